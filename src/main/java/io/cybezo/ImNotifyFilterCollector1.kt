@@ -1,0 +1,18 @@
+package io.cybezo
+
+import io.telnonor.lite.im.conn.data.ChatData
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Drops every pair whose ChatData content type differs; the Int part is passed on unchanged.
+ */
+class ImNotifyFilterCollector1(
+    private val downstream: FlowCollector<Pair<Int, ChatData>>
+) : FlowCollector<Pair<Int, ChatData>> {
+    override suspend fun emit(value: Pair<Int, ChatData>) {
+        // Pass on only messages with content type 1042
+        if (1042 == value.second.contentType) {
+            downstream.emit(value)
+        }
+    }
+}

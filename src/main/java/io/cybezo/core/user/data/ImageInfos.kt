@@ -1,0 +1,10 @@
+package io.cybezo.core.user.data
+
+/**
+ * All three fields are required, with no defaults and no nulls.
+ */
+data class ImageInfos(
+    val videoCoverImgUrl: String,
+    val videoUrl: String,
+    val emotionType: Int
+)

@@ -1,0 +1,7 @@
+package io.cybezo.core.user.data
+
+data class ReportMessageUser(
+    val userId: Long,
+    val nickname: String,
+    val avatar: String
+)

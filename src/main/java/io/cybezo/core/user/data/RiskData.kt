@@ -1,0 +1,3 @@
+package io.cybezo.core.user.data
+
+data class RiskData(val tabooType: String, val endTime: Long)

@@ -1,0 +1,44 @@
+package io.cybezo.data
+
+/**
+ * Declaration order differs from numeric order: CANCEL(1000) is declared before
+ * MAP_NAVI_DEFAULT(101), so ordinal and compareTo don't follow these numbers.
+ */
+enum class ActionInfoType(value: Int) {
+    DELETE_FRIEND(1),
+    ADD_FRIEND(2),
+    SET_ADMIN(3),
+    CANCEL_ADMIN(4),
+
+    REMOVE_SPACE(5),
+    REMOVE_MEETING(6),
+
+    ADD_TO_BLACKLIST(7),
+    REMOVE_TO_BLACKLIST(8),
+
+    SET_MEET_HOST(9),
+    REMOVE_MEET_HOST(10),
+
+    CANCEL(1000),
+
+    MAP_NAVI_DEFAULT(101),
+    MAP_NAVI_TENCENT(102),
+    MAP_NAVI_BAIDU(103),
+
+    SET_MUTE(2000),
+    UN_MUTE(2001),
+    DELETE_CONVERSATION(2002),
+    REPORT(2003),
+    QUIT_GROUP(2004),
+    GROUP_AVATAR_MODIFY_CAMERA(2005),
+    GROUP_AVATAR_MODIFY_PHOTOS(2006),
+
+    CANCEL_EVENT(3000),
+    NOW_PERMISSION_EVERYONE(3001),
+    NOW_PERMISSION_FRIEND(3002),
+    NOW_PERMISSION_MYSELF(3003),
+    SEL_MEMORIAL(3004),
+
+    RECEIVE_MESSAGE_ALL_USERS(4001),
+    RECEIVE_MESSAGE_FRIENDS_ONLY(4002)
+}

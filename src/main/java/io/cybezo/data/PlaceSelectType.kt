@@ -1,0 +1,10 @@
+package io.cybezo.data
+
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+enum class PlaceSelectType {
+    NOW,
+    GROUP,
+    IM
+}

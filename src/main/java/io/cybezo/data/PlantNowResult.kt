@@ -1,0 +1,10 @@
+package io.cybezo.data
+
+/**
+ * Only pageBreak may be null; count and nowTimeline are always present.
+ */
+data class PlantNowResult(
+    val pageBreak: String?,
+    val count: Long,
+    val nowTimeline: NowTimeline
+)

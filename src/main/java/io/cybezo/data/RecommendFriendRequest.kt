@@ -1,0 +1,8 @@
+package io.cybezo.data
+
+/**
+ * Carries only a page number. Nothing here checks its range.
+ */
+data class RecommendFriendRequest(
+    val page: Int,
+)

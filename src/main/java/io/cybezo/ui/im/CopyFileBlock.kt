@@ -1,0 +1,12 @@
+package io.cybezo.ui.im
+
+import android.net.Uri
+import com.blankj.utilcode.util.UriUtils
+import io.telnonor.lite.view.ViewLoading
+
+fun IMWhatsUpPreviewFragment.copyFileBlock(url: String) {
+    val file = UriUtils.uri2File(Uri.parse(url))
+    ViewLoading.show(context)
+    // A URI that resolves to no file throws here, after loading is shown.
+    saveLocalFile(file!!)
+}

@@ -1,0 +1,25 @@
+package io.cybezo.ui.im.provider
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import io.telnonor.lite.im.module.model.Message
+import io.telnonor.lite.sinkmodule.R
+
+/**
+ * All binding lives in BaseTextProvider.showData. The last argument is false here and true in
+ * TextRightProvider.
+ */
+class TextLeftProvider(private var itemActions: IChatItemActions) :
+    BaseTextProvider<Message>() {
+
+    override fun getItemViewType(): Int {
+        return R.layout.item_chat_text_left
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_chat_text_left
+    }
+
+    override fun convert(helper: BaseViewHolder, item: Message) {
+        showData(helper, item, itemActions, false)
+    }
+}

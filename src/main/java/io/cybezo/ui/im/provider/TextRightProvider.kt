@@ -1,0 +1,24 @@
+package io.cybezo.ui.im.provider
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import io.telnonor.lite.im.module.model.Message
+import io.telnonor.lite.sinkmodule.R
+
+/**
+ * Same binding as TextLeftProvider through showData, but with true as the last argument.
+ */
+class TextRightProvider(private var itemActions: IChatItemActions) :
+    BaseTextProvider<Message>() {
+
+    override fun getItemViewType(): Int {
+        return R.layout.item_chat_text_right
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_chat_text_right
+    }
+
+    override fun convert(helper: BaseViewHolder, item: Message) {
+        showData(helper, item, itemActions, true)
+    }
+}

@@ -1,0 +1,12 @@
+package io.cybezo.ui.im.selectFriend
+
+import io.telnonor.lite.im.module.model.Session
+
+/**
+ * Implementers must supply onResult; onCancel does nothing unless overridden.
+ */
+interface FriendSelectListener {
+    fun onResult(result: ArrayList<Session>)
+
+    fun onCancel() {}
+}

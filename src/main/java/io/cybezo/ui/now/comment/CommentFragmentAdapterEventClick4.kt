@@ -1,0 +1,38 @@
+package io.cybezo.ui.now.comment
+
+import android.view.View
+import android.widget.Checkable
+import com.blankj.utilcode.util.KeyboardUtils
+import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBinding
+import io.telnonor.lite.utils.ex.getLastClickTime
+import io.telnonor.lite.utils.ex.setLastClickTime
+import io.telnonor.lite.widget.AvatarOnlineImageView
+import io.cybezo.data.CommentInfoList
+
+/**
+ * Tap on the commenter's avatar hides the keyboard, then opens the profile after a delay.
+ */
+class CommentFragmentAdapterEventClick4(
+    @JvmField
+    private val thisSingleClick: View,
+    @JvmField
+    private val time: Long,
+    @JvmField
+    private val fragment: CommentFragment,
+    @JvmField
+    private val itemBinding: ItemNowCommentLayoutBinding,
+    @JvmField
+    private val data: CommentInfoList,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val currentClickTime = System.currentTimeMillis()
+        if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
+            thisSingleClick.lastClickTime = currentClickTime
+            val avatarImage = thisSingleClick as AvatarOnlineImageView
+            KeyboardUtils.hideSoftInput(fragment.requireActivity());
+            // Navigation runs 500 ms later on the avatar view's queue. It does not run in the same
+            // click as the keyboard hide request.
+            itemBinding.avatarImage.postDelayed(CommentFragmentAdapterEventRunnable(data), 500)
+        }
+    }
+}

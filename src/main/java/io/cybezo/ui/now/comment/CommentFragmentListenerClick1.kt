@@ -1,0 +1,28 @@
+package io.cybezo.ui.now.comment
+
+import android.view.View
+import android.widget.Checkable
+import com.blankj.utilcode.util.KeyboardUtils
+import io.telnonor.lite.utils.ex.getLastClickTime
+import io.telnonor.lite.utils.ex.setLastClickTime
+
+/**
+ * Hides the soft keyboard. Clicks within `time` ms of the last accepted one are ignored unless the
+ * view is Checkable.
+ */
+class CommentFragmentListenerClick1(
+    @JvmField
+    private val thisSingleClick: View,
+    @JvmField
+    private val time: Long,
+    @JvmField
+    private val fragment: CommentFragment,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val currentClickTime = System.currentTimeMillis()
+        if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
+            thisSingleClick.lastClickTime = currentClickTime
+            KeyboardUtils.hideSoftInput(fragment.requireActivity());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package io.cybezo.ui.now.comment
+
+import android.view.View
+import android.widget.Checkable
+import com.blankj.utilcode.util.KeyboardUtils
+import io.telnonor.lite.utils.ex.getLastClickTime
+import io.telnonor.lite.utils.ex.setLastClickTime
+import io.cybezo.widget.SteerableRecycleView
+
+/**
+ * Tapping the comment list hides the soft keyboard. It uses the same debounce window as the other
+ * handlers, skipped for Checkable views.
+ */
+class CommentFragmentListenerClick2(
+    @JvmField
+    private val thisSingleClick: View,
+    @JvmField
+    private val time: Long,
+    @JvmField
+    private val fragment: CommentFragment,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val currentClickTime = System.currentTimeMillis()
+        if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
+            thisSingleClick.lastClickTime = currentClickTime
+            val commentList = thisSingleClick as SteerableRecycleView
+            KeyboardUtils.hideSoftInput(fragment.requireActivity());
+        }
+    }
+}

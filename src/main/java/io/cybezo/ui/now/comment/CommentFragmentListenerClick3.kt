@@ -1,0 +1,40 @@
+package io.cybezo.ui.now.comment
+
+import android.view.View
+import android.widget.Checkable
+import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBinding
+import io.telnonor.lite.utils.ex.getLastClickTime
+import io.telnonor.lite.utils.ex.setLastClickTime
+import io.cybezo.utwidget.UTButton
+
+/**
+ * Send button: passes the edit text's current content, the list and the adapter to addComment.
+ */
+class CommentFragmentListenerClick3(
+    @JvmField
+    private val thisSingleClick: View,
+    @JvmField
+    private val time: Long,
+    @JvmField
+    private val fragment: CommentFragment,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val currentClickTime = System.currentTimeMillis()
+        if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
+            thisSingleClick.lastClickTime = currentClickTime
+            val addCommentTv = thisSingleClick as UTButton
+            // A null fragment.from is sent as an empty string. The page tag is always
+            // "now_detail", whatever the type.
+            fragment.viewModel.addComment(
+                fragment.adapter,
+                fragment.editView.text.toString(),
+                fragment.editView,
+                (fragment.binding as FragmentCommentLayoutBinding).commentList,
+                fragment.from ?: "",
+                "now_detail",
+                fragment.type,
+                CommentFragmentInitListener41(fragment)
+            )
+        }
+    }
+}

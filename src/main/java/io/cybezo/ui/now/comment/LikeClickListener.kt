@@ -1,0 +1,29 @@
+package io.cybezo.ui.now.comment
+
+import android.view.View
+import android.widget.Checkable
+import androidx.appcompat.widget.AppCompatImageView
+import io.telnonor.lite.utils.ex.lastClickTime
+
+class LikeClickListener(
+    private val target: View,
+    private val time: Long,
+    private val fragment: CommentWithEmojiAndTextFragment,
+    private val first: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val curClickTime = System.currentTimeMillis()
+        if (curClickTime - target.lastClickTime > time || target is Checkable) {
+            target.lastClickTime = curClickTime
+            target as AppCompatImageView
+            // A null `from` is passed as "". On callback, the returned emojiId is shown in
+            // mFaceShowView.
+            fragment.viewModel.like(
+                first, fragment, fragment.from ?: "", doCallback = {
+                    fragment.binding.mFaceShowView.showEmoji(it.emojiId)
+                }
+            )
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package io.cybezo.ui.now.uoload
+
+/**
+ * The media kind of an upload task; only these two exist.
+ */
+enum class NowUploadTaskModelType {
+    IMAGE,
+    VIDEO
+}

@@ -1,0 +1,18 @@
+package io.cybezo.ui.now.v110
+
+import io.telnonor.lite.now.data.NowLocationResult
+import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBinding
+
+class NowPermissionUpdate1(
+    private val fragment: NowPreviewFragmentV110,
+    private val data: NowLocationResult,
+    private val itemBinding: ItemNowPerviewLayoutBinding
+) : () -> Unit {
+    /**
+     * Deferred call to updateNowPermission with 1 for this item and binding.
+     */
+    override fun invoke() {
+        fragment.viewModel.updateNowPermission(1, data, itemBinding)
+    }
+
+}

@@ -1,0 +1,28 @@
+package io.cybezo.ui.now.v110
+
+import android.view.View
+import android.widget.Checkable
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBinding
+import io.telnonor.lite.utils.KVUser
+import io.telnonor.lite.utils.ex.lastClickTime
+
+class NowPreviewFragmentV110CheckIsFirstSingleClick1(
+    private val clickedView: View,
+    private val time: Long,
+    private val fragment: NowPreviewFragmentV110
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis - clickedView.lastClickTime > time
+            || clickedView is Checkable
+        ) {
+            clickedView.lastClickTime = currentTimeMillis
+            // Store that the first-view hint was seen, then hide it; the handler only starts video
+            // while hintRootView is not visible.
+            KVUser.setFirstPerViewNow(false)
+            (fragment.mBinding as FragmentNowPerviewV110LayoutBinding).hintRootView.visibility =
+                View.GONE
+            fragment.checkIsFirst()
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package io.cybezo.ui.now.v110
+
+import android.view.View
+import android.widget.Checkable
+import io.telnonor.lite.base.BaseSceneFragment
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.now.data.NowLocationResult
+import io.telnonor.lite.utils.KVUser
+import io.telnonor.lite.utils.ex.lastClickTime
+import io.cybezo.core.user.data.FriendRequestSource
+
+class NowPreviewFragmentV110InitChildEventSingleClick4(
+    private val clickedView: View,
+    private val time: Long,
+    private val fragment: NowPreviewFragmentV110,
+    private val dataInlined: NowLocationResult
+) : View.OnClickListener {
+
+    /**
+     * Repeat clicks within time milliseconds are ignored, unless clickedView is Checkable.
+     */
+    override fun onClick(view: View) {
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis - clickedView.lastClickTime > time
+            || clickedView is Checkable
+        ) {
+            clickedView.lastClickTime = currentTimeMillis
+            fragment.sceneType = BaseSceneFragment.SceneType.FullScreen
+            // The user's own posts open the self page; any other user's profile opens with a NOW
+            // friend-request source carrying this post's emotionDataId.
+            if (dataInlined.userId == KVUser.getUserId()) {
+                NavService.getAppNav().startMe("now_detail")
+            } else {
+                NavService.getUserNav().openUserInfo(
+                    "now_detail",
+                    dataInlined.userId,
+                    "",
+                    "now_detail",
+                    FriendRequestSource(
+                        "NOW",
+                        dataInlined.emotionDataId
+                    )
+                )
+            }
+        }
+    }
+}

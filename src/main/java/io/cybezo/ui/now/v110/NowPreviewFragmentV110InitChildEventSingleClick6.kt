@@ -1,0 +1,70 @@
+package io.cybezo.ui.now.v110
+
+import android.view.View
+import android.widget.Checkable
+import androidx.appcompat.widget.AppCompatImageView
+import io.telnonor.lite.now.data.NowLocationResult
+import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBinding
+import io.telnonor.lite.utils.ex.lastClickTime
+import io.cybezo.ui.now.win.NowMorePop
+
+class NowPreviewFragmentV110InitChildEventSingleClick6(
+    private val clickedView: View,
+    private val time: Long,
+    private val fragment: NowPreviewFragmentV110,
+    private val dataInlined: NowLocationResult,
+    private val itemBinding: ItemNowPerviewLayoutBinding
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val currentTimeMillis = System.currentTimeMillis()
+        if (currentTimeMillis - clickedView.lastClickTime > time
+            || clickedView is Checkable
+        ) {
+            clickedView.lastClickTime = currentTimeMillis
+            // This cast throws unless the listener is attached to an AppCompatImageView; the popup
+            // is anchored on that view.
+            val titleMoreView = clickedView as AppCompatImageView
+            NowMorePop(
+                context = fragment.requireContext(),
+                data = dataInlined,
+                userId = dataInlined.userId,
+                lifecycleOwner = fragment.viewLifecycleOwner
+            ).apply {
+                // Every option handler gets the same fragment, item data and item binding, so each
+                // action works on this item's row.
+                setEveryoneTvClick(
+                    NowPreviewFragmentV110InitChildEventEveryoneTvClick(
+                        fragment,
+                        dataInlined,
+                        itemBinding
+                    )
+                )
+                setFriendsTvClick(
+                    NowPreviewFragmentV110InitChildEventFriendsTvClick(
+                        fragment,
+                        dataInlined,
+                        itemBinding
+                    )
+                )
+                setMeTvClick(
+                    NowPreviewFragmentV110InitChildEventMeTvClick(
+                        fragment,
+                        dataInlined,
+                        itemBinding
+                    )
+                )
+                // Unlike the other three handlers, the download handler also receives the popup
+                // itself through this.
+                setOnDownloadClick(
+                    NowPreviewFragmentV110InitChildEventDownloadClick(
+                        dataInlined,
+                        this,
+                        fragment,
+                        itemBinding
+                    )
+                )
+            }.show(view = titleMoreView)
+        }
+    }
+}

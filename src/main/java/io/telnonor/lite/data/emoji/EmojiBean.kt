@@ -1,0 +1,15 @@
+package io.telnonor.lite.data.emoji
+
+import java.io.Serializable
+
+/**
+ * locked, expireTime and expireCountDownSecond are vars, so changing them alters equals and
+ * hashCode.
+ */
+data class EmojiBean(
+    val emojis: List<Emoji>,
+    val slotId: Int,
+    var locked: Boolean,
+    val showAnimation: Boolean, val unlockProgress: Int, val unlockType: Int, val unlockCondition: Int, val vipCanUse: Int, val jumpType: Int?, val jumpTarget: String?, var expireTime: Long?,
+    var expireCountDownSecond: Long?, var showInterPhone: Boolean = false
+) : Serializable

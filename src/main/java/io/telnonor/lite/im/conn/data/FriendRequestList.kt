@@ -1,0 +1,9 @@
+package io.telnonor.lite.im.conn.data
+
+/**
+ * One dataTime covers the whole batch; data is non-null but may be empty.
+ */
+data class FriendRequestList(
+    val dataTime: Long,
+    val data: List<FriendsRequestItem>
+)

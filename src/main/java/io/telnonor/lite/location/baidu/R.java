@@ -1,0 +1,7 @@
+package io.telnonor.lite.location.baidu;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,9 @@
+package io.telnonor.lite.map.data
+
+/**
+ * Data class equality requires both placeId and placeType to match.
+ */
+data class RequestPlaceInfo(
+    val placeId:Long,
+    val placeType:Int
+)

@@ -1,0 +1,12 @@
+package io.telnonor.lite.map.data.interfaces
+
+import io.telnonor.lite.map.data.LatAndLng
+
+/**
+ * Read-only view of a cluster: its position, its size and its member items.
+ */
+interface ICluster<T : IClusterData> {
+  fun getLatLng(): LatAndLng
+  fun getSize(): Int
+  fun getItems(): Collection<T>
+}

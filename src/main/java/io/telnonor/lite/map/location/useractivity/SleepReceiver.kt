@@ -1,0 +1,29 @@
+package io.telnonor.lite.map.location.useractivity
+
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import io.cybezo.core.log.CTLog
+
+class SleepReceiver : BroadcastReceiver() {
+
+    companion object {
+        const val BROADCAST_INTENT_KEY = "io.telnonor.lite.SleepUpdate"
+
+        private val log = CTLog("SleepReceiver")
+
+        private val FROM_SLEEP = 3
+        fun createSleepReceiverPendingIntent(context: Context): PendingIntent {
+            val intent = Intent()
+            // FLAG_CANCEL_CURRENT cancels any earlier matching PendingIntent, so every call hands
+            // out a fresh one. FLAG_IMMUTABLE stops the system from filling in the intent.
+            val flag = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            return PendingIntent.getService(context, 0, intent, flag)
+        }
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+    }
+}

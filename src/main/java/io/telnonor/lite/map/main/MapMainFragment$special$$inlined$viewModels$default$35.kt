@@ -1,0 +1,26 @@
+package io.telnonor.lite.map.main
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Supplies the owner's default factory, falling back to the fragment's own.
+ */
+public class `MapMainFragment$special$$inlined$viewModels$default$35`(
+  private val fragment: Fragment,
+  private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+  /**
+   * An owner that implements HasDefaultViewModelProviderFactory supplies its own factory; any
+   * other owner falls back to the fragment's default factory, so the result is never null.
+   */
+  override fun invoke(): ViewModelProvider.Factory {
+    val owner = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(ownerDelegate)
+    return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
+        fragment.defaultViewModelProviderFactory
+  }
+}

@@ -1,0 +1,23 @@
+package io.telnonor.lite.map.main
+
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Supplies creation extras: the producer's, else the owner's defaults, else empty.
+ */
+public class `MapMainFragment$special$$inlined$viewModels$default$49`(
+  private val extrasProducer: (() -> CreationExtras?)?,
+  private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
+  /**
+   * A producer that returns null counts as absent. The owner's default extras come next, and
+   * CreationExtras.Empty last, so callers never receive null.
+   */
+  override fun invoke(): CreationExtras = extrasProducer?.invoke() ?:
+      (FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+      ?: CreationExtras.Empty
+}

@@ -1,0 +1,10 @@
+package io.telnonor.lite.map.main
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Each call goes to ownerProducer, and nothing here caches the owner it returns.
+ */
+class MapMainFragmentOwnerFifth(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : Function0<ViewModelStoreOwner> by ownerProducer

@@ -1,0 +1,26 @@
+package io.telnonor.lite.map.main
+
+import io.telnonor.lite.analyze.Analyze
+import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.modules.map.databinding.MapFragmentMapMainBinding
+
+private suspend fun MapMainFragment.userMarkerFuzzyClickedAction(markerData: MarkerDataNew) {
+	// With an accurate location, the marker's data is refreshed before animating; otherwise the
+	// precise-request popup shows.
+	if (viewModel.getAccurateLocation(markerData)) {
+		val markerId = markerData.markerId
+		fuzzyAccurateLocationUtils.updateData(markerId)
+		viewModel.fuzzyAnim(
+			markerData,
+			(mBinding as MapFragmentMapMainBinding).focusMarkerLayer,
+			(mBinding as MapFragmentMapMainBinding).markerWindowLayer
+		)
+	} else {
+		showPreciseRequestPop()
+	}
+	// Logged in both branches, after the action.
+	Analyze.event(
+		"blurred_blurred_location_pop_action",
+		mutableMapOf("action" to "ask_precise")
+	)
+}

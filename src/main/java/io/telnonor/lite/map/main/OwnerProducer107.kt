@@ -1,0 +1,10 @@
+package io.telnonor.lite.map.main
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Calls ownerProducer anew on every invoke; this class caches nothing.
+ */
+class OwnerProducer107(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner = ownerProducer()
+}

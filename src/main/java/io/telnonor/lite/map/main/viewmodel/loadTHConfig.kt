@@ -1,0 +1,17 @@
+package io.telnonor.lite.map.main.viewmodel
+
+import io.telnonor.lite.utils.ConfigUtil
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.net.TelnonorRepo
+
+/**
+ * 获取寻宝配置信息
+ */
+internal suspend fun loadTHConfig() {
+    val activityId = ConfigUtil.treasureActivityId
+    val arg = TelnonorRepo.api.getTHConfig(activityId)
+    // On failure the previous thConfig stays in place.
+    if (arg is ApiResult.Success) {
+        ConfigUtil.thConfig = arg.data
+    }
+}

@@ -1,0 +1,11 @@
+package io.telnonor.lite.media.edit
+
+import com.luck.picture.lib.entity.LocalMedia
+
+/**
+ * onCancel has an empty default, so implementers need only onResult, which may receive null.
+ */
+interface  EditImageCallBack{
+    fun onCancel() { }
+    fun onResult(localMedia: LocalMedia?)
+}

@@ -1,0 +1,7 @@
+package io.telnonor.lite.media
+
+/**
+ * Empty internal class with no members or behaviour.
+ */
+internal class test {
+}

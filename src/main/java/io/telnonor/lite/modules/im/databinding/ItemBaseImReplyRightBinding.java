@@ -1,0 +1,110 @@
+package io.telnonor.lite.modules.im.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.telnonor.lite.modules.im.R;
+import io.telnonor.lite.view.LottieTextView;
+import io.telnonor.lite.widget.AvatarImageView;
+import io.cybezo.utwidget.UTTextView;
+
+/**
+ * Binding for item_base_im_reply_right. It has the same fields and required ids as the left-hand
+ * reply item, but it is tied to its own layout resource.
+ */
+public final class ItemBaseImReplyRightBinding implements ViewBinding {
+    public final FrameLayout chatContainer;
+    public final AvatarImageView imgAvatar;
+    public final RelativeLayout rlGroupLabel;
+    private final LinearLayoutCompat rootView;
+    public final UTTextView tvLabelName;
+    public final UTTextView tvTime;
+    public final LottieTextView tvUserName;
+
+    private ItemBaseImReplyRightBinding(LinearLayoutCompat rootView, FrameLayout chatContainer, AvatarImageView imgAvatar, RelativeLayout rlGroupLabel, UTTextView tvLabelName, UTTextView tvTime, LottieTextView tvUserName) {
+        this.rootView = rootView;
+        this.chatContainer = chatContainer;
+        this.imgAvatar = imgAvatar;
+        this.rlGroupLabel = rlGroupLabel;
+        this.tvLabelName = tvLabelName;
+        this.tvTime = tvTime;
+        this.tvUserName = tvUserName;
+    }
+
+    public LinearLayoutCompat getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemBaseImReplyRightBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    /**
+     * Inflates unattached and then adds the view by hand, so parent still supplies layout params.
+     * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
+     */
+    public static ItemBaseImReplyRightBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_base_im_reply_right, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Either returns a binding with every child non-null or throws NullPointerException. It never
+     * returns a partial binding.
+     */
+    public static ItemBaseImReplyRightBinding bind(View rootView) {
+        // Children are checked in this order: chat_container, img_avatar, rlGroupLabel,
+        // tvLabelName, tv_time, tv_user_name. id is reassigned on each failing branch, so it ends
+        // as the first id not found.
+        int id = R.id.chat_container;
+        FrameLayout chatContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        if (chatContainer != null) {
+            int imgAvatarId = R.id.img_avatar;
+            AvatarImageView imgAvatar = (AvatarImageView) ViewBindings.findChildViewById(rootView, imgAvatarId);
+            if (imgAvatar != null) {
+                int rlGroupLabelId = R.id.rlGroupLabel;
+                RelativeLayout rlGroupLabel = (RelativeLayout) ViewBindings.findChildViewById(rootView, rlGroupLabelId);
+                if (rlGroupLabel != null) {
+                    int tvLabelNameId = R.id.tvLabelName;
+                    UTTextView tvLabelName = (UTTextView) ViewBindings.findChildViewById(rootView, tvLabelNameId);
+                    if (tvLabelName != null) {
+                        int tvTimeId = R.id.tv_time;
+                        UTTextView tvTime = (UTTextView) ViewBindings.findChildViewById(rootView, tvTimeId);
+                        if (tvTime != null) {
+                            int tvUserNameId = R.id.tv_user_name;
+                            LottieTextView tvUserName = (LottieTextView) ViewBindings.findChildViewById(rootView, tvUserNameId);
+                            if (tvUserName != null) {
+                                // The LinearLayoutCompat cast runs only after all six lookups
+                                // succeed, so a wrong root type surfaces only when the children
+                                // are all present.
+                                return new ItemBaseImReplyRightBinding((LinearLayoutCompat) rootView, chatContainer, imgAvatar, rlGroupLabel, tvLabelName, tvTime, tvUserName);
+                            }
+                            id = tvUserNameId;
+                        } else {
+                            id = tvTimeId;
+                        }
+                    } else {
+                        id = tvLabelNameId;
+                    }
+                } else {
+                    id = rlGroupLabelId;
+                }
+            } else {
+                id = imgAvatarId;
+            }
+        }
+        // The message names a single view, the first missing one. For example, if img_avatar and
+        // tv_time are both absent, it reports img_avatar.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

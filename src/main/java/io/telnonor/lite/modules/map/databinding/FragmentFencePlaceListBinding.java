@@ -1,0 +1,58 @@
+package io.telnonor.lite.modules.map.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.telnonor.lite.modules.map.R;
+
+public abstract class FragmentFencePlaceListBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentFencePlaceListBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static FragmentFencePlaceListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentFencePlaceListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentFencePlaceListBinding>inflateInternal(inflater, R.layout.fragment_fence_place_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentFencePlaceListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentFencePlaceListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentFencePlaceListBinding>inflateInternal(inflater, R.layout.fragment_fence_place_list, null, false, component);
+  }
+
+  public static FragmentFencePlaceListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentFencePlaceListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentFencePlaceListBinding)bind(component, view, R.layout.fragment_fence_place_list);
+  }
+}

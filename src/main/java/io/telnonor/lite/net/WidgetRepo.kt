@@ -1,0 +1,96 @@
+package io.telnonor.lite.net
+
+import io.cybezo.core.BuildConfig
+import io.cybezo.core.base.BaseApplication
+import io.cybezo.core.log.CTLog
+import io.cybezo.core.net.configs.TrustFactory
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.core.net.http.ApiResultAdapterFactory
+import io.cybezo.core.net.http.MainRepository
+import io.cybezo.core.net.http.base.BaseRepository
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import java.util.concurrent.TimeUnit
+
+object WidgetRepo : BaseRepository() {
+
+    var errorHandler: ((ApiResult<*>) -> Unit)? = null
+    var tokenExpiredCB: (() -> Unit)? = null
+    var token: String = ""
+
+    /**
+     * Created once on first use, so later changes to url do not reach this service.
+     */
+    val appWidgetApi: AppWidgetService by lazy {
+        retrofit.create(AppWidgetService::class.java)
+    }
+
+    override val url: String
+        get() = CommonRepo.url
+
+    /**
+     * This getter builds a new client on every access; a blank token fires tokenExpiredCB first,
+     * and the request still goes out.
+     */
+    override val httpClient: OkHttpClient
+        get() {
+            if (token.isBlank())
+                tokenExpiredCB?.invoke()
+            val builder = defaultHttpClient.newBuilder().addInterceptor { chain ->
+                val request = chain.request()
+                val builder = request.newBuilder()
+                MainRepository.addDefaultHeader(builder)
+                // token is read when each request is sent, so a refreshed token applies without
+                // rebuilding the client.
+                builder.addHeader("Authorization", "Bearer $token")
+                chain.proceed(builder.build())
+            }.authenticator(AccessTokenAuthenticator())
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .protocols(listHttpProtocols)
+            builder.sslSocketFactory(
+                TrustFactory.getSocketFactory(BaseApplication.appContext),
+                TrustFactory.systemDefaultTrustManager()
+            )
+            if (BuildConfig.Log) {
+                val logInterceptor = HttpLoggingInterceptor()
+                logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                // keep the bearer token out of the log output
+                logInterceptor.redactHeader("Authorization")
+                builder.addInterceptor(logInterceptor)
+            }
+            return builder.build()
+        }
+
+    override fun createRetrofit(): Retrofit.Builder {
+        return Retrofit.Builder().baseUrl(url).client(httpClient)
+            .addCallAdapterFactory(ApiResultAdapterFactory {
+                CTLog.e("AppWidget createRetrofit $it")
+                errorHandler?.invoke(it)
+            })
+            .addConverterFactory(scalarsFactory)
+            .addConverterFactory(gsonFactory)
+    }
+
+    class AccessTokenAuthenticator : Authenticator {
+        /**
+         * Always returns a retry request, so a 401 is retried with whatever token holds after
+         * tokenExpiredCB runs.
+         */
+        override fun authenticate(route: Route?, response: Response): Request {
+            tokenExpiredCB?.invoke()
+            return response.request.newBuilder().apply {
+                header("Authorization", "Bearer $token")
+            }.build()
+        }
+
+    }
+
+}

@@ -1,0 +1,86 @@
+package io.telnonor.lite.sinkmodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.telnonor.lite.sinkmodule.R;
+import io.cybezo.ui.im.view.BaseChatItem;
+import io.cybezo.ui.im.view.BaseChatLinkView;
+
+/**
+ * Holds the views of item_chat_link_add_friend_left. bind builds it only when both child views are
+ * found, so neither field is null.
+ */
+public final class ItemChatLinkAddFriendLeftBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final BaseChatItem container;
+
+  @NonNull
+  public final BaseChatLinkView viewLeftShare;
+
+  private ItemChatLinkAddFriendLeftBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull BaseChatItem container, @NonNull BaseChatLinkView viewLeftShare) {
+    this.rootView = rootView;
+    this.container = container;
+    this.viewLeftShare = viewLeftShare;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatLinkAddFriendLeftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChatLinkAddFriendLeftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the returned root is the layout itself. Attaching, if
+    // requested, happens below.
+    View root = inflater.inflate(R.layout.item_chat_link_add_friend_left, parent, false);
+    // A null parent with attachToParent true throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChatLinkAddFriendLeftBinding bind(@NonNull View rootView) {
+    // The first view that is not found breaks out and its ID is reported.
+    int id;
+    missingId: {
+      id = R.id.container;
+      BaseChatItem container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.view_left_share;
+      BaseChatLinkView viewLeftShare = ViewBindings.findChildViewById(rootView, id);
+      if (viewLeftShare == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayoutCompat, or this cast throws ClassCastException.
+      return new ItemChatLinkAddFriendLeftBinding((LinearLayoutCompat) rootView, container,
+          viewLeftShare);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,177 @@
+package io.telnonor.lite.sinkmodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.telnonor.lite.sinkmodule.R;
+import io.telnonor.lite.view.QRCodeView;
+import io.cybezo.ui.mine.view.TineAvatar;
+import io.cybezo.utwidget.UTTextView;
+
+/**
+ * Typed view references for relation_share_style3_layout. bind is the only way to reach the
+ * private constructor, and it throws on any absent view, so all fields are non-null after
+ * construction.
+ */
+public final class RelationShareStyle3LayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View bgView;
+
+  @NonNull
+  public final View bottomBgView;
+
+  @NonNull
+  public final LinearLayoutCompat haerdView;
+
+  @NonNull
+  public final TineAvatar imgAvatar1;
+
+  @NonNull
+  public final TineAvatar imgAvatar2;
+
+  @NonNull
+  public final QRCodeView imgQRCode;
+
+  @NonNull
+  public final UTTextView titleTv;
+
+  @NonNull
+  public final UTTextView tvName1;
+
+  @NonNull
+  public final UTTextView tvName2;
+
+  @NonNull
+  public final UTTextView tvTime;
+
+  private RelationShareStyle3LayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View bgView,
+      @NonNull View bottomBgView, @NonNull LinearLayoutCompat haerdView,
+      @NonNull TineAvatar imgAvatar1, @NonNull TineAvatar imgAvatar2, @NonNull QRCodeView imgQRCode,
+      @NonNull UTTextView titleTv, @NonNull UTTextView tvName1, @NonNull UTTextView tvName2,
+      @NonNull UTTextView tvTime) {
+    this.rootView = rootView;
+    this.bgView = bgView;
+    this.bottomBgView = bottomBgView;
+    this.haerdView = haerdView;
+    this.imgAvatar1 = imgAvatar1;
+    this.imgAvatar2 = imgAvatar2;
+    this.imgQRCode = imgQRCode;
+    this.titleTv = titleTv;
+    this.tvName1 = tvName1;
+    this.tvName2 = tvName2;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RelationShareStyle3LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RelationShareStyle3LayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent, when given, is used only for layout params here. Attaching is left to the
+    // explicit addView below, so the root is never added twice.
+    View root = inflater.inflate(R.layout.relation_share_style3_layout, parent, false);
+    if (attachToParent) {
+      // Requires a non-null parent whenever attachToParent is true, otherwise this call throws
+      // NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RelationShareStyle3LayoutBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // Order matters only for reporting. The id left in id when the block breaks is the first view,
+    // in this order, that the layout lacks.
+    missingId: {
+      id = R.id.bgView;
+      View bgView = ViewBindings.findChildViewById(rootView, id);
+      if (bgView == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomBgView;
+      View bottomBgView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBgView == null) {
+        break missingId;
+      }
+
+      // The id name haerdView must match the layout's id exactly, or binding fails at this step.
+      id = R.id.haerdView;
+      LinearLayoutCompat haerdView = ViewBindings.findChildViewById(rootView, id);
+      if (haerdView == null) {
+        break missingId;
+      }
+
+      id = R.id.imgAvatar1;
+      TineAvatar imgAvatar1 = ViewBindings.findChildViewById(rootView, id);
+      if (imgAvatar1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgAvatar2;
+      TineAvatar imgAvatar2 = ViewBindings.findChildViewById(rootView, id);
+      if (imgAvatar2 == null) {
+        break missingId;
+      }
+
+      id = R.id.imgQRCode;
+      QRCodeView imgQRCode = ViewBindings.findChildViewById(rootView, id);
+      if (imgQRCode == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTv;
+      UTTextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName1;
+      UTTextView tvName1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvName1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName2;
+      UTTextView tvName2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvName2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTime;
+      UTTextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a ConstraintLayout and throws ClassCastException
+      // otherwise.
+      return new RelationShareStyle3LayoutBinding((ConstraintLayout) rootView, bgView, bottomBgView,
+          haerdView, imgAvatar1, imgAvatar2, imgQRCode, titleTv, tvName1, tvName2, tvTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
