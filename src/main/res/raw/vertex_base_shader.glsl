@@ -1,0 +1,2 @@
+attribute vec4 aPosition;
+void main() { gl_Position = aPosition; }
