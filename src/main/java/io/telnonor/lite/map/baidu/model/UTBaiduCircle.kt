@@ -27,7 +27,7 @@ class UTBaiduCircle(
         circle.fillColor = color
     }
 
-    override fun isVisible(): Boolean {
+    override val isVisible: Boolean get() {
         return circle.isVisible
     }
 

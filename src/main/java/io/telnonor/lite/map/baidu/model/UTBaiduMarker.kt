@@ -21,7 +21,7 @@ class UTBaiduMarker(
         marker?.isVisible = visible
     }
 
-    override fun isVisible(): Boolean {
+    override val isVisible: Boolean get() {
         return marker?.isVisible ?: false
     }
 

@@ -27,7 +27,7 @@ class UTBaiduPolygon(
         polygon.fillColor = fillColor
     }
 
-    override fun isVisible(): Boolean {
+    override val isVisible: Boolean get() {
         return polygon.isVisible
     }
 

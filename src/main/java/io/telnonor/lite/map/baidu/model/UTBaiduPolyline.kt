@@ -20,7 +20,7 @@ class UTBaiduPolyline(
         polyline.isVisible = visible
     }
 
-    override fun isVisible(): Boolean {
+    override val isVisible: Boolean get() {
         return polyline.isVisible
     }
 
