@@ -1,0 +1,47 @@
+package io.telnonor.lite
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The program's start (README): Robolectric, its host, creates the Application that the manifest names, then
+ * launches the launcher activity and writes a picture of what it shows to target/screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("Started ${app.javaClass.name}")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        if (launch == null) {
+            println("The manifest has no launcher activity yet")
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(launch.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, launch).setup().get()
+        ShadowLooper.idleMainLooper()
+        println("Showing ${activity.javaClass.name}: ${shoot(activity)}")
+    }
+
+    private fun shoot(activity: Activity): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screens/${activity.javaClass.simpleName}.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absoluteFile
+    }
+}
