@@ -1,0 +1,20 @@
+// Stand-in for FFmpegKit, which no registry serves: a finished FFmpeg run as its completion callback sees it (no FFmpeg runs here, so none is ever made).
+package com.arthenica.ffmpegkit;
+
+public class FFmpegSession {
+    private final ReturnCode returnCode;
+    private final String failStackTrace;
+
+    private FFmpegSession(ReturnCode returnCode, String failStackTrace) {
+        this.returnCode = returnCode;
+        this.failStackTrace = failStackTrace;
+    }
+
+    public ReturnCode getReturnCode() {
+        return returnCode;
+    }
+
+    public String getFailStackTrace() {
+        return failStackTrace;
+    }
+}
