@@ -141,7 +141,7 @@ class UserCenter private constructor(private val mContext: Context) {
         // Fire-and-forget: each call creates a new MainScope that is never cancelled. The result
         // is only logged.
         MainScope().launch {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, String>()
             map["shareCode"] = shareCode
             map["shareSource"] = shareSource;
             val result = UserRepo.api.autoRelation(map)
@@ -366,7 +366,7 @@ class UserCenter private constructor(private val mContext: Context) {
                 val builder = Request.Builder()
                 // Uses its own client with 10 s timeouts and the socket factory from TrustFactory,
                 // not the default client as-is.
-                val url: String = UserRepo.url + "/public/user/refresh-token"
+                val url: String = UserRepo.getUrl() + "/public/user/refresh-token"
                 builder.url(url)
                 MainRepository.addDefaultHeader(builder)
                 val body: RequestBody = RequestBody.create(

@@ -39,7 +39,7 @@ import retrofit2.http.Query
 
 object UserRepo : MainRepository() {
     val api by lazy { retrofit.create(UserService::class.java) }
-    val logoutUrl = url + "/app/user/logout"
+    val logoutUrl = getUrl() + "/app/user/logout"
 
     interface UserService {
         @GET("/app/user-asset/social-profile/info")
@@ -82,7 +82,7 @@ object UserRepo : MainRepository() {
 
         @POST("/app/user/update-info")
         suspend fun update(
-            @Body param: Map<String, @JvmSuppressWildcards Any>,
+            @Body param: Map<String, @JvmSuppressWildcards Any?>,
         ): ApiResult<Token>
 
         @POST("/app/user/logout")

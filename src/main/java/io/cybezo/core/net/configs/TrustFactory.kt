@@ -65,7 +65,7 @@ object TrustFactory {
             KeyManagerFactory.getDefaultAlgorithm()
         ).also {
             // The same password opens the PKCS12 store and recovers its private keys.
-            val password = UTEtl.etlCharArray
+            val password = UTEtl.getEtlCharArray()
             it.init(keystore.apply {
                 load(inputStream, password)
             }, password)

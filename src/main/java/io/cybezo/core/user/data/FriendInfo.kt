@@ -24,10 +24,10 @@ class FriendInfo : Serializable{
     var friendRelation: Int = UserRelation.Stranger.ordinal
 
     //用户身份
-    var userType: Int = UserType.USER.getValue()
+    var userType: Int = UserType.USER.value
 
     //用户性别
-    var sex: String? = UserSex.UN_KNOW.getSex()
+    var sex: String? = UserSex.UN_KNOW.sex
 
     //头像
     var avatar: String? = ""

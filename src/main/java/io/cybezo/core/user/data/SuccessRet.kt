@@ -1,0 +1,5 @@
+package io.cybezo.core.user.data
+
+class SuccessRet {
+    var success: Boolean? = false
+}

@@ -1,0 +1,44 @@
+package io.telnonor.lite
+
+import android.app.Application
+import android.content.ClipData
+import android.content.ClipDescription
+import android.content.ClipboardManager
+import android.os.Build
+import android.os.PersistableBundle
+import dagger.hilt.android.HiltAndroidApp
+import io.cybezo.base.BaseUTApp
+import io.cybezo.core.log.CTLog
+import io.cybezo.core.utils.UTSPStore
+
+/**
+ * The Application named in the manifest. Hilt's components are set up before onCreate's own
+ * start-up, which opens the key-value store and the log.
+ */
+@HiltAndroidApp(BaseUTApp::class)
+class TelnonorApp : Hilt_TelnonorApp() {
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        UTSPStore.init(this)
+        CTLog.init(this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else packageName)
+    }
+
+    /**
+     * Puts text on the clipboard marked as sensitive, so the system does not show it in its copy
+     * preview.
+     */
+    fun privateCmSet(text: String?) {
+        val clip = ClipData.newPlainText("", text)
+        clip.description.extras = PersistableBundle().apply {
+            putBoolean(ClipDescription.EXTRA_IS_SENSITIVE, true)
+        }
+        (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clip)
+    }
+
+    companion object {
+        lateinit var app: TelnonorApp
+            private set
+    }
+}
