@@ -41,7 +41,7 @@ open class BaseBindFragment<DB : ViewDataBinding> : BaseSceneFragment(),
         // The content sits inside a background frame and stays invisible until showOpenAnimate
         // reveals it.
         mFlRootView = inflater.inflate(R.layout.layout_fragment_bg, container, false)
-        mRootView = layoutInflater.inflate(layout, null)
+        mRootView = layoutInflater.inflate(getLayout(), null)
         mRootView.visibility = View.INVISIBLE
         (mFlRootView as ViewGroup).addView(mRootView)
     }
@@ -51,7 +51,7 @@ open class BaseBindFragment<DB : ViewDataBinding> : BaseSceneFragment(),
         launch {
             // Posted after 200 ms, with this concrete fragment's class name as the payload.
             delay(200L)
-            LiveEventBus.get("announcementAction").post(this@BaseBindFragment::class.java.name)
+            LiveEventBus.get<String>("announcementAction").post(this@BaseBindFragment::class.java.name)
         }
     }
 

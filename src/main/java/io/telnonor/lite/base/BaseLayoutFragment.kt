@@ -29,14 +29,14 @@ open class BaseLayoutFragment : BaseFragment() {
     }
 
     @LayoutRes
-    open val layout: Int = 0
+    open fun getLayout(): Int = 0
     fun <T : View> findViewById(id: Int): T = mRootView.findViewById<T>(id)
 
     /**
      * Overrides must assign both mFlRootView and mRootView.
      */
     open fun initRootView(inflater: LayoutInflater, container: ViewGroup?) {
-        mFlRootView = inflater.inflate(layout, container, false)
+        mFlRootView = inflater.inflate(getLayout(), container, false)
         mRootView = mFlRootView
     }
 

@@ -587,7 +587,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
         // The class name is posted after 200 ms on the "announcementAction" event channel.
         launch {
             delay(200)
-            LiveEventBus.get("announcementAction").post(this@BaseModalFragment.javaClass.name)
+            LiveEventBus.get<String>("announcementAction").post(this@BaseModalFragment.javaClass.name)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import io.cybezo.core.utils.ScreenUtils
-import io.cybezo.utwidget.utils.getToPX
+import io.cybezo.utwidget.utils.toPX
 
 /**
  * description :模态框动画管理器
@@ -84,7 +84,7 @@ class ModalAnimationManager {
 
             // 平移动画
             val translationY =
-                (offset - offset * scale) / 2 + getToPX(ModalConfig.ANIMATION_OFFSET) * offsetMultiplier
+                (offset - offset * scale) / 2 + ModalConfig.ANIMATION_OFFSET.toPX * offsetMultiplier
             createTranslationAnimation(rootView, 0f, -translationY, duration)?.let {
                 animators.add(it)
             }
@@ -138,7 +138,7 @@ class ModalAnimationManager {
     }
 
     fun calculateScale(screenWidth: Int, offsetMultiplier: Float): Float {
-        val offset = getToPX(ModalConfig.ANIMATION_OFFSET)
+        val offset = ModalConfig.ANIMATION_OFFSET.toPX
         // screenWidth must be positive. E.g. 1080 px with a 48 px offset and multiplier 2 gives
         // (1080 - 96) / 1080 ≈ 0.911.
         return (screenWidth - offset * offsetMultiplier) / screenWidth

@@ -1,6 +1,6 @@
 package io.telnonor.lite.base
 
-import io.cybezo.utwidget.utils.getToPX
+import io.cybezo.utwidget.utils.toPX
 
 /**
  * 描述：配置管理类utils
@@ -14,7 +14,7 @@ data class ModalConfig(
     val showClose: Boolean = true,
     val showRainbowView: Boolean = false,
     val rainbowViewType: Int = 0,
-    val customHeight: Float = getToPX(400f).toFloat(),
+    val customHeight: Float = 400f.toPX.toFloat(),
     val isScreen: Boolean = true,
     val showGravityBackground: Boolean = false,
     val modalStyleWrapLazyDisplay: Boolean = false,
