@@ -134,13 +134,13 @@ object ToastUtils {
     }
 
     //异常处理
-    inline fun normalErrorToast(result: ApiResult<out Any>?, context: Context, callback: (Int) -> Unit) {
+    inline fun normalErrorToast(result: ApiResult<*>?, context: Context, callback: (Int) -> Unit) {
         // ApiError shows no toast; its code goes to the callback so the caller decides what to
         // show. Null and any unmatched result fall through to the generic failure toast. Because
         // this is inline, the callback may return from the calling function.
         when (result) {
             is ApiResult.ApiError -> {
-                callback(result.code)
+                callback(result.code ?: 0)
             }
             is ApiResult.NetworkError -> {
                 showToast(context, i18n("common_network_errorMsg"))
