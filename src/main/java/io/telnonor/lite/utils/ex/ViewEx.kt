@@ -60,7 +60,7 @@ import io.telnonor.lite.map.data.interfaces.BaseSortByLocationBean
 import io.telnonor.lite.map.location.LocationTools
 import io.telnonor.lite.utils.ForbidAccessibilityDelegate
 import io.telnonor.lite.utils.glide.ImageScaleType
-import io.telnonor.lite.utils.glide.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import io.telnonor.lite.utils.glide.TransformationManager
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.MainRepository
@@ -1017,7 +1017,7 @@ fun ImageView.url(
     var lUrl: Any? = loadUrl
     // Only String models starting with "http" are rewritten, and only while the system language is
     // Chinese.
-    if(loadUrl is String && loadUrl.startsWith("http") && MainRepository.isSysChinese()){
+    if(loadUrl is String && loadUrl.startsWith("http") && MainRepository.isSysChinese){
         if ((lUrl as String).contains("cdn.main.example")) {
             lUrl = (loadUrl as String).replace("cdn.main.example", "cdn.cn-main.example")
         }
@@ -1033,7 +1033,7 @@ fun ImageView.url(
         override fun onLoadFailed(
             p0: GlideException?,
             model: Any?,
-            p2: Target<Drawable>?,
+            p2: Target<Drawable>,
             p3: Boolean
         ): Boolean {
             onLoadingFinished?.invoke(false)
@@ -1042,10 +1042,10 @@ fun ImageView.url(
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            datasource: DataSource?,
+            datasource: DataSource,
             isFirst: Boolean
         ): Boolean {
             // Loop count is applied only when the gitFirstFrame binding attribute, which maps to
