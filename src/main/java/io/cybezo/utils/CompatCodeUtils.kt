@@ -8,19 +8,19 @@ import io.cybezo.core.utils.StringUtils
 object CompatCodeUtils {
 
     fun joinLanguageKey() : String{
-        var currLang = LanguageMgr.getCurrLang()
+        var currLang = LanguageMgr.currLang
         // Null or empty current language falls back to English in both methods.
         if (TextUtils.isEmpty(currLang)) {
-            currLang = LanguageEnum.ENGLISH.getLanguage()
+            currLang = LanguageEnum.ENGLISH.language
         }
         // The key is "like" followed by the language after toUpperCaseFirstOne.
         return "like" + StringUtils.toUpperCaseFirstOne(currLang)
     }
 
     fun joinLanguage() : String{
-        var currLang = LanguageMgr.getCurrLang()
+        var currLang = LanguageMgr.currLang
         if (TextUtils.isEmpty(currLang)) {
-            currLang = LanguageEnum.ENGLISH.getLanguage()
+            currLang = LanguageEnum.ENGLISH.language
         }
         return currLang
     }

@@ -114,7 +114,7 @@ class UTButton @JvmOverloads constructor(context: Context, attr: AttributeSet? =
                 textView.textId = it
             }
             btnRound =
-                ta.getDimension(R.styleable.UTButton_btn_round, 16f.toPX)
+                ta.getDimension(R.styleable.UTButton_btn_round, 16f.toPX.toFloat())
             val t = ta.getDrawable(R.styleable.UTButton_btn_icon)
             if (t != null) {
                 iconView.isVisible = true

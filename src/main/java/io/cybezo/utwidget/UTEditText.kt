@@ -112,7 +112,7 @@ class UTEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet
             override fun getOutline(view: View, outline: Outline) {
                 // The radius is read each time the outline is computed, not when this provider is
                 // created.
-                outline.setRoundRect(0, 0, view.width, view.height, getToPX(radius))
+                outline.setRoundRect(0, 0, view.width, view.height, getToPX(radius.toFloat()).toFloat())
             }
         }
         rootView.clipToOutline = true

@@ -98,7 +98,7 @@ class UTFrameAnimView @JvmOverloads constructor(context: Context, attrs: Attribu
             animFiles?.forEach {
                 // 0 reads asset paths and 1 reads filesystem paths. Files that decode to null are
                 // left out of the cached list.
-                val drawable: Drawable? = when(from) {
+                val drawable = when(from) {
                     0 -> {
                         Drawable.createFromStream(context.assets.open(it), null)!!
                     }

@@ -39,8 +39,8 @@ class UTImageButton @JvmOverloads constructor(
     private fun iniView() {
         mAnimationView.repeatCount = LottieDrawable.INFINITE
         mAnimationView.setAnimation("lottie/btn_loading_large.json")
-        mAnimationView.minFrame = 14
-        mAnimationView.maxFrame = 61
+        mAnimationView.setMinFrame(14)
+        mAnimationView.setMaxFrame(61)
     }
 
     /**

@@ -44,7 +44,6 @@ open class LifeCycleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         lifecycleRegistry?.currentState = Lifecycle.State.DESTROYED
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry!!
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry!!
 }

@@ -296,13 +296,13 @@ object TimeUtils {
         val endDate = Date(endTime)
 
         // Weekday and month text follow the language from LanguageMgr, not the device locale.
-        var startFormat = SimpleDateFormat("EEEE MM.dd HH:mm", Locale(LanguageMgr.getCurrLang()))
-        val aroundNoWeek = SimpleDateFormat("MM.dd HH:mm", Locale(LanguageMgr.getCurrLang()))
+        var startFormat = SimpleDateFormat("EEEE MM.dd HH:mm", Locale(LanguageMgr.currLang))
+        val aroundNoWeek = SimpleDateFormat("MM.dd HH:mm", Locale(LanguageMgr.currLang))
         var aroundDateFormat = aroundNoWeek
         // The day is compared in the default zone. Same-day events show only the end time, for
         // example "Monday 03.05 10:00-12:00".
         if (isSameDay(startTime, endTime)) {
-            aroundDateFormat = SimpleDateFormat("HH:mm", Locale(LanguageMgr.getCurrLang()))
+            aroundDateFormat = SimpleDateFormat("HH:mm", Locale(LanguageMgr.currLang))
         }
         return startFormat.format(startDate) + "-" + aroundDateFormat.format(endDate)
     }
@@ -312,11 +312,11 @@ object TimeUtils {
         val startDate = Date(startTime)
         val endDate = Date(endTime)
 
-        var startFormat = SimpleDateFormat("MM.dd HH:mm", Locale(LanguageMgr.getCurrLang()))
-        val aroundNoWeek = SimpleDateFormat("MM.dd HH:mm", Locale(LanguageMgr.getCurrLang()))
+        var startFormat = SimpleDateFormat("MM.dd HH:mm", Locale(LanguageMgr.currLang))
+        val aroundNoWeek = SimpleDateFormat("MM.dd HH:mm", Locale(LanguageMgr.currLang))
         var aroundDateFormat = aroundNoWeek
         if (isSameDay(startTime, endTime)) {
-            aroundDateFormat = SimpleDateFormat("HH:mm", Locale(LanguageMgr.getCurrLang()))
+            aroundDateFormat = SimpleDateFormat("HH:mm", Locale(LanguageMgr.currLang))
         }
         return startFormat.format(startDate) + "-" + aroundDateFormat.format(endDate)
     }
@@ -903,7 +903,7 @@ object TimeUtils {
         // 创建一个Date对象，使用传入的时间戳
         val date = Date(timestamp)
         // 创建一个SimpleDateFormat实例，用于格式化日期，模式为"EEEE"表示完整的星期名称
-        val format = SimpleDateFormat("EEEE", Locale(LanguageMgr.getCurrLang()))
+        val format = SimpleDateFormat("EEEE", Locale(LanguageMgr.currLang))
         // 使用格式化器格式化日期，返回格式化后的字符串
         return format.format(date)
     }

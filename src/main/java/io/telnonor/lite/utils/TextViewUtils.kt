@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
+import io.cybezo.core.utils.SpannableClickable
 import java.util.regex.Pattern
 
 class TextViewUtils {

@@ -27,7 +27,7 @@ fun ImageView.load(url: String?, cb: RequestBuilder<Drawable>.() -> Unit = {}) {
         // Non-CN builds rewrite hosts only when the system language is Chinese; CN builds always
         // rewrite.
         if (BuildConfig.isNotCN) {
-            if (MainRepository.isSysChinese()) {
+            if (MainRepository.isSysChinese) {
                 // If the URL contains both hosts, only assets-two is swapped here, because this
                 // check starts again from newUrl rather than liteUrl.
                 val liteUrl = if (newUrl.indexOf("assets-one.example") != -1) {
@@ -60,7 +60,7 @@ fun ImageView.loadWithContext(context: Context, url: String?, cb: RequestBuilder
     // Swap CDN hosts for their mirror hosts depending on build flavor and system language
     if (newUrl != null) {
         if (BuildConfig.isNotCN) {
-            if (MainRepository.isSysChinese()) {
+            if (MainRepository.isSysChinese) {
                 val liteUrl = if (newUrl.indexOf("assets-one.example") != -1) {
                     newUrl.replace("assets-one.example", "assets-one-mirror.example")
                 } else newUrl
@@ -105,10 +105,10 @@ fun ImageView.playWebpAnimation(name: String, repeat: Boolean = false) {
         .load(Uri.parse("file:///android_asset/anim/$name"))
         .listener(object : RequestListener<GifDrawable> {
             override fun onResourceReady(
-                resource: GifDrawable?,
-                model: Any?,
+                resource: GifDrawable,
+                model: Any,
                 target: Target<GifDrawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Without repeat, the animation keeps the loop count encoded in the file.
@@ -120,7 +120,7 @@ fun ImageView.playWebpAnimation(name: String, repeat: Boolean = false) {
             }
 
             override fun onLoadFailed(
-                e: GlideException?, model: Any?, target: Target<GifDrawable>?,
+                e: GlideException?, model: Any?, target: Target<GifDrawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 return false

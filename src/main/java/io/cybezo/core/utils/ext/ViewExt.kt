@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -57,7 +57,7 @@ private fun Method.resolveDefaultReturnValue(): Any? = if (
 
 /*扩展函数-》协程作用域*/
 val View.lifecycleOwner: LifecycleOwner?
-    get() = ViewTreeLifecycleOwner.get(this)
+    get() = findViewTreeLifecycleOwner()
 
 /**
  * This is null while no LifecycleOwner is set on the view tree.
