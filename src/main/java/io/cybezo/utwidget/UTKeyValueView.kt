@@ -136,7 +136,7 @@ class UTKeyValueView @JvmOverloads constructor(
      * the current layout width.
      */
     fun setValueViewLines(lines: Int) {
-        valueView.lines = lines
+        valueView.setLines(lines)
         val params = valueView.layoutParams
         params.width = 160f.toPX
         valueView.layoutParams = params

@@ -139,4 +139,4 @@ fun String.matchingEnd(keyword: String): Boolean {
  * 将关键字前面的字符删除掉
  */
 private fun String.removeChat(c: Char): String =
-    substring(uppercase(Locale.getDefault()).indexOf(c.uppercase(Locale.getDefault()), false) + 1)
+    substring(uppercase(Locale.getDefault()).indexOf(c.uppercase(Locale.getDefault()), ignoreCase = false) + 1)

@@ -61,7 +61,7 @@ class AvatarImageView @JvmOverloads constructor(
         @ColorRes textColor: Int = R.color.light_100,
         round: Float = 8f
     ) {
-        mIvAvatar.cornerRadius = round.toPX
+        mIvAvatar.cornerRadius = round.toPX.toFloat()
         mIvAvatar.load(getSizeUrl(avatar)) {
             // Same resource serves as placeholder and error, so a missing or failed image keeps
             // the plain background.
@@ -82,19 +82,19 @@ class AvatarImageView @JvmOverloads constructor(
 
     fun setBitmap(bitmap: Bitmap, round: Float = 8f) {
         mIvAvatar.setImageBitmap(bitmap)
-        mIvAvatar.cornerRadius = round.toPX
+        mIvAvatar.cornerRadius = round.toPX.toFloat()
         mTvName.text = ""
     }
 
     fun setResImg(resId: Int, round: Float = 8f) {
         mIvAvatar.setImageResource(resId)
-        mIvAvatar.cornerRadius = round.toPX
+        mIvAvatar.cornerRadius = round.toPX.toFloat()
         mTvName.text = ""
     }
 
     fun loadBitmap(bitmap: Bitmap, round: Float = 8f) {
         mIvAvatar.setImageBitmap(bitmap)
-        mIvAvatar.cornerRadius = round.toPX
+        mIvAvatar.cornerRadius = round.toPX.toFloat()
         mTvName.text = ""
     }
 
