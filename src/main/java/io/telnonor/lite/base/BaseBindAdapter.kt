@@ -29,7 +29,7 @@ open class BaseBindAdapter<T, BD : ViewDataBinding>(layoutId: Int, dataList: Arr
 
     override fun convert(helper: BaseViewHolder, item: T) {
         (helper as? Holder)?.let { holder ->
-            val binding = holder.getDataBinding<BD>() ?: return
+            val binding = holder.dataBinding as? BD ?: return
             binding.run {
                 setVariable(BR.itemData, item)
                 setVariable(BR.presenterAdapter, getPresenter())
@@ -46,13 +46,13 @@ open class BaseBindAdapter<T, BD : ViewDataBinding>(layoutId: Int, dataList: Arr
         super.convert(holder, item, payloads)
         (holder as? Holder)?.let {
             // Without a binding the partial-refresh callback is skipped.
-            onPartialRefresh?.onPartialRefresh(it.getDataBinding() ?: return, item, payloads)
+            onPartialRefresh?.onPartialRefresh(it.dataBinding as? BD ?: return, item, payloads)
         }
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         (holder as? Holder)?.let {
-            val binding = it.getDataBinding<BD>() ?: return
+            val binding = it.dataBinding as? BD ?: return
             // Set before super binds, so the executePendingBindings in convert already sees the
             // position.
             binding.setVariable(BR.positionAdapter, position)
