@@ -72,7 +72,7 @@ interface IMap {
      * @param zoom       缩放级别
      * @param callback   移动完成的回调
      */
-     fun animateCamera(latLng: LatAndLng, zoom: Float, duration: Int, callback: OnCameraMoveCompleteCallback)
+     fun animateCamera(latLng: LatAndLng, zoom: Float, duration: Int, callback: OnCameraMoveCompleteCallback?)
 
     /**
      * '
@@ -85,8 +85,8 @@ interface IMap {
      */
      fun animateCamera(
         latLngList: List<LatAndLng>, padding: Rect, duration: Int,
-        callback: OnCameraMoveCompleteCallback,
-        offsetCallback: (bottomHight: Int) -> Unit
+        callback: OnCameraMoveCompleteCallback?,
+        offsetCallback: ((bottomHight: Int) -> Unit)?
     )
 
 
@@ -270,7 +270,7 @@ interface IMap {
      * '
      * 截图
      */
-     fun snapshot(callback: ((bitmap: Bitmap) -> Unit))
+     fun snapshot(callback: ((bitmap: Bitmap?) -> Unit))
 
     /**
      * '

@@ -16,5 +16,5 @@ interface IMapProvider {
     /**
      * 获取地图View。
      */
-    fun getMapView(context: Context, mapId: String?): IMapView?
+    fun getMapView(context: Context, mapId: String): IMapView
 }

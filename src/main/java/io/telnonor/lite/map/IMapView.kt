@@ -34,6 +34,6 @@ interface IMapView {
     var isGlobal: Boolean
 
     fun setVisibility(visibility: Int)
-    fun setOnMapReadyCallback(mapStyle:Int,callback: OnMapReadyCallback?)
+    fun setOnMapReadyCallback(mapStyle:Int,callback: OnMapReadyCallback)
     var customStyle: String?
 }

@@ -9,7 +9,7 @@ object MapConstVal {
     /**
      * Fixed at build time, unlike useBaidu and useMapbox, which can change at runtime.
      */
-    private val isNotCN: Boolean = BuildConfig.isNotCN
+    @JvmField val isNotCN: Boolean = BuildConfig.isNotCN
     const val DEFAULT_COLOR = Color.WHITE
 
     fun isNotCN(): Boolean = isNotCN

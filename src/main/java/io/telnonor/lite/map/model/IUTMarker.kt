@@ -19,5 +19,5 @@ interface IUTMarker: IUTBaseModel {
     /**
      * getId() returns a String, the same type IUTPolyline.areSame() compares against.
      */
-    fun getId(): String
+    val id: String?
 }
