@@ -7,3 +7,9 @@ import com.google.gson.reflect.TypeToken
  */
 class ConfigTypeToken :
     TypeToken<UserStatusDeviceNoticeManageFragment.Config>()
+
+// ---- ConfigTypeToken.2.kt ----
+/**
+ * Subclassing keeps the Config type argument at runtime so Gson can parse into Config.
+ */
+// internal class ConfigTypeToken: TypeToken<UserStatusDeviceNoticeManageOldFragment.Config>()
