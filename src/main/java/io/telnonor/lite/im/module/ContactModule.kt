@@ -139,7 +139,7 @@ class ContactModule(context: Context) : AbsModule(context) {
             // 1 is published when the app is in the foreground and 0 when it is in the background.
             val isBackground = !(context.applicationContext as BaseApplication).inBackground
             IMMgr.msgHub.publishProfile(
-                MQTTTopic.topicInApp, ProtoBuf.encodeToByteArray(
+                MQTTTopic.getTopicInApp(), ProtoBuf.encodeToByteArray(
                     InAPP(
                         if (isBackground) 1 else 0,
                         UserCenter.currUid
@@ -472,7 +472,7 @@ class ContactModule(context: Context) : AbsModule(context) {
             // a missing row (including one just inserted above) is treated like a frozen one.
             if (local?.freeze == false) {
                 // retain is set on the path before handing it to handleGeoData.
-                it.retain = true
+                it.isRetain = true
                 locationModule.handleGeoData(it)
             } else {
                 IMMgr.db.userLocationDao().apply {

@@ -1278,7 +1278,7 @@ class MessageModule(
 
     // 订阅业务消息
     private fun subscribeChat() {
-        IMMgr.msgHub.subTopic(MQTTTopic.topicChatMessage)
+        IMMgr.msgHub.subTopic(MQTTTopic.getTopicChatMessage())
     }
 
     fun getAtUserMap(content: String): Map<Long, AtUserInfo>? {

@@ -67,7 +67,7 @@ class MsgHub(val context: Context) {
      * delayReconnect.
      */
     private val connUserProp = Mqtt5UserProperties.builder().add("ostype", "android")
-        .add("appver", MainRepository.appV.toString())
+        .add("appver", MainRepository.getAppV().toString())
         .build()
 
     companion object {
@@ -80,7 +80,7 @@ class MsgHub(val context: Context) {
 
     private var reconnectInterval = 2 * 1000L
     private val mqttConn = UTMQTT(context).apply {
-        setOnMsgReceive { publish ->
+        onMsgReceive = { publish ->
             try {
                 val topic = publish.topic.toString()
                 val data = publish.payloadAsBytes
@@ -108,7 +108,7 @@ class MsgHub(val context: Context) {
                         // The retain flag is carried on the decoded path so collectors can tell a
                         // stored message replayed by the broker from a live update.
                         if (isRetain) {
-                            userPath.retain = true
+                            userPath.isRetain = true
                         }
                         scope.launch {
                             geoFlow.emit(userPath)
@@ -132,7 +132,7 @@ class MsgHub(val context: Context) {
             }
         }
 
-        setOnOpen {
+        onOpen = {
             log.d("onopen called")
             connectingState.postValue(CONN_STATE_CONNECTED)
             connectTimeStamp = System.currentTimeMillis()
@@ -140,7 +140,7 @@ class MsgHub(val context: Context) {
             reconnectInterval = 2000
         }
 
-        setOnFailure { disContext, e, token ->
+        onFailure = { disContext, e, token ->
             log.d("onfailure called e:$e connectionState:${connectingState.value}")
             // Failures are only acted on while connecting or connected. In the DISCONNECT and WAIT
             // states they are ignored, so a connection that is already down never schedules a
@@ -199,7 +199,7 @@ class MsgHub(val context: Context) {
         }
 
         // A close always ends in DISCONNECT and resets the backoff to 2s.
-        setOnClose { code, reason ->
+        onClose = { code, reason ->
             val codeInt = code.toInt()
             connectingState.postValue(CONN_STATE_DISCONNECT)
             reconnectInterval = 2 * 1000L
@@ -231,7 +231,7 @@ class MsgHub(val context: Context) {
      * Payloads of one byte or less, and payloads that fail to decode, are still emitted, with a
      * null object rather than dropped.
      */
-    inline fun <reified T> regInfoFlow(key: String): Flow<InfoDataObj<T>> = flow {
+    inline fun <reified T> regInfoFlow(key: String): Flow<InfoDataObj<T?>> = flow {
         infoFlow().filter {
             it.key == key
         }.collect {
@@ -303,7 +303,7 @@ class MsgHub(val context: Context) {
      * after the connection is lost without a clean disconnect.
      */
     private fun getWillPublish() = Mqtt5WillPublish.builder()
-            .topic(MQTTTopic.topicInApp)
+            .topic(MQTTTopic.getTopicInApp())
             .qos(MqttQos.AT_LEAST_ONCE)
             .delayInterval(60L)
             .retain(true)

@@ -50,7 +50,7 @@ object MQTTTopic {
     fun getTopicGeo(): String {
         // The current uid is read on every call, so a user switch yields a new topic. For uid 42
         // this gives g/u/p/42.
-        return "$TopicGeoPrefix" + "u/p/${UserCenter.getCurrUid()}"
+        return "$TopicGeoPrefix" + "u/p/${UserCenter.currUid}"
     }
 
     /**
@@ -67,7 +67,7 @@ object MQTTTopic {
     fun getTopicNotify(): String {
         // Like the other self topics, this is rebuilt from the current uid each time. Callers must
         // not cache it across a user change.
-        return "n/c/${UserCenter.getCurrUid()}"
+        return "n/c/${UserCenter.currUid}"
     }
 
     /**
@@ -80,34 +80,34 @@ object MQTTTopic {
      *  f/u/{UID}/inapp
      */
     fun getTopicInApp(): String {
-        return "f/u/${UserCenter.getCurrUid()}/inapp"
+        return "f/u/${UserCenter.currUid}/inapp"
     }
 
     /**
      * 我的profile的stay
      */
     fun getTopicSelfStayId() : String {
-       return "f/d/o/${UserCenter.getCurrUid()}/stay"
+       return "f/d/o/${UserCenter.currUid}/stay"
     }
 
     /**
      * 我的profile的placeInfo
      */
     fun getTopicSelfPlaceInfo() : String {
-        return "f/d/o/${UserCenter.getCurrUid()}/placeInfo"
+        return "f/d/o/${UserCenter.currUid}/placeInfo"
     }
 
     /**
      * 我的profile的moveEffect
      */
     fun getTopicSelfMoveEffect() : String {
-        return "f/d/o/${UserCenter.getCurrUid()}/moveEffect"
+        return "f/d/o/${UserCenter.currUid}/moveEffect"
     }
 
     /**
      * 聊天消息的Topic
      */
     fun getTopicChatMessage() : String {
-        return "i/d/${UserCenter.getCurrUid()}"
+        return "i/d/${UserCenter.currUid}"
     }
 }
