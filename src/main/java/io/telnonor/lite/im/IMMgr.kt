@@ -23,14 +23,14 @@ object IMMgr {
     private val log = CTLog("IMMgr")
 
     private const val dbName = "UTIMDB"
-    lateinit var db: IMDataBase
+    internal lateinit var db: IMDataBase
 
     private var isModuleReg = false
     /**
      * Insertion order is kept, so onStart and onDestroy run in registration order, with
      * ContactModule first.
      */
-    private val moduleMap = LinkedHashMap<Any, AbsModule>()
+    internal val moduleMap = LinkedHashMap<Any, AbsModule>()
 
     lateinit var msgHub: MsgHub
 

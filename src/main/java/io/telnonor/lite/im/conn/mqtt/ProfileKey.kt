@@ -1,21 +1,19 @@
 package io.telnonor.lite.im.conn.mqtt
 
 /**
- * value is the key string. Several of them, such as stay, inapp, placeInfo and moveEffect, are
- * also used as topic suffixes in MQTTTopic.
+ * Keys of the profile topics (f/d/o/<uid>/<key>, f/u/<uid>/<key>); value is the last topic segment,
+ * which MsgHub hands on as InfoData.key.
  */
 enum class ProfileKey(val value: String) {
-    Stay("stay"),
-    InApp("inapp"),
-    MoveEffect("moveEffect"),
     Allow("allow"),
-
-    PositionState("positionState"),
+    MoveEffect("moveEffect"),
+    Stay("stay"),
     PlaceInfo("placeInfo"),
     PlaceInfo2("placeInfo2"),
+    InApp("inapp"),
+    PositionState("positionState"),
     LocMode("locMode"),
     Online("online"),
-
-    Running("runningState"),
-    InAppSwitch("inAppSwitch");
+    Running("running"),
+    InAppSwitch("inAppSwitch")
 }
