@@ -1818,7 +1818,6 @@ class ContactModule(context: Context) : AbsModule(context) {
 
     // ---- ContactModule.12.kt ----
 
-    private lateinit var connStateObserver: Observer<Int>
 
     /**
      * Returns the stored contact unless isSync is true. A null isSync counts as false. Otherwise

@@ -80,11 +80,11 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                         insertOrUpdateLinkData(
                             LinkDataEntity(
                                 mid        = mid,
-                                linkType   = 1,
+                                type       = 1,
                                 link       = urlIt,
-                                linkData   = linkDate,
-                                version    = 2,
-                                updateTime = System.currentTimeMillis()
+                                data       = linkDate,
+                                state      = 2,
+                                updateAt   = System.currentTimeMillis()
                             )
                         )
                         // This return leaves extractLinkData itself, not just the current URL, so
@@ -138,11 +138,11 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        linkType   = 10,
+                        type       = 10,
                         link       = urlIt,
-                        linkData   = linkDate,
-                        version    = 2,
-                        updateTime = System.currentTimeMillis()
+                        data       = linkDate,
+                        state      = 2,
+                        updateAt   = System.currentTimeMillis()
                     )
                 )
             }
@@ -150,11 +150,11 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        linkType   = 8,
+                        type       = 8,
                         link       = urlIt,
-                        linkData   = resultParam.content,
-                        version    = 2,
-                        updateTime = System.currentTimeMillis()
+                        data       = resultParam.content,
+                        state      = 2,
+                        updateAt   = System.currentTimeMillis()
                     )
                 )
             }
@@ -173,11 +173,11 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        linkType   = 2,
+                        type       = 2,
                         link       = urlIt,
-                        linkData   = linkContactData,
-                        version    = 2,
-                        updateTime = System.currentTimeMillis()
+                        data       = linkContactData,
+                        state      = 2,
+                        updateAt   = System.currentTimeMillis()
                     )
                 )
             }
@@ -185,11 +185,11 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        linkType   = 4,
+                        type       = 4,
                         link       = urlIt,
-                        linkData   = resultParam.content,
-                        version    = 2,
-                        updateTime = System.currentTimeMillis()
+                        data       = resultParam.content,
+                        state      = 2,
+                        updateAt   = System.currentTimeMillis()
                     )
                 )
             }
@@ -202,11 +202,11 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                         insertOrUpdateLinkData(
                             LinkDataEntity(
                                 mid        = mid,
-                                linkType   = 9,
+                                type       = 9,
                                 link       = urlIt,
-                                linkData   = linkData,
-                                version    = 2,
-                                updateTime = System.currentTimeMillis()
+                                data       = linkData,
+                                state      = 2,
+                                updateAt   = System.currentTimeMillis()
                             )
                         )
                     }
@@ -216,11 +216,11 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        linkType   = 7,
+                        type       = 7,
                         link       = urlIt,
-                        linkData   = resultParam.content,
-                        version    = 2,
-                        updateTime = System.currentTimeMillis()
+                        data       = resultParam.content,
+                        state      = 2,
+                        updateAt   = System.currentTimeMillis()
                     )
                 )
             }
@@ -228,11 +228,11 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        linkType   = 11,
+                        type       = 11,
                         link       = urlIt,
-                        linkData   = resultParam.content,
-                        version    = 2,
-                        updateTime = System.currentTimeMillis()
+                        data       = resultParam.content,
+                        state      = 2,
+                        updateAt   = System.currentTimeMillis()
                     )
                 )
             }

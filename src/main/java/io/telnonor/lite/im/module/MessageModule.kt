@@ -269,9 +269,9 @@ class MessageModule(
             list.forEach { contact ->
 
                 val sid = ReqChatData.getSessionId(
-                    type = 2,
+                    sessionType = 2,
                     receiverId = contact.uid,
-                    userId = UserCenter.getInstance(context).currUser?.id ?: 0
+                    senderId = UserCenter.getInstance(context).currUser?.id ?: 0
                 )
                 val lastMsg = IMMgr.db.messageDao().getLastMsgBySid(sid)
                 // Uses 0 as the sequence when this session has no stored message.
@@ -358,7 +358,7 @@ class MessageModule(
             val reqBody = hashMapOf<String,List<CheckOfflineMsg>>().also {
                 it["list"] = checkList
             }
-            val result = UTIMRepo.getApi().checkGroupOfflineMsg( reqBody )
+            val result = UTIMRepo.api.checkGroupOfflineMsg( reqBody )
             if (result !is ApiResult.Success){
                 CTLog.e( "getGroupOfflineMsg: $result" )
                 hasZeroResult = true
@@ -483,7 +483,7 @@ class MessageModule(
      * Stores an incoming message, or applies an operation message to the stored one,
      * then notifies the listeners and emits the message on [messageFlow].
      */
-    private suspend fun handleReceiveMsg(chatData: ChatData,isOffline: Boolean,isSynMsg:Boolean) {
+    private suspend fun handleReceiveMsg(chatData: ChatData,isOffline: Boolean = false,isSynMsg:Boolean = false) {
         // A 1006 message sent by the current user returns here, so it is not stored, not passed to
         // listeners and not emitted on the flow.
         if(chatData.contentType==1006){
@@ -528,7 +528,7 @@ class MessageModule(
             //新消息入库
             val messageEntity: MessageEntity = MessageEntity.createByChatData(chatData)
             messageEntity.isRead =isSynMsg||handIsRead(chatData)//同步消息直接设为已读
-            messageEntity.show = handIsShowMsg(chatData)
+            messageEntity.isShow = handIsShowMsg(chatData)
             messageEntity.voiceIsPlayed = chatData.contentType==1003&&(isSynMsg||(chatData.sender.userId==UserCenter.getInstance(context).currUser?.id))//同步或自己发的音频记为已播放
             messageEntity.voiceIsAutoPlay = chatData.contentType==1003
             if(chatData.contentType==1003){
@@ -633,14 +633,14 @@ class MessageModule(
     private suspend fun handIsShowMsg(chatData: ChatData): Boolean {
         var isShowMsg = true
         if (1015 == chatData.contentType) {
-            val data = Gson().fromJson<NotifyGroupChangData>(chatData.content,
-                object : TypeToken<NotifyGroupChangData>() {}.type)
+            val data = Gson().fromJson<NotifyGroupChangData<NotifyExtDataGroupUser>>(chatData.content,
+                object : TypeToken<NotifyGroupChangData<NotifyExtDataGroupUser>>() {}.type)
             val sysMsgType = data.sysMsgType
             if (sysMsgType == GroupSysMsgType.ADD_OR_QUIT_GROUP.type) {
                 //退群或者入群
                 val extData: NotifyExtDataGroupUser? = data.extData as NotifyExtDataGroupUser?
                 if (extData != null && !extData.join) {
-                    val user = UserCenter.getInstance(context).getCurrUser()
+                    val user = UserCenter.getInstance(context).currUser
                     if (user != null && user.id == chatData.sender.userId) {
                         return true
                     }
@@ -700,7 +700,7 @@ class MessageModule(
 
     private suspend fun handStrangerMsg(chatData: ChatData) {
         if (chatData.contentType != 1016) return
-        if (UserCenter.getInstance(context).getCurrUser()?.profile?.member?.isMember == true){
+        if (UserCenter.getInstance(context).currUser?.profile?.member?.isMember() == true){
             return
         }
         try {
@@ -715,8 +715,8 @@ class MessageModule(
             // message's id.
             messageEntity.clientMsgId = UUID.randomUUID().toString().replace("-", "")
             messageEntity.msgSeq = 0
-            messageEntity.read = true
-            messageEntity.show = true
+            messageEntity.isRead = true
+            messageEntity.isShow = true
             messageEntity.msgType = 303
             // Placed 30 units after the triggering message so it sorts just behind it.
             messageEntity.createAt = chatData.timestamp + 30
@@ -949,7 +949,7 @@ class MessageModule(
     }
 
     suspend fun queryEmojiMsgByCid(cid: String): MutableList<Message> {
-        return IMMgr.db.messageDao().queryEmojiMsgBySessionId(cid)
+        return IMMgr.db.messageDao().queryEmojiMsgBySessionId(cid).toMutableList()
     }
 
     suspend fun getMessageTotal(sessionId: String): Int {
@@ -957,7 +957,7 @@ class MessageModule(
     }
 
     suspend fun nonEmojiMessageIsReadByCid(cid: String): MutableList<Message> {
-        return IMMgr.db.messageDao().nonEmojiMessageIsReadByCid(cid)
+        return IMMgr.db.messageDao().nonEmojiMessageIsReadByCid(cid).toMutableList()
     }
 
     suspend fun getMessageByType(
@@ -965,7 +965,7 @@ class MessageModule(
         msgType: Int,
         limit: Int
     ): MutableList<MessageEntity> {
-        return IMMgr.db.messageDao().getMessageByType(sessionId, msgType, limit)
+        return IMMgr.db.messageDao().getMessageByType(sessionId, msgType, limit).toMutableList()
     }
 
     suspend fun whatsUpMessageUnReadBySid(cid: String): MessageEntity? {
@@ -983,7 +983,7 @@ class MessageModule(
     }
 
     suspend fun queryEmojiMsgByUserId(cid: Long): MutableList<Message> {
-        return IMMgr.db.messageDao().queryEmojiMsgByUserId(cid)
+        return IMMgr.db.messageDao().queryEmojiMsgByUserId(cid).toMutableList()
     }
 
     suspend fun updateMsgReadByClientMsgId(clientMsgId: String) {
@@ -993,11 +993,11 @@ class MessageModule(
     }
 
     suspend fun getNewEmojiMessageList(cid: String): MutableList<Message> {
-        return IMMgr.db.messageDao().getNotificationEmojiMessageList(cid)
+        return IMMgr.db.messageDao().getNotificationEmojiMessageList(cid).toMutableList()
     }
 
     suspend fun getPicAndVideoMessageList(sessionId: String): MutableList<Message> {
-        return IMMgr.db.messageDao().getPicAndVideoMessageList(sessionId)
+        return IMMgr.db.messageDao().getPicAndVideoMessageList(sessionId).toMutableList()
     }
 
     // 根据messageId获取消息
@@ -1030,7 +1030,7 @@ class MessageModule(
     }
 
     suspend fun getAllMessage(sessionId: String): MutableList<Message> {
-        return IMMgr.db.messageDao().getAllMessageBySession(sessionId)
+        return IMMgr.db.messageDao().getAllMessageBySession(sessionId).toMutableList()
     }
 
     suspend fun sendLocalSysMessage(message: String, conv: SessionEntity) {
@@ -1040,7 +1040,7 @@ class MessageModule(
 
     suspend fun sendShareLocationMessage(isShare: Boolean, conv: Session) {
         val msg = MessageEntity.buildLocalShareLocationMessage(
-            conv = conv,
+            session = conv,
             isShare = isShare
         )
         insertMessage(msg, 0)
@@ -1182,7 +1182,7 @@ class MessageModule(
             // 已发送文本数少于3且消息类型为1001时，设置为VIP消息
             val textNum = getMeSendTextMessageNum()
             if (textNum < 3 && message.msgType == 1001) {
-                message.vipMessage = true
+                message.isVipMessage = true
                 // The counter advances only for messages marked VIP here.
                 UserCenter.setUserSendTextNum()
             }
@@ -1375,7 +1375,7 @@ class MessageModule(
 
     suspend fun updateMessageVoiceIsShowText(message: Message, isShowTex: Boolean) {
         withContext(Dispatchers.IO) {
-            IMMgr.db.messageDao().updateMessageVoiceIsShowText(
+            IMMgr.db.messageDao().updateMessageIsShowText(
                 if (isShowTex) {
                     1
                 } else {

@@ -122,7 +122,7 @@ data class ContactEntity(
      * A non-empty remark name wins. Otherwise the nickname is used, or "" when the nickname is
      * null.
      */
-    fun getShowUserName(): String {
+    val showUserName: String get() {
         if (remarkName.isEmpty()) {
             return nickname ?: return ""
         }
@@ -134,8 +134,8 @@ data class ContactEntity(
      * Names longer than 10 chars keep the first 10 plus "...". For example, a 12-char name becomes
      * 13 chars.
      */
-    fun getShortUserName(): String {
-        var name = getShowUserName()
+    val shortUserName: String get() {
+        var name = showUserName
         if (name.length > 10) {
             name = name.substring(0, 10)
             name += "..."
@@ -153,44 +153,44 @@ data class ContactEntity(
 
     companion object {
         fun userInfoToContactEntity(user: FriendInfo) = ContactEntity(
-            user.getUserId(),
-            user.getUserType(),
-            user.getNickname(),
-            user.getAvatar(),
-            user.getIntroduction() ?: "",
-            user.getOnline(),
-            when (user.getSex()) {
+            user.userId,
+            user.userType,
+            user.nickname,
+            user.avatar,
+            user.introduction ?: "",
+            user.online,
+            when (user.sex) {
                 // Gender codes: male 1, female 2, other 3, any other value 0.
-                UserSex.MALE.getSex() -> 1
-                UserSex.FEMALE.getSex() -> 2
-                UserSex.OTHER.getSex() -> 3
+                UserSex.MALE.sex -> 1
+                UserSex.FEMALE.sex -> 2
+                UserSex.OTHER.sex -> 3
                 else -> 0
             },
 
-            user.getFriendRelation(),
+            user.friendRelation,
             0
         ).apply {
             // The cancellation flag is stored as 1 or 0.
-            userSysStatus = if (user.getCancellation()) 1 else 0
-            remarkName = user.getRemark() ?: ""
+            userSysStatus = if (user.cancellation) 1 else 0
+            remarkName = user.remark ?: ""
             // A stranger with a friend request id is stored as FriendRequest. A server
             // FriendRequest becomes Self_send_FriendRequest. Every other relation is kept as is.
             relation = when {
-                user.getFriendRelation() == UserRelation.Stranger.getValue()
-                        && user.getFriendRequestId() != null -> {
-                    UserRelation.FriendRequest.getValue()
+                user.friendRelation == UserRelation.Stranger.value
+                        && user.friendRequestId != null -> {
+                    UserRelation.FriendRequest.value
                 }
-                user.getFriendRelation() == UserRelation.FriendRequest.getValue() -> {
-                    UserRelation.Self_send_FriendRequest.getValue()
+                user.friendRelation == UserRelation.FriendRequest.value -> {
+                    UserRelation.Self_send_FriendRequest.value
                 }
 
-                else -> user.getFriendRelation()
+                else -> user.friendRelation
             }
-            this.relationShip = user.getIntimacy()?.getRelationship_2() ?: -1
+            this.relationShip = user.intimacy?.getRelationship_2() ?: -1
             this.relation = relation
-            this.userStatus = user.getUserStatus()
-            this.blockType = user.getUserBlockType()
-            this.star = if (user.getStar()) 1 else 0
+            this.userStatus = user.userStatus
+            this.blockType = user.userBlockType
+            this.star = if (user.star) 1 else 0
         }
 
     }
