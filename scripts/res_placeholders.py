@@ -1,0 +1,683 @@
+#!/usr/bin/env python3
+"""Adds to src/main/res a plain placeholder for every resource the code references that neither res/ nor an AAR has.
+
+Run from the project root: python3 scripts/res_placeholders.py  (idempotent; run it again when files come in).
+What is referenced: every R.<type>.<name> in src/main/java (aliases of imported R classes too), joined with the
+catalog in ../shared/catalog when it is there (resources-needed.tsv; resources-layouts.txt for each layout's root,
+ids, view classes, DataBinding tags, includes and <merge>; resources-styleables.txt for attr formats).
+Values are appended to one file per type under res/values; layouts, drawables and the other file types get one file
+each. Layouts written here carry a marker comment and are rewritten when the catalog says otherwise; other files that
+exist are left alone, except the magenta placeholders of the first res commit, which get the colour scheme below."""
+import colorsys
+import glob
+import hashlib
+import os
+import re
+import shutil
+import struct
+import zlib
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+RES = os.path.join(ROOT, 'src/main/res')
+JAVA = os.path.join(ROOT, 'src/main/java')
+STUBS = os.path.join(ROOT, 'stubs/java')
+AARS = os.path.join(ROOT, 'libs/target/aar')
+CATALOG = os.path.join(os.path.dirname(ROOT), 'shared/catalog')
+MARK = '<!-- placeholder: scripts/res_placeholders.py -->'
+HEAD = '<?xml version="1.0" encoding="utf-8"?>\n'
+NS = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+MAGENTA = '#FFFF00FF'
+FONT_DIR = '/usr/share/fonts/truetype/dejavu'
+FILE_TYPES = ('layout', 'drawable', 'mipmap', 'anim', 'animator', 'xml', 'menu', 'raw', 'font', 'interpolator',
+              'transition', 'navigation', 'color')
+VALUE_FILES = {'string': 'strings.xml', 'color': 'colors.xml', 'dimen': 'dimens.xml', 'id': 'ids.xml',
+               'style': 'themes.xml', 'attr': 'attrs.xml', 'styleable': 'attrs.xml', 'array': 'arrays.xml',
+               'integer': 'integers.xml', 'bool': 'bools.xml', 'plurals': 'strings.xml', 'fraction': 'dimens.xml'}
+VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'attr': 'attr',
+              'declare-styleable': 'styleable', 'integer': 'integer', 'bool': 'bool', 'array': 'array',
+              'string-array': 'array', 'integer-array': 'array', 'plurals': 'plurals', 'fraction': 'fraction',
+              'drawable': 'drawable'}
+# short view class names the catalog uses -> the class written in XML (framework classes stay short)
+ANDROIDX = {
+    'ConstraintLayout': 'androidx.constraintlayout.widget.ConstraintLayout',
+    'Group': 'androidx.constraintlayout.widget.Group',
+    'CoordinatorLayout': 'androidx.coordinatorlayout.widget.CoordinatorLayout',
+    'LinearLayoutCompat': 'androidx.appcompat.widget.LinearLayoutCompat',
+    'CardView': 'androidx.cardview.widget.CardView',
+    'NestedScrollView': 'androidx.core.widget.NestedScrollView',
+    'RecyclerView': 'androidx.recyclerview.widget.RecyclerView',
+    'ViewPager2': 'androidx.viewpager2.widget.ViewPager2',
+    'ViewPager': 'androidx.viewpager.widget.ViewPager',
+    'FragmentContainerView': 'androidx.fragment.app.FragmentContainerView',
+    'LottieAnimationView': 'com.airbnb.lottie.LottieAnimationView',
+    'FlexboxLayout': 'com.google.android.flexbox.FlexboxLayout',
+}
+FRAMEWORK = set('View ViewGroup ViewStub TextView ImageView ImageButton Button EditText CheckBox RadioButton RadioGroup '
+                'Switch SeekBar ProgressBar FrameLayout LinearLayout RelativeLayout ScrollView HorizontalScrollView '
+                'Space SurfaceView TextureView WebView VideoView ListView GridView TableLayout ViewFlipper '
+                'ViewAnimator ToggleButton CheckedTextView RatingBar Chronometer TextClock'.split())
+NO_CHILDREN = ('View', 'TextView', 'ImageView', 'SurfaceView', 'TextureView', 'Space', 'ViewStub', 'ProgressBar',
+               'androidx.viewpager2.widget.ViewPager2', 'androidx.recyclerview.widget.RecyclerView')
+ONE_CHILD = ('ScrollView', 'HorizontalScrollView', 'androidx.core.widget.NestedScrollView')
+VIEW_PROPS = set('root tag index alpha scaleX scaleY height width x y z rotation visibility isVisible context text '
+                 'lifecycleOwner executePendingBindings invalidateAll unbind hasPendingBindings translationX '
+                 'translationY elevation layoutParams parent id isSelected isEnabled isClickable left right top '
+                 'bottom measuredHeight measuredWidth paddingTop paddingBottom let apply also run'.split())
+ANIMS = {'rotate': '<rotate %s android:duration="1000" android:fromDegrees="0" android:toDegrees="360" '
+                   'android:pivotX="50%%" android:pivotY="50%%"/>\n',
+         'in': '<alpha %s android:duration="300" android:fromAlpha="0" android:toAlpha="1"/>\n',
+         'out': '<alpha %s android:duration="300" android:fromAlpha="1" android:toAlpha="0"/>\n',
+         '': '<alpha %s android:duration="300" android:fromAlpha="1" android:toAlpha="1"/>\n'}
+LOTTIE = '{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":16,"h":16,"nm":"placeholder","ddd":0,"assets":[],"layers":[]}\n'
+
+
+def h(name):
+    return int(hashlib.md5(name.encode()).hexdigest()[:8], 16)
+
+
+def name_colour(name):
+    """#AARRGGBB: the hex the name carries (6 or 8 digits), else a mid-tone hue from the name's hash."""
+    for tok in name.split('_'):
+        if len(tok) in (6, 8) and re.fullmatch(r'[0-9a-fA-F]+', tok) and re.search(r'\d', tok):
+            return '#' + ('FF' if len(tok) == 6 else '') + tok.upper()
+    r, g, b = colorsys.hls_to_rgb((h(name) % 360) / 360.0, 0.5, 0.45)
+    return '#FF%02X%02X%02X' % (int(r * 255), int(g * 255), int(b * 255))
+
+
+def words(name):
+    return [w.lower() for w in re.findall(r'[A-Z]+(?![a-z])|[A-Z]?[a-z]+|\d+', name)]
+
+
+def snake(camel):
+    return '_'.join(words(camel))
+
+
+def esc(s):
+    return s.replace('&', '&amp;').replace('<', '&lt;').replace("'", "\\'").replace('"', '\\"')
+
+
+# ---------------------------------------------------------------- what exists
+
+def scan_res(res, have):
+    """Adds (type, name) of every resource under res (values parsed, files by folder, @+id in XML) to have."""
+    for d in sorted(glob.glob(os.path.join(res, '*'))):
+        folder = os.path.basename(d)
+        base = folder.split('-')[0]
+        for f in os.listdir(d):
+            p = os.path.join(d, f)
+            if base == 'values':
+                text = open(p, encoding='utf-8', errors='replace').read()
+                text = re.sub(r'<!--.*?-->', '', text, flags=re.S)
+                for tag, attrs in re.findall(r'<([\w-]+)\b([^>]*)>', text):
+                    n = re.search(r'\bname="([^"]+)"', attrs)
+                    if not n:
+                        continue
+                    name = n.group(1).replace('.', '_')
+                    if tag == 'item':
+                        t = re.search(r'\btype="(\w+)"', attrs)
+                        if t:
+                            have.add((t.group(1), name))
+                    elif tag in VALUE_TAGS and not name.startswith('android:'):
+                        have.add((VALUE_TAGS[tag], name))
+            elif base in FILE_TYPES:
+                have.add((base, f.split('.')[0]))
+            if f.endswith('.xml') and base != 'raw':
+                text = open(p, encoding='utf-8', errors='replace').read()
+                have.update(('id', i) for i in re.findall(r'@\+id/(\w+)', text))
+
+
+# ---------------------------------------------------------------- what is needed
+
+def sources():
+    for top in (JAVA,):
+        for d, _, fs in os.walk(top):
+            for f in fs:
+                if f.endswith(('.kt', '.java')):
+                    yield os.path.join(d, f)
+
+
+def scan_code():
+    """{(type, name): example path}, styleable names used with obtainStyledAttributes, and the texts by path."""
+    needed, texts = {}, {}
+    for p in sources():
+        text = open(p, encoding='utf-8', errors='replace').read()
+        texts[p] = text
+        aliases = ['R'] + re.findall(r'^import\s+[\w.]+\.R\s+as\s+(\w+)', text, re.M)
+        pat = r'(?<![\w.])(?:[a-z][\w]*\.)*(?:%s)\.(\w+)\.(\w+)' % '|'.join(map(re.escape, aliases))
+        for m in re.finditer(pat, text):
+            if m.group(0).startswith('android.'):
+                continue
+            needed.setdefault((m.group(1), m.group(2)), os.path.relpath(p, JAVA))
+    return needed, texts
+
+
+def read_catalog_needed():
+    p = os.path.join(CATALOG, 'resources-needed.tsv')
+    out = {}
+    if os.path.isfile(p):
+        for line in open(p).read().splitlines()[1:]:
+            c = line.split('\t')
+            if len(c) >= 7:
+                out[(c[0], c[1])] = c[6]
+    return out
+
+
+def read_catalog_layouts():
+    """{layout: {'cat', 'root', 'merge', 'tag', 'views': [(id, type, tag, kind)], 'files'}}."""
+    p = os.path.join(CATALOG, 'resources-layouts.txt')
+    layouts, cur = {}, None
+    if not os.path.isfile(p):
+        return layouts
+    for line in open(p).read().splitlines():
+        m = re.match(r'^(\w+)  \[([\w-]+)\]\s+(.*)$', line)
+        if m:
+            rest = m.group(3)
+            root = re.search(r'\broot=(\S+)', rest)
+            tag = re.search(r'\broot-tag=(\S+)', rest)
+            cur = layouts[m.group(1)] = {
+                'cat': m.group(2), 'root': root.group(1) if root else None, 'merge': '<merge>' in rest,
+                'tag': tag.group(1) if tag else None, 'mapper': ' mapper' in ' ' + rest,
+                'views': [], 'files': [], 'fields': [], 'orphan': [], 'db': False, 'rootid': None}
+            continue
+        if cur is None or not line.startswith('    '):
+            continue
+        s = line.strip()
+        if cur['cat'] in ('VB', 'DB', 'DB-noImpl'):
+            c = s.split('\t')
+            if len(c) < 2:
+                continue
+            vid, vtype = c[0], c[1]
+            extra = '\t'.join(c[2:])
+            field = c[2].split()[0] if len(c) > 2 and c[2].split() else ''
+            if vid == '(root)':
+                cur['rootid'] = field
+                continue
+            if '  root' in extra and re.search(r'#0\s+root', extra) or re.search(r'#0\s+tag=layout/', extra):
+                cur['rootfield'] = field
+                continue
+            t = re.search(r'tag=(binding_\d+)', extra)
+            inc = re.search(r'<include layout=@layout/(\w+)>', extra)
+            kind = 'include' if inc or 'include_' in extra else 'viewstub' if 'viewstub' in extra else 'view'
+            if vid == '?':
+                vid = field
+            elif vid.startswith('(no id'):
+                vid = None
+            cur['views'].append((vid, vtype, t.group(1) if t else None, kind, inc.group(1) if inc else None))
+        elif cur['cat'] == 'MISSING':
+            if s.startswith('needs DataBinding form:'):
+                cur['db'] = s.endswith('True')
+            elif s.startswith('fields used:'):
+                f = s.split(':', 1)[1].strip()
+                cur['fields'] = [] if f.startswith('(') else [x.strip() for x in f.split(',')]
+            elif s.startswith('used in:'):
+                cur['files'] = [x.strip() for x in s.split(':', 1)[1].split(',')]
+            else:
+                o = re.match(r'#(\d+) id=(\w+)', s)
+                if o:
+                    cur['orphan'].append(o.group(2))
+        elif cur['cat'] == 'PLAIN':
+            if s.startswith('ids in file:'):
+                for item in s.split(':', 1)[1].split(','):
+                    im = re.match(r'\s*(\w+)(?:<([\w.|]+)>)?', item)
+                    if im:
+                        cur['views'].append((im.group(1), (im.group(2) or '').split('|')[0] or None, None, 'view',
+                                             None))
+            elif re.match(r'[\w/]+\.(kt|java)\b', s):
+                cur['files'].append(s.split()[0])
+    return layouts
+
+
+def read_catalog_styleables():
+    p = os.path.join(CATALOG, 'resources-styleables.txt')
+    out, cur = {}, None
+    if os.path.isfile(p):
+        for line in open(p):
+            m = re.match(r'<declare-styleable name="(\w+)">', line)
+            if m:
+                cur = out[m.group(1)] = []
+            elif cur is not None and line.startswith('    ') and '\t' in line:
+                c = line.strip().split('\t')
+                cur.append((c[0], c[1].split()[0]))
+            elif not line.startswith('    '):
+                cur = None
+    return out
+
+
+# ---------------------------------------------------------------- writers
+
+def png(path, colour):
+    """16x16 solid RGB PNG, as the first res commit made for mipmaps."""
+    rgb = bytes(int(colour[i:i + 2], 16) for i in (3, 5, 7))
+    raw = b''.join(b'\0' + rgb * 16 for _ in range(16))
+
+    def chunk(t, d):
+        return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
+    data = (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', 16, 16, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
+    with open(path, 'wb') as f:
+        f.write(data)
+
+
+def shape(name):
+    return HEAD + '<shape %s>\n    <solid android:color="%s"/>\n</shape>\n' % (NS, name_colour(name))
+
+
+def write(path, text):
+    if os.path.isfile(path) and open(path, encoding='utf-8').read() == text:
+        return False
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, 'w', encoding='utf-8') as f:
+        f.write(text)
+    return True
+
+
+def append_values(fname, entries):
+    if not entries:
+        return
+    path = os.path.join(RES, 'values', fname)
+    text = open(path, encoding='utf-8').read() if os.path.isfile(path) else HEAD + '<resources>\n</resources>\n'
+    i = text.rindex('</resources>')
+    with open(path, 'w', encoding='utf-8') as f:
+        f.write(text[:i] + ''.join('    %s\n' % e for e in entries) + text[i:])
+
+
+def string_args(name, texts):
+    """Number of format arguments the code passes with R.string.name (getString(id, a, b) / format(getString(id), a))."""
+    n = 0
+    for text in texts.values():
+        for m in re.finditer(r'\bR\.string\.%s\b' % re.escape(name), text):
+            after = text[m.end():m.end() + 400]
+            before = text[max(0, m.start() - 200):m.start()]
+            if re.match(r'\s*,', after) and re.search(r'getString\(\s*$', before):
+                n = max(n, count_args(after))
+            elif re.match(r'\s*\)\s*,', after) and re.search(r'format\(\s*[\w.!?]*getString\(\s*$', before):
+                n = max(n, count_args(after[after.index(')') + 1:]))
+    return n
+
+
+def count_args(s):
+    """s starts at the comma after the first argument of a call: counts the arguments that follow to the ')'."""
+    depth, n = 0, 0
+    for ch in s:
+        if ch in '([{':
+            depth += 1
+        elif ch in ')]}':
+            if depth == 0:
+                return n
+            depth -= 1
+        elif ch == ',' and depth == 0:
+            n += 1
+    return n
+
+
+def string_value(name, texts):
+    w = words(name)
+    if name.endswith('time_format'):  # date patterns the code hands to a date formatter
+        return 'HH:mm' if 'hour' in w else 'yyyy-MM-dd' if 'year' in w else 'MM-dd' if 'month' in w or 'day' in w \
+            else 'yyyy-MM-dd HH:mm'
+    text = ' '.join(re.findall(r'[A-Za-z]+\d*|\d+\w*', name.replace('_', ' '))) or name
+    n = string_args(name, texts)
+    return esc(text) + ''.join(' %%%d$s' % (i + 1) for i in range(n))
+
+
+def dimen_value(name):
+    w = words(name)
+    unit = 'sp' if {'text', 'font', 'sp', 'textsize'} & set(w) else 'dp'
+    num = re.search(r'(?:^|_)(\d+)(?:dp|sp|px)?(?:_|$)', name)
+    if num:
+        return num.group(1) + unit
+    for k, v in (('expand', 320), ('fold', 120), ('height', 48), ('width', 48), ('margin', 16), ('padding', 8),
+                 ('space', 8), ('radius', 8), ('size', 16)):
+        if k in w:
+            return '%d%s' % (v, unit)
+    return '16' + unit
+
+
+def style_parent(name):
+    if 'Animation' in name:
+        return None
+    if 'BottomSheet' in name:
+        return 'Theme.Design.Light.BottomSheetDialog'
+    if 'Dialog' in name or 'Popup' in name or 'Loading' in name:
+        return 'Theme.AppCompat.Dialog'
+    if name.startswith('Theme') or 'Theme' in name or 'Activity' in name:
+        return 'Theme.AppCompat.Light.NoActionBar'
+    if 'TextAppearance' in name or 'Text' in name:
+        return 'TextAppearance.AppCompat'
+    return None
+
+
+def guess_view(name):
+    """View class for an id the code looks up without saying its type."""
+    w = words(name)
+    first = w[0] if w else ''
+    table = [(('tv', 'txt', 'text', 'title', 'label', 'desc', 'subtitle', 'hint', 'btn', 'button', 'name', 'tips'),
+              'TextView'),
+             (('iv', 'img', 'image', 'icon', 'avatar', 'pic', 'photo', 'cover', 'arrow', 'logo', 'thumb'),
+              'ImageView'),
+             (('rv', 'recycler', 'recyclerview', 'list'), 'androidx.recyclerview.widget.RecyclerView'),
+             (('et', 'edt', 'edit', 'input'), 'EditText'),
+             (('vp', 'pager', 'viewpager'), 'androidx.viewpager2.widget.ViewPager2'),
+             (('progress', 'pb'), 'ProgressBar'),
+             (('ll',), 'LinearLayout'), (('rl',), 'RelativeLayout'),
+             (('cl',), 'androidx.constraintlayout.widget.ConstraintLayout')]
+    for keys, cls in table:
+        if first in keys:
+            return cls
+    for keys, cls in table[:4]:
+        if set(keys) & set(w[1:]) and not {'layout', 'lay', 'lyt', 'container', 'root', 'view', 'rl', 'll', 'fl',
+                                          'cl', 'group', 'item'} & set(w[-1:]):
+            return cls
+    return 'FrameLayout'
+
+
+class Classes:
+    """Resolves short view class names: the file's imports, the tree's own classes, AndroidX, the framework."""
+    def __init__(self, texts):
+        self.texts = texts
+        self.index = {}
+        roots = [JAVA, STUBS]
+        for top in roots:
+            for d, _, fs in os.walk(top):
+                for f in fs:
+                    if f.endswith(('.kt', '.java')):
+                        self.index.setdefault(f.rsplit('.', 1)[0].split('.')[0], os.path.relpath(
+                            os.path.join(d, f.split('.')[0]), top).replace(os.sep, '.'))
+
+    def resolve(self, short, files=()):
+        if not short or short in ('VERTICAL', 'name'):
+            return None
+        if '.' in short:
+            return short
+        if short == 'ViewGroup':
+            return 'FrameLayout'
+        if short in ANDROIDX:
+            return ANDROIDX[short]
+        if short.startswith('AppCompat'):
+            return 'androidx.appcompat.widget.' + short
+        if short in FRAMEWORK:
+            return short
+        for f in files:
+            t = self.texts.get(os.path.join(JAVA, f), '')
+            m = re.search(r'^import\s+([\w.]+\.%s)\s*$' % re.escape(short), t, re.M)
+            if m:
+                return m.group(1)
+        if short in self.index:
+            return self.index[short]
+        return short
+
+
+# ---------------------------------------------------------------- layouts
+
+def layout_xml(name, spec, classes, need_ids, extra_layouts):
+    cat = spec['cat']
+    files = spec.get('files', [])
+    views = []  # (id, class, tag, include layout or None)
+    root = classes.resolve(spec.get('root')) if spec.get('root') else None
+    root_id = None
+    merge = spec.get('merge')
+    tag = spec.get('tag')
+    if cat in ('VB', 'DB', 'DB-noImpl', 'PLAIN', 'plain'):
+        for vid, vtype, vtag, kind, inc in spec['views']:
+            if kind == 'include':
+                inc = inc or snake(re.sub(r'Binding$', '', vtype.split('.')[-1]))
+                views.append((vid, None, vtag, inc))
+                extra_layouts.add(inc)
+                continue
+            cls = classes.resolve(vtype, files) if vtype else None
+            if kind == 'viewstub':
+                cls = 'ViewStub'
+            views.append((vid, cls or guess_view(vid or ''), vtag, None))
+        if spec.get('rootid'):
+            f = spec['rootid']
+            root_id = snake(f) if snake(f) in need_ids else f if f in need_ids else None
+        if cat in ('DB-noImpl',) and spec.get('mapper') and not tag:
+            tag = 'layout/%s_0' % name
+    elif cat == 'MISSING':
+        ids = spec['orphan'] or [f for f in spec['fields'] if f not in VIEW_PROPS and not re.match(
+            r'(set|get|is|on|has)[A-Z]', f) or f in need_ids]
+        for f in ids:
+            vid = f if f in need_ids or spec['orphan'] else snake(f) if snake(f) in need_ids else f
+            views.append((vid, guess_view(f), None, None))
+        if spec['db'] or spec.get('mapper'):
+            tag = 'layout/%s_0' % name
+    if cat == 'PLAIN' and not root:  # an id that names the root and is a view group becomes the root
+        for i, (vid, cls, _, inc) in enumerate(views):
+            if vid and 'root' in words(vid) and not inc and cls not in NO_CHILDREN + ONE_CHILD + ('ViewStub',):
+                root, root_id = cls, vid
+                del views[i]
+                break
+    root = root or 'FrameLayout'
+    if root == 'View' and merge:
+        root = 'merge'
+    if root in ('View', 'ViewGroup') and views:
+        root = 'FrameLayout'
+    out = [HEAD, MARK + '\n']
+    size = 'android:layout_width="match_parent" android:layout_height="match_parent"'
+    attrs = [NS] if root == 'merge' else [NS, size]
+    if root_id:
+        attrs.append('android:id="@+id/%s"' % root_id)
+    if tag and root != 'merge':
+        attrs.append('android:tag="%s"' % tag)
+    children = []
+    seen = set()
+    for vid, cls, vtag, inc in views:
+        if vid and vid in seen:
+            continue
+        seen.add(vid)
+        a = ['android:id="@+id/%s"' % vid] if vid else []
+        if inc:
+            children.append('<include %slayout="@layout/%s"/>' % (''.join(x + ' ' for x in a), inc))
+            continue
+        a += ['android:layout_width="wrap_content"', 'android:layout_height="wrap_content"']
+        if vtag:
+            a.append('android:tag="%s"' % vtag)
+        children.append('<%s %s/>' % (cls, ' '.join(a)))
+    if root in NO_CHILDREN or (root.split('.')[-1] in ('TextView', 'UTTextView', 'ImageView', 'AvatarImageView',
+                                                        'StrokeTextView', 'AppCompatImageView', 'AppCompatTextView')):
+        children = []
+    if root in ONE_CHILD and len(children) > 1:
+        children = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" '
+                    'android:orientation="vertical">'] + ['    ' + c for c in children] + ['</LinearLayout>']
+    if not children:
+        out.append('<%s %s/>\n' % (root, ' '.join(attrs)))
+    else:
+        out.append('<%s %s>\n' % (root, ' '.join(attrs)))
+        out += ['    %s\n' % c for c in children]
+        out.append('</%s>\n' % root)
+    return ''.join(out)
+
+
+# ---------------------------------------------------------------- main
+
+def main():
+    have_app, have_aar = set(), set()
+    scan_res(RES, have_app)
+    for d in sorted(glob.glob(os.path.join(AARS, '*', 'res'))):
+        scan_res(d, have_aar)
+    if not have_aar:
+        print('res_placeholders: no AAR res under %s (build libs/ first); AAR names are not skipped' % AARS)
+    needed, texts = scan_code()
+    catalog = read_catalog_needed()
+    for k, v in catalog.items():
+        needed.setdefault(k, v)
+    layouts = read_catalog_layouts()
+    styleables = read_catalog_styleables()
+    classes = Classes(texts)
+    have = have_app | have_aar
+    counts = {}
+
+    def count(t):
+        counts[t] = counts.get(t, 0) + 1
+
+    # styleables: S and S_attr; the catalog knows which are arrays and the attrs' formats
+    sty_refs = {n for t, n in needed if t == 'styleable'}
+    bases = set(styleables)
+    for t in texts.values():
+        for call in re.findall(r'obtainStyledAttributes\(([^;]*?)\)', t):
+            bases.update(re.findall(r'\bstyleable\.(\w+)', call))
+    bases &= sty_refs | set(styleables)
+    sty_attrs = {b: dict(styleables.get(b, [])) for b in bases}
+    for n in sty_refs:
+        if n in bases:
+            continue
+        b = max((b for b in bases if n.startswith(b + '_')), key=len, default=None)
+        if b:
+            sty_attrs[b].setdefault(n[len(b) + 1:], None)
+    new_attrs, new_sty = [], []
+    declared = set()
+    for b in sorted(sty_attrs):
+        if ('styleable', b) in have_app or (('styleable', b) in have_aar and not styleables.get(b)):
+            continue
+        lines = ['<declare-styleable name="%s">' % b]
+        for a, fmt in sorted(sty_attrs[b].items()):
+            known = ('attr', a) in have or a in declared
+            if fmt and not known:
+                fmt = {'integer|enum': 'integer', 'dimension': 'dimension'}.get(fmt, fmt)
+                lines.append('    <attr name="%s" format="%s"/>' % (a, fmt))
+            else:
+                lines.append('    <attr name="%s"/>' % a)
+            declared.add(a)
+        lines.append('</declare-styleable>')
+        new_sty += lines
+        count('styleable')
+    append_values('attrs.xml', new_sty)
+
+    # values
+    by_type = {}
+    for (t, n), site in sorted(needed.items()):
+        if t in ('styleable', 'layout') or (t, n) in have or t not in VALUE_FILES and t not in FILE_TYPES:
+            continue
+        by_type.setdefault(t, []).append(n)
+    entries = {}
+    for t, names in by_type.items():
+        for n in names:
+            e = None
+            if t == 'string':
+                e = '<string name="%s">%s</string>' % (n, string_value(n, texts))
+            elif t == 'color':
+                e = '<color name="%s">%s</color>' % (n, name_colour(n))
+            elif t == 'dimen':
+                e = '<dimen name="%s">%s</dimen>' % (n, dimen_value(n))
+            elif t == 'style':
+                p = style_parent(n)
+                e = '<style name="%s"%s/>' % (n, ' parent="%s"' % p if p else '')
+            elif t == 'attr':
+                e = '<attr name="%s"/>' % n
+            elif t == 'array':
+                e = '<array name="%s"/>' % n
+            elif t == 'integer':
+                m = re.search(r'(\d+)', n)
+                e = '<integer name="%s">%s</integer>' % (n, m.group(1) if m else '0')
+            elif t == 'bool':
+                e = '<bool name="%s">false</bool>' % n
+            elif t == 'plurals':
+                e = '<plurals name="%s"><item quantity="other">%s</item></plurals>' % (n, esc(' '.join(words(n))))
+            elif t == 'fraction':
+                e = '<fraction name="%s">100%%</fraction>' % n
+            if e:
+                entries.setdefault(VALUE_FILES[t], []).append(e)
+                count(t)
+    for f, es in entries.items():
+        append_values(f, es)
+
+    # files
+    for t, names in by_type.items():
+        if t not in FILE_TYPES or t == 'color':
+            continue
+        d = os.path.join(RES, t)
+        for n in names:
+            count(t)
+            if t == 'drawable':
+                write(os.path.join(d, n + '.xml'), shape(n))
+            elif t == 'mipmap':
+                os.makedirs(d, exist_ok=True)
+                png(os.path.join(d, n + '.png'), name_colour(n))
+            elif t == 'anim':
+                w = words(n)
+                k = 'rotate' if 'rotate' in w else 'in' if 'in' in w else 'out' if 'out' in w else ''
+                write(os.path.join(d, n + '.xml'), HEAD + ANIMS[k] % NS)
+            elif t == 'animator':
+                write(os.path.join(d, n + '.xml'), HEAD + '<set %s/>\n' % NS)
+            elif t == 'interpolator':
+                write(os.path.join(d, n + '.xml'), HEAD + '<linearInterpolator %s/>\n' % NS)
+            elif t == 'menu':
+                write(os.path.join(d, n + '.xml'), HEAD + '<menu %s/>\n' % NS)
+            elif t == 'xml':
+                w = words(n)
+                body = ('<paths><root-path name="root" path="."/></paths>' if {'paths', 'path', 'provider'} & set(w)
+                        else '<network-security-config/>' if 'security' in w
+                        else '<appwidget-provider %s/>' % NS if 'widget' in w else '<PreferenceScreen/>')
+                write(os.path.join(d, n + '.xml'), HEAD + body + '\n')
+            elif t == 'raw':
+                site = ''.join(l for p, tx in texts.items() for l in re.findall(r'.*\bR\.raw\.%s\b.*' % n, tx))
+                os.makedirs(d, exist_ok=True)
+                if re.search(r'Lottie|RawRes|setAnimation|Composition', site):
+                    write(os.path.join(d, n + '.json'), LOTTIE)
+                else:
+                    shutil.copyfile(os.path.join(RES, 'raw', 'play_voice_end.wav'), os.path.join(d, n + '.wav'))
+            elif t == 'font':
+                w = set(words(n))
+                f = ('DejaVuSans-BoldOblique' if 'bold' in w and 'italic' in w or 'semibold' in w and 'italic' in w
+                     else 'DejaVuSans-Bold' if w & {'bold', 'semibold', 'black', 'heavy'}
+                     else 'DejaVuSans-Oblique' if 'italic' in w else 'DejaVuSans')
+                os.makedirs(d, exist_ok=True)
+                shutil.copyfile(os.path.join(FONT_DIR, f + '.ttf'), os.path.join(d, n + '.ttf'))
+            elif t in ('transition', 'navigation'):
+                body = '<transitionSet %s/>' % NS if t == 'transition' else \
+                    '<navigation %s xmlns:app="http://schemas.android.com/apk/res-auto"/>' % NS
+                write(os.path.join(d, n + '.xml'), HEAD + body + '\n')
+
+    # the first res commit's magenta placeholders get the same scheme
+    recoloured = 0
+    for p in glob.glob(os.path.join(RES, 'drawable', '*.xml')):
+        if MAGENTA in open(p, encoding='utf-8').read():
+            n = os.path.basename(p)[:-4]
+            if open(p, encoding='utf-8').read() == HEAD + '<shape %s>\n    <solid android:color="%s"/>\n</shape>\n' % (
+                    NS, MAGENTA):
+                write(p, shape(n))
+                recoloured += 1
+    cp = os.path.join(RES, 'values', 'colors.xml')
+    if os.path.isfile(cp):
+        text = open(cp, encoding='utf-8').read()
+        new = re.sub(r'<color name="(\w+)">%s</color>' % MAGENTA,
+                     lambda m: '<color name="%s">%s</color>' % (m.group(1), name_colour(m.group(1))), text)
+        if new != text:
+            recoloured += text.count(MAGENTA)
+            write(cp, new)
+
+    # layouts: the catalog's, those the code names besides, and the layouts those include
+    need_ids = {n for t, n in needed if t == 'id'}
+    want = {n for t, n in needed if t == 'layout'} | set(layouts)
+    done, extra, written = set(), set(), 0
+    queue = sorted(want)
+    while queue:
+        n = queue.pop(0)
+        if n in done:
+            continue
+        done.add(n)
+        path = os.path.join(RES, 'layout', n + '.xml')
+        mine = os.path.isfile(path) and MARK in open(path, encoding='utf-8').read()
+        if ('layout', n) in have and not mine:
+            continue
+        spec = layouts.get(n, {'cat': 'plain', 'views': [], 'root': None})
+        new_inc = set()
+        text = layout_xml(n, spec, classes, need_ids, new_inc)
+        for i in sorted(new_inc - done):
+            queue.append(i)
+        if write(path, text):
+            written += 1
+        count('layout')
+
+    # ids the layouts don't give
+    have_now = set()
+    scan_res(RES, have_now)
+    ids = sorted(n for n in need_ids if ('id', n) not in have_now and ('id', n) not in have_aar)
+    append_values('ids.xml', ['<item type="id" name="%s"/>' % n for n in ids])
+    counts['id'] = len(ids)
+    print('res_placeholders: %s; %d layout files written or rewritten; %d magenta placeholders recoloured'
+          % (', '.join('%s %d' % kv for kv in sorted(counts.items())) or 'nothing missing', written, recoloured))
+
+
+if __name__ == '__main__':
+    main()
