@@ -1153,7 +1153,7 @@ class ContactModule(context: Context) : AbsModule(context) {
         // 更新会话信息
         val sessionId = ReqChatData.getSessionId(
             if (user.userType == UserType.ROBOT.value) 2 else 0,
-            UserCenter.getCurrUid(),
+            UserCenter.currUid,
             user.userId
         )
         // The contact row and group members are already written before this throws, so a missing
@@ -1258,7 +1258,7 @@ class ContactModule(context: Context) : AbsModule(context) {
                 // 更新会话消息
                 val sessionId = ReqChatData.getSessionId(
                     if (oldEntity?.userType == UserType.USER.value) 0 else 2,
-                    UserCenter.getCurrUid(),
+                    UserCenter.currUid,
                     userId
                 )
                 // The sessionId uses type 0 only for a stored USER contact; a missing row falls to

@@ -101,7 +101,7 @@ class GroupModule(context: Context) : AbsModule(context) {
                 GroupSysMsgType.ADD_OR_QUIT_GROUP.type -> {
                     if (!groupUsersBean.content.extData?.users.isNullOrEmpty()) {
                         lifecycleScope.launch {
-                            addOrQuitGroup(groupUsersBean.content, this@GroupModule)
+                            applyGroupChange(groupUsersBean.content)
                         }
                     }
                 }
@@ -135,12 +135,12 @@ class GroupModule(context: Context) : AbsModule(context) {
                         IMMgr.db.groupDao().apply {
                             updateGroupStatus(
                                 groupId = groupId,
-                                status = GroupStatus.BANNED.status
+                                groupStatus = GroupStatus.BANNED.status
                             )
                             saveGroupContractById(
-                                gid = groupId,
+                                groupId = groupId,
                                 contract = false,
-                                saveTime = System.currentTimeMillis()
+                                changeTime = System.currentTimeMillis()
                             )
                         }
                     }
@@ -163,9 +163,9 @@ class GroupModule(context: Context) : AbsModule(context) {
                         IMMgr.db.groupDao().apply {
                             updateGroupDissolution(groupId = groupId, dissolution = true)
                             saveGroupContractById(
-                                gid = groupId,
+                                groupId = groupId,
                                 contract = false,
-                                saveTime = System.currentTimeMillis()
+                                changeTime = System.currentTimeMillis()
                             )
                         }
                     }
@@ -226,12 +226,12 @@ class GroupModule(context: Context) : AbsModule(context) {
                         // as the uid in that case.
                         updateGroupLabelToDb(
                             groupUsersBean.content.groupInfo.groupId,
-                            userId = groupUsersBean.content.operator?.userId ?: 0L,
+                            uid = groupUsersBean.content.operator?.userId ?: 0L,
                             labelCategoryId = groupUsersBean.content.extData?.tag?.categoryId,
                             labelId = groupUsersBean.content.extData?.tag?.tagId,
-                            labelName = groupUsersBean.content.extData?.tag?.tagName,
+                            labelContent = groupUsersBean.content.extData?.tag?.tagName,
                             labelColor = groupUsersBean.content.extData?.tag?.color,
-                            labelIcon = groupUsersBean.content.extData?.tag?.icon
+                            labelEmotion = groupUsersBean.content.extData?.tag?.icon
                         )
                         // Listeners are notified only after the label is written, with the single
                         // tag in the tagData position.
@@ -252,12 +252,12 @@ class GroupModule(context: Context) : AbsModule(context) {
                         // in this group.
                         updateGroupLabelToDb(
                             groupUsersBean.content.groupInfo.groupId,
-                            userId = groupUsersBean.content.operator?.userId ?: 0L,
+                            uid = groupUsersBean.content.operator?.userId ?: 0L,
                             labelCategoryId = null,
                             labelId = null,
-                            labelName = null,
+                            labelContent = null,
                             labelColor = null,
-                            labelIcon = null
+                            labelEmotion = null
                         )
                         onMemberChange.forEach {
                             it.onLabelChange(
@@ -276,7 +276,7 @@ class GroupModule(context: Context) : AbsModule(context) {
 
     // ---- GroupModule.2.kt ----
 
-    private suspend fun updateGroupData(groupInfo: GroupRet.GroupInfoResult) {
+    internal suspend fun updateGroupData(groupInfo: GroupRet.GroupInfoResult) {
         var m = IMMgr.db.groupDao().getGroupById(groupInfo.groupId);
         // A group not yet stored is inserted and the method returns, so session name and avatar
         // are updated only for groups that already existed.
@@ -327,7 +327,7 @@ class GroupModule(context: Context) : AbsModule(context) {
         avatarSessionModule.updateSessionAvatarUrl(m.groupId, m.customAvatar ?: "")
     }
 
-    private suspend fun removeMemberLocation(groupMembersList: List<GroupMembers>) {
+    internal suspend fun removeMemberLocation(groupMembersList: List<GroupMembers>) {
         for (user in groupMembersList) {
             onMemberChange?.forEach { it.onRemove(user.userId) }
         }
@@ -423,12 +423,12 @@ class GroupModule(context: Context) : AbsModule(context) {
 
     suspend fun updateGroupPermission(
         groupId: Long,
-        groupName: String?,
-        isMute: Boolean?,
-        isOpenLocation: Boolean?,
-        isAutoPlayVoice: Boolean?,
-        avatar: String?,
-        groupAvatar: List<GroupAvatarEntity>?
+        groupName: String? = null,
+        isMute: Boolean? = null,
+        isOpenLocation: Boolean? = null,
+        isAutoPlayVoice: Boolean? = null,
+        avatar: String? = null,
+        groupAvatar: List<GroupAvatarEntity>? = null
     ) {
         // An unknown groupId returns before any write, so neither the group, the member row nor
         // the session changes.
@@ -441,7 +441,7 @@ class GroupModule(context: Context) : AbsModule(context) {
         updateGroup.groupAvatar = groupAvatar ?: updateGroup.groupAvatar
         updateGroup.customAvatar = avatar ?: updateGroup.customAvatar
         isAutoPlayVoice?.apply {
-            updateGroup.setAutoPlayVoice(this)
+            updateGroup.autoPlayVoice = this
         }
         IMMgr.db.groupDao().insertGroup(updateGroup)
         // Only the current user's member row gets the mute and location flags; nulls leave them as
@@ -586,8 +586,8 @@ class GroupModule(context: Context) : AbsModule(context) {
                 )
                 // A missing permissionConfig leaves these three flags false.
                 entity.autoPlayVoice = data.permissionConfig?.autoPlayVoice == true
-                entity.mute = data.permissionConfig?.mute == true
-                entity.openLocation = data.permissionConfig?.openLocation == true
+                entity.isMute = data.permissionConfig?.mute == true
+                entity.isOpenLocation = data.permissionConfig?.openLocation == true
                 entity.groupAvatar = data.groupAvatar
                 entity.groupName = data.groupName
                 entity.groupStatus = data.groupStatus ?: 0
@@ -698,8 +698,8 @@ class GroupModule(context: Context) : AbsModule(context) {
 
             entity.apply {
                 autoPlayVoice = groupPermission?.autoPlayVoice ?: false
-                mute = groupPermission?.mute ?: false
-                openLocation = groupPermission?.openLocation ?: false
+                isMute = groupPermission?.mute ?: false
+                isOpenLocation = groupPermission?.openLocation ?: false
                 groupAvatar = remoteData.groupAvatar
                 groupName = remoteData.groupName
                 groupStatus = remoteData.groupStatus ?: 0
@@ -723,7 +723,7 @@ class GroupModule(context: Context) : AbsModule(context) {
 
             // Only an existing group session is updated; none is created here.
             IMMgr.db.sessionDao().getGroupSessionByGroupId(groupId)?.also {
-                it.mute = entity.mute
+                it.isMute = entity.isMute
                 it.groupAvatar = entity.groupAvatar
                 it.name = entity.groupName ?: ""
                 it.avatarUrl = entity.customAvatar
@@ -770,7 +770,7 @@ class GroupModule(context: Context) : AbsModule(context) {
                     // null group name becomes an empty string.
                     val groupSessionEntity = IMMgr.db.sessionDao().getGroupSessionByGroupId(it.groupId)
                     if (groupSessionEntity != null) {
-                        groupSessionEntity.mute = groupEntity.isMute
+                        groupSessionEntity.isMute = groupEntity.isMute
                         groupSessionEntity.groupAvatar = groupEntity.groupAvatar
                         groupSessionEntity.name = groupEntity.groupName ?: ""
                         groupSessionEntity.avatarUrl = groupEntity.customAvatar
@@ -805,7 +805,7 @@ class GroupModule(context: Context) : AbsModule(context) {
         }
         if (autoPlayVoice != null) {
             map["autoPlayVoice"] = autoPlayVoice
-            updateGroupPermission(groupId, autoPlayVoice = autoPlayVoice)
+            updateGroupPermission(groupId, isAutoPlayVoice = autoPlayVoice)
         }
         val result = UTIMRepo.api.updateGroupPermission(map)
         // On failure the result is returned before mute and location are written locally.
@@ -830,10 +830,10 @@ class GroupModule(context: Context) : AbsModule(context) {
                     mute
                 )
             }
-            updateGroupPermission(groupId, mute = mute)
+            updateGroupPermission(groupId, isMute = mute)
         }
         if (openLocation != null) {
-            updateGroupPermission(groupId, openLocation = openLocation)
+            updateGroupPermission(groupId, isOpenLocation = openLocation)
         }
         // Only turning location on rewrites the session's share-location messages; false leaves
         // them unchanged.
@@ -847,7 +847,7 @@ class GroupModule(context: Context) : AbsModule(context) {
             )
         }
         if (autoPlayVoice != null) {
-            updateGroupPermission(groupId, autoPlayVoice = autoPlayVoice)
+            updateGroupPermission(groupId, isAutoPlayVoice = autoPlayVoice)
         }
         return result
     }
@@ -936,8 +936,8 @@ class GroupModule(context: Context) : AbsModule(context) {
         val newEntity = entity.apply {
             // A response without permissionConfig resets mute and openLocation to false,
             // overwriting whatever the stored entity held.
-            mute = permissionConfig?.mute ?: false
-            openLocation = permissionConfig?.openLocation ?: false
+            isMute = permissionConfig?.mute ?: false
+            isOpenLocation = permissionConfig?.openLocation ?: false
             groupAvatar = sRet.groupAvatar
             groupName = sRet.groupName
             // A null status from the server is stored as 0.
@@ -1075,7 +1075,7 @@ class GroupModule(context: Context) : AbsModule(context) {
 
     suspend fun getGroupMembersOpenLocation(groupId: Long): List<ContactEntity>? {
         // Drops the current user from the result; a null result from the dao stays null.
-        return IMMgr.db.groupDao().getGroupMembersOpenLocation(groupId)?.filter { it.uid != UserCenter.getCurrUid() }
+        return IMMgr.db.groupDao().getGroupMembersOpenLocation(groupId)?.filter { it.uid != UserCenter.currUid }
     }
 
     /**
@@ -1145,10 +1145,10 @@ class GroupModule(context: Context) : AbsModule(context) {
     }
 
     suspend fun getReadMessageMemberList(groupId: Long, messageTime: Long) =
-        IMMgr.db.groupDao().getReadMessageMemberList(groupId, UserCenter.getCurrUid(), messageTime, messageTime)
+        IMMgr.db.groupDao().getReadMessageMemberList(groupId, UserCenter.currUid, messageTime, messageTime)
 
     suspend fun getUnReadMessageMemberList(groupId: Long, messageTime: Long) =
-        IMMgr.db.groupDao().getUnReadMessageMemberList(groupId, UserCenter.getCurrUid(), messageTime, messageTime)
+        IMMgr.db.groupDao().getUnReadMessageMemberList(groupId, UserCenter.currUid, messageTime, messageTime)
 
     suspend fun updateGroupLabelToDb(
         groupId: Long,

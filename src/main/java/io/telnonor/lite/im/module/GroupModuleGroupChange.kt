@@ -8,7 +8,7 @@ import io.telnonor.lite.im.msghub.db.entity.GroupMembers
 import io.telnonor.lite.im.msghub.db.entity.GroupUserStatus
 import io.cybezo.core.user.UserCenter
 
-private suspend fun GroupModule.applyGroupChange(notify: NotifyGroupChangData<NotifyExtDataGroupUser>) {
+internal suspend fun GroupModule.applyGroupChange(notify: NotifyGroupChangData<NotifyExtDataGroupUser>) {
     val userIds: MutableList<Long> = arrayListOf()
     val groupMembers = arrayListOf<GroupMembers>()
     notify.extData?.users?.forEach {

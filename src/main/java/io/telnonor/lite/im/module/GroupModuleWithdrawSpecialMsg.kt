@@ -14,7 +14,7 @@ import io.cybezo.core.log.CTLog
  * Runs when a group notice message is recalled. The session's tips flag is reset only if the
  * recalled notice is the same one still shown as the unread group notice.
  */
-private suspend fun GroupModule.handleWithdrawSpecialMsg(msg: JsonObject) {
+internal suspend fun GroupModule.handleWithdrawSpecialMsg(msg: JsonObject) {
     val type = object : TypeToken<NotifyDataModel<RecallMsgData>>() {}.type
     val message = Gson().fromJson<NotifyDataModel<RecallMsgData>>(msg.get("data").asJsonObject, type)
     val clientMsgId = message.content.clientMsgId

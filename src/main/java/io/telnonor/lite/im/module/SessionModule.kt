@@ -194,6 +194,10 @@ class SessionModule(context: Context) : AbsModule(context) {
         sessionDao.updateSessionName(name, ReqChatData.getSessionId(1, groupId, 0L))
     }
 
+    suspend fun updateSessionAvatarUrl(groupId: Long, avatarUrl: String) {
+        sessionDao.updateSessionAvatarUrl(avatarUrl, ReqChatData.getSessionId(1, groupId, 0L))
+    }
+
     /**
      * A friend's new name or remark shows in the single chat with them.
      */

@@ -90,7 +90,7 @@ object MapMarkerWeight {
             1000 -> {
                 // Only the current user's own marker gets 300, which keeps it above the other
                 // users' markers at 200.
-                if (markerData.markerId == UserCenter.getCurrUid()) {
+                if (markerData.markerId == UserCenter.currUid) {
                     WEIGHT_MINE
                 } else {
                     WEIGHT_USER

@@ -29,7 +29,7 @@ data class FootstepSimpleUserInfo(
      * Computed against the current uid on every access, so it follows whoever is signed in.
      */
     val isSelf: Boolean
-        get() = id == UserCenter.getCurrUid()
+        get() = id == UserCenter.currUid
 
     override fun describeContents(): Int {
         return 0

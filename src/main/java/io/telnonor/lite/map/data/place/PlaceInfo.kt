@@ -475,7 +475,7 @@ data class PlaceInfo(
     fun isPersonPlace() = placeType == PLACE_TYPE_USER
 
     // A userId of 0 never counts as the current user's place.
-    fun isMinePlace() = userId != 0L && userId == UserCenter.getCurrUid()
+    fun isMinePlace() = userId != 0L && userId == UserCenter.currUid
 
     fun isHighlightedValue() = fenceRes?.highlighted ?: false
 

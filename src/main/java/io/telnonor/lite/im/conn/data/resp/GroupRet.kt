@@ -899,7 +899,7 @@ class GroupRet {
                 role,
                 avatar,
                 isMute = mute,
-                openLocation = openLocation,
+                isOpenLocation = openLocation,
             )
             groupMembers.joinGroupTime = groupUserDetails.joinGroupTime
             groupMembers.labelId = groupUserDetails.tagInfo?.tagId
@@ -952,15 +952,15 @@ class GroupRet {
                 groupAvatar = groupResult.groupAvatar,
                 sessionId = groupResult.sessionId,
                 userCount = groupResult.userCount,
-                isFull = groupResult.full,
-                groupIntro = groupResult.intro,
+                full = groupResult.full,
+                intro = groupResult.intro,
                 ownerId = groupResult.ownerId,
             )
             if(isMute!=null){
-                groupEntity.mute = isMute
+                groupEntity.isMute = isMute
             }
             if(isOpenLocation!=null){
-                groupEntity.openLocation = isOpenLocation
+                groupEntity.isOpenLocation = isOpenLocation
             }
             if(syncTime!=null){
                 groupEntity.syncTime = syncTime
@@ -999,11 +999,11 @@ class GroupRet {
                 groupAvatar = groupResult.groupAvatar,
                 sessionId = groupResult.sessionId,
                 userCount = groupResult.userCount,
-                isFull = groupResult.full,
-                groupIntro = "",
+                full = groupResult.full,
+                intro = "",
                 ownerId = groupResult.ownerId,
-                mute = groupResult.permissionConfig?.mute?:false,
-                openLocation = groupResult.permissionConfig?.openLocation?:false,
+                isMute = groupResult.permissionConfig?.mute?:false,
+                isOpenLocation = groupResult.permissionConfig?.openLocation?:false,
             )
             groupEntity.groupStatus = groupResult.groupStatus?:0
             groupEntity.groupUserStatus = groupResult.groupUserStatus?:0
