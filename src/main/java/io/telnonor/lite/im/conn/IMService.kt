@@ -225,7 +225,7 @@ interface IMService {
      *
      */
     @POST("/app/im/web/group/update-group-config")
-    suspend fun updateGroupConfig(@Body param: Map<String, Any>): ApiResult<SuccessRet>
+    suspend fun updateGroupConfig(@Body param: Map<String, @JvmSuppressWildcards Any?>): ApiResult<SuccessRet>
 
     /**
      * 加入群

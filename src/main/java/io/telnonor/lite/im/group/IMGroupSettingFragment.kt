@@ -160,7 +160,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                 itemBinding.avatarImageTwo.setData(
                     data.avatar, data.nickname, star = data.star
                 )
-                itemBinding.nameTvTwo.text = data.getShortUserName()
+                itemBinding.nameTvTwo.text = data.shortUserName
 
                 itemBinding.root.forbidSimulateClick()
                 itemBinding.root.singleClick {

@@ -333,7 +333,7 @@ class GroupModule(context: Context) : AbsModule(context) {
         }
     }
 
-    private suspend fun addMemberLocation(groupMembersList: List<GroupMembers>) {
+    internal suspend fun addMemberLocation(groupMembersList: List<GroupMembers>) {
         // Returning here avoids the ContactModule lookup, which would throw if the module were not
         // registered.
         if (groupMembersList.isEmpty()) return
@@ -379,7 +379,7 @@ class GroupModule(context: Context) : AbsModule(context) {
 
     suspend fun searchGroupNameOrGroupMemberName(name: String): List<SearchGroupMemberInfo> {
         val groupList = IMMgr.db.groupDao().searchGroupByName(name = name)
-        val groupMember = IMMgr.db.groupDao().getSearchGroupMemberList(name = name)
+        val groupMember = IMMgr.db.groupDao().getSearchGroupMemberList(nickname = name)
         val resultMemberMap = mutableMapOf<Long, SearchGroupMemberInfo>()
         val finalList = mutableListOf<SearchGroupMemberInfo>()
         groupList?.forEach {
@@ -496,7 +496,7 @@ class GroupModule(context: Context) : AbsModule(context) {
         val groupMember =     IMMgr.db.groupMembersDao().getGroupMemberInfoByUserId(groupId, userId) ?: return
         isMute?.let { groupMember.isMute = it }
         isOpenLocation?.let { groupMember.isOpenLocation = it }
-        IMMgr.db.groupMembersDao().insertGroupMembers(groupMember)
+        IMMgr.db.groupMembersDao().insertGroupMembers(listOf(groupMember))
     }
 
     suspend fun quitGroupDB(groupId: Long, isDeleteMessage: Boolean = true) {

@@ -65,7 +65,7 @@ class LocationModule(context: Context) : AbsModule(context) {
                     ).apply {
                         // Marks the value as rebuilt from stored data. Fields not kept in the row
                         // are sent as zero.
-                        retain = true
+                        isRetain = true
                     }
                 )
             }
@@ -81,7 +81,7 @@ class LocationModule(context: Context) : AbsModule(context) {
             val data = IMMgr.db.userLocationDao()
                 .getUserLocationByUserId(uid)
             data?.let {
-                inAppFlow.emit(InAPP(data.inApp ?: 0, uid).apply { retain = isRetain })
+                inAppFlow.emit(InAPP(data.inApp ?: 0, uid).apply { this.isRetain = isRetain })
             }
         }
     }

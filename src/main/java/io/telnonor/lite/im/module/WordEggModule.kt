@@ -183,6 +183,7 @@ class WordEggModule(context: Context) : AbsModule(context) {
                     cacheByUrlList(cacheUrlList)
                     loadIntoMemory()
                 }
+                else -> {}
             }
         }
     }
@@ -371,6 +372,7 @@ class WordEggModule(context: Context) : AbsModule(context) {
                     clockNoticeUserMap.clear()
                     clockNoticeListDataIsFresh.postValue(true)
                 }
+                else -> {}
             }
         }
     }

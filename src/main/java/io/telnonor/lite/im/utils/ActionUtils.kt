@@ -21,7 +21,7 @@ object ActionUtils {
      * Returns the first matching action in list order. Returns null for a null list, when nothing
      * matches, or when any step throws.
      */
-    fun getCurrAction(actions: MutableList<Action>?): Action? {
+    fun getCurrAction(actions: List<Action>?): Action? {
         try {
             val timeString = TimeUtils.millis2String(System.currentTimeMillis(), "HHmm")
             val nowTime = timeString.toInt()

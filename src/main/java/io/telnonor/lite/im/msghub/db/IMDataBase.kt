@@ -28,8 +28,8 @@ internal abstract class IMDataBase : RoomDatabase() {
      * Room treats a method as a DAO getter by its return type, so the get prefix here does not
      * matter.
      */
-    abstract fun getWordEggCacheDao(): WordEggCacheDao
-    abstract fun getWordEggConfigDao(): WordEggConfigDao
+    abstract val wordEggCacheDao: WordEggCacheDao
+    abstract val wordEggConfigDao: WordEggConfigDao
     abstract fun contactDao(): ContactDao
     abstract fun groupDao(): GroupDao
     abstract fun groupMembersDao(): GroupMembersDao

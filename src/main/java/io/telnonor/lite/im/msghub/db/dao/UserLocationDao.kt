@@ -113,7 +113,7 @@ interface UserLocationDao {
     suspend fun updatePositionState(userid: Long, positionState: Int, sleepTime: Long)
 
     @Query("UPDATE user_location SET placeInfo=:placeInfo where user_id in(:userid)")
-    suspend fun updatePlaceInfo(userid: Long, placeInfo: String)
+    suspend fun updatePlaceInfo(userid: Long, placeInfo: String?)
 
     @Query("UPDATE user_location SET inAppSwitchState=:inAppSwitchState where user_id in(:userId)")
     suspend fun updateInAppSwitchState(userId: Long, inAppSwitchState: Int)
@@ -138,5 +138,5 @@ interface UserLocationDao {
      * Writes the three stay columns in one statement, so they change together.
      */
     @Query("UPDATE user_location SET stay_id =:stayId,stay_first_come_time=:stayTime, temp_place =:tempPlace where user_id=:userid")
-    suspend fun updateStayId(userid: Long, stayId: Long, stayTime: Long, tempPlace: String)
+    suspend fun updateStayId(userid: Long, stayId: Long, stayTime: Long, tempPlace: String?)
 }

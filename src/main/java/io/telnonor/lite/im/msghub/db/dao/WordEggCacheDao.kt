@@ -21,7 +21,7 @@ interface WordEggCacheDao {
     suspend fun insert(item: WordEggCacheEntity)
 
     @Query("select * from cache_word_egg_list")
-    suspend fun getAll(): MutableList<WordEggCacheEntity>?
+    suspend fun getAll(): MutableList<WordEggCacheEntity>
 
     @Query("DELETE FROM cache_word_egg_list")
     suspend fun deleteAll()

@@ -21,7 +21,7 @@ interface WordEggConfigDao {
     suspend fun insert(item: WordEggConfigEntity)
 
     @Query("select * from word_egg_list")
-    suspend fun getAll(): MutableList<WordEggConfigEntity>?
+    suspend fun getAll(): MutableList<WordEggConfigEntity>
 
     @Query("DELETE FROM word_egg_list")
     suspend fun deleteAll()

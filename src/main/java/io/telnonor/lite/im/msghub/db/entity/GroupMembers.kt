@@ -37,7 +37,7 @@ data class GroupMembers(
     /**
      * Names over 10 chars keep 10 plus "...", so a 12-char name becomes 13 chars.
      */
-    fun getShortUserName() = nickname?.let {
+    val shortUserName get() = nickname?.let {
         if (it.length > 10) {
             it.substring(0, 10) + "..."
         } else {

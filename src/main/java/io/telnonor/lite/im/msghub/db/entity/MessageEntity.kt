@@ -127,7 +127,7 @@ data class MessageEntity(
          */
         fun createByReqChatData(chatData: ReqChatData): MessageEntity {
             val entity = MessageEntity(
-                clientMsgId = chatData.clientMsgId, sessionId = chatData.sessionId, msgSeq = 0, msgType = chatData.contentType,
+                clientMsgId = chatData.clientMsgId, sessionId = chatData.getSessionId(), msgSeq = 0, msgType = chatData.contentType,
                 content = Gson().toJson(chatData.content),
                 senderId = chatData.senderId, receiverId = chatData.receiverId, sessionType = chatData.sessionType, createAt = System.currentTimeMillis(),
                 isRead = true, state = if (chatData.sessionType == 2) {STATE_NORMAL} else STATE_SENDING
