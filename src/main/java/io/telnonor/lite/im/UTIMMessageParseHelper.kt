@@ -25,14 +25,14 @@ class UTIMMessageParseHelper {
             // A missing userId or friendRequestId becomes 0, and a missing online flag becomes
             // true.
             val contactEntity = ContactEntity(
-                userId = requestEntity.userId ?: 0L,
+                uid = requestEntity.userId ?: 0L,
                 userType = userType,
-                userName = requestEntity.nickname,
-                userAvatar = requestEntity.avatar,
-                requestMsg = requestEntity.requestMsg,
-                onLine = requestEntity.online ?: true,
+                nickname = requestEntity.nickname,
+                avatar = requestEntity.avatar,
+                intro = requestEntity.requestMsg,
+                online = requestEntity.online ?: true,
                 relation = relation,
-                friendRequestId = requestEntity.friendRequestId ?: 0L
+                friendReqId = requestEntity.friendRequestId ?: 0L
             )
             contactEntity.blockType = requestEntity.userBlockType
             contactEntity.star = if (requestEntity.star) 1 else 0
@@ -50,14 +50,14 @@ class UTIMMessageParseHelper {
             // The relation is always Friend and the userType always USER, whatever the payload
             // holds. requestMsg is left empty.
             val contactEntity = ContactEntity(
-                userId = messageEntity.userId ?: 0L,
+                uid = messageEntity.userId ?: 0L,
                 userType = UserType.USER.value,
-                userName = messageEntity.nickname,
-                userAvatar = messageEntity.avatar,
-                requestMsg = "",
-                onLine = messageEntity.online ?: true,
+                nickname = messageEntity.nickname,
+                avatar = messageEntity.avatar,
+                intro = "",
+                online = messageEntity.online ?: true,
                 relation = UserRelation.Friend.value,
-                friendRequestId = messageEntity.friendRequestId
+                friendReqId = messageEntity.friendRequestId
             )
             // Only a non-empty remark sets remarkName. Otherwise this method does not set
             // remarkName.
@@ -78,14 +78,14 @@ class UTIMMessageParseHelper {
             // Only userId is read from the payload. Every other field is a fixed value: Stranger,
             // offline, empty name and avatar, and request id 0.
             val contactEntity = ContactEntity(
-                userId = messageEntity.userId,
+                uid = messageEntity.userId,
                 userType = UserType.USER.value,
-                userName = "",
-                userAvatar = "",
-                requestMsg = "",
-                onLine = false,
+                nickname = "",
+                avatar = "",
+                intro = "",
+                online = false,
                 relation = UserRelation.Stranger.value,
-                friendRequestId = 0
+                friendReqId = 0
             )
             return contactEntity
         }

@@ -20,7 +20,7 @@ data class ContactEntity(
     @ColumnInfo(name = "avatar_url") var avatar: String?,
     @ColumnInfo(name = "intro") val intro: String?,
     @ColumnInfo(name = "online") var online: Boolean,
-    @ColumnInfo(name = "gender") var gender: Int,
+    @ColumnInfo(name = "gender") var gender: Int = 0,
     @ColumnInfo(name = "relation") var relation: Int,
     @ColumnInfo(name = "friend_req_id") var friendReqId: Long
 ) {

@@ -1,0 +1,17 @@
+package io.telnonor.lite.im.conn.data.body
+
+/**
+ * Content of a friend-request notification (also built from a push link): who asks, with which
+ * message, and the request's id.
+ */
+class FriendRequestBody {
+    var userId: Long? = null
+    var nickname: String? = null
+    var avatar: String? = null
+    var requestMsg: String? = null
+    var online: Boolean? = null
+    var friendRequestId: Long? = null
+    var userBlockType: Int = 0
+    var star: Boolean = false
+    var userStatus: Int = 0
+}
