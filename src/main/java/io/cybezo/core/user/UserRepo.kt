@@ -170,7 +170,7 @@ object UserRepo : MainRepository() {
         suspend fun autoRelation(@Body param: HashMap<String, String>): ApiResult<String>
 
         @POST("/app/im/web/friend/list-user-info")
-        suspend fun getUserInfo(@Body param: HashMap<String, List<Long>>): ApiResult<List<FriendInfo>>
+        suspend fun getUserInfo(@Body param: HashMap<String, @JvmSuppressWildcards Any>): ApiResult<List<FriendInfo>>
 
         @GET("/app/user/config/info")
         suspend fun configInfo(): ApiResult<ConfigInfo>

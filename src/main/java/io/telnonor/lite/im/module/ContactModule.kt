@@ -19,6 +19,7 @@ import io.telnonor.lite.im.msghub.db.entity.GroupEntity
 import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.user.UserCenter
+import io.cybezo.core.user.data.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.filter
@@ -98,7 +99,7 @@ class ContactModule(context: Context) : AbsModule(context) {
         "io.telnonor.friend.freeze.sync.time_" + UserCenter.currUid
 
     interface ContactListener {
-        fun onContactList(list: List<ContactEntity>, groupList: List<GroupEntity>)
+        fun onContactList(list: List<ContactEntity>, groupList: List<GroupEntity>?)
         fun onContactListener(type: Int, contactEntity: ContactEntity)
     }
 
@@ -124,6 +125,40 @@ class ContactModule(context: Context) : AbsModule(context) {
                 syncCurrUser(currUser)
             }
         }
+    }
+
+    /**
+     * The signed-in user is kept in the contact table too, so their own messages and markers find
+     * a name and avatar; an existing row keeps its local fields.
+     */
+    private suspend fun syncCurrUser(currUser: User) {
+        val dao = IMMgr.db.contactDao()
+        val profile = currUser.profile
+        val entity = dao.getUserContactByUserId(currUser.id)
+        if (entity == null) {
+            dao.addContact(
+                ContactEntity(
+                    currUser.id, UserType.USER.value, profile.nickname, profile.imgData?.avatar,
+                    profile.introduction, true, 0, UserRelation.Stranger.value, 0L
+                )
+            )
+        } else {
+            entity.nickname = profile.nickname
+            entity.avatar = profile.imgData?.avatar
+            dao.addContact(entity)
+        }
+    }
+
+    /**
+     * Once the IM connection is up: the friends' profile and geo topics and the groups' topics are
+     * subscribed, and the contact sync counts as complete.
+     */
+    private suspend fun onConnected() {
+        val friends = IMMgr.db.contactDao().getAllContact(UserRelation.Friend.value)
+        subTopicByUids(friends.map { it.uid })
+        startGroupSubTopic()
+        isSyncComplete = true
+        syncDataCb?.invoke()
     }
 
     val mRobotConfig = MutableLiveData<RobotConfig>()
@@ -269,7 +304,7 @@ class ContactModule(context: Context) : AbsModule(context) {
         val unsharedList = arrayListOf<Long>()
         // Each local entry is matched against the server list by userId with a linear scan, so the
         // cost is local size times server size.
-        localList.forEach { locationEntity ->
+        localList?.forEach { locationEntity ->
             val r = retList.firstOrNull { retItem->
                 retItem.userId == locationEntity.uid
             }
@@ -367,7 +402,7 @@ class ContactModule(context: Context) : AbsModule(context) {
 
     suspend fun updateUserProfile(uids: List<Long>, forceSync: Boolean = false) {
         try {
-            val req = UserStateQueryReq(mutableListOf())
+            val req = UserStateQueryReq(arrayListOf())
             val cache = mutableMapOf<Long, UserLocationEntity>()
             for (uid in uids) {
                 val userLocation = IMMgr.db.userLocationDao().getUserLocationByUserId(uid)
@@ -611,7 +646,7 @@ class ContactModule(context: Context) : AbsModule(context) {
         name: String?,
         remarkName: String?
     ) {
-        IMMgr.db.contactDao().updateContactInfo(userid, avatar, name, remarkName)
+        IMMgr.db.contactDao().updateContactInfo(userid, avatar ?: "", name ?: "", remarkName ?: "")
         val entity = IMMgr.db.contactDao().getUserContactByUserId(userid)
         // The row is re-read after the update so listeners receive the stored values; if no row
         // exists for userid, no listener is notified.
@@ -647,14 +682,14 @@ class ContactModule(context: Context) : AbsModule(context) {
         // The single id is wrapped so it goes through the same batch DAO update as the list
         // overload.
         val list = mutableListOf(userId)
-        IMMgr.db.contactDao().updateRelationShip(relationship.value, list.toLongArray())
+        IMMgr.db.contactDao().updateRelationShip(relationship.value, *list.toLongArray())
     }
 
     suspend fun updateRelationShip(
         relationship: RelationShip,
         userIds: List<Long>
     ) {
-        IMMgr.db.contactDao().updateRelationShip(relationship.value, userIds.toLongArray())
+        IMMgr.db.contactDao().updateRelationShip(relationship.value, *userIds.toLongArray())
     }
 
     suspend fun resetAttRelationShip() {
@@ -670,7 +705,7 @@ class ContactModule(context: Context) : AbsModule(context) {
     }
 
     suspend fun getOfflineInviteTime(userId: Long): Long {
-        return IMMgr.db.contactDao().getOfflineInviteTime(userId)
+        return IMMgr.db.contactDao().getOfflineInviteTime(userId) ?: 0L
     }
 
     suspend fun updateOfflineInviteTime(time: Long, userId: Long) {
@@ -687,7 +722,7 @@ class ContactModule(context: Context) : AbsModule(context) {
 
     suspend fun updateStar(isStar: Boolean, userId: Long) {
         // The star flag is stored as 1 or 0.
-        return IMMgr.db.contactDao().updateStar(if (isStar) 1 else 0, userId)
+        IMMgr.db.contactDao().updateStar(if (isStar) 1 else 0, userId)
     }
 
     suspend fun isThereStar(): Boolean {
@@ -809,7 +844,7 @@ class ContactModule(context: Context) : AbsModule(context) {
                     //被删除时需要取消特别关注
                     contactEntity.star = 0
                     //被删除时需要取消消息免打扰
-                    contactEntity.mute = false
+                    contactEntity.isMute = false
                     contactEntity.friendReqId = 0L
                     contactEntity.relation = UserRelation.Stranger.value
                     contactEntity.relationShip = RelationShip.Default.value
@@ -908,7 +943,7 @@ class ContactModule(context: Context) : AbsModule(context) {
                         val contactInfo = dao.getUserContactByUserId(friendUid)
                         // The relationship update is written by uid even when no local row exists,
                         // but the listener fires only when a row was found.
-                        dao.updateRelationShip(body.relationship, longArrayOf(friendUid))
+                        dao.updateRelationShip(body.relationship, *longArrayOf(friendUid))
                         if (contactInfo != null) {
                             contactInfo.relationShip = body.relationship
                             onContactListener(notifyData.contentType, contactInfo)
@@ -949,10 +984,10 @@ class ContactModule(context: Context) : AbsModule(context) {
                         // single-chat session.
                         val friendId = ReqChatData.getSinglePartnerIdBySession(body.sessionId)
                         IMMgr.db.contactDao().addOrUpdateSpark(
-                            uid = friendId,
-                            canChat = body.interrupted,
-                            signType = body.type,
-                            sparkNum = body.num
+                            userid = friendId,
+                            interrupted = body.interrupted,
+                            type = body.type,
+                            num = body.num
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1117,7 +1152,7 @@ class ContactModule(context: Context) : AbsModule(context) {
     }
 
     // ---- ContactModule.8.kt ----
-    suspend fun addOrUpdateContactUserInfo(user: FriendInfo, isListener: Boolean) {
+    suspend fun addOrUpdateContactUserInfo(user: FriendInfo, isListener: Boolean = true) {
         val contactEntity = ContactEntity.userInfoToContactEntity(user)
         val contactDao = IMMgr.db.contactDao()
         val oldEntity = contactDao.getUserContactByUserId(user.userId)
@@ -1141,11 +1176,11 @@ class ContactModule(context: Context) : AbsModule(context) {
         contactEntity.offlineInviteTime = oldEntity?.offlineInviteTime ?: 0
         contactEntity.notLocationInviteTime = oldEntity?.notLocationInviteTime ?: 0
         contactEntity.autoPlayVoice = oldEntity?.autoPlayVoice ?: true
-        contactDao.addContact(arrayOf(contactEntity))
+        contactDao.addContact(*arrayOf(contactEntity))
 
         // 更新群成员状态信息
         IMMgr.db.groupMembersDao().updateGroupMemberMemberStatus(
-            memberId = contactEntity.uid,
+            userId = contactEntity.uid,
             memberStatus = contactEntity.memberStatus,
             memberExpireTime = contactEntity.memberExpireTime
         )
@@ -1207,7 +1242,7 @@ class ContactModule(context: Context) : AbsModule(context) {
     suspend fun addFriend(
         userId: Long, friendRequestSource: FriendRequestSource?=null
     ): ApiResult<FriendInfo?> {
-        val map = mutableMapOf<String, Any?>(
+        val map = mutableMapOf<String, Any>(
             "userId" to userId.toString()
         )
         // friendRequestSource is sent only when given; userId always goes as a string.
@@ -1228,10 +1263,10 @@ class ContactModule(context: Context) : AbsModule(context) {
                     entity.friendReqId = 0
                     entity.relation =  UserRelation.Self_send_FriendRequest.value
                     entity.relationShip = RelationShip.Default.value
-                    contactDao.addContact(arrayOf(entity))
+                    contactDao.addContact(*arrayOf(entity))
                 }
             }
-            is ApiResult.Error -> {
+            else -> {
             }
         }
         // An Error result is returned with no local change.
@@ -1248,13 +1283,13 @@ class ContactModule(context: Context) : AbsModule(context) {
                 // This resets the contact to a stranger. autoPlayVoice becomes false here, unlike
                 // the true default for a new contact.
                 oldEntity?.star = 0
-                oldEntity?.mute = false
+                oldEntity?.isMute = false
                 oldEntity?.friendReqId = 0
                 oldEntity?.autoPlayVoice = false
                 oldEntity?.remarkName = ""
                 oldEntity?.relation = UserRelation.Stranger.value
                 oldEntity?.relationShip = RelationShip.Default.value
-                oldEntity?.let { contactDao.addContact(arrayOf(it)) }
+                oldEntity?.let { contactDao.addContact(*arrayOf(it)) }
                 // 更新会话消息
                 val sessionId = ReqChatData.getSessionId(
                     if (oldEntity?.userType == UserType.USER.value) 0 else 2,
@@ -1271,7 +1306,7 @@ class ContactModule(context: Context) : AbsModule(context) {
                 (IMMgr.moduleMap[sessionModuleClass] as SessionModule)
                     .deleteConv(sessionId)
             }
-            is ApiResult.Error -> {
+            else -> {
             }
         }
         return res
@@ -1439,6 +1474,73 @@ class ContactModule(context: Context) : AbsModule(context) {
      * The callback runs inside lifecycleScope, so it is never invoked if that scope is cancelled
      * first.
      */
+    private suspend fun getAllByDbAction(result: (List<ContactEntity>) -> Unit) {
+        result(getAllByDB())
+    }
+
+    /**
+     * Friends, and the robot contacts too when isShowRobot is true.
+     */
+    private suspend fun queryAllContacts(isShowRobot: Boolean): List<ContactEntity> {
+        val dao = IMMgr.db.contactDao()
+        val list = dao.getAllContact(UserRelation.Friend.value, UserType.USER.value).toMutableList()
+        if (isShowRobot) {
+            list.addAll(dao.getContactByUserType(UserType.ROBOT.value))
+        }
+        return list
+    }
+
+    private suspend fun queryAllUserContacts(isShowRobot: Boolean): List<Contact> {
+        val dao = IMMgr.db.contactDao()
+        val list = dao.getUserAllContact(UserRelation.Friend.value, UserType.USER.value).toMutableList()
+        if (isShowRobot) {
+            dao.getContactByUserType(UserType.ROBOT.value).forEach { list.add(Contact(it)) }
+        }
+        return list
+    }
+
+    private suspend fun queryFriendsByIds(ids: List<Long>): List<ContactEntity> {
+        return IMMgr.db.contactDao().getUserContactByUserIds(ids)
+            .filter { it.relation == UserRelation.Friend.value }
+    }
+
+    private suspend fun updateFriendScoreAction(uid: Long) {
+        IMMgr.db.contactDao().addOrUpdateFriendScore(uid)
+    }
+
+    private suspend fun updateUserNowStatusAsync(hasUnreadNow: Boolean, userId: Long) {
+        IMMgr.db.contactDao().updateUserNowStatus(hasUnreadNow, userId)
+    }
+
+    /**
+     * Uploads the phone book (maps with "id", "name", "nickName", "phoneNum", "email") under a
+     * contact token from the server, then calls onEnd.
+     */
+    private suspend fun uploadUserContactsTask(
+        onEnd: (() -> Unit)?,
+        list: List<Map<String, String>>
+    ) {
+        val token = UTIMRepo.api.getContactToken()
+        if (token is ApiResult.Success) {
+            val contacts = list.map {
+                UserContact(
+                    it["id"]?.toLongOrNull() ?: 0L,
+                    it["name"] ?: "",
+                    it["phoneNum"] ?: "",
+                    it["email"] ?: "",
+                    it["nickName"] ?: ""
+                )
+            }
+            val result = uploadUserContacts(token.data, contacts)
+            if (result !is ApiResult.Success) {
+                log.e("uploadUserContacts: $result")
+            }
+        } else {
+            log.e("getContactToken: $token")
+        }
+        onEnd?.invoke()
+    }
+
     fun getAllByDB(result: (List<ContactEntity>) -> Unit) {
         lifecycleScope.launch {
             getAllByDbAction { result.invoke(it) }
@@ -1466,7 +1568,7 @@ class ContactModule(context: Context) : AbsModule(context) {
         IMMgr.db.contactDao().getUserContactByUserIds(ids)
 
     suspend fun getRecentContact(size: Int): List<ContactEntity> =
-        IMMgr.db.contactDao().getRecentContact(size)
+        IMMgr.db.contactDao().getRecentContact(size) ?: emptyList()
 
     suspend fun searchFriendsByName(name: String): List<ContactEntity> =
         IMMgr.db.contactDao().searchContactByName(name)
@@ -1503,8 +1605,8 @@ class ContactModule(context: Context) : AbsModule(context) {
         if (!userRegister) return
         val result = UTIMRepo.api.getRobotConfig()
         if (result is ApiResult.Success) {
-            if (result.data.isActive == true && result.data.robotId != null) {
-                getContactById(result.data.robotId!!, true)
+            if (result.data.isActive() == true && result.data.getRobotId() != null) {
+                getContactById(result.data.getRobotId()!!, true)
             }
             mRobotConfig.postValue(result.data)
         }
@@ -1560,7 +1662,7 @@ class ContactModule(context: Context) : AbsModule(context) {
                         } else {
                             0
                         }
-                        entity.mute = it.permissionConfig?.mute ?: false
+                        entity.isMute = it.permissionConfig?.mute ?: false
                         entity.memberStatus = it.userMember?.member ?: false
                         entity.memberExpireTime = it.userMember?.expireTime ?: 0L
                         entity.userType = it.userType ?: 0

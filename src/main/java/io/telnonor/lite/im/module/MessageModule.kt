@@ -435,7 +435,7 @@ class MessageModule(
 
     // ---- MessageModule.3.kt ----
 
-    private suspend fun handleSynchronizeResumeMsg(
+    internal suspend fun handleSynchronizeResumeMsg(
         sessionId: String,
         partnerId: Long,
         period: Int,

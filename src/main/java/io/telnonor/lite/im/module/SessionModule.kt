@@ -194,6 +194,28 @@ class SessionModule(context: Context) : AbsModule(context) {
         sessionDao.updateSessionName(name, ReqChatData.getSessionId(1, groupId, 0L))
     }
 
+    /**
+     * Writes a session's shown name, avatars, state and mute flag (and the draft when one is given).
+     */
+    suspend fun updateConversation(
+        sessionId: String,
+        title: String,
+        avatar: String,
+        mGroupAvatar: List<GroupAvatarEntity>,
+        state: Int,
+        mute: Boolean,
+        draft: String?
+    ) {
+        val entity = sessionDao.getSessionBySessionId(sessionId) ?: return
+        entity.name = title
+        entity.avatarUrl = avatar
+        entity.groupAvatar = mGroupAvatar
+        entity.state = state
+        entity.isMute = mute
+        draft?.let { entity.draft = it }
+        sessionDao.updateSession(entity)
+    }
+
     suspend fun updateSessionAvatarUrl(groupId: Long, avatarUrl: String) {
         sessionDao.updateSessionAvatarUrl(avatarUrl, ReqChatData.getSessionId(1, groupId, 0L))
     }
