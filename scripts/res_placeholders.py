@@ -387,6 +387,8 @@ class Classes:
     def resolve(self, short, files=()):
         if not short or short in ('VERTICAL', 'name'):
             return None
+        if short.startswith(('android.widget.', 'android.view.', 'android.webkit.')):
+            return short.split('.')[-1]
         if '.' in short:
             return short
         if short == 'ViewGroup':
@@ -399,12 +401,102 @@ class Classes:
             return short
         for f in files:
             t = self.texts.get(os.path.join(JAVA, f), '')
-            m = re.search(r'^import\s+([\w.]+\.%s)\s*$' % re.escape(short), t, re.M)
+            m = re.search(r'^import\s+([\w.]+\.%s)\s*;?\s*$' % re.escape(short), t, re.M)
             if m:
                 return m.group(1)
         if short in self.index:
             return self.index[short]
         return short
+
+
+# ---------------------------------------------------------------- binding classes in the tree (they win over the catalog)
+
+def parse_bindings(texts):
+    """{layout: spec} read from the *Binding / *BindingImpl classes under */databinding/ (ViewBinding and DataBinding)."""
+    specs = {}
+    by_name = {os.path.basename(p)[:-5]: p for p in texts if '/databinding/' in p and p.endswith('Binding.java')}
+    impls = {os.path.basename(p)[:-9]: p for p in texts if '/databinding/' in p and p.endswith('BindingImpl.java')}
+    for cls, p in by_name.items():
+        t = texts[p]
+        rel = os.path.relpath(p, JAVA)
+        lay = re.search(r'\binflate\([^;]*?\bR\.layout\.(\w+)', t, re.S)
+        if not lay:
+            continue
+        name = lay.group(1)
+        fields = dict((f, ty) for ty, f in re.findall(r'public final ([\w.<>]+) (\w+);', t))
+        if 'implements ViewBinding' in t:
+            root = re.search(r'public ([\w.]+) getRoot\(\)', t) or re.search(r'private final ([\w.]+) rootView\w*;', t)
+            merge = bool(re.search(r'\.inflate\(\s*[\w.]*R\.layout\.\w+,\s*parent\s*\)', t))
+            views, idvars, rootid = [], {}, None
+            for m in re.finditer(r'\b(\w+) = [\w.]*R\.id\.(\w+);|([\w.<>]+) (\w+) = (?:\([\w.<>]+\) )?(?:ViewBindings\.'
+                                 r'findChildViewById\(\s*\w+,\s*(\w+)\)|\w+\.findViewById\((\w+)\))|'
+                                 r'([\w.]+) (\w+) = \(\7\) rootView\w*;', t):
+                if m.group(1):
+                    idvars[m.group(1)] = m.group(2)
+                elif m.group(3):
+                    vid = idvars.get(m.group(5) or m.group(6))
+                    if vid:
+                        ty = fields.get(m.group(4), m.group(3))
+                        kind = 'include' if ty.endswith('Binding') else 'viewstub' if ty == 'ViewStub' else 'view'
+                        views.append((vid, ty, None, kind, None))
+                elif m.group(8):
+                    rootid = m.group(8)
+            if rootid:  # the local variable -> the field it is passed as
+                ps = re.search(r'private %s\((.*?)\)\s*\{' % cls, t, re.S)
+                args = re.search(r'return new %s\((.*?)\);' % cls, t, re.S)
+                if ps and args:
+                    pn = [x.split()[-1] for x in ps.group(1).split(',') if x.strip()]
+                    an = [x.strip().split()[-1] for x in args.group(1).split(',') if x.strip()]
+                    rootid = dict(zip(an, pn)).get(rootid, rootid)
+            specs[name] = {'cat': 'VB', 'root': 'View' if merge else root.group(1) if root else None,
+                           'merge': merge, 'tag': None, 'views': views, 'files': [rel], 'rootid': rootid}
+        elif re.search(r'extends (?:androidx\.databinding\.)?ViewDataBinding\b', t) and cls in impls:
+            it = texts[impls[cls]]
+            params = re.search(r'protected %s\((.*?)\)\s*\{' % cls, t, re.S)
+            ptypes = [x.split()[-2:] for x in re.sub(r'@\w+', '', params.group(1)).split(',')
+                      if x.strip()][3:] if params else []
+            sup = re.search(r'super\(bindingComponent, root, \d+(.*?)\);\s*\n', it, re.S)
+            slots = {}  # slot -> [type, field, id, tag, include layout, parent slot]
+            args, depth, cur = [], 0, ''
+            for ch in re.sub(r'//[^\n]*|/\*.*?\*/', '', sup.group(1) if sup else '', flags=re.S):
+                depth += ch in '([' and 1 or ch in ')]' and -1 or 0
+                if ch == ',' and depth == 0:
+                    args.append(cur.strip())
+                    cur = ''
+                else:
+                    cur += ch
+            args.append(cur.strip())
+            for a, pt in zip([a for a in args if a], ptypes):
+                b = re.search(r'bindings\[(\d+)\]', a)
+                if b:
+                    cast = re.fullmatch(r'\(([\w.]+)\)\s*bindings\[\d+\]', a)
+                    slots[int(b.group(1))] = [cast.group(1) if cast else pt[0], pt[1], None, None, None, 0]
+            for f, ty, n in re.findall(r'this\.(\w+) =\s*\(([\w.]+)\)\s*bindings\[(\d+)\]', it):
+                slots.setdefault(int(n), [ty, f, None, None, None, 0])
+            for i, n in re.findall(r'sViewsWithIds\.put\([\w.]*R\.id\.(\w+),\s*(\d+)\)', it):
+                if int(n) in slots:
+                    slots[int(n)][2] = i
+                else:
+                    slots[int(n)] = ['View', i, i, None, None, 0]
+            tagged = set(re.findall(r'this\.(\w+)\.setTag\(null\)', it))
+            for n, sl in slots.items():
+                if n and sl[1] in tagged and not sl[2]:
+                    sl[3] = 'binding_%d' % n
+            for parent, body in re.findall(r'setIncludes\((\d+),(.*?)\);', it, re.S):
+                arrays = re.findall(r'\{([^}]*)\}', body)
+                if len(arrays) >= 2:
+                    for lname, idx in zip(re.findall(r'"(\w+)"', arrays[0]), re.findall(r'\d+', arrays[1])):
+                        sl = slots.setdefault(int(idx), ['View', lname, None, None, None, 0])
+                        sl[4], sl[5] = lname, int(parent)
+            root = slots.pop(0, ['FrameLayout'])[0]
+            views = []
+            for n, (ty, f, i, tag, inc, parent) in sorted(slots.items()):
+                kind = 'include' if inc or ty.endswith('Binding') else 'viewstub' if ty.endswith(
+                    ('ViewStub', 'ViewStubProxy')) else 'view'
+                views.append((i, ty, tag, kind, inc, parent, n))
+            specs[name] = {'cat': 'DB', 'root': root, 'merge': False, 'tag': 'layout/%s_0' % name, 'views': views,
+                           'files': [rel, os.path.relpath(impls[cls], JAVA)], 'rootid': None, 'slots': True}
+    return specs
 
 
 # ---------------------------------------------------------------- layouts
@@ -413,21 +505,23 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
     cat = spec['cat']
     files = spec.get('files', [])
     views = []  # (id, class, tag, include layout or None)
-    root = classes.resolve(spec.get('root')) if spec.get('root') else None
+    root = classes.resolve(spec.get("root"), spec.get("files", [])) if spec.get("root") else None
     root_id = None
     merge = spec.get('merge')
     tag = spec.get('tag')
     if cat in ('VB', 'DB', 'DB-noImpl', 'PLAIN', 'plain'):
-        for vid, vtype, vtag, kind, inc in spec['views']:
+        for v in spec['views']:
+            vid, vtype, vtag, kind, inc = v[:5]
+            place = v[5:7] if len(v) > 5 else (0, None)
             if kind == 'include':
                 inc = inc or snake(re.sub(r'Binding$', '', vtype.split('.')[-1]))
-                views.append((vid, None, vtag, inc))
+                views.append((vid, None, vtag, inc) + place)
                 extra_layouts.add(inc)
                 continue
             cls = classes.resolve(vtype, files) if vtype else None
             if kind == 'viewstub':
                 cls = 'ViewStub'
-            views.append((vid, cls or guess_view(vid or ''), vtag, None))
+            views.append((vid, cls or guess_view(vid or ''), vtag, None) + place)
         if spec.get('rootid'):
             f = spec['rootid']
             root_id = snake(f) if snake(f) in need_ids else f if f in need_ids else None
@@ -438,11 +532,11 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
             r'(set|get|is|on|has)[A-Z]', f) or f in need_ids]
         for f in ids:
             vid = f if f in need_ids or spec['orphan'] else snake(f) if snake(f) in need_ids else f
-            views.append((vid, guess_view(f), None, None))
+            views.append((vid, guess_view(f), None, None, 0, None))
         if spec['db'] or spec.get('mapper'):
             tag = 'layout/%s_0' % name
     if cat == 'PLAIN' and not root:  # an id that names the root and is a view group becomes the root
-        for i, (vid, cls, _, inc) in enumerate(views):
+        for i, (vid, cls, _, inc, _, _) in enumerate(views):
             if vid and 'root' in words(vid) and not inc and cls not in NO_CHILDREN + ONE_CHILD + ('ViewStub',):
                 root, root_id = cls, vid
                 del views[i]
@@ -459,20 +553,33 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
         attrs.append('android:id="@+id/%s"' % root_id)
     if tag and root != 'merge':
         attrs.append('android:tag="%s"' % tag)
-    children = []
-    seen = set()
-    for vid, cls, vtag, inc in views:
+    elements, nested, seen = [], {}, set()  # (slot, text); texts of views that sit in another slot's view
+    for vid, cls, vtag, inc, parent, slot in views:
         if vid and vid in seen:
             continue
         seen.add(vid)
         a = ['android:id="@+id/%s"' % vid] if vid else []
         if inc:
-            children.append('<include %slayout="@layout/%s"/>' % (''.join(x + ' ' for x in a), inc))
-            continue
-        a += ['android:layout_width="wrap_content"', 'android:layout_height="wrap_content"']
-        if vtag:
-            a.append('android:tag="%s"' % vtag)
-        children.append('<%s %s/>' % (cls, ' '.join(a)))
+            e = (slot, None, '<include %slayout="@layout/%s"/>' % (''.join(x + ' ' for x in a), inc))
+        else:
+            a += ['android:layout_width="wrap_content"', 'android:layout_height="wrap_content"']
+            if vtag:
+                a.append('android:tag="%s"' % vtag)
+            e = (slot, cls, '<%s %s/>' % (cls, ' '.join(a)))
+        if parent:
+            nested.setdefault(parent, []).append(e[2])
+        else:
+            elements.append(e)
+    children = []
+    for slot, cls, text in elements:
+        if slot in nested and cls:
+            children.append(text[:-2] + '>')
+            children += ['    ' + c for c in nested.pop(slot)]
+            children.append('</%s>' % cls)
+        else:
+            children.append(text)
+    for rest in nested.values():  # a parent slot that is not written: the views go to the root
+        children += rest
     if root in NO_CHILDREN or (root.split('.')[-1] in ('TextView', 'UTTextView', 'ImageView', 'AvatarImageView',
                                                         'StrokeTextView', 'AppCompatImageView', 'AppCompatTextView')):
         children = []
@@ -502,6 +609,8 @@ def main():
     for k, v in catalog.items():
         needed.setdefault(k, v)
     layouts = read_catalog_layouts()
+    layouts.update(parse_bindings(texts))
+    db_included = {v[4] for sp in layouts.values() if sp.get('slots') for v in sp['views'] if v[4]}
     styleables = read_catalog_styleables()
     classes = Classes(texts)
     have = have_app | have_aar
@@ -524,7 +633,7 @@ def main():
         b = max((b for b in bases if n.startswith(b + '_')), key=len, default=None)
         if b:
             sty_attrs[b].setdefault(n[len(b) + 1:], None)
-    new_attrs, new_sty = [], []
+    new_sty = []
     declared = set()
     for b in sorted(sty_attrs):
         if ('styleable', b) in have_app or (('styleable', b) in have_aar and not styleables.get(b)):
@@ -590,6 +699,14 @@ def main():
             count(t)
             if t == 'drawable':
                 write(os.path.join(d, n + '.xml'), shape(n))
+    # drawables the code decodes into bitmaps are PNGs (a <shape> decodes to null)
+    for tx in texts.values():
+        for n in re.findall(r'decodeResource\([^)]*\bR\.drawable\.(\w+)', tx):
+            x = os.path.join(RES, 'drawable', n + '.xml')
+            if os.path.isfile(x) and open(x, encoding='utf-8').read() == shape(n):
+                os.remove(x)
+                png(x[:-4] + '.png', name_colour(n))
+                count('drawable as png')
             elif t == 'mipmap':
                 os.makedirs(d, exist_ok=True)
                 png(os.path.join(d, n + '.png'), name_colour(n))
@@ -660,22 +777,24 @@ def main():
         mine = os.path.isfile(path) and MARK in open(path, encoding='utf-8').read()
         if ('layout', n) in have and not mine:
             continue
-        spec = layouts.get(n, {'cat': 'plain', 'views': [], 'root': None})
+        spec = dict(layouts.get(n, {'cat': 'plain', 'views': [], 'root': None}))
+        if n in db_included and not spec.get('tag'):
+            spec['tag'] = 'layout/%s_0' % n
         new_inc = set()
         text = layout_xml(n, spec, classes, need_ids, new_inc)
         for i in sorted(new_inc - done):
             queue.append(i)
         if write(path, text):
             written += 1
-        count('layout')
 
     # ids the layouts don't give
     have_now = set()
     scan_res(RES, have_now)
     ids = sorted(n for n in need_ids if ('id', n) not in have_now and ('id', n) not in have_aar)
     append_values('ids.xml', ['<item type="id" name="%s"/>' % n for n in ids])
-    counts['id'] = len(ids)
-    print('res_placeholders: %s; %d layout files written or rewritten; %d magenta placeholders recoloured'
+    if ids:
+        counts['id'] = len(ids)
+    print('res_placeholders: added %s; %d layout files written or rewritten; %d magenta placeholders recoloured'
           % (', '.join('%s %d' % kv for kv in sorted(counts.items())) or 'nothing missing', written, recoloured))
 
 
