@@ -499,6 +499,22 @@ def parse_bindings(texts):
     return specs
 
 
+def id_types(files, texts):
+    """{id: view class name as written} from how the files look the ids up: findViewById<T>(R.id.x),
+    findViewById(R.id.x) as T, (T) findViewById(R.id.x), and a property or variable of type T assigned from it."""
+    out = {}
+    for f in files:
+        t = texts.get(os.path.join(JAVA, f), '')
+        decl = dict((n, ty) for n, ty in re.findall(r'\b(?:va[lr]|lateinit var)\s+(\w+)\s*:\s*([\w.]+)', t))
+        decl.update((n, ty) for ty, n in re.findall(r'\b([A-Z][\w.]*)\s+(\w+)\s*[;=]', t))
+        for m in re.finditer(r'(?:(\w+)\s*=\s*)?(?:\(([A-Z][\w.]*)\)\s*)?[\w.]*findViewById(?:<([\w.]+)>)?\(\s*'
+                             r'[\w.]*R\.id\.(\w+)\s*\)(?:\s+as\??\s+([\w.]+))?', t):
+            ty = m.group(3) or m.group(5) or m.group(2) or decl.get(m.group(1) or '')
+            if ty and ty[0].isupper() and ty not in ('View', 'T') and m.group(4) not in out:
+                out[m.group(4)] = ty
+    return out
+
+
 # ---------------------------------------------------------------- layouts
 
 def layout_xml(name, spec, classes, need_ids, extra_layouts):
@@ -509,9 +525,11 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
     root_id = None
     merge = spec.get('merge')
     tag = spec.get('tag')
+    found = id_types(files, classes.texts) if cat == 'PLAIN' else {}
     if cat in ('VB', 'DB', 'DB-noImpl', 'PLAIN', 'plain'):
         for v in spec['views']:
             vid, vtype, vtag, kind, inc = v[:5]
+            vtype = found.get(vid) or vtype
             place = v[5:7] if len(v) > 5 else (0, None)
             if kind == 'include':
                 inc = inc or snake(re.sub(r'Binding$', '', vtype.split('.')[-1]))
