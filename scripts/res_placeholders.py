@@ -621,7 +621,7 @@ def main():
     for d in sorted(glob.glob(os.path.join(AARS, '*', 'res'))):
         scan_res(d, have_aar)
     if not have_aar:
-        print('res_placeholders: no AAR res under %s (build libs/ first); AAR names are not skipped' % AARS)
+        raise SystemExit('res_placeholders: no AAR res under %s: run the build once first (it unpacks the AARs)' % AARS)
     needed, texts = scan_code()
     catalog = read_catalog_needed()
     for k, v in catalog.items():
