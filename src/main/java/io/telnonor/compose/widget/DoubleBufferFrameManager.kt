@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Holds the displayed frame in Compose state and preloads the following frame on IO, so a frame
  * change only swaps a reference.
  */
-private class DoubleBufferFrameManager(
+class DoubleBufferFrameManager(
     private val fps: Int,
     private val context: Context,
     private val animName: String,
@@ -187,6 +187,13 @@ private class DoubleBufferFrameManager(
         }
     }
 
+
+    /**
+     * Ends the playing loop; the current frame stays shown.
+     */
+    fun stop() {
+        runningJob?.cancel()
+    }
 
     /**
      * Cached bitmaps stay in UTFrameAnimCache after cleanup.

@@ -104,10 +104,10 @@ public fun UTButton(
     }
 
     val contentColor = when (btnStyle) {
-        UTBtnStyle.STYLE_PRIMARY -> if (enabled) UTColor.dark100 else UTColor.light40
-        UTBtnStyle.STYLE_SECONDARY -> if (enabled) UTColor.light100 else UTColor.light40
-        UTBtnStyle.STYLE_WIREFRAME -> if (enabled) UTColor.light100 else UTColor.light40
-        UTBtnStyle.STYLE_WHITE -> if (enabled) UTColor.dark100 else UTColor.light40
+        UTBtnStyle.STYLE_PRIMARY -> if (enabled) UTColor.Dark100 else UTColor.Light40
+        UTBtnStyle.STYLE_SECONDARY -> if (enabled) UTColor.Light100 else UTColor.Light40
+        UTBtnStyle.STYLE_WIREFRAME -> if (enabled) UTColor.Light100 else UTColor.Light40
+        UTBtnStyle.STYLE_WHITE -> if (enabled) UTColor.Dark100 else UTColor.Light40
     }
 
     val border = if (btnStyle == UTBtnStyle.STYLE_WIREFRAME) {

@@ -273,13 +273,13 @@ private fun PreloadAllFrameAnim(
                 status.currentUsageMB > status.maxSizeMB * 0.8f
             }) {
                 // 仅当内存使用率接近最大容量时才清除缓存
-                UTFrameAnimCache.clearMemoryCache()
+                UTFrameAnimCache.clearCache()
             }
         }
     }
 }
 
-private fun calculateInSampleSize(
+fun calculateInSampleSize(
     options: BitmapFactory.Options,
     reqWidth: Int,
     reqHeight: Int
@@ -352,7 +352,7 @@ private fun DoubleBufferFrameAnim(
             frameFiles = frames,
             loopMode = loopMode,
             controller = controller,
-            scope = scope,
+            coroutineScope = scope,
             targetSize = targetSize,
             onAnimationEnd = onAnimationEnd
         )

@@ -36,6 +36,15 @@ object UTFrameAnimCache {
         memoryCache.evictAll()
     }
 
+    /**
+     * Cache usage and limit in MB, e.g. 20480 KiB of 32768 KiB gives 20 of 32.
+     */
+    fun getMemoryStatus(): MemoryStatus {
+        return MemoryStatus(memoryCache.size() / 1024f, memoryCache.maxSize() / 1024f)
+    }
+
+    data class MemoryStatus(val currentUsageMB: Float, val maxSizeMB: Float)
+
     fun cancelLoading(animName: String) {
         loadingAnimations[animName]?.cancel()
         loadingAnimations.remove(animName)
