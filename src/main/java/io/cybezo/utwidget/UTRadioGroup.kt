@@ -204,7 +204,7 @@ class UTRadioGroup @JvmOverloads constructor(
         val checkedView: View = findViewById<View>(viewId)
         // Ids that are not found, or that belong to other view types, are ignored.
         if (checkedView != null && checkedView is UTRadioView) {
-            checkedView.setChecked(checked)
+            checkedView.isChecked = checked
         }
     }
 

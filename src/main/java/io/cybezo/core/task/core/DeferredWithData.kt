@@ -14,12 +14,12 @@ class DeferredWithData<T, R>(
         // 取消协程
         deferred.cancel()
         // 取消任务
-        val jobMap = taskQueueInfo.getRunningJobMap()
+        val jobMap = taskQueueInfo.runningJobMap
         // Each running task job is cancelled as well as the outer deferred.
         for (key in jobMap.keys) {
             jobMap[key]?.cancel()
         }
         // Reported as failed, carrying whatever results the queue already holds.
-        return TaskResult.failed(taskQueueInfo.getResultList())
+        return TaskResult.failed(taskQueueInfo.resultList)
     }
 }

@@ -246,7 +246,7 @@ class FixedTaskManager(builder: Builder) : DefaultLifecycleObserver {
         // put in tasks of the queue
         while (zeroDegreeQueue.isNotEmpty()) {
             zeroDegreeQueue.poll()?.apply {
-                resultList.add<ITask<*>>(this)
+                resultList.add(this)
                 // A task that nothing depends on has no adjacency entry.
                 val nextList = nextMap[this.taskKey()] ?: return@apply
                 for (next in nextList) {

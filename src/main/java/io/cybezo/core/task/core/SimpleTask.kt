@@ -9,10 +9,10 @@ import io.cybezo.core.log.CTLog
  */
 abstract class SimpleTask<R>(val dependencyTasks: ArrayList<String>? = null) : ITask<R> {
     protected var context: Context? = null
-    protected lateinit var dependencyDataMap: Map<String, TaskResult<*>>
+    protected lateinit var dependencyDataMap: Map<String, TaskResult<*>?>
     protected val log = CTLog(javaClass.simpleName)
 
-    override fun initData(context: Context?, dependencyDataMap: Map<String, TaskResult<*>>) {
+    override fun initData(context: Context?, dependencyDataMap: Map<String, TaskResult<*>?>) {
         this.context = context
         this.dependencyDataMap = dependencyDataMap
     }
