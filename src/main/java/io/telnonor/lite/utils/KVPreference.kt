@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * Key is suffixed with the current uid on every access, so each user keeps a separate value.
  * Assigning null throws at value!!.
  */
-class KVPreference<T>(
+open class KVPreference<T>(
     private val key: String,
     private val defaultValue: T
 ) : ReadWriteProperty<Any?, T> {
