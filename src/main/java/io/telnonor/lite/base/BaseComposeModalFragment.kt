@@ -32,7 +32,7 @@ abstract class BaseComposeModalFragment : BaseModalFragment() {
 
     override fun initBottomSheetView() {
         super.initBottomSheetView()
-        setScreen(true)
+        isScreen = true
 
         mBottomSheetBehavior.addBottomSheetCallback(object: ViewPagerBottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -392,7 +392,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
                             0,
                             0,
                             0,
-                            ImmersionBar.getStatusBarHeight(this@BaseModalFragment).toDP
+                            ImmersionBar.getStatusBarHeight(this@BaseModalFragment).toFloat().toDP
                         )
                     }
 
@@ -461,7 +461,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
                     // 处理顶部栏动画
                     val barPadding =
                         (ImmersionBar.getStatusBarHeight(this@BaseModalFragment)
-                            .toDP * slideOffset).toInt()
+                            .toFloat().toDP * slideOffset).toInt()
                     mIvBar.setPadding(0, 0, 0, barPadding)
                     mIvBar.alpha = 1 - slideOffset
 

@@ -62,10 +62,17 @@ class RainbowBKView @JvmOverloads constructor(
         }
     }
 
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
+    /**
+     * Stops the drift; the gradient stays where it is.
+     */
+    fun cancelAnimate() {
         animator?.cancel()
         animator = null
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        cancelAnimate()
     }
 
     companion object {
