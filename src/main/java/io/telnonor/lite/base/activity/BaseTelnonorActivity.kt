@@ -2,6 +2,7 @@ package io.telnonor.lite.base.activity
 
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import io.cybezo.core.base.BaseActivity
 
 /**
@@ -23,7 +24,7 @@ open class BaseTelnonorActivity : BaseActivity() {
         val layout = getLayout()
         if (layout != 0) {
             if (isBinding()) {
-                DataBindingUtil.setContentView(this, layout)
+                DataBindingUtil.setContentView<ViewDataBinding>(this, layout)
             } else {
                 setContentView(layout)
             }
