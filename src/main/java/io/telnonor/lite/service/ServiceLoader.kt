@@ -15,7 +15,7 @@ object ServiceLoader {
 
     val adService: AdService by lazy {
         // Resolved through Hilt only on first access, then reused.
-        loadDIService(AdInterfaceEntryPoint::class.java).adService
+        loadDIService(AdInterfaceEntryPoint::class.java).getAdService()
     }
 
     fun <T> loadService(value: Class<T>): T {

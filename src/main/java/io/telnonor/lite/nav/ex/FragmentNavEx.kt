@@ -156,7 +156,7 @@ fun BaseFragment.navToFrag(
     extras(args)
     // Replaces any arguments the fragment already had.
     fragment.arguments = args
-    NavService.navFragment(fragment, false, backStackName = backStackName)
+    NavService.navFragment(fragment, false, backStack = backStackName)
 }
 
 fun BaseFragment.navToFragWithAnimate(
@@ -175,7 +175,7 @@ fun BaseFragment.navToFragWithAnimate(
     val args = Bundle()
     extras(args)
     fragment.arguments = args
-    NavService.navFragment(fragment, true, backStackName = backStackName)
+    NavService.navFragment(fragment, true, backStack = backStackName)
 }
 
 fun BaseFragment.setFragmentResult(bundle: Bundle, code: String? = DEFAULT_RESULT_KEY) {
