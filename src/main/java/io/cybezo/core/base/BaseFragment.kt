@@ -47,6 +47,12 @@ open class BaseFragment : Fragment(), CoroutineScope {
     }
 
     /**
+     * 所在父页面的底部弹层滑动时调用，slideOffset 0 为收起、1 为完全展开
+     */
+    open fun onParentBottomViewSlide(slideOffset: Float) {
+    }
+
+    /**
      * Fills the fields marked with Param from the arguments stored under their names; keys that
      * are absent leave the field as it is.
      */
