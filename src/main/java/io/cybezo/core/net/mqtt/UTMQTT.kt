@@ -42,7 +42,7 @@ class UTMQTT(val context: Context) {
      * This set is insertion-ordered and holds each topic once. It is synchronized because the
      * subscribe and unsubscribe calls may run on different threads.
      */
-    private val topicList : Collection<String> = Collections.synchronizedCollection(linkedSetOf())
+    private val topicList : MutableCollection<String> = Collections.synchronizedCollection(linkedSetOf())
 
     fun connect(
         clientId: String,
