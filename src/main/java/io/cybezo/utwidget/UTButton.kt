@@ -287,11 +287,11 @@ class UTButton @JvmOverloads constructor(context: Context, attr: AttributeSet? =
         }
         // A txtStyle that matches none of these leaves the text style unchanged.
         if (txtStyle == UTTextView.UTStyle.Btn1.value){
-            textView.style = UTTextView.UTStyle.Btn1
+            textView.setStyle(UTTextView.UTStyle.Btn1)
         }else if (txtStyle == UTTextView.UTStyle.Btn2.value){
-            textView.style = UTTextView.UTStyle.Btn2
+            textView.setStyle(UTTextView.UTStyle.Btn2)
         }else if (txtStyle == UTTextView.UTStyle.Btn3.value){
-            textView.style = UTTextView.UTStyle.Btn3
+            textView.setStyle(UTTextView.UTStyle.Btn3)
         }
     }
 
