@@ -41,7 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-@FragmentProvider(link = "internal-web")
+@FragmentProvider(link = ["internal-web"])
 class WebViewFragment : BaseLayoutFragment() {
     private var h5OpenTime: Long? = null
 

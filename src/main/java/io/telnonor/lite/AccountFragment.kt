@@ -35,7 +35,7 @@ import io.cybezo.utwidget.utils.i18n
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "user_account_fr")
+@FragmentProvider(link = ["user_account_fr"])
 class AccountFragment : BaseBindModalFragment<FragmentAccountBinding>() {
 
     override val layout: Int = R.layout.fragment_account

@@ -10,6 +10,7 @@ import dagger.hilt.android.HiltAndroidApp
 import io.cybezo.base.BaseUTApp
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.utils.UTSPStore
+import io.telnonor.lite.nav.RouterMap
 
 /**
  * The Application named in the manifest. Hilt's components are set up before onCreate's own
@@ -23,6 +24,8 @@ class TelnonorApp : Hilt_TelnonorApp() {
         app = this
         UTSPStore.init(this)
         CTLog.init(this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else packageName)
+        // Every module's route table (IRouteRoot in META-INF/services) goes into the link map.
+        RouterMap.init()
     }
 
     /**

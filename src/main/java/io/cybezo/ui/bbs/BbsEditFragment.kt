@@ -80,7 +80,7 @@ import kotlinx.coroutines.withContext
  * vote and topic are mirrored into KVUser drafts as they change, and a successful release clears
  * them.
  */
-@FragmentProvider(link = "app/bbs_post")
+@FragmentProvider(link = ["app/bbs_post"])
 class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Keyboard4Utils.KeyboardHeightListener {
 
     /**

@@ -33,7 +33,7 @@ import io.cybezo.utwidget.utils.i18n
  * Hosts two pages: the board at position 0 and the camera at position 1. Nothing is built until
  * the camera, recording and media permissions are granted.
  */
-@FragmentProvider(link = "app/common_post")
+@FragmentProvider(link = ["app/common_post"])
 class PostFragment : BaseTelnonorFragment<FragmentNowBbsLayoutBinding>(),
     BeautyCameraListener, ViewPager.OnPageChangeListener,
     HasNoTakePicturePermissionFragment.CallBack, FragmentManager.OnBackStackChangedListener {

@@ -20,7 +20,7 @@ import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.core.base.BaseFragment
 
-@FragmentProvider(link = "link_discover_fr")
+@FragmentProvider(link = ["link_discover_fr"])
 class DiscoverFr : BaseBindModalFragment<FrDiscoverLayBinding>() {
 
     companion object {

@@ -67,7 +67,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "link_discover_friends")
+@FragmentProvider(link = ["link_discover_friends"])
 class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShareDataProvider<String> {
 
     private val recentInteractionAdapter by lazy { DiscoverFriendsAdapter() }

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-@FragmentProvider(link = "friends_loc_search")
+@FragmentProvider(link = ["friends_loc_search"])
 class FriendsLocSearchFr : BaseBindFragment<FrFriendsLocSearchLayBinding>() {
     var locFr: BaseFragment? = null
     var locLayP: LinearLayout? = null

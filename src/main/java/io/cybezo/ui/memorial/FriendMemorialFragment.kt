@@ -46,7 +46,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@FragmentProvider(link = "relation-lovers")
+@FragmentProvider(link = ["relation-lovers"])
 class FriendMemorialFragment : BaseTelnonorFragment<FragmentFriendMemorialLayoutBinding>() {
 
     /**

@@ -7,7 +7,7 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBinding
 import io.cybezo.core.user.UserCenter
 
-@FragmentProvider(link = "mine_message_setting")
+@FragmentProvider(link = ["mine_message_setting"])
 class MessageSettingFragment : BaseBindModalFragment<FragmentMessageSettingBinding>() {
 
     override val layout: Int = R.layout.fragment_message_setting

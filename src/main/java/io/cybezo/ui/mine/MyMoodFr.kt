@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.ServiceLoader
 
-@FragmentProvider(link = "app/meMood")
+@FragmentProvider(link = ["app/meMood"])
 class MyMoodFr : BaseBindModalFragment<MyMoodLayBinding>() {
     class MoodAdapter : BaseQuickAdapter<MoodItem, BaseViewHolder>(R.layout.item_mood) {
         var choiceView: View? = null

@@ -41,7 +41,7 @@ import io.cybezo.widget.BottomCloseItemDecoration
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "app/campus_planet")
+@FragmentProvider(link = ["app/campus_planet"])
 class CampusPlanetListFragment : BaseBindModalFragment<FragmentCampusPlanetBinding>() {
 
     override fun getLayout() = R.layout.fragment_campus_planet

@@ -25,7 +25,7 @@ import io.cybezo.core.base.BaseFragment
 import io.cybezo.ui.planet.viewmodel.PlanetListViewModel
 import io.cybezo.utwidget.UTTextView
 
-@FragmentProvider(link = "planet-list")
+@FragmentProvider(link = ["planet-list"])
 class PlanetListFragment:BaseBindFragment<FragmentPlanetListBinding>() {
     private val binding by lazy { mBinding }
     class ViewPagerAdapter( // 创建 ViewPagerAdapter 适配器

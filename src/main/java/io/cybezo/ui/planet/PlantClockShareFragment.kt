@@ -48,7 +48,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "planet_clock_share")
+@FragmentProvider(link = ["planet_clock_share"])
 class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBinding>(),
 	IShareDataProvider<String> {
 

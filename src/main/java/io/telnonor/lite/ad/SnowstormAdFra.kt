@@ -16,7 +16,7 @@ import io.telnonor.lite.utils.ex.setLastClickTime
 import io.cybezo.core.log.CTLog
 import io.cybezo.manager.JumpPageManager
 
-@FragmentProvider(link = "snowstorm_ad")
+@FragmentProvider(link = ["snowstorm_ad"])
 class SnowstormAdFra : BaseBindFragment<SnowstormAdLayBinding>(){
 
     var exoPlayer: ExoPlayer? = null

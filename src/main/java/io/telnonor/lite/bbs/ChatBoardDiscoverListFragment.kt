@@ -20,7 +20,7 @@ import android.view.View
 /**
  * The index param arrives through the router link and is only passed on to the request analytics.
  */
-@FragmentProvider(link = "bbs/chat_board_discover_list")
+@FragmentProvider(link = ["bbs/chat_board_discover_list"])
 class ChatBoardDiscoverListFragment : ChatBoardListFragment() {
 
     @Param(name = "index")

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 /**
  * BBS 聊天面板列表。
  */
-@FragmentProvider(link = "bbs/chat_board_list")
+@FragmentProvider(link = ["bbs/chat_board_list"])
 abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBinding>(),
     BusinessInterface, ChatBoardListener, TopicListener, CommonListener {
     open var isRefresh = false

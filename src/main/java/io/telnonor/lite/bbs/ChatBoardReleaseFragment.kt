@@ -27,7 +27,7 @@ import io.cybezo.core.net.http.ApiResult
  * Registered for this post's release task, which it finds by postId; it shows upload progress,
  * failure with a retry button, or success.
  */
-@FragmentProvider(link = "bbs/chat_board_release")
+@FragmentProvider(link = ["bbs/chat_board_release"])
 class ChatBoardReleaseFragment :
     BaseTelnonorFragment<NowFragmentChatBoardReleaseLayoutBinding>(),
     BbsReleasedListener, ChatBoardListener {

@@ -15,7 +15,7 @@ import io.telnonor.lite.utils.ex.singleClick
 import io.cybezo.core.log.CTLog
 import io.cybezo.ui.discover.utils.ItemVisibleUtils
 
-@FragmentProvider(link = "bbs/chat_board_user_list")
+@FragmentProvider(link = ["bbs/chat_board_user_list"])
 class ChatBoardUserListFragment : ChatBoardListFragment() {
 
     @Param(name = "id")

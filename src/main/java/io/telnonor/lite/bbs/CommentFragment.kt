@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 /**
  * 帖子详情 - 评论列表
  */
-@FragmentProvider(link = "bbs/chat_board_comment")
+@FragmentProvider(link = ["bbs/chat_board_comment"])
 class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
         CommentListener, CommonListener {
 

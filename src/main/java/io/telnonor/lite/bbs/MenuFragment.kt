@@ -25,7 +25,7 @@ import java.util.ArrayList
 /**
  * des: 菜单弹框
  */
-@FragmentProvider(link = "bbs/menu")
+@FragmentProvider(link = ["bbs/menu"])
 class MenuFragment : BaseBindModalFragment<FragmentMenuBinding>() {
 
     override fun getLayout(): Int = R.layout.fragment_menu

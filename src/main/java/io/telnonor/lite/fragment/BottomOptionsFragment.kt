@@ -34,7 +34,7 @@ import io.cybezo.utwidget.utils.i18n
 /**
  * Each option is shown as a tappable row, with a cancel row at the bottom.
  */
-@FragmentProvider(link = "bottom_options")
+@FragmentProvider(link = ["bottom_options"])
 class BottomOptionsFragment : BaseComposeModalFragment(){
 
     @Param(name = "options")

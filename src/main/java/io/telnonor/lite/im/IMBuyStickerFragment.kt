@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 /**
  * 功能: 购买表情 Fragment
  */
-@FragmentProvider(link = "im/sticker/pay")
+@FragmentProvider(link = ["im/sticker/pay"])
 class IMBuyStickerFragment :
     BaseBindModalFragment<FragmentImBuyStickerBinding>() {
 

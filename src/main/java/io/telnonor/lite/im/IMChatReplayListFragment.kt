@@ -17,7 +17,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import io.cybezo.widget.BottomCloseItemDecoration
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-@FragmentProvider(link = "im/chat-replay-list")
+@FragmentProvider(link = ["im/chat-replay-list"])
 class IMChatReplayListFragment : BaseBindModalFragment<FragmentImChatReplyListBinding>() {
     override val mBaseModalStyle: Int = 4
     override val layout: Int

@@ -18,7 +18,7 @@ import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/chat_resume_progress")
+@FragmentProvider(link = ["im/chat_resume_progress"])
 class IMChatResumeProgressFragment : BaseBindModalFragment<FragmentImChatResumeProgressBinding>() {
 
 

@@ -32,7 +32,7 @@ import io.cybezo.webview.WebViewFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/cheers")
+@FragmentProvider(link = ["im/cheers"])
 class IMCheersFragment : BaseBindModalFragment<FragmentImCheersLayoutBinding>(),
     SensorManagerHelper.OnShakeListener,
     FragmentManager.OnBackStackChangedListener {

@@ -25,7 +25,7 @@ import io.cybezo.utwidget.UTTextView
 /**
  *@Description 开启后台对讲
  */
-@FragmentProvider(link = "im/floating_permission_guide")
+@FragmentProvider(link = ["im/floating_permission_guide"])
 class IMFloatingPermissionGuideFragment :
     BaseBindModalFragment<FragmentImFloatingPermissionGuideBinding>() {
 

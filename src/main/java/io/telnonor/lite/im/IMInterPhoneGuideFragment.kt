@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * Two-page walkie-talkie intro. Each page holds one looping video, and the button on the last page
  * records completion and closes the page.
  */
-@FragmentProvider(link = "im/inter_phone_guide")
+@FragmentProvider(link = ["im/inter_phone_guide"])
 class IMInterPhoneGuideFragment : BaseBindFragment<FragmentInterPhoneGuideBinding>() {
     var mPosition: Int = 0
     private var videoList: ArrayList<String> = ArrayList()

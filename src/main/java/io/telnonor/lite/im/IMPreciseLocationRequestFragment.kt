@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Shows a location request from contact userId. Confirming sends locationAuthType 1 for that
  * contact to the server and then updates the chat message clientMsgId.
  */
-@FragmentProvider(link = "im/im_precise_location_request")
+@FragmentProvider(link = ["im/im_precise_location_request"])
 class IMPreciseLocationRequestFragment :
     BaseBindFragment<FragmentImPreciseLocationRequestBinding>() {
 

@@ -21,7 +21,7 @@ import io.cybezo.core.user.data.UserRelation
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-chat-resume_select")
+@FragmentProvider(link = ["im/user-chat-resume_select"])
 class IMUserChatResumeSelectFragment : BaseBindModalFragment<FragmentImUserSelectResumeBinding>() {
 
     @Param(name = "user_id")

@@ -37,7 +37,7 @@ import io.cybezo.core.user.data.UserType
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-chat-setting")
+@FragmentProvider(link = ["im/user-chat-setting"])
 class IMUserChatSettingFragment : BaseBindModalFragment<FragmentImUserChatSettingBinding>() {
 
     @Param(name = "user_id")

@@ -12,7 +12,7 @@ import io.telnonor.lite.utils.ex.singleClick
 import io.cybezo.core.base.BaseFragment
 import io.cybezo.utils.NotificationUtils
 
-@FragmentProvider(link = "im/notice_guide_fragment")
+@FragmentProvider(link = ["im/notice_guide_fragment"])
 class NoticeGuideFragment : BaseTelnonorFragment<FragmentNoticeGuideBinding>() {
     companion object {
         /**

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im-report-message-select")
+@FragmentProvider(link = ["im-report-message-select"])
 class ReportMessageSelectFragment: BaseBindFragment<FragmentReportMessgeSelectBinding>() {
     override fun getLayout(): Int = R.layout.fragment_report_messge_select
     lateinit var mAdapter: IMChatAdapter

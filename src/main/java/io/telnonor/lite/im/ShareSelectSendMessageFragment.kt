@@ -44,7 +44,7 @@ import io.cybezo.view.CommonSelectEditView
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/share/select_sendMessage_fragment")
+@FragmentProvider(link = ["im/share/select_sendMessage_fragment"])
 class ShareSelectSendMessageFragment :
     BaseBindModalFragment<FragmentShareSelectSendMessageBinding>() {
 

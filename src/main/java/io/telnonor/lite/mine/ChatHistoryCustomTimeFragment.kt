@@ -52,7 +52,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-@FragmentProvider(link = "chat_history_filter")
+@FragmentProvider(link = ["chat_history_filter"])
 class ChatHistoryCustomTimeFragment : BaseComposeModalFragment() {
 
     override var isShowRainbowView: Boolean = true

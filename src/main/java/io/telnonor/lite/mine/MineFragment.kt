@@ -42,7 +42,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import zendesk.support.guide.HelpCenterActivity
 
-@FragmentProvider(link = "mine_me_fr")
+@FragmentProvider(link = ["mine_me_fr"])
 class MineFragment : BaseBindModalFragment<FragmentMineBinding>() {
     override val layout: Int = R.layout.fragment_mine
     override val mBaseModalStyle: Int = 4

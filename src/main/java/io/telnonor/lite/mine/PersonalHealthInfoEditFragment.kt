@@ -46,7 +46,7 @@ import java.util.regex.Pattern
  * 个人健康信息编辑Fragment
  * 继承基类，处理导航和页面生命周期
  */
-@FragmentProvider(link = "LINK_USER_HEALTH_INFO_EDIT")
+@FragmentProvider(link = ["LINK_USER_HEALTH_INFO_EDIT"])
 class PersonalHealthInfoEditFragment : BaseComposeModalFragment() {
     override val mBaseModalStyle: Int
         get() = 4

@@ -23,7 +23,7 @@ import io.cybezo.utwidget.utils.i18n
  * 个人私密设置修改的地方选择个人世界可见范围
  * 主页个人世界列表的地方选择个人世界可见范围
  */
-@FragmentProvider(link = "personal_world_chose_fr")
+@FragmentProvider(link = ["personal_world_chose_fr"])
 class PersonalWorldStateChoseFragment : BaseBindModalFragment<FragmentPersonalWorldStateChoseBinding>() {
     /**
      * STATE_CANCEL is posted through the same channels as a real choice.

@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 //隐私设置
-@FragmentProvider(link = "private_fr")
+@FragmentProvider(link = ["private_fr"])
 class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
 
     override fun getLayout(): Int {

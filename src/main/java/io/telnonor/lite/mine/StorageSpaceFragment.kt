@@ -47,7 +47,7 @@ import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
-@FragmentProvider(link = "storage_setting")
+@FragmentProvider(link = ["storage_setting"])
 class StorageSpaceFragment: BaseComposeModalFragment() {
 
     /**

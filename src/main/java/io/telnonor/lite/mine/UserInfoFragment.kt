@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 /***
  * 个人信息页面
  */
-@FragmentProvider(link = "user-info")
+@FragmentProvider(link = ["user-info"])
 class UserInfoFragment : BaseBindModalFragment<FragmentUserInfoBinding>() {
     private val log = CTLog("UserInfoFragment")
     var userId: Long = 0

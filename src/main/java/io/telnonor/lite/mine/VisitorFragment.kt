@@ -32,7 +32,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "visitor_link")
+@FragmentProvider(link = ["visitor_link"])
 @Deprecated(message = "已弃用==> by尋雲婷 2025-07-16 访客记录优化需求")
 class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
     override val layout: Int = R.layout.fragment_visitor

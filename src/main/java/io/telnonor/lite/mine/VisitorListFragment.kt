@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import io.telnonor.lite.modules.common.R as CommonR
 import io.telnonor.lite.sinkmodule.R as SinkR
 
-@FragmentProvider(link = "visitor_list_link")
+@FragmentProvider(link = ["visitor_list_link"])
 class VisitorListFragment : BaseBindFragment<FragmentVisitorListBinding>() {
 
     val visitorAdapter = VisitorAdapter()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-@FragmentProvider(link = "permission_user_activity")
+@FragmentProvider(link = ["permission_user_activity"])
 class UserActivityPermissionFragment: BaseTelnonorFragment<CommonFragmentUseractivityPermissionLayoutBinding>() {
     /**
      * Stays false unless a grant path finishes the screen, so closing or backing out reports

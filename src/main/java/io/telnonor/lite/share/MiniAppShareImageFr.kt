@@ -25,7 +25,7 @@ import io.cybezo.core.utils.ext.getRoundedCroppedBitmap
 import io.cybezo.utwidget.utils.toPX
 import org.json.JSONObject
 
-@FragmentProvider(link = "mini_share_ac")
+@FragmentProvider(link = ["mini_share_ac"])
 class MiniAppShareImageFr : BaseShareFragment(), IShareDataProvider<String> {
 
     @Param(name = "shareInfo")

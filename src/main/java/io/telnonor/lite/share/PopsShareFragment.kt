@@ -29,7 +29,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import java.io.File
 import java.io.FileOutputStream
 
-@FragmentProvider(link = "share_pops_fr_full")
+@FragmentProvider(link = ["share_pops_fr_full"])
 class PopsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
     @Param(name = "key_pops_list")
     var pops: ArrayList<Pops>? = null

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-@FragmentProvider(link = "share_view_popup")
+@FragmentProvider(link = ["share_view_popup"])
 open class ShareFragmentPopup : Hilt_ShareFragmentPopup() {
     companion object {
         const val SHARE_TO_TYPE_FRIEND = 0 //单独分享或发送消息到联系人

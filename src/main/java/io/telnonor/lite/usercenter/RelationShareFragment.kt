@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-@FragmentProvider(link = "share_relation_fr")
+@FragmentProvider(link = ["share_relation_fr"])
 class RelationShareFragment : BaseModalFragment() {
     @Param(name = "friendInfo")
     private lateinit var friendInfo: FriendInfo

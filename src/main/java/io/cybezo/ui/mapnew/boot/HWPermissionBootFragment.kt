@@ -17,7 +17,7 @@ import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.core.utils.TextViewUtils
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "HW_PERMISSION_LINK")
+@FragmentProvider(link = ["HW_PERMISSION_LINK"])
 class HWPermissionBootFragment : BaseBindModalFragment<FragmentHwPermissionBootLayoutBinding>() {
 
     /**

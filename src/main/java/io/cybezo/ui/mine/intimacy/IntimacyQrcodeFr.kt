@@ -7,7 +7,7 @@ import io.telnonor.lite.router.annotations.Param
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.IntimacyQrCodeLayBinding
 
-@FragmentProvider(link = "qr_code_intimacy")
+@FragmentProvider(link = ["qr_code_intimacy"])
 class IntimacyQrcodeFr : BaseBindModalFragment<IntimacyQrCodeLayBinding>() {
     private var imgUri: Uri? = null
 

@@ -37,7 +37,7 @@ import java.util.Date
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "user_relation_detail_link")
+@FragmentProvider(link = ["user_relation_detail_link"])
 class RelationDetailFragment : BaseBindFragment<FragmentRelationDetailBinding>() {
 
     @Param(name = "relationId")

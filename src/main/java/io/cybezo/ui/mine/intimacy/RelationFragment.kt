@@ -56,7 +56,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * 关系
  */
-@FragmentProvider(link = "user-intimate-relation")
+@FragmentProvider(link = ["user-intimate-relation"])
 class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
     IShareDataProvider<String> {
 

@@ -20,7 +20,7 @@ import io.cybezo.utwidget.utils.i18n
 /**
  * Screen explaining one power-saving setting. The "type" route parameter chooses which one.
  */
-@FragmentProvider(link = "power_configuration_boot_link")
+@FragmentProvider(link = ["power_configuration_boot_link"])
 class ConfigurationBootFragment : BaseBindFragment<FragmentConfigurationBootBinding>() {
 
     /**

@@ -31,7 +31,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "power_setting_link")
+@FragmentProvider(link = ["power_setting_link"])
 class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
 
     companion object {

@@ -65,7 +65,7 @@ import kotlinx.coroutines.withContext
  * share params on load, or with a group id plus share user id. Member avatars drift with device
  * tilt through the accelerometer.
  */
-@FragmentProvider(link = "join-group-detail")
+@FragmentProvider(link = ["join-group-detail"])
 class JoinGroupFragment : BaseBindModalFragment<FragmentJoinCircleBinding>(), SensorEventListener {
 
 

@@ -13,7 +13,7 @@ import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "TEEN_MODE")
+@FragmentProvider(link = ["TEEN_MODE"])
 class TeenModeFragment : BaseBindModalFragment<FragmentTeenModeLayoutBinding>() {
     /**
      * Backs the isShowClose and setShowClose overrides and starts as false.

@@ -20,7 +20,7 @@ import io.cybezo.core.base.BaseApplication
 import io.cybezo.utwidget.utils.i18n
 import java.security.MessageDigest
 
-@FragmentProvider(link = "TEEN_PASSWORD")
+@FragmentProvider(link = ["TEEN_PASSWORD"])
 class TeenPasswordFragment : BaseTelnonorFragment<FragmentTeenPasswordLayoutBinding>() {
 
     /**

@@ -46,7 +46,7 @@ import kotlin.ranges.random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "treasure_box_link")
+@FragmentProvider(link = ["treasure_box_link"])
 class TreasureBoxFragment :
     BaseBindModalFragment<FragmentTreasureBoxBinding>(), SensorEventListener {
     /**

@@ -47,7 +47,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import java.io.Serializable
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "app/report")
+@FragmentProvider(link = ["app/report"])
 class ReportFragment : BaseBindModalFragment<FragmentReportBinding>() {
     override val layout: Int = R.layout.fragment_report
 

@@ -20,7 +20,7 @@ import io.telnonor.lite.utils.ex.setLastClickTime
 import io.telnonor.lite.utils.ex.setRoundRect
 import io.cybezo.core.utils.ext.load
 
-@FragmentProvider(link = "app/report_review")
+@FragmentProvider(link = ["app/report_review"])
 class ReportPreviewFragment : BaseBindFragment<FragmentReportPhotoBinding>() {
     override fun getLayout(): Int = R.layout.fragment_report_photo
 

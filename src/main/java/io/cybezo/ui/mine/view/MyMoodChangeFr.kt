@@ -30,7 +30,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "app/meMood_end")
+@FragmentProvider(link = ["app/meMood_end"])
 class MyMoodChangeFr : BaseBindModalFragment<MyMoodChangeLayBinding>() {
 
     // 表情编码(1-8)

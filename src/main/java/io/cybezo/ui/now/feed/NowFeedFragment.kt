@@ -29,7 +29,7 @@ import io.cybezo.ui.now.v110.NowPreviewFragmentV110
 import io.cybezo.ui.now.view.FaceShowView
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "now/feed")
+@FragmentProvider(link = ["now/feed"])
 class NowFeedFragment : BaseBindModalFragment<FragmentNowFeedLayoutBinding>(),
     FragmentManager.OnBackStackChangedListener {
     /**

@@ -16,7 +16,7 @@ import java.util.ArrayList
  * Hosts the camera screen and hands each captured or picked media item to TakeNowPreviewFragment.
  */
 @AndroidEntryPoint
-@FragmentProvider(link = "RELEASE_NOW")
+@FragmentProvider(link = ["RELEASE_NOW"])
 class ReleaseNowFragment : Hilt_ReleaseNowFragment<NowFragmentReleaseNowLayoutBinding>(),
     BeautyCameraListener {
 

@@ -26,7 +26,7 @@ import io.cybezo.core.utils.TimeUtils
 import io.cybezo.utwidget.utils.i18n
 import kotlin.math.abs
 
-@FragmentProvider(link = "now/upload")
+@FragmentProvider(link = ["now/upload"])
 class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>() {
 
     /**

@@ -33,7 +33,7 @@ import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "app/choose_school")
+@FragmentProvider(link = ["app/choose_school"])
 class ChooseSchoolFragment : BaseBindModalFragment<FragmentChooseSchoolBinding>() {
 
     val schoolAdapter = SchoolAdapter()

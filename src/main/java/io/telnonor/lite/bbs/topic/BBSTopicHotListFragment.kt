@@ -14,7 +14,7 @@ import io.telnonor.lite.router.annotations.Param
 import io.cybezo.core.log.CTLog
 import io.cybezo.ui.discover.utils.ItemVisibleUtils
 
-@FragmentProvider(link = "bbs/bbs_topic_hot_list")
+@FragmentProvider(link = ["bbs/bbs_topic_hot_list"])
 class BBSTopicHotListFragment : ChatBoardListFragment() {
     private val log = CTLog("BBSTopicHotListFragment->")
 

@@ -19,7 +19,7 @@ import io.cybezo.ui.discover.utils.ItemVisibleUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "bbs/bbs_topic_new_list")
+@FragmentProvider(link = ["bbs/bbs_topic_new_list"])
 class BBSTopicNewListFragment : ChatBoardListFragment() {
 
     private val log = CTLog("BBSTopicNewListFragment->")

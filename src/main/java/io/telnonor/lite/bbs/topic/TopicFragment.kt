@@ -48,7 +48,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
-@FragmentProvider(link = "topic-detail")
+@FragmentProvider(link = ["topic-detail"])
 class TopicFragment : BaseBindFragment<FragmentTopicBinding>() {
 
     companion object {

@@ -33,7 +33,7 @@ import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "bbs/topic_select")
+@FragmentProvider(link = ["bbs/topic_select"])
 class TopicSelectFragment : BaseBindFragment<FragmentTopicSelectBinding>() {
     override val layout: Int = R.layout.fragment_topic_select
 

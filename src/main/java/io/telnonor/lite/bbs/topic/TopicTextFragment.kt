@@ -8,7 +8,7 @@ import io.telnonor.lite.modules.now.databinding.FragmentTopicTextBinding
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
 
-@FragmentProvider(link = "bbs/topic_text")
+@FragmentProvider(link = ["bbs/topic_text"])
 class TopicTextFragment : BaseBindModalFragment<FragmentTopicTextBinding>() {
     override val layout: Int
         get() = R.layout.fragment_topic_text

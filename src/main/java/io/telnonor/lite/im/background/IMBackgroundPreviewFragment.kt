@@ -24,7 +24,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.toPX
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/background-preview")
+@FragmentProvider(link = ["im/background-preview"])
 class IMBackgroundPreviewFragment : BaseBindModalFragment<FragmentImBackgroundPreviewBinding>() {
     @Param(name = "ImBackgroundPicData")
     lateinit var data: IMNavInterface.Companion.ImBackgroundPicData

@@ -28,7 +28,7 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.toPX
 
-@FragmentProvider(link = "im/background-setting")
+@FragmentProvider(link = ["im/background-setting"])
 class IMBackgroundSettingFragment :
     BaseBindModalFragment<FragmentImBackgroundSettingBinding>() {
 

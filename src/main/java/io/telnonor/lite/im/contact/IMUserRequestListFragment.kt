@@ -33,7 +33,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-request-list")
+@FragmentProvider(link = ["im/user-request-list"])
 class IMUserRequestListFragment : BaseBindModalFragment<FragmentUserRequestListBinding>() {
     override val mBaseModalStyle: Int = 4
     override var isShowRainbowView: Boolean = true

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "couple_memorial_day")
+@FragmentProvider(link = ["couple_memorial_day"])
 class CoupleMemorialDayFragment :
     BaseBindFragment<FragmentCoupleMemorialDayBinding>() {
     private var job: Job? = null

@@ -39,7 +39,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/group-about")
+@FragmentProvider(link = ["im/group-about"])
 class IMGroupAboutFragment : BaseBindModalFragment<FragmentAboutGroupLayoutBinding>() {
     @Param(name = "group_info")
     var groupInfo: GroupRet.GroupInfoResult? = null

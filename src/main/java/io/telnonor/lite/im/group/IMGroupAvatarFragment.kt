@@ -51,7 +51,7 @@ import io.cybezo.utwidget.utils.i18n
 import java.io.File
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/group_avatar")
+@FragmentProvider(link = ["im/group_avatar"])
 class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutBinding>() {
     @Param(name = "group_info")
     @JvmField

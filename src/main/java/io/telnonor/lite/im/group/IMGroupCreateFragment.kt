@@ -66,7 +66,7 @@ import io.cybezo.utwidget.utils.i18n
 import java.io.File
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/group-create")
+@FragmentProvider(link = ["im/group-create"])
 class IMGroupCreateFragment : BaseBindModalFragment<FragmentImGroupCreateBinding>() {
 
     override val layout: Int = io.telnonor.lite.modules.im.R.layout.fragment_im_group_create

@@ -31,7 +31,7 @@ import io.cybezo.utils.Keyboard4Utils
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/group-edit-nickname")
+@FragmentProvider(link = ["im/group-edit-nickname"])
 class IMGroupEditNicknameFragment :
     BaseBindModalFragment<FragmentImGroupEditNickNameLayoutBinding>(), Keyboard4Utils.KeyboardHeightListener {
 

@@ -28,7 +28,7 @@ import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/group-join-request")
+@FragmentProvider(link = ["im/group-join-request"])
 class IMGroupJoinRequestFragment : BaseBindModalFragment<FragmentGroupJoinRequestLayoutBinding>() {
     override val layout: Int
         get() = R.layout.fragment_group_join_request_layout

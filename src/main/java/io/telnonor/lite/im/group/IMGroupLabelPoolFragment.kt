@@ -28,7 +28,7 @@ import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/group-label-pool")
+@FragmentProvider(link = ["im/group-label-pool"])
 class IMGroupLabelPoolFragment :
     BaseBindModalFragment<FragmentImGroupLabelPoolLayoutBinding>() {
 

@@ -34,7 +34,7 @@ import io.cybezo.utwidget.utils.i18n
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/group_label_screen")
+@FragmentProvider(link = ["im/group_label_screen"])
 class IMGroupLabelScreenFragment : BaseBindModalFragment<FragmentImGroupLabelScreenBinding>() {
 
     @Param(name = "group_info")

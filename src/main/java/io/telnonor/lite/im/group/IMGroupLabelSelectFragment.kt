@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * Modal where the current user picks their own tag in a group. Image tags use a 4-column grid with
  * a preview, text tags use a list, and a group without a tag category only shows an empty view.
  */
-@FragmentProvider(link = "im/group-label-select")
+@FragmentProvider(link = ["im/group-label-select"])
 class IMGroupLabelSelectFragment : BaseBindModalFragment<FragmentImGroupLabelSelectLayoutBinding>() {
 
     override val mBaseModalStyle: Int

@@ -34,7 +34,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/group-notice")
+@FragmentProvider(link = ["im/group-notice"])
 class IMGroupNoticeFragment : BaseBindModalFragment<FragmentImGroupNoticeLayoutBinding>() {
 
     private val log = CTLog("IMGroupNoticeFragment")

@@ -100,7 +100,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.ArrayList
 
-@FragmentProvider(link = "im/group-setting")
+@FragmentProvider(link = ["im/group-setting"])
 class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayoutBinding>() {
 
     @Param(name = "group_id")

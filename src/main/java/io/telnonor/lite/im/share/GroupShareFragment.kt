@@ -38,7 +38,7 @@ import java.time.format.DateTimeFormatter
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/share/group_share")
+@FragmentProvider(link = ["im/share/group_share"])
 class GroupShareFragment : BaseBindModalFragment<FragmentGroupShareBinding>(),
     IShareDataProvider<String> {
     override fun getLayout(): Int {

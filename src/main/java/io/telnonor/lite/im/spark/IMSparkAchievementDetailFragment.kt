@@ -29,7 +29,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.delay
 
-@FragmentProvider(link = "im/spark/achievement_detail")
+@FragmentProvider(link = ["im/spark/achievement_detail"])
 class IMSparkAchievementDetailFragment : BaseBindModalFragment<FragmentImSparkAchievementDetailBinding>() {
 
     override val layout: Int = R.layout.fragment_im_spark_achievement_detail

@@ -22,7 +22,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.delay
 
-@FragmentProvider(link = "im/spark/achievement_list")
+@FragmentProvider(link = ["im/spark/achievement_list"])
 class IMSparkAchievementListFragment : BaseBindModalFragment<FragmentImSparkAchievementListBinding>() {
 
     @Param(name = "user_id")

@@ -31,7 +31,7 @@ import io.cybezo.utwidget.utils.i18n
 
 import kotlinx.coroutines.delay
 
-@FragmentProvider(link = "im/spark/widgets_add_notice")
+@FragmentProvider(link = ["im/spark/widgets_add_notice"])
 class IMSparkWidgetsAddNoticeFragment :
     BaseBindModalFragment<FragmentImSparkWidgetsAddNoticeBinding>() {
 

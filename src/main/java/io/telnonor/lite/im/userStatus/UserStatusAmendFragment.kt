@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 /**
  * Shows a status amended by the user or by Telnonor, together with its earlier versions.
  */
-@FragmentProvider(link = "im/user-status-amend")
+@FragmentProvider(link = ["im/user-status-amend"])
 class UserStatusAmendFragment : BaseBindModalFragment<FragmentUserStatusAmendBinding>() {
     override val layout: Int = R.layout.fragment_user_status_amend
     override var isShowRainbowView: Boolean = true

@@ -45,7 +45,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-status-daily_report")
+@FragmentProvider(link = ["im/user-status-daily_report"])
 class UserStatusDailyReportFragment :
     BaseBindModalFragment<FragmentUserStatusDailyReportBinding>() {
     @Param(name = "user_id")

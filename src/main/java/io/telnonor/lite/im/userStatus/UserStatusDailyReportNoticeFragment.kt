@@ -15,7 +15,7 @@ import io.telnonor.lite.utils.ex.setRoundRect
 import io.telnonor.lite.view.CenterLayoutManager
 import io.cybezo.utwidget.utils.toPX
 
-@FragmentProvider(link = "im/user-status-daily_report-notice")
+@FragmentProvider(link = ["im/user-status-daily_report-notice"])
 class UserStatusDailyReportNoticeFragment :
     BaseBindModalFragment<FragmentUserStatusDailyReportNoticeBinding>() {
     override val layout: Int = R.layout.fragment_user_status_daily_report_notice

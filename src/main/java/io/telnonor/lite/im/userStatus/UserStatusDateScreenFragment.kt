@@ -17,7 +17,7 @@ import io.cybezo.view.wheel.contract.OnWheelChangedListener
 import io.cybezo.view.wheel.wheelView.WheelView
 
 //使用 [UserStatusDateScreenFragment.show] 方法展示
-@FragmentProvider(link = "im/user-status-date-screen")
+@FragmentProvider(link = ["im/user-status-date-screen"])
 class UserStatusDateScreenFragment :
     BaseBindModalFragment<FragmentUserStatusDateScreenBinding>() {
     companion object {

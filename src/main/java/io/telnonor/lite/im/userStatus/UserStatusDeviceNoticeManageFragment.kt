@@ -29,7 +29,7 @@ import io.cybezo.utwidget.UTSwitchView
 import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-status-device-notice-manage")
+@FragmentProvider(link = ["im/user-status-device-notice-manage"])
 class UserStatusDeviceNoticeManageFragment :
     BaseBindFragment<FragmentUserStatusDeviceNoticeManageBinding>() {
     override val layout: Int = R.layout.fragment_user_status_device_notice_manage

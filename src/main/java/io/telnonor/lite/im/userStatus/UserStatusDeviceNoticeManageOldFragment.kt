@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@FragmentProvider(link = "im/user-status-device-notice-manage-OLD")
+@FragmentProvider(link = ["im/user-status-device-notice-manage-OLD"])
 class UserStatusDeviceNoticeManageOldFragment :
     BaseBindModalFragment<FragmentUserStatusDeviceNoticeManageOldBinding>() {
 

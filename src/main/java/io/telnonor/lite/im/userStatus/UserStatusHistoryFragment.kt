@@ -71,7 +71,7 @@ import kotlinx.coroutines.withContext
 import java.util.TimeZone
 import kotlin.math.abs
 
-@FragmentProvider(link = "im/user-status-history")
+@FragmentProvider(link = ["im/user-status-history"])
 class UserStatusHistoryFragment :
     BaseBindModalFragment<FragmentUserHistoryStatusBinding>(),
     UserStatusManager.UserStatusCallback { // 历史状态

@@ -29,7 +29,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-status-manage")
+@FragmentProvider(link = ["im/user-status-manage"])
 class UserStatusManageFragment : BaseBindModalFragment<FragmentUserStatusManageBinding>() {
     override val layout: Int = R.layout.fragment_user_status_manage
     override val mBaseModalStyle: Int = 4

@@ -14,7 +14,7 @@ import io.cybezo.utils.StartMiniAppUtil
 import io.cybezo.utwidget.UTSwitchView
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-status-notice-type-manage")
+@FragmentProvider(link = ["im/user-status-notice-type-manage"])
 class UserStatusNoticeTypeManageFragment :
     BaseBindModalFragment<FragmentUserStatusNoticeTypeManageBinding>() {
 

@@ -32,7 +32,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-status-others-manage")
+@FragmentProvider(link = ["im/user-status-others-manage"])
 class UserStatusOthersManageFragment :
     BaseBindModalFragment<FragmentUserStatusOthersManageBinding>() {
     private var userStatusSetting: UserStatusSetting? = null

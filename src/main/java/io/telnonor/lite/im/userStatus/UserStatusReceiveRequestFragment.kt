@@ -28,7 +28,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-status-receive-request")
+@FragmentProvider(link = ["im/user-status-receive-request"])
 @Deprecated("Obsolete")
 class UserStatusReceiveRequestFragment : BaseBindFragment<FragmentUserStatusReceiveRequestBinding>() {
 

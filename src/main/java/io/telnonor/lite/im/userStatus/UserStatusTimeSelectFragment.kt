@@ -19,7 +19,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.view.wheel.contract.OnWheelChangedListener
 import io.cybezo.view.wheel.wheelView.WheelView
 
-@FragmentProvider(link = "im/user-status-time_select")
+@FragmentProvider(link = ["im/user-status-time_select"])
 class UserStatusTimeSelectFragment : BaseBindModalFragment<FragmentUserStatusTimeSelectBinding>() {
 
     @Param(name = "select_time_type")

@@ -22,7 +22,7 @@ import io.cybezo.utwidget.utils.toPX
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-status-times-input")
+@FragmentProvider(link = ["im/user-status-times-input"])
 class UserStatusTimesInputFragment : BaseBindModalFragment<FragmentUserStatusTimesInputBinding>(),
     KeyboardUtils.OnSoftInputChangedListener {
 

@@ -16,7 +16,7 @@ import io.telnonor.lite.router.annotations.Param
 import io.telnonor.lite.utils.ex.singleClick
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "im/user-status-vip-guide")
+@FragmentProvider(link = ["im/user-status-vip-guide"])
 class UserStatusVipGuideFragment : BaseBindModalFragment<FragmentUserStatusVipGuideBinding>() {
 
     override val layout: Int = R.layout.fragment_user_status_vip_guide

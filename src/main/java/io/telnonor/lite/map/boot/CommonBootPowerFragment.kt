@@ -35,7 +35,7 @@ import io.cybezo.utwidget.UTButton
  * selected page. It listens to the activity back stack so the video pauses while another fragment
  * is on top.
  */
-@FragmentProvider(link = "map/common_boot_power")
+@FragmentProvider(link = ["map/common_boot_power"])
 class CommonBootPowerFragment :
     BaseBindModalFragment<MapCommonBootPowerLayoutBinding>(),
     FragmentManager.OnBackStackChangedListener {

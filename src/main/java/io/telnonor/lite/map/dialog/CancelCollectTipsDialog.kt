@@ -16,7 +16,7 @@ import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/cancelCollect")
+@FragmentProvider(link = ["map/cancelCollect"])
 class CancelCollectTipsDialog : BaseBindModalFragment<MapDialogCancelCollectTipsBinding>() {
     override val layout: Int
         get() = R.layout.map_dialog_cancel_collect_tips

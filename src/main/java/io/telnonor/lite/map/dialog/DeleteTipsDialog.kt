@@ -16,7 +16,7 @@ import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/deleteTips")
+@FragmentProvider(link = ["map/deleteTips"])
 class DeleteTipsDialog : BaseBindModalFragment<MapDialogDeleteTipsBinding>() {
     override val layout: Int
         get() = R.layout.map_dialog_delete_tips

@@ -33,7 +33,7 @@ import io.cybezo.utwidget.utils.i18n
 /**
  * @Desc: Discover main fragment
  */
-@FragmentProvider(link = "discover")
+@FragmentProvider(link = ["discover"])
 class DiscoverMainFragment : BaseBindModalFragment<FragmentDiscoverMainBinding>(),
     PublishMenuListener {
     private val log = CTLog("Map_DiscoverMainFragment：")

@@ -20,7 +20,7 @@ import io.cybezo.core.utils.ext.toPX
 import io.cybezo.view.wheel.contract.OnWheelChangedListener
 import io.cybezo.view.wheel.wheelView.WheelView
 
-@FragmentProvider(link = "map/chooseDate")
+@FragmentProvider(link = ["map/chooseDate"])
 class ChooseDateFragment : BaseBindModalFragment<MapFragmentChooseDateBinding>() {
 
     @Param(name = "title")

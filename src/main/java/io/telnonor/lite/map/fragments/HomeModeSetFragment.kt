@@ -17,7 +17,7 @@ import io.telnonor.lite.utils.ex.setLastClickTime
 /**
  * 切换定位模式弹框
  */
-@FragmentProvider(link = "map/homeModeSet")
+@FragmentProvider(link = ["map/homeModeSet"])
 @Deprecated("不再使用单独页面设置，在MapSetting里统一设置")
 class HomeModeSetFragment : BaseBindModalFragment<MapFragmentHomeModeSetBinding>() {
 

@@ -15,7 +15,7 @@ import io.telnonor.lite.utils.ex.setLastClickTime
 /**
  * 学生信息引导弹框
  */
-@FragmentProvider(link = "map/schoolInfoGuide")
+@FragmentProvider(link = ["map/schoolInfoGuide"])
 class SchoolInfoGuideFragment : BaseBindModalFragment<MapFragmentSchoolInfoGuideBinding>() {
 
     /**

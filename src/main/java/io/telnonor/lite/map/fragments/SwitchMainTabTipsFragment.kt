@@ -23,7 +23,7 @@ import io.cybezo.core.R as CoreR
 /**
  * 第一次弹出地图模式切换提示弹框
  */
-@FragmentProvider(link = "map/switchMainTabTips")
+@FragmentProvider(link = ["map/switchMainTabTips"])
 @Deprecated("不再使用单独页面设置，在MapSetting里统一设置")
 class SwitchMainTabTipsFragment : BaseBindFragment<MapFragmentSwitchMainTabTipsBinding>() {
 

@@ -51,7 +51,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import io.cybezo.view.SendAddFriendView
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/userGroup")
+@FragmentProvider(link = ["map/userGroup"])
 class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
     OnMapReadyCallback, OnCameraChangeCallback,
     SingleTouchHelper.SingleTouchListener, IMapUserGroup {

@@ -77,7 +77,7 @@ import kotlinx.coroutines.launch
  * Router entry "love_track". It shows one lover's footsteps and markers on the map. Most map work
  * waits until onMapReady has a camera position.
  */
-@FragmentProvider(link = "love_track")
+@FragmentProvider(link = ["love_track"])
 class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
     OnMapReadyCallback, OnCameraChangeCallback, SingleTouchHelper.SingleTouchListener,
     MapHelper.OnMapStyleChangeCallback, IMapLoveTrack {

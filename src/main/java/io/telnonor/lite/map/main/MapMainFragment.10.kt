@@ -36,7 +36,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(),
     OnMapReadyCallback,
     OnCameraChangeCallback,

@@ -32,7 +32,7 @@ import io.cybezo.ui.now.v110.PreViewType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(),
     OnMapReadyCallback, MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback,
     FootstepPageAnim.IPageAnimView,

@@ -29,7 +29,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(),
     OnMapReadyCallback, MapHelper.OnMapStyleChangeCallback,
     OnCameraChangeCallback, FootstepPageAnim.IPageAnimView, SingleTouchHelper.SingleTouchListener,

@@ -22,7 +22,7 @@ import io.telnonor.lite.utils.ex.logi
 import io.cybezo.ui.footsetp.utils.FootstepPageAnim
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback, FootstepPageAnim.IPageAnimView,
     SingleTouchHelper.SingleTouchListener, IMapMain, IQuickSign, GuideListener, OnMarkerClickCallback,

@@ -29,7 +29,7 @@ import io.cybezo.ui.im.IMConversationFragment
 import io.cybezo.ui.mine.user.UnlockWorldHelper
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback,
     FootstepPageAnim.IPageAnimView,

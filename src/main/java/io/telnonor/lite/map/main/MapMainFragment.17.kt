@@ -22,7 +22,7 @@ import io.telnonor.lite.utils.ex.vibrate
 import io.cybezo.ui.footsetp.utils.FootstepPageAnim
 import io.cybezo.utils.ToolsUtils
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapReadyCallback,
     OnCameraChangeCallback, MapHelper.OnMapStyleChangeCallback, FootstepPageAnim.IPageAnimView,
     SingleTouchHelper.SingleTouchListener, IMapMain, IQuickSign, GuideListener,

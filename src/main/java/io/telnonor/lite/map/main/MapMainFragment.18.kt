@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
  * private fun loadScreenCenterAddress(cameraPosition: ICameraPosition)
  * fun foldFuncByMapMove(cameraPosition: ICameraPosition)
  */
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(),
     OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback,

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 /**
  * This fragment is reached through the route link "map/main".
  */
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(),
     OnMapReadyCallback, MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback,
     FootstepPageAnim.IPageAnimView, SingleTouchHelper.SingleTouchListener, IMapMain,

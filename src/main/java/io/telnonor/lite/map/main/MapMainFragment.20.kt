@@ -41,7 +41,7 @@ import io.cybezo.utils.SoundPoolHelper
 import io.cybezo.utwidget.UTFrameAnimView
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(),
     OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback,

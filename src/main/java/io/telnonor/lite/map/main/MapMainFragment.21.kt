@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 //   suspend fun findMarkerDataByUserId(userId: Long): MarkerDataNew?
 //   suspend fun findMarkerDataByIdType(markerId: Long, markerType: Int): MarkerDataNew?
 //   fun userMarkerClicked(mdn: MarkerDataNew, ..., close: Boolean)
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(),
     OnMapReadyCallback, MapHelper.OnMapStyleChangeCallback,
     OnCameraChangeCallback, FootstepPageAnim.IPageAnimView,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * Exposed to the router under the link "map/main".
  */
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback,
     OnCameraChangeCallback, FootstepPageAnim.IPageAnimView,

@@ -70,7 +70,7 @@ import io.cybezo.utils.DefaultPlanetInterfaceProvider
 import io.cybezo.utils.SoundPoolHelper
 
 // region 主页
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback, FootstepPageAnim.IPageAnimView,
     SingleTouchHelper.SingleTouchListener, IMapMain, IQuickSign, GuideListener,

@@ -44,7 +44,7 @@ import kotlin.coroutines.resume
 /**
  * 地图主界面
  */
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(),
     OnMapReadyCallback, MapHelper.OnMapStyleChangeCallback,
     OnCameraChangeCallback,

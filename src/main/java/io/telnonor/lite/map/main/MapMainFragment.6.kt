@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 //   fun mapCameraPositionInvoke(callback: (ICameraPosition) -> Unit)
 //   private fun mockMoveToZoomOut(isCloseByMove: Boolean)
 //   private fun loadScreenCenterAddress(cameraPosition: ICameraPosition)
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(),
     OnMapReadyCallback, MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback,
     FootstepPageAnim.IPageAnimView, SingleTouchHelper.SingleTouchListener, IMapMain,

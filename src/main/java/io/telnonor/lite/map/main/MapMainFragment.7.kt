@@ -33,7 +33,7 @@ import io.cybezo.ui.now.uoload.UpLoadNowFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(),
     OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback,

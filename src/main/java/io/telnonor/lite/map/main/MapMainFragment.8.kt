@@ -28,7 +28,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.footsetp.utils.FootstepPageAnim
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment() : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback, FootstepPageAnim.IPageAnimView,
     SingleTouchHelper.SingleTouchListener, IMapMain, IQuickSign, GuideListener, OnMarkerClickCallback,

@@ -29,7 +29,7 @@ import io.cybezo.utils.SoundPoolHelper
 import kotlinx.coroutines.Job
 import java.util.ArrayList
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback,
     FootstepPageAnim.IPageAnimView, SingleTouchHelper.SingleTouchListener, IMapMain,

@@ -35,7 +35,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/navi")
+@FragmentProvider(link = ["map/navi"])
 class MapNaviFragment : BaseBindModalFragment<MapFragmentNaviBinding>() {
 
     private var screen = false

@@ -26,7 +26,7 @@ import io.cybezo.core.utils.ext.toPX
 /**
  * Filter data according map page
  */
-@FragmentProvider(link = "map/nearbyDataFilter")
+@FragmentProvider(link = ["map/nearbyDataFilter"])
 class NearbyDataFilterFragment : BaseBindModalFragment<MapFragmentNearbyDataFilterBinding>() {
     companion object {
         /**

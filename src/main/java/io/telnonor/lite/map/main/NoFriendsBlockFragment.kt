@@ -21,7 +21,7 @@ import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/no_friends_block")
+@FragmentProvider(link = ["map/no_friends_block"])
 class NoFriendsBlockFragment : BaseBindFragment<FragmentNoFriendsBlockBinding>() {
 
     private val binding by lazy { mBinding }

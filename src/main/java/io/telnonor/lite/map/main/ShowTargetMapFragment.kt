@@ -46,7 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/showSingleMarker")
+@FragmentProvider(link = ["map/showSingleMarker"])
 class ShowTargetMapFragment : BaseBindFragment<MapFragmentShowTargetBinding>(),
     OnMapReadyCallback,
     OnCameraChangeCallback,

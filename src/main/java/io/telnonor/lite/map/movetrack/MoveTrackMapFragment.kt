@@ -44,7 +44,7 @@ import io.cybezo.utwidget.utils.i18n
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/move_track")
+@FragmentProvider(link = ["map/move_track"])
 class MoveTrackMapFragment : BaseBindFragment<MapFragmentMoveTrackBinding>(),
         OnMapReadyCallback,
         OnCameraChangeCallback,

@@ -10,7 +10,7 @@ import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.lastClickTime
 
-@FragmentProvider(link = "map/hwPermTips")
+@FragmentProvider(link = ["map/hwPermTips"])
 class HWPermissionTipsFragment : BaseBindModalFragment<MapFragmentHwPermissionTipsBinding>() {
     private var isScreen = false
     override fun setScreen(isScreen: Boolean) {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@FragmentProvider(link = "map/personalWorld")
+@FragmentProvider(link = ["map/personalWorld"])
 class PersonalWorldFragment :
     BaseBindFragment<MapFragmentPersonalWorldBinding>(), OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback, FootstepPageAnim.IPageAnimView,

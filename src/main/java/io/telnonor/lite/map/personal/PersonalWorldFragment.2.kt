@@ -33,7 +33,7 @@ import io.cybezo.ui.footsetp.widget.FootstepLayoutManager
 import io.cybezo.utils.SoundPoolHelper
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/personalWorld")
+@FragmentProvider(link = ["map/personalWorld"])
 class PersonalWorldFragment :
     BaseBindFragment<MapFragmentPersonalWorldBinding>(),
     OnMapReadyCallback,

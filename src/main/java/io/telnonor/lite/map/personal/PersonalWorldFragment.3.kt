@@ -28,7 +28,7 @@ import io.telnonor.lite.utils.ex.vibrate
 import io.cybezo.ui.footsetp.utils.FootstepPageAnim
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/personalWorld")
+@FragmentProvider(link = ["map/personalWorld"])
 class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(),
     OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback,

@@ -26,7 +26,7 @@ import io.cybezo.ui.footsetp.utils.FootstepPageAnim
 import io.cybezo.ui.footsetp.viewmodel.FootstepInfoViewModel
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/personalWorld")
+@FragmentProvider(link = ["map/personalWorld"])
 class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(),
     OnMapReadyCallback, MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback,
     FootstepPageAnim.IPageAnimView, SingleTouchHelper.SingleTouchListener,

@@ -34,7 +34,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import io.cybezo.view.SendAddFriendView
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/personalWorld")
+@FragmentProvider(link = ["map/personalWorld"])
 class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(),
     OnMapReadyCallback, MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback,
     FootstepPageAnim.IPageAnimView,

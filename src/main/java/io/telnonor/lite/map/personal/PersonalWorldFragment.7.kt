@@ -32,7 +32,7 @@ import io.cybezo.ui.mine.social.JoinGroupFragment
 import io.cybezo.utils.SoundPoolHelper
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/personalWorld")
+@FragmentProvider(link = ["map/personalWorld"])
 class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(),
     OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback,

@@ -32,7 +32,7 @@ import io.cybezo.core.base.BaseFragment
 import io.cybezo.ui.footsetp.utils.FootstepPageAnim
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/personalWorld")
+@FragmentProvider(link = ["map/personalWorld"])
 class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(), OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback, FootstepPageAnim.IPageAnimView,
     SingleTouchHelper.SingleTouchListener, IQuickSign, IMapMarker, IMapNavi, IMapOffset, OnMarkerClickCallback,

@@ -32,7 +32,7 @@ import io.cybezo.utwidget.UTFrameAnimView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/personalWorld")
+@FragmentProvider(link = ["map/personalWorld"])
 class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(),
     OnMapReadyCallback, MapHelper.OnMapStyleChangeCallback,
     OnCameraChangeCallback, FootstepPageAnim.IPageAnimView,

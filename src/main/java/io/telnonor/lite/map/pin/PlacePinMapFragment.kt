@@ -55,7 +55,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import io.cybezo.utwidget.utils.toPX
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/placePin")
+@FragmentProvider(link = ["map/placePin"])
 class PlacePinMapFragment : BaseBindFragment<MapFragmentPlacePinBinding>(), OnMapReadyCallback,
     OnCameraChangeCallback, IPlacePinMap, SingleTouchHelper.SingleTouchListener {
 

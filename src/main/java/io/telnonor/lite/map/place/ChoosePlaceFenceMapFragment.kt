@@ -26,7 +26,7 @@ import io.telnonor.lite.router.annotations.Param
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/choosePlaceFenceMap")
+@FragmentProvider(link = ["map/choosePlaceFenceMap"])
 class ChoosePlaceFenceMapFragment : ChoosePlaceMapFragment(), IChoosePlaceFence {
 
     @Param(name = "isOnlyChoosePlace")

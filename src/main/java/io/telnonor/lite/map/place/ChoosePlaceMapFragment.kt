@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/choosePlaceMap")
+@FragmentProvider(link = ["map/choosePlaceMap"])
 open class ChoosePlaceMapFragment : BaseBindFragment<MapFragmentChoosePlaceMapBinding>(),
 	OnMapReadyCallback, OnCameraChangeCallback,
 	SingleTouchHelper.SingleTouchListener, IChoosePlace {

@@ -24,7 +24,7 @@ import io.telnonor.lite.nav.ex.setFragmentResult
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
 
-@FragmentProvider(link = "map/chooseNearPlace")
+@FragmentProvider(link = ["map/chooseNearPlace"])
 class ChoosePlaceNearFragment(
 ) : BaseBindModalFragment<MapFragmentChoosePlaceNearBinding>(), IChoosePlace {
     /**

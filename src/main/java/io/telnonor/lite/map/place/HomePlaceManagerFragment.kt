@@ -7,7 +7,7 @@ import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.MapFragmentContainerBinding
 import io.telnonor.lite.router.annotations.FragmentProvider
 
-@FragmentProvider(link = "map/homePlaceManager")
+@FragmentProvider(link = ["map/homePlaceManager"])
 class HomePlaceManagerFragment : BaseBindFragment<MapFragmentContainerBinding>() {
     private var placeManagerFragment: PlaceManagerFragment? = null
     override fun getLayout(): Int = R.layout.map_fragment_container

@@ -10,7 +10,7 @@ import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.MapFragmentContainerBinding
 import io.telnonor.lite.router.annotations.FragmentProvider
 
-@FragmentProvider(link = "map/personalPlaceManager")
+@FragmentProvider(link = ["map/personalPlaceManager"])
 class PersonalPlaceManagerFragment() : BaseBindModalFragment<MapFragmentContainerBinding>() {
     private var placeManagerFragment: PlaceManagerFragment? = null
     override var isScreen = false

@@ -22,7 +22,7 @@ import io.cybezo.ui.im.IMGroupChatFragment
 import io.cybezo.ui.mine.social.JoinGroupFragment
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/placeGroup")
+@FragmentProvider(link = ["map/placeGroup"])
 class PlaceGroupFragment : BaseBindModalFragment<MapFragmentPlaceGroupBinding>() {
 
     private var lastId: Long? = null

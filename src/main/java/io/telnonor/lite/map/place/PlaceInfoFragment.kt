@@ -70,7 +70,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import io.cybezo.widget.SpaceItemDecoration
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/placeInfo")
+@FragmentProvider(link = ["map/placeInfo"])
 class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
 
     @Param(name = "data")

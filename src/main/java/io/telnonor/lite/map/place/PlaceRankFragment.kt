@@ -16,7 +16,7 @@ import io.telnonor.lite.router.annotations.Param
 import io.telnonor.lite.utils.ex.singleItemClickListener
 import io.cybezo.core.user.data.FriendRequestSource
 
-@FragmentProvider(link = "map/placeRank")
+@FragmentProvider(link = ["map/placeRank"])
 class PlaceRankFragment : BaseBindModalFragment<MapFragmentPlaceRankBinding>() {
 
     @Param(name = "id")

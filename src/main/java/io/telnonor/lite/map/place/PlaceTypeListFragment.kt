@@ -34,7 +34,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.toPX
 import io.cybezo.widget.SpaceItemDecoration
 
-@FragmentProvider(link = "map/placeType")
+@FragmentProvider(link = ["map/placeType"])
 class PlaceTypeListFragment : BaseBindModalFragment<MapFragmentPlaceTypeListBinding>(),
     OnItemClickListener {
     override fun getLayout(): Int {

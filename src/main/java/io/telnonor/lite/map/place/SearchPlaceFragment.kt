@@ -25,7 +25,7 @@ import io.cybezo.core.utils.SizeUtils
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.widget.SpaceItemDecoration
 
-@FragmentProvider(link = "map/placeSearch")
+@FragmentProvider(link = ["map/placeSearch"])
 class SearchPlaceFragment : BaseBindFragment<MapFragmentSearchPlaceBinding>() , ISearchPlace{
 
     @Param(name = "searchWord")

@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-@FragmentProvider(link = "map/planetBadgeShare")
+@FragmentProvider(link = ["map/planetBadgeShare"])
 class PlanetBadgeShareFragment : BaseModalFragment(), IShareDataProvider<String> {
     @Param(name = "share_data")
     lateinit var shareData: PlanetAlbum

@@ -32,7 +32,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import kotlin.Pair
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/planetMember")
+@FragmentProvider(link = ["map/planetMember"])
 class PlanetMemberFragment : BaseBindModalFragment<MapFragmentPlanetMemberBinding>() {
 
     @Param(name = "planetInfo")

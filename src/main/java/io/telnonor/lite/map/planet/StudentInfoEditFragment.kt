@@ -30,7 +30,7 @@ import io.telnonor.lite.view.ViewLoading
 import io.cybezo.core.utils.KeyboardUtils
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/studentInfoEdit")
+@FragmentProvider(link = ["map/studentInfoEdit"])
 class StudentInfoEditFragment : BaseBindModalFragment<MapFragmentStudentInfoEditBinding>() {
 
 

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  * Running map screen, opened by the "map/running" link. It starts, pauses, resumes and ends a run,
  * and restores an unfinished run from the running state cache.
  */
-@FragmentProvider(link = "map/running")
+@FragmentProvider(link = ["map/running"])
 
 class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
     OnMapReadyCallback, SingleTouchHelper.SingleTouchListener, OnCameraChangeCallback {

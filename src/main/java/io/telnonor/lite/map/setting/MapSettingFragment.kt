@@ -24,7 +24,7 @@ import io.cybezo.ui.mine.dress.DressMapStyle
 import io.cybezo.utwidget.UTSwitchView
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/setting")
+@FragmentProvider(link = ["map/setting"])
 class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
 
     @Param(name = "showElement")

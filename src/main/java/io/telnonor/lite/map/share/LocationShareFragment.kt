@@ -54,7 +54,7 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/share_location")
+@FragmentProvider(link = ["map/share_location"])
 class LocationShareFragment: BaseShareFragment(), OnMapReadyCallback,IShareDataProvider<String> {
 
     override val share_layout: Int

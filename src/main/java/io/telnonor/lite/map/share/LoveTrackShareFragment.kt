@@ -40,7 +40,7 @@ import java.io.FileOutputStream
 import java.util.UUID
 import org.json.JSONObject
 
-@FragmentProvider(link = "love_track_share")
+@FragmentProvider(link = ["love_track_share"])
 class LoveTrackShareFragment : BaseShareFragment(), IShareDataProvider<String> {
     @Param(name="share_data")
     lateinit var shareData: LoveTrackInfo

@@ -59,7 +59,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@FragmentProvider(link = "map/share_personal")
+@FragmentProvider(link = ["map/share_personal"])
 class PersonalShareFragment :
     BaseShareFragment(),
     OnMapReadyCallback,

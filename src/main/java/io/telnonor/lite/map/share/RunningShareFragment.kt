@@ -39,7 +39,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import java.io.File
 import java.util.UUID
 
-@FragmentProvider(link = "map/share_running")
+@FragmentProvider(link = ["map/share_running"])
 class RunningShareFragment : BaseShareFragment(), IShareDataProvider<String> {
     private val barHeight: Int by lazy {
         BarUtils.getNavBarHeight()

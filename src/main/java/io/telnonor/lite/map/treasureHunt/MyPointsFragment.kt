@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import io.telnonor.lite.modules.common.R as CommonR
 import io.telnonor.lite.sinkmodule.R as SinkR
 
-@FragmentProvider(link = "map/my_points")
+@FragmentProvider(link = ["map/my_points"])
 class MyPointsFragment : BaseBindFragment<FragmentMyPointsBinding>() {
 
     /**

@@ -54,7 +54,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@FragmentProvider(link = "treasure-hunt-detail")
+@FragmentProvider(link = ["treasure-hunt-detail"])
 class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActivityMainLayoutBinding>(), FragmentManager.OnBackStackChangedListener {
     /**
      * Defaults to -1 until the route parameter is injected, and it is sent as the activity id in

@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@FragmentProvider(link = "map/TreasureHuntCardRecordFragment")
+@FragmentProvider(link = ["map/TreasureHuntCardRecordFragment"])
 class TreasureHuntCardRecordFragment :
     BaseBindModalFragment<MapFragmentThcRecordLayoutBinding>(),
     FragmentManager.OnBackStackChangedListener {

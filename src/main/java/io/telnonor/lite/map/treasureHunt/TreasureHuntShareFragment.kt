@@ -30,7 +30,7 @@ import org.json.JSONObject
 /**
  * Reached through the router link. The "activityId" route parameter fills groupId.
  */
-@FragmentProvider(link = "map/TreasureHuntShareFragment")
+@FragmentProvider(link = ["map/TreasureHuntShareFragment"])
 class TreasureHuntShareFragment : BaseShareFragment(), IShareDataProvider<String> {
     @Param(name = "activityId")
     var groupId: Long? = null

@@ -40,7 +40,7 @@ import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18nArgs
 import java.util.Date
 
-@FragmentProvider(link = "step-rank")
+@FragmentProvider(link = ["step-rank"])
 class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBinding>(),
     SensorEventListener {
     private var sensorManager: SensorManager? = null

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-@FragmentProvider(link = "user/LINK_STEPS_SHARE")
+@FragmentProvider(link = ["user/LINK_STEPS_SHARE"])
 class StepsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
     override val share_layout: Int = R.layout.user_fragment_steps_share_layout
     override val shareWay: List<ShareWaySource>

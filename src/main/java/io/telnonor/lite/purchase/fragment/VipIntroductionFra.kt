@@ -35,7 +35,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "vip-info")
+@FragmentProvider(link = ["vip-info"])
 class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
     OnItemClickListener {
 

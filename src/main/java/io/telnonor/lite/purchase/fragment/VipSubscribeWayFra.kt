@@ -14,7 +14,7 @@ import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.lastClickTime
 
-@FragmentProvider(link = "vip/way")
+@FragmentProvider(link = ["vip/way"])
 class VipSubscribeWayFra : BaseBindModalFragment<VipSubscribeWayBinding>() {
     /**
      * Defaults to 1; only 0 changes the layout.

@@ -5,4 +5,4 @@ package io.telnonor.lite.router.annotations
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.CLASS)
-annotation class FragmentProvider(val link :Array<String>)
+annotation class FragmentProvider(vararg val link :String)

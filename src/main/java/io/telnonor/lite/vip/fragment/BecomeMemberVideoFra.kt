@@ -10,7 +10,7 @@ import io.telnonor.lite.permission.MediaPermissionManage
 import io.telnonor.lite.permission.PermissionCallBack
 import io.telnonor.lite.router.annotations.FragmentProvider
 
-@FragmentProvider(link = "vip/video")
+@FragmentProvider(link = ["vip/video"])
 class BecomeMemberVideoFra : BaseBindFragment<FragmentVipBecomMemberVideoBinding>() {
 
     override fun getLayout(): Int {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-@FragmentProvider(link = "vip-exchange")
+@FragmentProvider(link = ["vip-exchange"])
 class MemberRedemptionFra : BaseBindModalFragment<VipMemberredeptionBinding>() {
 
     override val layout: Int

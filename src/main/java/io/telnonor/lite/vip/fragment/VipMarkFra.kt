@@ -7,7 +7,7 @@ import io.telnonor.lite.modules.vip.databinding.VipMarkBinding
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.cybezo.core.user.UserCenter
 
-@FragmentProvider(link = "vip/mark")
+@FragmentProvider(link = ["vip/mark"])
 class VipMarkFra : BaseBindModalFragment<VipMarkBinding>() {
     override var isShowRainbowView: Boolean = true
     override fun getLayout(): Int {

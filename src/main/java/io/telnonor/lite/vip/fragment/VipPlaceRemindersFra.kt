@@ -8,7 +8,7 @@ import io.telnonor.lite.router.annotations.FragmentProvider
 /**
  * Modal opened by the "vip/visitor_place_reminders" link. Its content comes only from the layout.
  */
-@FragmentProvider(link = "vip/visitor_place_reminders")
+@FragmentProvider(link = ["vip/visitor_place_reminders"])
 class VipPlaceRemindersFra : BaseBindModalFragment<PlaceRemindersBinding>() {
     override var isShowRainbowView: Boolean = true
     override fun getLayout(): Int {

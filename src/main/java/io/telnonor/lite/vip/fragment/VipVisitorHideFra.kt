@@ -8,7 +8,7 @@ import io.telnonor.lite.router.annotations.FragmentProvider
 /**
  * Modal opened by the "vip/visitor_hide" link. Its content is static in the layout.
  */
-@FragmentProvider(link = "vip/visitor_hide")
+@FragmentProvider(link = ["vip/visitor_hide"])
 class VipVisitorHideFra : BaseBindModalFragment<VisitorHideBinding>() {
     override var isShowRainbowView: Boolean = true
     override fun getLayout(): Int {

@@ -9,7 +9,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 /**
  * Modal opened by the "vip/visitor_log" link.
  */
-@FragmentProvider(link = "vip/visitor_log")
+@FragmentProvider(link = ["vip/visitor_log"])
 class VipVisitorLogFra : BaseBindModalFragment<VisitorLogBinding>() {
     override var isShowRainbowView: Boolean = true
     override fun getLayout(): Int {

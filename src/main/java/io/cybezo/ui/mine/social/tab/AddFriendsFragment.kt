@@ -67,7 +67,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@FragmentProvider(link = "add-friends")
+@FragmentProvider(link = ["add-friends"])
 class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() {
     override val layout: Int
         get() = R.layout.fragment_pager_friends

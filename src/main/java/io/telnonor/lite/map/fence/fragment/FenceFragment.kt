@@ -20,7 +20,7 @@ import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/fence")
+@FragmentProvider(link = ["map/fence"])
 class FenceFragment : BaseBindFragment<FragmentFenceBinding>() {
 
     @Param(name = "latlng")

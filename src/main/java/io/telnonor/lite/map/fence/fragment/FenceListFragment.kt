@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 /**
  * 地点围栏列表
  */
-@FragmentProvider(link = "map/fenceList")
+@FragmentProvider(link = ["map/fenceList"])
 class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUserListener {
     private val binding by lazy { getMBinding() as FragmentFenceListBinding }
     private val viewModel by lazy { ViewModelProvider(this).get(FenceViewModel::class.java) }

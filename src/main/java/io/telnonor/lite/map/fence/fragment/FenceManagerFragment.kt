@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * parent fragment drives the map through IChoosePlace and IChoosePlaceFence when it implements
  * them.
  */
-@FragmentProvider(link = "map/fenceManage")
+@FragmentProvider(link = ["map/fenceManage"])
 class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), FenceSwitchListener {
     @Param(name = "id")
     var userId: Long? = null

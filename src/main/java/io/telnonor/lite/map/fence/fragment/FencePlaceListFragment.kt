@@ -16,7 +16,7 @@ import io.telnonor.lite.router.annotations.Param
 import io.cybezo.utwidget.utils.i18n
 import androidx.lifecycle.ViewModelProvider
 
-@FragmentProvider(link = "map/fencePlaceList")
+@FragmentProvider(link = ["map/fencePlaceList"])
 class FencePlaceListFragment : BaseBindFragment<FragmentFencePlaceListBinding>() {
     @Param(name = "id")
     var userId: Long? = null

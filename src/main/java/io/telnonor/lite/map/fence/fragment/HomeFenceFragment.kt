@@ -8,7 +8,7 @@ import io.telnonor.lite.modules.map.databinding.MapFragmentContainerBinding
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
 
-@FragmentProvider(link = "map/homeFence")
+@FragmentProvider(link = ["map/homeFence"])
 class HomeFenceFragment : BaseBindModalFragment<MapFragmentContainerBinding>() {
 
     @Param(name = "id")

@@ -44,7 +44,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/footstep_sign")
+@FragmentProvider(link = ["map/footstep_sign"])
 class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
 
     @Param(name = "data")

@@ -62,7 +62,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@FragmentProvider(link = "map/footstep")
+@FragmentProvider(link = ["map/footstep"])
 class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReadyCallback,
     FragmentManager.OnBackStackChangedListener, SingleTouchHelper.SingleTouchListener,
     OnCameraChangeCallback {

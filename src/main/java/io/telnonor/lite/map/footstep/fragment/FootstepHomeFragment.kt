@@ -51,7 +51,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.launch
 
 //探迹首页
-@FragmentProvider(link = "map/footstep_home")
+@FragmentProvider(link = ["map/footstep_home"])
 class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
     private val log = CTLog("FootstepHomeFragment-> ")
 

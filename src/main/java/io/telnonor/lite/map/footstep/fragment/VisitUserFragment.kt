@@ -22,7 +22,7 @@ import io.cybezo.core.utils.ext.toPX
 import io.cybezo.utwidget.utils.i18nArgs
 import io.cybezo.view.GridSpaceItemDecoration
 
-@FragmentProvider(link = "app/footstep_visit_user")
+@FragmentProvider(link = ["app/footstep_visit_user"])
 class VisitUserFragment : BaseBindModalFragment<MapFragmentVisitUserBinding>() {
 
     @Param(name = "data")

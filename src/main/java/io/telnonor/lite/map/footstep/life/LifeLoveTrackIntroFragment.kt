@@ -18,7 +18,7 @@ import io.cybezo.ui.takePicture.HasNoTakePicturePermissionFragment
 /**
  * Route target. loverId comes from the "loverId" link parameter.
  */
-@FragmentProvider(link = "map/lifeLoveTrack")
+@FragmentProvider(link = ["map/lifeLoveTrack"])
 class LifeLoveTrackIntroFragment : BaseBindFragment<FragmentLifeLoveTrackIntroBinding>() {
 
     /**

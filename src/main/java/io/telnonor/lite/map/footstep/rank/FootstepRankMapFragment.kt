@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 /**
  * 足迹-排行榜-地图页面
  */
-@FragmentProvider(link = "map/footstep_rank_map")
+@FragmentProvider(link = ["map/footstep_rank_map"])
 class FootstepRankMapFragment :
     BaseBindFragment<FragmentFootstepRankMapBinding>(),
     OnMapReadyCallback,

@@ -44,7 +44,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-@FragmentProvider(link = "map/planetMemberShare")
+@FragmentProvider(link = ["map/planetMemberShare"])
 class PlanetShareFragment : BaseModalFragment(),
     IShareDataProvider<String> {
 

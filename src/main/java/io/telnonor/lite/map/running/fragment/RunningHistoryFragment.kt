@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  *     desc: 跑步历史页面
  * </pre>
  */
-@FragmentProvider(link = "map/running_history")
+@FragmentProvider(link = ["map/running_history"])
 class RunningHistoryFragment : BaseBindModalFragment<FragmentRunningHistoryBinding>() {
     var page = 0
     override fun getLayout(): Int {

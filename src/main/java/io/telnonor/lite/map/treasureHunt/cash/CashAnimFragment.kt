@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * 描述　动画
  */
-@FragmentProvider(link = "map/th_cash_anim")
+@FragmentProvider(link = ["map/th_cash_anim"])
 class CashAnimFragment : BaseBindFragment<FragmentCashAnimBinding>() {
 
 

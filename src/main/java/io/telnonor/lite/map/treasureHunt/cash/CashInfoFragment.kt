@@ -33,7 +33,7 @@ import io.cybezo.core.log.CTLog
 import io.cybezo.utwidget.utils.i18n
 import kotlin.math.abs
 
-@FragmentProvider(link = "treasure-hunt-cash")
+@FragmentProvider(link = ["treasure-hunt-cash"])
 class CashInfoFragment :
     BaseBindModalFragment<FragmentCashInfoBinding>(),
     CashMediaView.CashMediaCallback{

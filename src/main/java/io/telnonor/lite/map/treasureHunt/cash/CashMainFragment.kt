@@ -39,7 +39,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/th_cash_main")
+@FragmentProvider(link = ["map/th_cash_main"])
 class CashMainFragment : BaseBindModalFragment<FragmentCashMainBinding>() {
 
     internal val viewModel: THViewModel by lazy {

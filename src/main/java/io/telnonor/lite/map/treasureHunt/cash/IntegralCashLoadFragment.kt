@@ -23,7 +23,7 @@ import io.cybezo.core.log.CTLog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "treasure-credit-video-verify")
+@FragmentProvider(link = ["treasure-credit-video-verify"])
 class IntegralCashLoadFragment : BaseBindModalFragment<FragmentIntegralCashLoadBinding>() {
     private val viewModel by lazy {
         ViewModelProvider(this)[THViewModel::class.java]

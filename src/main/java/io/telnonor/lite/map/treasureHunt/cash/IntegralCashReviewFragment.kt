@@ -24,7 +24,7 @@ import io.telnonor.lite.utils.ex.toast
 import io.telnonor.lite.view.ViewLoading
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/integral_cash_review")
+@FragmentProvider(link = ["map/integral_cash_review"])
 class IntegralCashReviewFragment : BaseBindFragment<FragmentCashIntegralReviewBinding>(), CashMediaView.CashMediaCallback {
 
     @Param(name = "data")

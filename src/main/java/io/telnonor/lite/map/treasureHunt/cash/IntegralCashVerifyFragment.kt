@@ -27,7 +27,7 @@ import io.cybezo.core.utils.ext.toPX
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 
-@FragmentProvider(link = "map/integral_cash_verify")
+@FragmentProvider(link = ["map/integral_cash_verify"])
 class IntegralCashVerifyFragment : BaseBindFragment<FragmentCashIntegralVerifyBinding>() {
 
     @Param(name = "data")

@@ -21,7 +21,7 @@ import io.cybezo.core.log.CTLog
 /**
  * 积分现金提现页面
  */
-@FragmentProvider(link = "treasure-credit-cash")
+@FragmentProvider(link = ["treasure-credit-cash"])
 class IntegralCashWithdrawalFragment : BaseBindModalFragment<FragmentCashWithdrawalBinding>() {
 
     @Param(name = "groupCreditsId")

@@ -9,7 +9,7 @@ import io.telnonor.lite.router.annotations.Param
 import io.telnonor.lite.utils.ex.toast
 import io.cybezo.core.log.CTLog
 
-@FragmentProvider(link = "map/th_test_video")
+@FragmentProvider(link = ["map/th_test_video"])
 class TestVideoFragment : BaseBindFragment<FragmentTestVideoBinding>() {
     @Param(name = "data")
     var url: String? = null

@@ -20,7 +20,7 @@ import io.telnonor.lite.view.recycler.ScaleTransformer
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 
-@FragmentProvider(link = "map/coin_cluster")
+@FragmentProvider(link = ["map/coin_cluster"])
 class ClusterCoinFragment : BaseBindModalFragment<FragmentClusterCoinBinding>() {
 
     private val adapter by lazy { ClusterCoinAdapter() }

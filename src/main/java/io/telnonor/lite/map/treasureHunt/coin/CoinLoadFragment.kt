@@ -29,7 +29,7 @@ import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/th_coin_load")
+@FragmentProvider(link = ["map/th_coin_load"])
 class CoinLoadFragment : BaseBindModalFragment<FragmentCoinLoadBinding>() {
 
     @Param(name = "id")

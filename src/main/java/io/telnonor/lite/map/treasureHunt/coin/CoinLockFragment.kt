@@ -38,7 +38,7 @@ import io.cybezo.webview.WebViewActivity
 
 import java.text.SimpleDateFormat
 
-@FragmentProvider(link = "map/th_coin_lock")
+@FragmentProvider(link = ["map/th_coin_lock"])
 class CoinLockFragment : BaseBindFragment<FragmentCoinLockBinding>() {
 
     private val binding by lazy { mBinding as FragmentCoinLockBinding }

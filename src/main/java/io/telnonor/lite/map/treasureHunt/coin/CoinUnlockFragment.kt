@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/th_coin_unlock")
+@FragmentProvider(link = ["map/th_coin_unlock"])
 open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
 
     @Param(name = "data")

@@ -16,7 +16,7 @@ import io.telnonor.lite.router.annotations.Param
 /**
  * TH-获取的奖励Fragment
  */
-@FragmentProvider(link = "map/th_coupon")
+@FragmentProvider(link = ["map/th_coupon"])
 class THCouponFragment : BaseComposeFragment() {
 
     @Param(name = "data")

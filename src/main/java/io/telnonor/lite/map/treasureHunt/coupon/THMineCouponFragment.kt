@@ -8,7 +8,7 @@ import io.telnonor.lite.map.data.treasureHunt.CouponData
 import io.telnonor.lite.map.treasureHunt.utils.THAnalyzeUtils
 import io.telnonor.lite.router.annotations.FragmentProvider
 
-@FragmentProvider(link = "treasure-my-gift")
+@FragmentProvider(link = ["treasure-my-gift"])
 class THMineCouponFragment : BaseComposeModalFragment() {
     private val viewModel by lazy { ViewModelProvider(this)[THCouponViewModel::class.java] }
 

@@ -21,7 +21,7 @@ import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/th_guide")
+@FragmentProvider(link = ["map/th_guide"])
 class THGuideFragment : BaseBindModalFragment<FragmentThGuideBinding>() {
     @Param(name = "data")
     var coinData: CoinData? = null

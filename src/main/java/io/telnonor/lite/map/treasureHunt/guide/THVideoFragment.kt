@@ -12,7 +12,7 @@ import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
 import io.telnonor.lite.utils.KVUser
 
-@FragmentProvider(link = "map/th_video")
+@FragmentProvider(link = ["map/th_video"])
 class THVideoFragment : BaseBindFragment<FragmentThVideoBinding>() {
 
     @Param(name = "data")

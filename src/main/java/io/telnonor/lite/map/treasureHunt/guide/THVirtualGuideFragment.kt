@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/th_virtual_guide")
+@FragmentProvider(link = ["map/th_virtual_guide"])
 class THVirtualGuideFragment: BaseBindFragment<FragmentThVirtualGuideBinding>() {
     override fun getLayout(): Int {
         return R.layout.fragment_th_virtual_guide

@@ -20,7 +20,7 @@ import io.telnonor.lite.utils.ex.setRoundRect
 import io.cybezo.core.utils.ext.toPX
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/th_virtual_guide_new")
+@FragmentProvider(link = ["map/th_virtual_guide_new"])
 class THVirtualGuideNewFragment : BaseBindFragment<FragmentThVirtualGuideNewBinding>() {
 
     private val binding by lazy {

@@ -30,7 +30,7 @@ import java.util.ArrayList
 import java.util.Date
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "treasure-hunt-CompetitionRecordFragment")
+@FragmentProvider(link = ["treasure-hunt-CompetitionRecordFragment"])
 class CompetitionRecordFragment :
     BaseTelnonorFragment<MapThIntegralCompetitionRecordLayoutBinding>() {
 

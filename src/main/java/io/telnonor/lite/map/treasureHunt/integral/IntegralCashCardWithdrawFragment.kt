@@ -20,7 +20,7 @@ import io.cybezo.core.utils.ext.toPX
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "treasure-credit-cash-card")
+@FragmentProvider(link = ["treasure-credit-cash-card"])
 class IntegralCashCardWithdrawFragment :
     BaseBindModalFragment<MapFragmentIntegralCashCardWithdrawBinding>() {
 

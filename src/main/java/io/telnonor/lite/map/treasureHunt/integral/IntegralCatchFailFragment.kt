@@ -33,7 +33,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link= "map/th_integral_catch_fail")
+@FragmentProvider(link = ["map/th_integral_catch_fail"])
 class IntegralCatchFailFragment : BaseBindFragment<FragmentIntegralCatchFailBinding>(),
     PointsResultBitmapListener {
 

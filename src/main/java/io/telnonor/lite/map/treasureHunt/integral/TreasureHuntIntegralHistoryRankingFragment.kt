@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout
 import io.telnonor.lite.data.CompetitionInfo
 import io.telnonor.lite.router.annotations.FragmentProvider
 
-@FragmentProvider(link = "LINK_TREASURE_TREASURE_INTEGRAL_HISTORY_RANKING")
+@FragmentProvider(link = ["LINK_TREASURE_TREASURE_INTEGRAL_HISTORY_RANKING"])
 class TreasureHuntIntegralHistoryRankingFragment : TreasureHuntIntegralMainFragment() {
 
     /**

@@ -41,7 +41,7 @@ import io.cybezo.utwidget.utils.i18n
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "treasure-hunt-integral-main")
+@FragmentProvider(link = ["treasure-hunt-integral-main"])
 open class TreasureHuntIntegralMainFragment : BaseTelnonorFragment<MapFragmentThIntegralMainLayoutBinding>(),
     TabLayout.OnTabSelectedListener, RankBitmapListener {
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Date
 
-@FragmentProvider(link = "drop-treasure-record")
+@FragmentProvider(link = ["drop-treasure-record"])
 class ReleaseGoldMainFragment : BaseBindModalFragment<MapFragmentReleaseGoldMainLayoutBinding>() {
 
     override fun getLayout(): Int {

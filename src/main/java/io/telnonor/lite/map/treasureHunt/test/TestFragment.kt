@@ -12,7 +12,7 @@ import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.singleClick
 import kotlin.random.Random
 
-@FragmentProvider(link = "th_test")
+@FragmentProvider(link = ["th_test"])
 class TestFragment : BaseBindFragment<FragmentThTestBinding>() {
     /**
      * Casts the base binding once so banner1 can be reached through the concrete binding type.

@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/th_virtual_cash_succeed")
+@FragmentProvider(link = ["map/th_virtual_cash_succeed"])
 class VirtualCashSucceedFragment : BaseBindFragment<FragmentVirtualCashSucceedBinding>() {
 
     @Param(name = "data")

@@ -22,7 +22,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/th_virtual_catch_fail")
+@FragmentProvider(link = ["map/th_virtual_catch_fail"])
 class VirtualCatchFailFragment : BaseBindFragment<FragmentThVirtualCatchFailBinding>() {
 
     @Param(name = "data")

@@ -46,7 +46,7 @@ import io.cybezo.core.base.BaseFragment
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/virtual_coin_catch")
+@FragmentProvider(link = ["map/virtual_coin_catch"])
 class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatchMapBinding>(),
     OnMapReadyCallback, OnCameraChangeCallback, SingleTouchHelper.SingleTouchListener,
     IVirtualCoinCatch {

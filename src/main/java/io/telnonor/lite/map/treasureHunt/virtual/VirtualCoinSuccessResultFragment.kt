@@ -25,7 +25,7 @@ import java.io.File
  * Result page after a virtual coin is collected, opened by route link; the coin comes in as "data"
  * and the coupon as "target_data".
  */
-@FragmentProvider(link = "map/thCoinSuccessResult")
+@FragmentProvider(link = ["map/thCoinSuccessResult"])
 class VirtualCoinSuccessResultFragment :
     BaseBindFragment<MapFragmentVirtualCoinSuccessResultBinding>() {
 

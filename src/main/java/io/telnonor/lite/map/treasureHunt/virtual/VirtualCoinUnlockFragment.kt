@@ -15,7 +15,7 @@ import io.telnonor.lite.utils.ex.toast
 import io.telnonor.lite.view.ViewLoading
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/th_virtual_coin_unlock")
+@FragmentProvider(link = ["map/th_virtual_coin_unlock"])
 class VirtualCoinUnlockFragment : CoinUnlockFragment() {
 
     // 捕获的虚拟道具数据

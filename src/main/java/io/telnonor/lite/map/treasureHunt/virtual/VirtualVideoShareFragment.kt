@@ -19,7 +19,7 @@ import io.telnonor.lite.utils.ex.toast
 import io.telnonor.lite.utils.ex.url
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/link_th_virtual_video_share")
+@FragmentProvider(link = ["map/link_th_virtual_video_share"])
 class VirtualVideoShareFragment : BaseBindModalFragment<FragmentVirtualVideoShareBinding>() {
 
     @Param(name = "data")

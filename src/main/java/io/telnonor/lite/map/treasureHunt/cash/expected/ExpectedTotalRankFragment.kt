@@ -34,7 +34,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/integral_cash_expected_value_rank")
+@FragmentProvider(link = ["map/integral_cash_expected_value_rank"])
 class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>() {
 
     @Param(name = "target_data")

@@ -26,7 +26,7 @@ import io.cybezo.core.utils.ext.getToPX
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/integral_cash_expected_value")
+@FragmentProvider(link = ["map/integral_cash_expected_value"])
 class IntegralCashExpectedValueFragment : BaseBindFragment<FragmentCashIntegralExpectedValueBinding>(),
     PointsResultBitmapListener {
 

@@ -57,7 +57,7 @@ import io.telnonor.lite.router.annotations.Param
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/th_point_guide")
+@FragmentProvider(link = ["map/th_point_guide"])
 class THPointGuideFragment : BaseComposeModalFragment() {
     // 视频列表（按顺序播放）
     private val videoAssets = listOf(

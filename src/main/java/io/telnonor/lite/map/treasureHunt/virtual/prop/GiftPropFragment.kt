@@ -8,7 +8,7 @@ import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.utils.ex.toast
 import io.cybezo.utwidget.utils.i18n
 
-@FragmentProvider(link = "map/link_th_gift_prop")
+@FragmentProvider(link = ["map/link_th_gift_prop"])
 class GiftPropFragment : BaseComposeFragment() {
 
   /**

@@ -42,7 +42,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = "map/link_th_virtual_catch_prop")
+@FragmentProvider(link = ["map/link_th_virtual_catch_prop"])
 class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropBinding>() {
     private val log = CTLog("VirtualCatchPropFragment-> ")
     private var mapCallback: IVirtualCoinCatch? = null
