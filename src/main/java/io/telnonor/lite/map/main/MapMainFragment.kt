@@ -192,7 +192,7 @@ import java.util.Calendar
 import kotlin.Pair
 import kotlin.coroutines.resume
 
-@FragmentProvider(link = "map/main")
+@FragmentProvider(link = ["map/main"])
 class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapReadyCallback,
     MapHelper.OnMapStyleChangeCallback, OnCameraChangeCallback,
     FootstepPageAnim.IPageAnimView, SingleTouchHelper.SingleTouchListener, IMapMain,

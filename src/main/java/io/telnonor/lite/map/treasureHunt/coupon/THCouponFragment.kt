@@ -58,7 +58,7 @@ import io.cybezo.utwidget.utils.i18n
 /**
  * TH-获取的奖励Fragment
  */
-@FragmentProvider(link = "map/th_coupon")
+@FragmentProvider(link = ["map/th_coupon"])
 class THCouponFragment : BaseComposeFragment() {
 
     @Param(name = "data")
