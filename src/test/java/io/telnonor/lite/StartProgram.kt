@@ -3,6 +3,8 @@ package io.telnonor.lite
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import io.telnonor.stub.server.StubServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,11 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
+    companion object {
+        /** The server stand-in runs before the Application is created, so every base URL points at it. */
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()

@@ -28,6 +28,7 @@ abstract class MainRepository :BaseRepository() {
      * on the build flag isNotCN and on isSysChinese.
      */
     override fun getUrl(): String {
+        System.getProperty("telnonor.server")?.let { return it }
         // 测试版本
         return when ("PROD") {
             "DEV" -> "https://apiv2.dev.service-a.example:3080"
@@ -48,6 +49,7 @@ abstract class MainRepository :BaseRepository() {
      * Returns host:port with no scheme, unlike getUrl.
      */
     fun getWssUrl(): String {
+        System.getProperty("telnonor.broker")?.let { return it }
         // 测试版本
         return when ("PROD") {
             "DEV" -> "172.16.2.3:1883"

@@ -1,0 +1,201 @@
+// Stands in for the app server's accounts: sign-in by phone and SMS code (the message gateway is this
+// server's log), tokens (signed JWTs with their expiry) and each user's profile, all in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonObject
+import java.security.SecureRandom
+import java.util.Base64
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+class Accounts {
+    private class Captcha(val code: String, val sentAt: Long, val expiresAt: Long)
+    private class Session(val uid: Long, val exp: Long)
+
+    private val random = SecureRandom()
+    private val secret = ByteArray(32).also { random.nextBytes(it) }
+    private val captchas = HashMap<String, Captcha>()
+    private val profiles = HashMap<Long, JsonObject>()
+    private val byPhone = HashMap<String, Long>()
+    private val sessions = HashMap<String, Session>()
+    private val refreshTokens = HashMap<String, Long>()
+    private val devices = HashMap<Long, JsonObject>()
+    private var nextUid = 10001L
+    /** Last text sent to each phone number. */
+    val outbox = HashMap<String, String>()
+
+    @Synchronized
+    fun sendCaptcha(type: String, phone: String, uid: Long): Map<String, Any> {
+        if (!Regex("""\+\d{1,4}-\d{5,15}""").matches(phone)) throw ApiException(400, 12025, "wrong phone number")
+        val owner = byPhone[phone]
+        if (uid != 0L && owner != null && owner != uid) throw ApiException(400, 10008, "number linked to another account")
+        val now = System.currentTimeMillis()
+        captchas[phone]?.let { if (now - it.sentAt < RESEND_S * 1000) throw ApiException(400, 10007, "code requested too often") }
+        val code = String.format("%06d", random.nextInt(1_000_000))
+        captchas[phone] = Captcha(code, now, now + EXPIRE_MS)
+        outbox[phone] = "Your $type code is $code, valid for ${EXPIRE_MS / 60_000} minutes."
+        StubServer.log("sms gateway -> $phone: ${outbox[phone]}")
+        val status = owner?.let { profiles[it]!!.get("signupStatus").asString } ?: "USER_INFO"
+        return mapOf("captchaExpireTime" to now + EXPIRE_MS, "resendTime" to RESEND_S, "signupStatus" to status, "code" to "")
+    }
+
+    /** A code is good once, for the number it was sent to, until it expires. */
+    private fun checkCode(phone: String, code: String): Boolean {
+        val c = captchas[phone] ?: return false
+        if (c.expiresAt < System.currentTimeMillis() || c.code != code) return false
+        captchas.remove(phone)
+        return true
+    }
+
+    @Synchronized
+    fun signIn(identityType: String, phone: String, code: String): JsonObject {
+        if (identityType != "PHONE") throw ApiException(400, 10001, "unsupported identity type: $identityType")
+        if (!checkCode(phone, code)) throw ApiException(400, 12010, "wrong or expired code")
+        val uid = byPhone.getOrPut(phone) {
+            val id = nextUid++
+            profiles[id] = JsonObject().apply {
+                addProperty("userId", id)
+                addProperty("identifier", phone)
+                addProperty("identityType", identityType)
+                addProperty("phone", phone)
+                addProperty("nickname", "")
+                addProperty("sex", "")
+                addProperty("signupStatus", "USER_INFO")
+                add("configData", JsonObject())
+            }
+            id
+        }
+        return issue(uid)
+    }
+
+    @Synchronized
+    fun refresh(refreshToken: String): JsonObject {
+        val uid = refreshTokens.remove(refreshToken) ?: throw ApiException(401, 401, "refresh token unknown")
+        return issue(uid)
+    }
+
+    @Synchronized
+    fun userOf(accessToken: String): Long? =
+        sessions[accessToken]?.takeIf { it.exp * 1000 > System.currentTimeMillis() }?.uid
+
+    @Synchronized
+    fun profile(uid: Long): JsonObject = profiles[uid]!!.deepCopy()
+
+    /** The token response for a signed-in session, with the profile as it stands now. */
+    @Synchronized
+    fun tokenOf(uid: Long, accessToken: String): JsonObject {
+        val refresh = refreshTokens.entries.first { it.value == uid }.key
+        return token(uid, accessToken, refresh)
+    }
+
+    @Synchronized
+    fun update(uid: Long, changes: JsonObject, accessToken: String): JsonObject {
+        val p = profiles[uid]!!
+        for ((key, value) in changes.entrySet()) {
+            if (key in SERVER_OWNED) continue
+            val old = p.get(key)
+            if (value.isJsonObject && old != null && old.isJsonObject) {
+                value.asJsonObject.entrySet().forEach { (k, v) -> old.asJsonObject.add(k, v) }
+            } else {
+                p.add(key, value)
+            }
+        }
+        return tokenOf(uid, accessToken)
+    }
+
+    /** Sign-up's last step: the profile gets its name and the account is finished. */
+    @Synchronized
+    fun complete(uid: Long, info: JsonObject, accessToken: String): JsonObject {
+        val nickname = info.get("nickname")?.asString?.trim().orEmpty()
+        if (nickname.isEmpty() || nickname.length > 35) throw ApiException(400, 10002, "nickname must be 1 to 35 characters")
+        val p = profiles[uid]!!
+        p.addProperty("nickname", nickname)
+        info.get("sex")?.let { p.add("sex", it) }
+        info.get("avatar")?.let { p.add("avatar", it) }
+        p.addProperty("signupStatus", "FINISHED")
+        p.addProperty("signTime", System.currentTimeMillis())
+        device(uid, JsonObject().apply { listOf("system", "device", "brand").forEach { k -> info.get(k)?.let { add(k, it) } } })
+        return tokenOf(uid, accessToken)
+    }
+
+    @Synchronized
+    fun bind(uid: Long, type: String, phone: String, code: String): Map<String, Boolean> {
+        if (type != "PHONE") throw ApiException(400, 10001, "unsupported binding type: $type")
+        val owner = byPhone[phone]
+        if (owner != null && owner != uid) throw ApiException(400, 10008, "number linked to another account")
+        if (!checkCode(phone, code)) return mapOf("success" to false)
+        val p = profiles[uid]!!
+        p.get("phone")?.asString?.let { byPhone.remove(it) }
+        byPhone[phone] = uid
+        p.addProperty("phone", phone)
+        return mapOf("success" to true)
+    }
+
+    @Synchronized
+    fun logout(accessToken: String): Boolean {
+        val uid = sessions.remove(accessToken)?.uid ?: return false
+        refreshTokens.values.removeAll { it == uid }
+        return true
+    }
+
+    @Synchronized
+    fun device(uid: Long, info: JsonObject): Boolean {
+        val d = devices.getOrPut(uid) { JsonObject() }
+        info.entrySet().forEach { (k, v) -> d.add(k, v) }
+        return true
+    }
+
+    @Synchronized
+    fun pushToken(uid: Long, info: JsonObject): String {
+        devices.getOrPut(uid) { JsonObject() }.add("pushToken", info)
+        return "ok"
+    }
+
+    /** A new session: access token (JWT, [TOKEN_S] seconds) and refresh token; older ones end. */
+    private fun issue(uid: Long): JsonObject {
+        sessions.values.removeAll { it.uid == uid }
+        refreshTokens.values.removeAll { it == uid }
+        val iat = System.currentTimeMillis() / 1000
+        val access = jwt(uid, iat, iat + TOKEN_S)
+        val refresh = ByteArray(24).also { random.nextBytes(it) }.let { Base64.getUrlEncoder().withoutPadding().encodeToString(it) }
+        sessions[access] = Session(uid, iat + TOKEN_S)
+        refreshTokens[refresh] = uid
+        StubServer.log("user $uid signed in")
+        return token(uid, access, refresh)
+    }
+
+    private fun token(uid: Long, access: String, refresh: String): JsonObject {
+        val s = sessions[access]!!
+        val info = profile(uid).apply {
+            addProperty("iat", s.exp - TOKEN_S)
+            addProperty("exp", s.exp)
+        }
+        return JsonObject().apply {
+            addProperty("accessToken", access)
+            addProperty("thirdAccessToken", "")
+            addProperty("openId", "")
+            addProperty("tokenType", "Bearer")
+            addProperty("refreshToken", refresh)
+            add("userInfo", info)
+            addProperty("shareFriendId", 0)
+            addProperty("idToken", "")
+            addProperty("defaultRegion", "")
+            addProperty("check", false)
+        }
+    }
+
+    private fun jwt(uid: Long, iat: Long, exp: Long): String {
+        val enc = Base64.getUrlEncoder().withoutPadding()
+        val head = enc.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
+        val claims = enc.encodeToString("""{"sub":"$uid","iat":$iat,"exp":$exp}""".toByteArray())
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret, "HmacSHA256")) }
+        return "$head.$claims." + enc.encodeToString(mac.doFinal("$head.$claims".toByteArray()))
+    }
+
+    companion object {
+        const val RESEND_S = 60L
+        const val EXPIRE_MS = 5 * 60_000L
+        const val TOKEN_S = 2 * 3600L
+        private val SERVER_OWNED = setOf("userId", "identifier", "identityType", "phone", "signupStatus", "exp", "iat")
+    }
+}

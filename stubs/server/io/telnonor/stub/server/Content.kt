@@ -1,0 +1,66 @@
+// Stands in for the app server's settings and notices: the app config, each user's config (with the
+// app-rating prompt, off once the user has rated) and the announcements, all in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class Content(private val accounts: Accounts) {
+    /** What GET /public/cybezo-biz/config answers (AppConfigInfo). */
+    val appConfig = JsonObject().apply {
+        addProperty("footPrintMainMapSwitch", true)
+        addProperty("footPrintPageSwitch", true)
+        add("avatarConfigs", JsonArray())
+        addProperty("logUpload", false)
+    }
+    private val ratings = HashMap<Long, Double>()
+    private val notices = ArrayList<JsonObject>()
+
+    init {
+        val now = System.currentTimeMillis()
+        notices += notice(1, "welcome", listOf("MAIN"), now, now + 7 * 86_400_000L)
+    }
+
+    private fun notice(id: Long, name: String, pages: List<String>, start: Long, end: Long) = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("url", "")
+        addProperty("name", name)
+        addProperty("jumpType", 0)
+        add("triggerPages", JsonArray().apply { pages.forEach { add(it) } })
+        addProperty("targetPage", pages.first())
+        addProperty("showTime", 5)
+        addProperty("frequency", 1)
+        addProperty("startTime", start)
+        addProperty("endTime", end)
+    }
+
+    /** The announcements whose time window holds now. */
+    @Synchronized
+    fun announcements(): List<JsonObject> {
+        val now = System.currentTimeMillis()
+        return notices.filter { it.get("startTime").asLong <= now && now <= it.get("endTime").asLong }
+    }
+
+    /** ConfigInfo for [uid]: privacy settings from the user's configData, rating prompt until rated. */
+    @Synchronized
+    fun userConfig(uid: Long): Map<String, Any> {
+        val config = accounts.profile(uid).get("configData")?.asJsonObject ?: JsonObject()
+        fun int(key: String) = config.get(key)?.asInt ?: 0
+        return mapOf(
+            "userPathEnabled" to false,
+            "privacy" to 1,
+            "worldPri" to int("worldPri"),
+            "worldLock" to int("worldLock"),
+            "appRating" to (uid !in ratings),
+            "worldUnlockTime" to 0L,
+        )
+    }
+
+    @Synchronized
+    fun rate(uid: Long, score: Double): Map<String, Boolean> {
+        if (score < 1 || score > 5) throw ApiException(400, 10003, "score must be 1 to 5")
+        ratings[uid] = score
+        StubServer.log("user $uid rated the app $score")
+        return mapOf("success" to true)
+    }
+}

@@ -1,0 +1,107 @@
+// Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
+// (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
+// the sign-in, user, config and announcement jobs. start() points the app's base URLs at it.
+package io.telnonor.stub.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.Executors
+
+/** An answer the app reads as ApiResult.ApiError: an HTTP error with {code, message, debug, data}. */
+class ApiException(val httpCode: Int, val code: Int, message: String) : Exception(message)
+
+/** One request: its JSON body, query, headers and, on /app/ paths, the signed-in user. */
+class Call(private val exchange: HttpExchange, val body: JsonObject) {
+    var uid = 0L
+    val token: String get() = header("Authorization")?.removePrefix("Bearer ") ?: ""
+    val path: String get() = exchange.requestURI.path
+    fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+    fun query(name: String): String? = exchange.requestURI.rawQuery?.split('&')
+        ?.map { it.split('=', limit = 2) }?.firstOrNull { it[0] == name }
+        ?.let { URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8") }
+    fun str(name: String): String = body.get(name)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+}
+
+object StubServer {
+    /** The setting MainRepository.getUrl reads. */
+    const val PROPERTY = "telnonor.server"
+
+    val accounts = Accounts()
+    val content = Content(accounts)
+    private val gson = Gson()
+    private var server: HttpServer? = null
+    private var url = ""
+
+    /** Starts the server once, on a free port of the loopback address; returns its base URL. */
+    @Synchronized
+    fun start(): String {
+        if (server == null) {
+            val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+            s.createContext("/") { serve(it) }
+            s.executor = Executors.newSingleThreadExecutor { Thread(it, "stub-server").apply { isDaemon = true } }
+            s.start()
+            server = s
+            url = "http://127.0.0.1:${s.address.port}"
+            log("listening on $url")
+        }
+        System.setProperty(PROPERTY, url)
+        return url
+    }
+
+    /** Latest text message the gateway sent to [phone], as the phone would show it. */
+    fun smsTo(phone: String): String? = accounts.outbox[phone]
+
+    fun log(msg: String) = println("[stub-server] $msg")
+
+    private val routes: Map<String, (Call) -> Any> = mapOf(
+        "POST /public/user/send-captcha" to { c -> accounts.sendCaptcha(c.str("captchaType"), c.str("identifier"), 0L) },
+        "POST /public/user/authorize-login" to { c -> accounts.signIn(c.str("identityType"), c.str("identifier"), c.str("authCode")) },
+        "POST /public/user/login" to { c -> accounts.signIn(c.str("identityType"), c.str("identifier"), c.str("credential")) },
+        "POST /public/user/refresh-token" to { c -> accounts.refresh(c.str("refreshToken")) },
+        "GET /public/cybezo-biz/config" to { _ -> content.appConfig },
+        "POST /app/user/get-info" to { c -> accounts.tokenOf(c.uid, c.token) },
+        "POST /app/user/update-info" to { c -> accounts.update(c.uid, c.body, c.token) },
+        "POST /app/user/complete-info" to { c -> accounts.complete(c.uid, c.body, c.token) },
+        "POST /app/user/send-captcha" to { c -> accounts.sendCaptcha(c.str("captchaType"), c.str("identifier"), c.uid) },
+        "POST /app/user/binding" to { c -> accounts.bind(c.uid, c.str("type"), c.str("value"), c.str("authCode")) },
+        "POST /app/user/logout" to { c -> accounts.logout(c.token) },
+        "POST /app/user/report-info" to { c -> accounts.device(c.uid, c.body) },
+        "POST /app/notify-server/sync/notify/token" to { c -> accounts.pushToken(c.uid, c.body) },
+        "GET /app/user/config/info" to { c -> content.userConfig(c.uid) },
+        "POST /app/user/app-rating" to { c -> content.rate(c.uid, c.body.get("score")?.asDouble ?: 0.0) },
+        "GET /app/cybezo-biz/announcement/list" to { _ -> content.announcements() },
+    )
+
+    private fun serve(ex: HttpExchange) {
+        val (status, text) = try {
+            val raw = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            val body = if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw).asJsonObject
+            val call = Call(ex, body)
+            val route = routes["${ex.requestMethod} ${call.path}"]
+                ?: throw ApiException(404, 404, "no such endpoint: ${ex.requestMethod} ${call.path}")
+            if (call.path.startsWith("/app/")) {
+                call.uid = accounts.userOf(call.token) ?: throw ApiException(401, 401, "not signed in")
+            }
+            // Strings go out as plain text: the app reads them with its scalars converter.
+            when (val answer = route(call)) {
+                is String -> 200 to answer
+                else -> 200 to gson.toJson(answer)
+            }
+        } catch (e: ApiException) {
+            e.httpCode to gson.toJson(mapOf("code" to e.code, "message" to e.message, "debug" to "", "data" to null))
+        } catch (e: Exception) {
+            400 to gson.toJson(mapOf("code" to 400, "message" to "bad request", "debug" to e.toString()))
+        }
+        log("${ex.requestMethod} ${ex.requestURI} -> $status")
+        val bytes = text.toByteArray(Charsets.UTF_8)
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+}
