@@ -187,7 +187,8 @@ class Accounts {
     private fun jwt(uid: Long, iat: Long, exp: Long): String {
         val enc = Base64.getUrlEncoder().withoutPadding()
         val head = enc.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
-        val claims = enc.encodeToString("""{"sub":"$uid","iat":$iat,"exp":$exp}""".toByteArray())
+        val jti = ByteArray(12).also { random.nextBytes(it) }.let { enc.encodeToString(it) }
+        val claims = enc.encodeToString("""{"sub":"$uid","jti":"$jti","iat":$iat,"exp":$exp}""".toByteArray())
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret, "HmacSHA256")) }
         return "$head.$claims." + enc.encodeToString(mac.doFinal("$head.$claims".toByteArray()))
     }

@@ -79,6 +79,7 @@ object StubServer {
     )
 
     private fun serve(ex: HttpExchange) {
+        var type = "application/json"
         val (status, text) = try {
             val raw = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw).asJsonObject
@@ -90,7 +91,7 @@ object StubServer {
             }
             // Strings go out as plain text: the app reads them with its scalars converter.
             when (val answer = route(call)) {
-                is String -> 200 to answer
+                is String -> { type = "text/plain"; 200 to answer }
                 else -> 200 to gson.toJson(answer)
             }
         } catch (e: ApiException) {
@@ -100,7 +101,7 @@ object StubServer {
         }
         log("${ex.requestMethod} ${ex.requestURI} -> $status")
         val bytes = text.toByteArray(Charsets.UTF_8)
-        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
