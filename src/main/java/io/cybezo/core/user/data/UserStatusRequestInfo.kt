@@ -3,9 +3,10 @@ package io.cybezo.core.user.data
 import java.io.Serializable
 
 /**
- * A friend who asked to see the current user's status.
+ * 请求查看我状态的好友：id is the request's id, userId the friend's.
  */
 data class UserStatusRequestInfo(
+    val id: Long?,
     val userId: Long,
     val nickname: String?,
     val avatar: String?

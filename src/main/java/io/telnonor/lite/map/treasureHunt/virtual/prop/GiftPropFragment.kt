@@ -62,7 +62,7 @@ import io.telnonor.lite.utils.ex.toast
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.delay
 
-@FragmentProvider(link = "map/link_th_gift_prop")
+@FragmentProvider(link = ["map/link_th_gift_prop"])
 class GiftPropFragment : BaseComposeFragment() {
 
   /**
