@@ -1,11 +1,21 @@
 package io.telnonor.lite.im.conn.data
 
 /**
- * Kinds of the JSON frames exchanged with the IM broker; type is the msgType field of MsgData and of
- * the frames that arrive (notifications are filtered on it).
+ * Each _RESP code is its request code plus one, for example 101 and 102.
  */
 enum class MsgType(val type: Int) {
-    CHAT(1),
-    ACK(2),
-    NOTIFICATION(3)
+    AUTH(101),
+    AUTH_RESP(102),
+    CHAT(201),
+    CHAT_RESP(202),
+    USER_PATH(203),
+    USER_PATH_SUB(205),
+    ACK(301),
+    ACK_RESP(302),
+
+    HEARTBEAT(401),
+    HEARTBEAT_RESP(402),
+    USER_STATUS(501),
+
+    NOTIFICATION(2001)
 }

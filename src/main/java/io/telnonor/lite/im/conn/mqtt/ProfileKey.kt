@@ -1,19 +1,21 @@
 package io.telnonor.lite.im.conn.mqtt
 
 /**
- * Keys of the profile topics (f/d/o/<uid>/<key>, f/u/<uid>/<key>); value is the last topic segment,
- * which MsgHub hands on as InfoData.key.
+ * value is the key string. Several of them, such as stay, inapp, placeInfo and moveEffect, are
+ * also used as topic suffixes in MQTTTopic.
  */
 enum class ProfileKey(val value: String) {
-    Allow("allow"),
-    MoveEffect("moveEffect"),
     Stay("stay"),
+    InApp("inapp"),
+    MoveEffect("moveEffect"),
+    Allow("allow"),
+
+    PositionState("positionState"),
     PlaceInfo("placeInfo"),
     PlaceInfo2("placeInfo2"),
-    InApp("inapp"),
-    PositionState("positionState"),
     LocMode("locMode"),
     Online("online"),
-    Running("running"),
-    InAppSwitch("inAppSwitch")
+
+    Running("runningState"),
+    InAppSwitch("inAppSwitch");
 }
