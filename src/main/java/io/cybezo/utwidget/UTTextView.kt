@@ -9,7 +9,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 import io.cybezo.widget.lib.R
 
 @Suppress("unused")
-class UTTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class UTTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
 
     /**

@@ -11,9 +11,8 @@ data class ChatBoardVideoData(
     /**
      * A blank or whitespace-only url counts as not a video.
      */
-    fun isVideo(): Boolean {
-        return videoUrl.isNotBlank()
-    }
+    val isVideo: Boolean
+        get() = videoUrl.isNotBlank()
 
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,

@@ -12,7 +12,7 @@ data class ChatBoardVotesData(
   var voteContent: String?,
   var voted: Boolean? = false,
   var count: Int? = 0,
-  @Transient private var isVoted: Boolean = false
+  @Transient var isVoted: Boolean = false
 ) : Parcelable {
 
   // Nullable values are written as a presence flag followed by the value
@@ -54,7 +54,7 @@ data class ChatBoardVotesData(
           votesData.voteContent,
           votesData.voted,
           votesData.count,
-          votesData.isVoted()
+          votesData.isVoted
       )
     }
   }
@@ -78,23 +78,13 @@ data class ChatBoardVotesData(
     }
   }
 
-  fun isVoted(): Boolean {
-    return isVoted
-  }
-
-  fun setVoted(voted: Boolean) {
-    this.isVoted = voted
-  }
-
-  fun isVoteValue(): Boolean {
-    return voted == true
-  }
+  val isVoteValue: Boolean
+    get() = voted == true
 
   /**
    * A missing count is treated as 0.
    */
-  fun getCountValue(): Int {
-    return count ?: 0
-  }
+  val countValue: Int
+    get() = count ?: 0
 
 }

@@ -2,6 +2,7 @@ package io.telnonor.lite.bbs
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field is optional, and a null nested object is parcelled as a single 0.
@@ -59,7 +60,7 @@ data class CommentData(
           if (parcel.readInt() == 0) null else parcel.readInt() != 0,
           if (parcel.readInt() == 0) null else CommentTopInfoData.CREATOR.createFromParcel(parcel),
           if (parcel.readInt() == 0) null else CommentTopInfoData.CREATOR.createFromParcel(parcel),
-          if (parcel.readInt() == 0) null else CommentMainInfoData.CREATOR.createFromParcel(parcel)
+          if (parcel.readInt() == 0) null else parcelableCreator<CommentMainInfoData>().createFromParcel(parcel)
       )
     }
 

@@ -2,6 +2,7 @@ package io.telnonor.lite.bbs
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CommentTopInfoData(
         val topCommentStatus: Int? = null,
@@ -47,7 +48,7 @@ data class CommentTopInfoData(
                     val size = parcel.readInt()
                     list = ArrayList(size)
                     repeat(size) {
-                        list.add(CommentItemData.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<CommentItemData>().createFromParcel(parcel))
                     }
                 }
                 return CommentTopInfoData(topCommentStatus, list)

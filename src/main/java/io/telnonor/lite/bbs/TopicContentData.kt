@@ -46,17 +46,17 @@ data class TopicContentData(val topicId: Long,
     /**
      * A missing weight becomes Int.MAX_VALUE, the largest Int.
      */
-    fun getWeightValue() = weight ?: Int.MAX_VALUE
-    fun getDescription() = topicDesc ?: ""
-    fun getTopicNameValue() = topicName ?: ""
+    val weightValue get() = weight ?: Int.MAX_VALUE
+    val description get() = topicDesc ?: ""
+    val topicNameValue get() = topicName ?: ""
     /**
      * Only exactly 1 counts as subscribed. Null reads as 0.
      */
-    fun isSubscription() = getSubScribeValue() == 1
+    val isSubscription get() = getSubScribeValue() == 1
     fun getSubScribeValue() = subscribeSwitch ?: 0
     fun switchSubscribeValue() {
         // Any value other than 1, including null, becomes 1, and 1 becomes 0.
-        subscribeSwitch = if (isSubscription()) 0 else 1
+        subscribeSwitch = if (isSubscription) 0 else 1
     }
 
     override fun describeContents(): Int {

@@ -46,9 +46,9 @@ class ChatBoardMediaAdapter :
                         item.cover!!.startsWith("http:") -> item.cover.getSizeUrl(imgWidth, imgWidth)
                         else -> item.cover
                     },
-                    cornersRadius = 8f,
-                    placeholder = io.telnonor.lite.sinkmodule.R.drawable.bg_272727_r8,
-                    error = io.telnonor.lite.sinkmodule.R.drawable.bg_272727_r8
+                    radius = 8f,
+                    placeholderId = io.telnonor.lite.sinkmodule.R.drawable.bg_272727_r8,
+                    errorId = io.telnonor.lite.sinkmodule.R.drawable.bg_272727_r8
                 )
             }
 

@@ -34,7 +34,7 @@ class TopicBannerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun initUI(){
         binding.tvName.setStyle(UTTextView.UTStyle.H8_Medium)
-        setRoundRect(this,radius = 12f.dp)
+        setRoundRect(12f.dp)
     }
 
     fun setData(data: TopicContentData){

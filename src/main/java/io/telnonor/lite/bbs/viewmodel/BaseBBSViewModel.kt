@@ -1,6 +1,7 @@
 package io.telnonor.lite.bbs.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.launch
 
 import io.telnonor.lite.base.viewmodel.BaseViewModel
 
