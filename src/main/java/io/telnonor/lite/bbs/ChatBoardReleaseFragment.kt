@@ -49,7 +49,7 @@ class ChatBoardReleaseFragment :
         // The task manager calls back for every task, so each callback below acts only when the
         // task's postId matches this post.
         BbsReleaseTaskManager.addListener(this, this)
-        val bbsTask = BbsReleaseTaskManager.bbsTaskList.firstOrNull {
+        val bbsTask = BbsReleaseTaskManager.getBbsTaskList().firstOrNull {
             it.model.postId == data?.postId
         }
         // A null state covers the case where no task matches this post, and it falls to the

@@ -42,7 +42,7 @@ object BbsReleaseTaskManager : VariableTaskManager.ITaskCompleteCallback, BbsTas
             val type: Type = object : TypeToken<ArrayList<TaskBbsDraft>>() {}.type
             try {
                 val drafts: ArrayList<TaskBbsDraft>? =
-                    Gson().fromJson(MMKVUser.getPostDraft(), type)
+                    Gson().fromJson(MMKVUser.postDraft, type)
                 drafts?.forEach {
                     val taskBbsModel = it.toModel()
                     releasePost(taskBbsModel)
@@ -112,7 +112,7 @@ object BbsReleaseTaskManager : VariableTaskManager.ITaskCompleteCallback, BbsTas
             val taskBbsDraft = bbsTasks.map { it.taskModel.toDraft() }
             // The whole list is rewritten after every change, so init can restore every pending
             // task.
-            MMKVUser.setPostDraft(Gson().toJson(taskBbsDraft))
+            MMKVUser.postDraft = Gson().toJson(taskBbsDraft)
             return true
         } else {
             // The limit of 5 applies only to new tasks. Retrying a known model is always accepted.
@@ -127,7 +127,7 @@ object BbsReleaseTaskManager : VariableTaskManager.ITaskCompleteCallback, BbsTas
             }
             mVariableTaskManager.submit(bbsTask)
             val taskBbsDraft = bbsTasks.map { it.taskModel.toDraft() }
-            MMKVUser.setPostDraft(Gson().toJson(taskBbsDraft))
+            MMKVUser.postDraft = Gson().toJson(taskBbsDraft)
             return true
         }
     }
@@ -191,7 +191,7 @@ object BbsReleaseTaskManager : VariableTaskManager.ITaskCompleteCallback, BbsTas
         bbsTasks.remove(bbsTask)
         // After removal, the persisted drafts hold only unfinished tasks.
         val taskBbsDraft = bbsTasks.map { it.taskModel.toDraft() }
-        MMKVUser.setPostDraft(Gson().toJson(taskBbsDraft))
+        MMKVUser.postDraft = Gson().toJson(taskBbsDraft)
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -2,6 +2,7 @@ package io.telnonor.lite.bbs.release
 
 import com.luck.picture.lib.entity.LocalMedia
 import io.cybezo.core.base.BaseApplication
+import io.telnonor.lite.utils.ex.toArrayList
 
 data class TaskBbsDraft(
     val content: String,

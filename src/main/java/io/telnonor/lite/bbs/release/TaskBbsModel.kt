@@ -8,6 +8,7 @@ import io.telnonor.lite.bbs.ChatBoardVideoData
 import io.telnonor.lite.bbs.ChatBoardVotesData
 import io.telnonor.lite.bbs.TopicContentData
 import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.utils.ex.toArrayList
 
 data class TaskBbsModel(
     val content: String,
@@ -42,31 +43,31 @@ data class TaskBbsModel(
             ChatBoardVideoData(media.first().path, media.first().path)
         } else null
         val chatBoardData = ChatBoardData(
-            setId = -System.currentTimeMillis(),
-            ownerId = UserCenter.currUid,
+            postId = -System.currentTimeMillis(),
+            userId = UserCenter.currUid,
             // 2 = text only, 1 = video, 0 = images
-            title = if (medisList.isEmpty() && video == null) {
+            postType = if (medisList.isEmpty() && video == null) {
                 2
             } else if (medisList.isEmpty() && video != null) {
                 1
             } else {
                 0
             },
-            scope = 0,
+            sourceType = 0,
             content = content,
-            createdAt = System.currentTimeMillis(),
-            updatedAt = System.currentTimeMillis(),
-            setTs = System.currentTimeMillis(),
-            isDeleted = true,
-            type = 1,
-            attachment = null,
-            relation = null,
+            createTime = System.currentTimeMillis(),
+            updateTime = System.currentTimeMillis(),
+            replyTime = System.currentTimeMillis(),
+            owned = true,
+            visibleType = 1,
+            interaction = null,
+            user = null,
             component = if (voteTitle.isNotBlank()) ChatBoardComponentData(-1,
                 -1, voteTitle, votes.map { ChatBoardVotesData(-1, it.itemName) }.toArrayList()) else null,
-            mediaPathList = medisList,
-            videoData = video,
-            musicPath = null,
-            orientType = if (medisList.size == 0) {
+            imgContent = medisList,
+            videoContent = video,
+            schoolInfo = null,
+            resourceLen = if (medisList.size == 0) {
                 if (video != null) {
                     1
                 } else {
