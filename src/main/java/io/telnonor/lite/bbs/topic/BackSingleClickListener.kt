@@ -1,0 +1,26 @@
+package io.telnonor.lite.bbs.topic
+
+import android.view.View
+import android.widget.Checkable
+import io.telnonor.lite.nav.ex.finish
+import io.telnonor.lite.utils.ex.getLastClickTime
+import io.telnonor.lite.utils.ex.setLastClickTime
+
+/**
+ * The back button of the topic page: closes the page.
+ * Clicks within [time] ms of the last accepted one are ignored; Checkable views always pass.
+ */
+class BackSingleClickListener(
+    private val clickedView: View,
+    private val time: Long,
+    private val owner: TopicFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val currentClickTime = System.currentTimeMillis()
+        if (currentClickTime - clickedView.getLastClickTime() > time || clickedView is Checkable) {
+            clickedView.setLastClickTime(currentClickTime)
+            owner.finish()
+        }
+    }
+}
