@@ -647,7 +647,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
             }
 
         LiveEventBus
-            .get<CommentReplyResultData>("KEY_BBS_REPLY_RESULT")
+            .get<CommentResult>("KEY_BBS_REPLY_RESULT")
             .observe(this) {
                 binding.commentView.setHint(null, true, false)
                 if (it.succeedKey.isNotBlank()) {

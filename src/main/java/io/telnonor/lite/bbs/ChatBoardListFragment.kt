@@ -523,8 +523,8 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
             adapter.notifyDataSetChanged()
         }
 
-        LiveEventBus.get<ActionSheetResultUIModel>("KEY_BBS_FUNCTION_MENU")
-            .observe(this) { result: ActionSheetResultUIModel? ->
+        LiveEventBus.get<MenuResult>("KEY_BBS_FUNCTION_MENU")
+            .observe(this) { result: MenuResult? ->
                 val position = findChatBoardItemByPostId(result!!.targetId)
                 if (position == -1) {
                     return@observe

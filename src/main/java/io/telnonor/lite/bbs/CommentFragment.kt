@@ -637,7 +637,7 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
         }
 
         // 举报弹窗中的确认选择
-        LiveEventBus.get<ReportParams>("KEY_BBS_COMMENT_REPORT").observe(this) {
+        LiveEventBus.get<Long>("KEY_BBS_COMMENT_REPORT").observe(this) {
         }
 
         // 加入星球成功，重新拉取列表
