@@ -18,6 +18,7 @@ import io.telnonor.lite.bbs.listener.ChatBoardListener
 import io.telnonor.lite.bbs.listener.CommonListener
 import io.telnonor.lite.bbs.share.BBSDetailShareDataProvider
 import io.telnonor.lite.bbs.utils.BBSAnalyzeUtils
+import io.telnonor.lite.bbs.viewmodel.ChatBoardViewModel
 import io.telnonor.lite.component.utils.BusinessUtils
 import io.telnonor.lite.dialog.DialogUtils
 import io.telnonor.lite.im.IMMgr
