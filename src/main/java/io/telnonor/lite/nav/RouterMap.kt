@@ -27,7 +27,7 @@ object RouterMap {
         return routeMap[link]
     }
 
-    fun getFragment(link: String, extras: (Bundle) -> Unit = {}): BaseFragment? {
+    fun getFragment(link: String, extras: Bundle.() -> Unit = {}): BaseFragment? {
         // An unknown link, or a class that is not a BaseFragment, gives null. The class needs a
         // no-argument constructor or the reflective call throws.
         return (getFragmentClz(link)?.getDeclaredConstructor()?.newInstance() as? BaseFragment)?.apply {

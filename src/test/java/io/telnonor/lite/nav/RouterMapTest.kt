@@ -18,7 +18,7 @@ class RouterMapTest {
         assertEquals(TestFragment::class.java, RouterMap.getFragmentClz("th_test"))
         assertNull(RouterMap.getFragment("no/such-link"))
 
-        val fragment = RouterMap.getFragment("th_test") { it.putString("autoFrom", "test") }
+        val fragment = RouterMap.getFragment("th_test") { putString("autoFrom", "test") }
         assertTrue(fragment is TestFragment)
         assertEquals("test", fragment!!.requireArguments().getString("autoFrom"))
     }
