@@ -490,15 +490,15 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
 
             val model = TaskBbsModel(
                 content = content,
-                imageList = selectMediaList,
+                media = selectMediaList,
                 voteTitle = voteTitle,
-                voteList = voteItems,
-                longitude = longitude,
-                latitude = latitude,
-                from = from,
-                isPhoto = isPhotoFlag,
-                isVote = isVoteFlag,
-                isVideo = isVideoFlag,
+                votes = voteItems,
+                lon = longitude,
+                lat = latitude,
+                form = from,
+                is_picture = isPhotoFlag,
+                is_vote = isVoteFlag,
+                is_video = isVideoFlag,
                 topicId = topicId,
                 topicData = topicData
             )
