@@ -1,0 +1,12 @@
+package androidx.databinding;
+
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  /**
+   * DataBindingUtil's mapper: each module's mapper in the build, whose collectDependencies brings
+   * in the mappers it depends on. The module mappers (io.telnonor.lite.modules.*) are added here
+   * as their *BindingImpl classes come into the build.
+   */
+  DataBinderMapperImpl() {
+    addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+  }
+}
