@@ -5,7 +5,7 @@ import io.telnonor.lite.map.utils.MapUtils
 interface IBaseMarkerData {
     var markerId: Long
     var markerType: Int
-    var latLng: LatAndLng?
+    var latLng: LatAndLng
 
     fun areSame(other: IBaseMarkerData): Boolean {
         // Identity is id plus type only; position is ignored, so a moved marker still matches.

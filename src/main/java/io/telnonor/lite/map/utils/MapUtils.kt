@@ -13,10 +13,10 @@ object MapUtils {
         mapType: String? = null
     ): LatAndLng {
         // Conversion runs off the caller's thread. A null mapType falls back to
-        // MapTypeStore.currMapType as read at call time.
+        // MapTypeStore.getCurrMapType() as read at call time.
         return withContext(Dispatchers.Default) {
             val latAndLng = GeometryUtils.wgs2gcj(
-                lat, lng,mapType ?: MapTypeStore.currMapType
+                lat, lng,mapType ?: MapTypeStore.getCurrMapType()
             )
             // Element 0 is taken as lat and element 1 as lng.
             LatAndLng(latAndLng[0], latAndLng[1])
@@ -30,7 +30,7 @@ object MapUtils {
     ): DoubleArray {
         return withContext(Dispatchers.Default) {
             GeometryUtils.wgs2gcj(
-                lat, lng, mapType ?: MapTypeStore.currMapType
+                lat, lng, mapType ?: MapTypeStore.getCurrMapType()
             )
         }
     }
@@ -45,7 +45,7 @@ object MapUtils {
     ): LatAndLng {
         return withContext(Dispatchers.Default) {
             val latAndLng = GeometryUtils.gcj2wgs(
-                lat, lng, mapType ?: MapTypeStore.currMapType
+                lat, lng, mapType ?: MapTypeStore.getCurrMapType()
             )
             LatAndLng(latAndLng[0], latAndLng[1])
         }

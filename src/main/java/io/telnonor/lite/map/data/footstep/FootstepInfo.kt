@@ -11,6 +11,7 @@ import io.telnonor.lite.map.data.place.PlaceInfo
 import io.telnonor.lite.map.utils.ActionAppUtils
 import io.telnonor.lite.map.utils.PlaceUtil
 import kotlin.jvm.Transient
+import kotlinx.parcelize.parcelableCreator
 
 data class FootstepInfo constructor(
     override val itemType: Int,
@@ -109,13 +110,13 @@ data class FootstepInfo constructor(
         return suckPoiPlaceInfo
     }
 
-    override fun getMarkerId(): Long {
+    override var markerId: Long
+        get() {
         // A null id maps to marker id 0, so all id-less footsteps share that id.
         return id ?: 0
     }
-
     // Intentionally a no-op: id is a val, so the marker id cannot be changed from outside.
-    override fun setMarkerId(id: Long) {
+        set(id) {
         // 暂时不用
     }
 
@@ -149,11 +150,11 @@ data class FootstepInfo constructor(
     }
 
     // Always returns 1700 for every footstep; setMarkerType below does not change it.
-    override fun getMarkerType(): Int {
+    override var markerType: Int
+        get() {
         return 1700
     }
-
-    override fun setMarkerType(markerType: Int) {
+        set(markerType) {
     }
 
     companion object {
@@ -380,7 +381,7 @@ data class FootstepInfo constructor(
                     val actionsSize = parcel.readInt()
                     val actionsList = arrayListOf<Action>()
                     for (i in 0 until actionsSize) {
-                        actionsList.add(Action.CREATOR.createFromParcel(parcel))
+                        actionsList.add(parcelableCreator<Action>().createFromParcel(parcel))
                     }
                     actionsList
                 },

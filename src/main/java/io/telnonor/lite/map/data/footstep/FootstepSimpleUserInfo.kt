@@ -96,7 +96,7 @@ data class FootstepSimpleUserInfo(
          * from the device at call time, and remark stays null.
          */
         fun createSelf(context: Context): FootstepSimpleUserInfo? =
-            UserCenter.getInstance(context).getCurrUser()?.profile?.run {
+            UserCenter.getInstance(context).currUser?.profile?.run {
                 FootstepSimpleUserInfo(
                     id = userId,
                     nickname = nickname,

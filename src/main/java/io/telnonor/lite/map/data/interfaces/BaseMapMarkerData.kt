@@ -11,7 +11,7 @@ abstract class BaseMapMarkerData : IMapMarkerData {
   override var markerIsCollision: Boolean = false
   override var collisionSize: Int = 0
   // Computed lazily; 0 means not computed yet
-  override var markerWeight = 0
+  final override var markerWeight = 0
     get() {
       // A weight that really is 0 is not cached and is recomputed on every read.
       if (field == 0) {

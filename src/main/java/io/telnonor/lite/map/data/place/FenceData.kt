@@ -27,14 +27,20 @@ data class FenceData(
         val CREATOR: Parcelable.Creator<FenceData> = Creator()
     }
 
-    override fun getMarkerType(): Int {
+    override var markerType: Int
+        get() {
         // Every fence reports the same marker type, whatever setMarkerType receives.
         return 1100
     }
+        set(markerType) {
+    }
 
-    override fun getMarkerId(): Long {
+    override var markerId: Long
+        get() {
         // A null id is reported as 0.
         return id ?: 0
+    }
+        set(id) {
     }
 
     /**
@@ -89,11 +95,6 @@ data class FenceData(
     }
 
     override var from: String = ""
-    override fun setMarkerId(id: Long) {
-    }
-
-    override fun setMarkerType(markerType: Int) {
-    }
 
     fun getFenceId() : Long {
         return id?:0
@@ -135,7 +136,7 @@ data class FenceData(
     }
 
     fun getNameValue() : String {
-        return placeRes?.placeName?: ""
+        return placeRes?.getPlaceName()?: ""
     }
 
     fun getIconValue() : String {

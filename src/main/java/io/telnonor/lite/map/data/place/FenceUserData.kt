@@ -111,7 +111,7 @@ data class FenceUserData(
                 if (parcel.readInt() ==0) null else arrayListOf<FenceSubData>().apply {
                     val size = parcel.readInt()
                     repeat(size){
-                        add(FenceSubData.createFromParcel(parcel))
+                        add(FenceSubData.CREATOR.createFromParcel(parcel))
                     }
                 },
                 parcel.readInt() != 0,

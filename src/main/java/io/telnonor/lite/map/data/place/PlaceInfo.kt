@@ -19,6 +19,7 @@ import io.cybezo.core.user.UserCenter
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Map marker and parcelable model of a place. The parcel layout is positional, so writeToParcel
@@ -204,7 +205,7 @@ data class PlaceInfo(
                 val size = parcel.readInt()
                 ArrayList<Action>(size).apply {
                     repeat(size) {
-                        add(Action.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Action>().createFromParcel(parcel))
                     }
                 }
             }

@@ -13,7 +13,7 @@ data class LinkData(
      * Maps mediaCode to a platform display name. A null or unrecognised code yields an empty
      * string.
      */
-    fun getPlatformStr(): String {
+    val platformStr: String get() {
         return when (mediaCode) {
             0 -> "抖音"
             1 -> "小红书"

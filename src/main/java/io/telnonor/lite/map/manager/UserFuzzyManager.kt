@@ -1,0 +1,47 @@
+package io.telnonor.lite.map.manager
+
+import io.telnonor.lite.map.data.fuzzy.FuzzyInfo
+import io.telnonor.lite.map.data.fuzzy.FuzzyMeInfo
+import io.telnonor.lite.map.location.LocationTools
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.cos
+import kotlin.math.sin
+
+/**
+ * Keeps the fuzzy list from the server: the users who blur their location to me, each with the
+ * distance (metres) and angle (degrees from north) their shown position is moved by.
+ */
+class UserFuzzyManager private constructor() {
+
+    private val fuzzyMeMap = ConcurrentHashMap<Long, FuzzyMeInfo>()
+
+    fun init(info: FuzzyInfo?) {
+        fuzzyMeMap.clear()
+        info?.fuzzyMe?.forEach { fuzzyMeMap[it.userId] = it }
+    }
+
+    fun isFuzzyMe(userId: Long): Boolean = fuzzyMeMap.containsKey(userId)
+
+    /**
+     * The latitude shown for userId: moved north/south by the user's fuzzy offset, unchanged when
+     * the user does not blur to me.
+     */
+    fun getFuzzyLat(userId: Long, lat: Double): Double {
+        val info = fuzzyMeMap[userId] ?: return lat
+        return lat + LocationTools.getMoveLat(info.distance * cos(Math.toRadians(info.angel)))
+    }
+
+    /**
+     * The longitude shown for userId; lat is the raw latitude the east/west step is measured at.
+     */
+    fun getFuzzyLng(userId: Long, lat: Double, lng: Double): Double {
+        val info = fuzzyMeMap[userId] ?: return lng
+        return lng + LocationTools.getMoveLng(lat, info.distance * sin(Math.toRadians(info.angel)))
+    }
+
+    companion object {
+        private val instance by lazy { UserFuzzyManager() }
+
+        fun get(): UserFuzzyManager = instance
+    }
+}
