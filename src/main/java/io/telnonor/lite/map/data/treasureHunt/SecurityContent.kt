@@ -18,7 +18,7 @@ data class SecurityContent(
      */
     fun getNameByLanguage(nameMap: Map<String, String>?): String {
         if (nameMap == null) return ""
-        return nameMap[LanguageMgr.getCurrLang()]
+        return nameMap[LanguageMgr.currLang]
             .takeIf { !it.isNullOrEmpty() } ?: nameMap["en"]
             ?: nameMap["EN"]
             ?: ""
@@ -31,7 +31,7 @@ data class SecurityContent(
         get() {
             return title
                 ?.run {
-                    get(LanguageMgr.getCurrLang())
+                    get(LanguageMgr.currLang)
                         .takeIf { !it.isNullOrEmpty() }
                         ?: get("en")
                         ?: get("EN")
@@ -43,7 +43,7 @@ data class SecurityContent(
         get() {
             return content
                 ?.run {
-                    get(LanguageMgr.getCurrLang())
+                    get(LanguageMgr.currLang)
                         .takeIf { !it.isNullOrEmpty() }
                         ?: get("en")
                         ?: get("EN")

@@ -18,7 +18,7 @@ data class WaitThrowCoinData(
      */
     fun createCoinData(): CoinData {
         return CoinData(
-            id = id, coinNo = coinNo,
-            coinType = coinType,latitude = latitude,longitude = longitude)
+            coinId = id, coinNo = coinNo,
+            type = coinType,latitude = latitude,longitude = longitude)
     }
 }
