@@ -14,17 +14,17 @@ data class MarkerAdsInfo(
     val updateTime: Long? = 0L
 ) : BaseMapMarkerData(), Parcelable {
 
-    override fun getMarkerId() = id
-
-    override fun getMarkerType() = 1400
-
+    override var markerId: Long
+        get() = id
     /**
      * Ignored, so the id always comes from the constructor and the type stays fixed.
      */
-    override fun setMarkerId(pinId: Long) {
+        set(pinId) {
     }
 
-    override fun setMarkerType(markerType: Int) {
+    override var markerType: Int
+        get() = 1400
+        set(markerType) {
     }
 
     // Nullable fields are preceded by a presence flag (0 = null, 1 = value follows).

@@ -1,7 +1,7 @@
 package io.telnonor.lite.map.main.viewmodel
 
 interface IMapOutlineData {
-    fun getUrl(): String
+    val url: String
     /**
      * Visibility depends on mapType too, not on zoom alone.
      */
