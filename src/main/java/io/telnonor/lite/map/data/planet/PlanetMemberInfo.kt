@@ -60,7 +60,7 @@ data class PlanetMemberInfo (
     fun notAuthPass(): Boolean = passSchool.isNullOrEmpty()
 
     val isMember: Boolean
-        get() = userMember?.isMember ?: false
+        get() = userMember?.isMember() ?: false
 
     companion object {
         /**
@@ -72,7 +72,7 @@ data class PlanetMemberInfo (
                 return null
             }
 
-            val user = UserCenter.getInstance(context).getCurrUser()
+            val user = UserCenter.getInstance(context).currUser
             val profile = user?.profile
 
             if(profile != null) {

@@ -43,7 +43,7 @@ data class RunningData(
      * A run with no uid counts as the current user's own.
      */
     fun isSelf(): Boolean {
-        return if (this.uid == null) true else uid == UserCenter.getCurrUid()
+        return if (this.uid == null) true else uid == UserCenter.currUid
     }
 
     fun getStartTimeValue(): Long {

@@ -40,7 +40,7 @@ data class RunningTrackInfo(val running1KMList: List<Running1KMData>?) : Parcela
     /**
      * Returns null if the list is null or empty, or if the first segment has no points.
      */
-    fun getStartPoint(): RunningPointInfo? {
+    val startPoint: RunningPointInfo? get() {
         return running1KMList?.getOrNull(0)?.runningPoints?.getOrNull(0)
     }
 
@@ -48,7 +48,7 @@ data class RunningTrackInfo(val running1KMList: List<Running1KMData>?) : Parcela
      * Looks only at the last segment. If that segment has no points, it returns null instead of
      * searching earlier segments.
      */
-    fun getEndPoint(): RunningPointInfo? {
+    val endPoint: RunningPointInfo? get() {
         return running1KMList?.run {
             lastOrNull()?.runningPoints?.lastOrNull()
         }
