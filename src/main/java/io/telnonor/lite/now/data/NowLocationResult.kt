@@ -275,9 +275,9 @@ data class NowLocationResult(
     fun isVisible(): Boolean {
         if (deleted || emotionForbidden || state == 0) return false
         return when(visibleType) {
-            0 -> if (userId == UserCenter.getCurrUid()) true else friend
+            0 -> if (userId == UserCenter.currUid) true else friend
             1 -> true
-            2 -> userId == UserCenter.getCurrUid()
+            2 -> userId == UserCenter.currUid
             else -> false
         }
     }
