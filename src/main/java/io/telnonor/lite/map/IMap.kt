@@ -154,7 +154,7 @@ interface IMap {
      * @param options 圆配置
      * @return 圆对象
      */
-     fun addCircle(options: UTCircleOptions): IUTCircle?
+     fun addCircle(options: UTCircleOptions): IUTCircle
 
 
     /**
@@ -177,7 +177,7 @@ interface IMap {
      * @param options 折线配置
      * @return 折线对象
      */
-     fun addPolyline(options: UTPolylineOptions): IUTPolyline?
+     fun addPolyline(options: UTPolylineOptions): IUTPolyline
 
     /**
      * '

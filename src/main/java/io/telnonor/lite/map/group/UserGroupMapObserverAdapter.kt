@@ -9,8 +9,7 @@ internal class UserGroupMapObserverAdapter(private val function: (Any?) -> Unit)
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same function

@@ -141,13 +141,11 @@ class MapUISkinManager private constructor() {
         val colorId = info.getShowResIdByMode(mode)
         // TextView is tested first, so UTButton is only reached when the view is not a TextView.
         if (view is TextView) {
-            view.setTextColor(getColor(
-                view,
+            view.setTextColor(view.getColor(
                 colorId
             ))
         } else if (view is UTButton) {
-            view.textView.setTextColor(getColor(
-                view,
+            view.textView.setTextColor(view.getColor(
                 colorId
             ))
         }

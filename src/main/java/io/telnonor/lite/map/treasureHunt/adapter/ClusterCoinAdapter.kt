@@ -30,14 +30,14 @@ class ClusterCoinAdapter : BaseQuickAdapter<CoinData, BaseViewHolder>(R.layout.i
      * Anything else falls back to default.
      */
     private fun getCoinResId(item: CoinData): Int {
-        if (item.isReadyCoin || item.isWaitThrow) {
+        if (item.isReadyCoin() || item.isWaitThrow()) {
             return R.drawable.icon_coin_ready_60
         }
-        if (item.isAbandon) {
+        if (item.isAbandon()) {
             return R.drawable.icon_coin_abandon_60
         }
-        return if (item.isExchange) {
-            when (item.getType()) {
+        return if (item.isExchange()) {
+            when (item.getCoinTypeValue()) {
                 "copper" -> R.drawable.icon_coin_copper_60
                 "silver" -> R.drawable.icon_coin_silver_60
                 "gold" -> R.drawable.icon_coin_gold_60

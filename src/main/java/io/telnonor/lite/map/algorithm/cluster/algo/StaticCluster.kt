@@ -8,16 +8,17 @@ import io.telnonor.lite.map.data.interfaces.IClusterData
  * The center is fixed at construction and is not recomputed from members.
  */
 class StaticCluster<T : IClusterData>(
-    override val latLng: LatAndLng
+    private val latLng: LatAndLng
 ) : ICluster<T> {
+
+    override fun getLatLng(): LatAndLng = latLng
 
     /**
      * All items in this cluster.
      */
     private val mItems: MutableCollection<T> = LinkedHashSet()
 
-    override val items: Collection<T>
-        get() = mItems
+    override fun getItems(): Collection<T> = mItems
 
     override fun getSize(): Int {
         return mItems.size
@@ -42,10 +43,10 @@ class StaticCluster<T : IClusterData>(
      * Hash and equality follow the current members, so they change whenever add or remove does.
      */
     override fun hashCode(): Int {
-        return latLng.hashCode() + items.hashCode()
+        return latLng.hashCode() + getItems().hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is StaticCluster<*> && other.latLng == latLng && other.items == items
+        return other is StaticCluster<*> && other.latLng == latLng && other.getItems() == getItems()
     }
 }

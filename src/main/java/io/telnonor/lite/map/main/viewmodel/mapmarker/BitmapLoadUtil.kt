@@ -84,7 +84,7 @@ class BitmapLoadUtil {
     private fun getRealUrl(url: String): String {
         // Only URLs starting with "http" are rewritten, and both host replacements can apply to
         // the same URL.
-        return if (url.startsWith("http") && MainRepository.isSysChinese()) {
+        return if (url.startsWith("http") && MainRepository.isSysChinese) {
             var result = url
             if (result.contains("cdn.global.example")) {
                 result = result.replace("cdn.global.example", "cdn.cn.example")

@@ -162,7 +162,7 @@ class MarkerLoadUtil : DefaultLifecycleObserver {
             markerPool[type] = list
         }
         // Pooled markers are hidden and carry no data.
-        marker.setExtraObj(null)
+        marker.extraObj = null
         marker.visible(false)
         list.add(marker)
     }
