@@ -9,16 +9,16 @@ import io.telnonor.lite.modules.map.R
 fun CoinData.getCoinResId(): Int {
     // Ready or waiting-to-throw wins over every other flag, then abandon. A coin with several
     // flags set shows only the first match.
-    return if (isReadyCoin || isWaitThrow) {
+    return if (isReadyCoin() || isWaitThrow()) {
         // 准备投掷（准备拾取金币）
         R.drawable.ic_coin_ready
-    } else if (isAbandon) {
+    } else if (isAbandon()) {
         // 废弃金币
         R.drawable.ic_coin_abandon
     } else {
         // An exchanged coin is drawn by its type before the virtual flags are checked. Any type
         // other than copper, silver or gold falls back to the default icon.
-        if (isExchange) {
+        if (isExchange()) {
             // 已兑换的
             when (this.type) {
                 "copper" -> R.drawable.ic_coin_copper
@@ -26,9 +26,9 @@ fun CoinData.getCoinResId(): Int {
                 "gold" -> R.drawable.ic_coin_gold
                 else -> R.drawable.ic_coin_default
             }
-        } else if (isVirtualCoin) {
+        } else if (isVirtualCoin()) {
             // 隐藏金币
-            if (isPreRelease) {
+            if (isPreRelease()) {
                 // 未达到释放时间的
                 R.drawable.ic_coin_virtual_prerelease
             } else {
@@ -50,9 +50,9 @@ fun CoinData.getCoinResId(): Int {
 fun CoinData.getExchangedCoinResId(): Int {
     // Unlike getCoinResId, isExchange is not checked here. Every coin that is neither ready nor
     // abandoned gets the exchanged icon for its type.
-    return if (isReadyCoin || isWaitThrow) {
+    return if (isReadyCoin() || isWaitThrow()) {
         R.drawable.ic_coin_ready
-    } else if (isAbandon) {
+    } else if (isAbandon()) {
         // 废弃金币
         R.drawable.ic_coin_abandon
     } else {
@@ -71,14 +71,14 @@ fun CoinData.getExchangedCoinResId(): Int {
  * from released coins.
  */
 fun CoinData.getCoinBgResId(): Int {
-    return if (isReadyCoin || isWaitThrow) {
+    return if (isReadyCoin() || isWaitThrow()) {
         // 准备投掷（准备拾取金币）
         R.drawable.bg_coin_ready
-    } else if (isAbandon) {
+    } else if (isAbandon()) {
         // 废弃金币
         R.drawable.bg_coin_default
     } else {
-        if (isExchange) {
+        if (isExchange()) {
             // 已兑换的
             when (this.type) {
                 "copper" -> R.drawable.bg_coin_copper
@@ -86,7 +86,7 @@ fun CoinData.getCoinBgResId(): Int {
                 "gold" -> R.drawable.bg_coin_gold
                 else -> R.drawable.bg_coin_default
             }
-        } else if (isVirtualCoin) {
+        } else if (isVirtualCoin()) {
             // 隐藏金币
             R.drawable.bg_coin_virtual
         } else {
@@ -102,10 +102,10 @@ fun CoinData.getCoinBgResId(): Int {
  * @return Int
  */
 fun CoinData.getExchangeCoinBgResId(): Int {
-    return if (isReadyCoin || isWaitThrow) {
+    return if (isReadyCoin() || isWaitThrow()) {
         // 准备投掷（准备拾取金币）
         R.drawable.bg_coin_ready
-    } else if (isAbandon) {
+    } else if (isAbandon()) {
         // 废弃金币
         R.drawable.bg_coin_default
     } else {
@@ -124,10 +124,10 @@ fun CoinData.getExchangeCoinBgResId(): Int {
  * default number background. Ready still wins even if abandoned.
  */
 fun CoinData.getCoinNumBgResId(): Int {
-    return if (isReadyCoin || isWaitThrow) {
+    return if (isReadyCoin() || isWaitThrow()) {
         // 准备投掷（准备拾取金币）
         R.drawable.bg_coin_ready_num
-    } else if (isExchange && !isAbandon) {
+    } else if (isExchange() && !isAbandon()) {
         // 已兑换的
         when (this.type) {
             "copper" -> R.drawable.bg_coin_copper_num
