@@ -14,6 +14,7 @@ import io.telnonor.lite.map.interfaces.MapConstVal
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class ChoosePinCase {
     /**

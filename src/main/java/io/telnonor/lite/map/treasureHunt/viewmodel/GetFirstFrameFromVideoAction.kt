@@ -11,7 +11,7 @@ import java.io.File
 class GetFirstFrameFromVideoAction(private val videoPath: String) {
 
     suspend operator fun invoke(): String {
-        val bitmap = BaseApplication.appContext.downloadImageAsBitmap(videoPath)
+        val bitmap = downloadImageAsBitmap(BaseApplication.appContext, videoPath)
         // Thumbnails go under DCIM/TelnonorVideoThumbnail on external storage.
         val firstDir = Environment.DIRECTORY_DCIM + File.separator + "TelnonorVideoThumbnail"
         val imageDir =
