@@ -34,8 +34,8 @@ object MapStyleUtils {
         setMapStyle(
             context,
             map,
-            if (HomeIndexUtils.newMapStyle == 1
-                && map.cameraPosition().zoom() >= MapLevel.switchZoom(MapTypeStore.currMapType)
+            if (HomeIndexUtils.getNewMapStyle() == 1
+                && map.cameraPosition().zoom() >= MapLevel.switchZoom(MapTypeStore.getCurrMapType())
             )
                 3 else mapStyle
         )
@@ -53,11 +53,11 @@ object MapStyleUtils {
     private fun handleMapStyle(mapStyle: Int) {
         // This only runs while newMapStyle is unset (0). A stored style of 3 keeps 3; any other
         // value becomes 1.
-        if (HomeIndexUtils.newMapStyle == 0) {
+        if (HomeIndexUtils.getNewMapStyle() == 0) {
             if (mapStyle == 3) {
-                HomeIndexUtils.newMapStyle = 3
+                HomeIndexUtils.setNewMapStyle(3)
             } else {
-                HomeIndexUtils.newMapStyle = 1
+                HomeIndexUtils.setNewMapStyle(1)
             }
         }
     }
