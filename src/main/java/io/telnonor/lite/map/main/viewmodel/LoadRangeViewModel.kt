@@ -5,6 +5,7 @@ import io.telnonor.lite.map.ICameraPosition
 import io.telnonor.lite.map.location.LocationTools
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -103,7 +104,7 @@ open class LoadRangeViewModel : BaseViewModel() {
      * away rounds to 1001, giving 2002.
      */
     internal suspend fun getRequestDistance(cameraPosition: ICameraPosition): Int {
-        val cameraLatLng = cameraPosition.northEastLatLng
+        val cameraLatLng = cameraPosition.getNorthEastLatLng()
         return withContext(Dispatchers.Default) {
             val cameraCenterLatLng = cameraPosition.centerLatLng()
             ceil(getDistance(
