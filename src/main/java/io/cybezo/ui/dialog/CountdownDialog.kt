@@ -30,6 +30,14 @@ class CountdownDialog constructor(context: Context, val lifecycleOwner: Lifecycl
      */
     private var isCancelable = false
 
+    private lateinit var rootView: View
+    private lateinit var dlgView: View
+    private lateinit var tvTitle: UTTextView
+    private lateinit var tvOk: UTTextView
+    private lateinit var tvHour: UTTextView
+    private lateinit var tvMin: UTTextView
+    private lateinit var tvSec: UTTextView
+
     init {
         lifecycleOwner.lifecycle.addObserver(this)
 
@@ -67,14 +75,6 @@ class CountdownDialog constructor(context: Context, val lifecycleOwner: Lifecycl
 
         setOverlayNavigationBarMode(805306368)
     }
-
-    private lateinit var rootView: View
-    private lateinit var dlgView: View
-    private lateinit var tvTitle: UTTextView
-    private lateinit var tvOk: UTTextView
-    private lateinit var tvHour: UTTextView
-    private lateinit var tvMin: UTTextView
-    private lateinit var tvSec: UTTextView
 
     override fun onShowing() {
         super.onShowing()

@@ -43,8 +43,8 @@ class LoadingPop(
     fun initLoadingAnim() {
         findViewById<UTFrameAnimView>(R.id.anim_func_loading).apply {
             setAnimName("func_loading", true)
-            setFps(15)
-            setCacheMode(0)
+            fps = 15
+            cacheMode = 0
             play(1)
         }
     }

@@ -203,6 +203,9 @@ fun View?.forbidSimulateClick() {
     accessibilityDelegate = ForbidAccessibilityDelegate()
 }
 
+@JvmName("forbidSimulateClickOn")
+fun forbidSimulateClick(view: View?) = view.forbidSimulateClick()
+
 /**
  * The outline is computed from the view's size each time it is queried, so it follows resizes.
  * clipToOutline is what makes it clip.
