@@ -25,9 +25,9 @@ class FirstHintNowPopup(context: Context) : BasePopupWindow(context) {
     override fun getDisplayAnimateView() = findViewById<View>(R.id.popupRootView)!!
 
 
-    override fun onCreateShowAnimation() = getScaleAnim1(displayAnimateView, true)
+    override fun onCreateShowAnimation() = displayAnimateView.getScaleAnim1(true)
 
     override fun onCreateDismissAnimation() =
-        getScaleAnim1(displayAnimateView, false)
+        displayAnimateView.getScaleAnim1(false)
 
 }

@@ -37,8 +37,8 @@ class PermissionPopup(
     override fun getDisplayAnimateView() = findViewById<View>(R.id.popupRootView)!!
 
 
-    override fun onCreateShowAnimation() = getScaleAnim(displayAnimateView, true)
+    override fun onCreateShowAnimation() = displayAnimateView.getScaleAnim(true)
 
     override fun onCreateDismissAnimation() =
-        getScaleAnim(displayAnimateView, false)
+        displayAnimateView.getScaleAnim(false)
 }
