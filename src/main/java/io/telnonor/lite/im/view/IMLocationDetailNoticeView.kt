@@ -43,7 +43,7 @@ class IMLocationDetailNoticeView @JvmOverloads constructor(
         }
         // Starts hidden even if the XML declares it visible.
         if (visibility == View.VISIBLE) visibility = View.GONE
-        setRoundRect(8f.toPX)
+        setRoundRect(8f.toPX.toFloat())
     }
 
     fun show(content: String, btnText: String) {
