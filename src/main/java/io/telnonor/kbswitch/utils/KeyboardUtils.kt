@@ -2,7 +2,6 @@ package io.telnonor.kbswitch.utils
 
 import android.content.Context
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 
 /**
  * Shows and hides the soft keyboard, and keeps the last known keyboard height so a panel can open
@@ -18,21 +17,9 @@ object KeyboardUtils {
      */
     private const val DEF_KEYBOARD_HEIGHT_DP = 280
 
-    fun hideKeyboard(view: View) {
-        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard(view: View) = io.cybezo.core.utils.KeyboardUtils.hideKeyboard(view)
 
-    /**
-     * The view takes focus first, since the input method only opens for a focused view.
-     */
-    fun showKeyboard(view: View) {
-        view.isFocusable = true
-        view.isFocusableInTouchMode = true
-        view.requestFocus()
-        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
-    }
+    fun showKeyboard(view: View) = io.cybezo.core.utils.KeyboardUtils.showKeyboard(view)
 
     fun getDefKeyboardHeight(context: Context): Int {
         val def = (DEF_KEYBOARD_HEIGHT_DP * context.resources.displayMetrics.density).toInt()
