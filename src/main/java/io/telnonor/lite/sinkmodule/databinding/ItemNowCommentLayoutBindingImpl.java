@@ -86,6 +86,13 @@ public class ItemNowCommentLayoutBindingImpl extends ItemNowCommentLayoutBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No view is set from an expression, so running the bindings only clears the dirty

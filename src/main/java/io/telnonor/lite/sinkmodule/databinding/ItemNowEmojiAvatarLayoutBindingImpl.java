@@ -75,6 +75,13 @@ public class ItemNowEmojiAvatarLayoutBindingImpl extends ItemNowEmojiAvatarLayou
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound from expressions, so this only clears the flags.

@@ -131,6 +131,13 @@ public class ItemNowFeedLayoutBindingImpl extends ItemNowFeedLayoutBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No expression sets any view, so a rebind only clears the dirty flags.

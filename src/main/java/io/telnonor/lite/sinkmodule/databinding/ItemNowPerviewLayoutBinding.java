@@ -284,6 +284,6 @@ public abstract class ItemNowPerviewLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static ItemNowPerviewLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // Binding the same root twice returns the binding already tagged on it rather than a new one.
-    return ViewDataBinding.<ItemNowPerviewLayoutBinding>bind(component, view, R.layout.item_now_perview_layout);
+    return (ItemNowPerviewLayoutBinding)bind(component, view, R.layout.item_now_perview_layout);
   }
 }

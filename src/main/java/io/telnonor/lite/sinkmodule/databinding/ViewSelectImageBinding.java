@@ -63,6 +63,6 @@ public abstract class ViewSelectImageBinding extends ViewDataBinding {
   @Deprecated
   public static ViewSelectImageBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an existing view against R.layout.view_select_image.
-    return ViewDataBinding.<ViewSelectImageBinding>bind(component, view, R.layout.view_select_image);
+    return (ViewSelectImageBinding)bind(component, view, R.layout.view_select_image);
   }
 }

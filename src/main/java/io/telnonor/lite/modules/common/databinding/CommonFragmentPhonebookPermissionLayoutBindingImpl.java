@@ -80,6 +80,13 @@ public class CommonFragmentPhonebookPermissionLayoutBindingImpl extends CommonFr
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Nothing to evaluate, so a pass only clears the flags. hasPendingBindings then

@@ -79,6 +79,13 @@ public class CommonFragmentUseractivityPermissionLayoutBindingImpl extends Commo
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // With no expressions, a pass just resets the flags, so hasPendingBindings turns

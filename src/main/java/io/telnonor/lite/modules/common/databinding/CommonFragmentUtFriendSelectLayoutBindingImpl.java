@@ -73,6 +73,13 @@ public class CommonFragmentUtFriendSelectLayoutBindingImpl extends CommonFragmen
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // A pass has nothing to evaluate and only clears the flags, so hasPendingBindings

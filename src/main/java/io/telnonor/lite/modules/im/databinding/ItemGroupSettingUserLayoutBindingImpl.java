@@ -80,6 +80,13 @@ public class ItemGroupSettingUserLayoutBindingImpl extends ItemGroupSettingUserL
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There is nothing to bind. Clearing the flags is all the work, and after it

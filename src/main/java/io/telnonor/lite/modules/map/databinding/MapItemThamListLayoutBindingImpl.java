@@ -92,6 +92,13 @@ public class MapItemThamListLayoutBindingImpl extends MapItemThamListLayoutBindi
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      switch (localFieldId) {
+      }
+      return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Only resets the flags, because no variable value has to be written to a view.
     synchronized(this) {

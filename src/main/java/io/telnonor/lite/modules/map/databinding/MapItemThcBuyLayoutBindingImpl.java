@@ -81,6 +81,13 @@ public class MapItemThcBuyLayoutBindingImpl extends MapItemThcBuyLayoutBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      switch (localFieldId) {
+      }
+      return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Only resets the flags, because no variable value has to be written to a view.
     synchronized(this) {
