@@ -83,7 +83,7 @@ class UserAvatarGroupView @JvmOverloads constructor(
             userImageView.showAvatar(
                 item.nickname.orEmpty(),
                 if (item.labelIcon.isNullOrEmpty()) item.avatar else item.labelIcon,
-                borderWidth = 15f
+                round = 15f
             )
         }
     }

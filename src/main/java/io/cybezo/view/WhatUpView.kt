@@ -124,7 +124,7 @@ class WhatUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                                 }
 
                                 override fun onAnimationEnd(animation: Animator) {
-                                    vibrate(context)
+                                    context.vibrate()
                                     val imageView = viewList[0]
                                     val whatUp = viewList[1]
                                     whatUp.y = -this@WhatUpView.height.toFloat()
@@ -170,7 +170,7 @@ class WhatUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                                 }
 
                                 override fun onAnimationEnd(animation: Animator) {
-                                    vibrate(context)
+                                    context.vibrate()
                                     val imageView = viewList[0]
                                     val whatUp = viewList[1]
                                     whatUp.y = -this@WhatUpView.height.toFloat()

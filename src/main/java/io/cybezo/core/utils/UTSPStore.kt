@@ -37,7 +37,7 @@ object UTSPStore {
     /**
      * Reads the value of the default's type; any other default type gives null.
      */
-    fun get(key: String, default: Any): Any? {
+    fun get(key: String, default: Any?): Any? {
         return when (default) {
             is String -> sp.getString(key, default)
             is Int -> sp.getInt(key, default)

@@ -43,8 +43,7 @@ class Album : Serializable {
     fun toNowLocationResult():NowLocationResult{
         return NowLocationResult(
             userId = userId,
-            isFriend = friend,
-            toolTypeId = id,
+            friend = friend,
             imgUrl = imgUrl,
             text = text,
             nickname = nickname,
@@ -59,7 +58,7 @@ class Album : Serializable {
             plantId = plantId.toLong(),
             plantName = plantName,
             visibleType = visibleType,
-            commentCount = commentCount,
+            commentCount = commentCount.toLong(),
             lastEmojiId = lastEmojiId.toLong(),
             id = id,
             tagId = tagId,

@@ -23,8 +23,8 @@ class ErrorMsgDialog(context: Context, lifecycleOwner: LifecycleOwner, private v
             if (msg == null) {
                 msg = i18nArgs(
                     "foot_creat_toast1",
-                    if (MetersUnitUtils.isMetric) 200 else MetersUnitUtils.getMetersValue(200.0, 0),
-                    if (MetersUnitUtils.isMetric) i18n("common_unit_meters") else i18n("common_unit_feet")
+                    if (MetersUnitUtils.isMetric()) 200 else MetersUnitUtils.getMetersValue(200.0, 0),
+                    if (MetersUnitUtils.isMetric()) i18n("common_unit_meters") else i18n("common_unit_feet")
                 )
             }
 

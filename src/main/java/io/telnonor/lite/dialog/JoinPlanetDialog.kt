@@ -63,7 +63,7 @@ class JoinPlanetDialog(
             } else {
                 "common_list_default_button"
             }
-            setTextId(textRes)
+            textId = textRes
         }
 
         // Clicks within 800 ms of the previous one are ignored

@@ -16,11 +16,11 @@ open class KVPreference<T>(
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        return UTSPStore.get(key+UserCenter.getCurrUid(), defaultValue) as T ?: defaultValue
+        return UTSPStore.get(key+UserCenter.currUid, defaultValue) as T ?: defaultValue
     }
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-        UTSPStore.put(key+UserCenter.getCurrUid(), value!!)
+        UTSPStore.put(key+UserCenter.currUid, value!!)
     }
     
 }

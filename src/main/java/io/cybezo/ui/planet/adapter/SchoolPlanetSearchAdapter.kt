@@ -49,9 +49,9 @@ class SchoolPlanetSearchAdapter :
             context,
             tvSearchName,
             tvSearchName.text.toString(),
-            isNeedScale = false,
-            focusCallback = null,
-            sparseTypeMap = sparseTypeMap
+            isUnderLine = false,
+            action = null,
+            keyMap = sparseTypeMap
         )
     }
 

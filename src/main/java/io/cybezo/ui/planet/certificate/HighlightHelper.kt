@@ -17,7 +17,7 @@ object HighlightHelper {
     ) {
         val spannableStringBuilder = SpannableStringBuilder(fullText)
         var startIndex = 0
-        var foundIndex: Int
+        var foundIndex = -1
 
         // 查找搜索关键词在原始字符串中的索引位置
         while (searchQuery.isNotEmpty() && fullText.indexOf(searchQuery, startIndex, ignoreCase = true).also {

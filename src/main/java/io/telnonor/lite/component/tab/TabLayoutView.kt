@@ -135,8 +135,8 @@ class TabLayoutView<T> @JvmOverloads constructor(
             scrollTab.height = 40F.toPX // 40dp
             layoutParams = scrollTab
             setPadding(0, 0, 0, 0)
-            tabGravity = TabLayout.TAB_GRAVITY_FILL
-            tabMode = TabLayout.TAB_MODE_FIXED
+            tabGravity = TabLayout.GRAVITY_FILL
+            tabMode = TabLayout.MODE_FIXED
 
             // The id is read only here, so setSelectedTabIndicatorResId must be called before
             // setStyle.

@@ -113,7 +113,7 @@ object BusinessUtils {
             }
 
             // Within the current year the year is left out of the date.
-            isSameYear(now, time) -> {
+            time.isSameYear(now) -> {
                 "${TimeUtils.millis2String(time, "MM-dd")}"
             }
             else -> "${TimeUtils.millis2String(time, "yyyy-MM-dd")}"
@@ -371,14 +371,14 @@ object BusinessUtils {
      * 金币类型 标题 + 编号
      */
     fun getCoinTitleAndNum(item: CoinData): String {
-        return "${getCoinTitle(item.coinTypeValue)} #${item.coinNumberValue}"
+        return "${getCoinTitle(item.getCoinTypeValue())} #${item.getCoinNumberValue()}"
     }
 
     /**
      * 金币类型 标题 + 编号
      */
     fun getCoinTitleAndNum(item: CashReviewResult): String {
-        return "${getCoinTitle(item.coinTypeValue)} #${item.coinNumberValue}"
+        return "${getCoinTitle(item.getCoinTypeValue())} #${item.getCoinNumberValue()}"
     }
 
     /**
@@ -386,7 +386,7 @@ object BusinessUtils {
      */
     fun getCoinTitleAndNumByRecord(item: CashRecord): String {
         // Unlike the other overloads, this one puts no "#" before the number.
-        return "${getCoinTitle(item.coinTypeValue)} ${item.coinNumberValue}"
+        return "${getCoinTitle(item.getCoinTypeValue())} ${item.getCoinNumberValue()}"
     }
 
     /**
@@ -413,7 +413,7 @@ object BusinessUtils {
     // 视频文案
     fun getVirtualCatchSucceedText(context: Context, txt: String): String {
         var nickname =
-            UserCenter.getInstance(context).getCurrUser()?.profile?.nickname ?: i18n("treasure_hunting_video_nickname")
+            UserCenter.getInstance(context).currUser?.profile?.nickname ?: i18n("treasure_hunting_video_nickname")
         // Nicknames are capped at 15 characters plus "...", so at most 18 characters reach the
         // text.
         if (nickname.length > 15) {

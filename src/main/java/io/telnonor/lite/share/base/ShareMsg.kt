@@ -11,4 +11,4 @@ import java.io.Serializable
  * writing fails. Null lists mean none were supplied.
  */
 @Keep
-data class ShareMsg<T>(val data:T, var sessionList:List<SessionEntity>? = null, var contactList: List<ContactEntity>? = null, var groupList: List<GroupEntity>? = null):Serializable
+data class ShareMsg<out T>(val data:T, var sessionList:List<SessionEntity>? = null, var contactList: List<ContactEntity>? = null, var groupList: List<GroupEntity>? = null):Serializable
