@@ -63,7 +63,7 @@ object KVUser {
      * a non-member.
      */
     fun isMember(): Boolean {
-        return UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember ?: false
+        return UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember() ?: false
     }
 
     fun getAvatar(): String {
