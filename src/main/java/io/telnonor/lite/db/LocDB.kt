@@ -14,7 +14,7 @@ object LocDB {
 
     fun init(context: Context) {
         // The file name carries the current uid, so each user gets a separate location database.
-        db = UTDB.getDB(context, LocationDataBase::class.java, "UTLOCDB_${UserCenter.getCurrUid()}")
+        db = UTDB.getDB(context, LocationDataBase::class.java, "UTLOCDB_${UserCenter.currUid}")
 
     }
 
