@@ -21,7 +21,7 @@ object ADRepo : MainRepository() {
     var adConfig: ADData? = null
 
     val api: AdService by lazy {
-        getRetrofit().create(AdService::class.java)
+        retrofit.create(AdService::class.java)
     }
 
     interface AdService {
