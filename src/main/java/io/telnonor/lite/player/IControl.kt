@@ -51,7 +51,7 @@ interface IControl {
         CTLog.d("playerEnd")
     }
 
-    fun transferPlayer(player: ExoPlayer) {
+    fun transferPlayer(player: ExoPlayer?) {
         CTLog.d("transferPlayer")
     }
 

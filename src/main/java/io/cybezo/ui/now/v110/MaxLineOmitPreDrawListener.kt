@@ -4,6 +4,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.ViewTreeObserver
+import io.cybezo.ui.now.feed.MaxLineOmitSpan
 import androidx.appcompat.widget.AppCompatTextView
 import kotlin.math.max
 

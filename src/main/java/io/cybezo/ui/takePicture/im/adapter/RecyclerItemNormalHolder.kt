@@ -40,10 +40,10 @@ class RecyclerItemNormalHolder : RecyclerItemBaseHolder {
         // The path is loaded into imageView for every item, videos included; visibility below
         // decides which view shows.
         imageView.url(
-            url = data.path,
-            scaleType = ImageScaleType.FitCenter,
+            loadUrl = data.path,
+            imageScaleType = ImageScaleType.FitCenter,
         )
-        if (data.isVideo()) {
+        if (data.isVideo) {
             imageView.visibility = View.GONE
             player.visibility = View.VISIBLE
 
