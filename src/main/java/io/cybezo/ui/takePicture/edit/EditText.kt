@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import io.telnonor.lite.ext.getDp
+import io.telnonor.lite.ext.dp
 import io.telnonor.lite.sinkmodule.R
 import io.cybezo.utwidget.utils.getColor
 import io.cybezo.utwidget.utils.i18n
