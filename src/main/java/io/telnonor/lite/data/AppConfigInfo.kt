@@ -176,7 +176,7 @@ data class AppConfigInfo(
 						}
 					},
 					readInt(), readInt(),readInt().let{
-						if(it == 0) null else SnowConfig.CREATOR.createFromParcel(this)
+						if(it == 0) null else kotlinx.parcelize.parcelableCreator<SnowConfig>().createFromParcel(this)
 					},
 					readInt()
                 )
