@@ -218,7 +218,7 @@ class EditImageViewModel : BaseViewModel() {
                 override fun onError(
                     id: String,
                     cause: Throwable?,
-                    trackTransformationInfos: MutableList<TrackTransformationInfo>?
+                    trackTransformationInfos: List<TrackTransformationInfo>?
                 ) {
                     // Failures are only printed; the caller gets no result.
                     cause?.printStackTrace()
