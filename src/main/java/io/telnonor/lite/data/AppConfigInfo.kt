@@ -3,6 +3,7 @@ package io.telnonor.lite.data
 import android.os.Parcel
 import android.os.Parcelable
 import io.telnonor.lite.map.data.footstep.Unity3DFriendConfig
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 服务端给app的配置，包括脚印各个开关，头像碰撞物列表等
@@ -176,7 +177,7 @@ data class AppConfigInfo(
 						}
 					},
 					readInt(), readInt(),readInt().let{
-						if(it == 0) null else SnowConfig.CREATOR.createFromParcel(this)
+						if(it == 0) null else parcelableCreator<SnowConfig>().createFromParcel(this)
 					},
 					readInt()
                 )
