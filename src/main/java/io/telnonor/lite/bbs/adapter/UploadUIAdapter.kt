@@ -27,7 +27,7 @@ class UploadUIAdapter : BaseQuickAdapter<BbsTask, BaseViewHolder>(R.layout.item_
         // A failed upload shows the failure note in the error colour. Otherwise the row reads the
         // uploading note plus the percentage, e.g. "<note> 45%".
         val text = if (chatBoardData.isError) i18n("bbs_upload_failed_note")
-            else "${i18n("bbs_uploading_note")} ${chatBoardData.progressValue}%"
+            else "${i18n("bbs_uploading_note")} ${chatBoardData.getProgressValue()}%"
 
         val textColorId = if (chatBoardData.isError) CommonR.color.color_FF434B else CommonR.color.light_100
 
@@ -43,12 +43,12 @@ class UploadUIAdapter : BaseQuickAdapter<BbsTask, BaseViewHolder>(R.layout.item_
 
         // Image posts use their first image and video posts use the video cover. Any other post,
         // or a null URL, ends up blank and falls back to the vote or text icon.
-        val videoUrl = if (item.isVideo) item.videoContent?.cover ?: "" else ""
-        val imgUrl = if (item.isImage) item.imgContent?.get(0) ?: "" else ""
-        val coverUrl = if (item.isImage) imgUrl else videoUrl
+        val videoUrl = if (item.isVideo()) item.videoContent?.cover ?: "" else ""
+        val imgUrl = if (item.isImage()) item.imgContent?.get(0) ?: "" else ""
+        val coverUrl = if (item.isImage()) imgUrl else videoUrl
         coverView.apply {
             if (coverUrl.isBlank()) {
-                val coverSrc = if (item.isVoteType) CommonR.drawable.icon_upload_vote else CommonR.drawable.icon_upload_text
+                val coverSrc = if (item.isVoteType()) CommonR.drawable.icon_upload_vote else CommonR.drawable.icon_upload_text
                 setImageResource(coverSrc)
             } else {
                 url(coverUrl, radius = 8f)

@@ -13,6 +13,7 @@ import io.telnonor.lite.net.BBSRepo
 import io.telnonor.lite.utils.ex.toArrayList
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
+import kotlinx.coroutines.launch
 
 // 专题viewModel
 class TopicViewModel : BaseViewModel() {
@@ -156,7 +157,7 @@ class TopicViewModel : BaseViewModel() {
         // 对组内数据进行排序 weight是权重
         bannerList.forEach {
             // Within a group, lower weight comes first.
-            it.bannerList = it.bannerList?.sortedBy { it.weight }?.toArrayList()
+            it.bannerList = it.bannerList.sortedBy { it.weight }.toArrayList()
         }
     }
 
