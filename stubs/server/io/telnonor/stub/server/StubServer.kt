@@ -1,6 +1,7 @@
 // Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
-// the sign-in, user, config and announcement jobs. start() points the app's base URLs at it.
+// the sign-in, user, config, announcement, upload and message-board jobs. start() points the app's
+// base URLs at it.
 package io.telnonor.stub.server
 
 import com.google.gson.Gson
@@ -17,7 +18,7 @@ import java.util.concurrent.Executors
 class ApiException(val httpCode: Int, val code: Int, message: String) : Exception(message)
 
 /** One request: its JSON body, query, headers and, on /app/ paths, the signed-in user. */
-class Call(private val exchange: HttpExchange, val body: JsonObject) {
+class Call(private val exchange: HttpExchange, val body: JsonObject, val parts: Map<String, Part> = emptyMap()) {
     var uid = 0L
     val token: String get() = header("Authorization")?.removePrefix("Bearer ") ?: ""
     val path: String get() = exchange.requestURI.path
@@ -34,6 +35,8 @@ object StubServer {
 
     val accounts = Accounts()
     val content = Content(accounts)
+    val files = Files()
+    val boards = Boards(files)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -76,14 +79,32 @@ object StubServer {
         "GET /app/user/config/info" to { c -> content.userConfig(c.uid) },
         "POST /app/user/app-rating" to { c -> content.rate(c.uid, c.body.get("score")?.asDouble ?: 0.0) },
         "GET /app/cybezo-biz/announcement/list" to { _ -> content.announcements() },
+        "POST /app/resource/file/upload" to { c -> files.upload(c.uid, c.header("timeStamp"), c.parts, url) },
+        "GET /app/bbs/content/topic/list" to { _ -> boards.topicList() },
+        "GET /app/bbs/content/topic/detail" to { c -> boards.topicDetails(c.query("topicId")!!.toLong()) },
+        "GET /app/bbs/content/topic/post-list" to { c ->
+            boards.topicPosts(c.uid, c.query("topicId")!!.toLong(), c.query("lastPostId")?.toLongOrNull(), url)
+        },
+        "POST /app/bbs/content/post/publish" to { c -> boards.publish(c.uid, c.body) },
+        "GET /app/bbs/content/post/info" to { c -> boards.info(c.uid, c.query("postId")!!.toLong(), url) },
+        "POST /app/bbs/content/post/feed" to { c -> boards.feed(c.uid, c.body, url) },
+        "POST /app/bbs/content/post/user-list" to { c -> boards.userPosts(c.uid, c.body, url) },
+        "POST /app/bbs/interaction/comment/send-comment" to { c -> boards.comment(c.uid, c.body) },
+        "POST /app/bbs/interaction/comment/list-comment" to { c -> boards.commentList(c.body) },
     )
 
     private fun serve(ex: HttpExchange) {
+        if (ex.requestMethod == "GET" && ex.requestURI.path.startsWith("/files/")) return serveFile(ex)
         var type = "application/json"
         val (status, text) = try {
-            val raw = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-            val body = if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw).asJsonObject
-            val call = Call(ex, body)
+            val bytes = ex.requestBody.readBytes()
+            val contentType = ex.requestHeaders.getFirst("Content-Type") ?: ""
+            val call = if (contentType.startsWith("multipart/form-data")) {
+                Call(ex, JsonObject(), parseMultipart(bytes, contentType))
+            } else {
+                val raw = bytes.toString(Charsets.UTF_8)
+                Call(ex, if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw).asJsonObject)
+            }
             val route = routes["${ex.requestMethod} ${call.path}"]
                 ?: throw ApiException(404, 404, "no such endpoint: ${ex.requestMethod} ${call.path}")
             if (call.path.startsWith("/app/")) {
@@ -103,6 +124,14 @@ object StubServer {
         val bytes = text.toByteArray(Charsets.UTF_8)
         ex.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    /** The bytes of an uploaded file, as its url names it. */
+    private fun serveFile(ex: HttpExchange) {
+        val stored = files.get(ex.requestURI.path.removePrefix("/files/"))
+        val bytes = stored?.bytes ?: ByteArray(0)
+        ex.sendResponseHeaders(if (stored != null) 200 else 404, if (stored != null) bytes.size.toLong() else -1)
         ex.responseBody.use { it.write(bytes) }
     }
 }

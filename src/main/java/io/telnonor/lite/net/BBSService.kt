@@ -25,6 +25,7 @@ import retrofit2.http.Query
  * out of the URL when null. Map bodies are serialized as given, so their keys are not checked at
  * compile time. chatBoardNewListByTopicId asks for 20 items unless a size is passed.
  */
+@JvmSuppressWildcards
 interface BBSService {
 
     /**

@@ -1,0 +1,183 @@
+// Stands in for the app server's message boards: topics, posts (published with uploaded media and an
+// optional vote), the feed, a user's posts, post details and comments, all in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonObject
+
+class Boards(private val files: Files) {
+    private class Post(
+        val id: Long, val userId: Long, val content: String, val images: List<String>, val video: String?,
+        val voteTitle: String, val votes: List<String>, val lat: Double, val lon: Double, val topicId: Long?,
+        val createTime: Long, var replyTime: Long, var replyCount: Int = 0
+    )
+
+    private class Comment(
+        val id: Long, val postId: Long, val userId: Long, val rootId: Long?, val parentId: Long?,
+        val content: String, val contentType: Int, val imgId: String?, val createTime: Long
+    )
+
+    private class Topic(val id: Long, val type: Int, val name: String, val desc: String)
+
+    private val posts = LinkedHashMap<Long, Post>()
+    private val comments = ArrayList<Comment>()
+    private val topics = listOf(
+        Topic(1, 1, "campus", "Life around school"),
+        Topic(2, 1, "weekend", "Plans for the weekend"),
+        Topic(3, 4, "ask", "Questions for people nearby"),
+    )
+    private var nextPost = 1L
+    private var nextComment = 1L
+    private var clock = 0L
+
+    /** Times keep growing even within one millisecond, so feed order and paging are exact. */
+    private fun now(): Long {
+        clock = maxOf(clock + 1, System.currentTimeMillis())
+        return clock
+    }
+
+    /** GET /app/bbs/content/topic/list: the topics grouped by type (TopicData). */
+    @Synchronized
+    fun topicList(): List<Map<String, Any>> = topics.groupBy { it.type }.map { (type, list) ->
+        mapOf("type" to type, "content" to list.map { topicJson(it) })
+    }
+
+    @Synchronized
+    fun topicDetails(topicId: Long): Map<String, Any?> =
+        topicJson(topics.firstOrNull { it.id == topicId } ?: throw ApiException(400, 30001, "no such topic"))
+
+    private fun topicJson(t: Topic) = mapOf(
+        "topicId" to t.id, "type" to t.type, "topicName" to t.name, "topicDesc" to t.desc,
+        "displayNum" to posts.values.count { it.topicId == t.id }
+    )
+
+    /** POST /app/bbs/content/post/publish (PostRequest) → PostResult. */
+    @Synchronized
+    fun publish(uid: Long, body: JsonObject): Map<String, Any> {
+        val content = body.get("content")?.asString?.trim() ?: ""
+        val images = ArrayList<String>()
+        var video: String? = null
+        body.getAsJsonArray("resources")?.forEach {
+            val res = it.asJsonObject
+            val id = res.get("content").asString
+            val stored = files.get(id) ?: throw ApiException(400, 30002, "unknown resource $id")
+            if (stored.owner != uid) throw ApiException(400, 30002, "resource $id is not yours")
+            when (res.get("contentType").asInt) {
+                2 -> if (video == null && images.isEmpty()) video = id else throw ApiException(400, 30003, "one video and nothing else")
+                else -> if (video == null) images += id else throw ApiException(400, 30003, "one video and nothing else")
+            }
+        }
+        val voteTitle = body.get("voteTitle")?.takeIf { !it.isJsonNull }?.asString ?: ""
+        val votes = body.getAsJsonArray("votes")?.map { it.asJsonObject.get("itemName").asString } ?: emptyList()
+        if (voteTitle.isNotBlank() && votes.size < 2) throw ApiException(400, 30004, "a vote needs two items")
+        if (content.isEmpty() && images.isEmpty() && video == null && voteTitle.isBlank()) {
+            throw ApiException(400, 30005, "empty post")
+        }
+        val topicId = body.get("topicId")?.takeIf { !it.isJsonNull }?.asLong
+        if (topicId != null && topics.none { it.id == topicId }) throw ApiException(400, 30001, "no such topic")
+        val time = now()
+        val post = Post(
+            nextPost++, uid, content, images, video, voteTitle, votes,
+            body.get("lat")?.asDouble ?: 0.0, body.get("lon")?.asDouble ?: 0.0, topicId, time, time
+        )
+        posts[post.id] = post
+        StubServer.log("user $uid published post ${post.id}")
+        return mapOf("postId" to post.id, "authPass" to true)
+    }
+
+    /** GET /app/bbs/content/post/info → ChatBoardData as [uid] sees it. */
+    @Synchronized
+    fun info(uid: Long, postId: Long, baseUrl: String): Map<String, Any?> =
+        postJson(uid, posts[postId] ?: throw ApiException(400, 30006, "post not found"), baseUrl)
+
+    /** POST /app/bbs/content/post/feed: newest replies first, 20 a page, older than replyTime if given. */
+    @Synchronized
+    fun feed(uid: Long, body: JsonObject, baseUrl: String): List<Map<String, Any?>> {
+        val before = body.get("replyTime")?.asLong ?: Long.MAX_VALUE
+        return posts.values.filter { it.replyTime < before }.sortedByDescending { it.replyTime }
+            .take(PAGE).map { postJson(uid, it, baseUrl) }
+    }
+
+    /** POST /app/bbs/content/post/user-list: one user's posts, newest first, below postId if given. */
+    @Synchronized
+    fun userPosts(uid: Long, body: JsonObject, baseUrl: String): Map<String, Any> {
+        val owner = body.get("userId")?.asLong ?: uid
+        val below = body.get("postId")?.asLong ?: Long.MAX_VALUE
+        val all = posts.values.filter { it.userId == owner }
+        return mapOf(
+            "totalSize" to all.size,
+            "postInfos" to all.filter { it.id < below }.sortedByDescending { it.id }.take(PAGE).map { postJson(uid, it, baseUrl) }
+        )
+    }
+
+    /** GET /app/bbs/content/topic/post-list: a topic's posts, newest first. */
+    @Synchronized
+    fun topicPosts(uid: Long, topicId: Long, lastPostId: Long?, baseUrl: String): List<Map<String, Any?>> =
+        posts.values.filter { it.topicId == topicId && it.id < (lastPostId ?: Long.MAX_VALUE) }
+            .sortedByDescending { it.id }.take(PAGE).map { postJson(uid, it, baseUrl) }
+
+    /** POST /app/bbs/interaction/comment/send-comment → CommentResult. */
+    @Synchronized
+    fun comment(uid: Long, body: JsonObject): Map<String, Any> {
+        val post = posts[body.get("postId")?.asLong ?: -1] ?: throw ApiException(400, 30006, "post not found")
+        val content = body.get("content")?.asString?.trim() ?: ""
+        val imgId = body.get("imgId")?.asString?.takeIf { it.isNotEmpty() }
+        if (imgId != null && files.get(imgId) == null) throw ApiException(400, 30002, "unknown resource $imgId")
+        if (content.isEmpty() && imgId == null) throw ApiException(400, 30007, "empty comment")
+        val rootId = body.get("rootId")?.asLong
+        val parentId = body.get("parentId")?.asLong
+        if (rootId != null && comments.none { it.id == rootId && it.postId == post.id }) {
+            throw ApiException(400, 30008, "no such comment")
+        }
+        val c = Comment(nextComment++, post.id, uid, rootId, parentId, content, body.get("contentType")?.asInt ?: 1, imgId, now())
+        comments += c
+        post.replyCount++
+        post.replyTime = c.createTime
+        return mapOf("success" to true, "comment" to commentJson(c, post))
+    }
+
+    /** POST /app/bbs/interaction/comment/list-comment → CommentData with the post's root comments. */
+    @Synchronized
+    fun commentList(body: JsonObject): Map<String, Any> {
+        val post = posts[body.get("postId")?.asLong ?: -1] ?: throw ApiException(400, 30006, "post not found")
+        val roots = comments.filter { it.postId == post.id && it.rootId == null }.sortedByDescending { it.createTime }
+        val list = roots.map { root ->
+            val replies = comments.filter { it.rootId == root.id }
+            mapOf("comment" to commentJson(root, post), "replyComment" to mapOf("replyCount" to replies.size))
+        }
+        return mapOf("limitFlag" to false, "mainCommentInfo" to mapOf("count" to roots.size, "list" to list))
+    }
+
+    private fun commentJson(c: Comment, post: Post) = mapOf(
+        "id" to c.id, "rootId" to c.rootId, "userId" to c.userId, "content" to c.content,
+        "contentType" to c.contentType, "isAuthorComment" to (c.userId == post.userId),
+        "createTime" to c.createTime, "likeCount" to 0
+    )
+
+    private fun postJson(uid: Long, p: Post, baseUrl: String): Map<String, Any?> = mapOf(
+        "postId" to p.id,
+        "userId" to p.userId,
+        "postType" to when { p.video != null -> 1; p.images.isNotEmpty() -> 0; else -> 2 },
+        "sourceType" to 0,
+        "content" to p.content,
+        "createTime" to p.createTime,
+        "updateTime" to p.createTime,
+        "replyTime" to p.replyTime,
+        "owned" to (p.userId == uid),
+        "visibleType" to 1,
+        "interaction" to mapOf("likeCount" to 0, "shareCount" to 0, "replyCount" to p.replyCount),
+        "component" to if (p.voteTitle.isBlank()) null else mapOf(
+            "voteMainId" to p.id, "componentType" to 1, "voteTitle" to p.voteTitle,
+            "votes" to p.votes.mapIndexed { i, v -> mapOf("voteItemId" to i + 1L, "voteContent" to v, "voted" to false, "count" to 0) }
+        ),
+        "imgContent" to p.images.map { "$baseUrl/files/$it" },
+        "videoContent" to p.video?.let { mapOf("videoUrl" to "$baseUrl/files/$it", "cover" to "") },
+        "topic" to topics.firstOrNull { it.id == p.topicId }?.let { topicJson(it) },
+        "resourceLen" to if (p.video != null) 1 else p.images.size,
+        "lat" to p.lat,
+        "lon" to p.lon,
+    )
+
+    companion object {
+        private const val PAGE = 20
+    }
+}
