@@ -4,17 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The signed-in user's standing in a competition: ranks, awards and their payout states.
- * The parcel form keeps null distinct from zero for each field (0 = null, 1 = value follows).
+ * The signed-in user's own result in a competition: ranks, cash and team awards and the states of
+ * their payout. Nullable values are written after a presence flag (0 = null, 1 = value follows).
  */
 data class SelfAward(
     val ranking: Int? = null,
     val teamRank: Int? = null,
     val award: Double? = null,
     val teamAward: Double? = null,
+    /** 1 = the team award is a card count, not money */
     val teamAwardType: Int? = null,
     val attend: Boolean? = null,
     val awardState: Int? = null,
+    /** 0 = not paid, 1 = paid, 2 = paying */
     val withdrawState: Int? = null,
     var withdrawUserCardState: Int? = null
 ) : Parcelable {
@@ -24,7 +26,7 @@ data class SelfAward(
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+        if (parcel.readInt() == 0) null else parcel.readInt() == 1,
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt()
@@ -60,11 +62,17 @@ data class SelfAward(
         }
     }
 
-    override fun describeContents(): Int = 0
+    override fun describeContents(): Int {
+        return 0
+    }
 
     companion object CREATOR : Parcelable.Creator<SelfAward> {
-        override fun createFromParcel(parcel: Parcel): SelfAward = SelfAward(parcel)
+        override fun createFromParcel(parcel: Parcel): SelfAward {
+            return SelfAward(parcel)
+        }
 
-        override fun newArray(size: Int): Array<SelfAward?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<SelfAward?> {
+            return arrayOfNulls(size)
+        }
     }
 }
