@@ -20,10 +20,10 @@ interface WordEggConfigDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(item: WordEggConfigEntity)
 
-    @Query("select * from word_egg_list")
+    @Query("select * from WordEggConfigEntity")
     suspend fun getAll(): MutableList<WordEggConfigEntity>
 
-    @Query("DELETE FROM word_egg_list")
+    @Query("DELETE FROM WordEggConfigEntity")
     suspend fun deleteAll()
 
     /**
@@ -36,11 +36,7 @@ interface WordEggConfigDao {
      type = 1
      and (txtType = 1 || (txtType = 0 and dateTime like '[[a-zA-Z]%'))
      */
-    @Query("SELECT * FROM word_egg_list WHERE " +
-            "(type = 2 OR type = 0) and dateTime like '![[a-zA-Z]%' " +
-            "UNION " +
-            "SELECT * FROM word_egg_list WHERE " +
-            "type = 1 and (txtType = 1 OR (txtType = 0 and dateTime like '[[a-zA-Z]%'))")
+    @Query("SELECT * FROM WordEggConfigEntity WHERE (type = 2 OR type = 0) and langKeywords like '![[a-zA-Z]%' UNION SELECT * FROM WordEggConfigEntity WHERE type = 1 and (timeType = 1 OR (timeType = 0 and langKeywords like '[[a-zA-Z]%'))")
     /**
      * UNION drops rows returned by both halves, so an entry matching both conditions is listed
      * once. Without ORDER BY, row order is not fixed.
