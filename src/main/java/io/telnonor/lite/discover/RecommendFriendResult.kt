@@ -47,7 +47,7 @@ data class RecommendFriendResult(
         val schoolInfos = passSchoolNew?.schoolInfos
         // Only the first school entry is named.
         if (!schoolInfos.isNullOrEmpty()) {
-            return PlaceUtil.getNameByLanguage(schoolInfos[0].schoolName)
+            return PlaceUtil.getNameByLanguage(schoolInfos[0].schoolName as Map<String, String>?)
         }
         return ""
     }
@@ -62,12 +62,12 @@ data class RecommendFriendResult(
     fun getLatLng(): LatAndLng {
         return userPath?.let {
             return LatAndLng(
-                latitude = it.latitude,
-                longitude = it.longitude
+                lat = it.latitude,
+                lng = it.longitude
             )
         } ?: LatAndLng(
-            latitude = 0.0,
-            longitude = 0.0
+            lat = 0.0,
+            lng = 0.0
         )
     }
 

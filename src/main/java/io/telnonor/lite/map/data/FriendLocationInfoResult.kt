@@ -2,6 +2,10 @@ package io.telnonor.lite.map.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import io.telnonor.lite.im.location.PlaceInfoForUser
+import io.telnonor.lite.map.data.interfaces.BaseMapMarkerData
+import io.telnonor.lite.map.data.interfaces.BaseSortByLocationBean
 import io.telnonor.lite.map.manager.UserFuzzyManager
 
 /**
@@ -9,21 +13,122 @@ import io.telnonor.lite.map.manager.UserFuzzyManager
  */
 data class FriendLocationInfoResult(
     val userId: Long = 0,
-    val nickname: String = "",
-    val avatar: String = "",
+    var nickname: String = "",
+    var avatar: String = "",
     // 电量百分比
-    val battery: Int = 0,
-    val charging: Boolean = false,
-    val isInApp: Boolean = false,
-    val remark: String? = null,
-    val inAppSwitchState: Int? = 0
-) : Parcelable {
+    var battery: Int = 0,
+    // 行驶速度 单位：米/秒
+    var speed: Double = 0.0,
+    // 方位角
+    var direction: Long = 0L,
+    // 位置上报时间
+    var timestamp: Long = 0L,
+    // 他是否把位置分享给我
+    var shareLocationToMe: Boolean = false,
+    var relationStatus: Int = 0,
+    var locationType: Long = 0L,
+    var charging: Boolean = false,
+    // 1: 在app内
+    var inApp: Int = 0,
+    var remark: String? = null,
+    var inAppSwitchState: Int? = 0,
+    var userStatus: Int = 0,
+    // 1: 星标好友
+    var star: Int = 0,
+    var zoneId: String? = null,
+    // 是否有查看位置的权限
+    var allowed: Boolean = true,
+    var offline: Boolean = false,
+    var offlineTime: Long? = null,
+    var sleepState: Int? = null,
+    var sleepTime: Long? = null,
+    var move: Boolean? = null,
+    var userType: Int = 0,
+    var placeInfo: PlaceInfoForUser? = null,
+    var isFromPlanet: Boolean = false
+) : BaseMapMarkerData(), BaseSortByLocationBean, Parcelable {
+
+    @SerializedName("latitude")
+    private var rawLatitude: Double = 0.0
+
+    @SerializedName("longitude")
+    private var rawLongitude: Double = 0.0
+
+    // 足迹展示的结束时间
+    @Transient
+    var endTime: Long? = null
+
+    @Transient
+    private var fuzzyLatLngFlag: Boolean? = null
 
     /**
      * Whether this user blurs their location to me; read from UserFuzzyManager on every access.
      */
     val isFuzzyMe: Boolean
         get() = UserFuzzyManager.get().isFuzzyMe(userId)
+
+    /**
+     * Whether latitude/longitude read the blurred position; follows isFuzzyMe until set.
+     */
+    var isFuzzyLatLng: Boolean
+        get() = fuzzyLatLngFlag ?: isFuzzyMe
+        set(value) {
+            fuzzyLatLngFlag = value
+        }
+
+    var latitude: Double
+        get() = if (isFuzzyLatLng) UserFuzzyManager.get().getFuzzyLat(userId, rawLatitude) else rawLatitude
+        set(value) {
+            rawLatitude = value
+        }
+
+    var longitude: Double
+        get() = if (isFuzzyLatLng) {
+            UserFuzzyManager.get().getFuzzyLng(userId, rawLatitude, rawLongitude)
+        } else {
+            rawLongitude
+        }
+        set(value) {
+            rawLongitude = value
+        }
+
+    // The reported position, never blurred
+    val originalLat: Double
+        get() = rawLatitude
+
+    val originalLng: Double
+        get() = rawLongitude
+
+    override var markerId: Long
+        get() = userId
+        set(value) {}
+
+    override var markerType: Int
+        get() = MarkerDataNew.TYPE_USER
+        set(value) {}
+
+    override val myLongitude: Double
+        get() = longitude
+
+    override val myLatitude: Double
+        get() = latitude
+
+    val isInApp: Boolean
+        get() = inApp == 1
+
+    val isMove: Boolean?
+        get() = move
+
+    val isStarFriend: Boolean
+        get() = star == 1
+
+    // km/h
+    val speedKm: Int
+        get() = (speed * 3.6).toInt()
+
+    fun removeSpeed() {
+        speed = 0.0
+    }
 
     override fun describeContents(): Int {
         return 0
@@ -34,26 +139,69 @@ data class FriendLocationInfoResult(
         parcel.writeString(nickname)
         parcel.writeString(avatar)
         parcel.writeInt(battery)
+        parcel.writeDouble(speed)
+        parcel.writeLong(direction)
+        parcel.writeLong(timestamp)
+        parcel.writeInt(if (shareLocationToMe) 1 else 0)
+        parcel.writeInt(relationStatus)
+        parcel.writeLong(locationType)
         parcel.writeInt(if (charging) 1 else 0)
-        parcel.writeInt(if (isInApp) 1 else 0)
+        parcel.writeInt(inApp)
         parcel.writeString(remark)
         parcel.writeValue(inAppSwitchState)
+        parcel.writeInt(userStatus)
+        parcel.writeInt(star)
+        parcel.writeString(zoneId)
+        parcel.writeInt(if (allowed) 1 else 0)
+        parcel.writeInt(if (offline) 1 else 0)
+        parcel.writeValue(offlineTime)
+        parcel.writeValue(sleepState)
+        parcel.writeValue(sleepTime)
+        parcel.writeValue(move)
+        parcel.writeInt(userType)
+        parcel.writeInt(if (isFromPlanet) 1 else 0)
+        parcel.writeDouble(rawLatitude)
+        parcel.writeDouble(rawLongitude)
+        parcel.writeValue(fuzzyLatLngFlag)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<FriendLocationInfoResult> {
             override fun createFromParcel(parcel: Parcel): FriendLocationInfoResult {
+                val loader = FriendLocationInfoResult::class.java.classLoader
                 return FriendLocationInfoResult(
                     parcel.readLong(),
                     parcel.readString() ?: "",
                     parcel.readString() ?: "",
                     parcel.readInt(),
+                    parcel.readDouble(),
+                    parcel.readLong(),
+                    parcel.readLong(),
                     parcel.readInt() != 0,
+                    parcel.readInt(),
+                    parcel.readLong(),
                     parcel.readInt() != 0,
+                    parcel.readInt(),
                     parcel.readString(),
-                    parcel.readValue(Int::class.java.classLoader) as Int?
-                )
+                    parcel.readValue(loader) as Int?,
+                    parcel.readInt(),
+                    parcel.readInt(),
+                    parcel.readString(),
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readValue(loader) as Long?,
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Long?,
+                    parcel.readValue(loader) as Boolean?,
+                    parcel.readInt(),
+                    null,
+                    parcel.readInt() != 0
+                ).apply {
+                    rawLatitude = parcel.readDouble()
+                    rawLongitude = parcel.readDouble()
+                    fuzzyLatLngFlag = parcel.readValue(loader) as Boolean?
+                }
             }
 
             override fun newArray(size: Int): Array<FriendLocationInfoResult?> = arrayOfNulls(size)

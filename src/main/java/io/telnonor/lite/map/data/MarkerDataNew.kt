@@ -420,7 +420,7 @@ class MarkerDataNew(
                 true,
                 relationStatus = 1,
                 locationType = 999L,
-                chargingStatus = isCharging,
+                charging = isCharging,
                 inApp = ((customerInfo.configData?.inAppSwitch).toInt()),
             ).apply {
                 longitude = lng
@@ -665,7 +665,7 @@ class MarkerDataNew(
                 TYPE_PLACE, TYPE_PLACE_3D, TYPE_PLACE_STICKERS -> {
                     // Place markers are drawn at 40% below the zoomII level for the current map
                     // type. For example, a 36 px sticker is drawn at 14.4 px wide before padding.
-                    if (mapZoom < MapLevel.zoomII(MapTypeStore.currMapType)) {
+                    if (mapZoom < MapLevel.zoomII(MapTypeStore.getCurrMapType())) {
                         return 0.4f
                     }
                 }
@@ -974,7 +974,7 @@ class MarkerDataNew(
                 val wgsLatLng = GeometryUtils.gcj2wgs(
                     latLng.lat,
                     latLng.lng,
-                    MapTypeStore.currMapType
+                    MapTypeStore.getCurrMapType()
                 )
                 LatAndLng(wgsLatLng[0], wgsLatLng[1])
             }
@@ -1480,9 +1480,8 @@ class MarkerDataNew(
         return 0
     }
 
-    override fun getMarkerWeight(): Int {
-        return weight
-    }
+    override val markerWeight: Int
+        get() = weight
 
     fun changeOffsetLatLng(lat: Double, lng: Double) {
         if (markerType == TYPE_USER) {

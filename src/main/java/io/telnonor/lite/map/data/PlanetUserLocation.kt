@@ -22,9 +22,9 @@ data class PlanetUserLocation(
             FriendLocationInfoResult(
                 userId = userId,
                 nickname = nickname,
-                avatarImageUrl = avatar ?: "",
-                reportTime = reportTime,
-                timeZoneId = zoneId,
+                avatar = avatar ?: "",
+                timestamp = reportTime,
+                zoneId = zoneId,
                 isFromPlanet = true
             ).apply {
                 isFuzzyLatLng = false

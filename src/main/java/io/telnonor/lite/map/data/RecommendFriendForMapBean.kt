@@ -13,14 +13,12 @@ data class RecommendFriendForMapBean(
     var isSearch:Boolean = false,
     var userState:Int = 0
 ):MultiItemEntity, BaseSortByLocationBean, Serializable,Parcelable{
-    override fun getMyLongitude(): Double {
-        // Returns 0.0 when no user is attached.
-        return user?.getMyLongitude()?:0.0
-    }
+    // Returns 0.0 when no user is attached.
+    override val myLongitude: Double
+        get() = user?.myLongitude?:0.0
 
-    override fun getMyLatitude(): Double {
-        return user?.getMyLatitude()?:0.0
-    }
+    override val myLatitude: Double
+        get() = user?.myLatitude?:0.0
     fun sortDistance(): Double {
         // A missing distance sorts after every known one in ascending order.
         return distance?:Double.MAX_VALUE

@@ -19,7 +19,7 @@ interface ICollisionData {
   var coverCount: Int
 
   fun childSize(): Int
-  fun getMidRect(): Rect
+  var midRect: Rect
 
   var point: PointD
 

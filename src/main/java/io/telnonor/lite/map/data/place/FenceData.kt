@@ -136,7 +136,7 @@ data class FenceData(
     }
 
     fun getNameValue() : String {
-        return placeRes?.getPlaceName()?: ""
+        return placeRes?.placeName?: ""
     }
 
     fun getIconValue() : String {

@@ -504,13 +504,12 @@ data class PlaceInfo(
 
     // Personal places use the user's own name. Other places pick a localized entry from the name
     // map.
-    fun getPlaceName(): String? {
-        return if (isPersonPlace()) {
+    val placeName: String?
+        get() = if (isPersonPlace()) {
             userPathName
         } else {
             PlaceUtil.getNameByLanguage(name)
         }
-    }
 
     fun getSharePlaceType() = when {
         // Public placeType is checked before lodging, so a public lodging place is still "public

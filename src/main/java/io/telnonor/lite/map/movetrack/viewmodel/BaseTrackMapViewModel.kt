@@ -118,7 +118,7 @@ abstract class BaseTrackMapViewModel: BaseViewModel() {
                      when (bean.code) {
                         // 判断部分的接口返回，默认返回空数据
                         CODE_PART_NO_PERMISSION, CODE_PART_DATA_TOO_OLD, CODE_PART_NOT_VIP -> {
-                           errResult = LocalTrackResult(arrayListOf(), subCode = bean.code)
+                           errResult = LocalTrackResult(arrayListOf(), code = bean.code)
                         }
                      }
                   } catch (e: Exception) {
@@ -129,7 +129,7 @@ abstract class BaseTrackMapViewModel: BaseViewModel() {
                // If the body was absent, was not valid JSON, or had an unlisted code, subCode
                // becomes the HTTP status code.
                if (errResult == null) {
-                  errResult = LocalTrackResult(arrayListOf(), subCode = code)
+                  errResult = LocalTrackResult(arrayListOf(), code = code)
                }
                return@withContext errResult
             }

@@ -37,7 +37,7 @@ class ChoosePlaceAdapter :
         // The check mark appears only on the selected place.
         holder.setGone(R.id.img_place_chose, !item.selected)
         val imgIcon = holder.getView<ImageView>(R.id.img_icon)
-        whiteTint(imgIcon, item.discoloration)
+        imgIcon.whiteTint(item.discoloration)
         imgIcon.load(item.icon)
         // A missing distance is shown as 0.0.
         val distance = item.distance ?: 0.0

@@ -28,7 +28,7 @@ class PlaceOperateAdapter(val type: Int = 0) :
         // These view ids come from the sinkmodule R class; the place name and operate icon use
         // this module's R.
         val imgIcon = holder.getView<ImageView>(io.telnonor.lite.sinkmodule.R.id.img_icon)
-        whiteTint(imgIcon, item.discoloration)
+        imgIcon.whiteTint(item.discoloration)
         imgIcon.load(item.icon)
         // A missing distance is shown as 0.0.
         val distance = item.distance ?: 0.0

@@ -46,6 +46,17 @@ fun IUTMarker.bind(
 }
 
 /**
+ * bind marker data, called with the marker first
+ */
+@JvmName("bindMarker")
+fun bind(
+    marker: IUTMarker, data: IMapMarkerData, markerList: ArrayList<IUTBaseModel>,
+    marker2DataMap: HashMap<String, IMapMarkerData>, extraObj: Any? = null
+) {
+    marker.bind(data, markerList, marker2DataMap, extraObj)
+}
+
+/**
  * update marker data
  */
 fun IUTMarker.update(

@@ -50,7 +50,7 @@ class GroupMarkerStrategy(
     ) {
         // Queued under the item key so that delete can cancel the task before it runs.
         markerLoadUtil.addMarkerToQueue(item.key()) {
-            val data = item.getData<GroupInfoResult>()
+            val data = getData<GroupInfoResult>(item)
             // The first bitmap has no downloaded images; names or default avatars stand in for
             // them.
             val marker = map.addBitmap(
@@ -87,7 +87,7 @@ class GroupMarkerStrategy(
     ) {
         // Without a marker list there is nothing to update.
         if (null == markers) return
-        val data = item.getData<GroupInfoResult>()
+        val data = getData<GroupInfoResult>(item)
         markers.forEach { mapModel ->
             if (mapModel !is IUTMarker) return@forEach
             val extraObj = mapModel.getExtraObj()
@@ -184,7 +184,7 @@ class GroupMarkerStrategy(
 
 
     override fun onMarkerClicked(item: IMapMarkerData) {
-        val data = item.getData<GroupInfoResult>()
+        val data = getData<GroupInfoResult>(item)
         Analyze.event("group_marker_click")
         NavService.imNav.joinGroupOrDetail(data.groupId, 0, "marker")
     }

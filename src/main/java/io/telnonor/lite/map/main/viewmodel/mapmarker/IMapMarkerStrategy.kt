@@ -61,7 +61,7 @@ interface IMapMarkerStrategy {
      * where the result is used, not here.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T> IMapMarkerData.getData(): T {
-        return this as T
+    fun <T> getData(item: IMapMarkerData): T {
+        return item as T
     }
 }

@@ -45,7 +45,7 @@ class UserMapMarkerStrategy(
             getData<FriendLocationInfoResult>(item).let { m ->
                 val marker = map.addBitmap(
                     m.latLng, bmUser,
-                    weight = m.getMarkerWeight()
+                    weight = m.markerWeight
                 )
                 if (marker != null) {
                     bind(

@@ -1,0 +1,196 @@
+package io.telnonor.lite.map.manager
+
+import android.content.Context
+import android.location.Location
+import androidx.lifecycle.LifecycleOwner
+import io.telnonor.lite.im.location.ClientUserPath
+import io.telnonor.lite.im.location.PlaceInfoForUser
+import io.telnonor.lite.map.data.FriendLocationInfoResult
+import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.map.data.RequestPlaceInfo
+import io.telnonor.lite.map.data.address.LocationAddressBean
+import io.telnonor.lite.net.DomainRepo
+import io.cybezo.core.log.CTLog
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.core.user.UserCenter
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Keeps my own location and the latest location of each friend for the map, chat and the other
+ * screens that show where users are.
+ */
+class UserLocationManager private constructor(context: Context) {
+
+    companion object {
+        @Volatile
+        private var instance: UserLocationManager? = null
+
+        /**
+         * Null until MainActivity has called init, and again after onDestroy.
+         */
+        fun get(): UserLocationManager? = instance
+
+        fun getInstance(): UserLocationManager? = instance
+
+        fun init(context: Context, lifecycleOwner: LifecycleOwner, initFinish: () -> Unit) {
+            val manager = instance ?: UserLocationManager(context.applicationContext).also {
+                instance = it
+            }
+            manager.lifecycleOwner = lifecycleOwner
+            initFinish()
+        }
+
+        fun onDestroy() {
+            instance?.apply {
+                friendsMap.clear()
+                initDataCb?.clear()
+                lifecycleOwner = null
+            }
+            instance = null
+        }
+    }
+
+    val log = CTLog("UserLocationManager")
+
+    val currUserCenter: UserCenter = UserCenter.getInstance(context)
+
+    private var lifecycleOwner: LifecycleOwner? = null
+
+    /**
+     * 好友位置 userId -> 位置信息
+     */
+    val friendsMap = ConcurrentHashMap<Long, FriendLocationInfoResult>()
+
+    /**
+     * 我的最新定位
+     */
+    @get:JvmName("currentLocationValue")
+    var currentLocation: Location? = null
+
+    /**
+     * 我的位置信息
+     */
+    @get:JvmName("mineCacheDataValue")
+    var mineCacheData: FriendLocationInfoResult? = null
+
+    private var initDataFinish = false
+
+    /**
+     * Run once, in order, when the first location has arrived.
+     */
+    var initDataCb: ArrayList<() -> Unit>? = arrayListOf()
+
+    fun getCurrentLocation(): Location? = currentLocation
+
+    fun getMineCacheData(): FriendLocationInfoResult? = mineCacheData
+
+    fun isInitDataFinish(): Boolean = initDataFinish
+
+    fun getFriendData(): ConcurrentHashMap<Long, FriendLocationInfoResult>? = friendsMap
+
+    /**
+     * My own data for my user id, else the friend's last known location.
+     */
+    fun getLocalCacheUserData(userId: Long): FriendLocationInfoResult? {
+        if (userId == currUserCenter.currUser?.id) {
+            return mineCacheData
+        }
+        return friendsMap[userId]
+    }
+
+    fun getUserData(userId: Long, callback: (FriendLocationInfoResult?) -> Unit) {
+        callback(getLocalCacheUserData(userId))
+    }
+
+    /**
+     * The first location finishes the initial data: my marker data exists from then on.
+     */
+    fun initStart(location: Location) {
+        if (currentLocation == null) {
+            currentLocation = location
+        }
+        if (mineCacheData == null) {
+            setMineLocation(location)
+        }
+        if (!initDataFinish && mineCacheData != null) {
+            initDataFinish = true
+            val callbacks = initDataCb?.toList()
+            initDataCb?.clear()
+            callbacks?.forEach { it() }
+        }
+    }
+
+    fun setMineLocation(location: Location) {
+        val mine = mineCacheData
+        if (mine != null) {
+            mine.latitude = location.latitude
+            mine.longitude = location.longitude
+            mine.speed = location.speed.toDouble()
+            mine.timestamp = location.time
+            return
+        }
+        val user = currUserCenter.currUser ?: return
+        mineCacheData = MarkerDataNew.createMineFriendLocationInfo(user, location.latitude, location.longitude)
+    }
+
+    /**
+     * A position report of a user; only users already on the map are moved.
+     */
+    fun userPathChange(data: ClientUserPath) {
+        val user = if (data.userId == currUserCenter.currUser?.id) {
+            mineCacheData
+        } else {
+            friendsMap[data.userId]
+        } ?: return
+        user.latitude = data.latitude
+        user.longitude = data.longitude
+        user.battery = data.battery
+        user.charging = data.charging
+        user.speed = data.speed
+        user.move = data.moving
+        user.direction = data.bearing.toLong()
+        if (data.dataTime != 0L) {
+            user.timestamp = data.dataTime
+        }
+        if (data.zoneId.isNotEmpty()) {
+            user.zoneId = data.zoneId
+        }
+        log.d("userPathChange: ${data.userId} ${data.latitude} ${data.longitude} speed:${data.speed}")
+    }
+
+    /**
+     * 获取经纬度的地址名称
+     */
+    suspend fun locationAddress(latitude: Double, longitude: Double, accuracy: Int = 0): LocationAddressBean? {
+        val result = DomainRepo.api.locationAddress(latitude, longitude, accuracy)
+        return if (result is ApiResult.Success) result.data else null
+    }
+
+    /**
+     * Fills in the name of a place a user stays at.
+     */
+    suspend fun fetchPlaceName(placeInfo: PlaceInfoForUser) {
+        val result = DomainRepo.api.fetchPlaceName(
+            listOf(RequestPlaceInfo(placeInfo.placeId, placeInfo.placeType))
+        )
+        if (result is ApiResult.Success) {
+            result.data.firstOrNull {
+                it.placeId == placeInfo.placeId && it.placeType == placeInfo.placeType
+            }?.let {
+                placeInfo.name = it.name
+                placeInfo.actionName = it.actionName
+                placeInfo.categoryName = it.categoryName
+                placeInfo.poiPlaceName = it.poiPlaceName
+            }
+        }
+    }
+
+    /**
+     * 通知用户上报位置
+     */
+    suspend fun requestNoticeUser(userId: Long): Boolean {
+        val result = DomainRepo.api.requestNoticeUser(userId)
+        return result is ApiResult.Success && result.data
+    }
+}
