@@ -47,11 +47,10 @@ data class PlaceRankRes(
         return 0
     }
 
-    override fun getChildNode(): MutableList<BaseNode>? {
+    override val childNode: MutableList<BaseNode>?
         // An ArrayList is always a MutableList, so the null branch is not reached. The unchecked
         // cast returns this same list, so its elements must be BaseNode.
-        return if (nextRankRes is MutableList<*> ) nextRankRes as MutableList<BaseNode>?  else null
-    }
+        get() = if (nextRankRes is MutableList<*> ) nextRankRes as MutableList<BaseNode>?  else null
 
     companion object CREATOR : Parcelable.Creator<PlaceRankRes> {
         override fun createFromParcel(parcel: Parcel): PlaceRankRes {

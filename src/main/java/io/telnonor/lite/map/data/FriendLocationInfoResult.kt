@@ -45,7 +45,9 @@ data class FriendLocationInfoResult(
     var move: Boolean? = null,
     var userType: Int = 0,
     var placeInfo: PlaceInfoForUser? = null,
-    var isFromPlanet: Boolean = false
+    var isFromPlanet: Boolean = false,
+    // 定位模式 LocMode
+    var locMode: Int = LocMode.Normal.value
 ) : BaseMapMarkerData(), BaseSortByLocationBean, Parcelable {
 
     @SerializedName("latitude")
@@ -126,6 +128,13 @@ data class FriendLocationInfoResult(
     val speedKm: Int
         get() = (speed * 3.6).toInt()
 
+    /**
+     * In battery save mode the position is coarse, so the map shows it as an area.
+     */
+    fun needShowLocMode(): Boolean {
+        return locMode == LocMode.Battery_Save.value
+    }
+
     fun removeSpeed() {
         speed = 0.0
     }
@@ -160,6 +169,7 @@ data class FriendLocationInfoResult(
         parcel.writeValue(move)
         parcel.writeInt(userType)
         parcel.writeInt(if (isFromPlanet) 1 else 0)
+        parcel.writeInt(locMode)
         parcel.writeDouble(rawLatitude)
         parcel.writeDouble(rawLongitude)
         parcel.writeValue(fuzzyLatLngFlag)
@@ -196,7 +206,8 @@ data class FriendLocationInfoResult(
                     parcel.readValue(loader) as Boolean?,
                     parcel.readInt(),
                     null,
-                    parcel.readInt() != 0
+                    parcel.readInt() != 0,
+                    parcel.readInt()
                 ).apply {
                     rawLatitude = parcel.readDouble()
                     rawLongitude = parcel.readDouble()

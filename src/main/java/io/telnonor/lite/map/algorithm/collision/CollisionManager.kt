@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong
 class CollisionManager<T : IMarkerData> {
 
     private val taskQueue = TaskQueue()
-    private val tag = CTLog(tag = "Map_CollisionManager" + "：")
+    private val tag = CTLog(mTag = "Map_CollisionManager" + "：")
     private val sequenceNumber = AtomicLong(0)
 
     /**

@@ -38,7 +38,7 @@ class CollisionTask<T : IMarkerData>(
         return deferred.await()
     }
 
-    private val log = CTLog(tag = "Map_CollisionTask" + "：")
+    private val log = CTLog(mTag = "Map_CollisionTask" + "：")
     override suspend fun execute(): Boolean {
         //保存当前状态
         val dict = HashMap<Long, Int>()
@@ -80,7 +80,7 @@ class CollisionTask<T : IMarkerData>(
             if (item is MarkerDataNew && MarkerDataNew.isPlace(item.markerType)) {
                 val placeData = item.placeData
                 val lv2 =
-                    (placeData != null && placeData.getPlaceType() == 1) && (placeData.showTier != null)
+                    (placeData != null && placeData.placeType == 1) && (placeData.showTier != null)
                 val showTier = placeData?.showTier
                 if (lv2 && showTier != null) {
                     val zoom = MapLevel.getZoomByLevel(showTier)
@@ -202,7 +202,7 @@ class CollisionTask<T : IMarkerData>(
                         } else {
                             //如果当前框为重要点
                             nextData.currState = 3
-                            data.midParent = true
+                            data.isMidParent = true
                         }
                         continue
                     }

@@ -13,14 +13,12 @@ import io.cybezo.data.map.NextRankRes
  */
 class NextRankProvider :
     BaseNodeProvider() {
-    override fun getItemViewType(): Int {
-        // Must match the type NodeTreeAdapter returns for NextRankRes.
-        return 2
-    }
+    // Must match the type NodeTreeAdapter returns for NextRankRes.
+    override val itemViewType: Int
+        get() = 2
 
-    override fun getLayoutId(): Int {
-        return R.layout.adapter_item_footstep_rank_next
-    }
+    override val layoutId: Int
+        get() = R.layout.adapter_item_footstep_rank_next
 
     override fun convert(holder: BaseViewHolder, data: BaseNode) {
         val item = (data as NextRankRes)
