@@ -20,8 +20,8 @@ interface ADHolder {
     var startLoadTime: Long
     val isReady: MutableLiveData<Boolean>
     var state: MutableLiveData<ADState>
-    var from: String
-    val adView: View
+    var from: String?
+    val adView: View?
 
     fun setADEventListener(listener: ADEventListener?)
 

@@ -46,14 +46,14 @@ object Analyze {
     /**
      * 统计事件
      * @param eventId String 用于事件id统称
-     * @param params Map<String, Any?>? 参数
+     * @param map Map<String, Any?>? 参数
      */
-    fun event(eventId: String, params: Map<String, Any?>? = null) {
-        log.d("eventId:$eventId params:$params")
+    fun event(eventId: String, map: Map<String, Any?>? = null) {
+        log.d("eventId:$eventId params:$map")
         val bundle = Bundle()
         // Event ids with no entry in the key map go only to Firebase.
         val adjustEvent = getAdjustEvent(eventId)
-        params?.forEach {
+        map?.forEach {
             val key = it.key
             // Null values become empty strings and all values become text, so enter_page_time
             // arrives as a string.

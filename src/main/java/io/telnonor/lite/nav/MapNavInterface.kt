@@ -855,8 +855,8 @@ interface MapNavInterface {
     fun openChooseDate(
         @Param(PARAM_SHOW_TYPE) showType: Int = 1,
         @Param(PARAM_MAX_YEAR_LEN) maxYearLength: Int = 50,
-        @Param(PARAM_SELECTED_DATE) selectDate: TelnonorDateUtil.TelnonorDay = TelnonorDateUtil.nowDay,
-        @Param(PARAM_SELECTED_END_DATE) endDate: TelnonorDateUtil.TelnonorDay = TelnonorDateUtil.nowDay,
+        @Param(PARAM_SELECTED_DATE) selectDate: TelnonorDateUtil.TelnonorDay = TelnonorDateUtil.getNowDay(),
+        @Param(PARAM_SELECTED_END_DATE) endDate: TelnonorDateUtil.TelnonorDay = TelnonorDateUtil.getNowDay(),
         @Param(PARAM_SELECTED_TITLE) title: String? = null
     )
 

@@ -123,7 +123,7 @@ class GroMoreAdManager : AdService {
 
     override fun updateConfig(context: Context) {
         // 从 UTSPStore 读取广告开关状态
-        val isPersonalEnabled = UTSPStore.getBoolean( "personal_ads_switch_" + UserCenter.getCurrUid(), true )
+        val isPersonalEnabled = UTSPStore.getBoolean( "personal_ads_switch_" + UserCenter.currUid, true )
         var mConfigBuilder = TTAdConfig.Builder()
 
         TTAdSdk.updateAdConfig(mConfigBuilder.data( JSONArray().apply {
@@ -175,7 +175,7 @@ class GroMoreAdManager : AdService {
                         // Calling getAdView here also sets isShow on the cached holder. Even when
                         // this banner is reused, a later createAd for the same category sees
                         // isShow and loads a new one.
-                        val adView = adHolder.getAdView()
+                        val adView = adHolder.adView
                         log.d("Banner view parent check - view:${adView}, parent:${adView?.parent}")
                         // 如果view已经有parent，说明在其他地方使用，不能重用
                         if (adView?.parent != null) {
@@ -896,7 +896,7 @@ class GroMoreAdManager : AdService {
             isShow = true
         }
 
-        override fun getAdView(): View? {
+        override val adView: View? get() {
             // Fetching the view counts as use: isShow becomes true, which blocks cache reuse.
             // REWARD and INTERS have no view here and return null.
             isShow = true
@@ -913,7 +913,7 @@ class GroMoreAdManager : AdService {
             }
         }
 
-        override fun setADEventListener(listener: ADEventListener) {
+        override fun setADEventListener(listener: ADEventListener?) {
             this.adListener = listener
         }
 

@@ -2,9 +2,12 @@ package io.telnonor.lite.ad.gromore
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.telnonor.lite.ad.AdService
 
 @Module
+@InstallIn(SingletonComponent::class)
 object MaxAdModule {
 
     @Provides

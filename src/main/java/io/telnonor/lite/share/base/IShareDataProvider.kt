@@ -117,7 +117,7 @@ interface IShareDataProvider<R> {
         // On failure this shows a toast and returns "", so callers must treat an empty string as
         // no link.
         return if (result is ApiResult.Success) {
-            val builder = ShareRepo.shareUrl.toUri().buildUpon()
+            val builder = ShareRepo.getShareUrl().toUri().buildUpon()
             builder.appendPath("u")
             val invitePath = (result.data).path
             // appendPath encodes the segment, giving shareUrl/u/<path>; any slash inside path is

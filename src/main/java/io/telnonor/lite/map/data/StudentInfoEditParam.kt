@@ -1,0 +1,22 @@
+package io.telnonor.lite.map.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What the student-info page edits: the planet and school it belongs to, the entry year and class.
+ * isAddMode opens it to join; isNewJoin comes from a just-passed certification, and showJoinDialog
+ * says whether the joined dialog follows. authPass is set from the server's answer.
+ */
+@Parcelize
+data class StudentInfoEditParam(
+    val isAddMode: Boolean,
+    val planetId: Long? = null,
+    val schoolId: Long? = null,
+    val schoolName: String? = null,
+    var enterYear: String? = null,
+    var majorClass: String? = null,
+    val isNewJoin: Boolean = false,
+    val showJoinDialog: Boolean = true,
+    var authPass: Boolean? = null
+) : Parcelable
