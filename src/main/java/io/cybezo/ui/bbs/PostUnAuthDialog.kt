@@ -30,7 +30,7 @@ class PostUnAuthDialog(
         findViewById<UTTextView>(R.id.subTitleView).text =
             i18n("bbs_certification_note") + i18n("bbs_certification_note1")
 
-        overlayNavigationBarMode = 0x30000000
+        setOverlayNavigationBarMode(0x30000000)
 
         findViewById<View>(R.id.bnt1)?.apply {
             forbidSimulateClick()

@@ -22,7 +22,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class TipsPopup(
     context: Context,
-    val lifecycleOwner: LifecycleOwner
+    val lifecycleOwner: LifecycleOwner?
 ) : BasePopupWindow(context) {
     private val rootView: View
     private val dlgView: View
@@ -104,7 +104,7 @@ class TipsPopup(
         }
 
     init {
-        lifecycleOwner.lifecycle.addObserver(this)
+        lifecycleOwner?.lifecycle?.addObserver(this)
         setContentView(R.layout.layout_tips_popup)
         setPopupGravity(Gravity.CENTER)
         setBackground(Color.TRANSPARENT)
@@ -263,7 +263,7 @@ class TipsPopup(
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleOwner.lifecycle.removeObserver(this)
+        lifecycleOwner?.lifecycle?.removeObserver(this)
     }
 
     companion object {

@@ -35,7 +35,7 @@ class BBSDetailShareDataProvider(val context: Context, val shareData: ChatBoardD
         loJson.put("utm_medium", "app_invited")
         val url = buildShareUrl(context, loJson)
         // Falls back to an empty nickname when no user or profile is available.
-        val currentUser = UserCenter.getInstance(context).getCurrUser()?.profile?.nickname ?: ""
+        val currentUser = UserCenter.getInstance(context).currUser?.profile?.nickname ?: ""
         val link = i18nArgs("user_share_link_note", currentUser)
         return ShareData(url, link, ShareMsg(link), null)
     }
@@ -49,7 +49,7 @@ class BBSDetailShareDataProvider(val context: Context, val shareData: ChatBoardD
         }
         // A post by the current user reports "self" and returns before the contact module is
         // needed.
-        if (shareData.userId == UserCenter.getCurrUid()) {
+        if (shareData.userId == UserCenter.currUid) {
             data["friend_type"] = "self"
             return
         }

@@ -71,13 +71,13 @@ interface IShareDataProvider<R> {
 
     fun getShareWay(): List<ShareWaySource>
 
-    suspend fun getSnapshotBitmap(): Bitmap
+    suspend fun getSnapshotBitmap(): Bitmap?
 
     fun hasSnapshot(): Boolean
 
     suspend fun share(fragment: BaseFragment, way: IShareWay, data: ShareData<R>, from: String): Boolean
 
-    suspend fun buildAnalyzeData(data: HashMap<String, Any?>)
+    suspend fun buildAnalyzeData(data: HashMap<String, Any>)
 
     /**
      * Which FileProvider authority is used depends on BuildConfig.isNotCN.
