@@ -187,7 +187,7 @@ abstract class BaseMarkerNew @JvmOverloads constructor(
         } else if (markerData.currState == 5) {
             0f
         } else {
-            markerData.weight
+            markerData.weight.toFloat()
         }
         visibleUI()
         scaleAnim()
@@ -287,7 +287,7 @@ abstract class BaseMarkerNew @JvmOverloads constructor(
         }
         // Only a moving person whose current translation is still in the safe area is animated;
         // anything else snaps straight to its point below.
-        if (data.isPersonMoving && isSafeArea(translationX, translationY)) {
+        if (isPersonMoving(data) && isSafeArea(translationX, translationY)) {
             // isMoving is true when called from the move listener, so animation frames never
             // restart the animation, and the same data timestamp is never animated twice.
             if (!isMoving && lastTimestamp != data.imDataTime) {
@@ -591,7 +591,7 @@ abstract class BaseMarkerNew @JvmOverloads constructor(
     ): Float {
         val lastValue = when (getNewStateByFocus(lastCurrState)) {
             1 -> {
-                if (markerType.isPerson || markerType.isNow || markerType.isEvent || markerType.isGroup || markerType.isStranger) 1.3f else getDefaultScaleValue()
+                if (isPerson(markerType) || isNow(markerType) || isEvent(markerType) || isGroup(markerType) || isStranger(markerType)) 1.3f else getDefaultScaleValue()
             }
 
             2 -> getDefaultScaleValue()
@@ -639,7 +639,7 @@ abstract class BaseMarkerNew @JvmOverloads constructor(
         return when (getNewStateByFocus(currCurrState)) {
             1 -> {
                 val value =
-                    if (markerType.isPerson || markerType.isNow || markerType.isGroup || markerType.isChatBoard || markerType.isStranger) 1.3f else getDefaultScaleValue()
+                    if (isPerson(markerType) || isNow(markerType) || isGroup(markerType) || isChatBoard(markerType) || isStranger(markerType)) 1.3f else getDefaultScaleValue()
                 value
             }
             2 -> getDefaultScaleValue()
@@ -749,7 +749,7 @@ abstract class BaseMarkerNew @JvmOverloads constructor(
      * @return true if state is automatic zoom
      */
     fun isAutoZoomIn() : Boolean{
-        return currData?.currState == 1 && currData?.isAutoZoomIn() == true
+        return currData?.currState == 1 && currData?.isAutoZoomIn == true
     }
 
     /**
@@ -759,7 +759,7 @@ abstract class BaseMarkerNew @JvmOverloads constructor(
      */
     fun isClickZoomIn() : Boolean{
         // Any state-1 marker not marked auto zoom-in counts as a manual zoom.
-        return currData?.currState == 1 && currData?.isAutoZoomIn() != true
+        return currData?.currState == 1 && currData?.isAutoZoomIn != true
     }
 
     /**
