@@ -88,7 +88,7 @@ class ClusterManager<T : IClusterData>(private val isSearchByType: Boolean = tru
             for(item in items){
                 // Keeps every item whose marker type differs, so all items of the given type are
                 // removed. A failed cast throws before clearItems, leaving the items unchanged.
-                if((item as IBaseMarkerData).getMarkerType() != type){
+                if((item as IBaseMarkerData).markerType != type){
                     list.add(item)
                 }
             }

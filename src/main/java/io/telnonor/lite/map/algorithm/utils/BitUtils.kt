@@ -13,7 +13,7 @@ object BitUtils {
     /**
      * Sums 2^(n-1) per entry: [1, 3] gives 5, and a repeated n counts twice.
      */
-    fun getComposePow(array: Array<Int>): Int {
+    fun getComposePow(vararg array: Int): Int {
         var result = 0
         for (n in array) {
             result += getPowValue(n)

@@ -6,7 +6,7 @@ import io.telnonor.lite.map.data.LatAndLng
  * Read-only view of a cluster: its position, its size and its member items.
  */
 interface ICluster<T : IClusterData> {
-  fun getLatLng(): LatAndLng
-  fun getSize(): Int
-  fun getItems(): Collection<T>
+  val latLng: LatAndLng
+  val size: Int
+  val items: Collection<T>
 }

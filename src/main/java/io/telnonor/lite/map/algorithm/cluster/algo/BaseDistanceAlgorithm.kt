@@ -86,7 +86,7 @@ abstract class BaseDistanceAlgorithm<T : IClusterData> : AbstractAlgorithm<T>() 
      * throws for items that are not IBaseMarkerData.
      */
     private fun genKey(quadItem: QuadItem<T>): String {
-        return (quadItem.mClusterItem as IBaseMarkerData).markerId + "_" + (quadItem.mClusterItem as IBaseMarkerData).markerType
+        return (quadItem.mClusterItem as IBaseMarkerData).markerId.toString() + "_" + (quadItem.mClusterItem as IBaseMarkerData).markerType
     }
 
     /**
@@ -95,8 +95,8 @@ abstract class BaseDistanceAlgorithm<T : IClusterData> : AbstractAlgorithm<T>() 
      * order.
      */
     @Synchronized
-    override fun getClusters(zoom: Float): Set<ICluster<T>?> {
-        val clusters: MutableSet<ICluster<T>?> = HashSet()
+    override fun getClusters(zoom: Float): Set<ICluster<T>> {
+        val clusters: MutableSet<ICluster<T>> = HashSet()
         val visitedCandidates = HashSet<QuadItem<T>>()
         val distanceToCluster: MutableMap<String, Double> = HashMap()
         val itemToCluster: MutableMap<String, StaticCluster<T>> = HashMap()

@@ -8,21 +8,19 @@ import io.telnonor.lite.map.data.interfaces.IClusterData
  * The center is fixed at construction and is not recomputed from members.
  */
 class StaticCluster<T : IClusterData>(
-    private val latLng: LatAndLng
+    override val latLng: LatAndLng
 ) : ICluster<T> {
-
-    override fun getLatLng(): LatAndLng = latLng
 
     /**
      * All items in this cluster.
      */
     private val mItems: MutableCollection<T> = LinkedHashSet()
 
-    override fun getItems(): Collection<T> = mItems
+    override val items: Collection<T>
+        get() = mItems
 
-    override fun getSize(): Int {
-        return mItems.size
-    }
+    override val size: Int
+        get() = mItems.size
 
     fun add(t: T): Boolean {
         return mItems.add(t)
@@ -43,10 +41,10 @@ class StaticCluster<T : IClusterData>(
      * Hash and equality follow the current members, so they change whenever add or remove does.
      */
     override fun hashCode(): Int {
-        return latLng.hashCode() + getItems().hashCode()
+        return latLng.hashCode() + items.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is StaticCluster<*> && other.latLng == latLng && other.getItems() == getItems()
+        return other is StaticCluster<*> && other.latLng == latLng && other.items == items
     }
 }

@@ -35,7 +35,7 @@ class TreeDistanceAlgorithm<T : IClusterData>(private val isSearchByType : Boole
         }
     }
 
-    override fun getClusters(zoom: Float): Set<ICluster<T>?> {
+    override fun getClusters(zoom: Float): Set<ICluster<T>> {
         // Zoom is truncated, so 15.7 uses the spans of zoom 15.
         val tempMinZoom = zoom.toInt()
         for (e in configMap) {
