@@ -25,7 +25,7 @@ interface IMapView {
     fun onStop()
     fun onDestroy()
     fun onLowMemory()
-    fun resources(): Resources?
+    fun resources(): Resources
     fun context(): Context?
     fun width(): Int
     fun height(): Int

@@ -130,7 +130,7 @@ object FootstepDataConverter {
         hashSet.add(
             FootstepPointData(
                 hash = hash,
-                userType = userType,
+                type = userType,
                 dataType = dataType,
                 time = time
             )

@@ -25,7 +25,7 @@ class LifeFootstepLayer(footstepMapLayer: FootstepMapLayer) :
         path.reset()
         canvas.save()
         // firstCircle must be set; a null here throws before anything is drawn.
-        val centerPoint = currFootstepData.firstCircle!!.point
+        val centerPoint = currFootstepData.getFirstCircle()!!.point
         canvas.translate(currFootstepData.transX, currFootstepData.transY)
         val scale = currFootstepData.scale
         // Scaling pivots on the first circle's point, after the translate, so zoom stays centred

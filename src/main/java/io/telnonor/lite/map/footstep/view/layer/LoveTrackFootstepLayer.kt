@@ -33,7 +33,7 @@ class LoveTrackFootstepLayer(footstepMapLayer: FootstepMapLayer) :
         loverPath.reset()
         canvas.save()
         // firstCircle must be non-null; otherwise this throws.
-        val centerPoint = currFootstepData.firstCircle!!.point
+        val centerPoint = currFootstepData.getFirstCircle()!!.point
         canvas.translate(currFootstepData.transX, currFootstepData.transY)
         val scale = currFootstepData.scale
         canvas.scale(scale, scale, centerPoint.x.toFloat(), centerPoint.y.toFloat())
