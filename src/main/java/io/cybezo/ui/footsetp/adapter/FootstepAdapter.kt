@@ -80,7 +80,7 @@ class FootstepAdapter : BaseMultiItemQuickAdapter<FootstepInfo, BaseViewHolder>(
     }
 
     private fun convertNow(holder: BaseViewHolder, item: FootstepInfo) {
-        holder.getView<RippleLineView>(R.id.rippleLine).mode = mode
+        holder.getView<RippleLineView>(R.id.rippleLine).setMode(mode)
         holder.itemView.tag = true
         holder.getView<UTTextView>(R.id.tv_footstep_start_time).apply {
             val name = i18n("common_location_stay_note3")

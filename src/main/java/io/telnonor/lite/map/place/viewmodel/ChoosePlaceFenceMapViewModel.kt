@@ -96,7 +96,7 @@ class ChoosePlaceFenceMapViewModel : BaseViewModel(),
         }
 
         // Adds userId only when it is not a fence member and not the current user.
-        if (!isExist && userId != null && userId != UserCenter.getCurrUid()) {
+        if (!isExist && userId != null && userId != UserCenter.currUid) {
             userIdList.add(userId)
         }
     }

@@ -43,7 +43,7 @@ class ChoosePlaceMapViewModel : BaseViewModel(),
         lng: Double,
         mapType: Int
     ): MarkerDataNew? {
-        val data = MarkerDataNew.createMineLocationMarkerData(UserCenter.getCurrUid(), lat, lng)
+        val data = MarkerDataNew.createMineLocationMarkerData(UserCenter.currUid, lat, lng)
         data.mapType = mapType
         return data
     }
