@@ -1,7 +1,7 @@
 package io.cybezo.ui.footsetp.widget
 
 /**
- * A footstep entry view that tells which style it shows, so the footstep it opens can match it.
+ * A footstep button that tells which footstep style it shows.
  */
 interface IFootstepStyle {
     fun getStyle(): Int
