@@ -102,7 +102,7 @@ interface IMService {
      * 群列表增量同步
      */
     @POST("/app/im/web/group/list")
-    suspend fun syncGroupList(@Body param: Map<String, Any>): ApiResult<GroupRet.SyncGroupRet>
+    suspend fun syncGroupList(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<GroupRet.SyncGroupRet>
 
     /**
      *好友申请列表增量同步
@@ -211,14 +211,14 @@ interface IMService {
      *
      */
     @POST("/app/im/web/group/deal-request")
-    suspend fun dealGroupJoinRequest(@Body map: Map<String, Any>): ApiResult<SuccessRet>
+    suspend fun dealGroupJoinRequest(@Body map: Map<String, @JvmSuppressWildcards Any>): ApiResult<SuccessRet>
 
     /**
      * 搜索群详情
      *
      */
     @POST("/app/im/web/group/detail")
-    suspend fun getGroupInfoDetail(@Body param: Map<String, Any>): ApiResult<GroupRet.GroupInfoResult>
+    suspend fun getGroupInfoDetail(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<GroupRet.GroupInfoResult>
 
     /**
      * 修改群配置
@@ -231,7 +231,7 @@ interface IMService {
      * 加入群
      */
     @POST("/app/im/web/group/join")
-    suspend fun groupJoin(@Body param: Map<String, Any>): ApiResult<SuccessRet>
+    suspend fun groupJoin(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<SuccessRet>
 
     /**
      *群加入邀请开关配置

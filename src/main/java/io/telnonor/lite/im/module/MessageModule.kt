@@ -115,6 +115,7 @@ class MessageModule(
             }
 
             3 -> {
+                subscribeChat()
                 lifecycleScope.launch(Dispatchers.IO) {
                     fetchOfflineMsg(lastMsgTime)
                 }
