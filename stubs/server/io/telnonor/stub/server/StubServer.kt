@@ -34,6 +34,7 @@ object StubServer {
 
     val accounts = Accounts()
     val content = Content(accounts)
+    val im = Im(accounts)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -53,6 +54,12 @@ object StubServer {
         System.setProperty(PROPERTY, url)
         return url
     }
+
+    private val served = HashMap<String, Int>()
+
+    /** How many requests "METHOD /path" this server has had, answered or not. */
+    @Synchronized
+    fun served(call: String): Int = served[call] ?: 0
 
     /** Latest text message the gateway sent to [phone], as the phone would show it. */
     fun smsTo(phone: String): String? = accounts.outbox[phone]
@@ -76,6 +83,8 @@ object StubServer {
         "GET /app/user/config/info" to { c -> content.userConfig(c.uid) },
         "POST /app/user/app-rating" to { c -> content.rate(c.uid, c.body.get("score")?.asDouble ?: 0.0) },
         "GET /app/cybezo-biz/announcement/list" to { _ -> content.announcements() },
+        "POST /app/im/web/friend/list-incr" to { c -> im.friendsSince(c.uid, c.body.get("dataTime")?.asLong ?: 0L) },
+        "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) },
     )
 
     private fun serve(ex: HttpExchange) {
@@ -100,6 +109,7 @@ object StubServer {
             400 to gson.toJson(mapOf("code" to 400, "message" to "bad request", "debug" to e.toString()))
         }
         log("${ex.requestMethod} ${ex.requestURI} -> $status")
+        synchronized(this) { served.merge("${ex.requestMethod} ${ex.requestURI.path}", 1, Int::plus) }
         val bytes = text.toByteArray(Charsets.UTF_8)
         ex.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())

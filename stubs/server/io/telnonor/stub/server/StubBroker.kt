@@ -1,0 +1,186 @@
+// Stands in for the app's MQTT host: a real MQTT 5 broker (Debian's mosquitto, installed by .ci/run) started
+// on a free loopback port with TLS, as the app's client (sslWithDefaultConfig) expects, and the chat server's
+// part of that host, which the broker itself lacks: it takes what clients publish on "i/u" (MsgData JSON) and
+// answers a CHAT (201) with the send result (msgStatusCode) to the sender and the ChatData, numbered with the
+// server's sequence, to the receiver ("i/d/{uid}", or "i/g/{gid}" for a group) and to the sender's own devices.
+// start() sets telnonor.broker (host:port), which MainRepository.getWssUrl returns.
+package io.telnonor.stub.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.hivemq.client.mqtt.MqttClient
+import com.hivemq.client.mqtt.MqttGlobalPublishFilter
+import com.hivemq.client.mqtt.datatypes.MqttQos
+import com.hivemq.client.mqtt.mqtt5.Mqtt5AsyncClient
+import com.hivemq.client.mqtt.mqtt5.message.publish.Mqtt5Publish
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+
+object StubBroker {
+    /** The setting MainRepository.getWssUrl reads. */
+    const val PROPERTY = "telnonor.broker"
+    const val TOPIC_SEND = "i/u"
+    private const val CHAT = 201
+    private const val CHAT_RESP = 202
+
+    private val gson = Gson()
+    private var process: Process? = null
+    private var relay: Mqtt5AsyncClient? = null
+    private var address = ""
+    private var seq = 0L
+    private val lastSeq = HashMap<String, Long>()
+
+    /** Starts the broker and the chat routing once; returns "127.0.0.1:port". */
+    @Synchronized
+    fun start(): String {
+        if (process == null) {
+            val dir = Files.createTempDirectory("stub-broker").toFile().apply { deleteOnExit() }
+            val cert = File(dir, "cert.pem")
+            val key = File(dir, "key.pem")
+            val trust = File(dir, "trust.p12")
+            run("openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "2", "-subj", "/CN=127.0.0.1",
+                "-addext", "subjectAltName=IP:127.0.0.1,DNS:localhost", "-keyout", key.path, "-out", cert.path)
+            run(File(System.getProperty("java.home"), "bin/keytool").path, "-importcert", "-noprompt", "-alias", "broker",
+                "-file", cert.path, "-keystore", trust.path, "-storetype", "PKCS12", "-storepass", "changeit")
+            // The app's client trusts the platform's store: on this machine that store holds the broker's certificate.
+            System.setProperty("javax.net.ssl.trustStore", trust.path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+
+            val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+            val conf = File(dir, "mosquitto.conf")
+            conf.writeText(
+                """
+                user root
+                persistence false
+                log_dest stdout
+                log_type error
+                log_type warning
+                listener $port 127.0.0.1
+                certfile ${cert.path}
+                keyfile ${key.path}
+                allow_anonymous true
+                """.trimIndent() + "\n"
+            )
+            val p = ProcessBuilder("mosquitto", "-c", conf.path).redirectErrorStream(true)
+                .redirectOutput(File(dir, "mosquitto.log")).start()
+            Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
+            waitForPort(port, p)
+            process = p
+            address = "127.0.0.1:$port"
+            relay = startRelay(port)
+            StubServer.log("mqtt broker on $address")
+        }
+        System.setProperty(PROPERTY, address)
+        return address
+    }
+
+    private fun run(vararg cmd: String) {
+        val p = ProcessBuilder(*cmd).redirectErrorStream(true).start()
+        val out = p.inputStream.readBytes().toString(Charsets.UTF_8)
+        if (!p.waitFor(60, TimeUnit.SECONDS) || p.exitValue() != 0) throw IllegalStateException("${cmd[0]} failed: $out")
+    }
+
+    private fun waitForPort(port: Int, p: Process) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            if (!p.isAlive) throw IllegalStateException("mosquitto exited with ${p.exitValue()}")
+            try {
+                Socket(InetAddress.getLoopbackAddress(), port).close()
+                return
+            } catch (_: Exception) {
+                Thread.sleep(50)
+            }
+        }
+        throw IllegalStateException("mosquitto did not listen on $port")
+    }
+
+    /** The server's own client on the broker: it reads "i/u" and publishes the answers. */
+    private fun startRelay(port: Int): Mqtt5AsyncClient {
+        val client = MqttClient.builder().useMqttVersion5().identifier("stub-chat-server")
+            .serverHost("127.0.0.1").serverPort(port).sslWithDefaultConfig().buildAsync()
+        client.publishes(MqttGlobalPublishFilter.SUBSCRIBED) { onSend(client, it) }
+        client.connectWith().cleanStart(true).send().get(10, TimeUnit.SECONDS)
+        client.subscribeWith().topicFilter(TOPIC_SEND).qos(MqttQos.AT_LEAST_ONCE).send().get(10, TimeUnit.SECONDS)
+        return client
+    }
+
+    private fun onSend(client: Mqtt5AsyncClient, publish: Mqtt5Publish) {
+        try {
+            val msg = JsonParser.parseString(String(publish.payloadAsBytes, Charsets.UTF_8)).asJsonObject
+            if (msg.get("msgType")?.asInt != CHAT) return
+            val req = msg.getAsJsonObject("data")
+            val clientMsgId = req.get("clientMsgId").asString
+            val senderId = req.get("senderId").asLong
+            val receiverId = req.get("receiverId").asLong
+            val sessionType = req.get("sessionType").asInt
+            val sessionId = when (sessionType) {
+                0 -> "0_${minOf(senderId, receiverId)}_${maxOf(senderId, receiverId)}"
+                1 -> "1_$receiverId"
+                else -> "2_-1_$receiverId"
+            }
+            val now = System.currentTimeMillis()
+            val (current, last) = synchronized(this) {
+                val n = ++seq
+                n to (lastSeq.put(sessionId, n) ?: 0L)
+            }
+            val resp = JsonObject().apply {
+                addProperty("msgType", CHAT_RESP)
+                addProperty("msgStatusCode", 200)
+                addProperty("errorCode", 200)
+                addProperty("clientMsgId", clientMsgId)
+                addProperty("timestamp", now)
+            }
+            val data = JsonObject().apply {
+                addProperty("clientMsgId", clientMsgId)
+                addProperty("msgSeq", current)
+                add("sender", sender(senderId))
+                addProperty("sessionId", sessionId)
+                addProperty("operation", 0)
+                addProperty("operationMsgId", "")
+                addProperty("sessionType", sessionType)
+                addProperty("contentType", req.get("contentType").asInt)
+                addProperty("timestamp", now)
+                add("content", req.get("content") ?: JsonObject())
+                add("referenceMsg", req.get("referenceMsg")?.takeIf { it.isJsonObject } ?: JsonNull.INSTANCE)
+                addProperty("currentMsgId", current)
+                addProperty("lastMsgId", last)
+                addProperty("groupId", if (sessionType == 1) receiverId else 0L)
+            }
+            val chat = JsonObject().apply {
+                addProperty("msgType", CHAT)
+                add("sessions", JsonArray().apply { add(sessionId) })
+                add("data", data)
+            }
+            publish(client, "i/d/$senderId", resp)
+            val to = if (sessionType == 1) listOf("i/g/$receiverId") else listOf("i/d/$receiverId", "i/d/$senderId").distinct()
+            to.forEach { publish(client, it, chat) }
+            StubServer.log("chat $clientMsgId $senderId -> $receiverId seq $current via ${to.joinToString()}")
+        } catch (e: Exception) {
+            StubServer.log("chat relay: bad message on ${publish.topic}: $e")
+        }
+    }
+
+    private fun sender(uid: Long): JsonObject {
+        val profile = runCatching { StubServer.accounts.profile(uid) }.getOrNull()
+        fun field(name: String): String = profile?.get(name)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+        return JsonObject().apply {
+            addProperty("userId", uid)
+            addProperty("nickname", field("nickname"))
+            addProperty("avatar", field("avatar"))
+            addProperty("userType", 0)
+        }
+    }
+
+    private fun publish(client: Mqtt5AsyncClient, topic: String, body: JsonElement) {
+        client.publishWith().topic(topic).qos(MqttQos.AT_LEAST_ONCE).payload(gson.toJson(body).toByteArray()).send()
+    }
+}
