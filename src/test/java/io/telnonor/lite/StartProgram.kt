@@ -3,6 +3,7 @@ package io.telnonor.lite
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,7 +24,10 @@ import java.io.File
 class StartProgram {
     companion object {
         /** The server stand-in runs before the Application is created, so every base URL points at it. */
-        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+        @JvmStatic @BeforeClass fun server() {
+            StubServer.start()
+            StubBroker.start()
+        }
     }
 
     @Test
