@@ -22,12 +22,15 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.nio.file.Files
+import java.security.KeyStore
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.TrustManagerFactory
 
 object StubBroker {
     /** The setting MainRepository.getWssUrl reads. */
     const val PROPERTY = "telnonor.broker"
     const val TOPIC_SEND = "i/u"
+    private const val TLS_PROPERTY = "telnonor.broker.tls"
     private const val CHAT = 201
     private const val CHAT_RESP = 202
 
@@ -42,21 +45,12 @@ object StubBroker {
     @Synchronized
     fun start(): String {
         if (process == null) {
-            val dir = Files.createTempDirectory("stub-broker").toFile().apply { deleteOnExit() }
+            val dir = tls()
             val cert = File(dir, "cert.pem")
             val key = File(dir, "key.pem")
-            val trust = File(dir, "trust.p12")
-            run("openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "2", "-subj", "/CN=127.0.0.1",
-                "-addext", "subjectAltName=IP:127.0.0.1,DNS:localhost", "-keyout", key.path, "-out", cert.path)
-            run(File(System.getProperty("java.home"), "bin/keytool").path, "-importcert", "-noprompt", "-alias", "broker",
-                "-file", cert.path, "-keystore", trust.path, "-storetype", "PKCS12", "-storepass", "changeit")
-            // The app's client trusts the platform's store: on this machine that store holds the broker's certificate.
-            System.setProperty("javax.net.ssl.trustStore", trust.path)
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
 
             val port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-            val conf = File(dir, "mosquitto.conf")
+            val conf = File(dir, "mosquitto-$port.conf")
             conf.writeText(
                 """
                 user root
@@ -71,7 +65,7 @@ object StubBroker {
                 """.trimIndent() + "\n"
             )
             val p = ProcessBuilder("mosquitto", "-c", conf.path).redirectErrorStream(true)
-                .redirectOutput(File(dir, "mosquitto.log")).start()
+                .redirectOutput(File(dir, "mosquitto-$port.log")).start()
             Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
             waitForPort(port, p)
             process = p
@@ -81,6 +75,28 @@ object StubBroker {
         }
         System.setProperty(PROPERTY, address)
         return address
+    }
+
+    /**
+     * The broker's key and certificate, and a trust store holding the certificate, made once per JVM (test
+     * classes run in sandboxes of their own, but the platform's TLS keeps the trust store it first read).
+     */
+    private fun tls(): File {
+        System.getProperty(TLS_PROPERTY)?.let { File(it) }?.takeIf { File(it, "trust.p12").exists() }?.let { return it }
+        val dir = Files.createTempDirectory("stub-broker").toFile().apply { deleteOnExit() }
+        val cert = File(dir, "cert.pem")
+        val key = File(dir, "key.pem")
+        val trust = File(dir, "trust.p12")
+        run("openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "2", "-subj", "/CN=127.0.0.1",
+            "-addext", "subjectAltName=IP:127.0.0.1,DNS:localhost", "-keyout", key.path, "-out", cert.path)
+        run(File(System.getProperty("java.home"), "bin/keytool").path, "-importcert", "-noprompt", "-alias", "broker",
+            "-file", cert.path, "-keystore", trust.path, "-storetype", "PKCS12", "-storepass", "changeit")
+        // The app's client trusts the platform's store: on this machine that store holds the broker's certificate.
+        System.setProperty("javax.net.ssl.trustStore", trust.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty(TLS_PROPERTY, dir.path)
+        return dir
     }
 
     private fun run(vararg cmd: String) {
@@ -105,8 +121,14 @@ object StubBroker {
 
     /** The server's own client on the broker: it reads "i/u" and publishes the answers. */
     private fun startRelay(port: Int): Mqtt5AsyncClient {
+        // The server's own client trusts the broker's certificate by name, whatever the platform's TLS has cached.
+        val trust = KeyStore.getInstance("PKCS12").apply {
+            File(tls(), "trust.p12").inputStream().use { load(it, "changeit".toCharArray()) }
+        }
+        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trust) }
         val client = MqttClient.builder().useMqttVersion5().identifier("stub-chat-server")
-            .serverHost("127.0.0.1").serverPort(port).sslWithDefaultConfig().buildAsync()
+            .serverHost("127.0.0.1").serverPort(port)
+            .sslConfig().trustManagerFactory(tmf).applySslConfig().buildAsync()
         client.publishes(MqttGlobalPublishFilter.SUBSCRIBED) { onSend(client, it) }
         client.connectWith().cleanStart(true).send().get(10, TimeUnit.SECONDS)
         client.subscribeWith().topicFilter(TOPIC_SEND).qos(MqttQos.AT_LEAST_ONCE).send().get(10, TimeUnit.SECONDS)

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 import java.util.UUID
 
 /**
@@ -28,6 +29,7 @@ import java.util.UUID
  * and B's engine, connecting again, receives it and stores it in B's message table.
  */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class ChatOverBrokerTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

@@ -65,7 +65,7 @@ class BaseIMReplyItem @JvmOverloads constructor(
             message.groupMemberInfo?.labelIcon.checkUrlIsNull() ?: message.user?.avatar
         )
         tvName.text = message.user?.shortUserName
-        tvName.showLottie(message.user?.isMember ?: false)
+        tvName.showLottie(message.user?.isMember() ?: false)
         tvTime.text = TimeUtils.formatChatTime(message.message.createAt)
         // Both label id and name must be present. Otherwise the label is hidden, so reusing the
         // view does not keep an earlier label.
