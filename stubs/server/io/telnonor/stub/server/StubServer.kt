@@ -37,6 +37,7 @@ object StubServer {
     val content = Content(accounts)
     val files = Files()
     val boards = Boards(files)
+    val im = Im(accounts)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -56,6 +57,12 @@ object StubServer {
         System.setProperty(PROPERTY, url)
         return url
     }
+
+    private val served = HashMap<String, Int>()
+
+    /** How many requests "METHOD /path" this server has had, answered or not. */
+    @Synchronized
+    fun served(call: String): Int = served[call] ?: 0
 
     /** Latest text message the gateway sent to [phone], as the phone would show it. */
     fun smsTo(phone: String): String? = accounts.outbox[phone]
@@ -91,6 +98,8 @@ object StubServer {
         "POST /app/bbs/content/post/user-list" to { c -> boards.userPosts(c.uid, c.body, url) },
         "POST /app/bbs/interaction/comment/send-comment" to { c -> boards.comment(c.uid, c.body) },
         "POST /app/bbs/interaction/comment/list-comment" to { c -> boards.commentList(c.body) },
+        "POST /app/im/web/friend/list-incr" to { c -> im.friendsSince(c.uid, c.body.get("dataTime")?.asLong ?: 0L) },
+        "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) },
     )
 
     private fun serve(ex: HttpExchange) {
@@ -121,6 +130,7 @@ object StubServer {
             400 to gson.toJson(mapOf("code" to 400, "message" to "bad request", "debug" to e.toString()))
         }
         log("${ex.requestMethod} ${ex.requestURI} -> $status")
+        synchronized(this) { served.merge("${ex.requestMethod} ${ex.requestURI.path}", 1, Int::plus) }
         val bytes = text.toByteArray(Charsets.UTF_8)
         ex.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
