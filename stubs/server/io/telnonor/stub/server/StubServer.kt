@@ -1,6 +1,6 @@
 // Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
-// the sign-in, user, config and announcement jobs. start() points the app's base URLs at it.
+// the sign-in, user, config, announcement and purchase jobs. start() points the app's base URLs at it.
 package io.telnonor.stub.server
 
 import com.google.gson.Gson
@@ -34,6 +34,7 @@ object StubServer {
 
     val accounts = Accounts()
     val content = Content(accounts)
+    val purchases = Purchases()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -76,6 +77,9 @@ object StubServer {
         "GET /app/user/config/info" to { c -> content.userConfig(c.uid) },
         "POST /app/user/app-rating" to { c -> content.rate(c.uid, c.body.get("score")?.asDouble ?: 0.0) },
         "GET /app/cybezo-biz/announcement/list" to { _ -> content.announcements() },
+        "POST /app/trade-center/order/inapp/create-inapp-order" to { c -> purchases.createInapp(c.uid, c.body) },
+        "GET /app/trade-center/order/inapp/query-order" to { c -> purchases.isPaid(c.uid, c.query("orderNo").orEmpty()) },
+        "GET /app/user/purchase/get-member-info" to { c -> purchases.memberInfo(c.uid) },
     )
 
     private fun serve(ex: HttpExchange) {

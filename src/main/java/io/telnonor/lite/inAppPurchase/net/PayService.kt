@@ -18,6 +18,7 @@ import retrofit2.http.Query
 /**
  * Every call suspends and wraps the body in ApiResult, whose payload may be null.
  */
+@JvmSuppressWildcards
 interface PayService {
     @POST("/app/user/purchase/create-order")
     suspend fun createOrder(
