@@ -1,13 +1,14 @@
 package io.cybezo.ui.mine.view.gm
 
 /**
- * code is the value compared with CountryUtils.matchCountry(); Normal is the fallback.
+ * The countries whose social apps the Me page links to, by ISO 3166 code as the device locale
+ * reports it; Normal stands for every other country.
  */
 enum class CountryCode(val code: String) {
-    Normal("NORMAL"),
     China("CN"),
     Taiwan("TW"),
     Japan("JP"),
     Indonesia("ID"),
-    Vietnam("VN")
+    Vietnam("VN"),
+    Normal("NORMAL")
 }

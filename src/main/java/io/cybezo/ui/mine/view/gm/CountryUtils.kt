@@ -15,7 +15,7 @@ object CountryUtils {
             // Returned as-is, so it may be a code that no CountryCode entry has.
             return country
         }
-        val currentLang = LanguageMgr.getCurrLang()
+        val currentLang = LanguageMgr.currLang
         if (currentLang == LanguageEnum.SIMPLIFIED_CHINESE.language) {
             return CountryCode.China.code
         } else if (currentLang == LanguageEnum.TRADITIONAL_CHINESE.language) {
