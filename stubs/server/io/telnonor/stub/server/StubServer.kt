@@ -1,7 +1,7 @@
 // Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
-// the sign-in, user, config, announcement, upload and message-board jobs. start() points the app's
-// base URLs at it.
+// the sign-in, user, config, announcement, upload, message-board, chat-sync and purchase jobs. start()
+// points the app's base URLs at it.
 package io.telnonor.stub.server
 
 import com.google.gson.Gson
@@ -38,6 +38,7 @@ object StubServer {
     val files = Files()
     val boards = Boards(files)
     val im = Im(accounts)
+    val purchases = Purchases()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -100,6 +101,9 @@ object StubServer {
         "POST /app/bbs/interaction/comment/list-comment" to { c -> boards.commentList(c.body) },
         "POST /app/im/web/friend/list-incr" to { c -> im.friendsSince(c.uid, c.body.get("dataTime")?.asLong ?: 0L) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) },
+        "POST /app/trade-center/order/inapp/create-inapp-order" to { c -> purchases.createInapp(c.uid, c.body) },
+        "GET /app/trade-center/order/inapp/query-order" to { c -> purchases.isPaid(c.uid, c.query("orderNo").orEmpty()) },
+        "GET /app/user/purchase/get-member-info" to { c -> purchases.memberInfo(c.uid) },
     )
 
     private fun serve(ex: HttpExchange) {
