@@ -24,7 +24,7 @@ data class CommentItemCommentData(
   val isAuthorComment: Boolean? = false,
   var isParentAuthorComment: Boolean? = null,
   val authPassFlag: Boolean? = false,
-  val isHotComment: Boolean = false,
+  var isHotComment: Boolean = false,
   val isReplyToReply: Boolean = false,
   val createTime: Long? = 0,
   var likeType: Int? = null,

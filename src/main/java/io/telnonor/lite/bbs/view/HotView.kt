@@ -76,7 +76,7 @@ class HotView : ConstraintLayout {
                 binding.ivCover.isVisible = image.isNullOrBlank().not()
             }
             binding.ivCover.url(
-                getSizeUrl(image, coverSize, coverSize), corner = 6.56f
+                getSizeUrl(image, coverSize, coverSize), radius = 6.56f
             )
 
             // Must run after the cover visibility is set, since the bottom view mirrors it.

@@ -15,6 +15,7 @@ import io.telnonor.lite.net.UploadRepo
 import io.telnonor.lite.picture.PicturePreviewManager
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 
 class CommentViewModel : BaseBBSViewModel() {

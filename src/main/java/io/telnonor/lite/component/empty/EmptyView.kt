@@ -79,7 +79,7 @@ class EmptyView @JvmOverloads constructor(
     }
 
     fun setTitleTextId(textId: String, vararg args: Any) {
-        binding.tvEmpty.setTextId(i18nArgs(textId, args))
+        binding.tvEmpty.textId = i18nArgs(textId, args)
     }
 
     fun goneTitle() {
@@ -93,7 +93,7 @@ class EmptyView @JvmOverloads constructor(
     }
 
     fun setContentTextId(textId: String, vararg args: Any) {
-        binding.tvEmptySecond.setTextId(i18nArgs(textId, args))
+        binding.tvEmptySecond.textId = i18nArgs(textId, args)
     }
 
     fun goneContent() {
@@ -118,7 +118,7 @@ class EmptyView @JvmOverloads constructor(
         if (binding.btnEmpty.visibility != View.VISIBLE) {
             binding.btnEmpty.visibility = View.VISIBLE
         }
-        binding.btnEmpty.setTextId(i18nArgs(textId, args))
+        binding.btnEmpty.textId = i18nArgs(textId, args)
     }
 
     fun goneBtn() {
