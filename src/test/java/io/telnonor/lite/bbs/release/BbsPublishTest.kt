@@ -10,7 +10,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.core.user.UserRepo
-import io.telnonor.lite.net.BBSRepo
+import io.telnonor.lite.bbs.viewmodel.ChatBoardViewModel
 import io.telnonor.stub.server.StubServer
 import java.io.File
 import java.net.URL
@@ -88,10 +88,16 @@ class BbsPublishTest {
         // The photo's address serves the bytes that were picked.
         assertArrayEquals(photo.readBytes(), URL(model.imgContent!!.single()).readBytes())
 
-        // The board feed, as ChatBoardViewModel loads it, now starts with the post, marked as one's own.
-        val feed = runBlocking { BBSRepo.api.chatBoardList(hashMapOf("lat" to 52.52, "lon" to 13.40)) }
-        assertTrue(feed.toString(), feed is ApiResult.Success)
-        val first = (feed as ApiResult.Success).data.first()
+        // The board feed, loaded by the list screens' ChatBoardViewModel, now starts with the post,
+        // marked as one's own.
+        val feedModel = ChatBoardViewModel()
+        feedModel.loadChatBoardList(52.52, 13.40)
+        val feedDeadline = System.currentTimeMillis() + 10_000
+        while (feedModel.chatBoardListData.value == null && System.currentTimeMillis() < feedDeadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val first = feedModel.chatBoardListData.value!!.first()
         assertEquals(model.postId, first.postId)
         assertEquals(true, first.owned)
         assertEquals(model.imgContent, first.imgContent)
