@@ -8,5 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
    */
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    addMapper(new io.telnonor.lite.sinkmodule.DataBinderMapperImpl());
+    addMapper(new io.telnonor.lite.modules.now.DataBinderMapperImpl());
   }
 }

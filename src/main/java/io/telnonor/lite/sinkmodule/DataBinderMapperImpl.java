@@ -1,0 +1,783 @@
+package io.telnonor.lite.sinkmodule;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import io.telnonor.lite.sinkmodule.databinding.CommonSelectFriendEditRootLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemGroupNoticeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemNowEmojiAvatarLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewUserLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemSchoolCertificationImageBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemSendNowShareFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemUserInfoForMapsLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemVoteLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutAppIconBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewCommentContactBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewCommonUerBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewContactBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewFriendsSearchBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewImStickerBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewPowerItemBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewPowerSwitchItemBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewSelectImageBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewSwitchSettingBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewUserCardTabBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewUserLocationBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewUserPlanetBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewUserUsePhoneBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewVipButtonBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.WhatUpExprireBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ZoomInClusterLayoutBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT = 1;
+
+  private static final int LAYOUT_DIALOGVIEWLIKES = 2;
+
+  private static final int LAYOUT_FGBLACKLISTLAYOUT = 3;
+
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 4;
+
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 5;
+
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 6;
+
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 7;
+
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 8;
+
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 9;
+
+  private static final int LAYOUT_FRAGMENTPRIVACY = 10;
+
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 11;
+
+  private static final int LAYOUT_FRAGMENTRELATION = 12;
+
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 13;
+
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 14;
+
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 15;
+
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 16;
+
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 17;
+
+  private static final int LAYOUT_GHOSTPRECISELAY = 18;
+
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 19;
+
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 20;
+
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 21;
+
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 22;
+
+  private static final int LAYOUT_ITEMGROUPNOTICE = 23;
+
+  private static final int LAYOUT_ITEMIMCHATATUSER = 24;
+
+  private static final int LAYOUT_ITEMMEDIAFILTER = 25;
+
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 26;
+
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 27;
+
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 28;
+
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 29;
+
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 30;
+
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 31;
+
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 32;
+
+  private static final int LAYOUT_ITEMVOTELAYOUT = 33;
+
+  private static final int LAYOUT_LAYOUTAPPICON = 34;
+
+  private static final int LAYOUT_LAYOUTIMEMPTY = 35;
+
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 36;
+
+  private static final int LAYOUT_MYQRCODEDIALOG = 37;
+
+  private static final int LAYOUT_NEWFRIENDINVITE = 38;
+
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 39;
+
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 40;
+
+  private static final int LAYOUT_SHAREDIALOG = 41;
+
+  private static final int LAYOUT_VIEWADDFRIEND = 42;
+
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 43;
+
+  private static final int LAYOUT_VIEWCHATBOARD = 44;
+
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 45;
+
+  private static final int LAYOUT_VIEWCOMMONUER = 46;
+
+  private static final int LAYOUT_VIEWCONTACT = 47;
+
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 48;
+
+  private static final int LAYOUT_VIEWGROUPAVATAR = 49;
+
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 50;
+
+  private static final int LAYOUT_VIEWIMSTICKER = 51;
+
+  private static final int LAYOUT_VIEWPOWERITEM = 52;
+
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 53;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 54;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 55;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 56;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 57;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 58;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 59;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 60;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 61;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 62;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(62);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_draft, LAYOUT_FRAGMENTNOWDRAFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_debug_fragment_list_layout, LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dynamic_report_layout, LAYOUT_ITEMDYNAMICREPORTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_notice, LAYOUT_ITEMGROUPNOTICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_chat_at_user, LAYOUT_ITEMIMCHATATUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_emoji_avatar_layout, LAYOUT_ITEMNOWEMOJIAVATARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_perview_user_layout, LAYOUT_ITEMNOWPERVIEWUSERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_school_certification_image, LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_send_now_share_friend_layout, LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_info_for_maps_layout, LAYOUT_ITEMUSERINFOFORMAPSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vote_layout, LAYOUT_ITEMVOTELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_app_icon, LAYOUT_LAYOUTAPPICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_board, LAYOUT_VIEWCHATBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_contact, LAYOUT_VIEWCOMMENTCONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_uer, LAYOUT_VIEWCOMMONUER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_contact, LAYOUT_VIEWCONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_friends_search, LAYOUT_VIEWFRIENDSSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_avatar, LAYOUT_VIEWGROUPAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_sticker, LAYOUT_VIEWIMSTICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_power_item, LAYOUT_VIEWPOWERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_power_switch_item, LAYOUT_VIEWPOWERSWITCHITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_select_image, LAYOUT_VIEWSELECTIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_switch_setting, LAYOUT_VIEWSWITCHSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_card_tab, LAYOUT_VIEWUSERCARDTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_location, LAYOUT_VIEWUSERLOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_planet, LAYOUT_VIEWUSERPLANET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_use_phone, LAYOUT_VIEWUSERUSEPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vip_button, LAYOUT_VIEWVIPBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.what_up_exprire, LAYOUT_WHATUPEXPRIRE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_in_cluster_layout, LAYOUT_ZOOMINCLUSTERLAYOUT);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT: {
+          if ("layout/common_select_friend_edit_root_layout_0".equals(tag)) {
+            return new CommonSelectFriendEditRootLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for common_select_friend_edit_root_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGVIEWLIKES: {
+          if ("layout/dialog_view_likes_0".equals(tag)) {
+            return new DialogViewLikesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_view_likes is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FGBLACKLISTLAYOUT: {
+          if ("layout/fg_blacklist_layout_0".equals(tag)) {
+            return new FgBlacklistLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fg_blacklist_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHANGEICON: {
+          if ("layout/fragment_change_icon_0".equals(tag)) {
+            return new FragmentChangeIconBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_change_icon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHATBOARD: {
+          if ("layout/fragment_chat_board_0".equals(tag)) {
+            return new FragmentChatBoardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chat_board is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMODIFYSEX: {
+          if ("layout/fragment_modify_sex_0".equals(tag)) {
+            return new FragmentModifySexBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_modify_sex is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOWCONTENTLAYOUT: {
+          if ("layout/fragment_now_content_layout_0".equals(tag)) {
+            return new FragmentNowContentLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_content_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOWDRAFT: {
+          if ("layout/fragment_now_draft_0".equals(tag)) {
+            return new FragmentNowDraftBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_draft is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANTLOCKHISTORY: {
+          if ("layout/fragment_plant_lock_history_0".equals(tag)) {
+            return new FragmentPlantLockHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plant_lock_history is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRIVACY: {
+          if ("layout/fragment_privacy_0".equals(tag)) {
+            return new FragmentPrivacyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRECYCLEVIEW: {
+          if ("layout/fragment_recycleview_0".equals(tag)) {
+            return new FragmentRecycleviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_recycleview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRELATION: {
+          if ("layout/fragment_relation_0".equals(tag)) {
+            return new FragmentRelationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_relation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRELATIONDETAIL: {
+          if ("layout/fragment_relation_detail_0".equals(tag)) {
+            return new FragmentRelationDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_relation_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTESTEDITLAYOUT: {
+          if ("layout/fragment_test_edit_layout_0".equals(tag)) {
+            return new FragmentTestEditLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_test_edit_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT: {
+          if ("layout/fragment_test_select_friend_layout_0".equals(tag)) {
+            return new FragmentTestSelectFriendLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_test_select_friend_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUNLOCKFOOT: {
+          if ("layout/fragment_unlock_foot_0".equals(tag)) {
+            return new FragmentUnlockFootBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_unlock_foot is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSERREQUEST: {
+          if ("layout/fragment_user_request_0".equals(tag)) {
+            return new FragmentUserRequestBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_request is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GHOSTPRECISELAY: {
+          if ("layout/ghost_precise_lay_0".equals(tag)) {
+            return new GhostPreciseLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ghost_precise_lay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCAMPUSPLANETSEARCH: {
+          if ("layout/item_campus_planet_search_0".equals(tag)) {
+            return new ItemCampusPlanetSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_campus_planet_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDAILYBONUSLAYOUT: {
+          if ("layout/item_daily_bonus_layout_0".equals(tag)) {
+            return new ItemDailyBonusLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_daily_bonus_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT: {
+          if ("layout/item_debug_fragment_list_layout_0".equals(tag)) {
+            return new ItemDebugFragmentListLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_debug_fragment_list_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMDYNAMICREPORTLAYOUT: {
+          if ("layout/item_dynamic_report_layout_0".equals(tag)) {
+            return new ItemDynamicReportLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_dynamic_report_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGROUPNOTICE: {
+          if ("layout/item_group_notice_0".equals(tag)) {
+            return new ItemGroupNoticeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_group_notice is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMIMCHATATUSER: {
+          if ("layout/item_im_chat_at_user_0".equals(tag)) {
+            return new ItemImChatAtUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_im_chat_at_user is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMEDIAFILTER: {
+          if ("layout/item_media_filter_0".equals(tag)) {
+            return new ItemMediaFilterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_media_filter is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMEMORIALBGSELECTLAYOUT: {
+          if ("layout/item_memorial_bg_select_layout_0".equals(tag)) {
+            return new ItemMemorialBgSelectLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_memorial_bg_select_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMEMORIALLISTLAYOUT: {
+          if ("layout/item_memorial_list_layout_0".equals(tag)) {
+            return new ItemMemorialListLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_memorial_list_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNOWEMOJIAVATARLAYOUT: {
+          if ("layout/item_now_emoji_avatar_layout_0".equals(tag)) {
+            return new ItemNowEmojiAvatarLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_now_emoji_avatar_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNOWPERVIEWUSERLAYOUT: {
+          if ("layout/item_now_perview_user_layout_0".equals(tag)) {
+            return new ItemNowPerviewUserLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_now_perview_user_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE: {
+          if ("layout/item_school_certification_image_0".equals(tag)) {
+            return new ItemSchoolCertificationImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_school_certification_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT: {
+          if ("layout/item_send_now_share_friend_layout_0".equals(tag)) {
+            return new ItemSendNowShareFriendLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_send_now_share_friend_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMUSERINFOFORMAPSLAYOUT: {
+          if ("layout/item_user_info_for_maps_layout_0".equals(tag)) {
+            return new ItemUserInfoForMapsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_user_info_for_maps_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMVOTELAYOUT: {
+          if ("layout/item_vote_layout_0".equals(tag)) {
+            return new ItemVoteLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_vote_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTAPPICON: {
+          if ("layout/layout_app_icon_0".equals(tag)) {
+            return new LayoutAppIconBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_app_icon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTIMEMPTY: {
+          if ("layout/layout_im_empty_0".equals(tag)) {
+            return new LayoutImEmptyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_im_empty is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPLANETSTACK: {
+          if ("layout/layout_planet_stack_0".equals(tag)) {
+            return new LayoutPlanetStackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_planet_stack is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYQRCODEDIALOG: {
+          if ("layout/my_qrcode_dialog_0".equals(tag)) {
+            return new MyQrcodeDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_qrcode_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWFRIENDINVITE: {
+          if ("layout/new_friend_invite_0".equals(tag)) {
+            return new NewFriendInviteBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for new_friend_invite is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT: {
+          if ("layout/now_fragment_release_now_layout_0".equals(tag)) {
+            return new NowFragmentReleaseNowLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for now_fragment_release_now_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT: {
+          if ("layout/popup_whatsup_preview_action_layout_0".equals(tag)) {
+            return new PopupWhatsupPreviewActionLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_whatsup_preview_action_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREDIALOG: {
+          if ("layout/share_dialog_0".equals(tag)) {
+            return new ShareDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWADDFRIEND: {
+          if ("layout/view_add_friend_0".equals(tag)) {
+            return new ViewAddFriendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_add_friend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCAMPUSPLANTSEARCH: {
+          if ("layout/view_campus_plant_search_0".equals(tag)) {
+            return new ViewCampusPlantSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_campus_plant_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCHATBOARD: {
+          if ("layout/view_chat_board_0".equals(tag)) {
+            return new ViewChatBoardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_chat_board is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMMENTCONTACT: {
+          if ("layout/view_comment_contact_0".equals(tag)) {
+            return new ViewCommentContactBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_comment_contact is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMMONUER: {
+          if ("layout/view_common_uer_0".equals(tag)) {
+            return new ViewCommonUerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_common_uer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCONTACT: {
+          if ("layout/view_contact_0".equals(tag)) {
+            return new ViewContactBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_contact is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWFRIENDSSEARCH: {
+          if ("layout/view_friends_search_0".equals(tag)) {
+            return new ViewFriendsSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_friends_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWGROUPAVATAR: {
+          if ("layout/view_group_avatar_0".equals(tag)) {
+            return new ViewGroupAvatarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_group_avatar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMCHATSELECTSENDMORE: {
+          if ("layout/view_im_chat_select_send_more_0".equals(tag)) {
+            return new ViewImChatSelectSendMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_im_chat_select_send_more is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMSTICKER: {
+          if ("layout/view_im_sticker_0".equals(tag)) {
+            return new ViewImStickerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_im_sticker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPOWERITEM: {
+          if ("layout/view_power_item_0".equals(tag)) {
+            return new ViewPowerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_power_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPOWERSWITCHITEM: {
+          if ("layout/view_power_switch_item_0".equals(tag)) {
+            return new ViewPowerSwitchItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_power_switch_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWSELECTIMAGE: {
+          if ("layout/view_select_image_0".equals(tag)) {
+            return new ViewSelectImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_select_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWSWITCHSETTING: {
+          if ("layout/view_switch_setting_0".equals(tag)) {
+            return new ViewSwitchSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_switch_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWUSERCARDTAB: {
+          if ("layout/view_user_card_tab_0".equals(tag)) {
+            return new ViewUserCardTabBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_user_card_tab is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWUSERLOCATION: {
+          if ("layout/view_user_location_0".equals(tag)) {
+            return new ViewUserLocationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_user_location is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWUSERPLANET: {
+          if ("layout/view_user_planet_0".equals(tag)) {
+            return new ViewUserPlanetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_user_planet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWUSERUSEPHONE: {
+          if ("layout/view_user_use_phone_0".equals(tag)) {
+            return new ViewUserUsePhoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_user_use_phone is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWVIPBUTTON: {
+          if ("layout/view_vip_button_0".equals(tag)) {
+            return new ViewVipButtonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_vip_button is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WHATUPEXPRIRE: {
+          if ("layout/what_up_exprire_0".equals(tag)) {
+            return new WhatUpExprireBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for what_up_exprire is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ZOOMINCLUSTERLAYOUT: {
+          if ("layout/zoom_in_cluster_layout_0".equals(tag)) {
+            return new ZoomInClusterLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for zoom_in_cluster_layout is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.chad.library.DataBinderMapperImpl());
+    result.add(new io.cybezo.core.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(11);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "enabled");
+      sKeys.put(2, "inputStr");
+      sKeys.put(3, "isBackCamera");
+      sKeys.put(4, "isLoadComplete");
+      sKeys.put(5, "isOpenLight");
+      sKeys.put(6, "isTakePhoto");
+      sKeys.put(7, "item");
+      sKeys.put(8, "itemData");
+      sKeys.put(9, "positionAdapter");
+      sKeys.put(10, "presenterAdapter");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(62);
+
+    static {
+      sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
+      sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
+      sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
+      sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
+      sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
+      sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
+      sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
+      sKeys.put("layout/fragment_now_draft_0", R.layout.fragment_now_draft);
+      sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
+      sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
+      sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
+      sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
+      sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
+      sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
+      sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
+      sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
+      sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
+      sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
+      sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
+      sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
+      sKeys.put("layout/item_debug_fragment_list_layout_0", R.layout.item_debug_fragment_list_layout);
+      sKeys.put("layout/item_dynamic_report_layout_0", R.layout.item_dynamic_report_layout);
+      sKeys.put("layout/item_group_notice_0", R.layout.item_group_notice);
+      sKeys.put("layout/item_im_chat_at_user_0", R.layout.item_im_chat_at_user);
+      sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
+      sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
+      sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
+      sKeys.put("layout/item_now_emoji_avatar_layout_0", R.layout.item_now_emoji_avatar_layout);
+      sKeys.put("layout/item_now_perview_user_layout_0", R.layout.item_now_perview_user_layout);
+      sKeys.put("layout/item_school_certification_image_0", R.layout.item_school_certification_image);
+      sKeys.put("layout/item_send_now_share_friend_layout_0", R.layout.item_send_now_share_friend_layout);
+      sKeys.put("layout/item_user_info_for_maps_layout_0", R.layout.item_user_info_for_maps_layout);
+      sKeys.put("layout/item_vote_layout_0", R.layout.item_vote_layout);
+      sKeys.put("layout/layout_app_icon_0", R.layout.layout_app_icon);
+      sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
+      sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
+      sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);
+      sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);
+      sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);
+      sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
+      sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
+      sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
+      sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
+      sKeys.put("layout/view_chat_board_0", R.layout.view_chat_board);
+      sKeys.put("layout/view_comment_contact_0", R.layout.view_comment_contact);
+      sKeys.put("layout/view_common_uer_0", R.layout.view_common_uer);
+      sKeys.put("layout/view_contact_0", R.layout.view_contact);
+      sKeys.put("layout/view_friends_search_0", R.layout.view_friends_search);
+      sKeys.put("layout/view_group_avatar_0", R.layout.view_group_avatar);
+      sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);
+      sKeys.put("layout/view_im_sticker_0", R.layout.view_im_sticker);
+      sKeys.put("layout/view_power_item_0", R.layout.view_power_item);
+      sKeys.put("layout/view_power_switch_item_0", R.layout.view_power_switch_item);
+      sKeys.put("layout/view_select_image_0", R.layout.view_select_image);
+      sKeys.put("layout/view_switch_setting_0", R.layout.view_switch_setting);
+      sKeys.put("layout/view_user_card_tab_0", R.layout.view_user_card_tab);
+      sKeys.put("layout/view_user_location_0", R.layout.view_user_location);
+      sKeys.put("layout/view_user_planet_0", R.layout.view_user_planet);
+      sKeys.put("layout/view_user_use_phone_0", R.layout.view_user_use_phone);
+      sKeys.put("layout/view_vip_button_0", R.layout.view_vip_button);
+      sKeys.put("layout/what_up_exprire_0", R.layout.what_up_exprire);
+      sKeys.put("layout/zoom_in_cluster_layout_0", R.layout.zoom_in_cluster_layout);
+    }
+  }
+}
