@@ -25,6 +25,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
@@ -55,6 +56,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCommentContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCommonUerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewContactBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewConversationSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewFriendsSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
@@ -110,97 +112,101 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTUSERREQUEST = 17;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 18;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 18;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 19;
+  private static final int LAYOUT_GHOSTPRECISELAY = 19;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 20;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 20;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 21;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 21;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 22;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 22;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 23;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 23;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 24;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 24;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 25;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 25;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 26;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 26;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 27;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 27;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 28;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 28;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 29;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 29;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 30;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 30;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 31;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 31;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 32;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 32;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 33;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 33;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 34;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 34;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 35;
+  private static final int LAYOUT_LAYOUTAPPICON = 35;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 36;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 36;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 37;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 37;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 38;
+  private static final int LAYOUT_MYQRCODEDIALOG = 38;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 39;
+  private static final int LAYOUT_NEWFRIENDINVITE = 39;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 40;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 40;
 
-  private static final int LAYOUT_SHAREDIALOG = 41;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 41;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 42;
+  private static final int LAYOUT_SHAREDIALOG = 42;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 43;
+  private static final int LAYOUT_VIEWADDFRIEND = 43;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 44;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 44;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 45;
+  private static final int LAYOUT_VIEWCHATBOARD = 45;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 46;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 46;
 
-  private static final int LAYOUT_VIEWCONTACT = 47;
+  private static final int LAYOUT_VIEWCOMMONUER = 47;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 48;
+  private static final int LAYOUT_VIEWCONTACT = 48;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 49;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 49;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 50;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 50;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 51;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 51;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 52;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 52;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 53;
+  private static final int LAYOUT_VIEWIMSTICKER = 53;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 54;
+  private static final int LAYOUT_VIEWPOWERITEM = 54;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 55;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 55;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 56;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 56;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 57;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 57;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 58;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 58;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 59;
+  private static final int LAYOUT_VIEWUSERLOCATION = 59;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 60;
+  private static final int LAYOUT_VIEWUSERPLANET = 60;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 61;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 61;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 62;
+  private static final int LAYOUT_VIEWVIPBUTTON = 62;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(62);
+  private static final int LAYOUT_WHATUPEXPRIRE = 63;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 64;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(64);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -220,6 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
@@ -250,6 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_contact, LAYOUT_VIEWCOMMENTCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_uer, LAYOUT_VIEWCOMMONUER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_contact, LAYOUT_VIEWCONTACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_conversation_search, LAYOUT_VIEWCONVERSATIONSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_friends_search, LAYOUT_VIEWFRIENDSSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_avatar, LAYOUT_VIEWGROUPAVATAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
@@ -377,6 +385,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentUserRequestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_user_request is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVOTELAYOUT: {
+          if ("layout/fragment_vote_layout_0".equals(tag)) {
+            return new FragmentVoteLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_vote_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_GHOSTPRECISELAY: {
           if ("layout/ghost_precise_lay_0".equals(tag)) {
@@ -558,6 +572,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_contact is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWCONVERSATIONSEARCH: {
+          if ("layout/view_conversation_search_0".equals(tag)) {
+            return new ViewConversationSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_conversation_search is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWFRIENDSSEARCH: {
           if ("layout/view_friends_search_0".equals(tag)) {
             return new ViewFriendsSearchBindingImpl(component, view);
@@ -713,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(62);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(64);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -733,6 +753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
       sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
       sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
+      sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
@@ -763,6 +784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_comment_contact_0", R.layout.view_comment_contact);
       sKeys.put("layout/view_common_uer_0", R.layout.view_common_uer);
       sKeys.put("layout/view_contact_0", R.layout.view_contact);
+      sKeys.put("layout/view_conversation_search_0", R.layout.view_conversation_search);
       sKeys.put("layout/view_friends_search_0", R.layout.view_friends_search);
       sKeys.put("layout/view_group_avatar_0", R.layout.view_group_avatar);
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);
