@@ -25,6 +25,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
@@ -48,6 +49,7 @@ import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.NowShootingLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
@@ -61,6 +63,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewFriendsSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImStickerBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewPlanetAlbumBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPowerItemBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPowerSwitchItemBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewSelectImageBindingImpl;
@@ -112,101 +115,107 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTUSERREQUEST = 17;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTVISITOR = 18;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 19;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 19;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 20;
+  private static final int LAYOUT_GHOSTPRECISELAY = 20;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 21;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 21;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 22;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 22;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 23;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 23;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 24;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 24;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 25;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 25;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 26;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 26;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 27;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 27;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 28;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 28;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 29;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 29;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 30;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 30;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 31;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 31;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 32;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 32;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 33;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 33;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 34;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 34;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 35;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 35;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 36;
+  private static final int LAYOUT_LAYOUTAPPICON = 36;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 37;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 37;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 38;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 38;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 39;
+  private static final int LAYOUT_MYQRCODEDIALOG = 39;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 40;
+  private static final int LAYOUT_NEWFRIENDINVITE = 40;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 41;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 41;
 
-  private static final int LAYOUT_SHAREDIALOG = 42;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 42;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 43;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 43;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 44;
+  private static final int LAYOUT_SHAREDIALOG = 44;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 45;
+  private static final int LAYOUT_VIEWADDFRIEND = 45;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 46;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 46;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 47;
+  private static final int LAYOUT_VIEWCHATBOARD = 47;
 
-  private static final int LAYOUT_VIEWCONTACT = 48;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 48;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 49;
+  private static final int LAYOUT_VIEWCOMMONUER = 49;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 50;
+  private static final int LAYOUT_VIEWCONTACT = 50;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 51;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 51;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 52;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 52;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 53;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 53;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 54;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 54;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 55;
+  private static final int LAYOUT_VIEWIMSTICKER = 55;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 56;
+  private static final int LAYOUT_VIEWPLANETALBUM = 56;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 57;
+  private static final int LAYOUT_VIEWPOWERITEM = 57;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 58;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 58;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 59;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 59;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 60;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 60;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 61;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 61;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 62;
+  private static final int LAYOUT_VIEWUSERLOCATION = 62;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 63;
+  private static final int LAYOUT_VIEWUSERPLANET = 63;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 64;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 64;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(64);
+  private static final int LAYOUT_VIEWVIPBUTTON = 65;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 66;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 67;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(67);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -226,6 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
@@ -249,6 +259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_shooting_layout, LAYOUT_NOWSHOOTINGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
@@ -262,6 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_avatar, LAYOUT_VIEWGROUPAVATAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_sticker, LAYOUT_VIEWIMSTICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_planet_album, LAYOUT_VIEWPLANETALBUM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_power_item, LAYOUT_VIEWPOWERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_power_switch_item, LAYOUT_VIEWPOWERSWITCHITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_select_image, LAYOUT_VIEWSELECTIMAGE);
@@ -385,6 +397,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentUserRequestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_user_request is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVISITOR: {
+          if ("layout/fragment_visitor_0".equals(tag)) {
+            return new FragmentVisitorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_visitor is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVOTELAYOUT: {
           if ("layout/fragment_vote_layout_0".equals(tag)) {
@@ -524,6 +542,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for now_fragment_release_now_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_NOWSHOOTINGLAYOUT: {
+          if ("layout/now_shooting_layout_0".equals(tag)) {
+            return new NowShootingLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for now_shooting_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT: {
           if ("layout/popup_whatsup_preview_action_layout_0".equals(tag)) {
             return new PopupWhatsupPreviewActionLayoutBindingImpl(component, view);
@@ -601,6 +625,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewImStickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_im_sticker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPLANETALBUM: {
+          if ("layout/view_planet_album_0".equals(tag)) {
+            return new ViewPlanetAlbumBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_planet_album is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPOWERITEM: {
           if ("layout/view_power_item_0".equals(tag)) {
@@ -733,7 +763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(64);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(67);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -753,6 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
       sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
       sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
+      sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
@@ -776,6 +807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);
       sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);
       sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);
+      sKeys.put("layout/now_shooting_layout_0", R.layout.now_shooting_layout);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
       sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
@@ -789,6 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_group_avatar_0", R.layout.view_group_avatar);
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);
       sKeys.put("layout/view_im_sticker_0", R.layout.view_im_sticker);
+      sKeys.put("layout/view_planet_album_0", R.layout.view_planet_album);
       sKeys.put("layout/view_power_item_0", R.layout.view_power_item);
       sKeys.put("layout/view_power_switch_item_0", R.layout.view_power_switch_item);
       sKeys.put("layout/view_select_image_0", R.layout.view_select_image);
