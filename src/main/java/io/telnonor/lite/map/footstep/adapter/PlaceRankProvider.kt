@@ -22,9 +22,8 @@ import io.cybezo.data.map.PlaceRankRes
  * the row.
  */
 class PlaceRankProvider : BaseNodeProvider() {
-    override fun getLayoutId(): Int {
-        return R.layout.adapter_item_footstep_rank_cities
-    }
+    override val layoutId: Int
+        get() = R.layout.adapter_item_footstep_rank_cities
 
     override fun convert(holder: BaseViewHolder, data: BaseNode) {
         // layoutPosition counts every adapter row above this one.
@@ -122,10 +121,9 @@ class PlaceRankProvider : BaseNodeProvider() {
         getAdapter()?.expandOrCollapse(position, parentPayload = NodeTreeAdapter.EXPAND_COLLAPSE_PAYLOAD)
     }
 
-    override fun getItemViewType(): Int {
-        // Must match the type NodeTreeAdapter returns for PlaceRankRes.
-        return 1
-    }
+    // Must match the type NodeTreeAdapter returns for PlaceRankRes.
+    override val itemViewType: Int
+        get() = 1
 
     private val log = CTLog("Map_Place_Rank_NodeProvider：")
 

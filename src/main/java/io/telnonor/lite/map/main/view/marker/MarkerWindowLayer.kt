@@ -79,7 +79,7 @@ class MarkerWindowLayer @JvmOverloads constructor(
 
             val adapter: BaseMarkerAdapter = adapter ?: return
             // Nothing to add and nothing to clear, so the full rebuild is skipped.
-            if (adapter.itemCount == 0 && getChildCount() == 0) return
+            if (adapter.getItemCount() == 0 && getChildCount() == 0) return
 
             // all remove
             removeAllViews()

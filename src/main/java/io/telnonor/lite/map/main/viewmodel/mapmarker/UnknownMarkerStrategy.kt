@@ -45,7 +45,7 @@ class UnknownMarkerStrategy(
             getData<FootstepInfo>(item).let { m ->
                 val marker: IUTMarker? = map.addBitmap(
                     m.latLng, getMarkerBitmap(),
-                    weight = item.getMarkerWeight()
+                    weight = item.markerWeight
                 )
                 // addBitmap can return null; then nothing is bound, and the item is missing from
                 // both markerList and marker2DataMap.
@@ -76,7 +76,7 @@ class UnknownMarkerStrategy(
         val b = binding ?: MapMarkerUnknowBinding
             .inflate(LayoutInflater.from(BaseApplication.appContext))
             .also { binding = it }
-        return view2Icon(b.root)
+        return b.root.view2Icon()
     }
 
     /**
