@@ -18,7 +18,7 @@ class FenceUserAdapter :
         val showName = BusinessUtils.getUserName(item.nickname ?: "", item.remark)
         // iv_bg is shown only for highlighted users. The name label is shown only when there is no
         // avatar, and it is blanked otherwise.
-        holder.setGone(R.id.iv_bg, !item.isHighlighted)
+        holder.setGone(R.id.iv_bg, !item.isHighlighted())
             .setGone(R.id.tv_avatar_name, !TextUtils.isEmpty(item.avatar))
             .setText(R.id.tv_avatar_name, if (TextUtils.isEmpty(item.avatar)) showName else "")
 

@@ -37,7 +37,7 @@ class AdsDelContainer : FrameLayout {
 
         // The close button stays hidden until the ad has been displayed, either already or through
         // onAdDisplayed.
-        if (adHolder.isDisplay()) {
+        if (adHolder.isDisplay) {
             showDel()
         } else {
             adHolder.setADEventListener(object : ADEventListener {
