@@ -31,7 +31,7 @@ class IMReplyLeftTextProvider(override val itemViewType: Int = 1000,@LayoutRes o
             // blank.
             tv_content.text = textMessageInfo.text?.replace("im_member_all_title", i18n("im_member_all_title"))
             // false marks the left side; the right provider passes true.
-            container.setVipTextBackGroundNew(fl_message, tv_content, item.message.isVipMessage(), false)
+            container.setVipTextBackGroundNew(fl_message, tv_content, item.message.isVipMessage, false)
 
         } catch (e: Exception) {
             e.printStackTrace()

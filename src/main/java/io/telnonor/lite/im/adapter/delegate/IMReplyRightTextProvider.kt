@@ -30,7 +30,7 @@ class IMReplyRightTextProvider(override val itemViewType: Int = 1001, @LayoutRes
             // The placeholder key becomes its localized string; null text leaves the view blank.
             tv_content.text = textMessageInfo.text?.replace("im_member_all_title", i18n("im_member_all_title"))
             // true marks the right side; the left provider passes false.
-            container.setVipTextBackGroundNew(fl_message, tv_content, item.message.isVipMessage(), true)
+            container.setVipTextBackGroundNew(fl_message, tv_content, item.message.isVipMessage, true)
         } catch (e: Exception) {
             e.printStackTrace()
             tv_content.text = i18n("im_type_unknown")

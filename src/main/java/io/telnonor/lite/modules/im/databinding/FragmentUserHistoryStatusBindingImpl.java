@@ -95,6 +95,13 @@ public class FragmentUserHistoryStatusBindingImpl extends FragmentUserHistorySta
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the whole rebind, because no view property depends on data.

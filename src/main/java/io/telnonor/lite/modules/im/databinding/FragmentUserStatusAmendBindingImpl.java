@@ -87,6 +87,13 @@ public class FragmentUserStatusAmendBindingImpl extends FragmentUserStatusAmendB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the entire rebind, since no view property is bound to data.

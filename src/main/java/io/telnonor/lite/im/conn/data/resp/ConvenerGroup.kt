@@ -7,7 +7,7 @@ package io.telnonor.lite.im.conn.data.resp
 data class ConvenerGroup(
     val id: Long,
     val groupId: Long,
-    val title: String?,
+    val title: String,
     val detail: String?,
     var conveneStatus: Int,
     val groupDetail: GroupRet.GroupInfoResult
