@@ -55,7 +55,7 @@ class IMChatReplyAdapter : BaseProviderMultiAdapter<Message>() {
      * left.
      */
     private fun isSelf(item: Message): Boolean {
-        val currUser = UserCenter.getInstance(context).getCurrUser()
+        val currUser = UserCenter.getInstance(context).currUser
         return if (currUser != null) {
             currUser.id == item.user?.uid
         } else false
