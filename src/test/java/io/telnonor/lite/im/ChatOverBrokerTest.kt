@@ -91,6 +91,9 @@ class ChatOverBrokerTest {
         assertEquals(ReqChatData.getSessionId(0, b, a), stored.sessionId)
         assertTrue(stored.msgSeq > 0)
         assertEquals("hello over mqtt", JsonParser.parseString(stored.content).asJsonObject["text"].asString)
+        // B's conversation with A now lists it.
+        waitFor("B's conversation with A") { runBlocking { IMMgr.db.sessionDao().getSingleSessionByUid(a) } != null }
+        assertEquals(stored.sessionId, IMMgr.db.sessionDao().getSingleSessionByUid(a)!!.sessionId)
         IMMgr.destroy()
     }
 }

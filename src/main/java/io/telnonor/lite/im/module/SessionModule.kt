@@ -50,7 +50,7 @@ class SessionModule(context: Context) : AbsModule(context) {
                         if (message.senderId == currUid) message.receiverId else message.senderId
                     val contact = IMMgr.db.contactDao().getUserContactByUserId(partnerId)
                     newSessionEntity(
-                        message.sessionId, message.sessionType, 0L,
+                        message.sessionId, message.sessionType, partnerId,
                         contact?.showUserName ?: contact?.nickname ?: "", contact?.avatar, null,
                         message.createAt
                     )
@@ -166,7 +166,7 @@ class SessionModule(context: Context) : AbsModule(context) {
         val sessionId = ReqChatData.getSessionId(0, uid, UserCenter.currUid)
         if (sessionDao.getSessionBySessionId(sessionId) == null) {
             val time = System.currentTimeMillis()
-            sessionDao.insertSession(newSessionEntity(sessionId, 0, 0L, name, avatar, null, time))
+            sessionDao.insertSession(newSessionEntity(sessionId, 0, uid, name, avatar, null, time))
         }
         return getConversation(sessionId)
     }

@@ -2,7 +2,7 @@ package io.telnonor.lite.im.msghub.db.entity
 
 /**
  * A row of the SESSION table: one conversation, single (sessionType 0) or group (sessionType 1).
- * sessionId is unique.
+ * sessionId is unique. groupId holds the group id, or in a single chat the partner's uid (the DAO's uid queries).
  */
 data class SessionEntity(
     val id: Long = 0,
