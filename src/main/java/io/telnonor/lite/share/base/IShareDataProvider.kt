@@ -71,13 +71,13 @@ interface IShareDataProvider<R> {
 
     fun getShareWay(): List<ShareWaySource>
 
-    suspend fun getSnapshotBitmap(): Bitmap
+    suspend fun getSnapshotBitmap(): Bitmap?
 
     fun hasSnapshot(): Boolean
 
     suspend fun share(fragment: BaseFragment, way: IShareWay, data: ShareData<R>, from: String): Boolean
 
-    suspend fun buildAnalyzeData(data: HashMap<String, Any?>)
+    suspend fun buildAnalyzeData(data: HashMap<String, Any>)
 
     /**
      * Which FileProvider authority is used depends on BuildConfig.isNotCN.
@@ -117,7 +117,7 @@ interface IShareDataProvider<R> {
         // On failure this shows a toast and returns "", so callers must treat an empty string as
         // no link.
         return if (result is ApiResult.Success) {
-            val builder = ShareRepo.shareUrl.toUri().buildUpon()
+            val builder = ShareRepo.getShareUrl().toUri().buildUpon()
             builder.appendPath("u")
             val invitePath = (result.data).path
             // appendPath encodes the segment, giving shareUrl/u/<path>; any slash inside path is
