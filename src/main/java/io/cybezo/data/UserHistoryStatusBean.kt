@@ -56,9 +56,8 @@ data class UserHistoryStatusBean(
 
     // The list adapter uses this value to choose the row layout, and type defaults to 2, which is
     // ITEM_ADDRESS.
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
     // A new DeviceInfo is built on every read rather than stored.
     val deviceInfo: DeviceInfo?

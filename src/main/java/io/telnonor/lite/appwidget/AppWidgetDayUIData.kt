@@ -21,7 +21,7 @@ data class AppWidgetDayUIData(
                     if (parcel.readInt() == 0) {
                         null
                     } else {
-                        AppWidgetDayData.CREATOR.createFromParcel(parcel)
+                        kotlinx.parcelize.parcelableCreator<AppWidgetDayData>().createFromParcel(parcel)
                     }
                 )
             }
