@@ -62,9 +62,9 @@ data class AppWidgetFriendLocationData(
         override fun createFromParcel(parcel: Parcel): AppWidgetFriendLocationData {
             return AppWidgetFriendLocationData(
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else AppWidgetFriendData.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AppWidgetFriendData.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AppWidgetFriendData.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else AppWidgetFriendData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else AppWidgetFriendData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else AppWidgetFriendData.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AppWidgetRelationData.createFromParcel(parcel)
             )
         }

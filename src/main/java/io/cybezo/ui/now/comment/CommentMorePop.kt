@@ -57,8 +57,8 @@ class CommentMorePop(
 
         // Users cannot report their own comment. Delete appears for the comment's writer, or
         // whenever isAuthor is true.
-        reportTv.isVisible = comment.userId != KVUser.userId
-        delTv.isVisible = comment.userId == KVUser.userId || isAuthor
+        reportTv.isVisible = comment.userId != KVUser.getUserId()
+        delTv.isVisible = comment.userId == KVUser.getUserId() || isAuthor
 
         contentTv.text = comment.content
 
