@@ -3,7 +3,7 @@ package io.cybezo.ui.now.comment
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
- class CommentFragmentObserver(private val function: Function1<Any?, Unit>) : Observer<Any>, FunctionAdapter {
+ class CommentFragmentObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
     /**
