@@ -28,40 +28,40 @@ data class CouplesBonusData(
         listData.add(
             CouplesBonusItem(
                 0,
-                title = i18n("Bonus_10"),
+                name = i18n("Bonus_10"),
                 icon = R.drawable.ic_couples_bonus_item_1,
-                finish = dailyTask.login
+                isComplete = dailyTask.login
             )
         )
 
         listData.add(
             CouplesBonusItem(
-                title = i18n("Bonus_11"),
+                name = i18n("Bonus_11"),
                 icon = R.drawable.ic_couples_bonus_item_2,
-                finish = dailyTask.position
+                isComplete = dailyTask.position
             )
         )
 
         listData.add(
             CouplesBonusItem(
-                title = i18n("Bonus_12"),
+                name = i18n("Bonus_12"),
                 icon = R.drawable.ic_couples_bonus_item_3,
-                finish = dailyTask.whatsup
+                isComplete = dailyTask.whatsup
             )
         )
 
         listData.add(
             CouplesBonusItem(
-                title = i18n("Bonus_13"),
+                name = i18n("Bonus_13"),
                 icon = R.drawable.ic_couples_bonus_item_4,
-                finish = dailyTask.now
+                isComplete = dailyTask.now
             )
         )
         listData.add(
             CouplesBonusItem(
-                title = i18n("Bonus_14"),
+                name = i18n("Bonus_14"),
                 icon = R.drawable.ic_couples_bonus_item_5,
-                finish = dailyTask.place
+                isComplete = dailyTask.place
             )
         )
         return listData

@@ -19,19 +19,19 @@ object TelnonorRepo : MainRepository() {
     val shareUrl = ShareRepo.getShareUrl()
 
 
-    val api by lazy { getRetrofit().create(TelnonorService::class.java) }
+    val api by lazy { retrofit.create(TelnonorService::class.java) }
 
-    val imApi by lazy { getRetrofit().create(IMService::class.java) }
+    val imApi by lazy { retrofit.create(IMService::class.java) }
 
-    val userApi by lazy { getRetrofit().create(UserService::class.java) }
+    val userApi by lazy { retrofit.create(UserService::class.java) }
 
-    val eventApi by lazy { getRetrofit().create(EventService::class.java) }
+    val eventApi by lazy { retrofit.create(EventService::class.java) }
 
-    val convenerGroup by lazy { getRetrofit().create(ConvenerGroupService::class.java) }
+    val convenerGroup by lazy { retrofit.create(ConvenerGroupService::class.java) }
 
-    val mineApi by lazy { getRetrofit().create(MineService::class.java) }
+    val mineApi by lazy { retrofit.create(MineService::class.java) }
 
-    val discoverApi by lazy { getRetrofit().create(DiscoverService::class.java) }
+    val discoverApi by lazy { retrofit.create(DiscoverService::class.java) }
 
     /**
      * Any APP_ENV other than DEV, TEST or BETA falls back to the production host. The two

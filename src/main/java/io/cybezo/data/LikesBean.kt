@@ -1,0 +1,6 @@
+package io.cybezo.data
+
+/**
+ * Answer of /app/im/web/pg/likes.
+ */
+class LikesBean
