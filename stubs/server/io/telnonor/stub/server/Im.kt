@@ -11,6 +11,17 @@ class Im(private val accounts: Accounts) {
     /** uid -> (group id -> time the membership changed). */
     private val groups = HashMap<Long, LinkedHashMap<Long, Long>>()
 
+    /** Makes [a] and [b] friends of each other, as an accepted friend request does. */
+    @Synchronized
+    fun befriend(a: Long, b: Long) {
+        val now = System.currentTimeMillis()
+        friends.getOrPut(a) { LinkedHashMap() }[b] = now
+        friends.getOrPut(b) { LinkedHashMap() }[a] = now
+    }
+
+    @Synchronized
+    fun friendsOf(uid: Long): Set<Long> = friends[uid].orEmpty().keys.toSet()
+
     /** What POST /app/im/web/friend/list-incr answers (FriendsSyncList). */
     @Synchronized
     fun friendsSince(uid: Long, dataTime: Long): JsonObject {

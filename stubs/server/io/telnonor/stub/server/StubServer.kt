@@ -1,6 +1,6 @@
 // Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
-// the sign-in, user, config, announcement, upload, message-board, chat-sync and purchase jobs. start()
+// the sign-in, user, config, announcement, upload, message-board, chat-sync, friends-map and purchase jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
 
@@ -18,7 +18,7 @@ import java.util.concurrent.Executors
 class ApiException(val httpCode: Int, val code: Int, message: String) : Exception(message)
 
 /** One request: its JSON body, query, headers and, on /app/ paths, the signed-in user. */
-class Call(private val exchange: HttpExchange, val body: JsonObject, val parts: Map<String, Part> = emptyMap()) {
+class Call(private val exchange: HttpExchange, val body: JsonObject, val parts: Map<String, Part> = emptyMap(), val raw: ByteArray = ByteArray(0)) {
     var uid = 0L
     val token: String get() = header("Authorization")?.removePrefix("Bearer ") ?: ""
     val path: String get() = exchange.requestURI.path
@@ -39,6 +39,7 @@ object StubServer {
     val boards = Boards(files)
     val im = Im(accounts)
     val purchases = Purchases()
+    val positions = Positions(accounts, im)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -101,6 +102,8 @@ object StubServer {
         "POST /app/bbs/interaction/comment/list-comment" to { c -> boards.commentList(c.body) },
         "POST /app/im/web/friend/list-incr" to { c -> im.friendsSince(c.uid, c.body.get("dataTime")?.asLong ?: 0L) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) },
+        "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
+        "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "POST /app/trade-center/order/inapp/create-inapp-order" to { c -> purchases.createInapp(c.uid, c.body) },
         "GET /app/trade-center/order/inapp/query-order" to { c -> purchases.isPaid(c.uid, c.query("orderNo").orEmpty()) },
         "GET /app/user/purchase/get-member-info" to { c -> purchases.memberInfo(c.uid) },
@@ -114,6 +117,8 @@ object StubServer {
             val contentType = ex.requestHeaders.getFirst("Content-Type") ?: ""
             val call = if (contentType.startsWith("multipart/form-data")) {
                 Call(ex, JsonObject(), parseMultipart(bytes, contentType))
+            } else if (contentType.startsWith("application/octet-stream")) {
+                Call(ex, JsonObject(), raw = bytes)
             } else {
                 val raw = bytes.toString(Charsets.UTF_8)
                 Call(ex, if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw).asJsonObject)
