@@ -33,7 +33,7 @@ fun BubbleButton(
                 .padding(horizontal = 16.dp, vertical = 12.dp),
             contentAlignment = Alignment.Center
         ) {
-            UTText(text = text, utStyle = UTTextStyle.Btn2, color = UTColor.Dark100, textAlign = TextAlign.Center)
+            UTText(text = text, style = UTTextStyle.Btn2, color = UTColor.Dark100, textAlign = TextAlign.Center)
         }
         Canvas(modifier = Modifier.size(width = 16.dp, height = 8.dp)) {
             val tail = Path().apply {

@@ -42,7 +42,7 @@ val poppinsFamily = FontFamily(
 @Composable
 fun UTText(
     text: String,
-    utStyle: UTTextStyle = UTTextStyle.B1,
+    style: UTTextStyle = UTTextStyle.B1,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     letterSpacing: TextUnit = TextUnit.Unspecified,
@@ -53,26 +53,26 @@ fun UTText(
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-    style: TextStyle = TextStyle.Default,
+    textStyle: TextStyle = TextStyle.Default,
     autoSize: Boolean = false,
     minFontSize: TextUnit = 10.sp,
     maxFontSize: TextUnit = TextUnit.Unspecified
 ) {
-    // Keyed on text only, so new text restarts shrinking from the largest size; changing utStyle
+    // Keyed on text only, so new text restarts shrinking from the largest size; changing style
     // or maxFontSize alone keeps the current size.
     val scaledFontSize = remember(text) {
         mutableStateOf(
-            if (maxFontSize.isUnspecified) getFontSize(utStyle) else maxFontSize
+            if (maxFontSize.isUnspecified) getFontSize(style) else maxFontSize
         )
     }
     // Without autoSize, maxFontSize and the remembered size are ignored, and the style's own size
     // applies.
-    val fontSize = if (autoSize) scaledFontSize.value else getFontSize(utStyle)
-    val fontWeight = getFontWeight(utStyle)
-    val fontStyle = getFontStyle(utStyle)
+    val fontSize = if (autoSize) scaledFontSize.value else getFontSize(style)
+    val fontWeight = getFontWeight(style)
+    val fontStyle = getFontStyle(style)
 
     // The explicit size, weight and family passed here take precedence over the matching fields of
-    // style.
+    // textStyle.
     Text(
         text = text,
         modifier = modifier,
@@ -107,7 +107,7 @@ fun UTText(
                 onTextLayout(it)
             }
         },
-        style = style,
+        style = textStyle,
     )
 }
 
@@ -119,7 +119,7 @@ fun UTText(
 @Composable
 fun UTText(
     text: AnnotatedString,
-    utStyle: UTTextStyle = UTTextStyle.B1,
+    style: UTTextStyle = UTTextStyle.B1,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     letterSpacing: TextUnit = TextUnit.Unspecified,
@@ -131,7 +131,7 @@ fun UTText(
     maxLines: Int = Int.MAX_VALUE,
     inlineContent: Map<String, InlineTextContent> = mapOf(),
     onTextLayout: (TextLayoutResult) -> Unit = {},
-    style: TextStyle = TextStyle.Default,
+    textStyle: TextStyle = TextStyle.Default,
     autoSize: Boolean = false,
     minFontSize: TextUnit = 10.sp,
     maxFontSize: TextUnit = TextUnit.Unspecified
@@ -139,12 +139,12 @@ fun UTText(
     // Same reset rule as the String overload: only a new text restarts from the largest size.
     val scaledFontSize = remember(text) {
         mutableStateOf(
-            if (maxFontSize.isUnspecified) getFontSize(utStyle) else maxFontSize
+            if (maxFontSize.isUnspecified) getFontSize(style) else maxFontSize
         )
     }
-    val fontSize = if (autoSize) scaledFontSize.value else getFontSize(utStyle)
-    val fontWeight = getFontWeight(utStyle)
-    val fontStyle = getFontStyle(utStyle)
+    val fontSize = if (autoSize) scaledFontSize.value else getFontSize(style)
+    val fontWeight = getFontWeight(style)
+    val fontStyle = getFontStyle(style)
 
     Text(
         text = text,
@@ -175,7 +175,7 @@ fun UTText(
                 onTextLayout(it)
             }
         },
-        style = style,
+        style = textStyle,
     )
 }
 

@@ -129,7 +129,7 @@ class MenuFragment : BaseBindModalFragment<FragmentMenuBinding>() {
     private fun sendBus(type: Int) {
         key?.let { key ->
             targetId?.let { tId ->
-                LiveEventBus.get(key)
+                LiveEventBus.get<MenuResult>(key)
                     .post(MenuResult(tId, type))
             }
         }

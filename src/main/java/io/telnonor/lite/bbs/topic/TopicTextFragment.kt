@@ -10,8 +10,7 @@ import io.telnonor.lite.router.annotations.Param
 
 @FragmentProvider(link = ["bbs/topic_text"])
 class TopicTextFragment : BaseBindModalFragment<FragmentTopicTextBinding>() {
-    override val layout: Int
-        get() = R.layout.fragment_topic_text
+    override fun getLayout(): Int = R.layout.fragment_topic_text
 
     override var isShowRainbowView: Boolean = true
 

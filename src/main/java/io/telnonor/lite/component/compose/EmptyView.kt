@@ -78,7 +78,7 @@ fun EmptyView(
             text = buttonText,
             onClick = onClick,
             modifier = bgModifier,
-            textStyle = UTTextStyle.Btn1,
+            txtStyle = UTTextStyle.Btn1,
             enabled = true,
             shape = RoundedCornerShape(16.dp)
         )

@@ -21,13 +21,13 @@ internal fun LazyItemScope.THMineCouponFragmentLambda1() {
     Spacer(modifier = Modifier.height(8.dp))
     UTText(
         text = i18n("my_gift"),
-        utStyle = UTTextStyle.H2_Bold,
+        style = UTTextStyle.H2_Bold,
         color = Color.White,
     )
     Spacer(modifier = Modifier.height(4.dp))
     UTText(
         text = i18n("my_gift_note"),
-        utStyle = UTTextStyle.H6_SemiBold,
+        style = UTTextStyle.H6_SemiBold,
         color = Color.White.copy(alpha = 0.6f),
     )
 }
