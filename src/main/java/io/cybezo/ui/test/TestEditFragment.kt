@@ -10,7 +10,7 @@ class TestEditFragment : BaseBindModalFragment<FragmentTestEditLayoutBinding>() 
     override fun getLayout(): Int = R.layout.fragment_test_edit_layout
 
     // Modal style id understood by BaseBindModalFragment
-    override fun getMBaseModalStyle(): Int = 4
+    override val mBaseModalStyle: Int = 4
 
     /**
      * Computed on first access and then cached, so a later change in bar height is not picked up.

@@ -61,7 +61,7 @@ class RelationShareFragment : BaseModalFragment() {
         tvDate.text = "$startTime ~ $endTime"
     }
 
-    override fun getMBaseModalStyle(): Int {
+    override val mBaseModalStyle: Int get() {
         return 5
     }
 }
