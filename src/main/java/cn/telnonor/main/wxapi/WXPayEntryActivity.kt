@@ -44,7 +44,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 		// Only pay responses are forwarded, with the raw errCode, and only they close the
 		// activity; any other response type leaves it open.
 		if (req.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-			LiveEventBus.get("refresh_wchat_pay").post(req.errCode);
+			LiveEventBus.get<Int>("refresh_wchat_pay").post(req.errCode);
 			finish()
 		}
 	}

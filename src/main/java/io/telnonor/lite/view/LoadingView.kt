@@ -23,8 +23,8 @@ class LoadingView @JvmOverloads constructor(
     fun start() {
         binding.animFuncLoading.apply {
             setAnimName("func_loading", true)
-            setFps(15)
-            setCacheMode(0)
+            fps = 15
+            cacheMode = 0
             play(1)
         }
     }

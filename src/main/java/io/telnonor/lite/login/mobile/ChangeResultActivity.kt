@@ -18,7 +18,7 @@ class ChangeResultActivity : BaseTelnonorActivity() {
         frameAnimView.setFinishCallback {
             finish()
         }
-        frameAnimView.setFps(25)
+        frameAnimView.fps = 25
         frameAnimView.setAnimName("location_anim")
         frameAnimView.play(0)
 
