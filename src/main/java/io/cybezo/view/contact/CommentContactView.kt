@@ -36,7 +36,7 @@ class CommentContactView @JvmOverloads constructor(context: Context, attrs: Attr
                 false,
                 false,
                 8f,
-                showStar = false,
+                isStar = false,
             )
         } else {
             binding.imgAvatar.updateLayoutParams {
@@ -50,7 +50,7 @@ class CommentContactView @JvmOverloads constructor(context: Context, attrs: Attr
                 false,
                 false,
                 4f,
-                showStar = false,
+                isStar = false,
             )
         }
 

@@ -36,7 +36,7 @@ class ContactView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             false,
             isShowNow,
             10f,
-            showStar = isStar
+            isStar = isStar
         )
     }
 

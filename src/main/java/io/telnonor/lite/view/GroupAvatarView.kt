@@ -92,7 +92,7 @@ class GroupAvatarView @JvmOverloads constructor(
     fun setGroupAvatarRound(round: Float = 8f) {
         // mRound is used for later single-avatar draws. The view's own clip changes immediately.
         mRound = round;
-        setRoundRect(this, round.toPX)
+        setRoundRect(round.toPX.toFloat())
     }
 
     private fun setAvatarSize(size: Int) {
