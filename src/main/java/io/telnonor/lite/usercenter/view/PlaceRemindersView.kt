@@ -3,7 +3,7 @@ package io.telnonor.lite.usercenter.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import io.telnonor.lite.ext.getDp
+import io.telnonor.lite.ext.dp
 import io.telnonor.lite.modules.user.databinding.ViewUserPlaceRemindBinding
 import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.setRoundRect

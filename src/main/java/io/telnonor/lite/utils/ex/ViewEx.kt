@@ -206,6 +206,9 @@ fun View?.forbidSimulateClick() {
 @JvmName("forbidSimulateClickOn")
 fun forbidSimulateClick(view: View?) = view.forbidSimulateClick()
 
+@JvmName("setRoundRectOn")
+fun setRoundRect(view: View, radius: Float) = view.setRoundRect(radius)
+
 /**
  * The outline is computed from the view's size each time it is queried, so it follows resizes.
  * clipToOutline is what makes it clip.
