@@ -133,7 +133,7 @@ class UserNowView : BaseView {
             holder.itemView.layoutParams = layoutParams
 
             //video_iv
-            if (item.isVideo) {
+            if (item.isVideo()) {
                 holder.getView<View>(R.id.video_iv).visibility = VISIBLE
             } else {
                 holder.getView<View>(R.id.video_iv).visibility = GONE
