@@ -88,6 +88,6 @@ public abstract class ViewPowerItemBinding extends ViewDataBinding {
   @Deprecated
   public static ViewPowerItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view against R.layout.view_power_item.
-    return ViewDataBinding.<ViewPowerItemBinding>bind(component, view, R.layout.view_power_item);
+    return (ViewPowerItemBinding)bind(component, view, R.layout.view_power_item);
   }
 }

@@ -82,6 +82,6 @@ public abstract class ViewPowerSwitchItemBinding extends ViewDataBinding {
   @Deprecated
   public static ViewPowerSwitchItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an existing view against R.layout.view_power_switch_item.
-    return ViewDataBinding.<ViewPowerSwitchItemBinding>bind(component, view, R.layout.view_power_switch_item);
+    return (ViewPowerSwitchItemBinding)bind(component, view, R.layout.view_power_switch_item);
   }
 }
