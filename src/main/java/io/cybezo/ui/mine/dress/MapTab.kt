@@ -57,11 +57,11 @@ class MapTab : BaseTelnonorFragment<FragmentDressMapBinding>() {
         }
 
         // onSave below posts this event too, so saving a style reloads this list.
-        LiveEventBus.get(KEY_UPDATE_MAP).observe(viewLifecycleOwner) {
+        LiveEventBus.get<Boolean>(KEY_UPDATE_MAP).observe(viewLifecycleOwner) {
             updateData()
         }
 
-        LiveEventBus.get(KEY_RESET_MAP).observe(viewLifecycleOwner) {
+        LiveEventBus.get<Boolean>(KEY_RESET_MAP).observe(viewLifecycleOwner) {
             reset()
         }
 
@@ -88,7 +88,7 @@ class MapTab : BaseTelnonorFragment<FragmentDressMapBinding>() {
      */
     private fun updateData() {
         mapStyleData.clear()
-        mapStyleData.addAll(DressMapStyle.data)
+        mapStyleData.addAll(DressMapStyle.getData())
         mapStyleData.forEach { mapStyle ->
             if (mapStyle.select) {
                 LiveEventBus.get(KEY_UPDATE_MAP_SELECT, MapStyle::class.java).post(mapStyle)
