@@ -45,7 +45,7 @@ class SexModifyFragment : BaseBindModalFragment<FragmentModifySexBinding>() {
 
         // A missing profile or sex falls back to "", which matches no branch in onCheck, so
         // nothing is selected. This call also sets currSex before Save can be tapped.
-        val sex = UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.sex ?: ""
+        val sex = UserCenter.getInstance(requireContext()).currUser?.profile?.sex ?: ""
         onCheck(sex)
 
         binding.btnSave.singleClick {
@@ -57,7 +57,7 @@ class SexModifyFragment : BaseBindModalFragment<FragmentModifySexBinding>() {
 
     private fun canModify(): Boolean {
         val canUpdateTime =
-            UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.canUpdateSexTime ?: 0L
+            UserCenter.getInstance(requireContext()).currUser?.profile?.canUpdateSexTime ?: 0L
         // The value is compared with epoch millis, so a missing value of 0 allows changes. Because
         // the test is strictly greater, changes are still blocked at the exact unlock moment.
         return System.currentTimeMillis() > canUpdateTime
@@ -65,7 +65,7 @@ class SexModifyFragment : BaseBindModalFragment<FragmentModifySexBinding>() {
 
     private fun updateTimeUI() {
         val sexUpdateTime =
-            UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.sexUpdateTime ?: 0L
+            UserCenter.getInstance(requireContext()).currUser?.profile?.sexUpdateTime ?: 0L
         // 0 means no recorded change. INVISIBLE rather than GONE keeps the layout from shifting.
         if (sexUpdateTime == 0L) {
             binding.tvUpdateTime.visibility = View.INVISIBLE
@@ -148,7 +148,7 @@ class SexModifyFragment : BaseBindModalFragment<FragmentModifySexBinding>() {
         // Elvis binds tighter than !=, so this compares against the stored sex or "". Re-picking
         // the stored value disables Save.
         binding.btnSave.isEnabled = sex != UserCenter.getInstance(requireContext())
-            .getCurrUser()?.profile?.sex ?: ""
+            .currUser?.profile?.sex ?: ""
 
         // This runs after the equality check, so the time lock overrides it and keeps Save
         // disabled.
