@@ -26,7 +26,8 @@ public class Xlog implements Log.LogImp {
         }
     }
 
-    private final List<Appender> appenders = new ArrayList<>();
+    // The appenders live in the native library, once per process, whatever Xlog object reaches them.
+    private static final List<Appender> appenders = new ArrayList<>();
 
     @Override
     public synchronized long openLogInstance(String logDir, String nameprefix) {
