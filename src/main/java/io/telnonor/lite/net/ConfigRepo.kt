@@ -50,7 +50,7 @@ object ConfigRepo : MainRepository() {
     override fun getUrl(): String {
         return when (BuildConfig.evnName) {
             "PROD" -> {
-                if (BuildConfig.isNotCN && !isSysChinese()) {
+                if (BuildConfig.isNotCN && !isSysChinese) {
                     "https://cdn.lite.app-global.example"
                 } else {
                     "https://config.app-cn.example"
@@ -58,7 +58,7 @@ object ConfigRepo : MainRepository() {
             }
 
             else -> {
-                if (isSysChinese()) {
+                if (isSysChinese) {
                     "https://cdn.beta.app-cn.example"
                 } else {
                     "https://cdn.portal.example"
@@ -90,7 +90,7 @@ object ConfigRepo : MainRepository() {
             }
 
             else -> {
-                if (BuildConfig.isNotCN && !isSysChinese()) {
+                if (BuildConfig.isNotCN && !isSysChinese) {
                     "https://cdn.lite.app-global.example"
                 } else {
                     "https://cdn.app-cn.example"
@@ -138,7 +138,7 @@ object ConfigRepo : MainRepository() {
         // directory already exists, and that result is ignored.
         cacheDir.mkdirs()
         // Building on the default client keeps its settings and adds these on top.
-        val okHttpClientBuilder = getDefaultHttpClient().newBuilder()
+        val okHttpClientBuilder = defaultHttpClient.newBuilder()
             .addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val request: Request = chain.request()
@@ -146,12 +146,12 @@ object ConfigRepo : MainRepository() {
                     // request is therefore sent twice.
                     val builder = request.newBuilder()
                         .addHeader("Content-Type", "application/json")
-                        .addHeader("lang", LanguageMgr.getCurrLang())
+                        .addHeader("lang", LanguageMgr.currLang)
                         .addHeader("ostype", "android")
                         .addHeader("sysver", DeviceUtils.getSDKVersionName())
                         .addHeader("apiver", "1")
-                        .addHeader("appver", MainRepository.getAppVer())
-                        .addHeader("uuid", UserCenter.getDeviceId())
+                        .addHeader("appver", MainRepository.appVer)
+                        .addHeader("uuid", UserCenter.deviceId)
 
                     // appArea is added only for CN builds, and only with the value "cn".
                     if (!BuildConfig.isNotCN) {
@@ -164,7 +164,7 @@ object ConfigRepo : MainRepository() {
             })
             .callTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
-            .protocols(getListHttpProtocols())
+            .protocols(listHttpProtocols)
             .cache(Cache(cacheDir, cacheSize))
         // The logging interceptor is added after the header interceptor. It therefore logs
         // requests with those headers already set.

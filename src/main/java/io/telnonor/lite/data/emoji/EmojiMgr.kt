@@ -17,10 +17,10 @@ object EmojiMgr {
         val sid = ResourceLoader.defaultSound.toString()
 
         return Emoji(
-                emojiId = 0,
-                emojiBg = bid,
-                emojiIcon = "",
-                emojiSound = sid
+                id = 0,
+                icon = bid,
+                code = "",
+                sound = sid
         )
     }
 
