@@ -69,10 +69,10 @@ object EffectLoader {
         }
 
         val audioFile = File(
-            effectIdFolder.absolutePath + File.separator + md5(moveEffect.audioFile)
+            effectIdFolder.absolutePath + File.separator + moveEffect.audioFile.md5()
         )
         val effectDir = File(
-            effectIdFolder.absolutePath + File.separator + md5(moveEffect.effectFile)
+            effectIdFolder.absolutePath + File.separator + moveEffect.effectFile.md5()
         )
 
         val frames = FileUtils.listFilesInDir(effectDir)
@@ -86,9 +86,9 @@ object EffectLoader {
             }
 
             val effectItem = EffectItem(
-                firstFrameFilePath = firstFrame.absolutePath,
-                audioFilePath = audioFile.absolutePath,
-                folderPath = effectDir.absolutePath
+                effectIcon = firstFrame.absolutePath,
+                audioFile = audioFile.absolutePath,
+                effectDir = effectDir.absolutePath
             )
             effectMap[moveEffect.effectId.toString()] = effectItem
         }
@@ -107,7 +107,7 @@ object EffectLoader {
             } else {
                 Gson().fromJson(cacheData, EffectData::class.java)
             }
-            effectData?.moveEffectList?.forEach {
+            effectData?.getMoveEffectList()?.forEach {
                 loadLocalEffect(it)
             }
         }
@@ -133,7 +133,7 @@ object EffectLoader {
             // defaultEffectItem null.
             val firstFrame = frames?.get(0)?.absolutePath
             defaultEffectItem =
-                EffectItem(firstFrameFilePath = firstFrame!!, audioFilePath = "", folderPath = effectIdFolder.absolutePath)
+                EffectItem(effectIcon = firstFrame!!, audioFile = "", effectDir = effectIdFolder.absolutePath)
         } catch (exception: Exception) {
             log.e(exception)
         }
@@ -141,11 +141,11 @@ object EffectLoader {
 
     fun updateEffectResource() {
         MainScope().launch(Dispatchers.IO) {
-            val apiResult = CommonRepo.getApi().effectList()
+            val apiResult = CommonRepo.api.effectList()
             // A fresh list replaces the cache. On failure the cached list is used, so effects
             // already known are still checked.
             val effectData = if (apiResult is ApiResult.Success) {
-                DataCacheStore.saveData(key = "effect_new", value = apiResult.data)
+                DataCacheStore.saveData(key = "effect_new", data = apiResult.data)
                 apiResult.data
             } else {
                 val cacheData = DataCacheStore.getData(key = "effect_new")
@@ -155,7 +155,7 @@ object EffectLoader {
                     Gson().fromJson(cacheData, EffectData::class.java)
                 }
             }
-            effectData?.moveEffectList?.forEach {
+            effectData?.getMoveEffectList()?.forEach {
                 // moveEffect is passed in, so the task skips the per-id lookup.
                 effectDlMgr.submit(EffectDlTask(effectId = it.effectId, moveEffect = it))
             }
@@ -166,7 +166,7 @@ object EffectLoader {
         val params = HashMap<String, Any>()
         params["idList"] = intArrayOf(effectId)
         params["quality"] = "low"
-        val apiResult = CommonRepo.getApi().effectList(params)
+        val apiResult = CommonRepo.api.effectList(params)
         // Only the first entry is used, since the request asks for this single id.
         if (apiResult is ApiResult.Success && apiResult.data.isNotEmpty()) {
             val frame = apiResult.data[0]
@@ -210,11 +210,11 @@ object EffectLoader {
             if (effectUrl.isNullOrEmpty()) return
 
             // Files are named by the md5 of their URL, so effects sharing a URL share one file.
-            val audioFile = File(cacheFolder.absolutePath + File.separator + md5(moveEffect.audioFile))
+            val audioFile = File(cacheFolder.absolutePath + File.separator + moveEffect.audioFile.md5())
             if (!audioFile.exists()) {
                 downloadFile(url = moveEffect.audioFile, file = audioFile)
             }
-            val effectDir = File(cacheFolder.absolutePath + File.separator + md5(moveEffect.effectFile))
+            val effectDir = File(cacheFolder.absolutePath + File.separator + moveEffect.effectFile.md5())
             // A missing, non-directory or empty effectDir means an earlier download did not
             // complete, so it is fetched again.
             if (!effectDir.exists() || !effectDir.isDirectory || FileUtils.listFilesInDir(effectDir).isEmpty()) {
@@ -230,9 +230,9 @@ object EffectLoader {
                 }
 
                 val effectItem = EffectItem(
-                    firstFrameFilePath = firstFrame.absolutePath,
-                    audioFilePath = audioFile.absolutePath,
-                    folderPath = effectDir.absolutePath
+                    effectIcon = firstFrame.absolutePath,
+                    audioFile = audioFile.absolutePath,
+                    effectDir = effectDir.absolutePath
                 )
                 effectMap[moveEffect.effectId.toString()] = effectItem
                 log.d("end downloadEffect:${moveEffect.effectId}")
@@ -245,10 +245,10 @@ object EffectLoader {
     private suspend fun downloadEffectFile(url: String?, effectDir: File) {
         if (url.isNullOrEmpty()) return
         try {
-            val fileBinary = ConfigRepo.buildHttpClient(connectTimeout = 30).newCall(
+            val fileBinary = ConfigRepo.buildHttpClient(timeout = 30).newCall(
                 Request.Builder().url(url).build()
             ).execute().body
-            val file = java.io.File(tmpFileFolder.absolutePath + File.separator + md5(url))
+            val file = java.io.File(tmpFileFolder.absolutePath + File.separator + url.md5())
             FileUtils.createFileByDeleteOldFile(file)
             fileBinary?.byteStream()?.use { input ->
                 file.outputStream().use { output ->
@@ -259,12 +259,12 @@ object EffectLoader {
             }
             // An empty or failed download leaves effectDir untouched.
             if (file.exists() && file.length() > 0) {
-                val zipTmpFile = java.io.File(tmpFileFolder.absolutePath + File.separator + md5(url) + "-zip")
+                val zipTmpFile = java.io.File(tmpFileFolder.absolutePath + File.separator + url.md5() + "-zip")
                 FileUtils.delete(zipTmpFile)
                 zipTmpFile.mkdirs()
                 ZipUtil.unzipFile(file, zipTmpFile)
 
-                val dstFile = java.io.File(tmpFileFolder.absolutePath + File.separator + md5(url) + "-png")
+                val dstFile = java.io.File(tmpFileFolder.absolutePath + File.separator + url.md5() + "-png")
                 FileUtils.delete(dstFile)
                 dstFile.mkdirs()
                 // Only image files are kept, flattened into one folder. Same-named images from
@@ -290,7 +290,7 @@ object EffectLoader {
     private suspend fun downloadFile(url: String?, file: File) {
         if (url.isNullOrEmpty()) return
         try {
-            val fileBinary = ConfigRepo.buildHttpClient(connectTimeout = 30).newCall(
+            val fileBinary = ConfigRepo.buildHttpClient(timeout = 30).newCall(
                 Request.Builder().url(url).build()
             ).execute().body
             // The audio lands in a temp file first and is renamed only when non-empty, so a failed
