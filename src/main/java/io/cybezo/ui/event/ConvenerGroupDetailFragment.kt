@@ -405,8 +405,8 @@ class ConvenerGroupDetailFragment : BaseBindModalFragment<FragmentConvenerGroupD
             0 -> {
                 binding.btnTopJoin.isEnabled = true
                 binding.btnJoin.isEnabled = true
-                binding.btnTopJoin.setTextId("common_planet_button_join")
-                binding.btnJoin.setTextId("common_planet_button_join")
+                binding.btnTopJoin.textId = "common_planet_button_join"
+                binding.btnJoin.textId = "common_planet_button_join"
                 // The more menu, which is used to stop the gathering, is shown only to the creator
                 // and only while conveneStatus is 0.
                 if (data.userId == UserCenter.currUid) {
@@ -419,32 +419,32 @@ class ConvenerGroupDetailFragment : BaseBindModalFragment<FragmentConvenerGroupD
                 // groupUserStatus is 0. Otherwise it keeps the join label.
                 if (mGroupUserDetails?.userId != UserCenter.currUid) {
                     if (data.groupDetail.groupUserStatus == 0) {
-                        binding.btnJoin.setTextId("circle_message_button")
-                        binding.btnTopJoin.setTextId("circle_message_button")
+                        binding.btnJoin.textId = "circle_message_button"
+                        binding.btnTopJoin.textId = "circle_message_button"
                     }
                 } else {
-                    binding.btnJoin.setTextId("circle_message_button")
-                    binding.btnTopJoin.setTextId("circle_message_button")
+                    binding.btnJoin.textId = "circle_message_button"
+                    binding.btnTopJoin.textId = "circle_message_button"
                 }
             }
             
             1 -> {
                 binding.btnTopJoin.isEnabled = false
                 binding.btnJoin.isEnabled = false
-                binding.btnTopJoin.setTextId("event_end_title")
-                binding.btnJoin.setTextId("event_end_title")
+                binding.btnTopJoin.textId = "event_end_title"
+                binding.btnJoin.textId = "event_end_title"
                 binding.tvGroupCallStatusMessage.visibility = View.VISIBLE
-                binding.tvGroupCallStatusMessage.setTextId("gather_page_ended1")
+                binding.tvGroupCallStatusMessage.textId = "gather_page_ended1"
                 showMore(false)
             }
 
             else -> {
                 binding.btnTopJoin.isEnabled = false
                 binding.btnJoin.isEnabled = false
-                binding.btnTopJoin.setTextId("gather_page_canceled")
-                binding.btnJoin.setTextId("gather_page_canceled")
+                binding.btnTopJoin.textId = "gather_page_canceled"
+                binding.btnJoin.textId = "gather_page_canceled"
                 binding.tvGroupCallStatusMessage.visibility = View.VISIBLE
-                binding.tvGroupCallStatusMessage.setTextId("gather_page_cancelled")
+                binding.tvGroupCallStatusMessage.textId = "gather_page_cancelled"
                 showMore(false)
             }
         }

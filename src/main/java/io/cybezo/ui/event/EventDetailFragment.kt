@@ -462,9 +462,9 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
             if (eventDetail.eventsStatus == 0) {
                 if (eventDetail.status == 3) {
                     btnWantGo.isEnabled = true
-                    btnWantGo.setTextId(i18n("event_want_button"))
+                    btnWantGo.textId = i18n("event_want_button")
                 } else {
-                    btnWantGo.setTextId(i18n("event_want_button2"))
+                    btnWantGo.textId = i18n("event_want_button2")
                     btnWantGo.isEnabled = false
                 }
             } else {
@@ -473,9 +473,9 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
                 btnWantList.isEnabled = false
                 btnWantGo.isEnabled = false
                 if (eventDetail.status == 3) {
-                    btnWantGo.setTextId(i18n("event_want_button"))
+                    btnWantGo.textId = i18n("event_want_button")
                 } else {
-                    btnWantGo.setTextId(i18n("event_want_button2"))
+                    btnWantGo.textId = i18n("event_want_button2")
                 }
             }
         }

@@ -367,7 +367,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                             // row lies beyond that position.
                             if (mBinding.rvMessageList.firstVisibleItemPosition > tw.second) {
                                 mBinding.btnChatMessageDown.isVisible = true
-                                mBinding.btnChatMessageDown.setTextId("im_reply_back")
+                                mBinding.btnChatMessageDown.textId = "im_reply_back"
                             }
                         }, 100)
                     }
@@ -486,7 +486,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                     // 30, so the button shows. The check runs 1 s later against the layout at that
                     // time.
                     if ((count > 0) && (count - (mBaseViewModel?.unReadIndex ?: 0)) > lastPosition) {
-                        mBinding.btnChatMessageUp.setTextId(i18nArgs("im_unread_note", it.second))
+                        mBinding.btnChatMessageUp.textId = i18nArgs("im_unread_note", it.second)
                         mBinding.btnChatMessageUp.isVisible = true
                     }
                 }, 1000)
@@ -971,7 +971,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
 
     private fun showDownNewMessageView() {
         mBinding.btnChatMessageDown.isVisible = true
-        mBinding.btnChatMessageDown.setTextId("im_newmes_note")
+        mBinding.btnChatMessageDown.textId = "im_newmes_note"
         mReplayMessage = null
     }
 

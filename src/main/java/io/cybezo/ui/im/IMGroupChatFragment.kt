@@ -200,7 +200,7 @@ class IMGroupChatFragment : BaseChatFragment(),
                         // itemCount - atMeIndex, lies past the last visible row. With 50 items,
                         // atMeIndex 10 and last visible 35, it shows because 40 > 35.
                         if (itemCount - mChatViewModel.atMeIndex > latPosition) {
-                            mBinding.btnChatMessageUp.setTextId("im_mentioned_notice_title")
+                            mBinding.btnChatMessageUp.textId = "im_mentioned_notice_title"
                             mBinding.btnChatMessageUp.visibility = View.VISIBLE
                         }
                     }

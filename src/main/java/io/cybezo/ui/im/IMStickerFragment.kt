@@ -169,8 +169,8 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
                     mBinding.llStickLock.isVisible = false
                 } else {
                     setStickLockVisibility()
-                    mBinding.tvStickerLockMessage.setTextId("bbs_sticker_cp")
-                    mBinding.btnStickerLock.setTextId("decorate_act_unlock_button")
+                    mBinding.tvStickerLockMessage.textId = "bbs_sticker_cp"
+                    mBinding.btnStickerLock.textId = "decorate_act_unlock_button"
                     mBinding.btnStickerUnlockVip.isVisible = false
                     mBinding.btnStickerLock.setStyle(0)
                 }
@@ -312,13 +312,13 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
             setStickLockVisibility()
 
             //重置提示
-            mBinding.tvStickerLockMessage.setTextId("design_tail_event")
+            mBinding.tvStickerLockMessage.textId = "design_tail_event"
             //重置按钮
-            mBinding.btnStickerLock.setTextId("common_join_now_button")
+            mBinding.btnStickerLock.textId = "common_join_now_button"
             tvStickerTime?.visibility = View.INVISIBLE
             if (isShowVip) {
                 mBinding.btnStickerUnlockVip.isVisible = true
-                mBinding.btnStickerUnlockVip.setTextId("super_unlock_button")
+                mBinding.btnStickerUnlockVip.textId = "super_unlock_button"
                 mBinding.btnStickerLock.setStyle(1)
 
             } else {
@@ -377,8 +377,8 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
         } else {
             //无法兑换
             tvStickerTime?.visibility = View.INVISIBLE
-            mBinding.btnStickerLock.setTextId("map_rail_go_unlock_button")
-            mBinding.tvStickerLockMessage.setTextId("treasure_hunting_unlock")
+            mBinding.btnStickerLock.textId = "map_rail_go_unlock_button"
+            mBinding.tvStickerLockMessage.textId = "treasure_hunting_unlock"
 
             setStickLockVisibility()
         }
@@ -440,9 +440,9 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
         } else {
             mBinding.btnStickerLock.setStyle(1)
         }
-        mBinding.btnStickerUnlockVip.setTextId("super_unlock_button")
+        mBinding.btnStickerUnlockVip.textId = "super_unlock_button"
         mBinding.btnStickerLock.isVisible = true
-        mBinding.btnStickerLock.setTextId("common_get_pops")
+        mBinding.btnStickerLock.textId = "common_get_pops"
 
         //显示剩余进度
         mBinding.inviteProgress.isVisible = true
@@ -477,8 +477,8 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
     private fun showVipBtn() {
         setStickLockVisibility()
         mBinding.btnStickerUnlockVip.isVisible = true
-        mBinding.btnStickerUnlockVip.setTextId("super_unlock_button")
-        mBinding.tvStickerLockMessage.setTextId("sticker_super_note")
+        mBinding.btnStickerUnlockVip.textId = "super_unlock_button"
+        mBinding.tvStickerLockMessage.textId = "sticker_super_note"
         mBinding.btnStickerLock.isVisible = false
     }
 
@@ -545,12 +545,12 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
         // VIP button visible.
         if (vipDownSecond <= 0) {
             setStickLockVisibility()
-            mBinding.tvStickerLockMessage.setTextId("design_tail_event")
-            mBinding.btnStickerLock.setTextId("common_join_now_button")
+            mBinding.tvStickerLockMessage.textId = "design_tail_event"
+            mBinding.btnStickerLock.textId = "common_join_now_button"
             tvStickerTime?.visibility = View.INVISIBLE
 
             mBinding.btnStickerUnlockVip.isVisible = true
-            mBinding.btnStickerUnlockVip.setTextId("super_unlock_button")
+            mBinding.btnStickerUnlockVip.textId = "super_unlock_button"
         } else {
             mBinding.llStickLock.isVisible = false
 

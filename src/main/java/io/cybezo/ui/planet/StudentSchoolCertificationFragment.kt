@@ -63,7 +63,7 @@ class StudentSchoolCertificationFragment : BaseBindModalFragment<FragmentCreateS
         // The button stays disabled until updateReportButton finds non-empty text and a complete
         // image list.
         mBtnSubmit.isEnabled = false
-        mBtnSubmit.setTextId("campus_certification_submit_button")
+        mBtnSubmit.textId = "campus_certification_submit_button"
         mBtnSubmit.setRoundRect(16f.toPX)
         addCustomBottomView(mBtnSubmit)
         // The cast throws unless the params the button has once added are MarginLayoutParams.
@@ -129,7 +129,7 @@ class StudentSchoolCertificationFragment : BaseBindModalFragment<FragmentCreateS
             // This runs after setText, which fires the TextWatcher and may have enabled the
             // button, so review mode ends disabled.
             mBtnSubmit.isEnabled = false
-            mBtnSubmit.setTextId("campus_certification_in_review_button")
+            mBtnSubmit.textId = "campus_certification_in_review_button"
         }
 
         // The name is looked up in the current language, then "en", then falls back to empty text.

@@ -56,7 +56,7 @@ class ChatBoardReleaseFragment :
         // uploading branch.
         when (bbsTask?.state) {
             BbsTask.State.ERROR -> {
-                mBinding.uploadDec.setTextId("bbs_upload_failed_note")
+                mBinding.uploadDec.textId = "bbs_upload_failed_note"
                 mBinding.mProgressBar.isVisible = false
                 mBinding.tryAgain.isVisible = true
                 val tryAgain: View = mBinding.tryAgain
@@ -73,12 +73,12 @@ class ChatBoardReleaseFragment :
                 }
             }
             BbsTask.State.SUCCEED -> {
-                mBinding.uploadDec.setTextId("bbs_post_success_toast")
+                mBinding.uploadDec.textId = "bbs_post_success_toast"
                 mBinding.mProgressBar.isVisible = false
                 mBinding.tryAgain.isVisible = false
             }
             else -> {
-                mBinding.uploadDec.setTextId("bbs_uploading_note")
+                mBinding.uploadDec.textId = "bbs_uploading_note"
                 mBinding.mProgressBar.isVisible = true
             }
         }
@@ -124,7 +124,7 @@ class ChatBoardReleaseFragment :
 
     override fun onStart(bbsTask: BbsTask) {
         if (bbsTask.model.postId == data?.postId) {
-            mBinding.uploadDec.setTextId("bbs_uploading_note")
+            mBinding.uploadDec.textId = "bbs_uploading_note"
             mBinding.tryAgain.isVisible = false
             mBinding.mProgressBar.isVisible = true
         }
@@ -132,7 +132,7 @@ class ChatBoardReleaseFragment :
 
     override fun onRetry(bbsTask: BbsTask) {
         if (bbsTask.model.postId == data?.postId) {
-            mBinding.uploadDec.setTextId("bbs_uploading_note")
+            mBinding.uploadDec.textId = "bbs_uploading_note"
             mBinding.tryAgain.isVisible = false
             mBinding.mProgressBar.isVisible = true
         }
@@ -140,7 +140,7 @@ class ChatBoardReleaseFragment :
 
     override fun onProgress(bbsTask: BbsTask, progress: Float) {
         if (bbsTask.model.postId == data?.postId) {
-            mBinding.uploadDec.setTextId("bbs_uploading_note")
+            mBinding.uploadDec.textId = "bbs_uploading_note"
             mBinding.tryAgain.isVisible = false
             mBinding.mProgressBar.isVisible = true
         }
@@ -148,7 +148,7 @@ class ChatBoardReleaseFragment :
 
     override fun onError(bbsTask: BbsTask, error: Exception) {
         if (bbsTask.model.postId == data?.postId) {
-            mBinding.uploadDec.setTextId("bbs_upload_failed_note")
+            mBinding.uploadDec.textId = "bbs_upload_failed_note"
             mBinding.mProgressBar.isVisible = false
             mBinding.tryAgain.isVisible = true
             val tryAgain: View = mBinding.tryAgain
@@ -170,7 +170,7 @@ class ChatBoardReleaseFragment :
         // Matched on oldModel, unlike the other callbacks, which use model. A null oldModel also
         // matches when data or its postId is null.
         if (bbsTask.oldModel?.postId == data?.postId) {
-            mBinding.uploadDec.setTextId("bbs_post_success_toast")
+            mBinding.uploadDec.textId = "bbs_post_success_toast"
             mBinding.mProgressBar.isVisible = false
             mBinding.tryAgain.isVisible = false
         }

@@ -317,11 +317,11 @@ class IMBuyStickerFragment :
         if (isError) {
             ivEmpty.visibility = View.GONE
             btnEmpty.visibility = View.VISIBLE
-            tvEmpty.setTextId("treasure_hunting_product_empty")
-            btnEmpty.textView.setTextId("vip_data_download_retry")
+            tvEmpty.textId = "treasure_hunting_product_empty"
+            btnEmpty.textView.textId = "vip_data_download_retry"
         } else {
             ivEmpty.visibility = View.VISIBLE
-            tvEmpty.setTextId("common_Nodata_placeholder")
+            tvEmpty.textId = "common_Nodata_placeholder"
             btnEmpty.visibility = View.GONE
         }
         // Pushes the empty-state content down by 100dp, with 24dp side padding.

@@ -53,7 +53,7 @@ class IMFloatingPermissionGuideFragment :
             UserCenter.backstageSwitch = false
         }
         tvSubmit.setBackgroundResource(io.cybezo.widget.lib.R.drawable.bg_btn_1)
-        tvSubmit.setTextId("im_talkie_floating_enable")
+        tvSubmit.textId = "im_talkie_floating_enable"
         tvSubmit.textView.setStyle(UTTextView.UTStyle.Btn1)
         tvSubmit.textView.gravity = Gravity.CENTER
         tvSubmit.setRoundRect(16f.dp)

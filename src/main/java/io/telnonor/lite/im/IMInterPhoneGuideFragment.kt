@@ -166,10 +166,10 @@ class IMInterPhoneGuideFragment : BaseBindFragment<FragmentInterPhoneGuideBindin
                 mBinding.vpIndicator.getChildAt(index).setBackgroundResource(io.telnonor.lite.sinkmodule.R.drawable.indicator_white)
             }
             if (position == 0) {
-                mBinding.tvSubmit.setTextId("real_name_6")
+                mBinding.tvSubmit.textId = "real_name_6"
                 mBinding.tvMsg.visibility = View.INVISIBLE
             } else {
-                mBinding.tvSubmit.setTextId("im_talkie_trail_button")
+                mBinding.tvSubmit.textId = "im_talkie_trail_button"
                 mBinding.tvMsg.visibility = View.VISIBLE
             }
 

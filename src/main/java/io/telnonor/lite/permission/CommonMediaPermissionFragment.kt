@@ -63,8 +63,8 @@ class CommonMediaPermissionFragment :
         when (type) {
             MediaPermissionManage.PermissionType.MEDIA -> {
                 //相册权限
-                mBinding.titleView.setTextId("common_photos_access_title")
-                mBinding.subTitleView.setTextId("album_authorize_page_note")
+                mBinding.titleView.textId = "common_photos_access_title"
+                mBinding.subTitleView.textId = "album_authorize_page_note"
                 mBinding.iconImage.setImageResource(R.drawable.ic_common_media_permission_image)
 
                 Analyze.event("album_setting_popup")
@@ -72,8 +72,8 @@ class CommonMediaPermissionFragment :
 
             // Uses the same texts, icon and event as MEDIA.
             MediaPermissionManage.PermissionType.MEDIA_INFO -> {
-                mBinding.titleView.setTextId("common_photos_access_title")
-                mBinding.subTitleView.setTextId("album_authorize_page_note")
+                mBinding.titleView.textId = "common_photos_access_title"
+                mBinding.subTitleView.textId = "album_authorize_page_note"
                 mBinding.iconImage.setImageResource(R.drawable.ic_common_media_permission_image)
 
                 Analyze.event("album_setting_popup")
@@ -81,8 +81,8 @@ class CommonMediaPermissionFragment :
 
             MediaPermissionManage.PermissionType.CAMERA -> {
                 //相机权限
-                mBinding.titleView.setTextId("common_cam_access_title")
-                mBinding.subTitleView.setTextId("camera_authorize_page_note")
+                mBinding.titleView.textId = "common_cam_access_title"
+                mBinding.subTitleView.textId = "camera_authorize_page_note"
                 mBinding.iconImage.setImageResource(R.drawable.ic_common_media_permission_camera)
 
                 Analyze.event("camera_setting_popup")
@@ -90,8 +90,8 @@ class CommonMediaPermissionFragment :
 
             MediaPermissionManage.PermissionType.RECORD -> {
                 //录音权限
-                mBinding.titleView.setTextId("common_mic_access_ios")
-                mBinding.subTitleView.setTextId("microphone_authorize_page_note")
+                mBinding.titleView.textId = "common_mic_access_ios"
+                mBinding.subTitleView.textId = "microphone_authorize_page_note"
                 mBinding.iconImage.setImageResource(R.drawable.ic_common_media_permission_record)
 
                 Analyze.event("microphone_setting_popup")

@@ -569,17 +569,17 @@ class IMNotificationAdapter(
                 .asString
             val content = i18nArgs("now_comments_notice_delete_note", i18n(reason))
             notificationContent.text = content
-            actionButton.setTextId("rcp_notification_button")
+            actionButton.textId = "rcp_notification_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.RISK_IMG_REPLACE.type) {
             notificationTitle.text = i18n("rcp_pic_violation_messagetitle")
             notificationContent.text = i18n("rcp_pic_violation_message")
-            actionButton.setTextId("rcp_notification_button")
+            actionButton.textId = "rcp_notification_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == 2203) {
             notificationTitle.text = i18n("rcp_pic_violation_messagetitle")
             notificationContent.text = i18n("rcp_profile_pic_violation_msg")
-            actionButton.setTextId("rcp_notification_button")
+            actionButton.textId = "rcp_notification_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.RISK_WARN.type) { //风险等级预警
             notificationTitle.text = i18n("rcp_warn_messagetitle")
@@ -588,7 +588,7 @@ class IMNotificationAdapter(
             val reason = item.content.get("customReason")?.asString
                 ?: i18n(item.content.get("reason").asString)
             notificationContent.text = i18nArgs("rcp_warn_message", reason)
-            actionButton.setTextId("rcp_notification_button")
+            actionButton.textId = "rcp_notification_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.NOTIFY_SYSTEM_MSG.type) { //系统消息结构
             showSysNotification(notificationTitle, notificationContent, notificationImage, item)
@@ -612,7 +612,7 @@ class IMNotificationAdapter(
         } else if (item.contentType == NotifyType.CONSOLE_NOW_DELETE.type) {
             notificationTitle.text = i18n("rcp_pic_violation_messagetitle")
             notificationContent.text = i18n("rcp_pic_violation_message")
-            actionButton.setTextId("rcp_notification_button")
+            actionButton.textId = "rcp_notification_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.RECOVER.type) {
             notificationTitle.text = i18n("common_notification_title")
@@ -624,13 +624,13 @@ class IMNotificationAdapter(
             val content = item.content.getValue("key")?.asString?.let { i18n(it) }
             notificationContent.text = content
             actionButton.visibility = View.VISIBLE
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
         } else if (item.contentType == NotifyType.FOOTPRINT_UPLOAD_NOTICE.type) {
             val value = item.content.getValue("addFootStepPoints")?.asInt ?: 0
             notificationTitle.text = i18n("common_notification_title")
             notificationContent.text = i18nArgs("footprint_upload_notice", value)
             actionButton.visibility = View.VISIBLE
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
         } else if (item.contentType == NotifyType.FOOTPRINT_SUCCESS_NOTICE.type) {
             notificationTitle.text = i18n("common_notification_title")
             val value = item.content.getValue("addFootStepPoints")?.asInt ?: 0
@@ -649,7 +649,7 @@ class IMNotificationAdapter(
                     footstepBean.percentValue
                 )
             actionButton.visibility = View.VISIBLE
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
         } else if (item.contentType == NotifyType.SIGN_TAG.type) {
             notificationTitle.text = i18n("common_notification_title")
             val nikeName = item.content.getValue("nikeName")?.asString ?: ""
@@ -666,7 +666,7 @@ class IMNotificationAdapter(
                 item.content.getValue("content")?.asString?.let { i18nArgs(it, name, placeName) }
             notificationContent.text = content
             actionButton.visibility = View.VISIBLE
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
         } else if (item.contentType == NotifyType.RANK_MAYOR.type) {
             actionButton.visibility = View.VISIBLE
             val title = item.content.getValue("title")?.asString?.let { i18n(it) }
@@ -684,12 +684,12 @@ class IMNotificationAdapter(
                     cityNames += jsonElement.asString + ","
                 }
             }
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
             val content = item.content.getValue("content")?.asString?.let { i18nArgs(it, cityNames) }
             notificationContent.text = content
         } else if (item.contentType == NotifyType.RISK_FORBIDDEN_CHAT.type) {
             notificationTitle.text = i18n("rcp_im_limit_messagetitle")
-            actionButton.setTextId("rcp_notification_button")
+            actionButton.textId = "rcp_notification_button"
             actionButton.visibility = View.VISIBLE
             val aiType = item.content
                 .get("AIType")
@@ -709,13 +709,13 @@ class IMNotificationAdapter(
             notificationTitle.text = i18n(bean.titleKey)
             notificationContent.text = i18n(bean.contentKey)
             actionButton.visibility = View.VISIBLE
-            actionButton.setTextId(i18n(bean.buttonKey))
+            actionButton.textId = i18n(bean.buttonKey)
         } else if (item.contentType == NotifyType.RED_PACKAGE_SEND.type) {
             val bean =
                 Gson().fromJson(item.content, NotifyExtSpringWechatCover::class.java)
             notificationTitle.text = i18n("red_inform_title")
             actionButton.visibility = View.VISIBLE
-            actionButton.setTextId(i18n("red_inform_copy"))
+            actionButton.textId = i18n("red_inform_copy")
             // Two lines: the fixed message, then the code. The gradient uses the same colour at
             // both ends, so the code text appears in one solid colour.
             notificationContent.text = "${i18n("red_inform_word")}\n${i18nArgs("red_inform_num", bean.key)}"
@@ -771,35 +771,35 @@ class IMNotificationAdapter(
         } else if (item.contentType == NotifyType.BBS_DELETE.type) {
             notificationTitle.text = i18n("common_notification_title")
             notificationContent.text = i18n("rcp_notice_bbs")
-            actionButton.setTextId("rcp_notification_button")
+            actionButton.textId = "rcp_notification_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.LOVER_TACK_INVITE.type) {
             val bean = Gson().fromJson(item.content, LoversTrack::class.java)
             notificationTitle.text = i18nArgs("lovetrack_push_invite_title", bean.nickname ?: "")
             notificationContent.text = i18n("lovetrack_push_invite_txt")
-            actionButton.setTextId("lovetrack_push_add")
+            actionButton.textId = "lovetrack_push_add"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.LOVER_TACK_NOT_SHARE.type) {
             val bean = Gson().fromJson(item.content, LoversTrack::class.java)
             notificationTitle.text = i18nArgs("lovetrack_push_location_title", bean.nickname ?: "")
             notificationContent.text = i18n("lovetrack_push_location_txt")
-            actionButton.setTextId("lbs_set_button")
+            actionButton.textId = "lbs_set_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.LOVER_TACK_PARSE_SUCCESS.type) {
             notificationTitle.text = i18n("lovetrack_push_success_title")
             notificationContent.text = i18n("lovetrack_push_success_txt")
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.LOVER_TACK_UPDATE.type) {
             val bean = Gson().fromJson(item.content, LoversTrack::class.java)
             notificationTitle.text = i18n("lovetrack_push_renew_title")
             notificationContent.text = i18nArgs("lovetrack_push_renew_txt", bean.nickname ?: "")
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.COUPLE_TRAILING.type) {
             notificationTitle.text = i18n("notice_tail_title")
             notificationContent.text = i18n("notice_tail_note")
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.VISITOR_LOG.type) {
             val bean = Gson().fromJson(item.content, UserVisitNotification::class.java)
@@ -813,18 +813,18 @@ class IMNotificationAdapter(
                 notificationTitle.text = i18n("view_stranger_push_title")
                 notificationContent.text = i18n("view_stranger_notice_note")
             }
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.SOS_NOTICE.type) {
             val bean = Gson().fromJson(item.content, FriendSosNotification::class.java)
             notificationTitle.text = i18n("sos_push_title")
             notificationContent.text = i18nArgs("sos_push_txt", bean.userName ?: "")
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.TACIT_Q_A_NOTICE.type) {
             notificationTitle.text = i18n("qa_set_question_title")
             notificationContent.text = i18n("qa_push_txt")
-            actionButton.setTextId("common_check_button")
+            actionButton.textId = "common_check_button"
             actionButton.visibility = View.VISIBLE
         } else if (item.contentType == NotifyType.REVIEW_REPORT_RESULT.type) {
             var contentTxt = ""
@@ -977,14 +977,14 @@ class IMNotificationAdapter(
         if (item.contentType == NotifyType.PERSONAL_WORLD.type) {
             worldImgView.setImageResource(R.mipmap.ic_im_notification_world)
             if (item.content.has("titleKey")) {
-                notificationTitle.setTextId(i18n(item.content["titleKey"].asString))
+                notificationTitle.textId = i18n(item.content["titleKey"].asString)
             }
             if (item.content.has("contentKey")) {
-                notificationContent.setTextId(i18n(item.content["contentKey"].asString))
+                notificationContent.textId = i18n(item.content["contentKey"].asString)
             }
         } else if (item.contentType == NotifyType.PLANT_PK.type) {
             if (item.content.has("titleKey")) {
-                notificationTitle.setTextId(i18n(item.content["titleKey"].asString))
+                notificationTitle.textId = i18n(item.content["titleKey"].asString)
             }
             if (item.content.has("contentKey")) {
                 notificationContent.setTextId(
@@ -995,20 +995,20 @@ class IMNotificationAdapter(
             }
         } else if (item.contentType == NotifyType.AVATAR_ROOM_REQUEST.type) { //邀请房间
             val body = Gson().fromJson(item.content, FriendsRoomBody::class.java)
-            notificationTitle.setTextId(i18n("3d_room_invite_notice_title"))
-            notificationContent.setTextId(i18nArgs("3d_room_invite_notice_txt", body.userName, body.roomName))
+            notificationTitle.textId = i18n("3d_room_invite_notice_title")
+            notificationContent.textId = i18nArgs("3d_room_invite_notice_txt", body.userName, body.roomName)
         } else if (item.contentType == NotifyType.UNLOCK_AVATAR_ROOM.type) { //解锁房间
             val body = Gson().fromJson(item.content, FriendsRoomBody::class.java)
-            notificationTitle.setTextId(i18n("3d_room_unlock_notice_title"))
-            notificationContent.setTextId(i18nArgs("3d_room_unlock_notice_txt", body.roomName ?: ""))
+            notificationTitle.textId = i18n("3d_room_unlock_notice_title")
+            notificationContent.textId = i18nArgs("3d_room_unlock_notice_txt", body.roomName ?: "")
         } else if (item.contentType == NotifyType.ACCEPT_ROOM_REQUEST.type) {//同意开门
             val body = Gson().fromJson(item.content, FriendsRoomBody::class.java)
-            notificationTitle.setTextId(i18n("3d_room_agree_notice_title"))
-            notificationContent.setTextId(i18nArgs("3d_room_agree_notice_txt", body.userName, body.roomName))
+            notificationTitle.textId = i18n("3d_room_agree_notice_title")
+            notificationContent.textId = i18nArgs("3d_room_agree_notice_txt", body.userName, body.roomName)
         } else if (item.contentType == NotifyType.GET_AVATAR_MEDAL.type) {
             val body = Gson().fromJson(item.content, FriendsRoomBody::class.java)
-            notificationTitle.setTextId(i18n("3d_room_getpin_notice_title"))
-            notificationContent.setTextId(i18nArgs("3d_room_getpin_notice_txt", body.medalName ?: ""))
+            notificationTitle.textId = i18n("3d_room_getpin_notice_title")
+            notificationContent.textId = i18nArgs("3d_room_getpin_notice_txt", body.medalName ?: "")
         } else if (item.contentType == NotifyType.EVENTS.type) {
             notificationTitle.text = i18n("common_notification_title")
             // Event type 0 means signed up, 1 means success and 2 means started. Every other
@@ -1110,8 +1110,8 @@ class IMNotificationAdapter(
                 }
             }
         } else {
-            notificationTitle.setTextId(i18n("im_type_unknown"))
-            notificationContent.setTextId(i18n("im_type_unknown"))
+            notificationTitle.textId = i18n("im_type_unknown")
+            notificationContent.textId = i18n("im_type_unknown")
         }
     }
 
@@ -1188,7 +1188,7 @@ class IMNotificationAdapter(
                 actionButton.visibility = View.GONE
             }
         } else {
-            actionButton.setTextId(bean.buttonKey)
+            actionButton.textId = bean.buttonKey
             if (actionButton.visibility != View.VISIBLE) {
                 actionButton.visibility = View.VISIBLE
             }

@@ -62,11 +62,11 @@ class LocationReqProvider(private val itemActions: IChatItemActions) :
             // State 12 shows the allow text on a disabled button with no countdown, and no timer
             // is started.
             if (messageEntity.message.state == 12) {
-                view.setTextId("common_authorize_allow_button")
+                view.textId = "common_authorize_allow_button"
                 view.isEnabled = false
                 baseViewHolder.setVisible(R.id.tv_loc_req_timeout, false)
             } else {
-                view.setTextId("lbs_ghost_accept_button")
+                view.textId = "lbs_ghost_accept_button"
                 // A request stays open for 24 hours after it was created
                 val time =
                     messageEntity.message.createAt + 24 * 60 * 60 * 1000 - System.currentTimeMillis()
@@ -78,7 +78,7 @@ class LocationReqProvider(private val itemActions: IChatItemActions) :
                     view.setOnClickListener {
                         itemActions.acceptLocation(messageEntity) {
                             if (it) {
-                                view.setTextId("lbs_ghost_request_deal")
+                                view.textId = "lbs_ghost_request_deal"
                                 view.isEnabled = false
                                 baseViewHolder.timer?.cancel()
                                 baseViewHolder.timer = null
@@ -97,14 +97,14 @@ class LocationReqProvider(private val itemActions: IChatItemActions) :
                         override fun onFinish() {
                             baseViewHolder.setVisible(R.id.tv_loc_req_timeout, false)
                             view.isEnabled = false
-                            view.setTextId("lbs_ghost_request_pass")
+                            view.textId = "lbs_ghost_request_pass"
                         }
                     }
                     baseViewHolder.timer?.start()
                 } else {
                     baseViewHolder.setVisible(R.id.tv_loc_req_timeout, false)
                     view.isEnabled = false
-                    view.setTextId("lbs_ghost_request_pass")
+                    view.textId = "lbs_ghost_request_pass"
                 }
             }
 

@@ -70,11 +70,11 @@ class PlanetInviteProvider(private val itemActions: IChatItemActions): BaseItemP
             baseViewHolder.setVisible(R.id.tv_planet_invite_timeout, true)
 
             if (messageEntity.message.state == 14) {
-                btnShare.setTextId("common_authorize_allow_button")
+                btnShare.textId = "common_authorize_allow_button"
                 btnShare.isEnabled = false
                 baseViewHolder.setVisible(R.id.tv_planet_invite_timeout, false)
             } else {
-                btnShare.setTextId("lbs_ghost_accept_button")
+                btnShare.textId = "lbs_ghost_accept_button"
 
                 val info = Gson().fromJson(messageEntity.message.content, PlanetInviteMessageInfo::class.java)
 
@@ -89,7 +89,7 @@ class PlanetInviteProvider(private val itemActions: IChatItemActions): BaseItemP
                     btnShare.setOnClickListener{
                         itemActions.acceptPlanetInvite(messageEntity) { isAccept ->
                             if (isAccept) {
-                                btnShare.setTextId("lbs_ghost_request_deal")
+                                btnShare.textId = "lbs_ghost_request_deal"
                                 btnShare.isEnabled = false
 
                                 // Stopping the countdown after acceptance keeps onFinish from
@@ -112,7 +112,7 @@ class PlanetInviteProvider(private val itemActions: IChatItemActions): BaseItemP
                         override fun onFinish() {
                             baseViewHolder.setVisible(R.id.tv_planet_invite_timeout, false)
                             btnShare.isEnabled = false
-                            btnShare.setTextId("lbs_ghost_request_pass")
+                            btnShare.textId = "lbs_ghost_request_pass"
                         }
 
                     }
@@ -121,7 +121,7 @@ class PlanetInviteProvider(private val itemActions: IChatItemActions): BaseItemP
                 } else {
                     baseViewHolder.setVisible(R.id.tv_planet_invite_timeout, false)
                     btnShare.isEnabled = false
-                    btnShare.setTextId("lbs_ghost_request_pass")
+                    btnShare.textId = "lbs_ghost_request_pass"
                 }
             }
         } catch (e: Exception) {

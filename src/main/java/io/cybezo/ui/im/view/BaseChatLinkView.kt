@@ -239,7 +239,7 @@ class BaseChatLinkView @kotlin.jvm.JvmOverloads constructor(
     private fun showPlanet(message: Message, itemActions: IChatItemActions?){
         mLlUserInfo.visibility = View.GONE
         mTvAction.visibility = View.VISIBLE
-        mTvAction.setTextId("planet_click_view")
+        mTvAction.textId = "planet_click_view"
         try {
             val map = mutableMapOf<Int, List<TextViewUtils.SpannableText>>()
             map[R.color.tag_blue] = listOf(
@@ -469,7 +469,7 @@ class BaseChatLinkView @kotlin.jvm.JvmOverloads constructor(
                     itemActions?.openGroupChat(message)
                 }
             }
-            mTvAction.setTextId("circle_view_group")
+            mTvAction.textId = "circle_view_group"
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -517,7 +517,7 @@ class BaseChatLinkView @kotlin.jvm.JvmOverloads constructor(
             mTvName.text = "${showShortName(shareInfo.nickname)}  ${title}"
             mTvShareMessage.text =
                 io.cybezo.utwidget.utils.i18nArgs("lifetime_footprints_over", shareInfo.percentValue)
-            mTvAction.setTextId("common_view_title")
+            mTvAction.textId = "common_view_title"
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -561,7 +561,7 @@ class BaseChatLinkView @kotlin.jvm.JvmOverloads constructor(
             mTvName.text = showShortName(share.nickName)
             mTvShareMessage.text = share.title
             mTvAction.visibility = View.GONE
-            mTvAction.setTextId("common_planet_button_join")
+            mTvAction.textId = "common_planet_button_join"
             // Same sex-to-code mapping as in showMiniApp: 2 = female, 1 = male, 0 = other.
             val gender = when (share.sex) {
                 UserSex.FEMALE.sex -> 2

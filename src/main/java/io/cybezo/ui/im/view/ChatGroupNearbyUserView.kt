@@ -299,7 +299,7 @@ class ChatGroupNearbyUserView @JvmOverloads constructor(
     private fun showAvatar(list: List<UserAvatarGroupView.GroupUserAvatarEntity>?) {
         mBinding.avGroupAvatar.showAvatar(list)
         // The count shown is the list size, or 0 for a null list.
-        mBinding.tvGroupStatusMessage.setTextId(i18nArgs("circle_nearby", list?.size ?: 0))
+        mBinding.tvGroupStatusMessage.textId = i18nArgs("circle_nearby", list?.size ?: 0)
         // Visibility is re-evaluated only while isInEnd is set.
         if (isInEnd) {
             showUserStatusVisible(View.VISIBLE)

@@ -109,8 +109,8 @@ class FriendsSearchView @JvmOverloads constructor(
         mBinding.rvContact.adapter = mIMSearchContactAdapter
         mBinding.searchIncludeEmptyView.emptyBtnAction.visibility = GONE
         mBinding.searchIncludeEmptyView.emptyIvImage.setImageResource(R.mipmap.ic_im_serach_empty)
-        mBinding.searchIncludeEmptyView.emptyTvTitle.setTextId("club_search_notFound_title")
-        mBinding.searchIncludeEmptyView.emptyTvSubtitle.setTextId("club_search_notFound_note")
+        mBinding.searchIncludeEmptyView.emptyTvTitle.textId = "club_search_notFound_title"
+        mBinding.searchIncludeEmptyView.emptyTvSubtitle.textId = "club_search_notFound_note"
         mBinding.etSearch.hint = i18n("common_search_friend_location")
     }
 

@@ -101,8 +101,8 @@ class IMConversationSearchView @JvmOverloads constructor(
         mBinding.rvContact.adapter = mIMSearchContactAdapter
         mBinding.searchIncludeEmptyView.emptyBtnAction.visibility = View.GONE
         mBinding.searchIncludeEmptyView.emptyIvImage.setImageResource(R.mipmap.ic_im_serach_empty)
-        mBinding.searchIncludeEmptyView.emptyTvTitle.setTextId("club_search_notFound_title")
-        mBinding.searchIncludeEmptyView.emptyTvSubtitle.setTextId("club_search_notFound_note")
+        mBinding.searchIncludeEmptyView.emptyTvTitle.textId = "club_search_notFound_title"
+        mBinding.searchIncludeEmptyView.emptyTvSubtitle.textId = "club_search_notFound_note"
         mBinding.etSearch.hint = "common_search_pleceholder".i18n()
     }
 

@@ -140,7 +140,7 @@ class UTNetStatusView @JvmOverloads constructor(
                         resources, R.mipmap.ic_im_offmessage_fail, null
                     ), null, null, null
                 )
-                mTvOffMessage.setTextId("im_offlinemes_failed")
+                mTvOffMessage.textId = "im_offlinemes_failed"
                 mIvOffPro.visibility = GONE
                 mIvOffPro.clearAnimation()
                 mTvOffRetry.visibility = VISIBLE
@@ -149,7 +149,7 @@ class UTNetStatusView @JvmOverloads constructor(
             1 -> {
                 mClOffMessage.visibility = VISIBLE
                 llUserLocation.visibility = View.GONE
-                mTvOffMessage.setTextId("im_offlinemes_loading")
+                mTvOffMessage.textId = "im_offlinemes_loading"
                 mTvOffMessage.setCompoundDrawablesWithIntrinsicBounds(
                     null, null, null, null
                 )
@@ -163,7 +163,7 @@ class UTNetStatusView @JvmOverloads constructor(
             // Status 2 does not set the row's visibility, so the row is visible only if 0 or 1
             // showed it before.
             2 -> {
-                mTvOffMessage.setTextId("im_offlinemes_success")
+                mTvOffMessage.textId = "im_offlinemes_success"
                 mIvOffPro.visibility = GONE
                 mTvOffRetry.visibility = GONE
                 mIvOffPro.clearAnimation()

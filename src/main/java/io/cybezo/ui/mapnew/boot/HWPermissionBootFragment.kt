@@ -33,7 +33,7 @@ class HWPermissionBootFragment : BaseBindModalFragment<FragmentHwPermissionBootL
     override fun initView() {
         super.initView()
 
-        binding.hintText.setTextId("and_alert_huawei_txt1")
+        binding.hintText.textId = "and_alert_huawei_txt1"
         // Any autoFrom other than "map", including null, is reported with from "banner".
         if (autoFrom == "map") {
             Analyze.event("huawei_right_pop_up",

@@ -208,7 +208,7 @@ class DressFragment : BaseBindModalFragment<FragmentDressBinding>() {
         // over a friend requirement. With neither, it is a plain save.
         if (moveEffect.inUse) {
             binding.btnSaveTrailing.isEnabled = false
-            binding.btnSaveTrailing.setTextId(i18n("common_save_button"))
+            binding.btnSaveTrailing.textId = i18n("common_save_button")
         } else {
             if (moveEffect.needInviteUser > 0) {
                 binding.tvNeedInvite.isVisible = true
@@ -216,7 +216,7 @@ class DressFragment : BaseBindModalFragment<FragmentDressBinding>() {
                 binding.tvTotalInvite.text = i18nArgs("design_invite_unlock_prompt", moveEffect.totalNeedInviteUser)
                 binding.tvNeedInvite.text = i18nArgs("common_unlock_count_note", moveEffect.needInviteUser)
                 binding.btnSaveTrailing.isEnabled = true
-                binding.btnSaveTrailing.setTextId(i18n("common_upal_invite_button"))
+                binding.btnSaveTrailing.textId = i18n("common_upal_invite_button")
                 // Colours the total count inside the prompt, matched by its string form.
                 TextViewUtils.setHighLightKeyWord(
                     requireContext(),
@@ -233,7 +233,7 @@ class DressFragment : BaseBindModalFragment<FragmentDressBinding>() {
                 binding.tvTotalInvite.text = i18nArgs("design_tail_getfriends", moveEffect.totalNeedFriendCount)
                 binding.tvNeedInvite.text = i18nArgs("common_unlock_count_note", moveEffect.needFriendCount)
                 binding.btnSaveTrailing.isEnabled = true
-                binding.btnSaveTrailing.setTextId(i18n("common_upal_invite_button"))
+                binding.btnSaveTrailing.textId = i18n("common_upal_invite_button")
                 TextViewUtils.setHighLightKeyWord(
                     requireContext(),
                     binding.tvTotalInvite,
@@ -245,7 +245,7 @@ class DressFragment : BaseBindModalFragment<FragmentDressBinding>() {
                 )
             } else {
                 binding.btnSaveTrailing.isEnabled = true
-                binding.btnSaveTrailing.setTextId(i18n("common_save_button"))
+                binding.btnSaveTrailing.textId = i18n("common_save_button")
             }
         }
     }

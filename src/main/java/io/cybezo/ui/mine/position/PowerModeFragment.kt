@@ -157,7 +157,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
                 binding.btnPowerSaving.background = requireContext().getDrawable(R.drawable.bg_141414_rr8)
                 binding.tvPowerSaving.setTextColor(resources.getColor(R.color.light_100))
                 binding.itemPowerSaving.visibility = View.VISIBLE
-                binding.tvPowerDesc.setTextId("powersave_set_save_txt")
+                binding.tvPowerDesc.textId = "powersave_set_save_txt"
             }
             LocMode.Normal -> {
                 setMapImageResource(R.drawable.bg_power_standard)
@@ -165,14 +165,14 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
                 binding.tvStandard.setTextColor(resources.getColor(R.color.light_100))
                 binding.imgStandardStar.setImageResource(R.drawable.ic_power_star_light)
                 binding.itemStandard.visibility = View.VISIBLE
-                binding.tvPowerDesc.setTextId("powersave_set_standard_txt")
+                binding.tvPowerDesc.textId = "powersave_set_standard_txt"
             }
             LocMode.High_Accuracy -> {
                 setMapImageResource(R.drawable.bg_power_precision)
                 binding.btnPrecision.background = requireContext().getDrawable(R.drawable.bg_141414_rr8)
                 binding.tvPrecision.setTextColor(resources.getColor(R.color.light_100))
                 binding.itemPrecision.visibility = View.VISIBLE
-                binding.tvPowerDesc.setTextId("powersave_set_precision_txt")
+                binding.tvPowerDesc.textId = "powersave_set_precision_txt"
             }
         }
     }

@@ -36,13 +36,13 @@ class TeenModeFragment : BaseBindModalFragment<FragmentTeenModeLayoutBinding>() 
         // Only the button label, subtitle and image depend on the state. Both content texts are
         // the same either way.
         if (isOpen) {
-            binding.openTeenBnt.setTextId(i18n("teen_mode_12"))
+            binding.openTeenBnt.textId = i18n("teen_mode_12")
             binding.subtitle.text = i18n("teen_mode_11")
             binding.contentText1.text = i18n("teen_mode_4")
             binding.contentText2.text = i18n("teen_mode_6")
             binding.imageView.setImageResource(R.drawable.ic_teen_open)
         } else {
-            binding.openTeenBnt.setTextId(i18n("teen_mode_7"))
+            binding.openTeenBnt.textId = i18n("teen_mode_7")
             binding.subtitle.text = i18n("teen_mode_2")
             binding.contentText1.text = i18n("teen_mode_4")
             binding.contentText2.text = i18n("teen_mode_6")

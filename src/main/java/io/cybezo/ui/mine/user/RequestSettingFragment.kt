@@ -130,7 +130,7 @@ class RequestSettingFragment : BaseBindModalFragment<FragmentRequestSettingBindi
             friendRequestSource =
                 arguments?.getSerializable(KEY_REQUEST_SOURCE) as? FriendRequestSource
             from = arguments?.getString(KEY_FROM, "") ?: ""
-            binding.btnSend.setTextId("common_send_button")
+            binding.btnSend.textId = "common_send_button"
             launch {
                 val params = mutableMapOf<String, Any>()
                 val ids = mutableListOf<Long>()
@@ -155,7 +155,7 @@ class RequestSettingFragment : BaseBindModalFragment<FragmentRequestSettingBindi
             requestParams = arguments?.getSerializable(KEY_REQUEST) as RequestParams
             userName = requestParams.userName
             updateInfo(requestParams.userName, requestParams.avatar, requestParams.friendId, null)
-            binding.btnSend.setTextId("common_accept_button")
+            binding.btnSend.textId = "common_accept_button"
         }
         binding.locationModeView.apply {
             // The picker starts from the current locationMode, and each change is written back so

@@ -115,7 +115,7 @@ class NowChildCommentView: LinearLayoutBaseView {
                     radius = getDp(3)
             )
             userTypeTv.visibility = View.VISIBLE
-            userTypeTv.setTextId("now_comments_author")
+            userTypeTv.textId = "now_comments_author"
         } else if (data.userId == io.telnonor.lite.utils.KVUser.userId) {
             userTypeTv.setNowBntStyle(
                     intArrayOf("#4EE9CA".toColorInt(), "#A989FF".toColorInt()),
@@ -123,7 +123,7 @@ class NowChildCommentView: LinearLayoutBaseView {
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM,
             )
             userTypeTv.visibility = View.VISIBLE
-            userTypeTv.setTextId("now_comments_me")
+            userTypeTv.textId = "now_comments_me"
         } else {
             userTypeTv.visibility = View.GONE
         }

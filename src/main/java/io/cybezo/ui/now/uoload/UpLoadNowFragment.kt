@@ -56,7 +56,7 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
 
 
         override fun onError(e: Exception, msg: Int) {
-            mBinding.uploadDec.setTextId("report_upload_failed_toast")
+            mBinding.uploadDec.textId = "report_upload_failed_toast"
             mBinding.tryAgain.visibility = View.VISIBLE
             mBinding.mProgressBar.visibility = View.GONE
             Analyze.event("now_failed_view")
@@ -64,19 +64,19 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
 
         override fun onStart(nowData: NowLocationResult) {
             initUI(nowData)
-            mBinding.uploadDec.setTextId("now_uploading_note")
+            mBinding.uploadDec.textId = "now_uploading_note"
             mBinding.mProgressBar.visibility = View.VISIBLE
             mBinding.tryAgain.visibility = View.GONE
         }
 
         override fun onProgress(progress: Float) {
-            mBinding.uploadDec.setTextId("now_uploading_note")
+            mBinding.uploadDec.textId = "now_uploading_note"
             mBinding.mProgressBar.visibility = View.VISIBLE
             mBinding.tryAgain.visibility = View.GONE
         }
 
         override fun onComplete(nowData: NowLocationResult?) {
-            mBinding.uploadDec.setTextId("now_posted_toast")
+            mBinding.uploadDec.textId = "now_posted_toast"
             mBinding.mProgressBar.visibility = View.GONE
             mBinding.tryAgain.visibility = View.GONE
         }
@@ -96,18 +96,18 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
 
         when(state){
             NowUploadState.DEF ->{
-                mBinding.uploadDec.setTextId("report_upload_failed_toast")
+                mBinding.uploadDec.textId = "report_upload_failed_toast"
                 mBinding.mProgressBar.visibility = View.GONE
                 mBinding.tryAgain.visibility = View.VISIBLE
             }
 
             NowUploadState.UPLOAD ->{
-                mBinding.uploadDec.setTextId("now_uploading_note")
+                mBinding.uploadDec.textId = "now_uploading_note"
                 mBinding.mProgressBar.visibility = View.VISIBLE
             }
 
             NowUploadState.ERROR ->{
-                mBinding.uploadDec.setTextId("report_upload_failed_toast")
+                mBinding.uploadDec.textId = "report_upload_failed_toast"
                 mBinding.mProgressBar.visibility = View.GONE
                 mBinding.tryAgain.visibility = View.VISIBLE
                 // Keeps the failed task so the retry button can resubmit it.

@@ -137,7 +137,7 @@ class AuthenticationStateFragment :
             mBinding.headerEmail.visibility = View.VISIBLE
             mBinding.headerDefault.visibility = View.GONE
             mBinding.btnState.isEnabled = true
-            mBinding.btnState.setTextId("campus_certification_in_review_email_button")
+            mBinding.btnState.textId = "campus_certification_in_review_email_button"
             mBinding.tvCountDown.visibility = View.VISIBLE
             mBinding.tvRetry.visibility = View.VISIBLE
             mBinding.btnState.forbidSimulateClick()
@@ -148,7 +148,7 @@ class AuthenticationStateFragment :
             mBinding.headerDefault.visibility = View.VISIBLE
             mBinding.headerEmail.visibility = View.GONE
             mBinding.btnState.isEnabled = false
-            mBinding.btnState.setTextId("campus_certification_in_review_button")
+            mBinding.btnState.textId = "campus_certification_in_review_button"
             mBinding.tvCountDown.visibility = View.GONE
             mBinding.tvRetry.visibility = View.GONE
 

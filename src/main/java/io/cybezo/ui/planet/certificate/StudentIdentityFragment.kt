@@ -192,12 +192,12 @@ class StudentIdentityFragment : BaseBindModalFragment<FragmentStudentIdentityBin
             binding.tvTitle.setText(i18n("user_my_identity"))
             tvEmpty1.setText(i18n("user_identity_empty_title"))
             tvEmpty2.setText(i18n("user_identity_empty_note"))
-            binding.btnCertify.setTextId("user_identity_approve_button")
+            binding.btnCertify.textId = "user_identity_approve_button"
         } else {
             binding.tvTitle.setText(i18nArgs("user_others_identity", friendInfo.showName() ?: ""))
             tvEmpty1.setText(i18n("user_others_identity_empty_title"))
             tvEmpty2.setText(i18nArgs("user_others_identity_empty_note", friendInfo.showName() ?: ""))
-            binding.btnCertify.setTextId("user_identity_approve_button2")
+            binding.btnCertify.textId = "user_identity_approve_button2"
         }
         // Hidden until the user info request returns. On failure it stays hidden.
         binding.btnCertify.visibility = View.GONE

@@ -126,7 +126,7 @@ class CampusPlanetSearchView : BaseView {
     }
 
     private fun initView() {
-        mBinding.tvCampusMessage.setTextId("plant_campus_no")
+        mBinding.tvCampusMessage.textId = "plant_campus_no"
         val itemDecoration = BottomCloseItemDecoration()
         mBinding.rvPlantCampusSearch.addItemDecoration(itemDecoration)
         mBinding.rvPlantCampusSearch.adapter = mSearchAdapter

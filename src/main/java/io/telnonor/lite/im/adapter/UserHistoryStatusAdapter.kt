@@ -1007,7 +1007,7 @@ class UserHistoryStatusAdapter : BaseMultiItemQuickAdapter<UserHistoryStatusBean
                         if (tvMovingTrackNotice.visibility != View.VISIBLE) {
                             tvMovingTrackNotice.isVisible = true
                         }
-                        tvMovingTrackNotice.setTextId("track_unlock")
+                        tvMovingTrackNotice.textId = "track_unlock"
                         imgMovingTrack.setImageResource(R.mipmap.img_moving_track_default_no_permission)
                         item.movingTrackSkipType = 1
                     }
@@ -1026,7 +1026,7 @@ class UserHistoryStatusAdapter : BaseMultiItemQuickAdapter<UserHistoryStatusBean
                             if (tvMovingTrackNotice.visibility != View.VISIBLE) {
                                 tvMovingTrackNotice.isVisible = true
                             }
-                            tvMovingTrackNotice.setTextId("track_unlock")
+                            tvMovingTrackNotice.textId = "track_unlock"
                             imgMovingTrack.setImageResource(R.mipmap.img_moving_track_default_no_permission)
                             item.movingTrackSkipType = 1
                         } else if (item.hasPermission) { // VIP with permission: show the track
@@ -1051,7 +1051,7 @@ class UserHistoryStatusAdapter : BaseMultiItemQuickAdapter<UserHistoryStatusBean
                             if (tvMovingTrackNotice.visibility != View.VISIBLE) {
                                 tvMovingTrackNotice.isVisible = true
                             }
-                            tvMovingTrackNotice.setTextId("track_apply")
+                            tvMovingTrackNotice.textId = "track_apply"
                             imgMovingTrack.setImageResource(R.mipmap.img_moving_track_default_no_permission)
                             item.movingTrackSkipType = 2
                         }

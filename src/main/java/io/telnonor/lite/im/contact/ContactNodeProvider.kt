@@ -185,19 +185,19 @@ class ContactNodeProvider : BaseNodeProvider() {
             // as expired.
             when (data.requestStatus) {
                 0 -> {
-                    tvStatus.setTextId("im_request_waiting".i18n())
+                    tvStatus.textId = "im_request_waiting".i18n()
                 }
 
                 1 -> {
-                    tvStatus.setTextId("im_request_accepted".i18n())
+                    tvStatus.textId = "im_request_accepted".i18n()
                 }
 
                 2 -> {
-                    tvStatus.setTextId("im_request_rejected".i18n())
+                    tvStatus.textId = "im_request_rejected".i18n()
                 }
 
                 else -> {
-                    tvStatus.setTextId("im_request_expired".i18n())
+                    tvStatus.textId = "im_request_expired".i18n()
                 }
             }
         }

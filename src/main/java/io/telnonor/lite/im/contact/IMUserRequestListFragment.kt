@@ -47,8 +47,8 @@ class IMUserRequestListFragment : BaseBindModalFragment<FragmentUserRequestListB
         binding.rvList.itemAnimator = null
         binding.rvList.addItemDecoration(BottomCloseItemDecoration())
         binding.rvList.adapter = mIMContactNodeAdapter
-        binding.contactIncludeEmptyView.emptyTvTitle.setTextId("im_request_empty_title")
-        binding.contactIncludeEmptyView.emptyTvSubtitle.setTextId("im_request_empty_note")
+        binding.contactIncludeEmptyView.emptyTvTitle.textId = "im_request_empty_title"
+        binding.contactIncludeEmptyView.emptyTvSubtitle.textId = "im_request_empty_note"
         binding.contactIncludeEmptyView.emptyBtnAction.visibility = View.GONE
     }
 

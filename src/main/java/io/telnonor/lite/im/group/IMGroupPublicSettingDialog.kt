@@ -72,8 +72,8 @@ class IMGroupPublicSettingDialog :
         val recommendG = groupInfo?.recommend
         // A null recommend counts as not public, so this dialog offers to make the group public.
         if (recommendG == null || recommendG != 1) {
-            binding.tvTitle.setTextId("group_setting_public")
-            binding.tvSubtitle.setTextId("group_setting_public_limit")
+            binding.tvTitle.textId = "group_setting_public"
+            binding.tvSubtitle.textId = "group_setting_public_limit"
             // A group with no address must get one before it can go public. The button stays
             // disabled until a place is shown, and a nearby place is looked up from the current
             // location to fill it in.
@@ -93,8 +93,8 @@ class IMGroupPublicSettingDialog :
                 checkBtnEnable(true)
             }
         } else {
-            binding.tvTitle.setTextId("group_set_privacy")
-            binding.tvSubtitle.setTextId("group_set_privacy_note")
+            binding.tvTitle.textId = "group_set_privacy"
+            binding.tvSubtitle.textId = "group_set_privacy_note"
             checkBtnEnable(true)
         }
         // An existing address cannot be changed here (chooseGroupLocation returns early), so its

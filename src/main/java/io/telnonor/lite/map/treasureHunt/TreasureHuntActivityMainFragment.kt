@@ -443,9 +443,9 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
             // Status 1 and 2 both show the pause bar, and only 2 uses the suspend_3 text.
             pauseRootView.visibilityFast(data.activityRunningStatus == 1 || data.activityRunningStatus == 2)
             if (data.activityRunningStatus == 2) {
-                pauseTitleView.setTextId("treasure_hunting_suspend_3")
+                pauseTitleView.textId = "treasure_hunting_suspend_3"
             } else {
-                pauseTitleView.setTextId("treasure_hunting_suspend_1")
+                pauseTitleView.textId = "treasure_hunting_suspend_1"
             }
 
 

@@ -125,7 +125,7 @@ class TreasureHuntCardFragment : BaseBindModalFragment<MapFragmentTreassureHuntC
                 i18n("treasure_hunting_clue_5").toast()
                 // Posts 0 if the main data has not loaded yet.
                 LiveEventBus.get<Int>("GET_TREASURE_HUNT_CARD_BY_VIP").post(data?.vipCanAcquireNum?:0)
-                binding.vipBnt.setTextId("treasure_hunting_card_29")
+                binding.vipBnt.textId = "treasure_hunting_card_29"
                 // Replaces the earlier handler, so further taps only show a toast. This matches
                 // the vipAcquired state set in loadData.
                 binding.vipBnt.singleClick {
@@ -183,14 +183,14 @@ class TreasureHuntCardFragment : BaseBindModalFragment<MapFragmentTreassureHuntC
             binding.vipCardNumber.text = i18nArgs("treasure_hunting_card_4", res.data.vipCanAcquireNum)
             binding.activivyTv.text = "x${res.data.postCanAcquireMinNum} ~ ${res.data.postCanAcquireMaxNum}"
             if (res.data.vipAcquired){
-                binding.vipBnt.setTextId("treasure_hunting_card_29")
+                binding.vipBnt.textId = "treasure_hunting_card_29"
                 binding.vipBnt.singleClick {
                     "treasure_hunting_card_40".toast()
                 }
                 binding.vipBnt.setBackgroundResource(io.telnonor.lite.sinkmodule.R.drawable.rgb272727_r8)
                 binding.vipBnt.setTextColor(requireContext().getColor(R.color.light_40))
             }
-            binding.miniProgram.setTextId("treasure_hunting_card_9")
+            binding.miniProgram.textId = "treasure_hunting_card_9"
         }
     }
     override fun onResume() {

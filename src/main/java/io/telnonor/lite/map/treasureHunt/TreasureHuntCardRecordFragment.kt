@@ -69,7 +69,7 @@ class TreasureHuntCardRecordFragment :
                 when (item.way) {
                     1 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_2)
-                        holder.titleView.setTextId("treasure_hunting_card_24")
+                        holder.titleView.textId = "treasure_hunting_card_24"
                         // recordType 1 is shown as a gain (+n in white). Any other value is shown
                         // as a spend (-n in orange).
                         if (item.recordType == 1) {
@@ -83,7 +83,7 @@ class TreasureHuntCardRecordFragment :
 
                     2 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_4)
-                        holder.titleView.setTextId("treasure_hunting_card_26")
+                        holder.titleView.textId = "treasure_hunting_card_26"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)
@@ -98,7 +98,7 @@ class TreasureHuntCardRecordFragment :
                             item.helpUserAvatar,
                             item.helpNickName
                         )
-                        holder.titleView.setTextId("treasure_hunting_card_23")
+                        holder.titleView.textId = "treasure_hunting_card_23"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)
@@ -111,7 +111,7 @@ class TreasureHuntCardRecordFragment :
                     // Only this way passes the amount through replaceBlank.
                     4 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_3)
-                        holder.titleView.setTextId("treasure_hunting_shrinking_1")
+                        holder.titleView.textId = "treasure_hunting_shrinking_1"
                         if (item.recordType == 1) {
                             holder.numberTv.text =
                                 replaceBlank("+${item.cardNum}")
@@ -125,7 +125,7 @@ class TreasureHuntCardRecordFragment :
 
                     5 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_1)
-                        holder.titleView.setTextId("treasure_hunting_card_30")
+                        holder.titleView.textId = "treasure_hunting_card_30"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)
@@ -140,7 +140,7 @@ class TreasureHuntCardRecordFragment :
                             item.helpUserAvatar,
                             item.helpNickName
                         )
-                        holder.titleView.setTextId("treasure_hunting_card_25")
+                        holder.titleView.textId = "treasure_hunting_card_25"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)
@@ -152,7 +152,7 @@ class TreasureHuntCardRecordFragment :
 
                     7 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_5)
-                        holder.titleView.setTextId("treasure_hunting_product_18")
+                        holder.titleView.textId = "treasure_hunting_product_18"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)
@@ -164,7 +164,7 @@ class TreasureHuntCardRecordFragment :
 
                     9 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_6)
-                        holder.titleView.setTextId("treasure_hunting_product_6")
+                        holder.titleView.textId = "treasure_hunting_product_6"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)
@@ -176,7 +176,7 @@ class TreasureHuntCardRecordFragment :
 
                     10 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_8)
-                        holder.titleView.setTextId("treasure_hunting_card_activity")
+                        holder.titleView.textId = "treasure_hunting_card_activity"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)
@@ -188,7 +188,7 @@ class TreasureHuntCardRecordFragment :
 
                     11 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_7)
-                        holder.titleView.setTextId("treasure_hunting_card_redeem")
+                        holder.titleView.textId = "treasure_hunting_card_redeem"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)
@@ -200,7 +200,7 @@ class TreasureHuntCardRecordFragment :
 
                     13 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_9)
-                        holder.titleView.setTextId("treasure_hunting_virtual_4")
+                        holder.titleView.textId = "treasure_hunting_virtual_4"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)
@@ -212,7 +212,7 @@ class TreasureHuntCardRecordFragment :
 
                     14 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_10)
-                        holder.titleView.setTextId("treasure_hunting_virtual_28")
+                        holder.titleView.textId = "treasure_hunting_virtual_28"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)
@@ -225,14 +225,14 @@ class TreasureHuntCardRecordFragment :
                     // Ways 15 and 16 ignore recordType and always show a white +n.
                     15 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_15)
-                        holder.titleView.setTextId("treasure_hunting_lucydraw_card")
+                        holder.titleView.textId = "treasure_hunting_lucydraw_card"
                         holder.numberTv.text = "+${item.cardNum}"
                         holder.numberTv.setTextColor(Color.WHITE)
                     }
 
                     16 -> {
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_16)
-                        holder.titleView.setTextId("treasure_hunting_point_card_reward")
+                        holder.titleView.textId = "treasure_hunting_point_card_reward"
                         holder.numberTv.text = "+${item.cardNum}"
                         holder.numberTv.setTextColor(Color.WHITE)
                     }
@@ -241,7 +241,7 @@ class TreasureHuntCardRecordFragment :
                         // Unlisted ways, such as 8 or 12, fall back to the same icon and title as
                         // way 7.
                         holder.imageView.setImageResource(R.drawable.ic_map_thc_record_5)
-                        holder.titleView.setTextId("treasure_hunting_product_18")
+                        holder.titleView.textId = "treasure_hunting_product_18"
                         if (item.recordType == 1) {
                             holder.numberTv.text = "+${item.cardNum}"
                             holder.numberTv.setTextColor(Color.WHITE)

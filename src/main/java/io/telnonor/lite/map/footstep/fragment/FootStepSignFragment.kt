@@ -139,7 +139,7 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
             !footstepInfo.isNowFootstep
         ) {
             // A past footstep opened from the unknown list shows the "mark old" button text
-            binding.btnSign.setTextId(i18n("foot_markold_button"))
+            binding.btnSign.textId = i18n("foot_markold_button")
         }
 
         showMarker()

@@ -245,7 +245,7 @@ class MapTitleInfoLayout: FrameLayout {
                 stateStrategyMap[currState]?.setState()
             }
             STATE_SHOW_QUICK_SIGN -> {
-                binding.tvWelcome.setTextId("location_push_greetings")
+                binding.tvWelcome.textId = "location_push_greetings"
                 if (binding.tvWelcome.visibility != View.VISIBLE) {
                     binding.tvWelcome.visibility = View.VISIBLE
                 }
@@ -342,13 +342,13 @@ class MapTitleInfoLayout: FrameLayout {
      * 连接中状态
      * */
     private fun setConnectingState() {
-        tvConnectState?.setTextId("common_im_connecting")
+        tvConnectState?.textId = "common_im_connecting"
     }
 
 
     private fun setNoGpsUI() {
         Analyze.event("load_weak_gps_show")
-        tvConnectState?.setTextId("common_gps_location_inaccurate")
+        tvConnectState?.textId = "common_gps_location_inaccurate"
     }
 
     private var hasGps = true

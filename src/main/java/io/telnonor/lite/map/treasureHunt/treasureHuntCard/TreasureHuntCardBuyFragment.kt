@@ -267,9 +267,9 @@ class TreasureHuntCardBuyFragment : BaseTelnonorFragment<MapThcBuyLayoutBinding>
                             }
                             //判断是否为会员
                             if (KVUser.isMember()) {
-                                mBinding.vipTitleView.setTextId("treasure_hunting_product_4")
+                                mBinding.vipTitleView.textId = "treasure_hunting_product_4"
                             } else {
-                                mBinding.vipTitleView.setTextId("treasure_hunting_product_3")
+                                mBinding.vipTitleView.textId = "treasure_hunting_product_3"
                             }
                         }
                     }

@@ -91,7 +91,7 @@ class TreasureHuntCardChildFragment :
         // Only the claimed state is applied here; an unclaimed button keeps whatever look and
         // click handler it already has.
         if (data.signInAcquired) {
-            mBinding.checkInBnt.setTextId("treasure_hunting_card_29")
+            mBinding.checkInBnt.textId = "treasure_hunting_card_29"
             mBinding.checkInBnt.singleClick { }
             mBinding.checkInBnt.setBackgroundResource(io.telnonor.lite.sinkmodule.R.drawable.rgb272727_r8)
             mBinding.checkInBnt.setTextColor(requireContext().getColor(R.color.light_40))
@@ -114,7 +114,7 @@ class TreasureHuntCardChildFragment :
             "x${data.postCanAcquireMinNum} ~ ${data.postCanAcquireMaxNum}"
 
         if (data.vipAcquired) {
-            mBinding.vipBnt.setTextId("treasure_hunting_card_29")
+            mBinding.vipBnt.textId = "treasure_hunting_card_29"
             mBinding.vipBnt.singleClick { }
             mBinding.vipBnt.setBackgroundResource(io.telnonor.lite.sinkmodule.R.drawable.rgb272727_r8)
             mBinding.vipBnt.setTextColor(requireContext().getColor(R.color.light_40))
@@ -123,7 +123,7 @@ class TreasureHuntCardChildFragment :
 
 
 
-        mBinding.miniProgram.setTextId("treasure_hunting_card_9")
+        mBinding.miniProgram.textId = "treasure_hunting_card_9"
         val exData = data.extData
         // Task type 0 shows a single total reward. Any other type, or missing extData, shows the
         // daily tiers with missing values as 0, so tiers 1, 2 and 3 give "x6".
@@ -231,7 +231,7 @@ class TreasureHuntCardChildFragment :
 
                         i18n("treasure_hunting_clue_5").toast()
 
-                        mBinding.checkInBnt.setTextId("treasure_hunting_card_29")
+                        mBinding.checkInBnt.textId = "treasure_hunting_card_29"
                         mBinding.checkInBnt.singleClick { }
                         mBinding.checkInBnt.setBackgroundResource(io.telnonor.lite.sinkmodule.R.drawable.rgb272727_r8)
                         mBinding.checkInBnt.setTextColor(
@@ -476,7 +476,7 @@ class TreasureHuntCardChildFragment :
                 LiveEventBus.get("GET_TREASURE_HUNT_CARD_BY_VIP")
                     .post(data?.vipCanAcquireNum ?: 0)
 
-                mBinding.vipBnt.setTextId("treasure_hunting_card_29")
+                mBinding.vipBnt.textId = "treasure_hunting_card_29"
                 mBinding.vipBnt.singleClick { }
                 mBinding.vipBnt.setBackgroundResource(io.telnonor.lite.sinkmodule.R.drawable.rgb272727_r8)
                 mBinding.vipBnt.setTextColor(requireContext().getColor(R.color.light_40))

@@ -74,12 +74,12 @@ class MainNormalStrategy(
             val ctx = binding!!.root.context
             if (homeIsFriends) {
                 //好友：左-好友，右-发现
-                tvNormalTab0.setTextId("common_upal_title")
-                tvNormalTab1.setTextId("common_sidebar_explore")
+                tvNormalTab0.textId = "common_upal_title"
+                tvNormalTab1.textId = "common_sidebar_explore"
             }else{
                 //探索：左-发现，右-好友
-                tvNormalTab0.setTextId("common_sidebar_explore")
-                tvNormalTab1.setTextId("common_upal_title")
+                tvNormalTab0.textId = "common_sidebar_explore"
+                tvNormalTab1.textId = "common_upal_title"
             }
         }
     }

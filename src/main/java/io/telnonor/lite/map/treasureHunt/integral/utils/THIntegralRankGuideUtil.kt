@@ -217,7 +217,7 @@ class THIntegralRankGuideUtil {
     private fun getPointsGuideFirst(context: Context): List<GuideInfo> {
         val guideBinding =
             MapLayoutThIntegralGuideInfoDownBinding.inflate(LayoutInflater.from(context))
-        guideBinding.tvGuideTips.setTextId("points_teaching_ranking_group_text_1")
+        guideBinding.tvGuideTips.textId = "points_teaching_ranking_group_text_1"
         guideBinding.root.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -244,7 +244,7 @@ class THIntegralRankGuideUtil {
         if (guideBinding.imgGuideNext.isVisible) {
             guideBinding.imgGuideNext.visibility = View.GONE
         }
-        guideBinding.tvGuideTips.setTextId("points_teaching_ranking_group_text_2")
+        guideBinding.tvGuideTips.textId = "points_teaching_ranking_group_text_2"
         val guideList = arrayListOf(
             GuideInfo(view = guideBinding.root)
         )
@@ -274,7 +274,7 @@ class THIntegralRankGuideUtil {
     private suspend fun getPointsGuideSecond(context: Context): List<GuideInfo> {
         val guideBinding =
             MapLayoutThIntegralGuideInfoDownBinding.inflate(LayoutInflater.from(context))
-        guideBinding.tvGuideTips.setTextId("points_teaching_ranking_group_text_2")
+        guideBinding.tvGuideTips.textId = "points_teaching_ranking_group_text_2"
         guideBinding.root.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -301,7 +301,7 @@ class THIntegralRankGuideUtil {
     private suspend fun getAllRankGuideFirst(context: Context): List<GuideInfo> {
         val guideBinding =
             MapLayoutThIntegralGuideInfoTopBinding.inflate(LayoutInflater.from(context))
-        guideBinding.tvGuideTips.setTextId("points_teaching_ranking_group_text_3")
+        guideBinding.tvGuideTips.textId = "points_teaching_ranking_group_text_3"
         guideBinding.root.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -332,7 +332,7 @@ class THIntegralRankGuideUtil {
         if (guideBinding.imgGuideNext.isVisible) {
             guideBinding.imgGuideNext.visibility = View.GONE
         }
-        guideBinding.tvGuideTips.setTextId("points_teaching_ranking_group_text_4")
+        guideBinding.tvGuideTips.textId = "points_teaching_ranking_group_text_4"
         val guideList = arrayListOf(
             GuideInfo(view = guideBinding.root)
         )
@@ -360,7 +360,7 @@ class THIntegralRankGuideUtil {
         if (guideBinding.imgGuideNext.isVisible) {
             guideBinding.imgGuideNext.visibility = View.GONE
         }
-        guideBinding.tvGuideTips.setTextId("points_teaching_ranking_text_end")
+        guideBinding.tvGuideTips.textId = "points_teaching_ranking_text_end"
         val guideList = arrayListOf(
             GuideInfo(view = guideBinding.root)
         )
@@ -404,7 +404,7 @@ class THIntegralRankGuideUtil {
         if (guideBinding.imgGuideNext.isVisible) {
             guideBinding.imgGuideNext.visibility = View.GONE
         }
-        guideBinding.tvGuideTips.setTextId("points_teaching_ranking_text_end")
+        guideBinding.tvGuideTips.textId = "points_teaching_ranking_text_end"
         val guideList = arrayListOf(
             GuideInfo(view = guideBinding.root)
         )
