@@ -158,7 +158,7 @@ class AppScoreFragment : BaseBindFragment<AppScoreLayBinding>() {
 			val ratingMap = mapOf("score" to score.toFloat())
 			val result = TelnonorRepo.userApi.appRating(ratingMap)
 			if (result is ApiResult.Success) {
-				val currUser = UserCenter.getInstance(BaseApplication.appContext).getCurrUser()
+				val currUser = UserCenter.getInstance(BaseApplication.appContext).currUser
 				// Creates a config when the profile has none. With no current user, nothing is
 				// saved.
 				val config = currUser?.profile?.configData ?: LoginUserConfigData()

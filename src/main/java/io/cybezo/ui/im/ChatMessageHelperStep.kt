@@ -91,7 +91,7 @@ internal suspend fun BaseChatFragment.chatMessageHelperStep(input: Message, last
         if (item.message.isVipMessage) {
             item.message.isVipMessage
         } else if (item.message.senderId == UserCenter.currUid) {
-            UserCenter.getInstance(BaseApplication.appContext).getCurrUser()?.profile?.member?.isMember
+            UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember
                 ?: false
         } else {
             item.user?.isMember ?: false

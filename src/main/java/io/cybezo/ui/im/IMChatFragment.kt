@@ -547,7 +547,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         launch {
             // myUserId is read once when collecting starts. Only typing notices whose toId equals
             // it reach the view model.
-            val myUserId = context?.let { UserCenter.getInstance(it).getCurrUser()?.id }
+            val myUserId = context?.let { UserCenter.getInstance(it).currUser?.id }
             IMMgr.getModule(NotifyModule::class).regFlow<TypingMessageInfo>(NotifyType.TYPING.type)
                 .filter { typingMessage -> myUserId == typingMessage?.toId }
                 .collect {

@@ -354,7 +354,7 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
                 }
             }
             if (it.userPath != null) {
-                UserLocationManager.getInstance()?.getUserData(UserCenter.getInstance(requireContext()).getCurrUser()?.id ?: 0) { user ->
+                UserLocationManager.getInstance()?.getUserData(UserCenter.getInstance(requireContext()).currUser?.id ?: 0) { user ->
                     if (user != null) {
                         // Our own position is used as stored. Only the target's path is converted
                         // from WGS-84 to GCJ-02 for the current map type, with missing coordinates
@@ -502,7 +502,7 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
                         IMErrorCode.FRIENDS_LIMIT_BY_ME.code -> {
                             GlobalScope.launch {
                                 val type =
-                                    if (UserCenter.getInstance(BaseApplication.appContext).getCurrUser()?.profile?.member?.isMember == true)
+                                    if (UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember == true)
                                         // The value passed as type is 500 for members and 200
                                         // otherwise.
                                         500

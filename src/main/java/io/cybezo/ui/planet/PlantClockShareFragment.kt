@@ -106,7 +106,7 @@ class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBin
 			val imgPlanet = binding.imgPlanet
 
 			context?.let { ctx ->
-				val user = UserCenter.getInstance(ctx).getCurrUser()
+				val user = UserCenter.getInstance(ctx).currUser
 				val nickname = user?.profile?.nickname
 				val userId = user?.profile?.userId
 
@@ -212,7 +212,7 @@ class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBin
 							val extParam = HashMap<String, Any>()
 
 							extParam["utm_term"] = UserCenter.getInstance(BaseApplication.getAppContext())
-								.getCurrUser()?.id ?: ""
+								.currUser?.id ?: ""
 							extParam["utm_content"] = "save"
 							extParam["utm_medium"] = "app_invited"
 							extParam["utm_source"] = "app_invited"

@@ -73,7 +73,7 @@ class IMUserChatResumeSelectFragment : BaseBindModalFragment<FragmentImUserSelec
                             "from" to autoFrom
                         )
                     )
-                    val currUser = UserCenter.getInstance(requireContext()).getCurrUser()
+                    val currUser = UserCenter.getInstance(requireContext()).currUser
                     // Non-members, and a missing user or profile (the check is != true), are sent
                     // to the VIP introduction, and nothing is synced.
                     if (currUser?.profile?.member?.isMember != true) {

@@ -137,7 +137,7 @@ class IMUserChatSettingFragment : BaseBindModalFragment<FragmentImUserChatSettin
         val sessionType = if (contactEntity?.userType == UserType.ROBOT.value) 2 else 0
         val sessionId = ReqChatData.getSessionId(
             sessionType,
-            userId, UserCenter.getInstance(requireContext()).getCurrUser()?.id ?: 0
+            userId, UserCenter.getInstance(requireContext()).currUser?.id ?: 0
         )
         sessionEntity =
             getModule<SessionModule>().getSessionBySessionId(sessionId)

@@ -146,7 +146,7 @@ class CompleteActivity : BaseTelnonorActivity() {
             return@setOnEditorActionListener false
         }
 
-        val user = UserCenter.getInstance(applicationContext).getCurrUser()
+        val user = UserCenter.getInstance(applicationContext).currUser
         val sex = user?.profile?.sex ?: ""
         // Restores the stored sex. An empty value selects nothing, sends no event and leaves the
         // login button disabled. A value other than the three options also selects nothing, but it
@@ -162,12 +162,12 @@ class CompleteActivity : BaseTelnonorActivity() {
     }
 
     private fun updateLoginType() {
-        val user = UserCenter.getInstance(this).getCurrUser()
+        val user = UserCenter.getInstance(this).currUser
         val identityType = user?.profile?.identityType
         if (identityType == LoginType.WECHAT.type) {
             launch {
                 var info: WeChatUserInfo? = null
-                val user = UserCenter.getInstance(this@CompleteActivity).getCurrUser()
+                val user = UserCenter.getInstance(this@CompleteActivity).currUser
                 withContext(Dispatchers.IO) {
                     val accessToken = user?.token?.thirdAccessToken ?: ""
                     val openId = user?.token?.openId ?: ""
@@ -408,7 +408,7 @@ class CompleteActivity : BaseTelnonorActivity() {
     }
 
     private fun setAvatar() {
-        val user = UserCenter.getInstance(this).getCurrUser()
+        val user = UserCenter.getInstance(this).currUser
         val identityType = user?.profile?.identityType
         if (identityType == LoginType.WECHAT.type) {
 

@@ -149,7 +149,7 @@ class AboutFragment : BaseBindModalFragment<FragmentAboutBinding>() {
 
         // With no current user or no nickname, toString() turns the null into the text "null", and
         // that text goes into the subject.
-        val title = UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.nickname.toString()
+        val title = UserCenter.getInstance(requireContext()).currUser?.profile?.nickname.toString()
         val emailTitle = i18nArgs(
             "common_email_feedback_title",
             title)

@@ -175,7 +175,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
     }
 
     private fun initSwitch() {
-        val user = UserCenter.getInstance(requireContext()).getCurrUser()
+        val user = UserCenter.getInstance(requireContext()).currUser
         var phone = user?.profile?.phone
         // A null phone is treated as empty. Either way the hide-phone row and its description are
         // hidden.
@@ -293,7 +293,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
      */
     private fun initPersonalWorldState(needFetch: Boolean = false) {
         val userCenter = UserCenter.getInstance(requireContext())
-        val userProfile = userCenter.getCurrUser()?.profile
+        val userProfile = userCenter.currUser?.profile
         // A missing worldLock counts as 0, which hides both personal-world views.
         val worldLock = userProfile?.configData?.worldLock ?: 0
         if (worldLock == 0) {
@@ -343,7 +343,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
     }
 
     internal fun showReceiveMessageStatus() {
-        val userInfo = UserCenter.getInstance(requireContext()).getCurrUser()
+        val userInfo = UserCenter.getInstance(requireContext()).currUser
         val showText = if (userInfo?.profile?.onlyAcceptFriendMsg == true) {
             //只允许好友发消息
             i18n("common_only_friends")
@@ -551,7 +551,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
                 is ApiResult.Success -> {
                     // The cached recommended flag is set to the value sent, which is the inverse
                     // of the switch state, matching how initSwitch reads it.
-                    UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.recommended = state
+                    UserCenter.getInstance(requireContext()).currUser?.profile?.recommended = state
                 }
 
                 else -> {
@@ -588,7 +588,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
                 is ApiResult.Success -> {
                     // The cached flag is updated and broadcast only after the server accepts the
                     // change. On failure the switches are re-applied from the unchanged cache.
-                    UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.configData?.inAppSwitch = state
+                    UserCenter.getInstance(requireContext()).currUser?.profile?.configData?.inAppSwitch = state
                     LiveEventBus.get("key_in_app_switched").post(state)
                 }
 
@@ -611,7 +611,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
                 is ApiResult.Success -> {
                     // On failure the cached value is left as it was and the switch is not
                     // re-applied.
-                    UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.configData?.privacyHidePhone =
+                    UserCenter.getInstance(requireContext()).currUser?.profile?.configData?.privacyHidePhone =
                         state
                 }
 

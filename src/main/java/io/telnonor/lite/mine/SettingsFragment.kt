@@ -79,7 +79,7 @@ class SettingsFragment : BaseBindModalFragment<FragmentSettingsBinding>() {
         binding.tvBritish.singleClick {
             setUnit(1)
         }
-        val setting = UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.configData
+        val setting = UserCenter.getInstance(requireContext()).currUser?.profile?.configData
         setting?.let {
             it.distanceUnit
         }

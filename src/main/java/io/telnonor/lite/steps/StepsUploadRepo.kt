@@ -67,7 +67,7 @@ object StepsUploadRepo : MainRepository() {
         // A zero count is never uploaded.
         if (count == 0) return
         val params = mapOf(
-            "userId" to UserCenter.getCurrUid(),
+            "userId" to UserCenter.currUid,
             "numSteps" to count,
             "recordTime" to System.currentTimeMillis(),
         )

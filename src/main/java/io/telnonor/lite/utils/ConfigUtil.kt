@@ -282,7 +282,7 @@ object ConfigUtil {
      * Appends the current user id at call time, so values under such keys are kept apart per
      * account. For example, "key_fence" for user 123 becomes "key_fence-123".
      */
-    private fun getUserKey(key: String, userId: Long = UserCenter.getCurrUid()) = "$key-$userId"
+    private fun getUserKey(key: String, userId: Long = UserCenter.currUid) = "$key-$userId"
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> getValue(key: String, defaultValue: T): T {

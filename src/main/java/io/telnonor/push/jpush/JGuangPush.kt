@@ -172,7 +172,7 @@ class JGuangPush : BasePushProvider() {
                     }
                     var atMsg = ""
                     atUserMap.forEach { (k, v) ->
-                        if (k == UserCenter.getCurrUid() || k == -1L)
+                        if (k == UserCenter.currUid || k == -1L)
                             atMsg =
                                 i18n("im_mentioned_notice_push")
                     }

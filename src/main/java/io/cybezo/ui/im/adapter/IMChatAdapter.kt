@@ -499,7 +499,7 @@ class IMChatAdapter(
 
     private fun isSelf(item: Message): Boolean {
         // With no current user every message counts as someone else's and renders on the left.
-        val uid = UserCenter.getInstance(context).getCurrUser()?.id ?: return false
+        val uid = UserCenter.getInstance(context).currUser?.id ?: return false
         return uid == item.user?.uid
     }
 

@@ -356,10 +356,10 @@ class IMGroupChooseFragment : BaseBindModalFragment<FragmentImGroupChooseBinding
         super.handleData()
         launch {
             val sessionRecentList =
-                IMMgr.getModule<SessionModule>().getRecentMyGroupSession(UserCenter.getCurrUid())
+                IMMgr.getModule<SessionModule>().getRecentMyGroupSession(UserCenter.currUid)
 
             val contractGroupList =
-                IMMgr.getModule<GroupModule>().getGroupContractListByUserId(UserCenter.getCurrUid())
+                IMMgr.getModule<GroupModule>().getGroupContractListByUserId(UserCenter.currUid)
             // Clearing first keeps a repeated load from duplicating rows. Recent sessions are
             // built with isContract false, saved groups with true.
             recentList.clear()

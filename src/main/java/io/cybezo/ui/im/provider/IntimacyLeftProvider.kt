@@ -132,7 +132,7 @@ class IntimacyLeftProvider(private val itemActions: IChatItemActions) :
                 // In both branches imgAvatarSelf shows the sender and imgAvatarOther the receiver.
                 // When the current user sent the message, both come from the payload. Otherwise
                 // the message's user is the sender and the current user's profile is the receiver.
-                if (item.user?.uid == UserCenter.getCurrUid()) {
+                if (item.user?.uid == UserCenter.currUid) {
                     helper.getView<AvatarImageView>(R.id.imgAvatarSelf)
                         .showAvatar(
                             info.senderNickName ?: "",

@@ -87,7 +87,7 @@ class BaseChatJoinPersonalWorldLinkView @JvmOverloads constructor(
                     mMessage?.let {
                         bean.userId?.let { id ->
                             // opening one's own share does nothing
-                            if (id.toLong() != UserCenter.getCurrUid()) {
+                            if (id.toLong() != UserCenter.currUid) {
                                 shareAction?.invoke(id.toLong())
                             }
                         }
@@ -105,7 +105,7 @@ class BaseChatJoinPersonalWorldLinkView @JvmOverloads constructor(
             // message.
             mTvAction.singleClick {
                 bean.userId?.let { id ->
-                    if (id.toLong() != UserCenter.getCurrUid()) {
+                    if (id.toLong() != UserCenter.currUid) {
                         shareAction?.invoke(id.toLong())
                     }
                 }

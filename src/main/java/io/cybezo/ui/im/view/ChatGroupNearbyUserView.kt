@@ -97,7 +97,7 @@ class ChatGroupNearbyUserView @JvmOverloads constructor(
             override fun onAdd(contact: ContactEntity) {
                 // The current user, an unset group and a banned state are skipped. A member is
                 // tracked only if location sharing is open and a local location is cached.
-                if (contact.uid != UserCenter.getCurrUid() && mGroupId != null && !mIsBanned) {
+                if (contact.uid != UserCenter.currUid && mGroupId != null && !mIsBanned) {
                     launch {
                         requireModule<GroupModule>().getGroupMemberInfoByUserId(mGroupId!!, contact.uid)?.let {
                             if (it.isOpenLocation()) {
@@ -169,7 +169,7 @@ class ChatGroupNearbyUserView @JvmOverloads constructor(
      * Without a cached own location, no distance is computed.
      */
     private fun startGreatCircleDistance(endLng: Double, endLat: Double, userId: Long) {
-        if (userId == UserCenter.getCurrUid()) return
+        if (userId == UserCenter.currUid) return
         UserLocationManager.get()?.getMineCacheData()?.let {
             getGreatCircleDistance(
                 it.longitude, it.latitude, endLng, endLat, userId
@@ -196,7 +196,7 @@ class ChatGroupNearbyUserView @JvmOverloads constructor(
     }
 
     private fun updateUserLocation(clientUserPath: ClientUserPath) {
-        if (clientUserPath.userId == UserCenter.getCurrUid()) return
+        if (clientUserPath.userId == UserCenter.currUid) return
         UserLocationManager.get()?.getMineCacheData()?.let {
             getGreatCircleDistance(
                 it.longitude,
@@ -216,7 +216,7 @@ class ChatGroupNearbyUserView @JvmOverloads constructor(
         userId: Long
     ) {
         // The current user is never counted as nearby.
-        if (userId == UserCenter.getCurrUid()) return
+        if (userId == UserCenter.currUid) return
 
         // Without a lifecycle owner, nothing is computed. The work is tied to that lifecycle's
         // scope.

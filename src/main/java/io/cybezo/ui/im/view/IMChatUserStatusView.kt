@@ -724,7 +724,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         // If there is no current user, id 0 is queried. A null result reports null to ret and logs
         // an error.
         UserLocationManager.getInstance()?.getUserData(
-            UserCenter.getInstance(context).getCurrUser()?.id ?: 0
+            UserCenter.getInstance(context).currUser?.id ?: 0
         ) {
             if (it != null) ret(LatAndLng(it.latitude, it.longitude))
             else {

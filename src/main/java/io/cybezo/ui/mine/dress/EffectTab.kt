@@ -546,7 +546,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
                     // goes through the generic jump handler.
                     if (moveEffect.jumpType == -1) {
                         NavService.getCommonNav().openIntimacyRelation(
-                            UserCenter.getCurrUid(), "design_move"
+                            UserCenter.currUid, "design_move"
                         )
                     } else {
                         JumpPageManager.handleJumpPageData(moveEffect.targetPage, moveEffect.jumpType)
@@ -580,7 +580,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
 
                 if (moveEffect.jumpType == -1) {
                     NavService.getCommonNav().openIntimacyRelation(
-                        UserCenter.getCurrUid(), "design_move"
+                        UserCenter.currUid, "design_move"
                     )
                 } else {
                     JumpPageManager.handleJumpPageData(moveEffect.targetPage, moveEffect.jumpType)

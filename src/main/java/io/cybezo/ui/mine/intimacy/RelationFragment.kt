@@ -78,7 +78,7 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
         // A userId of 0 means no "userId" route param was passed, so the page shows the current
         // user's own relations.
         if (userId == 0L) {
-            userId = UserCenter.getCurrUid()
+            userId = UserCenter.currUid
         }
 
         isSelf = UserCenter.getInstance(requireContext()).isSelf(userId)
@@ -551,7 +551,7 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
     override fun getShareWay(): List<ShareWaySource> = ShareWaySource.allWay()
 
     override suspend fun getShareData(way: IShareWay, from: String): ShareData<String> {
-        val user = UserCenter.getInstance(requireContext()).getCurrUser()
+        val user = UserCenter.getInstance(requireContext()).currUser
         var mImgUrl: Uri? = null
         user?.run {
 

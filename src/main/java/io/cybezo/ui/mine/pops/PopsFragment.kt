@@ -274,13 +274,13 @@ class PopsFragment : BaseTelnonorFragment<FragmentPopsBinding>(), SensorEventLis
 
     private suspend fun updateMineInfo() {
         val nickName =
-            UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.nickname
+            UserCenter.getInstance(requireContext()).currUser?.profile?.nickname
         val avatar =
-            UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.imgData?.avatar
+            UserCenter.getInstance(requireContext()).currUser?.profile?.imgData?.avatar
         mBinding.tvName.text = nickName
         mBinding.imgAvatar.setData(0, avatar.getSizeUrl(), nickName, true, false)
         mBinding.imgAvatar.setNameTextSize(24f)
-        when (UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.sex) {
+        when (UserCenter.getInstance(requireContext()).currUser?.profile?.sex) {
             UserSex.FEMALE.sex -> {
                 mBinding.imgPinSex.setImageResource(R.mipmap.ic_user_gender_girl)
             }
@@ -302,9 +302,9 @@ class PopsFragment : BaseTelnonorFragment<FragmentPopsBinding>(), SensorEventLis
             // The rank entry is overwritten with the current profile's avatar, name and sex before
             // it becomes the user's own body.
             val p = mPops
-            p?.avatar = UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.imgData?.avatar ?: ""
-            p?.nickName = UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.nickname ?: ""
-            p?.sex = UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.sex ?: ""
+            p?.avatar = UserCenter.getInstance(requireContext()).currUser?.profile?.imgData?.avatar ?: ""
+            p?.nickName = UserCenter.getInstance(requireContext()).currUser?.profile?.nickname ?: ""
+            p?.sex = UserCenter.getInstance(requireContext()).currUser?.profile?.sex ?: ""
             pops.add(p!!)
             updateBody(pops,false)
         }

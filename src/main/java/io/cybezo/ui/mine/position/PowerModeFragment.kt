@@ -101,7 +101,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
             NavService.appNav.openHwPermissionBoot("setting")
         }
 
-        val mycurUser = UserCenter.getInstance(BaseApplication.appContext).getCurrUser()
+        val mycurUser = UserCenter.getInstance(BaseApplication.appContext).currUser
         // A profile locMode takes priority over the locally stored mode. Values 1 and 2 map as
         // below, and any other value means Normal.
         if (mycurUser?.profile?.configData?.locMode != null) {
@@ -435,7 +435,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
     }
 
     private fun updatePhoneUseRecord() {
-        val configData = UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.configData
+        val configData = UserCenter.getInstance(requireContext()).currUser?.profile?.configData
         // Only a value of 1 counts as on. A missing profile, config or any other value shows the
         // toggles off.
         val phoneUseRecordValue = if (configData?.usePhoneRecord == 1) true else false

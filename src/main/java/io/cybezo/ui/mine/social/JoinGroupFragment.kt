@@ -424,7 +424,7 @@ class JoinGroupFragment : BaseBindModalFragment<FragmentJoinCircleBinding>(), Se
         // A shareUserId of 0 means none was given (the Bundle default), so the current user's uid
         // is queried instead.
         val shareUserId =
-            if (mShareParamEntity!!.shareUserId == 0L) UserCenter.getCurrUid() else mShareParamEntity!!.shareUserId
+            if (mShareParamEntity!!.shareUserId == 0L) UserCenter.currUid else mShareParamEntity!!.shareUserId
         val ret =
             UTIMRepo.api.queryShareDetail(
                 mShareParamEntity!!.businessId,

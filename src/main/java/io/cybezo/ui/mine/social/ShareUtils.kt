@@ -38,7 +38,7 @@ object ShareUtils {
         isLoading : Boolean = true
     ): String {
         val uCenter = UserCenter.getInstance(context)
-        val currUserId = uCenter.getCurrUser()?.id ?: 0L
+        val currUserId = uCenter.currUser?.id ?: 0L
         val params = HashMap<String, Any>()
         // Maps relationship to source: 0 gives 11, 1 gives 12, and any other value gives 13.
         params["source"] = when (relationship) {
@@ -98,7 +98,7 @@ object ShareUtils {
     ): String {
         val uCenter = UserCenter.getInstance(context)
         // Without a current user the id is 0, so utm_term and userId become "0".
-        val currUserId = uCenter.getCurrUser()?.id ?: 0L
+        val currUserId = uCenter.currUser?.id ?: 0L
         val params = HashMap<String, Any>()
 
         // A recognised campaign overrides the source argument, e.g. "qr_code" yields 21 even when
@@ -158,7 +158,7 @@ object ShareUtils {
         content: String = ""
     ): String {
         val uCenter = UserCenter.getInstance(context)
-        val userName = uCenter.getCurrUser()?.profile?.nickname ?: ""
+        val userName = uCenter.currUser?.profile?.nickname ?: ""
         var personalInfo = i18nArgs("user_share_link_note" ,userName)
         var groupInfo = i18nArgs("circle_share_link" ,userName)
         // Unlike the other texts, this one is filled with content rather than the nickname.

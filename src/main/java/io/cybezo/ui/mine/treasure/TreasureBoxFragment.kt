@@ -164,7 +164,7 @@ class TreasureBoxFragment :
             tvPrizeTitle.text = i18n("design_telnonor_tab_title1")
             tvPrizeSubTitle.text = i18n("box_open_animation_title") + expireTime(box)
 
-            val u = UserCenter.getInstance(requireContext()).getCurrUser()
+            val u = UserCenter.getInstance(requireContext()).currUser
             // The preview marker is built only when there is a current user. Its trail comes from
             // awardId.
             if (u != null) {

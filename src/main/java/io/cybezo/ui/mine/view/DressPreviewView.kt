@@ -58,7 +58,7 @@ class DressPreviewView : FrameLayout {
     }
 
     private fun buildMarker() {
-        val user = UserCenter.getInstance(context).getCurrUser()
+        val user = UserCenter.getInstance(context).currUser
         // With no current user, markerData stays null and setEffectId has no effect.
         user?.let {
             // Only the name and avatar come from the user. The other fields are fixed values.

@@ -233,7 +233,7 @@ class MyMoodChangeFr : BaseBindModalFragment<MyMoodChangeLayBinding>() {
                 LiveEventBus.get("update_user_avatar").post(true)
                 // Posts a zeroed emotion for the current user.
                 val moodEvent = UserEmotion(0, 0, 0)
-                moodEvent.userId = UserCenter.getCurrUid()
+                moodEvent.userId = UserCenter.currUid
                 LiveEventBus.get("update_mood").post(moodEvent)
                 delay(200)
                 closeModalFragment()

@@ -70,7 +70,7 @@ internal suspend fun addCommentAction(
                 rootComment.parentNickname = KVUser.getNikeName()
                 rootComment.avatar = KVUser.getAvatar()
                 rootComment.createTime = System.currentTimeMillis()
-                rootComment.userMember = UserCenter.getInstance(BaseApplication.appContext).getCurrUser()?.profile?.member
+                rootComment.userMember = UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member
                 model.insertRootComment(adapter, rootComment, commentList)
             } else {
                 val replayComment = response.data.comment
@@ -80,7 +80,7 @@ internal suspend fun addCommentAction(
                 replayComment.avatar = KVUser.getAvatar()
                 replayComment.createTime = System.currentTimeMillis()
                 replayComment.userMember = UserCenter.getInstance(BaseApplication.appContext)
-                    .getCurrUser()?.profile?.member
+                    .currUser?.profile?.member
                 model.insertChildComment(adapter, replayComment, commentList)
             }
             // Analytics receive the caller's type, not the 2 submitted for other types.

@@ -922,7 +922,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         val dynamicLocation = Location("")
         dynamicLocation.latitude = data.latitude
         dynamicLocation.longitude = data.longitude
-        val userLoc = UserCenter.getInstance(requireContext()).getCurrUser()
+        val userLoc = UserCenter.getInstance(requireContext()).currUser
         //是否为自己发布
         if (userLoc != null && data.userId == userLoc.id) {
             viewBind.distanceTv.isVisible = false

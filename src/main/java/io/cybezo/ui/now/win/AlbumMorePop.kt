@@ -86,7 +86,7 @@ class AlbumMorePop : BasePopWin<PopupNowMoreLayoutBinding> {
         binding.friendsTv.visibility = View.GONE
         binding.meTv.visibility = View.GONE
         binding.setCover.visibility = View.GONE
-        val currUser = UserCenter.getInstance(BaseApplication.appContext).getCurrUser()
+        val currUser = UserCenter.getInstance(BaseApplication.appContext).currUser
         // If no user is signed in, this falls through to the report branch.
         if (currUser != null && userId == currUser.id) {
             binding.contentTv.text = i18n("common_delete_title")

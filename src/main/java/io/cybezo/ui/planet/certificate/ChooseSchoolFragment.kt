@@ -133,7 +133,7 @@ class ChooseSchoolFragment : BaseBindModalFragment<FragmentChooseSchoolBinding>(
         emptySchool("", false)
 
         // 0L stands in when no current user is available.
-        val currUid = UserCenter.getInstance(requireContext()).getCurrUser()?.id ?: 0L
+        val currUid = UserCenter.getInstance(requireContext()).currUser?.id ?: 0L
         UserLocationManager.getInstance()?.getUserData(currUid) {
             latitude = it?.latitude ?: 0.0
             longitude = it?.longitude ?: 0.0

@@ -203,7 +203,7 @@ class StudentIdentityFragment : BaseBindModalFragment<FragmentStudentIdentityBin
         binding.btnCertify.visibility = View.GONE
         launch {
             // Falls back to 0 when there is no current user.
-            val userId = UserCenter.getInstance(requireContext()).getCurrUser()?.id ?: 0L
+            val userId = UserCenter.getInstance(requireContext()).currUser?.id ?: 0L
             when (val result = UserRepo.api.getUserInfo(hashMapOf(Pair("userIds", listOf(userId))))) {
                 is ApiResult.Success -> {
                     // Checks the current user's record, not friendInfo's. The button shows for the

@@ -296,7 +296,7 @@ class UserStatusDailyReportFragment :
      */
     override suspend fun handleData() {
         super.handleData()
-        isSelf = UserCenter.getCurrUid() == userId
+        isSelf = UserCenter.currUid == userId
         binding.llSetting.isVisible = !isSelf
         // On one's own report the 30-day share check does not apply, so it is granted directly.
         if (isSelf) {

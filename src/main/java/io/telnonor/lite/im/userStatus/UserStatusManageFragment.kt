@@ -42,13 +42,13 @@ class UserStatusManageFragment : BaseBindModalFragment<FragmentUserStatusManageB
         // A missing user or profile counts as "not hidden" and "push not closed", so both switches
         // start on.
         context?.let { ctx ->
-            val preHideTimelineStatus = UserCenter.getInstance(ctx).getCurrUser()?.profile?.hideTimelineStatus == true
+            val preHideTimelineStatus = UserCenter.getInstance(ctx).currUser?.profile?.hideTimelineStatus == true
             if (preHideTimelineStatus) {
                 binding.switchBtn.close(false)
             } else {
                 binding.switchBtn.open()
             }
-            val preClosePush=UserCenter.getInstance(ctx).getCurrUser()?.profile?.closeTimelineStatusPush == true
+            val preClosePush=UserCenter.getInstance(ctx).currUser?.profile?.closeTimelineStatusPush == true
             if (preClosePush){
                 binding.switchPush.close(false)
             }else{
@@ -56,7 +56,7 @@ class UserStatusManageFragment : BaseBindModalFragment<FragmentUserStatusManageB
             }
 
 
-            val hideTimelineStatus = UserCenter.getInstance(ctx).getCurrUser()?.profile?.hideTimelineStatus == true
+            val hideTimelineStatus = UserCenter.getInstance(ctx).currUser?.profile?.hideTimelineStatus == true
             // Passes the inverse of the hidden flag, because this method's argument means "show
             // the list and notes".
             setViewByHdeTimelineStatus(!hideTimelineStatus)

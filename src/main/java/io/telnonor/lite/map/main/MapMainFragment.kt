@@ -2016,7 +2016,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 // The user's own marker is shown on the focus layer before the footstep view is
                 // created.
                 viewModel.showMineMarker(mBinding.focusMarkerLayer)
-                mapMainViewModel.loadMood(UserCenter.getCurrUid())
+                mapMainViewModel.loadMood(UserCenter.currUid)
                 MapMainAnalyzeEvent.clickFootPrint()
                 createFootstep(view, 1)
             }
@@ -3294,7 +3294,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         context?.let {
             // The lock flag is set only if a context and every link in the user, profile and
             // config chain are non-null, but the title count below is updated either way.
-            UserCenter.getInstance(it).getCurrUser()?.profile?.configData?.worldLock = 1
+            UserCenter.getInstance(it).currUser?.profile?.configData?.worldLock = 1
         }
         mapTitleFuncViewModel.setUnlockPersonalWorldCount(mBinding.layoutMapTitleFunc, false)
     }
@@ -4282,7 +4282,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             )
             MapMainAnalyzeEvent.clickUserMarker(
                 "map_main",
-                UserCenter.getCurrUid()
+                UserCenter.currUid
             )
             footstepInfoViewModel.fetchMineFootsteps(mBinding.layoutMapBottomFunc.bottomFootStep)
             // The sound flag copies zoomInUserMarker at click time and is cleared again on the
@@ -4449,7 +4449,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mockMoveToZoomOut()
         launch {
             // If the current user has no marker data, nothing is shown.
-            viewModel.findUserMarkerData(UserCenter.getCurrUid())?.let { data ->
+            viewModel.findUserMarkerData(UserCenter.currUid)?.let { data ->
                 mineMarkerClicked(data)
             }
         }
@@ -4960,7 +4960,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         if (start) {
             closeEmojiKeyboard(false, needCallback = false)
             launch {
-                val markerData = findMarkerDataByUserId(UserCenter.getCurrUid())
+                val markerData = findMarkerDataByUserId(UserCenter.currUid)
                 markerData?.let {
                     viewModel.showSingleMarker(it, mBinding.focusMarkerLayer, true)
                 }

@@ -57,7 +57,7 @@ class ReqLocationPermissionFragment :
             tv1Stepp2.text = i18nArgs(
                 "lbs_guide_where_title",
                 UserCenter.getInstance(requireContext())
-                    .getCurrUser()?.profile?.nickname ?: ""
+                    .currUser?.profile?.nickname ?: ""
             )
         }
         // 注册Activity Result回调

@@ -111,7 +111,7 @@ class TargetEventInfoFragment : BaseBindModalFragment<MapFragmentTargetEventInfo
 	) {
 		// No distance is shown to oneself. For another user, a missing position falls back to 0.0,
 		// 0.0.
-		if (item.user?.userId == UserCenter.getCurrUid()) {
+		if (item.user?.userId == UserCenter.currUid) {
 			if (binding.tvUserDistance.isVisible) {
 				binding.tvUserDistance.visibility = View.GONE
 			}

@@ -200,7 +200,7 @@ class UserMarker @JvmOverloads constructor(
 
     private fun setCollisionMineAvatar(user: FriendLocationInfoResult) {
         if (user.isCollisionMine()) {
-            val userMine = UserCenter.getInstance(context).getCurrUser()
+            val userMine = UserCenter.getInstance(context).currUser
             with(binding) {
                 imgCollisionAvatar.setNameTextSize(6f)
                 imgCollisionAvatar.setAvatarStrokeWidth(0f)

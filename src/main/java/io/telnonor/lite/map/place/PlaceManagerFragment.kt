@@ -212,7 +212,7 @@ class PlaceManagerFragment : BaseBindFragment<MapFragmentPlaceManagerBinding>(),
                     if (needAddFence) {
                         // Falls back to the local fence page when the route yields no fragment.
                         RouterMap.getFragment("map/fence") {
-                            putLong("id", UserCenter.getCurrUid())
+                            putLong("id", UserCenter.currUid)
                             putBoolean("show", false)
                             putString("autoFrom", "friends")
                         } ?: PlaceFenceFragment()

@@ -295,7 +295,7 @@ class PlanetMemberFragment : BaseBindModalFragment<MapFragmentPlanetMemberBindin
 
     private fun openUserInfo(item: PlanetMemberInfo) {
         // Tapping the viewer's own row opens the viewer's own page instead of a user profile.
-        if (item.userId == UserCenter.getCurrUid()) {
+        if (item.userId == UserCenter.currUid) {
             NavService.appNav.startMe("member_list")
             return
         }

@@ -118,7 +118,7 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
                     delay(500)
                     binding.mRunningEndView.dismiss()
                     finish()
-                    NavService.mapNav.openRunningDetail(data, UserCenter.getCurrUid(), "run_end")
+                    NavService.mapNav.openRunningDetail(data, UserCenter.currUid, "run_end")
                 }
             } else {
                 //请求出错对话框

@@ -294,7 +294,7 @@ class LoveTrackShareFragment : BaseShareFragment(), IShareDataProvider<String> {
         //生成content
         val content = JSONObject()
         content.put("partnerUserId", shareData.loverId)
-        content.put("masterUserId", UserCenter.getCurrUid())
+        content.put("masterUserId", UserCenter.currUid)
         content.put("shareType", "loves")
         content.put("page_url","loves")
         content.put("utm_campaign", "love_track")
@@ -303,7 +303,7 @@ class LoveTrackShareFragment : BaseShareFragment(), IShareDataProvider<String> {
         content.put("utm_medium", "app_invited")
         content.put("utm_source", "app_invited")
         requestParams.put("businessType", 1)
-        requestParams.put("businessId", UserCenter.getCurrUid())
+        requestParams.put("businessId", UserCenter.currUid)
         // The server takes content as a JSON string, not as a nested object.
         requestParams.put("content", content.toString())
 

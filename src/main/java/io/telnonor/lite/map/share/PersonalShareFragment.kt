@@ -175,7 +175,7 @@ class PersonalShareFragment :
         val context = context ?: return
         launch(Dispatchers.IO) {
             val list = GeoDataLoader
-                .getGeoLoader(context, UserCenter.getCurrUid())
+                .getGeoLoader(context, UserCenter.currUid)
                 .getLocalGeoHash().map {
                     it.offsetGeoHash
                 }

@@ -313,7 +313,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
 
     private fun getMemberInfo() {
         // Only logged. The request below does not use this id.
-        val myselfId = UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.userId
+        val myselfId = UserCenter.getInstance(requireContext()).currUser?.profile?.userId
         Log.e("xwb", "my id:$myselfId")
 
 

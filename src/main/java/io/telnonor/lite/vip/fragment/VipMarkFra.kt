@@ -38,6 +38,6 @@ class VipMarkFra : BaseBindModalFragment<VipMarkBinding>() {
         )
         // An empty string is shown when there is no current user, profile or nickname.
         binding.superUserName.text =
-            UserCenter.getInstance(requireContext()).getCurrUser()?.profile?.nickname ?: ""
+            UserCenter.getInstance(requireContext()).currUser?.profile?.nickname ?: ""
     }
 }

@@ -46,7 +46,7 @@ class FenceFragment : BaseBindFragment<FragmentFenceBinding>() {
     override fun initView() {
         super.initView()
         // Without an id parameter the page is logged against the current user.
-        Analyze.openPage("focus_location_detail", mapOf("upal_id" to (userId ?: UserCenter.getCurrUid()), "from" to (autoFrom ?: "")))
+        Analyze.openPage("focus_location_detail", mapOf("upal_id" to (userId ?: UserCenter.currUid), "from" to (autoFrom ?: "")))
         mBinding.tvTitle.isVisible = showTitle
     }
 

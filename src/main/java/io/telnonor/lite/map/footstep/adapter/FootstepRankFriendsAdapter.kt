@@ -30,7 +30,7 @@ class FootstepRankFriendsAdapter(
      * next redraw. It is -1 when nobody is signed in.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        userId = UserCenter.getInstance(context).getCurrUser()?.id ?: -1L
+        userId = UserCenter.getInstance(context).currUser?.id ?: -1L
         super.onBindViewHolder(holder, position)
     }
 

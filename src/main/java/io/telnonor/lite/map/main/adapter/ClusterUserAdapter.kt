@@ -46,7 +46,7 @@ class ClusterUserAdapter(private val mapType: Int) :
         (item.data as? FriendLocationInfoResult)?.let {
             // The current user's nickname is drawn with a vertical two-colour gradient spanning
             // 20dp. REPEAT tiling restarts the gradient on lines lower than that.
-            if (it.userId == UserCenter.getInstance(context).getCurrUser()?.id) {
+            if (it.userId == UserCenter.getInstance(context).currUser?.id) {
                 SpanUtils.with(holder.getView<TextView>(R.id.nicknameTv))
                     .append(it.nickname)
                     .setShader(

@@ -244,7 +244,7 @@ class GhostViewModel : BaseViewModel() {
      */
     private fun updateWakeUpStatus(uid: Long, moduleType: Int) {
         launch {
-            val sendId = UserCenter.getCurrUid()
+            val sendId = UserCenter.currUid
             val notifyType: Int
             // 100: 离线提醒, 101: 未定位提醒
             when (moduleType) {

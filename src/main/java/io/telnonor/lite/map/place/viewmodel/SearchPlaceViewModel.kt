@@ -52,7 +52,7 @@ class SearchPlaceViewModel : BaseViewModel() {
                 result.data.forEach {
                     it.initLatLng(it.latitude, it.longitude)
                     if (it.placeType == 2) {
-                        it.userId = UserCenter.getCurrUid()
+                        it.userId = UserCenter.currUid
                     }
                     it.from = "friends_search"
                     val filterList = collectList?.filter { info ->

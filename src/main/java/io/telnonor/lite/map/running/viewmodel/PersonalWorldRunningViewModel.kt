@@ -25,7 +25,7 @@ class PersonalWorldRunningViewModel : BaseViewModel() {
     fun loadRunningData(uid: Long) {
         // Only the current user always loads. For another user the request runs only when the
         // cached user data says it is needed, so a missing cache entry skips loading.
-        if (uid != UserCenter.getCurrUid()) {
+        if (uid != UserCenter.currUid) {
             val local = UserLocationManager.get()?.getLocalCacheUserData(uid)
             if (local?.needLoadRunningData() != true) return
         }

@@ -42,7 +42,7 @@ class RunningDetailMapViewModel : BaseViewModel() {
 
     private suspend fun getNetRunningData(runningId: Long): RunningData? {
         // A null uid from init falls back to the current user.
-        val uid = this.uid ?: UserCenter.getCurrUid()
+        val uid = this.uid ?: UserCenter.currUid
         val retRes = MapRepo.api.getRunningDetails(runningId, uid)
         if (retRes !is ApiResult.Success) {
             return null

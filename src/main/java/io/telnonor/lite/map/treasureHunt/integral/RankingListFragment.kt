@@ -263,7 +263,7 @@ open class RankingListFragment : BaseTelnonorFragment<MapFragmentRankingListLayo
             titleViewItemthIntegral.setTextColor(Color.WHITE)
         }
         // Highlight the row of the current user
-        if (UserCenter.getCurrUid() == rankUser.userId) {
+        if (UserCenter.currUid == rankUser.userId) {
             // Both branches set visibility because a recycled row may still show the highlight
             // from another user.
             if (!viewBgMy.isVisible) {

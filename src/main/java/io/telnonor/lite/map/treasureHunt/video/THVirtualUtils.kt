@@ -48,7 +48,7 @@ object THVirtualUtils : FFmpegSessionCompleteCallback {
 
     private fun getKey(coinId: Long): String {
         // For example, uid 7 and coin 42 give "7_42", so the output is "7_42_telnonor.mp4".
-        return "${UserCenter.getCurrUid()}_$coinId"
+        return "${UserCenter.currUid}_$coinId"
     }
 
     private fun existBuildVideo(): Boolean {

@@ -41,7 +41,7 @@ class VirtualCoinCatchMapViewModel : BaseViewModel(), IMapDataProvider {
     val inCircleLiveData by lazy { MutableLiveData<Boolean>() }
 
     override suspend fun fetchMine(lat: Double, lng: Double, mapType: Int): MarkerDataNew {
-        val des=MarkerDataNew.createMineLocationMarkerData(UserCenter.getCurrUid(), lat, lng)
+        val des=MarkerDataNew.createMineLocationMarkerData(UserCenter.currUid, lat, lng)
         des.mapType=mapType
         return des
     }

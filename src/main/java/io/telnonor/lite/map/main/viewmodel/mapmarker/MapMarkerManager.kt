@@ -679,7 +679,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
             }
             placeInfo.initLatLng(placeInfo.latitude, placeInfo.longitude)
             placeInfo.from = from
-            placeInfo.userId = UserCenter.getCurrUid()
+            placeInfo.userId = UserCenter.currUid
             addOrUpdateDataItem(placeInfo)
         }
     }
@@ -710,7 +710,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
         launch {
             //已兑换的硬币只保留当前用户核销的
             val list = getDataByType(1800).filter { data ->
-                data is CoinData && (!data.isExchange || data.verifierId == UserCenter.getCurrUid())
+                data is CoinData && (!data.isExchange || data.verifierId == UserCenter.currUid)
             }
             resetDataList(1800, list.toArrayList())
         }
