@@ -55,6 +55,7 @@ import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewChatTacitQABindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCommentContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCommonUerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewContactBindingImpl;
@@ -175,47 +176,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWCHATBOARD = 47;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 48;
+  private static final int LAYOUT_VIEWCHATTACITQA = 48;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 49;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 49;
 
-  private static final int LAYOUT_VIEWCONTACT = 50;
+  private static final int LAYOUT_VIEWCOMMONUER = 50;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 51;
+  private static final int LAYOUT_VIEWCONTACT = 51;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 52;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 52;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 53;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 53;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 54;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 54;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 55;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 55;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 56;
+  private static final int LAYOUT_VIEWIMSTICKER = 56;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 57;
+  private static final int LAYOUT_VIEWPLANETALBUM = 57;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 58;
+  private static final int LAYOUT_VIEWPOWERITEM = 58;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 59;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 59;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 60;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 60;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 61;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 61;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 62;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 62;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 63;
+  private static final int LAYOUT_VIEWUSERLOCATION = 63;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 64;
+  private static final int LAYOUT_VIEWUSERPLANET = 64;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 65;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 65;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 66;
+  private static final int LAYOUT_VIEWVIPBUTTON = 66;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 67;
+  private static final int LAYOUT_WHATUPEXPRIRE = 67;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(67);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 68;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(68);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -265,6 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_board, LAYOUT_VIEWCHATBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_tacit_q_a, LAYOUT_VIEWCHATTACITQA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_contact, LAYOUT_VIEWCOMMENTCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_uer, LAYOUT_VIEWCOMMONUER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_contact, LAYOUT_VIEWCONTACT);
@@ -578,6 +582,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_chat_board is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWCHATTACITQA: {
+          if ("layout/view_chat_tacit_q_a_0".equals(tag)) {
+            return new ViewChatTacitQABindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_chat_tacit_q_a is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWCOMMENTCONTACT: {
           if ("layout/view_comment_contact_0".equals(tag)) {
             return new ViewCommentContactBindingImpl(component, view);
@@ -763,7 +773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(67);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(68);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -813,6 +823,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
       sKeys.put("layout/view_chat_board_0", R.layout.view_chat_board);
+      sKeys.put("layout/view_chat_tacit_q_a_0", R.layout.view_chat_tacit_q_a);
       sKeys.put("layout/view_comment_contact_0", R.layout.view_comment_contact);
       sKeys.put("layout/view_common_uer_0", R.layout.view_common_uer);
       sKeys.put("layout/view_contact_0", R.layout.view_contact);

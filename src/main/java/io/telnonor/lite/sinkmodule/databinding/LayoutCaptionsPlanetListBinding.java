@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import io.telnonor.lite.sinkmodule.R;
-import io.telnonor.lite.view.StrokeTextView;
+import io.cybezo.view.StrokeTextView;
 
 /**
  * View binding for layout_captions_planet_list. The root must be a ConstraintLayout, and the

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import io.telnonor.lite.sinkmodule.R;
-import io.telnonor.lite.view.StrokeTextView;
+import io.cybezo.view.StrokeTextView;
 import io.cybezo.utwidget.UTTextView;
 
 /**

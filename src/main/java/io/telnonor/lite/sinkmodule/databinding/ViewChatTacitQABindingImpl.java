@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import io.telnonor.lite.sinkmodule.R;
-import io.telnonor.lite.view.StrokeTextView;
+import io.cybezo.view.StrokeTextView;
 import io.cybezo.utwidget.UTTextView;
 
 /**
@@ -51,7 +51,7 @@ public class ViewChatTacitQABindingImpl extends ViewChatTacitQABinding {
   private ViewChatTacitQABindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (io.telnonor.lite.view.StrokeTextView) bindings[5]
+        , (io.cybezo.view.StrokeTextView) bindings[5]
         , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
         , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
         , (io.cybezo.utwidget.UTTextView) bindings[4]

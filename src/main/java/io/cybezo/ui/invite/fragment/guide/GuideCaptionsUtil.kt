@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.sinkmodule.R
-import io.telnonor.lite.view.StrokeTextView
+import io.cybezo.view.StrokeTextView
 import io.cybezo.core.base.BaseFragment
 import io.cybezo.utwidget.utils.i18n
 

@@ -10,7 +10,7 @@ import io.telnonor.lite.map.footstep.fragment.FootStepSignFragment
 import io.telnonor.lite.modules.map.databinding.FragmentFootstepSignBinding
 import io.cybezo.core.utils.ScreenUtils
 import io.cybezo.core.utils.SizeUtils
-import io.cybezo.ui.footsetp.widget.StrokeTextView
+import io.cybezo.view.StrokeTextView
 import io.cybezo.utwidget.UTFrameAnimView
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.delay

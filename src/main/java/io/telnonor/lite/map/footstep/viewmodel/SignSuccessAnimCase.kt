@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import io.telnonor.lite.base.viewmodel.BaseViewModel
-import io.cybezo.ui.footsetp.widget.StrokeTextView
+import io.cybezo.view.StrokeTextView
 import io.cybezo.utwidget.UTFrameAnimView
 import kotlinx.coroutines.delay
 

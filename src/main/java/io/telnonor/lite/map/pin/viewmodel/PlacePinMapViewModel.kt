@@ -23,7 +23,7 @@ import io.telnonor.lite.map.place.viewmodel.ChoosePinCase
 import io.telnonor.lite.map.place.viewmodel.PlaceOperateCase
 import io.telnonor.lite.modules.map.databinding.MapLayoutPlacePinUiBinding
 import io.cybezo.core.log.CTLog
-import io.cybezo.ui.footsetp.widget.StrokeTextView
+import io.cybezo.view.StrokeTextView
 import io.cybezo.ui.im.IMGroupChatFragment
 import io.cybezo.ui.im.IMChatFragment
 import io.cybezo.ui.im.IMSendMessageHelper

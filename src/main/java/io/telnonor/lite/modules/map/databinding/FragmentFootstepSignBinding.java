@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import io.telnonor.lite.modules.map.R;
 import io.telnonor.lite.view.OneLineLayout;
-import io.cybezo.ui.footsetp.widget.StrokeTextView;
+import io.cybezo.view.StrokeTextView;
 import io.cybezo.utwidget.UTButton;
 import io.cybezo.utwidget.UTFrameAnimView;
 import io.cybezo.utwidget.UTTextView;

@@ -81,7 +81,7 @@ public class FragmentFootstepSignBindingImpl extends FragmentFootstepSignBinding
             , (android.view.View) bindings[1]
             , (io.cybezo.utwidget.UTTextView) bindings[5]
             , (io.cybezo.utwidget.UTTextView) bindings[9]
-            , (io.cybezo.ui.footsetp.widget.StrokeTextView) bindings[23]
+            , (io.cybezo.view.StrokeTextView) bindings[23]
             , (io.cybezo.utwidget.UTTextView) bindings[15]
             , (io.cybezo.utwidget.UTTextView) bindings[13]
             , (io.cybezo.utwidget.UTTextView) bindings[8]

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.modules.map.R;
-import io.cybezo.ui.footsetp.widget.StrokeTextView;
+import io.cybezo.view.StrokeTextView;
 import io.cybezo.utwidget.UTTextView;
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import io.telnonor.lite.modules.map.R;
-import io.cybezo.ui.footsetp.widget.StrokeTextView;
+import io.cybezo.view.StrokeTextView;
 
 /**
  * Binding for map_layout_footstep_quick_sign. Its views are inflated straight into the parent,

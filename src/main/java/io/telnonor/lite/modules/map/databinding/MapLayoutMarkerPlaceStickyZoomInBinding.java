@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import io.telnonor.lite.modules.map.R;
-import io.telnonor.lite.view.StrokeTextView;
+import io.cybezo.view.StrokeTextView;
 
 /**
  * Holds the views of map_layout_marker_place_sticky_zoom_in. The fields are final and non-null

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import io.telnonor.lite.modules.map.R;
-import io.cybezo.ui.footsetp.widget.StrokeTextView;
+import io.cybezo.view.StrokeTextView;
 import io.cybezo.utwidget.UTTextView;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import io.telnonor.lite.modules.map.R;
-import io.telnonor.lite.view.StrokeTextView;
+import io.cybezo.view.StrokeTextView;
 
 /**
  * The layout is a single StrokeTextView, so the root and tvText are the same object.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import io.telnonor.lite.modules.map.R;
-import io.telnonor.lite.view.StrokeTextView;
+import io.cybezo.view.StrokeTextView;
 import io.telnonor.lite.widget.TreasureHuntActivityIconView;
 import io.cybezo.utwidget.UTTextView;
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.MarqueeTextviewLayoutBinding
-import io.telnonor.lite.view.StrokeTextView
+import io.cybezo.view.StrokeTextView
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
