@@ -44,6 +44,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemSendNowShareFriendLayoutBindi
 import io.telnonor.lite.sinkmodule.databinding.ItemUserInfoForMapsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutAppIconBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutFootstepHomeInfoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
@@ -154,71 +155,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTAPPICON = 36;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 37;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 37;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 38;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 38;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 39;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 39;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 40;
+  private static final int LAYOUT_MYQRCODEDIALOG = 40;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 41;
+  private static final int LAYOUT_NEWFRIENDINVITE = 41;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 42;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 42;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 43;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 43;
 
-  private static final int LAYOUT_SHAREDIALOG = 44;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 44;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 45;
+  private static final int LAYOUT_SHAREDIALOG = 45;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 46;
+  private static final int LAYOUT_VIEWADDFRIEND = 46;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 47;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 47;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 48;
+  private static final int LAYOUT_VIEWCHATBOARD = 48;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 49;
+  private static final int LAYOUT_VIEWCHATTACITQA = 49;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 50;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 50;
 
-  private static final int LAYOUT_VIEWCONTACT = 51;
+  private static final int LAYOUT_VIEWCOMMONUER = 51;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 52;
+  private static final int LAYOUT_VIEWCONTACT = 52;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 53;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 53;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 54;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 54;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 55;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 55;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 56;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 56;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 57;
+  private static final int LAYOUT_VIEWIMSTICKER = 57;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 58;
+  private static final int LAYOUT_VIEWPLANETALBUM = 58;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 59;
+  private static final int LAYOUT_VIEWPOWERITEM = 59;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 60;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 60;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 61;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 61;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 62;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 62;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 63;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 63;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 64;
+  private static final int LAYOUT_VIEWUSERLOCATION = 64;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 65;
+  private static final int LAYOUT_VIEWUSERPLANET = 65;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 66;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 66;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 67;
+  private static final int LAYOUT_VIEWVIPBUTTON = 67;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 68;
+  private static final int LAYOUT_WHATUPEXPRIRE = 68;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(68);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 69;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(69);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -257,6 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_info_for_maps_layout, LAYOUT_ITEMUSERINFOFORMAPSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vote_layout, LAYOUT_ITEMVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_app_icon, LAYOUT_LAYOUTAPPICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_footstep_home_info, LAYOUT_LAYOUTFOOTSTEPHOMEINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
@@ -516,6 +520,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_app_icon is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTFOOTSTEPHOMEINFO: {
+          if ("layout/layout_footstep_home_info_0".equals(tag)) {
+            return new LayoutFootstepHomeInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_footstep_home_info is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTIMEMPTY: {
           if ("layout/layout_im_empty_0".equals(tag)) {
             return new LayoutImEmptyBindingImpl(component, view);
@@ -773,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(68);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(69);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -812,6 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_user_info_for_maps_layout_0", R.layout.item_user_info_for_maps_layout);
       sKeys.put("layout/item_vote_layout_0", R.layout.item_vote_layout);
       sKeys.put("layout/layout_app_icon_0", R.layout.layout_app_icon);
+      sKeys.put("layout/layout_footstep_home_info_0", R.layout.layout_footstep_home_info);
       sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
       sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);

@@ -28,7 +28,7 @@ import io.telnonor.lite.utils.ex.setRoundRect
 import io.telnonor.lite.utils.qrcode.AwesomeQrRenderer
 import io.telnonor.lite.utils.qrcode.option.RenderOption
 import io.telnonor.lite.utils.qrcode.option.color.Color
-import io.telnonor.lite.widget.AvatarOnlineImageViewCopy
+import io.telnonor.lite.widget.AvatarOnlineImageView
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.utils.ext.getToPX
 
@@ -39,7 +39,7 @@ class QRCodeView @JvmOverloads constructor(context: Context, attributeSet: Attri
 
     private val imgCode by lazy { findViewById<ImageView>(R.id.imgCode) }
 
-    private val imgLogo by lazy { findViewById<AvatarOnlineImageViewCopy>(R.id.imgLogo) }
+    private val imgLogo by lazy { findViewById<AvatarOnlineImageView>(R.id.imgLogo) }
     private val imgLogo1 by lazy { findViewById<AppCompatImageView>(R.id.imgLogo1) }
 
     private val lytLogo by lazy { findViewById<View>(R.id.lytLogo) }

@@ -5,7 +5,7 @@ import android.widget.Checkable
 import com.blankj.utilcode.util.KeyboardUtils
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
-import io.cybezo.widget.SteerableRecycleView
+import io.telnonor.lite.view.SteerableRecycleView
 
 /**
  * Tapping the comment list hides the soft keyboard. It uses the same debounce window as the other

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
-import io.cybezo.widget.SteerableRecycleView
+import io.telnonor.lite.view.SteerableRecycleView
 
 class HideKeyboardClickListener(
     private val clickedView: View,

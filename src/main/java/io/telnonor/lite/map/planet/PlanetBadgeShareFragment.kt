@@ -24,7 +24,7 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.utils.ToastUtils
 import io.telnonor.lite.utils.ex.toast
 import io.telnonor.lite.view.QRCodeView
-import io.telnonor.lite.widget.AvatarOnlineImageViewCopy
+import io.telnonor.lite.widget.AvatarOnlineImageView
 import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.base.BaseFragment
 import io.cybezo.core.user.UserCenter
@@ -45,7 +45,7 @@ class PlanetBadgeShareFragment : BaseModalFragment(), IShareDataProvider<String>
     @Param(name = "share_data")
     lateinit var shareData: PlanetAlbum
 
-    private val imgAvatar by lazy { findViewById<AvatarOnlineImageViewCopy>(R.id.imgAvatar) }
+    private val imgAvatar by lazy { findViewById<AvatarOnlineImageView>(R.id.imgAvatar) }
     private val tvName by lazy { findViewById<UTTextView>(R.id.tvName) }
     private val tvID by lazy { findViewById<UTTextView>(R.id.tvID) }
     private val tvTime by lazy { findViewById<UTTextView>(R.id.tvTime) }

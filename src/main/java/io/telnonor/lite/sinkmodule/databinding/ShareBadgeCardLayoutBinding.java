@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import io.telnonor.lite.sinkmodule.R;
 import io.telnonor.lite.view.QRCodeView;
-import io.telnonor.lite.widget.AvatarOnlineImageViewCopy;
+import io.telnonor.lite.widget.AvatarOnlineImageView;
 import io.cybezo.utwidget.UTTextView;
 
 /**
@@ -27,7 +27,7 @@ public final class ShareBadgeCardLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AvatarOnlineImageViewCopy imgAvatar;
+  public final AvatarOnlineImageView imgAvatar;
 
   @NonNull
   public final AppCompatImageView imgBg;
@@ -57,7 +57,7 @@ public final class ShareBadgeCardLayoutBinding implements ViewBinding {
   public final UTTextView tvTime;
 
   private ShareBadgeCardLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AvatarOnlineImageViewCopy imgAvatar, @NonNull AppCompatImageView imgBg,
+      @NonNull AvatarOnlineImageView imgAvatar, @NonNull AppCompatImageView imgBg,
       @NonNull QRCodeView imgQRCode, @NonNull ImageView ivCopy, @NonNull ImageView ivDownload,
       @NonNull ImageView ivShare, @NonNull ConstraintLayout layoutCard, @NonNull UTTextView tvID,
       @NonNull UTTextView tvName, @NonNull UTTextView tvTime) {
@@ -107,7 +107,7 @@ public final class ShareBadgeCardLayoutBinding implements ViewBinding {
       id = R.id.imgAvatar;
       // The result is cast to the declared type on assignment. A view with this id but another
       // class throws ClassCastException instead of the missing-view error.
-      AvatarOnlineImageViewCopy imgAvatar = ViewBindings.findChildViewById(rootView, id);
+      AvatarOnlineImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }

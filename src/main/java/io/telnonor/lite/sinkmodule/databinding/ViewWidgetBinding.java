@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import io.telnonor.lite.sinkmodule.R;
-import io.telnonor.lite.widget.AvatarOnlineImageViewCopy;
+import io.telnonor.lite.widget.AvatarOnlineImageView;
 
 /**
  * The layout's views are added straight into the caller's parent, and that parent becomes the
@@ -24,10 +24,10 @@ public final class ViewWidgetBinding implements ViewBinding {
   public final ImageView imCenter;
 
   @NonNull
-  public final AvatarOnlineImageViewCopy imgAvatar;
+  public final AvatarOnlineImageView imgAvatar;
 
   private ViewWidgetBinding(@NonNull View rootView, @NonNull ImageView imCenter,
-      @NonNull AvatarOnlineImageViewCopy imgAvatar) {
+      @NonNull AvatarOnlineImageView imgAvatar) {
     this.rootView = rootView;
     this.imCenter = imCenter;
     this.imgAvatar = imgAvatar;
@@ -65,7 +65,7 @@ public final class ViewWidgetBinding implements ViewBinding {
       }
 
       id = R.id.imgAvatar;
-      AvatarOnlineImageViewCopy imgAvatar = ViewBindings.findChildViewById(rootView, id);
+      AvatarOnlineImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
 import io.telnonor.lite.utils.ex.setRoundRect
 import io.telnonor.lite.view.BaseView
-import io.telnonor.lite.widget.AvatarOnlineImageViewCopy
+import io.telnonor.lite.widget.AvatarOnlineImageView
 import io.cybezo.core.base.BaseFragment
 import io.cybezo.core.log.CTLog
 import io.cybezo.ui.mine.pops.PopsFragment

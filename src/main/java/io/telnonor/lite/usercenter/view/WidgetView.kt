@@ -10,7 +10,7 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.telnonor.lite.utils.ex.setRoundRect
-import io.telnonor.lite.widget.AvatarOnlineImageViewCopy
+import io.telnonor.lite.widget.AvatarOnlineImageView
 import io.cybezo.core.base.BaseFragment
 
 /**
@@ -23,7 +23,7 @@ class WidgetView(context: Context, attrs: AttributeSet? = null) : FrameLayout(co
     }
 
     fun setData(fragment: BaseFragment, avatar: String, nickName: String) {
-        val avatarOnlineImageView = findViewById<AvatarOnlineImageViewCopy>(R.id.imgAvatar)
+        val avatarOnlineImageView = findViewById<AvatarOnlineImageView>(R.id.imgAvatar)
         avatarOnlineImageView.setAvatarPadding(0)
         avatarOnlineImageView.setData(avatar, nickName, 19f)
         setRoundRect(16.dp)

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import io.telnonor.lite.modules.common.R;
-import io.telnonor.lite.widget.AvatarOnlineImageViewCopy;
+import io.telnonor.lite.widget.AvatarOnlineImageView;
 
 /**
  * Binding for view_qrcode; its root is whatever parent the layout was inflated into, typed only as
@@ -26,7 +26,7 @@ public final class ViewQrcodeBinding implements ViewBinding {
   public final AppCompatImageView imgCode;
 
   @NonNull
-  public final AvatarOnlineImageViewCopy imgLogo;
+  public final AvatarOnlineImageView imgLogo;
 
   @NonNull
   public final AppCompatImageView imgLogo1;
@@ -38,7 +38,7 @@ public final class ViewQrcodeBinding implements ViewBinding {
   public final FrameLayout lytLogo;
 
   private ViewQrcodeBinding(@NonNull View rootView, @NonNull AppCompatImageView imgCode,
-      @NonNull AvatarOnlineImageViewCopy imgLogo, @NonNull AppCompatImageView imgLogo1,
+      @NonNull AvatarOnlineImageView imgLogo, @NonNull AppCompatImageView imgLogo1,
       @NonNull CardView imgLogoRootView, @NonNull FrameLayout lytLogo) {
     this.rootView = rootView;
     this.imgCode = imgCode;
@@ -83,7 +83,7 @@ public final class ViewQrcodeBinding implements ViewBinding {
       }
 
       id = R.id.imgLogo;
-      AvatarOnlineImageViewCopy imgLogo = ViewBindings.findChildViewById(rootView, id);
+      AvatarOnlineImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
