@@ -66,6 +66,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPlanetAlbumBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewPlanetContentBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPowerItemBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPowerSwitchItemBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewSelectImageBindingImpl;
@@ -199,29 +200,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWPLANETALBUM = 58;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 59;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 59;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 60;
+  private static final int LAYOUT_VIEWPOWERITEM = 60;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 61;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 61;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 62;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 62;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 63;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 63;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 64;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 64;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 65;
+  private static final int LAYOUT_VIEWUSERLOCATION = 65;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 66;
+  private static final int LAYOUT_VIEWUSERPLANET = 66;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 67;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 67;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 68;
+  private static final int LAYOUT_VIEWVIPBUTTON = 68;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 69;
+  private static final int LAYOUT_WHATUPEXPRIRE = 69;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(69);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 70;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(70);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -282,6 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_sticker, LAYOUT_VIEWIMSTICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_planet_album, LAYOUT_VIEWPLANETALBUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_planet_content, LAYOUT_VIEWPLANETCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_power_item, LAYOUT_VIEWPOWERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_power_switch_item, LAYOUT_VIEWPOWERSWITCHITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_select_image, LAYOUT_VIEWSELECTIMAGE);
@@ -652,6 +656,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_planet_album is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWPLANETCONTENT: {
+          if ("layout/view_planet_content_0".equals(tag)) {
+            return new ViewPlanetContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_planet_content is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWPOWERITEM: {
           if ("layout/view_power_item_0".equals(tag)) {
             return new ViewPowerItemBindingImpl(component, view);
@@ -783,7 +793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(69);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(70);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -844,6 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);
       sKeys.put("layout/view_im_sticker_0", R.layout.view_im_sticker);
       sKeys.put("layout/view_planet_album_0", R.layout.view_planet_album);
+      sKeys.put("layout/view_planet_content_0", R.layout.view_planet_content);
       sKeys.put("layout/view_power_item_0", R.layout.view_power_item);
       sKeys.put("layout/view_power_switch_item_0", R.layout.view_power_switch_item);
       sKeys.put("layout/view_select_image_0", R.layout.view_select_image);
