@@ -23,6 +23,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentTreasureBoxBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
@@ -114,117 +115,119 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 16;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 16;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 17;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 17;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 18;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 18;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTVISITOR = 19;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 20;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 20;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 21;
+  private static final int LAYOUT_GHOSTPRECISELAY = 21;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 22;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 22;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 23;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 23;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 24;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 24;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 25;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 25;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 26;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 26;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 27;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 27;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 28;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 28;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 29;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 29;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 30;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 30;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 31;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 31;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 32;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 32;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 33;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 33;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 34;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 34;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 35;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 35;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 36;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 36;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 37;
+  private static final int LAYOUT_LAYOUTAPPICON = 37;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 38;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 38;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 39;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 39;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 40;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 40;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 41;
+  private static final int LAYOUT_MYQRCODEDIALOG = 41;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 42;
+  private static final int LAYOUT_NEWFRIENDINVITE = 42;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 43;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 43;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 44;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 44;
 
-  private static final int LAYOUT_SHAREDIALOG = 45;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 45;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 46;
+  private static final int LAYOUT_SHAREDIALOG = 46;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 47;
+  private static final int LAYOUT_VIEWADDFRIEND = 47;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 48;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 48;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 49;
+  private static final int LAYOUT_VIEWCHATBOARD = 49;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 50;
+  private static final int LAYOUT_VIEWCHATTACITQA = 50;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 51;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 51;
 
-  private static final int LAYOUT_VIEWCONTACT = 52;
+  private static final int LAYOUT_VIEWCOMMONUER = 52;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 53;
+  private static final int LAYOUT_VIEWCONTACT = 53;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 54;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 54;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 55;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 55;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 56;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 56;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 57;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 57;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 58;
+  private static final int LAYOUT_VIEWIMSTICKER = 58;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 59;
+  private static final int LAYOUT_VIEWPLANETALBUM = 59;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 60;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 60;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 61;
+  private static final int LAYOUT_VIEWPOWERITEM = 61;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 62;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 62;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 63;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 63;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 64;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 64;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 65;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 65;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 66;
+  private static final int LAYOUT_VIEWUSERLOCATION = 66;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 67;
+  private static final int LAYOUT_VIEWUSERPLANET = 67;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 68;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 68;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 69;
+  private static final int LAYOUT_VIEWVIPBUTTON = 69;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 70;
+  private static final int LAYOUT_WHATUPEXPRIRE = 70;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(70);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 71;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(71);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -242,6 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_treasure_box, LAYOUT_FRAGMENTTREASUREBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
@@ -397,6 +401,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentTestSelectFriendLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_test_select_friend_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTREASUREBOX: {
+          if ("layout/fragment_treasure_box_0".equals(tag)) {
+            return new FragmentTreasureBoxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_treasure_box is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUNLOCKFOOT: {
           if ("layout/fragment_unlock_foot_0".equals(tag)) {
@@ -793,7 +803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(70);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(71);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -811,6 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
+      sKeys.put("layout/fragment_treasure_box_0", R.layout.fragment_treasure_box);
       sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
       sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
