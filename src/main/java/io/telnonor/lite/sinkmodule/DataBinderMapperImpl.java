@@ -23,6 +23,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentTreasureBoxBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
@@ -44,6 +45,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemSendNowShareFriendLayoutBindi
 import io.telnonor.lite.sinkmodule.databinding.ItemUserInfoForMapsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutAppIconBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutFootstepHomeInfoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
@@ -55,6 +57,7 @@ import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewChatTacitQABindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCommentContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCommonUerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewContactBindingImpl;
@@ -64,6 +67,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPlanetAlbumBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewPlanetContentBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPowerItemBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPowerSwitchItemBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewSelectImageBindingImpl;
@@ -111,111 +115,119 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 16;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 16;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 17;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 17;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 18;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 18;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTVISITOR = 19;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 20;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 20;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 21;
+  private static final int LAYOUT_GHOSTPRECISELAY = 21;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 22;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 22;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 23;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 23;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 24;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 24;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 25;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 25;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 26;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 26;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 27;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 27;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 28;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 28;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 29;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 29;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 30;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 30;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 31;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 31;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 32;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 32;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 33;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 33;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 34;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 34;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 35;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 35;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 36;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 36;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 37;
+  private static final int LAYOUT_LAYOUTAPPICON = 37;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 38;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 38;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 39;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 39;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 40;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 40;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 41;
+  private static final int LAYOUT_MYQRCODEDIALOG = 41;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 42;
+  private static final int LAYOUT_NEWFRIENDINVITE = 42;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 43;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 43;
 
-  private static final int LAYOUT_SHAREDIALOG = 44;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 44;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 45;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 45;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 46;
+  private static final int LAYOUT_SHAREDIALOG = 46;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 47;
+  private static final int LAYOUT_VIEWADDFRIEND = 47;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 48;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 48;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 49;
+  private static final int LAYOUT_VIEWCHATBOARD = 49;
 
-  private static final int LAYOUT_VIEWCONTACT = 50;
+  private static final int LAYOUT_VIEWCHATTACITQA = 50;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 51;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 51;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 52;
+  private static final int LAYOUT_VIEWCOMMONUER = 52;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 53;
+  private static final int LAYOUT_VIEWCONTACT = 53;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 54;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 54;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 55;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 55;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 56;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 56;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 57;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 57;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 58;
+  private static final int LAYOUT_VIEWIMSTICKER = 58;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 59;
+  private static final int LAYOUT_VIEWPLANETALBUM = 59;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 60;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 60;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 61;
+  private static final int LAYOUT_VIEWPOWERITEM = 61;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 62;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 62;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 63;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 63;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 64;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 64;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 65;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 65;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 66;
+  private static final int LAYOUT_VIEWUSERLOCATION = 66;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 67;
+  private static final int LAYOUT_VIEWUSERPLANET = 67;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(67);
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 68;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 69;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 70;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 71;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(71);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -233,6 +245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_treasure_box, LAYOUT_FRAGMENTTREASUREBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
@@ -254,6 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_info_for_maps_layout, LAYOUT_ITEMUSERINFOFORMAPSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vote_layout, LAYOUT_ITEMVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_app_icon, LAYOUT_LAYOUTAPPICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_footstep_home_info, LAYOUT_LAYOUTFOOTSTEPHOMEINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
@@ -265,6 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_board, LAYOUT_VIEWCHATBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_tacit_q_a, LAYOUT_VIEWCHATTACITQA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_contact, LAYOUT_VIEWCOMMENTCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_uer, LAYOUT_VIEWCOMMONUER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_contact, LAYOUT_VIEWCONTACT);
@@ -274,6 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_sticker, LAYOUT_VIEWIMSTICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_planet_album, LAYOUT_VIEWPLANETALBUM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_planet_content, LAYOUT_VIEWPLANETCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_power_item, LAYOUT_VIEWPOWERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_power_switch_item, LAYOUT_VIEWPOWERSWITCHITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_select_image, LAYOUT_VIEWSELECTIMAGE);
@@ -385,6 +401,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentTestSelectFriendLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_test_select_friend_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTREASUREBOX: {
+          if ("layout/fragment_treasure_box_0".equals(tag)) {
+            return new FragmentTreasureBoxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_treasure_box is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUNLOCKFOOT: {
           if ("layout/fragment_unlock_foot_0".equals(tag)) {
@@ -512,6 +534,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_app_icon is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTFOOTSTEPHOMEINFO: {
+          if ("layout/layout_footstep_home_info_0".equals(tag)) {
+            return new LayoutFootstepHomeInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_footstep_home_info is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTIMEMPTY: {
           if ("layout/layout_im_empty_0".equals(tag)) {
             return new LayoutImEmptyBindingImpl(component, view);
@@ -578,6 +606,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_chat_board is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWCHATTACITQA: {
+          if ("layout/view_chat_tacit_q_a_0".equals(tag)) {
+            return new ViewChatTacitQABindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_chat_tacit_q_a is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWCOMMENTCONTACT: {
           if ("layout/view_comment_contact_0".equals(tag)) {
             return new ViewCommentContactBindingImpl(component, view);
@@ -631,6 +665,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewPlanetAlbumBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_planet_album is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPLANETCONTENT: {
+          if ("layout/view_planet_content_0".equals(tag)) {
+            return new ViewPlanetContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_planet_content is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPOWERITEM: {
           if ("layout/view_power_item_0".equals(tag)) {
@@ -763,7 +803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(67);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(71);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -781,6 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
+      sKeys.put("layout/fragment_treasure_box_0", R.layout.fragment_treasure_box);
       sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
       sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
@@ -802,6 +843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_user_info_for_maps_layout_0", R.layout.item_user_info_for_maps_layout);
       sKeys.put("layout/item_vote_layout_0", R.layout.item_vote_layout);
       sKeys.put("layout/layout_app_icon_0", R.layout.layout_app_icon);
+      sKeys.put("layout/layout_footstep_home_info_0", R.layout.layout_footstep_home_info);
       sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
       sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);
@@ -813,6 +855,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
       sKeys.put("layout/view_chat_board_0", R.layout.view_chat_board);
+      sKeys.put("layout/view_chat_tacit_q_a_0", R.layout.view_chat_tacit_q_a);
       sKeys.put("layout/view_comment_contact_0", R.layout.view_comment_contact);
       sKeys.put("layout/view_common_uer_0", R.layout.view_common_uer);
       sKeys.put("layout/view_contact_0", R.layout.view_contact);
@@ -822,6 +865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);
       sKeys.put("layout/view_im_sticker_0", R.layout.view_im_sticker);
       sKeys.put("layout/view_planet_album_0", R.layout.view_planet_album);
+      sKeys.put("layout/view_planet_content_0", R.layout.view_planet_content);
       sKeys.put("layout/view_power_item_0", R.layout.view_power_item);
       sKeys.put("layout/view_power_switch_item_0", R.layout.view_power_switch_item);
       sKeys.put("layout/view_select_image_0", R.layout.view_select_image);
