@@ -13,6 +13,7 @@ import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
@@ -52,6 +53,7 @@ import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowShootingLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.PopupVipTimeHintBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
@@ -95,139 +97,143 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCHATBOARD = 5;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 6;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 6;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 7;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 7;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 8;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 8;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 9;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 9;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 10;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 10;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 11;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 11;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 12;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 12;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 13;
+  private static final int LAYOUT_FRAGMENTRELATION = 13;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 14;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 16;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 17;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 17;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 18;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 18;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 19;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 19;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTVISITOR = 20;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 21;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 21;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 22;
+  private static final int LAYOUT_GHOSTPRECISELAY = 22;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 23;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 23;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 24;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 24;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 25;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 25;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 26;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 26;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 27;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 27;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 28;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 28;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 29;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 29;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 30;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 30;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 31;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 31;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 32;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 32;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 33;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 33;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 34;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 34;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 35;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 35;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 36;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 36;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 37;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 37;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 38;
+  private static final int LAYOUT_LAYOUTAPPICON = 38;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 39;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 39;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 40;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 40;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 41;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 41;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 42;
+  private static final int LAYOUT_MYQRCODEDIALOG = 42;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 43;
+  private static final int LAYOUT_NEWFRIENDINVITE = 43;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 44;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 44;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 45;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 45;
 
-  private static final int LAYOUT_SHAREDIALOG = 46;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 46;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 47;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 47;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 48;
+  private static final int LAYOUT_SHAREDIALOG = 48;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 49;
+  private static final int LAYOUT_VIEWADDFRIEND = 49;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 50;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 50;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 51;
+  private static final int LAYOUT_VIEWCHATBOARD = 51;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 52;
+  private static final int LAYOUT_VIEWCHATTACITQA = 52;
 
-  private static final int LAYOUT_VIEWCONTACT = 53;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 53;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 54;
+  private static final int LAYOUT_VIEWCOMMONUER = 54;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 55;
+  private static final int LAYOUT_VIEWCONTACT = 55;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 56;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 56;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 57;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 57;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 58;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 58;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 59;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 59;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 60;
+  private static final int LAYOUT_VIEWIMSTICKER = 60;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 61;
+  private static final int LAYOUT_VIEWPLANETALBUM = 61;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 62;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 62;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 63;
+  private static final int LAYOUT_VIEWPOWERITEM = 63;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 64;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 64;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 65;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 65;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 66;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 66;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 67;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 67;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 68;
+  private static final int LAYOUT_VIEWUSERLOCATION = 68;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 69;
+  private static final int LAYOUT_VIEWUSERPLANET = 69;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 70;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 70;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 71;
+  private static final int LAYOUT_VIEWVIPBUTTON = 71;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(71);
+  private static final int LAYOUT_WHATUPEXPRIRE = 72;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 73;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(73);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -235,6 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_draft, LAYOUT_FRAGMENTNOWDRAFT);
@@ -274,6 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_shooting_layout, LAYOUT_NOWSHOOTINGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_vip_time_hint, LAYOUT_POPUPVIPTIMEHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
@@ -341,6 +349,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentChatBoardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat_board is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRESSMAP: {
+          if ("layout/fragment_dress_map_0".equals(tag)) {
+            return new FragmentDressMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dress_map is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMODIFYSEX: {
           if ("layout/fragment_modify_sex_0".equals(tag)) {
@@ -576,6 +590,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for now_shooting_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_POPUPVIPTIMEHINT: {
+          if ("layout/popup_vip_time_hint_0".equals(tag)) {
+            return new PopupVipTimeHintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_vip_time_hint is invalid. Received: " + tag);
+        }
         case  LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT: {
           if ("layout/popup_whatsup_preview_action_layout_0".equals(tag)) {
             return new PopupWhatsupPreviewActionLayoutBindingImpl(component, view);
@@ -803,7 +823,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(71);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(73);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -811,6 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
+      sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
       sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
       sKeys.put("layout/fragment_now_draft_0", R.layout.fragment_now_draft);
@@ -850,6 +871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);
       sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);
       sKeys.put("layout/now_shooting_layout_0", R.layout.now_shooting_layout);
+      sKeys.put("layout/popup_vip_time_hint_0", R.layout.popup_vip_time_hint);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
       sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
