@@ -54,7 +54,7 @@ class ReceiveAnimator(private val container: ViewGroup) : IAnimator {
             return
         }
         avatarImage.setData(
-            0, animaData.avatar, animaData.userName, isSquare = false, borderGone = false, 18f
+            0, animaData.avatar, animaData.userName, isOnline = false, isShowNow = false, 18f
         )
         // Cancelling the shared set first makes a repeated receive restart the avatar sequence
         // instead of overlapping it.

@@ -13,11 +13,9 @@ data class Emoji(
     /**
      * Each call asks ResourceLoader again; the returned URI is not kept here.
      */
-    fun getImgUri(): Uri {
-        return ResourceLoader.getEmojiImg(this)
-    }
+    val imgUri: Uri
+        get() = ResourceLoader.getEmojiImg(this)
 
-    fun getSoundUri(): Uri {
-        return ResourceLoader.getEmojiSound(this)
-    }
+    val soundUri: Uri
+        get() = ResourceLoader.getEmojiSound(this)
 }

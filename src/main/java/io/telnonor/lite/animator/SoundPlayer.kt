@@ -1,0 +1,37 @@
+package io.telnonor.lite.animator
+
+import android.content.Context
+import android.media.MediaPlayer
+
+/**
+ * Plays short sound files. Each play starts a new player; finished players are freed, and
+ * [release] frees any still playing.
+ */
+class SoundPlayer(private val context: Context) {
+
+    private val players = mutableListOf<MediaPlayer>()
+
+    /** A null or blank path, or a file that cannot be played, plays nothing. */
+    fun play(path: String?) {
+        if (path.isNullOrBlank()) return
+        val player = MediaPlayer()
+        try {
+            player.setDataSource(path)
+            player.setOnCompletionListener {
+                players.remove(it)
+                it.release()
+            }
+            player.prepare()
+            players.add(player)
+            player.start()
+        } catch (e: Exception) {
+            players.remove(player)
+            player.release()
+        }
+    }
+
+    fun release() {
+        players.forEach { it.release() }
+        players.clear()
+    }
+}
