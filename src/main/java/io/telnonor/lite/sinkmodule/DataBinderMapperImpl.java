@@ -15,9 +15,12 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNetworkConnectionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
@@ -101,139 +104,145 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMODIFYSEX = 7;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 8;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 8;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 9;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 9;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 10;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 10;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 11;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 11;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 12;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 12;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 13;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 13;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 14;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 14;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 15;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 16;
+  private static final int LAYOUT_FRAGMENTRELATION = 16;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 17;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 17;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 18;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 18;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 19;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 20;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 20;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 21;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 22;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 22;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 23;
+  private static final int LAYOUT_FRAGMENTVISITOR = 23;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 24;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 24;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 25;
+  private static final int LAYOUT_GHOSTPRECISELAY = 25;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 26;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 26;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 27;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 27;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 28;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 28;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 29;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 29;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 30;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 30;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 31;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 31;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 32;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 32;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 33;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 33;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 34;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 34;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 35;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 35;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 36;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 36;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 37;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 37;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 38;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 38;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 39;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 39;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 40;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 40;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 41;
+  private static final int LAYOUT_LAYOUTAPPICON = 41;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 42;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 42;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 43;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 43;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 44;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 44;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 45;
+  private static final int LAYOUT_MYQRCODEDIALOG = 45;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 46;
+  private static final int LAYOUT_NEWFRIENDINVITE = 46;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 47;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 47;
 
-  private static final int LAYOUT_SHAREDIALOG = 48;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 48;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 49;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 49;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 50;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 50;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 51;
+  private static final int LAYOUT_SHAREDIALOG = 51;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 52;
+  private static final int LAYOUT_VIEWADDFRIEND = 52;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 53;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 53;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 54;
+  private static final int LAYOUT_VIEWCHATBOARD = 54;
 
-  private static final int LAYOUT_VIEWCONTACT = 55;
+  private static final int LAYOUT_VIEWCHATTACITQA = 55;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 56;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 56;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 57;
+  private static final int LAYOUT_VIEWCOMMONUER = 57;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 58;
+  private static final int LAYOUT_VIEWCONTACT = 58;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 59;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 59;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 60;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 60;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 61;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 61;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 62;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 62;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 63;
+  private static final int LAYOUT_VIEWIMSTICKER = 63;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 64;
+  private static final int LAYOUT_VIEWPLANETALBUM = 64;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 65;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 65;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 66;
+  private static final int LAYOUT_VIEWPOWERITEM = 66;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 67;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 67;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 68;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 68;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 69;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 69;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 70;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 70;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 71;
+  private static final int LAYOUT_VIEWUSERLOCATION = 71;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 72;
+  private static final int LAYOUT_VIEWUSERPLANET = 72;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 73;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 73;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(73);
+  private static final int LAYOUT_VIEWVIPBUTTON = 74;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 75;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 76;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(76);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -243,9 +252,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_connection, LAYOUT_FRAGMENTNETWORKCONNECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_draft, LAYOUT_FRAGMENTNOWDRAFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_edit_layout, LAYOUT_FRAGMENTNOWEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
@@ -362,6 +374,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_modify_sex is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTNETWORKCONNECTION: {
+          if ("layout/fragment_network_connection_0".equals(tag)) {
+            return new FragmentNetworkConnectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_network_connection is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTNOWCONTENTLAYOUT: {
           if ("layout/fragment_now_content_layout_0".equals(tag)) {
             return new FragmentNowContentLayoutBindingImpl(component, view);
@@ -374,11 +392,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_now_draft is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTNOWEDITLAYOUT: {
+          if ("layout/fragment_now_edit_layout_0".equals(tag)) {
+            return new FragmentNowEditLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_edit_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPLANTLOCKHISTORY: {
           if ("layout/fragment_plant_lock_history_0".equals(tag)) {
             return new FragmentPlantLockHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_plant_lock_history is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANTRANK: {
+          if ("layout/fragment_plant_rank_0".equals(tag)) {
+            return new FragmentPlantRankBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plant_rank is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRIVACY: {
           if ("layout/fragment_privacy_0".equals(tag)) {
@@ -823,7 +853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(73);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(76);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -833,9 +863,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
+      sKeys.put("layout/fragment_network_connection_0", R.layout.fragment_network_connection);
       sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
       sKeys.put("layout/fragment_now_draft_0", R.layout.fragment_now_draft);
+      sKeys.put("layout/fragment_now_edit_layout_0", R.layout.fragment_now_edit_layout);
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
+      sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
       sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
