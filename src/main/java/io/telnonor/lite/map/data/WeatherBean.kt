@@ -36,7 +36,7 @@ data class WeatherBean(
      * Every "d" and "n" is removed, so "10d" and "10n" both give 10.webp. An empty iconName gives
      * 01.webp.
      */
-    fun getWeatherIcon(): Uri {
+    val weatherIcon: Uri get() {
         return Uri.parse(
             "file:///android_asset/image/weather/${
                 iconName.ifEmpty { "01" }.replace("d", "").replace("n", "")
