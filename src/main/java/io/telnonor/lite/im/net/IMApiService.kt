@@ -42,13 +42,13 @@ interface IMApiService {
      * 设置群标签
      */
     @POST(" /app/im/web/group-tag/set-tag")
-    suspend fun setGroupMemberLabel(@Body param: Map<String, Any>): ApiResult<String>
+    suspend fun setGroupMemberLabel(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<String>
 
     /**
      * 设置群标签分类
      */
     @POST("/app/im/web/group-tag/set-category")
-    suspend fun setGroupLabel(@Body param: Map<String, Any>): ApiResult<String>
+    suspend fun setGroupLabel(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<String>
 
     /**
      * The timezone string is sent as a query parameter exactly as the caller passes it.
@@ -62,7 +62,7 @@ interface IMApiService {
      * 设置群通告
      */
     @POST("/app/im/web/group/setting-notice")
-    suspend fun setGroupNotice(@Body param: Map<String, Any>): ApiResult<String>
+    suspend fun setGroupNotice(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<String>
 
     /**
      * Unlike the other group setters, which post a Map and get a String back, this one posts a
@@ -85,7 +85,7 @@ interface IMApiService {
      */
     @POST("/app/map/server/place/bookmark")
     suspend fun collectPlace(
-        @Body body: MutableMap<String, Any>
+        @Body body: MutableMap<String, @JvmSuppressWildcards Any>
     ): ApiResult<Any>
 
     /**
@@ -100,7 +100,7 @@ interface IMApiService {
      * 设置用户时间轴状态通知设置
      */
     @POST("/app/state/timeline-status/notify/setting")
-    suspend fun setUserStatusNotifySetting(@Body param: Map<String, Any>): ApiResult<SuccessRet>
+    suspend fun setUserStatusNotifySetting(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<SuccessRet>
 
     /**
      * 获取用户时间轴状态通知设置
@@ -112,27 +112,27 @@ interface IMApiService {
      * 设置用户时间轴状态通知开关
      */
     @POST("/app/state/timeline-status/notify/switch")
-    suspend fun setUserStatusNotifySwitch(@Body param: Map<String, Any>): ApiResult<SuccessRet>
+    suspend fun setUserStatusNotifySwitch(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<SuccessRet>
 
     /**
      * 获取与用户历史时间轴状态
      */
     @POST("/app/state/list-timeline-status-v3")
-    suspend fun getUserHistoryStatus(@Body param: Map<String, Any>):
+    suspend fun getUserHistoryStatus(@Body param: Map<String, @JvmSuppressWildcards Any>):
             ApiResult<UserHistoryStatusResult>
 
     /**
      * 查询用户访问手机记录
      */
     @POST("/app/state/timeline-status-sub-use-phone")
-    suspend fun getUsePhoneHideList(@Body param: Map<String, Any>):
+    suspend fun getUsePhoneHideList(@Body param: Map<String, @JvmSuppressWildcards Any>):
             ApiResult<UserHistoryStatusResult>
 
     /**
      * 获取修订用户列表数据
      */
     @POST("/app/state/timeline-status-revised-data")
-    suspend fun getUserRevisedStatusList(@Body param: Map<String, Any>):
+    suspend fun getUserRevisedStatusList(@Body param: Map<String, @JvmSuppressWildcards Any>):
             ApiResult<UserHistoryStatusResult>
 
     /**
@@ -146,21 +146,21 @@ interface IMApiService {
      * 发起用户时间轴状态查看权申请
      */
     @POST("/app/im/web/friend/timeline-status-request")
-    suspend fun sendUserStatusPermissionRequest (@Body param: Map<String, Any>):
+    suspend fun sendUserStatusPermissionRequest (@Body param: Map<String, @JvmSuppressWildcards Any>):
             ApiResult<UserStatusRequestPermissionRet>
 
     /**
      * 处理用户时间轴状态查看权申请
      */
     @POST("/app/im/web/friend/handle-timeline-status-request")
-    suspend fun handleUserStatusPermission (@Body param: Map<String, Any>):
+    suspend fun handleUserStatusPermission (@Body param: Map<String, @JvmSuppressWildcards Any>):
             ApiResult<SuccessRet>
 
     /**
      * 主动放弃用户时间轴权限
      */
     @POST("/app/im/web/friend/close-timeline-status-perm")
-    suspend fun closeUserStatusPermission (@Body param: Map<String, Any>):
+    suspend fun closeUserStatusPermission (@Body param: Map<String, @JvmSuppressWildcards Any>):
             ApiResult<SuccessRet>
 
     /**
