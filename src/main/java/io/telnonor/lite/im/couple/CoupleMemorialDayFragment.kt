@@ -28,8 +28,7 @@ class CoupleMemorialDayFragment :
     @Param(name = "memorial_day_type")
     private var type = 0
 
-    override val layout: Int
-        get() = R.layout.fragment_couple_memorial_day
+    override fun getLayout(): Int = R.layout.fragment_couple_memorial_day
 
     override fun initView() {
         super.initView()
@@ -50,7 +49,7 @@ class CoupleMemorialDayFragment :
         // seconds after the timer starts.
         activity?.onBackPressedDispatcher?.addCallback(this) {
             if (time >= 2) {
-                finish(this@CoupleMemorialDayFragment, true)
+                this@CoupleMemorialDayFragment.finish(true)
             }
         }
     }
@@ -66,7 +65,7 @@ class CoupleMemorialDayFragment :
             delay(1000)
             while (true) {
                 if (time >= 2) {
-                    finish(this@CoupleMemorialDayFragment, true)
+                    this@CoupleMemorialDayFragment.finish(true)
                 } else {
                     time++
                 }
@@ -84,6 +83,6 @@ class CoupleMemorialDayFragment :
         super.onDestroyView()
         stopTimer()
         // The same close event as the fetch posts, so listeners learn the screen has gone.
-        LiveEventBus.get("couple_memorial_day_close").post(true)
+        LiveEventBus.get<Boolean>("couple_memorial_day_close").post(true)
     }
 }
