@@ -150,7 +150,7 @@ class ChangeIconFragment : BaseModalFragment() {
                     if (IconSwitcher.switchIcon(requireContext(), iconInfo.id)){
                         UTSPStore.put(Constant.iconKey, iconInfo.id)
                         ToastUtils.showAppToast(i18n("icon_useit_success_toast"))
-                        LiveEventBus.get("KEY_CHANGE_ICON_SUCCESS").post(true)
+                        LiveEventBus.get<Boolean>("KEY_CHANGE_ICON_SUCCESS").post(true)
                         launch {
                             // updateHome runs 500 ms after a successful switch.
                             delay(500)
@@ -168,7 +168,7 @@ class ChangeIconFragment : BaseModalFragment() {
                         UTSPStore.put(Constant.iconKey, iconInfo.id)
                         ToastUtils.showAppToast(i18n("icon_useit_success_toast"))
 
-                        LiveEventBus.get("KEY_CHANGE_ICON_SUCCESS").post(true)
+                        LiveEventBus.get<Boolean>("KEY_CHANGE_ICON_SUCCESS").post(true)
 
                         launch {
                             delay(500)
@@ -188,7 +188,7 @@ class ChangeIconFragment : BaseModalFragment() {
     companion object {
         fun start(baseFragment: BaseFragment, iconInfo: AppIcon) {
             baseFragment.navToFrag(ChangeIconFragment()) {
-                putParcelable("iconInfo", iconInfo)
+                it.putParcelable("iconInfo", iconInfo)
             }
         }
 

@@ -18,8 +18,8 @@ class SelectContactListener(private val callback: (uid: List<Long>) -> Unit) :
         val groups = ArrayList<Long>()
         val users = ArrayList<ContactEntity>()
         result.forEach {
-            if (it.isGroup) {
-                groups.add(it.session)
+            if (it.isGroup()) {
+                groups.add(it.getId())
             } else {
                 users.add(it.owner!!)
             }

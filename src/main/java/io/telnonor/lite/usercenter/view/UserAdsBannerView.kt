@@ -58,7 +58,7 @@ class UserAdsBannerView @JvmOverloads constructor(
                 }
             }
             lifecycle.addObserver(observer)
-            val adReady =adHolder.isReady()
+            val adReady =adHolder.isReady
             adReady.observe(this, object : Observer<Boolean> {
                 override fun onChanged(value: Boolean) {
                     if (value) {

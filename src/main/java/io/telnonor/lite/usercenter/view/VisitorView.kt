@@ -34,7 +34,7 @@ class VisitorView(context: Context, attrs: AttributeSet? = null) : BaseView(cont
         ViewUserVisitorBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        setRoundRect(16.dp)
+        setRoundRect(16f.dp)
         binding.apply {
             // Empty avatar slots get a grey stroke on a dark fill. Slots that show a real visitor
             // switch to a white stroke.
@@ -62,7 +62,7 @@ class VisitorView(context: Context, attrs: AttributeSet? = null) : BaseView(cont
         binding.tvVisitorCount.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null)
 
 //设置头像
-        if (!UserCenter.getInstance(context).isMember) {
+        if (!UserCenter.getInstance(context).isMember()) {
             // Non-members see the default panel instead of visitor avatars.
             binding.lytVisitor.visibility = GONE
             binding.clVisitorLogDefault.visibility = VISIBLE
