@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.sinkmodule.databinding.CommonSelectFriendEditRootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentRemarkBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
@@ -233,7 +234,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 73;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(73);
+  private static final int LAYOUT_FRAGMENTREMARK = 74;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(74);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -309,6 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vip_button, LAYOUT_VIEWVIPBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.what_up_exprire, LAYOUT_WHATUPEXPRIRE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_in_cluster_layout, LAYOUT_ZOOMINCLUSTERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_remark, LAYOUT_FRAGMENTREMARK);
   }
 
   @Override
@@ -758,6 +762,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for zoom_in_cluster_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTREMARK: {
+          if ("layout/fragment_remark_0".equals(tag)) {
+            return new FragmentRemarkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_remark is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -823,7 +833,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(73);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(74);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -899,6 +909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_vip_button_0", R.layout.view_vip_button);
       sKeys.put("layout/what_up_exprire_0", R.layout.what_up_exprire);
       sKeys.put("layout/zoom_in_cluster_layout_0", R.layout.zoom_in_cluster_layout);
+      sKeys.put("layout/fragment_remark_0", R.layout.fragment_remark);
     }
   }
 }

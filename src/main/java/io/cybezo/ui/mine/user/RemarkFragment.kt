@@ -165,7 +165,7 @@ class RemarkFragment : BaseBindModalFragment<FragmentRemarkBinding>() {
             when (val response = UserRepo.api.addRemark(params)) {
                 is ApiResult.Success -> {
                     ViewLoading.dismiss(context)
-                    if (response.data.success) {
+                    if (response.data.success == true) {
                         toast(i18n("common_saved_toast"))
                         var remarkParam = mutableMapOf<String, Any>()
                         val userIds = ArrayList<Long>()
