@@ -10,7 +10,7 @@ import io.cybezo.core.user.UserCenter
 @FragmentProvider(link = ["mine_message_setting"])
 class MessageSettingFragment : BaseBindModalFragment<FragmentMessageSettingBinding>() {
 
-    override val layout: Int = R.layout.fragment_message_setting
+    override fun getLayout(): Int = R.layout.fragment_message_setting
 
     override val mBaseModalStyle: Int = 4
 

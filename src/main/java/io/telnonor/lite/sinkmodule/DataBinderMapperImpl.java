@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.sinkmodule.databinding.CommonSelectFriendEditRootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRemarkBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
@@ -236,7 +237,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTREMARK = 74;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(74);
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 75;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(75);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -313,6 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.what_up_exprire, LAYOUT_WHATUPEXPRIRE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_in_cluster_layout, LAYOUT_ZOOMINCLUSTERLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_remark, LAYOUT_FRAGMENTREMARK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_setting, LAYOUT_FRAGMENTMESSAGESETTING);
   }
 
   @Override
@@ -768,6 +772,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_remark is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTMESSAGESETTING: {
+          if ("layout/fragment_message_setting_0".equals(tag)) {
+            return new FragmentMessageSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_message_setting is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -833,7 +843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(74);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(75);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -910,6 +920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/what_up_exprire_0", R.layout.what_up_exprire);
       sKeys.put("layout/zoom_in_cluster_layout_0", R.layout.zoom_in_cluster_layout);
       sKeys.put("layout/fragment_remark_0", R.layout.fragment_remark);
+      sKeys.put("layout/fragment_message_setting_0", R.layout.fragment_message_setting);
     }
   }
 }
