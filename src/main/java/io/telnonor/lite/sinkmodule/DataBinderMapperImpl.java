@@ -14,6 +14,7 @@ import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNetworkConnectionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
@@ -25,6 +26,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentRemarkBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTreasureBoxBindingImpl;
@@ -102,147 +104,151 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDRESSMAP = 6;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 7;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 7;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 8;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 8;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 9;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 9;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 10;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 10;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 11;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 11;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 12;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 12;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 13;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 13;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 14;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 14;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 15;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 15;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 16;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 16;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 17;
+  private static final int LAYOUT_FRAGMENTRELATION = 17;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 18;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTREMARK = 19;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 20;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 20;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 21;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 22;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 22;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 23;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 23;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 24;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 24;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 25;
+  private static final int LAYOUT_FRAGMENTVISITOR = 25;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 26;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 26;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 27;
+  private static final int LAYOUT_GHOSTPRECISELAY = 27;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 28;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 28;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 29;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 29;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 30;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 30;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 31;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 31;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 32;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 32;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 33;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 33;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 34;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 34;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 35;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 35;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 36;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 36;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 37;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 37;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 38;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 38;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 39;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 39;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 40;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 40;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 41;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 41;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 42;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 42;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 43;
+  private static final int LAYOUT_LAYOUTAPPICON = 43;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 44;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 44;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 45;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 45;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 46;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 46;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 47;
+  private static final int LAYOUT_MYQRCODEDIALOG = 47;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 48;
+  private static final int LAYOUT_NEWFRIENDINVITE = 48;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 49;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 49;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 50;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 50;
 
-  private static final int LAYOUT_SHAREDIALOG = 51;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 51;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 52;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 52;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 53;
+  private static final int LAYOUT_SHAREDIALOG = 53;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 54;
+  private static final int LAYOUT_VIEWADDFRIEND = 54;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 55;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 55;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 56;
+  private static final int LAYOUT_VIEWCHATBOARD = 56;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 57;
+  private static final int LAYOUT_VIEWCHATTACITQA = 57;
 
-  private static final int LAYOUT_VIEWCONTACT = 58;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 58;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 59;
+  private static final int LAYOUT_VIEWCOMMONUER = 59;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 60;
+  private static final int LAYOUT_VIEWCONTACT = 60;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 61;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 61;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 62;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 62;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 63;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 63;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 64;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 64;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 65;
+  private static final int LAYOUT_VIEWIMSTICKER = 65;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 66;
+  private static final int LAYOUT_VIEWPLANETALBUM = 66;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 67;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 67;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 68;
+  private static final int LAYOUT_VIEWPOWERITEM = 68;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 69;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 69;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 70;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 70;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 71;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 71;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 72;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 72;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 73;
+  private static final int LAYOUT_VIEWUSERLOCATION = 73;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 74;
+  private static final int LAYOUT_VIEWUSERPLANET = 74;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 75;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 75;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 76;
+  private static final int LAYOUT_VIEWVIPBUTTON = 76;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(76);
+  private static final int LAYOUT_WHATUPEXPRIRE = 77;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 78;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(78);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
@@ -251,6 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_setting, LAYOUT_FRAGMENTMESSAGESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_connection, LAYOUT_FRAGMENTNETWORKCONNECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
@@ -262,6 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_remark, LAYOUT_FRAGMENTREMARK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_treasure_box, LAYOUT_FRAGMENTTREASUREBOX);
@@ -368,6 +376,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_dress_map is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTMESSAGESETTING: {
+          if ("layout/fragment_message_setting_0".equals(tag)) {
+            return new FragmentMessageSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_message_setting is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMODIFYSEX: {
           if ("layout/fragment_modify_sex_0".equals(tag)) {
             return new FragmentModifySexBindingImpl(component, view);
@@ -433,6 +447,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentRelationDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_relation_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREMARK: {
+          if ("layout/fragment_remark_0".equals(tag)) {
+            return new FragmentRemarkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_remark is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTESTEDITLAYOUT: {
           if ("layout/fragment_test_edit_layout_0".equals(tag)) {
@@ -853,7 +873,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(76);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(78);
 
     static {
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
@@ -862,6 +882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
+      sKeys.put("layout/fragment_message_setting_0", R.layout.fragment_message_setting);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
       sKeys.put("layout/fragment_network_connection_0", R.layout.fragment_network_connection);
       sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
@@ -873,6 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
       sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
+      sKeys.put("layout/fragment_remark_0", R.layout.fragment_remark);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
       sKeys.put("layout/fragment_treasure_box_0", R.layout.fragment_treasure_box);
