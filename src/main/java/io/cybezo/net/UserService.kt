@@ -9,7 +9,7 @@ import io.cybezo.core.user.data.SuccessRet
 import io.cybezo.core.user.data.Token
 import io.cybezo.data.ShareBean
 import io.cybezo.ui.mine.blacklist.BlackListInfo
-import io.cybezo.ui.mine.data.SharePath
+import io.telnonor.lite.share.base.SharePath
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -8,7 +8,7 @@ import android.view.ViewGroup
  * Lays its children left to right and starts a new row whenever the next child no longer fits
  * the width, like words in a paragraph.
  */
-class FlowViewGroup @JvmOverloads constructor(
+open class FlowViewGroup @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
