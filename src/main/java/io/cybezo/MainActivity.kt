@@ -82,6 +82,7 @@ import io.telnonor.lite.utils.PermissionHelper
 import io.telnonor.lite.utils.UTDialogUtils
 import io.telnonor.push.TelnonorNotificationManager
 import io.cybezo.base.BaseUTApp
+import io.cybezo.core.base.BaseActivity
 import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.base.BaseFragment
 import io.cybezo.core.common.LanguageMgr
@@ -115,7 +116,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity(), IMainActivity {
     private val log = CTLog("MainActivity")
 

@@ -1,0 +1,5 @@
+package io.telnonor.lite.map.main.view.maptitle
+
+interface IMapTitleHandler {
+    fun removeMsg()
+}
