@@ -8,33 +8,83 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import io.telnonor.lite.sinkmodule.databinding.AppScoreLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.CommonSelectFriendEditRootLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.DialogMenuSelectorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentAddressBookBootLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentAddressBookPermissionBootLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCommonBeautyCameraLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImConversationBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImCoupleMissBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImEmojiBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImNoticeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImSelectMediaPreviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImStickerBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImSystemEmojiBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentJoinCircleBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentLocationSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNetworkConnectionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowEditLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowFaceBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowSelectMediaPreviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListHeaderBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetLocationPermissionBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetPerviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetTypeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRemarkBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentReportBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentRequestSettingBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolInfoBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolPlanetListBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListCommonBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentSendAddFriendBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentTakeNowPrevieweLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTreasureBoxBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentUploadNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ImageEditTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindingImpl;
@@ -58,6 +108,7 @@ import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowShootingLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.PopCommentMoreLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupVipTimeHintBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
@@ -69,6 +120,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewCommentContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCommonUerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewConversationSearchBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewConverstaionHeadBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewFriendsSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
@@ -92,192 +144,346 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT = 1;
+  private static final int LAYOUT_APPSCORELAY = 1;
 
-  private static final int LAYOUT_DIALOGVIEWLIKES = 2;
+  private static final int LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT = 2;
 
-  private static final int LAYOUT_FGBLACKLISTLAYOUT = 3;
+  private static final int LAYOUT_DIALOGMENUSELECTOR = 3;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 4;
+  private static final int LAYOUT_DIALOGVIEWLIKES = 4;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 5;
+  private static final int LAYOUT_FGBLACKLISTLAYOUT = 5;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 6;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 6;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 7;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 7;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 8;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 8;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 9;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 9;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 10;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 10;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 11;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 11;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 12;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 12;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 13;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 13;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 14;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 14;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 15;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 16;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 17;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 17;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 18;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 18;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 19;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 19;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTDRESS = 20;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 21;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 22;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 22;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 23;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 24;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 24;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 25;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 25;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 26;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 27;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 27;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 28;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 28;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 29;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 30;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 31;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 31;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 32;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 32;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 33;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 33;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 34;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 34;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 35;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 36;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 36;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 37;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 37;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 38;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 38;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 39;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 39;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 40;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 40;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 41;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 41;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 42;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 43;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 43;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 44;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 44;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 45;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 45;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 46;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 46;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 47;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 47;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 48;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 48;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 49;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 50;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 50;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 51;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 51;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 52;
 
-  private static final int LAYOUT_SHAREDIALOG = 53;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 53;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 54;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 54;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 55;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 55;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 56;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 56;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 57;
+  private static final int LAYOUT_FRAGMENTRELATION = 57;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 58;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 58;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 59;
+  private static final int LAYOUT_FRAGMENTREMARK = 59;
 
-  private static final int LAYOUT_VIEWCONTACT = 60;
+  private static final int LAYOUT_FRAGMENTREPORT = 60;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 61;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 61;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 62;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 62;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 63;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 63;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 64;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 64;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 65;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 65;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 66;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 66;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 67;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 67;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 68;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 68;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 69;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 69;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 70;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 70;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 71;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 71;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 72;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 72;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 73;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 73;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 74;
+  private static final int LAYOUT_FRAGMENTVISITOR = 74;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 75;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 75;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 76;
+  private static final int LAYOUT_GHOSTPRECISELAY = 76;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 77;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 77;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 78;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 78;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(78);
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 79;
+
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 80;
+
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 81;
+
+  private static final int LAYOUT_ITEMGROUPNOTICE = 82;
+
+  private static final int LAYOUT_ITEMIMCHATATUSER = 83;
+
+  private static final int LAYOUT_ITEMMEDIAFILTER = 84;
+
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 85;
+
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 86;
+
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 87;
+
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 88;
+
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 89;
+
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 90;
+
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 91;
+
+  private static final int LAYOUT_ITEMVOTELAYOUT = 92;
+
+  private static final int LAYOUT_LAYOUTAPPICON = 93;
+
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 94;
+
+  private static final int LAYOUT_LAYOUTIMEMPTY = 95;
+
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 96;
+
+  private static final int LAYOUT_MYQRCODEDIALOG = 97;
+
+  private static final int LAYOUT_NEWFRIENDINVITE = 98;
+
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 99;
+
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 100;
+
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 101;
+
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 102;
+
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 103;
+
+  private static final int LAYOUT_SHAREDIALOG = 104;
+
+  private static final int LAYOUT_VIEWADDFRIEND = 105;
+
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 106;
+
+  private static final int LAYOUT_VIEWCHATBOARD = 107;
+
+  private static final int LAYOUT_VIEWCHATTACITQA = 108;
+
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 109;
+
+  private static final int LAYOUT_VIEWCOMMONUER = 110;
+
+  private static final int LAYOUT_VIEWCONTACT = 111;
+
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 112;
+
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 113;
+
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 114;
+
+  private static final int LAYOUT_VIEWGROUPAVATAR = 115;
+
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 116;
+
+  private static final int LAYOUT_VIEWIMSTICKER = 117;
+
+  private static final int LAYOUT_VIEWPLANETALBUM = 118;
+
+  private static final int LAYOUT_VIEWPLANETCONTENT = 119;
+
+  private static final int LAYOUT_VIEWPOWERITEM = 120;
+
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 121;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 122;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 123;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 124;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 125;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 126;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 127;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 128;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 129;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 130;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(130);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_menu_selector, LAYOUT_DIALOGMENUSELECTOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address_book_boot_layout, LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address_book_permission_boot_layout, LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_announcement, LAYOUT_FRAGMENTANNOUNCEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_layout, LAYOUT_FRAGMENTCOMMENTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_with_emojji_and_text_layout, LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_beauty_camera_layout, LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_media_edit_layout, LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_select_friend_layout, LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_trailing, LAYOUT_FRAGMENTDRESSTRAILING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image_layout, LAYOUT_FRAGMENTEDITIMAGELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_conversation, LAYOUT_FRAGMENTIMCONVERSATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_couple_miss, LAYOUT_FRAGMENTIMCOUPLEMISS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_emoji, LAYOUT_FRAGMENTIMEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_notice, LAYOUT_FRAGMENTIMNOTICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_select_media_preview_layout, LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_sticker, LAYOUT_FRAGMENTIMSTICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_system_emoji, LAYOUT_FRAGMENTIMSYSTEMEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_join_circle, LAYOUT_FRAGMENTJOINCIRCLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_setting, LAYOUT_FRAGMENTLOCATIONSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_setting, LAYOUT_FRAGMENTMESSAGESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_connection, LAYOUT_FRAGMENTNETWORKCONNECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_draft, LAYOUT_FRAGMENTNOWDRAFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_edit_layout, LAYOUT_FRAGMENTNOWEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_face, LAYOUT_FRAGMENTNOWFACE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_feed_layout, LAYOUT_FRAGMENTNOWFEEDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_select_media_preview_layout, LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list, LAYOUT_FRAGMENTPLANETLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list_header, LAYOUT_FRAGMENTPLANETLISTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_location_permission, LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_perview_layout, LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_type_list, LAYOUT_FRAGMENTPLANETTYPELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_remark, LAYOUT_FRAGMENTREMARK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report, LAYOUT_FRAGMENTREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_request_setting, LAYOUT_FRAGMENTREQUESTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_school_info, LAYOUT_FRAGMENTSCHOOLINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_school_planet_list, LAYOUT_FRAGMENTSCHOOLPLANETLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list, LAYOUT_FRAGMENTSELECTPLANETLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list_common, LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_send_add_friend, LAYOUT_FRAGMENTSENDADDFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_take_now_previewe_layout, LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_treasure_box, LAYOUT_FRAGMENTTREASUREBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_upload_now_layout, LAYOUT_FRAGMENTUPLOADNOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_edit_text_layout, LAYOUT_IMAGEEDITTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_debug_fragment_list_layout, LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT);
@@ -301,6 +507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_shooting_layout, LAYOUT_NOWSHOOTINGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_comment_more_layout, LAYOUT_POPCOMMENTMORELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_vip_time_hint, LAYOUT_POPUPVIPTIMEHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
@@ -312,6 +519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_uer, LAYOUT_VIEWCOMMONUER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_contact, LAYOUT_VIEWCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_conversation_search, LAYOUT_VIEWCONVERSATIONSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_converstaion_head, LAYOUT_VIEWCONVERSTAIONHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_friends_search, LAYOUT_VIEWFRIENDSSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_avatar, LAYOUT_VIEWGROUPAVATAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
@@ -340,11 +548,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_APPSCORELAY: {
+          if ("layout/app_score_lay_0".equals(tag)) {
+            return new AppScoreLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_score_lay is invalid. Received: " + tag);
+        }
         case  LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT: {
           if ("layout/common_select_friend_edit_root_layout_0".equals(tag)) {
             return new CommonSelectFriendEditRootLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for common_select_friend_edit_root_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMENUSELECTOR: {
+          if ("layout/dialog_menu_selector_0".equals(tag)) {
+            return new DialogMenuSelectorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_menu_selector is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGVIEWLIKES: {
           if ("layout/dialog_view_likes_0".equals(tag)) {
@@ -358,6 +578,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fg_blacklist_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGROUPEXPANSION: {
+          if ("layout/fra_group_expansion_0".equals(tag)) {
+            return new FraGroupExpansionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fra_group_expansion is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT: {
+          if ("layout/fragment_address_book_boot_layout_0".equals(tag)) {
+            return new FragmentAddressBookBootLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_address_book_boot_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT: {
+          if ("layout/fragment_address_book_permission_boot_layout_0".equals(tag)) {
+            return new FragmentAddressBookPermissionBootLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_address_book_permission_boot_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTANNOUNCEMENT: {
+          if ("layout/fragment_announcement_0".equals(tag)) {
+            return new FragmentAnnouncementBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_announcement is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTAUTHENTICATIONSTATE: {
+          if ("layout/fragment_authentication_state_0".equals(tag)) {
+            return new FragmentAuthenticationStateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_authentication_state is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT: {
+          if ("layout/fragment_authentication_submit_0".equals(tag)) {
+            return new FragmentAuthenticationSubmitBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_authentication_submit is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCHANGEICON: {
           if ("layout/fragment_change_icon_0".equals(tag)) {
             return new FragmentChangeIconBindingImpl(component, view);
@@ -370,11 +626,149 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_chat_board is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTCOMMENTLAYOUT: {
+          if ("layout/fragment_comment_layout_0".equals(tag)) {
+            return new FragmentCommentLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_comment_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT: {
+          if ("layout/fragment_comment_with_emojji_and_text_layout_0".equals(tag)) {
+            return new FragmentCommentWithEmojjiAndTextLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_comment_with_emojji_and_text_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT: {
+          if ("layout/fragment_common_beauty_camera_layout_0".equals(tag)) {
+            return new FragmentCommonBeautyCameraLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_common_beauty_camera_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT: {
+          if ("layout/fragment_common_media_edit_layout_0".equals(tag)) {
+            return new FragmentCommonMediaEditLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_common_media_edit_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT: {
+          if ("layout/fragment_common_select_friend_layout_0".equals(tag)) {
+            return new FragmentCommonSelectFriendLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_common_select_friend_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCONVENERGROUPDETAIL: {
+          if ("layout/fragment_convener_group_detail_0".equals(tag)) {
+            return new FragmentConvenerGroupDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_convener_group_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRESS: {
+          if ("layout/fragment_dress_0".equals(tag)) {
+            return new FragmentDressBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dress is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDRESSMAP: {
           if ("layout/fragment_dress_map_0".equals(tag)) {
             return new FragmentDressMapBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dress_map is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRESSTRAILING: {
+          if ("layout/fragment_dress_trailing_0".equals(tag)) {
+            return new FragmentDressTrailingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dress_trailing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEDITIMAGELAYOUT: {
+          if ("layout/fragment_edit_image_layout_0".equals(tag)) {
+            return new FragmentEditImageLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_edit_image_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEVENTDETAIL: {
+          if ("layout/fragment_event_detail_0".equals(tag)) {
+            return new FragmentEventDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_event_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGHOSTMODE: {
+          if ("layout/fragment_ghost_mode_0".equals(tag)) {
+            return new FragmentGhostModeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_ghost_mode is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGUIDEGIFT: {
+          if ("layout/fragment_guide_gift_0".equals(tag)) {
+            return new FragmentGuideGiftBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_guide_gift is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMCHATATUSER: {
+          if ("layout/fragment_im_chat_at_user_0".equals(tag)) {
+            return new FragmentImChatAtUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_chat_at_user is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMCONVERSATION: {
+          if ("layout/fragment_im_conversation_0".equals(tag)) {
+            return new FragmentImConversationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_conversation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMCOUPLEMISS: {
+          if ("layout/fragment_im_couple_miss_0".equals(tag)) {
+            return new FragmentImCoupleMissBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_couple_miss is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMEMOJI: {
+          if ("layout/fragment_im_emoji_0".equals(tag)) {
+            return new FragmentImEmojiBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_emoji is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMNOTICE: {
+          if ("layout/fragment_im_notice_0".equals(tag)) {
+            return new FragmentImNoticeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_notice is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT: {
+          if ("layout/fragment_im_select_media_preview_layout_0".equals(tag)) {
+            return new FragmentImSelectMediaPreviewLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_select_media_preview_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMSTICKER: {
+          if ("layout/fragment_im_sticker_0".equals(tag)) {
+            return new FragmentImStickerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_sticker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMSYSTEMEMOJI: {
+          if ("layout/fragment_im_system_emoji_0".equals(tag)) {
+            return new FragmentImSystemEmojiBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_system_emoji is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTJOINCIRCLE: {
+          if ("layout/fragment_join_circle_0".equals(tag)) {
+            return new FragmentJoinCircleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_join_circle is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLIKELIST: {
+          if ("layout/fragment_like_list_0".equals(tag)) {
+            return new FragmentLikeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_like_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLOCATIONSETTING: {
+          if ("layout/fragment_location_setting_0".equals(tag)) {
+            return new FragmentLocationSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_location_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMESSAGESETTING: {
           if ("layout/fragment_message_setting_0".equals(tag)) {
@@ -412,6 +806,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_now_edit_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTNOWFACE: {
+          if ("layout/fragment_now_face_0".equals(tag)) {
+            return new FragmentNowFaceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_face is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOWFEEDLAYOUT: {
+          if ("layout/fragment_now_feed_layout_0".equals(tag)) {
+            return new FragmentNowFeedLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_feed_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT: {
+          if ("layout/fragment_now_select_media_preview_layout_0".equals(tag)) {
+            return new FragmentNowSelectMediaPreviewLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_select_media_preview_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANETLIST: {
+          if ("layout/fragment_planet_list_0".equals(tag)) {
+            return new FragmentPlanetListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANETLISTHEADER: {
+          if ("layout/fragment_planet_list_header_0".equals(tag)) {
+            return new FragmentPlanetListHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_list_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION: {
+          if ("layout/fragment_planet_location_permission_0".equals(tag)) {
+            return new FragmentPlanetLocationPermissionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_location_permission is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT: {
+          if ("layout/fragment_planet_perview_layout_0".equals(tag)) {
+            return new FragmentPlanetPerviewLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_perview_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANETTYPELIST: {
+          if ("layout/fragment_planet_type_list_0".equals(tag)) {
+            return new FragmentPlanetTypeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_type_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPLANTLOCKHISTORY: {
           if ("layout/fragment_plant_lock_history_0".equals(tag)) {
             return new FragmentPlantLockHistoryBindingImpl(component, view);
@@ -423,6 +865,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPlantRankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_plant_rank is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANTSELECTRANK: {
+          if ("layout/fragment_plant_select_rank_0".equals(tag)) {
+            return new FragmentPlantSelectRankBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRIVACY: {
           if ("layout/fragment_privacy_0".equals(tag)) {
@@ -454,6 +902,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_remark is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTREPORT: {
+          if ("layout/fragment_report_0".equals(tag)) {
+            return new FragmentReportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_report is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREQUESTSETTING: {
+          if ("layout/fragment_request_setting_0".equals(tag)) {
+            return new FragmentRequestSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_request_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSCHOOLINFO: {
+          if ("layout/fragment_school_info_0".equals(tag)) {
+            return new FragmentSchoolInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_school_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSCHOOLPLANETLIST: {
+          if ("layout/fragment_school_planet_list_0".equals(tag)) {
+            return new FragmentSchoolPlanetListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_school_planet_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSELECTPLANETLIST: {
+          if ("layout/fragment_select_planet_list_0".equals(tag)) {
+            return new FragmentSelectPlanetListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_select_planet_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON: {
+          if ("layout/fragment_select_planet_list_common_0".equals(tag)) {
+            return new FragmentSelectPlanetListCommonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_select_planet_list_common is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSENDADDFRIEND: {
+          if ("layout/fragment_send_add_friend_0".equals(tag)) {
+            return new FragmentSendAddFriendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_send_add_friend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT: {
+          if ("layout/fragment_take_now_previewe_layout_0".equals(tag)) {
+            return new FragmentTakeNowPrevieweLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_take_now_previewe_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTTESTEDITLAYOUT: {
           if ("layout/fragment_test_edit_layout_0".equals(tag)) {
             return new FragmentTestEditLayoutBindingImpl(component, view);
@@ -478,6 +974,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_unlock_foot is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTUPLOADNOWLAYOUT: {
+          if ("layout/fragment_upload_now_layout_0".equals(tag)) {
+            return new FragmentUploadNowLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_upload_now_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTUSERREQUEST: {
           if ("layout/fragment_user_request_0".equals(tag)) {
             return new FragmentUserRequestBindingImpl(component, view);
@@ -501,6 +1003,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GhostPreciseLayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for ghost_precise_lay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGEEDITTEXTLAYOUT: {
+          if ("layout/image_edit_text_layout_0".equals(tag)) {
+            return new ImageEditTextLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_edit_text_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCAMPUSPLANETSEARCH: {
           if ("layout/item_campus_planet_search_0".equals(tag)) {
@@ -640,6 +1148,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for now_shooting_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_POPCOMMENTMORELAYOUT: {
+          if ("layout/pop_comment_more_layout_0".equals(tag)) {
+            return new PopCommentMoreLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for pop_comment_more_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_POPUPVIPTIMEHINT: {
           if ("layout/popup_vip_time_hint_0".equals(tag)) {
             return new PopupVipTimeHintBindingImpl(component, view);
@@ -705,6 +1219,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewConversationSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_conversation_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCONVERSTAIONHEAD: {
+          if ("layout/view_converstaion_head_0".equals(tag)) {
+            return new ViewConverstaionHeadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_converstaion_head is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWFRIENDSSEARCH: {
           if ("layout/view_friends_search_0".equals(tag)) {
@@ -873,36 +1393,86 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(78);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(130);
 
     static {
+      sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
+      sKeys.put("layout/dialog_menu_selector_0", R.layout.dialog_menu_selector);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
+      sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
+      sKeys.put("layout/fragment_address_book_boot_layout_0", R.layout.fragment_address_book_boot_layout);
+      sKeys.put("layout/fragment_address_book_permission_boot_layout_0", R.layout.fragment_address_book_permission_boot_layout);
+      sKeys.put("layout/fragment_announcement_0", R.layout.fragment_announcement);
+      sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
+      sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
+      sKeys.put("layout/fragment_comment_layout_0", R.layout.fragment_comment_layout);
+      sKeys.put("layout/fragment_comment_with_emojji_and_text_layout_0", R.layout.fragment_comment_with_emojji_and_text_layout);
+      sKeys.put("layout/fragment_common_beauty_camera_layout_0", R.layout.fragment_common_beauty_camera_layout);
+      sKeys.put("layout/fragment_common_media_edit_layout_0", R.layout.fragment_common_media_edit_layout);
+      sKeys.put("layout/fragment_common_select_friend_layout_0", R.layout.fragment_common_select_friend_layout);
+      sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
+      sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
+      sKeys.put("layout/fragment_dress_trailing_0", R.layout.fragment_dress_trailing);
+      sKeys.put("layout/fragment_edit_image_layout_0", R.layout.fragment_edit_image_layout);
+      sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
+      sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
+      sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
+      sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
+      sKeys.put("layout/fragment_im_conversation_0", R.layout.fragment_im_conversation);
+      sKeys.put("layout/fragment_im_couple_miss_0", R.layout.fragment_im_couple_miss);
+      sKeys.put("layout/fragment_im_emoji_0", R.layout.fragment_im_emoji);
+      sKeys.put("layout/fragment_im_notice_0", R.layout.fragment_im_notice);
+      sKeys.put("layout/fragment_im_select_media_preview_layout_0", R.layout.fragment_im_select_media_preview_layout);
+      sKeys.put("layout/fragment_im_sticker_0", R.layout.fragment_im_sticker);
+      sKeys.put("layout/fragment_im_system_emoji_0", R.layout.fragment_im_system_emoji);
+      sKeys.put("layout/fragment_join_circle_0", R.layout.fragment_join_circle);
+      sKeys.put("layout/fragment_like_list_0", R.layout.fragment_like_list);
+      sKeys.put("layout/fragment_location_setting_0", R.layout.fragment_location_setting);
       sKeys.put("layout/fragment_message_setting_0", R.layout.fragment_message_setting);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
       sKeys.put("layout/fragment_network_connection_0", R.layout.fragment_network_connection);
       sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
       sKeys.put("layout/fragment_now_draft_0", R.layout.fragment_now_draft);
       sKeys.put("layout/fragment_now_edit_layout_0", R.layout.fragment_now_edit_layout);
+      sKeys.put("layout/fragment_now_face_0", R.layout.fragment_now_face);
+      sKeys.put("layout/fragment_now_feed_layout_0", R.layout.fragment_now_feed_layout);
+      sKeys.put("layout/fragment_now_select_media_preview_layout_0", R.layout.fragment_now_select_media_preview_layout);
+      sKeys.put("layout/fragment_planet_list_0", R.layout.fragment_planet_list);
+      sKeys.put("layout/fragment_planet_list_header_0", R.layout.fragment_planet_list_header);
+      sKeys.put("layout/fragment_planet_location_permission_0", R.layout.fragment_planet_location_permission);
+      sKeys.put("layout/fragment_planet_perview_layout_0", R.layout.fragment_planet_perview_layout);
+      sKeys.put("layout/fragment_planet_type_list_0", R.layout.fragment_planet_type_list);
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
+      sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
       sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
       sKeys.put("layout/fragment_remark_0", R.layout.fragment_remark);
+      sKeys.put("layout/fragment_report_0", R.layout.fragment_report);
+      sKeys.put("layout/fragment_request_setting_0", R.layout.fragment_request_setting);
+      sKeys.put("layout/fragment_school_info_0", R.layout.fragment_school_info);
+      sKeys.put("layout/fragment_school_planet_list_0", R.layout.fragment_school_planet_list);
+      sKeys.put("layout/fragment_select_planet_list_0", R.layout.fragment_select_planet_list);
+      sKeys.put("layout/fragment_select_planet_list_common_0", R.layout.fragment_select_planet_list_common);
+      sKeys.put("layout/fragment_send_add_friend_0", R.layout.fragment_send_add_friend);
+      sKeys.put("layout/fragment_take_now_previewe_layout_0", R.layout.fragment_take_now_previewe_layout);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
       sKeys.put("layout/fragment_treasure_box_0", R.layout.fragment_treasure_box);
       sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
+      sKeys.put("layout/fragment_upload_now_layout_0", R.layout.fragment_upload_now_layout);
       sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
+      sKeys.put("layout/image_edit_text_layout_0", R.layout.image_edit_text_layout);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
       sKeys.put("layout/item_debug_fragment_list_layout_0", R.layout.item_debug_fragment_list_layout);
@@ -926,6 +1496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);
       sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);
       sKeys.put("layout/now_shooting_layout_0", R.layout.now_shooting_layout);
+      sKeys.put("layout/pop_comment_more_layout_0", R.layout.pop_comment_more_layout);
       sKeys.put("layout/popup_vip_time_hint_0", R.layout.popup_vip_time_hint);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
       sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
@@ -937,6 +1508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_common_uer_0", R.layout.view_common_uer);
       sKeys.put("layout/view_contact_0", R.layout.view_contact);
       sKeys.put("layout/view_conversation_search_0", R.layout.view_conversation_search);
+      sKeys.put("layout/view_converstaion_head_0", R.layout.view_converstaion_head);
       sKeys.put("layout/view_friends_search_0", R.layout.view_friends_search);
       sKeys.put("layout/view_group_avatar_0", R.layout.view_group_avatar);
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);

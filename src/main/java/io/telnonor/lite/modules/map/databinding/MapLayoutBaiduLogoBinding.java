@@ -1,0 +1,67 @@
+package io.telnonor.lite.modules.map.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.cybezo.utwidget.UTTextView;
+import io.telnonor.lite.modules.map.R;
+
+/**
+ * Binds R.layout.map_layout_baidu_logo: its root and the 1 view that the code reads.
+ */
+public final class MapLayoutBaiduLogoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final UTTextView tvApprovalNumber;
+
+  private MapLayoutBaiduLogoBinding(@NonNull ConstraintLayout rootView, @NonNull UTTextView tvApprovalNumber) {
+    this.rootView = rootView;
+    this.tvApprovalNumber = tvApprovalNumber;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MapLayoutBaiduLogoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MapLayoutBaiduLogoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.map_layout_baidu_logo, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MapLayoutBaiduLogoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvApprovalNumber;
+      UTTextView tvApprovalNumber = ViewBindings.findChildViewById(rootView, id);
+      if (tvApprovalNumber == null) {
+        break missingId;
+      }
+
+      return new MapLayoutBaiduLogoBinding((ConstraintLayout) rootView, tvApprovalNumber);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
