@@ -53,6 +53,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowFaceBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowSelectMediaPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListHeaderBindingImpl;
@@ -85,6 +86,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ImageEditTextLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemAddressBookBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindingImpl;
@@ -120,9 +122,14 @@ import io.telnonor.lite.sinkmodule.databinding.ViewCommentContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCommonUerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewConversationSearchBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewConversationSearchGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewConverstaionHeadBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewEventDetailBottomBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewFriendsSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewImChatAudioRecordeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewImChatEventBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewImChatGroupNearbyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPlanetAlbumBindingImpl;
@@ -234,177 +241,191 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 47;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 48;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 48;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 49;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 49;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 50;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 50;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 51;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 52;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 53;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 54;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 54;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 55;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 55;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 56;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 56;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 57;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 57;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 58;
+  private static final int LAYOUT_FRAGMENTRELATION = 58;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 59;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 59;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 60;
+  private static final int LAYOUT_FRAGMENTREMARK = 60;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 61;
+  private static final int LAYOUT_FRAGMENTREPORT = 61;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 62;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 62;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 63;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 63;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 64;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 64;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 65;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 65;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 66;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 66;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 67;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 68;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 69;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 70;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 71;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 71;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 72;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 73;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 73;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 74;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 74;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTVISITOR = 75;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 76;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 76;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 77;
+  private static final int LAYOUT_GHOSTPRECISELAY = 77;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 78;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 78;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 79;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 79;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 80;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 80;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 81;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 81;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 82;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 82;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 83;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 83;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 84;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 84;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 85;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 85;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 86;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 86;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 87;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 87;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 88;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 88;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 89;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 89;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 90;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 90;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 91;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 91;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 92;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 92;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 93;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 93;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 94;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 94;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 95;
+  private static final int LAYOUT_LAYOUTAPPICON = 95;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 96;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 96;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 97;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 97;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 98;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 98;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 99;
+  private static final int LAYOUT_MYQRCODEDIALOG = 99;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 100;
+  private static final int LAYOUT_NEWFRIENDINVITE = 100;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 101;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 101;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 102;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 102;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 103;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 103;
 
-  private static final int LAYOUT_SHAREDIALOG = 104;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 104;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 105;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 105;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 106;
+  private static final int LAYOUT_SHAREDIALOG = 106;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 107;
+  private static final int LAYOUT_VIEWADDFRIEND = 107;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 108;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 108;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 109;
+  private static final int LAYOUT_VIEWCHATBOARD = 109;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 110;
+  private static final int LAYOUT_VIEWCHATTACITQA = 110;
 
-  private static final int LAYOUT_VIEWCONTACT = 111;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 111;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 112;
+  private static final int LAYOUT_VIEWCOMMONUER = 112;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 113;
+  private static final int LAYOUT_VIEWCONTACT = 113;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 114;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 114;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 115;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 115;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 116;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 116;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 117;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 117;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 118;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 118;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 119;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 119;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 120;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 120;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 121;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 121;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 122;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 122;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 123;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 123;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 124;
+  private static final int LAYOUT_VIEWIMSTICKER = 124;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 125;
+  private static final int LAYOUT_VIEWPLANETALBUM = 125;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 126;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 126;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 127;
+  private static final int LAYOUT_VIEWPOWERITEM = 127;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 128;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 128;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 129;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 129;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 130;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 130;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(130);
+  private static final int LAYOUT_VIEWUSERCARDTAB = 131;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 132;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 133;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 134;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 135;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 136;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 137;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(137);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -452,6 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_edit_layout, LAYOUT_FRAGMENTNOWEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_face, LAYOUT_FRAGMENTNOWFACE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_feed_layout, LAYOUT_FRAGMENTNOWFEEDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_perview_v110_layout, LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_select_media_preview_layout, LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list, LAYOUT_FRAGMENTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list_header, LAYOUT_FRAGMENTPLANETLISTHEADER);
@@ -484,6 +506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_edit_text_layout, LAYOUT_IMAGEEDITTEXTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_address_book_boot_layout, LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_debug_fragment_list_layout, LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT);
@@ -519,9 +542,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_uer, LAYOUT_VIEWCOMMONUER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_contact, LAYOUT_VIEWCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_conversation_search, LAYOUT_VIEWCONVERSATIONSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_conversation_search_group, LAYOUT_VIEWCONVERSATIONSEARCHGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_converstaion_head, LAYOUT_VIEWCONVERSTAIONHEAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_event_detail_bottom, LAYOUT_VIEWEVENTDETAILBOTTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_friends_search, LAYOUT_VIEWFRIENDSSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_avatar, LAYOUT_VIEWGROUPAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_audio_recorde, LAYOUT_VIEWIMCHATAUDIORECORDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_event, LAYOUT_VIEWIMCHATEVENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_group_nearby, LAYOUT_VIEWIMCHATGROUPNEARBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_sticker, LAYOUT_VIEWIMSTICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_planet_album, LAYOUT_VIEWPLANETALBUM);
@@ -818,6 +846,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_now_feed_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT: {
+          if ("layout/fragment_now_perview_v110_layout_0".equals(tag)) {
+            return new FragmentNowPerviewV110LayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_perview_v110_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT: {
           if ("layout/fragment_now_select_media_preview_layout_0".equals(tag)) {
             return new FragmentNowSelectMediaPreviewLayoutBindingImpl(component, view);
@@ -1009,6 +1043,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ImageEditTextLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for image_edit_text_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT: {
+          if ("layout/item_address_book_boot_layout_0".equals(tag)) {
+            return new ItemAddressBookBootLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_address_book_boot_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCAMPUSPLANETSEARCH: {
           if ("layout/item_campus_planet_search_0".equals(tag)) {
@@ -1220,11 +1260,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_conversation_search is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWCONVERSATIONSEARCHGROUP: {
+          if ("layout/view_conversation_search_group_0".equals(tag)) {
+            return new ViewConversationSearchGroupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_conversation_search_group is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWCONVERSTAIONHEAD: {
           if ("layout/view_converstaion_head_0".equals(tag)) {
             return new ViewConverstaionHeadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_converstaion_head is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEVENTDETAILBOTTOM: {
+          if ("layout/view_event_detail_bottom_0".equals(tag)) {
+            return new ViewEventDetailBottomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_event_detail_bottom is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWFRIENDSSEARCH: {
           if ("layout/view_friends_search_0".equals(tag)) {
@@ -1237,6 +1289,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewGroupAvatarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_group_avatar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMCHATAUDIORECORDE: {
+          if ("layout/view_im_chat_audio_recorde_0".equals(tag)) {
+            return new ViewImChatAudioRecordeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_im_chat_audio_recorde is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMCHATEVENT: {
+          if ("layout/view_im_chat_event_0".equals(tag)) {
+            return new ViewImChatEventBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_im_chat_event is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMCHATGROUPNEARBY: {
+          if ("layout/view_im_chat_group_nearby_0".equals(tag)) {
+            return new ViewImChatGroupNearbyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_im_chat_group_nearby is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWIMCHATSELECTSENDMORE: {
           if ("layout/view_im_chat_select_send_more_0".equals(tag)) {
@@ -1393,7 +1463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(130);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(137);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1441,6 +1511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_now_edit_layout_0", R.layout.fragment_now_edit_layout);
       sKeys.put("layout/fragment_now_face_0", R.layout.fragment_now_face);
       sKeys.put("layout/fragment_now_feed_layout_0", R.layout.fragment_now_feed_layout);
+      sKeys.put("layout/fragment_now_perview_v110_layout_0", R.layout.fragment_now_perview_v110_layout);
       sKeys.put("layout/fragment_now_select_media_preview_layout_0", R.layout.fragment_now_select_media_preview_layout);
       sKeys.put("layout/fragment_planet_list_0", R.layout.fragment_planet_list);
       sKeys.put("layout/fragment_planet_list_header_0", R.layout.fragment_planet_list_header);
@@ -1473,6 +1544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
       sKeys.put("layout/image_edit_text_layout_0", R.layout.image_edit_text_layout);
+      sKeys.put("layout/item_address_book_boot_layout_0", R.layout.item_address_book_boot_layout);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
       sKeys.put("layout/item_debug_fragment_list_layout_0", R.layout.item_debug_fragment_list_layout);
@@ -1508,9 +1580,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_common_uer_0", R.layout.view_common_uer);
       sKeys.put("layout/view_contact_0", R.layout.view_contact);
       sKeys.put("layout/view_conversation_search_0", R.layout.view_conversation_search);
+      sKeys.put("layout/view_conversation_search_group_0", R.layout.view_conversation_search_group);
       sKeys.put("layout/view_converstaion_head_0", R.layout.view_converstaion_head);
+      sKeys.put("layout/view_event_detail_bottom_0", R.layout.view_event_detail_bottom);
       sKeys.put("layout/view_friends_search_0", R.layout.view_friends_search);
       sKeys.put("layout/view_group_avatar_0", R.layout.view_group_avatar);
+      sKeys.put("layout/view_im_chat_audio_recorde_0", R.layout.view_im_chat_audio_recorde);
+      sKeys.put("layout/view_im_chat_event_0", R.layout.view_im_chat_event);
+      sKeys.put("layout/view_im_chat_group_nearby_0", R.layout.view_im_chat_group_nearby);
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);
       sKeys.put("layout/view_im_sticker_0", R.layout.view_im_sticker);
       sKeys.put("layout/view_planet_album_0", R.layout.view_planet_album);

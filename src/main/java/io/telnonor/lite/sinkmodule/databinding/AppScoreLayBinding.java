@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,6 +16,9 @@ import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
 
 public abstract class AppScoreLayBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout contentW;
+
   @NonNull
   public final UTTextView cancelBtn;
 
@@ -28,11 +32,13 @@ public abstract class AppScoreLayBinding extends ViewDataBinding {
   public final UTButton submitBtn;
 
   protected AppScoreLayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout contentW,
       UTTextView cancelBtn,
       UTTextView doYouLove,
       LinearLayout scoreEmojiLay,
       UTButton submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.contentW = contentW;
     this.cancelBtn = cancelBtn;
     this.doYouLove = doYouLove;
     this.scoreEmojiLay = scoreEmojiLay;

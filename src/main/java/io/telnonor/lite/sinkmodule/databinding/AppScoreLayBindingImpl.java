@@ -17,23 +17,25 @@ public class AppScoreLayBindingImpl extends AppScoreLayBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.cancelBtn, 1);
-        sViewsWithIds.put(R.id.doYouLove, 2);
-        sViewsWithIds.put(R.id.scoreEmojiLay, 3);
-        sViewsWithIds.put(R.id.submitBtn, 4);
+        sViewsWithIds.put(R.id.contentW, 1);
+        sViewsWithIds.put(R.id.cancelBtn, 2);
+        sViewsWithIds.put(R.id.doYouLove, 3);
+        sViewsWithIds.put(R.id.scoreEmojiLay, 4);
+        sViewsWithIds.put(R.id.submitBtn, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public AppScoreLayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private AppScoreLayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (io.cybezo.utwidget.UTTextView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (io.cybezo.utwidget.UTTextView) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]
-            , (io.cybezo.utwidget.UTButton) bindings[4]
+            , (io.cybezo.utwidget.UTTextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (io.cybezo.utwidget.UTButton) bindings[5]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,6 +3,7 @@ package io.telnonor.lite.sinkmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +20,7 @@ import io.telnonor.lite.sinkmodule.R;
 
 public abstract class FraGroupExpansionBinding extends ViewDataBinding {
   @NonNull
-  public final View bodyContainer;
+  public final FrameLayout bodyContainer;
 
   @NonNull
   public final UTTextView expandTitle;
@@ -49,7 +50,7 @@ public abstract class FraGroupExpansionBinding extends ViewDataBinding {
   public final View worldView;
 
   protected FraGroupExpansionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View bodyContainer,
+      FrameLayout bodyContainer,
       UTTextView expandTitle,
       LottieAnimationView headerAnimate,
       LottieAnimationView lightAnimate,

@@ -12,15 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.cybezo.ui.mine.ghost.GhostView;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
 
 public abstract class FragmentGhostModeBinding extends ViewDataBinding {
   @NonNull
-  public final View blurredView;
+  public final GhostView blurredView;
 
   @NonNull
-  public final View frozenView;
+  public final GhostView frozenView;
 
   @NonNull
   public final AppCompatImageView imgLeft;
@@ -41,7 +42,7 @@ public abstract class FragmentGhostModeBinding extends ViewDataBinding {
   public final ConstraintLayout lytSelect;
 
   @NonNull
-  public final View preciseView;
+  public final GhostView preciseView;
 
   @NonNull
   public final UTTextView tvLeft;
@@ -53,22 +54,22 @@ public abstract class FragmentGhostModeBinding extends ViewDataBinding {
   public final UTTextView tvRight;
 
   @NonNull
-  public final View unsharedView;
+  public final GhostView unsharedView;
 
   protected FragmentGhostModeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View blurredView,
-      View frozenView,
+      GhostView blurredView,
+      GhostView frozenView,
       AppCompatImageView imgLeft,
       AppCompatImageView imgMiddle,
       AppCompatImageView imgRight,
       LinearLayout lytLeft,
       LinearLayout lytRight,
       ConstraintLayout lytSelect,
-      View preciseView,
+      GhostView preciseView,
       UTTextView tvLeft,
       UTTextView tvMiddle,
       UTTextView tvRight,
-      View unsharedView) {
+      GhostView unsharedView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.blurredView = blurredView;
     this.frozenView = frozenView;

@@ -39,19 +39,19 @@ public class FragmentGhostModeBindingImpl extends FragmentGhostModeBinding {
     }
     private FragmentGhostModeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
+            , (io.cybezo.ui.mine.ghost.GhostView) bindings[1]
+            , (io.cybezo.ui.mine.ghost.GhostView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
-            , (android.view.View) bindings[9]
+            , (io.cybezo.ui.mine.ghost.GhostView) bindings[9]
             , (io.cybezo.utwidget.UTTextView) bindings[10]
             , (io.cybezo.utwidget.UTTextView) bindings[11]
             , (io.cybezo.utwidget.UTTextView) bindings[12]
-            , (android.view.View) bindings[13]
+            , (io.cybezo.ui.mine.ghost.GhostView) bindings[13]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

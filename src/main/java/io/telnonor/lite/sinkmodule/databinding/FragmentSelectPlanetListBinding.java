@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import io.telnonor.lite.component.tab.TabLayoutView;
 import io.telnonor.lite.sinkmodule.R;
@@ -18,11 +18,11 @@ public abstract class FragmentSelectPlanetListBinding extends ViewDataBinding {
   public final TabLayoutView tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
   protected FragmentSelectPlanetListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TabLayoutView tabLayout,
-      ViewPager2 viewPager) {
+      ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;

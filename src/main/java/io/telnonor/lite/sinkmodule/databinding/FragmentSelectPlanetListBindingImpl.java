@@ -29,7 +29,7 @@ public class FragmentSelectPlanetListBindingImpl extends FragmentSelectPlanetLis
     private FragmentSelectPlanetListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (io.telnonor.lite.component.tab.TabLayoutView) bindings[1]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
+            , (androidx.viewpager.widget.ViewPager) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -6,49 +6,47 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.sinkmodule.R;
 
-/**
- * Binds R.layout.item_address_book_boot_layout: its root and the 0 views that the code reads.
- */
-public final class ItemAddressBookBootLayoutBinding implements ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
-
-  private ItemAddressBookBootLayoutBinding(@NonNull ConstraintLayout rootView) {
-    this.rootView = rootView;
-  }
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ItemAddressBookBootLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+public abstract class ItemAddressBookBootLayoutBinding extends ViewDataBinding {
+  protected ItemAddressBookBootLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
   }
 
   @NonNull
   public static ItemAddressBookBootLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_address_book_boot_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ItemAddressBookBootLayoutBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+  @Deprecated
+  public static ItemAddressBookBootLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemAddressBookBootLayoutBinding>inflateInternal(inflater, R.layout.item_address_book_boot_layout, root, attachToRoot, component);
+  }
 
-    return new ItemAddressBookBootLayoutBinding((ConstraintLayout) rootView);
+  @NonNull
+  public static ItemAddressBookBootLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemAddressBookBootLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemAddressBookBootLayoutBinding>inflateInternal(inflater, R.layout.item_address_book_boot_layout, null, false, component);
+  }
+
+  public static ItemAddressBookBootLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemAddressBookBootLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemAddressBookBootLayoutBinding)bind(component, view, R.layout.item_address_book_boot_layout);
   }
 }

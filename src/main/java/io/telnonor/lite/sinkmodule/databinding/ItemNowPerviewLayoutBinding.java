@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -161,6 +162,15 @@ public abstract class ItemNowPerviewLayoutBinding extends ViewDataBinding {
   @NonNull
   public final UTTextView visibleTitle;
 
+  @NonNull
+  public final UTTextView ivEmote;
+
+  @NonNull
+  public final LinearLayout llTips;
+
+  @NonNull
+  public final RecyclerView rvRight;
+
   /**
    * Null until setIsLoadComplete is called. The concrete binding treats null the same as false.
    */
@@ -182,7 +192,8 @@ public abstract class ItemNowPerviewLayoutBinding extends ViewDataBinding {
       AppCompatImageView nowSmallImage, UTTextView planetTv, View rightBtn, View rootTopView,
       LinearLayout tagRootView, ConstraintLayout toolsRootView, LinearLayout toolsRootViewLeft,
       LottieTextView userNameTv, AppCompatImageView videoSoundBtn, AppCompatImageView visibleImage,
-      LinearLayout visibleRootView, UTTextView visibleTitle) {
+      LinearLayout visibleRootView, UTTextView visibleTitle, UTTextView ivEmote, LinearLayout llTips,
+      RecyclerView rvRight) {
     // Zero local fields means no observable object is tracked, so only the setter triggers
     // rebinding.
     super(_bindingComponent, _root, _localFieldCount);
@@ -230,6 +241,9 @@ public abstract class ItemNowPerviewLayoutBinding extends ViewDataBinding {
     this.visibleImage = visibleImage;
     this.visibleRootView = visibleRootView;
     this.visibleTitle = visibleTitle;
+    this.ivEmote = ivEmote;
+    this.llTips = llTips;
+    this.rvRight = rvRight;
   }
 
   /**

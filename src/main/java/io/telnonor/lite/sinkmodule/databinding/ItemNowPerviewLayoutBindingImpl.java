@@ -66,6 +66,9 @@ public class ItemNowPerviewLayoutBindingImpl extends ItemNowPerviewLayoutBinding
         sViewsWithIds.put(R.id.defaultView, 42);
         sViewsWithIds.put(R.id.defImage, 43);
         sViewsWithIds.put(R.id.defImage1, 44);
+        sViewsWithIds.put(R.id.ivEmote, 45);
+        sViewsWithIds.put(R.id.llTips, 46);
+        sViewsWithIds.put(R.id.rvRight, 47);
     }
     // views
     @NonNull
@@ -73,7 +76,7 @@ public class ItemNowPerviewLayoutBindingImpl extends ItemNowPerviewLayoutBinding
 
     public ItemNowPerviewLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 45 is the slot count, covering indexes 0 through 44.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
     private ItemNowPerviewLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -121,6 +124,9 @@ public class ItemNowPerviewLayoutBindingImpl extends ItemNowPerviewLayoutBinding
             , (androidx.appcompat.widget.AppCompatImageView) bindings[22]
             , (android.widget.LinearLayout) bindings[21]
             , (io.cybezo.utwidget.UTTextView) bindings[23]
+            , (io.cybezo.utwidget.UTTextView) bindings[45]
+            , (android.widget.LinearLayout) bindings[46]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[47]
             );
         // Slot 0 is the layout root.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -6,49 +6,47 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.sinkmodule.R;
 
-/**
- * Binds R.layout.view_event_detail_bottom: its root and the 0 views that the code reads.
- */
-public final class ViewEventDetailBottomBinding implements ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
-
-  private ViewEventDetailBottomBinding(@NonNull ConstraintLayout rootView) {
-    this.rootView = rootView;
-  }
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ViewEventDetailBottomBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+public abstract class ViewEventDetailBottomBinding extends ViewDataBinding {
+  protected ViewEventDetailBottomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
   }
 
   @NonNull
   public static ViewEventDetailBottomBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_event_detail_bottom, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewEventDetailBottomBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+  @Deprecated
+  public static ViewEventDetailBottomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewEventDetailBottomBinding>inflateInternal(inflater, R.layout.view_event_detail_bottom, root, attachToRoot, component);
+  }
 
-    return new ViewEventDetailBottomBinding((ConstraintLayout) rootView);
+  @NonNull
+  public static ViewEventDetailBottomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewEventDetailBottomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewEventDetailBottomBinding>inflateInternal(inflater, R.layout.view_event_detail_bottom, null, false, component);
+  }
+
+  public static ViewEventDetailBottomBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewEventDetailBottomBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewEventDetailBottomBinding)bind(component, view, R.layout.view_event_detail_bottom);
   }
 }

@@ -6,62 +6,53 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import io.cybezo.ui.im.audio.VoiceRecordView;
 import io.telnonor.lite.sinkmodule.R;
 
-/**
- * Binds R.layout.view_im_chat_audio_recorde: its root and the 1 view that the code reads.
- */
-public final class ViewImChatAudioRecordeBinding implements ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
-
+public abstract class ViewImChatAudioRecordeBinding extends ViewDataBinding {
   @NonNull
   public final VoiceRecordView mVoiceRecordView;
 
-  private ViewImChatAudioRecordeBinding(@NonNull ConstraintLayout rootView, @NonNull VoiceRecordView mVoiceRecordView) {
-    this.rootView = rootView;
+  protected ViewImChatAudioRecordeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      VoiceRecordView mVoiceRecordView) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.mVoiceRecordView = mVoiceRecordView;
-  }
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ViewImChatAudioRecordeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static ViewImChatAudioRecordeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_im_chat_audio_recorde, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewImChatAudioRecordeBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.mVoiceRecordView;
-      VoiceRecordView mVoiceRecordView = ViewBindings.findChildViewById(rootView, id);
-      if (mVoiceRecordView == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ViewImChatAudioRecordeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewImChatAudioRecordeBinding>inflateInternal(inflater, R.layout.view_im_chat_audio_recorde, root, attachToRoot, component);
+  }
 
-      return new ViewImChatAudioRecordeBinding((ConstraintLayout) rootView, mVoiceRecordView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @NonNull
+  public static ViewImChatAudioRecordeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewImChatAudioRecordeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewImChatAudioRecordeBinding>inflateInternal(inflater, R.layout.view_im_chat_audio_recorde, null, false, component);
+  }
+
+  public static ViewImChatAudioRecordeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewImChatAudioRecordeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewImChatAudioRecordeBinding)bind(component, view, R.layout.view_im_chat_audio_recorde);
   }
 }

@@ -7,21 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
 import io.telnonor.lite.widget.AvatarImageView;
 
-/**
- * Binds R.layout.view_im_chat_event: its root and the 7 views that the code reads.
- */
-public final class ViewImChatEventBinding implements ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
-
+public abstract class ViewImChatEventBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView ivChatShareEventLocation;
 
@@ -43,8 +36,15 @@ public final class ViewImChatEventBinding implements ViewBinding {
   @NonNull
   public final AvatarImageView vChatShareEventUserAvatar;
 
-  private ViewImChatEventBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivChatShareEventLocation, @NonNull UTTextView tvChatShareEventContent, @NonNull UTTextView tvChatShareEventLocation, @NonNull UTTextView tvChatShareEventTime, @NonNull UTTextView tvChatShareEventUserDistance, @NonNull UTTextView tvChatShareEventUserName, @NonNull AvatarImageView vChatShareEventUserAvatar) {
-    this.rootView = rootView;
+  protected ViewImChatEventBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView ivChatShareEventLocation,
+      UTTextView tvChatShareEventContent,
+      UTTextView tvChatShareEventLocation,
+      UTTextView tvChatShareEventTime,
+      UTTextView tvChatShareEventUserDistance,
+      UTTextView tvChatShareEventUserName,
+      AvatarImageView vChatShareEventUserAvatar) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.ivChatShareEventLocation = ivChatShareEventLocation;
     this.tvChatShareEventContent = tvChatShareEventContent;
     this.tvChatShareEventLocation = tvChatShareEventLocation;
@@ -54,76 +54,37 @@ public final class ViewImChatEventBinding implements ViewBinding {
     this.vChatShareEventUserAvatar = vChatShareEventUserAvatar;
   }
 
-  @Override
   @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
+  public static ViewImChatEventBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewImChatEventBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewImChatEventBinding>inflateInternal(inflater, R.layout.view_im_chat_event, root, attachToRoot, component);
   }
 
   @NonNull
   public static ViewImChatEventBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
+  @Deprecated
   public static ViewImChatEventBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_im_chat_event, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewImChatEventBinding>inflateInternal(inflater, R.layout.view_im_chat_event, null, false, component);
   }
 
-  @NonNull
-  public static ViewImChatEventBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.ivChatShareEventLocation;
-      AppCompatImageView ivChatShareEventLocation = ViewBindings.findChildViewById(rootView, id);
-      if (ivChatShareEventLocation == null) {
-        break missingId;
-      }
+  public static ViewImChatEventBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.tvChatShareEventContent;
-      UTTextView tvChatShareEventContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvChatShareEventContent == null) {
-        break missingId;
-      }
-
-      id = R.id.tvChatShareEventLocation;
-      UTTextView tvChatShareEventLocation = ViewBindings.findChildViewById(rootView, id);
-      if (tvChatShareEventLocation == null) {
-        break missingId;
-      }
-
-      id = R.id.tvChatShareEventTime;
-      UTTextView tvChatShareEventTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvChatShareEventTime == null) {
-        break missingId;
-      }
-
-      id = R.id.tvChatShareEventUserDistance;
-      UTTextView tvChatShareEventUserDistance = ViewBindings.findChildViewById(rootView, id);
-      if (tvChatShareEventUserDistance == null) {
-        break missingId;
-      }
-
-      id = R.id.tvChatShareEventUserName;
-      UTTextView tvChatShareEventUserName = ViewBindings.findChildViewById(rootView, id);
-      if (tvChatShareEventUserName == null) {
-        break missingId;
-      }
-
-      id = R.id.vChatShareEventUserAvatar;
-      AvatarImageView vChatShareEventUserAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (vChatShareEventUserAvatar == null) {
-        break missingId;
-      }
-
-      return new ViewImChatEventBinding((ConstraintLayout) rootView, ivChatShareEventLocation, tvChatShareEventContent, tvChatShareEventLocation, tvChatShareEventTime, tvChatShareEventUserDistance, tvChatShareEventUserName, vChatShareEventUserAvatar);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewImChatEventBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewImChatEventBinding)bind(component, view, R.layout.view_im_chat_event);
   }
 }

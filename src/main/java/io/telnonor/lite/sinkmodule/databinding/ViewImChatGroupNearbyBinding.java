@@ -7,21 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import io.cybezo.utwidget.UTTextView;
 import io.cybezo.view.UserAvatarGroupView;
 import io.telnonor.lite.sinkmodule.R;
 
-/**
- * Binds R.layout.view_im_chat_group_nearby: its root and the 3 views that the code reads.
- */
-public final class ViewImChatGroupNearbyBinding implements ViewBinding {
-  @NonNull
-  private final ConstraintLayout rootView;
-
+public abstract class ViewImChatGroupNearbyBinding extends ViewDataBinding {
   @NonNull
   public final UserAvatarGroupView avGroupAvatar;
 
@@ -31,59 +24,47 @@ public final class ViewImChatGroupNearbyBinding implements ViewBinding {
   @NonNull
   public final UTTextView tvGroupStatusMessage;
 
-  private ViewImChatGroupNearbyBinding(@NonNull ConstraintLayout rootView, @NonNull UserAvatarGroupView avGroupAvatar, @NonNull AppCompatImageView ivGroupStatusMore, @NonNull UTTextView tvGroupStatusMessage) {
-    this.rootView = rootView;
+  protected ViewImChatGroupNearbyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UserAvatarGroupView avGroupAvatar,
+      AppCompatImageView ivGroupStatusMore,
+      UTTextView tvGroupStatusMessage) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.avGroupAvatar = avGroupAvatar;
     this.ivGroupStatusMore = ivGroupStatusMore;
     this.tvGroupStatusMessage = tvGroupStatusMessage;
   }
 
-  @Override
   @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
+  public static ViewImChatGroupNearbyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ViewImChatGroupNearbyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewImChatGroupNearbyBinding>inflateInternal(inflater, R.layout.view_im_chat_group_nearby, root, attachToRoot, component);
   }
 
   @NonNull
   public static ViewImChatGroupNearbyBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
+  @Deprecated
   public static ViewImChatGroupNearbyBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_im_chat_group_nearby, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewImChatGroupNearbyBinding>inflateInternal(inflater, R.layout.view_im_chat_group_nearby, null, false, component);
   }
 
-  @NonNull
-  public static ViewImChatGroupNearbyBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.avGroupAvatar;
-      UserAvatarGroupView avGroupAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (avGroupAvatar == null) {
-        break missingId;
-      }
+  public static ViewImChatGroupNearbyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.ivGroupStatusMore;
-      AppCompatImageView ivGroupStatusMore = ViewBindings.findChildViewById(rootView, id);
-      if (ivGroupStatusMore == null) {
-        break missingId;
-      }
-
-      id = R.id.tvGroupStatusMessage;
-      UTTextView tvGroupStatusMessage = ViewBindings.findChildViewById(rootView, id);
-      if (tvGroupStatusMessage == null) {
-        break missingId;
-      }
-
-      return new ViewImChatGroupNearbyBinding((ConstraintLayout) rootView, avGroupAvatar, ivGroupStatusMore, tvGroupStatusMessage);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static ViewImChatGroupNearbyBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewImChatGroupNearbyBinding)bind(component, view, R.layout.view_im_chat_group_nearby);
   }
 }

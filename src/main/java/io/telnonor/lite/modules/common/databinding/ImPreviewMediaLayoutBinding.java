@@ -6,14 +6,26 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.modules.common.R;
+import io.telnonor.lite.player.view.ListPlayerView;
 
 public abstract class ImPreviewMediaLayoutBinding extends ViewDataBinding {
-  protected ImPreviewMediaLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final ListPlayerView mUTBasicPlayer;
+
+  protected ImPreviewMediaLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView imageView,
+      ListPlayerView mUTBasicPlayer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.mUTBasicPlayer = mUTBasicPlayer;
   }
 
   @NonNull

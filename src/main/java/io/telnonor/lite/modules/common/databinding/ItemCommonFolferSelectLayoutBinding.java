@@ -6,14 +6,31 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.modules.common.R;
 
 public abstract class ItemCommonFolferSelectLayoutBinding extends ViewDataBinding {
-  protected ItemCommonFolferSelectLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final UTTextView countTv;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final UTTextView nameTv;
+
+  protected ItemCommonFolferSelectLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UTTextView countTv,
+      AppCompatImageView imageView,
+      UTTextView nameTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.countTv = countTv;
+    this.imageView = imageView;
+    this.nameTv = nameTv;
   }
 
   @NonNull

@@ -6,14 +6,31 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.modules.common.R;
 
 public abstract class ItemCommonMediaSelectLayoutBinding extends ViewDataBinding {
-  protected ItemCommonMediaSelectLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final UTTextView selectIndexTv;
+
+  @NonNull
+  public final UTTextView videoTimeTv;
+
+  protected ItemCommonMediaSelectLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView imageView,
+      UTTextView selectIndexTv,
+      UTTextView videoTimeTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.selectIndexTv = selectIndexTv;
+    this.videoTimeTv = videoTimeTv;
   }
 
   @NonNull

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +18,7 @@ import io.telnonor.lite.widget.AvatarImageView;
  */
 public final class ViewUserFunctionMenuBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final AvatarImageView ivAvatar;
@@ -30,7 +29,7 @@ public final class ViewUserFunctionMenuBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivPoint;
 
-  private ViewUserFunctionMenuBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarImageView ivAvatar, @NonNull AppCompatImageView ivMenu, @NonNull AppCompatImageView ivPoint) {
+  private ViewUserFunctionMenuBinding(@NonNull View rootView, @NonNull AvatarImageView ivAvatar, @NonNull AppCompatImageView ivMenu, @NonNull AppCompatImageView ivPoint) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.ivMenu = ivMenu;
@@ -39,23 +38,18 @@ public final class ViewUserFunctionMenuBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ViewUserFunctionMenuBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ViewUserFunctionMenuBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_user_function_menu, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.view_user_function_menu, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -80,7 +74,7 @@ public final class ViewUserFunctionMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewUserFunctionMenuBinding((ConstraintLayout) rootView, ivAvatar, ivMenu, ivPoint);
+      return new ViewUserFunctionMenuBinding(rootView, ivAvatar, ivMenu, ivPoint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -123,6 +123,12 @@ public abstract class MapFragmentMapMainBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout weatherLayout;
 
+  @NonNull
+  public final MapLayoutMapMainBottomBinding layoutMapMainBottom;
+
+  @NonNull
+  public final FrameLayout unigeniusIcon;
+
   /**
    * Parameter order must match the argument order in the subclass's super call. Several parameters
    * share the type FrameLayout, so a swap there compiles, runs and silently mixes up the views.
@@ -138,7 +144,7 @@ public abstract class MapFragmentMapMainBinding extends ViewDataBinding {
       MarkerWindowLayer markerWindowLayer, NaviLoadingView naviLoading,
       ViewStubProxy otherLayout, View statusBar, TouchView touchView, UTTextView tvConnectState,
       AppCompatImageView vBottomShadow, LottieAnimationView voiceLottie,
-      FrameLayout weatherLayout) {
+      FrameLayout weatherLayout, MapLayoutMapMainBottomBinding layoutMapMainBottom, FrameLayout unigeniusIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adLayout = adLayout;
     this.animSwitchTab = animSwitchTab;
@@ -166,6 +172,8 @@ public abstract class MapFragmentMapMainBinding extends ViewDataBinding {
     this.vBottomShadow = vBottomShadow;
     this.voiceLottie = voiceLottie;
     this.weatherLayout = weatherLayout;
+    this.layoutMapMainBottom = layoutMapMainBottom;
+    this.unigeniusIcon = unigeniusIcon;
   }
 
   @NonNull

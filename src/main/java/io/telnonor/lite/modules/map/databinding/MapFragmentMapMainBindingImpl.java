@@ -45,6 +45,8 @@ public class MapFragmentMapMainBindingImpl extends MapFragmentMapMainBinding  {
         sViewsWithIds.put(R.id.layout_container, 24);
         sViewsWithIds.put(R.id.emoji_layout, 25);
         sViewsWithIds.put(R.id.ad_layout, 26);
+        sViewsWithIds.put(R.id.layout_map_main_bottom, 27);
+        sViewsWithIds.put(R.id.unigenius_icon, 28);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -52,7 +54,7 @@ public class MapFragmentMapMainBindingImpl extends MapFragmentMapMainBinding  {
     public MapFragmentMapMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 is 26 id slots plus the root. Adding an id without raising this count puts its index
         // outside the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
     private MapFragmentMapMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -82,6 +84,8 @@ public class MapFragmentMapMainBindingImpl extends MapFragmentMapMainBinding  {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[19]
             , (com.airbnb.lottie.LottieAnimationView) bindings[14]
             , (android.widget.FrameLayout) bindings[4]
+            , (bindings[27] != null) ? io.telnonor.lite.modules.map.databinding.MapLayoutMapMainBottomBinding.bind((android.view.View) bindings[27]) : null
+            , (android.widget.FrameLayout) bindings[28]
             );
         // Linking each stub to this binding lets the layout it inflates later be bound with this
         // binding's component and run from executeBindings.

@@ -2,6 +2,7 @@ package io.telnonor.lite.modules.map.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -52,6 +53,18 @@ public abstract class MapFragmentPersonalWorldBinding extends ViewDataBinding {
   @NonNull
   public final TouchView touchView;
 
+  @NonNull
+  public final FrameLayout gatherInfoLayer;
+
+  @NonNull
+  public final FrameLayout naviLayer;
+
+  @NonNull
+  public final FrameLayout placeLayout;
+
+  @NonNull
+  public final FrameLayout selfInfoLayout;
+
   /**
    * A subclass must pass the arguments in this parameter order. layoutUi must be the nested
    * binding for the included layout, not its root view.
@@ -60,7 +73,7 @@ public abstract class MapFragmentPersonalWorldBinding extends ViewDataBinding {
       int _localFieldCount, FocusMarkerLayer focusMarkerLayer, FootstepMapLayer footstepMapLayer,
       GhostView ghostView, MapLayoutPersonalWorldUiBinding layoutUi, UTMapView mapView,
       MarkerWindowLayer markerWindowLayer, NaviLoadingView naviLoading,
-      NoLocationView noLocationView, TouchView touchView) {
+      NoLocationView noLocationView, TouchView touchView, FrameLayout gatherInfoLayer, FrameLayout naviLayer, FrameLayout placeLayout, FrameLayout selfInfoLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.focusMarkerLayer = focusMarkerLayer;
     this.footstepMapLayer = footstepMapLayer;
@@ -71,6 +84,10 @@ public abstract class MapFragmentPersonalWorldBinding extends ViewDataBinding {
     this.naviLoading = naviLoading;
     this.noLocationView = noLocationView;
     this.touchView = touchView;
+    this.gatherInfoLayer = gatherInfoLayer;
+    this.naviLayer = naviLayer;
+    this.placeLayout = placeLayout;
+    this.selfInfoLayout = selfInfoLayout;
   }
 
   @NonNull

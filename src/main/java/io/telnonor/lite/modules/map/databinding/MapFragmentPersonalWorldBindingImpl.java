@@ -31,6 +31,10 @@ public class MapFragmentPersonalWorldBindingImpl extends MapFragmentPersonalWorl
         sViewsWithIds.put(R.id.focus_marker_layer, 7);
         sViewsWithIds.put(R.id.ghost_view, 8);
         sViewsWithIds.put(R.id.touch_view, 9);
+        sViewsWithIds.put(R.id.gather_info_layer, 10);
+        sViewsWithIds.put(R.id.navi_layer, 11);
+        sViewsWithIds.put(R.id.place_layout, 12);
+        sViewsWithIds.put(R.id.self_info_layout, 13);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -40,7 +44,7 @@ public class MapFragmentPersonalWorldBindingImpl extends MapFragmentPersonalWorl
     public MapFragmentPersonalWorldBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 10 covers the root in slot 0 plus the nine mapped ids. A slot above 9 would
         // not fit.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private MapFragmentPersonalWorldBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,6 +59,10 @@ public class MapFragmentPersonalWorldBindingImpl extends MapFragmentPersonalWorl
                 , (io.telnonor.lite.map.main.view.NaviLoadingView) bindings[3]
                 , (io.telnonor.lite.map.main.view.NoLocationView) bindings[5]
                 , (io.telnonor.lite.view.TouchView) bindings[9]
+            , (android.widget.FrameLayout) bindings[10]
+            , (android.widget.FrameLayout) bindings[11]
+            , (android.widget.FrameLayout) bindings[12]
+            , (android.widget.FrameLayout) bindings[13]
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

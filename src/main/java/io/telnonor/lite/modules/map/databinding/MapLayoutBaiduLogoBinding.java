@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,35 +17,30 @@ import io.telnonor.lite.modules.map.R;
  */
 public final class MapLayoutBaiduLogoBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final UTTextView tvApprovalNumber;
 
-  private MapLayoutBaiduLogoBinding(@NonNull ConstraintLayout rootView, @NonNull UTTextView tvApprovalNumber) {
+  private MapLayoutBaiduLogoBinding(@NonNull View rootView, @NonNull UTTextView tvApprovalNumber) {
     this.rootView = rootView;
     this.tvApprovalNumber = tvApprovalNumber;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static MapLayoutBaiduLogoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static MapLayoutBaiduLogoBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.map_layout_baidu_logo, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.map_layout_baidu_logo, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -59,7 +53,7 @@ public final class MapLayoutBaiduLogoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MapLayoutBaiduLogoBinding((ConstraintLayout) rootView, tvApprovalNumber);
+      return new MapLayoutBaiduLogoBinding(rootView, tvApprovalNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,7 +24,7 @@ import io.telnonor.lite.modules.map.R;
  */
 public final class ViewRunningBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final RunningStateView stateView;
@@ -69,7 +68,7 @@ public final class ViewRunningBinding implements ViewBinding {
   @NonNull
   public final UTTextView unitDistance;
 
-  private ViewRunningBinding(@NonNull ConstraintLayout rootView, @NonNull RunningStateView stateView, @NonNull LinearLayoutCompat contentLayout, @NonNull DragView dragLayout, @NonNull AppCompatImageView ivLocation, @NonNull LinearLayout timeLayout, @NonNull UTTextView tvDistance, @NonNull UTTextView tvKmSpeed, @NonNull UTTextView tvKmSpeedTitle, @NonNull NumTextView tvSpeed, @NonNull UTTextView tvSpeedUnit, @NonNull UTTextView tvStep, @NonNull UTTextView tvTime, @NonNull StrokeTextView tvTime2, @NonNull UTTextView unitDistance) {
+  private ViewRunningBinding(@NonNull View rootView, @NonNull RunningStateView stateView, @NonNull LinearLayoutCompat contentLayout, @NonNull DragView dragLayout, @NonNull AppCompatImageView ivLocation, @NonNull LinearLayout timeLayout, @NonNull UTTextView tvDistance, @NonNull UTTextView tvKmSpeed, @NonNull UTTextView tvKmSpeedTitle, @NonNull NumTextView tvSpeed, @NonNull UTTextView tvSpeedUnit, @NonNull UTTextView tvStep, @NonNull UTTextView tvTime, @NonNull StrokeTextView tvTime2, @NonNull UTTextView unitDistance) {
     this.rootView = rootView;
     this.stateView = stateView;
     this.contentLayout = contentLayout;
@@ -89,23 +88,18 @@ public final class ViewRunningBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ViewRunningBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ViewRunningBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_running, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.view_running, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -196,7 +190,7 @@ public final class ViewRunningBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewRunningBinding((ConstraintLayout) rootView, stateView, contentLayout, dragLayout, ivLocation, timeLayout, tvDistance, tvKmSpeed, tvKmSpeedTitle, tvSpeed, tvSpeedUnit, tvStep, tvTime, tvTime2, unitDistance);
+      return new ViewRunningBinding(rootView, stateView, contentLayout, dragLayout, ivLocation, timeLayout, tvDistance, tvKmSpeed, tvKmSpeedTitle, tvSpeed, tvSpeedUnit, tvStep, tvTime, tvTime2, unitDistance);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
