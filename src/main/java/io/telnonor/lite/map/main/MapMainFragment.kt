@@ -213,24 +213,12 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private var isShowShareInviteBlock = false
     private var loadingPop: LoadingPop? = null
     private var mSoundHelper: SoundHelper? = null
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    private lateinit var mapHelper: MapHelper
     private var mapMainPopManager: MapMainPopManager? = null
     //地图星球菜单流程
     private var showMapPlanetJob: Job? = null
     private var singleTouchHelper: SingleTouchHelper? = null
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    private lateinit var userStateBinding: MapLayoutUserStateBinding
     private val log = CTLog("MapMainFragment")
 
-    /**
-     * Scoped to this fragment, so it is cleared when the fragment is destroyed.
-     */
-    private val viewModel by viewModels<MapMainViewModel>()
     /**
      * Scoped to the host activity, so every fragment in that activity gets the same instance and
      * its state outlives this fragment.
@@ -244,28 +232,14 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     private var spUtils: SpUtils? = null
 
-    private val audioList = arrayListOf<Int>()
     private var soundPoolHelper: SoundPoolHelper? = null
 
-    /**
-     * Built on first access, not at construction; Kotlin's default lazy is synchronized, so only
-     * one instance is created.
-     */
-    private val fuzzyAccurateLocationUtils by lazy { FuzzyAccurateLocationUtils() }
 
-    private val locModeUtil by lazy { LocModeUtil() }
 
-    private val mNowUploadCallBack = MNowUploadCallBack()
-    private val bbsUploadCallback = BbsUploadCallback()
 
     private val mapOffsetUtil by lazy { MapOffsetUtil() }
 
-    /**
-     * Created empty on first access.
-     */
-    private val followList by lazy { ArrayList<MapLocListBean>() }
 
-    private val emojiKeyboardListener = EmojiKeyboardListener()
 
     override fun closePlaceManager() {
         // Runs the default body that IMapMain declares; the qualifier picks IMapMain's
@@ -279,17 +253,15 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     val locationPermissionViewModel by viewModels<LocationPermissionViewModel>()
     val viewModel by viewModels<MapViewModel>()
     val mapMainViewModel by viewModels<MapMainViewModel>()
-    private val mapMainDataProvider by lazy { MapMainDataProvider() }
     val mapMarkerManager by viewModels<MapMarkerManager>()
 
-    private val coinLoadRangeViewModel by viewModels<CoinLoadRangeViewModel>()
+    val coinLoadRangeViewModel by viewModels<CoinLoadRangeViewModel>()
     val locationAndInfoViewModel by viewModels<MapLocationAndInfoViewModel>()
     val shareViewModel by viewModels<ShareViewModel>()
     val planetInfoViewModel by viewModels<PlanetInfoViewModel>()
     val mapTitleInfoViewModel by viewModels<MapTitleInfoViewModel>()
     val mapTitleFuncViewModel by viewModels<MapTitleFuncViewModel>()
     val interPhoneViewModel by viewModels<InterPhoneViewModel>()
-    val footstepInfoViewModel by viewModels<FootstepInfoViewModel>()
     val footstepSignViewModel by viewModels<FootStepSignViewModel>()
     val ghostViewModel by viewModels<GhostViewModel>()
     val shareLocationViewModel by viewModels<ShareLocationViewModel>()
@@ -298,7 +270,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     val cheersViewModel by viewModels<CheersViewModel>()
     val emojiKeyboardViewModel by viewModels<EmojiKeyboardViewModel>()
     val adViewModel by viewModels<MapMainAdViewModel>()
-    private val coinFenceViewModel by viewModels<MapLocationFenceViewModel>()
+    val coinFenceViewModel by viewModels<MapLocationFenceViewModel>()
     val runningViewModel by viewModels<RunningViewModel>()
 
     private val audioList = arrayListOf(
@@ -447,109 +419,14 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         return isAnnouncementAction
     }
 
-    // 定位权限
-    internal val locationPermissionViewModel by lazy {
-        LocationPermissionViewModel()
-    }
-
-    // 主页
-    internal val viewModel by lazy {
-        MapViewModel()
-    }
-
-    // 地图主页
-    internal val mapMainViewModel by lazy {
-        MapMainViewModel()
-    }
     internal val mapMainDataProvider by lazy {
         MapMainDataProvider()
     }
-
-    // 地图 marker
-    internal val mapMarkerManager by lazy {
-        MapMarkerManager()
-    }
-
-    internal val coinLoadRangeViewModel by lazy {
-        CoinLoadRangeViewModel()
-    }
-    internal val locationAndInfoViewModel by lazy {
-        MapLocationAndInfoViewModel()
-    }
-
-    // 分享
-    internal val shareViewModel by lazy {
-        ShareViewModel()
-    }
-
-    private val planetInfoViewModel by lazy {
-        PlanetInfoViewModel()
-    }
-
-    // 标题的Vm
-    private val mapTitleInfoViewModel by lazy {
-        MapTitleInfoViewModel()
-    }
-    private val mapTitleFuncViewModel by lazy {
-        MapTitleFuncViewModel()
-    }
-
-    // 实时对讲（walkie-lokie）
-    private val interPhoneViewModel by lazy {
-        InterPhoneViewModel()
-    }
-
-    private val footstepInfoViewModel by lazy {
-        FootstepInfoViewModel()
-    }
-
-    private val footstepSignViewModel by lazy {
-        FootStepSignViewModel()
-    }
-
-    // 幽灵模式
-    internal val ghostViewModel by lazy {
-        GhostViewModel()
-    }
-
-    private val shareLocationViewModel by lazy {
-        ShareLocationViewModel()
-    }
-
-    private val mapMainBottomToolsViewModel by lazy {
-        MapMainBottomToolsViewModel()
-    }
-
-    private val mapNaviViewModel by lazy {
-        MapNaviViewModel()
-    }
-
-    internal val cheersViewModel by lazy {
-        CheersViewModel()
-    }
-
-    // emoji keyboard
-    internal val emojiKeyboardViewModel by lazy {
-        EmojiKeyboardViewModel()
-    }
-
-    // Map Ad
-    private val adViewModel by lazy {
-        MapMainAdViewModel()
-    }
-    private lateinit var audioList: java.util.ArrayList<Int>
 
     internal val fuzzyAccurateLocationUtils by lazy {
         FuzzyAccurateLocationUtils()
     }
 
-    internal val coinFenceViewModel by lazy {
-        MapLocationFenceViewModel()
-    }
-
-    private val runningViewModel by lazy {
-        RunningViewModel()
-    }
 
     override fun getLayout(): Int {
         return R.layout.map_fragment_map_main
@@ -789,7 +666,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 /**
  * 地图主界面
  */
-    var mapHelper: MapHelper? = null
 
     /**
      * CN 下未获得全部定位权限时显示权限提示。
@@ -912,7 +788,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             when (clickType) {
                 1 -> {
                     // 判断是否满足进入聚焦模式
-                    needShowFullInfo = getViewModel().checkIsFocusMarker(markerData)
+                    needShowFullInfo = viewModel.checkIsFocusMarker(markerData)
                     if (!needShowFullInfo) {
                         // Navigation happens only while no cluster user fragment is held.
                         if (clusterUserFg == null) {
@@ -922,7 +798,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 }
                 2 -> {
                     // 判断是否满足进入聚焦模式
-                    needShowFullInfo = getViewModel().checkIsFocusMarker(markerData)
+                    needShowFullInfo = viewModel.checkIsFocusMarker(markerData)
                     //判断是否需要显示详情页面
                     if (!needShowFullInfo) {
                         // A double click first tries the unread list. The user page opens only
@@ -942,11 +818,11 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 }
                 4 -> {
                     // 判断是否满足进入聚焦模式
-                    needShowFullInfo = getViewModel().checkIsFocusMarker(markerData)
+                    needShowFullInfo = viewModel.checkIsFocusMarker(markerData)
                 }
                 6, 7 -> {
                     // 判断是否满足进入聚焦模式
-                    needShowFullInfo = getViewModel().checkIsFocusMarker(markerData)
+                    needShowFullInfo = viewModel.checkIsFocusMarker(markerData)
                 }
                 // Type 18 opens the user page here and, because needShowFullInfo stays false, is
                 // also passed on to dealMarkerClick.
@@ -1090,7 +966,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun initWakeUpObserver() {
         ghostViewModel.refreshMarker.observe(this) {
             // 刷新唤醒 marker
-            getViewModel().refreshWakeUpMarker(it)
+            viewModel.refreshWakeUpMarker(it)
         }
 
         // The marker update runs in a coroutine launched per emitted value.
@@ -1124,7 +1000,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     "InterPhoneViewModel-> ",
                     "play voice end"
                 )
-                getViewModel().interPhonePlayAnim(
+                viewModel.interPhonePlayAnim(
                     mBinding.focusMarkerLayer,
                     it,
                     false
@@ -1136,7 +1012,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 "InterPhoneViewModel-> ",
                 "record voice status:$it"
             )
-            getViewModel().interPhoneRecordAnim(mBinding.focusMarkerLayer, it)
+            viewModel.interPhoneRecordAnim(mBinding.focusMarkerLayer, it)
         }
     }
 
@@ -1145,7 +1021,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      * volume is checked after the animation is set.
      */
     private fun showInterPhoneAnim(it: Message) {
-        getViewModel().interPhonePlayAnim(
+        viewModel.interPhonePlayAnim(
             mBinding.focusMarkerLayer,
             it,
             interPhoneViewModel.interPhoneSwitch
@@ -1160,7 +1036,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // only hasUpdateFence is set, so the change is recorded without touching the map now.
             if (isFriendsTab()) {
                 initRequestTime()
-                getViewModel().updatePlaceFence(it)
+                viewModel.updatePlaceFence(it)
                 launch {
                     placeFenceUpdate(it, this@MapMainFragment)
                 }
@@ -1178,7 +1054,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // 临时围栏数据变化时检查是否显示围栏
         mapMainViewModel.tempFenceData.observe(this) {
             ghostViewModel.checkShowFence(
-                getViewModel().zoomInUserMarker?.userData,
+                viewModel.zoomInUserMarker?.userData,
                 it,
                 mBinding.ghostView,
                 mapHelper?.map
@@ -1192,17 +1068,17 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun updatePlaceAndFence() {
         // The place update is skipped when there is no current location, but the fence list is
         // still refreshed.
-        getLocationAndInfoViewModel().getCurrLocation()?.let { loc ->
+        locationAndInfoViewModel.getCurrLocation()?.let { loc ->
             mapCameraPositionInvoke { cameraPos ->
-                getViewModel().updatePlace(loc, cameraPos)
+                viewModel.updatePlace(loc, cameraPos)
             }
         }
-        getViewModel().updateFenceList()
+        viewModel.updateFenceList()
     }
 
     private fun initOtherListener() {
         LiveEventBus.get<Int>("update_map_unit").observe(this) {
-            getViewModel().updateAllMarker()
+            viewModel.updateAllMarker()
         }
         LiveEventBus.get<Long>("discover_click_friend").observe(this) {
             showFriendMarker(it, "im")
@@ -1234,8 +1110,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      * Both callbacks must be assigned before initNowAndBBSUpload runs, otherwise reading them
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var mNowUploadCallBack: NowUploadCallBack
-    private lateinit var bbsUploadCallback: BbsReleasedListener
 
     private fun initNowAndBBSUpload() {
         NowUploadManager.addCallBack(mNowUploadCallBack)
@@ -1268,15 +1142,15 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 mockMoveToZoomOut()
                 switch2FriendTab()
                 mapCameraPositionInvoke { cameraPos ->
-                    getViewModel().showNowMarker(
+                    viewModel.showNowMarker(
                         nowData, cameraPos,
-                        getMBinding().focusMarkerLayer,
+                        mBinding.focusMarkerLayer,
                     )
                 }
             }
         } else {
             mapCameraPositionInvoke { cameraPos ->
-                getViewModel().addNow(nowData, cameraPos)
+                viewModel.addNow(nowData, cameraPos)
             }
             showMapPlanet(planetInfo, "post_now", nowData)
         }
@@ -1299,17 +1173,17 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // A missing strategy counts as "not friends tab", so this still returns true and causes
         // the 300 ms wait even though the switch call does nothing.
         if (!isFriendsTab()) {
-            getMBinding().layoutMapTitleInfo.getMainNormalStrategy()?.switch2FriendsTab()
+            mBinding.layoutMapTitleInfo.getMainNormalStrategy()?.switch2FriendsTab()
             return true
         }
         return false
     }
 
-    private fun isFriendsTab() = getMBinding().layoutMapTitleInfo
+    private fun isFriendsTab() = mBinding.layoutMapTitleInfo
         .getMainNormalStrategy()?.isFriendsTab() ?: false
 
     private fun initGhostListener() {
-        getGhostViewModel().getTargetIsLowVersion().observe(this) {
+        ghostViewModel.getTargetIsLowVersion().observe(this) {
             // An empty or null version string shows no popup.
             if (!TextUtils.isEmpty(it)) {
                 context?.let { context ->
@@ -1328,17 +1202,17 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // The first emission initializes the view model with the data provider and handles the
         // first location. Later emissions update the current location and check coin fences at the
         // current zoom-in data.
-        getLocationAndInfoViewModel().getMineLocationLiveData().observe(this@MapMainFragment) { loc ->
-            if (!getViewModel().isInit()) {
-                getViewModel().init(getMapMainDataProvider())
+        locationAndInfoViewModel.getMineLocationLiveData().observe(this@MapMainFragment) { loc ->
+            if (!viewModel.isInit()) {
+                viewModel.init(mapMainDataProvider)
                 launch {
                     handleFirstLocation(loc)
                 }
             } else {
                 mapCameraPositionInvoke { cameraPos ->
-                    getViewModel().mineLocationChanged(loc, cameraPos)
-                    getCoinFenceViewModel().checkAndFetchCoinFence(loc,
-                        getMapMarkerManager().getZoomInData())
+                    viewModel.mineLocationChanged(loc, cameraPos)
+                    coinFenceViewModel.checkAndFetchCoinFence(loc,
+                        mapMarkerManager.getZoomInData())
                 }
             }
         }
@@ -1346,50 +1220,50 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     private fun inviteDialogCheckShow() {
         LiveEventBus.get<Any>("friendInviteShow").observe(this@MapMainFragment) {
-            getShareViewModel().retryShowInviteDialog()
+            shareViewModel.retryShowInviteDialog()
         }
     }
 
     fun initShareObserver() {
-        getShareViewModel().getShowInviteBlock().observe(this) {
+        shareViewModel.getShowInviteBlock().observe(this) {
             isShowShareInviteBlock = true
             inviteBlock()
-            getMBinding().layoutMapMainInvite.inviteLay.apply {
+            mBinding.layoutMapMainInvite.inviteLay.apply {
                 setData(it?.toMutableList() ?: mutableListOf())
                 setClickable {
                     NavService.appNav.openQrCode("mainpage_invite")
                 }
             }
         }
-        getShareViewModel().getHideInviteBlock().observe(this) {
+        shareViewModel.getHideInviteBlock().observe(this) {
             // Each of the three invite views is set to GONE only if it is currently VISIBLE.
             // INVISIBLE views are left as they are.
             isShowShareInviteBlock = false
-            getMBinding().layoutMapMainInvite.root.let {
+            mBinding.layoutMapMainInvite.root.let {
                 if (it.visibility == View.VISIBLE) {
                     it.visibility = View.GONE
                 }
             }
-            getMBinding().layoutMapMainInvite.inviteBtn.let {
+            mBinding.layoutMapMainInvite.inviteBtn.let {
                 if (it.visibility == View.VISIBLE) {
                     it.visibility = View.GONE
                 }
             }
-            getMBinding().layoutMapMainInvite.inviteLay.let {
+            mBinding.layoutMapMainInvite.inviteLay.let {
                 if (it.visibility == View.VISIBLE) {
                     it.visibility = View.GONE
                 }
             }
         }
-        getShareViewModel().getShowTyro().observe(this) {
+        shareViewModel.getShowTyro().observe(this) {
             UserCenter.getInstance(BaseApplication.appContext).isTyro()
         }
 
-        getShareViewModel().getShowInviteDialog().observe(this) {
+        shareViewModel.getShowInviteDialog().observe(this) {
 
         }
 
-        getShareViewModel().getShowScore().observe(this) {
+        shareViewModel.getShowScore().observe(this) {
             // Type 1 always runs the invite score check. Type 2 runs it only when the count meets
             // the invite condition, and also starts the sign-time task when checkSignTime passes.
             // Other types do nothing.
@@ -1421,33 +1295,33 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun initMarkerAdapterObserver() {
-        getViewModel().getUpdateListLiveData().observe(this) {
+        viewModel.updateListLiveData.observe(this) {
             // ALL_POS is a sentinel: every marker is repositioned from the current collision list.
             // Any other value is the set of items that changed. Updates are dropped while
             // markerAdapter is null.
             if (it == MapViewModel.ALL_POS) {
-                markerAdapter?.updateAllPosition(getViewModel().getCurrCollisionList())
+                markerAdapter?.updateAllPosition(viewModel.currCollisionList)
             } else {
                 markerAdapter?.updateItems(it)
             }
         }
-        getViewModel().getInsertListLiveData().observe(this) {
+        viewModel.insertListLiveData.observe(this) {
             markerAdapter?.insertItems(it)
         }
-        getViewModel().getDeleteListLiveData().observe(this) {
+        viewModel.deleteListLiveData.observe(this) {
             markerAdapter?.deleteItems(it)
         }
-        getViewModel().getFocusMarkerUpdateLiveData().observe(this) {
+        viewModel.focusMarkerUpdateLiveData.observe(this) {
             // An empty focus list is ignored, so the focus layer and navigation data keep their
             // previous state.
             if (it.isNotEmpty()) {
-                getMBinding().focusMarkerLayer.updateFocusAllPosition()
-                getMapNaviViewModel().updateFocusData(it)
+                mBinding.focusMarkerLayer.updateFocusAllPosition()
+                mapNaviViewModel.updateFocusData(it)
             }
         }
-        getViewModel().getPartyManager().getUpdateListLiveData().observe(this) {
+        viewModel.partyManager.updateListLiveData.observe(this) {
             log.d(" party update observe $it ")
-            getViewModel().getPartyManager().drawCircle(mapHelper?.getMap(), it)
+            viewModel.partyManager.drawCircle(mapHelper?.getMap(), it)
         }
     }
 
@@ -2164,34 +2038,34 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // Returns early when the data is not ready. The callback added in checkDataReady calls
         // initData again later.
         if (!checkDataReady(location)) return
-        getMapMainBottomToolsViewModel().init(context, this, mBinding.layoutMapBottomFunc)
+        mapMainBottomToolsViewModel.init(context, this, mBinding.layoutMapBottomFunc)
         //获取地图中心点位置，加载可视区域内头像数据
         mapCameraPositionInvoke {
             // The first-load event is posted only when the map type is not restarting.
             if (!MapTypeStore.isRestart(false))
                 LiveEventBus.get("map_data_first_loading_finish")
                     .post(true)
-            getMapTitleInfoViewModel().init()
-            getMapTitleInfoViewModel().initWelcome()
-            getMapTitleFuncViewModel().init(mBinding.layoutMapTitleFunc)
-            getMapTitleFuncViewModel().initImportantAds(mBinding.layoutImportantAds)
+            mapTitleInfoViewModel.init()
+            mapTitleInfoViewModel.initWelcome()
+            mapTitleFuncViewModel.init(mBinding.layoutMapTitleFunc)
+            mapTitleFuncViewModel.initImportantAds(mBinding.layoutImportantAds)
             mBinding.layoutMapTitleInfo.getMainNormalStrategy()?.setReviewOrTeenState()
             mBinding.layoutLoading.remove()
             mBinding.mapView.let { mapView ->
                 //初始化经纬度和屏幕位置的投影
-                getMapMarkerManager().initMapProjection(
+                mapMarkerManager.initMapProjection(
                     it, mapView.width, mapView.height, resources
                 )
-                getViewModel().initMapProjection(
+                viewModel.initMapProjection(
                     it, mapView.width, mapView.height, resources
                 )
                 //请求加载用户头像数据
-                getViewModel().fetchMarkerData(location, it) {launch { initDataLoad() } }
-                if (!getViewModel().isFriendTab()) {
-                    getMapMainViewModel().loadNearbyCommonData()
-                    getMapMainViewModel().checkAndLoadNearbyData(it)
+                viewModel.fetchMarkerData(location, it) {launch { initDataLoad() } }
+                if (!viewModel.isFriendTab) {
+                    mapMainViewModel.loadNearbyCommonData()
+                    mapMainViewModel.checkAndLoadNearbyData(it)
                 } else {
-                    getCoinLoadRangeViewModel().checkAndLoadRangeList(it)
+                    coinLoadRangeViewModel.checkAndLoadRangeList(it)
                 }
                 getAdViewModel().getMapAds(
                     mBinding.adLayout,
@@ -2319,14 +2193,14 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     private fun mineMarkerClicked(markerData: MarkerDataNew) {
         Log.e("MapMain", "mineMarkerClicked");
-        getViewModel().showSingleMarker(markerData, mBinding.focusMarkerLayer)
+        viewModel.showSingleMarker(markerData, mBinding.focusMarkerLayer)
         // The cluster fragment is finished and its reference dropped, so a later marker click
         // never finishes it twice.
         clusterUserFg?.interceptAndFinish {}
         clusterUserFg = null
-        getMapMainViewModel().showHWPermBoot()
-        getMapMainViewModel().loadMood(markerData.markerId)
-        getLocationAndInfoViewModel().getCurrentLoc(context)
+        mapMainViewModel.showHWPermBoot()
+        mapMainViewModel.loadMood(markerData.markerId)
+        locationAndInfoViewModel.getCurrentLoc(context)
         showSnowAD()
     }
 
@@ -2527,11 +2401,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         viewModel.mockZoomOut()
     }
 
-    /**
-     * Lazy, so userStateBinding is read on the first offsetY call; it must be initialised by then
-     * or the lateinit access throws.
-     */
-    private val mapOffsetUtil: MapOffsetUtil by lazy { MapOffsetUtil(mBinding, userStateBinding) }
 
     /**
      * 地图在缩放以及移动的过程中平移
@@ -2589,7 +2458,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    var mapHelper:MapHelper? = null
 
     /**
      * Returns true only when this method takes over the click by opening the unread now list; on
@@ -2640,7 +2508,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         MapMainAnalyzeEvent.clickNowMarker()
         // The camera zooms to the marker only on the friend tab; the now flow below starts on
         // every tab.
-        if (viewModel.isFriendTab()) {
+        if (viewModel.isFriendTab) {
             mapCameraPositionInvoke {
                 viewModel.markerZoomIn(markerData, it)
             }
@@ -2782,7 +2650,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun groupMarkerClicked(markerData: MarkerDataNew) {
-        if (viewModel.isFriendTab()) {
+        if (viewModel.isFriendTab) {
             mapCameraPositionInvoke {
                 viewModel.markerZoomIn(markerData, it)
             }
@@ -2799,7 +2667,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun chatBoardMarkerClicked(markerData: MarkerDataNew) {
-        if (viewModel.isFriendTab()) {
+        if (viewModel.isFriendTab) {
             mapCameraPositionInvoke {
                 viewModel.markerZoomIn(markerData, it)
             }
@@ -2822,7 +2690,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun adsMarkerClicked(markerData: MarkerDataNew) {
-        if (viewModel.isFriendTab()) {
+        if (viewModel.isFriendTab) {
             mapCameraPositionInvoke {
                 viewModel.markerZoomIn(markerData, it)
             }
@@ -2850,7 +2718,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    private val audioList = ArrayList<Int>()
 
     // not location / not share location
     private fun showNoLocationView(markerData: MarkerDataNew) {
@@ -3338,7 +3205,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 locModeUtil.stateChange(uid.toLong())
                 // Runs after the fuzzy state and location mode are updated. A null zoomed-in
                 // marker passes null user data.
-                mapMainViewModel.updateTempFence(viewModel.getZoomInUserMarker()?.userData, uid)
+                mapMainViewModel.updateTempFence(viewModel.zoomInUserMarker?.userData, uid)
             }
         }
 
@@ -3491,7 +3358,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
             // Marker type 1 edits the bottom panel footstep list and type 2 edits the emoji
             // keyboard list. Any other type, or no zoomed-in marker, leaves both lists unchanged.
-            viewModel.getZoomInUserMarker()?.let { marker ->
+            viewModel.zoomInUserMarker?.let { marker ->
                 if (marker.markerType == 1) {
                     footstepInfoViewModel.dealPlaceDelete(
                         mBinding.layoutMapBottomFunc.listFootStep,
@@ -3532,8 +3399,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    // controller
-    private var mapHelper: MapHelper? = null
 
     private fun initFootstepObserver() {
         // Each emission of the user's footstep list is passed, with the bottom footstep views, to
@@ -3681,7 +3546,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 "key_coin_type_show" -> {
                     data?.let {
                         // Without zoomInData the marker switch is skipped.
-                        getMapMarkerManager().zoomInData?.apply {
+                        mapMarkerManager.zoomInData?.apply {
                             switchCoinMarker(it)
                         }
                     }
@@ -3692,7 +3557,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         LiveEventBus.get<CoinData>("th_coin_data").observe(this) {
             // Only an explicit true triggers the fence fetch; null counts as false.
             if (it.shrinkSuccess == true) {
-                getCoinFenceViewModel().fetchCoinFence(it)
+                coinFenceViewModel.fetchCoinFence(it)
             }
             launch {
                 coinDataCoroutine(this@MapMainFragment, it)
@@ -3700,15 +3565,15 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
         LiveEventBus.get<Long>("th_coin_unlock_destroy")
             .observe(this) {
-                getMapMainViewModel().loadCoinDetail(it)
+                mapMainViewModel.loadCoinDetail(it)
             }
 
         LiveEventBus.get<Boolean>("key_focus_detail_closed")
             .observe(this) {
                 // The reshow flag is consumed once: the first close after it is set skips marker
                 // recovery and clears it.
-                if (getMapMarkerManager().isReshowFocusMarker) {
-                    getMapMarkerManager().isReshowFocusMarker = false
+                if (mapMarkerManager.isReshowFocusMarker) {
+                    mapMarkerManager.isReshowFocusMarker = false
                     return@observe
                 }
                 // Markers are restored only when this fragment is the only one left on the bottom
@@ -3732,9 +3597,9 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 // The bottom bar is told about the change whichever value arrives.
                 mBinding.layoutMapBottomFunc.changeFetchCoinFence()
                 if (it) {
-                    getCoinFenceViewModel().showLocationFence()
+                    coinFenceViewModel.showLocationFence()
                 } else {
-                    getCoinFenceViewModel().hideLocationFence()
+                    coinFenceViewModel.hideLocationFence()
                 }
             }
 
@@ -3743,10 +3608,10 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 if (it) {
                     // Hiding only removes verified markers already shown; showing them again takes
                     // a forced reload of the current camera range.
-                    getMapMarkerManager().hideVerifiedCoinData()
+                    mapMarkerManager.hideVerifiedCoinData()
                 } else {
                     mapCameraPositionInvoke {
-                        getCoinLoadRangeViewModel().checkAndLoadRangeList(it, true)
+                        coinLoadRangeViewModel.checkAndLoadRangeList(it, true)
                     }
                 }
             }
@@ -3754,10 +3619,10 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             .observe(this) {
                 if (it) {
                     mapCameraPositionInvoke {
-                        getCoinLoadRangeViewModel().checkAndLoadRangeList(it, true)
+                        coinLoadRangeViewModel.checkAndLoadRangeList(it, true)
                     }
                 } else {
-                    getMapMarkerManager().hideReadyCoinData()
+                    mapMarkerManager.hideReadyCoinData()
                 }
 
             }
@@ -3765,44 +3630,44 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             .observe(this) {
                 // The wait-throw cache is cleared before the forced reload, in the same order as
                 // the RELEASE_GOLD event.
-                getCoinLoadRangeViewModel().clearWaitThrowCache()
+                coinLoadRangeViewModel.clearWaitThrowCache()
                 mapCameraPositionInvoke {
-                    getCoinLoadRangeViewModel().checkAndLoadRangeList(it, true)
+                    coinLoadRangeViewModel.checkAndLoadRangeList(it, true)
                 }
             }
         LiveEventBus.get<Any>("RELEASE_GOLD").observe(this) {
             // 清除缓存后按当前视野强制重新加载
-            getCoinLoadRangeViewModel().clearWaitThrowCache()
+            coinLoadRangeViewModel.clearWaitThrowCache()
             mapCameraPositionInvoke {
-                getCoinLoadRangeViewModel().checkAndLoadRangeList(it, true)
+                coinLoadRangeViewModel.checkAndLoadRangeList(it, true)
             }
         }
 
-        getCoinLoadRangeViewModel()
+        coinLoadRangeViewModel
             .getMarkerListLiveData()
             .observe(this) {
                 mapCameraPositionInvoke { cameraPosition ->
-                    getViewModel().updateMapMainCoinList(it, cameraPosition)
+                    viewModel.updateMapMainCoinList(it, cameraPosition)
                 }
             }
-        getCoinLoadRangeViewModel()
+        coinLoadRangeViewModel
             .getMapCoinListLiveData()
             .observe(this) {
                 mapCameraPositionInvoke { cameraPosition ->
-                    getMapMarkerManager().resetDataList(1800, it)
+                    mapMarkerManager.resetDataList(1800, it)
                 }
             }
 
-        getCoinFenceViewModel().locationFenceLiveData.observe(this) {
+        coinFenceViewModel.locationFenceLiveData.observe(this) {
             // The map stays null until mapHelper and its map exist, and null is passed through as
             // is.
-            getCoinFenceViewModel().addLocationFence(mapHelper?.map, it)
+            coinFenceViewModel.addLocationFence(mapHelper?.map, it)
         }
-        getCoinFenceViewModel().coinFenceLiveData.observe(this) {
-            getCoinFenceViewModel().addCoinFence(mapHelper?.map, it)
+        coinFenceViewModel.coinFenceLiveData.observe(this) {
+            coinFenceViewModel.addCoinFence(mapHelper?.map, it)
         }
-        getCoinFenceViewModel().goldenCoinAreaLiveData.observe(this) {
-            getCoinFenceViewModel().addGoldenCoinArea(mapHelper?.map, it)
+        coinFenceViewModel.goldenCoinAreaLiveData.observe(this) {
+            coinFenceViewModel.addGoldenCoinArea(mapHelper?.map, it)
         }
     }
 
@@ -3851,14 +3716,14 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     private fun dealWorldUnlock() {
         //查询当前的解锁时间，为-1时向服务器请求
-        val unlockTime = getMapTitleFuncViewModel().getWorldUnlockTime()
+        val unlockTime = mapTitleFuncViewModel.getWorldUnlockTime()
         // -1 means the unlock time is not known yet, so it is re-read inside the request callback
         // before the dialog is chosen.
         if (unlockTime == -1L) {
-            getMapTitleFuncViewModel().requestPersonalWorldIsUnlock(
+            mapTitleFuncViewModel.requestPersonalWorldIsUnlock(
                 mBinding.layoutMapTitleFunc
             ) {
-                val lockTime = getMapTitleFuncViewModel().getWorldUnlockTime()
+                val lockTime = mapTitleFuncViewModel.getWorldUnlockTime()
                 showCountDownDialog(lockTime)
             }
         } else {
@@ -3900,8 +3765,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         const val CAMERA_MOVE_TIME = 1500
         const val CAMERA_MOVE_ONE_MORE_TIME = 10
     }
-    private var isGuideMapMove: Boolean = false
-    internal var isGuideMapMoveOneMore: Boolean = false
     //游离用户操作
     internal fun initMapMoveObserver() {
 
@@ -4234,7 +4097,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
  * private fun loadScreenCenterAddress(cameraPosition: ICameraPosition)
  * fun foldFuncByMapMove(cameraPosition: ICameraPosition)
  */
-    private lateinit var hwPermBinding: MapLayoutHwPermBinding
 
     override fun closeEmojiKeyboard(closeByMove: Boolean, needCallback: Boolean) {
         emojiKeyboardViewModel.onMapMove(closeByMove, needCallback)
@@ -4339,7 +4201,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // since.
         setTouchView(false)
 
-        val friend = viewModel.isFriendTab()
+        val friend = viewModel.isFriendTab
         if (!friend) {
             mapMainViewModel.checkAndLoadNearbyData(cameraPosition)
         } else {
@@ -4349,7 +4211,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             if (PermissionHelper.isHwOrHonor()) {
                 // hwPermBinding is lateinit; without this guard an idle before it is set would
                 // throw UninitializedPropertyAccessException.
-                if (::hwPermBinding.isInitialized) {
+                hwPermBinding?.let { hwPermBinding ->
                     hwPermBinding.apply {
                         if (layoutPermissionTips.visibility == View.VISIBLE) {
                             ToastUtils.showAppToast(i18n("huawei_permissions_toast"))
@@ -4472,7 +4334,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     fun isShowEmojiKeyboard(): Boolean = emojiKeyboardViewModel.isShowEmojiKeyboard()
 
-    private fun getFollowList(): ArrayList<FrameLayout> {
+    private fun followList: ArrayList<FrameLayout> {
         return followListDelegate.value
     }
 
@@ -4543,7 +4405,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         //去除所有点标记
         mapMarkerManager.onMarkerNormal()
         mapMarkerManager.hideAllMarkers()
-        viewModel.getPartyManager().setVisibleCircle(false)
+        viewModel.partyManager.setVisibleCircle(false)
 
         // Traffic stays off while a marker is focused. clearFocusMarker restores the saved
         // setting.
@@ -4601,7 +4463,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // back.
         mapNaviViewModel.removeMapThings()
         mapMarkerManager.reshowAllMarkers(isFriendsTab())
-        viewModel.getPartyManager().setVisibleCircle(true)
+        viewModel.partyManager.setVisibleCircle(true)
         mapNaviViewModel.dealFocusMarkerClickInvoke { markerData, clickType ->
             dealMarkerClick(markerData = markerData, clickType = clickType)
         }
@@ -4611,7 +4473,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     override fun getZoomInUserInfo(): FriendLocationInfoResult? {
-        val markerData = viewModel.getZoomInUserMarker()
+        val markerData = viewModel.zoomInUserMarker
         // Null when no user marker is zoomed in.
         return markerData?.userData
     }
@@ -4678,7 +4540,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     private fun mockMoveToZoomOut(isCloseByMove: Boolean = false) {
         // This does nothing when no user is zoomed in.
-        if (viewModel.getZoomInUserMarker() == null) return
+        if (viewModel.zoomInUserMarker == null) return
         mapCameraPositionInvoke {
             // When the close comes from a move, the simulated camera move is skipped and only the
             // address reloads.
@@ -4714,7 +4576,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             recoverMapMarker()
             launch {
                 val mdn = viewModel.findNearestToCenterMarkerBySingleTouch(cp)
-                val mockMarker = viewModel.getZoomInMarkerData()
+                val mockMarker = viewModel.zoomInMarkerData
                 // Zoom out only when another marker is zoomed in than the one nearest the center.
                 // A null on either side leaves the zoom alone.
                 if (mdn != null && mockMarker != null && !mockMarker.simpleEquals(mdn)) {
@@ -4928,11 +4790,11 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 // This file holds one part of the fragment that drives the map main page: guide
 // callbacks, marker click routing and place or coin marker focusing. The members
 // below belong to other parts and are only used here:
-//   fun getViewModel(): MapViewModel
-//   fun getMapMainViewModel(): MapMainViewModel
-//   fun getMapMarkerManager(): MapMarkerManager
-//   fun getEmojiKeyboardViewModel(): EmojiKeyboardViewModel
-//   fun getCoinFenceViewModel(): MapLocationFenceViewModel
+//   fun viewModel: MapViewModel
+//   fun mapMainViewModel: MapMainViewModel
+//   fun mapMarkerManager: MapMarkerManager
+//   fun emojiKeyboardViewModel: EmojiKeyboardViewModel
+//   fun coinFenceViewModel: MapLocationFenceViewModel
 //   private fun chooseFriendTab(): Boolean
 //   private fun openFootstepSign(footstepInfo: FootstepInfo)
 //   fun zoom2AtLeastThirdLevel(latLng: LatAndLng)
@@ -5079,13 +4941,13 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun dealMapMarkerClicked(data: IMapMarkerData): Boolean {
         when (data) {
             is PlaceInfo -> {
-                viewModel.getPartyManager().setVisibleCircle(false)
+                viewModel.partyManager.setVisibleCircle(false)
                 mapMarkerManager.hideAllMarkers()
                 viewModel.showPlaceMarkerInFocus(data, mBinding.focusMarkerLayer)
             }
 
             is CoinData -> {
-                viewModel.getPartyManager().setVisibleCircle(false)
+                viewModel.partyManager.setVisibleCircle(false)
                 mapMarkerManager.hideAllMarkers()
                 mapMarkerManager.showZoomInCoinCircle(data)
                 viewModel.showCoinMarkerInFocus(data, mBinding.focusMarkerLayer)

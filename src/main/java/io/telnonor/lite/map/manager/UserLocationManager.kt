@@ -81,6 +81,19 @@ class UserLocationManager private constructor(context: Context) {
      */
     var initDataCb: ArrayList<() -> Unit>? = arrayListOf()
 
+    /**
+     * Registered listeners; each receives my location and the friends' position reports.
+     */
+    val eventSet: MutableSet<IEvent> = java.util.concurrent.CopyOnWriteArraySet()
+
+    fun addListener(event: IEvent) {
+        eventSet.add(event)
+    }
+
+    fun removeListener(event: IEvent) {
+        eventSet.remove(event)
+    }
+
     fun getCurrentLocation(): Location? = currentLocation
 
     fun getMineCacheData(): FriendLocationInfoResult? = mineCacheData
@@ -122,6 +135,8 @@ class UserLocationManager private constructor(context: Context) {
     }
 
     fun setMineLocation(location: Location) {
+        val first = mineCacheData == null
+        eventSet.forEach { it.mineLocation(location, first) }
         val mine = mineCacheData
         if (mine != null) {
             mine.latitude = location.latitude
@@ -157,6 +172,10 @@ class UserLocationManager private constructor(context: Context) {
             user.zoneId = data.zoneId
         }
         log.d("userPathChange: ${data.userId} ${data.latitude} ${data.longitude} speed:${data.speed}")
+        eventSet.forEach {
+            it.userLocation(data)
+            it.allUserLocation?.invoke(data)
+        }
     }
 
     /**
