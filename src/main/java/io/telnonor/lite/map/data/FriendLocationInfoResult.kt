@@ -60,6 +60,22 @@ data class FriendLocationInfoResult(
     @Transient
     var endTime: Long? = null
 
+    /** The user's current mood, shown on the marker. */
+    @Transient
+    var userEmotion: io.cybezo.core.user.data.UserEmotion? = null
+
+    /** State of the user's latest what's-up message to me. */
+    @Transient
+    var whatsUpState: WhatsUpState = WhatsUpState.DEF
+
+    /** When I last asked this user to share their location (ms), 0 when never. */
+    @Transient
+    var shareLocationInviteTime: Long = 0L
+
+    /** Whether the user has unread messages that are not what's-up messages. */
+    @Transient
+    var hasNotWhatsUpUnreadMsg: Boolean = false
+
     @Transient
     private var fuzzyLatLngFlag: Boolean? = null
 

@@ -47,6 +47,8 @@ import io.telnonor.lite.map.core.MapTypeStore
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MapLevel
+import io.telnonor.lite.map.data.UserNotWhatsUpUnreadMsg
+import io.telnonor.lite.map.data.UserWhatsUpState
 import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.MapRouteInfo
 import io.telnonor.lite.map.data.MapStyleInfo
@@ -3049,7 +3051,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         LiveEventBus.get("update_user_effect", Int::class.java).observe(this) {
             viewModel.updateMineEffect(it!!)
         }
-        LiveEventBus.get("whats_up_state_change", Int::class.java).observe(this) {
+        LiveEventBus.get("whats_up_state_change", UserWhatsUpState::class.java).observe(this) {
             viewModel.updateWhatsUpState(it!!)
             // userStateBinding is lateinit, so this check must come first to avoid an
             // UninitializedPropertyAccessException.
@@ -3057,7 +3059,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 userStateBinding.noShareLocationView.changeWhatsUpStatus(it)
             }
         }
-        LiveEventBus.get("not_whats_up_unread_msg_num_change", Int::class.java)
+        LiveEventBus.get("not_whats_up_unread_msg_num_change", UserNotWhatsUpUnreadMsg::class.java)
             .observe(this) { num ->
                 viewModel.updateHasNotWhatsUpUnreadMsg(num!!)
                 // Same guard as the what's-up state handler: the lateinit binding is touched only

@@ -6,5 +6,5 @@ object MapRepo : MainRepository() {
     /**
      * The service proxy is created once, on first access, from getRetrofit().
      */
-    val api by lazy { getRetrofit().create(MapService::class.java) }
+    val api by lazy { retrofit.create(MapService::class.java) }
 }

@@ -24,6 +24,9 @@ import io.telnonor.lite.map.data.InterPhoneAnimData
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MarkerAdsInfo
 import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.map.data.NearbyData
+import io.telnonor.lite.map.data.UserNotWhatsUpUnreadMsg
+import io.telnonor.lite.map.data.UserWhatsUpState
 import io.telnonor.lite.now.data.NowLocationResult
 import io.telnonor.lite.im.module.model.Message
 import io.telnonor.lite.map.data.place.FenceData
@@ -331,6 +334,10 @@ class MapViewModel : BaseViewModel() {
     }
 
     /** Clustering applies to the friend tab of the main map and to maps that are not type 7/10. */
+    /** People (users, strangers) and nows are clustered; every other marker type is not. */
+    private fun isClusterMarkerType(type: Int): Boolean =
+        MarkerDataNew.isPeopleMarker(type) || MarkerDataNew.isNowMarker(type)
+
     internal fun needCluster(): Boolean = mapType != 7 && mapType != 10
 
     private fun resetClusterItems() {
@@ -394,7 +401,7 @@ class MapViewModel : BaseViewModel() {
      * Replaces the markers of [type] with [list] and diffs them against the current ones.
      */
     suspend fun updateTypeData(list: List<MarkerDataNew>, type: Int, cameraPosition: ICameraPosition?) {
-        val isClusterType = MarkerDataNew.isPeopleMarker(type) || MarkerDataNew.isNowMarker(type)
+        val isClusterType = isClusterMarkerType(type)
         val source = if (isClusterType) originalClusterList else originalNotClusterList
         val old = MarkerDataNew.findOriginalListByType(source, type)
         newDataDiffHelper.diff(old, list)
@@ -718,7 +725,7 @@ class MapViewModel : BaseViewModel() {
 
     fun updateBattery(pair: Pair<*, *>) {
         updateMine { data ->
-            (pair.first as? Int)?.let { data.battery = it }
+            (pair.first as? Number)?.let { data.battery = it.toInt() }
             (pair.second as? Boolean)?.let { data.charging = it }
         }
     }
@@ -732,10 +739,7 @@ class MapViewModel : BaseViewModel() {
     }
 
     fun updateMood(emotion: UserEmotion?) {
-        val mine = mineMarker() ?: return
-        launch {
-            updateItemUI(mine.markerId, mine.markerType) {}
-        }
+        updateMine { it.userEmotion = emotion }
     }
 
     fun updateRemainTime() {
@@ -748,14 +752,12 @@ class MapViewModel : BaseViewModel() {
         launch { updateItemUI(mine.markerId, mine.markerType) {} }
     }
 
-    fun updateWhatsUpState(state: Int) {
-        val mine = mineMarker() ?: return
-        launch { updateItemUI(mine.markerId, mine.markerType) {} }
+    fun updateWhatsUpState(state: UserWhatsUpState) {
+        updateUser(state.userId) { it.whatsUpState = state.state }
     }
 
-    fun updateHasNotWhatsUpUnreadMsg(num: Int) {
-        val mine = mineMarker() ?: return
-        launch { updateItemUI(mine.markerId, mine.markerType) {} }
+    fun updateHasNotWhatsUpUnreadMsg(msg: UserNotWhatsUpUnreadMsg) {
+        updateUser(msg.userId) { it.hasNotWhatsUpUnreadMsg = msg.num > 0 }
     }
 
     fun changeMineInAppSwitchState(state: Boolean, cameraPosition: ICameraPosition) {
@@ -885,7 +887,7 @@ class MapViewModel : BaseViewModel() {
     }
 
     fun changeShareLocationInviteTime(userId: Long, time: Long) {
-        updateUser(userId) { it.endTime = time }
+        updateUser(userId) { it.shareLocationInviteTime = time }
     }
 
     fun allFuzzyMe(uidList: ArrayList<Long>, cameraPosition: ICameraPosition) {
@@ -1166,11 +1168,12 @@ class MapViewModel : BaseViewModel() {
         }
     }
 
-    fun showNearbyData(list: ArrayList<MarkerDataNew>, cameraPosition: ICameraPosition) {
+    fun showNearbyData(data: NearbyData, cameraPosition: ICameraPosition) {
         launch {
-            list.groupBy { it.markerType }.forEach { (type, items) ->
-                updateTypeData(items, type, cameraPosition)
-            }
+            data.strangerList?.let { updateTypeData(it, MarkerDataNew.TYPE_STRANGER, cameraPosition) }
+            data.nowList?.let { updateTypeData(it, MarkerDataNew.TYPE_NOW, cameraPosition) }
+            data.groupList?.let { updateTypeData(it, MarkerDataNew.TYPE_GROUP, cameraPosition) }
+            data.chatBoardList?.let { updateTypeData(it, MarkerDataNew.TYPE_CHAT_BOARD, cameraPosition) }
         }
     }
 
@@ -1227,7 +1230,14 @@ class MapViewModel : BaseViewModel() {
     suspend fun hideMarkerDataByType(markerType: Int, cameraPosition: ICameraPosition): ArrayList<MarkerDataNew> {
         val hidden = MarkerDataNew.findOriginalListByType(originalNotClusterList, markerType)
         hidden.forEach { it.removeFromList(originalNotClusterList) }
-        recalculate(false, cameraPosition)
+        val hiddenCluster = MarkerDataNew.findOriginalListByType(originalClusterList, markerType)
+        hiddenCluster.forEach {
+            it.removeFromList(originalClusterList)
+            mapInterface.removeItem(it)
+        }
+        hidden.addAll(hiddenCluster)
+        zoomInMarkerData?.let { if (it.markerType == markerType) mockZoomOut() }
+        recalculate(hiddenCluster.isNotEmpty(), cameraPosition)
         return hidden
     }
 
@@ -1235,26 +1245,31 @@ class MapViewModel : BaseViewModel() {
         updateTypeData(list, markerType, cameraPosition)
     }
 
+    /** Markers taken off the map by the nearby filter, per marker type, to be put back on show. */
+    private val hiddenByType = HashMap<Int, ArrayList<MarkerDataNew>>()
+
+    /**
+     * Shows ([currentLoc] true) or hides the markers of marker type [filterType], which the
+     * nearby filter bit [iFilterType] selects.
+     */
     fun showOrHideMarkerView(
-        currentLoc: Location,
+        currentLoc: Boolean,
         lifecycleCoroutineScope: CoroutineScope,
         filterType: Int,
         cameraPosition: ICameraPosition,
         iFilterType: Int
     ) {
         lifecycleCoroutineScope.launch {
-            if (filterType == 0) {
-                hideMarkerDataByType(iFilterType, cameraPosition)
+            if (!currentLoc) {
+                hiddenByType[filterType] = hideMarkerDataByType(filterType, cameraPosition)
             } else {
-                val provider = dataProvider ?: return@launch
-                val list = when (iFilterType) {
-                    MarkerDataNew.TYPE_EVENT -> provider.fetchEventInfo(currentLoc.latitude, currentLoc.longitude, false, mapType)
-                    MarkerDataNew.TYPE_GROUP -> provider.fetchGroupInfo(currentLoc.latitude, currentLoc.longitude, false, mapType)
-                    MarkerDataNew.TYPE_CHAT_BOARD -> provider.fetchChatBoardInfo(currentLoc.latitude, currentLoc.longitude, false, mapType)
-                    MarkerDataNew.TYPE_ADS -> provider.fetchAdsMarkerInfo(currentLoc.latitude, currentLoc.longitude, false, mapType)
-                    else -> provider.fetchPlaceInfo(currentLoc.latitude, currentLoc.longitude, false, mapType)
-                } ?: return@launch
-                updateTypeData(list, iFilterType, cameraPosition)
+                val hidden = hiddenByType.remove(filterType) ?: return@launch
+                val isClusterType = isClusterMarkerType(filterType)
+                val target = if (isClusterType) originalClusterList else originalNotClusterList
+                hidden.forEach {
+                    if (it.insertFromList(target) && isClusterType) mapInterface.addItem(it)
+                }
+                recalculate(isClusterType, cameraPosition)
             }
         }
     }
