@@ -49,12 +49,12 @@ class AdsMarker @JvmOverloads constructor(
         applyVisible(this, needShow)
 
         // The small icon and the info layout are never visible together.
-        applyVisible(binding.markerSmallIv, isSmall)
+        applyVisible(binding.markerSmallIv, isSmall())
 
-        applyVisible(binding.layoutAdsInfo, !isSmall)
+        applyVisible(binding.layoutAdsInfo, !isSmall())
 
-        applyVisible(binding.imgAds, isZoomOut)
-        applyVisible(binding.imgAdsZoomIn, isZoomIn)
+        applyVisible(binding.imgAds, isZoomOut())
+        applyVisible(binding.imgAdsZoomIn, isZoomIn())
 
     }
 
@@ -66,7 +66,7 @@ class AdsMarker @JvmOverloads constructor(
         if (isInFocusMarkerLayer) {
             return true
         }
-        val data = getCurrData() ?: return false
+        val data = currData ?: return false
         val ad = data.adsInfo ?: return false
         val ext = ad.ext
         return if (ext != null && MapLevel.isValidLevel(ext.level)) {

@@ -125,6 +125,13 @@ abstract class BaseMarkerNew @JvmOverloads constructor(
         }
 
     /**
+     * Reports a click of the given type (ViewMarkerClickType) with the marker's current data
+     */
+    fun onMarkerClick(type: Int) {
+        currData?.let { markerClickCallback?.invoke(it, type) }
+    }
+
+    /**
      * User view shown by the marker, if any
      */
     open val userView: View? = null

@@ -55,7 +55,7 @@ class ChatBoardMarker @JvmOverloads constructor(
      * 1..99, so 0 and 100 hide it.
      */
     private fun setStatus(chatBoardInfo: ChatBoardData){
-        if (!isZoomIn) {
+        if (!isZoomIn()) {
             binding.layoutStatus.hide()
         }else{
             if (chatBoardInfo.isError) {
@@ -72,12 +72,12 @@ class ChatBoardMarker @JvmOverloads constructor(
 
     override fun visibleUI() {
         super.visibleUI()
-        applyVisible(binding.markerSmallIv, isSmall)
+        applyVisible(binding.markerSmallIv, isSmall())
 
         // The content and its tag show only when the small icon is hidden.
-        applyVisible(binding.layoutChatBoardContent, !isSmall)
+        applyVisible(binding.layoutChatBoardContent, !isSmall())
 
-        applyVisible(binding.imgChatBoardTag, !isSmall)
+        applyVisible(binding.imgChatBoardTag, !isSmall())
     }
 
     override fun getSmallView() = binding.markerSmallIv

@@ -50,22 +50,20 @@ class ClusterNowMarker(context: Context, attrs: AttributeSet? = null) : BaseMark
         return if (value.startsWith("http")) "$value\$h_98,w_98" else value
     }
 
-    override val smallView: View
-        get() = binding.markerSmallIv
+    override fun getSmallView(): View = binding.markerSmallIv
 
-    override val visibleChangeViews: Array<View>?
-        get() = views
+    override fun getVisibleChangeViews(): Array<View> = views
 
     override fun visibleUI() {
         super.visibleUI()
         binding.run {
 
             // The small icon and the full marker views are never shown together.
-            markerSmallIv.isVisible  = isSmall
-            nowBg.isVisible  = !isSmall
-            nowBg1.isVisible  = !isSmall
-            nowBg2.isVisible  = !isSmall
-            nowIv.isVisible  = !isSmall
+            markerSmallIv.isVisible  = isSmall()
+            nowBg.isVisible  = !isSmall()
+            nowBg1.isVisible  = !isSmall()
+            nowBg2.isVisible  = !isSmall()
+            nowIv.isVisible  = !isSmall()
         }
 
 

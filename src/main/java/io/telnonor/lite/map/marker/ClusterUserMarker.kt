@@ -75,8 +75,8 @@ class ClusterUserMarker(
             this.avatarIv.changeVisible(!isSmall() && !currAvatar.isNullOrEmpty())
             this.countTv.changeVisible(!isSmall())
             this.markerFootprint.changeVisible(!isSmall() && currentUser?.placeInfo != null && currentUser?.placeInfo?.unknown != true)
-            this.coverCountTv.changeVisible(!isSmall() && (getCurrData()?.coverCount ?: 0) > 0)
-            this.cheersAnimView.changeVisible(CheersUserManager.needPlayCheerAnim(getCurrData()?.userDataList) && !isSmall())
+            this.coverCountTv.changeVisible(!isSmall() && (currData?.coverCount ?: 0) > 0)
+            this.cheersAnimView.changeVisible(CheersUserManager.needPlayCheerAnim(currData?.userDataList) && !isSmall())
         }
     }
 
@@ -84,7 +84,7 @@ class ClusterUserMarker(
     private fun loopShowUser(list: ArrayList<MarkerDataNew>) {
         // updateAnim calls this on every refresh, so it only starts a job when none exists. The
         // running job keeps the list it was launched with.
-        if (loopJob == null && isResume()) {
+        if (loopJob == null && isResume) {
             loopJob = lifecycleScope.launch {
                 // Keeps running until cancelled, because the index wraps to 0 before it can reach
                 // the size. On an empty list the body never runs.
@@ -156,7 +156,7 @@ class ClusterUserMarker(
                     delay(5000)
                 }
             }
-        } else if (!isResume()) {
+        } else if (!isResume) {
             loopJob?.cancel()
             loopJob = null
         }
@@ -179,7 +179,7 @@ class ClusterUserMarker(
         // This work is posted to the view's queue, so it reads isResume() and the current data
         // when it runs, not when it was requested.
         post {
-            if (isResume()) {
+            if (isResume) {
                 // The frame animation is set up only once. onDestroy clears isShowFrame, so a
                 // reused marker sets it up again.
                 if (!isShowFrame) {
@@ -197,10 +197,10 @@ class ClusterUserMarker(
                 binding.frameAnimView.stop()
             }
 
-            getCurrData()?.userDataList?.let {
+            currData?.userDataList?.let {
                 loopShowUser(it)
                 binding.cheersAnimView.apply {
-                    if (isVisible && isResume()) {
+                    if (isVisible && isResume) {
                         if (!isAnimating) {
                             // Zero progress means the animation never started. Otherwise it
                             // resumes from where pauseAnimation left it.

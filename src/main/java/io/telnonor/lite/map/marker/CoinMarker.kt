@@ -180,7 +180,7 @@ class CoinMarker(
                     it.root.layoutParams = layoutParams
 
                     // mapType 为 11 时不设置背景点击
-                    if (getCurrData()?.mapType != 11) {
+                    if (currData?.mapType != 11) {
                         it.root.apply {
                             forbidSimulateClick()
                             singleClick { this@CoinMarker.performClick() }
@@ -206,7 +206,7 @@ class CoinMarker(
             val rightPoint = PointD()
 
             // mapType is passed as the zoom level, falling back to 1 when there is no data.
-            val zoom = getCurrData()?.mapType ?: 1
+            val zoom = currData?.mapType ?: 1
 
             //获取两组对角LatLng换算最小图层的屏幕
             LatLngToPointUtils.latLngToPoint(zoom, leftLatLng, leftPoint)
@@ -358,7 +358,7 @@ class CoinMarker(
     // 根据抢币状态返回需要切换显隐的视图
     override fun getVisibleChangeViews(): Array<View> {
         // Uses the same state check as updateUI.
-        val views = if (getCurrData()?.coinData?.let {
+        val views = if (currData?.coinData?.let {
                 it.isReadyCoin() || it.isWaitThrow() || it.isExchange() || it.isAbandon()
             } == true) exchangeViews else notExchangeViews
         return if (views.isNullOrEmpty()) empty else views
@@ -370,7 +370,7 @@ class CoinMarker(
     override fun getOffsetY(currState: Int): Int {
         // Only exchanged coins use the base offset; otherwise half the height, which centres the
         // circle on the point.
-        return getCurrData()?.coinData?.takeIf { it.isExchange() }?.let {
+        return currData?.coinData?.takeIf { it.isExchange() }?.let {
             super.getOffsetY(currState)
         } ?: ((height) / 2)
     }

@@ -62,18 +62,18 @@ class EventMarker(context: Context, attrs: AttributeSet? = null) : BaseMarkerNew
         super.visibleUI()
         binding.imgFireworks.apply {
             // Each view is written only when its visibility differs from the target.
-            if (!isSmall != isVisible) {
-                isVisible = !isSmall
+            if (!isSmall() != isVisible) {
+                isVisible = !isSmall()
             }
         }
         binding.vAnchor.apply {
-            if (!isSmall != isVisible) {
-                isVisible = !isSmall
+            if (!isSmall() != isVisible) {
+                isVisible = !isSmall()
             }
         }
         binding.markerSmallIv.apply {
-            if (isSmall != isVisible) {
-                isVisible = isSmall
+            if (isSmall() != isVisible) {
+                isVisible = isSmall()
             }
         }
     }

@@ -67,18 +67,18 @@ class GroupMarker(context: Context, attrs: AttributeSet? = null) : BaseMarkerNew
     override fun visibleUI() {
         super.visibleUI()
         binding.markerSmallIv.apply {
-            if (isSmall != isVisible) {
-                isVisible = isSmall
+            if (isSmall() != isVisible) {
+                isVisible = isSmall()
             }
         }
         binding.layoutGroup.apply {
-            if (!isSmall != isVisible) {
-                isVisible = !isSmall
+            if (!isSmall() != isVisible) {
+                isVisible = !isSmall()
             }
         }
         binding.imgGroupTag.apply {
-            if (!isSmall != isVisible) {
-                isVisible = !isSmall
+            if (!isSmall() != isVisible) {
+                isVisible = !isSmall()
             }
         }
     }

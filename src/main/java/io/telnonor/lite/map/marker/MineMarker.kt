@@ -73,7 +73,7 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
             val setDebounce = timeNow - it.getLastClickTime() > 800
             if (setDebounce || it is Checkable) {
                 it.setLastClickTime(timeNow)
-                getCurrData()?.let { currData ->
+                currData?.let { currData ->
                     markerClickCallback?.invoke(currData, 1)
                 }
             }
@@ -155,7 +155,7 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
 
     override fun visibleUI() {
         super.visibleUI()
-        getCurrData()?.run {
+        currData?.run {
             mineData?.let {
                 //朝向
                 binding.directionIv.visibility =
@@ -277,7 +277,7 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
                 binding.coverCountTv.visibility =
                     if ((!(isZoomOut() || isMid() || isAutoZoomIn())
                             || coverCount <= 0
-                            || isInFocusMarkerLayer() || isMoving || isPlanetMap())
+                            || isInFocusMarkerLayer || isMoving || isPlanetMap())
                     ) {
                         View.GONE
                     } else {
@@ -474,7 +474,7 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
             binding.directionIv.rotation = it
         }
         // The sensor starts only while resumed; onResumeChanged starts and stops it afterwards.
-        if (isResume()) {
+        if (isResume) {
             orientationListener?.start()
         }
 
@@ -492,7 +492,7 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
     override fun onResumeChanged() {
         super.onResumeChanged()
         updateAnim()
-        if (isResume()) {
+        if (isResume) {
             orientationListener?.start()
         } else {
             orientationListener?.stop()
@@ -515,7 +515,7 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
         }
         if (rotationAnim == null) {
             rotationAnim = RotationAnim(binding.tailLayout)
-            getCurrData()?.run {
+            currData?.run {
                 mineData?.let {
                     rotationAnim?.setRotation(it.bearingValue)
                 }
@@ -548,16 +548,16 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
         if (rippleAnim == null || danceAnim == null || rotationAnim == null) {
             initAnim()
         }
-        getCurrData()?.run {
+        currData?.run {
             //涟漪 头像显示时
-            if (!isSmall() && isResume() && (mineData == null || mineData!!.isInApp)) {
+            if (!isSmall() && isResume && (mineData == null || mineData!!.isInApp)) {
                 rippleAnim?.start()
             } else {
                 rippleAnim?.pause()
             }
             //头像跳动
             if (isZoomIn()) {
-                if (isResume()) {
+                if (isResume) {
                     danceAnim?.start()
                 } else {
                     danceAnim?.pause()
@@ -571,7 +571,7 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
                 val speed = (it.speed * 3.6).toInt()
                 val visibleMoveInfo =
                     !isSmall() && (it.isMove == true || speed > minSpeed)
-                if (visibleMoveInfo && isResume()) {
+                if (visibleMoveInfo && isResume) {
                     // The frame view is rebuilt only when the effect id changes. stopAnim resets
                     // the stored id to -1 to force a reload, and a null id is stored as effect 1.
                     if (it.moveEffectId != moveEffectId) {
@@ -595,7 +595,7 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
                     tailView?.stop()
                 }
                 rotationAnim?.setRotation(it.bearingValue)
-                if (isResume()) {
+                if (isResume) {
                     rotationAnim?.start()
                 }
             }
@@ -625,14 +625,13 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
         return arrayOf(binding.avatarLayout)
     }
 
-    override fun getUserView(): View? {
-        return binding.avatarLayout
-    }
+    override val userView: View?
+        get() = binding.avatarLayout
 
     override fun getOffsetY(currState: Int): Int {
         // Offsets are in pixels. In the focus layer every state uses 10. Elsewhere state 3 uses 7
         // and unknown states use 0.
-        return if (isInFocusMarkerLayer()) {
+        return if (isInFocusMarkerLayer) {
             if (currState == 1) {
                 10f.getToPX()
             } else {

@@ -71,7 +71,7 @@ class PlaceMarker(
         markerData: MarkerDataNew,
     ): Boolean {
         // Markers in the focus layer are always shown.
-        if (!isInFocusMarkerLayer()) {
+        if (!isInFocusMarkerLayer) {
             markerData.placeData?.also {
                 val showTier = it.showTier
                 // Hides only type 1 places with a valid showTier while the zoom is below that

@@ -21,6 +21,7 @@ import io.cybezo.widget.lib.R
  * state. The marker as a whole is hidden when the zoom is below the place's show tier.
  */
 class PlaceStickersMarker : BaseMarkerNew {
+    private val TAG = "PlaceStickersMarker"
 
     private lateinit var binding: MarkerPlaceStickersBinding
 
@@ -66,7 +67,7 @@ class PlaceStickersMarker : BaseMarkerNew {
     // Hidden when the current map zoom is below the zoom required by the place's show tier
     private fun needShow(markerData: MarkerDataNew): Boolean {
         // Markers in the focus layer are always shown, whatever the zoom.
-        if (isInFocusMarkerLayer()) {
+        if (isInFocusMarkerLayer) {
             return true
         }
         val placeData = markerData.placeData ?: return true
@@ -128,7 +129,7 @@ class PlaceStickersMarker : BaseMarkerNew {
     override fun getOffsetY(currState: Int): Int {
         // A 4 converted with toPX is added in the focus layer or in state 2. Otherwise there is no
         // offset.
-        if (isInFocusMarkerLayer()) {
+        if (isInFocusMarkerLayer) {
             return 4F.toPX
         }
         return if (currState == 2) {

@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
  * ownership and atlas title, and plays fireworks on entering state 1.
  */
 class PlanetGatherMarker : BaseMarkerNew {
+    private val TAG = "PlanetGatherMarker"
 
     private lateinit var binding: MarkerPlanetGatherBinding
 
@@ -124,7 +125,7 @@ class PlanetGatherMarker : BaseMarkerNew {
                 return@run false
             }
             // Missing data, info or avatar all count as no avatar, so the nickname is shown.
-            val avatar = this.getCurrData()?.planetGatherInfo?.avatar
+            val avatar = this.currData?.planetGatherInfo?.avatar
             return@run avatar.isNullOrEmpty()
         }
         if (binding.nicknameTv.isVisible != nicknameState) {

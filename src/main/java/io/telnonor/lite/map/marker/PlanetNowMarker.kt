@@ -143,9 +143,9 @@ class PlanetNowMarker(context: Context, attr: AttributeSet? = null) :
         }
         // The nickname shows only on the large marker when the avatar is null or empty. It stands
         // in for the missing avatar.
-        if ((!isSmall() && getCurrData()?.nowData?.avatar.isNullOrEmpty()) != (binding.nicknameTv.visibility == View.VISIBLE)) {
+        if ((!isSmall() && currData?.nowData?.avatar.isNullOrEmpty()) != (binding.nicknameTv.visibility == View.VISIBLE)) {
             binding.nicknameTv.visibility =
-                if (!isSmall() && getCurrData()?.nowData?.avatar.isNullOrEmpty()) View.VISIBLE else View.GONE
+                if (!isSmall() && currData?.nowData?.avatar.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
         if (!isSmall() != (binding.avatarIv.visibility == View.VISIBLE)) {
             binding.avatarIv.visibility = if (!isSmall()) View.VISIBLE else View.GONE

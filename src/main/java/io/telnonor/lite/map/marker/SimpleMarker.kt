@@ -58,7 +58,7 @@ class SimpleMarker(context: Context, attr: AttributeSet? = null) : BaseMarkerNew
     override fun getOffsetY(currState: Int): Int {
         // currState is ignored. The offset comes from the current data and is 0 when there is no
         // data or simpleMarkerInfo.
-        return getCurrData()?.simpleMarkerInfo?.offsetY ?: 0
+        return currData?.simpleMarkerInfo?.offsetY ?: 0
     }
 
     override fun getVisibleChangeViews() = views

@@ -36,7 +36,7 @@ class StrangerMarker @JvmOverloads constructor(
     override fun updateUI(markerData: MarkerDataNew) {
         executeAnim()
         markerData.strangerData?.let {
-            binding.rippleIv.setImageResource(if(it.isInApp) R.drawable.ic_in_app_anim else R.drawable.ic_out_app_anim)
+            binding.rippleIv.setImageResource(if(it.isInApp()) R.drawable.ic_in_app_anim else R.drawable.ic_out_app_anim)
             // The literal avatar value "local" shows the bundled stranger image instead of loading
             // a remote URL.
             if (it.avatar == "local"){
@@ -61,8 +61,8 @@ class StrangerMarker @JvmOverloads constructor(
         val it = currData
         // The ripple shows when zoomed in, or when the marker is not small and the stranger is in
         // the app.
-        binding.rippleIv.setVisible((!isSmall && (it?.strangerData?.isInApp == true)) || isZoomIn)  // 是否展示
-        binding.inAppTv.setVisible((it?.strangerData?.isInApp == true) && isZoomIn)
+        binding.rippleIv.setVisible((!isSmall() && (it?.strangerData?.isInApp() == true)) || isZoomIn())  // 是否展示
+        binding.inAppTv.setVisible((it?.strangerData?.isInApp() == true) && isZoomIn())
         // Exactly one of nickname and avatar is visible. An empty or missing sized URL shows the
         // nickname instead.
         val url = it?.strangerData?.avatar.getSizeUrl() // 没有头像时显示昵称，否则显示头像
@@ -86,7 +86,7 @@ class StrangerMarker @JvmOverloads constructor(
         }
         // The ripple runs only while the marker is not small and is resumed. Otherwise it is
         // paused.
-        if(!isSmall && isResume){
+        if(!isSmall() && isResume){
             rippleAnim?.start(true)
         }else{
             rippleAnim?.pause()
@@ -97,7 +97,7 @@ class StrangerMarker @JvmOverloads constructor(
         }
         // Outside zoom-in the dance is stopped, not paused. Zoomed in, it pauses only while not
         // resumed.
-        if(isZoomIn) {
+        if(isZoomIn()) {
             if(isResume) {
                 danceAnim?.start(true)
             }else {

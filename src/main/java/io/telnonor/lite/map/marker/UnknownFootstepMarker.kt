@@ -32,7 +32,7 @@ class UnknownFootstepMarker @JvmOverloads constructor(
     override fun updateUI(markerData: MarkerDataNew) {
         // 地图类型，地图等级
         val visible = if (markerData.mapType == 1) {
-            isZoomLevelII
+            isZoomLevelII()
         }else{
             true
         }
@@ -44,8 +44,8 @@ class UnknownFootstepMarker @JvmOverloads constructor(
         super.visibleUI()
         // The zoomed-in and zoomed-out layouts swap with zoom, and both forward clicks to the
         // listener.
-        binding.placeInLayout.setVisible(isZoomIn) // 方法会触发onVisibilityChanged
-        binding.placeLayout.setVisible(isZoomOut)
+        binding.placeInLayout.setVisible(isZoomIn()) // 方法会触发onVisibilityChanged
+        binding.placeLayout.setVisible(isZoomOut())
     }
 
     // Only touches the visibility when it actually changes

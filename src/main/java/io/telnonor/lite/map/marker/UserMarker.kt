@@ -109,26 +109,26 @@ class UserMarker @JvmOverloads constructor(
 
         with(binding) {
             updateAnim()
-            val user = markerData.getUserData()
+            val user = markerData.userData
             user?.let {
                 val avatarImg =
-                    user.getAvatar(markerData.getMapType())
+                    user.getAvatar(markerData.mapType)
                 avatarIv.url(avatarImg, radius = 17f, isFade = true)
 
                 nicknameTv.text =
-                    BusinessUtils.getUserName(user.getNickname(), user.getRemark())
+                    BusinessUtils.getUserName(user.nickname, user.remark)
 
                 batteryLayout.setPower(
-                    user.getBatteryValue(), user.getCharging()
+                    user.getBatteryValue(), user.charging
                 )
 
                 // When the offline time is null, the current time is formatted instead.
                 offlineTv.text =
-                    StandingTimeTools.formatCommonReleaseTime(user.getOfflineTime() ?: System.currentTimeMillis())
+                    StandingTimeTools.formatCommonReleaseTime(user.offlineTime ?: System.currentTimeMillis())
                 var iconMarker = R.drawable.icon_marker_user
                 // Later assignments win. Title on the planet map beats sleep, sleep beats the
                 // unread "now" icon, and the default is used otherwise.
-                if ((inZoomLevelIII() || !user.getShareLocationToMe()) && user.getHasUnReadImgNow() == true
+                if ((inZoomLevelIII() || !user.shareLocationToMe) && user.getHasUnReadImgNow() == true
                     && user.getWhatsUpState() != WhatsUpState.UNREAD
                 ) {
                     iconMarker = R.drawable.icon_marker_user_now
@@ -141,7 +141,7 @@ class UserMarker @JvmOverloads constructor(
                 }
                 markerBg.setImageResource(iconMarker)
 
-                val rippleIcon = if (user.isInApp()) {
+                val rippleIcon = if (user.isInApp) {
                     R.drawable.ic_in_app_anim
                 } else {
                     R.drawable.ic_out_app_anim
@@ -154,14 +154,14 @@ class UserMarker @JvmOverloads constructor(
                     // A current action's icon takes priority, then the place's action icon, then
                     // the place icon.
                     val actionIcon =
-                        if (user.getPlaceInfo()?.getCurrAction() == null) {
-                            if (user.getPlaceInfo()?.getActionIcon().isNullOrBlank()) {
-                                user.getPlaceInfo()?.getIcon()
+                        if (user.placeInfo?.getCurrAction() == null) {
+                            if (user.placeInfo?.getActionIcon().isNullOrBlank()) {
+                                user.placeInfo?.getIcon()
                             } else {
-                                user.getPlaceInfo()?.getActionIcon()
+                                user.placeInfo?.getActionIcon()
                             }
                         } else {
-                            user.getPlaceInfo()?.getCurrAction()?.getActionIcon()
+                            user.placeInfo?.getCurrAction()?.getActionIcon()
                         }
                     markerFootprint.url(actionIcon, isFade = true)
                 }
@@ -169,16 +169,16 @@ class UserMarker @JvmOverloads constructor(
                 // && binds tighter than ||, so both branches separately require the user to be
                 // awake. A non-sleeping user with a category above 0 or a lodging place counts as
                 // a place.
-                val isPlace = user.isSleep().not() && (user.getPlaceInfo()?.getCategoryType() ?: 0) > 0 || (user.getPlaceInfo()?.getLodging() ?: false) && user.isSleep().not()
+                val isPlace = user.isSleep().not() && (user.placeInfo?.getCategoryType() ?: 0) > 0 || (user.placeInfo?.getLodging() ?: false) && user.isSleep().not()
                 markerFootprint.setBackgroundResource(
                     if (isPlace) CommonR.drawable.bg_trans else CommonR.drawable.bg_white_r6
                 )
 
                 // Counts above 99 are shown as "99+".
-                coverCountTv.text = if (markerData.getCoverCount() > 99) {
+                coverCountTv.text = if (markerData.coverCount > 99) {
                     "99+"
                 } else {
-                    markerData.getCoverCount().toString()
+                    markerData.coverCount.toString()
                 }
 
                 sleepTv.text = user.getSleepTime_2()
@@ -223,27 +223,27 @@ class UserMarker @JvmOverloads constructor(
         super.visibleUI()
         with(binding) {
             // Without current data the visibility state is left as it was.
-            val data = getCurrData() ?: return
+            val data = currData ?: return
             val user = data.getUserData()
             user?.let {
                 layoutCollisionUser.updateViewVisibility(user.isCollisionMine() && isClickZoomIn())
                 val clickZoomIn = isClickZoomIn()
-                rippleIv.updateViewVisibility((isZoomIn() || (!isSmall() && user.isInApp())) && !isPlanetMap())
+                rippleIv.updateViewVisibility((isZoomIn() || (!isSmall() && user.isInApp)) && !isPlanetMap())
                 markerSmallIv.updateViewVisibility(isSmall())
                 avatarLayout.updateViewVisibility(isSmall().not())
                 val avatarImg = user.getAvatar(data.getMapType())
                 nicknameTv.updateViewVisibility(avatarImg.isNullOrEmpty())
                 avatarIv.updateViewVisibility(avatarImg.isNullOrEmpty().not())
-                notLocationLayout.updateViewVisibility(isZoomIn() && !user.getAllowed())
+                notLocationLayout.updateViewVisibility(isZoomIn() && !user.allowed)
                 notShareLocationLayout.updateViewVisibility(
-                    isZoomIn() && !user.getShareLocationToMe() && !notLocationLayout.isVisible
+                    isZoomIn() && !user.shareLocationToMe && !notLocationLayout.isVisible
                 )
                 offlineLayout.updateViewVisibility(
-                    !user.isInApp() && user.offline48Hour() && isZoomIn()
+                    !user.isInApp && user.offline48Hour() && isZoomIn()
                             && !isPlanetMap()
                             && notLocationLayout.isVisible.not() && notShareLocationLayout.isVisible.not()
                 )
-                batteryLayout.updateViewVisibility(isZoomIn() && user.getAllowed() && !isPlanetMap())
+                batteryLayout.updateViewVisibility(isZoomIn() && user.allowed && !isPlanetMap())
 
                 msgLayout.updateViewVisibility((user.getHasNotWhatsUpUnreadMsg() && (isZoomIn() || isStateZoomOut())) && !isPlanetMap())
                 whatsUpIv.updateViewVisibility(!user.getHasNotWhatsUpUnreadMsg() && user.getWhatsUpState() == WhatsUpState.UNREAD && !isSmall() && !isPlanetMap())
@@ -255,30 +255,30 @@ class UserMarker @JvmOverloads constructor(
                 // pass, so reordering these lines changes the result.
                 runningIv.updateViewVisibility(isSmall().not() && user.isRunning() && !isPlanetMap() && notLocationLayout.isVisible.not() && notShareLocationLayout.isVisible.not() && offlineLayout.isVisible.not() && getFuzzyMine().not() && !user.getFreeze())
                 markerFootprint.updateViewVisibility(
-                    (isStateZoomOut() && user.getPlaceInfo() != null && user.getPlaceInfo()?.getUnknown() != true
-                            && !UserFuzzyManager.get().isFuzzyMe(user.getUserId()) || sleepShadeIv.isVisible)
-                            && !user.getFreeze() && user.getAllowed() && isPlanetMap().not() && !runningIv.isVisible
+                    (isStateZoomOut() && user.placeInfo != null && user.placeInfo?.getUnknown() != true
+                            && !UserFuzzyManager.get().isFuzzyMe(user.userId) || sleepShadeIv.isVisible)
+                            && !user.getFreeze() && user.allowed && isPlanetMap().not() && !runningIv.isVisible
                 )
 
                 // Speed is multiplied by 3.6 (m/s to km/h) and truncated. For example, 2 m/s gives
                 // 7.2, then 7, which is above minSpeed 5 and counts as moving.
-                val isMoving = (user.isMove() == true || (user.getSpeed() * 3.6).toInt() > minSpeed) && !isPlanetMap()
+                val isMoving = (user.isMove == true || (user.speed * 3.6).toInt() > minSpeed) && !isPlanetMap()
                 val needSpeedUI = (inZoomLevelIII() || isZoomIn()) && isMoving
-                val showSpeedUI = needSpeedUI && (isStateZoomOut() || isZoomIn() && !user.isInApp()) && user.getAllowed() && !user.getFreeze() && !isPlanetMap()
+                val showSpeedUI = needSpeedUI && (isStateZoomOut() || isZoomIn() && !user.isInApp) && user.allowed && !user.getFreeze() && !isPlanetMap()
                 speedTv.updateViewVisibility(showSpeedUI)
-                tailLayout.updateViewVisibility(isSmall().not() && isMoving && user.getFreeze().not() && user.getAllowed())
+                tailLayout.updateViewVisibility(isSmall().not() && isMoving && user.getFreeze().not() && user.allowed)
                 tailView?.updateViewVisibility(tailLayout.isVisible)
                 loadingPb.updateViewVisibility(isZoomIn() && data.getMapType() != 3 && data.getLoadingLocation() && !isPlanetMap())
-                val userStatus = isZoomIn() && !user.getFreeze() && user.getAllowed() && !user.isSleep() && (user.isOffline().not() && user.isInApp() || speedTv.isVisible.not() && offlineLayout.isVisible.not())
-                stayTv.updateViewVisibility(userStatus && user.isShowStayTime() && !user.isInApp() && !isFootStepMap())
+                val userStatus = isZoomIn() && !user.getFreeze() && user.allowed && !user.isSleep() && (user.isOffline().not() && user.isInApp || speedTv.isVisible.not() && offlineLayout.isVisible.not())
+                stayTv.updateViewVisibility(userStatus && user.isShowStayTime() && !user.isInApp && !isFootStepMap())
                 timeTv.updateViewVisibility(userStatus && stayTv.isVisible.not() && isPlanetMap().not() && runningIv.isVisible.not())
-                coverCountTv.updateViewVisibility((isStateZoomOut() || isMid() || isAutoZoomIn()) && data.getCoverCount() > 0 && !isInFocusMarkerLayer() && !isMoving)
+                coverCountTv.updateViewVisibility((isStateZoomOut() || isMid() || isAutoZoomIn()) && data.getCoverCount() > 0 && !isInFocusMarkerLayer && !isMoving)
 
                 // fuzzy ui
-                fuzzyCircleLayout.updateViewVisibility(isZoomIn() && isAutoZoomIn().not() && getFuzzyMine() && user.getAllowed() && inZoomLevelIII())
+                fuzzyCircleLayout.updateViewVisibility(isZoomIn() && isAutoZoomIn().not() && getFuzzyMine() && user.allowed && inZoomLevelIII())
                 fuzzyLayout.updateViewVisibility(
-                    (speedTv.isVisible.not() && isZoomIn() && getFuzzyMine() && isFootStepMap().not() && user.getAllowed() && user.isSleep().not() && user.isOffline().not() && stayTv.isVisible.not()) && !isPlanetMap()
-                            && user.getShareLocationToMe()
+                    (speedTv.isVisible.not() && isZoomIn() && getFuzzyMine() && isFootStepMap().not() && user.allowed && user.isSleep().not() && user.isOffline().not() && stayTv.isVisible.not()) && !isPlanetMap()
+                            && user.shareLocationToMe
                 )
                 if (fuzzyCircleLayout.isVisible) {
                     startFuzzyAnim()
@@ -291,16 +291,16 @@ class UserMarker @JvmOverloads constructor(
                     offlineLayout.isVisible = false
                 }
 
-                val userInApp = isZoomIn() && user.isInApp()
-                        && user.getAllowed()
+                val userInApp = isZoomIn() && user.isInApp
+                        && user.allowed
                         && !user.isSleep()
                         && fuzzyLayout.isVisible.not()
-                        && isPlanetMap().not() && user.getShareLocationToMe()
+                        && isPlanetMap().not() && user.shareLocationToMe
                 inAppTv.updateViewVisibility(userInApp)
 
                 // 心情
                 moodLottie.updateViewVisibility(clickZoomIn && user.getMoodMode() > 0 && System.currentTimeMillis() < user.getMoodExpireTime())
-                if (animData?.isStart() == true) {
+                if (animData?.isStart == true) {
                     showInterPhoneUI()
                 }
             }
@@ -352,7 +352,7 @@ class UserMarker @JvmOverloads constructor(
                         avatarView.translationY = (point.y - markerSize.second / 2).toFloat()
                         binding.fuzzyCircleLayout.addView(avatarView)
 
-                        val data = getCurrData()
+                        val data = currData
                         data?.let {
                             avatarView.start(it) {
                                 // animation end, remove view
@@ -412,8 +412,8 @@ class UserMarker @JvmOverloads constructor(
      */
     private fun getFuzzyMine(): Boolean {
         val isFuzzyMine =
-            getCurrData()?.getUserData()?.let { user ->
-                user.getFuzzyMine() ?: (UserFuzzyManager.get()?.isFuzzyMe(user.getUserId()) == true)
+            currData?.getUserData()?.let { user ->
+                user.getFuzzyMine() ?: (UserFuzzyManager.get()?.isFuzzyMe(user.userId) == true)
             } ?: false
 
         if (!isFuzzyMine && !isPlanetMap()) {
@@ -425,9 +425,9 @@ class UserMarker @JvmOverloads constructor(
 
     private fun moveAndStopUI(markerData: MarkerDataNew) {
         with(binding) {
-            markerData.getUserData()?.let { user ->
-                val speed = (user.getSpeed() * 3.6).toInt()
-                val needSpeedUI = user.isMove() == true || (user.getSpeed() * 3.6).toInt() > minSpeed
+            markerData.userData?.let { user ->
+                val speed = (user.speed * 3.6).toInt()
+                val needSpeedUI = user.isMove == true || (user.speed * 3.6).toInt() > minSpeed
                 val isSpeedMode = (inZoomLevelIII() || isZoomIn()) && needSpeedUI
 
                 // At or above 120 the alternate speed background is used, the tail margin becomes
@@ -529,20 +529,20 @@ class UserMarker @JvmOverloads constructor(
     }
 
     private fun setRemainTime(markerData: MarkerDataNew) {
-        markerData.getUserData()?.let { user ->
-            var timestamp = user.getTimestamp()
+        markerData.userData?.let { user ->
+            var timestamp = user.timestamp
             // A zero timestamp is replaced by one second ago, so the elapsed time starts at one
             // second.
             if (timestamp == 0L) {
                 timestamp = System.currentTimeMillis() - 1000
             }
-            val endTime = user.getEndTime()
+            val endTime = user.endTime
             // The footstep map takes the end-time path even when endTime is null or 0. Time is
             // written only when isMove is exactly false.
             val hasEndTime =
-                (endTime != null && endTime != 0L) || markerData.isInFootstep()
+                (endTime != null && endTime != 0L) || markerData.isInFootstep
             if (hasEndTime) {
-                if (user.isMove() == false) {
+                if (user.isMove == false) {
                     StandingTimeTools.formatTime(
                         timestamp,
                         binding.timeTv,
@@ -553,7 +553,7 @@ class UserMarker @JvmOverloads constructor(
                 }
             } else {
                 // 如果没有结束时间，则只显示站立时间
-                if (user.isMove() == false) {
+                if (user.isMove == false) {
                     StandingTimeTools.formatTime(
                         timestamp,
                         binding.timeTv,
@@ -569,7 +569,7 @@ class UserMarker @JvmOverloads constructor(
      * give 0.
      */
     override fun getOffsetY(currState: Int): Int {
-        return if (isInFocusMarkerLayer()) {
+        return if (isInFocusMarkerLayer) {
             if (currState == 1) 24F.toPX else 10F.toPX
         } else {
             when (currState) {
@@ -614,9 +614,8 @@ class UserMarker @JvmOverloads constructor(
         }
     }
 
-    override fun getUserView(): View {
-        return binding.avatarLayout
-    }
+    override val userView: View
+        get() = binding.avatarLayout
 
     private fun initAnim() {
         with(binding) {
@@ -628,7 +627,7 @@ class UserMarker @JvmOverloads constructor(
             }
             if (rotationAnim == null) {
                 rotationAnim = RotationAnim(tailLayout)
-                getCurrData()?.getUserData()?.let {
+                currData?.getUserData()?.let {
                     rotationAnim?.setRotation(it.getBearingValue())
                 }
             }
@@ -691,7 +690,7 @@ class UserMarker @JvmOverloads constructor(
             initAnim()
         }
         with(binding) {
-            if (sleepLottie.isVisible && isResume()) {
+            if (sleepLottie.isVisible && isResume) {
                 if (sleepLottie.isAnimating.not()) {
                     // Progress 0 means never started or reset, so play from the start. Otherwise
                     // resume where it paused.
@@ -704,15 +703,15 @@ class UserMarker @JvmOverloads constructor(
             } else {
                 sleepLottie.pauseAnimation()
             }
-            getCurrData()?.let { data ->
-                val isInApp = data.getUserData()?.isInApp() ?: true
-                if (!isSmall() && isResume()) {
+            currData?.let { data ->
+                val isInApp = data.userData?.isInApp() ?: true
+                if (!isSmall() && isResume) {
                     rippleAnim?.start(isInApp)
                 } else {
                     rippleAnim?.pause()
                 }
                 if(isZoomIn()){
-                    if (isResume()) {
+                    if (isResume) {
                         danceAnimNew?.start(isInApp)
                     } else {
                         danceAnimNew?.pause()
@@ -721,8 +720,8 @@ class UserMarker @JvmOverloads constructor(
                     danceAnimNew?.stop()
 
                 }
-                data.getUserData()?.let { user ->
-                    if (!isSmall() && (user.isMove() == true || (user.getSpeed() * 3.6).toInt() > minSpeed) && isResume()) {
+                data.userData?.let { user ->
+                    if (!isSmall() && (user.isMove == true || (user.speed * 3.6).toInt() > minSpeed) && isResume) {
                         // A new tail view and effect are loaded only when the effect id changes.
                         // Otherwise the current tail replays once. A null effect id is stored as
                         // 1.
@@ -749,7 +748,7 @@ class UserMarker @JvmOverloads constructor(
                     }
 
                     rotationAnim?.setRotation(user.getBearingValue())
-                    if (isResume()) {
+                    if (isResume) {
                         rotationAnim?.start()
                     }
                 }
@@ -791,7 +790,7 @@ class UserMarker @JvmOverloads constructor(
             ).apply { setDuration(50L) }
             emojiDanceAnim?.setAnimEnd {
                 danceAnimNew?.let {
-                    val isInApp = getCurrData()?.getUserData()?.isInApp() ?: true
+                    val isInApp = currData?.getUserData()?.isInApp() ?: true
                     it.start(isInApp)
                 }
             }
@@ -809,13 +808,13 @@ class UserMarker @JvmOverloads constructor(
         super.interPhonePlayAnim(animData)
         // A voice-playback event that has not started is ignored while a started, non-voice
         // animation is still running, so the running animation is not replaced by it.
-        if (this.animData?.isPlayVoice() == false && this.animData?.isStart() == true && binding.interPhoneLottie.isAnimating && animData.isPlayVoice() && animData.isStart() == false) {
+        if (this.animData?.isPlayVoice == false && this.animData?.isStart == true && binding.interPhoneLottie.isAnimating && animData.isPlayVoice && animData.isStart == false) {
             return
         }
         this.animData = animData
         // A new started non-voice event cancels the running animation. showInterPhoneAnim only
         // loads a file when nothing is animating, so without this the old file would keep playing.
-        if (animData.isPlayVoice().not() && animData.isStart()) {
+        if (animData.isPlayVoice.not() && animData.isStart) {
             stopPlayAnim()
         }
         if (isClickZoomIn()) {
@@ -852,10 +851,10 @@ class UserMarker @JvmOverloads constructor(
      * at once while animData is set, and visibleUI would otherwise call showInterPhoneUI again.
      */
     private fun showInterPhoneAnim() {
-        if (animData?.isStart() == true) {
+        if (animData?.isStart == true) {
             showInterPhoneUI()
             if (binding.interPhoneLottie.isAnimating.not()) {
-                val name = if (animData?.isPlayVoice() == true) "lottie/marker_play.json" else "lottie/marker_transcribe.json"
+                val name = if (animData?.isPlayVoice == true) "lottie/marker_play.json" else "lottie/marker_transcribe.json"
                 binding.interPhoneLottie.setAnimation(name)
                 binding.interPhoneLottie.playAnimation()
                 stopDanceAnim()

@@ -85,6 +85,7 @@ import io.telnonor.lite.utils.ex.setTouchView
 import io.telnonor.lite.utils.ex.singleItemClickListener
 import io.telnonor.lite.utils.ex.vibrate
 import io.cybezo.core.base.BaseFragment
+import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.ui.common.AppScoreCheck
 import io.cybezo.ui.footsetp.adapter.FootstepAdapter
 import io.cybezo.ui.footsetp.utils.FootstepPageAnim
@@ -179,8 +180,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     @Param(name = "id")
     private var userId: Long? = null
 
-    @Param(name = "param_is_need_sign")
-    var needSign = false
     private var tileOverlay: IUTTileOverlay? = null
     private val tileProvider: PersonalFootstepTileProvider by lazy {
         PersonalFootstepTileProvider()
@@ -188,16 +187,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     private val mapOffsetUtil: MapOffsetUtil by lazy {
         MapOffsetUtil()
     }
-    /**
-     * Lazy so mBinding is read only on first use, after the binding exists; reading it earlier
-     * would fail.
-     */
-    private val followMoveViews: List<FrameLayout> by lazy {
-        listOf<FrameLayout>(mBinding.mapView, mBinding.markerWindowLayer,
-            mBinding.focusMarkerLayer, mBinding.footstepMapLayer)
-    }
 
-    private var layoutQuickSign: FootstepQuickSignLayout? = null
 
     override fun initView() {
         super.initView()
@@ -229,9 +219,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         VisitorUploadManager.upload(userId, 1)
     }
 
-    @Param(name = "param_is_show_perm")
-    private var needShowPermissionDialog: Boolean = false
-    private val audioList = arrayListOf<Int>()
 
     private fun initMap() {
         // The loading view is shown before the map is created and stays until hideLoadingView is
@@ -485,13 +472,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     @Param(name = "param_is_need_sign")
     var needSign: Boolean = false
 
-    @Param(name = "param_is_show_place_manager")
-    private var showPlaceManager: Boolean = false
 
-    private var isMapReady: Boolean = false
 
-    @JvmField
-    var mapHelper: MapHelper? = null
 
     override fun onMapReady(map: IMap) {
         isMapReady = true
@@ -985,8 +967,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
     }
 
-    @Param(name = "param_is_stranger")
-    private var isStranger: Boolean = false
 
     private fun initFriendInfoObserver() {
         // Strangers get no live friend updates. Every observer and callback below is registered
@@ -1055,7 +1035,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             mapViewModel.updateInAppSwitchState(userId, state)
         }
         //刷新用户名字
-        LiveEventBus.get<Remark>("update_user_remark").observe(this) {
+        LiveEventBus.get<FriendInfo>("update_user_remark").observe(this) {
             // A remark change is applied to both the user data and the "now" data, so each shows
             // the new name.
             mapViewModel.updateRemarkInUser(it)
@@ -1455,7 +1435,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         openFootstepSign(markerData.unknownFootstepData ?: return)
     }
 
-    private val audioList = ArrayList<Int>()
 
     private fun openFootstepSign(footstepInfo: FootstepInfo) {
         // Only the viewer's own world goes to the signing list; any other world opens the footstep
@@ -1593,7 +1572,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     private lateinit var layoutQuickSign: FootstepQuickSignLayout
 
 
-    internal var mapHelper: MapHelper? = null
 
     // Each filter bit toggles its own set of marker types.
     private fun choose(total: Int, key: Int){
@@ -1877,7 +1855,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         mapMarkerManager.hideAllMarkers()
     }
 
-    private var mapHelper: MapHelper? = null
 
     override fun centerFootstep(footstepInfo: FootstepInfo) {
         launch {
@@ -1974,7 +1951,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         super.onDestroyView()
         // The footstep data listener is removed only when this is the self world.
         if (viewModel.isSelfWorld()) {
-            FootstepDataManager.mine.removeListener(this)
+            FootstepDataManager.getMine().removeListener(this)
         }
         tileOverlay?.remove()
         viewModel.eventExit()
