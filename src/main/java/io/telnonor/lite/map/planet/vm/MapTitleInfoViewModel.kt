@@ -24,6 +24,7 @@ import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.net.TelnonorRepo
+import kotlinx.coroutines.launch
 
 //管理TitleInfo状态
 class MapTitleInfoViewModel : BaseViewModel() {
@@ -69,7 +70,7 @@ class MapTitleInfoViewModel : BaseViewModel() {
             } else {
                 layoutTitleInfo.state = 0
                 layoutTitleInfo.showWelcome(welcome)
-                layoutTitleInfo.setHideWelcomeCallback {
+                layoutTitleInfo.hideWelcomeCallback = {
                     // When the welcome hides and the state is still 0, the state returns to 1. If
                     // anything changed the state meanwhile, the last connection-derived
                     // pendingState is used instead.
@@ -158,7 +159,7 @@ class MapTitleInfoViewModel : BaseViewModel() {
         cameraPosition: ICameraPosition
     ) {
         layoutTitleInfo.state = 5
-        layoutTitleInfo.askWeatherStrategy?.showAsk()
+        layoutTitleInfo.getAskWeatherStrategy()?.showAsk()
         launch {
             val cacheData = UserLocationManager.get()?.getMineCacheData()
             // With no cached location, 0.0 is used for both latitude and longitude.
@@ -167,7 +168,7 @@ class MapTitleInfoViewModel : BaseViewModel() {
             val mapPlaceBean = mapWeatherCase.getScreenCenterMapPlace(cameraPosition, true)
             val weather = mapWeatherCase.getWeatherData(mineLat, mineLng, mapPlaceBean?.osmId)
             weather?.let {
-                layoutTitleInfo.askWeatherStrategy?.showAskWeather(it)
+                layoutTitleInfo.getAskWeatherStrategy()?.showAskWeather(it)
             }
         }
     }
@@ -189,13 +190,13 @@ class MapTitleInfoViewModel : BaseViewModel() {
                 layoutTitleInfo.state = 9
                 layoutTitleInfo.state = 4
                 val streetBean = getStreetInfo(user.originalLat, user.originalLng, MapLevel.zoomIII())
-                layoutTitleInfo.addressWeatherStrategy?.showUserAddress(streetBean?.placeName ?: "")
+                layoutTitleInfo.getAddressWeatherStrategy()?.showUserAddress(streetBean?.placeName ?: "")
                 val mapPlaceBean =
                     mapWeatherCase.getUserWeatherPlace(user.originalLat, user.originalLng)
                 val weather =
                     mapWeatherCase.getWeatherData(user.originalLat, user.originalLng, mapPlaceBean?.osmId)
                 weather?.let {
-                    layoutTitleInfo.addressWeatherStrategy?.showAddressWeather(
+                    layoutTitleInfo.getAddressWeatherStrategy()?.showAddressWeather(
                         it,
                         user.zoneId,
                     )
@@ -207,10 +208,10 @@ class MapTitleInfoViewModel : BaseViewModel() {
             val placeInfo = user.placeInfo ?: return@launch
             checkPlaceName(user)
             layoutTitleInfo.state = 6
-            layoutTitleInfo.placeAddressWeatherStrategy?.showPlace(placeInfo)
+            layoutTitleInfo.getPlaceAddressWeatherStrategy()?.showPlace(placeInfo)
 
             val streetBean = getStreetInfo(user.originalLat, user.originalLng, MapLevel.zoomIII())
-            layoutTitleInfo.placeAddressWeatherStrategy?.showPlaceAddress(
+            layoutTitleInfo.getPlaceAddressWeatherStrategy()?.showPlaceAddress(
                 streetBean?.placeName ?: ""
             )
 
@@ -219,7 +220,7 @@ class MapTitleInfoViewModel : BaseViewModel() {
             val weather =
                 mapWeatherCase.getWeatherData(user.originalLat, user.originalLng, mapPlaceBean?.osmId)
             weather?.let {
-                layoutTitleInfo.placeAddressWeatherStrategy?.showPlaceWeather(it, user)
+                layoutTitleInfo.getPlaceAddressWeatherStrategy()?.showPlaceWeather(it, user)
             }
         }
 
@@ -231,11 +232,11 @@ class MapTitleInfoViewModel : BaseViewModel() {
             val lat = user.userPath?.latitude ?: 0.0
             val lng = user.userPath?.longitude ?: 0.0
             val streetBean = getStreetInfo(lat,lng, MapLevel.zoomIII())
-            layoutTitleInfo.addressWeatherStrategy?.showUserAddress(streetBean?.placeName ?: "")
+            layoutTitleInfo.getAddressWeatherStrategy()?.showUserAddress(streetBean?.placeName ?: "")
             val mapPlaceBean = mapWeatherCase.getUserWeatherPlace(lat, lng)
             val weather = mapWeatherCase.getWeatherData(lat, lng, mapPlaceBean?.osmId)
             weather?.let {
-                layoutTitleInfo.addressWeatherStrategy?.showAddressWeather(it)
+                layoutTitleInfo.getAddressWeatherStrategy()?.showAddressWeather(it)
             }
         }
 
@@ -257,7 +258,7 @@ class MapTitleInfoViewModel : BaseViewModel() {
             // This shares lastMinePlaceName with loadScreenCenterAddress, so whichever finishes
             // last wins.
             lastMinePlaceName = placeName
-            layoutTitleInfo.addressWeatherStrategy?.showUserAddress(lastMinePlaceName)
+            layoutTitleInfo.getAddressWeatherStrategy()?.showUserAddress(lastMinePlaceName)
         }
 
     }
@@ -307,7 +308,7 @@ class MapTitleInfoViewModel : BaseViewModel() {
             // A missing place counts as level 0. Below level 3 the weather is hidden and not
             // fetched.
             if ((mapPlaceBean?.level ?: 0) < 3) {
-                layoutTitleInfo.mainNormalStrategy?.hideWeather()
+                layoutTitleInfo.getMainNormalStrategy()?.hideWeather()
                 return@launch
             }
             val weather = mapWeatherCase.getWeatherData(
@@ -316,7 +317,7 @@ class MapTitleInfoViewModel : BaseViewModel() {
                 mapPlaceBean?.osmId
             )
             weather?.let {
-                layoutTitleInfo.mainNormalStrategy?.showSmallWeather(it, mapPlaceBean)
+                layoutTitleInfo.getMainNormalStrategy()?.showSmallWeather(it, mapPlaceBean)
             }
         }
 
