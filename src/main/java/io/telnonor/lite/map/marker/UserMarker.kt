@@ -155,13 +155,13 @@ class UserMarker @JvmOverloads constructor(
                     // the place icon.
                     val actionIcon =
                         if (user.placeInfo?.getCurrAction() == null) {
-                            if (user.placeInfo?.getActionIcon().isNullOrBlank()) {
-                                user.placeInfo?.getIcon()
+                            if (user.placeInfo?.actionIcon.isNullOrBlank()) {
+                                user.placeInfo?.icon
                             } else {
-                                user.placeInfo?.getActionIcon()
+                                user.placeInfo?.actionIcon
                             }
                         } else {
-                            user.placeInfo?.getCurrAction()?.getActionIcon()
+                            user.placeInfo?.getCurrAction()?.actionIcon
                         }
                     markerFootprint.url(actionIcon, isFade = true)
                 }
@@ -169,7 +169,7 @@ class UserMarker @JvmOverloads constructor(
                 // && binds tighter than ||, so both branches separately require the user to be
                 // awake. A non-sleeping user with a category above 0 or a lodging place counts as
                 // a place.
-                val isPlace = user.isSleep().not() && (user.placeInfo?.getCategoryType() ?: 0) > 0 || (user.placeInfo?.getLodging() ?: false) && user.isSleep().not()
+                val isPlace = user.isSleep().not() && (user.placeInfo?.categoryType ?: 0) > 0 || (user.placeInfo?.lodging ?: false) && user.isSleep().not()
                 markerFootprint.setBackgroundResource(
                     if (isPlace) CommonR.drawable.bg_trans else CommonR.drawable.bg_white_r6
                 )
@@ -224,14 +224,14 @@ class UserMarker @JvmOverloads constructor(
         with(binding) {
             // Without current data the visibility state is left as it was.
             val data = currData ?: return
-            val user = data.getUserData()
+            val user = data.userData
             user?.let {
                 layoutCollisionUser.updateViewVisibility(user.isCollisionMine() && isClickZoomIn())
                 val clickZoomIn = isClickZoomIn()
                 rippleIv.updateViewVisibility((isZoomIn() || (!isSmall() && user.isInApp)) && !isPlanetMap())
                 markerSmallIv.updateViewVisibility(isSmall())
                 avatarLayout.updateViewVisibility(isSmall().not())
-                val avatarImg = user.getAvatar(data.getMapType())
+                val avatarImg = user.getAvatar(data.mapType)
                 nicknameTv.updateViewVisibility(avatarImg.isNullOrEmpty())
                 avatarIv.updateViewVisibility(avatarImg.isNullOrEmpty().not())
                 notLocationLayout.updateViewVisibility(isZoomIn() && !user.allowed)
@@ -268,11 +268,11 @@ class UserMarker @JvmOverloads constructor(
                 speedTv.updateViewVisibility(showSpeedUI)
                 tailLayout.updateViewVisibility(isSmall().not() && isMoving && user.getFreeze().not() && user.allowed)
                 tailView?.updateViewVisibility(tailLayout.isVisible)
-                loadingPb.updateViewVisibility(isZoomIn() && data.getMapType() != 3 && data.getLoadingLocation() && !isPlanetMap())
+                loadingPb.updateViewVisibility(isZoomIn() && data.mapType != 3 && data.loadingLocation && !isPlanetMap())
                 val userStatus = isZoomIn() && !user.getFreeze() && user.allowed && !user.isSleep() && (user.isOffline().not() && user.isInApp || speedTv.isVisible.not() && offlineLayout.isVisible.not())
                 stayTv.updateViewVisibility(userStatus && user.isShowStayTime() && !user.isInApp && !isFootStepMap())
                 timeTv.updateViewVisibility(userStatus && stayTv.isVisible.not() && isPlanetMap().not() && runningIv.isVisible.not())
-                coverCountTv.updateViewVisibility((isStateZoomOut() || isMid() || isAutoZoomIn()) && data.getCoverCount() > 0 && !isInFocusMarkerLayer && !isMoving)
+                coverCountTv.updateViewVisibility((isStateZoomOut() || isMid() || isAutoZoomIn()) && data.coverCount > 0 && !isInFocusMarkerLayer && !isMoving)
 
                 // fuzzy ui
                 fuzzyCircleLayout.updateViewVisibility(isZoomIn() && isAutoZoomIn().not() && getFuzzyMine() && user.allowed && inZoomLevelIII())
@@ -412,7 +412,7 @@ class UserMarker @JvmOverloads constructor(
      */
     private fun getFuzzyMine(): Boolean {
         val isFuzzyMine =
-            currData?.getUserData()?.let { user ->
+            currData?.userData?.let { user ->
                 user.getFuzzyMine() ?: (UserFuzzyManager.get()?.isFuzzyMe(user.userId) == true)
             } ?: false
 
@@ -627,7 +627,7 @@ class UserMarker @JvmOverloads constructor(
             }
             if (rotationAnim == null) {
                 rotationAnim = RotationAnim(tailLayout)
-                currData?.getUserData()?.let {
+                currData?.userData?.let {
                     rotationAnim?.setRotation(it.getBearingValue())
                 }
             }
@@ -704,7 +704,7 @@ class UserMarker @JvmOverloads constructor(
                 sleepLottie.pauseAnimation()
             }
             currData?.let { data ->
-                val isInApp = data.userData?.isInApp() ?: true
+                val isInApp = data.userData?.isInApp ?: true
                 if (!isSmall() && isResume) {
                     rippleAnim?.start(isInApp)
                 } else {
@@ -790,7 +790,7 @@ class UserMarker @JvmOverloads constructor(
             ).apply { setDuration(50L) }
             emojiDanceAnim?.setAnimEnd {
                 danceAnimNew?.let {
-                    val isInApp = currData?.getUserData()?.isInApp() ?: true
+                    val isInApp = currData?.userData?.isInApp() ?: true
                     it.start(isInApp)
                 }
             }

@@ -308,7 +308,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                         .index(mBinding.layoutUi.listFootStep.indexOfChild(view))
                         .openFragmentName(this@PersonalWorldFragment::class.java.name)
                         .buildSrcInfo()
-                    if (viewModel.isSelfWorld()) {
+                    if (viewModel.isSelfWorld) {
                         // Without self info the click is dropped and nothing opens.
                         val simpleUserInfo = FootstepSimpleUserInfo.createSelf(requireContext()) ?: return@singleItemClickListener
                         // Compared with true because the flag is nullable; null falls through to
@@ -454,7 +454,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
     private fun checkIsFirstInPersonalWorld() {
         // The permission dialog and announcement are only checked in the user's own world.
-        if (!viewModel.isSelfWorld()) return
+        if (!viewModel.isSelfWorld) return
         showPersonalWorldPermissionDialog()
     }
 
@@ -612,7 +612,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // Your own world passes null. Friends pass their id. Strangers fetch nothing.
         if (viewModel.isSelfWorld) {
             footstepInfoViewModel.fetchFriendFootsteps(null)
-        } else if (!viewModel.isStranger()) {
+        } else if (!viewModel.isStranger) {
             // 陌生人访客，不需要获取足迹列表
             footstepInfoViewModel.fetchFriendFootsteps(viewModel.userId)
         }
@@ -786,13 +786,13 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
         // 只有自己的世界才展示分享和地点入口
         val mapShare = getMBinding().layoutUi.mapShare
-        val selfWorld = viewModel.isSelfWorld()
+        val selfWorld = viewModel.isSelfWorld
         // The view is written only when its visibility differs from selfWorld. When hidden it is
         // GONE, so it takes no layout space.
         if (selfWorld != (mapShare.visibility == View.VISIBLE)) {
             mapShare.visibility = if (selfWorld) View.VISIBLE else View.GONE
         }
-        val selfWorld1 = viewModel.isSelfWorld()
+        val selfWorld1 = viewModel.isSelfWorld
         if (selfWorld1 != (imgSelfPlace.visibility == View.VISIBLE)) {
             imgSelfPlace.visibility = if (selfWorld1) View.VISIBLE else View.GONE
         }
@@ -801,7 +801,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             mapShare.setOnClickListener {
                 // The world type is checked again at click time. If avatarInfo or friendInfo is
                 // null, the click does nothing.
-                if (viewModel.isSelfWorld()) {
+                if (viewModel.isSelfWorld) {
                     avatarInfo?.let { info ->
                         NavService.sign.openShareLocation(
                             info.avatarInfoToString(),
@@ -825,7 +825,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             }
         }
         val mapTitleView = getMBinding().layoutUi.mapTitleView
-        val selfWorld2 = viewModel.isSelfWorld()
+        val selfWorld2 = viewModel.isSelfWorld
         if (!isTouchView()) {
             mapTitleView.forbidSimulateClick()
             mapTitleView.setOnClickListener {
@@ -909,7 +909,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // Location and info updates start for every world. All observers below are registered only
         // for the user's own world.
         locationAndInfoViewModel.startLocationAndInfo()
-        if (!viewModel.isSelfWorld()) return
+        if (!viewModel.isSelfWorld) return
         // 监听电量变化
         LiveEventBus.get<Pair<*, *>>("battery_change").observe(this) {
             mapViewModel.updateBattery(it)
@@ -1439,7 +1439,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     private fun openFootstepSign(footstepInfo: FootstepInfo) {
         // Only the viewer's own world goes to the signing list; any other world opens the footstep
         // page.
-        if (viewModel.isSelfWorld()) {
+        if (viewModel.isSelfWorld) {
             signUnknownFootstep(footstepInfo)
             return
         }
@@ -1564,9 +1564,9 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
         // -1 means no filter has been chosen yet
         if (viewModel.chooseType == -1) {
-            viewModel.chooseType = PersonalWorldFilterType.defaultChoose(viewModel.isStranger(), viewModel.isSelfWorld())
+            viewModel.chooseType = PersonalWorldFilterType.defaultChoose(viewModel.isStranger, viewModel.isSelfWorld)
         }
-        NavService.mapNav.openPersonalWorldFilter(viewModel.isSelfWorld(), viewModel.isStranger(), viewModel.chooseType)
+        NavService.mapNav.openPersonalWorldFilter(viewModel.isSelfWorld, viewModel.isStranger, viewModel.chooseType)
     }
 
     private lateinit var layoutQuickSign: FootstepQuickSignLayout
@@ -1587,7 +1587,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             2 -> {
                 showOrHideMapMarker(1000, enable)
                 // Your own world uses cached marker group 1. Anyone else's world uses group 2.
-                if(viewModel.isSelfWorld()){
+                if(viewModel.isSelfWorld){
                     showOrHideMarker(1, enable)
                 }else{
                     showOrHideMarker(2, enable)
@@ -1616,7 +1616,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
                 // imgSelfPlace is only changed in your own world. In other worlds it keeps its
                 // current visibility.
-                if (viewModel.isSelfWorld()) {
+                if (viewModel.isSelfWorld) {
                     if (enable != (mBinding.layoutUi.imgSelfPlace.isVisible)) {
                         mBinding.layoutUi.imgSelfPlace.isVisible = enable
                     }
@@ -1726,7 +1726,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         singleTouchHelper?.setCurrentZoom(cameraPosition)
         mapViewModel.onCameraIdle(reason, cameraPosition)
         // The marker manager gets the idle update only when the touch has been released.
-        if (singleTouchHelper?.isTouchUp() == true) {
+        if (singleTouchHelper?.isTouchUp == true) {
             mapMarkerManager.onCameraIdle(cameraPosition)
         }
         mapOutlineViewModel.onCameraIdle(cameraPosition)
@@ -1950,7 +1950,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     override fun onDestroyView() {
         super.onDestroyView()
         // The footstep data listener is removed only when this is the self world.
-        if (viewModel.isSelfWorld()) {
+        if (viewModel.isSelfWorld) {
             FootstepDataManager.getMine().removeListener(this)
         }
         tileOverlay?.remove()
@@ -2078,14 +2078,14 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             imgFilter.visibility = View.VISIBLE
         }
         val mapShare = mBinding.layoutUi.mapShare
-        val selfWorld = viewModel.isSelfWorld()
+        val selfWorld = viewModel.isSelfWorld
         // Visibility is written only when it differs. Share and self-place buttons show only in
         // the user's own world.
         if (selfWorld != (mapShare.visibility == View.VISIBLE)) {
             mapShare.visibility = if (selfWorld) View.VISIBLE else View.GONE
         }
         val imgSelfPlace = mBinding.layoutUi.imgSelfPlace
-        val selfWorldForPlace = viewModel.isSelfWorld()
+        val selfWorldForPlace = viewModel.isSelfWorld
         if (selfWorldForPlace != (imgSelfPlace.visibility == View.VISIBLE)) {
             imgSelfPlace.visibility = if (selfWorldForPlace) View.VISIBLE else View.GONE
         }

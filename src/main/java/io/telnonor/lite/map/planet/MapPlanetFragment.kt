@@ -251,7 +251,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     }
 
     private fun initPlanet(){
-        viewModel.init(planetInfo.isSchoolPlanet)
+        viewModel.init(planetInfo.isSchoolPlanet())
         viewModel.currPlanetInfo = planetInfo
         viewModel.eventEnter(
             planetId = planetInfo.plantId,
@@ -263,7 +263,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
 
     private fun initPlanetView() {
         mapTitleInfoLayout.state = 7
-        mapTitleInfoLayout.setPendingState(7)
+        mapTitleInfoLayout.pendingState = 7
 
         planetInfoViewModel.init(mapTitleInfoLayout, planetInfo)
         launch {
@@ -313,7 +313,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
 
         this.planetInfo = planetInfo
 
-        viewModel.isSchoolPlanet = planetInfo.isSchoolPlanet
+        viewModel.isSchoolPlanet = planetInfo.isSchoolPlanet()
 
         showLoadingPop()
         // The view and data reload only after the new style has loaded. The loading pop is
@@ -340,13 +340,13 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
             it.initZoom = if (postNowData != null) {
                 MapLevel.zoomII()
             } else {
-                if (planetInfo.isSchoolPlanet)
+                if (planetInfo.isSchoolPlanet())
                     MapLevel.zoomIII()
                 else
                     MapLevel.zoomII()
             }
             it.maxZoom = 19f
-            it.initLocation = getInitLocation(planetInfo.isSchoolPlanet)
+            it.initLocation = getInitLocation(planetInfo.isSchoolPlanet())
             it.customStyle = planetInfo.mapBoxStyle
         }
         mapHelper = MapHelper(mBinding.mapView, this, mapConfig = mapConfig)
@@ -845,7 +845,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
      */
     private fun place3DMarkerSchoolMemberClick(markerData: MarkerDataNew) {
         // This uses the planet held by PlanetManager, not this fragment's planetInfo.
-        PlanetManager.get().currPlanetInfo?.let {
+        PlanetManager.get().getCurrPlanetInfo()?.let {
             NavService.mapNav.openPlanetMember(planetInfo = it, "school_location")
         }
     }
@@ -987,7 +987,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     }
 
     private fun changeSchoolPlanet(cameraPosition: ICameraPosition) {
-        mapViewModel.changeSchoolPlanet(planetInfo.isSchoolPlanet, cameraPosition)
+        mapViewModel.changeSchoolPlanet(planetInfo.isSchoolPlanet(), cameraPosition)
     }
 
     /**
@@ -998,7 +998,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
      */
     private fun checkAndFocusSchoolPlace() {
         zoomOutLastMarker()
-        if (planetInfo.isSchoolPlanet) {
+        if (planetInfo.isSchoolPlanet()) {
             launch {
                 delay(50)
                 var target: MarkerDataNew?

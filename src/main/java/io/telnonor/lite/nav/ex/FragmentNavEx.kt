@@ -162,7 +162,7 @@ fun BaseFragment.navToFrag(
 fun BaseFragment.navToFragWithAnimate(
     fragment: BaseFragment,
     backStackName: String? = null,
-    extras: (Bundle) -> Unit = { }
+    extras: Bundle.() -> Unit = { }
 ) {
     val frags = requireActivity().supportFragmentManager.fragments
     if (frags.size > 0) {
