@@ -28,4 +28,12 @@ data class SessionEntity(
     var synMsgStatus: Int = 0
 
     var lastAckMsgTime: Long = 0
+
+    // Shown-state of the list row, kept in memory only: pinned, an unread Now image from the
+    // partner, and a word-egg clock notice pending in the group.
+    var top: Boolean = false
+
+    var hasUnReadImgNow: Boolean = false
+
+    var isShowClockNotice: Boolean = false
 }
