@@ -194,19 +194,19 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
   private fun initAdapterEvent(commentView: ItemNowCommentLayoutBinding, item: CommentInfoList) {
     commentView.apply {
       contentTv.forbidSimulateClick()
-      contentTv.setOnClickListener(ContentClickListener(contentTv, 800, item, this@CommentFragment, commentView))
+      contentTv.setOnClickListener(CommentFragmentAdapterEventClick1(contentTv, 800, item, this@CommentFragment, commentView))
 
       ReplyTv.forbidSimulateClick()
-      ReplyTv.setOnClickListener(ReplyClickListener(ReplyTv, 800, this@CommentFragment, item, commentView))
+      ReplyTv.setOnClickListener(CommentFragmentAdapterEventClick2(ReplyTv, 800, this@CommentFragment, item, commentView))
 
       moreRoot.forbidSimulateClick()
       moreRoot.setOnClickListener(MoreRootClickListener(moreRoot, 1000, commentView))
 
       hideRoot.forbidSimulateClick()
-      hideRoot.setOnClickListener(HideRootClickListener(hideRoot, 800, item, this@CommentFragment))
+      hideRoot.setOnClickListener(CommentFragmentAdapterEventClick3(hideRoot, 800, item, this@CommentFragment))
 
       avatarImage.forbidSimulateClick()
-      avatarImage.setOnClickListener(AvatarClickListener(avatarImage, 800, this@CommentFragment, commentView, item))
+      avatarImage.setOnClickListener(CommentFragmentAdapterEventClick4(avatarImage, 800, this@CommentFragment, commentView, item))
 
       contentTv.setOnLongClickListener {
         // For a comment with id -1 the long press is not consumed and no action menu opens,
@@ -319,7 +319,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
               it.url(emoji.imgUri)
               it.forbidSimulateClick()
               it.setOnClickListener(
-                SendEmojiClickListener(
+                CommentFragmentEditViewLikeClick(
                   it,
                   800,
                   this@CommentFragment,
@@ -337,7 +337,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     editRootView?.apply {
       findViewById<AppCompatImageView?>(R.id.moreEmojiBnt)?.let {
         it.forbidSimulateClick()
-        it.setOnClickListener(MoreEmojiClickListener(it, 800, this@CommentFragment))
+        it.setOnClickListener(CommentFragmentEditViewClick1(it, 800, this@CommentFragment))
       }
     }
 
@@ -435,14 +435,14 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
       KeyboardUtils.hideSoftInput(requireActivity())
     }
     binding.rootView.forbidSimulateClick()
-    binding.rootView.setOnClickListener(RootClickListener(binding.rootView, 800, this))
+    binding.rootView.setOnClickListener(CommentFragmentListenerClick1(binding.rootView, 800, this))
 
     binding.commentList.forbidSimulateClick()
-    binding.commentList.setOnClickListener(CommentListClickListener(binding.commentList, 800, this))
+    binding.commentList.setOnClickListener(CommentFragmentListenerClick2(binding.commentList, 800, this))
     Keyboard4Utils.registerKeyboardHeightListener(requireActivity(), this)
 
     sendBnt.forbidSimulateClick()
-    sendBnt.setOnClickListener(SendClickListener(sendBnt, 800, this))
+    sendBnt.setOnClickListener(CommentFragmentListenerClick3(sendBnt, 800, this))
 
     // Counts are matched on emotionDataId, so events for other posts are ignored.
     LiveEventBus.get<Long>("ADD_NOW_COMMENT").observe(viewLifecycleOwner, Observer {
@@ -511,7 +511,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     })
 
     binding.emojiIcon.forbidSimulateClick()
-    binding.emojiIcon.setOnClickListener(EmojiIconClickListener(binding.emojiIcon, 800, this))
+    binding.emojiIcon.setOnClickListener(CommentFragmentClickListener(binding.emojiIcon, 800, this))
   }
 
   private val navigationBarHeight by lazy {

@@ -33,7 +33,7 @@ class CommentFragmentListenerClick3(
                 fragment.from ?: "",
                 "now_detail",
                 fragment.type,
-                CommentFragmentInitListener41(fragment)
+                CommentFragmentSubmitCallback(fragment)
             )
         }
     }

@@ -560,7 +560,7 @@ class CommentFragmentViewModel : BaseViewModel() {
                 planetTv.isVisible = false
             }
             planetTv.forbidSimulateClick()
-            planetTv.setOnClickListener(PlanetClickListener(planetTv,800,planetTv,data))
+            planetTv.setOnClickListener(PlanetTitleClickListener(planetTv,800,planetTv,data))
         } else {
             planetTv.isVisible = false
         }

@@ -201,7 +201,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
     private fun initAdapterEvent(itemBinding: ItemNowCommentLayoutBinding, data: CommentInfoList) {
         itemBinding.contentTv.forbidSimulateClick()
         itemBinding.contentTv.setOnClickListener(
-            CommentContentClick(
+            ReplyClickListener(
                 itemBinding.contentTv,
                 800,
                 data,
@@ -211,7 +211,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         )
         itemBinding.ReplyTv.forbidSimulateClick()
         itemBinding.ReplyTv.setOnClickListener(
-            CommentReplyClick(
+            ReplyDirectClickListener(
                 itemBinding.ReplyTv,
                 800,
                 this,
@@ -220,12 +220,12 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
             )
         )
         itemBinding.moreRoot.forbidSimulateClick()
-        itemBinding.moreRoot.setOnClickListener(MoreRootClick(itemBinding.moreRoot, 1000, itemBinding))
+        itemBinding.moreRoot.setOnClickListener(MoreRootClickListener(itemBinding.moreRoot, 1000, itemBinding))
         itemBinding.hideRoot.forbidSimulateClick()
-        itemBinding.hideRoot.setOnClickListener(HideRootClick(itemBinding.hideRoot, 800, data, this))
+        itemBinding.hideRoot.setOnClickListener(ReplyCommentClickListener(itemBinding.hideRoot, 800, data, this))
         itemBinding.avatarImage.forbidSimulateClick()
         itemBinding.avatarImage.setOnClickListener(
-            AvatarClick(
+            AvatarClickListener(
                 itemBinding.avatarImage,
                 800,
                 this,
@@ -345,7 +345,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
                         it.url(emoji.imgUri)
                         it.forbidSimulateClick()
                         it.setOnClickListener(
-                            SendEmojiClick(
+                            LikeClickListener(
                                 it,
                                 800,
                                 this@CommentWithEmojiAndTextFragment,
@@ -358,7 +358,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         }
         editRootView?.findViewById<AppCompatImageView>(R.id.moreEmojiBnt)?.let {
             it.forbidSimulateClick()
-            it.setOnClickListener(MoreEmojiClick(it, 800, this@CommentWithEmojiAndTextFragment))
+            it.setOnClickListener(EmojiOpenClickListener(it, 800, this@CommentWithEmojiAndTextFragment))
         }
         val filter =
             InputFilter { source, _, _, dest, _, _ ->
@@ -462,14 +462,14 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
             KeyboardUtils.hideSoftInput(requireActivity())
         }
         binding.rootView.forbidSimulateClick()
-        binding.rootView.setOnClickListener(RootViewClick(binding.rootView,800,this@CommentWithEmojiAndTextFragment))
+        binding.rootView.setOnClickListener(HideKeyboardClickListener(binding.rootView,800,this@CommentWithEmojiAndTextFragment))
         binding.commentList.forbidSimulateClick()
-        binding.commentList.setOnClickListener(CommentListClick(binding.commentList,800,this@CommentWithEmojiAndTextFragment))
+        binding.commentList.setOnClickListener(HideKeyboardClickListener(binding.commentList,800,this@CommentWithEmojiAndTextFragment))
 
         // Unregistered in onDestroy.
         Keyboard4Utils.registerKeyboardHeightListener(requireActivity(), this)
         sendBnt.forbidSimulateClick()
-        sendBnt.setOnClickListener(SendBtnClick(sendBnt,800,this@CommentWithEmojiAndTextFragment))
+        sendBnt.setOnClickListener(SendCommentClickListener(sendBnt,800,this@CommentWithEmojiAndTextFragment))
 
         LiveEventBus.get<Long>("ADD_NOW_COMMENT").observe(viewLifecycleOwner) {
             // Counts only events whose id matches this now's emotionDataId.
@@ -491,7 +491,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
                 }
             }
         }
-        LiveEventBus.get<ClickChildReply>("CLICK_CHILD_REPLY").observe(viewLifecycleOwner) {
+        LiveEventBus.get<ClickChildCommentReply>("CLICK_CHILD_REPLY").observe(viewLifecycleOwner) {
             // The reply target is set before showEditView, so the draft lookup and the hint use
             // the new target.
             viewModel.clickRootId = it.rooId
@@ -529,7 +529,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         }
 
         binding.emojiIcon.forbidSimulateClick()
-        binding.emojiIcon.setOnClickListener(EmojiIconClick(binding.emojiIcon,800,this@CommentWithEmojiAndTextFragment))
+        binding.emojiIcon.setOnClickListener(CloseEditClickListener(binding.emojiIcon,800,this@CommentWithEmojiAndTextFragment))
     }
 
     override fun onKeyboardHeightChanged(height: Int) {

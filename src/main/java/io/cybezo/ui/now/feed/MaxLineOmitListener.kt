@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.feed
 
+import io.cybezo.ui.mine.planet.OmitSpan
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -33,7 +34,7 @@ class MaxLineOmitListener(
                 "…$hint"
             )
             source.setSpan(
-                MaxLineOmitSpan(),
+                OmitSpan(),
                 max(0, indexEnd - (hint.length + 1)),
                 indexEnd,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -6,6 +6,7 @@ import io.telnonor.lite.now.data.NowLocationResult
 import io.telnonor.lite.sinkmodule.databinding.ItemNowFeedLayoutBinding
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
+import io.cybezo.ui.now.comment.PlanetJumpAction
 import io.cybezo.ui.now.win.CheckPlanetHintPopup
 
 internal class PlanetTvClickListener(
@@ -34,7 +35,7 @@ internal class PlanetTvClickListener(
         val planetTvPopW = CheckPlanetHintPopup(
             viewModel.baseFragment!!.requireContext()
         )
-        planetTvPopW.setOnClick(PlanetHintClick(data))
+        planetTvPopW.setOnClick(PlanetJumpAction(data))
         // The popup anchors to planetTv, whichever view was clicked.
         planetTvPopW.showPopupWindow(itemBinding.planetTv)
 

@@ -217,7 +217,7 @@ class NowUploadTask {
                     mVideoEntity.path,
                     mVideoEntity.size,
                     mVideoEntity.duration,
-                    uploadVideoListener(this@NowUploadTask)
+                    UploadVideoProgressListener(this@NowUploadTask)
                 )
                 // Paired with prepareVideoRef above. It is skipped if uploadVideo throws.
                 withContext(Dispatchers.Main) {

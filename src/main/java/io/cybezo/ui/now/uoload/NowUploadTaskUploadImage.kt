@@ -21,6 +21,6 @@ suspend fun uploadImage(
     // Any non-success result, or a missing data, img or imgId, gives "".
     return (UploadRepo.uploadImg(
         uri,
-        UploadImgListener(task)
+        UploadImageProgressListener(task)
     ) as? ApiResult.Success)?.data?.img?.imgId ?: ""
 }

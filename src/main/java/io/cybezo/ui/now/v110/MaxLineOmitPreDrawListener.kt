@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.v110
 
+import io.cybezo.ui.mine.planet.OmitSpan
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -37,7 +38,7 @@ class MaxLineOmitPreDrawListener(
                     ), lineEndIndex, "" + "…" + hint
                 )
                 builder.setSpan(
-                    MaxLineOmitSpan(),
+                    OmitSpan(),
                     max(
                         0,
                         lineEndIndex - (hint.length + 1)

@@ -260,7 +260,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
 
     val otherHandler = OtherHandler(this, Looper.getMainLooper())
 
-    val handler = MainHandler(this, Looper.getMainLooper())
+    val handler = NowPreviewFragmentV110Handler(this, Looper.getMainLooper())
 
     private val gsyVideoOptionBuilder: GSYVideoOptionBuilder by lazy {
         GSYVideoOptionBuilder()
@@ -533,8 +533,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         bind.viewPager.isUserInputEnabled = false
         //关闭展示
         bind.imageClose.forbidSimulateClick()
-        bind.imageClose.setOnClickListener(object :
-            BindingCloseClick(bind.imageClose, (800).toLong(), this) {})
+        bind.imageClose.setOnClickListener(NowPreviewFragmentV110BindingRootViewSingleClick1(bind.imageClose, (800).toLong(), this))
 
         viewModel.loadNowInfo(msgId,preViewType,uid, {
             // An empty result shows the placeholder and close button. In LIST mode, "ack_now" is
@@ -550,7 +549,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
             bind.defaultView.visibility = View.GONE
             childAdapter.setList(it)
             bind.viewPager.registerOnPageChangeCallback(
-                ChildPageCallback(
+                NowPreviewFragmentV110BindingRootViewPageChangeCallback(
                     bind,
                     this,
                     childAdapter
@@ -604,7 +603,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         //emoji和建议回复处理
         mBinding.faceReplyView.setNowFace(this) {
             launch {
-                NowFaceCoroutine(pageWeak = this@NowPreviewFragmentV110, it)
+                reportEmojiClick(this@NowPreviewFragmentV110, it)
             }
             currItemView?.findViewById<FaceShowView>(R.id.faceShowView)?.showEmoji(it)
             currItemNowData
@@ -769,7 +768,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
                     }
                 }
                 .setVideoAllCallBack(
-                    ChildVideoCallBack(
+                    MediaPlayCallback(
                         viewBind,
                         this,
                         bindingListPlayer
@@ -811,11 +810,11 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
             // The hint shows only on planet previews on the first visit.
             mBinding.hintRootView.isVisible = true
             mBinding.hintRootView.forbidSimulateClick()
-            mBinding.hintRootView.setOnClickListener(object : HintClick(
+            mBinding.hintRootView.setOnClickListener(NowPreviewFragmentV110CheckIsFirstSingleClick1(
                 mBinding.hintRootView,
                 (800).toLong(),
                 this@NowPreviewFragmentV110
-            ) {})
+            ))
         } else {
             // Without the hint, this repeats the positioning from initView. changParentIndex drops
             // the earlier pending messages, so only one set stays queued.
@@ -995,8 +994,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         viewBind.contentTv.setMaxLinWithOmit(3, i18n("now_feed_view_button"))
 
         viewBind.contentTv.forbidSimulateClick()
-        viewBind.contentTv.setOnClickListener(object :
-            ContentClick(viewBind.contentTv, (800).toLong(), this, data) {})
+        viewBind.contentTv.setOnClickListener(HeadCommentClickListener(viewBind.contentTv, (800).toLong(), this, data))
     }
 
     private fun initChildEvent(
@@ -1006,8 +1004,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         childAdapter: BaseBindAdapter<NowLocationResult, ItemNowPerviewLayoutBinding>
     ) {
         viewBind.imageClose.forbidSimulateClick()
-        viewBind.imageClose.setOnClickListener(object :
-            ChildCloseClick(viewBind.imageClose, (800).toLong(), this) {})
+        viewBind.imageClose.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick1(viewBind.imageClose, (800).toLong(), this))
         viewBind.dynamicLocation.forbidSimulateClick()
         viewBind.dynamicLocation.setOnClickListener(object : DynamicLocationClick(
             viewBind.dynamicLocation,
@@ -1018,22 +1015,19 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         // Share is offered only when visibleType == 1.
         viewBind.nowShareBnt.isVisible = data.visibleType == 1
         viewBind.nowShareBnt.forbidSimulateClick()
-        viewBind.nowShareBnt.setOnClickListener(object :
-            NowShareClick(viewBind.nowShareBnt, (800).toLong(), this, data) {})
+        viewBind.nowShareBnt.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick3(viewBind.nowShareBnt, (800).toLong(), this, data))
         viewBind.imageAvatar.forbidSimulateClick()
-        viewBind.imageAvatar.setOnClickListener(object :
-            AvatarClick(viewBind.imageAvatar, (800).toLong(), this, data) {})
+        viewBind.imageAvatar.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick4(viewBind.imageAvatar, (800).toLong(), this, data))
         viewBind.userNameTv.forbidSimulateClick()
-        viewBind.userNameTv.setOnClickListener(object :
-            UserNameClick(viewBind.userNameTv, (800).toLong(), this, data) {})
+        viewBind.userNameTv.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick5(viewBind.userNameTv, (800).toLong(), this, data))
         viewBind.moreImage.forbidSimulateClick()
-        viewBind.moreImage.setOnClickListener(object : MoreClick(
+        viewBind.moreImage.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick6(
             viewBind.moreImage,
             (800).toLong(),
             this,
             data,
             viewBind
-        ) {})
+        ))
         viewModel.setEvent(
             viewBind.longClick,
             viewBind.nowBigImage,
@@ -1069,8 +1063,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
                 GSYVideoManager.onPause()
             })
         viewBind.commentBnt.forbidSimulateClick()
-        viewBind.commentBnt.setOnClickListener(object :
-            CommentClick(viewBind.commentBnt, (800).toLong(), this, data) {})
+        viewBind.commentBnt.setOnClickListener(CommentClickListener(viewBind.commentBnt, (800).toLong(), this, data))
         viewBind.emojiBnt.forbidSimulateClick()
         viewBind.emojiBnt.setOnClickListener(object : EmojiClick(
             viewBind.emojiBnt,

@@ -34,21 +34,21 @@ class NowPreviewFragmentV110InitChildEventSingleClick6(
                 // Every option handler gets the same fragment, item data and item binding, so each
                 // action works on this item's row.
                 setEveryoneTvClick(
-                    NowPreviewFragmentV110InitChildEventEveryoneTvClick(
+                    NowPermissionUpdate1(
                         fragment,
                         dataInlined,
                         itemBinding
                     )
                 )
                 setFriendsTvClick(
-                    NowPreviewFragmentV110InitChildEventFriendsTvClick(
+                    NowPermissionUpdate0(
                         fragment,
                         dataInlined,
                         itemBinding
                     )
                 )
                 setMeTvClick(
-                    NowPreviewFragmentV110InitChildEventMeTvClick(
+                    NowPermissionUpdate2(
                         fragment,
                         dataInlined,
                         itemBinding
@@ -57,10 +57,10 @@ class NowPreviewFragmentV110InitChildEventSingleClick6(
                 // Unlike the other three handlers, the download handler also receives the popup
                 // itself through this.
                 setOnDownloadClick(
-                    NowPreviewFragmentV110InitChildEventDownloadClick(
+                    NowDownloadAction(
+                        fragment,
                         dataInlined,
                         this,
-                        fragment,
                         itemBinding
                     )
                 )
