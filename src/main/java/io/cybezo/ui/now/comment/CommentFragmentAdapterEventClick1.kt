@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
 import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBinding
@@ -13,15 +14,10 @@ import io.cybezo.utwidget.utils.i18nArgs
  * Tap on a comment's text opens the reply editor with this comment as the root of the reply.
  */
 class CommentFragmentAdapterEventClick1(
-    @JvmField
     private val thisSingleClick: View,
-    @JvmField
     private val time: Long,
-    @JvmField
     private val data: CommentInfoList,
-    @JvmField
     private val fragment: CommentFragment,
-    @JvmField
     private val itemBinding: ItemNowCommentLayoutBinding,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

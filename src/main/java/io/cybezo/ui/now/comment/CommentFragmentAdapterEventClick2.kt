@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
 import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBinding
@@ -14,15 +15,10 @@ import io.cybezo.utwidget.utils.i18nArgs
  * becomes the reply root.
  */
 class CommentFragmentAdapterEventClick2(
-    @JvmField
     private val thisSingleClick: View,
-    @JvmField
     private val time: Long,
-    @JvmField
     private val fragment: CommentFragment,
-    @JvmField
     private val data: CommentInfoList,
-    @JvmField
     private val itemBinding: ItemNowCommentLayoutBinding,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

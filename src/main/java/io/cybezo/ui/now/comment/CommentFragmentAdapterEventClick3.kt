@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
 import android.widget.LinearLayout
@@ -13,13 +14,9 @@ import io.cybezo.data.ReplyComment
  * the row.
  */
 class CommentFragmentAdapterEventClick3(
-    @JvmField
     private val thisSingleClick: View,
-    @JvmField
     private val time: Long,
-    @JvmField
     private val data: CommentInfoList,
-    @JvmField
     private val fragment: CommentFragment,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

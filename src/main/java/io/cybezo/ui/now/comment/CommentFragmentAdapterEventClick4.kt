@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
 import com.blankj.utilcode.util.KeyboardUtils
@@ -13,15 +14,10 @@ import io.cybezo.data.CommentInfoList
  * Tap on the commenter's avatar hides the keyboard, then opens the profile after a delay.
  */
 class CommentFragmentAdapterEventClick4(
-    @JvmField
     private val thisSingleClick: View,
-    @JvmField
     private val time: Long,
-    @JvmField
     private val fragment: CommentFragment,
-    @JvmField
     private val itemBinding: ItemNowCommentLayoutBinding,
-    @JvmField
     private val data: CommentInfoList,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -9,7 +9,6 @@ import io.cybezo.data.CommentInfoList
  * info page.
  */
 internal class CommentFragmentAdapterEventRunnable(
-    @JvmField
     private val data: CommentInfoList,
 ) : Runnable {
     override fun run() {

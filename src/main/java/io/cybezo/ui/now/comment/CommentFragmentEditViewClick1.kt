@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
@@ -14,11 +15,8 @@ import io.telnonor.lite.utils.ex.setLastClickTime
  * analytics event.
  */
 class CommentFragmentEditViewClick1(
-    @JvmField
     private val thisSingleClick: View,
-    @JvmField
     private val time: Long,
-    @JvmField
     private val fragment: CommentFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

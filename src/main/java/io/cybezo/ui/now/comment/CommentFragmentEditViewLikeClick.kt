@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
@@ -11,13 +12,9 @@ import io.telnonor.lite.utils.ex.setLastClickTime
  * not read at click time.
  */
 class CommentFragmentEditViewLikeClick(
-    @JvmField
     private val thisSingleClick: View,
-    @JvmField
     private val time: Long,
-    @JvmField
     private val fragment: CommentFragment,
-    @JvmField
     private val first: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

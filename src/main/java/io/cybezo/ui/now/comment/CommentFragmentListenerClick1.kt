@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
 import com.blankj.utilcode.util.KeyboardUtils
@@ -11,11 +12,8 @@ import io.telnonor.lite.utils.ex.setLastClickTime
  * view is Checkable.
  */
 class CommentFragmentListenerClick1(
-    @JvmField
     private val thisSingleClick: View,
-    @JvmField
     private val time: Long,
-    @JvmField
     private val fragment: CommentFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View) {

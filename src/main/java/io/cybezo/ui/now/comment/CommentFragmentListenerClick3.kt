@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBinding
@@ -11,11 +12,8 @@ import io.cybezo.utwidget.UTButton
  * Send button: passes the edit text's current content, the list and the adapter to addComment.
  */
 class CommentFragmentListenerClick3(
-    @JvmField
     private val thisSingleClick: View,
-    @JvmField
     private val time: Long,
-    @JvmField
     private val fragment: CommentFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
