@@ -237,7 +237,7 @@ class SendNowViewModel : BaseViewModel() {
             sendNowReleaseSucceedEvent(emotionDataId, currentSelectPlanetLabel, path)
 
             currentSelectPlanetLabel?.let {
-                LiveEventBus.get("RELEASE_DYNAMIC_SUCCEED_BY_PLANET")
+                LiveEventBus.get<Long>("RELEASE_DYNAMIC_SUCCEED_BY_PLANET")
                     .post(it.plantId)
             }
             val visibleRange = if (dynamicPermissionIsDiscovery) "only_friend" else "everyone"
@@ -346,7 +346,7 @@ class SendNowViewModel : BaseViewModel() {
 
         }
 
-        LiveEventBus.get("release_dynamic_succeed").post(result)
+        LiveEventBus.get<NowLocationResult>("release_dynamic_succeed").post(result)
     }
 
     fun sendNow(
@@ -500,7 +500,7 @@ class SendNowViewModel : BaseViewModel() {
             sendNowReleaseSucceedEvent(emotionDataId, currentSelectPlanetLabel, path)
 
             currentSelectPlanetLabel?.let {
-                LiveEventBus.get("RELEASE_DYNAMIC_SUCCEED_BY_PLANET")
+                LiveEventBus.get<Long>("RELEASE_DYNAMIC_SUCCEED_BY_PLANET")
                     .post(it.plantId)
             }
 

@@ -32,7 +32,7 @@ class CloseEditClickListener(
 
             fragment.finish()
             // Sent after finish() is called, with TYPE_70, false and -1.0f.
-            LiveEventBus.get("ON_EDIA_SCALE_CHANG").post(
+            LiveEventBus.get<ChangMediaScaleEvent>("ON_EDIA_SCALE_CHANG").post(
                 ChangMediaScaleEvent(
                     ChangMediaScaleEventType.TYPE_70,
                     false,
@@ -43,9 +43,9 @@ class CloseEditClickListener(
             // Posts false when nowInfo is null or likedCount is 0, and true for any other count.
             val nowInfo = fragment.viewModel.nowInfo
             if ((nowInfo?.likedCount ?: 0L) == 0L) {
-                LiveEventBus.get("COMMENT_TO_EMOJI_EVENT").post(false)
+                LiveEventBus.get<Boolean>("COMMENT_TO_EMOJI_EVENT").post(false)
             } else {
-                LiveEventBus.get("COMMENT_TO_EMOJI_EVENT").post(true)
+                LiveEventBus.get<Boolean>("COMMENT_TO_EMOJI_EVENT").post(true)
             }
         }
     }

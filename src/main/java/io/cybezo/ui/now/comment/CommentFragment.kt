@@ -467,7 +467,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
 
     // The reply target must be set before showEditView, which picks the draft and hint from these
     // fields.
-    LiveEventBus.get("CLICK_CHILD_REPLY").observe(viewLifecycleOwner, Observer {
+    LiveEventBus.get<ClickChildCommentReply>("CLICK_CHILD_REPLY").observe(viewLifecycleOwner, Observer {
       viewModel.clickRootId = it.rooId
       viewModel.clickParentId = it.childId
       viewModel.currentReplyView = it.clickView

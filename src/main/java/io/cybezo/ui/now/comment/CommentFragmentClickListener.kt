@@ -30,7 +30,7 @@ class CommentFragmentClickListener(
             var iv = view as AppCompatImageView
             KeyboardUtils.hideSoftInput(fragment.requireActivity())
             fragment.finish()
-            LiveEventBus.get("ON_EDIA_SCALE_CHANG").post(
+            LiveEventBus.get<ChangMediaScaleEvent>("ON_EDIA_SCALE_CHANG").post(
                 ChangMediaScaleEvent(
                     ChangMediaScaleEventType.TYPE_70,
                     false,
@@ -40,9 +40,9 @@ class CommentFragmentClickListener(
 
             // A null nowInfo or likedCount counts as zero, so the event carries false.
             if ((fragment.viewModel.nowInfo?.likedCount ?: 0L) == 0L) {
-                LiveEventBus.get("COMMENT_TO_EMOJI_EVENT").post(false)
+                LiveEventBus.get<Boolean>("COMMENT_TO_EMOJI_EVENT").post(false)
             } else {
-                LiveEventBus.get("COMMENT_TO_EMOJI_EVENT").post(true)
+                LiveEventBus.get<Boolean>("COMMENT_TO_EMOJI_EVENT").post(true)
 
             }
 

@@ -25,7 +25,7 @@ class CommentFragmentEditViewClick1(
             thisSingleClick.lastClickTime = currentClickTime
             val backImg = thisSingleClick as AppCompatImageView
             fragment.finish()
-            LiveEventBus.get("COMMENT_TO_EMOJI_EVENT").post(false)
+            LiveEventBus.get<Boolean>("COMMENT_TO_EMOJI_EVENT").post(false)
             // Type 1 is reported as the now timeline. Every other type is reported as the picture
             // timeline.
             if (fragment.type == 1) {

@@ -23,7 +23,7 @@ internal class CommentFragmentSubmitCallback(val fragment: CommentFragment) : Fu
             }
             fragment.editView.setText("")
             KeyboardUtils.hideSoftInput(fragment.requireActivity())
-            LiveEventBus.get("ADD_NOW_COMMENT").post(fragment.nowId)
+            LiveEventBus.get<Long>("ADD_NOW_COMMENT").post(fragment.nowId)
         }
     }
 }

@@ -46,14 +46,14 @@ suspend fun CommentFragmentViewModel.like(
         // With a callback, the "_1" channel and the callback both fire. Without one, only the
         // plain channel fires. The details event at 48 always fires.
         if (onResult != null) {
-            LiveEventBus.get("now_reply_emote_data_1")
+            LiveEventBus.get<EmoteData>("now_reply_emote_data_1")
                 .post(emoteData)
             onResult.invoke(emoteData)
         } else {
-            LiveEventBus.get("now_reply_emote_data")
+            LiveEventBus.get<EmoteData>("now_reply_emote_data")
                 .post(emoteData)
         }
-        LiveEventBus.get("SHOW_EMOJI_ON_NOW_DETAILS").post(emoteData)
+        LiveEventBus.get<EmoteData>("SHOW_EMOJI_ON_NOW_DETAILS").post(emoteData)
         val friendType = Analyze.getAnalyzeFriendType(nowInfo?.userId ?: 0L)
         if (type == 1) {
             val params = mutableMapOf<String, Any>().apply {

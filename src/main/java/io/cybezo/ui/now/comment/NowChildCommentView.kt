@@ -143,7 +143,7 @@ class NowChildCommentView: LinearLayoutBaseView {
             if (nowTime - replyBnt.lastClickTime > 800 || replyBnt is Checkable) {
                 replyBnt.lastClickTime = nowTime
                 val click = ClickChildCommentReply(rootId, data.id, contentTv, data)
-                LiveBus.get("CLICK_CHILD_REPLY").post(click)
+                LiveBus.get<ClickChildCommentReply>("CLICK_CHILD_REPLY").post(click)
             }
         }
         contentTv.forbidSimulateClick()
@@ -153,7 +153,7 @@ class NowChildCommentView: LinearLayoutBaseView {
                 contentTv.lastClickTime = nowTime
                 if (data.id != -1L) {
                     val click = ClickChildCommentReply(rootId, data.id, contentTv, data)
-                    LiveBus.get("CLICK_CHILD_REPLY").post(click)
+                    LiveBus.get<ClickChildCommentReply>("CLICK_CHILD_REPLY").post(click)
                 }
             }
         }
@@ -242,7 +242,7 @@ class NowChildCommentView: LinearLayoutBaseView {
             }
 
             ClickType.REPORT -> {
-                LiveBus.get("GOTO_REPORT_COMMNET").post(data)
+                LiveBus.get<Comment>("GOTO_REPORT_COMMNET").post(data)
             }
 
             ClickType.EDL -> {
@@ -260,7 +260,7 @@ class NowChildCommentView: LinearLayoutBaseView {
                     if (netRes is ApiResult.Success && netRes.data.success) {
                         // Pair(rootId, comment id) identifies which child comment under which root
                         // was removed.
-                        LiveBus.get("DEL_CHILD_COMMENT").post(Pair(rootId, data.id))
+                        LiveBus.get<Pair<Long, Long>>("DEL_CHILD_COMMENT").post(Pair(rootId, data.id))
                         // A commentType of 0 gets the comment-deleted text; any other type gets
                         // the reply-deleted text.
                         if (data.commentType == 0) {

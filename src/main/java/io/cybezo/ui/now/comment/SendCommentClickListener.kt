@@ -46,7 +46,7 @@ class SendCommentClickListener(
                     KeyboardUtils.hideSoftInput(fragment.requireActivity())
                     // Posted only after a successful add, once the input is cleared and the
                     // keyboard hidden.
-                    LiveEventBus.get("ADD_NOW_COMMENT").post(fragment.nowId)
+                    LiveEventBus.get<Long>("ADD_NOW_COMMENT").post(fragment.nowId)
                 }
             }
 

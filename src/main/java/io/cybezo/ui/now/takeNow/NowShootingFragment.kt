@@ -153,7 +153,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
     // Tied to the view lifecycle, so the observer goes away with the view. The event closes this
     // screen.
     LiveEventBus
-      .get("release_dynamic_start")
+      .get<Any>("release_dynamic_start")
       .observe(viewLifecycleOwner) {
         finish()
       }

@@ -367,7 +367,7 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
         }
         // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed; the event
         // closes this screen.
-        LiveEventBus.get("release_dynamic_start").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("release_dynamic_start").observe(viewLifecycleOwner) {
             finish()
         }
         mBinding.mEditImageLayout.setOnImageScaleChange {

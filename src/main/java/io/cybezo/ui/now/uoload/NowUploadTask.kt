@@ -260,7 +260,7 @@ class NowUploadTask {
         }
         sendNowReleaseSucceedEvent(dynamicData.data.emotionDataId, model.currentSelectPlanetLabel)
         model.currentSelectPlanetLabel?.let {
-            LiveEventBus.get("RELEASE_DYNAMIC_SUCCEED_BY_PLANET").post(it.plantId)
+            LiveEventBus.get<Long>("RELEASE_DYNAMIC_SUCCEED_BY_PLANET").post(it.plantId)
         }
         // Maps dynamicPermissionIsDiscovery as 0 friends, 1 everyone, 2 only me. Any other value
         // is logged as "".
@@ -523,7 +523,7 @@ class NowUploadTask {
             planetId = selectPlanet?.plantId,
             planetName = selectPlanet?.name ?: ""
         )
-        LiveEventBus.get("release_dynamic_succeed").post(nowLocationResult)
+        LiveEventBus.get<NowLocationResult>("release_dynamic_succeed").post(nowLocationResult)
     }
 
     /**

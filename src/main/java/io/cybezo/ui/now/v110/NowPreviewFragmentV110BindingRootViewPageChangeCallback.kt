@@ -40,7 +40,7 @@ class NowPreviewFragmentV110BindingRootViewPageChangeCallback(
             adapterChild.data[setPosition].emotionDataId
         )
         //发送已读消息事件
-        LiveEventBus.get("ack_now")
+        LiveEventBus.get<Long>("ack_now")
             .post(adapterChild.data[setPosition].userId)
 
         //切换页面，释放所有

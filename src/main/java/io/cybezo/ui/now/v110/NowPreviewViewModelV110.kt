@@ -283,7 +283,7 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                         nowData.emotionDataId, 1, firstEmoji,
                         like = !nowData.liked
                     )
-                    LiveEventBus.get("now_reply_emote_data_1").post(data)
+                    LiveEventBus.get<EmoteData>("now_reply_emote_data_1").post(data)
                     // The count grows only on the first like, and repeat replies leave it
                     // unchanged.
                     if (!nowData.liked) {
@@ -310,7 +310,7 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                             }
                         })
                     }
-                    LiveEventBus.get("NOW_DATA_INFO_UPDATE").post(nowData)
+                    LiveEventBus.get<NowLocationResult>("NOW_DATA_INFO_UPDATE").post(nowData)
                     switchMainThread {
                         itemBinding.ivEmote.text = data.emojiId.getFastEmoji()
                         itemBinding.ivEmote.setBackgroundResource(R.drawable.bg_discover_fill_black_bottom_ripple)

@@ -96,7 +96,7 @@ class NowMorePop private constructor(private val context: Context, val lifecycle
                 everyoneTv.forbidSimulateClick()
                 everyoneTv.setSingleClickListener {
                     val update = UpdateNowInfo(now.emotionDataId, 1)
-                    LiveEventBus.get("update_user_now_round")
+                    LiveEventBus.get<UpdateNowInfo>("update_user_now_round")
                         .post(update)
                     everyoneTvClick?.invoke()
                     dismiss()
@@ -104,7 +104,7 @@ class NowMorePop private constructor(private val context: Context, val lifecycle
                 friendsTv.forbidSimulateClick()
                 friendsTv.setSingleClickListener {
                     val update = UpdateNowInfo(now.emotionDataId, 0)
-                    LiveEventBus.get("update_user_now_round")
+                    LiveEventBus.get<UpdateNowInfo>("update_user_now_round")
                         .post(update)
                     friendsTvClick?.invoke()
                     dismiss()
@@ -112,7 +112,7 @@ class NowMorePop private constructor(private val context: Context, val lifecycle
                 meTv.forbidSimulateClick()
                 meTv.setSingleClickListener {
                     val update = UpdateNowInfo(now.emotionDataId, 2)
-                    LiveEventBus.get("update_user_now_round")
+                    LiveEventBus.get<UpdateNowInfo>("update_user_now_round")
                         .post(update)
                     meTvClick?.invoke()
                     dismiss()
@@ -182,7 +182,7 @@ class NowMorePop private constructor(private val context: Context, val lifecycle
             // Any non-success result gives the generic failure toast and leaves the popup open.
             if (resultData is ApiResult.Success) {
                 i18n("planet_cover_toast").toast()
-                LiveEventBus.get("key_update_planet_album").post(true)
+                LiveEventBus.get<Boolean>("key_update_planet_album").post(true)
                 dismiss()
             } else {
                 i18n("common_operation_failed_toast").toast()
@@ -220,8 +220,8 @@ class NowMorePop private constructor(private val context: Context, val lifecycle
             if (resultData is ApiResult.Success) {
                 if (resultData.data.success) {
                     // Listeners get the deleted id, then the planet album is told to refresh.
-                    LiveEventBus.get("DEL_DYNAMIC").post(id)
-                    LiveEventBus.get("key_update_planet_album").post(true)
+                    LiveEventBus.get<Long>("DEL_DYNAMIC").post(id)
+                    LiveEventBus.get<Boolean>("key_update_planet_album").post(true)
                     Analyze.event("delete_now")
                 } else {
                     i18n("common_connection_failed_toast").toast()
