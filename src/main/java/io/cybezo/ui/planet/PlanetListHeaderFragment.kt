@@ -148,14 +148,14 @@ class PlanetListHeaderFragment : BaseBindFragment<FragmentPlanetListHeaderBindin
                 val item = joinedAdapter.getItem(position)
                 // The "more" entry is checked first. Skeleton items fall through with no action,
                 // and only real planets post an event.
-                if (item.isMore) {
+                if (item.isMore()) {
 
                     PlanetJoinedListFragment.open(this)
                 } else if (item.skeleton) {
                     // skeleton placeholders are not clickable
                 } else {
                     // The item is flagged as opened from the joined list before it is posted.
-                    item.fromJoined = true
+                    item.isFromJoined = true
                     viewModel.postEvent(info = item)
                 }
             }

@@ -263,7 +263,7 @@ class PlanetTypeListFragment : BaseBindFragment<FragmentPlanetTypeListBinding>()
                         listAdapter.data.map { item -> item.plantId }.indexOf(it.plantId)
                     if (index != -1) {
                         val item = listAdapter.data[index]
-                        item.isJoined = true
+                        item.joined = true
                         // joinTime is set from the local clock at the moment the callback runs.
                         item.joinTime = System.currentTimeMillis()
                         listAdapter.notifyItemChanged(index)
@@ -282,7 +282,7 @@ class PlanetTypeListFragment : BaseBindFragment<FragmentPlanetTypeListBinding>()
                     val index =
                         listAdapter.data.map { item -> item.plantId }.indexOf(mapStyleInfo.plantId)
                     if (index != -1) {
-                        listAdapter.data[index].isJoined = false
+                        listAdapter.data[index].joined = false
                         listAdapter.notifyItemChanged(index)
                     }
                 }
@@ -353,7 +353,7 @@ class PlanetTypeListFragment : BaseBindFragment<FragmentPlanetTypeListBinding>()
                 .apply {
                     setType(2)
                     setTitle(i18n("common_planet_quit"))
-                    setContent("common_planet_quit_ask".i18nArgs(item.joinDay))
+                    setContent("common_planet_quit_ask".i18nArgs(item.getJoinDay()))
                     setLeftText(i18n("common_popup_cancel_button"))
                     setLeftClick {
                         viewModel.analyzeExitPlanetConfirm(false, item.plantId)
