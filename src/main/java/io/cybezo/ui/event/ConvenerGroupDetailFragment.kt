@@ -63,7 +63,7 @@ class ConvenerGroupDetailFragment : BaseBindModalFragment<FragmentConvenerGroupD
     var mConvenerGroup: ConvenerGroup? = null
     override val mBaseModalStyle: Int = 4
 
-    override val layout: Int = R.layout.fragment_convener_group_detail
+    override fun getLayout(): Int = R.layout.fragment_convener_group_detail
 
     private val mUserAvatarAdapter: UserAvatarAdapter by lazy {
         UserAvatarAdapter()
@@ -210,7 +210,7 @@ class ConvenerGroupDetailFragment : BaseBindModalFragment<FragmentConvenerGroupD
                 val sessionModule = IMMgr.moduleMap[moduleClass] as SessionModule
                 val conv = sessionModule.queryGroupConv(
                     mConvenerGroup!!.groupId,
-                    KVUser.userId,
+                    KVUser.getUserId(),
                     mConvenerGroup!!.groupDetail.groupName,
                     mConvenerGroup!!.groupDetail.groupAvatar
                 )

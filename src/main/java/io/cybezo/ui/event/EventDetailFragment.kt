@@ -103,7 +103,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
         UserAvatarAdapter()
     }
 
-    override val layout: Int = R.layout.fragment_event_detail
+    override fun getLayout(): Int = R.layout.fragment_event_detail
 
     override val mBaseModalStyle: Int = 4
 
@@ -427,7 +427,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
 
         // The creator gets the management controls (more menu and applicant avatars). Everyone
         // else gets the want-to-go button and chat.
-        if (eventDetail.user?.userId == KVUser.userId) {
+        if (eventDetail.user?.userId == KVUser.getUserId()) {
             showMineData(eventDetail)
         } else {
             showOtherData(eventDetail)
@@ -794,7 +794,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
         val sessionModule = IMMgr.moduleMap[sessionModuleClass] as SessionModule
         val ret = sessionModule.queryGroupConv(
             groupId,
-            KVUser.userId,
+            KVUser.getUserId(),
             groupName,
             groupAvatar
         )

@@ -23,8 +23,7 @@ import kotlinx.coroutines.launch
 class PlanetLocationPermissionFragment : BaseBindModalFragment<FragmentPlanetLocationPermissionBinding>() {
 
 
-    override val layout: Int
-        get() = R.layout.fragment_planet_location_permission
+    override fun getLayout(): Int = R.layout.fragment_planet_location_permission
 
     override fun initListener() {
         super.initListener()

@@ -36,13 +36,11 @@ class PlantLockHistoryFragment : BaseBindModalFragment<FragmentPlantLockHistoryB
 
     override fun getLayout() = layoutRes
 
-    override fun isShowRainbowView(): Boolean {
-        return rainbowShown
-    }
-
-    override fun setShowRainbowView(isShowRainbowView: Boolean) {
-        rainbowShown = isShowRainbowView
-    }
+    override var isShowRainbowView: Boolean
+        get() = rainbowShown
+        set(value) {
+            rainbowShown = value
+        }
 
     internal var plantId: Long = 0
 
@@ -313,9 +311,7 @@ class PlantLockHistoryFragment : BaseBindModalFragment<FragmentPlantLockHistoryB
         binding.calendar.notifyByEvent(dayList)
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 
     companion object {
         private const val TAG_ID = "plant_id"

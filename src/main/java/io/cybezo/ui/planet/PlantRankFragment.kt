@@ -67,7 +67,7 @@ class PlantRankFragment : BaseBindModalFragment<FragmentPlantRankBinding>() {
 
     var rak_type: String? = null
     private var rankData: ListPlantRank? = null
-    override fun getMBaseModalStyle() = 5
+    override val mBaseModalStyle: Int = 5
 
     override fun getLayout() = R.layout.fragment_plant_rank
 

@@ -23,7 +23,7 @@ class PlantSelectRankFragment(
     var callBack: ((OtherRank?) -> Unit)? = null
 ) : BaseBindModalFragment<FragmentPlantSelectRankBinding>() {
 
-    override val layout: Int = R.layout.fragment_plant_select_rank
+    override fun getLayout(): Int = R.layout.fragment_plant_select_rank
     override var isShowRainbowView: Boolean = true
     private val adapter = PlantSelectRankAdapter()
 

@@ -23,10 +23,6 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
         return R.layout.fragment_ghost_mode
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return mBaseModalStyle
-    }
-
     override fun initView() {
         super.initView()
         updateAreaMode(AREA_DEFAULT)
@@ -356,7 +352,7 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
         }
     }
 
-    private val mBaseModalStyle: Int = 4
+    override val mBaseModalStyle: Int = 4
     /**
      * Starts at AREA_DEFAULT, so the first updateAreaMode(AREA_DEFAULT) in initView sees no change
      * and does not animate.

@@ -85,15 +85,9 @@ class JoinGroupFragment : BaseBindModalFragment<FragmentJoinCircleBinding>(), Se
 
     override fun getLayout(): Int = R.layout.fragment_join_circle
 
-    private var isShowRainbowView = true
+    override var isShowRainbowView = true
     private var pathUrl = ""
-    override fun isShowRainbowView(): Boolean = isShowRainbowView
-
     var from = "share"
-
-    override fun setShowRainbowView(isShowRainbowView: Boolean) {
-        this.isShowRainbowView = isShowRainbowView
-    }
 
     override fun initView() {
         super.initView()
@@ -558,9 +552,7 @@ class JoinGroupFragment : BaseBindModalFragment<FragmentJoinCircleBinding>(), Se
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 5
-    }
+    override val mBaseModalStyle: Int = 5
 
 
     /**

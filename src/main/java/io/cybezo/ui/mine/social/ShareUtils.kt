@@ -53,11 +53,11 @@ object ShareUtils {
         params["utm_medium"] = "app_invited"
         params["utm_campaign"] = campaign
         params["shareType"] = shareType.name
-        params["userId"] = KVUser.userId
+        params["userId"] = KVUser.getUserId()
         params["relationship"] = relationship
         val sendPathParams = HashMap<String, Any>()
         sendPathParams["businessType"] = 4
-        sendPathParams["businessId"] = KVUser.userId // 自己的ID
+        sendPathParams["businessId"] = KVUser.getUserId() // 自己的ID
         // All query parameters travel as one JSON string in the content field.
         sendPathParams["content"] = Gson().toJson(params)
 

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 
 @FragmentProvider(link = ["app/report"])
 class ReportFragment : BaseBindModalFragment<FragmentReportBinding>() {
-    override val layout: Int = R.layout.fragment_report
+    override fun getLayout(): Int = R.layout.fragment_report
 
     override val mBaseModalStyle: Int = 5
 

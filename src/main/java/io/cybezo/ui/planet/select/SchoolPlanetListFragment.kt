@@ -50,8 +50,7 @@ class SchoolPlanetListFragment(
     private var job: Job? = null
     private var emptyView: View? = null
     private var loadingPop: LoadingPop? = null
-    override val layout: Int
-        get() = R.layout.fragment_school_planet_list
+    override fun getLayout(): Int = R.layout.fragment_school_planet_list
 
     override fun initView() {
         super.initView()

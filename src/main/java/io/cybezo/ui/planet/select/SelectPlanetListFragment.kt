@@ -15,7 +15,7 @@ import io.cybezo.ui.dialog.LoadingPop
 import io.cybezo.ui.planet.viewmodel.PlanetListViewModel
 import io.cybezo.utwidget.utils.i18n
 
-class SelectPlanetListFragment : BaseBindModalFragment<FragmentSelectPlanetListBinding>() {
+class SelectPlanetListFragment : BaseBindModalFragment<FragmentSelectPlanetListBinding> {
     companion object {
         const val KEY_IS_AUTH_SCHOOL = "is_auth_school"
     }
@@ -46,7 +46,7 @@ class SelectPlanetListFragment : BaseBindModalFragment<FragmentSelectPlanetListB
 
     private var selectPlanetListener:SelectPlanetListener? = null
 
-    constructor()
+    constructor() : super()
 
     /**
      * These fields are not saved in arguments. A fragment re-created through the no-arg
@@ -65,9 +65,7 @@ class SelectPlanetListFragment : BaseBindModalFragment<FragmentSelectPlanetListB
         return R.layout.fragment_select_planet_list
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 
 
     override fun initView() {
