@@ -145,7 +145,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
 
     override fun initListener() {
         super.initListener()
-        getBinding().apply {
+        binding.apply {
             ivShare.singleClick {
             }
             tvEventJoin.singleClick {
@@ -167,7 +167,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
                 wantGoEvent()
             }
         }
-        getBinding().apply {
+        binding.apply {
             ivChat.singleClick {
                 eventDetail?.user?.let {
                     toChat(it)
@@ -318,7 +318,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
         launch {
         }
 
-        getBinding().apply {
+        binding.apply {
             tvTitle.text = eventDetail.title
             GradientUtil.setHColors(
                 tvTitle, intArrayOf(
@@ -435,7 +435,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
 
         // The group entry is shown only while eventsStatus is 0. Setting it to 3 after a cancel,
         // or after error 27004, hides it.
-        getBinding().layoutGroup.visibility =
+        binding.layoutGroup.visibility =
             if (eventDetail.eventsStatus == 0)
                 View.VISIBLE
             else
@@ -446,8 +446,8 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
         mEventDetailBottomView.binding.apply {
             btnWantGo.visibility = View.GONE
             clWantList.visibility = View.VISIBLE
-            getBinding().ivMore.visibility = View.VISIBLE
-            getBinding().ivChat.visibility = View.GONE
+            binding.ivMore.visibility = View.VISIBLE
+            binding.ivChat.visibility = View.GONE
             showAvatar(eventDetail.applyUsers)
         }
     }
@@ -456,7 +456,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
         mEventDetailBottomView.binding.apply {
             btnWantGo.visibility = View.VISIBLE
             clWantList.visibility = View.GONE
-            getBinding().ivChat.visibility = View.VISIBLE
+            binding.ivChat.visibility = View.VISIBLE
             // The button is enabled only for status 3. wantGoEvent sets status to 0 locally, so
             // the re-render disables it and switches to the second label.
             if (eventDetail.eventsStatus == 0) {

@@ -11,7 +11,7 @@ import kotlin.math.sqrt
  * scaled by density), bounce off the edges and push each other apart as round bodies. setPause
  * stops and resumes the motion.
  */
-class GravityLayout @JvmOverloads constructor(
+open class GravityLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

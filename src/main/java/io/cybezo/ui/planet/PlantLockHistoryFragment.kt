@@ -265,7 +265,7 @@ class PlantLockHistoryFragment : BaseBindModalFragment<FragmentPlantLockHistoryB
             val startMillis = calendar.timeInMillis
 
             // getMaxDays gives the month's last day, which closes the range.
-            calendar.set(Calendar.DAY_OF_MONTH, date.getMaxDays())//月末
+            calendar.set(Calendar.DAY_OF_MONTH, date.maxDays)//月末
             calendar.set(Calendar.HOUR_OF_DAY, 23)
             calendar.set(Calendar.MINUTE, 59)
             calendar.set(Calendar.SECOND, 59)

@@ -95,7 +95,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
         soundPlayer = SoundPlayer(context)
         mBinding.rvTrailing.adapter = effectAdapter
         (mBinding.rvTrailing.adapter as TrailingAdapter).setOnItemClickListener { adapter, _, position ->
-            context?.let { vibrate(it, 45) }
+            context?.let { it.vibrate(45) }
             CTLog.d("EffectTabItemClick", trailingData[position].moveEffect.toString())
 
             // Stop any preview sound that is still playing before the tapped effect's sound
@@ -144,7 +144,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
     @Suppress("UNCHECKED_CAST")
     private fun updateData() {
         launch {
-            val effectList = CommonRepo.getApi().effectList()
+            val effectList = CommonRepo.api.effectList()
             if (effectList !is ApiResult.Success) return@launch
 
             delay(150)
@@ -171,7 +171,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
      */
     private fun save(item: Trailing, context: Context) {
         launch {
-            val result = TelnonorRepo.getMineApi().setEffect(
+            val result = TelnonorRepo.mineApi.setEffect(
                 hashMapOf("moveEffectId" to item.moveEffect.effectId)
             )
             if (result is ApiResult.Success) {
@@ -256,7 +256,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
                         .loadEffectById(item.moveEffect.effectId)
                         .observe(this@EffectTab) { effect ->
                             CTLog.d("EffectTab", effect.toString())
-                            img.url(effect?.effectIcon, scaleType = ImageScaleType.FitCenter)
+                            img.url(effect?.effectIcon, imageScaleType = ImageScaleType.FitCenter)
                         }
                 }
 
@@ -330,7 +330,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
                             "action" to "get_pops"
                         ))
 
-                        NavService.getAppNav().openQrCode("move_customize")
+                        NavService.appNav.openQrCode("move_customize")
                     }
                     .setVipUnlockClick {
                         Analyze.event(
@@ -341,7 +341,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
                         ))
 
                         it.dismiss()
-                        NavService.getVipNav().openVipIntroduction("move_unlock", "")
+                        NavService.vipNav.openVipIntroduction("move_unlock", "")
                     }
                     .showPopupWindow()
 
@@ -374,7 +374,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
                             "action" to "get_pops"
                         ))
 
-                        NavService.getAppNav().openQrCode("move_customize")
+                        NavService.appNav.openQrCode("move_customize")
                     }
                     .setVipUnlockClick {
                         Analyze.event(
@@ -385,7 +385,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
                         ))
 
                         it.dismiss()
-                        NavService.getVipNav().openVipIntroduction("move_unlock", "")
+                        NavService.vipNav.openVipIntroduction("move_unlock", "")
                     }
                     .showPopupWindow()
 
@@ -413,7 +413,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
             onEventSave(item, false)
 
             launch {
-                val result = TelnonorRepo.getMineApi().setEffect(
+                val result = TelnonorRepo.mineApi.setEffect(
                     hashMapOf("moveEffectId" to item.moveEffect.effectId)
                 )
                 if (result is ApiResult.Success) {
@@ -509,7 +509,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
                 // published yet.
                 reqNowState(requireActivity()) { canPost ->
                     if (canPost) {
-                        NavService.getAppNav()
+                        NavService.appNav
                             .startCommonPost("per_design_move", 1)
 
                         // Listens for a successful post so the list reloads and shows the new
@@ -545,7 +545,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
                     // jumpType -1 opens the current user's intimacy relation page. Any other value
                     // goes through the generic jump handler.
                     if (moveEffect.jumpType == -1) {
-                        NavService.getCommonNav().openIntimacyRelation(
+                        NavService.commonNav.openIntimacyRelation(
                             UserCenter.currUid, "design_move"
                         )
                     } else {
@@ -579,7 +579,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
                 ))
 
                 if (moveEffect.jumpType == -1) {
-                    NavService.getCommonNav().openIntimacyRelation(
+                    NavService.commonNav.openIntimacyRelation(
                         UserCenter.currUid, "design_move"
                     )
                 } else {
@@ -596,7 +596,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
                     "action" to "go_to_binding"
                 ))
 
-                NavService.getVipNav().openVipIntroduction("move_unlock", "")
+                NavService.vipNav.openVipIntroduction("move_unlock", "")
             }
             .showPopupWindow()
     }
@@ -607,7 +607,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
      */
     private fun reqNowState(context: FragmentActivity, onEnd: (Boolean) -> Unit) {
         launch {
-            val result = TelnonorRepo.getImApi().uPalEmotionEntry()
+            val result = TelnonorRepo.imApi.uPalEmotionEntry()
             if (result !is ApiResult.Success) {
                 onEnd(false)
                 // The dialog is shown on the main dispatcher. onEnd runs first, in the coroutine's

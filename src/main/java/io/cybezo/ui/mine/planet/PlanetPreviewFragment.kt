@@ -75,8 +75,7 @@ import kotlin.math.abs
 class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBinding>(),
     FragmentManager.OnBackStackChangedListener {
 
-    override val layout: Int
-        get() = R.layout.fragment_planet_perview_layout
+    override fun getLayout(): Int = R.layout.fragment_planet_perview_layout
     private var userId = 0L
      var planetId = 0
      var tagId = 0
@@ -983,8 +982,8 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
             binding.bgView.url(data.bgImg, 100)
             binding.nowBigImage.url(
                 data.bgImg,
-                cornersRadius = 24f,
-                scaleType = ImageScaleType.FitCenter
+                radius = 24f,
+                imageScaleType = ImageScaleType.FitCenter
             ) {
                 // Load callbacks may arrive off the main thread. They are dropped when the
                 // fragment has no activity.
@@ -997,8 +996,8 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
 
             binding.nowSmallImage.url(
                 data.selfImg,
-                cornersRadius = 12f,
-                scaleType = ImageScaleType.FitCenter
+                radius = 12f,
+                imageScaleType = ImageScaleType.FitCenter
             ) {
                 activity?.runOnUiThread {
                     binding.isLoadComplete = true

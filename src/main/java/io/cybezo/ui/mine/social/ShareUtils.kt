@@ -64,7 +64,7 @@ object ShareUtils {
         if (isLoading) {
             ViewLoading.show(context)
         }
-        val res = TelnonorRepo.getUserApi().getSharePath(sendPathParams)
+        val res = TelnonorRepo.userApi.getSharePath(sendPathParams)
         // Dismissed right after the request returns, before the result is checked, so the error
         // toast never shows under the loading view.
         if (isLoading) {
@@ -73,7 +73,7 @@ object ShareUtils {
         if (res is ApiResult.Success) {
             // The link is the share base URL plus the segments "r" and the server-issued path,
             // e.g. base/r/<path>.
-            var str = Uri.parse(TelnonorRepo.getShareUrl()).buildUpon()
+            var str = Uri.parse(TelnonorRepo.shareUrl).buildUpon()
                 .appendPath("r")
                 .appendPath(res.data.path)
                 .build().toString()
@@ -127,7 +127,7 @@ object ShareUtils {
         if (isLoading) {
             ViewLoading.show(context)
         }
-        val res = TelnonorRepo.getUserApi().getSharePath(sendPathParams)
+        val res = TelnonorRepo.userApi.getSharePath(sendPathParams)
         if (isLoading) {
             ViewLoading.dismiss(context)
         }
@@ -139,7 +139,7 @@ object ShareUtils {
             } else {
                 path = "g"
             }
-            var str = Uri.parse(TelnonorRepo.getShareUrl()).buildUpon()
+            var str = Uri.parse(TelnonorRepo.shareUrl).buildUpon()
                 .appendPath(path)
                 .appendPath(res.data.path)
                 .build().toString()

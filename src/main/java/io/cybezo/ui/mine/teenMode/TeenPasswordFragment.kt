@@ -75,7 +75,7 @@ class TeenPasswordFragment : BaseTelnonorFragment<FragmentTeenPasswordLayoutBind
 
                         // Only the MD5 hex of the confirmed entry is stored, never the plain text.
                         if (secondPassword == firstPassword) {
-                            KVUser.openTeen = true
+                            KVUser.isOpenTeen = true
                             KVUser.teenPassword = this.secondPassword.md5()
 
                             KeyboardUtils.hideSoftInput(requireActivity())
@@ -120,7 +120,7 @@ class TeenPasswordFragment : BaseTelnonorFragment<FragmentTeenPasswordLayoutBind
                     // Checks the hash of the entry against the stored hash. On a match the hash is
                     // cleared as well as the flag.
                     if (it.md5() == KVUser.teenPassword) {
-                        KVUser.openTeen = false
+                        KVUser.isOpenTeen = false
                         KVUser.teenPassword = ""
                         toast(i18n("teen_mode_16"))
                         KeyboardUtils.hideSoftInput(requireActivity())

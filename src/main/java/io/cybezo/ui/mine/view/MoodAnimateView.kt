@@ -68,13 +68,13 @@ class MoodAnimateView : LottieAnimationView, LifecycleOwner {
     private var currData: MarkerDataNew? = null
     fun setData(markerDataNew: MarkerDataNew) {
         // Footstep markers are ignored; the previous data and position stay as they were.
-        if (markerDataNew.isInFootstep()) return
+        if (markerDataNew.isInFootstep) return
         currData = markerDataNew
         // Marker type 1 gets the larger 60dp offset.
-        translationY = getTransValue(markerDataNew.getMarkerType() == 1)
-        val userId = markerDataNew.getUserData()?.getUserId()
+        translationY = getTransValue(markerDataNew.markerType == 1)
+        val userId = markerDataNew.userData?.userId
         lifecycleScope.launch {
-            moodInfo(markerDataNew.getMarkerId())
+            moodInfo(markerDataNew.markerId)
         }
     }
 
@@ -136,9 +136,8 @@ class MoodAnimateView : LottieAnimationView, LifecycleOwner {
         lifecycleRegistry = LifecycleRegistry(this)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -165,14 +164,14 @@ class MoodAnimateView : LottieAnimationView, LifecycleOwner {
                 // Only the first entry is used; a null or empty list leaves the view unchanged.
                 if (data != null && data.size > 0) {
                     val friendInfo = data[0]
-                    val emotionInfo = friendInfo.getEmotionInfo()
+                    val emotionInfo = friendInfo.emotionInfo
                     if (emotionInfo != null) {
                         // The expire time is compared as epoch milliseconds. An expired emotion
                         // hides the view, and missing emotion info changes nothing.
-                        if (emotionInfo.getEmotionExpireTime() <= System.currentTimeMillis()) {
+                        if (emotionInfo.emotionExpireTime <= System.currentTimeMillis()) {
                             stopAnim()
                         } else {
-                            playAnim(emotionInfo.getEmotionCode())
+                            playAnim(emotionInfo.emotionCode)
                         }
                     }
                 }

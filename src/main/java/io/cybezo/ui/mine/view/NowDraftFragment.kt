@@ -119,7 +119,7 @@ class NowDraftFragment : BaseBindFragment<FragmentNowDraftBinding>() {
             params.width = width.toInt()
             params.height = height.toInt()
             imgNow.layoutParams = params
-            imgNow.setRoundRect(16.dp)
+            imgNow.setRoundRect(16f.dp)
         }
 
         override fun convert(holder: BaseViewHolder, item: NowDraft) {
@@ -131,7 +131,7 @@ class NowDraftFragment : BaseBindFragment<FragmentNowDraftBinding>() {
             val fLocalMedia =
                 LocalMedia.generateLocalMedia(context, item.file)
 
-            if (fLocalMedia.isVideo()) {
+            if (fLocalMedia.isVideo) {
                 imgType.visibility = View.VISIBLE
             } else {
                 imgType.visibility = View.GONE

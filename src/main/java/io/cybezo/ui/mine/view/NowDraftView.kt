@@ -37,7 +37,7 @@ class NowDraftView @JvmOverloads constructor(
         val root = inflate(context, R.layout.view_now_draft, this)
         imgNow = root.findViewById(R.id.imgNow)
         tvDraft = root.findViewById(R.id.tvDraft)
-        root.findViewById<FrameLayout>(R.id.item).setRoundRect(16.dp)
+        root.findViewById<FrameLayout>(R.id.item).setRoundRect(16f.dp)
         visibility = View.GONE
     }
 
