@@ -170,4 +170,13 @@ object Analyze {
         }
         return type
     }
+
+    /**
+     * Event ids of the add-menu ("roof") entries.
+     */
+    object EVENT {
+        const val ROOF_CREAT_GROUP = "roof_creat_group"
+        const val ROOF_MY_QR = AnalyzeEventKey.EVENT_KEY_ROOF_MY_QR_CODE
+        const val ROOF_SCAN = AnalyzeEventKey.EVENT_KEY_ROOF_SCAN
+    }
 }

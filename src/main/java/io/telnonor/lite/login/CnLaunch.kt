@@ -99,14 +99,14 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
     override fun onNewIntent(intent: Intent?) {
         // Intents that arrive before privacy is ready are ignored, so no launch data is handled
         // early.
-        if (!PrivacyReady.isReady) {
+        if (!PrivacyReady.isReady()) {
             return
         }
         handleIntentData(intent)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        if (hasFocus && PrivacyReady.isReady) {
+        if (hasFocus && PrivacyReady.isReady()) {
             // Runs on every focus gain. handleIntentData sets the handled intent's data to null,
             // so a URI already taken from activity.intent is not handled again here.
             LaunchData.handleLaunchData(activity, activity.intent?.data)
@@ -138,11 +138,11 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
         }
         binding?.continueBtn?.run {
             forbidSimulateClick()
-            setOnClickListener(PlayerContinueClickListener(binding!!.continueBtn, 800, this@CnLaunch))
+            setOnClickListener(CnLaunchPlayerVideoClick(binding!!.continueBtn, 800, this@CnLaunch))
         }
         // Returning users skip the intro through a programmatic click on continue. The "app_intro"
         // event is logged only on the first login.
-        if (!ConfigUtil.isFirstLogin) {
+        if (!ConfigUtil.isFirstLogin()) {
             binding?.continueBtn?.performClick()
         } else {
             Analyze.event("app_intro")
@@ -157,12 +157,12 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
     private fun initPrivacy() {
         // Once privacy is agreed, the launch intent is handled before one-key login and the
         // login-state check run.
-        if (PrivacyReady.isAgree) {
+        if (PrivacyReady.isAgree()) {
             handleIntentData(activity?.intent)
             binding?.ckbPrivacy?.setImageResource(io.telnonor.lite.modules.usercenter.R.drawable.ic_ckb_launch_selected)
             // One-key login is prepared only when the user is not fully logged in. preLogin's
             // result decides which login layout is shown.
-            if (!UserCenter.getInstance(activity).isFullLogin) {
+            if (!UserCenter.getInstance(activity).isFullLogin()) {
                 autoLogin.initOneKeyLogin(activity) {
                     autoLogin.preLogin(activity) { auto, agreement, phone ->
                         switchOneKeyLogin(auto, agreement, phone)
@@ -180,11 +180,11 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
         }
         binding?.btnPrivacy?.run {
             forbidSimulateClick()
-            setOnClickListener(PrivacyBtnClickListener(binding!!.btnPrivacy, 800, this@CnLaunch))
+            setOnClickListener(CnLaunchPrivacyClick(binding!!.btnPrivacy, 800, this@CnLaunch))
         }
     }
 
-    private fun handleIntentData(intent: Intent?) {
+    fun handleIntentData(intent: Intent?) {
         LaunchData.handleLaunchData(activity, intent?.data)
         // When the intent data gives no launch URI, the jumpPage from the notification's "custom"
         // JSON extra is used. That extra is read from activity.intent, not from the passed intent.
@@ -280,10 +280,10 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
                     return
                 }
                 //设置qq信息
-                QQHelper.tencent?.openId = data.openid
+                QQHelper.getTencent()?.openId = data.openid
                 // The openid and token are stored on the shared Tencent instance before the access
                 // token is sent as the auth code.
-                QQHelper.tencent?.setAccessToken(data.access_token, data.expires_in.toString())
+                QQHelper.getTencent()?.setAccessToken(data.access_token, data.expires_in.toString())
                 authorizeLogin(
                     AuthParams().apply {
                         identityType = LoginType.QQ.type
@@ -314,20 +314,20 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
     /**
      * 第三方登录方式
      * */
-    private fun initOtherWay() {
+    fun initOtherWay() {
         binding?.imgQQ?.run {
             forbidSimulateClick()
-            setOnClickListener(ImgQQClickListener(binding!!.imgQQ, 800, this@CnLaunch))
+            setOnClickListener(CnLaunchOtherWayQqClick(binding!!.imgQQ, 800, this@CnLaunch))
         }
         binding?.imgWX?.run {
             forbidSimulateClick()
-            setOnClickListener(ImgWXClickListener(binding!!.imgWX, 800, this@CnLaunch))
+            setOnClickListener(CnLaunchOtherWayWechatClick(binding!!.imgWX, 800, this@CnLaunch))
         }
         binding?.imgMobile?.run {
             forbidSimulateClick()
-            setOnClickListener(ImgMobileClickListener(binding!!.imgMobile, 800, this@CnLaunch))
+            setOnClickListener(CnLaunchOtherWayPhoneClick(binding!!.imgMobile, 800, this@CnLaunch))
         }
-        if (PrivacyReady.isAgree) {
+        if (PrivacyReady.isAgree()) {
             val list = ArrayList<String>()
             if (QQHelper.isQQInstalled(activity)) {
                 list.add("qq")
@@ -363,6 +363,13 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
     }
 
     /**
+     * 本机号码一键登录: pre-login, then authorisation, then sign-in with the token.
+     * */
+    fun loginByLocalPhone() {
+        OneKeyPreLoginAction(this).invoke()
+    }
+
+    /**
      * 一键登录 与 本机号码登录切换
      * */
     @SuppressLint("SetTextI18n")
@@ -384,11 +391,11 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
         // Listeners are attached again on every call, which replaces the previous ones.
         binding?.lytQuick?.run {
             forbidSimulateClick()
-            setOnClickListener(LytQuickClickListener(binding!!.lytQuick, 800, this@CnLaunch))
+            setOnClickListener(CnLaunchSwitchOneKeyClick(binding!!.lytQuick, 800, this@CnLaunch))
         }
         binding?.lytPhone?.run {
             forbidSimulateClick()
-            setOnClickListener(LytPhoneClickListener(binding!!.lytPhone, 800, this@CnLaunch))
+            setOnClickListener(SwitchOneKeyLoginClickListener(binding!!.lytPhone, 800, this@CnLaunch))
         }
         updateAgreement(agreement)
     }
@@ -415,7 +422,7 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
     private fun beforeLoadingResource() {
         //集成资源加载遮罩层
         binding?.lytLogin?.visibility = View.INVISIBLE
-        if (PrivacyReady.isAgree) {
+        if (PrivacyReady.isAgree()) {
             Analyze.openPage("loading")
         }
     }
@@ -423,7 +430,7 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
     /** 加载资源后*/
     private fun afterLoadingResource() {
         binding?.lytLogin?.visibility = View.VISIBLE
-        if (PrivacyReady.isAgree) {
+        if (PrivacyReady.isAgree()) {
             Analyze.openPage("login")
         }
     }
@@ -441,7 +448,7 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
                     "$common $p2 & $p3"
                 // Link clicks are matched by their displayed text, for example "common p2 & p3".
                 // If the two texts were equal, the first branch would win.
-                GradientUtil.setGradientLink(this, GradientUtil.POLICY, p2, p3) {
+                GradientUtil.setGradientLink(this, GradientUtil.POLICY, arrayOf(p2, p3)) {
                     if (it == p2) {
                         Intent(activity, WebViewActivity::class.java).apply {
                             putExtra("autoTitle", true)
@@ -464,7 +471,7 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
                 val p2 = i18n("common_policy_p2")
                 val p3 = i18n("common_policy_p3")
                 text = "$common $plt & $p2 & $p3"
-                GradientUtil.setGradientLink(this, GradientUtil.POLICY, plt, p2, p3) {
+                GradientUtil.setGradientLink(this, GradientUtil.POLICY, arrayOf(plt, p2, p3)) {
                     Intent(activity, WebViewActivity::class.java).apply {
                         putExtra("autoTitle", true)
                         when (it) {
@@ -537,7 +544,7 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
      * 登录认证登录
      * @param authParams 登录认证参数封装
      * */
-    private fun authorizeLogin(authParams: AuthParams) {
+    fun authorizeLogin(authParams: AuthParams) {
         activity.launch {
             ViewLoading.show(activity)
             // The share source and code from the launch data go along with every authorization.
@@ -685,7 +692,7 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
                 "identityType" to authParams.identityType
             )
             // Only a failure is reported here. A successful recovery shows nothing further.
-            val result = UserRepo.getApi().recoveryAccount(param)
+            val result = UserRepo.api.recoveryAccount(param)
             ViewLoading.dismiss(activity)
             if (result !is ApiResult.Success) {
                 i18n("common_operation_failed_toast").toast()
@@ -736,8 +743,8 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
     private fun checkLoginState() {
         // A full login without a phone goes to force-bind. Otherwise routing follows signupStatus,
         // and other statuses stay on this screen.
-        if (UserCenter.getInstance(activity).isLogin) {
-            if (UserCenter.getInstance(activity).isFullLogin
+        if (UserCenter.getInstance(activity).isLogin()) {
+            if (UserCenter.getInstance(activity).isFullLogin()
                 && UserCenter.getInstance(activity).currUser?.profile?.phone.isNullOrEmpty()
             ) {
                 Intent(activity, PhoneRegisterActivity::class.java).apply {
@@ -760,7 +767,7 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
                         ?.let {
                             Gson().fromJson(it, NotificationContent::class.java).jumpPage.orEmpty()
                         }.orEmpty()
-                    RouteMainUtils.startMainActivity(activity) { putString("https://www.telnonor.io/app/", uri) }
+                    RouteMainUtils.startMainActivity(activity) { it.putString("https://www.telnonor.io/app/", uri) }
                     activity.finish()
                 }
                 else -> {

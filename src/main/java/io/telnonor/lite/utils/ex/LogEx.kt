@@ -31,3 +31,10 @@ fun loge(text: Any?) {
 fun String.loge(tag: String) {
     CTLog.e(tag, this)
 }
+
+/**
+ * Logs the throwable with its stack trace at error level.
+ */
+fun Throwable.println() {
+    CTLog.e("loge", null, this)
+}
