@@ -50,6 +50,7 @@ import io.cybezo.ui.planet.PlantRankFragment
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.webview.WebViewFragment
 import java.net.URLDecoder
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -176,7 +177,7 @@ object JumpPageManager {
                             arrayOf(14, 15, 16, 17, 18, 19, 20, 21, 23, 24, 25, 26, 27, 28, 29)
                         val source = jumpUri.getQueryParameter("source")?.toInt()
                         if (sourceArray.contains(source))
-                            topActivity.launch { userInfoWithSource(from, userId) }
+                            topActivity.launch { autoRelateAndOpenUserInfo(from, userId) }
                         else
                             NavService.userNav.openUserInfo(from, userId, "", from)
                     }
@@ -196,7 +197,7 @@ object JumpPageManager {
                         eventsId.toLong(),
                         UserLocationManager.get()?.currentLocation?.latitude ?: 0.0,
                         UserLocationManager.get()?.currentLocation?.longitude ?: 0.0,
-                        fromTag = from
+                        autoFrom = from
                     )
                 }
 
@@ -229,7 +230,7 @@ object JumpPageManager {
                     val shareRoomCode = jumpUri.getQueryParameter("shareRoomCode") ?: ""
                     if (shareRoomCode.isNotEmpty()) {
                         topActivity.launch {
-                            roomInvite(shareRoomCode, supportFragmentManager)
+                            shareRequestNotice(shareRoomCode, supportFragmentManager)
                         }
                     }
                 }
@@ -242,12 +243,12 @@ object JumpPageManager {
 
                 "treasure-hunt-invite" -> {
                     topActivity.launch {
-                        treasureHuntInvite()
+                        autoRelationAndClearLaunchData()
                     }
                     val userId = jumpUri.getQueryParameter("userId") ?: ""
                     val activityId = jumpUri.getQueryParameter("activityId") ?: ""
                     MainScope().launch {
-                        treasureHuntInviteUser(userId, activityId, topActivity)
+                        helpTreasureHuntTask(userId, activityId, topActivity)
                     }
                 }
 
@@ -294,10 +295,10 @@ object JumpPageManager {
                     val userId = jumpUri.getQueryParameter("userId")
                     if (userId != null) {
                         MainScope().launch {
-                            userMap(userId, from)
+                            personalWorldNavTask(userId, from)
                         }
                     } else {
-                        NavService.mapNav.openPersonalWorld(fromTag = from)
+                        NavService.mapNav.openPersonalWorld(from = from)
                     }
                 }
 
@@ -329,7 +330,7 @@ object JumpPageManager {
                         JoinGroupFragment.startJoinCircleFragment(
                             supportFragmentManager.getBaseFragment(),
                             pathUrl,
-                            fromTag = from
+                            from = from
                         )
                     }
                 }
@@ -341,7 +342,7 @@ object JumpPageManager {
                             JoinGroupFragment.startJoinCircleFragment(
                                 supportFragmentManager.getBaseFragment(),
                                 pathUrl,
-                                fromTag = from
+                                from = from
                             )
                         }
                     } else {
@@ -353,7 +354,7 @@ object JumpPageManager {
                                     supportFragmentManager.getBaseFragment(),
                                     groupId.toLong(),
                                     shareUserId?.toLong() ?: 0L,
-                                    fromTag = from
+                                    from = from
                                 )
                             }
                         }
@@ -420,7 +421,7 @@ object JumpPageManager {
                             val senderId = jumpUri.getQueryParameter("senderId") ?: ""
                             if (senderId.isNotEmpty()) {
                                 MainScope().launch {
-                                    privateChat(senderId, sessionId, topActivity, source)
+                                    querySessionAndOpenChat(senderId, Ref.ObjectRef<String>().also { it.element = sessionId }, topActivity, source)
                                 }
                             }
                         }
@@ -433,7 +434,7 @@ object JumpPageManager {
 
                 "treasure-credit-rank" -> {
                     MainScope().launch {
-                        treasureCreditRank(from)
+                        treasureHuntJump(from)
                     }
                 }
 
@@ -450,7 +451,7 @@ object JumpPageManager {
                             return
                         }
                         topActivity.launch {
-                            inviteIntimacy(utmTerm, nickName)
+                            autoRelateAndOpenChat(utmTerm, nickName)
                         }
                     } catch (ed: Exception) {
                     }
@@ -459,14 +460,14 @@ object JumpPageManager {
 
                 "love_track" -> {
                     topActivity.launch {
-                        loveTrack(from, topActivity)
+                        intimacyRelationJump(from, topActivity)
                     }
                     return
                 }
 
                 "bind_day", "bind_lovers" -> {
                     topActivity.launch {
-                        urlRoute(jumpUri, supportFragmentManager, from)
+                        relationNavTask(jumpUri, supportFragmentManager, from)
                     }
                     return
                 }
@@ -474,7 +475,7 @@ object JumpPageManager {
                 "friends", "qrfriend" -> {
                     LaunchData.shareCode = jumpUri.getQueryParameter("shareCode") ?: ""
                     topActivity.launch {
-                        shareCodeInvite()
+                        shareCodeAutoRelation()
                     }
                     return
                 }
@@ -552,7 +553,7 @@ object JumpPageManager {
 
                 "pops" -> {
                     topActivity.launch {
-                        pops()
+                        clearLaunchDataAfterAutoRelation()
                     }
                     val url = jumpUri.getQueryParameter("url")
                     if (url != null) {
@@ -587,7 +588,7 @@ object JumpPageManager {
                 "publish-now" -> {
                     val planetId = jumpUri.getQueryParameter("planetId")
                     topActivity.launch {
-                        publishNow(planetId, topActivity, from)
+                        jumpPageEmotionEntry(planetId, topActivity, from)
                     }
                 }
 
@@ -674,7 +675,7 @@ object JumpPageManager {
                     main.closeTopWin(false, false)
                     if (main is BaseFragment) {
                         main.launch {
-                            ocatInviteDetail(
+                            awaitMapReadyAndOpenOCatInvite(
                                 main,
                                 inviterId,
                                 info
@@ -700,7 +701,7 @@ object JumpPageManager {
         activity: BaseTelnonorActivity
     ) {
         activity.launch {
-            loadUserMarker(userId, activity, from)
+            showUserMarkerTask(userId, activity, from)
         }
     }
 

@@ -33,12 +33,11 @@ class AnnouncementFragment : BaseTelnonorFragment<FragmentAnnouncementBinding>()
         const val INTENT_KEY_ANNOUNCEMENT_INFO = "AnnouncementInfoKey"
     }
 
-    override val layout: Int = R.layout.fragment_announcement
+    override fun getLayout(): Int = R.layout.fragment_announcement
     private var announcementActionFlag = false
 
-    override fun isAnnouncementAction(): Boolean {
-        return announcementActionFlag
-    }
+    override val isAnnouncementAction: Boolean
+        get() = announcementActionFlag
 
     private var mAnnouncementInfo: AnnouncementInfo? = null
 
@@ -151,7 +150,7 @@ class AnnouncementFragment : BaseTelnonorFragment<FragmentAnnouncementBinding>()
         val rotateSet = AnimatorSet()
         val animator1 = ObjectAnimator.ofFloat(
             mBinding.clAnnouncementRoot,
-            "translationX", -8F.toPX()
+            "translationX", -8F.toPX.toFloat()
         )
         val animator2 = ObjectAnimator.ofFloat(
             mBinding.clAnnouncementRoot,
@@ -159,7 +158,7 @@ class AnnouncementFragment : BaseTelnonorFragment<FragmentAnnouncementBinding>()
         )
         val animator3 = ObjectAnimator.ofFloat(
             mBinding.clAnnouncementRoot,
-            "translationX", 8F.toPX()
+            "translationX", 8F.toPX.toFloat()
         )
         val animator4 = ObjectAnimator.ofFloat(
             mBinding.clAnnouncementRoot,

@@ -167,7 +167,7 @@ class AppScoreFragment : BaseBindFragment<AppScoreLayBinding>() {
 				currUser?.let {
 					UserCenter.getInstance(BaseApplication.appContext).saveUser(it)
 				}
-				CTLog.logi("submit success")
+				logi("submit success")
 			}
 		}
 	}

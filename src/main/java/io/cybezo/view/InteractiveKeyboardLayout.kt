@@ -347,9 +347,8 @@ class InteractiveKeyboardLayout @JvmOverloads constructor(
     }
 
 
-    override fun getLifecycle(): Lifecycle {
-        return mRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mRegistry
 
     fun getPage1Layout(): KeyboardContentLayout {
         return page1

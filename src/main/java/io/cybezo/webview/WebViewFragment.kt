@@ -152,7 +152,7 @@ class WebViewFragment : BaseLayoutFragment() {
     }
 
     private fun checkIsAppLink(url: String): Boolean {
-        TelnonorRepo.inAppLinkPrefix.forEach {
+        TelnonorRepo.getInAppLinkPrefix().forEach {
             if (url.startsWith(it)) return true
         }
         return false

@@ -581,7 +581,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
             }
         }.also {
             navToFrag(it) {
-                it.putParcelableArrayList("IMSelectMediaPreviewFragment_SELECT_MEDIA", arrayListOf(data))
+                putParcelableArrayList("IMSelectMediaPreviewFragment_SELECT_MEDIA", arrayListOf(data))
             }
         }
     }
@@ -678,7 +678,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
             val resList = arrayListOf<LocalMedia>()
             resList.addAll(data)
             navToFrag(it) {
-                it.putParcelableArrayList("IMSelectMediaPreviewFragment_SELECT_MEDIA", resList)
+                putParcelableArrayList("IMSelectMediaPreviewFragment_SELECT_MEDIA", resList)
             }
         }
         data.clear()

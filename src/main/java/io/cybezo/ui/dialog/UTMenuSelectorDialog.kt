@@ -39,7 +39,7 @@ class UTMenuSelectorDialog : BaseTelnonorFragment<DialogMenuSelectorBinding>(), 
     private var onMenuItemClick: OnMenuItemClick? = null
     private var mMenuList: MutableList<MenuSelectorInfo> = mutableListOf()
     private var mCancelMenu: MenuSelectorInfo? = null
-    override val layout = R.layout.dialog_menu_selector
+    override fun getLayout() = R.layout.dialog_menu_selector
     private var x: Float = 0f
     private var y: Float = 0f
     private var bitmapHeight: Int = 0
@@ -54,23 +54,23 @@ class UTMenuSelectorDialog : BaseTelnonorFragment<DialogMenuSelectorBinding>(), 
             val parcelable: Bitmap? = it.getParcelable("bitmap")
             if (parcelable != null) {
                 bitmapHeight = parcelable.height
-                getMBinding().ivChatMessage.setImageBitmap(parcelable)
+                mBinding.ivChatMessage.setImageBitmap(parcelable)
                 // The image stays GONE until onGlobalLayout knows the sheet height and picks the
                 // final position, so it never shows in the covered spot first.
-                getMBinding().ivChatMessage.visibility = View.GONE
-                getMBinding().ivChatMessage.x = x
-                getMBinding().ivChatMessage.y = y
+                mBinding.ivChatMessage.visibility = View.GONE
+                mBinding.ivChatMessage.x = x
+                mBinding.ivChatMessage.y = y
             }
         }
-        getMBinding().nsBottomSheetRootView.viewTreeObserver.addOnGlobalLayoutListener(this)
+        mBinding.nsBottomSheetRootView.viewTreeObserver.addOnGlobalLayoutListener(this)
         // The sheet slides up from one full own height below; this is skipped if the view is
         // already VISIBLE.
-        showUIAnimation(getMBinding().nsBottomSheetRootView, 200)
+        showUIAnimation(mBinding.nsBottomSheetRootView, 200)
     }
 
     override fun initListener() {
         super.initListener()
-        getMBinding().viewRainbow.setOnClickListener {
+        mBinding.viewRainbow.setOnClickListener {
             // Hiding the sheet triggers the STATE_HIDDEN callback, which finishes the fragment.
             // The cancel item is still reported to the listener.
             closeModalFragment()
@@ -84,7 +84,7 @@ class UTMenuSelectorDialog : BaseTelnonorFragment<DialogMenuSelectorBinding>(), 
             // close it if needed.
             if (onMenuItemClick != null) onMenuItemClick!!.onMenuItemClick(menu)
         }
-        getMBinding().utMenuDialogCancel.setOnClickListener {
+        mBinding.utMenuDialogCancel.setOnClickListener {
             closeModalFragment()
             if (mCancelMenu != null && onMenuItemClick != null) {
                 onMenuItemClick!!.onMenuItemClick(mCancelMenu!!)
@@ -116,7 +116,7 @@ class UTMenuSelectorDialog : BaseTelnonorFragment<DialogMenuSelectorBinding>(), 
     private fun initBottomView() {
         mBottomSheetBehavior =
             ViewPagerBottomSheetBehavior.from(findViewById<ConstraintLayout>(R.id.fl_bottom_sheet_root_view))
-        getMBinding().utMenuDialogRv.adapter = mMenuSelectorAdapter
+        mBinding.utMenuDialogRv.adapter = mMenuSelectorAdapter
         mBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         mBottomSheetBehavior.addBottomSheetCallback(object :
             ViewPagerBottomSheetBehavior.BottomSheetCallback() {
@@ -145,24 +145,24 @@ class UTMenuSelectorDialog : BaseTelnonorFragment<DialogMenuSelectorBinding>(), 
         // The cancel row and title change only when provided; otherwise they keep the layout's
         // default visibility.
         if (mCancel != null) {
-            getMBinding().utMenuDialogCancel.text = mCancel.menuName
-            getMBinding().utMenuDialogCancel.visibility = View.VISIBLE
+            mBinding.utMenuDialogCancel.text = mCancel.menuName
+            mBinding.utMenuDialogCancel.visibility = View.VISIBLE
         }
         if (title != null) {
-            getMBinding().utMenuDialogTitle.visibility = View.VISIBLE
-            getMBinding().utMenuDialogTitle.text = title
+            mBinding.utMenuDialogTitle.visibility = View.VISIBLE
+            mBinding.utMenuDialogTitle.text = title
         }
         mMenuSelectorAdapter.setNewInstance(mMenuList)
     }
 
     private fun showMessageAnimator(showY: Float) {
-        getMBinding().ivChatMessage.visibility = View.VISIBLE
+        mBinding.ivChatMessage.visibility = View.VISIBLE
         // The image moves from its original y to showY in 200 ms.
         val animator = ValueAnimator.ofFloat(y, showY)
         animator.duration = 200L
         animator.addUpdateListener {
             val float: Float = it.animatedValue as Float
-            getMBinding().ivChatMessage.y = float
+            mBinding.ivChatMessage.y = float
         }
         animator.start()
     }
@@ -188,21 +188,21 @@ class UTMenuSelectorDialog : BaseTelnonorFragment<DialogMenuSelectorBinding>(), 
     }
 
     override fun onDestroyView() {
-        getMBinding().viewRainbow.cancelAnimate()
-        getMBinding().viewRainbow.visibility = View.GONE
+        mBinding.viewRainbow.cancelAnimate()
+        mBinding.viewRainbow.visibility = View.GONE
         super.onDestroyView()
     }
 
     override fun onGlobalLayout() {
         val location = IntArray(2)
-        getMBinding().nsBottomSheetRootView.getLocationOnScreen(location)
+        mBinding.nsBottomSheetRootView.getLocationOnScreen(location)
         // Top edge the image must stay above. Example: screen 2000, sheet 600, 10dp at density 3 =
         // 30, giving 1370.
         val bottomSheetViewY =
-            ScreenUtils.getScreenHeight().toFloat() - getMBinding().nsBottomSheetRootView.height - 10f.dp
+            ScreenUtils.getScreenHeight().toFloat() - mBinding.nsBottomSheetRootView.height - 10f.dp
         // This runs when the image's bottom passes that edge and the image is not already there.
         // Example: y 1000 plus height 500 is 1500, above 1370, so it moves to 870.
-        if (y + bitmapHeight > bottomSheetViewY && getMBinding().ivChatMessage.y != bottomSheetViewY) {
+        if (y + bitmapHeight > bottomSheetViewY && mBinding.ivChatMessage.y != bottomSheetViewY) {
             //标记是否执行过动画，避免多次触发
             if (!isShowAnimation) {
                 isShowAnimation = true
@@ -211,8 +211,8 @@ class UTMenuSelectorDialog : BaseTelnonorFragment<DialogMenuSelectorBinding>(), 
             }
         } else {
             // With no overlap, the image is shown where the caller placed it.
-            if (getMBinding().ivChatMessage.visibility == View.GONE) {
-                getMBinding().ivChatMessage.visibility = View.VISIBLE
+            if (mBinding.ivChatMessage.visibility == View.GONE) {
+                mBinding.ivChatMessage.visibility = View.VISIBLE
             }
             activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         }

@@ -190,8 +190,8 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                         }
                         NotifyType.PLANT_PK.type -> {
                             navToFrag(WebViewFragment()) {
-                                it.putString("url", TelnonorRepo.shareUrl + "/share/pk")
-                                it.putBoolean("autoTitle", true)
+                                putString("url", TelnonorRepo.shareUrl + "/share/pk")
+                                putBoolean("autoTitle", true)
                             }
                         }
 

@@ -687,9 +687,9 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
         activity.launch {
             ViewLoading.show(activity)
             val param = mapOf(
-                "identifier" to authParams.authCode,
+                "identifier" to authParams.authCode.orEmpty(),
                 "credential" to "",
-                "identityType" to authParams.identityType
+                "identityType" to authParams.identityType.orEmpty()
             )
             // Only a failure is reported here. A successful recovery shows nothing further.
             val result = UserRepo.api.recoveryAccount(param)

@@ -29,7 +29,7 @@ class CnLaunchOtherWayPhoneClick(
             singleClickView.lastClickTime = currentTime
             val imageButton = singleClickView as AppCompatImageView
             // Recorded even when consent is then refused.
-            LaunchActivity.setThrough("phone_number")
+            LaunchActivity.through = "phone_number"
             val process = CnLaunchOtherWayPhoneProcess(cnLaunch)
             if (!PrivacyReady.isAgree()) {
                 Analyze.event(

@@ -31,7 +31,7 @@ class CnLaunchOtherWayQqClick(
             val imageButton = singleClickView as AppCompatImageView
             // Set before the consent check, so the method is recorded even if the user then
             // declines.
-            LaunchActivity.setThrough("qq")
+            LaunchActivity.through = "qq"
             // Built once so the same action runs either now or after consent.
             val process = CnLaunchOtherWayQqProcess(cnLaunch)
             if (!PrivacyReady.isAgree()) {

@@ -29,7 +29,7 @@ class CnLaunchOtherWayWechatClick(
             singleClickView.lastClickTime = currentTime
             val imageButton = singleClickView as AppCompatImageView
             // Recorded before consent, so a declined attempt still sets it.
-            LaunchActivity.setThrough("wechat")
+            LaunchActivity.through = "wechat"
             val process = CnLaunchOtherWayWechatProcess(cnLaunch)
             if (!PrivacyReady.isAgree()) {
                 Analyze.event(

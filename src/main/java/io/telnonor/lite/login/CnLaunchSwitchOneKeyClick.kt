@@ -28,7 +28,7 @@ class CnLaunchSwitchOneKeyClick(
             singleClickView.lastClickTime = currentTime
             val oneKeyLogin = singleClickView as FrameLayout
             // Recorded before consent, so it is set even if the user declines.
-            LaunchActivity.setThrough("local_phone")
+            LaunchActivity.through = "local_phone"
             val process = CnLaunchSwitchOneKeyProcess(cnLaunch)
             if (!PrivacyReady.isAgree()) {
                 Analyze.event(

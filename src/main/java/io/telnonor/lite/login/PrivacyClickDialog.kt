@@ -64,7 +64,7 @@ class PrivacyClickDialog(context: Context, val cb: (confirm: Boolean) -> Unit) :
 
         btnOk.setOnClickListener {
             // Set before cb runs, so the callback already sees agreement.
-            PrivacyReady.agree = true
+            PrivacyReady.setAgree(true)
             // cb runs at least 100 ms later on the main thread, after dismiss() below has already
             // been called.
             MainScope().launch {

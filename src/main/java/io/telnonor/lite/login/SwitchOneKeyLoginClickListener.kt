@@ -27,7 +27,7 @@ class SwitchOneKeyLoginClickListener(
         if (curTime - this.v.lastClickTime > interval || this.v is Checkable) {
             this.v.lastClickTime = curTime
             (this.v as LinearLayoutCompat).apply {
-                LaunchActivity.setThrough("phone_number")
+                LaunchActivity.through = "phone_number"
                 // Wrapped in a lambda so the same start can run now or later from the agreement
                 // callback. The result returns under request code 10002.
                 val process: () -> Unit = {

@@ -188,7 +188,7 @@ class ChangeIconFragment : BaseModalFragment() {
     companion object {
         fun start(baseFragment: BaseFragment, iconInfo: AppIcon) {
             baseFragment.navToFrag(ChangeIconFragment()) {
-                it.putParcelable("iconInfo", iconInfo)
+                putParcelable("iconInfo", iconInfo)
             }
         }
 

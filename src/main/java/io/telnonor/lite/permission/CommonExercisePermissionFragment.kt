@@ -15,6 +15,7 @@ import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.PermissionHelper
 import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.getLastClickTime
+import io.telnonor.lite.utils.ex.lastClickTime
 import io.telnonor.lite.utils.ex.logi
 import io.telnonor.lite.utils.ex.setLastClickTime
 import io.cybezo.utwidget.utils.i18n
@@ -122,7 +123,7 @@ class CommonExercisePermissionFragment : BaseTelnonorFragment<CommonFragmentComm
             doXiaomiStep()
             Analyze.event(
                 eventId = "android_perm_back_action",
-                property = mapOf("type" to "body_access", "action" to "go_open")
+                map = mapOf("type" to "body_access", "action" to "go_open")
             )
         }
     }
@@ -133,14 +134,14 @@ class CommonExercisePermissionFragment : BaseTelnonorFragment<CommonFragmentComm
                 doHwStep()
                 Analyze.event(
                     eventId = "android_perm_back_action",
-                    property = mapOf("type" to "body_access", "action" to "go_open")
+                    map = mapOf("type" to "body_access", "action" to "go_open")
                 )
             }
             6 -> {
                 gotoSetting()
                 Analyze.event(
                     eventId = "android_perm_back_action",
-                    property = mapOf("type" to "body_access_set", "action" to "go_open")
+                    map = mapOf("type" to "body_access_set", "action" to "go_open")
                 )
             }
         }
@@ -157,13 +158,13 @@ class CommonExercisePermissionFragment : BaseTelnonorFragment<CommonFragmentComm
 
                 Analyze.event(
                     eventId = "permission_body_pop_up_action",
-                    property = mapOf("action" to "allow")
+                    map = mapOf("action" to "allow")
                 )
             },
             {
                 Analyze.event(
                     eventId = "permission_body_pop_up_action",
-                    property = mapOf("action" to "reject")
+                    map = mapOf("action" to "reject")
                 )
                 // After a rejection, the next button click opens the settings page instead of
                 // asking again.
@@ -193,13 +194,13 @@ class CommonExercisePermissionFragment : BaseTelnonorFragment<CommonFragmentComm
 
                 Analyze.event(
                     eventId = "permission_body_pop_up_action",
-                    property = mapOf("action" to "allow")
+                    map = mapOf("action" to "allow")
                 )
             },
             {
                 Analyze.event(
                     eventId = "permission_body_pop_up_action",
-                    property = mapOf("action" to "reject")
+                    map = mapOf("action" to "reject")
                 )
                 gotoSetting()
             }
@@ -220,7 +221,7 @@ class CommonExercisePermissionFragment : BaseTelnonorFragment<CommonFragmentComm
 
     override fun onResume() {
         super.onResume()
-        logi(msg = "onResume", TAG)
+        logi(text = "onResume", TAG)
 
         if (isGoToSetting) {
             // Cleared first so later resumes do not repeat the check. Only a grant is reported

@@ -59,9 +59,9 @@ class PlanetManager : IPlanetManager {
         this.currPlanetInfo = planetInfo
         // A null planet is stored as an empty string, which getLastPlanetInfo reads back as null.
         if (planetInfo == null) {
-            UTSPStore.saveObject(IPlanetManager.currPlanetKey, "")
+            UTSPStore.saveObject(IPlanetManager.getCurrPlanetKey(), "")
         } else {
-            UTSPStore.saveObject(IPlanetManager.currPlanetKey, gson.toJson(planetInfo))
+            UTSPStore.saveObject(IPlanetManager.getCurrPlanetKey(), gson.toJson(planetInfo))
         }
     }
 
@@ -70,7 +70,7 @@ class PlanetManager : IPlanetManager {
      * process restart.
      */
     override fun getLastPlanetInfo(): MapStyleInfo? {
-        val lastPlanetStr = UTSPStore.getString(IPlanetManager.currPlanetKey)
+        val lastPlanetStr = UTSPStore.getString(IPlanetManager.getCurrPlanetKey())
         return if (lastPlanetStr.isNullOrEmpty()) null else {
             gson.fromJson(lastPlanetStr, MapStyleInfo::class.java)
         }
@@ -134,7 +134,7 @@ class PlanetManager : IPlanetManager {
                     isAddMode = true,
                     planetId = planetInfo.plantId,
                     schoolId = planetInfo.schoolId,
-                    schoolName = planetInfo.showSchoolName,
+                    schoolName = planetInfo.getShowSchoolName(),
                     enterYear = planetInfo.joinInfo?.entryYear,
                     majorClass = planetInfo.joinInfo?.majorClass,
                 ),

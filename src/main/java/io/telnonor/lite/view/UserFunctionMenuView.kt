@@ -53,9 +53,8 @@ class UserFunctionMenuView : LinearLayoutCompat, LifecycleOwner {
         lifecycleRegistry = LifecycleRegistry(this)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -113,7 +112,7 @@ class UserFunctionMenuView : LinearLayoutCompat, LifecycleOwner {
         binding.ivPoint.apply {
             // The dot shows only for registered users who have not yet clicked add friend.
             // Visibility is written only when it changes.
-            val noClick = KVUser.userRegister && !KVUser.isClickAddFriend()
+            val noClick = KVUser.userRegister && !KVUser.isClickAddFriend
             if (noClick != isVisible) {
                 isVisible = noClick
             }

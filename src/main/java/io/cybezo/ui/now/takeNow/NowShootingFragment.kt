@@ -223,7 +223,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
     val mediaList = ArrayList<LocalMedia>()
     mediaList.addAll(data)
     navToFrag(fragment) {
-      it.putParcelableArrayList("IMSelectMediaPreviewFragment_SELECT_MEDIA", mediaList)
+      putParcelableArrayList("IMSelectMediaPreviewFragment_SELECT_MEDIA", mediaList)
     }
     // The list is copied before the caller's list is cleared, so the bundle keeps its items.
     data.clear()

@@ -112,13 +112,13 @@ fun BaseFragment.finishFrom(backStackName: String) {
     )
 }
 
-fun BaseFragment.navToFrag(fragment: BaseFragment, extras: (Bundle) -> Unit = { }) {
+fun BaseFragment.navToFrag(fragment: BaseFragment, extras: Bundle.() -> Unit = { }) {
     navToFrag(fragment, null, null, extras)
 }
 
 fun BaseFragment.getActivity(): FragmentActivity = if (activity == null) ActivityUtils.getTopActivity() as FragmentActivity else this.requireActivity()
 
-fun navToFrag(activity: FragmentActivity, fragment: BaseFragment, extras: (Bundle) -> Unit = { }) {
+fun navToFrag(activity: FragmentActivity, fragment: BaseFragment, extras: Bundle.() -> Unit = { }) {
     val frags = activity.supportFragmentManager.fragments
     if (frags.size > 0) {
         frags.last().let {
@@ -137,7 +137,7 @@ fun BaseFragment.navToFrag(
     fragment: BaseFragment,
     backStackName: String? = null,
     view: View? = null,
-    extras: (Bundle) -> Unit = { }
+    extras: Bundle.() -> Unit = { }
 ) {
     // When detached, falls back to the top activity. The cast throws if that is null or not a
     // FragmentActivity.
@@ -162,7 +162,7 @@ fun BaseFragment.navToFrag(
 fun BaseFragment.navToFragWithAnimate(
     fragment: BaseFragment,
     backStackName: String? = null,
-    extras: (Bundle) -> Unit = { }
+    extras: Bundle.() -> Unit = { }
 ) {
     val frags = requireActivity().supportFragmentManager.fragments
     if (frags.size > 0) {

@@ -33,10 +33,10 @@ interface IPlanetManager {
     fun savePlanet(planetInfo: MapStyleInfo?)
     suspend fun getPlanetInfoById(planetId: Long): MapStyleInfo?
 
-    suspend fun joinPlanet(fragment: BaseFragment, planetInfo: MapStyleInfo, from: String? = null, needChangePlanet: Boolean = true, callback: ((MapStyleInfo?) -> Unit)? = null)
+    suspend fun joinPlanet(fragment: BaseFragment, planetInfo: MapStyleInfo, from: String, needChangePlanet: Boolean = true, callback: ((MapStyleInfo) -> Unit)? = null)
 
     suspend fun quitPlanet(planetId: Long, callback: (() -> Unit)? = null)
 
-    fun joinPlanetSuccess(params: StudentInfoEditParam, from: String? = null)
+    fun joinPlanetSuccess(params: StudentInfoEditParam, from: String)
     fun onDestroy()
 }

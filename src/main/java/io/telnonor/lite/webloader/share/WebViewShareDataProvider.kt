@@ -46,23 +46,23 @@ class WebViewShareDataProvider(
         }
     }
 
-    override suspend fun getShareData(way: IShareWay, from: String?): ShareData<String> {
+    override suspend fun getShareData(way: IShareWay, from: String): ShareData<String> {
         // Null data reaches buildShareUrl as null rather than an empty object.
         val data = shareData.data?.let { JSONObject(it) }
         val shareUrl = buildShareUrl(
-            ctx = context,
-            data = data,
-            shareType = shareData.bitType,
-            orderId = shareData.bizId
+            context = context,
+            contentJSON = data,
+            bizType = shareData.bitType,
+            bizId = shareData.bizId
         )
         val title = shareData.shareTxt
         // The decoded bitmap is not used; the share carries the image uri
         getSnapshotBitmap()
         return ShareData(
-            url = shareUrl,
-            title = title,
-            msg = ShareMsg(title),
-            imgUri = imgUri
+            sharePath = shareUrl,
+            content = title,
+            msgData = ShareMsg(title),
+            image = imgUri
         )
     }
 
