@@ -85,6 +85,7 @@ import io.telnonor.lite.utils.ex.setTouchView
 import io.telnonor.lite.utils.ex.singleItemClickListener
 import io.telnonor.lite.utils.ex.vibrate
 import io.cybezo.core.base.BaseFragment
+import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.ui.common.AppScoreCheck
 import io.cybezo.ui.footsetp.adapter.FootstepAdapter
 import io.cybezo.ui.footsetp.utils.FootstepPageAnim
@@ -179,8 +180,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     @Param(name = "id")
     private var userId: Long? = null
 
-    @Param(name = "param_is_need_sign")
-    var needSign = false
     private var tileOverlay: IUTTileOverlay? = null
     private val tileProvider: PersonalFootstepTileProvider by lazy {
         PersonalFootstepTileProvider()
@@ -188,16 +187,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     private val mapOffsetUtil: MapOffsetUtil by lazy {
         MapOffsetUtil()
     }
-    /**
-     * Lazy so mBinding is read only on first use, after the binding exists; reading it earlier
-     * would fail.
-     */
-    private val followMoveViews: List<FrameLayout> by lazy {
-        listOf<FrameLayout>(mBinding.mapView, mBinding.markerWindowLayer,
-            mBinding.focusMarkerLayer, mBinding.footstepMapLayer)
-    }
 
-    private var layoutQuickSign: FootstepQuickSignLayout? = null
 
     override fun initView() {
         super.initView()
@@ -229,9 +219,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         VisitorUploadManager.upload(userId, 1)
     }
 
-    @Param(name = "param_is_show_perm")
-    private var needShowPermissionDialog: Boolean = false
-    private val audioList = arrayListOf<Int>()
 
     private fun initMap() {
         // The loading view is shown before the map is created and stays until hideLoadingView is
@@ -321,7 +308,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                         .index(mBinding.layoutUi.listFootStep.indexOfChild(view))
                         .openFragmentName(this@PersonalWorldFragment::class.java.name)
                         .buildSrcInfo()
-                    if (viewModel.isSelfWorld()) {
+                    if (viewModel.isSelfWorld) {
                         // Without self info the click is dropped and nothing opens.
                         val simpleUserInfo = FootstepSimpleUserInfo.createSelf(requireContext()) ?: return@singleItemClickListener
                         // Compared with true because the flag is nullable; null falls through to
@@ -467,7 +454,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
     private fun checkIsFirstInPersonalWorld() {
         // The permission dialog and announcement are only checked in the user's own world.
-        if (!viewModel.isSelfWorld()) return
+        if (!viewModel.isSelfWorld) return
         showPersonalWorldPermissionDialog()
     }
 
@@ -485,13 +472,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     @Param(name = "param_is_need_sign")
     var needSign: Boolean = false
 
-    @Param(name = "param_is_show_place_manager")
-    private var showPlaceManager: Boolean = false
 
-    private var isMapReady: Boolean = false
 
-    @JvmField
-    var mapHelper: MapHelper? = null
 
     override fun onMapReady(map: IMap) {
         isMapReady = true
@@ -630,7 +612,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // Your own world passes null. Friends pass their id. Strangers fetch nothing.
         if (viewModel.isSelfWorld) {
             footstepInfoViewModel.fetchFriendFootsteps(null)
-        } else if (!viewModel.isStranger()) {
+        } else if (!viewModel.isStranger) {
             // 陌生人访客，不需要获取足迹列表
             footstepInfoViewModel.fetchFriendFootsteps(viewModel.userId)
         }
@@ -804,13 +786,13 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
         // 只有自己的世界才展示分享和地点入口
         val mapShare = getMBinding().layoutUi.mapShare
-        val selfWorld = viewModel.isSelfWorld()
+        val selfWorld = viewModel.isSelfWorld
         // The view is written only when its visibility differs from selfWorld. When hidden it is
         // GONE, so it takes no layout space.
         if (selfWorld != (mapShare.visibility == View.VISIBLE)) {
             mapShare.visibility = if (selfWorld) View.VISIBLE else View.GONE
         }
-        val selfWorld1 = viewModel.isSelfWorld()
+        val selfWorld1 = viewModel.isSelfWorld
         if (selfWorld1 != (imgSelfPlace.visibility == View.VISIBLE)) {
             imgSelfPlace.visibility = if (selfWorld1) View.VISIBLE else View.GONE
         }
@@ -819,7 +801,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             mapShare.setOnClickListener {
                 // The world type is checked again at click time. If avatarInfo or friendInfo is
                 // null, the click does nothing.
-                if (viewModel.isSelfWorld()) {
+                if (viewModel.isSelfWorld) {
                     avatarInfo?.let { info ->
                         NavService.sign.openShareLocation(
                             info.avatarInfoToString(),
@@ -843,7 +825,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             }
         }
         val mapTitleView = getMBinding().layoutUi.mapTitleView
-        val selfWorld2 = viewModel.isSelfWorld()
+        val selfWorld2 = viewModel.isSelfWorld
         if (!isTouchView()) {
             mapTitleView.forbidSimulateClick()
             mapTitleView.setOnClickListener {
@@ -927,7 +909,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // Location and info updates start for every world. All observers below are registered only
         // for the user's own world.
         locationAndInfoViewModel.startLocationAndInfo()
-        if (!viewModel.isSelfWorld()) return
+        if (!viewModel.isSelfWorld) return
         // 监听电量变化
         LiveEventBus.get<Pair<*, *>>("battery_change").observe(this) {
             mapViewModel.updateBattery(it)
@@ -985,8 +967,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
     }
 
-    @Param(name = "param_is_stranger")
-    private var isStranger: Boolean = false
 
     private fun initFriendInfoObserver() {
         // Strangers get no live friend updates. Every observer and callback below is registered
@@ -1055,7 +1035,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             mapViewModel.updateInAppSwitchState(userId, state)
         }
         //刷新用户名字
-        LiveEventBus.get<Remark>("update_user_remark").observe(this) {
+        LiveEventBus.get<FriendInfo>("update_user_remark").observe(this) {
             // A remark change is applied to both the user data and the "now" data, so each shows
             // the new name.
             mapViewModel.updateRemarkInUser(it)
@@ -1455,12 +1435,11 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         openFootstepSign(markerData.unknownFootstepData ?: return)
     }
 
-    private val audioList = ArrayList<Int>()
 
     private fun openFootstepSign(footstepInfo: FootstepInfo) {
         // Only the viewer's own world goes to the signing list; any other world opens the footstep
         // page.
-        if (viewModel.isSelfWorld()) {
+        if (viewModel.isSelfWorld) {
             signUnknownFootstep(footstepInfo)
             return
         }
@@ -1585,15 +1564,14 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
         // -1 means no filter has been chosen yet
         if (viewModel.chooseType == -1) {
-            viewModel.chooseType = PersonalWorldFilterType.defaultChoose(viewModel.isStranger(), viewModel.isSelfWorld())
+            viewModel.chooseType = PersonalWorldFilterType.defaultChoose(viewModel.isStranger, viewModel.isSelfWorld)
         }
-        NavService.mapNav.openPersonalWorldFilter(viewModel.isSelfWorld(), viewModel.isStranger(), viewModel.chooseType)
+        NavService.mapNav.openPersonalWorldFilter(viewModel.isSelfWorld, viewModel.isStranger, viewModel.chooseType)
     }
 
     private lateinit var layoutQuickSign: FootstepQuickSignLayout
 
 
-    internal var mapHelper: MapHelper? = null
 
     // Each filter bit toggles its own set of marker types.
     private fun choose(total: Int, key: Int){
@@ -1609,7 +1587,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             2 -> {
                 showOrHideMapMarker(1000, enable)
                 // Your own world uses cached marker group 1. Anyone else's world uses group 2.
-                if(viewModel.isSelfWorld()){
+                if(viewModel.isSelfWorld){
                     showOrHideMarker(1, enable)
                 }else{
                     showOrHideMarker(2, enable)
@@ -1638,7 +1616,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
                 // imgSelfPlace is only changed in your own world. In other worlds it keeps its
                 // current visibility.
-                if (viewModel.isSelfWorld()) {
+                if (viewModel.isSelfWorld) {
                     if (enable != (mBinding.layoutUi.imgSelfPlace.isVisible)) {
                         mBinding.layoutUi.imgSelfPlace.isVisible = enable
                     }
@@ -1748,7 +1726,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         singleTouchHelper?.setCurrentZoom(cameraPosition)
         mapViewModel.onCameraIdle(reason, cameraPosition)
         // The marker manager gets the idle update only when the touch has been released.
-        if (singleTouchHelper?.isTouchUp() == true) {
+        if (singleTouchHelper?.isTouchUp == true) {
             mapMarkerManager.onCameraIdle(cameraPosition)
         }
         mapOutlineViewModel.onCameraIdle(cameraPosition)
@@ -1877,7 +1855,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         mapMarkerManager.hideAllMarkers()
     }
 
-    private var mapHelper: MapHelper? = null
 
     override fun centerFootstep(footstepInfo: FootstepInfo) {
         launch {
@@ -1973,8 +1950,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     override fun onDestroyView() {
         super.onDestroyView()
         // The footstep data listener is removed only when this is the self world.
-        if (viewModel.isSelfWorld()) {
-            FootstepDataManager.mine.removeListener(this)
+        if (viewModel.isSelfWorld) {
+            FootstepDataManager.getMine().removeListener(this)
         }
         tileOverlay?.remove()
         viewModel.eventExit()
@@ -2101,14 +2078,14 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             imgFilter.visibility = View.VISIBLE
         }
         val mapShare = mBinding.layoutUi.mapShare
-        val selfWorld = viewModel.isSelfWorld()
+        val selfWorld = viewModel.isSelfWorld
         // Visibility is written only when it differs. Share and self-place buttons show only in
         // the user's own world.
         if (selfWorld != (mapShare.visibility == View.VISIBLE)) {
             mapShare.visibility = if (selfWorld) View.VISIBLE else View.GONE
         }
         val imgSelfPlace = mBinding.layoutUi.imgSelfPlace
-        val selfWorldForPlace = viewModel.isSelfWorld()
+        val selfWorldForPlace = viewModel.isSelfWorld
         if (selfWorldForPlace != (imgSelfPlace.visibility == View.VISIBLE)) {
             imgSelfPlace.visibility = if (selfWorldForPlace) View.VISIBLE else View.GONE
         }
