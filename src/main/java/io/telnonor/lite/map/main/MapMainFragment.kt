@@ -467,7 +467,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mRobotConfig.observe(this, Observer {
             // A null isActive counts as inactive, so null and false both turn the guide on.
             if (it.isActive != true) {
-                KVUser.setShowGuide(true)
+                KVUser.isShowGuide = true
             }
             // Set user properties based on the A/B test group
             when (it.abTestGroup) {
@@ -490,7 +490,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // Read once and passed to both view models so they agree on which tab is shown.
         val isFriendTab = isFriendsTab()
         viewModel.setFriendTab(isFriendTab)
-        locationAndInfoViewModel.setFriendTab(isFriendTab)
+        locationAndInfoViewModel.isFriendTab = isFriendTab
         mapMainViewModel.init()
         HomeIndexUtils.saveFirstOpenMapMainTime()
         mapNaviViewModel.preInit()
@@ -511,13 +511,13 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun initMap() {
         mapHelper =
             MapHelper(mBinding.mapView, this).apply {
-                setMapReadyCallback(this@MapMainFragment)
-                setMapStyleChangeCallback(this@MapMainFragment)
-                setCameraChangeCallback(this@MapMainFragment)
-                setOnMarkerClickCallback(this@MapMainFragment)
-                setOnMapLongClickCallback(this@MapMainFragment)
+                mapReadyCallback = this@MapMainFragment
+                mapStyleChangeCallback = this@MapMainFragment
+                cameraChangeCallback = this@MapMainFragment
+                onMarkerClickCallback = this@MapMainFragment
+                onMapLongClickCallback = this@MapMainFragment
             }
-        mBinding.layoutMapAndMarker.setMapHelper(mapHelper)
+        mBinding.layoutMapAndMarker.mapHelper = mapHelper
         singleTouchHelper = SingleTouchHelper(mBinding.touchView, this)
         // Stays null when the fragment has no context.
         spUtils = context?.let { SpUtils(it) }
@@ -531,7 +531,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // A false result means nothing is refreshed.
             if (!it) return@checkBottomStackFragmentByDiff
             // 更新之前压后台获取的二级界面的点的信息
-            val currLocation = locationAndInfoViewModel.getCurrLocation()
+            val currLocation = locationAndInfoViewModel.currLocation
                 ?: return@checkBottomStackFragmentByDiff
             mapCameraPositionInvoke { cameraPosition ->
                 if (viewModel.isFriendTab) {
@@ -549,7 +549,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun initMineFootstep() {
         mBinding.layoutMapBottomFunc.initMineFootstep()
         val fragment = this@MapMainFragment
-        mBinding.layoutMapBottomFunc.setMineFootstepItemClickCallback { position, list, info, srcInfo ->
+        mBinding.layoutMapBottomFunc.mineFootstepItemClickCallback = { position, list, info, srcInfo ->
             val pos = position.toInt()
             // The position must be a valid index into list, or this throws
             // IndexOutOfBoundsException.
@@ -639,7 +639,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 initMapUI()
                 return false
             }
-            locationPermissionViewModel.setPermissionComplete(true)
+            locationPermissionViewModel.permissionComplete = true
             // In CN with permission granted but GPS off, this returns false and initMapUI is
             // skipped.
             return locationPermissionViewModel.checkGps(this)
@@ -774,17 +774,17 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun initMarkerAdapter() {
-        mBinding.focusMarkerLayer.setMarkerWindowLayer(mBinding.markerWindowLayer)
+        mBinding.focusMarkerLayer.markerWindowLayer = mBinding.markerWindowLayer
 
         markerAdapter = MarkerAdapter()
-        markerAdapter?.setMarkerClickCallback { markerData, clickType ->
+        markerAdapter?.markerClickCallback = { markerData, clickType ->
             dealMarkerClick(markerData, clickType)
         }
         mBinding.markerWindowLayer.setAdapter(markerAdapter as MarkerWindowLayer.BaseMarkerAdapter)
 
         // Clicks on the focus layer first decide whether to enter focus mode. Only types 1, 2, 4,
         // 6 and 7 run that check, so every other type goes straight to dealMarkerClick below.
-        mBinding.focusMarkerLayer.setMarkerClickCallback { markerData, clickType ->
+        mBinding.focusMarkerLayer.markerClickCallback = { markerData, clickType ->
             var needShowFullInfo = false
             //判断是否需要显示详情页面
             when (clickType) {
@@ -1070,7 +1070,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun updatePlaceAndFence() {
         // The place update is skipped when there is no current location, but the fence list is
         // still refreshed.
-        locationAndInfoViewModel.getCurrLocation()?.let { loc ->
+        locationAndInfoViewModel.currLocation?.let { loc ->
             mapCameraPositionInvoke { cameraPos ->
                 viewModel.updatePlace(loc, cameraPos)
             }
@@ -1185,7 +1185,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         .getMainNormalStrategy()?.isFriendsTab() ?: false
 
     private fun initGhostListener() {
-        ghostViewModel.getTargetIsLowVersion().observe(this) {
+        ghostViewModel.targetIsLowVersion.observe(this) {
             // An empty or null version string shows no popup.
             if (!TextUtils.isEmpty(it)) {
                 context?.let { context ->
@@ -1204,7 +1204,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // The first emission initializes the view model with the data provider and handles the
         // first location. Later emissions update the current location and check coin fences at the
         // current zoom-in data.
-        locationAndInfoViewModel.getMineLocationLiveData().observe(this@MapMainFragment) { loc ->
+        locationAndInfoViewModel.mineLocationLiveData.observe(this@MapMainFragment) { loc ->
             if (!viewModel.isInit()) {
                 viewModel.init(mapMainDataProvider)
                 launch {
@@ -1214,7 +1214,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 mapCameraPositionInvoke { cameraPos ->
                     viewModel.mineLocationChanged(loc, cameraPos)
                     coinFenceViewModel.checkAndFetchCoinFence(loc,
-                        mapMarkerManager.getZoomInData())
+                        mapMarkerManager.zoomInData)
                 }
             }
         }
@@ -1227,17 +1227,17 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     fun initShareObserver() {
-        shareViewModel.getShowInviteBlock().observe(this) {
+        shareViewModel.showInviteBlock.observe(this) {
             isShowShareInviteBlock = true
             inviteBlock()
             mBinding.layoutMapMainInvite.inviteLay.apply {
                 setData(it?.toMutableList() ?: mutableListOf())
-                setClickable {
+                clickable = {
                     NavService.appNav.openQrCode("mainpage_invite")
                 }
             }
         }
-        shareViewModel.getHideInviteBlock().observe(this) {
+        shareViewModel.hideInviteBlock.observe(this) {
             // Each of the three invite views is set to GONE only if it is currently VISIBLE.
             // INVISIBLE views are left as they are.
             isShowShareInviteBlock = false
@@ -1257,32 +1257,32 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 }
             }
         }
-        shareViewModel.getShowTyro().observe(this) {
+        shareViewModel.showTyro.observe(this) {
             UserCenter.getInstance(BaseApplication.appContext).isTyro()
         }
 
-        shareViewModel.getShowInviteDialog().observe(this) {
+        shareViewModel.showInviteDialog.observe(this) {
 
         }
 
-        shareViewModel.getShowScore().observe(this) {
+        shareViewModel.showScore.observe(this) {
             // Type 1 always runs the invite score check. Type 2 runs it only when the count meets
             // the invite condition, and also starts the sign-time task when checkSignTime passes.
             // Other types do nothing.
-            when (it.getCheckType()) {
+            when (it.checkType) {
                 1 -> {
                     activity?.let { it1 ->
                         AppScoreCheck.checkInvite(
-                            it.getCount(),
+                            it.count,
                             it1
                         )
                     }
                 }
                 2 -> {
-                    if (AppScoreCheck.checkInviteCondition(it.getCount())) {
+                    if (AppScoreCheck.checkInviteCondition(it.count)) {
                         activity?.let { it1 ->
                             AppScoreCheck.checkInvite(
-                                it.getCount(),
+                                it.count,
                                 it1
                             )
                         }
@@ -1323,7 +1323,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
         viewModel.partyManager.updateListLiveData.observe(this) {
             log.d(" party update observe $it ")
-            viewModel.partyManager.drawCircle(mapHelper?.getMap(), it)
+            viewModel.partyManager.drawCircle(mapHelper?.map, it)
         }
     }
 
@@ -1364,7 +1364,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             mockMoveToZoomOut(false)
             locModeUtil.removeCircle()
             mBinding.layoutMapBottomFunc.showFilter(!isFriendTab)
-            locationAndInfoViewModel.setFriendTab(isFriendTab)
+            locationAndInfoViewModel.isFriendTab = isFriendTab
             viewModel.setFriendTab(isFriendTab)
             viewModel.fuzzyUtils.clearCircle()
             mapMainViewModel.clearTempFence()
@@ -2030,7 +2030,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun tabDoubleClicked() {
-        val currentTabIndex = mBinding.layoutMapBottomFunc.getTabIndex()
+        val currentTabIndex = mBinding.layoutMapBottomFunc.tabIndex
         // The current tab index is broadcast so subscribers of "event_main_tab_double_clicked" can
         // react to the double click.
         LiveEventBus.get<Int>("event_main_tab_double_clicked").post(currentTabIndex)
@@ -2069,9 +2069,9 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 } else {
                     coinLoadRangeViewModel.checkAndLoadRangeList(it)
                 }
-                getAdViewModel().getMapAds(
+                adViewModel.getMapAds(
                     mBinding.adLayout,
-                    mBinding.layoutMapBottomFunc.getBottomAdsLayout(),
+                    mBinding.layoutMapBottomFunc.bottomAdsLayout,
                     this@MapMainFragment
                 )
             }
@@ -2121,7 +2121,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                             "action" to "go_clean"
                         ))
                         tips.dismiss()
-                        NavService.getUserNav().openStorageSetting("cache_clean_pop")
+                        NavService.userNav.openStorageSetting("cache_clean_pop")
                     }
                     .showPopupWindow()
             }
@@ -2952,7 +2952,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun offlineClicked(markerData: MarkerDataNew) {
         markerData.userData?.let {
             // Tips are shown only for offline users.
-            if (!it.isOffline()) {
+            if (!it.offline) {
                 return
             }
             // context is null once the fragment is detached, and the tip is then skipped.
@@ -3154,7 +3154,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 viewModel.jumpPlanet(it)
             }
         }
-        locationAndInfoViewModel.setUnreadNowStateCallback {
+        locationAndInfoViewModel.unreadNowStateCallback = {
             viewModel.updateNowReadState(it)
         }
     }
@@ -3266,7 +3266,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
                 // The "now" data is refreshed only when a current location exists. Otherwise only
                 // the new friend is added.
-                locationAndInfoViewModel.getCurrLocation()?.let { currLoc ->
+                locationAndInfoViewModel.currLocation?.let { currLoc ->
                     viewModel.updateNow(currLoc, cameraPosition, true)
                 }
             }
@@ -3486,19 +3486,19 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun initMapMarkerInfoObserver() {
         // Inserts and updates are drawn on the map held by mapHelper. Before that map exists, null
         // is passed to the manager. Deletes need no map.
-        mapMarkerManager.setDataCallback(object : MapMarkerManager.DataCallback {
+        mapMarkerManager.dataCallback = object : MapMarkerManager.DataCallback {
             override fun insertList(list: ArrayList<IMapMarkerData>) {
-                mapMarkerManager.insertMarker(mapHelper?.getMap(), list)
+                mapMarkerManager.insertMarker(mapHelper?.map, list)
             }
 
             override fun updateList(list: ArrayList<IMapMarkerData>) {
-                mapMarkerManager.updateMarker(mapHelper?.getMap(), list)
+                mapMarkerManager.updateMarker(mapHelper?.map, list)
             }
 
             override fun deleteList(list: ArrayList<IMapMarkerData>) {
                 mapMarkerManager.deleteMarker(list)
             }
-        })
+        }
 
         // Marker types: 1000 user, 1100 fence, 1300 now, 1500 group,
         // 1600 chat board, 1700 unknown footstep, 1400 ads
@@ -3646,14 +3646,14 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
 
         coinLoadRangeViewModel
-            .getMarkerListLiveData()
+            .markerListLiveData
             .observe(this) {
                 mapCameraPositionInvoke { cameraPosition ->
                     viewModel.updateMapMainCoinList(it, cameraPosition)
                 }
             }
         coinLoadRangeViewModel
-            .getMapCoinListLiveData()
+            .mapCoinListLiveData
             .observe(this) {
                 mapCameraPositionInvoke { cameraPosition ->
                     mapMarkerManager.resetDataList(1800, it)
@@ -3701,7 +3701,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             )
             .buildSrcInfo()
 
-        NavService.getMapNav().openChooseNearPlaceFromMain(
+        NavService.mapNav.openChooseNearPlaceFromMain(
             myLocation,
             srcInfo,
             myData?.stayId.let {
@@ -3746,7 +3746,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      *  发现页入口
      */
     override fun chooseDiscover() {
-        NavService.getMapNav().openDiscoverMain()
+        NavService.mapNav.openDiscoverMain()
     }
 
     /**
@@ -3784,10 +3784,10 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 recoverMapMarker()
             }
         }
-        mBinding.focusMarkerLayer.setWindowTouch(unit)
+        mBinding.focusMarkerLayer.windowTouch = unit
 
         // Both layers share one handler, so touching either closes the same windows.
-        mBinding.markerWindowLayer.setWindowTouch(unit)
+        mBinding.markerWindowLayer.windowTouch = unit
 
         //中心点快速标记点操作
         viewModel.zoomInMarkerMapMoveLatLng.observe(this) {
@@ -3922,7 +3922,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // way.
         if (mapMarkerManager.hasMarkerInFocus()) {
             viewModel.partyManager.setVisibleCircle(true)
-            val markerData = mapMarkerManager.getZoomInData()
+            val markerData = mapMarkerManager.zoomInData
             when (markerData) {
                 is CoinData -> {
                     coinFenceViewModel.coinZoomOut()
@@ -4319,26 +4319,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    /**
-     * With LazyThreadSafetyMode.NONE there is no locking, so this must be touched from one thread
-     * only. The first access reads mBinding, so it must come after the binding exists.
-     */
-    private val followListDelegate: Lazy<ArrayList<FrameLayout>> =
-        lazy(LazyThreadSafetyMode.NONE) {
-            arrayListOf(
-                mBinding.layoutMapMainInvite.inviteBtn,
-                mBinding.layoutMapMainBottom.iconFootsteps,
-                mBinding.layoutMapMainBottom.reportIcon,
-                mBinding.unigeniusIcon,
-                mBinding.layoutMapMainBottom.iconMyPosition
-            )
-        }
-
     fun isShowEmojiKeyboard(): Boolean = emojiKeyboardViewModel.isShowEmojiKeyboard()
-
-    private fun followList: ArrayList<FrameLayout> {
-        return followListDelegate.value
-    }
 
     private fun inviteBlock() {
         if (mBinding.layoutMapMainInvite.root.visibility != View.VISIBLE) {
@@ -4360,15 +4341,15 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             inviteBtn.visibility = View.VISIBLE
         }
         inviteBtn.forbidSimulateClick()
-        inviteBtn.setOnClickListener(InviteBtnClickListener(inviteBtn, 800L, this, inviteBtn, inviteLay))
+        inviteBtn.setOnClickListener(InviteBlockSingleClickListener(inviteBtn, 800L, this, inviteBtn, inviteLay))
 
         inviteCloseBtn.forbidSimulateClick()
-        inviteCloseBtn.setOnClickListener(InviteCloseClickListener(inviteCloseBtn,800L,this))
+        inviteCloseBtn.setOnClickListener(HideInviteAnimClickListener(inviteCloseBtn,800L,this))
 
         // The flag is cleared before the delayed auto-click. The invite opens by itself at most
         // once, even when a guide view blocks the click.
-        if (shareViewModel.getFirstInvite()) {
-            shareViewModel.setFirstInvite(false)
+        if (shareViewModel.firstInvite) {
+            shareViewModel.firstInvite = false
             launch {
                 delay(300L)
                 if (guideView == null) {
@@ -4382,7 +4363,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     fun hideInviteAnim(delayTime: Long = 0) {
         mBinding.layoutMapTitleInfo.postDelayed({
             // Checked when the posted task runs, not when hideInviteAnim is called.
-            if (shareViewModel.getMNeedHideInvite()) {
+            if (shareViewModel.mNeedHideInvite) {
                 shareViewModel.hideInviteAnim(
                     mBinding.layoutMapBottomFunc,
                     mBinding.layoutMapMainInvite.inviteBtn,
@@ -4421,7 +4402,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // If the move succeeded, the circle is drawn. Otherwise the delayed navigation loading
             // is shown.
             if (it) {
-                mapNaviViewModel.drawCircle(mapHelper?.getMap(), mineMarkerData)
+                mapNaviViewModel.drawCircle(mapHelper?.map, mineMarkerData)
             } else {
                 showNaviLoading(mineMarkerData, targetMarkerData, true)
             }
@@ -4442,7 +4423,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     /** 绘制导航线路 */
     override fun showNaviRoad(mineMarkerData: MarkerDataNew, targetMarkerData: MarkerDataNew, routeInfo: MapRouteInfo) {
-        mapNaviViewModel.showNaviRoad(mapHelper?.getMap(), routeInfo) {
+        mapNaviViewModel.showNaviRoad(mapHelper?.map, routeInfo) {
             // The camera fits the route only after the route has been drawn.
             mapHelper?.moveCameraShowRoute(mineMarkerData.latLng, targetMarkerData.latLng, routeInfo.polyline)
         }
@@ -4500,7 +4481,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         shareViewModel.refresh()
 
         mapCameraPositionInvoke {
-            val currLocation = locationAndInfoViewModel.getCurrLocation()
+            val currLocation = locationAndInfoViewModel.currLocation
             // Ads and cache are updated only when a current location is known. With no location,
             // both stay as they were.
             if (currLocation != null) {
@@ -4738,7 +4719,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      */
     fun startGuide(robotUser: FriendLocationInfoResult, isOneMore: Boolean = false) {
         chooseFriendTab()
-        KVUser.setShowGuide(true)
+        KVUser.isShowGuide = true
         context?.let { ctx ->
             if (mBinding.root is ConstraintLayout) {
                 val layoutParams =
@@ -4809,7 +4790,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     // Guide related methods
 
     override fun onGuideExist(start: Boolean) {
-        KVUser.setShowGuide(true)
+        KVUser.isShowGuide = true
 
         // The pop manager only advances when a guide view was actually shown. The show-guide flag
         // is stored either way.
@@ -5013,9 +4994,9 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // A marker already in focus is flagged for reshow, and markers are recovered at the
         // current camera before the coin is handled.
         if (mapMarkerManager.hasMarkerInFocus()) {
-            mapMarkerManager.setReshowFocusMarker(reshow = true)
+            mapMarkerManager.isReshowFocusMarker = reshow = true
             mapCameraPositionInvoke {
-                viewModel.recoverMapMarker(mapMarkerManager.getZoomInData(), it)
+                viewModel.recoverMapMarker(mapMarkerManager.zoomInData, it)
             }
         }
         closeAllWin(false, false)

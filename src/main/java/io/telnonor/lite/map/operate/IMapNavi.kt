@@ -7,11 +7,8 @@ import io.telnonor.lite.map.data.MarkerDataNew
  * 导航、寻路相关
  */
 interface IMapNavi {
-    /**
-     * The target may be null here and in showNaviRoad, but showNaviLoading requires one.
-     */
-    fun showFocusMarker(mineMarkerData: MarkerDataNew, targetMarkerData: MarkerDataNew?)
+    fun showFocusMarker(mineMarkerData: MarkerDataNew, targetMarkerData: MarkerDataNew)
     fun showNaviLoading(mineMarkerData: MarkerDataNew, targetMarkerData: MarkerDataNew, needDelay: Boolean)
-    fun showNaviRoad(mineMarkerData: MarkerDataNew, targetMarkerData: MarkerDataNew?, routeInfo: MapRouteInfo)
+    fun showNaviRoad(mineMarkerData: MarkerDataNew, targetMarkerData: MarkerDataNew, routeInfo: MapRouteInfo)
     fun clearFocusMarker()
 }

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel
 
+import kotlinx.coroutines.launch
 import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle

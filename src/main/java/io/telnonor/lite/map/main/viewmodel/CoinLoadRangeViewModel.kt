@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.telnonor.lite.map.ICameraPosition

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel
 
+import kotlinx.coroutines.launch
 import android.app.NotificationManager
 import android.content.Context
 import android.media.AudioManager

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.location.Location
 import android.os.Handler
@@ -339,7 +340,7 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
     }
 
     private fun registerMineLocationAndInfo() {
-        locationEvent.setMineLocation { location, miniCache ->
+        locationEvent.mineLocation = { location, miniCache ->
             log.d("mineLocation:${location.latitude}, ${location.longitude}")
             // LiveData and currLocation are updated only when miniCache is true. Any call still
             // marks a real fix.
@@ -355,23 +356,23 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
                 isShowReqLocErrorDialog = false
             }
         }
-        locationEvent.setMineAvatarInfo {
+        locationEvent.mineAvatarInfo = {
             mineAvatarChangeLiveData.value = it ?: ""
         }
-        locationEvent.setMineNicknameInfo {
+        locationEvent.mineNicknameInfo = {
             mineNicknameChangeLiveData.value = it ?: ""
         }
     }
 
     private fun registerFriendChange() {
-        locationEvent.setFriendDelete {
+        locationEvent.friendDelete = {
             if (isFriendTab) deleteFriendLiveData.value = it
         }
-        locationEvent.setFriendAdded {
+        locationEvent.friendAdded = {
             if (isFriendTab)
                 newFriendLiveData.value = it
         }
-        locationEvent.setSyncContactCallback { updateFriendIds, addFriendIds, deleteFriendIds ->
+        locationEvent.syncContactCallback = { updateFriendIds, addFriendIds, deleteFriendIds ->
             if (isFriendTab)
                 syncContactCallback.value =
                     SyncFriendInfo(
@@ -380,76 +381,76 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
                         deleteFriendIds = deleteFriendIds
                     )
         }
-        locationEvent.setRefreshAllUsers {
+        locationEvent.refreshAllUsers = {
             if (isFriendTab) refreshAllUsers?.invoke(it)
         }
     }
 
     private fun registerFriendStatusChange() {
-        locationEvent.setFriendStatus {
+        locationEvent.friendStatus = {
             if (isFriendTab) {
                 // postValue keeps only the last value if several arrive before the main thread
                 // runs, so intermediate statuses can be dropped.
                 userStatusChangeLiveData.postValue(it)
             }
         }
-        locationEvent.setFriendFreeze {
+        locationEvent.friendFreeze = {
             if (isFriendTab)
                 userFreezeStateChangeLiveData.postValue(it)
         }
-        locationEvent.setFriendInfo {
+        locationEvent.friendInfo = {
             if (isFriendTab)
                 userInfoChangeLiveData.postValue(it)
         }
-        locationEvent.setFootprintUpdate { uid, footprints ->
+        locationEvent.footprintUpdate = { uid, footprints ->
             if (isFriendOrSelf(uid))
                 footprintUpdateCallback?.invoke(uid, footprints)
         }
-        locationEvent.setMoveEffectCallback { uid, info ->
+        locationEvent.moveEffectCallback = { uid, info ->
             if (isFriendOrSelf(uid))
                 moveEffectCallback?.invoke(uid, info)
         }
-        locationEvent.setPositionAllowCallback { uid, info ->
+        locationEvent.positionAllowCallback = { uid, info ->
             if (isFriendTab)
                 positionAllowCallback?.invoke(uid, info)
         }
-        locationEvent.setSleepStateCallback { uid, info ->
+        locationEvent.sleepStateCallback = { uid, info ->
             if (isFriendTab)
                 sleepStateCallback?.invoke(uid, info)
         }
-        locationEvent.setAllFuzzyMeCallback {
+        locationEvent.allFuzzyMeCallback = {
             if (isFriendTab)
                 allFuzzyMeLiveData.value = it
         }
-        locationEvent.setFuzzyMeChangedCallback {
+        locationEvent.fuzzyMeChangedCallback = {
             if (isFriendTab)
                 fuzzyMeChangedLiveData.value = it
         }
-        locationEvent.setShareLocationToMeCallback { toUid, allow ->
+        locationEvent.shareLocationToMeCallback = { toUid, allow ->
             if (isFriendTab)
                 shareLocationToMeLiveData.value = Pair(toUid, allow)
         }
-        locationEvent.setShareLocationInviteTimeCallback { friendUid, requestTime ->
+        locationEvent.shareLocationInviteTimeCallback = { friendUid, requestTime ->
             if (isFriendTab)
                 shareLocationInviteTimeCallback?.invoke(friendUid, requestTime)
         }
-        locationEvent.setLocModeChanged {
+        locationEvent.locModeChanged = {
             val friendId = it.userId
             if (isFriendOrSelf(friendId))
                 locModeChangeCallback?.invoke(friendId, it.mode)
         }
 
 
-        locationEvent.setFriendLogOffChanged { friendId, state ->
+        locationEvent.friendLogOffChanged = { friendId, state ->
             if (isFriendTab) friendLogOffChanged?.invoke(friendId, state)
         }
-        locationEvent.setFriendOnline { friendUid ->
+        locationEvent.friendOnline = { friendUid ->
             if (isFriendTab) friendOnlineLiveData.value = friendUid
         }
 
         // The user's own mood always goes to mineMoodCodeLiveData. Everyone else's, and null, go
         // to userMoodCodeLiveData without the isFriendTab check.
-        locationEvent.setUserMood {
+        locationEvent.userMood = {
             it?.let { em ->
                 val myUid = UserCenter.currUid
                 val result = em.userId
@@ -462,13 +463,13 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
             userMoodCodeLiveData.postValue(it)
         }
 
-        locationEvent.setRunningStateChanged {
+        locationEvent.runningStateChanged = {
             val friendId = it.userId
             if (isFriendOrSelf(friendId))
                 runningStateChangeCallback?.invoke(friendId, it.status)
 
         }
-        locationEvent.setInAppSwitchStateChanged {
+        locationEvent.inAppSwitchStateChanged = {
             val friendId = it.userId
             if (isFriendOrSelf(friendId))
                 inAppSwitchStateChangeCallback?.invoke(friendId, it.status)
@@ -477,15 +478,15 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
     }
 
     private fun registerAllUserInfoChange() {
-        locationEvent.setAllUserLocation {
+        locationEvent.allUserLocation = {
             if (isFriendTab)
                 userLocationLiveData.postValue(it)
         }
-        locationEvent.setStayIdCallback { uid, info ->
+        locationEvent.stayIdCallback = { uid, info ->
             if (isFriendOrSelf(uid))
                 stayIdCallback?.invoke(uid, info)
         }
-        locationEvent.setUnreadNowStateCallback {
+        locationEvent.unreadNowStateCallback = {
             if(isFriendTab)
                 unreadNowStateCallback?.invoke(it)
         }

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel
 
+import kotlinx.coroutines.launch
 import android.location.Location
 import androidx.core.graphics.toColorInt
 import androidx.lifecycle.MutableLiveData

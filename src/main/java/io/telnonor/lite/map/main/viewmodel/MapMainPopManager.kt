@@ -405,7 +405,7 @@ class MapMainPopManager(
         mapMainFragment?.activity?.supportFragmentManager?.addOnBackStackChangedListener(this)
         // Adding a friend closes the no-friends page if it is showing. Lookup or removal errors
         // are swallowed.
-        locationEvent.setFriendAdded {
+        locationEvent.friendAdded = {
             dismissNoFriendsPop()
         }
         UserLocationManager.get()?.addListener(locationEvent)

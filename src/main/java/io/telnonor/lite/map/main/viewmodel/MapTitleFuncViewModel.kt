@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel
 
+import kotlinx.coroutines.launch
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel.mapmarker
 
+import kotlinx.coroutines.launch
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.res.Configuration
