@@ -28,6 +28,7 @@ import io.cybezo.ui.footsetp.widget.FootstepLayoutManager
 import io.cybezo.ui.footsetp.widget.NewFootstepButton
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FootstepInfoViewModel : BaseViewModel() {

@@ -26,9 +26,9 @@ class HelpFailurePop(context: Context, private val reason: Int, type: String) :
         // A reason of 3 selects one text. Every other value, including unknown ones, falls back to
         // the other.
         if (reason == 3) {
-            findViewById<UTTextView>(R.id.contentTv).setTextId("treasure_hunting_share_10")
+            findViewById<UTTextView>(R.id.contentTv).textId = "treasure_hunting_share_10"
         } else {
-            findViewById<UTTextView>(R.id.contentTv).setTextId("treasure_hunting_share_9")
+            findViewById<UTTextView>(R.id.contentTv).textId = "treasure_hunting_share_9"
         }
     }
 }

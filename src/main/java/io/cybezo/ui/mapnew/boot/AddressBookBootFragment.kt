@@ -205,7 +205,7 @@ class AddressBookBootFragment : BaseBindModalFragment<FragmentAddressBookBootLay
     override fun initView() {
         super.initView()
         // Both flags are written each time this page opens.
-        KVUser.showAddressBook = true
+        KVUser.isShowAddressBook = true
         KVUser.userRegisterByContactBoot = false
         binding.mRecyclerView.adapter = adapter
         binding.mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -302,7 +302,6 @@ class AddressBookBootFragment : BaseBindModalFragment<FragmentAddressBookBootLay
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 3
-    }
+    override val mBaseModalStyle: Int
+        get() = 3
 }

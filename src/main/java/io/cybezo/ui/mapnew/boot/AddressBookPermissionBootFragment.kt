@@ -19,9 +19,8 @@ class AddressBookPermissionBootFragment :
         return R.layout.fragment_address_book_permission_boot_layout
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int
+        get() = 1
 
     override fun initView() {
         super.initView()
@@ -53,15 +52,15 @@ class AddressBookPermissionBootFragment :
                 Analyze.event(
                     "contact_popup_go_set",
                 )
-                val contactPermissions: Array<String> = PermissionHelper.getContactPermissions()
+                val contactPermissions: ArrayList<String> = PermissionHelper.getContactPermissions()
                 PermissionHelper.requestPermission(
                     this, contactPermissions,
                     {
                         // On grant the upload flag is reset to false first. ContactUpLoad sets it
                         // back to true only from its upload callback, so a failed upload leaves it
                         // false.
-                        KVUser.setUpLadoContacts(false)
-                        KVUser.setShowAddressBook(true)
+                        KVUser.isUpLadoContacts = false
+                        KVUser.isShowAddressBook = true
                         /**
                          * 打点
                          */

@@ -29,7 +29,7 @@ object ContactUpLoad {
                 }
                 val contactModule = IMMgr.getModuleMap()[moduleClass] as ContactModule
                 contactModule.uploadUserContacts(contactList) {
-                    KVUser.setUpLadoContacts(true)
+                    KVUser.isUpLadoContacts = true
                 }
             }catch (e:Exception){
 

@@ -769,23 +769,23 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 choseStateRefreshBlock(this@PersonalWorldFragment)
             }
         }
-        val imgFilter = getMBinding().layoutUi.imgFilter
-        // These click handlers are attached only when isTouchView() is false. imgSelfPlace below
+        val imgFilter = mBinding.layoutUi.imgFilter
+        // These click handlers are attached only when isTouchView is false. imgSelfPlace below
         // is always wired.
-        if (!isTouchView()) {
+        if (!isTouchView) {
             imgFilter.forbidSimulateClick()
             imgFilter.setOnClickListener {
                 // This uses the default "myworld", so both entry buttons pass the same source.
                 openSelfPlace()
             }
         }
-        val imgSelfPlace = getMBinding().layoutUi.imgSelfPlace
+        val imgSelfPlace = mBinding.layoutUi.imgSelfPlace
         imgSelfPlace.forbidSimulateClick()
         imgSelfPlace.setOnClickListener {
             openSelfPlace("myworld")
         }
         // 只有自己的世界才展示分享和地点入口
-        val mapShare = getMBinding().layoutUi.mapShare
+        val mapShare = mBinding.layoutUi.mapShare
         val selfWorld = viewModel.isSelfWorld
         // The view is written only when its visibility differs from selfWorld. When hidden it is
         // GONE, so it takes no layout space.
@@ -796,7 +796,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         if (selfWorld1 != (imgSelfPlace.visibility == View.VISIBLE)) {
             imgSelfPlace.visibility = if (selfWorld1) View.VISIBLE else View.GONE
         }
-        if (!isTouchView()) {
+        if (!isTouchView) {
             mapShare.forbidSimulateClick()
             mapShare.setOnClickListener {
                 // The world type is checked again at click time. If avatarInfo or friendInfo is
@@ -817,16 +817,16 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 }
             }
         }
-        val imgClose = getMBinding().layoutUi.imgClose
-        if (!isTouchView()) {
+        val imgClose = mBinding.layoutUi.imgClose
+        if (!isTouchView) {
             imgClose.forbidSimulateClick()
             imgClose.setOnClickListener {
                 activity?.finish()
             }
         }
-        val mapTitleView = getMBinding().layoutUi.mapTitleView
+        val mapTitleView = mBinding.layoutUi.mapTitleView
         val selfWorld2 = viewModel.isSelfWorld
-        if (!isTouchView()) {
+        if (!isTouchView) {
             mapTitleView.forbidSimulateClick()
             mapTitleView.setOnClickListener {
                 // selfWorld2 is read once when the listener is set. Unlike the share button, the
@@ -836,8 +836,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 }
             }
         }
-        val cardStatusHistory = getMBinding().layoutUi.cardStatusHistory
-        if (!isTouchView()) {
+        val cardStatusHistory = mBinding.layoutUi.cardStatusHistory
+        if (!isTouchView) {
             cardStatusHistory.forbidSimulateClick()
             cardStatusHistory.setOnClickListener {
                 NavService.mapNav.openWhatsUp()
@@ -1292,7 +1292,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         showNoLocationView(markerData)
         viewModel.loadMood(markerData.markerId)
         markerData.userData?.let {
-            ghostViewModel.showGhostView(this,it,getMBinding().ghostView)
+            ghostViewModel.showGhostView(this,it,mBinding.ghostView)
         }
         NotificationUtils.checkNotice(this@PersonalWorldFragment, "popup")
     }
@@ -1300,10 +1300,10 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     private fun showNoLocationView(markerData: MarkerDataNew) {
            markerData.userData?.let { els ->
               if (!els.allowed) {
-                  getMBinding().noLocationView.takeIf {
+                  mBinding.noLocationView.takeIf {
                       it.visibility != View.VISIBLE
                   }?.visibility = View.VISIBLE
-                  getMBinding().noLocationView.setText(els.nickname)
+                  mBinding.noLocationView.setText(els.nickname)
               }
            }
     }
@@ -1323,13 +1323,13 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 }
             }.apply {
                 if (frequentlyRequest) {
-                    content = i18nArgs("lbs_ghost_blurred_remind", BusinessUtils.getUserName(markerData.userData?.nickname ?: "", markerData.userData?.remark))
-                    confirm = i18n("lbs_ghost_precise_request")
+                    setContent(i18nArgs("lbs_ghost_blurred_remind", BusinessUtils.getUserName(markerData.userData?.nickname ?: "", markerData.userData?.remark)))
+                    setConfirm(i18n("lbs_ghost_precise_request"))
                 } else {
-                    content = i18n("lbs_precise_request_label")
-                    confirm = i18n("common_ok_button")
+                    setContent(i18n("lbs_precise_request_label"))
+                    setConfirm(i18n("common_ok_button"))
                 }
-                title = ""
+                setTitle("")
             }.showPopupWindow()
         }
     }
@@ -1339,9 +1339,9 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             SingleButtonPop(this) {
 
             }.apply {
-                content = i18n("lbs_precise_request_label")
-                confirm = i18n("common_ok_button")
-                title = ""
+                setContent(i18n("lbs_precise_request_label"))
+                setConfirm(i18n("common_ok_button"))
+                setTitle("")
             }.showPopupWindow()
         }
     }
@@ -1412,8 +1412,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             val pop = SingleButtonPop(it) {
                 subscribeSleepStatus(user.userId)
             }
-            pop.title = i18nArgs("map_sleep_toast", user.nickname)
-            pop.confirm = i18n("map_sleep_button")
+            pop.setTitle(i18nArgs("map_sleep_toast", user.nickname))
+            pop.setConfirm(i18n("map_sleep_button"))
             pop.showPopupWindow()
         }                //预约提醒
     }
@@ -1650,7 +1650,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 val markerDataList = if (show) {
                     // A new ArrayList is handed over, so the manager's list and the cached list
                     // are separate objects. Hiding passes an empty list instead.
-                    mapFragment.viewModel.getCacheMarkerData()[type]?.let { ArrayList(it) }
+                    mapFragment.viewModel.cacheMarkerData[type]?.let { ArrayList(it) }
                 } else {
                     null
                 }
@@ -1663,7 +1663,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         if (show) {
             // Showing takes the hidden list out of the cache, so a later hide can store a fresh
             // one. If nothing was cached, null is passed on.
-            val list = viewModel.getCacheData().remove(type) as ArrayList<MarkerDataNew>?
+            val list = viewModel.cacheData.remove(type) as ArrayList<MarkerDataNew>?
             mapMarkerManager.resetDataList(type, list)
         } else {
             launch {
@@ -1671,15 +1671,15 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 mapMarkerManager.resetDataList(type, arrayListOf())
                 // An existing cached list is kept rather than overwritten, so hiding twice in a
                 // row cannot replace the saved markers with the empty list left by the first hide.
-                if (viewModel.getCacheData()[type].isNullOrEmpty()) {
-                    viewModel.getCacheData()[type] = markerList
+                if (viewModel.cacheData[type].isNullOrEmpty()) {
+                    viewModel.cacheData[type] = markerList
                 }
             }
         }
     }
 
     private fun findMarkerFromCache(markerId: Long, type: Int): MarkerDataNew? {
-        return viewModel.getCacheMarkerData()[type]?.find { it.markerId == markerId }
+        return viewModel.cacheMarkerData[type]?.find { it.markerId == markerId }
     }
 
     override fun onMapStyleChanged() {
@@ -1702,7 +1702,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // A camera move with reason 0 or a touch-view flag restores focused markers and hides the
         // no-location and ghost views.
         val isSelect = reason == 0
-        if (isSelect || isTouchView()) {
+        if (isSelect || isTouchView) {
             recoverMapMarker()
         }
         mapMarkerManager.onCameraMove(cameraPosition)
@@ -2111,7 +2111,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     ) {
         // The camera is fitted to both endpoints and the polyline only in the callback, after the
         // route has been drawn.
-        mapNaviViewModel.showNaviRoad(mapHelper?.getMap(), routeInfo) {
+        mapNaviViewModel.showNaviRoad(mapHelper?.map, routeInfo) {
             mapHelper?.moveCameraShowRoute(
                 mineMarkerData.latLng,
                 targetMarkerData.latLng,
@@ -2176,7 +2176,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             openFootstepSign(markerData)
             return true
         }
-        mapMarkerManager.onMarkerClicked(mapHelper?.getMap(), markerData)
+        mapMarkerManager.onMarkerClicked(mapHelper?.map, markerData)
         return true
     }
 
@@ -2206,7 +2206,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
         mapViewModel.mockZoomOut()
         mapMarkerManager.hideAllMarkers()
-        mapMarkerManager.onMarkerZoomIn(mapHelper?.getMap(), placeInfo, false)
+        mapMarkerManager.onMarkerZoomIn(mapHelper?.map, placeInfo, false)
         mapViewModel.showPlaceMarkerInFocus(
             placeInfo,
             mBinding.focusMarkerLayer

@@ -102,11 +102,11 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
         }
         // The payload is ignored: a restore is attempted whenever this fires, with or without
         // data.
-        dataViewModel.resumeData.observe(this) {
+        dataViewModel.getResumeData().observe(this) {
             //不管有没有数据，都检查并恢复跑步
             checkAndRestoreRunning()
         }
-        dataViewModel.stopRunningData.observe(this) { data ->
+        dataViewModel.getStopRunningData().observe(this) { data ->
             ViewLoading.dismiss(context)
             // A positive value counts as a finished upload and is passed to openRunningDetail.
             // Zero or less shows the retry dialog.

@@ -10,6 +10,7 @@ import io.telnonor.lite.base.viewmodel.BaseViewModel
 import io.cybezo.view.StrokeTextView
 import io.cybezo.utwidget.UTFrameAnimView
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class SignSuccessAnimCase {
     private var textAlphaAnim: ObjectAnimator? = null

@@ -157,9 +157,8 @@ class ClusterCoinFragment : BaseBindModalFragment<FragmentClusterCoinBinding>() 
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int
+        get() = 1
 
 
 }
