@@ -153,7 +153,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
     // Tied to the view lifecycle, so the observer goes away with the view. The event closes this
     // screen.
     LiveEventBus
-      .get("release_dynamic_start")
+      .get<Any>("release_dynamic_start")
       .observe(viewLifecycleOwner) {
         finish()
       }
@@ -223,7 +223,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
     val mediaList = ArrayList<LocalMedia>()
     mediaList.addAll(data)
     navToFrag(fragment) {
-      it.putParcelableArrayList("IMSelectMediaPreviewFragment_SELECT_MEDIA", mediaList)
+      putParcelableArrayList("IMSelectMediaPreviewFragment_SELECT_MEDIA", mediaList)
     }
     // The list is copied before the caller's list is cleared, so the bundle keeps its items.
     data.clear()
