@@ -5,7 +5,7 @@ package io.telnonor.lite.base
  */
 abstract class BaseSceneFragment : BaseLayoutFragment() {
 
-    var sceneType: SceneType = SceneType.FullScreen
+    open var sceneType: SceneType = SceneType.FullScreen
 
 
     /**

@@ -255,7 +255,7 @@ class UserMarker @JvmOverloads constructor(
                 // pass, so reordering these lines changes the result.
                 runningIv.updateViewVisibility(isSmall().not() && user.isRunning() && !isPlanetMap() && notLocationLayout.isVisible.not() && notShareLocationLayout.isVisible.not() && offlineLayout.isVisible.not() && getFuzzyMine().not() && !user.getFreeze())
                 markerFootprint.updateViewVisibility(
-                    (isStateZoomOut() && user.placeInfo != null && user.placeInfo?.getUnknown() != true
+                    (isStateZoomOut() && user.placeInfo != null && user.placeInfo?.unknown != true
                             && !UserFuzzyManager.get().isFuzzyMe(user.userId) || sleepShadeIv.isVisible)
                             && !user.getFreeze() && user.allowed && isPlanetMap().not() && !runningIv.isVisible
                 )
@@ -790,7 +790,7 @@ class UserMarker @JvmOverloads constructor(
             ).apply { setDuration(50L) }
             emojiDanceAnim?.setAnimEnd {
                 danceAnimNew?.let {
-                    val isInApp = currData?.userData?.isInApp() ?: true
+                    val isInApp = currData?.userData?.isInApp ?: true
                     it.start(isInApp)
                 }
             }

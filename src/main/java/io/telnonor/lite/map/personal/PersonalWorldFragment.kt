@@ -1575,7 +1575,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
     // Each filter bit toggles its own set of marker types.
     private fun choose(total: Int, key: Int){
-        viewModel.setChooseType(total)
+        viewModel.chooseType = total
         // total is the full filter mask and key is the single bit being changed. enable tells
         // whether that bit is set in total.
         val enable = PersonalWorldFilterType.hasType(total, key)
@@ -1663,7 +1663,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         if (show) {
             // Showing takes the hidden list out of the cache, so a later hide can store a fresh
             // one. If nothing was cached, null is passed on.
-            val list = viewModel.cacheData.remove(type) as ArrayList<MarkerDataNew>?
+            val list = viewModel.cacheData.remove(type)
             mapMarkerManager.resetDataList(type, list)
         } else {
             launch {
