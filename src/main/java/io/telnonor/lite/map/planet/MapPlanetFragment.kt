@@ -351,8 +351,8 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         }
         mapHelper = MapHelper(mBinding.mapView, this, mapConfig = mapConfig)
         mapHelper!!.apply {
-            setMapReadyCallback(this@MapPlanetFragment)
-            setCameraChangeCallback(this@MapPlanetFragment)
+            mapReadyCallback = this@MapPlanetFragment
+            cameraChangeCallback = this@MapPlanetFragment
         }
 
         mapViewModel.init(viewModel, 6)

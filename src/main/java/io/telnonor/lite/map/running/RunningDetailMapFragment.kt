@@ -72,8 +72,8 @@ class RunningDetailMapFragment : BaseBindFragment<MapFragmentRunningDetailMapBin
 
     private fun initMap() {
         mapHelper = MapHelper(mBinding.mapView, this)
-        mapHelper.setMapReadyCallback(this)
-        mapHelper.setCameraChangeCallback(this)
+        mapHelper.mapReadyCallback = this
+        mapHelper.cameraChangeCallback = this
         singleTouchHelper = SingleTouchHelper(mBinding.touchView, this)
     }
 

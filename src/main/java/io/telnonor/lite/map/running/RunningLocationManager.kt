@@ -468,7 +468,7 @@ class RunningLocationManager private constructor(val context: Context) {
 
     fun pause() {
         log.d("暂停跑步")
-        LocModeStorage.locModeSP = RunningStateCacheManager.getLastPowerMode2()
+        LocModeStorage.locModeSP = RunningStateCacheManager.getLastPowerMode()
         LongTimeLocWorker.startLongTimeLocWorker(BaseApplication.appContext, 3*60*1000)
 
         // 暂停前保存当前状态
@@ -528,7 +528,7 @@ class RunningLocationManager private constructor(val context: Context) {
         // cleared.
         destroy()
 
-        LocModeStorage.locModeSP = RunningStateCacheManager.getLastPowerMode2()
+        LocModeStorage.locModeSP = RunningStateCacheManager.getLastPowerMode()
         LongTimeLocWorker.startLongTimeLocWorker(BaseApplication.appContext, 3*60*1000)
         reset()
     }
@@ -728,7 +728,7 @@ class RunningLocationManager private constructor(val context: Context) {
                     "经度: ${filteredLocation.longitude}, " +
                     "精度: ${filteredLocation.accuracy}, " +
                     "平滑速度: $calculatedSpeed m/s, " +
-                    "当前总距离: $totalDistance米"
+                    "当前总距离: ${totalDistance}米"
         )
 
         // 保存当前状态
@@ -972,16 +972,16 @@ class RunningLocationManager private constructor(val context: Context) {
             null,
             rawLocation = rawLocation,
             filterLocation = filterLocation,
-            strideCount = currentStepCount,
-            cadence = calculateStrideFrequency(),
-            stepSize = calculateStrideLength(),
+            stepCount = currentStepCount,
+            strideFrequency = calculateStrideFrequency(),
+            strideLength = calculateStrideLength(),
             pace = calculateOverallPace(), // 平均配速
-            kmPace = calculateLastKmPace(), // 最后一公里配速
-            distance = totalDistance,
+            lastKMPace = calculateLastKmPace(), // 最后一公里配速
+            totalDistance = totalDistance,
             speed = filterLocation.speed,
-            locTime = filterLocation.time,
+            currentTime = filterLocation.time,
             runningTime = RunningStateCacheManager.getCurrentRunningTime(),
-            runningTimeString = RunningStateCacheManager.getFormattedRunningTime(),
+            formattedRunningTime = RunningStateCacheManager.getFormattedRunningTime(),
             isResume = isResume
         )
     }

@@ -143,8 +143,8 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
 
     private fun initMap() {
         mapHelper = MapHelper(binding.mapView, this)
-        mapHelper.setMapReadyCallback(this)
-        mapHelper.setCameraChangeCallback(this)
+        mapHelper.mapReadyCallback = this
+        mapHelper.cameraChangeCallback = this
 
         singleTouchHelper = SingleTouchHelper(binding.touchView, this)
     }
@@ -266,21 +266,21 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
 
         //跑步头部控件点击事件
 
-        binding.runningView.setOnLocationBntClick {
+        binding.runningView.onLocationBntClick = {
             //更新到当前位置
             resetPosition()
         }
 
 
         //更改跑步状态 runningView 滑动，地图同时也会跟着移动，解决两个view间的联动问题。
-        binding.runningView.setTransYCallback { smallTransY, bigTransY ->
+        binding.runningView.transYCallback = { smallTransY, bigTransY ->
             val value = smallTransY.toFloat()
             val bigValue = bigTransY.toFloat()
             binding.mapView.translationY =
                 if (binding.runningView.visibility == View.VISIBLE) -(bigValue - value) / 2 else 0F
         }
 
-        binding.runningView.setRunningStateControl {
+        binding.runningView.runningStateControl = {
             when (it) {
                 RunningStateViewState.DEF -> {
                     //放弃当前跑步
@@ -297,7 +297,7 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
                     // True only when continuing a paused or running session, so the view model can
                     // tell a resume from a first start.
                     var restart = false
-                    when (runningLocationManager.runningState) {
+                    when (runningLocationManager.getRunningState()) {
                         RunningState.NOT_STARTED -> {
                             //第一次开始
                             runningLocationManager.start()
@@ -392,7 +392,7 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
         // Nothing changes unless the cache reports an unfinished session.
         if (RunningStateCacheManager.hasUnfinishedSession()) {
             launch {
-                viewmodel.restoreRunning(mapHelper.map, RunningStateCacheManager.runningId)
+                viewmodel.restoreRunning(mapHelper.map, RunningStateCacheManager.getRunningId())
 
                 if (binding.runningView.visibility != View.VISIBLE) {
                     //需要让跑步框显示出来
@@ -486,7 +486,7 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
      */
     override fun onSingleTouch(zoom: Float, cameraPosition: ICameraPosition?, before: Boolean) {
         // Without a camera position, the helper's current zoom is used, or -1 if that is null too.
-        val finalZoom = if (cameraPosition == null) (mapHelper.cameraPosition?.zoom() ?: -1F) else zoom
+        val finalZoom = if (cameraPosition == null) (mapHelper.getCameraPosition()?.zoom() ?: -1F) else zoom
         mapHelper.moveCameraZoomTo(finalZoom)
     }
 
@@ -503,7 +503,7 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         // Only a running session is paused. A paused or stopped one is left as is.
-        if (RunningStateCacheManager.currentState == RunningTimeState.RUNNING) {
+        if (RunningStateCacheManager.getCurrentState() == RunningTimeState.RUNNING) {
             runningLocationManager.pause()
             viewmodel.pauseRunning()
         }

@@ -134,7 +134,7 @@ object RunningStateCacheManager {
     private var lastPowerMode by lastPowerModePref
 
     fun setLastPowerMode(){
-        lastPowerMode = LocMode.getInValueOf(LocModeStorage.getLocModeSP())
+        lastPowerMode = LocMode.getInValueOf(LocModeStorage.locModeSP)
     }
 
     fun getLastPowerMode(): LocMode{

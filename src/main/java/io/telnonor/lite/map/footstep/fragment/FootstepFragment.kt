@@ -481,8 +481,8 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
                 mapConfig.minZoom = 1F
             }
             mapHelper = MapHelper(binding.mapView, this@FootstepFragment, config = mapConfig)
-            mapHelper?.setMapReadyCallback(this@FootstepFragment)
-            mapHelper?.setCameraChangeCallback(this@FootstepFragment)
+            mapHelper?.mapReadyCallback = this@FootstepFragment
+            mapHelper?.cameraChangeCallback = this@FootstepFragment
             singleTouchHelper = SingleTouchHelper(binding.touchView, this@FootstepFragment)
 
             // The touch guide plays once per user. The flag is set before the guide runs, so

@@ -102,9 +102,9 @@ class FootstepRankMapFragment :
 
     private fun initMap() {
         mapHelper = MapHelper(mBinding.mapView, this).apply {
-            setMapReadyCallback(this@FootstepRankMapFragment)
+            mapReadyCallback = this@FootstepRankMapFragment
             setMapStyleChangeCallback(this@FootstepRankMapFragment)
-            setCameraChangeCallback(this@FootstepRankMapFragment)
+            cameraChangeCallback = this@FootstepRankMapFragment
         }
 
         // Markers and outlines are both set up with type 4. placeMarker3DClickedRoute also passes

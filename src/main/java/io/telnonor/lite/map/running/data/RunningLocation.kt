@@ -67,7 +67,7 @@ data class RunningLocation(
             // The pace goes through getTimeByKm before being split, so a result of 330 is shown as
             // 5'30".
             if (pace <= 0) return "--"
-            val second = MetersUnitUtils.getTimeByKm(pace)
+            val second = MetersUnitUtils.getTimeByKm(pace.toLong())
             val mininte = second / 60
             val seconds = (second % 60).toString().padStart(2, '0')
             return "${mininte}'${seconds}\""
@@ -81,7 +81,7 @@ data class RunningLocation(
             // Shows "--" until totalDistance reaches 1000, so no last-km pace appears during the
             // first kilometre.
             if (totalDistance < 1000f || lastKMPace <= 0) return "--"
-            val second = MetersUnitUtils.getTimeByKm(lastKMPace)
+            val second = MetersUnitUtils.getTimeByKm(lastKMPace.toLong())
             val mininte = second / 60
             val seconds = (second % 60).toString().padStart(2, '0')
             return  "${mininte}'${seconds}\""

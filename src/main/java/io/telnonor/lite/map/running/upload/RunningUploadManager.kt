@@ -107,7 +107,7 @@ object RunningUploadManager {
                             UploadRunningData(
                                 serial = it.first().serial,
                                 runningId = it.first().runningId,
-                                runnStep = RunningStateCacheManager.currentStepCount,
+                                totalStep = RunningStateCacheManager.getCurrentStepCount(),
                                 tracks = it.map { locationEntity ->
                                     Track(
                                         locationEntity.timestamp,
@@ -124,7 +124,7 @@ object RunningUploadManager {
                         UploadRunningData(
                             serial = rawList.first().serial,
                             runningId = rawList.first().runningId,
-                            runnStep = RunningStateCacheManager.currentStepCount,
+                            totalStep = RunningStateCacheManager.getCurrentStepCount(),
                             tracks = rawList.map { locationEntity ->
                                 Track(
                                     locationEntity.timestamp,

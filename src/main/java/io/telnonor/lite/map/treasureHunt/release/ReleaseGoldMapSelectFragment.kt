@@ -47,7 +47,7 @@ class ReleaseGoldMapSelectFragment :
         mBinding.iconMap.postDelayed({
             mBinding.iconMap.translationY = -(mBinding.iconMap.height / 2f)
         }, 10)
-        mapHelper.setMapReadyCallback(this)
+        mapHelper.mapReadyCallback = this
     }
 
     override fun onMapReady(map: IMap) {

@@ -115,8 +115,8 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
 
     private fun initMap() {
         mapHelper = MapHelper(mBinding.mapView, this)
-        mapHelper!!.setMapReadyCallback(this)
-        mapHelper!!.setCameraChangeCallback(this)
+        mapHelper!!.mapReadyCallback = this
+        mapHelper!!.cameraChangeCallback = this
         singleTouchHelper = SingleTouchHelper(mBinding.touchView, this)
     }
 
