@@ -1886,7 +1886,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     }
 
     override fun getAllUnknownFootstep(): ArrayList<FootstepInfo> {
-        return layoutQuickSign.getUnknownFootstepList()
+        return layoutQuickSign.unknownFootstepList
     }
 
     override fun signSuccess(footstepInfo: FootstepInfo, callback: () -> Unit) {
