@@ -228,12 +228,12 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             mBinding.mapView as IMapView,
             this as LifecycleOwner
         ).apply {
-            setMapReadyCallback(this@PersonalWorldFragment) //准备监听
+            mapReadyCallback = this@PersonalWorldFragment //准备监听
         }
-        mapHelper?.setMapStyleChangeCallback(this)
-        mapHelper?.setCameraChangeCallback(this)
+        mapHelper?.mapStyleChangeCallback = this
+        mapHelper?.cameraChangeCallback = this
         //地图标点点击
-        mapHelper?.setOnMarkerClickCallback(this)
+        mapHelper?.onMarkerClickCallback = this
         // 初始化点位
         mapViewModel.init(viewModel, 2)
         mapMarkerManager.init(context, this, mapHelper, 2)
@@ -362,15 +362,15 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     }
 
     private fun initMarkerAdapter() {
-        mBinding.focusMarkerLayer.setMarkerWindowLayer(mBinding.markerWindowLayer)
+        mBinding.focusMarkerLayer.markerWindowLayer = mBinding.markerWindowLayer
         val adapter = MarkerAdapter().apply {
-            setMarkerClickCallback { markerData, clickType ->
+            markerClickCallback = { markerData, clickType ->
                 dealMarkerClick(markerData, clickType)
             }
         }
         markerAdapter = adapter
         mBinding.markerWindowLayer.setAdapter(adapter)
-        mBinding.focusMarkerLayer.setMarkerClickCallback { markerData, clickType ->
+        mBinding.focusMarkerLayer.markerClickCallback = { markerData, clickType ->
             if (clickType == 1) {
                 mapHelper?.moveMap(markerData.latLng)
             } else if ((clickType == 2 ||
@@ -1819,7 +1819,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             val autoZoomInMarker = mapViewModel.getZoomInMarkerData()
             // A zoom-in marker that was not zoomed automatically is zoomed back out before the
             // markers are restored.
-            if (autoZoomInMarker != null && !autoZoomInMarker.isAutoZoomIn()) {
+            if (autoZoomInMarker != null && !autoZoomInMarker.isAutoZoomIn) {
                 mapViewModel.mockZoomOut()
             }
             mapMarkerManager.recoverMapMarker()

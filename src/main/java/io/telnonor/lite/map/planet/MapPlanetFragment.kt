@@ -379,10 +379,10 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     }
 
     private fun initMarkerAdapter() {
-        mBinding.focusMarkerLayer.setMarkerWindowLayer(mBinding.markerWindowLayer)
+        mBinding.focusMarkerLayer.markerWindowLayer = mBinding.markerWindowLayer
 
         markerAdapter = MarkerAdapter().also { adapter ->
-            adapter.setMarkerClickCallback { markerData, markerOperType ->
+            adapter.markerClickCallback = { markerData, markerOperType ->
                 dealMarkerClick(markerData, markerOperType)
             }
             mBinding.markerWindowLayer.setAdapter(adapter)
@@ -390,7 +390,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
 
         // The extra navigation for types 1 and 2 happens before the normal click handling, which
         // also shows the single marker.
-        mBinding.focusMarkerLayer.setMarkerClickCallback { mdn, operType ->
+        mBinding.focusMarkerLayer.markerClickCallback = { mdn, operType ->
             if (operType == 1) {
                 NavService.appNav.startMe("map_upal_double_click")
             } else if (operType == 2) {
