@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 
 class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
 
@@ -341,7 +342,7 @@ class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
             val list = ArrayList<ChatBoardData>()
             try {
                 val api = TelnonorRepo.api
-                val params = hashMapOf<String, Any?>(
+                val params = hashMapOf<String, Any>(
                     "userId" to userId
                 )
                 val result = api.getPersonalChatBoard(params)

@@ -234,13 +234,13 @@ object RunningUploadManager {
                 timestamp = location.time,
                 runState = location.speed.toInt(),
                 serial = serial,
-                runningId = RunningStateCacheManager.runningId,
+                runningId = RunningStateCacheManager.getRunningId(),
                 startRunningOsmId = startRunningOsmId
             )
             val result = dao.insertLocation(
                 entity
             )
-            log.d("插入数据 serial = ${serial} startRunningOsmId = ${startRunningOsmId} runningId = ${RunningStateCacheManager.runningId} timestamp = ${location.time}")
+            log.d("插入数据 serial = ${serial} startRunningOsmId = ${startRunningOsmId} runningId = ${RunningStateCacheManager.getRunningId()} timestamp = ${location.time}")
             // A result of -1 or lower is not counted toward the upload threshold.
             if (result > -1) {
                 insertCount++

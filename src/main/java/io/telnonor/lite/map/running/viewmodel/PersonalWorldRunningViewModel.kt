@@ -10,6 +10,7 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 
 class PersonalWorldRunningViewModel : BaseViewModel() {
 

@@ -19,6 +19,7 @@ import io.telnonor.lite.map.model.UTPolylineOptions
 import io.telnonor.lite.map.movetrack.viewmodel.MapUserMarkerCase
 import io.telnonor.lite.map.utils.MapUtils
 import io.telnonor.lite.modules.map.R
+import kotlinx.coroutines.launch
 
 class RunningMapViewModel : BaseViewModel() {
 

@@ -26,6 +26,7 @@ import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.utwidget.utils.i18n
+import kotlinx.coroutines.launch
 
 class RunningViewModel: BaseViewModel() {
     private val log = CTLog("RunningViewModel-> ")
@@ -56,10 +57,10 @@ class RunningViewModel: BaseViewModel() {
         adapterList: List<RunningMultiItemEntity>,
         newList: ArrayList<RunningData>
     ) : ArrayList<RunningMultiItemEntity> {
-        val currentYear = millis2String(System.currentTimeMillis(), "yyyy")
+        val currentYear = System.currentTimeMillis().millis2String("yyyy")
         val multiItemList = arrayListOf<RunningMultiItemEntity>()
         for (data in newList) {
-            val startYear = millis2String(data.startTimeValue, "yyyy")
+            val startYear = data.startTimeValue.millis2String("yyyy")
             // itemType 1 marks a RunningDateData header, which makes the cast safe. A year gets a
             // header once across the existing and the new items.
             val addedYearFromAdapter = adapterList.any { it.itemType == 1 && (it as RunningDateData).date == startYear }
@@ -97,7 +98,7 @@ class RunningViewModel: BaseViewModel() {
                     is ApiResult.Success -> {
                         // The id is cached before posting, so observers can already read it.
                         // Results other than Success post nothing.
-                        RunningStateCacheManager.runningId = result.data.data!!
+                        RunningStateCacheManager.setRunningId(result.data.data!!)
                         startRunningData.postValue(result.data.data)
                     }
                 }
@@ -120,8 +121,8 @@ class RunningViewModel: BaseViewModel() {
         launch {
             // runningId is read before reset() clears the cache, so the posted value still names
             // the stopped run.
-            val runningId = RunningStateCacheManager.runningId
-            val stopRunningReq = StopRunningData(runningId, RunningStateCacheManager.currentStepCount)
+            val runningId = RunningStateCacheManager.getRunningId()
+            val stopRunningReq = StopRunningData(runningId, RunningStateCacheManager.getCurrentStepCount())
             val result = MapRepo.api.stopRunning(stopRunningReq)
             val isStopSuccess = result is ApiResult.Success
             log.d(" stopRunning isStopSuccess:$isStopSuccess")
@@ -165,8 +166,8 @@ class RunningViewModel: BaseViewModel() {
     fun giveUpRunning() {
         log.d(" giveUpRunning ")
         launch {
-            val runningId = RunningStateCacheManager.runningId
-            val stopRunningReq = StopRunningData(runningId, RunningStateCacheManager.currentStepCount)
+            val runningId = RunningStateCacheManager.getRunningId()
+            val stopRunningReq = StopRunningData(runningId, RunningStateCacheManager.getCurrentStepCount())
             val result = MapRepo.api.stopRunning(stopRunningReq)
             if (result is ApiResult.Success) {
                 // Here data is a Boolean; the cache is cleared only when it is true.
@@ -188,7 +189,7 @@ class RunningViewModel: BaseViewModel() {
         // resuming and opening the running page.
         this.isFromPush = isFromPush
         launch {
-            val mainResult = MapRepo.api.getRunningState(RunningStateCacheManager.runningId)
+            val mainResult = MapRepo.api.getRunningState(RunningStateCacheManager.getRunningId())
             log.d(" checkRunningState $mainResult ")
             if (mainResult is ApiResult.Success) {
                 // true means the server has ended this run; false means it is still running.
@@ -215,7 +216,7 @@ class RunningViewModel: BaseViewModel() {
         // 因为Fragment的生命周期比Activity短，所以弹窗需要借助顶部Activity的生命周期来管理
         val topActivity = ActivityUtils.getTopActivity() ?: return
         val fragmentManager = (topActivity as AppCompatActivity).supportFragmentManager
-        val isExistInStack = isFragmentInStack(fragmentManager, RunningMainFragment::class.java)
+        val isExistInStack = fragmentManager.isFragmentInStack(RunningMainFragment::class.java)
         // When RunningMainFragment is already in the stack, the user is already on the running
         // page, so the popup shows only for a push.
         if (isExistInStack && !isFromPush) return
@@ -241,10 +242,10 @@ class RunningViewModel: BaseViewModel() {
             popup.dismiss()
             RunningAnalyzeUtils.exceptionDialogAction("cancel")
             // LongTime Location mode
-            LocModeStorage.setLocModeSP(RunningStateCacheManager.lastPowerMode_2)
+            LocModeStorage.locModeSP = RunningStateCacheManager.getLastPowerMode()
             LongTimeLocWorker.startLongTimeLocWorker(BaseApplication.appContext, 180000)
             isGiveUp = true
-            if (RunningStateCacheManager.distance > 50 * 1.0f) {
+            if (RunningStateCacheManager.getDistance() > 50 * 1.0f) {
                 uploadLastData()
             } else {
                 giveUpRunning()

@@ -288,7 +288,7 @@ class RunningStateView @JvmOverloads constructor(
                 RunningAnalyzeUtils.clickRunningStop()
                 // Runs of 50 or less ask before ending, and only a true answer resets to DEF.
                 // Longer runs go straight to STOP.
-                if (RunningStateCacheManager.distance <= 50f) {
+                if (RunningStateCacheManager.getDistance() <= 50f) {
                     // If the top activity is not a FragmentActivity, nothing happens and the state
                     // is kept.
                     val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
