@@ -698,7 +698,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     private fun initMarkerAdapterObserver() {
         mapViewModel.updateListLiveData.observe(this) {
             if (it == MapViewModel.ALL_POS) {
-                markerAdapter?.updateAllPosition(mapViewModel.getCurrCollisionList())
+                markerAdapter?.updateAllPosition(mapViewModel.currCollisionList)
             } else {
                 markerAdapter?.updateItems(it)
             }
@@ -1267,7 +1267,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         if (!markerData.isAutoZoomIn) {
             mapCameraPositionInvoke {
                 mapTitleInfoViewModel.mineMarkerClicked(
-                    mapTitleInfoLayout = mapTitleInfoLayout,
+                    layoutTitleInfo = mapTitleInfoLayout,
                     cameraPosition = it
                 )
             }
@@ -1316,8 +1316,8 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         if (!markerData.isAutoZoomIn) {
             val userInfo = markerData.userData ?: return
             mapTitleInfoViewModel.userMarkerClicked(
-                mapTitleInfoLayout = mapTitleInfoLayout,
-                friendInfo = userInfo
+                layoutTitleInfo = mapTitleInfoLayout,
+                user = userInfo
             )
             mapTitleInfoViewModel.planetUserMarkerClick(mBinding.layoutUi)
         }
@@ -1378,7 +1378,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         clockRecord?.let {
             changeClockInState(planetInfoViewModel.planetInfo)
             // showAnimation is set before serialising, so the flag travels inside the JSON.
-            it.showAnimation = true
+            it.isShowAnimation = true
             NavService.appNav.openPlanetLockShare(Gson().toJson(clockRecord))
         }
     }
