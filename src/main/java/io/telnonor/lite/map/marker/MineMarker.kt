@@ -579,7 +579,7 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
                         tailView?.stop()
                         tailView = null
                         tailView = getTailView()?.apply {
-                            this.setFps(15)
+                            this.fps = 15
                             EffectLoader.loadEffectById(moveEffectId)
                                 .observe(this@MineMarker) { t ->
                                     this.stop()

@@ -83,7 +83,7 @@ class PlanetGatherMarker : BaseMarkerNew {
         // is already visible is not restarted.
         if (currState == 1 && currState != lastState) {
             if (!frameAnimView.isVisible) {
-                frameAnimView.setFps(15)
+                frameAnimView.fps = 15
                 frameAnimView.setAnimName("event_fireworks", true)
                 // Hiding the view on finish clears the isVisible guard above, so the next entry
                 // into state 1 can replay the animation.

@@ -731,7 +731,7 @@ class UserMarker @JvmOverloads constructor(
                             tailView = null
                             tailView = getTailView()
                             tailView?.apply {
-                                this.setFps(15)
+                                this.fps = 15
                                 EffectLoader.loadEffectById(this@UserMarker.moveEffectId)
                                     .observe(this@UserMarker as LifecycleOwner) {
                                         this@apply.stop()

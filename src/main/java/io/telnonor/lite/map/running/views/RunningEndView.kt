@@ -66,7 +66,7 @@ class RunningEndView @JvmOverloads constructor(
         if (this.visibility != View.VISIBLE) {
             this.visibility = VISIBLE
         }
-        animRunningEndView.setFps(15)
+        animRunningEndView.fps = 15
         animRunningEndView.setAnimName("anim_running_end")
         animRunningEndView.play(1)
     }
