@@ -44,6 +44,7 @@ import io.telnonor.lite.utils.ex.setRoundRect
 import io.telnonor.lite.utils.ex.singleClick
 import io.telnonor.push.TelnonorNotificationManager
 import io.cybezo.core.log.CTLog
+import io.cybezo.ui.im.viewmodel.IMChatViewModel
 import io.cybezo.core.user.UserCenter
 import io.cybezo.core.user.data.BackgroundInfo
 import io.cybezo.core.user.data.FriendInfo
@@ -82,12 +83,12 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         // Arguments are copied into the view model before super.initView(), so the from, fromType
         // and WhatsUp flags are already set when the base setup and the lines below run. Missing
         // arguments fall back to "other", 0 and false.
-        mChatViewModel.setFrom(arguments?.getString("from", "other") ?: "other")
-        mChatViewModel.setFromType(arguments?.getInt("fromType", 0) ?: 0)
+        mChatViewModel.from = arguments?.getString("from", "other") ?: "other"
+        mChatViewModel.fromType = arguments?.getInt("fromType", 0) ?: 0
         mChatViewModel.setToWhatsUp(arguments?.getBoolean("isToWhatsUp", false) ?: false)
         // Only fromType 4 carries a serialized ConvenerGroup. Other entry types leave the group
         // convener unset.
-        if (mChatViewModel.getFromType() == 4) {
+        if (mChatViewModel.fromType == 4) {
             mChatViewModel.setGroupConvener(
                 arguments?.getSerializable("groupConvener") as ConvenerGroup?
             )
@@ -97,15 +98,15 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
 
         // From here on, base-class code that reads mBaseViewModel sees this chat view model.
         mBaseViewModel = mChatViewModel
-        mItemOperate.setFromType(mChatViewModel.getFromType())
-        mChatViewModel.setMSessionType(0)
-        mChatViewModel.setMCid(mCid)
+        mItemOperate.setFromType(mChatViewModel.fromType)
+        mChatViewModel.mSessionType = 0
+        mChatViewModel.mCid = mCid
         mBinding.chatInputView.setSessionType(0)
         // fromType 2 opens the picture picker as soon as the page opens. fromType 1 turns emoji
         // receiving on straight away.
-        if (mChatViewModel.getFromType() == 2) {
+        if (mChatViewModel.fromType == 2) {
             selectPicture()
-        } else if (mChatViewModel.getFromType() == 1) {
+        } else if (mChatViewModel.fromType == 1) {
             IMEmojiReceive.updateShowEmojiReceiveStatus(ShowEmojiStatus.ON)
         }
         mChatViewModel.updateTime()
@@ -128,10 +129,10 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
      */
     fun setBackground(path: String?) {
         launch {
-            IMMgr.getModule(ContactModule::class).updateChatBg(mChatViewModel.getMUserInfo()?.userId?:0L,path?:"")
+            IMMgr.getModule(ContactModule::class).updateChatBg(mChatViewModel.mUserInfo?.userId?:0L,path?:"")
         }
         mBinding.imgBackground.load(path)
-        mChatViewModel.getMUserInfo()?.backgroundInfo = BackgroundInfo(path,null)
+        mChatViewModel.mUserInfo?.backgroundInfo = BackgroundInfo(path,null)
     }
 
     override fun initListener() {
@@ -141,14 +142,14 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         mBinding.imChatNotificationStatus.ivChatNotificationStatusClose.singleClick {
             mBinding.imChatNotificationStatus.viewClChatNotificationStatus.visibility = View.GONE
             mBinding.includeImChatMore.tvImChatSelectNotifyStatus.setNotifyState("1")
-            mChatViewModel.getMUserInfo()?.setRelation(UserRelation.Friend.value)
-            mChatViewModel.getMUserInfo()?.notifyState = "1"
-            UserCenter.noticeUserFriendData("1", mChatViewModel.getMUserInfo()?.userId ?: 0L)
+            mChatViewModel.mUserInfo?.setRelation(UserRelation.Friend.value)
+            mChatViewModel.mUserInfo?.notifyState = "1"
+            UserCenter.noticeUserFriendData("1", mChatViewModel.mUserInfo?.userId ?: 0L)
             LiveEventBus.get(Const.NOTIFY_CHAT_LIST_UPDATE).post(null)
         }
         mBinding.chatTitleView.mBinding.vSparkView.singleClick {
             mItemOperate.openUserStatusHistory("list",
-                mChatViewModel.getMUserInfo()?.userId ?: 0
+                mChatViewModel.mUserInfo?.userId ?: 0
             )
         }
         mAdapter.setOnItemLongClickListener {
@@ -156,10 +157,10 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             mBinding.chatInputView.closeStickerVew()
             // Long press opens background settings only for friends. The current backgroundUrl is
             // preferred, with selectedUrl as the fallback.
-            if (mChatViewModel.getMUserInfo()?.friendRelation == UserRelation.Friend.value) {
+            if (mChatViewModel.mUserInfo?.friendRelation == UserRelation.Friend.value) {
                 NavService.imNav.openBackgroundSettingFragment(
-                    mChatViewModel.getMUserInfo()?.userId ?: 0L,
-                    mChatViewModel.getMUserInfo()?.backgroundInfo?.backgroundUrl ?: mChatViewModel.getMUserInfo()?.backgroundInfo?.selectedUrl,
+                    mChatViewModel.mUserInfo?.userId ?: 0L,
+                    mChatViewModel.mUserInfo?.backgroundInfo?.backgroundUrl ?: mChatViewModel.mUserInfo?.backgroundInfo?.selectedUrl,
                     "IM"
                 )
             }
@@ -169,7 +170,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         mBinding.includeRobotGuidance.ivChatRobotGuidanceClose.singleClick {
             mBinding.includeRobotGuidance.chatRobotGuidanceLayout.visibility = View.GONE
             UserCenter.setIsShowRobotGuidance(true)
-            val userInfo = mChatViewModel.getMUserInfo()
+            val userInfo = mChatViewModel.mUserInfo
             if (userInfo?.userType == UserType.ROBOT.value) {
                 BuriedPointUtil.guideClose(2, userInfo)
             }
@@ -178,7 +179,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         mBinding.includeRobotGuidance.btnChatRobotGuidanceNext.singleClick {
             mBinding.includeRobotGuidance.chatRobotGuidanceLayout.visibility = View.GONE
             UserCenter.setIsShowRobotGuidance(true)
-            val userInfo = mChatViewModel.getMUserInfo()
+            val userInfo = mChatViewModel.mUserInfo
             if (userInfo?.userType == UserType.ROBOT.value) {
                 BuriedPointUtil.guideClose(1, userInfo)
             }
@@ -189,25 +190,25 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                 .regFlow<BackgroundInfo>(NotifyType.IM_BACKGROUND_CHANGE.type).collect {
                     // A background change applies only when its conversationId matches this
                     // friend's userId. A null URL is passed on as "".
-                    if (it?.conversationId == mChatViewModel.getMUserInfo()?.userId) {
+                    if (it?.conversationId == mChatViewModel.mUserInfo?.userId) {
                         setBackground(it?.backgroundUrl ?: "")
                     }
                 }
         }
         LiveEventBus.get<Pair<Long, String?>>("event_set_background_change")
             .observe(this) {
-                if (mChatViewModel.getMUserInfo()?.userId == it.first) {
+                if (mChatViewModel.mUserInfo?.userId == it.first) {
                     setBackground(it.second)
                 }
             }
         LiveEventBus.get<MissYouEventBusInfo>("im_send_miss_animation").observe(this) {
-            if (it.sessionId == mChatViewModel.getMCid()) {
+            if (it.sessionId == mChatViewModel.mCid) {
                 mBinding.imChatLottieAnimationView.playClickSendCoupleMiss(it.view)
             }
 
         }
         LiveEventBus.get<String>("im_play_miss_you_animation").observe(this) {
-            if (it == mChatViewModel.getMCid()) {
+            if (it == mChatViewModel.mCid) {
                 mBinding.imChatLottieAnimationView.playCoupleMissMessage()
             }
         }
@@ -227,17 +228,17 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             mChatViewModel.updateTime()
         }
         //刷新最后一条消息的时间
-        mChatViewModel.getMTimeUpdate().observe(viewLifecycleOwner) {
+        mChatViewModel.mTimeUpdate.observe(viewLifecycleOwner) {
             updateMessage {
 
             }
         }
         //网络状态变化
-        mChatViewModel.getMNetWorkInfo().observe(viewLifecycleOwner) {
+        mChatViewModel.mNetWorkInfo.observe(viewLifecycleOwner) {
             mBinding.chatTitleView.showNetView(it.netType, it.netName ?: "")
         }
         //whatsUp销毁
-        mChatViewModel.getMWhatsUpCountDown().observe(viewLifecycleOwner) {
+        mChatViewModel.mWhatsUpCountDown.observe(viewLifecycleOwner) {
             // A countdown still in the future greys out the WhatsUp entry. For example, an expiry
             // of now+5000 ms gives 5000 > 0.
             if (it - System.currentTimeMillis() > 0) {
@@ -246,12 +247,12 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         }
 
         //定位whatsUp
-        mChatViewModel.getToWhatsUpLiveData().observe(viewLifecycleOwner) {
+        mChatViewModel.toWhatsUpLiveData.observe(viewLifecycleOwner) {
             if (mBinding.rvMessageList.layoutManager is LinearLayoutManager) {
                 toWhatsUpMessage(it!!)
             }
         }
-        mChatViewModel.getMUserInfoLiveData().observe(viewLifecycleOwner) {
+        mChatViewModel.mUserInfoLiveData.observe(viewLifecycleOwner) {
             val userInfo = it.second
             mBinding.imChatLottieAnimationView.showFriendInfo(userInfo)
             // The block for guidance, emoji listener, member update and notify banner runs only
@@ -312,20 +313,20 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             }
         }
 
-        mChatViewModel.getInitLocalUserInfo().observe(viewLifecycleOwner) {
+        mChatViewModel.initLocalUserInfo.observe(viewLifecycleOwner) {
             it?.let { info ->
                 showChatBottomAction(info)
                 mBinding.chatTitleView.showChatTitle(
                     info.showUserName, info.star == 1, info.isMember()
                 )
                 mBinding.chatTitleView.mBinding.ivChatUserMore.isVisible =
-                    mChatViewModel.getMUserInfo()
+                    mChatViewModel.mUserInfo
                         ?.friendRelation == UserRelation.Friend.value
                 setBackground(info.imgBackgroundPath)
             }
         }
 
-        mChatViewModel.getMConvLiveData().observe(viewLifecycleOwner) {
+        mChatViewModel.mConvLiveData.observe(viewLifecycleOwner) {
             it?.also { session ->
 
                 if (session.contactExt != null) {
@@ -345,7 +346,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                     // cancels id 0.
                     TelnonorNotificationManager.cancelNotify((session.owner?.uid ?: 0L).toInt())
                 }
-                val convValue = mChatViewModel.getMConvLiveData().value
+                val convValue = mChatViewModel.mConvLiveData.value
                 // A saved draft is restored with the cursor at its end. The keyboard opens unless
                 // the page was opened to jump to a WhatsUp message. In that case it only adjusts
                 // the keyboard height when the panel is hidden.
@@ -354,7 +355,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                     mBinding.chatInputView.mEtInput.setSelection(
                         convValue.session?.draft?.length ?: 0
                     )
-                    if (!mChatViewModel.isToWhatsUp()) {
+                    if (!mChatViewModel.isToWhatsUp) {
                         KeyboardUtils.showKeyboard(mBinding.chatInputView.mEtInput)
                     } else {
                         if (mBinding.chatInputView.mJTPanelSwitchFrameLayout.visibility == View.GONE) {
@@ -367,7 +368,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                     // With no draft, non-friends get the text keyboard and friends start in voice
                     // input.
                     val isFriend =
-                        mChatViewModel.getMConvLiveData().value?.owner?.relation == UserRelation.Friend.value
+                        mChatViewModel.mConvLiveData.value?.owner?.relation == UserRelation.Friend.value
                     if (!isFriend) {
                         KeyboardUtils.showKeyboard(mBinding.chatInputView.mEtInput)
                     } else {
@@ -376,13 +377,13 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                 }
             }
         }
-        mChatViewModel.getMUserProfile().observe(viewLifecycleOwner) {
+        mChatViewModel.mUserProfile.observe(viewLifecycleOwner) {
             updateUserDistance()
         }
-        mChatViewModel.getTypingMessageLiveData().observe(this) {
+        mChatViewModel.typingMessageLiveData.observe(this) {
             mBinding.chatTitleView.showTyping(it!!)
         }
-        mChatViewModel.getTypingStatusLiveData().observe(this) {
+        mChatViewModel.typingStatusLiveData.observe(this) {
             // Only typing status 0 reveals the name view. Null or any other value restores the
             // normal title.
             if (it == null || it != 0) {
@@ -410,7 +411,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             } else {
                 mItemOperate.openUserStatusHistory(
                     "im_status",
-                    mChatViewModel.getMUserInfo()?.userId ?: 0
+                    mChatViewModel.mUserInfo?.userId ?: 0
                 )
             }
         }
@@ -420,13 +421,13 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         mBinding.viewInputUserStatus.singleClick {
         }
         mBinding.chatTitleView.mBinding.ivChatUserMore.singleClick {
-            if (mChatViewModel.getMUserInfo() == null) {
+            if (mChatViewModel.mUserInfo == null) {
                 return@singleClick
             }
             KeyboardUtils.hideKeyboard(mBinding.chatInputView.mEtInput)
-            if (mChatViewModel.getMUserInfo() != null) {
+            if (mChatViewModel.mUserInfo != null) {
                 NavService.imNav.openUserMoreFragment(
-                    mChatViewModel.getMUserInfo(),
+                    mChatViewModel.mUserInfo,
                     RouteConst.Im.IM_CHAT_FRAGMENT
                 )
             }
@@ -436,14 +437,14 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         ) {
             val userId = it.userId
             // The remark event's userId is compared with the group id converted to Long.
-            if (userId == mChatViewModel.getGroupId()?.toLong()) {
+            if (userId == mChatViewModel.groupId?.toLong()) {
                 mChatViewModel.getUserInfo(false)
             }
         }
         launch {
             IMMgr.getModule(NotifyModule::class).regFlow<Any>(NotifyType.USER_STATUS_CHANGE.type)
                 .collect {
-                    showUserInAppStatus(mChatViewModel.getMUserInfo()?.userId ?: 0)
+                    showUserInAppStatus(mChatViewModel.mUserInfo?.userId ?: 0)
                 }
         }
 
@@ -453,7 +454,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         IMMgr.getModule(ContactModule::class).addContactListener(viewLifecycleOwner, object :
             ContactModule.ContactListener {
             override fun onContactListener(type: Int, contactEntity: ContactEntity) {
-                val userInfo = mChatViewModel.getMUserInfo()
+                val userInfo = mChatViewModel.mUserInfo
                 userInfo?.let {
                     if (contactEntity.uid == it.userId) {
                         when (type) {
@@ -480,7 +481,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             }
         })
         LiveEventBus.get<Long>("ack_now").observe(viewLifecycleOwner) {
-            if (it == mChatViewModel.getMUserInfo()?.userId) {
+            if (it == mChatViewModel.mUserInfo?.userId) {
                 mBinding.viewInputUserStatus.updateUserStatus()
             }
         }
@@ -494,28 +495,28 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
 
         // 监听位置更新，
         mEvent.friendStatus = { friendData ->
-            mChatViewModel.getMUserInfo()?.let {
+            mChatViewModel.mUserInfo?.let {
                 if (friendData.userId == it.userId) {
                     showUserInAppStatus(friendData.userId)
                 }
             }
         }
-        mChatViewModel.getSessionLiveData().observe(this) {
+        mChatViewModel.sessionLiveData.observe(this) {
             val visibleVal =
                 if (it != null && it.synMsgStatus == 2) View.VISIBLE else View.GONE
             mBinding.imLlChatResuming.setViewVisibility(visibleVal)
         }
-        mChatViewModel.getShowSparkWidgets().observe(this) {
+        mChatViewModel.showSparkWidgets.observe(this) {
             // 隐藏键盘
             KeyboardUtils.hideKeyboard(mBinding.chatInputView.mEtInput)
             NavService.imNav.openIMSparkWidgetsAddNoticeFragment(
-                mChatViewModel.getMUserInfo()?.userId ?: 0, it!!, "im"
+                mChatViewModel.mUserInfo?.userId ?: 0, it!!, "im"
             )
         }
         // 监听聊天消息。
         IMMgr.getModule(MessageModule::class).msgFlow()
             .filter { messagePair ->
-                mChatViewModel.getMCid() == messagePair.second.cid
+                mChatViewModel.mCid == messagePair.second.cid
             }.onEach {
                 if (it.first == 0) {
                     mBinding.imChatLottieAnimationView.playCoupleMissMessage()
@@ -578,13 +579,13 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
 
     private fun updateTitle(userInfo: FriendInfo) {
         mBinding.chatTitleView.setUserInfo(userInfo)
-        mBaseViewModel?.getMConversation()?.owner?.nickname = userInfo.nickname
-        mBaseViewModel?.getMConversation()?.owner?.remarkName = userInfo.remark ?: ""
-        mBaseViewModel?.getMConversation()?.owner?.avatar = userInfo.avatar//更新头像
+        mBaseViewModel?.mConversation?.owner?.nickname = userInfo.nickname
+        mBaseViewModel?.mConversation?.owner?.remarkName = userInfo.remark ?: ""
+        mBaseViewModel?.mConversation?.owner?.avatar = userInfo.avatar//更新头像
         mBinding.chatTitleView.showChatTitle(
             userInfo.showName() ?: "",
-            mChatViewModel.getMUserInfo()?.star,
-            mChatViewModel.getMUserInfo()?.getUserMember()?.isMember() ?: false
+            mChatViewModel.mUserInfo?.star,
+            mChatViewModel.mUserInfo?.getUserMember()?.isMember() ?: false
         )
         updateUserDistance()
         mBinding.chatTitleView.showSchoolData(userInfo)
@@ -593,7 +594,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
 
     private fun updateUserDistance() {
         launch {
-            mChatViewModel.getMUserInfo()?.also {
+            mChatViewModel.mUserInfo?.also {
                 val distance = mChatViewModel.getUserDistance(it.userId)
                 mBinding.chatTitleView.showDistance(distance)
             }
@@ -607,7 +608,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
 
     //显示 键盘表情
     private fun showStickerUI() {
-        val userInfo = mChatViewModel.getMUserInfo()
+        val userInfo = mChatViewModel.mUserInfo
         // -1 means there is no intimacy data. Otherwise relationship_2 is passed to the input
         // view.
         var relationShip = -1
@@ -619,7 +620,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
     }
 
     private fun showChatBottomAction(userInfo: ContactEntity) {
-        if (mChatViewModel.getMUserInfo()?.friendRelation == UserRelation.Friend.value) {
+        if (mChatViewModel.mUserInfo?.friendRelation == UserRelation.Friend.value) {
             showUserStatusVisible(View.VISIBLE)
             mBinding.viewInputUserStatus.showUserInfo(userInfo)
         } else {
@@ -638,7 +639,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                 mBinding.includeImChatMore.tvImcChatSelectWhatsUp.visibility = View.VISIBLE
                 mBinding.chatInputView.mIvSticker.visibility = View.GONE
                 mBinding.chatInputView.showFriendAction(true)
-                if (mChatViewModel.getMUserInfo() != null) {
+                if (mChatViewModel.mUserInfo != null) {
                     showEventVisible(View.VISIBLE)
                 }
                 showUserStatusVisible(View.VISIBLE)
@@ -766,9 +767,9 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         super.sendPhoto(result)
         // After the first photo sent from a fromType 2 entry, messages are marked read and
         // fromType becomes 1. A later cancel then no longer closes the page.
-        if (mChatViewModel.getFromType() == 2) {
+        if (mChatViewModel.fromType == 2) {
             mChatViewModel.markMessageRead()
-            mChatViewModel.setFromType(1)
+            mChatViewModel.fromType = 1
         }
         mChatViewModel.sendPhoto(result) {
             listViewScrollToBottom(true)
@@ -779,23 +780,23 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         super.photoCancel()
         // When the picker was opened on entry (fromType 2) and is cancelled, the page closes 100
         // ms later.
-        if (mChatViewModel.getFromType() == 2) {
+        if (mChatViewModel.fromType == 2) {
 
             mBinding.chatInputView.postDelayed(100) { finish() }
         }
     }
 
     override fun onWhatUp() {
-        if (mChatViewModel.getMUserInfo() == null) {
+        if (mChatViewModel.mUserInfo == null) {
             ToastUtils.showAppToast(
                 i18n("common_connection_failed_toast")
             )
             return
         }
-        if (mChatViewModel.getMUserInfo()?.friendRelation == UserRelation.Friend.value) {
+        if (mChatViewModel.mUserInfo?.friendRelation == UserRelation.Friend.value) {
             // A null countdown counts as 0, so the difference is negative and WhatsUp is sent. A
             // future expiry opens WhatExpireFragment with that time instead.
-            val expireTime = mChatViewModel.getMWhatsUpCountDown().value ?: 0L
+            val expireTime = mChatViewModel.mWhatsUpCountDown.value ?: 0L
             val isExpire = expireTime - System.currentTimeMillis()
             KeyboardUtils.hideKeyboard(mBinding.chatInputView.mEtInput)
             if (isExpire > 0) {
@@ -824,7 +825,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         // VISIBLE is allowed only when user info exists and the relation is friend. Otherwise the
         // status view is forced to GONE. Other visibilities pass through unchanged.
         if (visible == View.VISIBLE) {
-            if (mChatViewModel.getMUserInfo() == null || mChatViewModel.getMUserInfo()
+            if (mChatViewModel.mUserInfo == null || mChatViewModel.mUserInfo
                     ?.friendRelation != UserRelation.Friend.value
             ) {
                 mBinding.viewInputUserStatus.showUserStatusVisible(View.GONE)
@@ -837,9 +838,9 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
     private fun showEventVisible(visible: Int) {
         // The group convener row exists only for fromType 4. Every other entry keeps it GONE,
         // whatever value is requested.
-        if (mChatViewModel.getFromType() == 4) {
+        if (mChatViewModel.fromType == 4) {
             mBinding.viewInputUserStatus.showGroupConvenerVisible(visible)
-            mChatViewModel.getGroupConvener()?.let {
+            mChatViewModel.groupConvener?.let {
                 mBinding.viewInputUserStatus.showGroupConvener(it)
             }
         } else mBinding.viewInputUserStatus.showGroupConvenerVisible(View.GONE)
@@ -870,7 +871,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             // removal uses userId 0.
             try {
                 IMEmojiReceive.removeEmojiReceiveListener(
-                    mChatViewModel.getMUserInfo()?.userId ?: 0,
+                    mChatViewModel.mUserInfo?.userId ?: 0,
                     EmojiReceiveFromType.CHAT
                 )
             } catch (e: Exception) {
@@ -878,10 +879,10 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         }
         // CLOSE_GUIDE is posted when either the fetched info or the initial local info marks a
         // robot, and at most once per view.
-        if (mChatViewModel.getMUserInfo()?.userType == UserType.ROBOT.value) {
+        if (mChatViewModel.mUserInfo?.userType == UserType.ROBOT.value) {
             LiveEventBus.get("CLOSE_GUIDE")
                 .post(mItemOperate.getGuidanceClose())
-        } else if (mChatViewModel.getInitLocalUserInfo().value?.userType == UserType.ROBOT.value) {
+        } else if (mChatViewModel.initLocalUserInfo.value?.userType == UserType.ROBOT.value) {
             LiveEventBus.get("CLOSE_GUIDE")
                 .post(mItemOperate.getGuidanceClose())
         }

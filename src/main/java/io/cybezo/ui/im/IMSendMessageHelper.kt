@@ -32,6 +32,8 @@ import io.telnonor.lite.im.module.AbsModule
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.MessageMediaModule
 import io.telnonor.lite.im.module.MessageModule
+import io.telnonor.lite.im.module.model.AtUserInfo
+import io.telnonor.lite.im.conn.data.MsgType
 import io.telnonor.lite.im.module.SessionModule
 import io.telnonor.lite.im.module.model.Session
 import io.telnonor.lite.im.module.process.Privilege
@@ -213,7 +215,7 @@ object IMSendMessageHelper {
         // not bound to any lifecycle.
         val scope = MainScope()
         scope.launch {
-            sendPositionMessageWork(mCid, url, bitmap, message,ret)
+            IMSendMessageHelperSendPositionMessage1(mCid, url, bitmap, message, ret)()
         }
     }
 
@@ -332,7 +334,7 @@ object IMSendMessageHelper {
      //上传图片 获取图片信息
     internal suspend fun uploadImage(thumbnail:String): ImageRet? {
         // Any result other than success, including a failed upload, comes back as null.
-        val ret = UploadRepo.uploadImg(thumbnail, uploadImageResult())
+        val ret = UploadRepo.uploadImg(thumbnail, ImageUploadProgressListener())
         if (ret is ApiResult.Success) {
             return ret.data
         }else{
@@ -347,7 +349,7 @@ object IMSendMessageHelper {
     internal  fun reSendTextMessage(mid:String,session: Session){
         val scope = MainScope()
         scope.launch {
-            reSendTextMessageWork(mid, session)
+            io.cybezo.ui.im.reSendTextMessage(mid, session)
         }
     }
 
@@ -359,7 +361,7 @@ object IMSendMessageHelper {
     ){
         val scope = MainScope()
         scope.launch {
-            reSendPositionMessageWork(mid, session, positionMessageInfo)
+            io.cybezo.ui.im.reSendPositionMessage(mid, session, positionMessageInfo)
         }
     }
     
@@ -377,7 +379,7 @@ object IMSendMessageHelper {
 ) {
     val scope = MainScope()
     scope.launch {
-        replyWhatsUpMessageWork(cid, localMedia, ret, icon, discoloration, addressId,replyMsgId,latitude,longitude,placeName)
+        replyWhatsUpMessage(cid, localMedia, ret, icon, discoloration, addressId,replyMsgId,latitude,longitude,placeName)
     }
 }
     
@@ -385,7 +387,7 @@ object IMSendMessageHelper {
     fun sendVideo(sessionId: String, localMedia: LocalMedia, ret: (String) -> Unit){
         val scope = MainScope()
         scope.launch {
-            sendVideoWork(sessionId,localMedia, ret)
+            sendVideoToSession(sessionId, localMedia, ret)
         }
     }
     
@@ -494,7 +496,7 @@ object IMSendMessageHelper {
 internal   fun reSendVideoMessage(mid: String, sessionId: String, videoInfo: BaseMessageInfo){
         val scope = MainScope()
         scope.launch {
-            reSendVideoMessageWork(sessionId, mid, videoInfo)
+            io.cybezo.ui.im.reSendVideoMessage(sessionId, mid, videoInfo)
         }
     }
 
@@ -629,14 +631,14 @@ internal   fun reSendVideoMessage(mid: String, sessionId: String, videoInfo: Bas
             mid, 3000, 1
         )
         val instance = VideoTransPool.getInstance(BaseApplication.appContext)
-        instance.startTrans(uri, compressPath, videoEncodeCallback(ret))
+        instance.startTrans(uri, compressPath, VideoEncodeCallback(ret))
     }
 
 
  internal suspend fun uploadVideoThumbnail(thumbnail:String,mid: String?,ret: (ImageRet?) -> Unit){
      val scope = MainScope()
      scope.launch {
-         uploadVideoThumbnailWork(mid, thumbnail, ret)
+         io.cybezo.ui.im.uploadVideoThumbnail(mid.orEmpty(), thumbnail, ret)
      }
     }
 
@@ -653,7 +655,7 @@ internal   fun reSendVideoMessage(mid: String, sessionId: String, videoInfo: Bas
 
         val scope = MainScope()
         scope.launch {
-            sendUploadVideoVideoMessageWork(mid, videoMessageInfo, chatData)
+            io.cybezo.ui.im.sendUploadVideoVideoMessage(mid, videoMessageInfo, chatData)
         }
 
     }
@@ -678,7 +680,7 @@ internal   fun reSendVideoMessage(mid: String, sessionId: String, videoInfo: Bas
     ) {
         val scope = MainScope()
         scope.launch {
-            updateMediaWHUrlWork( mWidth, mHeight, compressPath, mid)
+            updateMediaWHUrlFlow( mWidth, mHeight, compressPath, mid)
         }
     }
 
@@ -698,7 +700,7 @@ internal fun updateContentByMid(
 ) {
     val scope = MainScope()
     scope.launch {
-        updateContentByMidWork(mid, baseMessageInfo)
+        updateContentByMidFlow(mid, baseMessageInfo)
     }
 }
    
@@ -707,7 +709,7 @@ internal fun updateMessageMediaStatus(
 ){
     val scope = MainScope()
     scope.launch {
-        updateMessageMediaStatusWork(mediaStatus, clientMsgId, messageStatus)
+        updateMessageMediaStatusFlow(mediaStatus, clientMsgId, messageStatus)
     }
 }
 
@@ -726,7 +728,7 @@ internal fun updateMessageMediaStatus(
     ) {
         val scope = MainScope()
         scope.launch {
-            sendVoiceWork(cid, localMedia, ret)
+            sendVoiceFlow(cid, localMedia, ret)
         }
     }
 
@@ -736,7 +738,7 @@ internal fun updateMessageMediaStatus(
    internal fun reSendVoiceMessage(mid: String, voiceMessageInfo: VoiceMessageInfo, conv: Session) {
         val scope = MainScope()
         scope.launch {
-            reSendVoiceMessageWork(mid, conv, voiceMessageInfo)
+            reSendVoiceMessage(mid, conv, voiceMessageInfo)
         }
     }
 
@@ -787,7 +789,7 @@ fun sendPhoto(cid: String, localMedia: LocalMedia, ret: (String) -> Unit){
 
 
         // 开始上传
-        val ret = UploadRepo.uploadImg(path, sendPhotoResult())
+        val ret = UploadRepo.uploadImg(path, ImageUploadProgressListener())
         if (ret is ApiResult.Success) {
             val picId = ret.data.img?.imgId
             // An upload that succeeds but returns no image id is treated like a failure. It gets
@@ -831,7 +833,7 @@ fun sendPhoto(cid: String, localMedia: LocalMedia, ret: (String) -> Unit){
     ) {
         val scope = MainScope()
         scope.launch {
-            reSendPhotoWork(mid, sessionId, conv, imageBean)
+            reSendPhotoBlock(mid, sessionId, conv, imageBean)
         }
     }
 
@@ -844,6 +846,82 @@ fun sendPhoto(cid: String, localMedia: LocalMedia, ret: (String) -> Unit){
         scope.launch {
             retryWork(mid, sessionId)
         }
+    }
+
+    // Stores and sends one message of [contentType] in conversation [cid]; [ret] gets its local id.
+    private suspend fun sendWork(
+        cid: String,
+        message: BaseMessageInfo,
+        referenceMsg: Any?,
+        contentType: Int,
+        ret: (String) -> Unit
+    ) {
+        val conv = getModule<SessionModule>().getConversation(cid) ?: return
+        if (!Privilege.get(conv.session.sessionId) || isBanned()) {
+            val chatData = MessageBuilder.buildMessage(message, referenceMsg, contentType, conv)
+            getModule<MessageModule>().insertMessage(chatData, if (isBanned(false)) 5 else 2)
+            ret(chatData.clientMsgId)
+            return
+        }
+        val chatData = MessageBuilder.buildMessage(message, referenceMsg, contentType, conv)
+        ret(getModule<MessageModule>().sendMsg(chatData))
+    }
+
+    // Sends a group text that mentions [atUserList]; the all-members entry mentions everyone.
+    private suspend fun sendAtMessageWork(
+        cid: String,
+        atUserList: List<GroupMembers>,
+        messageStr: String,
+        referenceMsg: Any?
+    ) {
+        val conv = getModule<SessionModule>().getConversation(cid) ?: return
+        val atMap = LinkedHashMap<Long, AtUserInfo>()
+        atUserList.forEach { member ->
+            atMap[member.userId] = AtUserInfo().apply {
+                userId = member.userId
+                nickname = member.nickname ?: ""
+                atAll = member == ImAtSelectUserFragment.allUser
+            }
+        }
+        val chatData = MessageBuilder.buildAtMessage(messageStr, referenceMsg, conv, atMap)
+        if (!Privilege.get(conv.session.sessionId) || isBanned()) {
+            getModule<MessageModule>().insertMessage(chatData, if (isBanned(false)) 5 else 2)
+            return
+        }
+        getModule<MessageModule>().sendMsg(chatData)
+    }
+
+    // Tells the server the last message of [cid] was read, and keeps that time locally.
+    private suspend fun sendLastMessageAckIdWork(cid: String) {
+        val session = getModule<SessionModule>().getSessionBySessionId(cid) ?: return
+        val last = IMMgr.db.messageDao().getLastMsgBySid(cid) ?: return
+        IMMgr.msgHub.sendMsg(
+            MsgType.ACK, mapOf(
+                "sessionId" to cid,
+                "sessionType" to session.sessionType,
+                "lastMsgId" to last.msgSeq,
+                "contentType" to last.msgType,
+            )
+        )
+        getModule<SessionModule>().updateLastMsgAckTime(cid)
+    }
+
+    // Sends one picked image into conversation [cid]: builds its content, then uploads and sends.
+    private suspend fun sendPhotoWork(cid: String, localMedia: LocalMedia, ret: (String) -> Unit) {
+        val conv = getModule<SessionModule>().getConversation(cid) ?: return
+        val imageInfo = ImageMessageInfo()
+        imageInfo.width = localMedia.width
+        imageInfo.height = localMedia.height
+        imageInfo.size = localMedia.size
+        val chatData = MessageBuilder.buildImgMessage(imageInfo, conv)
+        sendPhoto(cid, localMedia, conv, imageInfo, chatData, ret)
+    }
+
+    // Sends a failed message again when the conversation may still be written to.
+    private suspend fun retryWork(mid: String, sessionId: String) {
+        val conv = getModule<SessionModule>().getConversation(sessionId) ?: return
+        if (!checkMessage(mid, conv)) return
+        getModule<MessageModule>().retry(mid)
     }
 
 

@@ -24,7 +24,7 @@ private inline fun <reified T : AbsModule> requireModule(): T {
 suspend fun IMSendMessageHelper.replyWhatsUpMessage(
     cid: String,
     localMedia: LocalMedia,
-    ret: IMMsgRet?,
+    ret: IMMsgRet,
     icon: String?,
     discoloration: Boolean?,
     addressId: String?,

@@ -1,5 +1,6 @@
 package io.cybezo.ui.im
 
+import androidx.fragment.app.Fragment
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -57,12 +58,12 @@ object WhatsUpManager {
 
     /**
      * Replies to the WhatsUp inquiry [message]: the user takes a photo or video, which is sent into
-     * the same conversation as the reply, with the inquiry's place.
+     * the same conversation as the reply, with the inquiry's place. [fragment] is the preview showing it.
      */
     fun replyWhatsUpMessage(
         message: Message,
         info: WhatsUpMessageInfo,
-        fragment: IMWhatsUpPreviewFragment
+        fragment: Fragment
     ) {
         PictureSelector.create(fragment).openCamera(SelectMimeType.ofAll())
             .forResult(object : OnResultCallbackListener<LocalMedia> {

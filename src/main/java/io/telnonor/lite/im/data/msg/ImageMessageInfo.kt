@@ -3,7 +3,7 @@ package io.telnonor.lite.im.data.msg
 /**
  * Content of an image message: the uploaded picture (picId, url) and its size.
  */
-class ImageMessageInfo : BaseMessageInfo() {
+open class ImageMessageInfo : BaseMessageInfo() {
     var picId: String? = null
     var url: String? = null
     var width: Int = 0
