@@ -191,7 +191,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // The list only follows new items when it was already at the end, so a user
                 // reading older messages is not pulled down.
-                if (mBinding.rvMessageList.isInEnd) {
+                if (mBinding.rvMessageList.isInEnd()) {
                     listViewScrollToBottom()
                 }
                 this@BaseChatFragment.getFriendLastMessage()
@@ -199,7 +199,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
 
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                 super.onItemRangeChanged(positionStart, itemCount)
-                if (mBinding.rvMessageList.isInEnd) {
+                if (mBinding.rvMessageList.isInEnd()) {
                     listViewScrollToBottom()
                 }
 
@@ -435,7 +435,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                             // isInEnd is captured before the read counts are rebuilt, so the
                             // scroll decision uses the position the user was at when the ack
                             // arrived.
-                            val isInEnd = mBinding.rvMessageList.isInEnd
+                            val isInEnd = mBinding.rvMessageList.isInEnd()
                             updateReadMessageNum {
                                 if (isInEnd) {
                                     listViewScrollToBottom()
@@ -505,7 +505,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                 if (chatData.sender.userId != UserCenter.currUid) {
                     onNewMessage(chatData)
                     mBaseViewModel?.markMessageRead()
-                    if (!mBinding.rvMessageList.isInEnd) {
+                    if (!mBinding.rvMessageList.isInEnd()) {
                         showDownNewMessageView()
                     }
                 }
@@ -815,10 +815,10 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                     item.message.isVipMessage
                 } else {
                     if (item.message.senderId == UserCenter.currUid) {
-                        UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.profile?.member?.isMember
+                        UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.profile?.member?.isMember()
                             ?: false
                     } else {
-                        item.user?.isMember ?: false
+                        item.user?.isMember() ?: false
                     }
                 }
                 try {

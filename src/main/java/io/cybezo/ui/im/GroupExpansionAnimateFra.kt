@@ -57,7 +57,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
         fun toGroupExpand(
             baseFragment: BaseFragment, groupId: Long, groupCount: Int, groupMaxCount: Int
         ) {
-            navToFrag(baseFragment, GroupExpansionAnimateFra()) {
+            baseFragment.navToFrag(GroupExpansionAnimateFra()) {
                 putLong(GROUP_ID, groupId)
                 putInt(GROUP_COUNT, groupCount)
                 putInt(GROUP_MAX_COUNT, groupMaxCount)
@@ -73,7 +73,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
         fun toFriendExpand(
             baseFragment: BaseFragment, friendCount: Int, friendMaxCount: Int, from: String
         ) {
-            navToFrag(baseFragment, GroupExpansionAnimateFra()) {
+            baseFragment.navToFrag(GroupExpansionAnimateFra()) {
                 putInt(FRIEND_COUNT, friendCount)
                 putInt(FRIEND_MAX_COUNT, friendMaxCount)
                 putInt(EXPAND_TYPE, FRIEND_TYPE)
@@ -403,7 +403,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
                 }
                 // A missing user, profile or member flag counts as not a member, which sends the
                 // user to the VIP introduction instead of expanding.
-                val member = UserCenter.getInstance(requireContext()).currUser?.profile?.member?.isMember ?: false
+                val member = UserCenter.getInstance(requireContext()).currUser?.profile?.member?.isMember() ?: false
                 if (member) {
                     if (type == 0) {
                         expandGroup()

@@ -518,7 +518,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             .filter { messagePair ->
                 mChatViewModel.mCid == messagePair.second.cid
             }.onEach {
-                if (it.first == 0) {
+                if (it.first() == 0) {
                     mBinding.imChatLottieAnimationView.playCoupleMissMessage()
                 }
             }.launchIn(this)

@@ -164,7 +164,7 @@ class IMGroupChatFragment : BaseChatFragment(),
                 mItemOperate.groupEntity = it
             }
             // Input is opened or closed again on every group info emission.
-            if (mChatViewModel.isBanned) {
+            if (mChatViewModel.isBanned()) {
                 closeInputView()
             } else {
                 openInputView()

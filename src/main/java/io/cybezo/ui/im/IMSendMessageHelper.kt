@@ -1421,7 +1421,7 @@ private fun isBanned(isShowToast: Boolean = true): Boolean {
         if (contactData == null || contactData.relation != UserRelation.Friend.value) {
             val messageTotal = getModule<MessageModule>()
                 .getMessageTotal(session.session.sessionId)
-            val kycMember = UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember
+            val kycMember = UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember()
             // The local system hint is added only when the session has no messages yet; its key
             // depends on membership.
             when (messageTotal) {

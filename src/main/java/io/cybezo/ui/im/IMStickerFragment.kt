@@ -141,7 +141,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
             1 -> {
                 if (stickerObjInfo.vipCanUse == 1) {
                     val user = UserCenter.getInstance(requireContext()).currUser
-                    if (user?.profile?.member?.isMember == true) {
+                    if (user?.profile?.member?.isMember() == true) {
                         mBinding.llStickLock.isVisible = false
                         showVipDownSecond(stickerObjInfo)
                         // Returning here skips both the cover image load and the countdown-end
@@ -181,7 +181,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
                 // or not.
                 if (stickerObjInfo.vipCanUse == 1) {
                     val user = UserCenter.getInstance(requireContext()).currUser
-                    if (user?.profile?.member?.isMember == true) {
+                    if (user?.profile?.member?.isMember() == true) {
                         showVipData(stickerObjInfo)
                     } else {
                         showVipBtn()

@@ -278,7 +278,7 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
             val name = BusinessUtils.getUserName(it.nickname ?: "", it.remark)
             binding.ivAvatar.setData(it.userId, it.avatar, name, false, false)
             binding.tvName.text = "$name "
-            binding.tvName.showLottie(it.userMember?.isMember ?: false)
+            binding.tvName.showLottie(it.userMember?.isMember() ?: false)
             // The sex value is mapped to getGenderImg's status: male 1, female 2, anything else 0.
             val sex = when (it.sex) {
                 UserSex.MALE.sex -> {
@@ -502,7 +502,7 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
                         IMErrorCode.FRIENDS_LIMIT_BY_ME.code -> {
                             GlobalScope.launch {
                                 val type =
-                                    if (UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember == true)
+                                    if (UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember() == true)
                                         // The value passed as type is 500 for members and 200
                                         // otherwise.
                                         500

@@ -33,12 +33,12 @@ object MessageBuilder {
         // type through unchanged.
         val messageInfo =
             ReqChatData(
-                msgId = UUID.randomUUID().toString().replace("-", ""),
-                groupId = conv.session.groupId,
+                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                receiverId = conv.session.groupId,
                 sessionType = if (conv.session.sessionType == 3) 0 else conv.session.sessionType,
                 contentType = contentType,
                 content = message,
-                sendId = uid
+                senderId = uid
             ).apply {
                 // Assigned only when given, so a null argument leaves the field as constructed.
                 referenceMsg?.let {
@@ -59,12 +59,12 @@ object MessageBuilder {
         val uid =
             UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.id ?: 0L
         return ReqChatData(
-            msgId = UUID.randomUUID().toString().replace("-", ""),
-            groupId = conv.session.groupId,
+            clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+            receiverId = conv.session.groupId,
             sessionType = if (conv.session.sessionType == 3) 0 else conv.session.sessionType,
             contentType = contentType,
             content = message,
-            sendId = uid
+            senderId = uid
         )
     }
 
@@ -85,12 +85,12 @@ object MessageBuilder {
         msg.atUserMap = map
         val messageInfo =
             ReqChatData(
-                msgId = UUID.randomUUID().toString().replace("-", ""),
-                groupId = conv.session.groupId,
+                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                receiverId = conv.session.groupId,
                 sessionType = if (conv.session.sessionType == 3) 0 else conv.session.sessionType,
                 contentType = 1001,
                 content = msg,
-                sendId = uid
+                senderId = uid
             ).apply {
                 referenceMsg?.let {
                     this.referenceMsg = referenceMsg
@@ -179,12 +179,12 @@ object MessageBuilder {
             UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.id ?: 0L
         val messageInfo =
             ReqChatData(
-                msgId = UUID.randomUUID().toString().replace("-", ""),
-                groupId = conv.session.groupId,
+                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                receiverId = conv.session.groupId,
                 sessionType = conv.session.sessionType,
                 contentType = 1002,
                 content = content,
-                sendId = uid
+                senderId = uid
             )
         return messageInfo
     }
@@ -197,12 +197,12 @@ object MessageBuilder {
             UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.id ?: 0L
         val messageInfo =
             ReqChatData(
-                msgId = UUID.randomUUID().toString().replace("-", ""),
-                groupId = conv.session.groupId,
+                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                receiverId = conv.session.groupId,
                 sessionType = conv.session.sessionType,
                 contentType = 1003,
                 content = content,
-                sendId = uid
+                senderId = uid
             )
         return messageInfo
 
@@ -216,12 +216,12 @@ object MessageBuilder {
             UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.id ?: 0L
         val messageInfo =
             ReqChatData(
-                msgId = UUID.randomUUID().toString().replace("-", ""),
-                groupId = conv.session.groupId,
+                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                receiverId = conv.session.groupId,
                 sessionType = conv.session.sessionType,
                 contentType = 1004,
                 content = content,
-                sendId = uid
+                senderId = uid
             )
         return messageInfo
     }
@@ -234,12 +234,12 @@ object MessageBuilder {
             UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.id ?: 0L
         val messageInfo =
             ReqChatData(
-                msgId = UUID.randomUUID().toString().replace("-", ""),
-                groupId = conv.session.groupId,
+                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                receiverId = conv.session.groupId,
                 sessionType = conv.session.sessionType,
                 contentType = 1007,
                 content = content,
-                sendId = uid
+                senderId = uid
             )
         return messageInfo
 

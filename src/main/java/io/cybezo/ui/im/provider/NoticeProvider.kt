@@ -412,7 +412,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             // get max2. TEN_LIMIT and BOTH_NOTICE_TEN_LIMIT share the same text.
             if (messageInfo?.noticeType == StrangerChatLimitType.THREE_LIMIT.type) {
                 val user = UserCenter.getInstance(BaseApplication.appContext).currUser
-                val isMember = user?.profile?.member?.isMember == true
+                val isMember = user?.profile?.member?.isMember() == true
                 if (isMember) {
                     message = i18nArgs("im_stranger_max5", 6)
                 } else {

@@ -249,7 +249,7 @@ class BaseChatItem @JvmOverloads constructor(
 
         data.user?.let {
             // The name shows only for other users and only when showNickname is set.
-            setName(!isSelf(data) && data.showNickname, it.shortUserName, it.star == 1, it.isMember)//不是自己且需显示昵称时显示名字
+            setName(!isSelf(data) && data.showNickname, it.shortUserName, it.star == 1, it.isMember())//不是自己且需显示昵称时显示名字
             // A usable group label icon URL takes the place of the user's avatar.
             val url = data.groupMemberInfo?.labelIcon.checkUrlIsNull() ?: it.avatar
             setAvatar(
@@ -293,7 +293,7 @@ class BaseChatItem @JvmOverloads constructor(
     }
 
     private fun showSelectStatus(data: Message) {
-        imgSelect.visibility = if (itemActions?.isSelectMode == true) VISIBLE else GONE
+        imgSelect.visibility = if (itemActions?.isSelectMode() == true) VISIBLE else GONE
         imgSelect.setImageResource(if (data.isSelect) R.mipmap.ic_im_chat_msg_select else R.mipmap.ic_im_chat_msg_unselect)
         imgSelect.forbidSimulateClick()
         // A new listener is made on each bind, so its 800 ms window starts fresh per bind.

@@ -66,12 +66,12 @@ class ChatTitleView @JvmOverloads constructor(
             }
             Analyze.event("wifi_name_click", hashMapOf())
             val userProfile = UserCenter.getInstance(context).currUser
-            val isOld = userProfile?.profile?.member?.isMember
+            val isOld = userProfile?.profile?.member?.isMember()
 
             // A missing user or member flag counts as non-member.
             if (isOld == true) {
                 // Hiding an already shown name needs no server check; only revealing it does.
-                if (mBinding.vWifiView.isShowWifiName) {
+                if (mBinding.vWifiView.isShowWifiName()) {
                     mBinding.vWifiView.setEyeStatus()
                 } else {
                     getUserStatusPermissionList {

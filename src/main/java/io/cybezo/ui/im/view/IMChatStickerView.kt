@@ -558,7 +558,7 @@ class IMChatStickerView @JvmOverloads constructor(
 
                 when (stickerGroupBody.acquireWay) {
                     1 -> {
-                        return if (stickerGroupBody.vipCanUse == 1 && KVUser.isMember) {
+                        return if (stickerGroupBody.vipCanUse == 1 && KVUser.isMember()) {
                             if (expireCountDownSecond <= 0) {
                                 1
                             } else {
@@ -581,14 +581,14 @@ class IMChatStickerView @JvmOverloads constructor(
                         if (hasCouple) 0 else 1
                     }
                     3, 4 -> {
-                        return if ((stickerGroupBody.vipCanUse == 1 && KVUser.isMember) || !stickerGroupBody.locked) {
+                        return if ((stickerGroupBody.vipCanUse == 1 && KVUser.isMember()) || !stickerGroupBody.locked) {
                             2
                         } else {
                             1
                         }
                     }
                     5 -> {
-                        return if (stickerGroupBody.vipCanUse == 1 && KVUser.isMember) {
+                        return if (stickerGroupBody.vipCanUse == 1 && KVUser.isMember()) {
                             if ((stickerGroupBody.unlockProgress ?: 0) >= stickerGroupBody.unlockConditionNum) {
                                 0
                             } else {

@@ -47,18 +47,18 @@ class IMChatUserStatusView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, def: Int = 0
 ) : ConstraintLayout(context, attrs, def) {
 
-    private val mAvatar by lazy { findViewById<AvatarOnlineImageView>(R.id.iv_avatar) }
+    internal val mAvatar by lazy { findViewById<AvatarOnlineImageView>(R.id.iv_avatar) }
     private val mIvAvatarDot by lazy { findViewById<ImageView>(R.id.iv_avatar_dot) }
-    private val mAvatarStatus by lazy { findViewById<LottieAnimationView>(R.id.iv_avatar_status) }
-    private val mTvAddress by lazy { findViewById<UTTextView>(R.id.tv_address) }
-    private val mTvTime by lazy { findViewById<GradientTextView>(R.id.tv_time) }
-    private val mTvOtherTime by lazy { findViewById<UTTextView>(R.id.tv_other_time) }
+    internal val mAvatarStatus by lazy { findViewById<LottieAnimationView>(R.id.iv_avatar_status) }
+    internal val mTvAddress by lazy { findViewById<UTTextView>(R.id.tv_address) }
+    internal val mTvTime by lazy { findViewById<GradientTextView>(R.id.tv_time) }
+    internal val mTvOtherTime by lazy { findViewById<UTTextView>(R.id.tv_other_time) }
     private val mClUserStatusRootView by lazy { findViewById<ConstraintLayout>(R.id.cl_user_status) }
     private val mFlAvatar by lazy { findViewById<FrameLayout>(R.id.fl_avatar) }
-    private val mTvStatusMore by lazy { findViewById<LottieAnimationView>(R.id.iv_user_status_more) }
+    internal val mTvStatusMore by lazy { findViewById<LottieAnimationView>(R.id.iv_user_status_more) }
     private val mClTyping by lazy { findViewById<ConstraintLayout>(R.id.cl_typing) }
     private val mTvTyping by lazy { findViewById<UTTextView>(R.id.tv_typing) }
-    private val mIvUserFuzzy by lazy { findViewById<ImageView>(R.id.iv_user_status_fuzzy) }
+    internal val mIvUserFuzzy by lazy { findViewById<ImageView>(R.id.iv_user_status_fuzzy) }
     private val mClChatStatus by lazy { findViewById<ConstraintLayout>(R.id.cl_chat_status) }
     private val mClEvent by lazy { findViewById<ConstraintLayout>(R.id.cl_event) }
     private val mTvEventTitle by lazy { findViewById<GradientTextView>(R.id.tv_event_title) }
@@ -73,7 +73,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
     private var avatarStartAnimatorSet: AnimatorSet? = null
     private var avatarHideAnimatorSet: AnimatorSet? = null
 
-    private var userInfo: FriendInfo? = null
+    internal var userInfo: FriendInfo? = null
     private var typingIndex: Int = 0
     private var mTvJob: Job? = null
     private var mCloseTypingJob: Job? = null
@@ -471,8 +471,8 @@ class IMChatUserStatusView @JvmOverloads constructor(
         startAvatarImageAnimation()
     }
 
-    private var timeViewList: MutableList<View> = mutableListOf()
-    private fun startAvatarImageAnimation() {
+    internal var timeViewList: MutableList<View> = mutableListOf()
+    internal fun startAvatarImageAnimation() {
         // Calling this again while running does nothing. A fresh start always begins with mAvatar
         // (index 0).
         if (isRunAnimation) return
@@ -505,7 +505,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         mIvAvatarDot.visibility = View.GONE
     }
 
-    private fun startTimeAnimation() {
+    internal fun startTimeAnimation() {
         // Calling this again while running does nothing. A fresh start always begins with mTvTime
         // (index 0).
         if (isRunTimeAnimation) return
@@ -556,7 +556,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         }
     }
 
-    private fun userNoStatus() {
+    internal fun userNoStatus() {
         stopTimeAnimation()
         stopAvatarImageAnimation()
         mTvStatusMore.visibility = View.GONE
@@ -676,7 +676,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
     }
 
 
-    private fun showUserStatusTime(
+    internal fun showUserStatusTime(
         address: Address,
         time: Long,
         isShowAnimation: Boolean,
@@ -720,7 +720,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         mAvatarStatus.playAnimation()
     }
 
-    private fun getMyUserLocation(ret: ((LatAndLng?) -> Unit)) {
+    internal fun getMyUserLocation(ret: ((LatAndLng?) -> Unit)) {
         // If there is no current user, id 0 is queried. A null result reports null to ret and logs
         // an error.
         UserLocationManager.getInstance()?.getUserData(
@@ -734,7 +734,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         }
     }
 
-    private fun showUserDistance(
+    internal fun showUserDistance(
         myLatLng: LatAndLng,
         userLatLng: LatAndLng,
         my: LocationAddressBean?,
@@ -753,7 +753,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         }
     }
 
-    private fun getUserLocationAddress(
+    internal fun getUserLocationAddress(
         myLatLng: LatAndLng,
         userLatLng: LatAndLng,
         addressRet: ((Pair<LocationAddressBean?, LocationAddressBean?>) -> Unit)

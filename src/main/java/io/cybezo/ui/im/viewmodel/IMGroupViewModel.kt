@@ -66,7 +66,7 @@ class IMGroupViewModel : BaseChatViewModel(), GroupModule.OnMemberChange {
 
     /** 群是否禁言 */
     fun isBanned(): Boolean {
-        return groupEntity?.isBanned ?: false
+        return groupEntity?.isBanned() ?: false
     }
 
     /** 当处于被踢出、已退出、已解散、被封禁、群组被封禁时则为不可输入状态 */
@@ -449,10 +449,10 @@ class IMGroupViewModel : BaseChatViewModel(), GroupModule.OnMemberChange {
         if (msg.message.isVipMessage) true
         else if (msg.message.senderId == UserCenter.currUid) {
             //自己发的消息
-            UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember ?: false
+            UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember() ?: false
         } else {
             //非本人
-            msg.user?.isMember ?: false
+            msg.user?.isMember() ?: false
         }
         return msg
     }

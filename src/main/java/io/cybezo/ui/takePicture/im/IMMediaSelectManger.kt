@@ -38,7 +38,7 @@ import top.zibin.luban.OnNewCompressListener
  * @Description 1、摄像机采集照片 ，跳转编辑界面
  * 2、批量选择照片，在预览界面选中后发送
  */
-class IMMediaSelectManger(private val fragment: FragmentActivity) {
+class IMMediaSelectManger(internal val fragment: FragmentActivity) {
     /**
      * Kept so `imageEditFragment` and `gotoMediaPreView` can close the camera screen before
      * opening the next screen.

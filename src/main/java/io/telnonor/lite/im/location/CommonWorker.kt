@@ -50,7 +50,7 @@ class CommonWorker(
     if (UserCenter.getInstance(context).currUser == null) {
       UserCenter.getInstance(context).init()
     }
-    if (!UserCenter.getInstance(context).isLogin) {
+    if (!UserCenter.getInstance(context).isLogin()) {
       return Result.success()
     }
     // 高精度和普通模式交给 LongTimeLocWorker 定位

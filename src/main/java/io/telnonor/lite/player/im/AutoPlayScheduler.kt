@@ -293,7 +293,7 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
 
     override fun checkActiveRecording(): Boolean {
         audioManager = audioManager ?: BaseApplication.appContext.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
-        return audioManager?.mode == AudioManager.MODE_IN_CALL || TelnonorAudioManager.isRecording
+        return audioManager?.mode == AudioManager.MODE_IN_CALL || TelnonorAudioManager.isRecording()
     }
 
     override fun startActiveRecordingTask() {

@@ -31,7 +31,7 @@ class PlayTask(
     private val autoPlayScheduler: IAutoPlayScheduler
 ) : IPlayTask {
     private val log = CTLog("AutoPlayTask")
-    private var isRunning: Boolean = false
+    internal var isRunning: Boolean = false
     private var job: Job? = null
     private var checkJob: Job? = null
     private var downLoadJob: Job? = null
