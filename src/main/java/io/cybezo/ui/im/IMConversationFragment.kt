@@ -1,5 +1,7 @@
 package io.cybezo.ui.im
 
+import io.telnonor.lite.utils.ToastUtils
+import io.cybezo.MainActivity
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -586,9 +588,9 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                                 ) {
                                     dismiss()
                                     if (convEntity.conversation.session.top) {
-                                        ToastUtil.show(i18n("common_im_notice_top_back_note"))
+                                        ToastUtils.showAppToast(i18n("common_im_notice_top_back_note"))
                                     } else {
-                                        ToastUtil.show(i18n("common_im_notice_top_note"))
+                                        ToastUtils.showAppToast(i18n("common_im_notice_top_note"))
                                     }
                                 }
                             }
@@ -619,7 +621,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                                 updateMute(convEntity, true) {
                                     dismiss()
                                     if (it) {
-                                        ToastUtil.show(i18n("common_im_notice_dns_back_note"))
+                                        ToastUtils.showAppToast(i18n("common_im_notice_dns_back_note"))
                                     }
                                 }
                                 dismiss()

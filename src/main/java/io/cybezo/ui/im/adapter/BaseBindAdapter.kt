@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import io.telnonor.lite.base.OnBind
+import io.telnonor.lite.base.Presenter
 import io.telnonor.lite.sinkmodule.BR
 import kotlin.math.max
 
