@@ -334,7 +334,7 @@ class CommonBeautyCameraFragment :
     }
 
     override fun onSwitchFlashModeChang() {
-        if (cameraXManage.isOpenLight()) {
+        if (cameraXManage.isOpenLight) {
             mBinding.flashBtn.setImageResource(R.drawable.ic_take_photo_flash_open)
         } else {
             mBinding.flashBtn.setImageResource(R.drawable.ic_take_photo_flash_close)

@@ -92,7 +92,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
     private fun initMedia() {
         mBinding.mEditImageLayout.init(this)
         // Cropping is offered only for images.
-        mBinding.clippingBnt.isVisible = localMedia.isImage()
+        mBinding.clippingBnt.isVisible = localMedia.isImage
         mBinding.mEditImageLayout.setType(TakePhotoType.NOW)
         mBinding.mEditImageLayout.setMediaData(localMedia)
         mBinding.mEditImageLayout.setCallBack(this)
@@ -153,7 +153,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
 
 
     private fun onNext() {
-        if (localMedia.isImage()) {
+        if (localMedia.isImage) {
             deriveImage()
         } else {
             deriveVideo()

@@ -94,7 +94,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
             // yet, the holder lookup returns null and nothing plays.
             val rv = mBinding.viewPager.getChildAt(0) as RecyclerView
             val viewHolder = rv.findViewHolderForAdapterPosition(position)
-            if (viewHolder != null && previewAdapter.data[position].isVideo()) {
+            if (viewHolder != null && previewAdapter.data[position].isVideo) {
                 val holder = viewHolder.itemView.findViewById<ListPlayerView>(R.id.mUTBasicPlayer)
                 holder.startPlayLogic()
                 logi("开始播放  $position", "IMSelectMediaPreviewFragment")
@@ -116,7 +116,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
         ).apply {
             onBind { itemB, data ->
                 logi("onBind", "io/cybezo/ui/vip/test")
-                if (data.isVideo()) {
+                if (data.isVideo) {
                     itemB.imageView.visibility = View.GONE
                     itemB.mUTBasicPlayer.visibility = View.VISIBLE
                     // The surface stays hidden until the progress listener reports progress above
@@ -222,7 +222,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
                                 }
                                 // 20 × 1024 × 1024 = 20,971,520 bytes. This limit applies only to
                                 // images.
-                                if(data.isImage() && data.size > 20 * 1024 * 1024){
+                                if(data.isImage && data.size > 20 * 1024 * 1024){
                                     return@setOnClickListener  toast(i18n("im_image_size_large_toast"))
                                 }
                                 selectedMedia?.add(data)
@@ -336,7 +336,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
                                     if(previewAdapter.data.size == 0){
                                         return
                                     }
-                                    if (previewAdapter.data[0].isVideo()) {
+                                    if (previewAdapter.data[0].isVideo) {
                                         playVideo(0)
                                     }
                                     updateSelectNumber()
@@ -363,7 +363,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
                     Color.parseColor("#F1201F"),
                     Color.parseColor("#F302D0"),
                 ),
-                16.dp
+                16f.dp
             )
             forbidSimulateClick(this)
             setOnClickListener {

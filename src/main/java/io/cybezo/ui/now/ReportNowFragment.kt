@@ -122,7 +122,7 @@ class ReportNowFragment : BaseBindModalFragment<FragmentReportNowLayoutBinding>(
         }
     }
 
-    override fun getMBaseModalStyle(): Int = 5
+    override val mBaseModalStyle: Int = 5
 
 
     companion object {

@@ -313,10 +313,10 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
             updateDownload()
         }
 
-        mSelectPlanetLabelAdapter.setOnItemClick { _, item ->
+        mSelectPlanetLabelAdapter.onItemClick = { _, item ->
             viewModel.changSelectPlanetLabelData(mSelectPlanetLabelAdapter, item)
         }
-        mSelectPlanetLabelAdapter.setOnMoreClick {
+        mSelectPlanetLabelAdapter.onMoreClick = {
         }
         // This is registered on the activity window and unregistered in onDestroyView.
         KeyboardUtils.registerSoftInputChangedListener(requireActivity().window, this)

@@ -156,11 +156,11 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
 
       //userTypeTv
       if (viewModel.nowInfo != null && item.comment.userId == viewModel.nowInfo!!.userId) {
-        userTypeTv.setNowBntStyle(intArrayOf(Color.parseColor("#FFD600"), Color.parseColor("#F1201F"), Color.parseColor("#F302D0")), getDp(3))
+        userTypeTv.setNowBntStyle(intArrayOf(Color.parseColor("#FFD600"), Color.parseColor("#F1201F"), Color.parseColor("#F302D0")), getDp(3f))
         userTypeTv.visibility = View.VISIBLE
         userTypeTv.text = i18n("now_comments_author")
       } else if (item.comment.userId == KVUser.userId) {
-        userTypeTv.setNowBntStyle(intArrayOf(Color.parseColor("#4EE9CA"), Color.parseColor("#A989FF")), getDp(3), GradientDrawable.Orientation.TOP_BOTTOM)
+        userTypeTv.setNowBntStyle(intArrayOf(Color.parseColor("#4EE9CA"), Color.parseColor("#A989FF")), getDp(3f), GradientDrawable.Orientation.TOP_BOTTOM)
         userTypeTv.visibility = View.VISIBLE
         userTypeTv.text = i18n("now_comments_me")
       } else {
@@ -302,7 +302,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     editRootView?.apply {
       findViewById<UTButton?>(R.id.sendBnt)?.let {
         sendBnt = it
-        it.setRoundRect(getDp(8))
+        it.setRoundRect(getDp(8f))
       }
     }
 

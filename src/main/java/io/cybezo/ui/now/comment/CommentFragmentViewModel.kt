@@ -80,16 +80,16 @@ class CommentFragmentViewModel : BaseViewModel() {
     /**
      * 上一次的所有评论分页下标【always the mainComment list】
      */
-    private var pageBreak: String? = ""
+    internal var pageBreak: String? = ""
     var commentCount: Long = 0
-    private var topCommentInfo: TopCommentInfo? = null
+    internal var topCommentInfo: TopCommentInfo? = null
 
-    private var addHeadView: View? = null
+    internal var addHeadView: View? = null
 
     /**
      * One adapter is shared by every header built by this ViewModel.
      */
-    private val emojiAdapter: BaseBindAdapter<NowCommentEmojiReplyUsers, ItemNowEmojiAvatarLayoutBinding> by lazy {
+    internal val emojiAdapter: BaseBindAdapter<NowCommentEmojiReplyUsers, ItemNowEmojiAvatarLayoutBinding> by lazy {
         BaseBindAdapter<NowCommentEmojiReplyUsers, ItemNowEmojiAvatarLayoutBinding>(R.layout.item_now_emoji_avatar_layout)
             .apply {
                 onBind { baseBind, item ->
@@ -521,7 +521,7 @@ class CommentFragmentViewModel : BaseViewModel() {
     /**
      * create a footer item view
      */
-    private fun getEmojiFooterView(context: Context, baseFragment: BaseFragment): View {
+    internal fun getEmojiFooterView(context: Context, baseFragment: BaseFragment): View {
         val footerView = LayoutInflater.from(context).inflate(R.layout.item_emoji_list_tools_footer_layout, null)
         val moreImage = footerView.findViewById<View>(R.id.moreImage)
         moreImage?.let {

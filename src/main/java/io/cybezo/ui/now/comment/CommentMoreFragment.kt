@@ -47,7 +47,7 @@ class CommentMoreFragment : BaseBindModalFragment<PopCommentMoreLayoutBinding>()
 
     private var onClick: ((CommentMorePop.ClickType) -> Unit)? = null
 
-    override val layout: Int = R.layout.pop_comment_more_layout
+    override fun getLayout(): Int = R.layout.pop_comment_more_layout
 
     override val mBaseModalStyle: Int = 1
 

@@ -155,14 +155,14 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         if (viewModel.nowInfo != null && data.comment.userId == viewModel.nowInfo!!.userId) {
             itemBinding.userTypeTv.setNowBntStyle(
                 intArrayOf(Color.parseColor("#FFD600"), Color.parseColor("#F1201F"), Color.parseColor("#F302D0")),
-                3.dp
+                3f.dp
             )
             itemBinding.userTypeTv.visibility = VISIBLE
             itemBinding.userTypeTv.text = i18n("now_comments_author")
         } else if (data.comment.userId == KVUser.userId) {
             itemBinding.userTypeTv.setNowBntStyle(
                 intArrayOf(Color.parseColor("#4EE9CA"), Color.parseColor("#A989FF")),
-                3.dp,
+                3f.dp,
                 GradientDrawable.Orientation.TOP_BOTTOM
             )
             itemBinding.userTypeTv.visibility = VISIBLE
@@ -247,8 +247,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         }
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_comment_with_emojji_and_text_layout
+    override fun getLayout(): Int = R.layout.fragment_comment_with_emojji_and_text_layout
     override var customHeight: Int = 500.dp
     override var isShowClose = false
     override var isScreen = false
@@ -281,7 +280,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         // Places the caret at the end; an empty field gives position 0.
         editView.setSelection(editView.text?.toString()?.length ?: 0)
         val editHint = viewModel.editHint
-            ?: ("".ellipsizeText(editView.paint, contentW))
+            ?: ("".ellipsizeText(editView.paint, contentW.toFloat()))
         editView.hint = editHint
         KeyboardUtils.showSoftInput(editView)
     }
@@ -327,7 +326,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         // sendBnt is assigned only if the view exists. Reading the lateinit later throws
         // otherwise.
         editRootView?.findViewById<UTButton>(R.id.sendBnt)?.let {
-            it.setRoundRect(8.dp)
+            it.setRoundRect(8f.dp)
             sendBnt = it
         }
         // The quick-emoji button gets its image and click handler only after a successful fetch

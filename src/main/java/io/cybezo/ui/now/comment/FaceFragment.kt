@@ -56,9 +56,7 @@ class FaceFragment : BaseBindModalFragment<FragmentNowFaceBinding>() {
         return R.layout.fragment_now_face
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int = 1
 
     override fun initView() {
         super.initView()

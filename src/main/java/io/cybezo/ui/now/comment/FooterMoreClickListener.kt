@@ -3,6 +3,7 @@ package io.cybezo.ui.now.comment
 import android.view.View
 import android.widget.Checkable
 import io.cybezo.core.base.BaseFragment
+import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.utils.ex.lastClickTime
 

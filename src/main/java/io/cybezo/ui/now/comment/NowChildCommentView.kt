@@ -71,7 +71,7 @@ class NowChildCommentView: LinearLayoutBaseView {
         distanceTv = rootView.findViewById(R.id.distanceTv)
     }
 
-    private var data: Comment? = null
+    internal var data: Comment? = null
     fun getData(): Comment? {
         return data
     }

@@ -340,7 +340,5 @@ class NowFeedFragment : BaseBindModalFragment<FragmentNowFeedLayoutBinding>(),
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 }

@@ -188,7 +188,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
 
         // The stored preference drives the download icon here and the switch state set in
         // initListener.
-        isPublic = KVUser.isPublicNow()
+        isPublic = KVUser.isPublicNow
         mBinding.downloadBnt.setImageResource(if (isPublic) R.drawable.ic_dowload_now_1 else R.drawable.ic_dowload_now)
         mBinding.imageView.url(
             mediaData?.path ,
@@ -352,7 +352,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
         }
         mBinding.mUTSwitchView.addStateCallback { isPublic ->
             this.isPublic = isPublic
-            KVUser.setPublicNow(this.isPublic)
+            KVUser.isPublicNow = this.isPublic
         }
 
         mBinding.editView.let {
@@ -400,7 +400,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
             })
         }
 
-        mSelectPlanetLabelAdapter.setOnItemClick { view, item ->
+        mSelectPlanetLabelAdapter.onItemClick = { view, item ->
             viewModel.changSelectPlanetLabelData(item, this@NowEditFragment)
         }
 
@@ -569,7 +569,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
     private fun updateDownload() {
         // This writes the current isPublic back without toggling it. It shrinks the icon, swaps
         // the drawable, grows it back, and shows the save hint only when public.
-        KVUser.setPublicNow(isPublic)
+        KVUser.isPublicNow = isPublic
         mBinding.downloadBnt.startScaleAnim(false) {
             mBinding.downloadBnt.setImageResource(if (isPublic) R.drawable.ic_dowload_now_1 else R.drawable.ic_dowload_now)
             mBinding.downloadBnt.startScaleAnim(true) {

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ImageUtils
 
 import kotlinx.coroutines.delay
 
-internal suspend fun getImage(model: NowUploadTaskModel): Bitmap {
+internal suspend fun getImageOnIo(model: NowUploadTaskModel): Bitmap {
     val mEditImageLayout = model.mEditImageLayout!!
     mEditImageLayout.save()
     model.mEditImageLayout!!.hideOtherView()

@@ -49,7 +49,7 @@ class NowUploadTask {
     var currUploadNow: NowLocationResult? = null
         private set
 
-    private val callBackList = ArrayList<NowUploadCallBack>()
+    internal val callBackList = ArrayList<NowUploadCallBack>()
 
     /**
      * Registered first, so this runs before any callback added later. On error it calls
@@ -331,7 +331,7 @@ class NowUploadTask {
         }
     }
 
-    private fun onStart(image: String) {
+    internal fun onStart(image: String) {
         val model = currNowUploadTaskModel!!
         var lon = model.location.longitude
         var lat = model.location.latitude

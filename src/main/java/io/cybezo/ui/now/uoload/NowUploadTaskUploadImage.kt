@@ -11,7 +11,7 @@ import io.cybezo.core.net.http.ApiResult
 import java.io.File
 
 // Saves the bitmap to a file, uploads it and returns the image id, or "" when the upload fails.
-suspend fun uploadImage(
+suspend fun uploadImageOnIo(
     image: Bitmap,
     task: NowUploadTask
 ): String {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private fun CoroutineScope.saveVideo(model: NowUploadTaskModel) {
+internal fun CoroutineScope.saveVideoOnMain(model: NowUploadTaskModel) {
     val inflate = LayoutInflater.from(ActivityUtils.getTopActivity())
         .inflate(R.layout.save_now_video_tag_layout, null)
     val locationView = inflate.findViewById<AppCompatImageView>(R.id.locationView)

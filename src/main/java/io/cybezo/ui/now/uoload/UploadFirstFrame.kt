@@ -9,7 +9,7 @@ import io.cybezo.core.net.http.ApiResult
 
 import java.io.File
 
-private suspend fun uploadFirstFrame(model: NowUploadTaskModel, task: NowUploadTask): String {
+internal suspend fun uploadFirstFrameOnIo(model: NowUploadTaskModel, task: NowUploadTask): String {
     val path = model.video!!.path
     val firstFrameFromVideo = CameraXHelper.getFirstFrameFromVideo(path)
     task.onStart(firstFrameFromVideo)

@@ -22,7 +22,7 @@ class NowDownloadAction(
     override fun invoke() {
         // Videos go through the media permission request and the view model download; images go
         // through ImageDownloadLocalTools.saveNow. Both branches dismiss the popup first.
-        if (data.isVideo()) {
+        if (data.isVideo) {
             popup.dismiss()
             MediaPermissionManage.requestPermission(
                 fragment,

@@ -27,42 +27,34 @@ class NowPreviewFragmentV110InitChildEventSingleClick6(
             val titleMoreView = clickedView as AppCompatImageView
             NowMorePop(
                 context = fragment.requireContext(),
-                data = dataInlined,
+                now = dataInlined,
                 userId = dataInlined.userId,
                 lifecycleOwner = fragment.viewLifecycleOwner
             ).apply {
                 // Every option handler gets the same fragment, item data and item binding, so each
                 // action works on this item's row.
-                setEveryoneTvClick(
-                    NowPermissionUpdate1(
-                        fragment,
-                        dataInlined,
-                        itemBinding
-                    )
+                everyoneTvClick = NowPermissionUpdate1(
+                    fragment,
+                    dataInlined,
+                    itemBinding
                 )
-                setFriendsTvClick(
-                    NowPermissionUpdate0(
-                        fragment,
-                        dataInlined,
-                        itemBinding
-                    )
+                friendsTvClick = NowPermissionUpdate0(
+                    fragment,
+                    dataInlined,
+                    itemBinding
                 )
-                setMeTvClick(
-                    NowPermissionUpdate2(
-                        fragment,
-                        dataInlined,
-                        itemBinding
-                    )
+                meTvClick = NowPermissionUpdate2(
+                    fragment,
+                    dataInlined,
+                    itemBinding
                 )
                 // Unlike the other three handlers, the download handler also receives the popup
                 // itself through this.
-                setOnDownloadClick(
-                    NowDownloadAction(
-                        fragment,
-                        dataInlined,
-                        this,
-                        itemBinding
-                    )
+                onDownloadClick = NowDownloadAction(
+                    fragment,
+                    dataInlined,
+                    this,
+                    itemBinding
                 )
             }.show(view = titleMoreView)
         }

@@ -12,7 +12,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class CheckPlanetHintPopup(context: Context) : BasePopupWindow(context) {
 
-    private var onClick: (() -> Unit)? = null
+    var onClick: (() -> Unit)? = null
 
     init {
         setContentView(R.layout.check_planet_popup_lauyout)

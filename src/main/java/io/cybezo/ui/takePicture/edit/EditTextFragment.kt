@@ -31,8 +31,7 @@ class EditTextFragment : BaseTelnonorFragment<ImageEditTextLayoutBinding>(),
     private var viewHeight = 0
     var type: TakePhotoType? = null
 
-    override val layout: Int
-        get() = R.layout.image_edit_text_layout
+    override fun getLayout(): Int = R.layout.image_edit_text_layout
 
     interface CallBack {
         fun onFinish()
@@ -99,11 +98,11 @@ class EditTextFragment : BaseTelnonorFragment<ImageEditTextLayoutBinding>(),
                     if (it.style == 1) {
                         mBinding.editStyleView.setImageResource(R.drawable.ic_edit_aa_style_1)
                         mBinding.editView.setBackgroundResource(R.drawable.dark70_r8)
-                        textView?.style = 2
+                        textView?.setEditStyle(2)
                     } else {
                         mBinding.editStyleView.setImageResource(R.drawable.ic_edit_aa_style_2)
                         mBinding.editView.setBackgroundResource(R.drawable.null_bg)
-                        textView?.style = 1
+                        textView?.setEditStyle(1)
                     }
                 }
             }

@@ -480,7 +480,7 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
         }
     }
 
-    override fun getMBaseModalStyle(): Int = 4
+    override val mBaseModalStyle: Int = 4
     /**
      * The setter discards its value, so this always reads true.
      */

@@ -97,8 +97,8 @@ class MediaSelectManger private constructor(private val activity: FragmentActivi
             throw RuntimeException("上次选择的最大数量大于了本次选择的最大数量！！！！")
         }
         val fragment = CommonMediaSelectFragment()
-        fragment.setMMediaSelectListener(listener)
-        activity.navToFrag(fragment) {
+        fragment.mMediaSelectListener = listener
+        navToFrag(activity, fragment) {
             putParcelableArrayList("SELECT_MEDIA", selectedMedia)
             putInt("MAX_COUNT", maxCount)
             putInt("SELECT_TYPE", selectMimeType)
@@ -118,8 +118,8 @@ class MediaSelectManger private constructor(private val activity: FragmentActivi
      */
     fun selectNow(listener: MediaSelectListener) {
         val fragment = CommonMediaSelectFragment()
-        fragment.setMMediaSelectListener(listener)
-        activity.navToFrag(fragment) {
+        fragment.mMediaSelectListener = listener
+        navToFrag(activity, fragment) {
             putParcelableArrayList("SELECT_MEDIA", selectedMedia)
             putInt("MAX_COUNT", 1)
             putInt("SELECT_TYPE", selectMimeType)
