@@ -36,13 +36,11 @@ class PlantLockHistoryFragment : BaseBindModalFragment<FragmentPlantLockHistoryB
 
     override fun getLayout() = layoutRes
 
-    override fun isShowRainbowView(): Boolean {
-        return rainbowShown
-    }
-
-    override fun setShowRainbowView(isShowRainbowView: Boolean) {
-        rainbowShown = isShowRainbowView
-    }
+    override var isShowRainbowView: Boolean
+        get() = rainbowShown
+        set(value) {
+            rainbowShown = value
+        }
 
     internal var plantId: Long = 0
 
@@ -267,7 +265,7 @@ class PlantLockHistoryFragment : BaseBindModalFragment<FragmentPlantLockHistoryB
             val startMillis = calendar.timeInMillis
 
             // getMaxDays gives the month's last day, which closes the range.
-            calendar.set(Calendar.DAY_OF_MONTH, date.getMaxDays())//月末
+            calendar.set(Calendar.DAY_OF_MONTH, date.maxDays)//月末
             calendar.set(Calendar.HOUR_OF_DAY, 23)
             calendar.set(Calendar.MINUTE, 59)
             calendar.set(Calendar.SECOND, 59)
@@ -313,9 +311,7 @@ class PlantLockHistoryFragment : BaseBindModalFragment<FragmentPlantLockHistoryB
         binding.calendar.notifyByEvent(dayList)
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 
     companion object {
         private const val TAG_ID = "plant_id"
