@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.telnonor.lite.media.edit.clip.EditClipImageView;
 import io.telnonor.lite.modules.common.R;
 
 public abstract class FragmentUtEditLayoutBinding extends ViewDataBinding {
@@ -18,7 +19,7 @@ public abstract class FragmentUtEditLayoutBinding extends ViewDataBinding {
   public final AppCompatImageView closeBnt;
 
   @NonNull
-  public final View mEditImageView;
+  public final EditClipImageView mEditImageView;
 
   @NonNull
   public final AppCompatImageView okBnt;
@@ -28,7 +29,7 @@ public abstract class FragmentUtEditLayoutBinding extends ViewDataBinding {
 
   protected FragmentUtEditLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView closeBnt,
-      View mEditImageView,
+      EditClipImageView mEditImageView,
       AppCompatImageView okBnt,
       RecyclerView toolsList) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -31,7 +31,7 @@ public class FragmentUtEditLayoutBindingImpl extends FragmentUtEditLayoutBinding
     private FragmentUtEditLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (io.telnonor.lite.media.edit.clip.EditClipImageView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
