@@ -104,7 +104,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
         mBinding.addTextBnt.singleClick {
             val editText = mBinding.mEditImageLayout.addText()
             mBinding.mEditImageLayout.startEditTextMode(editText)
-            editText.setOnClick {
+            editText.onClick = {
                 mBinding.mEditImageLayout.startEditTextMode(editText)
             }
         }
@@ -119,7 +119,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
                     }
                 })
         }
-        mBinding.mEditImageLayout.setOnImageScaleChange {
+        mBinding.mEditImageLayout.onImageScaleChange = {
             // Tools stay visible only while the media is at or below its fitted size; a scale just
             // over 1.0 still counts as unzoomed, and zooming further hides them.
             if (it in 0.1..1.01) {
@@ -202,7 +202,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
             mBinding.mEditImageLayout.save()
             mBinding.mEditImageLayout.hideOtherView()
             delay(200L)
-            ImageUtils.view2Bitmap(mBinding.mEditImageLayout.getEditRootView()).apply {
+            ImageUtils.view2Bitmap(mBinding.mEditImageLayout.editRootView).apply {
                 mBinding.mEditImageLayout.showOtherView()
             }
         }
@@ -222,8 +222,8 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
             .setVideo(localMedia)
             .addWatermark(
                 mBinding.mEditImageLayout.getEditGestureView(), Pair(
-                    mBinding.mEditImageLayout.getEditRootView().width,
-                    mBinding.mEditImageLayout.getEditRootView().height
+                    mBinding.mEditImageLayout.editRootView.width,
+                    mBinding.mEditImageLayout.editRootView.height
                 )
             )
             .startWatermark(object : VideoAddWatermarkListener {
@@ -391,7 +391,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
 
     private fun initDrawableView() {
         val mTempParams: ViewGroup.LayoutParams =
-            mBinding.mEditImageLayout.getEditRootView().layoutParams
+            mBinding.mEditImageLayout.editRootView.layoutParams
         val width: Int = localMedia.width
         val height: Int = localMedia.height
         val screenWidth = ScreenUtils.getScreenWidth()
@@ -413,7 +413,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
             mTempParams.width = screenWidth
             mTempParams.height = (screenWidth.toFloat() / width * height).toInt()
         }
-        mBinding.mEditImageLayout.getEditRootView().layoutParams = mTempParams
+        mBinding.mEditImageLayout.editRootView.layoutParams = mTempParams
     }
 
     override fun onDestroy() {

@@ -22,7 +22,7 @@ object NowInitiator {
     ) {
         // While an upload is in progress, this opens the upload screen instead and skips the entry
         // check.
-        if (NowUploadManager.currState == NowUploadState.UPLOAD) {
+        if (NowUploadManager.getCurrState() == NowUploadState.UPLOAD) {
             baseFragment.navToFrag(UpLoadNowFragment())
             return
         }

@@ -172,7 +172,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
             if (type == TakePhotoType.NOW) {
                 val editText = mBinding.mEditImageLayout.addText()
                 mBinding.mEditImageLayout.startEditTextMode(editText)
-                editText.setOnClick {
+                editText.onClick = {
                     mBinding.mEditImageLayout.startEditTextMode(editText)
                 }
             }else{
@@ -196,7 +196,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
      * Example: 1080x1920 media on a 720 px wide screen gives mod 0.667 and a height of 1280.
      */
     private fun initDrawableView() {
-        val layoutParams = mBinding.mEditImageLayout.getEditRootView().layoutParams as ViewGroup.LayoutParams
+        val layoutParams = mBinding.mEditImageLayout.editRootView.layoutParams as ViewGroup.LayoutParams
         val mediaData = mediaData!!
         val SCREEN_WEIGHT = ScreenUtils.getScreenWidth()
         val SCREEN_HEIGHT = ScreenUtils.getScreenHeight()
@@ -225,7 +225,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                 layoutParams.height = (mod * mediaData.height.toFloat()).toInt()
             }
         }
-        mBinding.mEditImageLayout.getEditRootView().layoutParams = layoutParams
+        mBinding.mEditImageLayout.editRootView.layoutParams = layoutParams
     }
 
     /**
@@ -234,18 +234,18 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
      */
     override fun onDestroy() {
         mBinding.mEditImageLayout.onDestroy()
-        if (mBinding.mEditImageLayout.isVideo()) mBinding.mEditImageLayout.getVideoView().release()
+        if (mBinding.mEditImageLayout.isVideo()) mBinding.mEditImageLayout.videoView.release()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        if(mBinding.mEditImageLayout.isVideo()) mBinding.mEditImageLayout.getVideoView().pause()
+        if(mBinding.mEditImageLayout.isVideo()) mBinding.mEditImageLayout.videoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        if(mBinding.mEditImageLayout.isVideo()) mBinding.mEditImageLayout.getVideoView().resume()
+        if(mBinding.mEditImageLayout.isVideo()) mBinding.mEditImageLayout.videoView.resume()
     }
 
     override fun initListener() {
@@ -292,7 +292,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
         mBinding.addTextBnt.singleClick {
             val editText = mBinding.mEditImageLayout.addText()
             mBinding.mEditImageLayout.startEditTextMode(editText)
-            editText.setOnClick {
+            editText.onClick = {
                 mBinding.mEditImageLayout.startEditTextMode(editText)
             }
         }
@@ -338,13 +338,13 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
         } else {
             val isRotate = if (mediaData!!.width > mediaData!!.height) {
                 Pair(
-                    mBinding.mEditImageLayout.getEditRootView().height,
-                    mBinding.mEditImageLayout.getEditRootView().width
+                    mBinding.mEditImageLayout.editRootView.height,
+                    mBinding.mEditImageLayout.editRootView.width
                 )
             } else {
                 Pair(
-                    mBinding.mEditImageLayout.getEditRootView().width,
-                    mBinding.mEditImageLayout.getEditRootView().height
+                    mBinding.mEditImageLayout.editRootView.width,
+                    mBinding.mEditImageLayout.editRootView.height
                 )
             }
             // The watermark is sized to the edit root view as laid out, with no width/height swap
@@ -355,8 +355,8 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                 .addWatermark(
                     mBinding.mEditImageLayout.getEditGestureView(),
                     Pair(
-                        mBinding.mEditImageLayout.getEditRootView().width,
-                        mBinding.mEditImageLayout.getEditRootView().height
+                        mBinding.mEditImageLayout.editRootView.width,
+                        mBinding.mEditImageLayout.editRootView.height
                     )
                 )
                 .startWatermark(object : VideoAddWatermarkListener {

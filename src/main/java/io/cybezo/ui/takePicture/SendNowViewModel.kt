@@ -325,7 +325,7 @@ class SendNowViewModel : BaseViewModel() {
      */
     private suspend fun sendNowReleaseSucceedEvent(emotionDataId: Long, currentSelectPlanetLabel: MapStyleInfo?,bgImg: String) {
         //发布成功后，生成一个 NowLocationResult 并通过事件总线发出
-        val uId = KVUser.userId
+        val uId = KVUser.getUserId()
         val userId =  uId
         val emotId = emotionDataId
         val planetId = currentSelectPlanetLabel?.plantId

@@ -29,7 +29,7 @@ class AvatarClickListener(
             itemBinding.avatarImage.postDelayed({
                 // Your own avatar opens the Me screen. Any other avatar opens that user's profile,
                 // with "now_comment_list" as the source.
-                if (info.comment.userId == KVUser.userId) {
+                if (info.comment.userId == KVUser.getUserId()) {
                     NavService.appNav.startMe("now_comment_list")
                 } else {
                     NavService.userNav.openUserInfo(

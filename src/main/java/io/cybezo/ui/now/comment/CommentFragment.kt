@@ -147,10 +147,10 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
       }
 
 
-      avatarImage.setData(item.comment.avatar, item.comment.showName, 6f)
+      avatarImage.setData(item.comment.avatar, item.comment.getShowName(), 6f)
 
 
-      nameTv.text = item.comment.showName
+      nameTv.text = item.comment.getShowName()
       nameTv.showLottie(item.comment.userMember?.isMember ?: false)
 
 
@@ -159,7 +159,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
         userTypeTv.setNowBntStyle(intArrayOf(Color.parseColor("#FFD600"), Color.parseColor("#F1201F"), Color.parseColor("#F302D0")), getDp(3f))
         userTypeTv.visibility = View.VISIBLE
         userTypeTv.text = i18n("now_comments_author")
-      } else if (item.comment.userId == KVUser.userId) {
+      } else if (item.comment.userId == KVUser.getUserId()) {
         userTypeTv.setNowBntStyle(intArrayOf(Color.parseColor("#4EE9CA"), Color.parseColor("#A989FF")), getDp(3f), GradientDrawable.Orientation.TOP_BOTTOM)
         userTypeTv.visibility = View.VISIBLE
         userTypeTv.text = i18n("now_comments_me")
@@ -214,7 +214,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
         if (item.comment.id == -1L) {
           false
         } else {
-          CommentMoreFragment.start(this@CommentFragment, item.comment, viewModel.nowInfo?.userId == KVUser.userId) {
+          CommentMoreFragment.start(this@CommentFragment, item.comment, viewModel.nowInfo?.userId == KVUser.getUserId()) {
             viewModel.doAction(item, adapter, it, this@CommentFragment, type)
           }
           true
@@ -472,7 +472,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
       viewModel.clickParentId = it.childId
       viewModel.currentReplyView = it.clickView
       viewModel.replyComment = it.comment
-      viewModel.editHint = i18nArgs("now_comments_imput_reply", it.comment.showName)
+      viewModel.editHint = i18nArgs("now_comments_imput_reply", it.comment.getShowName())
       showEditView()
     })
 

@@ -32,7 +32,7 @@ class CommentFragmentAdapterEventClick2(
             fragment.viewModel.currentReplyView = itemBinding.contentTv
             fragment.viewModel.replyComment = null
             fragment.viewModel.editHint =
-                i18nArgs("now_comments_imput_reply", data.comment.showName)
+                i18nArgs("now_comments_imput_reply", data.comment.getShowName())
             fragment.showEditView()
         }
     }

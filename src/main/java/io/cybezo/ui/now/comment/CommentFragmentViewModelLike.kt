@@ -88,7 +88,7 @@ suspend fun CommentFragmentViewModel.like(
                 emojiAdapter.notifyItemChanged(0, 1)
             } else {
                 val emoji =
-                    NowCommentEmojiReplyUsers(emojiId, KVUser.getUserId(), KVUser.avatar, KVUser.nikeName, 1)
+                    NowCommentEmojiReplyUsers(emojiId, KVUser.getUserId(), KVUser.getAvatar(), KVUser.getNikeName(), 1)
                 emojiAdapter.addData(0, emoji)
                 // The footer is added once, on the first inserted entry.
                 if (!emojiAdapter.hasFooterLayout() && emojiAdapter.data.size >= 1) {

@@ -107,8 +107,8 @@ class CommentMoreFragment : BaseBindModalFragment<PopCommentMoreLayoutBinding>()
 
         // Report is hidden for the viewer's own comments. Delete is shown for them, or for anyone
         // when isAuthor is true.
-        binding.reportTv.isVisible = comment.userId != KVUser.userId
-        binding.delTv.isVisible = comment.userId == KVUser.userId || isAuthor
+        binding.reportTv.isVisible = comment.userId != KVUser.getUserId()
+        binding.delTv.isVisible = comment.userId == KVUser.getUserId() || isAuthor
 
         binding.copyTv.singleClick {
             onClick?.invoke(CommentMorePop.ClickType.COPY)

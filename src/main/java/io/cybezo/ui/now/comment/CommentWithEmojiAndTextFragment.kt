@@ -150,8 +150,8 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         }
 
         itemBinding.nameTv.showLottie(data.comment.userMember?.isMember ?: false)
-        itemBinding.avatarImage.setData(data.comment.avatar, data.comment.showName, 6f)
-        itemBinding.nameTv.text = data.comment.showName
+        itemBinding.avatarImage.setData(data.comment.avatar, data.comment.getShowName(), 6f)
+        itemBinding.nameTv.text = data.comment.getShowName()
         if (viewModel.nowInfo != null && data.comment.userId == viewModel.nowInfo!!.userId) {
             itemBinding.userTypeTv.setNowBntStyle(
                 intArrayOf(Color.parseColor("#FFD600"), Color.parseColor("#F1201F"), Color.parseColor("#F302D0")),
@@ -159,7 +159,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
             )
             itemBinding.userTypeTv.visibility = VISIBLE
             itemBinding.userTypeTv.text = i18n("now_comments_author")
-        } else if (data.comment.userId == KVUser.userId) {
+        } else if (data.comment.userId == KVUser.getUserId()) {
             itemBinding.userTypeTv.setNowBntStyle(
                 intArrayOf(Color.parseColor("#4EE9CA"), Color.parseColor("#A989FF")),
                 3f.dp,
@@ -239,7 +239,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
             CommentMoreFragment.start(
                 this@CommentWithEmojiAndTextFragment,
                 data.comment,
-                viewModel.nowInfo != null && viewModel.nowInfo!!.userId == KVUser.userId
+                viewModel.nowInfo != null && viewModel.nowInfo!!.userId == KVUser.getUserId()
             ) { action ->
                 viewModel.doAction(data, adapter, action, this@CommentWithEmojiAndTextFragment)
             }
@@ -497,7 +497,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
             viewModel.clickParentId = it.childId
             viewModel.currentReplyView = it.clickView
             viewModel.replyComment = it.comment
-            viewModel.editHint = i18nArgs("now_comments_imput_reply", it.comment.showName)
+            viewModel.editHint = i18nArgs("now_comments_imput_reply", it.comment.getShowName())
             showEditView()
         }
         LiveEventBus.get<Comment>("GOTO_REPORT_COMMNET").observe(viewLifecycleOwner) {

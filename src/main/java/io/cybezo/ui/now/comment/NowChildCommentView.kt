@@ -98,9 +98,9 @@ class NowChildCommentView: LinearLayoutBaseView {
                 3000
             )
         }
-        avatarImage.setData(data.avatar, data.showName, 4F)
+        avatarImage.setData(data.avatar, data.getShowName(), 4F)
 
-        nameTv.setText(data.showName)
+        nameTv.setText(data.getShowName())
         nameTv.showLottie(data.userMember?.isMember ?: false)
 
         // The author check runs first, so when the viewer is also nowUserId the "author" badge is
@@ -116,7 +116,7 @@ class NowChildCommentView: LinearLayoutBaseView {
             )
             userTypeTv.visibility = View.VISIBLE
             userTypeTv.textId = "now_comments_author"
-        } else if (data.userId == io.telnonor.lite.utils.KVUser.userId) {
+        } else if (data.userId == io.telnonor.lite.utils.KVUser.getUserId()) {
             userTypeTv.setNowBntStyle(
                     intArrayOf("#4EE9CA".toColorInt(), "#A989FF".toColorInt()),
                     radius = getDp(3),
@@ -182,7 +182,7 @@ class NowChildCommentView: LinearLayoutBaseView {
             CommentMoreFragment.start(
                     commentFragment,
                     data,
-                    nowUserId == io.telnonor.lite.utils.KVUser.userId,
+                    nowUserId == io.telnonor.lite.utils.KVUser.getUserId(),
             ) {
                 doAction(it, data, rootId)
             }
@@ -213,7 +213,7 @@ class NowChildCommentView: LinearLayoutBaseView {
             )
                     .getLastLoc()
                     ?.let { myLocation ->
-                        if (data.userId == io.telnonor.lite.utils.KVUser.userId) {
+                        if (data.userId == io.telnonor.lite.utils.KVUser.getUserId()) {
                             visibility = View.GONE
                             return@launch
                         }

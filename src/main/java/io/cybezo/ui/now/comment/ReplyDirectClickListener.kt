@@ -28,7 +28,7 @@ class ReplyDirectClickListener(
             fragment.viewModel.clickParentId = null
             fragment.viewModel.currentReplyView = itemBinding.contentTv
             fragment.viewModel.replyComment = null
-            fragment.viewModel.editHint = i18nArgs("now_comments_imput_reply", info.comment.showName)
+            fragment.viewModel.editHint = i18nArgs("now_comments_imput_reply", info.comment.getShowName())
             fragment.showEditView()
         }
     }

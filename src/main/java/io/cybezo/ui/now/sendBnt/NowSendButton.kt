@@ -43,6 +43,20 @@ class NowSendButton @JvmOverloads constructor(
         alpha = if (btnEnabled) 1f else 0.5f
     }
 
+    /**
+     * The end of sending: the button pops (grows and settles back over 300 ms), leaves the sending
+     * state, then [onEnd] runs.
+     */
+    fun playLottieEndAnim(onEnd: () -> Unit) {
+        animate().cancel()
+        animate().scaleX(1.15f).scaleY(1.15f).setDuration(150).withEndAction {
+            animate().scaleX(1f).scaleY(1f).setDuration(150).withEndAction {
+                resetState()
+                onEnd()
+            }.start()
+        }.start()
+    }
+
     fun setBtnEnabled(enabled: Boolean) {
         btnEnabled = enabled
         isEnabled = enabled

@@ -41,10 +41,10 @@ class NowDetailShareDataProvider(
         // key (albumId or nowId).
         if (shareData.tagId > 0) {
             params.put("source", "3")
-            params.put("userId", KVUser.userId.toString())
+            params.put("userId", KVUser.getUserId().toString())
             params.put("page_url", "/share/atlas")
             params.put("shareType", "album")
-            params.put("utm_term", KVUser.userId.toString())
+            params.put("utm_term", KVUser.getUserId().toString())
             params.put("utm_source", "app_invited")
             params.put("utm_content", "album")
             params.put("albumId", shareData.emotionDataId)
@@ -52,10 +52,10 @@ class NowDetailShareDataProvider(
             params.put("utm_campaign", "personal_center")
         } else {
             params.put("source", "3")
-            params.put("userId", KVUser.userId.toString())
+            params.put("userId", KVUser.getUserId().toString())
             params.put("page_url", "share/now")
             params.put("shareType", "now")
-            params.put("utm_term", KVUser.userId.toString())
+            params.put("utm_term", KVUser.getUserId().toString())
             params.put("utm_source", "app_invited")
             params.put("utm_content", "now")
             params.put("nowId", shareData.emotionDataId)

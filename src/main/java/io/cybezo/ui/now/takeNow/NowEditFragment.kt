@@ -419,7 +419,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
         mBinding.sendBnt.setOnClick {
             // A send while an upload is running is refused. The button is reset after 100 ms
             // rather than in the same click.
-            if (NowUploadManager.currState == NowUploadState.UPLOAD) {
+            if (NowUploadManager.getCurrState() == NowUploadState.UPLOAD) {
                 i18n("now_uploading_toast").toast()
                 mBinding.sendBnt.postDelayed({ mBinding.sendBnt.resetState() }, 100)
                 return@setOnClick
@@ -748,7 +748,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
         NowUploadManager.addCallBack(this)
 
         val editImageLayout = mTakeNowPreviewFragment!!.mBinding.mEditImageLayout
-        if (NowUploadManager.currState == NowUploadState.UPLOAD) {
+        if (NowUploadManager.getCurrState() == NowUploadState.UPLOAD) {
             i18n("now_post_repeat_toast").toast()
             return
         }

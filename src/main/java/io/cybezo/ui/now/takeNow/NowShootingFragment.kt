@@ -109,7 +109,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
     mBinding.mTypeTextView.postDelayed({
       mBinding.mTypeTextView.visibility = View.GONE
     }, 3400)
-    mHasNoTakePicturePermissionFragment.setMCallBack(this)
+    mHasNoTakePicturePermissionFragment.mCallBack = this
     childFragmentManager.beginTransaction()
       .add(R.id.hasNoCameraRootView, mHasNoTakePicturePermissionFragment).commit()
     mBinding.mTakePhotoView.mIMCameraTakePhotoWithVideoListener = this
@@ -278,7 +278,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
               mCamera.stopCamera()
               mBinding.root.postDelayed({
                 mBinding.closeBnt.isEnabled = true
-                mBinding.mTakePhotoView.setCameraEnabled(true)
+                mBinding.mTakePhotoView.isCameraEnabled = true
               }, 1000)
             }
           } catch (e: Exception) {
@@ -290,7 +290,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
         mCamera.stopCamera()
         mBinding.root.postDelayed({
           mBinding.closeBnt.isEnabled = true
-          mBinding.mTakePhotoView.setCameraEnabled(true)
+          mBinding.mTakePhotoView.isCameraEnabled = true
         }, 1000)
       }
     }
@@ -363,14 +363,14 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
     // Controls come back 1000 ms after the preview is opened. The task is posted on the root view.
     mBinding.root.postDelayed({
       mBinding.closeBnt.isEnabled = true
-      mBinding.mTakePhotoView.setCameraEnabled(true)
+      mBinding.mTakePhotoView.isCameraEnabled = true
     }, 1000)
   }
 
   override fun takePhotoError(mImageCaptureException: ImageCaptureException?) {
     ViewLoading.dismiss(requireContext())
     mBinding.closeBnt.isEnabled = true
-    mBinding.mTakePhotoView.setCameraEnabled(true)
+    mBinding.mTakePhotoView.isCameraEnabled = true
   }
 
   override fun onTakePhoto() {
@@ -380,7 +380,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
     // Close and shutter stay disabled until takePhotoComplete re-enables them after 1 s, or
     // takePhotoError re-enables them at once. Both paths also dismiss the loading view shown here.
     mBinding.closeBnt.isEnabled = false
-    mBinding.mTakePhotoView.setCameraEnabled(false)
+    mBinding.mTakePhotoView.isCameraEnabled = false
     ViewLoading.show(requireContext())
     mCamera.takePhoto()
   }

@@ -257,7 +257,7 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
      * 计算原始图片尺寸，适配编辑的壳
      */
     private fun initDrawableView() {
-        val layoutParams = mBinding.mEditImageLayout.getEditRootView().layoutParams as ViewGroup.LayoutParams
+        val layoutParams = mBinding.mEditImageLayout.editRootView.layoutParams as ViewGroup.LayoutParams
         val imageMedia = mediaData!!
         //屏幕宽
         val screenWidth = ScreenUtils.getScreenWidth()
@@ -296,7 +296,7 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
                 layoutParams.height = (bl * imageHeight).toInt()
             }
         }
-        mBinding.mEditImageLayout.getEditRootView().layoutParams = layoutParams
+        mBinding.mEditImageLayout.editRootView.layoutParams = layoutParams
 
     }
 
@@ -336,7 +336,7 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
             }
             val addText = mBinding.mEditImageLayout.addText()
             mBinding.mEditImageLayout.startEditTextMode(addText)
-            addText.setOnClick {
+            addText.onClick = {
                 mBinding.mEditImageLayout.startEditTextMode(addText)
             }
         }
@@ -370,7 +370,7 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
         LiveEventBus.get<Any>("release_dynamic_start").observe(viewLifecycleOwner) {
             finish()
         }
-        mBinding.mEditImageLayout.setOnImageScaleChange {
+        mBinding.mEditImageLayout.onImageScaleChange = {
             val value = it.toDouble()
             // Controls are shown for scales from 0.1 to 1.01; a scale a little above 1 still
             // counts as not zoomed. Any larger zoom hides the back, bottom and send views.
@@ -410,14 +410,14 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
         super.onPause()
         // Only a video has a player to pause; resume below follows the same rule.
         if (mBinding.mEditImageLayout.isVideo()) {
-            mBinding.mEditImageLayout.getVideoView().pause()
+            mBinding.mEditImageLayout.videoView.pause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (mBinding.mEditImageLayout.isVideo()) {
-            mBinding.mEditImageLayout.getVideoView().resume()
+            mBinding.mEditImageLayout.videoView.resume()
         }
 
     }
@@ -427,7 +427,7 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
         // super.onDestroy.
         mBinding.mEditImageLayout.onDestroy()
         if (mBinding.mEditImageLayout.isVideo()) {
-            mBinding.mEditImageLayout.getVideoView().release()
+            mBinding.mEditImageLayout.videoView.release()
         }
         // Registered on the activity's manager in initView, so it must be removed here; otherwise
         // later back-stack changes would still call onBackStackChanged on this destroyed fragment.
@@ -441,9 +441,9 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
         // pauses it. last() throws if the manager holds no fragments.
         val fragment = requireActivity().supportFragmentManager.fragments.last()
         if ((fragment::class.java.name != EditTextFragment::class.java.name) && (fragment::class.java.name != TakeNowPreviewFragment::class.java.name)) {
-            mBinding.mEditImageLayout.getVideoView().pause()
+            mBinding.mEditImageLayout.videoView.pause()
         } else {
-            mBinding.mEditImageLayout.getVideoView().resume()
+            mBinding.mEditImageLayout.videoView.resume()
         }
     }
 

@@ -12,7 +12,7 @@ internal suspend fun getImageOnIo(model: NowUploadTaskModel): Bitmap {
     model.mEditImageLayout!!.hideOtherView()
     // Gives the layout 200 ms to redraw without the other views before capture.
     delay(200)
-    val bitmap = ImageUtils.view2Bitmap(model.mEditImageLayout!!.getEditRootView())
+    val bitmap = ImageUtils.view2Bitmap(model.mEditImageLayout!!.editRootView)
     model.mEditImageLayout!!.showOtherView()
     return bitmap
 }

@@ -92,7 +92,7 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
         // defaults.
         val model = NowUploadManager.currUpLoadNow ?: return
         initUI(model)
-        val state = NowUploadManager.currState
+        val state = NowUploadManager.getCurrState()
 
         when(state){
             NowUploadState.DEF ->{

@@ -6,7 +6,7 @@ class MediaScaleAnimatorListener(private val fragment: NowPreviewFragmentV110) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The cast holds only because the animator is built with ofFloat.
-        fragment.changMediaScale70 = animation.animatedValue as Float
+        fragment.setChangMediaScale70(animation.animatedValue as Float)
     }
 
 }

@@ -58,7 +58,7 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
     fun setType(type: TakePhotoType?) {
         this.type = type
         // Also forwards the type to the text editing fragment, creating it if needed.
-        editFragment.setType(this.type)
+        editFragment.type = this.type
     }
 
     private val imageView: PhotoView by lazy {
@@ -128,7 +128,7 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
         // The container with id edit_text_fragment must be inflated before the fragment is added
         // to it; commit runs asynchronously.
         addEditView(baseFragment)
-        editFragment.setMCallBack(this)
+        editFragment.mCallBack = this
         editRootView.addView(imageView, LayoutParams(ScreenUtils.getAppScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER
         })
@@ -285,10 +285,10 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
                 // view for removal; otherwise removal is cleared.
                 if (Math.abs(event.rawX - delLocation[0]) > 150 || Math.abs(event.rawY - delLocation[1]) > 150) {
                     delImageView.setImageResource(R.drawable.ic_edit_image_del_close)
-                    view?.setReMove(false)
+                    view?.isReMove = false
                 } else {
                     delImageView.setImageResource(R.drawable.ic_edit_image_del_open)
-                    view?.setReMove(true)
+                    view?.isReMove = true
                 }
             }
         }

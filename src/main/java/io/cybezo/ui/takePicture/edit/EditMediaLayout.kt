@@ -1,5 +1,6 @@
 package io.cybezo.ui.takePicture.edit
 
+import io.telnonor.lite.ext.dp
 import android.opengl.GLSurfaceView
 import android.content.Context
 import android.util.AttributeSet
@@ -224,10 +225,10 @@ class EditMediaLayout : FrameLayout, EditTextFragment.CallBack,
                 // (560,1700) gives 60 and 100, so reMove becomes true.
                 if (Math.abs(event.rawX - delLocation[0]) > 150 || Math.abs(event.rawY - delLocation[1]) > 150) {
                     delImageView.setImageResource(R.drawable.ic_edit_image_del_close)
-                    view?.reMove = false
+                    view?.isReMove = false
                 } else {
                     delImageView.setImageResource(R.drawable.ic_edit_image_del_open)
-                    view?.reMove = true
+                    view?.isReMove = true
                 }
             }
         }

@@ -96,10 +96,10 @@ class VideoWatermarkManger private constructor(private val fragmentActivity: Fra
         val height=frameSize.second
         val i=
             VideoOverlay(contentUri = UriUtils.file2Uri(File(cachePath)),
-                positionOnTarget = PointF(bitmapView.mineLocationX/width.toFloat() + 0.5f,bitmapView.mineLocationY/height.toFloat() + 0.5f),
-                sizeOnTarget = PointF(bitmap.width/width.toFloat()*bitmapView.mineScale,bitmap.height/height.toFloat()*bitmapView.mineScale),
-                rotation =-bitmapView.mineRotation,
-                transparency = bitmapView.mineScale)
+                positionOnTarget = PointF(bitmapView.getMineLocationX()/width.toFloat() + 0.5f,bitmapView.getMineLocationY()/height.toFloat() + 0.5f),
+                sizeOnTarget = PointF(bitmap.width/width.toFloat()*bitmapView.getMineScale(),bitmap.height/height.toFloat()*bitmapView.getMineScale()),
+                rotation =-bitmapView.getMineRotation(),
+                transparency = bitmapView.getMineScale())
         // Overlays build up across calls and are never cleared.
         overlayList.add(i)
         }
