@@ -149,7 +149,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
 
         initOpenAppAD()
 
-        MediaPermissionManage.setPermissionRootId(R.id.permissionRoot)
+        MediaPermissionManage.permissionRootId = R.id.permissionRoot
         NavService.init(supportFragmentManager, R.id.nav_host_fragment)
         initIMService()
         UserLocationManager.init(this, this) {
@@ -205,8 +205,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
             // One 5000 ms budget covers both the SDK init wait and the ad-ready wait. For example,
             // if init plus createAd take 3200 ms, only 1800 ms remain for isReady.
             val openAdTimeout = 5000L
-            val adInit = observeWithTimeout(
-                ServiceLoader.adService.isInit(),
+            val adInit = ServiceLoader.adService.isInit.observeWithTimeout(
                 openAdTimeout
             ) {
                 it!!
@@ -246,8 +245,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
             }
 
 
-            val loadResult = observeWithTimeout(
-                adHolder.isReady,
+            val loadResult = adHolder.isReady.observeWithTimeout(
                 openAdTimeout - (System.currentTimeMillis() - startTime)
             ) {
                 it == true
@@ -316,7 +314,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         LiveEventBus.get<Any>("close_chat").observe(this) {
             // The notice check needs at least one fragment to look up.
             if (supportFragmentManager.fragments.size <= 0) return@observe
-            NotificationUtils.checkNotice(getBaseFragment(supportFragmentManager), "message")
+            NotificationUtils.checkNotice(supportFragmentManager.getBaseFragment(), "message")
         }
 
         LiveEventBus.get<String>("announcementAction").observe(this) {
@@ -329,6 +327,11 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
     }
 
     private var viewVoicePlayerController: VoicePlayerControllerView? = null
+
+    /**
+     * The full-screen layer over the window that plays received and sent emoji animations.
+     */
+    private var mEmojiView: FullScreenAnimator? = null
 
     /**
      * Safe to call repeatedly. It does nothing when no player view exists.
@@ -465,7 +468,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
     private fun checkIsLogin(): Boolean {
         // registerOrLogin stays true only while KVHolder.isEnterLaunch is set. Otherwise it is
         // reset once login is confirmed.
-        KVHolder.registerOrLogin = true
+        KVHolder.isRegisterOrLogin = true
         printTaskActivity()
         if (!UserCenter.getInstance(this).isFullLogin()) {
             // LaunchActivity is started only when this is the only activity alive. Otherwise
@@ -478,7 +481,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
             return false
         }
         if (!KVHolder.isEnterLaunch) {
-            KVHolder.registerOrLogin = false
+            KVHolder.isRegisterOrLogin = false
         }
         return true
     }
@@ -514,7 +517,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         super.onResume()
         log.d("onresume called")
         launch {
-            refreshOnResume()
+            refreshConfigOnResume()
         }
         TelnonorNotificationManager.cancelAllNotify()
         // hasStop is set only in onStop, so this re-initialisation runs only when returning from
@@ -843,7 +846,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         if (from != null && from.startsWith("widget")) {
             val analyzeId = intent?.data?.getQueryParameter("analyzeId")
             if (analyzeId != null)
-                launch { widgetAnalyze(analyzeId) }
+                launch { openWidget(analyzeId) }
         }
 
         // If the URI yields no launch link, the "custom" extra is parsed as NotificationContent
@@ -949,7 +952,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
     /**
      * Matched in onActivityResult to route file chooser results.
      */
-    private val FILE_REQ_CODE = 1
+    val FILE_REQ_CODE = 1
     private fun initReceiver() {
         LocalBroadcastManager.getInstance(this).apply {
             registerReceiver(langChangeReceiver, IntentFilter("io.cybezo.broadcast.intent.lang.change"))
@@ -995,7 +998,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
             // Open map windows are closed before the map fragment is swapped. commitNow makes the
             // replacement happen synchronously within this callback.
             Handler(Looper.getMainLooper()).postDelayed({
-                findMapMainByActivity(this@MainActivity)?.closeAllWin(false, false)
+                this@MainActivity.findMapMainByActivity()?.closeAllWin(false, false)
                 NavManager.getFragmentByLink("map/main")?.also { fragment ->
                     val fragmentTransaction = supportFragmentManager.beginTransaction()
                     fragmentTransaction.replace(R.id.map_fragment, fragment)
@@ -1019,15 +1022,13 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         FriendWhatsUpStateHelper.INSTANCE.init(this)
 
 
-        getModule<MessageModule>().msgFlow()
-            .imNotifyFilter1()
+        ImNotifyFilterFlow1(getModule<MessageModule>().msgFlow())
             .onEach {
-                imNotifyAction3(it)
+                openImPreciseLocation(it)
             }
             .launchIn(this@MainActivity)
 
-        getModule<MessageModule>().msgFlow()
-            .imNotifyFilter2()
+        ImNotifyFilterFlow2(getModule<MessageModule>().msgFlow())
             .onEach {
                 imNotifyAction5(it)
             }
@@ -1101,7 +1102,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
 
     private fun getAnnouncementList(isShow: Boolean, retAnnouncement: (Boolean) -> Unit) {
         launch {
-            loadAnnouncements(isShow, retAnnouncement)
+            loadAnnouncementList(isShow, retAnnouncement, this@MainActivity)
         }
 
     }
@@ -1115,7 +1116,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
     private fun initWebViewFileChooser() {
         LiveEventBus.get<Any>("file_choose_key").observe(this) {
             launch {
-                fileChooseTask(this@MainActivity)
+                launchFileChooser(this@MainActivity)
             }
         }
 
@@ -1153,7 +1154,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         firebaseAnalytics.setUserProperty("gender_chosen", sex)
         firebaseAnalytics.setUserProperty("mobile_country", DeviceUtils.getCountry())
-        firebaseAnalytics.setUserProperty("app_language", LanguageMgr.getCurrLang())
+        firebaseAnalytics.setUserProperty("app_language", LanguageMgr.currLang)
     }
 
     private fun getWakeUpSticker() {
@@ -1197,7 +1198,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         if (iconStatue == 1) return
 
         launch {
-            updateIconTask(iconStatue, this@MainActivity)
+            updateIcon(iconStatue)
         }
     }
     private fun checkVipDate() {
@@ -1255,7 +1256,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                 // MainScope is not bound to this activity's lifecycle, so the upload can outlive
                 // the activity.
                 MainScope().launch {
-                    pushTokenUpload(context,tk)
+                    uploadPushToken(context,tk)
                 }
             }
         }
@@ -1265,7 +1266,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         // The mode is read before launching, so the task uses the value current at this call.
         val mode = LocModeStorage.locModeSP.value
         MainScope().launch {
-            updateBatteryTask(mode)
+            updateBatterySetting(mode)
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class NotifyModelCollector<T>(private val token: Type, private val downstream: FlowCollector<T>) : FlowCollector<JsonObject> {
     override suspend fun emit(value: JsonObject) {
         // The token must describe a NotifyDataModel type, parsed from the data field.
-        val model: NotifyDataModel =
+        val model: NotifyDataModel<*> =
             Gson().fromJson(value["data"].asJsonObject, token)
         // Unchecked cast: a content of another type is not caught here.
         downstream.emit(model.content as T)

@@ -6,7 +6,7 @@ import io.telnonor.lite.net.CommonRepo
 /**
  * 发起地理位置同步
  */
-suspend fun MainActivity.sendPullLocReq() {
+suspend fun MainActivity.pullLocation() {
     val contacts = IMMgr.db.contactDao().getAllContact(2)
 
     // Up to 21 contacts are all sent. Beyond that, contacts whose relationShip is not -1 go first,

@@ -10,7 +10,7 @@ suspend fun loadWakeUpSticker() {
             // A null or empty list, or a failed call, leaves the stickers already set unchanged.
             it.data.list?.let { list ->
                 if (list.isNotEmpty()) {
-                    WakeUpContentProvider.setWakeUpStickerList(list)
+                    WakeUpContentProvider.wakeUpStickerList = list.toMutableList()
                 }
             }
         }

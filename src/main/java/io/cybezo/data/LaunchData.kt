@@ -59,7 +59,7 @@ object LaunchData {
 
         // Reported only on first start, with whatever values the parsing above left, or the
         // defaults such as "APK".
-        if (BaseModuleApp.isFirstStart()) {
+        if (BaseModuleApp.isFirstStart) {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
             firebaseAnalytics.setUserProperty("app_market", appMarket)
             firebaseAnalytics.setUserProperty("utm_medium", utmMedium)

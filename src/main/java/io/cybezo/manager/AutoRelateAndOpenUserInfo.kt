@@ -16,5 +16,5 @@ suspend fun autoRelateAndOpenUserInfo(from:String?,uid: Long) {
     LaunchData.source = ""
     LaunchData.activity = ""
     // A null from is passed as an empty string in both slots, after the launch data is cleared.
-    NavService.getUserNav().openUserInfo(from?: "", uid, "",from?: "")
+    NavService.userNav.openUserInfo(from?: "", uid, "",from?: "")
 }

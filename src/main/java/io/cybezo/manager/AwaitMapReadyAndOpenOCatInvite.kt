@@ -22,5 +22,5 @@ suspend fun awaitMapReadyAndOpenOCatInvite(
         }
         delay(16)
     }
-    NavService.getMapNav().openOCatInvite(inviterId, planetInfo)
+    NavService.mapNav.openOCatInvite(inviterId, planetInfo)
 }

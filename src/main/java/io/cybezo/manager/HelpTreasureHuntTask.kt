@@ -15,7 +15,7 @@ suspend fun helpTreasureHuntTask(userId: String, activityId: String, activity: B
     val result = TelnonorRepo.api.helpTreasureHunt(enAreaRequest)
     if (result is ApiResult.Success<HelpTreasureHuntResult>) {
         if (result.data.success) {
-            HelpSucceedPop(activity, data = result.data.data).showPopupWindow()
+            HelpSucceedPop(activity, count = result.data.data).showPopupWindow()
         } else {
             HelpFailurePop(activity, result.data.reason, "share_link").showPopupWindow()
         }

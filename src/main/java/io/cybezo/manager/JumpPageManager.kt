@@ -689,9 +689,9 @@ object JumpPageManager {
     }
 
     private var lastClickTime = 0L
-    private val log = CTLog("JumpPageManager")
+    val log = CTLog("JumpPageManager")
     private var tryNum = 0
-    private fun findMapMainFragment(activity: BaseTelnonorActivity): IMapMain? {
+    fun findMapMainFragment(activity: BaseTelnonorActivity): IMapMain? {
         return activity.findMapMainByActivity()
     }
 

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Ref
 @PublishedApi
 internal inline fun <reified T : AbsModule> requireImModule(): T {
     val clazz = T::class
-    if (!IMMgr.moduleMap.containsKey(clazz)) {
+    if (!IMMgr.getModuleMap().containsKey(clazz)) {
         CTLog.e("GETModule", "no module:$clazz")
         throw RuntimeException("no module:$clazz reg")
     }
-    return IMMgr.moduleMap[clazz] as T
+    return IMMgr.getModuleMap()[clazz] as T
 }
 
 suspend inline fun querySessionAndOpenChat(

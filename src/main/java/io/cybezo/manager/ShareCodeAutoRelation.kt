@@ -1,7 +1,7 @@
 package io.cybezo.manager
 
 suspend fun shareCodeAutoRelation(){
-    val params = hashMapOf<String, String?>(
+    val params = hashMapOf<String, String>(
         "shareCode" to io.cybezo.data.LaunchData.shareCode,
         "shareSource" to io.cybezo.data.LaunchData.source,
         "activity" to io.cybezo.data.LaunchData.activity

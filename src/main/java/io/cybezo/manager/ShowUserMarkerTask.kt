@@ -39,7 +39,7 @@ suspend fun showUserMarkerTask(toUid: Long, activity: BaseTelnonorActivity, from
                 if (activity.supportFragmentManager.fragments.size > 0 && session.sessionId.isNotEmpty()) {
                     LocalBroadcastManager.getInstance(activity)
                         .sendBroadcast(Intent("close_all_bottom_dialog"))
-                    IMChatFragment.startChatFragment(pSessionId = session.sessionId)
+                    IMChatFragment.startChatFragment(cid = session.sessionId)
                 }
             } else {
                 JumpPageManager.log.d("Session is null")

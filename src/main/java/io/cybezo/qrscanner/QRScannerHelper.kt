@@ -160,7 +160,7 @@ object QRScannerHelper {
             val token = scanResult.split(":")[1]
             ViewLoading.show(fragment.requireContext())
             fragment.launch {
-                val params = mutableMapOf<String, Any>("token" to token)
+                val params = mutableMapOf<String, String>("token" to token)
                 val result = TelnonorRepo.api.accessQrLogin(params)
                 ViewLoading.dismiss(fragment.requireContext())
                 if (result is ApiResult.Success) {
@@ -314,11 +314,11 @@ object QRScannerHelper {
                         if (data.success)
                             HelpSucceedPop(activity, null, data.data).showPopupWindow()
                         else
-                            HelpFailurePop(activity, data.reason, failureReason = "share_link").showPopupWindow()
+                            HelpFailurePop(activity, data.reason, "share_link").showPopupWindow()
                     }
 
                     else -> {
-                        HelpFailurePop(activity, 5, failureReason = "share_link").showPopupWindow()
+                        HelpFailurePop(activity, 5, "share_link").showPopupWindow()
                     }
                 }
             }

@@ -38,7 +38,7 @@ object NotificationUtils {
      */
     fun checkNotice(baseFragment: BaseFragment, fromType: String) {
         // Show the guide at most once a day
-        val time = KVUser.getShowNoticeTime()
+        val time = KVUser.showNoticeTime
         // The stored time is written on every call below, so only the first check of a day can
         // show the guide.
         val needShow = !TimeUtils.isToday(time)
@@ -46,7 +46,7 @@ object NotificationUtils {
             NavService.imNav.openNoticeGuideFragment(fromType)
         }
         // Updated even when the guide was not shown or notifications are on.
-        KVUser.setShowNoticeTime(System.currentTimeMillis())
+        KVUser.showNoticeTime = System.currentTimeMillis()
     }
 
     /**

@@ -79,7 +79,7 @@ class StartMiniAppUtil {
                     when (respBean) {
                         is ApiResult.Success -> {
                             //请求成功
-                            if (respBean.data.id == -1) {
+                            if (respBean.data.id == -1L) {
                                 toast(i18n("vip_apply_send"))
                             } else {
                                 toast(i18n("vip_apply_send_repeat"))

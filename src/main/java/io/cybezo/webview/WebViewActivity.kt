@@ -26,7 +26,7 @@ class WebViewActivity : BaseTelnonorActivity() {
                 }
             }
             // When the fragment reports a close, the whole activity finishes.
-            fragment.setOnClose {
+            fragment.onClose = {
                 finish()
             }
             supportFragmentManager.beginTransaction()

@@ -252,7 +252,7 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
      */
     fun startCamera(fragment: Fragment, utNowCameraPreview: UTCameraPreview,onEnd:(()->Unit)?=null) {
         this.mUTCameraPreview = utNowCameraPreview
-        val previewView: PreviewView = utNowCameraPreview.getPreviewView()
+        val previewView: PreviewView = utNowCameraPreview.previewView
         val preview = Preview.Builder().build()
         preview.setSurfaceProvider(previewView.getSurfaceProvider())
         startCamera(fragment, preview,onEnd)
@@ -363,10 +363,10 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
         // A rebind happens only after startCamera has stored a fragment and preview. If a beauty
         // preview is set, its view is hidden and shown again 700 ms after binding finishes.
         if (fragment != null && mPreview!=null) {
-            utNowCameraPreview?.getPreviewView()?.visibility = View.GONE
+            utNowCameraPreview?.previewView?.visibility = View.GONE
             startCamera(fragment!!, mPreview!!,{
                 utNowCameraPreview?.postDelayed({
-                    utNowCameraPreview?.getPreviewView()?.visibility = View.VISIBLE
+                    utNowCameraPreview?.previewView?.visibility = View.VISIBLE
                 }, 700)
             })
         }

@@ -41,7 +41,7 @@ open class LaunchActivity : BaseTelnonorActivity() {
         setTheme(R.style.Theme_Jagatlite)
         window.setBackgroundDrawable(null)
         super.onCreate(savedInstanceState)
-        KVHolder.setEnterLaunch(true)
+        KVHolder.isEnterLaunch = true
         // Fully logged-in users go straight to the main screen. launchProxy then stays null, so
         // the forwarding overrides below do nothing.
         if (UserCenter.getInstance(this).isFullLogin()) {

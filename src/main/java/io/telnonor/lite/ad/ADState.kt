@@ -8,5 +8,10 @@ enum class ADState {
     LOADED,
     DISPLAY,
     HIDDEN,
-    FAILED
+    FAILED,
+
+    /** Outcomes of an open-app ad: shown and closed, failed to show, failed to load. */
+    APPOPEN_COMPLETED,
+    APPOPEN_FAIL_SHOW,
+    APPOPEN_FAIL_LOAD
 }

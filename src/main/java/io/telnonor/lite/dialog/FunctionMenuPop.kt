@@ -99,7 +99,7 @@ class FunctionMenuPop(context: Context,lifecycle: LifecycleOwner) : BasePopupWin
                 Analyze.event(Analyze.EVENT.ROOF_MY_QR, mutableMapOf(
                     "page_name" to currFrom
                 ))
-                NavService.appNav.startFreindQRcode()
+                NavService.appNav.openQrCode()
                 dismiss()
             }
         }

@@ -281,7 +281,7 @@ class CommonLocationPermissionFragment :
     private fun doHwStep2() {
         PermissionHelper.requestPermission(
             this,
-            PermissionHelper.allLocationPermissions,
+            PermissionHelper.getAllLocationPermissions(),
             onAllGranted = {
                 if (isComplete()) return@requestPermission
                 logi("onAllGranted", TAG)
@@ -308,7 +308,7 @@ class CommonLocationPermissionFragment :
 
         PermissionHelper.requestPermission(
             this,
-            PermissionHelper.locationPermissions,
+            PermissionHelper.getLocationPermissions(),
             onAllGranted = {
                 if (isComplete()) return@requestPermission
                 hwStep = 3
@@ -346,7 +346,7 @@ class CommonLocationPermissionFragment :
 
         PermissionHelper.requestPermission(
             this,
-            PermissionHelper.locationPermissions,
+            PermissionHelper.getLocationPermissions(),
             onAllGranted = {
                 if (isComplete()) return@requestPermission
                 hwStep = 3
@@ -366,7 +366,7 @@ class CommonLocationPermissionFragment :
 
         PermissionHelper.requestPermission(
             this,
-            PermissionHelper.locationPermissions,
+            PermissionHelper.getLocationPermissions(),
             onAllGranted = {
                 if (isComplete()) return@requestPermission
                 xiaomiStep = 3
@@ -420,7 +420,7 @@ class CommonLocationPermissionFragment :
     private fun doXiaomiStep2() {
         PermissionHelper.requestPermission(
             this,
-            PermissionHelper.allLocationPermissions,
+            PermissionHelper.getAllLocationPermissions(),
             onAllGranted = {
                 if (isComplete()) return@requestPermission
                 logi(

@@ -166,7 +166,7 @@ class CommonMediaPermissionFragment :
                 MediaPermissionManage.PermissionType.MEDIA -> {
                     if (PermissionHelper.hasPermission(
                             requireContext(),
-                            PermissionHelper.redWithWritePermissions
+                            PermissionHelper.getRedWithWritePermissions()
                         )
                     ) {
                         logi("权限授权完成", TAG)
@@ -177,7 +177,7 @@ class CommonMediaPermissionFragment :
                 MediaPermissionManage.PermissionType.CAMERA -> {
                     if (PermissionHelper.hasPermission(
                             requireContext(),
-                            PermissionHelper.cameraPermissions
+                            PermissionHelper.getCameraPermissions()
                         )
                     ) {
                         logi("权限授权完成", TAG)
@@ -188,7 +188,7 @@ class CommonMediaPermissionFragment :
                 MediaPermissionManage.PermissionType.RECORD -> {
                     if (PermissionHelper.hasPermission(
                             requireContext(),
-                            PermissionHelper.recordAudioPermissions
+                            PermissionHelper.getRecordAudioPermissions()
                         )
                     ) {
                         logi("权限授权完成", TAG)

@@ -28,7 +28,7 @@ class CommonPermissionCompleteFragment :
             }
         }
         // Plays at 15 frames per second, starting from frame 0.
-        mBinding.mUTFrameAnimView.setFps(15)
+        mBinding.mUTFrameAnimView.fps = 15
         mBinding.mUTFrameAnimView.setAnimName("location_anim")
         mBinding.mUTFrameAnimView.play(0)
     }

@@ -221,16 +221,16 @@ class MediaPermissionManage private constructor(
         val curPermissionType = needPermissions.first()
         //获取当前权限的ui fragment 对象
         val curPermissionFragment =
-            CommonMediaPermissionFragment.getInstance(permissionType = curPermissionType)
+            CommonMediaPermissionFragment.getInstance(type = curPermissionType)
 
         // Closing stops the whole flow. The remaining types are not requested and only onFault is
         // reported.
-        curPermissionFragment.setOnClose {
+        curPermissionFragment.onClose = {
             removeAllFragments().commitAllowingStateLoss()
             mPermissionCallBack.onFault()
         }
 
-        curPermissionFragment.setOnComplete {
+        curPermissionFragment.onComplete = {
             //当前的权限需要移除
             needPermissions.remove(curPermissionType)
             // Each step removes the previous fragment and adds the next one in a single

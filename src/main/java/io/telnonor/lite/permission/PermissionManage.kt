@@ -115,7 +115,7 @@ class PermissionManage private constructor(
                 // Cleared first so the completion screen is shown at most once per run.
                 isShowAnim = false
                 val fragment = CommonPermissionCompleteFragment()
-                fragment.setOnComplete {
+                fragment.onComplete = {
                     removeAllFragments()
                     mPermissionCallBack.onComplete()
                 }
@@ -152,7 +152,7 @@ class PermissionManage private constructor(
 
     private fun startBackgroundPermission() {
         val fragment = CommonBackgroundPermissionFragment()
-        fragment.setOnComplete {
+        fragment.onComplete = {
             // On false the list is not advanced. onComplete fires only if all location permissions
             // are already held; otherwise neither callback fires.
             if (it) {
@@ -173,7 +173,7 @@ class PermissionManage private constructor(
 
     private fun startExercisePermission() {
         val fragment = CommonExercisePermissionFragment()
-        fragment.setOnComplete {
+        fragment.onComplete = {
             // Same rule as background boot: a refusal leaves EXERCISE at the head of the list.
             if (it) {
                 actionList.remove(PermissionType.EXERCISE)
@@ -193,7 +193,7 @@ class PermissionManage private constructor(
 
     private fun startLocationPermission() {
         val fragment = CommonLocationPermissionFragment()
-        fragment.setOnComplete {
+        fragment.onComplete = {
             // LOCATION is dropped whatever the outcome, so location is requested at most once per
             // run.
             actionList.remove(PermissionType.LOCATION)

@@ -285,7 +285,7 @@ object ConfigUtil {
     private fun getUserKey(key: String, userId: Long = UserCenter.currUid) = "$key-$userId"
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> getValue(key: String, defaultValue: T): T {
+    private fun <T : Any> getValue(key: String, defaultValue: T): T {
         return (MMKVStore.get(key, defaultValue) ?: defaultValue) as T
     }
 

@@ -939,7 +939,7 @@ object PermissionHelper {
 
     //在review模式和青少年模式下,
     fun isReviewModeOrTeen(): Boolean {
-        return ConfigUtil.isReviewMode || KVUser.isOpenTeen
+        return ConfigUtil.isReviewMode() || KVUser.isOpenTeen
     }
 
     /**

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ImageUtils
 import io.telnonor.lite.map.location.LocationManage
 import io.cybezo.core.BuildConfig
 import io.cybezo.core.user.UserCenter
-import io.cybezo.core.utils.ext.getLifecycleOwner
+import io.cybezo.core.utils.ext.lifecycleOwner
 import io.cybezo.utwidget.utils.TextResMgr
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +63,7 @@ class UTWebView @JvmOverloads constructor(
             ) {
                 callback.invoke(false, null)
             } else {
-                getLifecycleOwner(this@UTWebView)?.lifecycleScope?.launch {
+                this@UTWebView.lifecycleOwner?.lifecycleScope?.launch {
                     val loc = LocationManage.getInstance(context).getCurrentLoc()
                     loc?.also {
                         callback.invoke(

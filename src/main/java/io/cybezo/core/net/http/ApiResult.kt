@@ -25,7 +25,12 @@ sealed class ApiResult<out T> {
         }
     }
 
-    data class NetworkError(val throwable: IOException) : ApiResult<Nothing>()
+    /**
+     * A call that got no answer from the API: the network failed or something unknown went wrong.
+     */
+    sealed class Failure : ApiResult<Nothing>()
 
-    data class UnKnowError(val throwable: Throwable?) : ApiResult<Nothing>()
+    data class NetworkError(val throwable: IOException) : Failure()
+
+    data class UnKnowError(val throwable: Throwable?) : Failure()
 }

@@ -32,7 +32,7 @@ import io.cybezo.core.user.data.PhoneRegisterData
 import io.cybezo.core.user.data.User
 import io.cybezo.core.utils.TimeUtils
 import io.cybezo.core.utils.UTSPStore
-import io.cybezo.core.utils.ext.getGsonObject
+import io.cybezo.core.utils.ext.gsonObject
 import io.cybezo.data.LaunchData
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
@@ -254,7 +254,7 @@ class CodeFragment : BaseBindFragment<FragmentCodeBinding>(),
                             // The ban reason comes from data.reason in the response body. If that
                             // is absent, it falls back to the localized text before the first
                             // comma of msg.
-                            val str = result.bodyStr?.getGsonObject()?.getAsJsonObject("data")
+                            val str = result.bodyStr?.gsonObject?.getAsJsonObject("data")
                                 ?.getValue("reason")?.asString ?: msg?.substringBefore(",")?.let { i18n(it) }
 
                             // The text after the first comma of msg must parse as a Long and
@@ -384,7 +384,7 @@ class CodeFragment : BaseBindFragment<FragmentCodeBinding>(),
                 is ApiResult.Success -> {
                     // An ApiResult.Success alone is not enough; data.success must also be true, or
                     // the wrong-code popup is shown.
-                    if (result.data.success) {
+                    if (result.data.success == true) {
                         hideSoftInput()
                         // Unlike login, a successful bind also clears sendPhone.
                         phoneRegisterData?.also {

@@ -25,8 +25,7 @@ class GuideGiftFragment: BaseBindFragment<FragmentGuideGiftBinding>() {
         }
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_guide_gift
+    override fun getLayout(): Int = R.layout.fragment_guide_gift
 
     override fun initView() {
         super.initView()
