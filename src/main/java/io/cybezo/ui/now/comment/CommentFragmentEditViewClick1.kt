@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
@@ -14,11 +15,8 @@ import io.telnonor.lite.utils.ex.setLastClickTime
  * analytics event.
  */
 class CommentFragmentEditViewClick1(
-    @JvmField
     private val thisSingleClick: View,
-    @JvmField
     private val time: Long,
-    @JvmField
     private val fragment: CommentFragment,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -27,7 +25,7 @@ class CommentFragmentEditViewClick1(
             thisSingleClick.lastClickTime = currentClickTime
             val backImg = thisSingleClick as AppCompatImageView
             fragment.finish()
-            LiveEventBus.get("COMMENT_TO_EMOJI_EVENT").post(false)
+            LiveEventBus.get<Boolean>("COMMENT_TO_EMOJI_EVENT").post(false)
             // Type 1 is reported as the now timeline. Every other type is reported as the picture
             // timeline.
             if (fragment.type == 1) {
