@@ -11,7 +11,7 @@ import io.cybezo.net.TelnonorRepo
  * once.
  */
 suspend fun loadAnnouncementList(isShow: Boolean,  retAnnouncement: (Boolean) -> Unit, mainActivity: MainActivity) {
-    if (isShow && AnnouncementManager.getAnnouncementList().size > 0) {
+    if (isShow && AnnouncementManager.announcementList.size > 0) {
         retAnnouncement(true)
     } else {
 
@@ -33,7 +33,7 @@ private suspend fun loadAnnouncementListV2(retData: (Boolean) -> Unit, mainActiv
                     .preload()
             }
             // A successful but empty response still replaces the stored list.
-            AnnouncementManager.setAnnouncementList(url)
+            AnnouncementManager.announcementList = url.toMutableList()
             retData(true)
         }
 

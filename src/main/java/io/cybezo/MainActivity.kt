@@ -560,7 +560,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         launch {
             // Both branches wait 30 s first. A full log is uploaded only when the config
             // explicitly enables it; a null config uploads only the error log.
-            if (ConfigUtil.getConfig()?.logUpload != true) {
+            if (ConfigUtil.config?.logUpload != true) {
                 delay(30_000)
                 LogUploader.getInstance(this@MainActivity).uploadErrLog()
             } else {
@@ -725,8 +725,8 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
             }
 
             override fun onContactList(
-                list: MutableList<ContactEntity>,
-                groupList: MutableList<GroupEntity>
+                list: List<ContactEntity>,
+                groupList: List<GroupEntity>?
             ) {
                 // Robot contacts are excluded from the friend count reported to Firebase.
                 log.d("firebase report user count:${list.filter { it.getUserType() != UserType.ROBOT.value }.size}")
@@ -788,7 +788,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
     }
 
     private fun showAddFriendView(addType: Int) {
-        val view = SendAddFriendView(this, addType = addType).apply {
+        val view = SendAddFriendView(this, type = addType).apply {
             finishCallback = object : SendAddFriendView.FinishCallback {
                 override fun onFinishCallback() {
                     // Removal is posted to the main thread so the view is not removed from inside
@@ -1272,7 +1272,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
 
     private fun initConfig() {
         launch {
-            loadConfig()
+            ConfigUtil.updateConfig()
         }
     }
 

@@ -237,7 +237,7 @@ object JumpPageManager {
 
                 "treasure-hunt-detail" -> {
                     NavService.mapNav.openTreasureHuntActivityNaim(
-                        ConfigUtil.treasureActivityId, "im"
+                        ConfigUtil.getTreasureActivityId(), "im"
                     )
                 }
 
@@ -481,7 +481,7 @@ object JumpPageManager {
                 }
 
                 "status-apply-show-pop" -> {
-                    LiveEventBus.get("status-apply-show-pop").post("")
+                    LiveEventBus.get<String>("status-apply-show-pop").post("")
                     return
                 }
 

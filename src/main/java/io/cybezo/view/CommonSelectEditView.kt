@@ -149,8 +149,8 @@ class CommonSelectEditView @JvmOverloads constructor(
                 binding.avatarImage.visibility = View.VISIBLE
                 binding.groupAvatar.visibility = View.GONE
                 binding.avatarImage.setData(
-                    item.groupMember.labelIcon.checkUrlIsNull() ?: item.avatar,
-                    item.nickname,
+                    item.groupMember.labelIcon.checkUrlIsNull() ?: item.getAvatar(),
+                    item.getNickname(),
                     10f
                 )
                 // The listener is set again on every bind, so a recycled holder removes the item

@@ -95,7 +95,7 @@ class SendAddFriendView @JvmOverloads constructor(
                 }, 800)
             }
         }
-        mBinding.mUTFrameAnimView.setFps(15)
+        mBinding.mUTFrameAnimView.fps = 15
         mBinding.mUTFrameAnimView.setAnimName("add_friend")
         mBinding.mUTFrameAnimView.play(0)
     }

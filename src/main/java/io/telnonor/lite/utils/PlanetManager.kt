@@ -83,7 +83,7 @@ class PlanetManager : IPlanetManager {
         // The quit event and the callback fire only on success. A missing provider gives null,
         // which is not Success, so it shows the network error toast.
         if (joinResult is ApiResult.Success) {
-            LiveEventBus.get("key_planet_quit")
+            LiveEventBus.get<Long>("key_planet_quit")
                 .post(planetId)
             callback?.invoke()
         } else {
@@ -187,7 +187,7 @@ class PlanetManager : IPlanetManager {
         callback: ((planetInfo: MapStyleInfo) -> Unit)? = null
     ) {
         // The event is posted before the caller's callback runs.
-        LiveEventBus.get("key_planet_join")
+        LiveEventBus.get<JoinPlanetData>("key_planet_join")
             .post(
                 JoinPlanetData(
                     planetInfo,
