@@ -13,6 +13,7 @@ import io.cybezo.core.net.configs.TrustFactory
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.net.http.MainRepository
 import io.cybezo.core.net.http.base.BaseRepository
+import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.core.user.data.MissInfo
 import io.cybezo.core.user.data.RiskManagement
 import io.cybezo.core.user.data.Token
@@ -724,6 +725,30 @@ class UserCenter private constructor(private val mContext: Context) {
         }
 
         fun isShowRobotGuidance(): Boolean = UTSPStore.getBoolean("${currUid}$SP_IM_CHAT_ROBOT_GUIDANCE_KEY", false)
+
+        /**
+         * Friend infos read so far this process, by user id.
+         */
+        private val friendInfoCache = HashMap<Long, FriendInfo>()
+
+        /**
+         * The user's info as a friend-list entry: the copy read before, else the one the
+         * list-user-info endpoint answers (kept for later reads). Null when the request fails.
+         */
+        suspend fun getFriendInfo(userId: Long): FriendInfo? {
+            synchronized(friendInfoCache) { friendInfoCache[userId] }?.let { return it }
+            val result = UserRepo.api.getUserInfo(hashMapOf("userIds" to listOf(userId)))
+            val info = (result as? ApiResult.Success)?.data?.firstOrNull() ?: return null
+            synchronized(friendInfoCache) { friendInfoCache[userId] = info }
+            return info
+        }
+
+        /**
+         * Keeps a changed notification state on the kept info of that friend.
+         */
+        fun noticeUserFriendData(notifyState: String, userId: Long) {
+            synchronized(friendInfoCache) { friendInfoCache[userId]?.notifyState = notifyState }
+        }
         var chatResumeTips : Int
             get() = UTSPStore.getInt("${currUid}$SP_USER_IM_CHAT_RESUME_TIPS", 0)
             set(value) = UTSPStore.put("${currUid}$SP_USER_IM_CHAT_RESUME_TIPS", value)
