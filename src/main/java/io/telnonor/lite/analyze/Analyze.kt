@@ -172,6 +172,19 @@ object Analyze {
     }
 
     /**
+     * Builds an event's parameters in place, e.g. getParams { set("page_name", "now_detail") }.
+     */
+    inline fun getParams(block: HashMap<String, Any?>.() -> Unit): HashMap<String, Any?> =
+        HashMap<String, Any?>().apply(block)
+
+    /**
+     * A chat with a pal was opened; friendType as getAnalyzeFriendType gives it.
+     */
+    fun analyzeChatUpal(userId: Long, friendType: String) {
+        event(AnalyzeEventKey.LAUNCH_UPAL_CHATS, mapOf("upal_id" to userId, "friend_type" to friendType))
+    }
+
+    /**
      * Event ids of the add-menu ("roof") entries.
      */
     object EVENT {
