@@ -47,7 +47,7 @@ class InteractiveKeyboardLayout @JvmOverloads constructor(
     private val mRegistry = LifecycleRegistry(this)
 
     private var fromType: Int = 1
-    private var from: String = ""
+    internal var from: String = ""
     private var page1: KeyboardContentLayout
     private var page2: KeyboardContentLayout
 

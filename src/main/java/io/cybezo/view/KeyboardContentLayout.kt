@@ -99,9 +99,9 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private var itemPageHelper: RecyclerViewPageChangeListenerHelper? = null //辅助类辅助RecyclerView的滚动，并且回调滚动到的位置
     lateinit var marker: FriendLocationInfoResult
-    private var userId: Long = 0L
+    internal var userId: Long = 0L
     private var noRead: Int = 0
-    private lateinit var root: InteractiveKeyboardLayout
+    internal lateinit var root: InteractiveKeyboardLayout
     private var oldPoint: ImageView? = null
     private var downX: Float = 0.0f
     private var downY: Float = 0.0f
@@ -350,8 +350,8 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
 
     }
 
-    private var sessionId = ""
-    private var friendType = ""
+    var sessionId = ""
+    var friendType = ""
 
     // 录音时延迟隐藏消息入口和导航按钮
     private val delayRunnable = Runnable {

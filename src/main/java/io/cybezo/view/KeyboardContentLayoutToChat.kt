@@ -23,6 +23,6 @@ suspend fun KeyboardContentLayout.toChat(userId: Long, nickname: String, avatar:
             mFromType  = 6
         }
         val sessionId = info.session.sessionId
-        IMChatFragment.startChatFragment(sessionId,mFromType,isToWhatsUp, fromOriginalStr = root.fromStr)
+        IMChatFragment.startChatFragment(sessionId,mFromType,isToWhatsUp, from = root.from)
     }
 }
