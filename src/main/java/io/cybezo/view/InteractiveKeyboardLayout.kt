@@ -132,8 +132,8 @@ class InteractiveKeyboardLayout @JvmOverloads constructor(
 
     fun setFromType(fromType: Int = 1) {
         this.fromType = fromType
-        page1.setFromType(fromType)
-        page2.setFromType(fromType)
+        page1.fromType = fromType
+        page2.fromType = fromType
     }
 
     fun setFrom(from: String) {
@@ -268,7 +268,7 @@ class InteractiveKeyboardLayout @JvmOverloads constructor(
             val user = data.find { fly ->
                 fly.nickname == it.nickname
             }
-            user?.star = it.star
+            user?.star = if (it.star) 1 else 0
             pages.forEach { page ->
                 if (page.isShow && user != null) {
                     page.setOnlyAvatar(user)
@@ -316,9 +316,9 @@ class InteractiveKeyboardLayout @JvmOverloads constructor(
                 if (it.isShow) {
                     // A position above 0 is stored as 1, otherwise 0. If several pages are shown,
                     // the last one wins.
-                    val state = if (it.getCurrentPos() > 0) 1 else 0
+                    val state = if (it.currentPos > 0) 1 else 0
                     Log.e("xwb", "state-> $state")
-                    ConfigUtil.showSwitchEmojiInterphone = state
+                    ConfigUtil.setShowSwitchEmojiInterphone(state)
                 }
             }
             event?.onDetachedFromParent(isCloseByMove)
