@@ -53,6 +53,7 @@ import java.net.URLDecoder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 object JumpPageManager {
 
@@ -410,11 +411,13 @@ object JumpPageManager {
                                     CTLog.e("GETModule", "no module:$moduleClass")
                                     throw RuntimeException("no module:$moduleClass reg")
                                 }
+                                runBlocking {
                                 (IMMgr.moduleMap[moduleClass] as SessionModule)
                                     .updateConvDraft(
                                         sessionId,
                                         i18n(if (source == "3") "im_love_you" else "im_happy_birthday")
                                     )
+                                }
                             }
                             IMChatFragment.startChatFragment(sessionId)
                         } else {
