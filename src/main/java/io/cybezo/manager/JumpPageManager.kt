@@ -53,6 +53,7 @@ import java.net.URLDecoder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 object JumpPageManager {
 
@@ -237,7 +238,7 @@ object JumpPageManager {
 
                 "treasure-hunt-detail" -> {
                     NavService.mapNav.openTreasureHuntActivityNaim(
-                        ConfigUtil.treasureActivityId, "im"
+                        ConfigUtil.getTreasureActivityId(), "im"
                     )
                 }
 
@@ -410,11 +411,13 @@ object JumpPageManager {
                                     CTLog.e("GETModule", "no module:$moduleClass")
                                     throw RuntimeException("no module:$moduleClass reg")
                                 }
+                                runBlocking {
                                 (IMMgr.moduleMap[moduleClass] as SessionModule)
                                     .updateConvDraft(
                                         sessionId,
                                         i18n(if (source == "3") "im_love_you" else "im_happy_birthday")
                                     )
+                                }
                             }
                             IMChatFragment.startChatFragment(sessionId)
                         } else {
@@ -481,7 +484,7 @@ object JumpPageManager {
                 }
 
                 "status-apply-show-pop" -> {
-                    LiveEventBus.get("status-apply-show-pop").post("")
+                    LiveEventBus.get<String>("status-apply-show-pop").post("")
                     return
                 }
 
@@ -689,9 +692,9 @@ object JumpPageManager {
     }
 
     private var lastClickTime = 0L
-    private val log = CTLog("JumpPageManager")
+    val log = CTLog("JumpPageManager")
     private var tryNum = 0
-    private fun findMapMainFragment(activity: BaseTelnonorActivity): IMapMain? {
+    fun findMapMainFragment(activity: BaseTelnonorActivity): IMapMain? {
         return activity.findMapMainByActivity()
     }
 
