@@ -50,8 +50,10 @@ import io.cybezo.ui.planet.PlantRankFragment
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.webview.WebViewFragment
 import java.net.URLDecoder
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 object JumpPageManager {
 
@@ -176,7 +178,7 @@ object JumpPageManager {
                             arrayOf(14, 15, 16, 17, 18, 19, 20, 21, 23, 24, 25, 26, 27, 28, 29)
                         val source = jumpUri.getQueryParameter("source")?.toInt()
                         if (sourceArray.contains(source))
-                            topActivity.launch { userInfoWithSource(from, userId) }
+                            topActivity.launch { autoRelateAndOpenUserInfo(from, userId) }
                         else
                             NavService.userNav.openUserInfo(from, userId, "", from)
                     }
@@ -196,7 +198,7 @@ object JumpPageManager {
                         eventsId.toLong(),
                         UserLocationManager.get()?.currentLocation?.latitude ?: 0.0,
                         UserLocationManager.get()?.currentLocation?.longitude ?: 0.0,
-                        fromTag = from
+                        autoFrom = from
                     )
                 }
 
@@ -229,25 +231,25 @@ object JumpPageManager {
                     val shareRoomCode = jumpUri.getQueryParameter("shareRoomCode") ?: ""
                     if (shareRoomCode.isNotEmpty()) {
                         topActivity.launch {
-                            roomInvite(shareRoomCode, supportFragmentManager)
+                            shareRequestNotice(shareRoomCode, supportFragmentManager)
                         }
                     }
                 }
 
                 "treasure-hunt-detail" -> {
                     NavService.mapNav.openTreasureHuntActivityNaim(
-                        ConfigUtil.treasureActivityId, "im"
+                        ConfigUtil.getTreasureActivityId(), "im"
                     )
                 }
 
                 "treasure-hunt-invite" -> {
                     topActivity.launch {
-                        treasureHuntInvite()
+                        autoRelationAndClearLaunchData()
                     }
                     val userId = jumpUri.getQueryParameter("userId") ?: ""
                     val activityId = jumpUri.getQueryParameter("activityId") ?: ""
                     MainScope().launch {
-                        treasureHuntInviteUser(userId, activityId, topActivity)
+                        helpTreasureHuntTask(userId, activityId, topActivity)
                     }
                 }
 
@@ -294,10 +296,10 @@ object JumpPageManager {
                     val userId = jumpUri.getQueryParameter("userId")
                     if (userId != null) {
                         MainScope().launch {
-                            userMap(userId, from)
+                            personalWorldNavTask(userId, from)
                         }
                     } else {
-                        NavService.mapNav.openPersonalWorld(fromTag = from)
+                        NavService.mapNav.openPersonalWorld(from = from)
                     }
                 }
 
@@ -329,7 +331,7 @@ object JumpPageManager {
                         JoinGroupFragment.startJoinCircleFragment(
                             supportFragmentManager.getBaseFragment(),
                             pathUrl,
-                            fromTag = from
+                            from = from
                         )
                     }
                 }
@@ -341,7 +343,7 @@ object JumpPageManager {
                             JoinGroupFragment.startJoinCircleFragment(
                                 supportFragmentManager.getBaseFragment(),
                                 pathUrl,
-                                fromTag = from
+                                from = from
                             )
                         }
                     } else {
@@ -353,7 +355,7 @@ object JumpPageManager {
                                     supportFragmentManager.getBaseFragment(),
                                     groupId.toLong(),
                                     shareUserId?.toLong() ?: 0L,
-                                    fromTag = from
+                                    from = from
                                 )
                             }
                         }
@@ -409,18 +411,20 @@ object JumpPageManager {
                                     CTLog.e("GETModule", "no module:$moduleClass")
                                     throw RuntimeException("no module:$moduleClass reg")
                                 }
+                                runBlocking {
                                 (IMMgr.moduleMap[moduleClass] as SessionModule)
                                     .updateConvDraft(
                                         sessionId,
                                         i18n(if (source == "3") "im_love_you" else "im_happy_birthday")
                                     )
+                                }
                             }
                             IMChatFragment.startChatFragment(sessionId)
                         } else {
                             val senderId = jumpUri.getQueryParameter("senderId") ?: ""
                             if (senderId.isNotEmpty()) {
                                 MainScope().launch {
-                                    privateChat(senderId, sessionId, topActivity, source)
+                                    querySessionAndOpenChat(senderId, Ref.ObjectRef<String>().also { it.element = sessionId }, topActivity, source)
                                 }
                             }
                         }
@@ -433,7 +437,7 @@ object JumpPageManager {
 
                 "treasure-credit-rank" -> {
                     MainScope().launch {
-                        treasureCreditRank(from)
+                        treasureHuntJump(from)
                     }
                 }
 
@@ -450,7 +454,7 @@ object JumpPageManager {
                             return
                         }
                         topActivity.launch {
-                            inviteIntimacy(utmTerm, nickName)
+                            autoRelateAndOpenChat(utmTerm, nickName)
                         }
                     } catch (ed: Exception) {
                     }
@@ -459,14 +463,14 @@ object JumpPageManager {
 
                 "love_track" -> {
                     topActivity.launch {
-                        loveTrack(from, topActivity)
+                        intimacyRelationJump(from, topActivity)
                     }
                     return
                 }
 
                 "bind_day", "bind_lovers" -> {
                     topActivity.launch {
-                        urlRoute(jumpUri, supportFragmentManager, from)
+                        relationNavTask(jumpUri, supportFragmentManager, from)
                     }
                     return
                 }
@@ -474,13 +478,13 @@ object JumpPageManager {
                 "friends", "qrfriend" -> {
                     LaunchData.shareCode = jumpUri.getQueryParameter("shareCode") ?: ""
                     topActivity.launch {
-                        shareCodeInvite()
+                        shareCodeAutoRelation()
                     }
                     return
                 }
 
                 "status-apply-show-pop" -> {
-                    LiveEventBus.get("status-apply-show-pop").post("")
+                    LiveEventBus.get<String>("status-apply-show-pop").post("")
                     return
                 }
 
@@ -552,7 +556,7 @@ object JumpPageManager {
 
                 "pops" -> {
                     topActivity.launch {
-                        pops()
+                        clearLaunchDataAfterAutoRelation()
                     }
                     val url = jumpUri.getQueryParameter("url")
                     if (url != null) {
@@ -587,7 +591,7 @@ object JumpPageManager {
                 "publish-now" -> {
                     val planetId = jumpUri.getQueryParameter("planetId")
                     topActivity.launch {
-                        publishNow(planetId, topActivity, from)
+                        jumpPageEmotionEntry(planetId, topActivity, from)
                     }
                 }
 
@@ -674,7 +678,7 @@ object JumpPageManager {
                     main.closeTopWin(false, false)
                     if (main is BaseFragment) {
                         main.launch {
-                            ocatInviteDetail(
+                            awaitMapReadyAndOpenOCatInvite(
                                 main,
                                 inviterId,
                                 info
@@ -688,9 +692,9 @@ object JumpPageManager {
     }
 
     private var lastClickTime = 0L
-    private val log = CTLog("JumpPageManager")
+    val log = CTLog("JumpPageManager")
     private var tryNum = 0
-    private fun findMapMainFragment(activity: BaseTelnonorActivity): IMapMain? {
+    fun findMapMainFragment(activity: BaseTelnonorActivity): IMapMain? {
         return activity.findMapMainByActivity()
     }
 
@@ -700,7 +704,7 @@ object JumpPageManager {
         activity: BaseTelnonorActivity
     ) {
         activity.launch {
-            loadUserMarker(userId, activity, from)
+            showUserMarkerTask(userId, activity, from)
         }
     }
 

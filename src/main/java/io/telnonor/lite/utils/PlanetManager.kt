@@ -59,9 +59,9 @@ class PlanetManager : IPlanetManager {
         this.currPlanetInfo = planetInfo
         // A null planet is stored as an empty string, which getLastPlanetInfo reads back as null.
         if (planetInfo == null) {
-            UTSPStore.saveObject(IPlanetManager.currPlanetKey, "")
+            UTSPStore.saveObject(IPlanetManager.getCurrPlanetKey(), "")
         } else {
-            UTSPStore.saveObject(IPlanetManager.currPlanetKey, gson.toJson(planetInfo))
+            UTSPStore.saveObject(IPlanetManager.getCurrPlanetKey(), gson.toJson(planetInfo))
         }
     }
 
@@ -70,7 +70,7 @@ class PlanetManager : IPlanetManager {
      * process restart.
      */
     override fun getLastPlanetInfo(): MapStyleInfo? {
-        val lastPlanetStr = UTSPStore.getString(IPlanetManager.currPlanetKey)
+        val lastPlanetStr = UTSPStore.getString(IPlanetManager.getCurrPlanetKey())
         return if (lastPlanetStr.isNullOrEmpty()) null else {
             gson.fromJson(lastPlanetStr, MapStyleInfo::class.java)
         }
@@ -83,7 +83,7 @@ class PlanetManager : IPlanetManager {
         // The quit event and the callback fire only on success. A missing provider gives null,
         // which is not Success, so it shows the network error toast.
         if (joinResult is ApiResult.Success) {
-            LiveEventBus.get("key_planet_quit")
+            LiveEventBus.get<Long>("key_planet_quit")
                 .post(planetId)
             callback?.invoke()
         } else {
@@ -134,7 +134,7 @@ class PlanetManager : IPlanetManager {
                     isAddMode = true,
                     planetId = planetInfo.plantId,
                     schoolId = planetInfo.schoolId,
-                    schoolName = planetInfo.showSchoolName,
+                    schoolName = planetInfo.getShowSchoolName(),
                     enterYear = planetInfo.joinInfo?.entryYear,
                     majorClass = planetInfo.joinInfo?.majorClass,
                 ),
@@ -187,7 +187,7 @@ class PlanetManager : IPlanetManager {
         callback: ((planetInfo: MapStyleInfo) -> Unit)? = null
     ) {
         // The event is posted before the caller's callback runs.
-        LiveEventBus.get("key_planet_join")
+        LiveEventBus.get<JoinPlanetData>("key_planet_join")
             .post(
                 JoinPlanetData(
                     planetInfo,

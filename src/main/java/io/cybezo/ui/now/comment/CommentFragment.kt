@@ -147,20 +147,20 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
       }
 
 
-      avatarImage.setData(item.comment.avatar, item.comment.showName, 6f)
+      avatarImage.setData(item.comment.avatar, item.comment.getShowName(), 6f)
 
 
-      nameTv.text = item.comment.showName
+      nameTv.text = item.comment.getShowName()
       nameTv.showLottie(item.comment.userMember?.isMember ?: false)
 
 
       //userTypeTv
       if (viewModel.nowInfo != null && item.comment.userId == viewModel.nowInfo!!.userId) {
-        userTypeTv.setNowBntStyle(intArrayOf(Color.parseColor("#FFD600"), Color.parseColor("#F1201F"), Color.parseColor("#F302D0")), getDp(3))
+        userTypeTv.setNowBntStyle(intArrayOf(Color.parseColor("#FFD600"), Color.parseColor("#F1201F"), Color.parseColor("#F302D0")), getDp(3f))
         userTypeTv.visibility = View.VISIBLE
         userTypeTv.text = i18n("now_comments_author")
-      } else if (item.comment.userId == KVUser.userId) {
-        userTypeTv.setNowBntStyle(intArrayOf(Color.parseColor("#4EE9CA"), Color.parseColor("#A989FF")), getDp(3), GradientDrawable.Orientation.TOP_BOTTOM)
+      } else if (item.comment.userId == KVUser.getUserId()) {
+        userTypeTv.setNowBntStyle(intArrayOf(Color.parseColor("#4EE9CA"), Color.parseColor("#A989FF")), getDp(3f), GradientDrawable.Orientation.TOP_BOTTOM)
         userTypeTv.visibility = View.VISIBLE
         userTypeTv.text = i18n("now_comments_me")
       } else {
@@ -194,19 +194,19 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
   private fun initAdapterEvent(commentView: ItemNowCommentLayoutBinding, item: CommentInfoList) {
     commentView.apply {
       contentTv.forbidSimulateClick()
-      contentTv.setOnClickListener(ContentClickListener(contentTv, 800, item, this@CommentFragment, commentView))
+      contentTv.setOnClickListener(CommentFragmentAdapterEventClick1(contentTv, 800, item, this@CommentFragment, commentView))
 
       ReplyTv.forbidSimulateClick()
-      ReplyTv.setOnClickListener(ReplyClickListener(ReplyTv, 800, this@CommentFragment, item, commentView))
+      ReplyTv.setOnClickListener(CommentFragmentAdapterEventClick2(ReplyTv, 800, this@CommentFragment, item, commentView))
 
       moreRoot.forbidSimulateClick()
       moreRoot.setOnClickListener(MoreRootClickListener(moreRoot, 1000, commentView))
 
       hideRoot.forbidSimulateClick()
-      hideRoot.setOnClickListener(HideRootClickListener(hideRoot, 800, item, this@CommentFragment))
+      hideRoot.setOnClickListener(CommentFragmentAdapterEventClick3(hideRoot, 800, item, this@CommentFragment))
 
       avatarImage.forbidSimulateClick()
-      avatarImage.setOnClickListener(AvatarClickListener(avatarImage, 800, this@CommentFragment, commentView, item))
+      avatarImage.setOnClickListener(CommentFragmentAdapterEventClick4(avatarImage, 800, this@CommentFragment, commentView, item))
 
       contentTv.setOnLongClickListener {
         // For a comment with id -1 the long press is not consumed and no action menu opens,
@@ -214,7 +214,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
         if (item.comment.id == -1L) {
           false
         } else {
-          CommentMoreFragment.start(this@CommentFragment, item.comment, viewModel.nowInfo?.userId == KVUser.userId) {
+          CommentMoreFragment.start(this@CommentFragment, item.comment, viewModel.nowInfo?.userId == KVUser.getUserId()) {
             viewModel.doAction(item, adapter, it, this@CommentFragment, type)
           }
           true
@@ -302,7 +302,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     editRootView?.apply {
       findViewById<UTButton?>(R.id.sendBnt)?.let {
         sendBnt = it
-        it.setRoundRect(getDp(8))
+        it.setRoundRect(getDp(8f))
       }
     }
 
@@ -319,7 +319,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
               it.url(emoji.imgUri)
               it.forbidSimulateClick()
               it.setOnClickListener(
-                SendEmojiClickListener(
+                CommentFragmentEditViewLikeClick(
                   it,
                   800,
                   this@CommentFragment,
@@ -337,7 +337,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     editRootView?.apply {
       findViewById<AppCompatImageView?>(R.id.moreEmojiBnt)?.let {
         it.forbidSimulateClick()
-        it.setOnClickListener(MoreEmojiClickListener(it, 800, this@CommentFragment))
+        it.setOnClickListener(CommentFragmentEditViewClick1(it, 800, this@CommentFragment))
       }
     }
 
@@ -435,14 +435,14 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
       KeyboardUtils.hideSoftInput(requireActivity())
     }
     binding.rootView.forbidSimulateClick()
-    binding.rootView.setOnClickListener(RootClickListener(binding.rootView, 800, this))
+    binding.rootView.setOnClickListener(CommentFragmentListenerClick1(binding.rootView, 800, this))
 
     binding.commentList.forbidSimulateClick()
-    binding.commentList.setOnClickListener(CommentListClickListener(binding.commentList, 800, this))
+    binding.commentList.setOnClickListener(CommentFragmentListenerClick2(binding.commentList, 800, this))
     Keyboard4Utils.registerKeyboardHeightListener(requireActivity(), this)
 
     sendBnt.forbidSimulateClick()
-    sendBnt.setOnClickListener(SendClickListener(sendBnt, 800, this))
+    sendBnt.setOnClickListener(CommentFragmentListenerClick3(sendBnt, 800, this))
 
     // Counts are matched on emotionDataId, so events for other posts are ignored.
     LiveEventBus.get<Long>("ADD_NOW_COMMENT").observe(viewLifecycleOwner, Observer {
@@ -467,12 +467,12 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
 
     // The reply target must be set before showEditView, which picks the draft and hint from these
     // fields.
-    LiveEventBus.get("CLICK_CHILD_REPLY").observe(viewLifecycleOwner, Observer {
+    LiveEventBus.get<ClickChildCommentReply>("CLICK_CHILD_REPLY").observe(viewLifecycleOwner, Observer {
       viewModel.clickRootId = it.rooId
       viewModel.clickParentId = it.childId
       viewModel.currentReplyView = it.clickView
       viewModel.replyComment = it.comment
-      viewModel.editHint = i18nArgs("now_comments_imput_reply", it.comment.showName)
+      viewModel.editHint = i18nArgs("now_comments_imput_reply", it.comment.getShowName())
       showEditView()
     })
 
@@ -511,7 +511,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     })
 
     binding.emojiIcon.forbidSimulateClick()
-    binding.emojiIcon.setOnClickListener(EmojiIconClickListener(binding.emojiIcon, 800, this))
+    binding.emojiIcon.setOnClickListener(CommentFragmentClickListener(binding.emojiIcon, 800, this))
   }
 
   private val navigationBarHeight by lazy {

@@ -46,14 +46,14 @@ suspend fun CommentFragmentViewModel.like(
         // With a callback, the "_1" channel and the callback both fire. Without one, only the
         // plain channel fires. The details event at 48 always fires.
         if (onResult != null) {
-            LiveEventBus.get("now_reply_emote_data_1")
+            LiveEventBus.get<EmoteData>("now_reply_emote_data_1")
                 .post(emoteData)
             onResult.invoke(emoteData)
         } else {
-            LiveEventBus.get("now_reply_emote_data")
+            LiveEventBus.get<EmoteData>("now_reply_emote_data")
                 .post(emoteData)
         }
-        LiveEventBus.get("SHOW_EMOJI_ON_NOW_DETAILS").post(emoteData)
+        LiveEventBus.get<EmoteData>("SHOW_EMOJI_ON_NOW_DETAILS").post(emoteData)
         val friendType = Analyze.getAnalyzeFriendType(nowInfo?.userId ?: 0L)
         if (type == 1) {
             val params = mutableMapOf<String, Any>().apply {
@@ -88,7 +88,7 @@ suspend fun CommentFragmentViewModel.like(
                 emojiAdapter.notifyItemChanged(0, 1)
             } else {
                 val emoji =
-                    NowCommentEmojiReplyUsers(emojiId, KVUser.getUserId(), KVUser.avatar, KVUser.nikeName, 1)
+                    NowCommentEmojiReplyUsers(emojiId, KVUser.getUserId(), KVUser.getAvatar(), KVUser.getNikeName(), 1)
                 emojiAdapter.addData(0, emoji)
                 // The footer is added once, on the first inserted entry.
                 if (!emojiAdapter.hasFooterLayout() && emojiAdapter.data.size >= 1) {

@@ -150,19 +150,19 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         }
 
         itemBinding.nameTv.showLottie(data.comment.userMember?.isMember ?: false)
-        itemBinding.avatarImage.setData(data.comment.avatar, data.comment.showName, 6f)
-        itemBinding.nameTv.text = data.comment.showName
+        itemBinding.avatarImage.setData(data.comment.avatar, data.comment.getShowName(), 6f)
+        itemBinding.nameTv.text = data.comment.getShowName()
         if (viewModel.nowInfo != null && data.comment.userId == viewModel.nowInfo!!.userId) {
             itemBinding.userTypeTv.setNowBntStyle(
                 intArrayOf(Color.parseColor("#FFD600"), Color.parseColor("#F1201F"), Color.parseColor("#F302D0")),
-                3.dp
+                3f.dp
             )
             itemBinding.userTypeTv.visibility = VISIBLE
             itemBinding.userTypeTv.text = i18n("now_comments_author")
-        } else if (data.comment.userId == KVUser.userId) {
+        } else if (data.comment.userId == KVUser.getUserId()) {
             itemBinding.userTypeTv.setNowBntStyle(
                 intArrayOf(Color.parseColor("#4EE9CA"), Color.parseColor("#A989FF")),
-                3.dp,
+                3f.dp,
                 GradientDrawable.Orientation.TOP_BOTTOM
             )
             itemBinding.userTypeTv.visibility = VISIBLE
@@ -201,7 +201,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
     private fun initAdapterEvent(itemBinding: ItemNowCommentLayoutBinding, data: CommentInfoList) {
         itemBinding.contentTv.forbidSimulateClick()
         itemBinding.contentTv.setOnClickListener(
-            CommentContentClick(
+            ReplyClickListener(
                 itemBinding.contentTv,
                 800,
                 data,
@@ -211,7 +211,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         )
         itemBinding.ReplyTv.forbidSimulateClick()
         itemBinding.ReplyTv.setOnClickListener(
-            CommentReplyClick(
+            ReplyDirectClickListener(
                 itemBinding.ReplyTv,
                 800,
                 this,
@@ -220,12 +220,12 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
             )
         )
         itemBinding.moreRoot.forbidSimulateClick()
-        itemBinding.moreRoot.setOnClickListener(MoreRootClick(itemBinding.moreRoot, 1000, itemBinding))
+        itemBinding.moreRoot.setOnClickListener(MoreRootClickListener(itemBinding.moreRoot, 1000, itemBinding))
         itemBinding.hideRoot.forbidSimulateClick()
-        itemBinding.hideRoot.setOnClickListener(HideRootClick(itemBinding.hideRoot, 800, data, this))
+        itemBinding.hideRoot.setOnClickListener(ReplyCommentClickListener(itemBinding.hideRoot, 800, data, this))
         itemBinding.avatarImage.forbidSimulateClick()
         itemBinding.avatarImage.setOnClickListener(
-            AvatarClick(
+            AvatarClickListener(
                 itemBinding.avatarImage,
                 800,
                 this,
@@ -239,7 +239,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
             CommentMoreFragment.start(
                 this@CommentWithEmojiAndTextFragment,
                 data.comment,
-                viewModel.nowInfo != null && viewModel.nowInfo!!.userId == KVUser.userId
+                viewModel.nowInfo != null && viewModel.nowInfo!!.userId == KVUser.getUserId()
             ) { action ->
                 viewModel.doAction(data, adapter, action, this@CommentWithEmojiAndTextFragment)
             }
@@ -247,8 +247,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         }
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_comment_with_emojji_and_text_layout
+    override fun getLayout(): Int = R.layout.fragment_comment_with_emojji_and_text_layout
     override var customHeight: Int = 500.dp
     override var isShowClose = false
     override var isScreen = false
@@ -281,7 +280,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         // Places the caret at the end; an empty field gives position 0.
         editView.setSelection(editView.text?.toString()?.length ?: 0)
         val editHint = viewModel.editHint
-            ?: ("".ellipsizeText(editView.paint, contentW))
+            ?: ("".ellipsizeText(editView.paint, contentW.toFloat()))
         editView.hint = editHint
         KeyboardUtils.showSoftInput(editView)
     }
@@ -327,7 +326,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         // sendBnt is assigned only if the view exists. Reading the lateinit later throws
         // otherwise.
         editRootView?.findViewById<UTButton>(R.id.sendBnt)?.let {
-            it.setRoundRect(8.dp)
+            it.setRoundRect(8f.dp)
             sendBnt = it
         }
         // The quick-emoji button gets its image and click handler only after a successful fetch
@@ -345,7 +344,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
                         it.url(emoji.imgUri)
                         it.forbidSimulateClick()
                         it.setOnClickListener(
-                            SendEmojiClick(
+                            LikeClickListener(
                                 it,
                                 800,
                                 this@CommentWithEmojiAndTextFragment,
@@ -358,7 +357,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         }
         editRootView?.findViewById<AppCompatImageView>(R.id.moreEmojiBnt)?.let {
             it.forbidSimulateClick()
-            it.setOnClickListener(MoreEmojiClick(it, 800, this@CommentWithEmojiAndTextFragment))
+            it.setOnClickListener(EmojiOpenClickListener(it, 800, this@CommentWithEmojiAndTextFragment))
         }
         val filter =
             InputFilter { source, _, _, dest, _, _ ->
@@ -462,14 +461,14 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
             KeyboardUtils.hideSoftInput(requireActivity())
         }
         binding.rootView.forbidSimulateClick()
-        binding.rootView.setOnClickListener(RootViewClick(binding.rootView,800,this@CommentWithEmojiAndTextFragment))
+        binding.rootView.setOnClickListener(HideKeyboardClickListener(binding.rootView,800,this@CommentWithEmojiAndTextFragment))
         binding.commentList.forbidSimulateClick()
-        binding.commentList.setOnClickListener(CommentListClick(binding.commentList,800,this@CommentWithEmojiAndTextFragment))
+        binding.commentList.setOnClickListener(HideKeyboardClickListener(binding.commentList,800,this@CommentWithEmojiAndTextFragment))
 
         // Unregistered in onDestroy.
         Keyboard4Utils.registerKeyboardHeightListener(requireActivity(), this)
         sendBnt.forbidSimulateClick()
-        sendBnt.setOnClickListener(SendBtnClick(sendBnt,800,this@CommentWithEmojiAndTextFragment))
+        sendBnt.setOnClickListener(SendCommentClickListener(sendBnt,800,this@CommentWithEmojiAndTextFragment))
 
         LiveEventBus.get<Long>("ADD_NOW_COMMENT").observe(viewLifecycleOwner) {
             // Counts only events whose id matches this now's emotionDataId.
@@ -491,14 +490,14 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
                 }
             }
         }
-        LiveEventBus.get<ClickChildReply>("CLICK_CHILD_REPLY").observe(viewLifecycleOwner) {
+        LiveEventBus.get<ClickChildCommentReply>("CLICK_CHILD_REPLY").observe(viewLifecycleOwner) {
             // The reply target is set before showEditView, so the draft lookup and the hint use
             // the new target.
             viewModel.clickRootId = it.rooId
             viewModel.clickParentId = it.childId
             viewModel.currentReplyView = it.clickView
             viewModel.replyComment = it.comment
-            viewModel.editHint = i18nArgs("now_comments_imput_reply", it.comment.showName)
+            viewModel.editHint = i18nArgs("now_comments_imput_reply", it.comment.getShowName())
             showEditView()
         }
         LiveEventBus.get<Comment>("GOTO_REPORT_COMMNET").observe(viewLifecycleOwner) {
@@ -529,7 +528,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         }
 
         binding.emojiIcon.forbidSimulateClick()
-        binding.emojiIcon.setOnClickListener(EmojiIconClick(binding.emojiIcon,800,this@CommentWithEmojiAndTextFragment))
+        binding.emojiIcon.setOnClickListener(CloseEditClickListener(binding.emojiIcon,800,this@CommentWithEmojiAndTextFragment))
     }
 
     override fun onKeyboardHeightChanged(height: Int) {

@@ -11,7 +11,7 @@ import io.cybezo.core.net.http.ApiResult
 import java.io.File
 
 // Saves the bitmap to a file, uploads it and returns the image id, or "" when the upload fails.
-suspend fun uploadImage(
+suspend fun uploadImageOnIo(
     image: Bitmap,
     task: NowUploadTask
 ): String {
@@ -21,6 +21,6 @@ suspend fun uploadImage(
     // Any non-success result, or a missing data, img or imgId, gives "".
     return (UploadRepo.uploadImg(
         uri,
-        UploadImgListener(task)
+        UploadImageProgressListener(task)
     ) as? ApiResult.Success)?.data?.img?.imgId ?: ""
 }

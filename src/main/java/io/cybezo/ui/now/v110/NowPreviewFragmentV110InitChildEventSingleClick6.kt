@@ -27,42 +27,34 @@ class NowPreviewFragmentV110InitChildEventSingleClick6(
             val titleMoreView = clickedView as AppCompatImageView
             NowMorePop(
                 context = fragment.requireContext(),
-                data = dataInlined,
+                now = dataInlined,
                 userId = dataInlined.userId,
                 lifecycleOwner = fragment.viewLifecycleOwner
             ).apply {
                 // Every option handler gets the same fragment, item data and item binding, so each
                 // action works on this item's row.
-                setEveryoneTvClick(
-                    NowPreviewFragmentV110InitChildEventEveryoneTvClick(
-                        fragment,
-                        dataInlined,
-                        itemBinding
-                    )
+                everyoneTvClick = NowPermissionUpdate1(
+                    fragment,
+                    dataInlined,
+                    itemBinding
                 )
-                setFriendsTvClick(
-                    NowPreviewFragmentV110InitChildEventFriendsTvClick(
-                        fragment,
-                        dataInlined,
-                        itemBinding
-                    )
+                friendsTvClick = NowPermissionUpdate0(
+                    fragment,
+                    dataInlined,
+                    itemBinding
                 )
-                setMeTvClick(
-                    NowPreviewFragmentV110InitChildEventMeTvClick(
-                        fragment,
-                        dataInlined,
-                        itemBinding
-                    )
+                meTvClick = NowPermissionUpdate2(
+                    fragment,
+                    dataInlined,
+                    itemBinding
                 )
                 // Unlike the other three handlers, the download handler also receives the popup
                 // itself through this.
-                setOnDownloadClick(
-                    NowPreviewFragmentV110InitChildEventDownloadClick(
-                        dataInlined,
-                        this,
-                        fragment,
-                        itemBinding
-                    )
+                onDownloadClick = NowDownloadAction(
+                    fragment,
+                    dataInlined,
+                    this,
+                    itemBinding
                 )
             }.show(view = titleMoreView)
         }

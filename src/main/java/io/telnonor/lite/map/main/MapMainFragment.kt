@@ -47,6 +47,8 @@ import io.telnonor.lite.map.core.MapTypeStore
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MapLevel
+import io.telnonor.lite.map.data.UserNotWhatsUpUnreadMsg
+import io.telnonor.lite.map.data.UserWhatsUpState
 import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.MapRouteInfo
 import io.telnonor.lite.map.data.MapStyleInfo
@@ -213,24 +215,12 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private var isShowShareInviteBlock = false
     private var loadingPop: LoadingPop? = null
     private var mSoundHelper: SoundHelper? = null
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    private lateinit var mapHelper: MapHelper
     private var mapMainPopManager: MapMainPopManager? = null
     //地图星球菜单流程
     private var showMapPlanetJob: Job? = null
     private var singleTouchHelper: SingleTouchHelper? = null
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    private lateinit var userStateBinding: MapLayoutUserStateBinding
     private val log = CTLog("MapMainFragment")
 
-    /**
-     * Scoped to this fragment, so it is cleared when the fragment is destroyed.
-     */
-    private val viewModel by viewModels<MapMainViewModel>()
     /**
      * Scoped to the host activity, so every fragment in that activity gets the same instance and
      * its state outlives this fragment.
@@ -244,28 +234,14 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     private var spUtils: SpUtils? = null
 
-    private val audioList = arrayListOf<Int>()
     private var soundPoolHelper: SoundPoolHelper? = null
 
-    /**
-     * Built on first access, not at construction; Kotlin's default lazy is synchronized, so only
-     * one instance is created.
-     */
-    private val fuzzyAccurateLocationUtils by lazy { FuzzyAccurateLocationUtils() }
 
-    private val locModeUtil by lazy { LocModeUtil() }
 
-    private val mNowUploadCallBack = MNowUploadCallBack()
-    private val bbsUploadCallback = BbsUploadCallback()
 
     private val mapOffsetUtil by lazy { MapOffsetUtil() }
 
-    /**
-     * Created empty on first access.
-     */
-    private val followList by lazy { ArrayList<MapLocListBean>() }
 
-    private val emojiKeyboardListener = EmojiKeyboardListener()
 
     override fun closePlaceManager() {
         // Runs the default body that IMapMain declares; the qualifier picks IMapMain's
@@ -279,17 +255,15 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     val locationPermissionViewModel by viewModels<LocationPermissionViewModel>()
     val viewModel by viewModels<MapViewModel>()
     val mapMainViewModel by viewModels<MapMainViewModel>()
-    private val mapMainDataProvider by lazy { MapMainDataProvider() }
     val mapMarkerManager by viewModels<MapMarkerManager>()
 
-    private val coinLoadRangeViewModel by viewModels<CoinLoadRangeViewModel>()
+    val coinLoadRangeViewModel by viewModels<CoinLoadRangeViewModel>()
     val locationAndInfoViewModel by viewModels<MapLocationAndInfoViewModel>()
     val shareViewModel by viewModels<ShareViewModel>()
     val planetInfoViewModel by viewModels<PlanetInfoViewModel>()
     val mapTitleInfoViewModel by viewModels<MapTitleInfoViewModel>()
     val mapTitleFuncViewModel by viewModels<MapTitleFuncViewModel>()
     val interPhoneViewModel by viewModels<InterPhoneViewModel>()
-    val footstepInfoViewModel by viewModels<FootstepInfoViewModel>()
     val footstepSignViewModel by viewModels<FootStepSignViewModel>()
     val ghostViewModel by viewModels<GhostViewModel>()
     val shareLocationViewModel by viewModels<ShareLocationViewModel>()
@@ -298,7 +272,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     val cheersViewModel by viewModels<CheersViewModel>()
     val emojiKeyboardViewModel by viewModels<EmojiKeyboardViewModel>()
     val adViewModel by viewModels<MapMainAdViewModel>()
-    private val coinFenceViewModel by viewModels<MapLocationFenceViewModel>()
+    val coinFenceViewModel by viewModels<MapLocationFenceViewModel>()
     val runningViewModel by viewModels<RunningViewModel>()
 
     private val audioList = arrayListOf(
@@ -447,109 +421,14 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         return isAnnouncementAction
     }
 
-    // 定位权限
-    internal val locationPermissionViewModel by lazy {
-        LocationPermissionViewModel()
-    }
-
-    // 主页
-    internal val viewModel by lazy {
-        MapViewModel()
-    }
-
-    // 地图主页
-    internal val mapMainViewModel by lazy {
-        MapMainViewModel()
-    }
     internal val mapMainDataProvider by lazy {
         MapMainDataProvider()
     }
-
-    // 地图 marker
-    internal val mapMarkerManager by lazy {
-        MapMarkerManager()
-    }
-
-    internal val coinLoadRangeViewModel by lazy {
-        CoinLoadRangeViewModel()
-    }
-    internal val locationAndInfoViewModel by lazy {
-        MapLocationAndInfoViewModel()
-    }
-
-    // 分享
-    internal val shareViewModel by lazy {
-        ShareViewModel()
-    }
-
-    private val planetInfoViewModel by lazy {
-        PlanetInfoViewModel()
-    }
-
-    // 标题的Vm
-    private val mapTitleInfoViewModel by lazy {
-        MapTitleInfoViewModel()
-    }
-    private val mapTitleFuncViewModel by lazy {
-        MapTitleFuncViewModel()
-    }
-
-    // 实时对讲（walkie-lokie）
-    private val interPhoneViewModel by lazy {
-        InterPhoneViewModel()
-    }
-
-    private val footstepInfoViewModel by lazy {
-        FootstepInfoViewModel()
-    }
-
-    private val footstepSignViewModel by lazy {
-        FootStepSignViewModel()
-    }
-
-    // 幽灵模式
-    internal val ghostViewModel by lazy {
-        GhostViewModel()
-    }
-
-    private val shareLocationViewModel by lazy {
-        ShareLocationViewModel()
-    }
-
-    private val mapMainBottomToolsViewModel by lazy {
-        MapMainBottomToolsViewModel()
-    }
-
-    private val mapNaviViewModel by lazy {
-        MapNaviViewModel()
-    }
-
-    internal val cheersViewModel by lazy {
-        CheersViewModel()
-    }
-
-    // emoji keyboard
-    internal val emojiKeyboardViewModel by lazy {
-        EmojiKeyboardViewModel()
-    }
-
-    // Map Ad
-    private val adViewModel by lazy {
-        MapMainAdViewModel()
-    }
-    private lateinit var audioList: java.util.ArrayList<Int>
 
     internal val fuzzyAccurateLocationUtils by lazy {
         FuzzyAccurateLocationUtils()
     }
 
-    internal val coinFenceViewModel by lazy {
-        MapLocationFenceViewModel()
-    }
-
-    private val runningViewModel by lazy {
-        RunningViewModel()
-    }
 
     override fun getLayout(): Int {
         return R.layout.map_fragment_map_main
@@ -588,7 +467,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mRobotConfig.observe(this, Observer {
             // A null isActive counts as inactive, so null and false both turn the guide on.
             if (it.isActive != true) {
-                KVUser.setShowGuide(true)
+                KVUser.isShowGuide = true
             }
             // Set user properties based on the A/B test group
             when (it.abTestGroup) {
@@ -611,7 +490,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // Read once and passed to both view models so they agree on which tab is shown.
         val isFriendTab = isFriendsTab()
         viewModel.setFriendTab(isFriendTab)
-        locationAndInfoViewModel.setFriendTab(isFriendTab)
+        locationAndInfoViewModel.isFriendTab = isFriendTab
         mapMainViewModel.init()
         HomeIndexUtils.saveFirstOpenMapMainTime()
         mapNaviViewModel.preInit()
@@ -632,13 +511,13 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun initMap() {
         mapHelper =
             MapHelper(mBinding.mapView, this).apply {
-                setMapReadyCallback(this@MapMainFragment)
-                setMapStyleChangeCallback(this@MapMainFragment)
-                setCameraChangeCallback(this@MapMainFragment)
-                setOnMarkerClickCallback(this@MapMainFragment)
-                setOnMapLongClickCallback(this@MapMainFragment)
+                mapReadyCallback = this@MapMainFragment
+                mapStyleChangeCallback = this@MapMainFragment
+                cameraChangeCallback = this@MapMainFragment
+                onMarkerClickCallback = this@MapMainFragment
+                onMapLongClickCallback = this@MapMainFragment
             }
-        mBinding.layoutMapAndMarker.setMapHelper(mapHelper)
+        mBinding.layoutMapAndMarker.mapHelper = mapHelper
         singleTouchHelper = SingleTouchHelper(mBinding.touchView, this)
         // Stays null when the fragment has no context.
         spUtils = context?.let { SpUtils(it) }
@@ -652,7 +531,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // A false result means nothing is refreshed.
             if (!it) return@checkBottomStackFragmentByDiff
             // 更新之前压后台获取的二级界面的点的信息
-            val currLocation = locationAndInfoViewModel.getCurrLocation()
+            val currLocation = locationAndInfoViewModel.currLocation
                 ?: return@checkBottomStackFragmentByDiff
             mapCameraPositionInvoke { cameraPosition ->
                 if (viewModel.isFriendTab) {
@@ -670,7 +549,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun initMineFootstep() {
         mBinding.layoutMapBottomFunc.initMineFootstep()
         val fragment = this@MapMainFragment
-        mBinding.layoutMapBottomFunc.setMineFootstepItemClickCallback { position, list, info, srcInfo ->
+        mBinding.layoutMapBottomFunc.mineFootstepItemClickCallback = { position, list, info, srcInfo ->
             val pos = position.toInt()
             // The position must be a valid index into list, or this throws
             // IndexOutOfBoundsException.
@@ -760,7 +639,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 initMapUI()
                 return false
             }
-            locationPermissionViewModel.setPermissionComplete(true)
+            locationPermissionViewModel.permissionComplete = true
             // In CN with permission granted but GPS off, this returns false and initMapUI is
             // skipped.
             return locationPermissionViewModel.checkGps(this)
@@ -789,7 +668,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 /**
  * 地图主界面
  */
-    var mapHelper: MapHelper? = null
 
     /**
      * CN 下未获得全部定位权限时显示权限提示。
@@ -896,23 +774,23 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun initMarkerAdapter() {
-        mBinding.focusMarkerLayer.setMarkerWindowLayer(mBinding.markerWindowLayer)
+        mBinding.focusMarkerLayer.markerWindowLayer = mBinding.markerWindowLayer
 
         markerAdapter = MarkerAdapter()
-        markerAdapter?.setMarkerClickCallback { markerData, clickType ->
+        markerAdapter?.markerClickCallback = { markerData, clickType ->
             dealMarkerClick(markerData, clickType)
         }
         mBinding.markerWindowLayer.setAdapter(markerAdapter as MarkerWindowLayer.BaseMarkerAdapter)
 
         // Clicks on the focus layer first decide whether to enter focus mode. Only types 1, 2, 4,
         // 6 and 7 run that check, so every other type goes straight to dealMarkerClick below.
-        mBinding.focusMarkerLayer.setMarkerClickCallback { markerData, clickType ->
+        mBinding.focusMarkerLayer.markerClickCallback = { markerData, clickType ->
             var needShowFullInfo = false
             //判断是否需要显示详情页面
             when (clickType) {
                 1 -> {
                     // 判断是否满足进入聚焦模式
-                    needShowFullInfo = getViewModel().checkIsFocusMarker(markerData)
+                    needShowFullInfo = viewModel.checkIsFocusMarker(markerData)
                     if (!needShowFullInfo) {
                         // Navigation happens only while no cluster user fragment is held.
                         if (clusterUserFg == null) {
@@ -922,7 +800,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 }
                 2 -> {
                     // 判断是否满足进入聚焦模式
-                    needShowFullInfo = getViewModel().checkIsFocusMarker(markerData)
+                    needShowFullInfo = viewModel.checkIsFocusMarker(markerData)
                     //判断是否需要显示详情页面
                     if (!needShowFullInfo) {
                         // A double click first tries the unread list. The user page opens only
@@ -942,11 +820,11 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 }
                 4 -> {
                     // 判断是否满足进入聚焦模式
-                    needShowFullInfo = getViewModel().checkIsFocusMarker(markerData)
+                    needShowFullInfo = viewModel.checkIsFocusMarker(markerData)
                 }
                 6, 7 -> {
                     // 判断是否满足进入聚焦模式
-                    needShowFullInfo = getViewModel().checkIsFocusMarker(markerData)
+                    needShowFullInfo = viewModel.checkIsFocusMarker(markerData)
                 }
                 // Type 18 opens the user page here and, because needShowFullInfo stays false, is
                 // also passed on to dealMarkerClick.
@@ -1090,7 +968,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun initWakeUpObserver() {
         ghostViewModel.refreshMarker.observe(this) {
             // 刷新唤醒 marker
-            getViewModel().refreshWakeUpMarker(it)
+            viewModel.refreshWakeUpMarker(it)
         }
 
         // The marker update runs in a coroutine launched per emitted value.
@@ -1124,7 +1002,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     "InterPhoneViewModel-> ",
                     "play voice end"
                 )
-                getViewModel().interPhonePlayAnim(
+                viewModel.interPhonePlayAnim(
                     mBinding.focusMarkerLayer,
                     it,
                     false
@@ -1136,7 +1014,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 "InterPhoneViewModel-> ",
                 "record voice status:$it"
             )
-            getViewModel().interPhoneRecordAnim(mBinding.focusMarkerLayer, it)
+            viewModel.interPhoneRecordAnim(mBinding.focusMarkerLayer, it)
         }
     }
 
@@ -1145,7 +1023,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      * volume is checked after the animation is set.
      */
     private fun showInterPhoneAnim(it: Message) {
-        getViewModel().interPhonePlayAnim(
+        viewModel.interPhonePlayAnim(
             mBinding.focusMarkerLayer,
             it,
             interPhoneViewModel.interPhoneSwitch
@@ -1160,7 +1038,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // only hasUpdateFence is set, so the change is recorded without touching the map now.
             if (isFriendsTab()) {
                 initRequestTime()
-                getViewModel().updatePlaceFence(it)
+                viewModel.updatePlaceFence(it)
                 launch {
                     placeFenceUpdate(it, this@MapMainFragment)
                 }
@@ -1178,7 +1056,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // 临时围栏数据变化时检查是否显示围栏
         mapMainViewModel.tempFenceData.observe(this) {
             ghostViewModel.checkShowFence(
-                getViewModel().zoomInUserMarker?.userData,
+                viewModel.zoomInUserMarker?.userData,
                 it,
                 mBinding.ghostView,
                 mapHelper?.map
@@ -1192,17 +1070,17 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun updatePlaceAndFence() {
         // The place update is skipped when there is no current location, but the fence list is
         // still refreshed.
-        getLocationAndInfoViewModel().getCurrLocation()?.let { loc ->
+        locationAndInfoViewModel.currLocation?.let { loc ->
             mapCameraPositionInvoke { cameraPos ->
-                getViewModel().updatePlace(loc, cameraPos)
+                viewModel.updatePlace(loc, cameraPos)
             }
         }
-        getViewModel().updateFenceList()
+        viewModel.updateFenceList()
     }
 
     private fun initOtherListener() {
         LiveEventBus.get<Int>("update_map_unit").observe(this) {
-            getViewModel().updateAllMarker()
+            viewModel.updateAllMarker()
         }
         LiveEventBus.get<Long>("discover_click_friend").observe(this) {
             showFriendMarker(it, "im")
@@ -1234,8 +1112,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      * Both callbacks must be assigned before initNowAndBBSUpload runs, otherwise reading them
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var mNowUploadCallBack: NowUploadCallBack
-    private lateinit var bbsUploadCallback: BbsReleasedListener
 
     private fun initNowAndBBSUpload() {
         NowUploadManager.addCallBack(mNowUploadCallBack)
@@ -1268,15 +1144,15 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 mockMoveToZoomOut()
                 switch2FriendTab()
                 mapCameraPositionInvoke { cameraPos ->
-                    getViewModel().showNowMarker(
+                    viewModel.showNowMarker(
                         nowData, cameraPos,
-                        getMBinding().focusMarkerLayer,
+                        mBinding.focusMarkerLayer,
                     )
                 }
             }
         } else {
             mapCameraPositionInvoke { cameraPos ->
-                getViewModel().addNow(nowData, cameraPos)
+                viewModel.addNow(nowData, cameraPos)
             }
             showMapPlanet(planetInfo, "post_now", nowData)
         }
@@ -1299,17 +1175,17 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // A missing strategy counts as "not friends tab", so this still returns true and causes
         // the 300 ms wait even though the switch call does nothing.
         if (!isFriendsTab()) {
-            getMBinding().layoutMapTitleInfo.getMainNormalStrategy()?.switch2FriendsTab()
+            mBinding.layoutMapTitleInfo.getMainNormalStrategy()?.switch2FriendsTab()
             return true
         }
         return false
     }
 
-    private fun isFriendsTab() = getMBinding().layoutMapTitleInfo
+    private fun isFriendsTab() = mBinding.layoutMapTitleInfo
         .getMainNormalStrategy()?.isFriendsTab() ?: false
 
     private fun initGhostListener() {
-        getGhostViewModel().getTargetIsLowVersion().observe(this) {
+        ghostViewModel.targetIsLowVersion.observe(this) {
             // An empty or null version string shows no popup.
             if (!TextUtils.isEmpty(it)) {
                 context?.let { context ->
@@ -1328,17 +1204,17 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // The first emission initializes the view model with the data provider and handles the
         // first location. Later emissions update the current location and check coin fences at the
         // current zoom-in data.
-        getLocationAndInfoViewModel().getMineLocationLiveData().observe(this@MapMainFragment) { loc ->
-            if (!getViewModel().isInit()) {
-                getViewModel().init(getMapMainDataProvider())
+        locationAndInfoViewModel.mineLocationLiveData.observe(this@MapMainFragment) { loc ->
+            if (!viewModel.isInit()) {
+                viewModel.init(mapMainDataProvider)
                 launch {
                     handleFirstLocation(loc)
                 }
             } else {
                 mapCameraPositionInvoke { cameraPos ->
-                    getViewModel().mineLocationChanged(loc, cameraPos)
-                    getCoinFenceViewModel().checkAndFetchCoinFence(loc,
-                        getMapMarkerManager().getZoomInData())
+                    viewModel.mineLocationChanged(loc, cameraPos)
+                    coinFenceViewModel.checkAndFetchCoinFence(loc,
+                        mapMarkerManager.zoomInData)
                 }
             }
         }
@@ -1346,67 +1222,67 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     private fun inviteDialogCheckShow() {
         LiveEventBus.get<Any>("friendInviteShow").observe(this@MapMainFragment) {
-            getShareViewModel().retryShowInviteDialog()
+            shareViewModel.retryShowInviteDialog()
         }
     }
 
     fun initShareObserver() {
-        getShareViewModel().getShowInviteBlock().observe(this) {
+        shareViewModel.showInviteBlock.observe(this) {
             isShowShareInviteBlock = true
             inviteBlock()
-            getMBinding().layoutMapMainInvite.inviteLay.apply {
+            mBinding.layoutMapMainInvite.inviteLay.apply {
                 setData(it?.toMutableList() ?: mutableListOf())
-                setClickable {
+                clickable = {
                     NavService.appNav.openQrCode("mainpage_invite")
                 }
             }
         }
-        getShareViewModel().getHideInviteBlock().observe(this) {
+        shareViewModel.hideInviteBlock.observe(this) {
             // Each of the three invite views is set to GONE only if it is currently VISIBLE.
             // INVISIBLE views are left as they are.
             isShowShareInviteBlock = false
-            getMBinding().layoutMapMainInvite.root.let {
+            mBinding.layoutMapMainInvite.root.let {
                 if (it.visibility == View.VISIBLE) {
                     it.visibility = View.GONE
                 }
             }
-            getMBinding().layoutMapMainInvite.inviteBtn.let {
+            mBinding.layoutMapMainInvite.inviteBtn.let {
                 if (it.visibility == View.VISIBLE) {
                     it.visibility = View.GONE
                 }
             }
-            getMBinding().layoutMapMainInvite.inviteLay.let {
+            mBinding.layoutMapMainInvite.inviteLay.let {
                 if (it.visibility == View.VISIBLE) {
                     it.visibility = View.GONE
                 }
             }
         }
-        getShareViewModel().getShowTyro().observe(this) {
+        shareViewModel.showTyro.observe(this) {
             UserCenter.getInstance(BaseApplication.appContext).isTyro()
         }
 
-        getShareViewModel().getShowInviteDialog().observe(this) {
+        shareViewModel.showInviteDialog.observe(this) {
 
         }
 
-        getShareViewModel().getShowScore().observe(this) {
+        shareViewModel.showScore.observe(this) {
             // Type 1 always runs the invite score check. Type 2 runs it only when the count meets
             // the invite condition, and also starts the sign-time task when checkSignTime passes.
             // Other types do nothing.
-            when (it.getCheckType()) {
+            when (it.checkType) {
                 1 -> {
                     activity?.let { it1 ->
                         AppScoreCheck.checkInvite(
-                            it.getCount(),
+                            it.count,
                             it1
                         )
                     }
                 }
                 2 -> {
-                    if (AppScoreCheck.checkInviteCondition(it.getCount())) {
+                    if (AppScoreCheck.checkInviteCondition(it.count)) {
                         activity?.let { it1 ->
                             AppScoreCheck.checkInvite(
-                                it.getCount(),
+                                it.count,
                                 it1
                             )
                         }
@@ -1421,33 +1297,33 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun initMarkerAdapterObserver() {
-        getViewModel().getUpdateListLiveData().observe(this) {
+        viewModel.updateListLiveData.observe(this) {
             // ALL_POS is a sentinel: every marker is repositioned from the current collision list.
             // Any other value is the set of items that changed. Updates are dropped while
             // markerAdapter is null.
             if (it == MapViewModel.ALL_POS) {
-                markerAdapter?.updateAllPosition(getViewModel().getCurrCollisionList())
+                markerAdapter?.updateAllPosition(viewModel.currCollisionList)
             } else {
                 markerAdapter?.updateItems(it)
             }
         }
-        getViewModel().getInsertListLiveData().observe(this) {
+        viewModel.insertListLiveData.observe(this) {
             markerAdapter?.insertItems(it)
         }
-        getViewModel().getDeleteListLiveData().observe(this) {
+        viewModel.deleteListLiveData.observe(this) {
             markerAdapter?.deleteItems(it)
         }
-        getViewModel().getFocusMarkerUpdateLiveData().observe(this) {
+        viewModel.focusMarkerUpdateLiveData.observe(this) {
             // An empty focus list is ignored, so the focus layer and navigation data keep their
             // previous state.
             if (it.isNotEmpty()) {
-                getMBinding().focusMarkerLayer.updateFocusAllPosition()
-                getMapNaviViewModel().updateFocusData(it)
+                mBinding.focusMarkerLayer.updateFocusAllPosition()
+                mapNaviViewModel.updateFocusData(it)
             }
         }
-        getViewModel().getPartyManager().getUpdateListLiveData().observe(this) {
+        viewModel.partyManager.updateListLiveData.observe(this) {
             log.d(" party update observe $it ")
-            getViewModel().getPartyManager().drawCircle(mapHelper?.getMap(), it)
+            viewModel.partyManager.drawCircle(mapHelper?.map, it)
         }
     }
 
@@ -1488,7 +1364,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             mockMoveToZoomOut(false)
             locModeUtil.removeCircle()
             mBinding.layoutMapBottomFunc.showFilter(!isFriendTab)
-            locationAndInfoViewModel.setFriendTab(isFriendTab)
+            locationAndInfoViewModel.isFriendTab = isFriendTab
             viewModel.setFriendTab(isFriendTab)
             viewModel.fuzzyUtils.clearCircle()
             mapMainViewModel.clearTempFence()
@@ -2154,7 +2030,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun tabDoubleClicked() {
-        val currentTabIndex = mBinding.layoutMapBottomFunc.getTabIndex()
+        val currentTabIndex = mBinding.layoutMapBottomFunc.tabIndex
         // The current tab index is broadcast so subscribers of "event_main_tab_double_clicked" can
         // react to the double click.
         LiveEventBus.get<Int>("event_main_tab_double_clicked").post(currentTabIndex)
@@ -2164,38 +2040,38 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // Returns early when the data is not ready. The callback added in checkDataReady calls
         // initData again later.
         if (!checkDataReady(location)) return
-        getMapMainBottomToolsViewModel().init(context, this, mBinding.layoutMapBottomFunc)
+        mapMainBottomToolsViewModel.init(context, this, mBinding.layoutMapBottomFunc)
         //获取地图中心点位置，加载可视区域内头像数据
         mapCameraPositionInvoke {
             // The first-load event is posted only when the map type is not restarting.
             if (!MapTypeStore.isRestart(false))
                 LiveEventBus.get("map_data_first_loading_finish")
                     .post(true)
-            getMapTitleInfoViewModel().init()
-            getMapTitleInfoViewModel().initWelcome()
-            getMapTitleFuncViewModel().init(mBinding.layoutMapTitleFunc)
-            getMapTitleFuncViewModel().initImportantAds(mBinding.layoutImportantAds)
+            mapTitleInfoViewModel.init()
+            mapTitleInfoViewModel.initWelcome()
+            mapTitleFuncViewModel.init(mBinding.layoutMapTitleFunc)
+            mapTitleFuncViewModel.initImportantAds(mBinding.layoutImportantAds)
             mBinding.layoutMapTitleInfo.getMainNormalStrategy()?.setReviewOrTeenState()
             mBinding.layoutLoading.remove()
             mBinding.mapView.let { mapView ->
                 //初始化经纬度和屏幕位置的投影
-                getMapMarkerManager().initMapProjection(
+                mapMarkerManager.initMapProjection(
                     it, mapView.width, mapView.height, resources
                 )
-                getViewModel().initMapProjection(
+                viewModel.initMapProjection(
                     it, mapView.width, mapView.height, resources
                 )
                 //请求加载用户头像数据
-                getViewModel().fetchMarkerData(location, it) {launch { initDataLoad() } }
-                if (!getViewModel().isFriendTab()) {
-                    getMapMainViewModel().loadNearbyCommonData()
-                    getMapMainViewModel().checkAndLoadNearbyData(it)
+                viewModel.fetchMarkerData(location, it) {launch { initDataLoad() } }
+                if (!viewModel.isFriendTab) {
+                    mapMainViewModel.loadNearbyCommonData()
+                    mapMainViewModel.checkAndLoadNearbyData(it)
                 } else {
-                    getCoinLoadRangeViewModel().checkAndLoadRangeList(it)
+                    coinLoadRangeViewModel.checkAndLoadRangeList(it)
                 }
-                getAdViewModel().getMapAds(
+                adViewModel.getMapAds(
                     mBinding.adLayout,
-                    mBinding.layoutMapBottomFunc.getBottomAdsLayout(),
+                    mBinding.layoutMapBottomFunc.bottomAdsLayout,
                     this@MapMainFragment
                 )
             }
@@ -2245,7 +2121,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                             "action" to "go_clean"
                         ))
                         tips.dismiss()
-                        NavService.getUserNav().openStorageSetting("cache_clean_pop")
+                        NavService.userNav.openStorageSetting("cache_clean_pop")
                     }
                     .showPopupWindow()
             }
@@ -2319,14 +2195,14 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     private fun mineMarkerClicked(markerData: MarkerDataNew) {
         Log.e("MapMain", "mineMarkerClicked");
-        getViewModel().showSingleMarker(markerData, mBinding.focusMarkerLayer)
+        viewModel.showSingleMarker(markerData, mBinding.focusMarkerLayer)
         // The cluster fragment is finished and its reference dropped, so a later marker click
         // never finishes it twice.
         clusterUserFg?.interceptAndFinish {}
         clusterUserFg = null
-        getMapMainViewModel().showHWPermBoot()
-        getMapMainViewModel().loadMood(markerData.markerId)
-        getLocationAndInfoViewModel().getCurrentLoc(context)
+        mapMainViewModel.showHWPermBoot()
+        mapMainViewModel.loadMood(markerData.markerId)
+        locationAndInfoViewModel.getCurrentLoc(context)
         showSnowAD()
     }
 
@@ -2527,11 +2403,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         viewModel.mockZoomOut()
     }
 
-    /**
-     * Lazy, so userStateBinding is read on the first offsetY call; it must be initialised by then
-     * or the lateinit access throws.
-     */
-    private val mapOffsetUtil: MapOffsetUtil by lazy { MapOffsetUtil(mBinding, userStateBinding) }
 
     /**
      * 地图在缩放以及移动的过程中平移
@@ -2589,7 +2460,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    var mapHelper:MapHelper? = null
 
     /**
      * Returns true only when this method takes over the click by opening the unread now list; on
@@ -2640,7 +2510,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         MapMainAnalyzeEvent.clickNowMarker()
         // The camera zooms to the marker only on the friend tab; the now flow below starts on
         // every tab.
-        if (viewModel.isFriendTab()) {
+        if (viewModel.isFriendTab) {
             mapCameraPositionInvoke {
                 viewModel.markerZoomIn(markerData, it)
             }
@@ -2782,7 +2652,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun groupMarkerClicked(markerData: MarkerDataNew) {
-        if (viewModel.isFriendTab()) {
+        if (viewModel.isFriendTab) {
             mapCameraPositionInvoke {
                 viewModel.markerZoomIn(markerData, it)
             }
@@ -2799,7 +2669,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun chatBoardMarkerClicked(markerData: MarkerDataNew) {
-        if (viewModel.isFriendTab()) {
+        if (viewModel.isFriendTab) {
             mapCameraPositionInvoke {
                 viewModel.markerZoomIn(markerData, it)
             }
@@ -2822,7 +2692,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun adsMarkerClicked(markerData: MarkerDataNew) {
-        if (viewModel.isFriendTab()) {
+        if (viewModel.isFriendTab) {
             mapCameraPositionInvoke {
                 viewModel.markerZoomIn(markerData, it)
             }
@@ -2850,7 +2720,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    private val audioList = ArrayList<Int>()
 
     // not location / not share location
     private fun showNoLocationView(markerData: MarkerDataNew) {
@@ -3083,7 +2952,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun offlineClicked(markerData: MarkerDataNew) {
         markerData.userData?.let {
             // Tips are shown only for offline users.
-            if (!it.isOffline()) {
+            if (!it.offline) {
                 return
             }
             // context is null once the fragment is detached, and the tip is then skipped.
@@ -3182,7 +3051,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         LiveEventBus.get("update_user_effect", Int::class.java).observe(this) {
             viewModel.updateMineEffect(it!!)
         }
-        LiveEventBus.get("whats_up_state_change", Int::class.java).observe(this) {
+        LiveEventBus.get("whats_up_state_change", UserWhatsUpState::class.java).observe(this) {
             viewModel.updateWhatsUpState(it!!)
             // userStateBinding is lateinit, so this check must come first to avoid an
             // UninitializedPropertyAccessException.
@@ -3190,7 +3059,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 userStateBinding.noShareLocationView.changeWhatsUpStatus(it)
             }
         }
-        LiveEventBus.get("not_whats_up_unread_msg_num_change", Int::class.java)
+        LiveEventBus.get("not_whats_up_unread_msg_num_change", UserNotWhatsUpUnreadMsg::class.java)
             .observe(this) { num ->
                 viewModel.updateHasNotWhatsUpUnreadMsg(num!!)
                 // Same guard as the what's-up state handler: the lateinit binding is touched only
@@ -3285,7 +3154,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 viewModel.jumpPlanet(it)
             }
         }
-        locationAndInfoViewModel.setUnreadNowStateCallback {
+        locationAndInfoViewModel.unreadNowStateCallback = {
             viewModel.updateNowReadState(it)
         }
     }
@@ -3338,7 +3207,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 locModeUtil.stateChange(uid.toLong())
                 // Runs after the fuzzy state and location mode are updated. A null zoomed-in
                 // marker passes null user data.
-                mapMainViewModel.updateTempFence(viewModel.getZoomInUserMarker()?.userData, uid)
+                mapMainViewModel.updateTempFence(viewModel.zoomInUserMarker?.userData, uid)
             }
         }
 
@@ -3397,7 +3266,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
                 // The "now" data is refreshed only when a current location exists. Otherwise only
                 // the new friend is added.
-                locationAndInfoViewModel.getCurrLocation()?.let { currLoc ->
+                locationAndInfoViewModel.currLocation?.let { currLoc ->
                     viewModel.updateNow(currLoc, cameraPosition, true)
                 }
             }
@@ -3491,7 +3360,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
             // Marker type 1 edits the bottom panel footstep list and type 2 edits the emoji
             // keyboard list. Any other type, or no zoomed-in marker, leaves both lists unchanged.
-            viewModel.getZoomInUserMarker()?.let { marker ->
+            viewModel.zoomInUserMarker?.let { marker ->
                 if (marker.markerType == 1) {
                     footstepInfoViewModel.dealPlaceDelete(
                         mBinding.layoutMapBottomFunc.listFootStep,
@@ -3532,8 +3401,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    // controller
-    private var mapHelper: MapHelper? = null
 
     private fun initFootstepObserver() {
         // Each emission of the user's footstep list is passed, with the bottom footstep views, to
@@ -3619,19 +3486,19 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun initMapMarkerInfoObserver() {
         // Inserts and updates are drawn on the map held by mapHelper. Before that map exists, null
         // is passed to the manager. Deletes need no map.
-        mapMarkerManager.setDataCallback(object : MapMarkerManager.DataCallback {
+        mapMarkerManager.dataCallback = object : MapMarkerManager.DataCallback {
             override fun insertList(list: ArrayList<IMapMarkerData>) {
-                mapMarkerManager.insertMarker(mapHelper?.getMap(), list)
+                mapMarkerManager.insertMarker(mapHelper?.map, list)
             }
 
             override fun updateList(list: ArrayList<IMapMarkerData>) {
-                mapMarkerManager.updateMarker(mapHelper?.getMap(), list)
+                mapMarkerManager.updateMarker(mapHelper?.map, list)
             }
 
             override fun deleteList(list: ArrayList<IMapMarkerData>) {
                 mapMarkerManager.deleteMarker(list)
             }
-        })
+        }
 
         // Marker types: 1000 user, 1100 fence, 1300 now, 1500 group,
         // 1600 chat board, 1700 unknown footstep, 1400 ads
@@ -3681,7 +3548,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 "key_coin_type_show" -> {
                     data?.let {
                         // Without zoomInData the marker switch is skipped.
-                        getMapMarkerManager().zoomInData?.apply {
+                        mapMarkerManager.zoomInData?.apply {
                             switchCoinMarker(it)
                         }
                     }
@@ -3692,7 +3559,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         LiveEventBus.get<CoinData>("th_coin_data").observe(this) {
             // Only an explicit true triggers the fence fetch; null counts as false.
             if (it.shrinkSuccess == true) {
-                getCoinFenceViewModel().fetchCoinFence(it)
+                coinFenceViewModel.fetchCoinFence(it)
             }
             launch {
                 coinDataCoroutine(this@MapMainFragment, it)
@@ -3700,15 +3567,15 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
         LiveEventBus.get<Long>("th_coin_unlock_destroy")
             .observe(this) {
-                getMapMainViewModel().loadCoinDetail(it)
+                mapMainViewModel.loadCoinDetail(it)
             }
 
         LiveEventBus.get<Boolean>("key_focus_detail_closed")
             .observe(this) {
                 // The reshow flag is consumed once: the first close after it is set skips marker
                 // recovery and clears it.
-                if (getMapMarkerManager().isReshowFocusMarker) {
-                    getMapMarkerManager().isReshowFocusMarker = false
+                if (mapMarkerManager.isReshowFocusMarker) {
+                    mapMarkerManager.isReshowFocusMarker = false
                     return@observe
                 }
                 // Markers are restored only when this fragment is the only one left on the bottom
@@ -3732,9 +3599,9 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 // The bottom bar is told about the change whichever value arrives.
                 mBinding.layoutMapBottomFunc.changeFetchCoinFence()
                 if (it) {
-                    getCoinFenceViewModel().showLocationFence()
+                    coinFenceViewModel.showLocationFence()
                 } else {
-                    getCoinFenceViewModel().hideLocationFence()
+                    coinFenceViewModel.hideLocationFence()
                 }
             }
 
@@ -3743,10 +3610,10 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 if (it) {
                     // Hiding only removes verified markers already shown; showing them again takes
                     // a forced reload of the current camera range.
-                    getMapMarkerManager().hideVerifiedCoinData()
+                    mapMarkerManager.hideVerifiedCoinData()
                 } else {
                     mapCameraPositionInvoke {
-                        getCoinLoadRangeViewModel().checkAndLoadRangeList(it, true)
+                        coinLoadRangeViewModel.checkAndLoadRangeList(it, true)
                     }
                 }
             }
@@ -3754,10 +3621,10 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             .observe(this) {
                 if (it) {
                     mapCameraPositionInvoke {
-                        getCoinLoadRangeViewModel().checkAndLoadRangeList(it, true)
+                        coinLoadRangeViewModel.checkAndLoadRangeList(it, true)
                     }
                 } else {
-                    getMapMarkerManager().hideReadyCoinData()
+                    mapMarkerManager.hideReadyCoinData()
                 }
 
             }
@@ -3765,44 +3632,44 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             .observe(this) {
                 // The wait-throw cache is cleared before the forced reload, in the same order as
                 // the RELEASE_GOLD event.
-                getCoinLoadRangeViewModel().clearWaitThrowCache()
+                coinLoadRangeViewModel.clearWaitThrowCache()
                 mapCameraPositionInvoke {
-                    getCoinLoadRangeViewModel().checkAndLoadRangeList(it, true)
+                    coinLoadRangeViewModel.checkAndLoadRangeList(it, true)
                 }
             }
         LiveEventBus.get<Any>("RELEASE_GOLD").observe(this) {
             // 清除缓存后按当前视野强制重新加载
-            getCoinLoadRangeViewModel().clearWaitThrowCache()
+            coinLoadRangeViewModel.clearWaitThrowCache()
             mapCameraPositionInvoke {
-                getCoinLoadRangeViewModel().checkAndLoadRangeList(it, true)
+                coinLoadRangeViewModel.checkAndLoadRangeList(it, true)
             }
         }
 
-        getCoinLoadRangeViewModel()
-            .getMarkerListLiveData()
+        coinLoadRangeViewModel
+            .markerListLiveData
             .observe(this) {
                 mapCameraPositionInvoke { cameraPosition ->
-                    getViewModel().updateMapMainCoinList(it, cameraPosition)
+                    viewModel.updateMapMainCoinList(it, cameraPosition)
                 }
             }
-        getCoinLoadRangeViewModel()
-            .getMapCoinListLiveData()
+        coinLoadRangeViewModel
+            .mapCoinListLiveData
             .observe(this) {
                 mapCameraPositionInvoke { cameraPosition ->
-                    getMapMarkerManager().resetDataList(1800, it)
+                    mapMarkerManager.resetDataList(1800, it)
                 }
             }
 
-        getCoinFenceViewModel().locationFenceLiveData.observe(this) {
+        coinFenceViewModel.locationFenceLiveData.observe(this) {
             // The map stays null until mapHelper and its map exist, and null is passed through as
             // is.
-            getCoinFenceViewModel().addLocationFence(mapHelper?.map, it)
+            coinFenceViewModel.addLocationFence(mapHelper?.map, it)
         }
-        getCoinFenceViewModel().coinFenceLiveData.observe(this) {
-            getCoinFenceViewModel().addCoinFence(mapHelper?.map, it)
+        coinFenceViewModel.coinFenceLiveData.observe(this) {
+            coinFenceViewModel.addCoinFence(mapHelper?.map, it)
         }
-        getCoinFenceViewModel().goldenCoinAreaLiveData.observe(this) {
-            getCoinFenceViewModel().addGoldenCoinArea(mapHelper?.map, it)
+        coinFenceViewModel.goldenCoinAreaLiveData.observe(this) {
+            coinFenceViewModel.addGoldenCoinArea(mapHelper?.map, it)
         }
     }
 
@@ -3834,7 +3701,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             )
             .buildSrcInfo()
 
-        NavService.getMapNav().openChooseNearPlaceFromMain(
+        NavService.mapNav.openChooseNearPlaceFromMain(
             myLocation,
             srcInfo,
             myData?.stayId.let {
@@ -3851,14 +3718,14 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     private fun dealWorldUnlock() {
         //查询当前的解锁时间，为-1时向服务器请求
-        val unlockTime = getMapTitleFuncViewModel().getWorldUnlockTime()
+        val unlockTime = mapTitleFuncViewModel.getWorldUnlockTime()
         // -1 means the unlock time is not known yet, so it is re-read inside the request callback
         // before the dialog is chosen.
         if (unlockTime == -1L) {
-            getMapTitleFuncViewModel().requestPersonalWorldIsUnlock(
+            mapTitleFuncViewModel.requestPersonalWorldIsUnlock(
                 mBinding.layoutMapTitleFunc
             ) {
-                val lockTime = getMapTitleFuncViewModel().getWorldUnlockTime()
+                val lockTime = mapTitleFuncViewModel.getWorldUnlockTime()
                 showCountDownDialog(lockTime)
             }
         } else {
@@ -3879,7 +3746,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      *  发现页入口
      */
     override fun chooseDiscover() {
-        NavService.getMapNav().openDiscoverMain()
+        NavService.mapNav.openDiscoverMain()
     }
 
     /**
@@ -3900,8 +3767,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         const val CAMERA_MOVE_TIME = 1500
         const val CAMERA_MOVE_ONE_MORE_TIME = 10
     }
-    private var isGuideMapMove: Boolean = false
-    internal var isGuideMapMoveOneMore: Boolean = false
     //游离用户操作
     internal fun initMapMoveObserver() {
 
@@ -3919,10 +3784,10 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 recoverMapMarker()
             }
         }
-        mBinding.focusMarkerLayer.setWindowTouch(unit)
+        mBinding.focusMarkerLayer.windowTouch = unit
 
         // Both layers share one handler, so touching either closes the same windows.
-        mBinding.markerWindowLayer.setWindowTouch(unit)
+        mBinding.markerWindowLayer.windowTouch = unit
 
         //中心点快速标记点操作
         viewModel.zoomInMarkerMapMoveLatLng.observe(this) {
@@ -4057,7 +3922,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // way.
         if (mapMarkerManager.hasMarkerInFocus()) {
             viewModel.partyManager.setVisibleCircle(true)
-            val markerData = mapMarkerManager.getZoomInData()
+            val markerData = mapMarkerManager.zoomInData
             when (markerData) {
                 is CoinData -> {
                     coinFenceViewModel.coinZoomOut()
@@ -4234,7 +4099,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
  * private fun loadScreenCenterAddress(cameraPosition: ICameraPosition)
  * fun foldFuncByMapMove(cameraPosition: ICameraPosition)
  */
-    private lateinit var hwPermBinding: MapLayoutHwPermBinding
 
     override fun closeEmojiKeyboard(closeByMove: Boolean, needCallback: Boolean) {
         emojiKeyboardViewModel.onMapMove(closeByMove, needCallback)
@@ -4339,7 +4203,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // since.
         setTouchView(false)
 
-        val friend = viewModel.isFriendTab()
+        val friend = viewModel.isFriendTab
         if (!friend) {
             mapMainViewModel.checkAndLoadNearbyData(cameraPosition)
         } else {
@@ -4349,7 +4213,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             if (PermissionHelper.isHwOrHonor()) {
                 // hwPermBinding is lateinit; without this guard an idle before it is set would
                 // throw UninitializedPropertyAccessException.
-                if (::hwPermBinding.isInitialized) {
+                hwPermBinding?.let { hwPermBinding ->
                     hwPermBinding.apply {
                         if (layoutPermissionTips.visibility == View.VISIBLE) {
                             ToastUtils.showAppToast(i18n("huawei_permissions_toast"))
@@ -4455,26 +4319,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    /**
-     * With LazyThreadSafetyMode.NONE there is no locking, so this must be touched from one thread
-     * only. The first access reads mBinding, so it must come after the binding exists.
-     */
-    private val followListDelegate: Lazy<ArrayList<FrameLayout>> =
-        lazy(LazyThreadSafetyMode.NONE) {
-            arrayListOf(
-                mBinding.layoutMapMainInvite.inviteBtn,
-                mBinding.layoutMapMainBottom.iconFootsteps,
-                mBinding.layoutMapMainBottom.reportIcon,
-                mBinding.unigeniusIcon,
-                mBinding.layoutMapMainBottom.iconMyPosition
-            )
-        }
-
     fun isShowEmojiKeyboard(): Boolean = emojiKeyboardViewModel.isShowEmojiKeyboard()
-
-    private fun getFollowList(): ArrayList<FrameLayout> {
-        return followListDelegate.value
-    }
 
     private fun inviteBlock() {
         if (mBinding.layoutMapMainInvite.root.visibility != View.VISIBLE) {
@@ -4496,15 +4341,15 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             inviteBtn.visibility = View.VISIBLE
         }
         inviteBtn.forbidSimulateClick()
-        inviteBtn.setOnClickListener(InviteBtnClickListener(inviteBtn, 800L, this, inviteBtn, inviteLay))
+        inviteBtn.setOnClickListener(InviteBlockSingleClickListener(inviteBtn, 800L, this, inviteBtn, inviteLay))
 
         inviteCloseBtn.forbidSimulateClick()
-        inviteCloseBtn.setOnClickListener(InviteCloseClickListener(inviteCloseBtn,800L,this))
+        inviteCloseBtn.setOnClickListener(HideInviteAnimClickListener(inviteCloseBtn,800L,this))
 
         // The flag is cleared before the delayed auto-click. The invite opens by itself at most
         // once, even when a guide view blocks the click.
-        if (shareViewModel.getFirstInvite()) {
-            shareViewModel.setFirstInvite(false)
+        if (shareViewModel.firstInvite) {
+            shareViewModel.firstInvite = false
             launch {
                 delay(300L)
                 if (guideView == null) {
@@ -4518,7 +4363,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     fun hideInviteAnim(delayTime: Long = 0) {
         mBinding.layoutMapTitleInfo.postDelayed({
             // Checked when the posted task runs, not when hideInviteAnim is called.
-            if (shareViewModel.getMNeedHideInvite()) {
+            if (shareViewModel.mNeedHideInvite) {
                 shareViewModel.hideInviteAnim(
                     mBinding.layoutMapBottomFunc,
                     mBinding.layoutMapMainInvite.inviteBtn,
@@ -4543,7 +4388,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         //去除所有点标记
         mapMarkerManager.onMarkerNormal()
         mapMarkerManager.hideAllMarkers()
-        viewModel.getPartyManager().setVisibleCircle(false)
+        viewModel.partyManager.setVisibleCircle(false)
 
         // Traffic stays off while a marker is focused. clearFocusMarker restores the saved
         // setting.
@@ -4557,7 +4402,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // If the move succeeded, the circle is drawn. Otherwise the delayed navigation loading
             // is shown.
             if (it) {
-                mapNaviViewModel.drawCircle(mapHelper?.getMap(), mineMarkerData)
+                mapNaviViewModel.drawCircle(mapHelper?.map, mineMarkerData)
             } else {
                 showNaviLoading(mineMarkerData, targetMarkerData, true)
             }
@@ -4578,7 +4423,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     /** 绘制导航线路 */
     override fun showNaviRoad(mineMarkerData: MarkerDataNew, targetMarkerData: MarkerDataNew, routeInfo: MapRouteInfo) {
-        mapNaviViewModel.showNaviRoad(mapHelper?.getMap(), routeInfo) {
+        mapNaviViewModel.showNaviRoad(mapHelper?.map, routeInfo) {
             // The camera fits the route only after the route has been drawn.
             mapHelper?.moveCameraShowRoute(mineMarkerData.latLng, targetMarkerData.latLng, routeInfo.polyline)
         }
@@ -4601,7 +4446,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // back.
         mapNaviViewModel.removeMapThings()
         mapMarkerManager.reshowAllMarkers(isFriendsTab())
-        viewModel.getPartyManager().setVisibleCircle(true)
+        viewModel.partyManager.setVisibleCircle(true)
         mapNaviViewModel.dealFocusMarkerClickInvoke { markerData, clickType ->
             dealMarkerClick(markerData = markerData, clickType = clickType)
         }
@@ -4611,7 +4456,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     override fun getZoomInUserInfo(): FriendLocationInfoResult? {
-        val markerData = viewModel.getZoomInUserMarker()
+        val markerData = viewModel.zoomInUserMarker
         // Null when no user marker is zoomed in.
         return markerData?.userData
     }
@@ -4636,7 +4481,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         shareViewModel.refresh()
 
         mapCameraPositionInvoke {
-            val currLocation = locationAndInfoViewModel.getCurrLocation()
+            val currLocation = locationAndInfoViewModel.currLocation
             // Ads and cache are updated only when a current location is known. With no location,
             // both stay as they were.
             if (currLocation != null) {
@@ -4678,7 +4523,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     private fun mockMoveToZoomOut(isCloseByMove: Boolean = false) {
         // This does nothing when no user is zoomed in.
-        if (viewModel.getZoomInUserMarker() == null) return
+        if (viewModel.zoomInUserMarker == null) return
         mapCameraPositionInvoke {
             // When the close comes from a move, the simulated camera move is skipped and only the
             // address reloads.
@@ -4714,7 +4559,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             recoverMapMarker()
             launch {
                 val mdn = viewModel.findNearestToCenterMarkerBySingleTouch(cp)
-                val mockMarker = viewModel.getZoomInMarkerData()
+                val mockMarker = viewModel.zoomInMarkerData
                 // Zoom out only when another marker is zoomed in than the one nearest the center.
                 // A null on either side leaves the zoom alone.
                 if (mdn != null && mockMarker != null && !mockMarker.simpleEquals(mdn)) {
@@ -4874,7 +4719,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      */
     fun startGuide(robotUser: FriendLocationInfoResult, isOneMore: Boolean = false) {
         chooseFriendTab()
-        KVUser.setShowGuide(true)
+        KVUser.isShowGuide = true
         context?.let { ctx ->
             if (mBinding.root is ConstraintLayout) {
                 val layoutParams =
@@ -4928,11 +4773,11 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 // This file holds one part of the fragment that drives the map main page: guide
 // callbacks, marker click routing and place or coin marker focusing. The members
 // below belong to other parts and are only used here:
-//   fun getViewModel(): MapViewModel
-//   fun getMapMainViewModel(): MapMainViewModel
-//   fun getMapMarkerManager(): MapMarkerManager
-//   fun getEmojiKeyboardViewModel(): EmojiKeyboardViewModel
-//   fun getCoinFenceViewModel(): MapLocationFenceViewModel
+//   fun viewModel: MapViewModel
+//   fun mapMainViewModel: MapMainViewModel
+//   fun mapMarkerManager: MapMarkerManager
+//   fun emojiKeyboardViewModel: EmojiKeyboardViewModel
+//   fun coinFenceViewModel: MapLocationFenceViewModel
 //   private fun chooseFriendTab(): Boolean
 //   private fun openFootstepSign(footstepInfo: FootstepInfo)
 //   fun zoom2AtLeastThirdLevel(latLng: LatAndLng)
@@ -4945,7 +4790,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     // Guide related methods
 
     override fun onGuideExist(start: Boolean) {
-        KVUser.setShowGuide(true)
+        KVUser.isShowGuide = true
 
         // The pop manager only advances when a guide view was actually shown. The show-guide flag
         // is stored either way.
@@ -5079,13 +4924,13 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun dealMapMarkerClicked(data: IMapMarkerData): Boolean {
         when (data) {
             is PlaceInfo -> {
-                viewModel.getPartyManager().setVisibleCircle(false)
+                viewModel.partyManager.setVisibleCircle(false)
                 mapMarkerManager.hideAllMarkers()
                 viewModel.showPlaceMarkerInFocus(data, mBinding.focusMarkerLayer)
             }
 
             is CoinData -> {
-                viewModel.getPartyManager().setVisibleCircle(false)
+                viewModel.partyManager.setVisibleCircle(false)
                 mapMarkerManager.hideAllMarkers()
                 mapMarkerManager.showZoomInCoinCircle(data)
                 viewModel.showCoinMarkerInFocus(data, mBinding.focusMarkerLayer)
@@ -5149,9 +4994,9 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // A marker already in focus is flagged for reshow, and markers are recovered at the
         // current camera before the coin is handled.
         if (mapMarkerManager.hasMarkerInFocus()) {
-            mapMarkerManager.setReshowFocusMarker(reshow = true)
+            mapMarkerManager.isReshowFocusMarker = reshow = true
             mapCameraPositionInvoke {
-                viewModel.recoverMapMarker(mapMarkerManager.getZoomInData(), it)
+                viewModel.recoverMapMarker(mapMarkerManager.zoomInData, it)
             }
         }
         closeAllWin(false, false)

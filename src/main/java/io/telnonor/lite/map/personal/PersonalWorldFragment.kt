@@ -85,6 +85,7 @@ import io.telnonor.lite.utils.ex.setTouchView
 import io.telnonor.lite.utils.ex.singleItemClickListener
 import io.telnonor.lite.utils.ex.vibrate
 import io.cybezo.core.base.BaseFragment
+import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.ui.common.AppScoreCheck
 import io.cybezo.ui.footsetp.adapter.FootstepAdapter
 import io.cybezo.ui.footsetp.utils.FootstepPageAnim
@@ -179,8 +180,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     @Param(name = "id")
     private var userId: Long? = null
 
-    @Param(name = "param_is_need_sign")
-    var needSign = false
     private var tileOverlay: IUTTileOverlay? = null
     private val tileProvider: PersonalFootstepTileProvider by lazy {
         PersonalFootstepTileProvider()
@@ -188,16 +187,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     private val mapOffsetUtil: MapOffsetUtil by lazy {
         MapOffsetUtil()
     }
-    /**
-     * Lazy so mBinding is read only on first use, after the binding exists; reading it earlier
-     * would fail.
-     */
-    private val followMoveViews: List<FrameLayout> by lazy {
-        listOf<FrameLayout>(mBinding.mapView, mBinding.markerWindowLayer,
-            mBinding.focusMarkerLayer, mBinding.footstepMapLayer)
-    }
 
-    private var layoutQuickSign: FootstepQuickSignLayout? = null
 
     override fun initView() {
         super.initView()
@@ -229,9 +219,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         VisitorUploadManager.upload(userId, 1)
     }
 
-    @Param(name = "param_is_show_perm")
-    private var needShowPermissionDialog: Boolean = false
-    private val audioList = arrayListOf<Int>()
 
     private fun initMap() {
         // The loading view is shown before the map is created and stays until hideLoadingView is
@@ -241,12 +228,12 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             mBinding.mapView as IMapView,
             this as LifecycleOwner
         ).apply {
-            setMapReadyCallback(this@PersonalWorldFragment) //准备监听
+            mapReadyCallback = this@PersonalWorldFragment //准备监听
         }
-        mapHelper?.setMapStyleChangeCallback(this)
-        mapHelper?.setCameraChangeCallback(this)
+        mapHelper?.mapStyleChangeCallback = this
+        mapHelper?.cameraChangeCallback = this
         //地图标点点击
-        mapHelper?.setOnMarkerClickCallback(this)
+        mapHelper?.onMarkerClickCallback = this
         // 初始化点位
         mapViewModel.init(viewModel, 2)
         mapMarkerManager.init(context, this, mapHelper, 2)
@@ -321,7 +308,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                         .index(mBinding.layoutUi.listFootStep.indexOfChild(view))
                         .openFragmentName(this@PersonalWorldFragment::class.java.name)
                         .buildSrcInfo()
-                    if (viewModel.isSelfWorld()) {
+                    if (viewModel.isSelfWorld) {
                         // Without self info the click is dropped and nothing opens.
                         val simpleUserInfo = FootstepSimpleUserInfo.createSelf(requireContext()) ?: return@singleItemClickListener
                         // Compared with true because the flag is nullable; null falls through to
@@ -375,15 +362,15 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     }
 
     private fun initMarkerAdapter() {
-        mBinding.focusMarkerLayer.setMarkerWindowLayer(mBinding.markerWindowLayer)
+        mBinding.focusMarkerLayer.markerWindowLayer = mBinding.markerWindowLayer
         val adapter = MarkerAdapter().apply {
-            setMarkerClickCallback { markerData, clickType ->
+            markerClickCallback = { markerData, clickType ->
                 dealMarkerClick(markerData, clickType)
             }
         }
         markerAdapter = adapter
         mBinding.markerWindowLayer.setAdapter(adapter)
-        mBinding.focusMarkerLayer.setMarkerClickCallback { markerData, clickType ->
+        mBinding.focusMarkerLayer.markerClickCallback = { markerData, clickType ->
             if (clickType == 1) {
                 mapHelper?.moveMap(markerData.latLng)
             } else if ((clickType == 2 ||
@@ -467,7 +454,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
     private fun checkIsFirstInPersonalWorld() {
         // The permission dialog and announcement are only checked in the user's own world.
-        if (!viewModel.isSelfWorld()) return
+        if (!viewModel.isSelfWorld) return
         showPersonalWorldPermissionDialog()
     }
 
@@ -485,13 +472,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     @Param(name = "param_is_need_sign")
     var needSign: Boolean = false
 
-    @Param(name = "param_is_show_place_manager")
-    private var showPlaceManager: Boolean = false
 
-    private var isMapReady: Boolean = false
 
-    @JvmField
-    var mapHelper: MapHelper? = null
 
     override fun onMapReady(map: IMap) {
         isMapReady = true
@@ -630,7 +612,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // Your own world passes null. Friends pass their id. Strangers fetch nothing.
         if (viewModel.isSelfWorld) {
             footstepInfoViewModel.fetchFriendFootsteps(null)
-        } else if (!viewModel.isStranger()) {
+        } else if (!viewModel.isStranger) {
             // 陌生人访客，不需要获取足迹列表
             footstepInfoViewModel.fetchFriendFootsteps(viewModel.userId)
         }
@@ -787,39 +769,39 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 choseStateRefreshBlock(this@PersonalWorldFragment)
             }
         }
-        val imgFilter = getMBinding().layoutUi.imgFilter
-        // These click handlers are attached only when isTouchView() is false. imgSelfPlace below
+        val imgFilter = mBinding.layoutUi.imgFilter
+        // These click handlers are attached only when isTouchView is false. imgSelfPlace below
         // is always wired.
-        if (!isTouchView()) {
+        if (!isTouchView) {
             imgFilter.forbidSimulateClick()
             imgFilter.setOnClickListener {
                 // This uses the default "myworld", so both entry buttons pass the same source.
                 openSelfPlace()
             }
         }
-        val imgSelfPlace = getMBinding().layoutUi.imgSelfPlace
+        val imgSelfPlace = mBinding.layoutUi.imgSelfPlace
         imgSelfPlace.forbidSimulateClick()
         imgSelfPlace.setOnClickListener {
             openSelfPlace("myworld")
         }
         // 只有自己的世界才展示分享和地点入口
-        val mapShare = getMBinding().layoutUi.mapShare
-        val selfWorld = viewModel.isSelfWorld()
+        val mapShare = mBinding.layoutUi.mapShare
+        val selfWorld = viewModel.isSelfWorld
         // The view is written only when its visibility differs from selfWorld. When hidden it is
         // GONE, so it takes no layout space.
         if (selfWorld != (mapShare.visibility == View.VISIBLE)) {
             mapShare.visibility = if (selfWorld) View.VISIBLE else View.GONE
         }
-        val selfWorld1 = viewModel.isSelfWorld()
+        val selfWorld1 = viewModel.isSelfWorld
         if (selfWorld1 != (imgSelfPlace.visibility == View.VISIBLE)) {
             imgSelfPlace.visibility = if (selfWorld1) View.VISIBLE else View.GONE
         }
-        if (!isTouchView()) {
+        if (!isTouchView) {
             mapShare.forbidSimulateClick()
             mapShare.setOnClickListener {
                 // The world type is checked again at click time. If avatarInfo or friendInfo is
                 // null, the click does nothing.
-                if (viewModel.isSelfWorld()) {
+                if (viewModel.isSelfWorld) {
                     avatarInfo?.let { info ->
                         NavService.sign.openShareLocation(
                             info.avatarInfoToString(),
@@ -835,16 +817,16 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 }
             }
         }
-        val imgClose = getMBinding().layoutUi.imgClose
-        if (!isTouchView()) {
+        val imgClose = mBinding.layoutUi.imgClose
+        if (!isTouchView) {
             imgClose.forbidSimulateClick()
             imgClose.setOnClickListener {
                 activity?.finish()
             }
         }
-        val mapTitleView = getMBinding().layoutUi.mapTitleView
-        val selfWorld2 = viewModel.isSelfWorld()
-        if (!isTouchView()) {
+        val mapTitleView = mBinding.layoutUi.mapTitleView
+        val selfWorld2 = viewModel.isSelfWorld
+        if (!isTouchView) {
             mapTitleView.forbidSimulateClick()
             mapTitleView.setOnClickListener {
                 // selfWorld2 is read once when the listener is set. Unlike the share button, the
@@ -854,8 +836,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 }
             }
         }
-        val cardStatusHistory = getMBinding().layoutUi.cardStatusHistory
-        if (!isTouchView()) {
+        val cardStatusHistory = mBinding.layoutUi.cardStatusHistory
+        if (!isTouchView) {
             cardStatusHistory.forbidSimulateClick()
             cardStatusHistory.setOnClickListener {
                 NavService.mapNav.openWhatsUp()
@@ -927,7 +909,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // Location and info updates start for every world. All observers below are registered only
         // for the user's own world.
         locationAndInfoViewModel.startLocationAndInfo()
-        if (!viewModel.isSelfWorld()) return
+        if (!viewModel.isSelfWorld) return
         // 监听电量变化
         LiveEventBus.get<Pair<*, *>>("battery_change").observe(this) {
             mapViewModel.updateBattery(it)
@@ -985,8 +967,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
     }
 
-    @Param(name = "param_is_stranger")
-    private var isStranger: Boolean = false
 
     private fun initFriendInfoObserver() {
         // Strangers get no live friend updates. Every observer and callback below is registered
@@ -1055,7 +1035,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             mapViewModel.updateInAppSwitchState(userId, state)
         }
         //刷新用户名字
-        LiveEventBus.get<Remark>("update_user_remark").observe(this) {
+        LiveEventBus.get<FriendInfo>("update_user_remark").observe(this) {
             // A remark change is applied to both the user data and the "now" data, so each shows
             // the new name.
             mapViewModel.updateRemarkInUser(it)
@@ -1312,7 +1292,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         showNoLocationView(markerData)
         viewModel.loadMood(markerData.markerId)
         markerData.userData?.let {
-            ghostViewModel.showGhostView(this,it,getMBinding().ghostView)
+            ghostViewModel.showGhostView(this,it,mBinding.ghostView)
         }
         NotificationUtils.checkNotice(this@PersonalWorldFragment, "popup")
     }
@@ -1320,10 +1300,10 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     private fun showNoLocationView(markerData: MarkerDataNew) {
            markerData.userData?.let { els ->
               if (!els.allowed) {
-                  getMBinding().noLocationView.takeIf {
+                  mBinding.noLocationView.takeIf {
                       it.visibility != View.VISIBLE
                   }?.visibility = View.VISIBLE
-                  getMBinding().noLocationView.setText(els.nickname)
+                  mBinding.noLocationView.setText(els.nickname)
               }
            }
     }
@@ -1343,13 +1323,13 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 }
             }.apply {
                 if (frequentlyRequest) {
-                    content = i18nArgs("lbs_ghost_blurred_remind", BusinessUtils.getUserName(markerData.userData?.nickname ?: "", markerData.userData?.remark))
-                    confirm = i18n("lbs_ghost_precise_request")
+                    setContent(i18nArgs("lbs_ghost_blurred_remind", BusinessUtils.getUserName(markerData.userData?.nickname ?: "", markerData.userData?.remark)))
+                    setConfirm(i18n("lbs_ghost_precise_request"))
                 } else {
-                    content = i18n("lbs_precise_request_label")
-                    confirm = i18n("common_ok_button")
+                    setContent(i18n("lbs_precise_request_label"))
+                    setConfirm(i18n("common_ok_button"))
                 }
-                title = ""
+                setTitle("")
             }.showPopupWindow()
         }
     }
@@ -1359,9 +1339,9 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             SingleButtonPop(this) {
 
             }.apply {
-                content = i18n("lbs_precise_request_label")
-                confirm = i18n("common_ok_button")
-                title = ""
+                setContent(i18n("lbs_precise_request_label"))
+                setConfirm(i18n("common_ok_button"))
+                setTitle("")
             }.showPopupWindow()
         }
     }
@@ -1432,8 +1412,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             val pop = SingleButtonPop(it) {
                 subscribeSleepStatus(user.userId)
             }
-            pop.title = i18nArgs("map_sleep_toast", user.nickname)
-            pop.confirm = i18n("map_sleep_button")
+            pop.setTitle(i18nArgs("map_sleep_toast", user.nickname))
+            pop.setConfirm(i18n("map_sleep_button"))
             pop.showPopupWindow()
         }                //预约提醒
     }
@@ -1455,12 +1435,11 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         openFootstepSign(markerData.unknownFootstepData ?: return)
     }
 
-    private val audioList = ArrayList<Int>()
 
     private fun openFootstepSign(footstepInfo: FootstepInfo) {
         // Only the viewer's own world goes to the signing list; any other world opens the footstep
         // page.
-        if (viewModel.isSelfWorld()) {
+        if (viewModel.isSelfWorld) {
             signUnknownFootstep(footstepInfo)
             return
         }
@@ -1585,19 +1564,18 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
         // -1 means no filter has been chosen yet
         if (viewModel.chooseType == -1) {
-            viewModel.chooseType = PersonalWorldFilterType.defaultChoose(viewModel.isStranger(), viewModel.isSelfWorld())
+            viewModel.chooseType = PersonalWorldFilterType.defaultChoose(viewModel.isStranger, viewModel.isSelfWorld)
         }
-        NavService.mapNav.openPersonalWorldFilter(viewModel.isSelfWorld(), viewModel.isStranger(), viewModel.chooseType)
+        NavService.mapNav.openPersonalWorldFilter(viewModel.isSelfWorld, viewModel.isStranger, viewModel.chooseType)
     }
 
     private lateinit var layoutQuickSign: FootstepQuickSignLayout
 
 
-    internal var mapHelper: MapHelper? = null
 
     // Each filter bit toggles its own set of marker types.
     private fun choose(total: Int, key: Int){
-        viewModel.setChooseType(total)
+        viewModel.chooseType = total
         // total is the full filter mask and key is the single bit being changed. enable tells
         // whether that bit is set in total.
         val enable = PersonalWorldFilterType.hasType(total, key)
@@ -1609,7 +1587,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             2 -> {
                 showOrHideMapMarker(1000, enable)
                 // Your own world uses cached marker group 1. Anyone else's world uses group 2.
-                if(viewModel.isSelfWorld()){
+                if(viewModel.isSelfWorld){
                     showOrHideMarker(1, enable)
                 }else{
                     showOrHideMarker(2, enable)
@@ -1638,7 +1616,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
                 // imgSelfPlace is only changed in your own world. In other worlds it keeps its
                 // current visibility.
-                if (viewModel.isSelfWorld()) {
+                if (viewModel.isSelfWorld) {
                     if (enable != (mBinding.layoutUi.imgSelfPlace.isVisible)) {
                         mBinding.layoutUi.imgSelfPlace.isVisible = enable
                     }
@@ -1672,7 +1650,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 val markerDataList = if (show) {
                     // A new ArrayList is handed over, so the manager's list and the cached list
                     // are separate objects. Hiding passes an empty list instead.
-                    mapFragment.viewModel.getCacheMarkerData()[type]?.let { ArrayList(it) }
+                    mapFragment.viewModel.cacheMarkerData[type]?.let { ArrayList(it) }
                 } else {
                     null
                 }
@@ -1685,7 +1663,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         if (show) {
             // Showing takes the hidden list out of the cache, so a later hide can store a fresh
             // one. If nothing was cached, null is passed on.
-            val list = viewModel.getCacheData().remove(type) as ArrayList<MarkerDataNew>?
+            val list = viewModel.cacheData.remove(type)
             mapMarkerManager.resetDataList(type, list)
         } else {
             launch {
@@ -1693,15 +1671,15 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 mapMarkerManager.resetDataList(type, arrayListOf())
                 // An existing cached list is kept rather than overwritten, so hiding twice in a
                 // row cannot replace the saved markers with the empty list left by the first hide.
-                if (viewModel.getCacheData()[type].isNullOrEmpty()) {
-                    viewModel.getCacheData()[type] = markerList
+                if (viewModel.cacheData[type].isNullOrEmpty()) {
+                    viewModel.cacheData[type] = markerList
                 }
             }
         }
     }
 
     private fun findMarkerFromCache(markerId: Long, type: Int): MarkerDataNew? {
-        return viewModel.getCacheMarkerData()[type]?.find { it.markerId == markerId }
+        return viewModel.cacheMarkerData[type]?.find { it.markerId == markerId }
     }
 
     override fun onMapStyleChanged() {
@@ -1724,7 +1702,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // A camera move with reason 0 or a touch-view flag restores focused markers and hides the
         // no-location and ghost views.
         val isSelect = reason == 0
-        if (isSelect || isTouchView()) {
+        if (isSelect || isTouchView) {
             recoverMapMarker()
         }
         mapMarkerManager.onCameraMove(cameraPosition)
@@ -1748,7 +1726,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         singleTouchHelper?.setCurrentZoom(cameraPosition)
         mapViewModel.onCameraIdle(reason, cameraPosition)
         // The marker manager gets the idle update only when the touch has been released.
-        if (singleTouchHelper?.isTouchUp() == true) {
+        if (singleTouchHelper?.isTouchUp == true) {
             mapMarkerManager.onCameraIdle(cameraPosition)
         }
         mapOutlineViewModel.onCameraIdle(cameraPosition)
@@ -1841,7 +1819,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             val autoZoomInMarker = mapViewModel.getZoomInMarkerData()
             // A zoom-in marker that was not zoomed automatically is zoomed back out before the
             // markers are restored.
-            if (autoZoomInMarker != null && !autoZoomInMarker.isAutoZoomIn()) {
+            if (autoZoomInMarker != null && !autoZoomInMarker.isAutoZoomIn) {
                 mapViewModel.mockZoomOut()
             }
             mapMarkerManager.recoverMapMarker()
@@ -1877,7 +1855,6 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         mapMarkerManager.hideAllMarkers()
     }
 
-    private var mapHelper: MapHelper? = null
 
     override fun centerFootstep(footstepInfo: FootstepInfo) {
         launch {
@@ -1909,7 +1886,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     }
 
     override fun getAllUnknownFootstep(): ArrayList<FootstepInfo> {
-        return layoutQuickSign.getUnknownFootstepList()
+        return layoutQuickSign.unknownFootstepList
     }
 
     override fun signSuccess(footstepInfo: FootstepInfo, callback: () -> Unit) {
@@ -1973,8 +1950,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     override fun onDestroyView() {
         super.onDestroyView()
         // The footstep data listener is removed only when this is the self world.
-        if (viewModel.isSelfWorld()) {
-            FootstepDataManager.mine.removeListener(this)
+        if (viewModel.isSelfWorld) {
+            FootstepDataManager.getMine().removeListener(this)
         }
         tileOverlay?.remove()
         viewModel.eventExit()
@@ -2101,14 +2078,14 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             imgFilter.visibility = View.VISIBLE
         }
         val mapShare = mBinding.layoutUi.mapShare
-        val selfWorld = viewModel.isSelfWorld()
+        val selfWorld = viewModel.isSelfWorld
         // Visibility is written only when it differs. Share and self-place buttons show only in
         // the user's own world.
         if (selfWorld != (mapShare.visibility == View.VISIBLE)) {
             mapShare.visibility = if (selfWorld) View.VISIBLE else View.GONE
         }
         val imgSelfPlace = mBinding.layoutUi.imgSelfPlace
-        val selfWorldForPlace = viewModel.isSelfWorld()
+        val selfWorldForPlace = viewModel.isSelfWorld
         if (selfWorldForPlace != (imgSelfPlace.visibility == View.VISIBLE)) {
             imgSelfPlace.visibility = if (selfWorldForPlace) View.VISIBLE else View.GONE
         }
@@ -2134,7 +2111,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     ) {
         // The camera is fitted to both endpoints and the polyline only in the callback, after the
         // route has been drawn.
-        mapNaviViewModel.showNaviRoad(mapHelper?.getMap(), routeInfo) {
+        mapNaviViewModel.showNaviRoad(mapHelper?.map, routeInfo) {
             mapHelper?.moveCameraShowRoute(
                 mineMarkerData.latLng,
                 targetMarkerData.latLng,
@@ -2199,7 +2176,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             openFootstepSign(markerData)
             return true
         }
-        mapMarkerManager.onMarkerClicked(mapHelper?.getMap(), markerData)
+        mapMarkerManager.onMarkerClicked(mapHelper?.map, markerData)
         return true
     }
 
@@ -2229,7 +2206,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
         mapViewModel.mockZoomOut()
         mapMarkerManager.hideAllMarkers()
-        mapMarkerManager.onMarkerZoomIn(mapHelper?.getMap(), placeInfo, false)
+        mapMarkerManager.onMarkerZoomIn(mapHelper?.map, placeInfo, false)
         mapViewModel.showPlaceMarkerInFocus(
             placeInfo,
             mBinding.focusMarkerLayer

@@ -251,7 +251,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     }
 
     private fun initPlanet(){
-        viewModel.init(planetInfo.isSchoolPlanet)
+        viewModel.init(planetInfo.isSchoolPlanet())
         viewModel.currPlanetInfo = planetInfo
         viewModel.eventEnter(
             planetId = planetInfo.plantId,
@@ -263,7 +263,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
 
     private fun initPlanetView() {
         mapTitleInfoLayout.state = 7
-        mapTitleInfoLayout.setPendingState(7)
+        mapTitleInfoLayout.pendingState = 7
 
         planetInfoViewModel.init(mapTitleInfoLayout, planetInfo)
         launch {
@@ -313,7 +313,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
 
         this.planetInfo = planetInfo
 
-        viewModel.isSchoolPlanet = planetInfo.isSchoolPlanet
+        viewModel.isSchoolPlanet = planetInfo.isSchoolPlanet()
 
         showLoadingPop()
         // The view and data reload only after the new style has loaded. The loading pop is
@@ -340,19 +340,19 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
             it.initZoom = if (postNowData != null) {
                 MapLevel.zoomII()
             } else {
-                if (planetInfo.isSchoolPlanet)
+                if (planetInfo.isSchoolPlanet())
                     MapLevel.zoomIII()
                 else
                     MapLevel.zoomII()
             }
             it.maxZoom = 19f
-            it.initLocation = getInitLocation(planetInfo.isSchoolPlanet)
+            it.initLocation = getInitLocation(planetInfo.isSchoolPlanet())
             it.customStyle = planetInfo.mapBoxStyle
         }
         mapHelper = MapHelper(mBinding.mapView, this, mapConfig = mapConfig)
         mapHelper!!.apply {
-            setMapReadyCallback(this@MapPlanetFragment)
-            setCameraChangeCallback(this@MapPlanetFragment)
+            mapReadyCallback = this@MapPlanetFragment
+            cameraChangeCallback = this@MapPlanetFragment
         }
 
         mapViewModel.init(viewModel, 6)
@@ -379,10 +379,10 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     }
 
     private fun initMarkerAdapter() {
-        mBinding.focusMarkerLayer.setMarkerWindowLayer(mBinding.markerWindowLayer)
+        mBinding.focusMarkerLayer.markerWindowLayer = mBinding.markerWindowLayer
 
         markerAdapter = MarkerAdapter().also { adapter ->
-            adapter.setMarkerClickCallback { markerData, markerOperType ->
+            adapter.markerClickCallback = { markerData, markerOperType ->
                 dealMarkerClick(markerData, markerOperType)
             }
             mBinding.markerWindowLayer.setAdapter(adapter)
@@ -390,7 +390,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
 
         // The extra navigation for types 1 and 2 happens before the normal click handling, which
         // also shows the single marker.
-        mBinding.focusMarkerLayer.setMarkerClickCallback { mdn, operType ->
+        mBinding.focusMarkerLayer.markerClickCallback = { mdn, operType ->
             if (operType == 1) {
                 NavService.appNav.startMe("map_upal_double_click")
             } else if (operType == 2) {
@@ -698,7 +698,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     private fun initMarkerAdapterObserver() {
         mapViewModel.updateListLiveData.observe(this) {
             if (it == MapViewModel.ALL_POS) {
-                markerAdapter?.updateAllPosition(mapViewModel.getCurrCollisionList())
+                markerAdapter?.updateAllPosition(mapViewModel.currCollisionList)
             } else {
                 markerAdapter?.updateItems(it)
             }
@@ -845,7 +845,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
      */
     private fun place3DMarkerSchoolMemberClick(markerData: MarkerDataNew) {
         // This uses the planet held by PlanetManager, not this fragment's planetInfo.
-        PlanetManager.get().currPlanetInfo?.let {
+        PlanetManager.get().getCurrPlanetInfo()?.let {
             NavService.mapNav.openPlanetMember(planetInfo = it, "school_location")
         }
     }
@@ -987,7 +987,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     }
 
     private fun changeSchoolPlanet(cameraPosition: ICameraPosition) {
-        mapViewModel.changeSchoolPlanet(planetInfo.isSchoolPlanet, cameraPosition)
+        mapViewModel.changeSchoolPlanet(planetInfo.isSchoolPlanet(), cameraPosition)
     }
 
     /**
@@ -998,7 +998,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
      */
     private fun checkAndFocusSchoolPlace() {
         zoomOutLastMarker()
-        if (planetInfo.isSchoolPlanet) {
+        if (planetInfo.isSchoolPlanet()) {
             launch {
                 delay(50)
                 var target: MarkerDataNew?
@@ -1267,7 +1267,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         if (!markerData.isAutoZoomIn) {
             mapCameraPositionInvoke {
                 mapTitleInfoViewModel.mineMarkerClicked(
-                    mapTitleInfoLayout = mapTitleInfoLayout,
+                    layoutTitleInfo = mapTitleInfoLayout,
                     cameraPosition = it
                 )
             }
@@ -1316,8 +1316,8 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         if (!markerData.isAutoZoomIn) {
             val userInfo = markerData.userData ?: return
             mapTitleInfoViewModel.userMarkerClicked(
-                mapTitleInfoLayout = mapTitleInfoLayout,
-                friendInfo = userInfo
+                layoutTitleInfo = mapTitleInfoLayout,
+                user = userInfo
             )
             mapTitleInfoViewModel.planetUserMarkerClick(mBinding.layoutUi)
         }
@@ -1378,7 +1378,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         clockRecord?.let {
             changeClockInState(planetInfoViewModel.planetInfo)
             // showAnimation is set before serialising, so the flag travels inside the JSON.
-            it.showAnimation = true
+            it.isShowAnimation = true
             NavService.appNav.openPlanetLockShare(Gson().toJson(clockRecord))
         }
     }

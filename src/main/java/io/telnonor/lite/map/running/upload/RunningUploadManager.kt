@@ -107,7 +107,7 @@ object RunningUploadManager {
                             UploadRunningData(
                                 serial = it.first().serial,
                                 runningId = it.first().runningId,
-                                runnStep = RunningStateCacheManager.currentStepCount,
+                                totalStep = RunningStateCacheManager.getCurrentStepCount(),
                                 tracks = it.map { locationEntity ->
                                     Track(
                                         locationEntity.timestamp,
@@ -124,7 +124,7 @@ object RunningUploadManager {
                         UploadRunningData(
                             serial = rawList.first().serial,
                             runningId = rawList.first().runningId,
-                            runnStep = RunningStateCacheManager.currentStepCount,
+                            totalStep = RunningStateCacheManager.getCurrentStepCount(),
                             tracks = rawList.map { locationEntity ->
                                 Track(
                                     locationEntity.timestamp,
@@ -234,13 +234,13 @@ object RunningUploadManager {
                 timestamp = location.time,
                 runState = location.speed.toInt(),
                 serial = serial,
-                runningId = RunningStateCacheManager.runningId,
+                runningId = RunningStateCacheManager.getRunningId(),
                 startRunningOsmId = startRunningOsmId
             )
             val result = dao.insertLocation(
                 entity
             )
-            log.d("插入数据 serial = ${serial} startRunningOsmId = ${startRunningOsmId} runningId = ${RunningStateCacheManager.runningId} timestamp = ${location.time}")
+            log.d("插入数据 serial = ${serial} startRunningOsmId = ${startRunningOsmId} runningId = ${RunningStateCacheManager.getRunningId()} timestamp = ${location.time}")
             // A result of -1 or lower is not counted toward the upload threshold.
             if (result > -1) {
                 insertCount++
