@@ -6,14 +6,49 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
+import io.telnonor.lite.view.RainbowBKView;
 
 public abstract class DialogMenuSelectorBinding extends ViewDataBinding {
-  protected DialogMenuSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppCompatImageView ivChatMessage;
+
+  @NonNull
+  public final NestedScrollView nsBottomSheetRootView;
+
+  @NonNull
+  public final UTTextView utMenuDialogCancel;
+
+  @NonNull
+  public final RecyclerView utMenuDialogRv;
+
+  @NonNull
+  public final UTTextView utMenuDialogTitle;
+
+  @NonNull
+  public final RainbowBKView viewRainbow;
+
+  protected DialogMenuSelectorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView ivChatMessage,
+      NestedScrollView nsBottomSheetRootView,
+      UTTextView utMenuDialogCancel,
+      RecyclerView utMenuDialogRv,
+      UTTextView utMenuDialogTitle,
+      RainbowBKView viewRainbow) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivChatMessage = ivChatMessage;
+    this.nsBottomSheetRootView = nsBottomSheetRootView;
+    this.utMenuDialogCancel = utMenuDialogCancel;
+    this.utMenuDialogRv = utMenuDialogRv;
+    this.utMenuDialogTitle = utMenuDialogTitle;
+    this.viewRainbow = viewRainbow;
   }
 
   @NonNull

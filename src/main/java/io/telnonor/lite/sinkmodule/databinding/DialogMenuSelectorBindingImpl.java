@@ -17,15 +17,27 @@ public class DialogMenuSelectorBindingImpl extends DialogMenuSelectorBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.ivChatMessage, 1);
+        sViewsWithIds.put(R.id.nsBottomSheetRootView, 2);
+        sViewsWithIds.put(R.id.utMenuDialogCancel, 3);
+        sViewsWithIds.put(R.id.utMenuDialogRv, 4);
+        sViewsWithIds.put(R.id.utMenuDialogTitle, 5);
+        sViewsWithIds.put(R.id.viewRainbow, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public DialogMenuSelectorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DialogMenuSelectorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (androidx.core.widget.NestedScrollView) bindings[2]
+            , (io.cybezo.utwidget.UTTextView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (io.cybezo.utwidget.UTTextView) bindings[5]
+            , (io.telnonor.lite.view.RainbowBKView) bindings[6]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -3,7 +3,6 @@ package io.telnonor.lite.sinkmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import io.cybezo.ui.mine.pops.view.PhysicsLayout;
 import io.cybezo.utwidget.UTButton;
 import io.cybezo.utwidget.UTFrameAnimView;
 import io.cybezo.utwidget.UTTextView;
@@ -20,7 +20,7 @@ import io.telnonor.lite.sinkmodule.R;
 
 public abstract class FraGroupExpansionBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout bodyContainer;
+  public final PhysicsLayout bodyContainer;
 
   @NonNull
   public final UTTextView expandTitle;
@@ -50,7 +50,7 @@ public abstract class FraGroupExpansionBinding extends ViewDataBinding {
   public final View worldView;
 
   protected FraGroupExpansionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout bodyContainer,
+      PhysicsLayout bodyContainer,
       UTTextView expandTitle,
       LottieAnimationView headerAnimate,
       LottieAnimationView lightAnimate,

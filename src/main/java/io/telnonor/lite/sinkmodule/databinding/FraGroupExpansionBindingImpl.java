@@ -36,7 +36,7 @@ public class FraGroupExpansionBindingImpl extends FraGroupExpansionBinding {
     }
     private FraGroupExpansionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (io.cybezo.ui.mine.pops.view.PhysicsLayout) bindings[1]
             , (io.cybezo.utwidget.UTTextView) bindings[2]
             , (com.airbnb.lottie.LottieAnimationView) bindings[3]
             , (com.airbnb.lottie.LottieAnimationView) bindings[4]

@@ -6,14 +6,103 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
+import io.telnonor.lite.widget.AvatarOnlineImageView;
 
 public abstract class FragmentEventDetailBinding extends ViewDataBinding {
-  protected FragmentEventDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppCompatImageView ivArrow;
+
+  @NonNull
+  public final AvatarOnlineImageView ivAvatar;
+
+  @NonNull
+  public final AppCompatImageView ivChat;
+
+  @NonNull
+  public final AppCompatImageView ivLocGo;
+
+  @NonNull
+  public final AppCompatImageView ivMap;
+
+  @NonNull
+  public final AppCompatImageView ivMore;
+
+  @NonNull
+  public final AppCompatImageView ivShare;
+
+  @NonNull
+  public final ConstraintLayout layoutGroup;
+
+  @NonNull
+  public final UTTextView tvDistance;
+
+  @NonNull
+  public final UTTextView tvEventJoin;
+
+  @NonNull
+  public final UTTextView tvGroupName;
+
+  @NonNull
+  public final UTTextView tvLocName;
+
+  @NonNull
+  public final UTTextView tvNickname;
+
+  @NonNull
+  public final UTTextView tvPlant;
+
+  @NonNull
+  public final UTTextView tvTime;
+
+  @NonNull
+  public final UTTextView tvTimeWeek;
+
+  @NonNull
+  public final UTTextView tvTitle;
+
+  protected FragmentEventDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView ivArrow,
+      AvatarOnlineImageView ivAvatar,
+      AppCompatImageView ivChat,
+      AppCompatImageView ivLocGo,
+      AppCompatImageView ivMap,
+      AppCompatImageView ivMore,
+      AppCompatImageView ivShare,
+      ConstraintLayout layoutGroup,
+      UTTextView tvDistance,
+      UTTextView tvEventJoin,
+      UTTextView tvGroupName,
+      UTTextView tvLocName,
+      UTTextView tvNickname,
+      UTTextView tvPlant,
+      UTTextView tvTime,
+      UTTextView tvTimeWeek,
+      UTTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivArrow = ivArrow;
+    this.ivAvatar = ivAvatar;
+    this.ivChat = ivChat;
+    this.ivLocGo = ivLocGo;
+    this.ivMap = ivMap;
+    this.ivMore = ivMore;
+    this.ivShare = ivShare;
+    this.layoutGroup = layoutGroup;
+    this.tvDistance = tvDistance;
+    this.tvEventJoin = tvEventJoin;
+    this.tvGroupName = tvGroupName;
+    this.tvLocName = tvLocName;
+    this.tvNickname = tvNickname;
+    this.tvPlant = tvPlant;
+    this.tvTime = tvTime;
+    this.tvTimeWeek = tvTimeWeek;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

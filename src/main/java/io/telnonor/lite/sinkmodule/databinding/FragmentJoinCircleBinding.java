@@ -12,13 +12,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.cybezo.ui.im.view.GroupAvatarView;
+import io.cybezo.ui.mine.pops.view.PhysicsLayout;
 import io.cybezo.utwidget.UTButton;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
 
 public abstract class FragmentJoinCircleBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout bodyContainer;
+  public final PhysicsLayout bodyContainer;
 
   @NonNull
   public final UTButton btnJoin;
@@ -63,7 +64,7 @@ public abstract class FragmentJoinCircleBinding extends ViewDataBinding {
   public final UTTextView tvOwnerName;
 
   protected FragmentJoinCircleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout bodyContainer,
+      PhysicsLayout bodyContainer,
       UTButton btnJoin,
       FrameLayout flGroupDescription,
       FrameLayout flJoinRoot,

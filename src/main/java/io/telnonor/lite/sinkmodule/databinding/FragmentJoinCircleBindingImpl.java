@@ -41,7 +41,7 @@ public class FragmentJoinCircleBindingImpl extends FragmentJoinCircleBinding {
     }
     private FragmentJoinCircleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (io.cybezo.ui.mine.pops.view.PhysicsLayout) bindings[1]
             , (io.cybezo.utwidget.UTButton) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]

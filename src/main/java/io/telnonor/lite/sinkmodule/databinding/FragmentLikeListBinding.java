@@ -14,12 +14,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.cybezo.ui.mine.pops.view.PhysicsLayout;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
 
 public abstract class FragmentLikeListBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout bodyContainer;
+  public final PhysicsLayout bodyContainer;
 
   @NonNull
   public final AppCompatImageView btnClose;
@@ -55,7 +56,7 @@ public abstract class FragmentLikeListBinding extends ViewDataBinding {
   public final UTTextView tvCount;
 
   protected FragmentLikeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout bodyContainer,
+      PhysicsLayout bodyContainer,
       AppCompatImageView btnClose,
       AppCompatImageView btnComment,
       AppCompatImageView btnReset,

@@ -26,7 +26,7 @@ public abstract class FragmentRequestSettingBinding extends ViewDataBinding {
   public final LocationModeView locationModeView;
 
   @NonNull
-  public final View pinHeader;
+  public final LayoutCardHeaderBinding pinHeader;
 
   @NonNull
   public final UTTextView tvRequestFrom;
@@ -41,7 +41,7 @@ public abstract class FragmentRequestSettingBinding extends ViewDataBinding {
       UTButton btnSend,
       EditText edtRemark,
       LocationModeView locationModeView,
-      View pinHeader,
+      LayoutCardHeaderBinding pinHeader,
       UTTextView tvRequestFrom,
       UTTextView tvRequestFromTitle,
       UTTextView tvSend) {

@@ -36,7 +36,7 @@ public class FragmentRequestSettingBindingImpl extends FragmentRequestSettingBin
             , (io.cybezo.utwidget.UTButton) bindings[1]
             , (android.widget.EditText) bindings[2]
             , (io.cybezo.ui.mine.user.LocationModeView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (bindings[4] != null) ? io.telnonor.lite.sinkmodule.databinding.LayoutCardHeaderBinding.bind((android.view.View) bindings[4]) : null
             , (io.cybezo.utwidget.UTTextView) bindings[5]
             , (io.cybezo.utwidget.UTTextView) bindings[6]
             , (io.cybezo.utwidget.UTTextView) bindings[7]

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.cybezo.ui.im.view.IMConversationNoticeView;
+import io.cybezo.ui.im.view.IMUnReadTextView;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
 
@@ -25,7 +26,7 @@ public abstract class ViewConverstaionHeadBinding extends ViewDataBinding {
   public final UTTextView tvGroupNum;
 
   @NonNull
-  public final View tvImRequestNum;
+  public final IMUnReadTextView tvImRequestNum;
 
   @NonNull
   public final IMConversationNoticeView vImNoticeView;
@@ -34,7 +35,7 @@ public abstract class ViewConverstaionHeadBinding extends ViewDataBinding {
       LinearLayout imLlGroupChat,
       LinearLayout imLlRequests,
       UTTextView tvGroupNum,
-      View tvImRequestNum,
+      IMUnReadTextView tvImRequestNum,
       IMConversationNoticeView vImNoticeView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imLlGroupChat = imLlGroupChat;

@@ -34,7 +34,7 @@ public class ViewConverstaionHeadBindingImpl extends ViewConverstaionHeadBinding
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (io.cybezo.utwidget.UTTextView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (io.cybezo.ui.im.view.IMUnReadTextView) bindings[4]
             , (io.cybezo.ui.im.view.IMConversationNoticeView) bindings[5]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

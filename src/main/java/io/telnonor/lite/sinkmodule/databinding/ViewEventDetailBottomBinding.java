@@ -6,14 +6,37 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import io.cybezo.utwidget.UTButton;
 import io.telnonor.lite.sinkmodule.R;
 
 public abstract class ViewEventDetailBottomBinding extends ViewDataBinding {
-  protected ViewEventDetailBottomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final UTButton btnWantGo;
+
+  @NonNull
+  public final UTButton btnWantList;
+
+  @NonNull
+  public final ConstraintLayout clWantList;
+
+  @NonNull
+  public final RecyclerView rvUserAvatarGroup;
+
+  protected ViewEventDetailBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UTButton btnWantGo,
+      UTButton btnWantList,
+      ConstraintLayout clWantList,
+      RecyclerView rvUserAvatarGroup) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnWantGo = btnWantGo;
+    this.btnWantList = btnWantList;
+    this.clWantList = clWantList;
+    this.rvUserAvatarGroup = rvUserAvatarGroup;
   }
 
   @NonNull

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import io.telnonor.lite.modules.common.R;
-import io.telnonor.lite.widget.AvatarImageView;
+import io.telnonor.lite.widget.AvatarOnlineImageView;
 
 /**
  * Binds R.layout.view_user_function_menu: its root and the 3 views that the code reads.
@@ -21,7 +21,7 @@ public final class ViewUserFunctionMenuBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final AvatarImageView ivAvatar;
+  public final AvatarOnlineImageView ivAvatar;
 
   @NonNull
   public final AppCompatImageView ivMenu;
@@ -29,7 +29,7 @@ public final class ViewUserFunctionMenuBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivPoint;
 
-  private ViewUserFunctionMenuBinding(@NonNull View rootView, @NonNull AvatarImageView ivAvatar, @NonNull AppCompatImageView ivMenu, @NonNull AppCompatImageView ivPoint) {
+  private ViewUserFunctionMenuBinding(@NonNull View rootView, @NonNull AvatarOnlineImageView ivAvatar, @NonNull AppCompatImageView ivMenu, @NonNull AppCompatImageView ivPoint) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.ivMenu = ivMenu;
@@ -57,7 +57,7 @@ public final class ViewUserFunctionMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_avatar;
-      AvatarImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      AvatarOnlineImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

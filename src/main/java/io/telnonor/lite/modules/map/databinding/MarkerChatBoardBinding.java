@@ -3,7 +3,6 @@ package io.telnonor.lite.modules.map.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import io.telnonor.lite.map.marker.view.MarkerUploadStatusView;
 import io.telnonor.lite.modules.map.R;
 
 /**
@@ -30,7 +30,7 @@ public final class MarkerChatBoardBinding implements ViewBinding {
   public final RelativeLayout layoutChatBoardContent;
 
   @NonNull
-  public final FrameLayout layoutStatus;
+  public final MarkerUploadStatusView layoutStatus;
 
   @NonNull
   public final AppCompatImageView markerSmallIv;
@@ -41,7 +41,7 @@ public final class MarkerChatBoardBinding implements ViewBinding {
   @NonNull
   public final TextView tvChatBoardTitle;
 
-  private MarkerChatBoardBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgChatBoardTag, @NonNull RelativeLayout layoutChatBoardContent, @NonNull FrameLayout layoutStatus, @NonNull AppCompatImageView markerSmallIv, @NonNull TextView tvChatBoardCommentsCount, @NonNull TextView tvChatBoardTitle) {
+  private MarkerChatBoardBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgChatBoardTag, @NonNull RelativeLayout layoutChatBoardContent, @NonNull MarkerUploadStatusView layoutStatus, @NonNull AppCompatImageView markerSmallIv, @NonNull TextView tvChatBoardCommentsCount, @NonNull TextView tvChatBoardTitle) {
     this.rootView = rootView;
     this.imgChatBoardTag = imgChatBoardTag;
     this.layoutChatBoardContent = layoutChatBoardContent;
@@ -89,7 +89,7 @@ public final class MarkerChatBoardBinding implements ViewBinding {
       }
 
       id = R.id.layout_status;
-      FrameLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
+      MarkerUploadStatusView layoutStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }

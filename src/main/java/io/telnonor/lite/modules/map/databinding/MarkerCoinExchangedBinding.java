@@ -3,7 +3,6 @@ package io.telnonor.lite.modules.map.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,7 +22,7 @@ public final class MarkerCoinExchangedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView img;
+  public final AppCompatImageView imgCoin;
 
   @NonNull
   public final AppCompatImageView ivIntegral;
@@ -31,9 +30,9 @@ public final class MarkerCoinExchangedBinding implements ViewBinding {
   @NonNull
   public final UTTextView tvCoinValue;
 
-  private MarkerCoinExchangedBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView img, @NonNull AppCompatImageView ivIntegral, @NonNull UTTextView tvCoinValue) {
+  private MarkerCoinExchangedBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgCoin, @NonNull AppCompatImageView ivIntegral, @NonNull UTTextView tvCoinValue) {
     this.rootView = rootView;
-    this.img = img;
+    this.imgCoin = imgCoin;
     this.ivIntegral = ivIntegral;
     this.tvCoinValue = tvCoinValue;
   }
@@ -63,9 +62,9 @@ public final class MarkerCoinExchangedBinding implements ViewBinding {
   public static MarkerCoinExchangedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.img;
-      ImageView img = ViewBindings.findChildViewById(rootView, id);
-      if (img == null) {
+      id = R.id.imgCoin;
+      AppCompatImageView imgCoin = ViewBindings.findChildViewById(rootView, id);
+      if (imgCoin == null) {
         break missingId;
       }
 
@@ -81,7 +80,7 @@ public final class MarkerCoinExchangedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MarkerCoinExchangedBinding((ConstraintLayout) rootView, img, ivIntegral, tvCoinValue);
+      return new MarkerCoinExchangedBinding((ConstraintLayout) rootView, imgCoin, ivIntegral, tvCoinValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package io.telnonor.lite.modules.map.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import io.cybezo.utwidget.UTTextView;
+import io.telnonor.lite.map.marker.view.MarkerUploadStatusView;
 import io.telnonor.lite.modules.map.R;
 
 /**
@@ -26,7 +26,7 @@ public final class MarkerNowBinding implements ViewBinding {
   public final UTTextView countTv;
 
   @NonNull
-  public final FrameLayout layoutStatus;
+  public final MarkerUploadStatusView layoutStatus;
 
   @NonNull
   public final AppCompatImageView markerSmallIv;
@@ -40,7 +40,7 @@ public final class MarkerNowBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView nowIv;
 
-  private MarkerNowBinding(@NonNull ConstraintLayout rootView, @NonNull UTTextView countTv, @NonNull FrameLayout layoutStatus, @NonNull AppCompatImageView markerSmallIv, @NonNull UTTextView nicknameTv, @NonNull AppCompatImageView nowBg, @NonNull AppCompatImageView nowIv) {
+  private MarkerNowBinding(@NonNull ConstraintLayout rootView, @NonNull UTTextView countTv, @NonNull MarkerUploadStatusView layoutStatus, @NonNull AppCompatImageView markerSmallIv, @NonNull UTTextView nicknameTv, @NonNull AppCompatImageView nowBg, @NonNull AppCompatImageView nowIv) {
     this.rootView = rootView;
     this.countTv = countTv;
     this.layoutStatus = layoutStatus;
@@ -82,7 +82,7 @@ public final class MarkerNowBinding implements ViewBinding {
       }
 
       id = R.id.layout_status;
-      FrameLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
+      MarkerUploadStatusView layoutStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package io.telnonor.lite.modules.map.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import io.cybezo.utwidget.UTTextView;
+import io.telnonor.lite.map.marker.view.MarkerUploadStatusView;
 import io.telnonor.lite.modules.map.R;
 
 /**
@@ -26,7 +26,7 @@ public final class MarkerPlanetNowBinding implements ViewBinding {
   public final AppCompatImageView avatarIv;
 
   @NonNull
-  public final FrameLayout layoutStatus;
+  public final MarkerUploadStatusView layoutStatus;
 
   @NonNull
   public final AppCompatImageView markerBg;
@@ -46,7 +46,7 @@ public final class MarkerPlanetNowBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView nowIv;
 
-  private MarkerPlanetNowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView avatarIv, @NonNull FrameLayout layoutStatus, @NonNull AppCompatImageView markerBg, @NonNull AppCompatImageView markerFootIv, @NonNull AppCompatImageView markerSmallIv, @NonNull UTTextView nicknameTv, @NonNull AppCompatImageView nowBg, @NonNull AppCompatImageView nowIv) {
+  private MarkerPlanetNowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView avatarIv, @NonNull MarkerUploadStatusView layoutStatus, @NonNull AppCompatImageView markerBg, @NonNull AppCompatImageView markerFootIv, @NonNull AppCompatImageView markerSmallIv, @NonNull UTTextView nicknameTv, @NonNull AppCompatImageView nowBg, @NonNull AppCompatImageView nowIv) {
     this.rootView = rootView;
     this.avatarIv = avatarIv;
     this.layoutStatus = layoutStatus;
@@ -90,7 +90,7 @@ public final class MarkerPlanetNowBinding implements ViewBinding {
       }
 
       id = R.id.layout_status;
-      FrameLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
+      MarkerUploadStatusView layoutStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }
