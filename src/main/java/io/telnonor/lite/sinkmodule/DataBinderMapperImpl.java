@@ -69,6 +69,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRemarkBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentReportBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentReportNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRequestSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolInfoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolPlanetListBindingImpl;
@@ -111,6 +112,7 @@ import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowShootingLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopCommentMoreLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.PopupNowMoreLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupVipTimeHintBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
@@ -273,159 +275,163 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTREPORT = 61;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 62;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 62;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 63;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 63;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 64;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 64;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 65;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 65;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 66;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 66;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 67;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 67;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 68;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 68;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 69;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 70;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 71;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 72;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 72;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 73;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 74;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 74;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 75;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 75;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 76;
+  private static final int LAYOUT_FRAGMENTVISITOR = 76;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 77;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 77;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 78;
+  private static final int LAYOUT_GHOSTPRECISELAY = 78;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 79;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 79;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 80;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 80;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 81;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 81;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 82;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 82;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 83;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 83;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 84;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 84;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 85;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 85;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 86;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 86;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 87;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 87;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 88;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 88;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 89;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 89;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 90;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 90;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 91;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 91;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 92;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 92;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 93;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 93;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 94;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 94;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 95;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 95;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 96;
+  private static final int LAYOUT_LAYOUTAPPICON = 96;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 97;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 97;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 98;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 98;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 99;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 99;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 100;
+  private static final int LAYOUT_MYQRCODEDIALOG = 100;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 101;
+  private static final int LAYOUT_NEWFRIENDINVITE = 101;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 102;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 102;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 103;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 103;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 104;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 104;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 105;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 105;
 
-  private static final int LAYOUT_SHAREDIALOG = 106;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 106;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 107;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 107;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 108;
+  private static final int LAYOUT_SHAREDIALOG = 108;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 109;
+  private static final int LAYOUT_VIEWADDFRIEND = 109;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 110;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 110;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 111;
+  private static final int LAYOUT_VIEWCHATBOARD = 111;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 112;
+  private static final int LAYOUT_VIEWCHATTACITQA = 112;
 
-  private static final int LAYOUT_VIEWCONTACT = 113;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 113;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 114;
+  private static final int LAYOUT_VIEWCOMMONUER = 114;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 115;
+  private static final int LAYOUT_VIEWCONTACT = 115;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 116;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 116;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 117;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 117;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 118;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 118;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 119;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 119;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 120;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 120;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 121;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 121;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 122;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 122;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 123;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 123;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 124;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 124;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 125;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 125;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 126;
+  private static final int LAYOUT_VIEWIMSTICKER = 126;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 127;
+  private static final int LAYOUT_VIEWPLANETALBUM = 127;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 128;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 128;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 129;
+  private static final int LAYOUT_VIEWPOWERITEM = 129;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 130;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 130;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 131;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 131;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 132;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 132;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 133;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 133;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 134;
+  private static final int LAYOUT_VIEWUSERLOCATION = 134;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 135;
+  private static final int LAYOUT_VIEWUSERPLANET = 135;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 136;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 136;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 137;
+  private static final int LAYOUT_VIEWVIPBUTTON = 137;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(137);
+  private static final int LAYOUT_WHATUPEXPRIRE = 138;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 139;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(139);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -489,6 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_remark, LAYOUT_FRAGMENTREMARK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report, LAYOUT_FRAGMENTREPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report_now_layout, LAYOUT_FRAGMENTREPORTNOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_request_setting, LAYOUT_FRAGMENTREQUESTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_school_info, LAYOUT_FRAGMENTSCHOOLINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_school_planet_list, LAYOUT_FRAGMENTSCHOOLPLANETLIST);
@@ -531,6 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_shooting_layout, LAYOUT_NOWSHOOTINGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_comment_more_layout, LAYOUT_POPCOMMENTMORELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_now_more_layout, LAYOUT_POPUPNOWMORELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_vip_time_hint, LAYOUT_POPUPVIPTIMEHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
@@ -942,6 +950,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_report is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTREPORTNOWLAYOUT: {
+          if ("layout/fragment_report_now_layout_0".equals(tag)) {
+            return new FragmentReportNowLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_report_now_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTREQUESTSETTING: {
           if ("layout/fragment_request_setting_0".equals(tag)) {
             return new FragmentRequestSettingBindingImpl(component, view);
@@ -1193,6 +1207,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PopCommentMoreLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pop_comment_more_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_POPUPNOWMORELAYOUT: {
+          if ("layout/popup_now_more_layout_0".equals(tag)) {
+            return new PopupNowMoreLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_now_more_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_POPUPVIPTIMEHINT: {
           if ("layout/popup_vip_time_hint_0".equals(tag)) {
@@ -1463,7 +1483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(137);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(139);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1527,6 +1547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
       sKeys.put("layout/fragment_remark_0", R.layout.fragment_remark);
       sKeys.put("layout/fragment_report_0", R.layout.fragment_report);
+      sKeys.put("layout/fragment_report_now_layout_0", R.layout.fragment_report_now_layout);
       sKeys.put("layout/fragment_request_setting_0", R.layout.fragment_request_setting);
       sKeys.put("layout/fragment_school_info_0", R.layout.fragment_school_info);
       sKeys.put("layout/fragment_school_planet_list_0", R.layout.fragment_school_planet_list);
@@ -1569,6 +1590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);
       sKeys.put("layout/now_shooting_layout_0", R.layout.now_shooting_layout);
       sKeys.put("layout/pop_comment_more_layout_0", R.layout.pop_comment_more_layout);
+      sKeys.put("layout/popup_now_more_layout_0", R.layout.popup_now_more_layout);
       sKeys.put("layout/popup_vip_time_hint_0", R.layout.popup_vip_time_hint);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
       sKeys.put("layout/share_dialog_0", R.layout.share_dialog);

@@ -12,10 +12,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.cybezo.ui.now.view.FaceShowView;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
 
 public abstract class FragmentCommentWithEmojjiAndTextLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final FaceShowView mFaceShowView;
+
   @NonNull
   public final RecyclerView commentList;
 
@@ -32,12 +36,14 @@ public abstract class FragmentCommentWithEmojjiAndTextLayoutBinding extends View
   public final UTTextView titleView;
 
   protected FragmentCommentWithEmojjiAndTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FaceShowView mFaceShowView,
       RecyclerView commentList,
       UTTextView emojiCount,
       AppCompatImageView emojiIcon,
       FrameLayout rootView,
       UTTextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.mFaceShowView = mFaceShowView;
     this.commentList = commentList;
     this.emojiCount = emojiCount;
     this.emojiIcon = emojiIcon;

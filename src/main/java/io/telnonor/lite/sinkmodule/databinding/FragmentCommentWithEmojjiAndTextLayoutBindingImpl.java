@@ -17,25 +17,27 @@ public class FragmentCommentWithEmojjiAndTextLayoutBindingImpl extends FragmentC
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.commentList, 1);
-        sViewsWithIds.put(R.id.emojiCount, 2);
-        sViewsWithIds.put(R.id.emojiIcon, 3);
-        sViewsWithIds.put(R.id.rootView, 4);
-        sViewsWithIds.put(R.id.titleView, 5);
+        sViewsWithIds.put(R.id.mFaceShowView, 1);
+        sViewsWithIds.put(R.id.commentList, 2);
+        sViewsWithIds.put(R.id.emojiCount, 3);
+        sViewsWithIds.put(R.id.emojiIcon, 4);
+        sViewsWithIds.put(R.id.rootView, 5);
+        sViewsWithIds.put(R.id.titleView, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentCommentWithEmojjiAndTextLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentCommentWithEmojjiAndTextLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (io.cybezo.utwidget.UTTextView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
-            , (android.widget.FrameLayout) bindings[4]
-            , (io.cybezo.utwidget.UTTextView) bindings[5]
+            , (io.cybezo.ui.now.view.FaceShowView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (io.cybezo.utwidget.UTTextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
+            , (io.cybezo.utwidget.UTTextView) bindings[6]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
