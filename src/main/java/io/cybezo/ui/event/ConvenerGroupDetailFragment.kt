@@ -605,7 +605,7 @@ class ConvenerGroupDetailFragment : BaseBindModalFragment<FragmentConvenerGroupD
                     mConvenerGroup?.conveneStatus = 2
                     mConvenerGroup?.let {
                         showData(it)
-                        LiveEventBus.get("KEY_CONVENER_CANCEL").post(it)
+                        LiveEventBus.get<ConvenerGroup>("KEY_CONVENER_CANCEL").post(it)
                     }
                 }
                 else -> {

@@ -70,7 +70,7 @@ class PlanetLocationPermissionFragment : BaseBindModalFragment<FragmentPlanetLoc
             if (result is ApiResult.Success) {
                 // Planet data listeners reload only after the server accepted the new setting.
                 LiveEventBus
-                    .get("KEY_REFRESH_PLANET_DATA")
+                    .get<Boolean>("KEY_REFRESH_PLANET_DATA")
                     .post(true)
             } else {
                 "common_operation_failed_toast".toast()

@@ -169,7 +169,7 @@ class PlantRankFragment : BaseBindModalFragment<FragmentPlantRankBinding>() {
             initViewpager(response.data)
             setData(response.data)
         } else {
-            LiveEventBus.get("KEY_REFRESH_PLANET_INPUT").post(true)
+            LiveEventBus.get<Boolean>("KEY_REFRESH_PLANET_INPUT").post(true)
             showNetworkNotice("common_network_error_title1".i18n(),
                               context,
                               viewLifecycleOwner) {

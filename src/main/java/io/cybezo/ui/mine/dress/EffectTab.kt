@@ -118,13 +118,13 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
             adapter.notifyDataSetChanged()
         }
         updateData()
-        LiveEventBus.get(KEY_UPDATE_EFFECT).observe(viewLifecycleOwner) {
+        LiveEventBus.get<Boolean>(KEY_UPDATE_EFFECT).observe(viewLifecycleOwner) {
             updateData()
         }
-        LiveEventBus.get(KEY_RESET_EFFECT).observe(viewLifecycleOwner) {
+        LiveEventBus.get<Boolean>(KEY_RESET_EFFECT).observe(viewLifecycleOwner) {
             reset()
         }
-        LiveEventBus.get("refresh_member_info").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Boolean>("refresh_member_info").observe(viewLifecycleOwner) {
             updateData()
         }
     }

@@ -67,15 +67,15 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
                 }
 
                 binding.imgLeft.singleClick {
-                    setMode(binding.blurredView.selectedFriends, ghost_mode_blurred)
+                    setMode(binding.blurredView.selectedList(), ghost_mode_blurred)
                 }
 
                 binding.imgMiddle.singleClick {
-                    setMode(binding.frozenView.selectedFriends, ghost_mode_frozen)
+                    setMode(binding.frozenView.selectedList(), ghost_mode_frozen)
                 }
 
                 binding.imgRight.singleClick {
-                    setMode(binding.unsharedView.selectedFriends, ghost_mode_unshared)
+                    setMode(binding.unsharedView.selectedList(), ghost_mode_unshared)
                 }
             }
 
@@ -95,15 +95,15 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
                 }
 
                 binding.imgLeft.singleClick {
-                    setMode(binding.preciseView.selectedFriends, ghost_mode_precise)
+                    setMode(binding.preciseView.selectedList(), ghost_mode_precise)
                 }
 
                 binding.imgMiddle.singleClick {
-                    setMode(binding.frozenView.selectedFriends, ghost_mode_frozen)
+                    setMode(binding.frozenView.selectedList(), ghost_mode_frozen)
                 }
 
                 binding.imgRight.singleClick {
-                    setMode(binding.unsharedView.selectedFriends, ghost_mode_unshared)
+                    setMode(binding.unsharedView.selectedList(), ghost_mode_unshared)
                 }
             }
 
@@ -123,15 +123,15 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
                 }
 
                 binding.imgLeft.singleClick {
-                    setMode(binding.preciseView.selectedFriends, ghost_mode_precise)
+                    setMode(binding.preciseView.selectedList(), ghost_mode_precise)
                 }
 
                 binding.imgMiddle.singleClick {
-                    setMode(binding.blurredView.selectedFriends, ghost_mode_blurred)
+                    setMode(binding.blurredView.selectedList(), ghost_mode_blurred)
                 }
 
                 binding.imgRight.singleClick {
-                    setMode(binding.unsharedView.selectedFriends, ghost_mode_unshared)
+                    setMode(binding.unsharedView.selectedList(), ghost_mode_unshared)
                 }
             }
 
@@ -151,15 +151,15 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
                 }
 
                 binding.imgLeft.singleClick {
-                    setMode(binding.preciseView.selectedFriends, ghost_mode_precise)
+                    setMode(binding.preciseView.selectedList(), ghost_mode_precise)
                 }
 
                 binding.imgMiddle.singleClick {
-                    setMode(binding.blurredView.selectedFriends, ghost_mode_blurred)
+                    setMode(binding.blurredView.selectedList(), ghost_mode_blurred)
                 }
 
                 binding.imgRight.singleClick {
-                    setMode(binding.frozenView.selectedFriends, ghost_mode_frozen)
+                    setMode(binding.frozenView.selectedList(), ghost_mode_frozen)
                 }
             }
         }
@@ -330,25 +330,25 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
 
     private fun updatePrecise(precise: List<Long>, init: Boolean = false) {
         launch {
-            binding.preciseView.precise(precise, init)
+            this@GhostModeFragment.precise(precise, init)
         }
     }
 
     private fun updateFrozen(frozen: List<Long>, init: Boolean = false) {
         launch {
-            binding.frozenView.frozen(frozen, init)
+            this@GhostModeFragment.frozen(frozen, init)
         }
     }
 
     private fun updateBlurred(blurred: List<Long>, init: Boolean = false) {
         launch {
-            binding.blurredView.blurred(blurred, init)
+            this@GhostModeFragment.blurred(blurred, init)
         }
     }
 
     private fun updateUnshared(unshared: List<Long>, init: Boolean = false) {
         launch {
-            binding.unsharedView.unshared(unshared, init)
+            this@GhostModeFragment.unshared(unshared, init)
         }
     }
 

@@ -9,7 +9,7 @@ import io.cybezo.core.log.CTLog
  * Builds one entry per id, in ids order, for blurredView; an empty ids list still reaches initData
  * as an empty list.
  */
-internal suspend fun GhostModeFragment.updateBlurred(ids: List<Long>, isInit: Boolean = false) {
+internal suspend fun GhostModeFragment.blurred(ids: List<Long>, isInit: Boolean = false) {
     val list = arrayListOf<GhostModeFragment.GhostUser>()
     ids.forEach {
         // The contact module must be registered with IMMgr before use

@@ -9,7 +9,7 @@ import io.cybezo.core.log.CTLog
  * Builds one entry per id, in ids order, for frozenView; a missing module throws before initData
  * is reached.
  */
-internal suspend fun GhostModeFragment.updateFrozen(ids: List<Long>, isInit: Boolean = false) {
+internal suspend fun GhostModeFragment.frozen(ids: List<Long>, isInit: Boolean = false) {
     val list = arrayListOf<GhostModeFragment.GhostUser>()
     ids.forEach {
         // The contact module must be registered with IMMgr before use

@@ -9,7 +9,7 @@ import io.cybezo.core.log.CTLog
  * Builds one entry per id, in ids order, for preciseView; an empty ids list still reaches initData
  * as an empty list.
  */
-internal suspend fun GhostModeFragment.updatePrecise(ids: List<Long>, isInit: Boolean = false) {
+internal suspend fun GhostModeFragment.precise(ids: List<Long>, isInit: Boolean = false) {
     val list = arrayListOf<GhostModeFragment.GhostUser>()
     ids.forEach {
         // The contact module must be registered with IMMgr before use

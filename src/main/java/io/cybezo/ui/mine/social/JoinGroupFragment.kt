@@ -223,7 +223,7 @@ class JoinGroupFragment : BaseBindModalFragment<FragmentJoinCircleBinding>(), Se
         // The loading view is already dismissed here. Only the listed error codes close the reason
         // dialog; other errors leave it open.
         if (ret !is ApiResult.Success) {
-            LiveEventBus.get("key_group_join_status")
+            LiveEventBus.get<Pair<*, *>>("key_group_join_status")
                 .post(Pair(mGroupInfo!!.groupId, -1))
 
             if (ret is ApiResult.ApiError) {
@@ -266,10 +266,10 @@ class JoinGroupFragment : BaseBindModalFragment<FragmentJoinCircleBinding>(), Se
         if (openAudit) { //需要审核
             i18n("group_request_join_toast1").toast()
             finish()
-            LiveEventBus.get("key_group_join_status")
+            LiveEventBus.get<Pair<*, *>>("key_group_join_status")
                 .post(Pair(mGroupInfo!!.groupId, 2))
         } else {
-            LiveEventBus.get("key_group_join_status")
+            LiveEventBus.get<Pair<*, *>>("key_group_join_status")
                 .post(Pair(mGroupInfo!!.groupId, 1))
             toGroupChat(mGroupInfo!!)
         }
@@ -489,7 +489,7 @@ class JoinGroupFragment : BaseBindModalFragment<FragmentJoinCircleBinding>(), Se
             )
             // joinStatus 1 shows the message button, and 0 shows a disabled pending button. Any
             // other value offers to join. The analytics status below uses the same mapping.
-            binding.btnJoin.setTextId(
+            binding.btnJoin.textId = (
                 when (groupInfoDetail?.joinStatus) {
                     1 -> "circle_message_button"
                     0 -> {

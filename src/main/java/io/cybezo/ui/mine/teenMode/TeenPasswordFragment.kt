@@ -79,7 +79,7 @@ class TeenPasswordFragment : BaseTelnonorFragment<FragmentTeenPasswordLayoutBind
                             KVUser.teenPassword = this.secondPassword.md5()
 
                             KeyboardUtils.hideSoftInput(requireActivity())
-                            LiveEventBus.get("OPEN_TEEN").post("")
+                            LiveEventBus.get<String>("OPEN_TEEN").post("")
                             toast(i18n("teen_mode_11"))
 
                             // The close path sends the same broadcast, each time after both stored
@@ -124,7 +124,7 @@ class TeenPasswordFragment : BaseTelnonorFragment<FragmentTeenPasswordLayoutBind
                         KVUser.teenPassword = ""
                         toast(i18n("teen_mode_16"))
                         KeyboardUtils.hideSoftInput(requireActivity())
-                        LiveEventBus.get("COLSE_TEEN").post("")
+                        LiveEventBus.get<String>("COLSE_TEEN").post("")
                         LocalBroadcastManager.getInstance(BaseApplication.appContext)
                             .sendBroadcast(Intent("io.cybezo.broadcast.intent.lang.change"))
                     } else {

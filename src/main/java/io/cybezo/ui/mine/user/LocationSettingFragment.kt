@@ -78,9 +78,9 @@ class LocationSettingFragment : BaseBindModalFragment<FragmentLocationSettingBin
                 if (setFriendLocationMode is ApiResult.Success) {
                     if (setFriendLocationMode.data.failVersionUsers.isEmpty()) {
                         binding.locationModeView.setModeState(it)
-                        LiveEventBus.get("update_ghost_user")
+                        LiveEventBus.get<GhostChange>("update_ghost_user")
                             .post(GhostChange(it, mutableListOf(userId)))
-                        LiveEventBus.get("update_user_info").post(userId)
+                        LiveEventBus.get<Long>("update_user_info").post(userId)
 
                         val bundle = Bundle()
                         bundle.putInt(KEY_LOCATION_MODE, it)

@@ -245,8 +245,8 @@ class RequestSettingFragment : BaseBindModalFragment<FragmentRequestSettingBindi
             val result = contactModule.handleFriendRequest(requestParams)
             ViewLoading.dismiss(context)
             if (result is ApiResult.Success) {
-                LiveEventBus.get("update_user_info").post(requestParams.friendId)
-                LiveEventBus.get("update_ghost_user").post(
+                LiveEventBus.get<Long>("update_user_info").post(requestParams.friendId)
+                LiveEventBus.get<GhostChange>("update_ghost_user").post(
                     GhostChange(
                         locationMode,
                         mutableListOf(requestParams.friendId)
@@ -260,7 +260,7 @@ class RequestSettingFragment : BaseBindModalFragment<FragmentRequestSettingBindi
                 }
                 // The fragment is closed before become_friends is posted.
                 finish()
-                LiveEventBus.get("become_friends").post(requestParams.friendId)
+                LiveEventBus.get<Long>("become_friends").post(requestParams.friendId)
             } else {
                 if (result is ApiResult.ApiError) {
                     // The server rejects location mode 4 with UNSUPPORTED_UNSHARED, so the request
@@ -303,17 +303,17 @@ class RequestSettingFragment : BaseBindModalFragment<FragmentRequestSettingBindi
             ViewLoading.dismiss(context)
             if (result is ApiResult.Success) {
                 result.data.friendRelation
-                LiveEventBus.get("update_ghost_user").post(
+                LiveEventBus.get<GhostChange>("update_ghost_user").post(
                     GhostChange(
                         locationMode,
                         mutableListOf(userId)
                     )
                 )
-                LiveEventBus.get("update_user_info").post(userId)
-                LiveEventBus.get("added_user_info").post(userId)
+                LiveEventBus.get<Long>("update_user_info").post(userId)
+                LiveEventBus.get<Any>("added_user_info").post(userId)
                 LiveEventBus.get("update_user_info_by_card", FriendInfo::class.java)
                     .post(result.data)
-                LiveEventBus.get("ADD_FRIEND_APPLY").post(userId)
+                LiveEventBus.get<Long>("ADD_FRIEND_APPLY").post(userId)
 
                 SendAddFriendView.showFriendView(1)
                 //埋点

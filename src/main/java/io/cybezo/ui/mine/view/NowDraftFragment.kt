@@ -64,7 +64,7 @@ class NowDraftFragment : BaseBindFragment<FragmentNowDraftBinding>() {
         mBinding.recyclerView.addItemDecoration(ItemDecoration(16.dp.toInt()))
         // Tied to this fragment's lifecycle; reloads the list whenever any screen posts a draft
         // change.
-        LiveEventBus.get("key_update_now_draft").observe(this) {
+        LiveEventBus.get<Boolean>("key_update_now_draft").observe(this) {
             nowDraftAdapter.setList(NowDraftManage.getAllNowDraft().list)
         }
         // Initial fill; the observer only handles later changes.
@@ -216,6 +216,6 @@ class NowDraftFragment : BaseBindFragment<FragmentNowDraftBinding>() {
         // observers; this fragment's own observer reloads a second time.
         NowDraftManage.delNowDraft(item.file)
         nowDraftAdapter.setList(NowDraftManage.getAllNowDraft().list)
-        LiveEventBus.get("key_update_now_draft").post(true)
+        LiveEventBus.get<Boolean>("key_update_now_draft").post(true)
     }
 }

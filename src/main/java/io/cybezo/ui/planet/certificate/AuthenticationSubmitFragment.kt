@@ -360,13 +360,13 @@ class AuthenticationSubmitFragment : BaseBindFragment<FragmentAuthenticationSubm
                     )
 
 
-                    LiveEventBus.get("key_student_auth_submit").post(planId)
+                    LiveEventBus.get<Any>("key_student_auth_submit").post(planId)
 
                     finishFrom("SchoolInformationFragment")
 
                     ToastUtils.showAppToast(i18n("campus_certification_submit_toast"))
 
-                    LiveEventBus.get("KEY_SCHOOL_AUTH_AUDITING").post(true)
+                    LiveEventBus.get<Boolean>("KEY_SCHOOL_AUTH_AUDITING").post(true)
                     AuthenticationStateFragment.open(
                         this@AuthenticationSubmitFragment,
                         authParam.school.schoolId
