@@ -6,7 +6,7 @@ import io.telnonor.lite.bbs.release.BbsTask
  * 显示正在上传的chatboard
  * @param bbsTask BbsTask
  */
-private suspend fun MapMainFragment.bbsUploadOnStart(bbsTask: BbsTask) {
+internal suspend fun MapMainFragment.bbsUploadOnStart(bbsTask: BbsTask) {
     val data = bbsTask.model
     // The emoji keyboard closes first, without showing the owner or zooming out.
     closeEmojiKeyboard(isShowOwner = false, isScaleToZoomOut = false)

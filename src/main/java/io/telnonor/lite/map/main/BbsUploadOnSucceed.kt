@@ -6,7 +6,7 @@ import io.telnonor.lite.bbs.release.BbsTask
  *  更新新的chatboard到地图上
  * @param bbsTask BbsTask
  */
-private suspend fun MapMainFragment.bbsUploadOnSucceed(bbsTask: BbsTask) {
+internal suspend fun MapMainFragment.bbsUploadOnSucceed(bbsTask: BbsTask) {
     val data = bbsTask.model
     // Coordinates are rebuilt from lat and lon before the marker manager stores the item.
     data.initLatLng(data.lat, data.lon)

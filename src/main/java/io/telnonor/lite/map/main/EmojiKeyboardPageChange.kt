@@ -2,7 +2,7 @@ package io.telnonor.lite.map.main
 
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 
-private suspend fun MapMainFragment.emojiKeyboardPageChange(info: FriendLocationInfoResult) {
+internal suspend fun MapMainFragment.emojiKeyboardPageChange(info: FriendLocationInfoResult) {
     val oldMdn = viewModel.findUserMarkerData(info.userId)
     // If the user has no marker, nothing happens, including no footstep fetch.
     oldMdn?.let { userMdn ->

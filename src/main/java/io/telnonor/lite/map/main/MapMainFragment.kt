@@ -133,7 +133,6 @@ import io.telnonor.lite.pop.SingleButtonPop
 import io.telnonor.lite.pop.TipsPopup
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.school.data.School
-import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.user.VisitorUploadManager
 import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.utils.HomeIndexUtils
@@ -207,7 +206,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private var centerMarkerData: MarkerDataNew? = null
     private var guideView: GuideView? = null
     private var hwPermBinding: MapLayoutHwPermBinding? = null
-    private var isAnnouncementAction = false
+    override var isAnnouncementAction = false
     // 当前是否在后台
     private var isBackground = false
     private var isGuideMapMove = false
@@ -316,7 +315,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 return
             }
             launch {
-                nowUploadOnComplete(nowData, this@MapMainFragment)
+                addNowMarker(nowData)
             }
         }
     }
@@ -407,7 +406,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         override fun pageChange(pageIndex: Int, info: FriendLocationInfoResult) {
             emojiKeyboardViewModel.changeCurrData(info)
             launch {
-                emojiPageChange(this@MapMainFragment, info)
+                emojiKeyboardPageChange(info)
             }
         }
     }
@@ -417,9 +416,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      * 地图辅助工具
      */
     internal var mapHelper: MapHelper? = null
-    override fun isAnnouncementAction(): Boolean {
-        return isAnnouncementAction
-    }
 
     internal val mapMainDataProvider by lazy {
         MapMainDataProvider()
@@ -974,7 +970,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // The marker update runs in a coroutine launched per emitted value.
         ghostViewModel.refreshNotShareMarker.observe(this) {
             // 更新不分享位置的marker位置
-            launch { updateNotShareMarker(this@MapMainFragment, it) }
+            launch { wakeUpObserver(it) }
         }
 
     }
@@ -1040,7 +1036,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 initRequestTime()
                 viewModel.updatePlaceFence(it)
                 launch {
-                    placeFenceUpdate(it, this@MapMainFragment)
+                    placeFenceListener(it)
                 }
             } else {
                 // 标记围栏有更新
@@ -1208,7 +1204,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             if (!viewModel.isInit()) {
                 viewModel.init(mapMainDataProvider)
                 launch {
-                    handleFirstLocation(loc)
+                    moveToLocation(loc)
                 }
             } else {
                 mapCameraPositionInvoke { cameraPos ->
@@ -1377,7 +1373,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // The coroutine starts only after the synchronous state above has been updated for the
             // new tab.
             launch {
-                tabSwitchCoroutine(isFriendTab)
+                switchMapTab(isFriendTab)
             }
         }
 
@@ -2062,7 +2058,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     it, mapView.width, mapView.height, resources
                 )
                 //请求加载用户头像数据
-                viewModel.fetchMarkerData(location, it) {launch { initDataLoad() } }
+                viewModel.fetchMarkerData(location, it) { initDataAfterSetup() }
                 if (!viewModel.isFriendTab) {
                     mapMainViewModel.loadNearbyCommonData()
                     mapMainViewModel.checkAndLoadNearbyData(it)
@@ -2418,7 +2414,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             if (fuzzyAccurateLocationUtils.isFrequentlyRequest(markerData.markerId)) {
                 pop = SingleButtonPop(it) {
                     launch {
-                        requestFuzzyLocation(this@MapMainFragment, markerData)
+                        userMarkerFuzzyClickedAction(markerData)
                     }
                 }
                 pop.setContent(

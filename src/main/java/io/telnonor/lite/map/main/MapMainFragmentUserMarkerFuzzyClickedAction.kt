@@ -4,7 +4,7 @@ import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.modules.map.databinding.MapFragmentMapMainBinding
 
-private suspend fun MapMainFragment.userMarkerFuzzyClickedAction(markerData: MarkerDataNew) {
+internal suspend fun MapMainFragment.userMarkerFuzzyClickedAction(markerData: MarkerDataNew) {
 	// With an accurate location, the marker's data is refreshed before animating; otherwise the
 	// precise-request popup shows.
 	if (viewModel.getAccurateLocation(markerData)) {

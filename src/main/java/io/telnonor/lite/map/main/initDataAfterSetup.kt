@@ -3,7 +3,7 @@ package io.telnonor.lite.map.main
 /**
  * Observers are registered first, before any fetch below starts.
  */
-private fun MapMainFragment.initDataAfterSetup() {
+internal fun MapMainFragment.initDataAfterSetup() {
     initDataObserver()
     initMapMoveObserver()
     initShareObserver()

@@ -3,7 +3,7 @@ package io.telnonor.lite.map.main
 import android.location.Location
 import io.telnonor.lite.map.data.MapLevel
 
-private suspend fun MapMainFragment.moveToLocation(baseLoc: Location) {
+internal suspend fun MapMainFragment.moveToLocation(baseLoc: Location) {
     mapHelper?.apply {
         // Skipped when mapHelper is null, but loading below still runs.
         moveCamera(viewModel.getMapLocation(baseLoc), MapLevel.zoomII())

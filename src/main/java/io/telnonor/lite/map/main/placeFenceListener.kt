@@ -5,7 +5,7 @@ import io.telnonor.lite.map.data.place.FenceData
 
 suspend fun MapMainFragment.placeFenceListener(fenceData: FenceData) {
     // 添加到地图上
-    if (fenceData.isHighlightedValue.not()) {
+    if (fenceData.isHighlightedValue().not()) {
         // A fence without an id is deleted under id 0.
         mapMarkerManager.deleteNotClusterDataItem(fenceData.id ?: 0L, 1100)
     } else {

@@ -3,7 +3,7 @@ package io.telnonor.lite.map.main
 import io.telnonor.lite.map.data.CacheFriendData
 import io.telnonor.lite.utils.HomeIndexUtils
 
-private suspend fun MapMainFragment.switchMapTab(isFriendsTab: Boolean) {
+internal suspend fun MapMainFragment.switchMapTab(isFriendsTab: Boolean) {
     coinFenceViewModel.friendTabChanged(isFriendsTab)
     if (isFriendsTab) {
         // 朋友地图数据加载

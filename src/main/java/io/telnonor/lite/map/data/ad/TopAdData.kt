@@ -51,10 +51,9 @@ data class TopAdData(
         return getJumpPageValue()
     }
 
-    fun getTriggerFrequencyValue() : Int {
-        // Defaults to 1 when the frequency is unset.
-        return triggerFrequency?: 1
-    }
+    /** Defaults to 1 when the frequency is unset. */
+    val triggerFrequencyValue: Int
+        get() = triggerFrequency ?: 1
 
     fun getJumpTypeValue() : Int {
         return jumpType?: 0

@@ -13,7 +13,8 @@ data class CoinCircleInfo(
     val lastLevel: Boolean? = null,// 是否最高等级
     val nextCostCard: Int? = null,// 升级需要的卡片
     val startTime: Long? = null,
-    val endTime: Long? = null
+    val endTime: Long? = null,
+    val circleLevel: Int? = null// 金币圈等级
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -28,6 +29,7 @@ data class CoinCircleInfo(
         parcel.writeValue(nextCostCard)
         parcel.writeValue(startTime)
         parcel.writeValue(endTime)
+        parcel.writeValue(circleLevel)
     }
 
     companion object {
@@ -42,7 +44,8 @@ data class CoinCircleInfo(
                     parcel.readValue(loader) as Boolean?,
                     parcel.readValue(loader) as Int?,
                     parcel.readValue(loader) as Long?,
-                    parcel.readValue(loader) as Long?
+                    parcel.readValue(loader) as Long?,
+                    parcel.readValue(loader) as Int?
                 )
             }
 

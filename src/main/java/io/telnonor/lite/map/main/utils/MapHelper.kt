@@ -97,11 +97,11 @@ class MapHelper(
     }
 
     private fun initMap() {
-        val mapStyle = mapConfig?.appointMapStyle ?: MapStyleUtils.mapStyle
-        mapView.setInitLocation(mapConfig?.initLocation)
-        mapView.setInitZoom(mapConfig?.initZoom)
-        mapView.setGlobal(mapConfig?.isGlobal ?: true)
-        mapView.setCustomStyle(mapConfig?.customStyle)
+        val mapStyle = mapConfig?.appointMapStyle ?: MapStyleUtils.getMapStyle()
+        mapView.initLocation = mapConfig?.initLocation
+        mapView.initZoom = mapConfig?.initZoom
+        mapView.isGlobal = mapConfig?.isGlobal ?: true
+        mapView.customStyle = mapConfig?.customStyle
         mapView.setOnMapReadyCallback(mapStyle, this)
 
         LiveEventBus.get<Any>("key_update_map")
@@ -133,7 +133,7 @@ class MapHelper(
     }
 
     private fun getLocalLanguage(): Locale {
-        val lang = LanguageMgr.getCurrLang().lowercase(Locale.ROOT)
+        val lang = LanguageMgr.currLang.lowercase(Locale.ROOT)
         return when (lang) {
             "zh" -> {
                 Locale.SIMPLIFIED_CHINESE
@@ -299,7 +299,7 @@ class MapHelper(
                 callback?.invoke(false)
             }
         }) {
-            MapProjection.setOffsetPadding(it.toInt())
+            MapProjection.offsetPadding = it.toInt()
         }
     }
 
@@ -335,7 +335,7 @@ class MapHelper(
                 resetPadding()
             }
         }) {
-            MapProjection.setOffsetPadding(it.toInt())
+            MapProjection.offsetPadding = it.toInt()
         }
     }
 
@@ -355,7 +355,7 @@ class MapHelper(
                 checkIsInScreen(src, dest, mapType, callback)
             }
         }) {
-            MapProjection.setOffsetPadding(it.toInt())
+            MapProjection.offsetPadding = it.toInt()
         }
     }
 
@@ -379,7 +379,7 @@ class MapHelper(
                 callback?.invoke(true)
             }
         }) {
-            MapProjection.setOffsetPadding(it.toInt())
+            MapProjection.offsetPadding = it.toInt()
         }
     }
 
@@ -424,7 +424,7 @@ class MapHelper(
                 callback?.invoke(isCancel)
             }
         }) {
-            MapProjection.setOffsetPadding(it.toInt())
+            MapProjection.offsetPadding = it.toInt()
         }
     }
 
@@ -454,7 +454,7 @@ class MapHelper(
                     callback?.invoke(isCancel)
                 }
             }) { offset ->
-                MapProjection.setOffsetPadding(offset.toInt())
+                MapProjection.offsetPadding = offset.toInt()
             }
         }
     }
@@ -498,7 +498,7 @@ class MapHelper(
     private fun resetPadding() {
         // Each fit sets a projection offset through its trailing lambda. This clears it, together
         // with the map padding, once the move ends.
-        MapProjection.setOffsetPadding(0)
+        MapProjection.offsetPadding = 0
         map?.clearBoundsPadding()
     }
 
@@ -534,7 +534,7 @@ class MapHelper(
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // The shared projection offset is cleared so it cannot outlive this map.
-        MapProjection.setOffsetPadding(0)
+        MapProjection.offsetPadding = 0
         BaseApplication.appContext.unregisterComponentCallbacks(this)
         mapView.onDestroy()
         // Removing the observer here keeps a later lifecycle from driving a destroyed mapView.

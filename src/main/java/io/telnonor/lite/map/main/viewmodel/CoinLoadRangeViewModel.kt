@@ -30,7 +30,7 @@ class CoinLoadRangeViewModel : LoadRangeViewModel() {
             callbackData()
             return
         }
-        if (!ConfigUtil.isOpenTreasure || !ConfigUtil.isShowTreasure) {
+        if (!ConfigUtil.isOpenTreasure() || !ConfigUtil.isShowTreasure()) {
             // Caches are dropped while treasure is off, so stale coins cannot reappear.
             cacheCoinList = null
             cacheCoinMarkerList = null
@@ -44,7 +44,7 @@ class CoinLoadRangeViewModel : LoadRangeViewModel() {
     override fun checkAndLoadRangeList(cameraPosition: ICameraPosition, force: Boolean) {
         // No range loading happens before the config arrives or while treasure is off.
         if (!configLoaded) return
-        if (!ConfigUtil.isOpenTreasure || !ConfigUtil.isShowTreasure) {
+        if (!ConfigUtil.isOpenTreasure() || !ConfigUtil.isShowTreasure()) {
             return
         }
         super.checkAndLoadRangeList(cameraPosition, force)
@@ -100,7 +100,7 @@ class CoinLoadRangeViewModel : LoadRangeViewModel() {
                     isOK1 = true
                     coinResult.data.forEach {
                         // 过滤 ready 且已兑换的硬币
-                        if (!it.isReadyCoin || !it.isExchange) {
+                        if (!it.isReadyCoin() || !it.isExchange()) {
                             it.initLatLng()
                             coinList.add(it)
                             markerList?.add(MarkerDataNew.createCoinMarker(it))
@@ -113,7 +113,7 @@ class CoinLoadRangeViewModel : LoadRangeViewModel() {
                 var isOK2 = false
                 deferred2.await()?.takeIf { list ->
                     list.forEach {
-                        it.setThrowState("ABANDON")
+                        it.throwState = "ABANDON"
                         it.initLatLng()
                     }
                     isOK2 = true
@@ -125,7 +125,7 @@ class CoinLoadRangeViewModel : LoadRangeViewModel() {
                 var isOK3 = false
                 deferred3.await()?.takeIf { list ->
                     list.forEach {
-                        it.setThrowState("WAIT_THROW")
+                        it.throwState = "WAIT_THROW"
                         it.initLatLng()
                     }
                     isOK3 = true
@@ -141,7 +141,7 @@ class CoinLoadRangeViewModel : LoadRangeViewModel() {
                     markerList = null
                 }
                 // 活动关闭或不展示时不返回标记
-                if (!ConfigUtil.isOpenTreasure || !ConfigUtil.isShowTreasure) {
+                if (!ConfigUtil.isOpenTreasure() || !ConfigUtil.isShowTreasure()) {
                     markerList = null
                 }
                 if (markerList == null) {
@@ -179,7 +179,7 @@ class CoinLoadRangeViewModel : LoadRangeViewModel() {
     private var cacheWaitThrowCoinList: ArrayList<CoinData>? = null
     suspend fun getWaitThrowCoinList(): ArrayList<CoinData>? {
         // When the feature is hidden this returns null, which loadFromNet treats as not OK.
-        if (!HomeIndexUtils.isShowWaitThrowCoin) return null
+        if (!HomeIndexUtils.isShowWaitThrowCoin()) return null
 
         val nowTime = System.currentTimeMillis()
         if (cacheWaitThrowCoinList != null && nowTime - lastWaitThrowRequestTime <= 60000) {
@@ -188,13 +188,13 @@ class CoinLoadRangeViewModel : LoadRangeViewModel() {
         lastWaitThrowRequestTime = nowTime
 
         // 计算筛选的开始时间以及结束时间
-        val startTimeTemp = HomeIndexUtils.waitThrowCoinFilterStart
+        val startTimeTemp = HomeIndexUtils.getWaitThrowCoinFilterStart()
         // A value of 0 means no filter was chosen. The window then defaults to today's start
         // through tomorrow's start.
         val startTime = if (startTimeTemp == 0L) TelnonorDateUtil.getTimestamp(TelnonorDateUtil.getNowDay())
             else startTimeTemp
 
-        val endTimeTemp = HomeIndexUtils.waitThrowCoinFilterEnd
+        val endTimeTemp = HomeIndexUtils.getWaitThrowCoinFilterEnd()
         val endTime = if (endTimeTemp == 0L) TelnonorDateUtil.getTimestamp(TelnonorDateUtil.getTomorrowDay())
             else (endTimeTemp + 86400 * 1000) // 加上一天
 

@@ -109,11 +109,11 @@ class MapLocationFenceViewModel : BaseViewModel() {
         fetchCoinFenceJob = null
         requestKey = null
         // Exchanged coins and a disabled config hide any fence already drawn.
-        if (coinData.isExchange) {
+        if (coinData.isExchange()) {
             coinZoomOut()
             return
         }
-        if (ConfigUtil.thConfig?.isShowCoinFence(coinData.isVirtualCoin) != true) {
+        if (ConfigUtil.getThConfig()?.isShowCoinFence(coinData.isVirtualCoin()) != true) {
             coinZoomOut()
             return
         }
@@ -150,7 +150,7 @@ class MapLocationFenceViewModel : BaseViewModel() {
             }
             polygonList?.let {
                 // The distance filter applies only when the config enables it for this coin type.
-                if (ConfigUtil.thConfig?.showCoinFenceByUserDistance(coinData.isVirtualCoin) == true) {
+                if (ConfigUtil.getThConfig()?.showCoinFenceByUserDistance(coinData.isVirtualCoin()) == true) {
                     // 把获取到的围栏数据限制在用户附近配置半径范围内，并缓存最近获取到的围栏数据
                     val cacheData = filterPolygonByUserDistanceAndCache(it)
                     coinFenceLiveData.value = cacheData
@@ -166,13 +166,13 @@ class MapLocationFenceViewModel : BaseViewModel() {
 
     fun fetchGoldenCoinArea() {
         // Areas are shown only when treasure is both open and shown.
-        if (!ConfigUtil.isOpenTreasure || !ConfigUtil.isShowTreasure) {
+        if (!ConfigUtil.isOpenTreasure() || !ConfigUtil.isShowTreasure()) {
             hideGoldenCoinArea()
             return
         }
         // An activity id of 0 counts as no activity.
         val treasureActivityId =
-            ConfigUtil.treasureActivityId.takeIf { it != 0L } ?: return
+            ConfigUtil.getTreasureActivityId().takeIf { it != 0L } ?: return
 
         //当前没有数据 || 活动id不同
         if (cacheGoldenCoinAreaData == null || cacheGoldenCoinAreaDataGroupId != treasureActivityId) {
@@ -215,14 +215,14 @@ class MapLocationFenceViewModel : BaseViewModel() {
         if (zoomInData !is CoinData) {
             return
         }
-        if (zoomInData.isExchange) {
+        if (zoomInData.isExchange()) {
             return
         }
-        if (ConfigUtil.thConfig?.isShowCoinFence(zoomInData.isVirtualCoin) != true) {
+        if (ConfigUtil.getThConfig()?.isShowCoinFence(zoomInData.isVirtualCoin()) != true) {
             return
         }
         // 开启按用户距离显示围栏时才判断距离决定是否拉取围栏
-        if (ConfigUtil.thConfig?.showCoinFenceByUserDistance(zoomInData.isVirtualCoin) != true) {
+        if (ConfigUtil.getThConfig()?.showCoinFenceByUserDistance(zoomInData.isVirtualCoin()) != true) {
             return
         }
         // 用户当前位置和缓存位置的距离大于拉取最近用户地理位置围栏的半径才拉取

@@ -150,9 +150,9 @@ class MapMainAdViewModel : BaseViewModel() {
     }
 
     private fun checkShow(list: ArrayList<TopAdData>, container: FrameLayout) {
-        CoinAdViewModel.setShowCoinAd(false)
+        CoinAdViewModel.isShowCoinAd = false
         if (list.isEmpty()) {
-            ConfigUtil.adConfig = TopAdData()
+            ConfigUtil.setAdConfig(TopAdData())
             return
         }
         val localFirst = list.find {
@@ -164,9 +164,9 @@ class MapMainAdViewModel : BaseViewModel() {
         // The config is reset on every response: first coin entry, else an empty TopAdData, the
         // same as for an empty list.
         if (coinFirstData != null) {
-            ConfigUtil.adConfig = coinFirstData
+            ConfigUtil.setAdConfig(coinFirstData)
         } else {
-            ConfigUtil.adConfig = TopAdData()
+            ConfigUtil.setAdConfig(TopAdData())
         }
 
         // Without a map entry no top ad is added, so the aggregation fallback in getTopAdList can
@@ -176,10 +176,10 @@ class MapMainAdViewModel : BaseViewModel() {
         }
 
         //是否显示
-        val showTopAd = KVUser.getShowTopAd()
+        val showTopAd = KVUser.showTopAd
         // No record yet: save one and show the ad.
         if (showTopAd.isBlank()) {
-            KVUser.setShowTopAd("${localFirst.triggerFrequencyValue}-${System.currentTimeMillis()}")
+            KVUser.showTopAd = "${localFirst.triggerFrequencyValue}-${System.currentTimeMillis()}"
             showTopAd(localFirst, container)
         } else {
             // The record has the form "<triggerFrequencyValue>-<millis>". A missing time part
@@ -194,7 +194,7 @@ class MapMainAdViewModel : BaseViewModel() {
             if (type == localFirst.triggerFrequencyValue) {
                 showAdJudge(localFirst, time, container)
             } else {
-                KVUser.setShowTopAd("${localFirst.triggerFrequencyValue}-${System.currentTimeMillis()}")
+                KVUser.showTopAd = "${localFirst.triggerFrequencyValue}-${System.currentTimeMillis()}"
                 showTopAd(localFirst, container)
             }
         }
@@ -214,7 +214,7 @@ class MapMainAdViewModel : BaseViewModel() {
                 // from the last display. Modes 0 and 4 show every time and leave the record
                 // unchanged.
                 if (!TimeUtils.isSameDay(System.currentTimeMillis(), lastShowTime)) {
-                    KVUser.setShowTopAd("${adData.triggerFrequencyValue}-${System.currentTimeMillis()}")
+                    KVUser.showTopAd = "${adData.triggerFrequencyValue}-${System.currentTimeMillis()}"
                     showTopAd(adData, container)
                 }
             }
@@ -228,7 +228,7 @@ class MapMainAdViewModel : BaseViewModel() {
                 // week has passed since the stored time.
                 val nextTime = lastShowTime + 7 * 24 * 3600 * 1000L
                 if (System.currentTimeMillis() - nextTime > 0) {
-                    KVUser.setShowTopAd("${adData.triggerFrequencyValue}-${System.currentTimeMillis()}")
+                    KVUser.showTopAd = "${adData.triggerFrequencyValue}-${System.currentTimeMillis()}"
                     showTopAd(adData, container)
                 }
             }

@@ -13,6 +13,7 @@ import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.NearbyData
+import io.telnonor.lite.map.data.VisitorInfo
 import io.telnonor.lite.map.data.place.TempFenceData
 import io.telnonor.lite.map.interfaces.GeometryUtils
 import io.telnonor.lite.map.location.LocationTools
@@ -57,6 +58,7 @@ class MapMainViewModel : BaseViewModel() {
     val cacheAdsLiveData = MutableLiveData<ArrayList<MarkerDataNew>>()
     val tempFenceData = MutableLiveData<TempFenceData>()
     val thCompetitionInfoLiveData = MutableLiveData<CompetitionInfo?>()
+    val newVisitorsLiveData = MutableLiveData<ArrayList<VisitorInfo>>()
 
     /** Filter bits chosen on the explore tab (see NearbyDataFilterFragment). */
     var chooseType: Int = ALL_TYPE
@@ -340,6 +342,16 @@ class MapMainViewModel : BaseViewModel() {
             val ret = TelnonorRepo.api.getTHConfig(ConfigUtil.getTreasureActivityId())
             if (ret is ApiResult.Success) {
                 ConfigUtil.setThConfig(ret.data)
+            }
+        }
+    }
+
+    /** Who visited my page since I last looked. */
+    fun fetchNewVisitors() {
+        launch {
+            val ret = MapRepo.api.fetchNewVisitors()
+            if (ret is ApiResult.Success && ret.data.isNotEmpty()) {
+                newVisitorsLiveData.value = ret.data
             }
         }
     }

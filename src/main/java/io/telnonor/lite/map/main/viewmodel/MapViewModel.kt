@@ -19,6 +19,7 @@ import io.telnonor.lite.map.IMap
 import io.telnonor.lite.map.IMapView
 import io.telnonor.lite.map.algorithm.cluster.ClusterManager
 import io.telnonor.lite.map.algorithm.collision.CollisionManager
+import io.telnonor.lite.map.data.CacheFriendData
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.InterPhoneAnimData
 import io.telnonor.lite.map.data.LatAndLng
@@ -484,7 +485,7 @@ class MapViewModel : BaseViewModel() {
     }
 
     /** Friends sorted by distance to ([lat], [lng]), the one with [userId] first. */
-    suspend fun getAllFriendList(
+    fun getAllFriendList(
         userId: Long,
         lat: Double,
         lng: Double,
@@ -1110,9 +1111,12 @@ class MapViewModel : BaseViewModel() {
         }
     }
 
-    fun updatePlaceFence(fenceList: ArrayList<FenceData>?) {
-        fenceList ?: return
-        fenceListLiveData.value = fenceList
+    /** Puts the changed fence into the fence list, or takes it out when it is switched off. */
+    fun updatePlaceFence(fenceData: FenceData) {
+        val list = ArrayList(fenceListLiveData.value ?: arrayListOf())
+        list.removeAll { it.id == fenceData.id }
+        if (fenceData.isHighlightedValue()) list.add(fenceData)
+        fenceListLiveData.value = list
     }
 
     fun updateFenceList() {
@@ -1284,6 +1288,65 @@ class MapViewModel : BaseViewModel() {
         lifecycleScope.launch {
             dataProvider?.fetchFootstepData(lifecycleScope, mapView, footstepMapLayer, map, uid)
         }
+    }
+
+    // endregion
+
+    // region tab switch cache
+
+    private var switchTabJob: Job? = null
+
+    /** The friend tab's markers, kept while the explore tab shows other data. */
+    fun cacheMarkerData(): Any {
+        return CacheFriendData(
+            System.currentTimeMillis(),
+            ArrayList(originalClusterList),
+            ArrayList(originalNotClusterList)
+        )
+    }
+
+    /** Takes every marker but mine off the map. */
+    fun clearData(cameraPosition: ICameraPosition) {
+        switchTabJob?.cancel()
+        mockZoomOut()
+        switchTabJob = launch {
+            originalClusterList.clear()
+            originalNotClusterList.clear()
+            noLocationUserList.clear()
+            hiddenByType.clear()
+            resetClusterItems()
+            recalculate(true, cameraPosition)
+        }
+    }
+
+    /**
+     * Back on the friend tab: puts the cached markers back. Returns true when there was a cache;
+     * false when the data has to be loaded again.
+     */
+    fun clearAndSetCacheData(
+        cacheData: CacheFriendData?,
+        hasFenceUpdate: Boolean,
+        cameraPosition: ICameraPosition
+    ): Boolean {
+        switchTabJob?.cancel()
+        mockZoomOut()
+        if (hasFenceUpdate) updateFenceList()
+        val cache = cacheData ?: return false
+        switchTabJob = launch {
+            originalClusterList.clear()
+            originalClusterList.addAll(cache.clusterData)
+            originalNotClusterList.clear()
+            originalNotClusterList.addAll(cache.notClusterData)
+            resetClusterItems()
+            postAllUsers()
+            recalculate(true, cameraPosition)
+        }
+        return true
+    }
+
+    fun cancelSwitchTabJob() {
+        switchTabJob?.cancel()
+        switchTabJob = null
     }
 
     // endregion
