@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * 如果金币是当前zoomIn显示的金币，同时更新金币圈和镜头
  * @param coinData CoinData
  */
-private suspend fun MapMainFragment.coinInfoUpdate(coinData: CoinData) {
+internal suspend fun MapMainFragment.coinInfoUpdate(coinData: CoinData) {
     when (val zmData = mapMarkerManager.zoomInData) {
         is CoinData -> {
             // zoomIn 显示的金币

@@ -4,7 +4,7 @@ package io.telnonor.lite.map.main
  * 金币被移除，从地图上删除对应的marker
  * @param coinNum String
  */
-private suspend fun MapMainFragment.coinRemoved(coinNum: String) {
+internal suspend fun MapMainFragment.coinRemoved(coinNum: String) {
     // Unknown coin numbers are ignored and nothing is deleted.
     val mkData = mapMarkerManager.findCoinByNum(coinNum) ?: return
     mapMarkerManager.deleteDataItem(mkData)

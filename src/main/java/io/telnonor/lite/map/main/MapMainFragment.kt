@@ -307,7 +307,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             viewModel.refreshLocalNowProgress(0, true)
         }
 
-        override fun onComplete(nowData: NowLocationResult?) {
+        override fun onComplete(nowData: NowLocationResult) {
             // A null result still marks the local Now progress as 100 but skips the completion
             // work that needs the data.
             if (nowData == null) {
@@ -335,7 +335,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // while the map tab is shown.
             if (isMapTab()) {
                 launch {
-                    bbsUploadOnStart(bbsTask, this@MapMainFragment)
+                    bbsUploadOnStart(bbsTask)
                 }
             }
         }
@@ -361,7 +361,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
         override fun onSucceed(bbsTask: BbsTask) {
             launch {
-                bbsUploadOnSucceed(bbsTask, this@MapMainFragment)
+                bbsUploadOnSucceed(bbsTask)
             }
         }
     }
@@ -1154,7 +1154,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    private suspend fun switch2FriendTab() {
+    internal suspend fun switch2FriendTab() {
         // Waits only when the tab was actually switched, giving the switch 300 ms before the
         // caller continues. If already on the friends tab, it returns at once.
         val delay: Long = if (chooseFriendTab()) {
@@ -1822,9 +1822,8 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     //获取展示中的MapPlanet
-    override fun getMapPlanet(): IMapPlanet? {
-        return MapPlanetFragment.getMapPlanetFragment(this)
-    }
+    override val mapPlanet: IMapPlanet?
+        get() = MapPlanetFragment.getMapPlanetFragment(this)
 
     private fun navToMeOrUserFragment() {
         // The lateinit binding throws if read before it is set, so this check must come before any
@@ -2204,7 +2203,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     lateinit var userStateBinding: MapLayoutUserStateBinding
 
-    private fun userMarkerClicked(
+    internal fun userMarkerClicked(
         markerData: MarkerDataNew,
         isShowEmoji: Boolean = true,
         clickType: String = "",
@@ -2579,7 +2578,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      * Markers are hidden before the capture and shown again before the callback runs, so the image
      * has no markers and the map is restored by the time the caller gets the path.
      */
-    override fun snapshot(callback: (Bitmap?, String) -> Unit) {
+    override fun snapshot(callback: (Bitmap?, String?) -> Unit) {
         launch {
             checkAndHideMapMarker()
             mapHelper?.snapshotPath { bitmap, filePath ->
@@ -3013,7 +3012,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    private fun initDataObserver() {
+    internal fun initDataObserver() {
         UserStatusManager.getInstance().initUserInfoStatusEvent()
         initMineInfoObserver()
         initNowInfoObserver()
@@ -3331,15 +3330,17 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
 
         // The remark is written to both the user data and the "now" data so the two stay in sync.
-        LiveEventBus.get<Pair<Long, String>>("update_user_remark").observe(this) {
-            viewModel.updateRemarkInUser(it)
-            viewModel.updateRemarkInNow(it)
+        LiveEventBus.get<io.cybezo.core.user.data.FriendInfo>("update_user_remark").observe(this) {
+            launch {
+                viewModel.updateRemarkInUser(it)
+                viewModel.updateRemarkInNow(it)
+            }
         }
 
         // init is called before changeCheerUserLiveData is observed.
         CheersUserManager.init(this)
         CheersUserManager.changeCheerUserLiveData.observe(this) {
-            viewModel.updateNeedCheerMarker(it)
+            launch { viewModel.updateNeedCheerMarker(it) }
             logi("摇一摇刷新=====${it}", "CheersUserManager")
         }
     }
@@ -3351,7 +3352,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // handlePlaceDelete is launched as a coroutine and is not awaited, so the footstep
             // list update below may run before it finishes.
             launch {
-                handlePlaceDelete(it, this@MapMainFragment)
+                placeInfoDelete(it)
             }
 
             // Marker type 1 edits the bottom panel footstep list and type 2 edits the emoji
@@ -3373,7 +3374,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
         LiveEventBus.get<PlaceInfo>("collect_place_change").observe(this) {
 
-            launch { handleCollectPlaceChange(this@MapMainFragment, it) }
+            placeInfoBookmark(it)
 
         }
 
@@ -3558,7 +3559,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 coinFenceViewModel.fetchCoinFence(it)
             }
             launch {
-                coinDataCoroutine(this@MapMainFragment, it)
+                coinInfoUpdate(it)
             }
         }
         LiveEventBus.get<Long>("th_coin_unlock_destroy")
@@ -3587,7 +3588,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         LiveEventBus.get<String>("th_coin_remove")
             .observe(this) {
                 launch {
-                    coinRemoveCoroutine(this@MapMainFragment, it)
+                    coinRemoved(it)
                 }
             }
         LiveEventBus.get<Boolean>("key_show_location_fence_change")
@@ -4451,11 +4452,9 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mapHelper?.setTrafficEnable(HomeIndexUtils.isTrafficEnable())
     }
 
-    override fun getZoomInUserInfo(): FriendLocationInfoResult? {
-        val markerData = viewModel.zoomInUserMarker
+    override val zoomInUserInfo: FriendLocationInfoResult?
         // Null when no user marker is zoomed in.
-        return markerData?.userData
-    }
+        get() = viewModel.zoomInUserMarker?.userData
 
     override fun onResume() {
         super.onResume()
@@ -4517,7 +4516,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mapTitleInfoViewModel.loadScreenCenterAddress(mBinding.layoutMapTitleInfo, cameraPosition)
     }
 
-    private fun mockMoveToZoomOut(isCloseByMove: Boolean = false) {
+    internal fun mockMoveToZoomOut(isCloseByMove: Boolean = false) {
         // This does nothing when no user is zoomed in.
         if (viewModel.zoomInUserMarker == null) return
         mapCameraPositionInvoke {
@@ -4963,7 +4962,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         return mapMarkerManager.getPlaceData()
     }
 
-    override suspend fun showAllPlaceMarker(placeList: List<PlaceInfo>) {
+    override suspend fun showAllPlaceMarker(placeList: MutableList<PlaceInfo>) {
     }
 
     override fun zoomInPlaceMarker(placeInfo: PlaceInfo) {

@@ -12,12 +12,12 @@ interface IMapPlanetOperate {
      * Nullable, so check before use.
      */
     val mapPlanet: IMapPlanet?
-    fun joinAndShowPlanet(planetId: Long, from: String?, isShowJoinDialog: Boolean)
+    fun joinAndShowPlanet(planetId: Long, from: String, isShowJoinDialog: Boolean)
     /**
      * The callback is optional and receives a nullable style info, so both levels need null
      * handling.
      */
-    fun showMapPlanetById(planetId: Long, from: String?, hasPlanetCallback: ((MapStyleInfo?) -> Unit)?)
+    fun showMapPlanetById(planetId: Long, from: String, hasPlanetCallback: ((MapStyleInfo?) -> Unit)?)
     fun onPlanetCameraIdle(cameraPosition: ICameraPosition)
     fun foldFuncByMapMove(cameraPosition: ICameraPosition)
     fun mineMarkerZoomOut(markerData: MarkerDataNew)

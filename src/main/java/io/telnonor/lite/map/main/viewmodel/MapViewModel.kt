@@ -26,6 +26,7 @@ import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MarkerAdsInfo
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.NearbyData
+import io.telnonor.lite.map.data.interfaces.IMapMarkerData
 import io.telnonor.lite.map.data.UserNotWhatsUpUnreadMsg
 import io.telnonor.lite.map.data.UserWhatsUpState
 import io.telnonor.lite.now.data.NowLocationResult
@@ -156,13 +157,13 @@ class MapViewModel : BaseViewModel() {
      * runs [callback] on the main thread.
      */
     fun fetchMarkerData(
-        location: Location,
+        location: Location?,
         cameraPosition: ICameraPosition,
         callback: (() -> Unit)? = null
     ) {
         launch {
             val provider = dataProvider
-            if (provider != null) {
+            if (provider != null && location != null) {
                 val lat = location.latitude
                 val lng = location.longitude
                 originalClusterList.clear()
@@ -401,12 +402,18 @@ class MapViewModel : BaseViewModel() {
     /**
      * Replaces the markers of [type] with [list] and diffs them against the current ones.
      */
-    suspend fun updateTypeData(list: List<MarkerDataNew>, type: Int, cameraPosition: ICameraPosition?) {
+    /** Returns the markers of [type] that were shown before, so a caller can restore them. */
+    suspend fun updateTypeData(
+        list: List<MarkerDataNew>,
+        type: Int,
+        cameraPosition: ICameraPosition?
+    ): ArrayList<MarkerDataNew> {
         val isClusterType = isClusterMarkerType(type)
         val source = if (isClusterType) originalClusterList else originalNotClusterList
         val old = MarkerDataNew.findOriginalListByType(source, type)
         newDataDiffHelper.diff(old, list)
         updateTypeDataBody(isClusterType, cameraPosition)
+        return old
     }
 
     internal suspend fun updateTypeDataMain(
@@ -639,7 +646,8 @@ class MapViewModel : BaseViewModel() {
         }
     }
 
-    fun recoverMapMarker(markerData: MarkerDataNew?, cameraPosition: ICameraPosition) {
+    fun recoverMapMarker(zoomInData: IMapMarkerData?, cameraPosition: ICameraPosition) {
+        val markerData = zoomInData as? MarkerDataNew
         markerData?.setZoomOut()
         if (markerData == null || zoomInMarkerData?.simpleEquals(markerData) == true) {
             zoomInMarkerData = null
