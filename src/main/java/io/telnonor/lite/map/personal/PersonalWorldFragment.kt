@@ -286,7 +286,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             visibility = View.GONE
         }
         // Shows 4 head items when the layout manager's maxCount is 5, otherwise 3.
-        val headCount = if (FootstepLayoutManager.maxCount == 5) 4 else 3
+        val headCount = if (FootstepLayoutManager.getMaxCount() == 5) 4 else 3
         val layoutManager = FootstepLayoutManager(requireContext(), headCount)
         mBinding.layoutUi.listFootStep.layoutManager = layoutManager
         FootstepAdapter().also {
@@ -527,7 +527,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 }
             } else {
                 if (showPlaceManager) {
-                    viewModel.setShowPlaceManager(true)
+                    viewModel.isShowPlaceManager = true
                     openSelfPlace("user_card")
                 }
                 // 不需要签到时，隐藏loading
@@ -2223,7 +2223,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * is replaced with 16, and restoreData() reads that backup to decide what to show again.
      */
     private fun hideOtherMarker() {
-        viewModel.showPlaceManager = true
+        viewModel.isShowPlaceManager = true
         viewModel.backupChooseType = viewModel.chooseType
         mapViewModel.mockZoomOut()
         // The avatar filter covers two groups, so both marker group 1 and map markers of type 1000
@@ -2258,7 +2258,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * stale or default filter.
      */
     private fun restoreData() {
-        viewModel.showPlaceManager = false
+        viewModel.isShowPlaceManager = false
         viewModel.chooseType = viewModel.backupChooseType // 恢复隐藏前的点
         if (PersonalWorldFilterType.hasAvatar(viewModel.chooseType)) {
             showOrHideMarker(1, true)
