@@ -136,8 +136,8 @@ class CoinMarker(
 
             //设置资源图 et.
             it.imgCoin.also { img ->
-                img.setImageResource(getCoinResId(coinData))
-                img.setBackgroundResource(getCoinBgResId(coinData))
+                img.setImageResource(coinData.getCoinResId())
+                img.setBackgroundResource(coinData.getCoinBgResId())
             }
 
             it.tvCoinValue.text = getCoinShowTxt(coinData)
@@ -277,8 +277,8 @@ class CoinMarker(
     }
 
     private fun setCoinStyle(coinData: CoinData) {
-        val bgResId = getCoinBgResId(coinData)
-        val coinResId = getCoinResId(coinData)
+        val bgResId = coinData.getCoinBgResId()
+        val coinResId = coinData.getCoinResId()
         notExchangedBinding!!.also {
             setCoinBgAndResId(it.imgCoinTemp1, bgResId, coinResId)
             setCoinBgAndResId(it.imgCoinTemp2, bgResId, coinResId)
