@@ -446,6 +446,7 @@ class FootstepInfoViewModel : BaseViewModel() {
                     // call leaves the previous value.
                     footstepShareData.postValue(data)
                 }
+                else -> {}
             }
         }
     }
