@@ -624,8 +624,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         val function: () -> Unit = {
             recoverMapMarker()
         }
-        mBinding.markerWindowLayer.setWindowTouch(function)
-        mBinding.focusMarkerLayer.setWindowTouch(function)
+        mBinding.markerWindowLayer.windowTouch = function
+        mBinding.focusMarkerLayer.windowTouch = function
 
 
         mapViewModel.autoZoomInMarkerLiveData.observe(this) {
@@ -1858,7 +1858,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
     override fun centerFootstep(footstepInfo: FootstepInfo) {
         launch {
-            centerFootstepTask(footstepInfo, this@PersonalWorldFragment)
+            CenterFootstepTask(footstepInfo, this@PersonalWorldFragment).run()
         }
     }
 
@@ -1999,7 +1999,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     override fun showFocusMarker(mineMarkerData: MarkerDataNew, targetMarkerData: MarkerDataNew) {
         hideMapTitleInfo()
         mapViewModel.showFocusMarker(arrayListOf(mineMarkerData, targetMarkerData), mBinding.focusMarkerLayer)
-        viewModel.setNaving(true)
+        viewModel.isNaving = true
 
         // Markers are set back to normal and then hidden, so only the focus layer's pair stays on
         // the map.
@@ -2052,16 +2052,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * exists. The same list is then reused for every offset.
      */
     private val followMoveViews: List<FrameLayout> by lazy {
-        mBinding.let { binding ->
-            mutableListOf<FrameLayout>().apply {
-                add(binding.layoutUi.layoutMarkerInfo)
-                add(binding.placeLayout)
-                add(binding.focusMarkerLayer)
-                add(binding.gatherInfoLayer)
-                add(binding.naviLayer)
-                add(binding.selfInfoLayout)
-            }
-        }
+        listOf<FrameLayout>(mBinding.mapView, mBinding.markerWindowLayer,
+            mBinding.focusMarkerLayer, mBinding.footstepMapLayer)
     }
 
     private fun showMapTitleInfo() {
@@ -2126,7 +2118,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * dealMarkerClick().
      */
     override fun clearFocusMarker() {
-        viewModel.naving = false
+        viewModel.isNaving = false
         showMapTitleInfo()
         mapCameraPositionInvoke { cameraPosition ->
             mapViewModel.clearFocusMarker(cameraPosition)
@@ -2190,7 +2182,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         val farthest = viewModel.findFarthestPlace(placeList)
         farthest?.run {
             withContext(Dispatchers.Main) {
-                showAllPlaceMarkerTask(farthest, this@PersonalWorldFragment)
+                showAllPlaceMarker(this@PersonalWorldFragment, farthest)
             }
         }
     }

@@ -344,7 +344,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
                     MapLevel.zoomIII()
                 else
                     MapLevel.zoomII()
-            }
+            }.toDouble()
             it.maxZoom = 19f
             it.initLocation = getInitLocation(planetInfo.isSchoolPlanet())
             it.customStyle = planetInfo.mapBoxStyle
@@ -1159,7 +1159,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     private fun initMapMoveObserver() {
         // Taps within 300 ms are ignored. A tap on either layer closes the cluster list and the
         // distance panel.
-        mBinding.focusMarkerLayer.setWindowTouch {
+        mBinding.focusMarkerLayer.windowTouch = {
             if (ToolsUtils.isFastDoubleClick(300)){
                 return@setWindowTouch
             }
@@ -1170,7 +1170,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
 
             closeUserDistanceFragment()
         }
-        mBinding.markerWindowLayer.setWindowTouch {
+        mBinding.markerWindowLayer.windowTouch = {
             if (ToolsUtils.isFastDoubleClick(300)){
                 return@setWindowTouch
             }
@@ -1447,7 +1447,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     ) {
         var zoom = currentZoom
         if (cameraPosition == null) {
-            val currCameraPosition = mapHelper?.cameraPosition
+            val currCameraPosition = mapHelper?.getCameraPosition()
             zoom = when (mapHelper != null && currCameraPosition != null) {
                 true -> {
                     currCameraPosition.zoom()
@@ -1501,7 +1501,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
      * camera position yet, for example before the map exists.
      */
     private fun mapCameraPositionInvoke(callback: (cameraPosition: ICameraPosition) -> Unit) {
-        mapHelper?.cameraPosition?.let { callback.invoke(it) }
+        mapHelper?.getCameraPosition()?.let { callback.invoke(it) }
     }
 
     override fun planetMapIsReady(): Boolean {
