@@ -495,7 +495,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             // Only the user's own world feeds this position into the current-location state. A
             // visited world just centres on it.
             if (viewModel.isSelfWorld) {
-                locationAndInfoViewModel.setCurrLocation(location)
+                locationAndInfoViewModel.currLocation = location
             }
 
             launch {
@@ -700,7 +700,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             // The job runs in lifecycleScope, so it ends with the fragment's lifecycle. The
             // reference is kept in lifeJob.
             lifeJob = lifecycleScope.launch {
-                lifeFootstepBlock(it, this@PersonalWorldFragment)
+                InitLifeFootstepTask(it, this@PersonalWorldFragment).run()
             }
         }
         // This runs even when no life-footstep bean was passed, so the share data needed by
