@@ -231,7 +231,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
         context?.run {
             launch {
                 val startTime = System.currentTimeMillis()
-                val intimacy = TelnonorRepo.mineApi.intimacy(KVUser.userId)
+                val intimacy = TelnonorRepo.mineApi.intimacy(KVUser.getUserId())
                 if (intimacy !is ApiResult.Success) return@launch
                 val duration = System.currentTimeMillis() - startTime
                 // Keeps at least 180 ms between the request start and rendering. For example, a 50
@@ -270,7 +270,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
         launchUI {
             // A pending couple (pedingStatus 1) shows the pending view. Status 0 removes the
             // no-add view when that view is valid.
-            if (her?.userId != KVUser.userId && intimacyData.couple?.pedingStatus == 1 && KVUser.noAddLoverInfo.isNotEmpty()) {
+            if (her?.userId != KVUser.getUserId() && intimacyData.couple?.pedingStatus == 1 && KVUser.noAddLoverInfo.isNotEmpty()) {
                 showPendingView("${her?.nickeName ?: his?.nickeName}", intimacyData)
             } else if (intimacyData.couple?.pedingStatus == 0 && noAddloveView?.isValid == true) {
                 noAddloveView?.removeFromLayout(mBinding.relationFriendLay)
@@ -889,7 +889,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
             }
         )
 
-        val shareTitle = i18nArgs("relation_share_link", KVUser.nikeName, relationName)
+        val shareTitle = i18nArgs("relation_share_link", KVUser.getNikeName(), relationName)
 
         return ShareData<String>(url, shareTitle, ShareMsg(shareTitle), null)
     }

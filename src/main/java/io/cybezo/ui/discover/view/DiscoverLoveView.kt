@@ -90,7 +90,7 @@ class DiscoverLoveView : ConstraintLayout {
             )
         }
         val userLocation =
-            UserLocationManager.get()?.getLocalCacheUserData(KVUser.userId)
+            UserLocationManager.get()?.getLocalCacheUserData(KVUser.getUserId())
         // Any missing coordinate becomes 0.0, so a missing location is measured against latitude
         // 0, longitude 0.
         val distance = LocationTools.getGreatCircleDistance(

@@ -137,7 +137,7 @@ class AddressBookBootFragment : BaseBindModalFragment<FragmentAddressBookBootLay
                                 "utm_source" to "app_invited",
                                 "utm_medium" to "app_invited",
                                 "utm_content" to "wechat",
-                                "utm_term" to KVUser.userId.toString()
+                                "utm_term" to KVUser.getUserId().toString()
                             ))
                             // Every registered share way is checked, but only the one titled
                             // share_wechat_contacts shares; with none, the tap does nothing after
@@ -242,7 +242,7 @@ class AddressBookBootFragment : BaseBindModalFragment<FragmentAddressBookBootLay
                 // The server result is keyed by phone number, so a contact matches an account only
                 // when its number string is exactly the same.
                 data[phoneNumber]?.let { ab ->
-                    if (ab.userId != KVUser.userId && ab.friendReqStatus != 1) {
+                    if (ab.userId != KVUser.getUserId() && ab.friendReqStatus != 1) {
                         ab.phoneNumber = phoneNumber
                         // Falls back to the number when the contact has no name.
                         ab.phoneName = (it["name"] ?: it["phoneNum"].orEmpty())

@@ -40,7 +40,7 @@ class PlaceMarker(
             visibility = if (show) VISIBLE else GONE
         }
         markerData.placeData?.also {
-            binding.placeIv.url(url = it.icon, isCircle = true)
+            binding.placeIv.url(loadUrl = it.icon, isCircle = true)
             // Only states 1 and 2 restyle the view. Any other value keeps the padding, background
             // and text from the previous update.
             when (getNewStateByFocus(markerData.currState)) {

@@ -57,7 +57,7 @@ class PlanetGatherMarker : BaseMarkerNew {
         val hasAtlasTitle = eventInfo.hasAtlasTitle()
         // The "mine" backgrounds are used only when the event's userId matches the stored
         // KVUser.userId.
-        val resId = if (eventInfo.userId == KVUser.userId) {
+        val resId = if (eventInfo.userId == KVUser.getUserId()) {
             if (hasAtlasTitle) R.drawable.icon_marker_mine_title else R.drawable.icon_marker_mine
         } else {
             if (hasAtlasTitle) R.drawable.icon_marker_user_title else R.drawable.icon_marker_user

@@ -57,7 +57,7 @@ class PlanetNowMarker(context: Context, attr: AttributeSet? = null) :
             setStatus(this)
 
             // 设置背景
-            val isAuthor = userId == KVUser.userId
+            val isAuthor = userId == KVUser.getUserId()
             // The author flag and the title flag together pick one of four marker backgrounds.
             val hasTitle = hasAtlasTitle()
             val markerBg =

@@ -54,17 +54,17 @@ class TreasureHuntShareFragment : BaseShareFragment(), IShareDataProvider<String
         super.initView()
         @Suppress("UNCHECKED_CAST")
         setShareProvider(this as IShareDataProvider<Any>)
-        nameTv.text = KVUser.nikeName
+        nameTv.text = KVUser.getNikeName()
         // Builds the same payload as getShareData, so the QR code and the shared link point to the
         // same URL.
         launch {
             val data = JSONObject()
-            data.put("userId", KVUser.userId)
+            data.put("userId", KVUser.getUserId())
             data.put("activityId", groupId)
             data.put("shareType", "treasureHunt")
             data.put("utm_campaign", "coin_treasure_card")
             data.put("page_url", "share/treasure")
-            data.put("nickName", KVUser.nikeName)
+            data.put("nickName", KVUser.getNikeName())
             val source = ShareUtils.getSourceTypeFromUtmCampaign("coin_treasure_card")
             // "source" is sent only when the campaign name maps to a source type.
             if (source != null) {
@@ -95,12 +95,12 @@ class TreasureHuntShareFragment : BaseShareFragment(), IShareDataProvider<String
 
     override suspend fun getShareData(way: IShareWay, from: String): ShareData<String> {
         val data = JSONObject()
-        data.put("userId", KVUser.userId)
+        data.put("userId", KVUser.getUserId())
         data.put("activityId", groupId)
         data.put("shareType", "treasureHunt")
         data.put("utm_campaign", "coin_treasure_card")
         data.put("page_url", "share/treasure")
-        data.put("nickName", KVUser.nikeName)
+        data.put("nickName", KVUser.getNikeName())
         val source = ShareUtils.getSourceTypeFromUtmCampaign("coin_treasure_card")
         if (source != null) {
             data.put("source", source.toInt())

@@ -148,7 +148,7 @@ class THIntimacyFragment : BaseBindModalFragment<FragmentThIntimacyBinding>(),
                 i18n("user_relation_family")
             }
         }
-        val content = i18nArgs("relation_share_link", KVUser.nikeName, relationStr)
+        val content = i18nArgs("relation_share_link", KVUser.getNikeName(), relationStr)
         return ShareData(url, content, ShareMsg(content), null)
     }
 

@@ -324,7 +324,7 @@ class TreasureHuntCardBuyFragment : BaseTelnonorFragment<MapThcBuyLayoutBinding>
         // This TelnonorPay is a separate instance from the one in the telnonorPay field.
         TelnonorPay(this).initiateATransaction(
             payChannel,
-            KVUser.userId,
+            KVUser.getUserId(),
             data.productInfo.id.toString(),
             data.productInfo.storeProductId
         ) { _, paymentWasSuccessful ->
