@@ -33,6 +33,7 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.core.user.UserRepo
 import io.cybezo.core.user.data.FriendInfo
+import io.cybezo.core.user.data.UserEmotion
 import io.cybezo.core.utils.UTSPStore
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.ui.footsetp.utils.FootstepData
@@ -275,7 +276,7 @@ class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
                 placeInfoList.add(it)
             }
             // Sent only on success, carrying whether any place exists.
-            LiveEventBus.get("key_personal_place_update").post(placeInfoList.isNotEmpty())
+            LiveEventBus.get<Boolean>("key_personal_place_update").post(placeInfoList.isNotEmpty())
         }
         // Posted even on failure, as an empty list.
         mapPlaceListLiveData.postValue(placeInfoList)
@@ -499,7 +500,7 @@ class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
                     val friendInfo: FriendInfo = result.data[0]
                     friendInfo.emotionInfo?.let {
                         it.userId = userId
-                        LiveEventBus.get("update_mood").post(it)
+                        LiveEventBus.get<UserEmotion>("update_mood").post(it)
                     }
                 }
             }
