@@ -248,9 +248,9 @@ class UserMarker @JvmOverloads constructor(
                 msgLayout.updateViewVisibility((user.getHasNotWhatsUpUnreadMsg() && (isZoomIn() || isStateZoomOut())) && !isPlanetMap())
                 whatsUpIv.updateViewVisibility(!user.getHasNotWhatsUpUnreadMsg() && user.getWhatsUpState() == WhatsUpState.UNREAD && !isSmall() && !isPlanetMap())
 
-                sleepTv.updateViewVisibility(isZoomIn() && user.isSleep() && !user.isOffline() && !isPlanetMap())
+                sleepTv.updateViewVisibility(isZoomIn() && user.isSleep() && !user.offline && !isPlanetMap())
                 sleepLottie.updateViewVisibility(sleepTv.isVisible)
-                sleepShadeIv.updateViewVisibility(user.isSleep() && !user.isOffline() && !isPlanetMap())
+                sleepShadeIv.updateViewVisibility(user.isSleep() && !user.offline && !isPlanetMap())
                 // Several visibility rules here read isVisible of views set earlier in this same
                 // pass, so reordering these lines changes the result.
                 runningIv.updateViewVisibility(isSmall().not() && user.isRunning() && !isPlanetMap() && notLocationLayout.isVisible.not() && notShareLocationLayout.isVisible.not() && offlineLayout.isVisible.not() && getFuzzyMine().not() && !user.getFreeze())
@@ -269,7 +269,7 @@ class UserMarker @JvmOverloads constructor(
                 tailLayout.updateViewVisibility(isSmall().not() && isMoving && user.getFreeze().not() && user.allowed)
                 tailView?.updateViewVisibility(tailLayout.isVisible)
                 loadingPb.updateViewVisibility(isZoomIn() && data.mapType != 3 && data.loadingLocation && !isPlanetMap())
-                val userStatus = isZoomIn() && !user.getFreeze() && user.allowed && !user.isSleep() && (user.isOffline().not() && user.isInApp || speedTv.isVisible.not() && offlineLayout.isVisible.not())
+                val userStatus = isZoomIn() && !user.getFreeze() && user.allowed && !user.isSleep() && (user.offline.not() && user.isInApp || speedTv.isVisible.not() && offlineLayout.isVisible.not())
                 stayTv.updateViewVisibility(userStatus && user.isShowStayTime() && !user.isInApp && !isFootStepMap())
                 timeTv.updateViewVisibility(userStatus && stayTv.isVisible.not() && isPlanetMap().not() && runningIv.isVisible.not())
                 coverCountTv.updateViewVisibility((isStateZoomOut() || isMid() || isAutoZoomIn()) && data.coverCount > 0 && !isInFocusMarkerLayer && !isMoving)
@@ -277,7 +277,7 @@ class UserMarker @JvmOverloads constructor(
                 // fuzzy ui
                 fuzzyCircleLayout.updateViewVisibility(isZoomIn() && isAutoZoomIn().not() && getFuzzyMine() && user.allowed && inZoomLevelIII())
                 fuzzyLayout.updateViewVisibility(
-                    (speedTv.isVisible.not() && isZoomIn() && getFuzzyMine() && isFootStepMap().not() && user.allowed && user.isSleep().not() && user.isOffline().not() && stayTv.isVisible.not()) && !isPlanetMap()
+                    (speedTv.isVisible.not() && isZoomIn() && getFuzzyMine() && isFootStepMap().not() && user.allowed && user.isSleep().not() && user.offline.not() && stayTv.isVisible.not()) && !isPlanetMap()
                             && user.shareLocationToMe
                 )
                 if (fuzzyCircleLayout.isVisible) {
@@ -491,7 +491,7 @@ class UserMarker @JvmOverloads constructor(
 
     private fun wakeUpUI(user: FriendLocationInfoResult) {
         launch {
-            wakeUpUIAsync(user, this@UserMarker)
+            this@UserMarker.refreshWakeUpState(user)
         }
     }
 

@@ -153,7 +153,7 @@ class ClusterCoinFragment : BaseBindModalFragment<FragmentClusterCoinBinding>() 
         super.onDestroyView()
         // Posted only when the fragment closes without the again path.
         if (!isAgain) {
-            LiveEventBus.get("key_focus_detail_closed").post(true)
+            LiveEventBus.get<Boolean>("key_focus_detail_closed").post(true)
         }
     }
 
