@@ -2051,8 +2051,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * This is built lazily on first use from mBinding, so it must not be read before the binding
      * exists. The same list is then reused for every offset.
      */
-    private val followMoveViews: List<FrameLayout> by lazy {
-        listOf<FrameLayout>(mBinding.mapView, mBinding.markerWindowLayer,
+    private val followMoveViews: List<View> by lazy {
+        listOf<View>(mBinding.mapView, mBinding.markerWindowLayer,
             mBinding.focusMarkerLayer, mBinding.footstepMapLayer)
     }
 
