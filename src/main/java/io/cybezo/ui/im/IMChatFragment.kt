@@ -129,7 +129,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
      */
     fun setBackground(path: String?) {
         launch {
-            IMMgr.getModule(ContactModule::class).updateChatBg(mChatViewModel.mUserInfo?.userId?:0L,path?:"")
+            IMMgr.getModule<ContactModule>().updateChatBg(mChatViewModel.mUserInfo?.userId?:0L,path?:"")
         }
         mBinding.imgBackground.load(path)
         mChatViewModel.mUserInfo?.backgroundInfo = BackgroundInfo(path,null)
@@ -145,7 +145,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             mChatViewModel.mUserInfo?.setRelation(UserRelation.Friend.value)
             mChatViewModel.mUserInfo?.notifyState = "1"
             UserCenter.noticeUserFriendData("1", mChatViewModel.mUserInfo?.userId ?: 0L)
-            LiveEventBus.get(Const.NOTIFY_CHAT_LIST_UPDATE).post(null)
+            LiveEventBus.get<Any?>(Const.NOTIFY_CHAT_LIST_UPDATE).post(null)
         }
         mBinding.chatTitleView.mBinding.vSparkView.singleClick {
             mItemOperate.openUserStatusHistory("list",
@@ -186,7 +186,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         }
         launch {
             // 监听背景更新
-            IMMgr.getModule(NotifyModule::class)
+            IMMgr.getModule<NotifyModule>()
                 .regFlow<BackgroundInfo>(NotifyType.IM_BACKGROUND_CHANGE.type).collect {
                     // A background change applies only when its conversationId matches this
                     // friend's userId. A null URL is passed on as "".
@@ -442,7 +442,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             }
         }
         launch {
-            IMMgr.getModule(NotifyModule::class).regFlow<Any>(NotifyType.USER_STATUS_CHANGE.type)
+            IMMgr.getModule<NotifyModule>().regFlow<Any>(NotifyType.USER_STATUS_CHANGE.type)
                 .collect {
                     showUserInAppStatus(mChatViewModel.mUserInfo?.userId ?: 0)
                 }
@@ -451,7 +451,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         // Block, delete and refused requests reset the input and set the spark counter to 0. Each
         // of these types, and info updates, new friends and intimacy replies, refetches user info
         // 1000 ms later. The listener is tied to viewLifecycleOwner.
-        IMMgr.getModule(ContactModule::class).addContactListener(viewLifecycleOwner, object :
+        IMMgr.getModule<ContactModule>().addContactListener(viewLifecycleOwner, object :
             ContactModule.ContactListener {
             override fun onContactListener(type: Int, contactEntity: ContactEntity) {
                 val userInfo = mChatViewModel.mUserInfo
@@ -514,7 +514,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             )
         }
         // 监听聊天消息。
-        IMMgr.getModule(MessageModule::class).msgFlow()
+        IMMgr.getModule<MessageModule>().msgFlow()
             .filter { messagePair ->
                 mChatViewModel.mCid == messagePair.second.cid
             }.onEach {
@@ -528,7 +528,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
 
     private fun addSparkDaysListener(){
         launch {
-            IMMgr.getModule(NotifyModule::class).regFlow<Int>(NotifyType.IM_SPARK.type)
+            IMMgr.getModule<NotifyModule>().regFlow<Int>(NotifyType.IM_SPARK.type)
                 .collect {
                    mBinding.chatTitleView.mBinding.vSparkView.updateDays(it!!)
                 }
@@ -549,7 +549,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             // myUserId is read once when collecting starts. Only typing notices whose toId equals
             // it reach the view model.
             val myUserId = context?.let { UserCenter.getInstance(it).currUser?.id }
-            IMMgr.getModule(NotifyModule::class).regFlow<TypingMessageInfo>(NotifyType.TYPING.type)
+            IMMgr.getModule<NotifyModule>().regFlow<TypingMessageInfo>(NotifyType.TYPING.type)
                 .filter { typingMessage -> myUserId == typingMessage?.toId }
                 .collect {
                     mChatViewModel.refreshTypingMessage(it)
@@ -880,10 +880,10 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         // CLOSE_GUIDE is posted when either the fetched info or the initial local info marks a
         // robot, and at most once per view.
         if (mChatViewModel.mUserInfo?.userType == UserType.ROBOT.value) {
-            LiveEventBus.get("CLOSE_GUIDE")
+            LiveEventBus.get<Boolean>("CLOSE_GUIDE")
                 .post(mItemOperate.getGuidanceClose())
         } else if (mChatViewModel.initLocalUserInfo.value?.userType == UserType.ROBOT.value) {
-            LiveEventBus.get("CLOSE_GUIDE")
+            LiveEventBus.get<Boolean>("CLOSE_GUIDE")
                 .post(mItemOperate.getGuidanceClose())
         }
         super.onDestroyView()

@@ -104,7 +104,7 @@ class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
                     showNum()
                     playSendAnimation()
                     context?.vibrate()
-                    LiveEventBus.get("im_send_miss_animation")
+                    LiveEventBus.get<MissYouEventBusInfo>("im_send_miss_animation")
                         .post(MissYouEventBusInfo(mSid, mBinding.vSendMissImage))
                 }
                 else -> {
@@ -147,7 +147,7 @@ class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
             delayClick()
             lastClickTime = currentTimeMillis
             setUserSendMissNum()
-            LiveEventBus.get("im_send_miss_animation")
+            LiveEventBus.get<MissYouEventBusInfo>("im_send_miss_animation")
                 .post(MissYouEventBusInfo(mSid, mBinding.vSendMissImage))
         }
 
@@ -221,7 +221,7 @@ class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
 
     private fun sendMissYouMessage() {
         // Posts the running daily total, not the size of the last burst.
-        LiveEventBus.get("im_send_miss_message").post(missNum.toString())
+        LiveEventBus.get<String>("im_send_miss_message").post(missNum.toString())
     }
 
     private fun showNum() {

@@ -438,7 +438,7 @@ class IMEmojiFragment : BaseBindFragment<FragmentImEmojiBinding>() {
     }
 
     fun refreshSticker() {
-        LiveEventBus.get("refresh_sticker").post(true)
+        LiveEventBus.get<Boolean>("refresh_sticker").post(true)
     }
 
     private fun unlockBtnStr(unlockType: Int): String {
@@ -570,7 +570,7 @@ class IMEmojiFragment : BaseBindFragment<FragmentImEmojiBinding>() {
         ) {
             // After the send, "reply_whats_up_message" is posted so listeners can react to the
             // reply.
-            LiveEventBus.get("reply_whats_up_message").post(true)
+            LiveEventBus.get<Boolean>("reply_whats_up_message").post(true)
         }
         // With no bean the type is null and the panel is reported as "now".
         var equipmentSource: String = when (mEmojiBean?.unlockType) {

@@ -269,7 +269,7 @@ class IMGroupChatFragment : BaseChatFragment(),
             KeyboardUtils.showKeyboard(mBinding.chatInputView.mEtInput)
         }
         // 社区公群绑定 at 某人的操作
-        LiveEventBus.get<AtUserListEvent>("chat_at_user_list").observe(viewLifecycleOwner) {
+        LiveEventBus.get<ImAtSelectUserFragment.ATGroupMembersEvent>("chat_at_user_list").observe(viewLifecycleOwner) {
             // Only the first selected name goes in without a leading "@", and every later name
             // gets one. A delayed keyboard show is posted once per selected user.
             it.userList.forEachIndexed { index, item ->

@@ -213,7 +213,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
 
         // The countdown-end event is posted only for updates after the first display.
         if (!isInt) {
-            LiveEventBus.get("im_sticker_countdown_end")
+            LiveEventBus.get<Any>("im_sticker_countdown_end")
                 .post(
                     stickerObjInfo
                 )
@@ -229,7 +229,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
             // The pack id is stamped on the item before posting, so the receiver knows which pack
             // the sticker came from.
             item.groupId = mStickerObjInfo?.id
-            LiveEventBus.get("im_send_sticker")
+            LiveEventBus.get<StickerInfoEvent>("im_send_sticker")
                 .post(
                     StickerInfoEvent(
                         mSid,

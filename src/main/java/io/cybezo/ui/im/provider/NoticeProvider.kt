@@ -741,7 +741,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             context, mTvMessage, mTvMessage.text.toString(), false,
             clickableCallback = { text ->
                 if (PermissionHelper.isCNAndNoPerm(context)) {
-                    LiveEventBus.get("key_cn_perm_req").post(true)
+                    LiveEventBus.get<Boolean>("key_cn_perm_req").post(true)
                 } else { itemActions.openGuidance() }
             }, map
         )

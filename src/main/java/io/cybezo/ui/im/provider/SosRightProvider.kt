@@ -87,7 +87,7 @@ class SosRightProvider(
                     Analyze.event("sos_request_apply", param)
                     // The whole Message is posted, and handling is left to whoever observes
                     // "im_recall_message".
-                    LiveEventBus.get("im_recall_message").post(
+                    LiveEventBus.get<Message>("im_recall_message").post(
                         item,
                     )
                 }

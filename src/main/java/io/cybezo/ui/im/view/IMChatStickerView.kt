@@ -110,7 +110,7 @@ class IMChatStickerView @JvmOverloads constructor(
         })
 
         // Redraws tabs so lock icons reflect an expired countdown.
-        LiveEventBus.get("im_sticker_countdown_end").observe(this@IMChatStickerView) {
+        LiveEventBus.get<Any>("im_sticker_countdown_end").observe(this@IMChatStickerView) {
             mIMStickerTabAdapter.notifyDataSetChanged()
         }
     }
@@ -125,7 +125,7 @@ class IMChatStickerView @JvmOverloads constructor(
         mBinding.rvStickerTab.adapter = mIMStickerTabAdapter
 
         // Any sticker update reloads the whole list from cache and network.
-        LiveEventBus.get("update_sticker").observe(this@IMChatStickerView) {
+        LiveEventBus.get<Any>("update_sticker").observe(this@IMChatStickerView) {
             getStickerData()
         }
     }

@@ -96,7 +96,6 @@ class IMConversationSearchHeadView @JvmOverloads constructor(
             } else {
                 groupAvatar.visibility = View.GONE
                 avatar.visibility = View.VISIBLE
-                avatar.nameTextSize = 9f
                 avatar.showAvatar(conv.owner?.nickname ?: "", conv.getAvatar())
             }
             val highLight = mutableMapOf<Int, MutableList<SpannableText>>()

@@ -174,7 +174,7 @@ class IMChatViewModel : BaseChatViewModel() {
                 }
 
         if ((list?.size ?: 0) > 0) {
-            LiveEventBus.get("im_play_miss_you_animation").post(sessionId)
+            LiveEventBus.get<String>("im_play_miss_you_animation").post(sessionId)
         }
     }
 
@@ -390,7 +390,7 @@ class IMChatViewModel : BaseChatViewModel() {
             val uid = userId
             WhatsUpManager.sendWhatUpMessage(uid, "im") { time ->
                 if (time != -1L) {
-                    LiveEventBus.get("send_whats_up_message").post(
+                    LiveEventBus.get<SendWhatsUpMessageEvent>("send_whats_up_message").post(
                         SendWhatsUpMessageEvent(
                             mUserInfo?.nickname ?: "",
                             mUserInfo?.avatar ?: "",

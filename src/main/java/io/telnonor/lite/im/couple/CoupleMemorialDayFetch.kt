@@ -60,17 +60,17 @@ class CoupleMemorialDayFetch(val activity: AppCompatActivity?) :
                         ) {
                         NavService.imNav.openCoupleMemorialDay(showCoupleBtId, "")
                         } else {
-                            LiveEventBus.get("couple_memorial_day_close").post(true)
+                            LiveEventBus.get<Boolean>("couple_memorial_day_close").post(true)
                         }
                     } else {
-                        LiveEventBus.get("couple_memorial_day_close").post(true)
+                        LiveEventBus.get<Boolean>("couple_memorial_day_close").post(true)
                     }
                     // Stored even when nothing was opened, so a stored -1 makes the next double
                     // day show the birthday.
                     KVUser.showCoupleMemorialDayType = showCoupleBtId
 
                 }
-                else -> LiveEventBus.get("couple_memorial_day_close").post(true)
+                else -> LiveEventBus.get<Boolean>("couple_memorial_day_close").post(true)
             }
 
         }

@@ -156,7 +156,7 @@ class PlayTask(
 
 
     private fun postPlayState() {
-        LiveEventBus.get("im_voice_play_state_fresh").post(message)
+        LiveEventBus.get<Message>("im_voice_play_state_fresh").post(message)
     }
 
     // Watchdog: if the task keeps running longer than taskTtl, stop it and move on to the next one
@@ -330,13 +330,13 @@ class PlayTask(
      */
     private fun postAutoPlayStart() {
         if (isAutoPlayTask) {
-            LiveEventBus.get("im_voice_auto_play_state_start").post(message)
+            LiveEventBus.get<Message>("im_voice_auto_play_state_start").post(message)
         }
     }
 
     private fun postAutoPlayEnd() {
         if (isAutoPlayTask) {
-            LiveEventBus.get("im_voice_auto_play_state_end").post(message)
+            LiveEventBus.get<Message>("im_voice_auto_play_state_end").post(message)
         }
     }
 
