@@ -145,7 +145,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         skipClientMsgId = arguments?.getString(SKIP_CLIENT_MSG_ID)
         if (cid.isNullOrEmpty()) {
             LogUtils.e("mCid is  null")
-            finish(this, true)
+            finish(true)
             return
         } else {
             voicePlayerManger.register(this, cid)
@@ -205,12 +205,12 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
 
             }
         })
-        mBinding.rvMessageList.setOnScrollFirstVisibleItem {
+        mBinding.rvMessageList.onScrollFirstVisibleItem = {
             if (mReplayMessage != null) {
                 isReplayMessageShow()
             }
         }
-        mBinding.rvMessageList.setOnScrollLastVisibleItem {
+        mBinding.rvMessageList.onScrollLastVisibleItem = {
             // An unReadIndex below zero means there is no unread marker, so the unread button
             // check is skipped.
             if ((mBaseViewModel?.unReadIndex ?: -1) >= 0) {
@@ -230,7 +230,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         }
         val tvMore = mBinding.chatTitleView.mBinding.chatTitleBack
         tvMore.singleClick {
-            finish(this)
+            finish()
         }
         val tvEvent = mBinding.includeImChatMore.tvImcChatSelectEvent
         tvEvent.singleClick {
@@ -365,7 +365,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                             // tw.second is the position passed with the jump. The "back to reply"
                             // button appears only if, 100 ms after scrolling, the first visible
                             // row lies beyond that position.
-                            if (mBinding.rvMessageList.firstVisibleItemPosition > tw.second) {
+                            if (mBinding.rvMessageList.getFirstVisibleItemPosition() > tw.second) {
                                 mBinding.btnChatMessageDown.isVisible = true
                                 mBinding.btnChatMessageDown.textId = "im_reply_back"
                             }
@@ -609,7 +609,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
             }
 
             override fun onClose() {
-                finish(this@BaseChatFragment)
+                this@BaseChatFragment.finish()
             }
 
             override fun onSend(message: String, replyMessage: Message?) {
@@ -868,7 +868,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                 )
                 // The reply-back button is cleared once the stored reply source's index is at or
                 // past the first visible position.
-                if (index != null && mBinding.rvMessageList.firstVisibleItemPosition <= index.toInt()
+                if (index != null && mBinding.rvMessageList.getFirstVisibleItemPosition() <= index.toInt()
                 ) {
                     mBinding.btnChatMessageDown.isVisible = false
                     mReplayMessage = null
@@ -883,7 +883,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
             if (unReadIndex != null) {
                 // Example: itemCount 100 and last visible 85 give 15. With unReadIndex 20, 15 <=
                 // 20, so the unread button is hidden.
-                val position: Int = mAdapter.itemCount - mBinding.rvMessageList.lastVisibleItemPosition
+                val position: Int = mAdapter.itemCount - mBinding.rvMessageList.getLastVisibleItemPosition()
                 if (position <= unReadIndex) {
                     if (mBinding.btnChatMessageUp.visibility == View.VISIBLE) {
                         mBinding.btnChatMessageUp.isVisible = false
@@ -939,9 +939,9 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                 mBinding.frameAnimView.isVisible = true
             }
             mBinding.frameAnimView.apply {
-                setCacheMode(0)
+                cacheMode = 0
                 setAnimName(name)
-                setFps(15)
+                fps = 15
                 // The finish callback is posted through runOnUiThread before it touches the view,
                 // so it may arrive on another thread.
                 setFinishCallback {

@@ -89,8 +89,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
         const val FRIEND_TYPE = 1
     }
 
-    override val layout: Int
-        get() = R.layout.fra_group_expansion
+    override fun getLayout(): Int = R.layout.fra_group_expansion
 
     override val mBaseModalStyle: Int = 4
 
@@ -178,9 +177,9 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
         Log.e("GroupExpansion", "groupid-> $groupId")
         binding.scrollNum.setTextColors(intArrayOf(R.color.white))
         with(binding.vipMarker) {
-            setCacheMode(0)
+            cacheMode = 0
             setAnimName("vip")
-            setFps(15)
+            fps = 15
             play(1)
         }
 

@@ -406,7 +406,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                     pair,
                     false,
                     false,
-                    previewBySource = "im_status"
+                    form = "im_status"
                 )
             } else {
                 mItemOperate.openUserStatusHistory(
@@ -518,7 +518,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             .filter { messagePair ->
                 mChatViewModel.mCid == messagePair.second.cid
             }.onEach {
-                if (it.first() == 0) {
+                if (it.first == 0) {
                     mBinding.imChatLottieAnimationView.playCoupleMissMessage()
                 }
             }.launchIn(this)
@@ -573,7 +573,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
 
     private fun showUserInAppStatus(uid: Long) {
         UserLocationManager.get()?.getUserData(uid) {
-            mBinding.chatTitleView.showTitleAppStatus(it?.isInApp() ?: false)
+            mBinding.chatTitleView.showTitleAppStatus(it?.isInApp ?: false)
         }
     }
 

@@ -59,8 +59,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
     FragmentManager.OnBackStackChangedListener {
     override var isShowRainbowView: Boolean = false
     private val mViewModel by lazy { ViewModelProvider(this).get(IMConversationViewModel::class.java) }
-    override val layout: Int
-        get() = R.layout.fragment_im_conversation
+    override fun getLayout(): Int = R.layout.fragment_im_conversation
     private val searchIconAnimationDuration = 200L // 动画时长
     override val mBaseModalStyle: Int = 3
     override var isShowGravityBackground = true
@@ -121,7 +120,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
         }
         // This reverses the steps of the search tap: content visible, list nested scrolling on,
         // search scrolling off, home tab shown, search marked hidden and gone.
-        binding.mSearchContent.setOnClose {
+        binding.mSearchContent.onClose = {
             binding.apply {
                 llImContent.apply {
                     if (visibility != View.VISIBLE)
@@ -137,7 +136,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                 }
             }
         }
-        binding.mSearchContent.setToChat {
+        binding.mSearchContent.toChat = {
             searchToChat(it)
         }
         binding.clvList.setOnClickListener(object :
@@ -161,7 +160,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                         Pair(0, 0),
                         false,
                         false,
-                        fromPage = "message"
+                        form = "message"
                     )
                 else
                     IMChatFragment.startChatFragment(
@@ -287,13 +286,13 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                             // that uid before the refresh. FRIEND_ADDED only triggers the full
                             // refresh.
                             if (type == NotifyType.FRIEND_DELETED.type) {
-                                binding.clvList.listViewAdapter.data.forEach {
+                                binding.clvList.getListViewAdapter().data.forEach {
                                     if (it.conversation.owner?.uid == contactEntity.uid) {
                                         it.conversation.contactExt?.sparkNum = 0
                                     }
                                 }
                             }
-                            binding.clvList.listViewAdapter.notifyDataSetChanged()
+                            binding.clvList.getListViewAdapter().notifyDataSetChanged()
                         }
                     }
 
@@ -343,7 +342,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                     info: FriendLocationInfoResult?
                 ) {
                     // last single chat with this user
-                    val current = binding.clvList.listViewAdapter.data.indexOfLast {
+                    val current = binding.clvList.getListViewAdapter().data.indexOfLast {
                         it.conversation.owner?.uid == userId
                                 && it.conversation.session.sessionType == 0
                     }
@@ -389,10 +388,10 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                                     (it as IMChatFragment).updateSparkDays()
                                 }
                             }
-                            binding.clvList.listViewAdapter.data.run {
+                            binding.clvList.getListViewAdapter().data.run {
                                 find { it.conversation.owner?.uid == info.receiveId }?.let {
                                     it.conversation.contactExt?.sparkNum = info.sparkNum
-                                    binding.clvList.listViewAdapter.notifyItemChanged(lastIndexOf(it))
+                                    binding.clvList.getListViewAdapter().notifyItemChanged(lastIndexOf(it))
                                 }
                             }
                         }
@@ -525,7 +524,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
      * new sessionId gives [a, b, new].
      */
     private suspend fun addOrUpdateConversationListView(convEntity: ConvEntity) {
-        val conversationList = binding.clvList.listViewAdapter.data
+        val conversationList = binding.clvList.getListViewAdapter().data
         val newConversationList = mutableListOf<ConvEntity>()
         newConversationList.addAll(conversationList)
         //查询存在不存在
@@ -543,7 +542,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
 
     private fun updateUserNowStatus(userId: Long) {
         launch {
-            val convList = binding.clvList.listViewAdapter.data
+            val convList = binding.clvList.getListViewAdapter().data
             binding.clvList.updateList(convList)
         }
     }
@@ -798,7 +797,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
         if (fm.backStackEntryCount > 0) {
             val fragTag = fm.getBackStackEntryAt(fm.backStackEntryCount - 1).name
             context?.let {
-                TelnonorNotificationManager.setShowNotification(fragTag != IMConversationFragment::class.java.name)
+                TelnonorNotificationManager.isShowNotification = fragTag != IMConversationFragment::class.java.name
             }
         }
     }
@@ -838,7 +837,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
     override fun onDestroyView() {
         super.onDestroyView()
         context?.let {
-            TelnonorNotificationManager.setShowNotification(true)
+            TelnonorNotificationManager.isShowNotification = true
         }
         // A missing WordEggModule throws inside the lookup. The catch swallows that so teardown
         // still reaches removeOnBackStackChangedListener.

@@ -28,8 +28,7 @@ import java.util.TimerTask
 class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
 
     // 映射layout 虚拟类
-    override val layout: Int
-        get() = R.layout.fragment_im_couple_miss
+    override fun getLayout(): Int = R.layout.fragment_im_couple_miss
 
     companion object {
 

@@ -99,12 +99,12 @@ class IMEmojiFragment : BaseBindFragment<FragmentImEmojiBinding>() {
 
         mBinding.addBtn.setRoundRect(12f.dp)
         // Button labels are kept to one line and cut with an ellipsis.
-        mBinding.addBtn.getTextView().ellipsize = TextUtils.TruncateAt.END
-        mBinding.addBtn.getTextView().maxLines = 1
+        mBinding.addBtn.textView.ellipsize = TextUtils.TruncateAt.END
+        mBinding.addBtn.textView.maxLines = 1
 
         mBinding.vipUnlock.setRoundRect(12f.dp)
-        mBinding.vipUnlock.getTextView().ellipsize = TextUtils.TruncateAt.END
-        mBinding.vipUnlock.getTextView().maxLines = 1
+        mBinding.vipUnlock.textView.ellipsize = TextUtils.TruncateAt.END
+        mBinding.vipUnlock.textView.maxLines = 1
     }
 
     override suspend fun handleData() {
@@ -166,11 +166,11 @@ class IMEmojiFragment : BaseBindFragment<FragmentImEmojiBinding>() {
             // progress reaches the condition, e.g. 5 of 5.
             if (mEmojiBean.unlockType == 3 || mEmojiBean.unlockProgress >= mEmojiBean.unlockCondition) {//unlock
                 mBinding.inviteProgress.visibility = View.GONE
-                mBinding.addBtn.getTextView().text = i18n("decorate_act_unlock_button")
+                mBinding.addBtn.textView.text = i18n("decorate_act_unlock_button")
                 mBinding.inviteTitle.text = i18n("emoji_unlocked_note")
                 if (mEmojiBean.unlockType == 3) {
                     if (!mEmojiBean.jumpTarget.isNullOrEmpty()) {
-                        mBinding.addBtn.getTextView().text = i18n("common_join_now_button")
+                        mBinding.addBtn.textView.text = i18n("common_join_now_button")
                         mBinding.addBtn.visibility = View.VISIBLE
                         if (mEmojiBean.vipCanUse == 1) {
                             //更新 addBtn UI
@@ -276,7 +276,7 @@ class IMEmojiFragment : BaseBindFragment<FragmentImEmojiBinding>() {
                 unlock_count = if (unlock_count < 0) 0 else unlock_count;
                 mBinding.inviteProgress.text = unlockHintStr(mEmojiBean.unlockType, unlock_count)
                 val btnStr = unlockBtnStr(mEmojiBean.unlockType)
-                mBinding.addBtn.getTextView().text = btnStr
+                mBinding.addBtn.textView.text = btnStr
                 mBinding.addBtn.visibility = View.VISIBLE
                 val addBtn: View = mBinding.addBtn
                 addBtn.forbidSimulateClick()

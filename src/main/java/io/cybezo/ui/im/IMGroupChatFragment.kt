@@ -52,13 +52,9 @@ import kotlinx.coroutines.launch
 class IMGroupChatFragment : BaseChatFragment(),
     SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
     private var isGetGroupRequestList = false
-    private var sessionType = 1
+    override var sessionType = 1
     private var atTextWatcher: AtTextWatcher? = null
     private var isBanned = false
-    override fun getSessionType(): Int = sessionType
-    override fun setSessionType(sessionType: Int) {
-        this.sessionType = sessionType
-    }
 
     private val mChatViewModel: IMGroupViewModel by lazy {
         ViewModelProvider(this)[IMGroupViewModel::class.java]
@@ -720,7 +716,7 @@ class IMGroupChatFragment : BaseChatFragment(),
     fun checkGroupTuMap(isGroupId: Boolean) {
         mChatViewModel.groupEntity?.let {
             KeyboardUtils.hideKeyboard(mBinding.chatInputView.mEtInput)
-            if (!it.isOpenLocation()) {
+            if (!it.isOpenLocation) {
                 // 未开启定位，显示已开启定位提示框
                 showOpenLocationDialog(isGroupId)
             } else {

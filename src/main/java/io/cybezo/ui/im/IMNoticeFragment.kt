@@ -127,8 +127,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
         IMNotificationAdapter(businessType)
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_im_notice
+    override fun getLayout(): Int = R.layout.fragment_im_notice
 
     override fun initView() {
         super.initView()
@@ -454,7 +453,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
             when {
                 notify.itemType == 10 -> {
                     notify.notification.content.getValue("nowId")?.asLong?.let { nowId ->
-                        NowPreviewFragmentV110.preview(this@IMNoticeFragment, PreViewType.SINGLE, arrayListOf(nowId), pageFrom = "message_notice")
+                        NowPreviewFragmentV110.preview(this@IMNoticeFragment, PreViewType.SINGLE, arrayListOf(nowId), form = "message_notice")
                     }
                 }
 
@@ -470,7 +469,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                                 fragment = this@IMNoticeFragment,
                                 previewType = PreViewType.SINGLE,
                                 idIndex = arrayListOf(commentNotice.emotionId),
-                                pageFrom = "message_notice",
+                                form = "message_notice",
                                 showComment = ShowCommentData(commentNotice.emotionId, commentNotice.commentId ?: 0),
                             )
                         } else {
@@ -478,7 +477,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                                 fragment = this@IMNoticeFragment,
                                 previewType = PreViewType.SINGLE,
                                 idIndex = arrayListOf(commentNotice.emotionId),
-                                pageFrom = "message_notice",
+                                form = "message_notice",
                                 focusEmojiId = commentNotice.emojiId
                             )
                         }

@@ -500,7 +500,7 @@ internal   fun reSendVideoMessage(mid: String, sessionId: String, videoInfo: Bas
         }
     }
 
-    private fun setVideoWH(
+    internal fun setVideoWH(
         videoInfo: BaseMessageInfo,
         taskResult: VideoTransPool.TransTask
     ): BaseMessageInfo {
@@ -537,7 +537,7 @@ internal   fun reSendVideoMessage(mid: String, sessionId: String, videoInfo: Bas
         return globalVideo
     }
 
-    private fun setVideoWH(
+    internal fun setVideoWH(
         videoInfo: BaseMessageInfo,
         localMedia: LocalMedia
     ):BaseMessageInfo {
@@ -646,7 +646,7 @@ internal   fun reSendVideoMessage(mid: String, sessionId: String, videoInfo: Bas
     /**
      * 一句话解释 发送两次 第一次是本地发送 第二次是上传成功后发送
      */
-    private fun sendUploadVideoVideoMessage(
+    internal fun sendUploadVideoVideoMessage(
         mid: String,
         conv: Session,
         videoMessageInfo: BaseMessageInfo,
@@ -925,7 +925,7 @@ fun sendPhoto(cid: String, localMedia: LocalMedia, ret: (String) -> Unit){
     }
 
 
-private fun isBanned(isShowToast: Boolean = true): Boolean {
+internal fun isBanned(isShowToast: Boolean = true): Boolean {
         //禁言接口
         val userData = UserCenter.getInstance(BaseApplication.appContext).getBannedData(3)
         // The user counts as banned only while the endTime of ban data 3 is still in the future.

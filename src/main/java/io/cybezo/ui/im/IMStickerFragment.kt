@@ -65,7 +65,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
     var mStickerObjInfo: StickerObjInfo? = null
     var mSid = ""
     private var mRelationShip = -1
-    override val layout: Int = R.layout.fragment_im_sticker
+    override fun getLayout(): Int = R.layout.fragment_im_sticker
 
     private val mIMStickerAdapter by lazy { IMStickerAdapter() }
 
@@ -418,7 +418,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
         setStickLockVisibility()
         tvStickerTime?.isVisible = true
 
-        mBinding.tvStickerLockMessage.setTextId(
+        mBinding.tvStickerLockMessage.textId = (
             i18nArgs(
                 "emoji_invite_unlock_prompt",
                 stickerObjInfo.unlockConditionNum.toString()

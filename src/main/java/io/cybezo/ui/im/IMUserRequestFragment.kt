@@ -67,7 +67,7 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
     var friendRequestSource: FriendRequestSource? = null
     var friendRequestSourceStr: String? = ""
 
-    override fun getMBaseModalStyle(): Int = 5
+    override val mBaseModalStyle: Int = 5
 
     private var isShowClose = false
 

@@ -18,7 +18,7 @@ import io.cybezo.utwidget.utils.i18n
 /**
  * 从 IMMgr 中取出已注册的模块，未注册时记录日志并抛出异常
  */
-internal inline fun <reified T : AbsModule> imModule(): T {
+private inline fun <reified T : AbsModule> imModule(): T {
     // The reified T lets its class serve as the map key. A missing module throws instead of
     // returning null.
     val clazz = T::class

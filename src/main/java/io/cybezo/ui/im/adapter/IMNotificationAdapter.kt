@@ -987,7 +987,7 @@ class IMNotificationAdapter(
                 notificationTitle.textId = i18n(item.content["titleKey"].asString)
             }
             if (item.content.has("contentKey")) {
-                notificationContent.setTextId(
+                notificationContent.textId = (
                     i18n(
                         item.content["contentKey"].asString
                     )

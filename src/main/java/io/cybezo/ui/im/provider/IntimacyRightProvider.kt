@@ -71,7 +71,7 @@ class IntimacyRightProvider(private val itemActions: IChatItemActions) : BaseIte
                 if (!helper.getView<View>(R.id.btnInvalid).isVisible) {
                     helper.getView<View>(R.id.btnInvalid).isVisible = true
                 }
-                helper.getView<UTTextView>(R.id.btnInvalid).setTextId("common_others_pending")
+                helper.getView<UTTextView>(R.id.btnInvalid).textId = "common_others_pending"
             }
 
             // accepted

@@ -187,7 +187,7 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
     var mFriendSelectListener: FriendSelectListener? = null
 
 
-    override fun getMBaseModalStyle(): Int = 4
+    override val mBaseModalStyle: Int = 4
 
     override fun getLayout(): Int = R.layout.fragment_common_select_friend_layout
 
@@ -217,7 +217,7 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
     }
 
     private fun initList() {
-        adapter.setMaxSelectFriendCount(maxSelectFriendCount)
+        adapter.maxSelectFriendCount = maxSelectFriendCount
         binding.mRecyclerView.adapter = adapter
         binding.mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -229,7 +229,7 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
                 }
             }
         })
-        adapter.setSelectFriend {
+        adapter.isSelectFriend = {
             // This is checked before the new session is added, so with a maximum of 3 and 3
             // already chosen the fourth pick is refused. If the argument is absent, getInt gives
             // 0, so 0 <= size holds and every pick is refused.
@@ -263,7 +263,7 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
             // full, deleted account, fuzzy, frozen, and only the first match shows a tip.
             return@setSelectFriend isFullHint || it.owner?.userSysStatus == 1 || isFuzzy || isFreeze
         }
-        adapter.setOnAddFriend { session ->
+        adapter.onAddFriend = { session ->
             if (selectedFriendAdapter.data.indexOf(session) == -1) {
                 selectedFriendAdapter.animationEnable = true
                 selectedFriendAdapter.addData(session)
@@ -285,7 +285,7 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
 
         }
         // Animation is switched off for removals so only additions play SelectFriendsAnim.
-        adapter.setOnRemoveFriend { session ->
+        adapter.onRemoveFriend = { session ->
             selectedFriendAdapter.animationEnable = false
             // Removal matches on sessionId rather than equality, and it removes only the first
             // match. If nothing matches, only the view refresh runs.
@@ -303,10 +303,10 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
                 }
             }
         }
-        adapter.setGetKeyWord {
+        adapter.getKeyWord = {
             viewModel.keyWord
         }
-        adapter.setShowRemark {
+        adapter.isShowRemark = {
             // Throws if the adapter passes null.
             viewModel.isShowRemark(it!!)
         }

@@ -100,7 +100,7 @@ class ChatGroupNearbyUserView @JvmOverloads constructor(
                 if (contact.uid != UserCenter.currUid && mGroupId != null && !mIsBanned) {
                     launch {
                         requireModule<GroupModule>().getGroupMemberInfoByUserId(mGroupId!!, contact.uid)?.let {
-                            if (it.isOpenLocation()) {
+                            if (it.isOpenLocation) {
                                 val userLocationData = requireModule<ContactModule>()
                                     .getLocalLocationData(contact.uid)
 

@@ -190,7 +190,7 @@ class IMChatBoardCellView: FrameLayout {
             itemLayout.layoutParams = params
             // A tile with neither cover nor video is transparent but still takes up its square.
             itemLayout.alpha = if (item.cover.isNullOrBlank() && item.videoUrl.isNullOrBlank()) 0F else 1F
-            holder.setGone(R.id.iv_video, !item.isVideo())
+            holder.setGone(R.id.iv_video, !item.isVideo)
             val cover = item.cover?.let {
                 if (it.isBlank()) ""
                 else it.takeIf { !it.startsWith("http:") } ?: it.getSizeUrl(imgWidth, imgWidth)

@@ -77,7 +77,7 @@ class ImAtSelectUserFragment : BaseBindModalFragment<FragmentImChatAtUserBinding
         )
     }
 
-    override val layout: Int = R.layout.fragment_im_chat_at_user
+    override fun getLayout(): Int = R.layout.fragment_im_chat_at_user
 
     override var isShowClose: Boolean = false
 
@@ -141,16 +141,16 @@ class ImAtSelectUserFragment : BaseBindModalFragment<FragmentImChatAtUserBinding
             })
 
         mCommonSelectEditView.onKeyBoardHide(navigationBarHeight)
-        mCommonSelectEditView.setOnOk {
+        mCommonSelectEditView.onOk = {
             sendAtSelectUserList(getSelectListInfo())
         }
-        mCommonSelectEditView.setOnCloseSearch {
+        mCommonSelectEditView.onCloseSearch = {
             finish()
         }
-        mCommonSelectEditView.setOnSearch {
+        mCommonSelectEditView.onSearch = {
             search(it)
         }
-        mCommonSelectEditView.setOnRemove {
+        mCommonSelectEditView.onRemove = {
             // The master list gets the removed item back before its status is cleared. Both refer
             // to the same object, so the cleared status shows in both places.
             setSelectListInfo(it)
@@ -276,7 +276,7 @@ class ImAtSelectUserFragment : BaseBindModalFragment<FragmentImChatAtUserBinding
                         }
 
                         this@ImAtSelectUserFragment.isMultiple = isMultiple
-                        binding.imAtUserMultiple.setTextId(
+                        binding.imAtUserMultiple.textId = (
                             i18n(if (isMultiple) "common_cancel_button" else "im_multiple_title")
                         )
                         // search only refreshes the adapter of the current mode, so it runs again

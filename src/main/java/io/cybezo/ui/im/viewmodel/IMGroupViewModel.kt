@@ -1,5 +1,6 @@
 package io.cybezo.ui.im.viewmodel
 
+import kotlinx.coroutines.launch
 import android.content.Context
 
 import androidx.lifecycle.LifecycleOwner

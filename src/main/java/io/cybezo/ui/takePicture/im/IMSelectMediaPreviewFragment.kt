@@ -152,7 +152,7 @@ class IMSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentImSelectMediaP
                             mediaAdapter.notifyDataSetChanged()
 
                             if (previewAdapter.data.size == 0) return
-                            if (previewAdapter.data[0].isVideo()) {
+                            if (previewAdapter.data[0].isVideo) {
                                 playVideo(0)
                             }
                             updateSelectNumber()
@@ -249,7 +249,7 @@ class IMSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentImSelectMediaP
             val viewHolder = rv.findViewHolderForAdapterPosition(position)
             if (viewHolder != null) {
                 val localMedia = previewAdapter.data[position]
-                if (localMedia.isVideo()) {
+                if (localMedia.isVideo) {
                     viewHolder.itemView.findViewById<ListPlayerView>(io.telnonor.lite.sinkmodule.R.id.mUTBasicPlayer).startPlayLogic()
                     logi("开始播放  $position", "IMSelectMediaPreviewFragment")
                 }
@@ -269,7 +269,7 @@ class IMSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentImSelectMediaP
         ).apply {
             onBind { itemBinding, item ->
                 logi("onBind", "io/cybezo/ui/vip/test")
-                if (item.isVideo()){
+                if (item.isVideo){
                     itemBinding.imageView.visibility = View.GONE
 
                     itemBinding.mUTBasicPlayer.visibility = View.VISIBLE
@@ -396,7 +396,7 @@ class IMSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentImSelectMediaP
                             }
 
                             //图片大小判断
-                            if (item.isImage() && item.size > 20971520L) { //20M
+                            if (item.isImage && item.size > 20971520L) { //20M
                                 // 20971520 bytes = 20 × 1024 × 1024.
                                 i18n("im_image_size_large_toast").toast()
                                 return@setOnClickListener
