@@ -30,7 +30,7 @@ import io.telnonor.lite.now.data.SelectPlaceResultType
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBinding
 import io.telnonor.lite.utils.isImage
-import io.telnonor.lite.utils.ex.getFilePath
+import io.telnonor.lite.utils.ex.filePath
 import io.telnonor.lite.utils.ex.initStatusBarHeight
 import io.telnonor.lite.utils.ex.logi
 import io.telnonor.lite.utils.ex.singleClick
@@ -111,7 +111,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
         mBinding.clippingBnt.singleClick {
             // A cropped result replaces localMedia, so later export starts from the cropped file.
             val manger = EditImageManger.create(this)
-            manger.withImagePath(localMedia.getFilePath())
+            manger.withImagePath(localMedia.filePath)
                 .start(object : EditImageCallBack {
                     override fun onResult(localMedia: LocalMedia) {
                         this@CommonMediaEditFragment.localMedia = localMedia
@@ -436,7 +436,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
         }
     }
 
-    override fun onEvent(event: MotionEvent, view: BaseEditGestureView<*>) {
+    override fun onEvent(event: MotionEvent, view: BaseEditGestureView<*>?) {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
 

@@ -37,7 +37,7 @@ import io.telnonor.lite.utils.VideoTimeTools
 import io.telnonor.lite.utils.isImage
 import io.telnonor.lite.utils.isVideo
 import io.telnonor.lite.utils.ex.forbidSimulateClick
-import io.telnonor.lite.utils.ex.getFilePath
+import io.telnonor.lite.utils.ex.filePath
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.logi
 import io.telnonor.lite.utils.ex.setLastClickTime
@@ -179,7 +179,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
             onBind { itemB, data ->
                 when (PictureMimeType.getMimeType(data.mimeType)) {
                     SelectMimeType.TYPE_VIDEO->{
-                        itemB.imageView.url(data.getFilePath(), radius = 8F, scaleType = ImageScaleType.CenterCrop)
+                        itemB.imageView.url(data.filePath, radius = 8F, scaleType = ImageScaleType.CenterCrop)
                         itemB.videoTimeTv.visibility = View.VISIBLE
                         // The duration is in milliseconds, so dividing by 1000 gives whole
                         // seconds. For example, 65,400 becomes 65.
@@ -187,7 +187,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
                     }
                     else -> {
                         itemB.videoTimeTv.visibility = View.GONE
-                        itemB.imageView.url(data.getFilePath(), radius = 8F, scaleType = ImageScaleType.CenterCrop)
+                        itemB.imageView.url(data.filePath, radius = 8F, scaleType = ImageScaleType.CenterCrop)
                     }
                 }
                 // -1 when the list is absent or the item is not selected. Either way the badge is

@@ -59,7 +59,7 @@ interface CameraChangStateImp {
     /**
      * 拍摄照片错误
      * */
-    fun takePhotoError(error: ImageCaptureException)
+    fun takePhotoError(error: ImageCaptureException?)
 
 
     /**

@@ -160,7 +160,7 @@ class EditNowTextFragment : BaseTelnonorFragment<FragmentEditNowTextLayoutBindin
                 // The caller is notified and the text is saved before the screen closes, so an
                 // empty string is also delivered and stored.
                 onTextChang?.invoke(newTxt)
-                KVUser.setNowContentText(newTxt)
+                KVUser.nowContentText = newTxt
                 finish()
             }
         }

@@ -775,28 +775,28 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
             NowUploadManager.uploadNow(
                 NowUploadTaskModel(
                     id = mNowDraft?.id ?: nowDraftId,
-                    sourceMedia = mediaData?.path ?: "",
-                    nowTaskModelType = NowUploadTaskModelType.IMAGE,
+                    originFile = mediaData?.path ?: "",
+                    type = NowUploadTaskModelType.IMAGE,
                     location = location!!,
                     nearBySearch = nearBySearch,
                     locationInfo = locationInfo,
-                    visibleType = visibleType,
+                    dynamicPermissionIsDiscovery = visibleType,
                     isPublic = isPublic,
-                    localImagePath = localImagePath,
-                    planetLabel = viewModel.currentSelectPlanetLabel,
+                    dynamicLocation = localImagePath,
+                    currentSelectPlanetLabel = viewModel.currentSelectPlanetLabel,
                     origin = origin,
-                    desStr = mBinding.editView.text.toString(),
-                    form = form ?: "",
+                    text = mBinding.editView.text.toString(),
+                    from = form ?: "",
                     orientation = orientation,
                     shareFriend = selectFriendAdapter.data.map { it.userId }.toArrayList(),
-                    editImageLayout = editImageLayout,
+                    mEditImageLayout = editImageLayout,
                     isFromAlbum = isFromAlbum
                 )
             )
             // onEnd resets the send button once the task is handed to NowUploadManager. The stored
             // content text is then cleared.
             onEnd.invoke()
-            KVUser.setNowContentText("")
+            KVUser.nowContentText = ""
         } else {
             // Videos are first watermarked with editGestureView, scaled by editRootView's width
             // and height. Only after that completes is the upload task queued.
@@ -819,28 +819,28 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                             NowUploadManager.uploadNow(
                                 NowUploadTaskModel(
                                     id = mNowDraft?.id ?: nowDraftId,
-                                    sourceMedia = mediaData?.path ?: "",
-                                    nowTaskModelType = NowUploadTaskModelType.VIDEO,
+                                    originFile = mediaData?.path ?: "",
+                                    type = NowUploadTaskModelType.VIDEO,
                                     location = location!!,
                                     nearBySearch = nearBySearch!!,
                                     locationInfo = locationInfo,
-                                    visibleType = visibleType,
+                                    dynamicPermissionIsDiscovery = visibleType,
                                     isPublic = isPublic, 
-                                    localImagePath = localImagePath,
-                                    planetLabel = viewModel.currentSelectPlanetLabel,
+                                    dynamicLocation = localImagePath,
+                                    currentSelectPlanetLabel = viewModel.currentSelectPlanetLabel,
                                     origin = origin,
-                                    textCount = editImageLayout.textCount,
-                                    desStr = mBinding.editView.text.toString(),
-                                    form = form ?: "",
+                                    size = editImageLayout.getTextCount(),
+                                    text = mBinding.editView.text.toString(),
+                                    from = form ?: "",
                                     orientation = orientation,
                                     shareFriend = selectFriendAdapter.data.map { it.userId }
                                         .toArrayList(),
-                                    media = media, 
+                                    video = media, 
                                     isFromAlbum = isFromAlbum
                                 )
                             )
                             onEnd.invoke()
-                            KVUser.setNowContentText("")
+                            KVUser.nowContentText = ""
                         }, 100)
                     }
 

@@ -471,7 +471,7 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
                     it.dismiss()
                 }.setRightText(i18n("now_discard_button")).setRightClick {
                     finish()
-                    KVUser.setNowContentText("")
+                    KVUser.nowContentText = ""
                     it.dismiss()
                 }.showPopupWindow()
         }

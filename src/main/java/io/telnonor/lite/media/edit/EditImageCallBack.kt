@@ -3,9 +3,9 @@ package io.telnonor.lite.media.edit
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
- * onCancel has an empty default, so implementers need only onResult, which may receive null.
+ * onCancel has an empty default, so implementers need only onResult.
  */
 interface  EditImageCallBack{
     fun onCancel() { }
-    fun onResult(localMedia: LocalMedia?)
+    fun onResult(localMedia: LocalMedia)
 }

@@ -29,7 +29,7 @@ import io.telnonor.lite.permission.MediaPermissionManage
 import io.telnonor.lite.permission.PermissionCallBack
 import io.telnonor.lite.utils.VideoTimeTools
 import io.telnonor.lite.utils.ex.forbidSimulateClick
-import io.telnonor.lite.utils.ex.getFilePath
+import io.telnonor.lite.utils.ex.filePath
 import io.telnonor.lite.utils.ex.logi
 import io.telnonor.lite.utils.ex.setNowBntStyle
 import io.telnonor.lite.utils.ex.toArrayList
@@ -94,7 +94,7 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
             onBind { itemBinding, data ->
                 if (PictureMimeType.getMimeType(data.mimeType) == 2) {
                     itemBinding.imageView.url(
-                        sources = data.getFilePath(),
+                        sources = data.filePath,
                         radius = 8f,
                         scaleType = ImageScaleType.CenterCrop
                     )
@@ -105,7 +105,7 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
                 } else {
                     itemBinding.videoTimeTv.isVisible = false
                     itemBinding.imageView.url(
-                        sources = data.getFilePath(),
+                        sources = data.filePath,
                         radius = 8f,
                         scaleType = ImageScaleType.CenterCrop
                     )
