@@ -351,8 +351,8 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         }
         mapHelper = MapHelper(mBinding.mapView, this, mapConfig = mapConfig)
         mapHelper!!.apply {
-            setMapReadyCallback(this@MapPlanetFragment)
-            setCameraChangeCallback(this@MapPlanetFragment)
+            mapReadyCallback = this@MapPlanetFragment
+            cameraChangeCallback = this@MapPlanetFragment
         }
 
         mapViewModel.init(viewModel, 6)
@@ -379,10 +379,10 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     }
 
     private fun initMarkerAdapter() {
-        mBinding.focusMarkerLayer.setMarkerWindowLayer(mBinding.markerWindowLayer)
+        mBinding.focusMarkerLayer.markerWindowLayer = mBinding.markerWindowLayer
 
         markerAdapter = MarkerAdapter().also { adapter ->
-            adapter.setMarkerClickCallback { markerData, markerOperType ->
+            adapter.markerClickCallback = { markerData, markerOperType ->
                 dealMarkerClick(markerData, markerOperType)
             }
             mBinding.markerWindowLayer.setAdapter(adapter)
@@ -390,7 +390,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
 
         // The extra navigation for types 1 and 2 happens before the normal click handling, which
         // also shows the single marker.
-        mBinding.focusMarkerLayer.setMarkerClickCallback { mdn, operType ->
+        mBinding.focusMarkerLayer.markerClickCallback = { mdn, operType ->
             if (operType == 1) {
                 NavService.appNav.startMe("map_upal_double_click")
             } else if (operType == 2) {
@@ -698,7 +698,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     private fun initMarkerAdapterObserver() {
         mapViewModel.updateListLiveData.observe(this) {
             if (it == MapViewModel.ALL_POS) {
-                markerAdapter?.updateAllPosition(mapViewModel.getCurrCollisionList())
+                markerAdapter?.updateAllPosition(mapViewModel.currCollisionList)
             } else {
                 markerAdapter?.updateItems(it)
             }
@@ -1267,7 +1267,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         if (!markerData.isAutoZoomIn) {
             mapCameraPositionInvoke {
                 mapTitleInfoViewModel.mineMarkerClicked(
-                    mapTitleInfoLayout = mapTitleInfoLayout,
+                    layoutTitleInfo = mapTitleInfoLayout,
                     cameraPosition = it
                 )
             }
@@ -1316,8 +1316,8 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         if (!markerData.isAutoZoomIn) {
             val userInfo = markerData.userData ?: return
             mapTitleInfoViewModel.userMarkerClicked(
-                mapTitleInfoLayout = mapTitleInfoLayout,
-                friendInfo = userInfo
+                layoutTitleInfo = mapTitleInfoLayout,
+                user = userInfo
             )
             mapTitleInfoViewModel.planetUserMarkerClick(mBinding.layoutUi)
         }
@@ -1378,7 +1378,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         clockRecord?.let {
             changeClockInState(planetInfoViewModel.planetInfo)
             // showAnimation is set before serialising, so the flag travels inside the JSON.
-            it.showAnimation = true
+            it.isShowAnimation = true
             NavService.appNav.openPlanetLockShare(Gson().toJson(clockRecord))
         }
     }
