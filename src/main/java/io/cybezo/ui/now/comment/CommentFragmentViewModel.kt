@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import kotlinx.coroutines.launch
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -225,7 +226,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         addHeadView = null
     }
 
-    private fun getCommentDefView(requireContext: Context): View {
+    internal fun getCommentDefView(requireContext: Context): View {
         return LayoutInflater.from(requireContext).inflate(R.layout.def_now_comment_layout, null)
     }
 
@@ -325,7 +326,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         commentList: RecyclerView
     ) {
         // The new child is flagged for highlighting before it is inserted.
-        comment.highlight = true
+        comment.isHighlight = true
         // The child goes under every item whose id equals clickRootId. return@similar ends only
         // the current iteration, not the loop.
         adapter.data.forEachIndexed similar@{ index, cif ->

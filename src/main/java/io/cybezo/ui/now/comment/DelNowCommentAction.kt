@@ -28,9 +28,9 @@ internal class DelNowCommentAction(
     adapter.data.filter { it.comment.id == data.comment.id }.forEach {
       adapter.data.remove(it)
     }
-    model.switchMainThread { DoActionAdapterUpdate(adapter).run() }
+    model.switchMainThread { notifyAdapterChanged(adapter) }
     // The event carries the now id, not the deleted comment id.
-    LiveEventBus.get("DEL_NOW_COMMENT").post(model.nowId)
-    model.switchMainThread { DoActionNowIdNotify(data).run() }
+    LiveEventBus.get<Long>("DEL_NOW_COMMENT").post(model.nowId)
+    model.switchMainThread { showDeleteToast(data) }
   }
 }

@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.feed
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.location.Location
 import android.os.Handler

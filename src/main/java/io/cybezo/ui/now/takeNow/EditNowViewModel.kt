@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.takeNow
 
+import kotlinx.coroutines.launch
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import io.telnonor.lite.analyze.Analyze

@@ -124,7 +124,7 @@ class NowUploadTask {
         val location = NowDraftLocation(
             latitude = currNowUploadTaskModel!!.location.latitude,
             longitude = currNowUploadTaskModel!!.location.longitude,
-            bDNearBySearch = currNowUploadTaskModel!!.nearBySearch,
+            nearBySearch = currNowUploadTaskModel!!.nearBySearch,
             locationInfo = currNowUploadTaskModel!!.locationInfo
         )
 

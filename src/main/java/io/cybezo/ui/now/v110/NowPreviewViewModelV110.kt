@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.v110
 
+import kotlinx.coroutines.launch
 import android.graphics.Color
 import android.view.GestureDetector
 import android.view.MotionEvent
