@@ -186,7 +186,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
         }
             // The public flag is stored separately for NOW and WHATS_UP, so each type remembers
             // its own choice.
-            isPublic = if (type == TakePhotoType.NOW) KVUser.isPublicNow() else KVUser.isPublicWhtasup()
+            isPublic = if (type == TakePhotoType.NOW) KVUser.isPublicNow else KVUser.isPublicWhtasup
         mBinding.downloadBnt.setImageResource(if (isPublic) R.drawable.ic_dowload_now_1 else R.drawable.ic_dowload_now)
 
     }
@@ -369,7 +369,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                     override fun onError(
                         id: String,
                         cause: Throwable?,
-                        trackTransformationInfos: MutableList<TrackTransformationInfo>?
+                        trackTransformationInfos: List<TrackTransformationInfo>?
                     ) {
 
                     }
@@ -438,7 +438,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                         override fun onError(
                             id: String,
                             cause: Throwable?,
-                            trackTransformationInfos: MutableList<TrackTransformationInfo>?
+                            trackTransformationInfos: List<TrackTransformationInfo>?
                         ) {
 
                         }
@@ -507,10 +507,10 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
     private fun updateDownload() {
         when (type) {
             TakePhotoType.NOW -> {
-                KVUser.setPublicNow(isPublic)
+                KVUser.isPublicNow = isPublic
             }
             TakePhotoType.WHATS_UP -> {
-                KVUser.setPublicWhtasup(isPublic)
+                KVUser.isPublicWhtasup = isPublic
             }
         }
         startScaleAnim(mBinding.downloadBnt, false, {
@@ -537,7 +537,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
         super.updateUi()
         // A positive value means the send succeeded: play the end animation, then close. Any other
         // value resets the button, and -2 also shows the risk-control dialog first.
-        sendNowViewModel.isSendComplete().observe(viewLifecycleOwner) {
+        sendNowViewModel.isSendComplete.observe(viewLifecycleOwner) {
             if (it > 0L) {
                 mBinding.sendBnt.playLottieEndAnim {
                     finish()

@@ -104,7 +104,7 @@ class HasNoTakePicturePermissionFragment : BaseTelnonorFragment<FragmentHasNoTak
                 when (permissionType) {
                     PermissionType.CAMERA -> {
                         if (PermissionChecker.checkSelfPermission(
-                                context,
+                                requireContext(),
                                 arrayOf(Manifest.permission.CAMERA)
                             )
                         ) {
@@ -114,12 +114,12 @@ class HasNoTakePicturePermissionFragment : BaseTelnonorFragment<FragmentHasNoTak
 
                     PermissionType.STORAGE -> {
                         if (PermissionChecker.checkSelfPermission(
-                                context,
+                                requireContext(),
                                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                             )
                             &&
                             PermissionChecker.checkSelfPermission(
-                                context,
+                                requireContext(),
                                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             )
                         ) {
@@ -129,7 +129,7 @@ class HasNoTakePicturePermissionFragment : BaseTelnonorFragment<FragmentHasNoTak
 
                     PermissionType.VIDEO -> {
                         if (PermissionChecker.checkSelfPermission(
-                                context,
+                                requireContext(),
                                 PermissionHelper.cameraWithVideoPermissions.toTypedArray()
                             )
                         ) {
@@ -139,7 +139,7 @@ class HasNoTakePicturePermissionFragment : BaseTelnonorFragment<FragmentHasNoTak
 
                     PermissionType.PIC_AND_VIDEO -> {
                         if (PermissionChecker.checkSelfPermission(
-                                context,
+                                requireContext(),
                                 PermissionHelper.imageWithVideoPermissions.toTypedArray()
                             )
                         ) {
@@ -150,7 +150,7 @@ class HasNoTakePicturePermissionFragment : BaseTelnonorFragment<FragmentHasNoTak
                     // Only RECORD_AUDIO is checked here, not storage.
                     PermissionType.AUDIO_AND_STORAGE -> {
                         if (PermissionChecker.checkSelfPermission(
-                                context,
+                                requireContext(),
                                 arrayOf(Manifest.permission.RECORD_AUDIO)
                             )
                         ) {
@@ -160,17 +160,17 @@ class HasNoTakePicturePermissionFragment : BaseTelnonorFragment<FragmentHasNoTak
 
                     else -> {
                         if (PermissionChecker.checkSelfPermission(
-                                context,
+                                requireContext(),
                                 arrayOf(Manifest.permission.CAMERA)
                             )
                             &&
                             PermissionChecker.checkSelfPermission(
-                                context,
+                                requireContext(),
                                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                             )
                             &&
                             PermissionChecker.checkSelfPermission(
-                                context,
+                                requireContext(),
                                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             )
                         ) {

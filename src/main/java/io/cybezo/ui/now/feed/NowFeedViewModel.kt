@@ -283,8 +283,8 @@ class NowFeedViewModel : BaseViewModel() {
         // view, so the call must come from the main thread.
         binding.titleView.visibility = View.GONE
         launchOnIoTryCatch({
-            loadPlanetHeadTask(markerData, zoom, this@NowFeedViewModel, binding)
-        }, loadPlanetHeadError())
+            loadPlanetHeadData(markerData, zoom, this@NowFeedViewModel, binding)
+        }, { loadPlanetHeadError(it) })
     }
 
     /**
@@ -314,8 +314,8 @@ class NowFeedViewModel : BaseViewModel() {
         itemBinding: ItemNowFeedLayoutBinding
     ) {
         launchOnIoTryCatch({
-            updatePermissionTask(data, visibleType, this@NowFeedViewModel, itemBinding)
-        }, updatePermissionError())
+            sendUpdateNowPermission(data, visibleType, itemBinding)
+        }, { printUpdateNowPermissionError(it) })
     }
 
     /**
@@ -355,10 +355,10 @@ class NowFeedViewModel : BaseViewModel() {
         adapter: BaseBindAdapter<NowLocationResult, ItemNowFeedLayoutBinding>
     ) {
         launchOnIoTryCatch({
-            loadMoreMainMapTask(radar, lat, lon, clickNowId, this@NowFeedViewModel, adapter)
+            loadMoreNowByMainMapRequest(radar, lat, lon, clickNowId, this@NowFeedViewModel, adapter)
         }, {
             switchMainThread {
-                loadMainMapMoreErrorOnMain(adapter)
+                loadMoreNowByMainMapEnd(adapter)
             }
             toast(i18n("common_connection_failed_toast"))
             it.printStackTrace()

@@ -300,7 +300,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         //关闭释放emoji消息
         IMEmojiReceive.updateShowEmojiReceiveStatus(ShowEmojiStatus.WAIT)
-        KVUser.isNowPreviewNew()
+        KVUser.isNowPreviewNew
         val pageTransformer = ScaleAlphaPageTransformer()
         pageTransformer.setType(ifLoop = true, ifScale = true)
         mBinding.viewPager.adapter = parentAdapter
@@ -346,7 +346,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
                     this,
                     data,
                     form,
-                ).setOnHeightChange {
+                ).onHeightChange = {
                     // Ratio of panel height to screen height; for example, 960 / 2400 = 0.4.
                     // TYPE_DEF events use it through setChangMediaScale.
                     mChangMediaScale = (it.toFloat()/ScreenUtils.getScreenHeight().toFloat())
@@ -662,7 +662,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         handler.removeCallbacksAndMessages(null)
         otherHandler.removeCallbacksAndMessages(null)
         GSYVideoManager.releaseAllVideos()
-        CommentFragment.setSurname(mutableMapOf())
+        CommentFragment.surname = mutableMapOf()
     }
 
     private fun initChildAdapterView(
@@ -806,7 +806,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
 
     fun checkIsFirst() {
         //第一次进入page
-        if (KVUser.isFirstPerViewNow() && isPlanet) {
+        if (KVUser.isFirstPerViewNow && isPlanet) {
             // The hint shows only on planet previews on the first visit.
             mBinding.hintRootView.isVisible = true
             mBinding.hintRootView.forbidSimulateClick()

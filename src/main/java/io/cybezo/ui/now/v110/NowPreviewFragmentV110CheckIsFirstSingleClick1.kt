@@ -19,7 +19,7 @@ class NowPreviewFragmentV110CheckIsFirstSingleClick1(
             clickedView.lastClickTime = currentTimeMillis
             // Store that the first-view hint was seen, then hide it; the handler only starts video
             // while hintRootView is not visible.
-            KVUser.setFirstPerViewNow(false)
+            KVUser.isFirstPerViewNow = false
             (fragment.mBinding as FragmentNowPerviewV110LayoutBinding).hintRootView.visibility =
                 View.GONE
             fragment.checkIsFirst()
