@@ -52,13 +52,9 @@ import kotlinx.coroutines.launch
 class IMGroupChatFragment : BaseChatFragment(),
     SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
     private var isGetGroupRequestList = false
-    private var sessionType = 1
+    override var sessionType = 1
     private var atTextWatcher: AtTextWatcher? = null
     private var isBanned = false
-    override fun getSessionType(): Int = sessionType
-    override fun setSessionType(sessionType: Int) {
-        this.sessionType = sessionType
-    }
 
     private val mChatViewModel: IMGroupViewModel by lazy {
         ViewModelProvider(this)[IMGroupViewModel::class.java]
@@ -269,7 +265,7 @@ class IMGroupChatFragment : BaseChatFragment(),
             KeyboardUtils.showKeyboard(mBinding.chatInputView.mEtInput)
         }
         // 社区公群绑定 at 某人的操作
-        LiveEventBus.get<AtUserListEvent>("chat_at_user_list").observe(viewLifecycleOwner) {
+        LiveEventBus.get<ImAtSelectUserFragment.ATGroupMembersEvent>("chat_at_user_list").observe(viewLifecycleOwner) {
             // Only the first selected name goes in without a leading "@", and every later name
             // gets one. A delayed keyboard show is posted once per selected user.
             it.userList.forEachIndexed { index, item ->
@@ -720,7 +716,7 @@ class IMGroupChatFragment : BaseChatFragment(),
     fun checkGroupTuMap(isGroupId: Boolean) {
         mChatViewModel.groupEntity?.let {
             KeyboardUtils.hideKeyboard(mBinding.chatInputView.mEtInput)
-            if (!it.isOpenLocation()) {
+            if (!it.isOpenLocation) {
                 // 未开启定位，显示已开启定位提示框
                 showOpenLocationDialog(isGroupId)
             } else {

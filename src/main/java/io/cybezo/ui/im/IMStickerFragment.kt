@@ -65,7 +65,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
     var mStickerObjInfo: StickerObjInfo? = null
     var mSid = ""
     private var mRelationShip = -1
-    override val layout: Int = R.layout.fragment_im_sticker
+    override fun getLayout(): Int = R.layout.fragment_im_sticker
 
     private val mIMStickerAdapter by lazy { IMStickerAdapter() }
 
@@ -213,7 +213,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
 
         // The countdown-end event is posted only for updates after the first display.
         if (!isInt) {
-            LiveEventBus.get("im_sticker_countdown_end")
+            LiveEventBus.get<Any>("im_sticker_countdown_end")
                 .post(
                     stickerObjInfo
                 )
@@ -229,7 +229,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
             // The pack id is stamped on the item before posting, so the receiver knows which pack
             // the sticker came from.
             item.groupId = mStickerObjInfo?.id
-            LiveEventBus.get("im_send_sticker")
+            LiveEventBus.get<StickerInfoEvent>("im_send_sticker")
                 .post(
                     StickerInfoEvent(
                         mSid,
@@ -418,7 +418,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
         setStickLockVisibility()
         tvStickerTime?.isVisible = true
 
-        mBinding.tvStickerLockMessage.setTextId(
+        mBinding.tvStickerLockMessage.textId = (
             i18nArgs(
                 "emoji_invite_unlock_prompt",
                 stickerObjInfo.unlockConditionNum.toString()
