@@ -27,7 +27,7 @@ public class FragmentCommonMediaSelectLayoutBindingImpl extends FragmentCommonMe
         sViewsWithIds.put(R.id.selectNumber, 8);
         sViewsWithIds.put(R.id.titleImage, 9);
         sViewsWithIds.put(R.id.titleRootView, 10);
-        sViewsWithIds.put(R.id.title_tv, 11);
+        sViewsWithIds.put(R.id.titleTv, 11);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

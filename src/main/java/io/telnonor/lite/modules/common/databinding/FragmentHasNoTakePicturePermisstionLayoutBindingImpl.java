@@ -19,7 +19,7 @@ public class FragmentHasNoTakePicturePermisstionLayoutBindingImpl extends Fragme
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.gotoSettingBnt, 1);
         sViewsWithIds.put(R.id.imageClose, 2);
-        sViewsWithIds.put(R.id.title_tv, 3);
+        sViewsWithIds.put(R.id.titleTv, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

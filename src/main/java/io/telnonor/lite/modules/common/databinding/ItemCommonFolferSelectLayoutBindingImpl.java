@@ -19,7 +19,7 @@ public class ItemCommonFolferSelectLayoutBindingImpl extends ItemCommonFolferSel
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.countTv, 1);
         sViewsWithIds.put(R.id.imageView, 2);
-        sViewsWithIds.put(R.id.name_tv, 3);
+        sViewsWithIds.put(R.id.nameTv, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -17,10 +17,10 @@ public class ItemEditClipImageToolsLayoutBindingImpl extends ItemEditClipImageTo
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.bg_view, 1);
+        sViewsWithIds.put(R.id.bgView, 1);
         sViewsWithIds.put(R.id.bgView1, 2);
         sViewsWithIds.put(R.id.defImage, 3);
-        sViewsWithIds.put(R.id.text_view, 4);
+        sViewsWithIds.put(R.id.textView, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -62,7 +62,7 @@ public final class ViewUserFunctionMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivMenu;
+      id = R.id.iv_menu;
       AppCompatImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;

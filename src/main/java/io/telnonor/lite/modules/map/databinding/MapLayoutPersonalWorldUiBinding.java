@@ -3,6 +3,7 @@ package io.telnonor.lite.modules.map.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -71,6 +72,9 @@ public final class MapLayoutPersonalWorldUiBinding implements ViewBinding {
   @NonNull
   public final WeatherLayout weatherLayout;
 
+  @NonNull
+  public final FrameLayout layoutMarkerInfo;
+
   /**
    * Private; bind is the only caller and passes only views it has already checked for null.
    */
@@ -81,7 +85,7 @@ public final class MapLayoutPersonalWorldUiBinding implements ViewBinding {
       @NonNull FootstepQuickSignLayout layoutQuickSign, @NonNull RecyclerView listFootStep,
       @NonNull View mStatusBar, @NonNull PersonalMapLoadingView mapLoadingView,
       @NonNull AppCompatImageView mapShare, @NonNull UTTextView mapTitleView,
-      @NonNull WeatherLayout weatherLayout) {
+      @NonNull WeatherLayout weatherLayout, @NonNull FrameLayout layoutMarkerInfo) {
     this.rootView = rootView;
     this.cardStatusHistory = cardStatusHistory;
     this.imgClose = imgClose;
@@ -96,6 +100,7 @@ public final class MapLayoutPersonalWorldUiBinding implements ViewBinding {
     this.mapShare = mapShare;
     this.mapTitleView = mapTitleView;
     this.weatherLayout = weatherLayout;
+    this.layoutMarkerInfo = layoutMarkerInfo;
   }
 
   @Override
@@ -216,11 +221,18 @@ public final class MapLayoutPersonalWorldUiBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_marker_info;
+      FrameLayout layoutMarkerInfo = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMarkerInfo == null) {
+        break missingId;
+      }
+
       // Reached only when all thirteen views were found; the cast throws ClassCastException if the
       // inflated root is not a ConstraintLayout.
       return new MapLayoutPersonalWorldUiBinding((ConstraintLayout) rootView, cardStatusHistory,
           imgClose, imgFilter, imgSelfPlace, layoutAddressInfo, layoutFootstep, layoutQuickSign,
-          listFootStep, mStatusBar, mapLoadingView, mapShare, mapTitleView, weatherLayout);
+          listFootStep, mStatusBar, mapLoadingView, mapShare, mapTitleView, weatherLayout,
+          layoutMarkerInfo);
     }
     // Converts id to its resource name so the exception says which view was absent.
     String missingId = rootView.getResources().getResourceName(id);

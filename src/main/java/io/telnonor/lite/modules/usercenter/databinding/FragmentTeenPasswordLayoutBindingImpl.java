@@ -18,7 +18,7 @@ public class FragmentTeenPasswordLayoutBindingImpl extends FragmentTeenPasswordL
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.hintView, 1);
-        sViewsWithIds.put(R.id.img_close, 2);
+        sViewsWithIds.put(R.id.imgClose, 2);
         sViewsWithIds.put(R.id.mPasswordInputView, 3);
         sViewsWithIds.put(R.id.titleView, 4);
     }
