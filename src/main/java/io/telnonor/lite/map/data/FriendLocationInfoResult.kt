@@ -68,6 +68,27 @@ data class FriendLocationInfoResult(
     @Transient
     var whatsUpState: WhatsUpState = WhatsUpState.DEF
 
+    /** Whether the user has a now with pictures I have not seen. */
+    @Transient
+    var hasUnReadImgNow: Boolean = false
+
+    /** Whether the user froze their position for me. */
+    @Transient
+    var freeze: Boolean = false
+
+    /** Sleep state 3 is sleeping. */
+    val isSleep: Boolean
+        get() = sleepState == 3
+
+    val isOffline: Boolean
+        get() = offline
+
+    /** Offline for 48 hours or more. */
+    fun offline48Hour(): Boolean {
+        val time = offlineTime ?: return false
+        return offline && System.currentTimeMillis() - time >= 48 * 3600 * 1000L
+    }
+
     /** When I last asked this user to share their location (ms), 0 when never. */
     @Transient
     var shareLocationInviteTime: Long = 0L

@@ -58,9 +58,9 @@ class LocSubmitter constructor(val context: Context) {
     init {
         val builder = Mqtt5UserProperties.builder()
         builder.add("ostype", "android")
-        builder.add("appver", MainRepository.appV.toString())
+        builder.add("appver", MainRepository.getAppV().toString())
         connUserProp = builder.build()
-        mqttConn.setOnOpen {
+        mqttConn.onOpen = {
             connectionState = 3;
             val currUser = UserCenter.getInstance(context).currUser
             if (currUser?.token != null) {
@@ -91,7 +91,7 @@ class LocSubmitter constructor(val context: Context) {
 
             reconnectInterval = 2 * 1000
         }
-        mqttConn.setOnFailure { disContext, e, token ->
+        mqttConn.onFailure = { disContext, e, token ->
             log.d("onfailure called e:${e}")
             if (!isCallEnd) {
                 // Failures are handled only when a connection was requested or open (state 2 or
@@ -150,7 +150,7 @@ class LocSubmitter constructor(val context: Context) {
             }
         }
 
-        mqttConn.setOnClose { code, reason ->
+        mqttConn.onClose = { code, reason ->
             connectionState = 0
             reconnectInterval = 2 * 1000
         }

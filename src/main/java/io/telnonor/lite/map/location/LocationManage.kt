@@ -41,7 +41,11 @@ class LocationManage private constructor(var context: Context) :
     }
 
     private var isLocationStart = false
-    override var lastLoc: Location? = null
+    @get:JvmName("lastLocValue")
+    @set:JvmName("lastLocValue")
+    var lastLoc: Location? = null
+
+    override fun getLastLoc(): Location? = lastLoc
 
     private val mLocationProviderClient: LocationClient = LocationClient(context.applicationContext)
     /**
@@ -84,7 +88,7 @@ class LocationManage private constructor(var context: Context) :
         option.setOpenGnss(true)
 
         // The scan interval is 3000 ms in High_Accuracy mode and 5000 ms otherwise.
-        option.setScanSpan(if (LocModeStorage.getLocModeSP()== LocMode.High_Accuracy) 3000 else 5*1000)
+        option.setScanSpan(if (LocModeStorage.locModeSP== LocMode.High_Accuracy) 3000 else 5*1000)
         option.setNeedDeviceDirect(true)
         option.setIsNeedAltitude(true)
         option.setCoorType("gcj02")

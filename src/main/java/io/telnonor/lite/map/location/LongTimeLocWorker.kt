@@ -173,7 +173,7 @@ class LongTimeLocWorker(
                         WorkManager.getInstance(context).getWorkInfosForUniqueWork(WORKER_NAME)
                             .get()
                     if (inComplete.isNotEmpty()) {
-                        log.d("longtimeworker checker run status:${inComplete[0]?.state} current mode:${LocModeStorage.getLocModeSP()} runtime:$runtime background:${(applicationContext as BaseApplication).getInBackground()}")
+                        log.d("longtimeworker checker run status:${inComplete[0]?.state} current mode:${LocModeStorage.locModeSP} runtime:$runtime background:${(applicationContext as BaseApplication).getInBackground()}")
                     }
 
                     // The idle timer starts from the last moving fix, or from startTime before any
@@ -184,7 +184,7 @@ class LongTimeLocWorker(
                     }
                     // High accuracy mode never ends the loop here. It only prompts the user once
                     // the last move is older than runtime.
-                    when (LocModeStorage.getLocModeSP()) {
+                    when (LocModeStorage.locModeSP) {
                         LocMode.High_Accuracy -> {
                             if (runtime != CONTINUES_RUNNING_TIME) {
                                 //call notify to let user select again
@@ -347,13 +347,13 @@ class LongTimeLocWorker(
         val info: ForegroundInfo =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ForegroundInfo(
-                    LocationNotifyUtils.getLongRunningNotificationId(),
+                    LocationNotifyUtils.longRunningNotificationId,
                     LocationNotifyUtils.getLocationRunningNotify(context, id),
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                 )
             } else {
                 ForegroundInfo(
-                    LocationNotifyUtils.getLongRunningNotificationId(),
+                    LocationNotifyUtils.longRunningNotificationId,
                     LocationNotifyUtils.getLocationRunningNotify(context, id)
                 )
             }

@@ -462,11 +462,11 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // Bound to the fragment's lifecycle, so updates stop once it is destroyed.
         mRobotConfig.observe(this, Observer {
             // A null isActive counts as inactive, so null and false both turn the guide on.
-            if (it.isActive != true) {
+            if (it.isActive() != true) {
                 KVUser.isShowGuide = true
             }
             // Set user properties based on the A/B test group
-            when (it.abTestGroup) {
+            when (it.getAbTestGroup()) {
                 0 -> {
                     Analyze.setUserProperties("test_group", "id_a")
                 }

@@ -3,7 +3,9 @@ package io.telnonor.lite.map.manager
 import android.content.Context
 import android.location.Location
 import androidx.lifecycle.LifecycleOwner
+import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.location.ClientUserPath
+import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.location.PlaceInfoForUser
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.MarkerDataNew
@@ -110,6 +112,17 @@ class UserLocationManager private constructor(context: Context) {
             return mineCacheData
         }
         return friendsMap[userId]
+    }
+
+    /**
+     * The guide robot's location data, when the robot is active and its location is known.
+     */
+    fun findRobot(): FriendLocationInfoResult? {
+        val module = IMMgr.moduleMap[ContactModule::class] as? ContactModule ?: return null
+        val config = module.mRobotConfig.value ?: return null
+        if (config.isActive() != true) return null
+        val robotId = config.getRobotId() ?: return null
+        return getLocalCacheUserData(robotId)
     }
 
     fun getUserData(userId: Long, callback: (FriendLocationInfoResult?) -> Unit) {

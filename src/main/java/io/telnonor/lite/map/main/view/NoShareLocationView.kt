@@ -111,28 +111,29 @@ class NoShareLocationView @JvmOverloads constructor(
         val userInfo = FriendLocationInfoResult(
             userId = userData.userId,
             nickname = userData.nickname,
-            icAvatar = userData.avatar,
-            level = userData.battery,
+            avatar = userData.avatar,
+            battery = userData.battery,
             shareLocationToMe = true,
             remark = userData.remark,
-            charging = userData.charging,
-            whatsUpState = userData.whatsUpState,
-            hasUnReadImgNow = userData.hasUnReadImgNow,
-            shareLocationInviteTime = userData.shareLocationInviteTime,
-            shareLocationToHim = userData.shareLocationToMe
-        )
+            charging = userData.charging
+        ).apply {
+            whatsUpState = userData.whatsUpState
+            hasUnReadImgNow = userData.hasUnReadImgNow
+            shareLocationInviteTime = userData.shareLocationInviteTime
+        }
         // The marker has a fixed spot: x is half of 425 dp, and y is 50 dp above the middle of the
         // screen, just over the content that starts at half the screen height.
         val point = PointD(
-            425f.getDp() / 2,
-            ScreenUtils.getScreenHeight() / 2 - 50f.getDp()
+            (425f.getDp() / 2).toDouble(),
+            (ScreenUtils.getScreenHeight() / 2 - 50f.getDp()).toDouble()
         )
         val currData = MarkerDataNew(
             markerId = userData.userId,
             markerType = 2,
-            userData = userInfo,
+            data = userInfo,
             point = point
         )
+        currData.userData = userInfo
         MarkerDataNew.setMarkerSize(currData, 0f)
         return currData
     }

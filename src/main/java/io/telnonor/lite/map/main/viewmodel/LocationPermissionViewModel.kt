@@ -45,7 +45,7 @@ class LocationPermissionViewModel : BaseViewModel() {
     fun checkPermission(fragment: MapMainFragment): Boolean {
         // CN builds on Huawei/Honor or Xiaomi hand the whole request to `PermissionManage`. This
         // returns false at once, and the map continues from `onComplete`.
-        if (!MapConstVal.isNotCN && (PermissionHelper.isHwOrHonor || PermissionHelper.isXiaomi)) {
+        if (!MapConstVal.isNotCN && (PermissionHelper.isHwOrHonor() || PermissionHelper.isXiaomi())) {
             PermissionManage.init(fragment, object : PermissionCallBack {
                 override fun onFault() {
                     super.onFault()
@@ -220,7 +220,7 @@ class LocationPermissionViewModel : BaseViewModel() {
     ) {
         // On CN Huawei/Honor or Xiaomi, the activity permission step is skipped;
         // `PermissionManage` already ran.
-        if (!MapConstVal.isNotCN && (PermissionHelper.isXiaomi || PermissionHelper.isHwOrHonor)) {
+        if (!MapConstVal.isNotCN && (PermissionHelper.isXiaomi() || PermissionHelper.isHwOrHonor())) {
             callbackMain(fragment, isFromPermission)
             return
         }

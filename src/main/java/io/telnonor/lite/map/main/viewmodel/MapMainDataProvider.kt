@@ -343,7 +343,7 @@ class MapMainDataProvider : IMapDataProvider {
             var list: ArrayList<FenceData>? = null
             result.data.apply {
                 forEach {
-                    if (it.placeRes != null && it.isHighlightedValue) {
+                    if (it.placeRes != null && it.isHighlightedValue()) {
                         if (list == null) {
                             list = arrayListOf()
                         }

@@ -865,15 +865,16 @@ class MapViewModel : BaseViewModel() {
         updateUser(userId) { it.inAppSwitchState = state }
     }
 
-    fun updateUserSysStatus(userId: Long, remainTime: Int) {
+    /** A friend logged out (any non-zero status) or back in (0). */
+    fun updateUserSysStatus(userId: Long, statusCode: Int) {
         updateUser(userId) {
-            it.offline = remainTime > 0
-            it.offlineTime = if (remainTime > 0) remainTime.toLong() else null
+            it.offline = statusCode != 0
+            it.offlineTime = if (statusCode != 0) System.currentTimeMillis() else null
         }
     }
 
     fun updateFriendFreezeState(state: FriendFreezeState) {
-        updateUser(state.userId) { it.allowed = !state.freeze }
+        updateUser(state.userId) { it.freeze = state.freeze }
     }
 
     fun updateFriendInfo(body: FriendOnAppStatusBody) {

@@ -61,12 +61,12 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
     }
 
     private fun addCircle(map: IMap, realItem: CoinData, markerList: ArrayList<IUTBaseModel>) {
-        if (realItem.isReadyCoin
-            || realItem.isWaitThrow
+        if (realItem.isReadyCoin()
+            || realItem.isWaitThrow()
         )  //待发放金币不显示圆
             return
         //已兑换的金币不显示圆
-        if (realItem.isExchange) return
+        if (realItem.isExchange()) return
 
         //已抛出的金币，需要显示圆
         val radius = realItem.coinCircleVo?.radius?.toDouble() ?: return
@@ -87,8 +87,8 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
             realItem.latLng.lng,
             realItem.type,
             realItem.coinCircleVo?.radius ?: 0,
-            realItem.isExchange,
-            realItem.isPreRelease,
+            realItem.isExchange(),
+            realItem.isPreRelease(),
             realItem.throwState,
             realItem.clusterSize
         )
@@ -140,8 +140,8 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
                         realItem.latLng.lng,
                         realItem.type,
                         realItem.coinCircleVo?.radius,
-                        realItem.isExchange,
-                        realItem.isPreRelease,
+                        realItem.isExchange(),
+                        realItem.isPreRelease(),
                         realItem.throwState,
                         realItem.clusterSize
                     )
@@ -158,15 +158,15 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
     private fun getMarkerOffset(realItem: CoinData): Float {
         // For example, with sp12 = 36 and dp2 = 6 the offset is 36 + 18 = 54. Exchanged coins use
         // the smaller sp10.
-        return (if (realItem.isExchange) sp10 else sp12) + 3 * dp2
+        return (if (realItem.isExchange()) sp10 else sp12) + 3 * dp2
     }
 
     private fun createCoinMarker(realItem: CoinData): Bitmap {
         // Abandoned coins share the exchanged look, yet addCircle does not skip them.
-        if (realItem.isReadyCoin
-            || realItem.isWaitThrow
-            || realItem.isExchange
-            || realItem.isAbandon
+        if (realItem.isReadyCoin()
+            || realItem.isWaitThrow()
+            || realItem.isExchange()
+            || realItem.isAbandon()
         ) {
             return createExchangedCoinMarker(realItem)
         }
@@ -181,8 +181,8 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
         val binding = mapCoinBinding!!
         binding.imgCoin.setImageResource(realItem.getCoinResId())
         binding.imgCoin.setBackgroundResource(realItem.getCoinBgResId())
-        binding.tvCoinNum.text = realItem.coinNumberStr
-        binding.tvNum.text = realItem.clusterSizeStr
+        binding.tvCoinNum.text = realItem.getCoinNumberStr()
+        binding.tvNum.text = realItem.getClusterSizeStr()
         binding.tvNum.apply {
             // The cluster count shows only when clusterSize is above zero.
             val need = realItem.clusterSize > 0
@@ -204,8 +204,8 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
         val binding = mapCoinExchangedBinding!!
         binding.imgCoin.setImageResource(realItem.getExchangedCoinResId())
         binding.imgCoin.setBackgroundResource(realItem.getExchangeCoinBgResId())
-        binding.tvCoinNum.text = realItem.coinNumberStr
-        binding.tvNum.text = realItem.clusterSizeStr
+        binding.tvCoinNum.text = realItem.getCoinNumberStr()
+        binding.tvNum.text = realItem.getClusterSizeStr()
         binding.tvNum.apply {
             val need = realItem.clusterSize > 0
             if (isVisible != need) {
@@ -263,10 +263,10 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
             }
             // Only the switch to exchanged removes the circle. It is also dropped from markers so
             // later updates no longer see it.
-            if (obj.isExchange(realItem.isExchange)) {
-                obj.isExchange = realItem.isExchange
+            if (obj.isExchange(realItem.isExchange())) {
+                obj.isExchange() = realItem.isExchange()
                 //移除覆盖物
-                if (realItem.isExchange) {
+                if (realItem.isExchange()) {
                     marker.remove()
                     markers?.remove(marker)
                 }
@@ -292,8 +292,8 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
             }
             if (obj.coinChange(
                     realItem.type,
-                    realItem.isExchange,
-                    realItem.isPreRelease,
+                    realItem.isExchange(),
+                    realItem.isPreRelease(),
                     realItem.throwState,
                     realItem.clusterSize
                 )
@@ -303,8 +303,8 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
                 // before then queue another rebuild.
                 markerLoadUtil.addMarkerToQueue(realItem.key()) {
                     obj.coinType = realItem.type
-                    obj.isExchange = realItem.isExchange
-                    obj.isPreRelease = realItem.isPreRelease
+                    obj.isExchange() = realItem.isExchange()
+                    obj.isPreRelease() = realItem.isPreRelease()
                     obj.throwState = realItem.throwState
                     obj.clusterSize = realItem.clusterSize
                     try {

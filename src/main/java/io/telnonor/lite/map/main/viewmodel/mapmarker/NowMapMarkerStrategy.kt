@@ -186,7 +186,7 @@ class NowMapMarkerStrategy(
             )
         }
         val clusterSize = item.clusterSize
-        binding.tvNum.text = item.clusterSizeStr
+        binding.tvNum.text = item.getClusterSizeStr()
         // A clusterSize of zero or less is drawn as a single marker. The count stays INVISIBLE,
         // keeping its space, while the backgrounds become GONE.
         val isCluster = clusterSize > 0

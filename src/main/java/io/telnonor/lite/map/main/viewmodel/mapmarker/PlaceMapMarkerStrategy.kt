@@ -82,7 +82,7 @@ class PlaceMapMarkerStrategy constructor(
                     MapLayoutMarkerPlaceBinding.inflate(LayoutInflater.from(BaseApplication.appContext))
             }
             val num = item.clusterSize
-            normalBinding!!.tvNum.text = item.clusterSizeStr
+            normalBinding!!.tvNum.text = item.getClusterSizeStr()
             // Visibility is written only when it differs. A cluster size of 0 or less hides the
             // count.
             if ((num > 0) != (normalBinding!!.tvNum.isVisible)) {
@@ -102,7 +102,7 @@ class PlaceMapMarkerStrategy constructor(
                     MapLayoutMarkerPlaceSmallBinding.inflate(LayoutInflater.from(BaseApplication.appContext))
             }
             val num = item.clusterSize
-            smallBinding!!.tvNum.text = item.clusterSizeStr
+            smallBinding!!.tvNum.text = item.getClusterSizeStr()
             if ((num > 0) != (smallBinding!!.tvNum.isVisible)) {
                 smallBinding!!.tvNum.isVisible = num > 0
             }
