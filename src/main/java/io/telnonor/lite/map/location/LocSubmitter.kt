@@ -65,7 +65,7 @@ class LocSubmitter constructor(val context: Context) {
             val currUser = UserCenter.getInstance(context).currUser
             if (currUser?.token != null) {
                 log.d("connected")
-                val lastLoc = locManage?.lastLoc
+                val lastLoc = locManage?.getLastLoc()
                 if (lastLoc != null) {
                     sendLocData(lastLoc)
                 }

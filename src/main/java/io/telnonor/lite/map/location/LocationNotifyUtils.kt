@@ -91,7 +91,7 @@ object LocationNotifyUtils {
         // showing.
         noticeManager.notify(actionNotificationId, moveNotice)
         // Tells in-app listeners on SHOW_NOTIFY_KEY which prompt was just shown.
-        LiveEventBus.get(SHOW_NOTIFY_KEY).post("on_move")
+        LiveEventBus.get<String>(SHOW_NOTIFY_KEY).post("on_move")
     }
 
     // 开启行动提示
@@ -124,7 +124,7 @@ object LocationNotifyUtils {
             )
         )
         noticeManager.notify(actionNotificationId, chargingNotice)
-        LiveEventBus.get(SHOW_NOTIFY_KEY).post("charging")
+        LiveEventBus.get<String>(SHOW_NOTIFY_KEY).post("charging")
     }
 
     /**
@@ -155,7 +155,7 @@ object LocationNotifyUtils {
             )
         )
         noticeManager.notify(actionNotificationId, notice)
-        LiveEventBus.get(SHOW_NOTIFY_KEY).post("not_moved")
+        LiveEventBus.get<String>(SHOW_NOTIFY_KEY).post("not_moved")
     }
 
     // 【常驻通知栏】获取位置分享服务的通知栏，并包含取消按钮

@@ -49,6 +49,7 @@ import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MapLevel
 import io.telnonor.lite.map.data.UserNotWhatsUpUnreadMsg
 import io.telnonor.lite.map.data.UserWhatsUpState
+import io.telnonor.lite.map.data.planet.JoinPlanetData
 import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.MapRouteInfo
 import io.telnonor.lite.map.data.MapStyleInfo
@@ -96,6 +97,9 @@ import io.telnonor.lite.map.main.viewmodel.MapNaviViewModel
 import io.telnonor.lite.map.main.viewmodel.MapOutlineDataManager
 import io.telnonor.lite.map.main.viewmodel.MapTitleFuncViewModel
 import io.telnonor.lite.map.main.viewmodel.MapViewModel
+import io.telnonor.lite.map.main.viewmodel.updateNeedCheerMarker
+import io.telnonor.lite.map.main.viewmodel.updateRemarkInNow
+import io.telnonor.lite.map.main.viewmodel.updateRemarkInUser
 import io.telnonor.lite.map.main.viewmodel.ShareLocationViewModel
 import io.telnonor.lite.map.main.viewmodel.ShareViewModel
 import io.telnonor.lite.map.main.viewmodel.mapmarker.MapMarkerManager
@@ -1393,9 +1397,9 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             mapCameraPositionInvoke {
                 val center = it.centerLatLng()
                 NavService.mapNav.openRankMap(
-                    latAndLng = LatAndLng(center.lat, center.lng),
-                    knownLatAndLng = LatAndLng(currLoc.latitude, currLoc.longitude),
-                    zoom = it.zoom()
+                    latLng = LatAndLng(center.lat, center.lng),
+                    mineLatLng = LatAndLng(currLoc.latitude, currLoc.longitude),
+                    zoomLevel = it.zoom()
                 )
             }
         }
@@ -1412,7 +1416,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             }
         }
 
-        LiveEventBus.get("key_planet_join", JoinPlanetSuccessEvent::class.java).observe(this) {
+        LiveEventBus.get("key_planet_join", JoinPlanetData::class.java).observe(this) {
             MapMainAnalyzeEvent.analyzeJoinPlanet(it.from, it.planetInfo)
             // The join is always logged, but a dialog appears only when requested. A passed auth
             // gets the success dialog, and anything else gets the auth prompt.
@@ -1560,7 +1564,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     locData?.let {
                         NavService.mapNav.openHomeFence(
                             userId = it.userId,
-                            homeLocation = if (selfData) null else it.let { it1 -> LatAndLng(it1.latitude, it1.longitude) }
+                            latAndLng = if (selfData) null else it.let { it1 -> LatAndLng(it1.latitude, it1.longitude) }
                         )
                     }
                 }
@@ -2207,7 +2211,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         markerData: MarkerDataNew,
         isShowEmoji: Boolean = true,
         clickType: String = "",
-        switch: Boolean
+        switch: Boolean = false
     ) {
         Log.e("xwb", "userMarkerClicked")
         if (clickType == "widgets") {
@@ -4289,7 +4293,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         from: String?
     ) {
         // A null source is reported as "map_main".
-        userMarkerClicked(markerData, from = from ?: "map_main")
+        userMarkerClicked(markerData, clickType = from ?: "map_main")
     }
 
     override fun showFriendMarker(userId: Long, from: String?) {

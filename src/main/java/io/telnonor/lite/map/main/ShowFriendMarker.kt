@@ -4,7 +4,7 @@ suspend fun MapMainFragment.showFriendMarker(userId: Long, userMarkerFrom: Strin
     val mdn = viewModel.findUserMarkerData(userId)
     mdn?.let {
         // Returns true only when a marker was found. The source defaults to "map_main".
-        userMarkerClicked(it, from = userMarkerFrom ?: "map_main")
+        userMarkerClicked(it, clickType = userMarkerFrom ?: "map_main")
     }
     return mdn != null
 }
