@@ -9,7 +9,7 @@ import io.telnonor.lite.bbs.release.BbsTask
 internal suspend fun MapMainFragment.bbsUploadOnStart(bbsTask: BbsTask) {
     val data = bbsTask.model
     // The emoji keyboard closes first, without showing the owner or zooming out.
-    closeEmojiKeyboard(isShowOwner = false, isScaleToZoomOut = false)
+    closeEmojiKeyboard(false, false)
     this.mockMoveToZoomOut()
     // 切换到好友tab
     switch2FriendTab()

@@ -150,7 +150,7 @@ class ClusterNowFragment : BaseBindModalFragment<FragmentClusterNowBinding>() {
         super.onBottomViewSlide(slideOffset)
     }
 
-    override fun getMBaseModalStyle(): Int = 2
+    override val mBaseModalStyle: Int = 2
 
     companion object {
         const val BEAN = "bean"

@@ -4684,7 +4684,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
         mapCameraPositionInvoke { cameraPosition ->
             viewModel.mockZoomOut()
-            viewModel.recalculate(false, cameraPosition)
+            launch { viewModel.recalculate(false, cameraPosition) }
         }
         mapMarkerManager.reshowAllMarkers(true)
     }
@@ -4993,7 +4993,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // A marker already in focus is flagged for reshow, and markers are recovered at the
         // current camera before the coin is handled.
         if (mapMarkerManager.hasMarkerInFocus()) {
-            mapMarkerManager.isReshowFocusMarker = reshow = true
+            mapMarkerManager.isReshowFocusMarker = true
             mapCameraPositionInvoke {
                 viewModel.recoverMapMarker(mapMarkerManager.zoomInData, it)
             }

@@ -225,7 +225,7 @@ class MapTitleFuncLayout : RelativeLayout {
         // The rank needs both a visible treasure icon and a non-empty competition title; a null
         // competition info hides it.
         val isShowRank = binding.imgTreasureIcon.visibility == View.VISIBLE
-                && !ConfigUtil.thCompetitionInfo?.title.isNullOrEmpty()
+                && !ConfigUtil.getThCompetitionInfo()?.title.isNullOrEmpty()
         binding.imgTreasureRank.apply {
             if (isShowRank != (visibility == View.VISIBLE)) {
                 visibility = if (isShowRank) View.VISIBLE else View.GONE

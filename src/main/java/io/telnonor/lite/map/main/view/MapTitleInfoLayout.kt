@@ -139,11 +139,11 @@ class MapTitleInfoLayout: FrameLayout {
         return stateStrategyMap[STATE_PLANET_NORMAL] as? PlanetNormalStrategy
     }
 
-    fun getAskWeatherStrategy(): AskWeatherStrategy? {
+    internal fun getAskWeatherStrategy(): AskWeatherStrategy? {
         return stateStrategyMap[STATE_ASK_AND_WEATHER] as? AskWeatherStrategy
     }
 
-    fun getAddressWeatherStrategy(): AddressWeatherStrategy? {
+    internal fun getAddressWeatherStrategy(): AddressWeatherStrategy? {
         return stateStrategyMap[STATE_ADDRESS_AND_WEATHER] as? AddressWeatherStrategy
     }
 

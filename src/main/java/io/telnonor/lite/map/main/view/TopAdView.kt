@@ -50,15 +50,15 @@ class TopAdView @JvmOverloads constructor(
                     lastClickTime = current
 
                     if (isCoin) {
-                        Analyze.event("coin_banner_click",mutableMapOf("id" to currItem?.idValue))
+                        Analyze.event("coin_banner_click",mutableMapOf("id" to currItem?.getIdValue()))
                     } else {
-                        Analyze.event("map_top_banner_click", mutableMapOf("id" to currItem?.idValue))
+                        Analyze.event("map_top_banner_click", mutableMapOf("id" to currItem?.getIdValue()))
                     }
 
                     // With no data set, the click is still reported with a null id, but nothing is
                     // opened.
                     currItem?.run {
-                        JumpPageManager.handleJumpPageData(newJumpPage, jumpTypeValue)
+                        JumpPageManager.handleJumpPageData(getNewJumpPage(), getJumpTypeValue())
                     }
                 }
             }
@@ -73,7 +73,7 @@ class TopAdView @JvmOverloads constructor(
 
                     // Only the coin close event carries the item id.
                     if (isCoin) {
-                        Analyze.event("coin_banner_close", mutableMapOf("id" to currItem?.idValue))
+                        Analyze.event("coin_banner_close", mutableMapOf("id" to currItem?.getIdValue()))
                     } else {
                         Analyze.event("map_top_banner_close")
                     }
@@ -94,7 +94,7 @@ class TopAdView @JvmOverloads constructor(
      */
     fun setData(item: TopAdData) {
         currItem = item
-        binding.ivCover.loadWithContext(context, item.picValue)
+        binding.ivCover.loadWithContext(context, item.getPicValue())
     }
 
 }

@@ -53,12 +53,12 @@ class CoinAdViewModel : BaseViewModel() {
         val adData = ConfigUtil.getAdConfig()?:return
         if (adData.pageTarget == null) return
         if (!adData.hasCoin()) return
-        val showCoinStr = KVUser.getShowCoinAd()
+        val showCoinStr = KVUser.showCoinAd
         // 第一次展示
         if (showCoinStr.isBlank()) {
             // Stored as "<frequency>-<epoch millis>". A frequency change rewrites it and shows the
             // ad again.
-            KVUser.setShowCoinAd("${adData.triggerFrequencyValue}-${System.currentTimeMillis()}")
+            KVUser.showCoinAd = "${adData.triggerFrequencyValue}-${System.currentTimeMillis()}"
             // 创建并且展示数据
             showCoinAd(flTopAd, adData)
             // Lives in the companion, so it holds for the whole process across instances and
@@ -77,7 +77,7 @@ class CoinAdViewModel : BaseViewModel() {
 
             }else{
                 // 说明 新旧不一样，需要替换
-                KVUser.setShowCoinAd("${adData.triggerFrequencyValue}-${System.currentTimeMillis()}")
+                KVUser.showCoinAd = "${adData.triggerFrequencyValue}-${System.currentTimeMillis()}"
                 showCoinAd(flTopAd, adData)
             }
         }
@@ -97,12 +97,12 @@ class CoinAdViewModel : BaseViewModel() {
         }
         // 展示2 ，活动期间每天展示 是否是同一天
         if (fre == 2 && !TimeUtils.isSameDay(System.currentTimeMillis(),lastTime)){
-            KVUser.setShowCoinAd("${adData.triggerFrequencyValue}-${System.currentTimeMillis()}")
+            KVUser.showCoinAd = "${adData.triggerFrequencyValue}-${System.currentTimeMillis()}"
             showCoinAd(flTopAd,adData)
         }
         // 展示3，活动期间每七天展示
         if (fre == 3 &&  System.currentTimeMillis() - (lastTime+ 24*60*60*1000*7) >0 ){
-            KVUser.setShowCoinAd("${adData.triggerFrequencyValue}-${System.currentTimeMillis()}")
+            KVUser.showCoinAd = "${adData.triggerFrequencyValue}-${System.currentTimeMillis()}"
             showCoinAd(flTopAd,adData)
         }
 

@@ -231,7 +231,7 @@ class MapMainPopManager(
     private fun showAppGuide(mapMainFragment: MapMainFragment) {
         //新手礼包引导
         val context = mapMainFragment.context ?: return
-        val guide = UserCenter.getInstance(context).isAppGuide
+        val guide = UserCenter.getInstance(context).isAppGuide()
         if (!KVUser.isAppGuide && !guide) {
             GuideGiftFragment.open(mapMainFragment)
             KVUser.isAppGuide = true

@@ -45,7 +45,7 @@ class PlanetNormalStrategy(
             val userCenter = UserCenter.getInstance(context)
             // Until the switch tip has been clicked, the icon stays invisible and the tips
             // animation loops. After that, the icon shows and the animation is stopped.
-            showChangePlanetTipsAnim(userCenter.isClickChangePlanetTip)
+            showChangePlanetTipsAnim(userCenter.isClickChangePlanetTip())
             initListener()
         }
     }
@@ -73,7 +73,7 @@ class PlanetNormalStrategy(
             val userCenter = UserCenter.getInstance(context)
             // The icon only switches planets while the tip is still unclicked. The name view is
             // passed as the anchor in both cases.
-            if (!userCenter.isClickChangePlanetTip) {
+            if (!userCenter.isClickChangePlanetTip()) {
                 switchPlanetClicked(binding.tvPlanetName)
             }
         }

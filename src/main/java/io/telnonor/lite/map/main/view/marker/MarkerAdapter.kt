@@ -89,7 +89,7 @@ class MarkerAdapter : MarkerWindowLayer.BaseMarkerAdapter() {
         // Set on every bind so a reused holder does not keep an earlier binding's lambda. The
         // lambda reads markerClickCallback at click time, so replacing it later still takes
         // effect.
-        holder.marker?.setMarkerClickCallback { data, type ->
+        holder.marker?.markerClickCallback = { data, type ->
             markerClickCallback?.invoke(data, type)
         }
     }
