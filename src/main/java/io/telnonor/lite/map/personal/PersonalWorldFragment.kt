@@ -2176,7 +2176,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         return mapMarkerManager.getPlaceData()
     }
 
-    override suspend fun showAllPlaceMarker(placeList: List<PlaceInfo>) {
+    override suspend fun showAllPlaceMarker(placeList: MutableList<PlaceInfo>) {
         // When no farthest place is found, nothing is shown. The task is switched to Main because
         // it updates the map.
         val farthest = viewModel.findFarthestPlace(placeList)
@@ -2285,7 +2285,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * without them before the capture. Focus is checked again after the capture, so markers are
      * reshown only when they were hidden.
      */
-    override fun snapshot(callback: (bitmap: Bitmap, path: String?) -> Unit) {
+    override fun snapshot(callback: (bitmap: Bitmap?, path: String?) -> Unit) {
         launch {
             if (!mapMarkerManager.hasMarkerInFocus()) {
                 mapMarkerManager.hideAllMarkers()
