@@ -133,7 +133,6 @@ import io.telnonor.lite.pop.SingleButtonPop
 import io.telnonor.lite.pop.TipsPopup
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.school.data.School
-import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.user.VisitorUploadManager
 import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.utils.HomeIndexUtils
@@ -207,7 +206,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private var centerMarkerData: MarkerDataNew? = null
     private var guideView: GuideView? = null
     private var hwPermBinding: MapLayoutHwPermBinding? = null
-    private var isAnnouncementAction = false
+    override var isAnnouncementAction = false
     // 当前是否在后台
     private var isBackground = false
     private var isGuideMapMove = false
@@ -308,7 +307,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             viewModel.refreshLocalNowProgress(0, true)
         }
 
-        override fun onComplete(nowData: NowLocationResult?) {
+        override fun onComplete(nowData: NowLocationResult) {
             // A null result still marks the local Now progress as 100 but skips the completion
             // work that needs the data.
             if (nowData == null) {
@@ -316,7 +315,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 return
             }
             launch {
-                nowUploadOnComplete(nowData, this@MapMainFragment)
+                addNowMarker(nowData)
             }
         }
     }
@@ -336,7 +335,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // while the map tab is shown.
             if (isMapTab()) {
                 launch {
-                    bbsUploadOnStart(bbsTask, this@MapMainFragment)
+                    bbsUploadOnStart(bbsTask)
                 }
             }
         }
@@ -362,7 +361,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
         override fun onSucceed(bbsTask: BbsTask) {
             launch {
-                bbsUploadOnSucceed(bbsTask, this@MapMainFragment)
+                bbsUploadOnSucceed(bbsTask)
             }
         }
     }
@@ -407,7 +406,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         override fun pageChange(pageIndex: Int, info: FriendLocationInfoResult) {
             emojiKeyboardViewModel.changeCurrData(info)
             launch {
-                emojiPageChange(this@MapMainFragment, info)
+                emojiKeyboardPageChange(info)
             }
         }
     }
@@ -417,9 +416,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      * 地图辅助工具
      */
     internal var mapHelper: MapHelper? = null
-    override fun isAnnouncementAction(): Boolean {
-        return isAnnouncementAction
-    }
 
     internal val mapMainDataProvider by lazy {
         MapMainDataProvider()
@@ -974,7 +970,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // The marker update runs in a coroutine launched per emitted value.
         ghostViewModel.refreshNotShareMarker.observe(this) {
             // 更新不分享位置的marker位置
-            launch { updateNotShareMarker(this@MapMainFragment, it) }
+            launch { wakeUpObserver(it) }
         }
 
     }
@@ -1040,7 +1036,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 initRequestTime()
                 viewModel.updatePlaceFence(it)
                 launch {
-                    placeFenceUpdate(it, this@MapMainFragment)
+                    placeFenceListener(it)
                 }
             } else {
                 // 标记围栏有更新
@@ -1158,7 +1154,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    private suspend fun switch2FriendTab() {
+    internal suspend fun switch2FriendTab() {
         // Waits only when the tab was actually switched, giving the switch 300 ms before the
         // caller continues. If already on the friends tab, it returns at once.
         val delay: Long = if (chooseFriendTab()) {
@@ -1208,7 +1204,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             if (!viewModel.isInit()) {
                 viewModel.init(mapMainDataProvider)
                 launch {
-                    handleFirstLocation(loc)
+                    moveToLocation(loc)
                 }
             } else {
                 mapCameraPositionInvoke { cameraPos ->
@@ -1377,7 +1373,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // The coroutine starts only after the synchronous state above has been updated for the
             // new tab.
             launch {
-                tabSwitchCoroutine(isFriendTab)
+                switchMapTab(isFriendTab)
             }
         }
 
@@ -1826,9 +1822,8 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     //获取展示中的MapPlanet
-    override fun getMapPlanet(): IMapPlanet? {
-        return MapPlanetFragment.getMapPlanetFragment(this)
-    }
+    override val mapPlanet: IMapPlanet?
+        get() = MapPlanetFragment.getMapPlanetFragment(this)
 
     private fun navToMeOrUserFragment() {
         // The lateinit binding throws if read before it is set, so this check must come before any
@@ -2062,7 +2057,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     it, mapView.width, mapView.height, resources
                 )
                 //请求加载用户头像数据
-                viewModel.fetchMarkerData(location, it) {launch { initDataLoad() } }
+                viewModel.fetchMarkerData(location, it) { initDataAfterSetup() }
                 if (!viewModel.isFriendTab) {
                     mapMainViewModel.loadNearbyCommonData()
                     mapMainViewModel.checkAndLoadNearbyData(it)
@@ -2208,7 +2203,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     lateinit var userStateBinding: MapLayoutUserStateBinding
 
-    private fun userMarkerClicked(
+    internal fun userMarkerClicked(
         markerData: MarkerDataNew,
         isShowEmoji: Boolean = true,
         clickType: String = "",
@@ -2418,7 +2413,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             if (fuzzyAccurateLocationUtils.isFrequentlyRequest(markerData.markerId)) {
                 pop = SingleButtonPop(it) {
                     launch {
-                        requestFuzzyLocation(this@MapMainFragment, markerData)
+                        userMarkerFuzzyClickedAction(markerData)
                     }
                 }
                 pop.setContent(
@@ -2583,7 +2578,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      * Markers are hidden before the capture and shown again before the callback runs, so the image
      * has no markers and the map is restored by the time the caller gets the path.
      */
-    override fun snapshot(callback: (Bitmap?, String) -> Unit) {
+    override fun snapshot(callback: (Bitmap?, String?) -> Unit) {
         launch {
             checkAndHideMapMarker()
             mapHelper?.snapshotPath { bitmap, filePath ->
@@ -3017,7 +3012,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    private fun initDataObserver() {
+    internal fun initDataObserver() {
         UserStatusManager.getInstance().initUserInfoStatusEvent()
         initMineInfoObserver()
         initNowInfoObserver()
@@ -3335,15 +3330,17 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
 
         // The remark is written to both the user data and the "now" data so the two stay in sync.
-        LiveEventBus.get<Pair<Long, String>>("update_user_remark").observe(this) {
-            viewModel.updateRemarkInUser(it)
-            viewModel.updateRemarkInNow(it)
+        LiveEventBus.get<io.cybezo.core.user.data.FriendInfo>("update_user_remark").observe(this) {
+            launch {
+                viewModel.updateRemarkInUser(it)
+                viewModel.updateRemarkInNow(it)
+            }
         }
 
         // init is called before changeCheerUserLiveData is observed.
         CheersUserManager.init(this)
         CheersUserManager.changeCheerUserLiveData.observe(this) {
-            viewModel.updateNeedCheerMarker(it)
+            launch { viewModel.updateNeedCheerMarker(it) }
             logi("摇一摇刷新=====${it}", "CheersUserManager")
         }
     }
@@ -3355,7 +3352,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // handlePlaceDelete is launched as a coroutine and is not awaited, so the footstep
             // list update below may run before it finishes.
             launch {
-                handlePlaceDelete(it, this@MapMainFragment)
+                placeInfoDelete(it)
             }
 
             // Marker type 1 edits the bottom panel footstep list and type 2 edits the emoji
@@ -3377,7 +3374,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
         LiveEventBus.get<PlaceInfo>("collect_place_change").observe(this) {
 
-            launch { handleCollectPlaceChange(this@MapMainFragment, it) }
+            placeInfoBookmark(it)
 
         }
 
@@ -3562,7 +3559,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 coinFenceViewModel.fetchCoinFence(it)
             }
             launch {
-                coinDataCoroutine(this@MapMainFragment, it)
+                coinInfoUpdate(it)
             }
         }
         LiveEventBus.get<Long>("th_coin_unlock_destroy")
@@ -3591,7 +3588,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         LiveEventBus.get<String>("th_coin_remove")
             .observe(this) {
                 launch {
-                    coinRemoveCoroutine(this@MapMainFragment, it)
+                    coinRemoved(it)
                 }
             }
         LiveEventBus.get<Boolean>("key_show_location_fence_change")
@@ -4455,11 +4452,9 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mapHelper?.setTrafficEnable(HomeIndexUtils.isTrafficEnable())
     }
 
-    override fun getZoomInUserInfo(): FriendLocationInfoResult? {
-        val markerData = viewModel.zoomInUserMarker
+    override val zoomInUserInfo: FriendLocationInfoResult?
         // Null when no user marker is zoomed in.
-        return markerData?.userData
-    }
+        get() = viewModel.zoomInUserMarker?.userData
 
     override fun onResume() {
         super.onResume()
@@ -4521,7 +4516,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mapTitleInfoViewModel.loadScreenCenterAddress(mBinding.layoutMapTitleInfo, cameraPosition)
     }
 
-    private fun mockMoveToZoomOut(isCloseByMove: Boolean = false) {
+    internal fun mockMoveToZoomOut(isCloseByMove: Boolean = false) {
         // This does nothing when no user is zoomed in.
         if (viewModel.zoomInUserMarker == null) return
         mapCameraPositionInvoke {
@@ -4967,7 +4962,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         return mapMarkerManager.getPlaceData()
     }
 
-    override suspend fun showAllPlaceMarker(placeList: List<PlaceInfo>) {
+    override suspend fun showAllPlaceMarker(placeList: MutableList<PlaceInfo>) {
     }
 
     override fun zoomInPlaceMarker(placeInfo: PlaceInfo) {

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import io.cybezo.ui.mine.pops.view.PhysicsLayout;
 import io.cybezo.utwidget.UTButton;
 import io.cybezo.utwidget.UTFrameAnimView;
 import io.cybezo.utwidget.UTTextView;
@@ -19,7 +20,7 @@ import io.telnonor.lite.sinkmodule.R;
 
 public abstract class FraGroupExpansionBinding extends ViewDataBinding {
   @NonNull
-  public final View bodyContainer;
+  public final PhysicsLayout bodyContainer;
 
   @NonNull
   public final UTTextView expandTitle;
@@ -49,7 +50,7 @@ public abstract class FraGroupExpansionBinding extends ViewDataBinding {
   public final View worldView;
 
   protected FraGroupExpansionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View bodyContainer,
+      PhysicsLayout bodyContainer,
       UTTextView expandTitle,
       LottieAnimationView headerAnimate,
       LottieAnimationView lightAnimate,
