@@ -101,7 +101,7 @@ object RunningAnalyzeUtils {
      * @param from 打开跑圈详情页面的来源
      */
     fun openRunningDetails(from: String) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["from"] = from
         // "run_data" is also the page named for the share button in clickRunningShare.
         Analyze.openPage("run_data", map)
@@ -112,7 +112,7 @@ object RunningAnalyzeUtils {
      * @param status 历史记录的筛选状态
      */
     fun openRunningHistory(status: Int) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         // The history filter status is sent as a raw Int.
         map["status"] = status
         Analyze.openPage("run_record", map)

@@ -46,8 +46,8 @@ class RunningMapViewModel : BaseViewModel() {
 
     private fun initLocationEvent() {
         locationEvent = LocationEvent("Running").apply {
-            setMineLocation { location, isFromGps ->
-                if (isRunning) return@setMineLocation
+            mineLocation = mineLocation@{ location, isFromGps ->
+                if (isRunning) return@mineLocation
                 // While a run is active, running() moves the user marker, so these GPS updates are
                 // ignored to keep two sources from moving it.
                 if (isFromGps) {
