@@ -870,7 +870,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             .observe(this) { fenceData ->
                 mapViewModel.updatePlaceFence(fenceData)
                 launch {
-                    placeFenceBlock(fenceData, this@PersonalWorldFragment)
+                    updateFenceMarker(fenceData, this@PersonalWorldFragment)
                 }
             }
         LiveEventBus.get<Long>("KEY_FENCE_DELETE").observe(this) {
@@ -962,7 +962,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // 动态删除
         LiveEventBus.get<Long>("DEL_DYNAMIC").observe(this) {
             launch {
-                delDynamicBlock(this@PersonalWorldFragment, it)
+                deleteNowInfoMarker(this@PersonalWorldFragment, it)
             }
         }
     }
@@ -1552,7 +1552,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      */
     fun mapCameraPositionInvoke(callback: (cameraPosition: ICameraPosition) -> Unit) {
         mapHelper?.apply {
-            cameraPosition?.let { callback.invoke(it) }
+            getCameraPosition()?.let { callback.invoke(it) }
         }
     }
 
