@@ -1159,9 +1159,9 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     private fun initMapMoveObserver() {
         // Taps within 300 ms are ignored. A tap on either layer closes the cluster list and the
         // distance panel.
-        mBinding.focusMarkerLayer.windowTouch = {
+        mBinding.focusMarkerLayer.windowTouch = windowTouch@{
             if (ToolsUtils.isFastDoubleClick(300)){
-                return@setWindowTouch
+                return@windowTouch
             }
             if (clusterNowFg != null && clusterNowFg!!.isAdded) {
                 clusterNowFg?.finish()
@@ -1170,9 +1170,9 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
 
             closeUserDistanceFragment()
         }
-        mBinding.markerWindowLayer.windowTouch = {
+        mBinding.markerWindowLayer.windowTouch = windowTouch@{
             if (ToolsUtils.isFastDoubleClick(300)){
-                return@setWindowTouch
+                return@windowTouch
             }
             if (clusterNowFg != null && clusterNowFg!!.isAdded) {
                 clusterNowFg?.finish()
