@@ -21,7 +21,7 @@ import io.telnonor.lite.nav.ex.setFragmentResult
 import io.telnonor.lite.utils.ex.singleClick
 import io.telnonor.lite.utils.ex.singleItemClickListener
 import io.telnonor.lite.view.recycler.GalleryLayoutManager
-import io.telnonor.lite.view.recycler.ScaleTransformer
+import io.telnonor.lite.map.treasureHunt.transformer.ScaleTransformer
 import io.cybezo.core.base.BaseFragment
 import io.cybezo.utwidget.utils.i18n
 

@@ -46,7 +46,7 @@ class RunningView @JvmOverloads constructor(
 
             tvKmSpeedTitle.text = i18nArgs("run_map_data5", MetersUnitUtils.getKilometerUnit())
 
-            stateView.setRunningStateControl {
+            stateView.runningStateControl = {
                 runningStateControl?.invoke(it)
             }
 
@@ -112,7 +112,7 @@ class RunningView @JvmOverloads constructor(
     private fun initDragLayout() {
         binding.apply {
             // The location button moves with the panel so it stays attached to its edge.
-            dragLayout.setTransCallback { transY, maxTransY ->
+            dragLayout.transCallback = { transY, maxTransY ->
                 ivLocation.translationY = transY
                 transYCallback?.invoke(transY, maxTransY)
                 changeTimeAlpha(transY, maxTransY)

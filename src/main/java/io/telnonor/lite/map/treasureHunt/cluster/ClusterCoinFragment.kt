@@ -16,7 +16,7 @@ import io.telnonor.lite.nav.ex.setFragmentResult
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
 import io.telnonor.lite.view.recycler.GalleryLayoutManager
-import io.telnonor.lite.view.recycler.ScaleTransformer
+import io.telnonor.lite.map.treasureHunt.transformer.ScaleTransformer
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 
