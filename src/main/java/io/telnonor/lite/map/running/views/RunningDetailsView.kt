@@ -52,7 +52,8 @@ class RunningDetailsView : ConstraintLayout {
         initDragLayout()
 
         // Each button ignores repeated clicks within 800 ms
-        binding.ivBack.forbidSimulateClick().setOnClickListener {
+        binding.ivBack.forbidSimulateClick()
+        binding.ivBack.setOnClickListener {
             val currentTime = System.currentTimeMillis()
             // A Checkable view skips the 800 ms window. The timestamp is only updated when a click
             // is accepted, so dropped clicks don't extend the window.
@@ -61,14 +62,16 @@ class RunningDetailsView : ConstraintLayout {
                 onClickBack?.invoke()
             }
         }
-        binding.ivShare.forbidSimulateClick().setOnClickListener {
+        binding.ivShare.forbidSimulateClick()
+        binding.ivShare.setOnClickListener {
             val currentTime = System.currentTimeMillis()
             if (currentTime - it.getLastClickTime() > 800 || it is Checkable) {
                 it.setLastClickTime(currentTime)
                 onClickShare?.invoke()
             }
         }
-        binding.ivLocation.forbidSimulateClick().setOnClickListener {
+        binding.ivLocation.forbidSimulateClick()
+        binding.ivLocation.setOnClickListener {
             val currentTime = System.currentTimeMillis()
             if (currentTime - it.getLastClickTime() > 800 || it is Checkable) {
                 it.setLastClickTime(currentTime)

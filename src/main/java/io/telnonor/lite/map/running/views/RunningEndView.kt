@@ -38,7 +38,8 @@ class RunningEndView @JvmOverloads constructor(
     private fun initView() {
 
         // Consumes clicks so they don't reach the views underneath
-        root.forbidSimulateClick().setOnClickListener {
+        root.forbidSimulateClick()
+        root.setOnClickListener {
             val currentTime = System.currentTimeMillis()
             if (currentTime - it.getLastClickTime() > 800 || it is Checkable) {
                 it.setLastClickTime(currentTime)
@@ -48,7 +49,8 @@ class RunningEndView @JvmOverloads constructor(
         animRunningEndView = root.findViewById<UTFrameAnimView>(R.id.animRunningEndView)
 
         closeRunningEndBnt = root.findViewById<View>(R.id.closeRunningEndBnt)
-        closeRunningEndBnt.forbidSimulateClick().setOnClickListener {
+        closeRunningEndBnt.forbidSimulateClick()
+        closeRunningEndBnt.setOnClickListener {
             val currentTime = System.currentTimeMillis()
             if (currentTime - it.getLastClickTime() > 800 || it is Checkable) {
                 it.setLastClickTime(currentTime)

@@ -48,7 +48,8 @@ class RunningStartView @JvmOverloads constructor(
         root = LayoutInflater.from(context).inflate(R.layout.map_running_start_view_layout, this)
         this.numberRunningStartView = root.findViewById<NumTextView>(R.id.numberRunningStartView)
         // Consumes clicks so they don't reach the views underneath
-        root.forbidSimulateClick().setOnClickListener {
+        root.forbidSimulateClick()
+        root.setOnClickListener {
             val currentTime = System.currentTimeMillis()
             if (currentTime - it.getLastClickTime() > 800 || it is Checkable) {
                 it.setLastClickTime(currentTime)

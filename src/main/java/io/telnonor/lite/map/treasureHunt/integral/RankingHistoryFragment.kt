@@ -40,7 +40,8 @@ class RankingHistoryFragment : BaseTelnonorFragment<MapFragmentRankingHistoryLay
             mutableListOf()
         ).apply {
             onBind { itemBinding, data ->
-                itemBinding.bntView.forbidSimulateClick().singleClick {
+                itemBinding.bntView.forbidSimulateClick()
+                itemBinding.bntView.singleClick {
 
 
                 }
