@@ -671,7 +671,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         // play state shown on its row.
         launch {
             delay(500)
-            val currentPlayMessage = AutoPlayScheduler.getInstance().playingMessage
+            val currentPlayMessage = AutoPlayScheduler.getInstance().getPlayingMessage()
             if (currentPlayMessage != null) {
                 freshVoicePlayInfo(currentPlayMessage)
             }

@@ -233,7 +233,7 @@ class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
     }
 
     private fun playingSound() {
-        if (!AutoPlayScheduler.getInstance().isPlaying) {
+        if (!AutoPlayScheduler.getInstance().isPlaying()) {
             try {
                 soundPlayer.stop(R.raw.sound_im_couple_send_miss)
             } catch (e: Exception) {

@@ -270,7 +270,7 @@ class WordEggAnimationView @JvmOverloads constructor(
                 //播放mp3
                 if (!cachePathMp3.isNullOrEmpty()) {
                     //音频没有在播放 并且 ptt没有录音 播放
-                    if (AudioRecodeManager.getAudioStatus() == 0 && !AutoPlayScheduler.instance.isPlaying) {
+                    if (AudioRecodeManager.getAudioStatus() == 0 && !AutoPlayScheduler.instance.isPlaying()) {
                         soundPlayer?.play(cachePathMp3)
                     }
                 }

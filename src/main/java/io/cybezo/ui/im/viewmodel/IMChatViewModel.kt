@@ -465,7 +465,7 @@ class IMChatViewModel : BaseChatViewModel() {
         )
     }
 
-    override fun sendPhoto(result: MutableList<LocalMedia>?, ret: (String) -> Unit) {
+    override fun sendPhoto(result: List<LocalMedia>?, ret: (String) -> Unit) {
         super.sendPhoto(result, ret)
         if (result != null) {
             // One analytics event per media item. Items that are neither image nor video are not

@@ -225,7 +225,7 @@ class IMGroupViewModel : BaseChatViewModel(), GroupModule.OnMemberChange {
         sendMessageAnalyze(groupId ?: 0, 1003, "circle")
     }
 
-    override fun sendPhoto(result: MutableList<LocalMedia>?, ret: (String) -> Unit) {
+    override fun sendPhoto(result: List<LocalMedia>?, ret: (String) -> Unit) {
         super.sendPhoto(result, ret)
         // One analytics call per selected item; items that are neither image nor video are not
         // reported.

@@ -124,10 +124,10 @@ class IMMediaSelectManger(internal val fragment: FragmentActivity) {
     ) {
         mCommonBeautyCameraFragment?.finish()
         val mIMSelectMediaPreviewFragment = IMSelectMediaPreviewFragment()
-        mIMSelectMediaPreviewFragment.setSelectMimeType(SelectMimeType.ofAll())
-        mIMSelectMediaPreviewFragment.setMaxSelectCount(9)
-        mIMSelectMediaPreviewFragment.setSelectBntTitle(i18n("common_send_button"))
-        mIMSelectMediaPreviewFragment.setMIMMediaSelectListener(object : IMMediaSelectListener {
+        mIMSelectMediaPreviewFragment.selectMimeType = SelectMimeType.ofAll()
+        mIMSelectMediaPreviewFragment.maxSelectCount = 9
+        mIMSelectMediaPreviewFragment.selectBntTitle = i18n("common_send_button")
+        mIMSelectMediaPreviewFragment.mIMMediaSelectListener = (object : IMMediaSelectListener {
             override fun onResult(result: ArrayList<LocalMedia>) {
 
                 onCompress(result, imMediaSelectListener)

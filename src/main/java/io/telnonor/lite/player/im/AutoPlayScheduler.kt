@@ -31,6 +31,8 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
         val instance: AutoPlayScheduler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AutoPlayScheduler()
         }
+
+        fun getInstance(): AutoPlayScheduler = instance
     }
     private val log = CTLog("AutoPlayScheduler")
     @Volatile
@@ -224,7 +226,7 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
         }?.notifyPlayerState(playerState)
     }
 
-    override fun lifecycleStop(sessionId: String) {
+    override fun lifecycleStop(sessionId: String?) {
         // A null runningTask matches neither branch, so nothing happens. A running auto task keeps
         // playing and only resends its start state. A tapped task stops only if it belongs to
         // sessionId.
@@ -379,6 +381,6 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
     /**
      * isPlaying counts tapped and auto tasks alike. isPlayingAutoTask counts auto tasks only.
      */
-    override val isPlaying: Boolean get() = playTaskList.any { it.isRunning }
-    override val isPlayingAutoTask: Boolean get() = playTaskList.any { it.isRunning && it.isAutoPlayTask }
+    override fun isPlaying(): Boolean = playTaskList.any { it.isRunning }
+    override fun isPlayingAutoTask(): Boolean = playTaskList.any { it.isRunning && it.isAutoPlayTask }
 }

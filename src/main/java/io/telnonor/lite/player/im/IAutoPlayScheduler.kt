@@ -63,6 +63,6 @@ interface IAutoPlayScheduler {
 
     fun autoPlaySwitchChange(isOpen: Boolean)
 
-    fun stopAutoPlayByNoPermission(sessionId: String)
+    fun stopAutoPlayByNoPermission(sessionId: String?)
     fun stopByClientMsgId(clientMsgId: String)
 }
