@@ -15,7 +15,7 @@ suspend fun openGroupChat(gid: Long, groupName: String, groupAvatar: List<GroupA
         throw RuntimeException("no module:$moduleClass reg")
     }
     val module = IMMgr.moduleMap[moduleClass] as SessionModule
-    val session = module.queryGroupConv(gid, KVUser.userId, groupName, groupAvatar)
+    val session = module.queryGroupConv(gid, KVUser.getUserId(), groupName, groupAvatar)
     val sessionId = session?.session?.sessionId
     // If no session or session id comes back, nothing opens.
     if (sessionId != null) {

@@ -164,7 +164,7 @@ class IMBuyStickerFragment :
     private fun pay(payWay: PayChannel, productInfo: ProductInfo) {
         TelnonorPay(this).initiateATransaction(
             payWay,
-            KVUser.userId,
+            KVUser.getUserId(),
             productInfo.id.toString(),
             productInfo.storeProductId,
         ) { _, isSuccess ->

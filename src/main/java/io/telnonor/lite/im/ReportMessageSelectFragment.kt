@@ -178,7 +178,7 @@ class ReportMessageSelectFragment: BaseBindFragment<FragmentReportMessgeSelectBi
                 // A missing group name becomes an empty session name.
                 mSession = getModule<SessionModule>().queryGroupConv(
                     groupId = group.groupId,
-                    myId = KVUser.userId,
+                    myId = KVUser.getUserId(),
                     sessionName = group.groupName ?: "",
                     sessionFaceURL = group.groupAvatar
                 )

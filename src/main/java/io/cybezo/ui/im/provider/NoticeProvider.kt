@@ -553,7 +553,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             }
         TextViewUtils.setHighLightKeyWord(
             context, mTvMessage, mTvMessage.text.toString(), false,
-            clickableCallback = { text ->
+            action = { text ->
                 itemActions.openSettingReceiveMessage()
             }, map
         )
@@ -579,7 +579,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             }
         TextViewUtils.setHighLightKeyWord(
             context, mTvMessage, mTvMessage.text.toString(), false,
-            clickableCallback = { text ->
+            action = { text ->
                 itemActions.openSettingPower()
             }, map
         )
@@ -604,7 +604,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
         }
         TextViewUtils.setHighLightKeyWord(
             context, mTvMessage, mTvMessage.text.toString(), false,
-            clickableCallback = { text ->
+            action = { text ->
                 messageEntity.user?.let {
                     // Nothing happens on click if the message has no user.
                     itemActions.openUserStatusHistory("im_see_now", it.uid)
@@ -627,7 +627,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             }
         TextViewUtils.setHighLightKeyWord(
             context, mTvMessage, mTvMessage.text.toString(), false,
-            clickableCallback = { text ->
+            action = { text ->
                 if (!TextUtils.isEmpty(text)) {
                     // The click text is compared with the label uppercased in the default locale,
                     // so a click acts only when the text it delivers equals that uppercased form.
@@ -657,7 +657,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             }
         TextViewUtils.setHighLightKeyWord(
             context, mTvMessage, mTvMessage.text.toString(), false,
-            clickableCallback = { text ->
+            action = { text ->
                 if (!TextUtils.isEmpty(text)) {
                     if (text == i18n("im_stranger_add2").uppercase(Locale.getDefault())) {
                         // Friend requests started from this notice are tagged with the "STRANGER"
@@ -686,7 +686,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             }
         TextViewUtils.setHighLightKeyWord(
             context, mTvMessage, mTvMessage.text.toString(), false,
-            clickableCallback = { text ->
+            action = { text ->
                 if (!TextUtils.isEmpty(text)) {
                     if (text == i18n("im_send_more_1").uppercase(Locale.getDefault())) {
                         itemActions.openToVip("im_stranger")
@@ -706,7 +706,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             }
         TextViewUtils.setHighLightKeyWord(
             context, mTvMessage, mTvMessage.text.toString(), false,
-            clickableCallback = { text ->
+            action = { text ->
                 if (!TextUtils.isEmpty(text)) {
                     if (text == i18n("bbs_background_im-tip1").uppercase(Locale.getDefault())) {
                         itemActions.openImBackgroundSetting()
@@ -739,7 +739,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
         }
         TextViewUtils.setHighLightKeyWord(
             context, mTvMessage, mTvMessage.text.toString(), false,
-            clickableCallback = { text ->
+            action = { text ->
                 if (PermissionHelper.isCNAndNoPerm(context)) {
                     LiveEventBus.get<Boolean>("key_cn_perm_req").post(true)
                 } else { itemActions.openGuidance() }
@@ -765,7 +765,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
         }
         TextViewUtils.setHighLightKeyWord(
             context, mTvMessage, mTvMessage.text.toString(), false,
-            clickableCallback = { text ->
+            action = { text ->
                 itemActions.openToVip("im_bubble")
             }, map
         )
@@ -785,7 +785,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             mTvMessage,
             mTvMessage.text.toString(),
             false,
-            clickableCallback = { text ->
+            action = { text ->
                 if (!TextUtils.isEmpty(text)) {
                     if (text == i18n("circle_systemhint_open").uppercase(Locale.getDefault())) {
                          itemActions.settingPickLabel(messageEntity)
@@ -811,7 +811,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             mTvMessage,
             mTvMessage.text.toString(),
             false,
-            clickableCallback = { text ->
+            action = { text ->
                 if (!TextUtils.isEmpty(text)) {
                     if (text == i18n("circle_systemhint_pick").uppercase(Locale.getDefault())) {
                         itemActions.onPickLabel(messageEntity, sysMsgType,"circle_systemhint_pick")
@@ -840,7 +840,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
                 mTvMessage,
                 mTvMessage.text.toString(),
                 false,
-                clickableCallback = { text ->
+                action = { text ->
                     if (!TextUtils.isEmpty(text)) {
                         // The click matches only the uppercased category name, in the same way the
                         // fixed labels are matched.
@@ -891,7 +891,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
             if(map.isNotEmpty()){
                 TextViewUtils.setHighLightKeyWord(
                     context, mTvMessage, mTvMessage.text.toString(), false,
-                    clickableCallback = { text ->
+                    action = { text ->
                         if (!TextUtils.isEmpty(text)) {
                             if (text == i18n("im_withdraw_edit").uppercase(Locale.getDefault())) {
                                 itemActions.toRecallMessage(messageEntity)

@@ -8,7 +8,7 @@ import io.telnonor.lite.sinkmodule.R
  * All binding lives in BaseTextProvider.showData. The last argument is false here and true in
  * TextRightProvider.
  */
-class TextLeftProvider(private var itemActions: IChatItemActions) :
+class TextLeftProvider(private var actions: IChatItemActions) :
     BaseTextProvider<Message>() {
 
     override fun getItemViewType(): Int {
@@ -20,6 +20,6 @@ class TextLeftProvider(private var itemActions: IChatItemActions) :
     }
 
     override fun convert(helper: BaseViewHolder, item: Message) {
-        showData(helper, item, itemActions, false)
+        showData(helper, item, actions, false)
     }
 }

@@ -7,7 +7,7 @@ import io.telnonor.lite.sinkmodule.R
 /**
  * Same binding as TextLeftProvider through showData, but with true as the last argument.
  */
-class TextRightProvider(private var itemActions: IChatItemActions) :
+class TextRightProvider(private var actions: IChatItemActions) :
     BaseTextProvider<Message>() {
 
     override fun getItemViewType(): Int {
@@ -19,6 +19,6 @@ class TextRightProvider(private var itemActions: IChatItemActions) :
     }
 
     override fun convert(helper: BaseViewHolder, item: Message) {
-        showData(helper, item, itemActions, true)
+        showData(helper, item, actions, true)
     }
 }

@@ -93,7 +93,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                         val sessionId = ReqChatData.getSessionId(
                             0,
                             it.uid,
-                            KVUser.userId,
+                            KVUser.getUserId(),
                         )
                         val sessionEntity = SessionEntity(
                             -1, sessionId, 0, -1L, "", -1L, "", "", -1, -1L, -1, null, false, 0
@@ -146,7 +146,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                     val sessionId = ReqChatData.getSessionId(
                         0,
                         it.uid,
-                        KVUser.userId,
+                        KVUser.getUserId(),
                     )
                     val sessionEntity = SessionEntity(
                         -1, sessionId, 0, -1L, "", -1L, "", "", -1, -1L, -1, null, false, 0
@@ -180,17 +180,17 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                             SelectFriendBean(
                                 sessionId = "",
                                 itemType = 2,
-                                title = i18n("mark_friend_recent"),
+                                titleString = i18n("mark_friend_recent"),
                             )
                         )
 
                         // 显示最近联系人列表
                         sortedStrangerList.forEach { session ->
 
-                            val isUnSelect = unSelectFriendList.indexOf(session.id) != -1
+                            val isUnSelect = unSelectFriendList.indexOf(session.getId()) != -1
                             // An id in unSelectFriendList gets state 2 even if it is also in
                             // selectedFriendList. Unselectable wins over preselected.
-                            val isSelected = selectedFriendList.indexOf(session.id) != -1
+                            val isSelected = selectedFriendList.indexOf(session.getId()) != -1
                             var itemStatus = 0
                             if (isUnSelect) {//不可选
                                 itemStatus = 2
@@ -208,7 +208,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                                     itemType = 1,
                                     session = session,
                                     selectState = itemStatus,
-                                    isSingle = true
+                                    isLately = true
                                 )
                             )
                         }
@@ -216,8 +216,8 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                         //显示最近联系列表
                         sortedContactList.forEach { session ->
 
-                            val isUnSelect = unSelectFriendList.indexOf(session.id) != -1
-                            val isSelected = selectedFriendList.indexOf(session.id) != -1
+                            val isUnSelect = unSelectFriendList.indexOf(session.getId()) != -1
+                            val isSelected = selectedFriendList.indexOf(session.getId()) != -1
                             var itemStatus = 0
                             if (isUnSelect) {//不可选
                                 itemStatus = 2
@@ -233,7 +233,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                                     itemType = 1,
                                     session = session,
                                     selectState = itemStatus,
-                                    isSingle = true
+                                    isLately = true
                                 )
                             )
                         }
@@ -247,14 +247,14 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                         SelectFriendBean(
                             sessionId = "",
                             itemType = 2,
-                            title = i18n("common_upal_title"),
+                            titleString = i18n("common_upal_title"),
                         )
                     )
                     // 显示星标好友列表
                     sortedStoreContactList.forEach { session ->
 
-                        val isUnSelect = unSelectFriendList.indexOf(session.id) != -1
-                        val isSelected = selectedFriendList.indexOf(session.id) != -1
+                        val isUnSelect = unSelectFriendList.indexOf(session.getId()) != -1
+                        val isSelected = selectedFriendList.indexOf(session.getId()) != -1
                         var itemStatus = 0
                         if (isUnSelect) {//不可选
                             itemStatus = 2
@@ -277,8 +277,8 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                     // 显示全部好友列表
                     sortedContactList2.forEach { session ->
 
-                        val isUnSelect = unSelectFriendList.indexOf(session.id) != -1
-                        val isSelected = selectedFriendList.indexOf(session.id) != -1
+                        val isUnSelect = unSelectFriendList.indexOf(session.getId()) != -1
+                        val isSelected = selectedFriendList.indexOf(session.getId()) != -1
                         var itemStatus = 0
                         if (isUnSelect) {//不可选
                             itemStatus = 2
@@ -329,7 +329,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                     val sessionId = ReqChatData.getSessionId(
                         0,
                         it.uid,
-                        KVUser.userId,
+                        KVUser.getUserId(),
                     )
                     val sessionEntity = SessionEntity(
                         -1, sessionId, 0, -1L, "", -1L, "", "", -1, -1L, -1, null, false, 0
@@ -357,8 +357,8 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                 // 显示星标好友列表
                 sortedStoreContactList.forEach { session ->
 
-                    val isUnSelect = unSelectFriendList.indexOf(session.id) != -1
-                    val isSelected = selectedFriendList.indexOf(session.id) != -1
+                    val isUnSelect = unSelectFriendList.indexOf(session.getId()) != -1
+                    val isSelected = selectedFriendList.indexOf(session.getId()) != -1
                     var itemStatus = 0
                     if (isUnSelect) {//不可选
                         itemStatus = 2
@@ -385,8 +385,8 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                 // 显示全部好友列表
                 sortedContactList2.forEach { session ->
 
-                    val isUnSelect = unSelectFriendList.indexOf(session.id) != -1
-                    val isSelected = selectedFriendList.indexOf(session.id) != -1
+                    val isUnSelect = unSelectFriendList.indexOf(session.getId()) != -1
+                    val isSelected = selectedFriendList.indexOf(session.getId()) != -1
                     var itemStatus = 0
                     if (isUnSelect) {//不可选
                         itemStatus = 2

@@ -323,7 +323,7 @@ class SelectFriendManage private constructor(private val baseFragment: BaseFragm
     ) {
         val session = requireModule<SessionModule>().queryGroupConv(
             groupInfo.groupId,
-            KVUser.userId,
+            KVUser.getUserId(),
             groupInfo.groupName,
             groupInfo.groupAvatar
         )
@@ -336,7 +336,7 @@ class SelectFriendManage private constructor(private val baseFragment: BaseFragm
                 groupInfo.sessionId, userList.size + 1,
                 false,
                 "",
-                KVUser.userId,
+                KVUser.getUserId(),
                 false,
                 false
             )
@@ -364,10 +364,10 @@ class SelectFriendManage private constructor(private val baseFragment: BaseFragm
         ingroupUserList.add(
             GroupMembers(
                 groupInfo.groupId,
-                KVUser.userId,
-                KVUser.nikeName,
+                KVUser.getUserId(),
+                KVUser.getNikeName(),
                 0,
-                KVUser.avatar,
+                KVUser.getAvatar(),
                 false,
                 false
             )

@@ -163,7 +163,7 @@ class CommonUserView @JvmOverloads constructor(
          * The viewer's own entry is forced to SELF, whatever relation was passed in. This writes
          * into the caller's object and decides the branches below.
          */
-        if (user.userId == KVUser.userId ) {
+        if (user.userId == KVUser.getUserId() ) {
             user.relation = UserRelation.SELF.value
             ColorTextViewUtil.setVGradient(
                 binding.tvRightNotice,

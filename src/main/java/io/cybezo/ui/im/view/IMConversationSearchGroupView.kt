@@ -83,7 +83,7 @@ class IMConversationSearchGroupView @JvmOverloads constructor(
             val sessionModule = IMMgr.moduleMap[moduleClass] as SessionModule
             val session = sessionModule.queryGroupConv(
                 mGroupInfo.groupId,
-                KVUser.userId,
+                KVUser.getUserId(),
                 mGroupInfo.groupName ?: "",
                 mGroupInfo.groupAvatar
             )

@@ -15,7 +15,7 @@ class AddFriendClickListener(private val clickView: View, private val time: Long
             // With openAudit on, only the owner adds members directly; others get the invite
             // dialog.
             if(fragment.groupInfo?.groupConfig?.openAudit==true){
-                if (fragment.groupInfo==null || KVUser.userId!=fragment.groupInfo!!.ownerId){
+                if (fragment.groupInfo==null || KVUser.getUserId()!=fragment.groupInfo!!.ownerId){
                     //提示需要邀请
                     fragment.showInviteDialog()
                 }else{

@@ -16,7 +16,7 @@ class GroupAvatarClickListener(private val clickView: View, private val time: Lo
             // With no custom avatar, only the owner may set one while ownerChange is on; others
             // get the edit hint.
             if (fragment.groupInfo?.customAvatar.isNullOrBlank()){
-                if (fragment.groupInfo?.groupConfig?.ownerChange == true && (fragment.groupInfo == null || fragment.groupInfo?.ownerId != KVUser.userId)) {
+                if (fragment.groupInfo?.groupConfig?.ownerChange == true && (fragment.groupInfo == null || fragment.groupInfo?.ownerId != KVUser.getUserId())) {
                     fragment.showEditNameHint()
                 } else {
                     fragment.showAvatarModifyDialog()

@@ -19,7 +19,7 @@ class GroupNicknameImageClickListener(private val clickView: View, private val t
             }
             // While ownerChange is on, only the group owner may edit the nickname; others see the
             // edit hint.
-            if (fragment.groupInfo?.groupConfig?.ownerChange == true && (fragment.groupInfo == null || fragment.groupInfo?.ownerId != KVUser.userId)) {
+            if (fragment.groupInfo?.groupConfig?.ownerChange == true && (fragment.groupInfo == null || fragment.groupInfo?.ownerId != KVUser.getUserId())) {
                 fragment.showEditNameHint()
                 return
             }

@@ -19,7 +19,7 @@ class GroupNicknameTextClickListener(private val clickView: View, private val ti
             }
             // While ownerChange is on, non-owners get the edit hint instead of the nickname
             // editor.
-            if (fragment.groupInfo?.groupConfig?.ownerChange == true && (fragment.groupInfo == null || fragment.groupInfo?.ownerId != KVUser.userId)) {
+            if (fragment.groupInfo?.groupConfig?.ownerChange == true && (fragment.groupInfo == null || fragment.groupInfo?.ownerId != KVUser.getUserId())) {
                 fragment.showEditNameHint()
                 return
             }

@@ -55,7 +55,7 @@ class IMGroupAboutFragment : BaseBindModalFragment<FragmentAboutGroupLayoutBindi
      * ownership seen first.
      */
     private val isOwner by lazy {
-        groupInfo?.ownerId == KVUser.userId
+        groupInfo?.ownerId == KVUser.getUserId()
     }
 
     // Looks up the registered group module; fails when it has not been registered.

@@ -79,7 +79,7 @@ class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutB
         binding.avatarImage.url(group?.customAvatar, corner = 16f, scaleType = ImageScaleType.FitCenter)
         // Hides the menu button for non-owners when ownerChange is on; the click handler repeats
         // this test.
-        if (group?.groupConfig?.ownerChange == true && (group == null || KVUser.userId != group!!.ownerId)) {
+        if (group?.groupConfig?.ownerChange == true && (group == null || KVUser.getUserId() != group!!.ownerId)) {
             binding.moreImage.visibility = View.GONE
         }
     }
@@ -99,7 +99,7 @@ class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutB
                 target.lastClickTime = currentTime
                 // Same test as in initView: when ownerChange is on, only the owner may change the
                 // avatar, so other members get the owner-only hint.
-                if (group?.groupConfig?.ownerChange == true && (group == null || group!!.ownerId != KVUser.userId)) {
+                if (group?.groupConfig?.ownerChange == true && (group == null || group!!.ownerId != KVUser.getUserId())) {
                     showEditNameHint()
                     return@setOnClickListener
                 }

@@ -70,7 +70,7 @@ class IMGroupLabelSelectFragment : BaseBindModalFragment<FragmentImGroupLabelSel
      * Lazy so groupInfo is read only after the route parameter is injected. It only picks the
      * empty-state text.
      */
-    private val isOwner by lazy { KVUser.userId == groupInfo.ownerId }
+    private val isOwner by lazy { KVUser.getUserId() == groupInfo.ownerId }
 
     private val textAdapter by lazy { GroupLabelSelectTextAdapter() }
 
