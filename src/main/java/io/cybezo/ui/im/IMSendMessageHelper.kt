@@ -696,7 +696,7 @@ internal   fun reSendVideoMessage(mid: String, sessionId: String, videoInfo: Bas
     }
 
 internal fun updateContentByMid(
-    mid: String, baseMessageInfo: BaseMessageInfo?
+    mid: String, baseMessageInfo: BaseMessageInfo
 ) {
     val scope = MainScope()
     scope.launch {

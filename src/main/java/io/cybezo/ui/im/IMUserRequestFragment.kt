@@ -69,16 +69,7 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
 
     override val mBaseModalStyle: Int = 5
 
-    private var isShowClose = false
-
-
-    override fun isShowClose(): Boolean {
-        return isShowClose
-    }
-
-    override fun setShowClose(isShowClose: Boolean) {
-        this.isShowClose = isShowClose
-    }
+    override var isShowClose = false
 
     override fun initView() {
         super.initView()

@@ -135,16 +135,16 @@ object MessageBuilder {
         return MessageMediaEntity(
             id = 0,
             mid = mid,
-            referenceMsgId = "",
+            url = "",
             type = type,
-            sourcePath = path,
-            compressedPath = compressPath,
-            thumbnailPath = thumbnailUrl,
-            duration = localMedia.duration,
-            fileSize = localMedia.size,
+            localPath = path,
+            compressPath = compressPath,
+            thumbnailUrl = thumbnailUrl,
+            length = localMedia.duration,
+            size = localMedia.size,
             width = localMedia.width,
             height = localMedia.height,
-            transStatus = if (mimeType.startsWith("image")) {
+            state = if (mimeType.startsWith("image")) {
                 1
             } else if (mimeType.startsWith("video")) {
                 2000

@@ -108,9 +108,9 @@ class IMMediaSelectManger(internal val fragment: FragmentActivity) {
             object : MediaEditCallBack {
                 override fun onResult(
                     localMedia: LocalMedia,
-                    location: Location?,
-                    nearBySearch: Address?,
-                    locationInfo: SelectPlaceResult?,
+                    location: Location,
+                    nearBySearch: Address,
+                    locationInfo: SelectPlaceResult,
                 ) {
                     onCompress(arrayListOf(localMedia), imMediaSelectListener)
                 }
@@ -169,7 +169,7 @@ class IMMediaSelectManger(internal val fragment: FragmentActivity) {
                 if (file == null || !file.exists()) {
                     // A non-local return exits `onCompress` itself. One missing file shows a
                     // toast, and the listener gets no result for the whole batch.
-                    return i18n("im_select_file_none").toast()
+                    i18n("im_select_file_none").toast(); return
                 }
                 // Only images are queued for compression. Videos keep their original path.
                 if (PictureMimeType.isHasImage(it.mimeType)) {

@@ -234,7 +234,7 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
         if (runningTask?.isAutoPlayTask == true) {
             runningTask.resendStartState()
         } else if (runningTask?.message?.message?.sessionId == sessionId) {
-            runningTask.stopAndPlayNext()
+            runningTask?.stopAndPlayNext()
             log.d("主动停止播放")
         }
     }
