@@ -424,14 +424,14 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
     override fun onPause() {
         super.onPause()
         // Only video media has playback to pause and resume.
-        if (mBinding.mEditImageLayout.isVideo) {
+        if (mBinding.mEditImageLayout.isVideo()) {
             mBinding.mEditImageLayout.videoView.pause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (mBinding.mEditImageLayout.isVideo) {
+        if (mBinding.mEditImageLayout.isVideo()) {
             mBinding.mEditImageLayout.videoView.resume()
         }
     }

@@ -213,17 +213,20 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
                             if(index == -1) {
                                 // At most 9 items can be selected.
                                 if((selectedMedia?.size ?: 0) >= 9){
-                                    return@setOnClickListener  toast(i18nArgs("common_photo_choose_max_note",9))
+                                    toast(i18nArgs("common_photo_choose_max_note",9))
+                                    return@setOnClickListener
                                 }
                                 // 121,000 ms is two minutes plus one second of tolerance, which
                                 // matches the "2" passed to the toast.
                                 if(data.duration > 121_000){
-                                    return@setOnClickListener  toast(i18nArgs("im_video_max_toast", 2))
+                                    toast(i18nArgs("im_video_max_toast", 2))
+                                    return@setOnClickListener
                                 }
                                 // 20 × 1024 × 1024 = 20,971,520 bytes. This limit applies only to
                                 // images.
                                 if(data.isImage && data.size > 20 * 1024 * 1024){
-                                    return@setOnClickListener  toast(i18n("im_image_size_large_toast"))
+                                    toast(i18n("im_image_size_large_toast"))
+                                    return@setOnClickListener
                                 }
                                 selectedMedia?.add(data)
                                 previewAdapter.addData(data)
@@ -459,7 +462,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
                 -1,
                 page,
                 20,
-                object : OnQueryDataResultListener<LocalMedia> {
+                object : OnQueryDataResultListener<LocalMedia>() {
                     override fun onComplete(data: ArrayList<LocalMedia>?, isHasMore: Boolean) {
                         super.onComplete(data, isHasMore)
                         if (data.isNullOrEmpty()) {
@@ -493,7 +496,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
                 -1,
                 page,
                 20,
-                object : OnQueryDataResultListener<LocalMedia> {
+                object : OnQueryDataResultListener<LocalMedia>() {
                     override fun onComplete(data: ArrayList<LocalMedia>?, isHasMore: Boolean) {
                         super.onComplete(data, isHasMore)
                         if (data.isNullOrEmpty()) {

@@ -269,7 +269,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         launch(addCommentBlock(type, this, content, adapter, commentList, from, pageName, editView, onResult))
     }
 
-    private suspend fun analyzeComment(
+    internal suspend fun analyzeComment(
         content: String,
         nowInfo: NowLocationResult?,
         from: String,
@@ -320,7 +320,7 @@ class CommentFragmentViewModel : BaseViewModel() {
     /**
      * 更新comment
      */
-    private suspend fun insertChildComment(
+    internal suspend fun insertChildComment(
         adapter: BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>,
         comment: Comment,
         commentList: RecyclerView
@@ -382,7 +382,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         return (layoutManager.getChildAt(0) ?: return 0)?.height ?: 0
     }
 
-    private suspend fun insertRootComment(
+    internal suspend fun insertRootComment(
         adapter: BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>,
         comment: Comment,
         commentList: RecyclerView
@@ -390,7 +390,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         switchMainThread(insertRootCommentBlock(comment, adapter, this, commentList))
     }
 
-    private fun moveToPosition(position: Int, commentList: RecyclerView) {
+    internal fun moveToPosition(position: Int, commentList: RecyclerView) {
         // -1 means no position was found, and nothing scrolls.
         if (position!=-1) {
             commentList.scrollToPosition(position)
@@ -445,7 +445,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         launch(loadMoreCommentBlock(request, baseBindAdapter, this))
     }
 
-    private fun addHeadView(
+    internal fun addHeadView(
         context: Context,
         adapter: BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>,
         baseFragment: BaseFragment,

@@ -11,7 +11,7 @@ internal class InitCommentAddTop(
   fun run() {
     // apply mutates the passed comment itself, marking it top before inserting it at index 0.
     adapter.addData(0, first.apply {
-      this.top = true
+      this.isTop = true
     })
   }
 }

@@ -50,18 +50,18 @@ internal class InitCommentHeader(
       type,
     )
     // 跳转到指定的位置
-    model.addHeadView.postDelayed({
+    model.addHeadView?.postDelayed({
       // Runs 10 ms later on the header view so the scroll follows the header; position 1 is the
       // first row after it.
       if (commentFragment is CommentWithEmojiAndTextFragment) {
-        if (commentFragment.isComment()) {
+        if (commentFragment.isComment) {
           model.moveToPosition(1, commentFragment.binding.commentList)
         }
       }
 
       // Both fragment types scroll the same way, and only when isComment() is true.
       if (commentFragment is CommentFragment) {
-        if (commentFragment.isComment()) {
+        if (commentFragment.isComment) {
           model.moveToPosition(1, commentFragment.binding.commentList)
         }
       }

@@ -17,7 +17,7 @@ suspend fun insertRootCommentUpdate(
     mCommentList: RecyclerView,
 ) {
     val commentInfoList =
-        CommentInfoList(commentInfo = value, showReply = true)
+        CommentInfoList(comment = value)
     // The new comment becomes the first data entry, so the whole list is redrawn.
     commentAdapter.data.add(0, commentInfoList)
     commentAdapter.notifyDataSetChanged()

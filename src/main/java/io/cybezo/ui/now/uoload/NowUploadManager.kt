@@ -31,16 +31,16 @@ object NowUploadManager {
         mNowUploadTask.removeCallBack(mNowUploadCallBack)
     }
 
-    fun getCurrUpLoadNow() : NowLocationResult {
-        return mNowUploadTask.getCurrUploadNow()
+    fun getCurrUpLoadNow() : NowLocationResult? {
+        return mNowUploadTask.currUploadNow
     }
 
-    fun getCurrUpLoadModel() : NowUploadTaskModel {
-        return mNowUploadTask.getUploadModel()
+    fun getCurrUpLoadModel() : NowUploadTaskModel? {
+        return mNowUploadTask.uploadModel
     }
 
     fun getCurrState(): NowUploadState {
-        return mNowUploadTask.getCurrState()
+        return mNowUploadTask.currState
     }
 
 

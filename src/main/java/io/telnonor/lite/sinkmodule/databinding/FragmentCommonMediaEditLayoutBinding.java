@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.cybezo.ui.now.sendBnt.NowSendButton;
-import io.cybezo.ui.takePicture.edit.EditMediaLayout;
+import io.cybezo.ui.takePicture.edit.EditImageLayout;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
 
@@ -39,7 +39,7 @@ public abstract class FragmentCommonMediaEditLayoutBinding extends ViewDataBindi
   public final View mBar;
 
   @NonNull
-  public final EditMediaLayout mEditImageLayout;
+  public final EditImageLayout mEditImageLayout;
 
   @NonNull
   public final NowSendButton nextBnt;
@@ -55,7 +55,7 @@ public abstract class FragmentCommonMediaEditLayoutBinding extends ViewDataBindi
       AppCompatImageView locationImage,
       UTTextView locationText,
       View mBar,
-      EditMediaLayout mEditImageLayout,
+      EditImageLayout mEditImageLayout,
       NowSendButton nextBnt,
       LinearLayout toolLeftRootView) {
     super(_bindingComponent, _root, _localFieldCount);

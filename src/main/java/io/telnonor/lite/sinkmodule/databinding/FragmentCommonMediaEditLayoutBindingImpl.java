@@ -43,7 +43,7 @@ public class FragmentCommonMediaEditLayoutBindingImpl extends FragmentCommonMedi
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             , (io.cybezo.utwidget.UTTextView) bindings[6]
             , (android.view.View) bindings[7]
-            , (io.cybezo.ui.takePicture.edit.EditMediaLayout) bindings[8]
+            , (io.cybezo.ui.takePicture.edit.EditImageLayout) bindings[8]
             , (io.cybezo.ui.now.sendBnt.NowSendButton) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
             );
