@@ -28,8 +28,7 @@ import java.util.TimerTask
 class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
 
     // 映射layout 虚拟类
-    override val layout: Int
-        get() = R.layout.fragment_im_couple_miss
+    override fun getLayout(): Int = R.layout.fragment_im_couple_miss
 
     companion object {
 
@@ -104,7 +103,7 @@ class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
                     showNum()
                     playSendAnimation()
                     context?.vibrate()
-                    LiveEventBus.get("im_send_miss_animation")
+                    LiveEventBus.get<MissYouEventBusInfo>("im_send_miss_animation")
                         .post(MissYouEventBusInfo(mSid, mBinding.vSendMissImage))
                 }
                 else -> {
@@ -147,7 +146,7 @@ class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
             delayClick()
             lastClickTime = currentTimeMillis
             setUserSendMissNum()
-            LiveEventBus.get("im_send_miss_animation")
+            LiveEventBus.get<MissYouEventBusInfo>("im_send_miss_animation")
                 .post(MissYouEventBusInfo(mSid, mBinding.vSendMissImage))
         }
 
@@ -221,7 +220,7 @@ class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
 
     private fun sendMissYouMessage() {
         // Posts the running daily total, not the size of the last burst.
-        LiveEventBus.get("im_send_miss_message").post(missNum.toString())
+        LiveEventBus.get<String>("im_send_miss_message").post(missNum.toString())
     }
 
     private fun showNum() {
