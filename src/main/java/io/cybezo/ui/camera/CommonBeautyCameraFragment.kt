@@ -235,7 +235,7 @@ class CommonBeautyCameraFragment :
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - it.lastClickTime > 800 || it is Checkable) {
                 it.lastClickTime = currentTimeMillis
-                cameraXManage.switchFlash()
+                cameraXManage.switchFlashMode()
             }
         }
 
@@ -260,7 +260,7 @@ class CommonBeautyCameraFragment :
     }
 
     private fun initCameraUI() {
-        mBinding.mTakePhotoView.setMIMCameraTakePhotoWithVideoListener(this)
+        mBinding.mTakePhotoView.mIMCameraTakePhotoWithVideoListener = this
         mBinding.mTakePhotoView.setTakePhotoImage(R.drawable.ic_take_photot_btn)
         mBinding.mTakePhotoView.setVideoProgress(
             Color.parseColor("#F1201F"),
@@ -274,13 +274,13 @@ class CommonBeautyCameraFragment :
 
     private fun initCamera() {
         cameraXManage = SimpleCameraXManage(requireActivity()).apply {
-            setOpenOrientationEventListener(isOpenOrientation)
-            setOpenOrientationTakePhoto(isOpenOrientation)
-            setSaveImage169(isSaveImage169)
-            setSaveToPublic(isSaveToPublic)
+            isOpenOrientationEventListener = isOpenOrientation
+            isOpenOrientationTakePhoto = isOpenOrientation
+            isSaveImage169 = this@CommonBeautyCameraFragment.isSaveImage169
+            isSaveToPublic = this@CommonBeautyCameraFragment.isSaveToPublic
         }
         cameraXManage.setCameraChangStateListener(this)
-        cameraXManage.setCompressBitmap(isCompressBitmap)
+        cameraXManage.isCompressBitmap = isCompressBitmap
 
         val callBack = object : PermissionCallBack {
             override fun onComplete() {

@@ -142,12 +142,12 @@ class NowFeedFragment : BaseBindModalFragment<FragmentNowFeedLayoutBinding>(),
                 viewModel.loadMoreNow(mNowFeedAdapterViewModel.adapter)
             }
             if (clickNowId != -1L) {
-                viewModel.setClickNowId(clickNowId)
+                viewModel.clickNowId = clickNowId
             }
             if (topNowId != -1L) {
-                viewModel.setTopNowId(topNowId)
+                viewModel.topNowId = topNowId
             }
-            viewModel.setUserId(uid)
+            viewModel.userId = uid
             viewModel.loadFeedNow(
                 requireContext(),
                 mNowFeedAdapterViewModel.adapter,
@@ -210,7 +210,7 @@ class NowFeedFragment : BaseBindModalFragment<FragmentNowFeedLayoutBinding>(),
         LiveEventBus.get<EmoteData>("now_reply_emote_data").observe(viewLifecycleOwner) {
             mNowFeedAdapterViewModel.adapter.data.forEachIndexed { index, nowLocationResult ->
                 if (nowLocationResult.emotionDataId == it.emotionId) {
-                    nowLocationResult.lastEmojiId = it.emojiId
+                    nowLocationResult.lastEmojiId = it.emojiId.toLong()
                     if (it.firstLike) {
                         nowLocationResult.likedCount = nowLocationResult.likedCount + 1
                         nowLocationResult.liked = true
@@ -239,7 +239,7 @@ class NowFeedFragment : BaseBindModalFragment<FragmentNowFeedLayoutBinding>(),
         LiveEventBus.get<EmoteData>("now_reply_emote_data_1").observe(viewLifecycleOwner) {
             mNowFeedAdapterViewModel.adapter.data.forEachIndexed { index, nowLocationResult ->
                 if (nowLocationResult.emotionDataId == it.emotionId) {
-                    nowLocationResult.lastEmojiId = it.emojiId
+                    nowLocationResult.lastEmojiId = it.emojiId.toLong()
                     if (it.firstLike) {
                         nowLocationResult.likedCount = nowLocationResult.likedCount + 1
                         nowLocationResult.liked = true

@@ -298,7 +298,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
 
 
   override fun onSwitchFlashModeChang() {
-    if (mCamera.isOpenLight()) {
+    if (mCamera.isOpenLight) {
       mBinding.flashBtn.setImageResource(R.drawable.ic_take_photo_flash_open)
     } else {
       mBinding.flashBtn.setImageResource(R.drawable.ic_take_photo_flash_close)
@@ -375,7 +375,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
 
   override fun onTakePhoto() {
     // The shutter does nothing unless KVUser.isFirstTakePhotoWithVideo() returns true.
-    if (!KVUser.isFirstTakePhotoWithVideo()) return
+    if (!KVUser.isFirstTakePhotoWithVideo) return
     Analyze.clickBtn("photos", "take_photos_now")
     // Close and shutter stay disabled until takePhotoComplete re-enables them after 1 s, or
     // takePhotoError re-enables them at once. Both paths also dismiss the loading view shown here.
@@ -392,7 +392,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
   override fun onRecordVideoStart() {
     // Recording follows the same KVUser gate as taking a photo. When it starts, the side buttons
     // are hidden until stop, completion or error shows them again.
-    if (!KVUser.isFirstTakePhotoWithVideo()) return
+    if (!KVUser.isFirstTakePhotoWithVideo) return
     mCamera.startRecordVideo()
     mBinding.flashBtn.visibility = View.GONE
     mBinding.closeBnt.visibility = View.GONE

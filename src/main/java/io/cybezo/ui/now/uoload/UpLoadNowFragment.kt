@@ -90,7 +90,7 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
         super.initView()
         // Without a current upload, initView returns early and the views keep their layout
         // defaults.
-        val model = NowUploadManager.currUpLoadNow ?: return
+        val model = NowUploadManager.getCurrUpLoadNow() ?: return
         initUI(model)
         val state = NowUploadManager.getCurrState()
 
@@ -111,7 +111,7 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
                 mBinding.mProgressBar.visibility = View.GONE
                 mBinding.tryAgain.visibility = View.VISIBLE
                 // Keeps the failed task so the retry button can resubmit it.
-                currNowUploadTaskModel = NowUploadManager.currUpLoadModel
+                currNowUploadTaskModel = NowUploadManager.getCurrUpLoadModel()
                 Analyze.event("now_failed_view")
             }
         }

@@ -112,7 +112,7 @@ class FaceReplyView @JvmOverloads constructor(
                 // result whose liked is false.
                 val data1 = EmoteData(data?.emotionDataId ?:0L,
                     1,emojiId,data?.liked == false)
-                LiveEventBus.get("now_reply_emote_data").post(data1)
+                LiveEventBus.get<EmoteData>("now_reply_emote_data").post(data1)
 
             }else if(result is ApiResult.ApiError){
                 // API errors and other failures show different messages, and nothing is posted.
