@@ -331,7 +331,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
      */
     private fun completeSelectForNow() {
         val mediaData = mediaData
-        if (mediaData != null && isImage(mediaData)) {
+        if (mediaData != null && mediaData.isImage) {
             val layoutBit: Bitmap? = ImageUtils.view2Bitmap(mBinding.dynamicLocation)
             CameraXHelper.saveFile(layoutBit!!, false)
             finish()
@@ -386,7 +386,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
 
         mBinding.sendBnt.playLottieEndAnim {
 
-            if (mediaData != null && isImage(mediaData!!)) {
+            if (mediaData != null && mediaData!!.isImage) {
                 launch {
 
                     mBinding.mEditImageLayout.save()
@@ -415,7 +415,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
             }
             // For video, the watermark size is taken from the whole edit layout, while the NOW
             // path uses the edit root view's size.
-            if (mediaData != null && isVideo(mediaData!!)) {
+            if (mediaData != null && mediaData!!.isVideo) {
                 VideoWatermarkManger
                     .create(requireActivity())
                     .setVideo(mediaData!!)

@@ -112,7 +112,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
 
   private fun initDistance(commentView: ItemNowCommentLayoutBinding, item: CommentInfoList) {
     launch {
-      loadDistance(item, commentView, this@CommentFragment)
+      initDistance(item, commentView, this@CommentFragment)
     }
   }
 
@@ -151,7 +151,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
 
 
       nameTv.text = item.comment.getShowName()
-      nameTv.showLottie(item.comment.userMember?.isMember ?: false)
+      nameTv.showLottie(item.comment.userMember?.isMember() ?: false)
 
 
       //userTypeTv

@@ -266,7 +266,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         type: Int = 1,
         onResult: (Boolean) -> Unit
     ) {
-        launch(addCommentBlock(type, this, content, adapter, commentList, from, pageName, editView, onResult))
+        launch(block = addCommentBlock(type, this, content, adapter, commentList, from, pageName, editView, onResult))
     }
 
     internal suspend fun analyzeComment(
@@ -337,7 +337,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         }
     }
 
-    private fun moveToCenter(position: Int, recyclerView: RecyclerView, createTime: Long) {
+    internal fun moveToCenter(position: Int, recyclerView: RecyclerView, createTime: Long) {
         // The 500 ms delay gives the RecyclerView time to lay out the newly inserted child before
         // its screen position is read.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -426,7 +426,7 @@ class CommentFragmentViewModel : BaseViewModel() {
             }
 
             CommentMorePop.ClickType.EDL -> {
-                launch(editCommentBlock(data, type, adapter, this))
+                launch(block = editCommentBlock(data, type, adapter, this))
             }
         }
     }
@@ -442,7 +442,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         }
         // noticeJumpId is null when paging, so later pages are not anchored to a notice target.
         val request = CommentRequest(nowId, null, null, pageBreak, type = type)
-        launch(loadMoreCommentBlock(request, baseBindAdapter, this))
+        launch(block = loadMoreCommentBlock(request, baseBindAdapter, this))
     }
 
     internal fun addHeadView(
@@ -667,7 +667,7 @@ class CommentFragmentViewModel : BaseViewModel() {
     ) {
         // A reaction needs the post details. Calling this before nowInfo is loaded throws.
         val nowInfo = nowInfo!!
-        launch(likeBlock(nowInfo, emojiId, onResult, this, type, from, baseFragment))
+        launch(block = likeBlock(nowInfo, emojiId, onResult, this, type, from, baseFragment))
     }
 
     private fun getNowInfo() {}

@@ -128,7 +128,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
 
     private fun initDistance(itemBinding: ItemNowCommentLayoutBinding, data: CommentInfoList) {
         launch {
-            initDistanceCoroutine(data, itemBinding, this@CommentWithEmojiAndTextFragment)
+            this@CommentWithEmojiAndTextFragment.initDistance(data, itemBinding)
         }
     }
 
@@ -149,7 +149,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
             itemBinding.rootView.setBackgroundColor(requireActivity().getColor(R.color.transparent))
         }
 
-        itemBinding.nameTv.showLottie(data.comment.userMember?.isMember ?: false)
+        itemBinding.nameTv.showLottie(data.comment.userMember?.isMember() ?: false)
         itemBinding.avatarImage.setData(data.comment.avatar, data.comment.getShowName(), 6f)
         itemBinding.nameTv.text = data.comment.getShowName()
         if (viewModel.nowInfo != null && data.comment.userId == viewModel.nowInfo!!.userId) {

@@ -36,7 +36,7 @@ internal suspend fun CommentWithEmojiAndTextFragment.initDistance(
         return
     }
 
-    if (info.comment.userId == KVUser.userId) {
+    if (info.comment.userId == KVUser.getUserId()) {
         itemBinding.distanceTv.isGone = true
         return
     }

@@ -32,15 +32,15 @@ suspend fun loadEmojiList(
         if (apiResult.data.replyUsers.size > 0) {
             // All view changes go through switchMainThread.
             model.switchMainThread {
-                emojiListReplyUpdate(
+                InitEmojiList(
                     model,
                     apiResult,
                     emojiTitle,
                     view,
                     fragment,
-                    mEmojiList,
-                    emojiDefRootView
-                )
+                    mEmojiList!!,
+                    emojiDefRootView!!
+                ).run()
             }
         } else {
             model.switchMainThread {

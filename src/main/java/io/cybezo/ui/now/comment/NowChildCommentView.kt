@@ -101,7 +101,7 @@ class NowChildCommentView: LinearLayoutBaseView {
         avatarImage.setData(data.avatar, data.getShowName(), 4F)
 
         nameTv.setText(data.getShowName())
-        nameTv.showLottie(data.userMember?.isMember ?: false)
+        nameTv.showLottie(data.userMember?.isMember() ?: false)
 
         // The author check runs first, so when the viewer is also nowUserId the "author" badge is
         // shown instead of "me".
@@ -130,7 +130,7 @@ class NowChildCommentView: LinearLayoutBaseView {
         // The reply-to row appears only when commentType is 2.
         replyRootView.visibility = if (data.commentType == 2) View.VISIBLE else View.GONE
         contentTv.text = data.content
-        replyUserName.text = data.replyShowName
+        replyUserName.text = data.getReplyShowName()
         timeTv.text = TimeUtils.formatNowCommentTime(data.createTime)
         // An id of -1 hides the reply button; the content tap and long-press handlers below also
         // do nothing for that id.

@@ -102,9 +102,8 @@ class NowChildCommentViewGroup @JvmOverloads constructor(
     /**
      * Counts attached child views, one per reply shown.
      */
-    fun getShowCount(): Int {
-        return childCount
-    }
+    val showCount: Int
+        get() = childCount
 
     fun loadMoreChildComment() {
         launch {

@@ -55,7 +55,7 @@ suspend fun NowFeedViewModel.sendUpdateNowPermission(
             it.lookCountRoot.apply {
                 // The look count shows only on the user's own post and never when it is set to 2
                 // (myself).
-                val vis = data.userId == KVUser.userId && data.visibleType != 2
+                val vis = data.userId == KVUser.getUserId() && data.visibleType != 2
                 // Changes visibility only when it differs, avoiding needless relayouts.
                 if (vis != isVisible) {
                     visibility = if (vis) View.VISIBLE else View.GONE

@@ -769,7 +769,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
         // For images, the dynamicLocation view is rendered to a bitmap and saved as localImagePath
         // alongside the source media. Anything not recognised as an image goes to the watermark
         // path.
-        if (mediaData != null && isImage(mediaData!!)) {
+        if (mediaData != null && mediaData!!.isImage) {
             val mediaBitmap = ImageUtils.view2Bitmap(mBinding.dynamicLocation)
             val localImagePath = CameraXHelper.saveFile(mediaBitmap!!, false)
             NowUploadManager.uploadNow(
@@ -803,7 +803,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
             VideoWatermarkManger.create(ActivityUtils.getTopActivity() as FragmentActivity)
                 .setVideo(mediaData!!)
                 .addWatermark(
-                    editImageLayout.editGestureView,
+                    editImageLayout.getEditGestureView(),
                     Pair(editImageLayout.editRootView.width, editImageLayout.editRootView.height)
                 )
                 .startWatermark(object : VideoAddWatermarkListener {
@@ -846,8 +846,8 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
 
                     override fun onError(
                         id: String,
-                        cause: Throwable,
-                        trackTransformationInfos: List<TrackTransformationInfo>
+                        cause: Throwable?,
+                        trackTransformationInfos: List<TrackTransformationInfo>?
                     ) {
                         // When the watermark fails, the loading dialog is dismissed and the button
                         // is reset. Nothing is queued.

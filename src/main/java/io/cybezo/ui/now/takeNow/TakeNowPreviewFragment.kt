@@ -201,7 +201,7 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
         // IMAGE_PATH_EDIT is required; a missing media argument throws here.
         mBinding.mEditImageLayout.setMediaData(mediaData!!)
         mBinding.sendBnt.setBtnEnabled(true)
-        val clippingVisible = isImage(mediaData!!)
+        val clippingVisible = mediaData!!.isImage
         // The crop button is shown only for images; visibility is touched only when it differs
         // from the wanted state.
         if (clippingVisible != (mBinding.clippingBnt.visibility == View.VISIBLE)) {
@@ -231,14 +231,14 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
      * 检查图片是否合格
      */
     private fun checkImageSize() {
-        if (mediaData != null && isImage(mediaData!!) && ImageAspectRatioChecker.checkAspectRatio(
+        if (mediaData != null && mediaData!!.isImage && ImageAspectRatioChecker.checkAspectRatio(
                 mediaData
             )
         ) {
             if (mBinding.clippingBnt.visibility != View.VISIBLE) {
                 mBinding.clippingBnt.visibility = View.VISIBLE
             }
-            val addTextVisible = isImage(mediaData!!)
+            val addTextVisible = mediaData!!.isImage
             if (addTextVisible != (mBinding.addTextBnt.visibility == View.VISIBLE)) {
                 mBinding.addTextBnt.visibility = if (addTextVisible) View.VISIBLE else View.GONE
             }
@@ -330,7 +330,7 @@ class TakeNowPreviewFragment : BaseBindFragment<FragmentTakeNowPrevieweLayoutBin
         mBinding.addTextBnt.singleClick {
             // Adding text is refused only for an image that fails the aspect ratio check; a video
             // is never refused here.
-            if (!ImageAspectRatioChecker.checkAspectRatio(mediaData) && mediaData?.let { media -> isImage(media) } == true) {
+            if (!ImageAspectRatioChecker.checkAspectRatio(mediaData) && mediaData?.let { media -> media.isImage } == true) {
                 toast(i18n("photo_sticker_limit_toast"))
                 return@singleClick
             }

@@ -326,7 +326,7 @@ abstract class BaseEditGestureView<T : View> @JvmOverloads constructor(
     }
 
     interface BaseEditGestureCallBack {
-        fun onEvent(event: MotionEvent, view: BaseEditGestureView<*>)
+        fun onEvent(event: MotionEvent, view: BaseEditGestureView<*>?)
     }
 
     /**

@@ -141,7 +141,7 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
 
     fun setMediaData(localMedia: LocalMedia) {
         media = localMedia
-        if (isImage(localMedia)) {
+        if (localMedia.isImage) {
             imageView.visibility = View.VISIBLE
             videoView.visibility = View.GONE
             // The path may be a URI string or a plain file path.
@@ -157,7 +157,7 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
             // Max zoom is the aspect ratio plus one, e.g. 4000x3000 gives 4000 / 3000 + 1 ≈ 2.33.
             val scaleImage = ((lagerSize.toFloat() / smallSize)).toFloat() + 1
             imageView.setMaximumScale(scaleImage)
-        } else if(isVideo(localMedia)){
+        } else if(localMedia.isVideo){
             logi("isVideo", "stopRecording")
             videoView.visibility = View.VISIBLE
             imageView.visibility = View.GONE
@@ -174,7 +174,7 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
 
 
     fun isVideo() : Boolean {
-        return media?.let { isVideo(it) }?:false
+        return media?.let { it.isVideo }?:false
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -220,7 +220,7 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
 
     fun addText(): EditText {
         val et = EditText(context)
-        et.setMBaseEditGestureCallBack(this)
+        et.mBaseEditGestureCallBack = this
         editRootView.addView(et, getLayoutParam())
         editListView.add(et)
         return et
@@ -325,7 +325,7 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
     fun getTextCount(): Int {
         var count = 0
         editListView.forEach {
-            val content = it.getMContentView()
+            val content = it.mContentView
             if (content is AppCompatTextView) {
                 if (!content.text.isNullOrBlank()) {
                     count++

@@ -75,9 +75,9 @@ class EditTextFragment : BaseTelnonorFragment<ImageEditTextLayoutBinding>(),
                 // Blank input deletes the text view instead of leaving an empty caption.
                 if (text.isNotBlank()) {
                     if (type == TakePhotoType.NOW) {
-                        textView?.text = text
+                        textView?.setText(text)
                     } else {
-                        textView?.text = text
+                        textView?.setText(text)
                     }
                     finish()
                 } else {
@@ -134,7 +134,7 @@ class EditTextFragment : BaseTelnonorFragment<ImageEditTextLayoutBinding>(),
             mBinding.editStyleView.setImageResource(R.drawable.ic_edit_aa_style_2)
             mBinding.editView.setBackgroundResource(R.drawable.null_bg)
         }
-        mBinding.editView.setText(textView.text)
+        mBinding.editView.setText(textView.getText())
         mBinding.editTextRootView.visibility = View.VISIBLE
 
         mBinding.editStyleView.post {
@@ -164,7 +164,7 @@ class EditTextFragment : BaseTelnonorFragment<ImageEditTextLayoutBinding>(),
      */
     override fun onSoftInputChanged(height: Int) {
         if (height == 0) {
-            if (textView?.text.toString().isBlank()) {
+            if (textView?.getText().toString().isBlank()) {
                 textView?.remove()
             }
             finish()
