@@ -88,7 +88,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
   }
 
   internal val adapter by lazy {
-    BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>(R.layout.item_now_comment_layout, mutableListOf()).apply {
+    BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>(R.layout.item_now_comment_layout, arrayListOf()).apply {
       setOnPreload {
         viewModel.loadMoreComment(this@apply, type)
       }

@@ -91,7 +91,7 @@ class CommentFragmentViewModel : BaseViewModel() {
      * One adapter is shared by every header built by this ViewModel.
      */
     internal val emojiAdapter: BaseBindAdapter<NowCommentEmojiReplyUsers, ItemNowEmojiAvatarLayoutBinding> by lazy {
-        BaseBindAdapter<NowCommentEmojiReplyUsers, ItemNowEmojiAvatarLayoutBinding>(R.layout.item_now_emoji_avatar_layout)
+        BaseBindAdapter<NowCommentEmojiReplyUsers, ItemNowEmojiAvatarLayoutBinding>(R.layout.item_now_emoji_avatar_layout, arrayListOf())
             .apply {
                 onBind { baseBind, item ->
                     baseBind.avatarView.setData(

@@ -19,7 +19,7 @@ suspend fun CommentFragmentViewModel.loadMoreComment(
     commentRequest: CommentRequest,
     baseBindAdapter: BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>
 ) {
-    val resultApi = TelnonorRepo.getApi().getNowComment(commentRequest)
+    val resultApi = TelnonorRepo.api.getNowComment(commentRequest)
     // Preloading is cleared whatever the result, so a later scroll can retry.
     baseBindAdapter.setPreloading(false)
     if (resultApi is ApiResult.Success) {

@@ -107,7 +107,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
     private val contentW = ScreenUtils.getScreenWidth() - 128.toPx
     internal val adapter by lazy {
         BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>(
-            R.layout.item_now_comment_layout, mutableListOf()
+            R.layout.item_now_comment_layout, arrayListOf()
         ).apply {
             setOnPreload {
                 setPreloading(false)

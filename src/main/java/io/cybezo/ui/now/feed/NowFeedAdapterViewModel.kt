@@ -59,7 +59,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
     val adapter: BaseBindAdapter<NowLocationResult, ItemNowFeedLayoutBinding> by lazy {
         BaseBindAdapter<NowLocationResult, ItemNowFeedLayoutBinding>(
             R.layout.item_now_feed_layout,
-            mutableListOf(),
+            arrayListOf(),
         ).apply {
             // Runs on every bind, so a row scrolled back into view calls sendLook again. The
             // height is set first, then the contents, then the click handlers.

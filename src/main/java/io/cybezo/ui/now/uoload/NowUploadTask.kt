@@ -179,7 +179,7 @@ class NowUploadTask {
      * The result of this call is not checked. Only an exception thrown here stops the upload.
      */
     private suspend fun start() {
-        TelnonorRepo.getImApi().uPalEmotionEntry()
+        TelnonorRepo.imApi.uPalEmotionEntry()
 
         val model = currNowUploadTaskModel!!
 
@@ -249,7 +249,7 @@ class NowUploadTask {
             creationParam["origin"] = 0
         }
 
-        val dynamicData = TelnonorRepo.getImApi().releaseDynamic(creationParam)
+        val dynamicData = TelnonorRepo.imApi.releaseDynamic(creationParam)
         if (dynamicData !is ApiResult.Success) {
             ThreadUtils.runOnUiThread {
                 callBackList?.forEach {
@@ -309,7 +309,7 @@ class NowUploadTask {
 
         delay(200)
 
-        val nowResult = TelnonorRepo.getApi().requestNowInfoById(dynamicData.data.emotionDataId)
+        val nowResult = TelnonorRepo.api.requestNowInfoById(dynamicData.data.emotionDataId)
         // Completion fires whether or not the fetch by id works. The release already succeeded, so
         // a failed fetch still deletes the draft and passes null.
         ThreadUtils.runOnUiThread {

@@ -168,7 +168,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
     private val parentAdapter: BaseBindAdapter<Long, ItemNowPerviewUserLayoutBinding> by lazy {
         BaseBindAdapter<Long, ItemNowPerviewUserLayoutBinding>(
             R.layout.item_now_perview_user_layout,
-            mutableListOf()
+            arrayListOf()
         ).apply {
             onBind { bind, data ->
                 bindingRootView(bind, data)
@@ -502,7 +502,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
     private fun bindingRootView(bind: ItemNowPerviewUserLayoutBinding, uid: Long) {
         val childAdapter: BaseBindAdapter<NowLocationResult, ItemNowPerviewLayoutBinding> =
             BaseBindAdapter(
-                R.layout.item_now_perview_layout, mutableListOf()
+                R.layout.item_now_perview_layout, arrayListOf()
             )
 
         childAdapter.onBind { viewBind, data ->

@@ -26,7 +26,7 @@ class NowPreviewFragmentV110InitChildEventSingleClick3(
             || clickedView is Checkable
         ) {
             clickedView.lastClickTime = currentTimeMillis
-            NavService.getShareNav().openShareFragmentPopup(
+            NavService.shareNav.openShareFragmentPopup(
                 2,
                 NowDetailShareDataProvider(
                     fragment.requireContext(),

@@ -29,9 +29,9 @@ class NowPreviewFragmentV110InitChildEventSingleClick4(
             // The user's own posts open the self page; any other user's profile opens with a NOW
             // friend-request source carrying this post's emotionDataId.
             if (dataInlined.userId == KVUser.getUserId()) {
-                NavService.getAppNav().startMe("now_detail")
+                NavService.appNav.startMe("now_detail")
             } else {
-                NavService.getUserNav().openUserInfo(
+                NavService.userNav.openUserInfo(
                     "now_detail",
                     dataInlined.userId,
                     "",

@@ -29,9 +29,9 @@ class NowPreviewFragmentV110InitChildEventSingleClick5(
             // Comparing against the signed-in user's id chooses the self page or another user's
             // profile, the latter tagged NOW with this post's emotionDataId.
             if (dataInlined.userId == KVUser.getUserId()) {
-                NavService.getAppNav().startMe("now_detail")
+                NavService.appNav.startMe("now_detail")
             } else {
-                NavService.getUserNav().openUserInfo(
+                NavService.userNav.openUserInfo(
                     "now_detail",
                     dataInlined.userId,
                     "",
