@@ -2,9 +2,13 @@
 package scrollnumber
 
 import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 class MultiScrollNumber @JvmOverloads constructor(
     context: Context,
@@ -13,6 +17,8 @@ class MultiScrollNumber @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val text = TextView(context)
+    private var number = 0
+    private var textColors = IntArray(0)
 
     init {
         addView(text)
@@ -23,6 +29,32 @@ class MultiScrollNumber @JvmOverloads constructor(
     }
 
     fun setNumber(number: Int) {
-        text.text = number.toString()
+        this.number = number
+        show()
+    }
+
+    /** Rolls from one number to another; without rolling, the target shows at once. */
+    fun setNumber(from: Int, to: Int) {
+        setNumber(to)
+    }
+
+    /** Colour resources for the digits, from the first; the last one goes on for the rest. */
+    fun setTextColors(colors: IntArray) {
+        textColors = colors
+        show()
+    }
+
+    private fun show() {
+        val digits = number.toString()
+        if (textColors.isEmpty()) {
+            text.text = digits
+            return
+        }
+        val span = SpannableString(digits)
+        for (i in digits.indices) {
+            val color = ContextCompat.getColor(context, textColors[minOf(i, textColors.size - 1)])
+            span.setSpan(ForegroundColorSpan(color), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        text.text = span
     }
 }

@@ -10,5 +10,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.sinkmodule.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.now.DataBinderMapperImpl());
+    addMapper(new io.telnonor.lite.modules.common.DataBinderMapperImpl());
+    addMapper(new io.telnonor.lite.modules.map.DataBinderMapperImpl());
+    addMapper(new io.telnonor.lite.modules.usercenter.DataBinderMapperImpl());
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
@@ -55,6 +56,14 @@ class StrokeTextView @JvmOverloads constructor(
     fun setGroundTextColor(color: String, strokeWidth: Float = 6f) {
         this.groundTextColor = Color.parseColor(color)
         this.strokeWidth = strokeWidth
+        postInvalidate()
+    }
+
+    /** The text's typeface; the outline takes strokeTypeface, or the same one when it is null. */
+    fun setStrokeTypeface(typeface: Typeface?, strokeTypeface: Typeface?) {
+        this.typeface = typeface
+        backGroundText.typeface = strokeTypeface ?: typeface
+        requestLayout()
         postInvalidate()
     }
 

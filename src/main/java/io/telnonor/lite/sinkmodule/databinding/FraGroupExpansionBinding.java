@@ -17,6 +17,7 @@ import io.cybezo.utwidget.UTButton;
 import io.cybezo.utwidget.UTFrameAnimView;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
+import scrollnumber.MultiScrollNumber;
 
 public abstract class FraGroupExpansionBinding extends ViewDataBinding {
   @NonNull
@@ -38,7 +39,7 @@ public abstract class FraGroupExpansionBinding extends ViewDataBinding {
   public final UTTextView peopleNum;
 
   @NonNull
-  public final View scrollNum;
+  public final MultiScrollNumber scrollNum;
 
   @NonNull
   public final ConstraintLayout topBody;
@@ -56,7 +57,7 @@ public abstract class FraGroupExpansionBinding extends ViewDataBinding {
       LottieAnimationView lightAnimate,
       UTButton nextLevel,
       UTTextView peopleNum,
-      View scrollNum,
+      MultiScrollNumber scrollNum,
       ConstraintLayout topBody,
       UTFrameAnimView vipMarker,
       View worldView) {

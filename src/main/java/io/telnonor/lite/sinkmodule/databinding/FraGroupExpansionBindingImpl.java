@@ -42,7 +42,7 @@ public class FraGroupExpansionBindingImpl extends FraGroupExpansionBinding {
             , (com.airbnb.lottie.LottieAnimationView) bindings[4]
             , (io.cybezo.utwidget.UTButton) bindings[5]
             , (io.cybezo.utwidget.UTTextView) bindings[6]
-            , (android.view.View) bindings[7]
+            , (scrollnumber.MultiScrollNumber) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
             , (io.cybezo.utwidget.UTFrameAnimView) bindings[9]
             , (android.view.View) bindings[10]

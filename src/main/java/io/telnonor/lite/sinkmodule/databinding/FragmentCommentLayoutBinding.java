@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
+import io.telnonor.lite.view.SteerableRecycleView;
 
 public abstract class FragmentCommentLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView commentList;
+  public final SteerableRecycleView commentList;
 
   @NonNull
   public final UTTextView emojiCount;
@@ -32,7 +33,7 @@ public abstract class FragmentCommentLayoutBinding extends ViewDataBinding {
   public final UTTextView titleView;
 
   protected FragmentCommentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView commentList,
+      SteerableRecycleView commentList,
       UTTextView emojiCount,
       AppCompatImageView emojiIcon,
       FrameLayout rootView,

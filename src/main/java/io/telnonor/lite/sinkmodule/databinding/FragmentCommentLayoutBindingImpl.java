@@ -31,7 +31,7 @@ public class FragmentCommentLayoutBindingImpl extends FragmentCommentLayoutBindi
     }
     private FragmentCommentLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (io.telnonor.lite.view.SteerableRecycleView) bindings[1]
             , (io.cybezo.utwidget.UTTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (android.widget.FrameLayout) bindings[4]

@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.cybezo.ui.now.view.FaceShowView;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
+import io.telnonor.lite.view.SteerableRecycleView;
 
 public abstract class FragmentCommentWithEmojjiAndTextLayoutBinding extends ViewDataBinding {
   @NonNull
   public final FaceShowView mFaceShowView;
 
   @NonNull
-  public final RecyclerView commentList;
+  public final SteerableRecycleView commentList;
 
   @NonNull
   public final UTTextView emojiCount;
@@ -37,7 +38,7 @@ public abstract class FragmentCommentWithEmojjiAndTextLayoutBinding extends View
 
   protected FragmentCommentWithEmojjiAndTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FaceShowView mFaceShowView,
-      RecyclerView commentList,
+      SteerableRecycleView commentList,
       UTTextView emojiCount,
       AppCompatImageView emojiIcon,
       FrameLayout rootView,

@@ -33,7 +33,7 @@ public class FragmentCommentWithEmojjiAndTextLayoutBindingImpl extends FragmentC
     private FragmentCommentWithEmojjiAndTextLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (io.cybezo.ui.now.view.FaceShowView) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (io.telnonor.lite.view.SteerableRecycleView) bindings[2]
             , (io.cybezo.utwidget.UTTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (android.widget.FrameLayout) bindings[5]

@@ -16,13 +16,14 @@ import io.cybezo.ui.im.view.IMConversationSearchView;
 import io.cybezo.ui.im.view.UTNetStatusView;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
+import io.cybezo.ui.im.view.IMConversationTabView;
 
 public abstract class FragmentImConversationBinding extends ViewDataBinding {
   @NonNull
   public final ConversationListView clvList;
 
   @NonNull
-  public final View imMvTab;
+  public final IMConversationTabView imMvTab;
 
   @NonNull
   public final UTNetStatusView imVNetStatus;
@@ -41,7 +42,7 @@ public abstract class FragmentImConversationBinding extends ViewDataBinding {
 
   protected FragmentImConversationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConversationListView clvList,
-      View imMvTab,
+      IMConversationTabView imMvTab,
       UTNetStatusView imVNetStatus,
       AppCompatImageView imgNewGroup,
       LinearLayout llImContent,

@@ -34,7 +34,7 @@ public class FragmentImConversationBindingImpl extends FragmentImConversationBin
     private FragmentImConversationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (io.cybezo.ui.im.view.ConversationListView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (io.cybezo.ui.im.view.IMConversationTabView) bindings[2]
             , (io.cybezo.ui.im.view.UTNetStatusView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (android.widget.LinearLayout) bindings[5]

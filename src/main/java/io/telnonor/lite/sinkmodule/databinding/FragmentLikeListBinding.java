@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.cybezo.ui.mine.pops.view.PhysicsLayout;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
+import io.cybezo.ui.mine.pops.view.StickyNestedScrollView;
 
 public abstract class FragmentLikeListBinding extends ViewDataBinding {
   @NonNull
@@ -47,7 +48,7 @@ public abstract class FragmentLikeListBinding extends ViewDataBinding {
   public final RecyclerView rvLike;
 
   @NonNull
-  public final NestedScrollView stickyNestedScrollView;
+  public final StickyNestedScrollView stickyNestedScrollView;
 
   @NonNull
   public final UTTextView tvCommentCount;
@@ -65,7 +66,7 @@ public abstract class FragmentLikeListBinding extends ViewDataBinding {
       ConstraintLayout lytTitle,
       AppCompatImageView pinBar,
       RecyclerView rvLike,
-      NestedScrollView stickyNestedScrollView,
+      StickyNestedScrollView stickyNestedScrollView,
       UTTextView tvCommentCount,
       UTTextView tvCount) {
     super(_bindingComponent, _root, _localFieldCount);

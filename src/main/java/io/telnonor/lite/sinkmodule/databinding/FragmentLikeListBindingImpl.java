@@ -47,7 +47,7 @@ public class FragmentLikeListBindingImpl extends FragmentLikeListBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
-            , (androidx.core.widget.NestedScrollView) bindings[10]
+            , (io.cybezo.ui.mine.pops.view.StickyNestedScrollView) bindings[10]
             , (io.cybezo.utwidget.UTTextView) bindings[11]
             , (io.cybezo.utwidget.UTTextView) bindings[12]
             );

@@ -12,16 +12,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import io.telnonor.lite.component.tab.TabLayoutView;
 import io.telnonor.lite.sinkmodule.R;
+import io.telnonor.lite.view.tab.SlidingScaleTabLayout;
 
 public abstract class FragmentSelectPlanetListBinding extends ViewDataBinding {
   @NonNull
-  public final TabLayoutView tabLayout;
+  public final SlidingScaleTabLayout tabLayout;
 
   @NonNull
   public final ViewPager viewPager;
 
   protected FragmentSelectPlanetListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TabLayoutView tabLayout,
+      SlidingScaleTabLayout tabLayout,
       ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;

@@ -28,7 +28,7 @@ public class FragmentSelectPlanetListBindingImpl extends FragmentSelectPlanetLis
     }
     private FragmentSelectPlanetListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (io.telnonor.lite.component.tab.TabLayoutView) bindings[1]
+            , (io.telnonor.lite.view.tab.SlidingScaleTabLayout) bindings[1]
             , (androidx.viewpager.widget.ViewPager) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.bbs.view.ChatBoardVoteView;
 import io.telnonor.lite.sinkmodule.R;
+import io.telnonor.lite.view.AnonymAvatarLayout;
 
 /**
  * Binds R.layout.im_chat_board_cell_view: its root and the 9 views that the code reads.
@@ -28,7 +29,7 @@ public final class ImChatBoardCellViewBinding implements ViewBinding {
   public final ConstraintLayout chatBoardCellViewRoot;
 
   @NonNull
-  public final View layoutAvatar;
+  public final AnonymAvatarLayout layoutAvatar;
 
   @NonNull
   public final LinearLayoutCompat llDistance;
@@ -51,7 +52,7 @@ public final class ImChatBoardCellViewBinding implements ViewBinding {
   @NonNull
   public final ChatBoardVoteView viewVote;
 
-  private ImChatBoardCellViewBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout chatBoardCellViewRoot, @NonNull View layoutAvatar, @NonNull LinearLayoutCompat llDistance, @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView tvContent, @NonNull UTTextView tvDistance, @NonNull AppCompatTextView tvMore, @NonNull UTTextView tvPostOrigin, @NonNull ChatBoardVoteView viewVote) {
+  private ImChatBoardCellViewBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout chatBoardCellViewRoot, @NonNull AnonymAvatarLayout layoutAvatar, @NonNull LinearLayoutCompat llDistance, @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView tvContent, @NonNull UTTextView tvDistance, @NonNull AppCompatTextView tvMore, @NonNull UTTextView tvPostOrigin, @NonNull ChatBoardVoteView viewVote) {
     this.rootView = rootView;
     this.chatBoardCellViewRoot = chatBoardCellViewRoot;
     this.layoutAvatar = layoutAvatar;
@@ -96,7 +97,7 @@ public final class ImChatBoardCellViewBinding implements ViewBinding {
       }
 
       id = R.id.layout_avatar;
-      View layoutAvatar = ViewBindings.findChildViewById(rootView, id);
+      AnonymAvatarLayout layoutAvatar = ViewBindings.findChildViewById(rootView, id);
       if (layoutAvatar == null) {
         break missingId;
       }

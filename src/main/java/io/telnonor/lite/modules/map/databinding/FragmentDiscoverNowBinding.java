@@ -1,0 +1,52 @@
+package io.telnonor.lite.modules.map.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import io.telnonor.lite.modules.map.R;
+
+public abstract class FragmentDiscoverNowBinding extends ViewDataBinding {
+  protected FragmentDiscoverNowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentDiscoverNowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDiscoverNowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDiscoverNowBinding>inflateInternal(inflater, R.layout.fragment_discover_now, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentDiscoverNowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentDiscoverNowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentDiscoverNowBinding>inflateInternal(inflater, R.layout.fragment_discover_now, null, false, component);
+  }
+
+  public static FragmentDiscoverNowBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentDiscoverNowBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentDiscoverNowBinding)bind(component, view, R.layout.fragment_discover_now);
+  }
+}

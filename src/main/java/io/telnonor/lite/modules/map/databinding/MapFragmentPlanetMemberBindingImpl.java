@@ -1,0 +1,91 @@
+package io.telnonor.lite.modules.map.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import io.telnonor.lite.modules.map.R;
+
+public class MapFragmentPlanetMemberBindingImpl extends MapFragmentPlanetMemberBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btnPlanetAlreadyJoin, 1);
+        sViewsWithIds.put(R.id.btn_planet_invite, 2);
+        sViewsWithIds.put(R.id.btn_planet_join, 3);
+        sViewsWithIds.put(R.id.imgPlanetStudentInfo, 4);
+        sViewsWithIds.put(R.id.listPlanetMember, 5);
+        sViewsWithIds.put(R.id.tv_planet_member_count, 6);
+        sViewsWithIds.put(R.id.tvPlanetName, 7);
+        sViewsWithIds.put(R.id.tvPlanetNameFake, 8);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public MapFragmentPlanetMemberBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private MapFragmentPlanetMemberBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (io.cybezo.utwidget.UTButton) bindings[1]
+            , (io.cybezo.utwidget.UTButton) bindings[2]
+            , (io.cybezo.utwidget.UTButton) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (io.cybezo.utwidget.UTTextView) bindings[6]
+            , (io.cybezo.utwidget.UTTextView) bindings[7]
+            , (io.cybezo.utwidget.UTTextView) bindings[8]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

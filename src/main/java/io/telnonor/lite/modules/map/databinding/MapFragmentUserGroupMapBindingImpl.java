@@ -1,0 +1,91 @@
+package io.telnonor.lite.modules.map.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import io.telnonor.lite.modules.map.R;
+
+public class MapFragmentUserGroupMapBindingImpl extends MapFragmentUserGroupMapBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.focus_marker_layer, 1);
+        sViewsWithIds.put(R.id.ghost_view, 2);
+        sViewsWithIds.put(R.id.layoutNoLocation, 3);
+        sViewsWithIds.put(R.id.layout_ui, 4);
+        sViewsWithIds.put(R.id.mapView, 5);
+        sViewsWithIds.put(R.id.marker_window_layer, 6);
+        sViewsWithIds.put(R.id.no_location_view, 7);
+        sViewsWithIds.put(R.id.touch_view, 8);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public MapFragmentUserGroupMapBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private MapFragmentUserGroupMapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (io.telnonor.lite.map.main.view.marker.FocusMarkerLayer) bindings[1]
+            , (io.telnonor.lite.map.main.view.GhostView) bindings[2]
+            , (android.widget.FrameLayout) bindings[3]
+            , (bindings[4] != null) ? io.telnonor.lite.modules.map.databinding.MapLayoutUserGroupMapUiBinding.bind((android.view.View) bindings[4]) : null
+            , (io.telnonor.lite.map.UTMapView) bindings[5]
+            , (io.telnonor.lite.map.main.view.marker.MarkerWindowLayer) bindings[6]
+            , (io.telnonor.lite.map.main.view.NoLocationView) bindings[7]
+            , (io.telnonor.lite.view.TouchView) bindings[8]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
