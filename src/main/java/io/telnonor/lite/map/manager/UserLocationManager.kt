@@ -8,6 +8,8 @@ import io.telnonor.lite.im.location.ClientUserPath
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.location.PlaceInfoForUser
 import io.telnonor.lite.map.data.FriendLocationInfoResult
+import io.telnonor.lite.map.data.MapLevel
+import io.telnonor.lite.map.data.MapPlaceBean
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.RequestPlaceInfo
 import io.telnonor.lite.map.data.address.LocationAddressBean
@@ -197,6 +199,48 @@ class UserLocationManager private constructor(context: Context) {
     suspend fun locationAddress(latitude: Double, longitude: Double, accuracy: Int = 0): LocationAddressBean? {
         val result = DomainRepo.api.locationAddress(latitude, longitude, accuracy)
         return if (result is ApiResult.Success) result.data else null
+    }
+
+    /**
+     * The region at ([latitude], [longitude]) named at the level the map zoom shows: country,
+     * province, city, then district (or the place itself when [closeToUser]). The address lookup
+     * is tried [relay] more times when it fails.
+     */
+    suspend fun getPlaceName(
+        latitude: Double,
+        longitude: Double,
+        zoom: Float,
+        accuracy: Int = 0,
+        closeToUser: Boolean = false,
+        relay: Int = 0
+    ): MapPlaceBean? {
+        var bean = locationAddress(latitude, longitude, accuracy)
+        var left = relay
+        while (bean == null && left-- > 0) {
+            bean = locationAddress(latitude, longitude, accuracy)
+        }
+        val address = bean?.address ?: return null
+        val countryId = address.countryIds?.firstOrNull()
+        val provinceId = address.provinceIds?.firstOrNull()
+        val cityId = address.cityIds?.firstOrNull()
+        val districtId = address.districtIds?.firstOrNull()
+        val (name, level, osmId) = when {
+            zoom < MapLevel.RANK_ZOOM_II -> Triple(address.country, 1, countryId)
+            zoom < MapLevel.RANK_ZOOM_III -> Triple(address.province, 2, provinceId)
+            zoom < MapLevel.RANK_ZOOM_IV -> Triple(address.city, 3, cityId)
+            closeToUser && address.placeName.isNotEmpty() -> Triple(address.placeName, 5, districtId)
+            else -> Triple(address.district, 4, districtId)
+        }
+        return MapPlaceBean(
+            placeName = name.ifEmpty { address.formattedAddress },
+            osmId = osmId,
+            level = level,
+            countryOsmId = countryId,
+            provinceOsmId = provinceId,
+            cityOsmId = cityId,
+            districtOsmId = districtId,
+            zoom = zoom
+        )
     }
 
     /**

@@ -506,6 +506,11 @@ class MapHelper(
         return map?.cameraPosition()
     }
 
+    /** The same as getCameraPosition(), for callers that read it as a property. */
+    val cameraPosition: ICameraPosition?
+        @JvmName("cameraPositionValue")
+        get() = getCameraPosition()
+
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         mapView.onStart()

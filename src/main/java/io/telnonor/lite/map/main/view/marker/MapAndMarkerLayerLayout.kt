@@ -67,11 +67,11 @@ class MapAndMarkerLayerLayout : FrameLayout {
                 //第一指 ACTION_DOWN，判断是否点击在Marker上
                 if (isTouchOnMarker(ev)) {
                     //在Marker上，则将SDK中的的地图手势全部拦截
-                    mapHelper?.setNeedInterceptLongClick(true)
+                    mapHelper?.isNeedInterceptLongClick = true
                     //然后再手动将事件传给SDK地图自己处理
                     mapView?.dispatchTouchEvent(ev)
                 } else {
-                    mapHelper?.setNeedInterceptLongClick(false)
+                    mapHelper?.isNeedInterceptLongClick = false
                 }
             }
             MotionEvent.ACTION_POINTER_DOWN -> {

@@ -34,7 +34,7 @@ class AdsMarkerStrategy(
         val model = this
         markerLoadUtil.addMarkerToQueue(item.key()) {
             val ads = model.getData<MarkerAdsInfo>(item)
-            val marker = map.addBitmap(ads.latLng, model.getMarkerBitmap(null), item.getMarkerWeight())
+            val marker = map.addBitmap(ads.latLng, model.getMarkerBitmap(null), item.markerWeight)
             marker?.let{
                 bind(it, ads, markerList, marker2DataMap, IconExtObj(ads.latLng.lat, ads.latLng.lng, ""))
             }

@@ -27,10 +27,10 @@ class BBSMarkerStrategy(
         markerLoadUtil.addMarkerToQueue(item.key()) {
             val chatBoardData = model.getData<ChatBoardData>(item)
             val marker = map.addBitmap(chatBoardData.latLng, model.getMarkerBitmap(chatBoardData.getContentValue(),
-                chatBoardData.replyCount), item.getMarkerWeight())
+                chatBoardData.getReplyCount()), item.markerWeight)
             marker?.let{
                 bind(it, chatBoardData, markerList, marker2DataMap, BBSExtObj(chatBoardData.latLng.lat,
-                    chatBoardData.latLng.lng, chatBoardData.getContentValue(),chatBoardData.replyCount))
+                    chatBoardData.latLng.lng, chatBoardData.getContentValue(),chatBoardData.getReplyCount()))
             }
         }
     }
@@ -52,14 +52,14 @@ class BBSMarkerStrategy(
                     }
                     if (extObj.bbsChange(
                             chatBoardData.getContentValue(),
-                            chatBoardData.replyCount
+                            chatBoardData.getReplyCount()
                         )
                     ) {
                         markerLoadUtil.addMarkerToQueue(item.key()) {
                             val bbsExt = extObj as BBSExtObj
                             bbsExt.bbsContent = chatBoardData.getContentValue()
-                            bbsExt.bbsReplyCount = chatBoardData.replyCount
-                            marker.icon(getMarkerBitmap(chatBoardData.getContentValue(),chatBoardData.replyCount))
+                            bbsExt.bbsReplyCount = chatBoardData.getReplyCount()
+                            marker.icon(getMarkerBitmap(chatBoardData.getContentValue(),chatBoardData.getReplyCount()))
                         }
                     }
                 }

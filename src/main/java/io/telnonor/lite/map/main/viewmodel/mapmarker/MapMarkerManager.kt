@@ -63,7 +63,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
     var isReshowFocusMarker: Boolean = false
     private val clusterManager by lazy {
         ClusterManager<IMapMarkerData>().apply {
-            clusterType = ClusterManager.TYPE_TREE
+            setClusterType(ClusterManager.TYPE_TREE)
         }
     }
     private var mapProjection: MapProjection? = null
@@ -451,7 +451,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
         //原圆圈处理
         zoomInCircle?.remove()
         //取消判断
-        if (coinData.isReadyCoin || coinData.isWaitThrow || coinData.isExchange) {
+        if (coinData.isReadyCoin() || coinData.isWaitThrow() || coinData.isExchange()) {
             return
         }
         val radius = coinData.coinCircleVo?.radius?.toDouble() ?: return
@@ -539,7 +539,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
         withContext(Dispatchers.Default) {
             try {
                 val screenList = ArrayList<IMapMarkerData>()
-                val cacheList = mapMarkerDataManager.getOriginalDataMap()
+                val cacheList = mapMarkerDataManager.originalDataMap
                 val cnt = cacheList.size()
                 val currZoom = cameraPosition.zoom()
                 for (i in 0 until cnt) {
@@ -587,7 +587,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
                 val sortList = screenList.sortedWith(compareByDescending<IMapMarkerData> { data ->
                     data.markerType
                 }.thenByDescending { data ->
-                    data is CoinData && data.isReadyCoin
+                    data is CoinData && data.isReadyCoin()
                 })
                 val collisionList = CollisionUtils.collision(sortList.toArrayList())
                 updateData(collisionList)
@@ -711,7 +711,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
         launch {
             //已兑换的硬币只保留当前用户核销的
             val list = getDataByType(1800).filter { data ->
-                data is CoinData && (!data.isExchange || data.verifierId == UserCenter.currUid)
+                data is CoinData && (!data.isExchange() || data.verifierId == UserCenter.currUid)
             }
             resetDataList(1800, list.toArrayList())
         }
@@ -721,7 +721,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
         launch {
             // Items that are not CoinData are dropped as well.
             val list = getDataByType(1800).filter { data ->
-                data is CoinData && !data.isReadyCoin
+                data is CoinData && !data.isReadyCoin()
             }
             resetDataList(1800, list.toArrayList())
         }

@@ -68,8 +68,8 @@ class NowMapMarkerStrategy(
             val nowMarkerBmp = createNowMarker(bmp, data)
             // A cached marker of the same type is moved and re-iconed. Only when none is cached is
             // a new bitmap marker added, with the item's weight.
-            var marker = markerLoadUtil.getMarkerFromCache(data.getMarkerType())
-            val realWeight = item.getMarkerWeight()
+            var marker = markerLoadUtil.getMarkerFromCache(data.markerType)
+            val realWeight = item.markerWeight
             try {
                 marker = marker?.apply {
                     position(data.latLng)

@@ -236,7 +236,7 @@ class PlaceMapMarkerStrategy constructor(
     ) {
         markerLoadUtil.addMarkerToQueue(item.key()) {
             //加载地点wrapper
-            val realItem = item.getData<PlaceInfo>()
+            val realItem = getData<PlaceInfo>(item)
             val placeMarker = getPlaceMarker(realItem)
             insertMarker(placeMarker, realItem, map, markerList, marker2DataMap)
         }
@@ -320,7 +320,7 @@ class PlaceMapMarkerStrategy constructor(
         if (markers == null) {
             return
         }
-        val data = item.getData<PlaceInfo>()
+        val data = getData<PlaceInfo>(item)
         for (model in markers) {
             if (model is IUTMarker) {
                 update(model, item, marker2DataMap)
@@ -369,7 +369,7 @@ class PlaceMapMarkerStrategy constructor(
     }
 
     override fun onMarkerClicked(item: IMapMarkerData) {
-        val data = item.getData<PlaceInfo>()
+        val data = getData<PlaceInfo>(item)
         // Type 1203 markers open no place info on click.
         if (data.markerType == 1203) {
             //特殊点

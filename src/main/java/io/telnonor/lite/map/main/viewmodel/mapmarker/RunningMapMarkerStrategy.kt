@@ -56,8 +56,8 @@ class RunningMapMarkerStrategy(
     ) {
         // A failure here is only logged. Any track already added stays in markerList.
         try {
-            var marker = markerLoadUtil.getMarkerFromCache(realItem.getMarkerType())
-            val realWeight = realItem.getMarkerWeight()
+            var marker = markerLoadUtil.getMarkerFromCache(realItem.markerType)
+            val realWeight = realItem.markerWeight
             val bmp =
                 BitmapFactory.decodeResource(
                     BaseApplication.appContext.resources,
