@@ -870,7 +870,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             .observe(this) { fenceData ->
                 mapViewModel.updatePlaceFence(fenceData)
                 launch {
-                    placeFenceBlock(fenceData, this@PersonalWorldFragment)
+                    updateFenceMarker(fenceData, this@PersonalWorldFragment)
                 }
             }
         LiveEventBus.get<Long>("KEY_FENCE_DELETE").observe(this) {
@@ -962,7 +962,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // 动态删除
         LiveEventBus.get<Long>("DEL_DYNAMIC").observe(this) {
             launch {
-                delDynamicBlock(this@PersonalWorldFragment, it)
+                deleteNowInfoMarker(this@PersonalWorldFragment, it)
             }
         }
     }
@@ -1552,7 +1552,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      */
     fun mapCameraPositionInvoke(callback: (cameraPosition: ICameraPosition) -> Unit) {
         mapHelper?.apply {
-            cameraPosition?.let { callback.invoke(it) }
+            getCameraPosition()?.let { callback.invoke(it) }
         }
     }
 
@@ -2176,7 +2176,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         return mapMarkerManager.getPlaceData()
     }
 
-    override suspend fun showAllPlaceMarker(placeList: List<PlaceInfo>) {
+    override suspend fun showAllPlaceMarker(placeList: MutableList<PlaceInfo>) {
         // When no farthest place is found, nothing is shown. The task is switched to Main because
         // it updates the map.
         val farthest = viewModel.findFarthestPlace(placeList)
@@ -2285,7 +2285,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * without them before the capture. Focus is checked again after the capture, so markers are
      * reshown only when they were hidden.
      */
-    override fun snapshot(callback: (bitmap: Bitmap, path: String?) -> Unit) {
+    override fun snapshot(callback: (bitmap: Bitmap?, path: String?) -> Unit) {
         launch {
             if (!mapMarkerManager.hasMarkerInFocus()) {
                 mapMarkerManager.hideAllMarkers()
