@@ -14,11 +14,23 @@ import kotlin.math.sin
 class UserFuzzyManager private constructor() {
 
     private val fuzzyMeMap = ConcurrentHashMap<Long, FuzzyMeInfo>()
+    /** Users I blur my location to. */
+    private val fuzzyToSet = ConcurrentHashMap.newKeySet<Long>()
+    /** Users I freeze my location for. */
+    private val freezeToSet = ConcurrentHashMap.newKeySet<Long>()
 
     fun init(info: FuzzyInfo?) {
         fuzzyMeMap.clear()
+        fuzzyToSet.clear()
+        freezeToSet.clear()
         info?.fuzzyMe?.forEach { fuzzyMeMap[it.userId] = it }
+        info?.fuzzyTo?.let { fuzzyToSet.addAll(it) }
+        info?.freezeTo?.let { freezeToSet.addAll(it) }
     }
+
+    fun isFuzzyTo(userId: Long): Boolean = fuzzyToSet.contains(userId)
+
+    fun isFreezeTo(userId: Long): Boolean = freezeToSet.contains(userId)
 
     fun isFuzzyMe(userId: Long): Boolean = fuzzyMeMap.containsKey(userId)
 
