@@ -66,9 +66,9 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
   public final IMChatLottieAnimationView imChatLottieAnimationView;
 
   /**
-   * Null when the view with this id is absent from the inflated layout, so check it before use.
+   * Bound from the view with this id, which the layout always holds.
    */
-  @Nullable
+  @NonNull
   public final ViewImChatNotificationStatusBinding imChatNotificationStatus;
 
   @NonNull
@@ -85,9 +85,9 @@ public abstract class FragmentChatBinding extends ViewDataBinding {
   public final ViewImChatSelectSendMoreBinding includeImChatMore;
 
   /**
-   * Null when the view with this id is absent from the inflated layout, so check it before use.
+   * Bound from the view with this id, which the layout always holds.
    */
-  @Nullable
+  @NonNull
   public final MergeImChatRobotGuidanceBinding includeRobotGuidance;
 
   @NonNull

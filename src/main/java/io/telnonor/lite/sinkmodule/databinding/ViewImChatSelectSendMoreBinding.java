@@ -42,6 +42,9 @@ public abstract class ViewImChatSelectSendMoreBinding extends ViewDataBinding {
   @NonNull
   public final UTTextView tvImcChatSelectWhatsUp;
 
+  @NonNull
+  public final UTTextView tvImChatSelectNotifyStatus;
+
   protected ViewImChatSelectSendMoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View imChatSelectSendBg,
       LinearLayout imChatSelectSendMoreLl,
@@ -51,7 +54,7 @@ public abstract class ViewImChatSelectSendMoreBinding extends ViewDataBinding {
       UTTextView tvImcChatSelectCall,
       UTTextView tvImcChatSelectEvent,
       UTTextView tvImcChatSelectPosition,
-      UTTextView tvImcChatSelectWhatsUp) {
+      UTTextView tvImcChatSelectWhatsUp, UTTextView tvImChatSelectNotifyStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imChatSelectSendBg = imChatSelectSendBg;
     this.imChatSelectSendMoreLl = imChatSelectSendMoreLl;
@@ -62,6 +65,7 @@ public abstract class ViewImChatSelectSendMoreBinding extends ViewDataBinding {
     this.tvImcChatSelectEvent = tvImcChatSelectEvent;
     this.tvImcChatSelectPosition = tvImcChatSelectPosition;
     this.tvImcChatSelectWhatsUp = tvImcChatSelectWhatsUp;
+    this.tvImChatSelectNotifyStatus = tvImChatSelectNotifyStatus;
   }
 
   @NonNull

@@ -25,12 +25,13 @@ public class ViewImChatSelectSendMoreBindingImpl extends ViewImChatSelectSendMor
         sViewsWithIds.put(R.id.ll_imc_chat_select_call, 6);
         sViewsWithIds.put(R.id.tv_imc_chat_select_call, 7);
         sViewsWithIds.put(R.id.tv_im_chat_select_change_background, 8);
+        sViewsWithIds.put(R.id.tv_im_chat_select_notify_status, 9);
     }
 
     public ViewImChatSelectSendMoreBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 9 is one more than the highest slot, 8. Adding a view id here means raising this count
         // too.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ViewImChatSelectSendMoreBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parent constructor's parameter order, not slot order. The root
@@ -45,6 +46,7 @@ public class ViewImChatSelectSendMoreBindingImpl extends ViewImChatSelectSendMor
             , (io.cybezo.utwidget.UTTextView) bindings[3]
             , (io.cybezo.utwidget.UTTextView) bindings[5]
             , (io.cybezo.utwidget.UTTextView) bindings[4]
+            , (io.cybezo.utwidget.UTTextView) bindings[9]
             );
         // Clears the tag the root was inflated with before setRootTag stores this binding on the
         // root view.
