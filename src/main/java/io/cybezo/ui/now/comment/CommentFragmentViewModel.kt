@@ -91,7 +91,7 @@ class CommentFragmentViewModel : BaseViewModel() {
      * One adapter is shared by every header built by this ViewModel.
      */
     internal val emojiAdapter: BaseBindAdapter<NowCommentEmojiReplyUsers, ItemNowEmojiAvatarLayoutBinding> by lazy {
-        BaseBindAdapter<NowCommentEmojiReplyUsers, ItemNowEmojiAvatarLayoutBinding>(R.layout.item_now_emoji_avatar_layout)
+        BaseBindAdapter<NowCommentEmojiReplyUsers, ItemNowEmojiAvatarLayoutBinding>(R.layout.item_now_emoji_avatar_layout, arrayListOf())
             .apply {
                 onBind { baseBind, item ->
                     baseBind.avatarView.setData(
@@ -266,10 +266,10 @@ class CommentFragmentViewModel : BaseViewModel() {
         type: Int = 1,
         onResult: (Boolean) -> Unit
     ) {
-        launch(addCommentBlock(type, this, content, adapter, commentList, from, pageName, editView, onResult))
+        launch(block = addCommentBlock(type, this, content, adapter, commentList, from, pageName, editView, onResult))
     }
 
-    private suspend fun analyzeComment(
+    internal suspend fun analyzeComment(
         content: String,
         nowInfo: NowLocationResult?,
         from: String,
@@ -320,7 +320,7 @@ class CommentFragmentViewModel : BaseViewModel() {
     /**
      * 更新comment
      */
-    private suspend fun insertChildComment(
+    internal suspend fun insertChildComment(
         adapter: BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>,
         comment: Comment,
         commentList: RecyclerView
@@ -337,7 +337,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         }
     }
 
-    private fun moveToCenter(position: Int, recyclerView: RecyclerView, createTime: Long) {
+    internal fun moveToCenter(position: Int, recyclerView: RecyclerView, createTime: Long) {
         // The 500 ms delay gives the RecyclerView time to lay out the newly inserted child before
         // its screen position is read.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -382,7 +382,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         return (layoutManager.getChildAt(0) ?: return 0)?.height ?: 0
     }
 
-    private suspend fun insertRootComment(
+    internal suspend fun insertRootComment(
         adapter: BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>,
         comment: Comment,
         commentList: RecyclerView
@@ -390,7 +390,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         switchMainThread(insertRootCommentBlock(comment, adapter, this, commentList))
     }
 
-    private fun moveToPosition(position: Int, commentList: RecyclerView) {
+    internal fun moveToPosition(position: Int, commentList: RecyclerView) {
         // -1 means no position was found, and nothing scrolls.
         if (position!=-1) {
             commentList.scrollToPosition(position)
@@ -426,7 +426,7 @@ class CommentFragmentViewModel : BaseViewModel() {
             }
 
             CommentMorePop.ClickType.EDL -> {
-                launch(editCommentBlock(data, type, adapter, this))
+                launch(block = editCommentBlock(data, type, adapter, this))
             }
         }
     }
@@ -442,10 +442,10 @@ class CommentFragmentViewModel : BaseViewModel() {
         }
         // noticeJumpId is null when paging, so later pages are not anchored to a notice target.
         val request = CommentRequest(nowId, null, null, pageBreak, type = type)
-        launch(loadMoreCommentBlock(request, baseBindAdapter, this))
+        launch(block = loadMoreCommentBlock(request, baseBindAdapter, this))
     }
 
-    private fun addHeadView(
+    internal fun addHeadView(
         context: Context,
         adapter: BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>,
         baseFragment: BaseFragment,
@@ -667,7 +667,7 @@ class CommentFragmentViewModel : BaseViewModel() {
     ) {
         // A reaction needs the post details. Calling this before nowInfo is loaded throws.
         val nowInfo = nowInfo!!
-        launch(likeBlock(nowInfo, emojiId, onResult, this, type, from, baseFragment))
+        launch(block = likeBlock(nowInfo, emojiId, onResult, this, type, from, baseFragment))
     }
 
     private fun getNowInfo() {}
