@@ -85,11 +85,11 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         // arguments fall back to "other", 0 and false.
         mChatViewModel.from = arguments?.getString("from", "other") ?: "other"
         mChatViewModel.fromType = arguments?.getInt("fromType", 0) ?: 0
-        mChatViewModel.setToWhatsUp(arguments?.getBoolean("isToWhatsUp", false) ?: false)
+        mChatViewModel.isToWhatsUp = arguments?.getBoolean("isToWhatsUp", false) ?: false
         // Only fromType 4 carries a serialized ConvenerGroup. Other entry types leave the group
         // convener unset.
         if (mChatViewModel.fromType == 4) {
-            mChatViewModel.setGroupConvener(
+            mChatViewModel.groupConvener = (
                 arguments?.getSerializable("groupConvener") as ConvenerGroup?
             )
         }

@@ -200,7 +200,13 @@ class IMConversationSearchView @JvmOverloads constructor(
         }, 100)
     }
 
+    // whether the search panel is open, as last told through isShow(Boolean)
+    private var showing = false
+
+    fun isShow(): Boolean = showing
+
     fun isShow(isShow: Boolean) {
+        showing = isShow
         when (isShow) {
             true -> {
                 resetView()
