@@ -392,7 +392,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             }
             mBinding.chatTitleView.mBinding.tvTitleName.visibility = View.VISIBLE
         }
-        mBinding.viewInputUserStatus.setToAction { type, userId ->
+        mBinding.viewInputUserStatus.toAction = { type, userId ->
             Analyze.event("im_status_click")
             KeyboardUtils.hideKeyboard(mBinding.chatInputView.mEtInput)
             // Type 100 opens the Now preview for that user. Any other type opens the status
@@ -415,7 +415,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                 )
             }
         }
-        mBinding.viewInputUserStatus.setClickMissYou {
+        mBinding.viewInputUserStatus.clickMissYou = {
             mBinding.chatInputView.showMissYou()
         }
         mBinding.viewInputUserStatus.singleClick {
@@ -697,7 +697,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
     override fun getFriendLastMessage() {
         mChatViewModel.getFriendLastMessage(mAdapter) {
             it?.let { message ->
-                mBinding.chatInputView.setTyping(
+                mBinding.chatInputView.isTyping = (
                     (System.currentTimeMillis() - message.message.createAt) < 10000
                 )
             }
@@ -718,7 +718,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             )
             //键盘事件监听
             mBinding.chatInputView.postDelayed(200) {
-                mBinding.chatInputView.setListenerKeyboard(
+                mBinding.chatInputView.isListenerKeyboard = (
                     topFragment == IMChatFragment::class.java.name
                 )
             }

@@ -145,7 +145,7 @@ class IMGroupChatFragment : BaseChatFragment(),
         mChatViewModel.groupInfoResult.observe(viewLifecycleOwner) {
             mBinding.chatTitleView.showGroupSettingStatus(it.recommend, it.auditStatus)
         }
-        mBinding.viewInputGroupStatus.setToUserMap {
+        mBinding.viewInputGroupStatus.toUserMap = {
             checkGroupTuMap(false)
         }
         mChatViewModel.groupInfoLiveDate.observe(viewLifecycleOwner) {

@@ -27,7 +27,7 @@ class ChatLinkTacitQARightProvider(
         val view = helper.getView<BaseChatTacitQAView>(R.id.view_tacit)
         // The listener is reset on every bind, so a recycled view always opens the item currently
         // shown.
-        view.setOnJoinAction {
+        view.onJoinAction = {
             itemActions.openTacit(item)
         }
         // true draws the right-side variant.
