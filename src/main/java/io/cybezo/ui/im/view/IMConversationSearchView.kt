@@ -155,7 +155,7 @@ class IMConversationSearchView @JvmOverloads constructor(
             KeyboardUtils.hideKeyboard(mBinding.etSearch)
             toChat?.invoke(it.session)
         }
-        mIMConversationSearchGroupView.setToChat {
+        mIMConversationSearchGroupView.toChat = {
             KeyboardUtils.hideKeyboard(mBinding.etSearch)
             toChat?.invoke(it.session)
         }
