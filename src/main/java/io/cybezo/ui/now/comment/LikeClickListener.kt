@@ -19,7 +19,7 @@ class LikeClickListener(
             // A null `from` is passed as "". On callback, the returned emojiId is shown in
             // mFaceShowView.
             fragment.viewModel.like(
-                first, fragment, fragment.from ?: "", doCallback = {
+                first, fragment, fragment.from ?: "", onResult = {
                     fragment.binding.mFaceShowView.showEmoji(it.emojiId)
                 }
             )

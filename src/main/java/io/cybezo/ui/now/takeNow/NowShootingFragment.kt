@@ -63,8 +63,8 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
       baseFragment: BaseFragment, from: String, planetId: Long? = null, view: View? = null
     ) {
       baseFragment.navToFrag(NowShootingFragment(),
-        shareView = view,
-        pushDataCall = {
+        view = view,
+        extras = {
           if (planetId != null) {
             it.putLong(SELECT_PLANET_ID, planetId)
           }
@@ -87,7 +87,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
 
   internal val mCamera: SimpleCameraXManage by lazy {
     SimpleCameraXManage(requireActivity()).apply {
-      openOrientationEventListener = true
+      isOpenOrientationEventListener = true
       isSaveToPublic = false
       // Orientation tracking is on and photos are saved privately, not in the 16:9 format.
       isOpenOrientationTakePhoto = true

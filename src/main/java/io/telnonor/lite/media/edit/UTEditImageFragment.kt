@@ -155,7 +155,7 @@ class UTEditImageFragment : BaseBindFragment<FragmentUtEditLayoutBinding>() {
         itemBinding.root.singleClick {
             // Tapping the selected item does nothing, so the image is not reloaded.
             if (data.isSelect) return@singleClick
-            for (element in adapter.mDataList) {
+            for (element in adapter.data) {
                 element.isSelect = false
             }
             data.isSelect = true
