@@ -36,7 +36,7 @@ suspend fun CommentFragmentViewModel.like(
         "emojiId" to emojiId,
         "type" to type
     )
-    val resultApi = TelnonorRepo.getDiscoverApi().replyEmoji(params)
+    val resultApi = TelnonorRepo.discoverApi.replyEmoji(params)
     if (resultApi is ApiResult.Success) {
         // This is true only when nowData exists and was not already liked, so a null nowData gives
         // false.

@@ -66,9 +66,9 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
         view = view,
         extras = {
           if (planetId != null) {
-            it.putLong(SELECT_PLANET_ID, planetId)
+            putLong(SELECT_PLANET_ID, planetId)
           }
-          it.putString(FROM, from)
+          putString(FROM, from)
         })
     }
   }

@@ -609,7 +609,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
             currItemNowData
         }
 
-        mBinding.faceReplyView.setImgClick {
+        mBinding.faceReplyView.imgClick = {
             sceneType = BaseSceneFragment.SceneType.FullScreenAnimate
             navToFrag(FaceFragment())
             Analyze.event("now_emoji_list", mapOf("from" to "now_detail"))
@@ -622,7 +622,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
             }
         }
 
-        mBinding.faceReplyView.setSendClick {
+        mBinding.faceReplyView.sendClick = {
             sceneType = BaseSceneFragment.SceneType.FullScreenAnimate
 
             CommentFragment.start(
