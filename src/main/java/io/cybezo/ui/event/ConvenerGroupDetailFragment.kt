@@ -19,7 +19,6 @@ import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.pop.TipsPopup
-import io.telnonor.lite.pop.showToast
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBinding
 import io.telnonor.lite.utils.KVUser
@@ -631,7 +630,7 @@ class ConvenerGroupDetailFragment : BaseBindModalFragment<FragmentConvenerGroupD
 
             singleSession?.let { sessionInfo ->
                 IMChatFragment.startChatFragment(
-                    sessionInfo.session.sessionId, 4, from = mConvenerGroup
+                    sessionInfo.session.sessionId, 4, convenerGroup = mConvenerGroup
                 )
             }
         }

@@ -30,7 +30,6 @@ import io.telnonor.lite.mine.event.EventUser
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.pop.TipsPopup
-import io.telnonor.lite.pop.showToast
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBinding
 import io.telnonor.lite.utils.GradientUtil
@@ -55,6 +54,7 @@ import io.cybezo.data.MenuSelectorInfo
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.ui.dialog.GroupJoinReasonDialog
 import io.cybezo.ui.dialog.UTMenuSelectorDialog
+import io.telnonor.lite.nav.ex.finish
 import io.cybezo.ui.event.data.JoinGroupRet
 import io.cybezo.ui.event.view.EventDetailBottomView
 import io.cybezo.ui.im.IMGroupChatFragment
@@ -233,8 +233,8 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
                         // server user before showEventData, so the header shows them on the first
                         // render.
                         val remarkStar = UserLocationManager.get()?.getLocalCacheUserData(userId)
-                        eventDetail?.user?.setRemarkName(remarkStar?.remark)
-                        eventDetail?.user?.start = remarkStar?.star ?: false
+                        eventDetail?.user?.remarkName = remarkStar?.remark
+                        eventDetail?.user?.start = remarkStar?.isStarFriend ?: false
                     }
                 }
                 // Rendering touches views, so it runs on the main dispatcher.
@@ -282,10 +282,12 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
             null
         )
         // The menu has a single item, so any click is treated as the cancel action.
-        menuDialog.setOnMenuItemClick {
-            menuDialog.dismiss()
-            showCancelEventDialog()
-        }
+        menuDialog.setOnMenuItemClick(object : UTMenuSelectorDialog.OnMenuItemClick {
+            override fun onMenuItemClick(item: MenuSelectorInfo) {
+                menuDialog.finish()
+                showCancelEventDialog()
+            }
+        })
     }
 
     private fun showCancelEventDialog() {

@@ -23,7 +23,6 @@ import io.telnonor.lite.mine.event.EventDetail
 import io.telnonor.lite.mine.event.EventUser
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.pop.TipsPopup
-import io.telnonor.lite.pop.showToast
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.ToastUtils

@@ -477,7 +477,7 @@ class PlantRankFragment : BaseBindModalFragment<FragmentPlantRankBinding>() {
         for (rank in data) {
             // The entry matching the current rankId is marked selected so the picker opens with it
             // checked.
-            rank.isSelect = rank.rankId == rankId
+            rank.select = rank.rankId == rankId
         }
         PlantSelectRankFragment.start(this, data.toArrayList()) { data ->
             data?.let {

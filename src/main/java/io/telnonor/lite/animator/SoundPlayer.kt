@@ -7,7 +7,7 @@ import android.media.MediaPlayer
  * Plays short sound files. Each play starts a new player; finished players are freed, and
  * [release] frees any still playing.
  */
-class SoundPlayer(private val context: Context) {
+class SoundPlayer(private val context: Context?) {
 
     private val players = mutableListOf<MediaPlayer>()
 
@@ -28,6 +28,11 @@ class SoundPlayer(private val context: Context) {
             players.remove(player)
             player.release()
         }
+    }
+
+    /** Pauses every sound still playing; they stay held until [release]. */
+    fun pauseAll() {
+        players.forEach { if (it.isPlaying) it.pause() }
     }
 
     fun release() {

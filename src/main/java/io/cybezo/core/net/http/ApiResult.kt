@@ -13,7 +13,7 @@ sealed class ApiResult<out T> {
     data class Success<out T: Any>(val data: T) : ApiResult<T>()
 
 
-    data class ApiError(val code: Int?, val msg: String?, val debug: String?, val httpCode: Int?, val bodyStr: String?, ) : ApiResult<Nothing>() {
+    data class ApiError(val code: Int?, val msg: String?, val debug: String?, val httpCode: Int?, val bodyStr: String?, ) : Failure() {
         // Parses the "data" field of the error body into K
         inline fun <reified K> body(): K {
             // Expects bodyStr to hold a JSON object.
@@ -26,7 +26,8 @@ sealed class ApiResult<out T> {
     }
 
     /**
-     * A call that got no answer from the API: the network failed or something unknown went wrong.
+     * A call that did not succeed: the API answered with an error, the network failed, or something
+     * unknown went wrong.
      */
     sealed class Failure : ApiResult<Nothing>()
 

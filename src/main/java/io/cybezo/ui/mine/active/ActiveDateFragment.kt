@@ -12,7 +12,6 @@ import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.nav.ex.setFragmentResultListener
 import io.telnonor.lite.pop.TipsPopup
-import io.telnonor.lite.pop.showToast
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentActiveDateBinding
 import io.telnonor.lite.utils.ex.singleClick

@@ -151,7 +151,7 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
             trailingData.clear()
             // Selection is rebuilt from inUse, and every in-use item is posted as the selected
             // one.
-            effectList.data.moveEffectList.forEach { effect ->
+            effectList.data.getMoveEffectList().forEach { effect ->
                 val item = Trailing(effect)
                 item.select = effect.inUse
                 trailingData.add(item)

@@ -43,5 +43,7 @@ internal suspend fun PlanetPreviewFragment.loadAlbumDetail(
             itemBinding.defaultView.visibility = View.VISIBLE
             this.mBinding.faceReplyView.visibility = View.GONE
         }
+
+        else -> {}
     }
 }

@@ -250,7 +250,7 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
                 handleAlbumData(headerView, planetAlbum)
             }
 
-            is ApiResult.Error -> {
+            is ApiResult.Failure -> {
             }
         }
     }

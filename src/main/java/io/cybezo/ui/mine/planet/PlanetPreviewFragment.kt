@@ -64,6 +64,7 @@ import io.cybezo.ui.im.adapter.BaseBindAdapter
 import io.cybezo.ui.now.EmoteData
 import io.cybezo.ui.now.LikeListFragment
 import io.cybezo.ui.now.comment.CommentFragment
+import io.cybezo.ui.now.v110.MaxLineOmitPreDrawListener
 import io.cybezo.ui.now.comment.FaceFragment
 import io.cybezo.ui.now.v110.NowPreviewViewModelV110
 import io.cybezo.ui.now.view.FaceShowView
@@ -76,7 +77,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
     FragmentManager.OnBackStackChangedListener {
 
     override fun getLayout(): Int = R.layout.fragment_planet_perview_layout
-    private var userId = 0L
+    internal var userId = 0L
      var planetId = 0
      var tagId = 0
     private var isPrint = false
@@ -103,11 +104,11 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
 
     private var playEmojiId = 0L
 
-    private val msgId: String? by lazy {
+    internal val msgId: String? by lazy {
         requireArguments().getString("msgId")
     }
 
-    private var tagAlbumEx = TagAlbumEx()
+    internal var tagAlbumEx = TagAlbumEx()
 
 
     private val adapterChild: BaseBindAdapter<NowLocationResult, ItemNowPerviewLayoutBinding> =
@@ -120,12 +121,12 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
                 initChildAdapterView(binding, data, this)
 
                 // Detail loading starts on every bind, including rebinds of recycled holders.
-                launch { loadChildItemDetail(this@PlanetPreviewFragment, data, binding, this@apply) }
+                launch { loadAlbumDetail(data, binding, this@apply) }
             }
 
             setOnPreload {
                 // Registered only for album mode. TYPE_SINGLE and TYPE_ALL clear it in loadDate.
-                launch { preloadAdapterPage(this@PlanetPreviewFragment, this@apply) }
+                launch { loadNextPage(this@apply) }
             }
 
             // A String payload rebinds only the mute icon, so the rest of the item (including a
@@ -281,8 +282,8 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
                     this,
                     showCommentData!!.nowId,
                     from = "form",
-                    commentId = showCommentData!!.commentId,
-                    navToReply = true,
+                    noticeJumpId = showCommentData!!.commentId,
+                    isComment = true,
                     false,
                     2
                 )
@@ -375,7 +376,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
 
     }
 
-    private fun uploadLog(it: Album) {
+    internal fun uploadLog(it: Album) {
         // Logs view_picture at most once per fragment instance.
         if (isPrint) {
             return
@@ -398,7 +399,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
     /**
      * 更新消息
      */
-    private fun updateMessage(
+    internal fun updateMessage(
         msgId: String,
         code: Int? = null,
         nowUserId: Long? = null,
@@ -562,11 +563,11 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
                 this,
                 data?.emotionDataId ?: 0,
                 from = "form",
-                commentId = 0,
-                navToReply = true,
+                noticeJumpId = 0,
+                isComment = true,
                 false,
                 2,
-                data = getCurrItemNowData()
+                album = getCurrItemNowData()
             )
             val valueAnimator = ValueAnimator.ofFloat(-1f, 0f)
             valueAnimator.duration = 300
@@ -728,11 +729,11 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
                     this,
                     nowId,
                     from = "form",
-                    commentId = 0,
-                    navToReply = true,
+                    noticeJumpId = 0,
+                    isComment = true,
                     false,
                     2,
-                    data = getCurrItemNowData()
+                    album = getCurrItemNowData()
                 )
                 val valueAnimator = ValueAnimator.ofFloat(-1f, 0f)
                 valueAnimator.duration = 300
@@ -858,7 +859,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
     /**
      * 初始化Adapter的Item数据
      */
-    private fun initChildAdapterView(
+    internal fun initChildAdapterView(
         binding: ItemNowPerviewLayoutBinding,
         data: NowLocationResult,
         baseBindAdapter: BaseBindAdapter<NowLocationResult, ItemNowPerviewLayoutBinding>
@@ -1089,7 +1090,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
         }
 
         launch {
-            loadChildHeadAvatar(binding, data)
+            with(ContactAvatarBinder(binding, data)) { bind() }
         }
         binding.imageAvatar.setNameStyle(UTTextView.UTStyle.H5_ExtraSmall)
         binding.itemTv.text = TimeUtils.formatHistoryTime(data.timestamp)
@@ -1214,7 +1215,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
         // the tail label is attached right after, so the first frame is not untruncated text.
         binding.contentTv.alpha = 0f
         binding.contentTv.viewTreeObserver.addOnPreDrawListener(
-            maxLinesWithOmitListener(binding.contentTv, 3, tailText)
+            MaxLineOmitPreDrawListener(binding.contentTv, 3, tailText)
         )
 
         binding.contentTv.forbidSimulateClick()
@@ -1227,7 +1228,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
     private fun initChildEvent(binding: ItemNowPerviewLayoutBinding, data: NowLocationResult) {
 
         binding.imageClose.forbidSimulateClick()
-        binding.imageClose.setOnClickListener(imageCloseClickListener(binding.imageClose, 800L, this))
+        binding.imageClose.setOnClickListener(FinishOnClick(binding.imageClose, 800L, this))
 
         binding.dynamicLocation.forbidSimulateClick()
         binding.dynamicLocation.setOnClickListener(dynamicLocationClickListener(binding.dynamicLocation, 800L, data))
@@ -1241,7 +1242,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
 
         binding.nowShareBnt.forbidSimulateClick()
         binding.nowShareBnt.setOnClickListener(
-            nowShareClickListener(
+            ShareOnClick(
                 binding.nowShareBnt,
                 800L, this, data
             )
@@ -1269,7 +1270,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
             })
 
         binding.commentBnt.forbidSimulateClick()
-        binding.commentBnt.setOnClickListener(commentClickListener(binding.commentBnt, 800L, this, data))
+        binding.commentBnt.setOnClickListener(CommentOnClick(binding.commentBnt, 800L, this, data))
 
         binding.emojiBnt.forbidSimulateClick()
         binding.emojiBnt.setOnClickListener(emojiClickListener(binding.emojiBnt, 800L, this, data, binding))
@@ -1288,7 +1289,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
     /**
      * 设置动态缩放
      */
-    private fun setChangMediaScale70(value: Float) {
+    internal fun setChangMediaScale70(value: Float) {
 
 
         val itemView = getCurrItemView() ?: return
@@ -1467,8 +1468,8 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
     internal fun openCommentAnalyze() {
         launch {
             val data = getCurrItemNowData() ?: return@launch
-            // friend_type may be null when the user location manager is unavailable.
-            val friendType: String? = UserLocationManager.get()?.getFriendType(data.userId)
+            // friend_type is read from the contact module, "self" for the user's own picture.
+            val friendType: String? = Analyze.getAnalyzeFriendType(data.userId)
             Analyze.event("picture_comment_check",
                 mutableMapOf<String, Any?>(
                     "friend_type" to friendType,

@@ -92,7 +92,7 @@ class PlanetSortFragment : BaseBindModalFragment<FragmentPlanetSortBinding>() {
                                 true
                             }
 
-                            is ApiResult.Error -> {
+                            is ApiResult.Failure -> {
                                 false
                             }
                         }
@@ -123,7 +123,7 @@ class PlanetSortFragment : BaseBindModalFragment<FragmentPlanetSortBinding>() {
                     planetSortAdapter.setList(planetsData)
                 }
 
-                is ApiResult.Error -> {
+                is ApiResult.Failure -> {
                     // On failure the list stays empty and drag is not enabled here.
                     return@launch
                 }
@@ -144,7 +144,7 @@ class PlanetSortFragment : BaseBindModalFragment<FragmentPlanetSortBinding>() {
                     true
                 }
 
-                is ApiResult.Error -> {
+                is ApiResult.Failure -> {
                     false
                 }
             }

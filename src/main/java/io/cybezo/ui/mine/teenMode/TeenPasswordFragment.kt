@@ -60,7 +60,7 @@ class TeenPasswordFragment : BaseTelnonorFragment<FragmentTeenPasswordLayoutBind
 
             mBinding.titleView.text = i18n("teen_mode_8")
 
-            this.mBinding.mPasswordInputView.setOnPasswordChange {
+            this.mBinding.mPasswordInputView.onPasswordChange = {
                 // Runs on every change to the input; acts only once exactly four characters are
                 // in.
                 if (it.length == 4) {
@@ -114,7 +114,7 @@ class TeenPasswordFragment : BaseTelnonorFragment<FragmentTeenPasswordLayoutBind
 
             mBinding.titleView.text = i18n("teen_mode_13")
 
-            this.mBinding.mPasswordInputView.setOnPasswordChange {
+            this.mBinding.mPasswordInputView.onPasswordChange = {
                 if (it.length == 4) {
 
                     // Checks the hash of the entry against the stored hash. On a match the hash is

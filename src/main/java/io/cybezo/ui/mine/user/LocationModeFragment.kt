@@ -20,7 +20,7 @@ import io.cybezo.utwidget.utils.i18nArgs
  */
 class LocationModeFragment : BaseBindModalFragment<FragmentLocationModeBinding>() {
 
-    override val layout: Int = R.layout.fragment_location_mode
+    override fun getLayout(): Int = R.layout.fragment_location_mode
     override val mBaseModalStyle: Int = 4
     override var isShowRainbowView: Boolean = true
 

@@ -277,10 +277,10 @@ class ReportFragment : BaseBindModalFragment<FragmentReportBinding>() {
 
     private fun initPicture() {
         binding.selectImageView.initEvent(
-            this, showDelete = true
+            this, isShowDelBnt = true
         )
         binding.selectImageView.initData()
-        binding.selectImageView.setViewDataChange {
+        binding.selectImageView.viewDataChange = {
             updateReportButton()
         }
     }
@@ -410,7 +410,7 @@ class ReportFragment : BaseBindModalFragment<FragmentReportBinding>() {
             ViewLoading.dismiss(context)
             // Success needs both an ApiResult.Success and data.success set to true. Anything else
             // shows the failure toast and keeps the form as entered.
-            if (resp is ApiResult.Success && resp.data.success) {
+            if (resp is ApiResult.Success && resp.data.success == true) {
                 i18n("common_report_success_toast").toast()
                 reset()
                 finish()

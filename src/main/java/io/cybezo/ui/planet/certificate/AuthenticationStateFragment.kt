@@ -82,7 +82,7 @@ class AuthenticationStateFragment :
     private fun updateData() {
         launch {
             ViewLoading.show(context)
-            val res = TelnonorRepo.api.checkSchoolAuth(schoolId = schoolId.toLong(), true)
+            val res = TelnonorRepo.api.checkSchoolAuth(schoolId.toLong(), true)
             ViewLoading.dismiss(context)
             if (res is ApiResult.Success) {
                 try {
@@ -123,7 +123,7 @@ class AuthenticationStateFragment :
                     // Set on each reload, so the retry button always uses the auditId from the
                     // newest response.
                     mBinding.tvRetry.setOnClickListener(singleClickListener(mBinding.tvRetry) {
-                        sendEmail(res.data.auditId)
+                        sendEmail(res.data.auditData.auditId)
                     })
                 }
                 // The cover is removed only on success. On any failure it stays over the content.

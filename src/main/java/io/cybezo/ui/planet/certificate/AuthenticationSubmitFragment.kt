@@ -155,7 +155,7 @@ class AuthenticationSubmitFragment : BaseBindFragment<FragmentAuthenticationSubm
         }
         mBinding.selectImageView.initEvent(this, isDraft = true)
         mBinding.selectImageView.initData()
-        mBinding.selectImageView.setViewDataChange {
+        mBinding.selectImageView.viewDataChange = {
 
             // The draft's picture list is rebuilt from scratch on every change, so removed
             // pictures drop out too.
@@ -230,14 +230,14 @@ class AuthenticationSubmitFragment : BaseBindFragment<FragmentAuthenticationSubm
             val result = TelnonorRepo.api.dictList(2)
             when (result) {
                 is ApiResult.Success -> {
-                    result.data.forEach {
-                        if (it.value == authParam.authType) {
-                            mBinding.tvAuthType.text = it.label
+                    result.data?.forEach {
+                        if (it?.value == authParam.authType) {
+                            mBinding.tvAuthType.text = it?.label
                         }
                     }
 
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Failure, null -> {
 
                 }
             }
@@ -344,7 +344,7 @@ class AuthenticationSubmitFragment : BaseBindFragment<FragmentAuthenticationSubm
                     // The draft is cleared only after a submit that gets past the checks above.
                     UTSPStore.remove("key_auth_draft")
 
-                    val planId = authResult.plantId
+                    val planId = authResult.plantId.toLong()
 
                     PlanetManager.get().joinPlanetSuccess(
                         StudentInfoEditParam(

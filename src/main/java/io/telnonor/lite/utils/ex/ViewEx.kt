@@ -197,10 +197,11 @@ fun View.initNavigationBarHeight(navigationBarHeight: Int) {
 /**
  * 禁止模拟器在view上模拟点击
  */
-fun View?.forbidSimulateClick() {
-    if (this == null) return
+fun <T : View?> T.forbidSimulateClick(): T {
+    if (this == null) return this
     // Replaces any accessibility delegate already set on the view.
     accessibilityDelegate = ForbidAccessibilityDelegate()
+    return this
 }
 
 @JvmName("forbidSimulateClickOn")
@@ -213,10 +214,10 @@ fun setRoundRect(view: View, radius: Float) = view.setRoundRect(radius)
  * The outline is computed from the view's size each time it is queried, so it follows resizes.
  * clipToOutline is what makes it clip.
  */
-fun View.setRoundRect(radius: Float) {
+fun View.setRoundRect(radius: Number) {
     outlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, radius)
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
         }
     }
     clipToOutline = true

@@ -2,7 +2,8 @@ package io.telnonor.lite.im.conn.data.resp
 
 /**
  * A convened group (an event's organiser group): its own id, the chat group behind it, the title
- * and text, whether it is still convening (0) or closed (1), and the group's details.
+ * and text, whether it is still convening (0) or closed (1), the group's details, its organiser,
+ * the planet it was convened on (if any) and when convening ends (epoch milliseconds).
  */
 data class ConvenerGroup(
     val id: Long,
@@ -10,5 +11,9 @@ data class ConvenerGroup(
     val title: String,
     val detail: String?,
     var conveneStatus: Int,
-    val groupDetail: GroupRet.GroupInfoResult
+    val groupDetail: GroupRet.GroupInfoResult,
+    val userId: Long = 0,
+    val plantId: Long? = null,
+    val plantName: String? = null,
+    val endTime: Long = 0
 )
