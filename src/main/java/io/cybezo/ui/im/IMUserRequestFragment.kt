@@ -67,18 +67,9 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
     var friendRequestSource: FriendRequestSource? = null
     var friendRequestSourceStr: String? = ""
 
-    override fun getMBaseModalStyle(): Int = 5
+    override val mBaseModalStyle: Int = 5
 
-    private var isShowClose = false
-
-
-    override fun isShowClose(): Boolean {
-        return isShowClose
-    }
-
-    override fun setShowClose(isShowClose: Boolean) {
-        this.isShowClose = isShowClose
-    }
+    override var isShowClose = false
 
     override fun initView() {
         super.initView()

@@ -1,5 +1,6 @@
 package io.cybezo.ui.im.viewmodel
 
+import kotlinx.coroutines.launch
 import android.content.Context
 
 import androidx.lifecycle.LifecycleOwner
@@ -224,7 +225,7 @@ class IMGroupViewModel : BaseChatViewModel(), GroupModule.OnMemberChange {
         sendMessageAnalyze(groupId ?: 0, 1003, "circle")
     }
 
-    override fun sendPhoto(result: MutableList<LocalMedia>?, ret: (String) -> Unit) {
+    override fun sendPhoto(result: List<LocalMedia>?, ret: (String) -> Unit) {
         super.sendPhoto(result, ret)
         // One analytics call per selected item; items that are neither image nor video are not
         // reported.

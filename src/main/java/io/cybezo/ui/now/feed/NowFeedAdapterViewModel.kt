@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.feed
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.location.Location
 import android.os.Handler
@@ -58,7 +59,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
     val adapter: BaseBindAdapter<NowLocationResult, ItemNowFeedLayoutBinding> by lazy {
         BaseBindAdapter<NowLocationResult, ItemNowFeedLayoutBinding>(
             R.layout.item_now_feed_layout,
-            mutableListOf(),
+            arrayListOf(),
         ).apply {
             // Runs on every bind, so a row scrolled back into view calls sendLook again. The
             // height is set first, then the contents, then the click handlers.

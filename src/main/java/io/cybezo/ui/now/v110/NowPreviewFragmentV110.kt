@@ -168,7 +168,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
     private val parentAdapter: BaseBindAdapter<Long, ItemNowPerviewUserLayoutBinding> by lazy {
         BaseBindAdapter<Long, ItemNowPerviewUserLayoutBinding>(
             R.layout.item_now_perview_user_layout,
-            mutableListOf()
+            arrayListOf()
         ).apply {
             onBind { bind, data ->
                 bindingRootView(bind, data)
@@ -300,7 +300,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         //关闭释放emoji消息
         IMEmojiReceive.updateShowEmojiReceiveStatus(ShowEmojiStatus.WAIT)
-        KVUser.isNowPreviewNew()
+        KVUser.isNowPreviewNew
         val pageTransformer = ScaleAlphaPageTransformer()
         pageTransformer.setType(ifLoop = true, ifScale = true)
         mBinding.viewPager.adapter = parentAdapter
@@ -346,7 +346,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
                     this,
                     data,
                     form,
-                ).setOnHeightChange {
+                ).onHeightChange = {
                     // Ratio of panel height to screen height; for example, 960 / 2400 = 0.4.
                     // TYPE_DEF events use it through setChangMediaScale.
                     mChangMediaScale = (it.toFloat()/ScreenUtils.getScreenHeight().toFloat())
@@ -502,7 +502,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
     private fun bindingRootView(bind: ItemNowPerviewUserLayoutBinding, uid: Long) {
         val childAdapter: BaseBindAdapter<NowLocationResult, ItemNowPerviewLayoutBinding> =
             BaseBindAdapter(
-                R.layout.item_now_perview_layout, mutableListOf()
+                R.layout.item_now_perview_layout, arrayListOf()
             )
 
         childAdapter.onBind { viewBind, data ->
@@ -662,7 +662,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         handler.removeCallbacksAndMessages(null)
         otherHandler.removeCallbacksAndMessages(null)
         GSYVideoManager.releaseAllVideos()
-        CommentFragment.setSurname(mutableMapOf())
+        CommentFragment.surname = mutableMapOf()
     }
 
     private fun initChildAdapterView(
@@ -806,7 +806,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
 
     fun checkIsFirst() {
         //第一次进入page
-        if (KVUser.isFirstPerViewNow() && isPlanet) {
+        if (KVUser.isFirstPerViewNow && isPlanet) {
             // The hint shows only on planet previews on the first visit.
             mBinding.hintRootView.isVisible = true
             mBinding.hintRootView.forbidSimulateClick()

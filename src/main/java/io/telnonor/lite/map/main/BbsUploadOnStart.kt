@@ -6,10 +6,10 @@ import io.telnonor.lite.bbs.release.BbsTask
  * 显示正在上传的chatboard
  * @param bbsTask BbsTask
  */
-private suspend fun MapMainFragment.bbsUploadOnStart(bbsTask: BbsTask) {
+internal suspend fun MapMainFragment.bbsUploadOnStart(bbsTask: BbsTask) {
     val data = bbsTask.model
     // The emoji keyboard closes first, without showing the owner or zooming out.
-    closeEmojiKeyboard(isShowOwner = false, isScaleToZoomOut = false)
+    closeEmojiKeyboard(false, false)
     this.mockMoveToZoomOut()
     // 切换到好友tab
     switch2FriendTab()

@@ -286,7 +286,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             visibility = View.GONE
         }
         // Shows 4 head items when the layout manager's maxCount is 5, otherwise 3.
-        val headCount = if (FootstepLayoutManager.maxCount == 5) 4 else 3
+        val headCount = if (FootstepLayoutManager.getMaxCount() == 5) 4 else 3
         val layoutManager = FootstepLayoutManager(requireContext(), headCount)
         mBinding.layoutUi.listFootStep.layoutManager = layoutManager
         FootstepAdapter().also {
@@ -495,7 +495,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             // Only the user's own world feeds this position into the current-location state. A
             // visited world just centres on it.
             if (viewModel.isSelfWorld) {
-                locationAndInfoViewModel.setCurrLocation(location)
+                locationAndInfoViewModel.currLocation = location
             }
 
             launch {
@@ -527,7 +527,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 }
             } else {
                 if (showPlaceManager) {
-                    viewModel.setShowPlaceManager(true)
+                    viewModel.isShowPlaceManager = true
                     openSelfPlace("user_card")
                 }
                 // 不需要签到时，隐藏loading
@@ -624,8 +624,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         val function: () -> Unit = {
             recoverMapMarker()
         }
-        mBinding.markerWindowLayer.setWindowTouch(function)
-        mBinding.focusMarkerLayer.setWindowTouch(function)
+        mBinding.markerWindowLayer.windowTouch = function
+        mBinding.focusMarkerLayer.windowTouch = function
 
 
         mapViewModel.autoZoomInMarkerLiveData.observe(this) {
@@ -700,7 +700,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             // The job runs in lifecycleScope, so it ends with the fragment's lifecycle. The
             // reference is kept in lifeJob.
             lifeJob = lifecycleScope.launch {
-                lifeFootstepBlock(it, this@PersonalWorldFragment)
+                InitLifeFootstepTask(it, this@PersonalWorldFragment).run()
             }
         }
         // This runs even when no life-footstep bean was passed, so the share data needed by
@@ -870,7 +870,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             .observe(this) { fenceData ->
                 mapViewModel.updatePlaceFence(fenceData)
                 launch {
-                    placeFenceBlock(fenceData, this@PersonalWorldFragment)
+                    updateFenceMarker(fenceData, this@PersonalWorldFragment)
                 }
             }
         LiveEventBus.get<Long>("KEY_FENCE_DELETE").observe(this) {
@@ -962,7 +962,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // 动态删除
         LiveEventBus.get<Long>("DEL_DYNAMIC").observe(this) {
             launch {
-                delDynamicBlock(this@PersonalWorldFragment, it)
+                deleteNowInfoMarker(this@PersonalWorldFragment, it)
             }
         }
     }
@@ -1552,7 +1552,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      */
     fun mapCameraPositionInvoke(callback: (cameraPosition: ICameraPosition) -> Unit) {
         mapHelper?.apply {
-            cameraPosition?.let { callback.invoke(it) }
+            getCameraPosition()?.let { callback.invoke(it) }
         }
     }
 
@@ -1858,7 +1858,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
     override fun centerFootstep(footstepInfo: FootstepInfo) {
         launch {
-            centerFootstepTask(footstepInfo, this@PersonalWorldFragment)
+            CenterFootstepTask(footstepInfo, this@PersonalWorldFragment).run()
         }
     }
 
@@ -1999,7 +1999,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     override fun showFocusMarker(mineMarkerData: MarkerDataNew, targetMarkerData: MarkerDataNew) {
         hideMapTitleInfo()
         mapViewModel.showFocusMarker(arrayListOf(mineMarkerData, targetMarkerData), mBinding.focusMarkerLayer)
-        viewModel.setNaving(true)
+        viewModel.isNaving = true
 
         // Markers are set back to normal and then hidden, so only the focus layer's pair stays on
         // the map.
@@ -2051,17 +2051,9 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * This is built lazily on first use from mBinding, so it must not be read before the binding
      * exists. The same list is then reused for every offset.
      */
-    private val followMoveViews: List<FrameLayout> by lazy {
-        mBinding.let { binding ->
-            mutableListOf<FrameLayout>().apply {
-                add(binding.layoutUi.layoutMarkerInfo)
-                add(binding.placeLayout)
-                add(binding.focusMarkerLayer)
-                add(binding.gatherInfoLayer)
-                add(binding.naviLayer)
-                add(binding.selfInfoLayout)
-            }
-        }
+    private val followMoveViews: List<View> by lazy {
+        listOf<View>(mBinding.mapView, mBinding.markerWindowLayer,
+            mBinding.focusMarkerLayer, mBinding.footstepMapLayer)
     }
 
     private fun showMapTitleInfo() {
@@ -2126,7 +2118,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * dealMarkerClick().
      */
     override fun clearFocusMarker() {
-        viewModel.naving = false
+        viewModel.isNaving = false
         showMapTitleInfo()
         mapCameraPositionInvoke { cameraPosition ->
             mapViewModel.clearFocusMarker(cameraPosition)
@@ -2184,13 +2176,13 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         return mapMarkerManager.getPlaceData()
     }
 
-    override suspend fun showAllPlaceMarker(placeList: List<PlaceInfo>) {
+    override suspend fun showAllPlaceMarker(placeList: MutableList<PlaceInfo>) {
         // When no farthest place is found, nothing is shown. The task is switched to Main because
         // it updates the map.
         val farthest = viewModel.findFarthestPlace(placeList)
         farthest?.run {
             withContext(Dispatchers.Main) {
-                showAllPlaceMarkerTask(farthest, this@PersonalWorldFragment)
+                showAllPlaceMarker(this@PersonalWorldFragment, farthest)
             }
         }
     }
@@ -2223,7 +2215,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * is replaced with 16, and restoreData() reads that backup to decide what to show again.
      */
     private fun hideOtherMarker() {
-        viewModel.showPlaceManager = true
+        viewModel.isShowPlaceManager = true
         viewModel.backupChooseType = viewModel.chooseType
         mapViewModel.mockZoomOut()
         // The avatar filter covers two groups, so both marker group 1 and map markers of type 1000
@@ -2258,7 +2250,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * stale or default filter.
      */
     private fun restoreData() {
-        viewModel.showPlaceManager = false
+        viewModel.isShowPlaceManager = false
         viewModel.chooseType = viewModel.backupChooseType // 恢复隐藏前的点
         if (PersonalWorldFilterType.hasAvatar(viewModel.chooseType)) {
             showOrHideMarker(1, true)
@@ -2293,7 +2285,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
      * without them before the capture. Focus is checked again after the capture, so markers are
      * reshown only when they were hidden.
      */
-    override fun snapshot(callback: (bitmap: Bitmap, path: String?) -> Unit) {
+    override fun snapshot(callback: (bitmap: Bitmap?, path: String?) -> Unit) {
         launch {
             if (!mapMarkerManager.hasMarkerInFocus()) {
                 mapMarkerManager.hideAllMarkers()

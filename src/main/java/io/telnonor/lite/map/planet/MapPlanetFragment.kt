@@ -191,7 +191,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
             mapViewModel.refreshLocalNowProgress(0,true)
         }
 
-        override fun onComplete(nowData: NowLocationResult?) {
+        override fun onComplete(nowData: NowLocationResult) {
             mapCameraPositionInvoke {
                 // A zoomed-in marker with id -1 is the local upload marker (see nowMarkerClicked).
                 // In that case the new Now replaces it in focus. Otherwise it is only added. A
@@ -344,7 +344,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
                     MapLevel.zoomIII()
                 else
                     MapLevel.zoomII()
-            }
+            }.toDouble()
             it.maxZoom = 19f
             it.initLocation = getInitLocation(planetInfo.isSchoolPlanet())
             it.customStyle = planetInfo.mapBoxStyle
@@ -1159,9 +1159,9 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     private fun initMapMoveObserver() {
         // Taps within 300 ms are ignored. A tap on either layer closes the cluster list and the
         // distance panel.
-        mBinding.focusMarkerLayer.setWindowTouch {
+        mBinding.focusMarkerLayer.windowTouch = windowTouch@{
             if (ToolsUtils.isFastDoubleClick(300)){
-                return@setWindowTouch
+                return@windowTouch
             }
             if (clusterNowFg != null && clusterNowFg!!.isAdded) {
                 clusterNowFg?.finish()
@@ -1170,9 +1170,9 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
 
             closeUserDistanceFragment()
         }
-        mBinding.markerWindowLayer.setWindowTouch {
+        mBinding.markerWindowLayer.windowTouch = windowTouch@{
             if (ToolsUtils.isFastDoubleClick(300)){
-                return@setWindowTouch
+                return@windowTouch
             }
             if (clusterNowFg != null && clusterNowFg!!.isAdded) {
                 clusterNowFg?.finish()
@@ -1447,7 +1447,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
     ) {
         var zoom = currentZoom
         if (cameraPosition == null) {
-            val currCameraPosition = mapHelper?.cameraPosition
+            val currCameraPosition = mapHelper?.getCameraPosition()
             zoom = when (mapHelper != null && currCameraPosition != null) {
                 true -> {
                     currCameraPosition.zoom()
@@ -1501,7 +1501,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
      * camera position yet, for example before the map exists.
      */
     private fun mapCameraPositionInvoke(callback: (cameraPosition: ICameraPosition) -> Unit) {
-        mapHelper?.cameraPosition?.let { callback.invoke(it) }
+        mapHelper?.getCameraPosition()?.let { callback.invoke(it) }
     }
 
     override fun planetMapIsReady(): Boolean {

@@ -19,12 +19,14 @@ import io.telnonor.lite.map.IMap
 import io.telnonor.lite.map.IMapView
 import io.telnonor.lite.map.algorithm.cluster.ClusterManager
 import io.telnonor.lite.map.algorithm.collision.CollisionManager
+import io.telnonor.lite.map.data.CacheFriendData
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.InterPhoneAnimData
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MarkerAdsInfo
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.NearbyData
+import io.telnonor.lite.map.data.interfaces.IMapMarkerData
 import io.telnonor.lite.map.data.UserNotWhatsUpUnreadMsg
 import io.telnonor.lite.map.data.UserWhatsUpState
 import io.telnonor.lite.now.data.NowLocationResult
@@ -155,13 +157,13 @@ class MapViewModel : BaseViewModel() {
      * runs [callback] on the main thread.
      */
     fun fetchMarkerData(
-        location: Location,
+        location: Location?,
         cameraPosition: ICameraPosition,
         callback: (() -> Unit)? = null
     ) {
         launch {
             val provider = dataProvider
-            if (provider != null) {
+            if (provider != null && location != null) {
                 val lat = location.latitude
                 val lng = location.longitude
                 originalClusterList.clear()
@@ -400,12 +402,18 @@ class MapViewModel : BaseViewModel() {
     /**
      * Replaces the markers of [type] with [list] and diffs them against the current ones.
      */
-    suspend fun updateTypeData(list: List<MarkerDataNew>, type: Int, cameraPosition: ICameraPosition?) {
+    /** Returns the markers of [type] that were shown before, so a caller can restore them. */
+    suspend fun updateTypeData(
+        list: List<MarkerDataNew>,
+        type: Int,
+        cameraPosition: ICameraPosition?
+    ): ArrayList<MarkerDataNew> {
         val isClusterType = isClusterMarkerType(type)
         val source = if (isClusterType) originalClusterList else originalNotClusterList
         val old = MarkerDataNew.findOriginalListByType(source, type)
         newDataDiffHelper.diff(old, list)
         updateTypeDataBody(isClusterType, cameraPosition)
+        return old
     }
 
     internal suspend fun updateTypeDataMain(
@@ -484,7 +492,7 @@ class MapViewModel : BaseViewModel() {
     }
 
     /** Friends sorted by distance to ([lat], [lng]), the one with [userId] first. */
-    suspend fun getAllFriendList(
+    fun getAllFriendList(
         userId: Long,
         lat: Double,
         lng: Double,
@@ -638,7 +646,8 @@ class MapViewModel : BaseViewModel() {
         }
     }
 
-    fun recoverMapMarker(markerData: MarkerDataNew?, cameraPosition: ICameraPosition) {
+    fun recoverMapMarker(zoomInData: IMapMarkerData?, cameraPosition: ICameraPosition) {
+        val markerData = zoomInData as? MarkerDataNew
         markerData?.setZoomOut()
         if (markerData == null || zoomInMarkerData?.simpleEquals(markerData) == true) {
             zoomInMarkerData = null
@@ -856,15 +865,16 @@ class MapViewModel : BaseViewModel() {
         updateUser(userId) { it.inAppSwitchState = state }
     }
 
-    fun updateUserSysStatus(userId: Long, remainTime: Int) {
+    /** A friend logged out (any non-zero status) or back in (0). */
+    fun updateUserSysStatus(userId: Long, statusCode: Int) {
         updateUser(userId) {
-            it.offline = remainTime > 0
-            it.offlineTime = if (remainTime > 0) remainTime.toLong() else null
+            it.offline = statusCode != 0
+            it.offlineTime = if (statusCode != 0) System.currentTimeMillis() else null
         }
     }
 
     fun updateFriendFreezeState(state: FriendFreezeState) {
-        updateUser(state.userId) { it.allowed = !state.freeze }
+        updateUser(state.userId) { it.freeze = state.freeze }
     }
 
     fun updateFriendInfo(body: FriendOnAppStatusBody) {
@@ -1110,9 +1120,12 @@ class MapViewModel : BaseViewModel() {
         }
     }
 
-    fun updatePlaceFence(fenceList: ArrayList<FenceData>?) {
-        fenceList ?: return
-        fenceListLiveData.value = fenceList
+    /** Puts the changed fence into the fence list, or takes it out when it is switched off. */
+    fun updatePlaceFence(fenceData: FenceData) {
+        val list = ArrayList(fenceListLiveData.value ?: arrayListOf())
+        list.removeAll { it.id == fenceData.id }
+        if (fenceData.isHighlightedValue()) list.add(fenceData)
+        fenceListLiveData.value = list
     }
 
     fun updateFenceList() {
@@ -1284,6 +1297,65 @@ class MapViewModel : BaseViewModel() {
         lifecycleScope.launch {
             dataProvider?.fetchFootstepData(lifecycleScope, mapView, footstepMapLayer, map, uid)
         }
+    }
+
+    // endregion
+
+    // region tab switch cache
+
+    private var switchTabJob: Job? = null
+
+    /** The friend tab's markers, kept while the explore tab shows other data. */
+    fun cacheMarkerData(): Any {
+        return CacheFriendData(
+            System.currentTimeMillis(),
+            ArrayList(originalClusterList),
+            ArrayList(originalNotClusterList)
+        )
+    }
+
+    /** Takes every marker but mine off the map. */
+    fun clearData(cameraPosition: ICameraPosition) {
+        switchTabJob?.cancel()
+        mockZoomOut()
+        switchTabJob = launch {
+            originalClusterList.clear()
+            originalNotClusterList.clear()
+            noLocationUserList.clear()
+            hiddenByType.clear()
+            resetClusterItems()
+            recalculate(true, cameraPosition)
+        }
+    }
+
+    /**
+     * Back on the friend tab: puts the cached markers back. Returns true when there was a cache;
+     * false when the data has to be loaded again.
+     */
+    fun clearAndSetCacheData(
+        cacheData: CacheFriendData?,
+        hasFenceUpdate: Boolean,
+        cameraPosition: ICameraPosition
+    ): Boolean {
+        switchTabJob?.cancel()
+        mockZoomOut()
+        if (hasFenceUpdate) updateFenceList()
+        val cache = cacheData ?: return false
+        switchTabJob = launch {
+            originalClusterList.clear()
+            originalClusterList.addAll(cache.clusterData)
+            originalNotClusterList.clear()
+            originalNotClusterList.addAll(cache.notClusterData)
+            resetClusterItems()
+            postAllUsers()
+            recalculate(true, cameraPosition)
+        }
+        return true
+    }
+
+    fun cancelSwitchTabJob() {
+        switchTabJob?.cancel()
+        switchTabJob = null
     }
 
     // endregion
