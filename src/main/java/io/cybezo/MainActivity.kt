@@ -121,7 +121,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
     private val log = CTLog("MainActivity")
 
     private var isShowAnnouncement = true
-    private val USER_COUNT_REPORT_KEY = "io.cybezo.app.have.user.count"
+    val USER_COUNT_REPORT_KEY = "io.cybezo.app.have.user.count"
 
     private val rootView by lazy { findViewById<View>(R.id.rootMainActivity) }
 
@@ -898,38 +898,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                 arrayListOf(
                     MediaPermissionManage.PermissionType.MEDIA
                 ),
-                object : PermissionCallBack {
-                    override fun grantResult(isSuc: Boolean) {
-                        if (!isSuc) return
-                        when(it) {
-                            is ChatFragment -> {
-                                if (imageUris.size == 1) {
-                                    val uri = imageUris[0]
-                                    if (isVideoUri(uri)) {
-                                        it.sendVideoMessage(uri, this@MainActivity)
-                                    } else {
-                                        it.sendImageMessage(imageUris, this@MainActivity)
-                                    }
-                                }else {
-                                    // With several items, only the first video is sent and the
-                                    // rest are dropped with a toast. With no video, all of them go
-                                    // as images.
-                                    imageUris.indexOfFirst { uri -> isVideoUri(uri) }.also { index->
-                                        if (index != -1) {
-                                            it.sendVideoMessage(imageUris[index], this@MainActivity)
-                                            ToastUtils.showCenterToast("可以选择一个视频发送")
-                                        }else {
-                                            it.sendImageMessage(imageUris, this@MainActivity)
-                                        }
-                                    }
-                                }
-                            }
-                            is MomentPublishFragment -> {
-                                it.setImageFromGallery(imageUris)
-                            }
-                        }
-                    }
-                })
+                SharePermissionCallBack(it, imageUris, this@MainActivity))
         }
     }
 

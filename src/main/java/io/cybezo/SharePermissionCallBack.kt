@@ -49,7 +49,7 @@ class SharePermissionCallBack(
                         // Groups are sent through their session and single chats through their
                         // owner contact. A non-group without an owner throws here.
                         result.forEach { s ->
-                            if (s.isGroup) {
+                            if (s.isGroup()) {
                                 sessionList.add(s.session)
                             } else {
                                 contactList.add(s.owner!!)

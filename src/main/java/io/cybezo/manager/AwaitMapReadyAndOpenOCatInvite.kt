@@ -16,7 +16,7 @@ suspend fun awaitMapReadyAndOpenOCatInvite(
     while (true) {
         // The cast throws ClassCastException unless the fragment also implements
         // IMapPlanetOperate; a null planet just means poll again.
-        val mapPlanet = (mapMainFragment as IMapPlanetOperate).getMapPlanet()
+        val mapPlanet = (mapMainFragment as IMapPlanetOperate).mapPlanet
         if (mapPlanet != null && mapPlanet.planetMapIsReady()) {
             break
         }

@@ -1,6 +1,8 @@
 package io.cybezo.core.user.data
 
 /**
- * Answer of /app/cybezo-biz/guide/complete.
+ * Answer of /app/cybezo-biz/guide/complete: whether the asked guide was completed.
  */
-class ResultRet
+class ResultRet {
+    var result: Boolean? = false
+}
