@@ -140,7 +140,7 @@ class JoinGroupFragment : BaseBindModalFragment<FragmentJoinCircleBinding>(), Se
                 if (groupInfoDetail?.groupInfo == null) return@setOnClickListener
                 io.cybezo.ui.mine.route.Router.toNav(
                     "cybezo://fm_profile?uid=${
-                        groupInfoDetail?.groupInfo?.groupConfig?.ownerId
+                        groupInfoDetail?.groupInfo?.ownerId
                     }"
                 )
             }
