@@ -1261,11 +1261,11 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
             binding.longClick,
             binding.nowBigImage,
             mBinding.viewPager,
-            downEvent = {
+            onLeftClick = {
 
-            }, canLoadEvent = {}, onResumeEvent = {
+            }, onRightClick = {}, onPlay = {
                 GSYVideoManager.onResume()
-            }, onPauseEvent = {
+            }, onPause = {
                 GSYVideoManager.onPause()
             })
 
