@@ -390,7 +390,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                             removeViewVoicePlayerController()
                             IMGroupChatFragment.startGroupChatFragment(
                                 it.message.sessionId,
-                                extraMsgId = it.message.clientMsgId
+                                skipClientMsgId = it.message.clientMsgId
                             )
                         }
 
@@ -398,7 +398,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                             removeViewVoicePlayerController()
                             IMChatFragment.startChatFragment(
                                 it.message.sessionId,
-                                extraMsgId = it.message.clientMsgId
+                                skipClientMsgId = it.message.clientMsgId
                             )
                         }
                     }
@@ -729,14 +729,14 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                 groupList: List<GroupEntity>?
             ) {
                 // Robot contacts are excluded from the friend count reported to Firebase.
-                log.d("firebase report user count:${list.filter { it.getUserType() != UserType.ROBOT.value }.size}")
+                log.d("firebase report user count:${list.filter { it.userType != UserType.ROBOT.value }.size}")
                 FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty(
                     "upal_no",
-                    list.filter { it.getUserType() != UserType.ROBOT.value }.size.toString()
+                    list.filter { it.userType != UserType.ROBOT.value }.size.toString()
                 )
                 // "have_friend" fires once per install. The UTSPStore key is shared with the count
                 // check below, so whichever path sees a friend first reports it.
-                if (list.filter { it.getUserType() != UserType.ROBOT.value }.size > 0
+                if (list.filter { it.userType != UserType.ROBOT.value }.size > 0
                     && !UTSPStore.contains(USER_COUNT_REPORT_KEY)
                 ) {
                     Analyze.event("have_friend")
