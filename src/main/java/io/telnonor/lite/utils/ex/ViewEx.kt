@@ -214,10 +214,10 @@ fun setRoundRect(view: View, radius: Float) = view.setRoundRect(radius)
  * The outline is computed from the view's size each time it is queried, so it follows resizes.
  * clipToOutline is what makes it clip.
  */
-fun View.setRoundRect(radius: Float) {
+fun View.setRoundRect(radius: Number) {
     outlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, radius)
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
         }
     }
     clipToOutline = true
