@@ -26,7 +26,7 @@ interface IMapView {
     fun onDestroy()
     fun onLowMemory()
     fun resources(): Resources
-    fun context(): Context?
+    fun context(): Context
     fun width(): Int
     fun height(): Int
     var initLocation: LatAndLng?

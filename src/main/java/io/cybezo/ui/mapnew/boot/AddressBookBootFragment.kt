@@ -43,7 +43,7 @@ class AddressBookBootFragment : BaseBindModalFragment<FragmentAddressBookBootLay
     val adapter by lazy {
         val adp = BaseBindAdapter<AddressBook, ItemAddressBookBootLayoutBinding>(
             R.layout.item_address_book_boot_layout,
-            mutableListOf<AddressBook>()
+            arrayListOf<AddressBook>()
         ).apply {
             onBind { vb, data ->
                 vb.bntView.setRoundRect(SizeUtils.dp2px(8f))
@@ -172,10 +172,10 @@ class AddressBookBootFragment : BaseBindModalFragment<FragmentAddressBookBootLay
                                                         1
                                                     )
                                                 it.share(
-                                                    requireContext(), ShareData(
-                                                        title = shareUrl,
+                                                    requireContext(), ShareData<String>(
+                                                        sharePath = shareUrl,
                                                         content = content,
-                                                        logo = uri
+                                                        image = uri
                                                     )
                                                 )
                                             }

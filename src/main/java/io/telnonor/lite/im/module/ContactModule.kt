@@ -1518,7 +1518,7 @@ class ContactModule(context: Context) : AbsModule(context) {
      */
     private suspend fun uploadUserContactsTask(
         onEnd: (() -> Unit)?,
-        list: List<Map<String, String>>
+        list: List<Map<String, String?>>
     ) {
         val token = UTIMRepo.api.getContactToken()
         if (token is ApiResult.Success) {
@@ -1988,7 +1988,7 @@ class ContactModule(context: Context) : AbsModule(context) {
     }
 
     fun uploadUserContacts(
-        list: List<Map<String, String>>,
+        list: List<Map<String, String?>>,
         onEnd: (() -> Unit)? = null
     ) {
         (this as LifecycleOwner).lifecycleScope.launch {

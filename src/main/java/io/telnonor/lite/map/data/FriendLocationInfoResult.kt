@@ -6,7 +6,9 @@ import com.google.gson.annotations.SerializedName
 import io.telnonor.lite.im.location.PlaceInfoForUser
 import io.telnonor.lite.map.data.interfaces.BaseMapMarkerData
 import io.telnonor.lite.map.data.interfaces.BaseSortByLocationBean
+import io.telnonor.lite.map.data.interfaces.IAtlasTitle
 import io.telnonor.lite.map.manager.UserFuzzyManager
+import io.telnonor.lite.utils.StandingTimeTools
 
 /**
  * A friend's (or my own) latest location report as the map shows it.
@@ -47,8 +49,18 @@ data class FriendLocationInfoResult(
     var placeInfo: PlaceInfoForUser? = null,
     var isFromPlanet: Boolean = false,
     // 定位模式 LocMode
-    var locMode: Int = LocMode.Normal.value
-) : BaseMapMarkerData(), BaseSortByLocationBean, Parcelable {
+    var locMode: Int = LocMode.Normal.value,
+    // 是否完成图鉴任务（星球地图上显示称号）
+    var completeTask: Boolean = false,
+    // 移动特效 id
+    var moveEffectId: Int? = null,
+    // 是否在跑步
+    var running: Boolean? = null,
+    // 到达当前停留地点的时间
+    var stayTime: Long? = null,
+    // 服务端下发的模糊位置开关，null 时以本地设置为准
+    var fuzzyMine: Boolean? = null
+) : BaseMapMarkerData(), BaseSortByLocationBean, IAtlasTitle, Parcelable {
 
     @SerializedName("latitude")
     private var rawLatitude: Double = 0.0
@@ -82,6 +94,55 @@ data class FriendLocationInfoResult(
 
     val isOffline: Boolean
         get() = offline
+
+    // 电量
+    var batteryValue: Int
+        get() = battery
+        set(value) {
+            battery = value
+        }
+
+    // 方位角
+    val bearingValue: Float
+        get() = direction.toFloat()
+
+    // 心情
+    val moodMode: Int
+        get() = userEmotion?.emotionCode ?: 0
+
+    val moodExpireTime: Long
+        get() = userEmotion?.emotionExpireTime ?: 0L
+
+    /** Whether this user's marker overlaps my own marker on the map; set by the collision pass. */
+    @Transient
+    var isCollisionMine: Boolean = false
+
+    fun isRunning(): Boolean = running == true
+
+    /** Another user's runs are fetched only while they are running. */
+    fun needLoadRunningData(): Boolean = isRunning()
+
+    /** The stay time shows while the user is not moving and the arrival time is known. */
+    val isShowStayTime: Boolean
+        get() = move != true && (stayTime ?: 0L) > 0L
+
+    /** How long the user has stayed, up to the footstep end time when one is shown. */
+    fun getStayTimeStr(): String {
+        return StandingTimeTools.formatTime(stayTime ?: timestamp, endTime != null, endTime)
+    }
+
+    /** How long the user has been asleep. */
+    fun getSleepTime_2(): String {
+        val time = sleepTime?.takeIf { it > 0L } ?: System.currentTimeMillis()
+        return StandingTimeTools.formatTime(time)
+    }
+
+    /** Every map type shows the profile avatar. */
+    fun getAvatar(mapType: Int): String = avatar
+
+    override fun hasAtlasTitle(): Boolean {
+        return completeTask
+    }
 
     /** Offline for 48 hours or more. */
     fun offline48Hour(): Boolean {
@@ -207,6 +268,11 @@ data class FriendLocationInfoResult(
         parcel.writeInt(userType)
         parcel.writeInt(if (isFromPlanet) 1 else 0)
         parcel.writeInt(locMode)
+        parcel.writeInt(if (completeTask) 1 else 0)
+        parcel.writeValue(moveEffectId)
+        parcel.writeValue(running)
+        parcel.writeValue(stayTime)
+        parcel.writeValue(fuzzyMine)
         parcel.writeDouble(rawLatitude)
         parcel.writeDouble(rawLongitude)
         parcel.writeValue(fuzzyLatLngFlag)
@@ -244,7 +310,12 @@ data class FriendLocationInfoResult(
                     parcel.readInt(),
                     null,
                     parcel.readInt() != 0,
-                    parcel.readInt()
+                    parcel.readInt(),
+                    parcel.readInt() != 0,
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Boolean?,
+                    parcel.readValue(loader) as Long?,
+                    parcel.readValue(loader) as Boolean?
                 ).apply {
                     rawLatitude = parcel.readDouble()
                     rawLongitude = parcel.readDouble()

@@ -12,6 +12,7 @@ import io.telnonor.lite.im.conn.data.resp.GroupRet
 import io.telnonor.lite.map.core.MapTypeStore
 import io.telnonor.lite.map.data.footstep.FootstepInfo
 import io.telnonor.lite.map.data.interfaces.IClusterData
+import io.telnonor.lite.map.data.interfaces.IMapMarkerData
 import io.telnonor.lite.map.data.interfaces.IMarkerData
 import io.telnonor.lite.map.data.place.PlaceInfo
 import io.telnonor.lite.map.data.simple.SimpleMarkerInfo
@@ -68,7 +69,7 @@ class MarkerDataNew(
 
     //zoom in 状态之前是否有 marker
     var hasZoomInMarker: Boolean = false
-) : IMarkerData, Parcelable {
+) : IMarkerData, IMapMarkerData, Parcelable {
     companion object {
         const val STATE_ZOOM_IN = 1
         const val STATE_ZOOM_OUT = 2
@@ -1104,6 +1105,14 @@ class MarkerDataNew(
     }
 
     override var clusterList: ArrayList<IClusterData> = ArrayList()
+
+    // Layout state used by MapMarkerManager (IMapMarkerData), kept apart from point/rect above
+    override var collisionSize: Int = 0
+    override var markerPoint: PointD = PointD()
+    override var markerRect: Rect = Rect()
+    override var markerIsCollision: Boolean = false
+    override val isOnlyShowInScreen: Boolean
+        get() = true
 
     var mineData: FriendLocationInfoResult? = null
     var userData: FriendLocationInfoResult? = null

@@ -988,7 +988,7 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
         mapNaviViewModel.dealFocusMarkerClickInvoke(this::dealMarkerClick)
     }
 
-    override fun findZoomInMarkerByUserId(userId: Long): View = mBinding.focusMarkerLayer.findZoomInUserMarker()
+    override fun findZoomInMarkerByUserId(userId: Long): View? = mBinding.focusMarkerLayer.findZoomInUserMarker()
 
     override suspend fun findMarkerDataByUserId(userId: Long):MarkerDataNew? = mapViewModel.findUserMarkerData(userId)
 

@@ -225,4 +225,18 @@ class UserLocationManager private constructor(context: Context) {
         val result = DomainRepo.api.requestNoticeUser(userId)
         return result is ApiResult.Success && result.data
     }
+
+    /**
+     * Whether a wake-up request (moduleType 100: offline, 101: no location) was sent to this user
+     * within the last day.
+     */
+    suspend fun isWakeUp(userId: Long, moduleType: Int): Boolean {
+        val module = IMMgr.moduleMap[ContactModule::class] as? ContactModule ?: return false
+        val inviteTime = when (moduleType) {
+            100 -> module.getOfflineInviteTime(userId)
+            101 -> module.getNotLocationInviteTime(userId)
+            else -> return false
+        }
+        return System.currentTimeMillis() - inviteTime < 24 * 3600 * 1000L
+    }
 }

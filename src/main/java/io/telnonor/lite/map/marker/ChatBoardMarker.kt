@@ -44,7 +44,7 @@ class ChatBoardMarker @JvmOverloads constructor(
         markerData.chatBoardInfo?.let {
             setStatus(it)
             binding.tvChatBoardTitle.text = it.content
-            val count = it.replyCount
+            val count = it.getReplyCount()
             // Counts above 99 are capped: 150 shows "99+", 42 shows "42".
             binding.tvChatBoardCommentsCount.text = i18nArgs("marker_comments", if(count > 99) "99+" else "$count")
         }

@@ -123,9 +123,9 @@ class ClusterUserMarker(
                         if (user.isSleep) {
                             binding.markerFootprint.setImageResource(io.telnonor.lite.modules.map.R.drawable.icon_marker_sleep)
                         } else {
-                            if (user.placeInfo?.currAction != null) {
+                            if (user.placeInfo?.getCurrAction() != null) {
                                 binding.markerFootprint.url(
-                                    user.placeInfo?.currAction?.actionIcon,
+                                    user.placeInfo?.getCurrAction()?.actionIcon,
                                     needStroke = true
                                 )
                             } else {

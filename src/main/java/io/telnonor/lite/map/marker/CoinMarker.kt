@@ -198,9 +198,9 @@ class CoinMarker(
             //设置bg\icon加载资源
             setCoinStyle(coinData)
             //左上角 latlng
-            val leftLatLng = coinData.leftLatLng
+            val leftLatLng = coinData.getLeftLatLng()
             //右下角 latlng
-            val rightLatLng = coinData.rightLatLng
+            val rightLatLng = coinData.getRightLatLng()
 
             val leftPoint = PointD()
             val rightPoint = PointD()

@@ -22,7 +22,7 @@ class EventMarker(context: Context, attrs: AttributeSet? = null) : BaseMarkerNew
         binding.imgFireworks.apply {
             forbidSimulateClick()
             singleClick {
-                expCallback?.invoke(it)
+                onMarkerClick(ViewMarkerClickType.CLICK_TYPE_EVENT)
             }
         }
     }

@@ -27,7 +27,7 @@ class GroupMarker(context: Context, attrs: AttributeSet? = null) : BaseMarkerNew
         binding.layoutGroup.apply {
             forbidSimulateClick()
             singleClick {
-                expCallback?.invoke(it)
+                onMarkerClick(ViewMarkerClickType.CLICK_TYPE_GROUP)
             }
         }
         // Avatar styling is set once at inflation; updateUI only swaps the content.

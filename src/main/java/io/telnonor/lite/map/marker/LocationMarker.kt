@@ -28,13 +28,13 @@ class LocationMarker(
         binding.imgLocation.apply {
             forbidSimulateClick()
             singleClick {
-                expCallback?.invoke(it)
+                onMarkerClick(ViewMarkerClickType.CLICK_TYPE_LOCATION)
             }
         }
         binding.imgLocationSmall.apply {
             forbidSimulateClick()
             singleClick {
-                expCallback?.invoke(it)
+                onMarkerClick(ViewMarkerClickType.CLICK_TYPE_LOCATION)
             }
         }
     }

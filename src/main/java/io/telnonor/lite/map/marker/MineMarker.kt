@@ -119,14 +119,14 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
             binding.markerBg.setImageResource(iconMarkerMine)
             // Icon precedence is the current action's icon first, then actionIcon if it is not
             // blank, then the place icon.
-            if (placeInfo?.currAction == null) {
+            if (placeInfo?.getCurrAction() == null) {
                 if (placeInfo?.actionIcon.isNullOrBlank()) {
                     placeInfo?.icon
                 } else {
                     placeInfo?.actionIcon
                 }
             } else {
-                placeInfo?.currAction?.actionIcon
+                placeInfo?.getCurrAction()?.actionIcon
             }.also {
                 binding.markerFootprint.url(it, skipMemoryCache = true)
             }

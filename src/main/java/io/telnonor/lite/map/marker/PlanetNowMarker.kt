@@ -40,15 +40,15 @@ class PlanetNowMarker(context: Context, attr: AttributeSet? = null) :
 
         // 防止过快点击
         binding.layoutStatus.singleClick {
-            methodContainer.doClick()
+            onMarkerClick(ViewMarkerClickType.CLICK_TYPE_NOW_PLANET)
         }
 
         binding.markerBg.singleClick {
-            methodContainer.doClick()
+            onMarkerClick(ViewMarkerClickType.CLICK_TYPE_NOW_PLANET)
         }
 
         binding.nowBg.singleClick {
-            methodContainer.doClick()
+            onMarkerClick(ViewMarkerClickType.CLICK_TYPE_NOW_PLANET)
         }
     }
 

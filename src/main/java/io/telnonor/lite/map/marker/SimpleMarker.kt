@@ -23,7 +23,7 @@ class SimpleMarker(context: Context, attr: AttributeSet? = null) : BaseMarkerNew
         views = arrayOf(binding.imgSimple)
 
         binding.imgSimple.singleClick {
-            methodContainer.doClick()
+            onMarkerClick(ViewMarkerClickType.CLICK_TYPE_SIMPLE)
         }
     }
 

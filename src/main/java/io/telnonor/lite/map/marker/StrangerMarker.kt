@@ -29,7 +29,7 @@ class StrangerMarker @JvmOverloads constructor(
         binding = MarkerStrangerBinding.inflate(LayoutInflater.from(context), this, true)
         views = arrayOf(binding.avatarLayout,binding.rippleIv,binding.imgSex)
         binding.avatarLayout.singleClick {
-            markListener?.onClick(this@StrangerMarker)
+            onMarkerClick(ViewMarkerClickType.CLICK_TYPE_STRANGER)
         }
     }
 

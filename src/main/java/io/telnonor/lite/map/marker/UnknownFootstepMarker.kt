@@ -22,10 +22,10 @@ class UnknownFootstepMarker @JvmOverloads constructor(
         binding = MarkerUnknownFootstepBinding.inflate(LayoutInflater.from(context),this,true)
         views = arrayOf(binding.placeLayout)
         binding.placeLayout.singleClick {
-            markListener?.onClick(this@UnknownFootstepMarker)
+            onMarkerClick(ViewMarkerClickType.CLICK_TYPE_UNKNOWN_FOOTSTEP)
         }
         binding.placeInLayout.singleClick {
-            markListener?.onClick(this@UnknownFootstepMarker)
+            onMarkerClick(ViewMarkerClickType.CLICK_TYPE_UNKNOWN_FOOTSTEP)
         }
     }
 

@@ -119,7 +119,7 @@ class UserMarker @JvmOverloads constructor(
                     BusinessUtils.getUserName(user.nickname, user.remark)
 
                 batteryLayout.setPower(
-                    user.getBatteryValue(), user.charging
+                    user.batteryValue, user.charging
                 )
 
                 // When the offline time is null, the current time is formatted instead.
@@ -128,12 +128,12 @@ class UserMarker @JvmOverloads constructor(
                 var iconMarker = R.drawable.icon_marker_user
                 // Later assignments win. Title on the planet map beats sleep, sleep beats the
                 // unread "now" icon, and the default is used otherwise.
-                if ((inZoomLevelIII() || !user.shareLocationToMe) && user.getHasUnReadImgNow() == true
-                    && user.getWhatsUpState() != WhatsUpState.UNREAD
+                if ((inZoomLevelIII() || !user.shareLocationToMe) && user.hasUnReadImgNow == true
+                    && user.whatsUpState != WhatsUpState.UNREAD
                 ) {
                     iconMarker = R.drawable.icon_marker_user_now
                 }
-                if (user.isSleep()) {
+                if (user.isSleep) {
                     iconMarker = R.drawable.icon_marker_user_sleep
                 }
                 if (isPlanetMap() && user.hasAtlasTitle()) {
@@ -148,7 +148,7 @@ class UserMarker @JvmOverloads constructor(
                 }
                 rippleIv.setImageResource(rippleIcon)
 
-                if (user.isSleep()) {
+                if (user.isSleep) {
                     markerFootprint.setImageResource(R.drawable.icon_marker_sleep)
                 } else {
                     // A current action's icon takes priority, then the place's action icon, then
@@ -169,7 +169,7 @@ class UserMarker @JvmOverloads constructor(
                 // && binds tighter than ||, so both branches separately require the user to be
                 // awake. A non-sleeping user with a category above 0 or a lodging place counts as
                 // a place.
-                val isPlace = user.isSleep().not() && (user.placeInfo?.categoryType ?: 0) > 0 || (user.placeInfo?.lodging ?: false) && user.isSleep().not()
+                val isPlace = user.isSleep.not() && (user.placeInfo?.categoryType ?: 0) > 0 || (user.placeInfo?.lodging ?: false) && user.isSleep.not()
                 markerFootprint.setBackgroundResource(
                     if (isPlace) CommonR.drawable.bg_trans else CommonR.drawable.bg_white_r6
                 )
@@ -199,15 +199,14 @@ class UserMarker @JvmOverloads constructor(
     }
 
     private fun setCollisionMineAvatar(user: FriendLocationInfoResult) {
-        if (user.isCollisionMine()) {
+        if (user.isCollisionMine) {
             val userMine = UserCenter.getInstance(context).currUser
             with(binding) {
                 imgCollisionAvatar.setNameTextSize(6f)
                 imgCollisionAvatar.setAvatarStrokeWidth(0f)
                 imgCollisionAvatar.showAvatar(
-                    userMine?.getProfile()?.nickname ?: "",
-                    userMine?.getProfile()?.getImgData()?.getAvatar(),
-                    nameTextSize = 6f
+                    userMine?.profile?.nickname ?: "",
+                    userMine?.profile?.imgData?.avatar,
                 )
             }
         } else {
@@ -226,7 +225,7 @@ class UserMarker @JvmOverloads constructor(
             val data = currData ?: return
             val user = data.userData
             user?.let {
-                layoutCollisionUser.updateViewVisibility(user.isCollisionMine() && isClickZoomIn())
+                layoutCollisionUser.updateViewVisibility(user.isCollisionMine && isClickZoomIn())
                 val clickZoomIn = isClickZoomIn()
                 rippleIv.updateViewVisibility((isZoomIn() || (!isSmall() && user.isInApp)) && !isPlanetMap())
                 markerSmallIv.updateViewVisibility(isSmall())
@@ -245,39 +244,39 @@ class UserMarker @JvmOverloads constructor(
                 )
                 batteryLayout.updateViewVisibility(isZoomIn() && user.allowed && !isPlanetMap())
 
-                msgLayout.updateViewVisibility((user.getHasNotWhatsUpUnreadMsg() && (isZoomIn() || isStateZoomOut())) && !isPlanetMap())
-                whatsUpIv.updateViewVisibility(!user.getHasNotWhatsUpUnreadMsg() && user.getWhatsUpState() == WhatsUpState.UNREAD && !isSmall() && !isPlanetMap())
+                msgLayout.updateViewVisibility((user.hasNotWhatsUpUnreadMsg && (isZoomIn() || isStateZoomOut())) && !isPlanetMap())
+                whatsUpIv.updateViewVisibility(!user.hasNotWhatsUpUnreadMsg && user.whatsUpState == WhatsUpState.UNREAD && !isSmall() && !isPlanetMap())
 
-                sleepTv.updateViewVisibility(isZoomIn() && user.isSleep() && !user.offline && !isPlanetMap())
+                sleepTv.updateViewVisibility(isZoomIn() && user.isSleep && !user.offline && !isPlanetMap())
                 sleepLottie.updateViewVisibility(sleepTv.isVisible)
-                sleepShadeIv.updateViewVisibility(user.isSleep() && !user.offline && !isPlanetMap())
+                sleepShadeIv.updateViewVisibility(user.isSleep && !user.offline && !isPlanetMap())
                 // Several visibility rules here read isVisible of views set earlier in this same
                 // pass, so reordering these lines changes the result.
-                runningIv.updateViewVisibility(isSmall().not() && user.isRunning() && !isPlanetMap() && notLocationLayout.isVisible.not() && notShareLocationLayout.isVisible.not() && offlineLayout.isVisible.not() && getFuzzyMine().not() && !user.getFreeze())
+                runningIv.updateViewVisibility(isSmall().not() && user.isRunning() && !isPlanetMap() && notLocationLayout.isVisible.not() && notShareLocationLayout.isVisible.not() && offlineLayout.isVisible.not() && getFuzzyMine().not() && !user.freeze)
                 markerFootprint.updateViewVisibility(
                     (isStateZoomOut() && user.placeInfo != null && user.placeInfo?.unknown != true
                             && !UserFuzzyManager.get().isFuzzyMe(user.userId) || sleepShadeIv.isVisible)
-                            && !user.getFreeze() && user.allowed && isPlanetMap().not() && !runningIv.isVisible
+                            && !user.freeze && user.allowed && isPlanetMap().not() && !runningIv.isVisible
                 )
 
                 // Speed is multiplied by 3.6 (m/s to km/h) and truncated. For example, 2 m/s gives
                 // 7.2, then 7, which is above minSpeed 5 and counts as moving.
                 val isMoving = (user.isMove == true || (user.speed * 3.6).toInt() > minSpeed) && !isPlanetMap()
                 val needSpeedUI = (inZoomLevelIII() || isZoomIn()) && isMoving
-                val showSpeedUI = needSpeedUI && (isStateZoomOut() || isZoomIn() && !user.isInApp) && user.allowed && !user.getFreeze() && !isPlanetMap()
+                val showSpeedUI = needSpeedUI && (isStateZoomOut() || isZoomIn() && !user.isInApp) && user.allowed && !user.freeze && !isPlanetMap()
                 speedTv.updateViewVisibility(showSpeedUI)
-                tailLayout.updateViewVisibility(isSmall().not() && isMoving && user.getFreeze().not() && user.allowed)
+                tailLayout.updateViewVisibility(isSmall().not() && isMoving && user.freeze.not() && user.allowed)
                 tailView?.updateViewVisibility(tailLayout.isVisible)
                 loadingPb.updateViewVisibility(isZoomIn() && data.mapType != 3 && data.loadingLocation && !isPlanetMap())
-                val userStatus = isZoomIn() && !user.getFreeze() && user.allowed && !user.isSleep() && (user.offline.not() && user.isInApp || speedTv.isVisible.not() && offlineLayout.isVisible.not())
-                stayTv.updateViewVisibility(userStatus && user.isShowStayTime() && !user.isInApp && !isFootStepMap())
+                val userStatus = isZoomIn() && !user.freeze && user.allowed && !user.isSleep && (user.offline.not() && user.isInApp || speedTv.isVisible.not() && offlineLayout.isVisible.not())
+                stayTv.updateViewVisibility(userStatus && user.isShowStayTime && !user.isInApp && !isFootStepMap())
                 timeTv.updateViewVisibility(userStatus && stayTv.isVisible.not() && isPlanetMap().not() && runningIv.isVisible.not())
                 coverCountTv.updateViewVisibility((isStateZoomOut() || isMid() || isAutoZoomIn()) && data.coverCount > 0 && !isInFocusMarkerLayer && !isMoving)
 
                 // fuzzy ui
                 fuzzyCircleLayout.updateViewVisibility(isZoomIn() && isAutoZoomIn().not() && getFuzzyMine() && user.allowed && inZoomLevelIII())
                 fuzzyLayout.updateViewVisibility(
-                    (speedTv.isVisible.not() && isZoomIn() && getFuzzyMine() && isFootStepMap().not() && user.allowed && user.isSleep().not() && user.offline.not() && stayTv.isVisible.not()) && !isPlanetMap()
+                    (speedTv.isVisible.not() && isZoomIn() && getFuzzyMine() && isFootStepMap().not() && user.allowed && user.isSleep.not() && user.offline.not() && stayTv.isVisible.not()) && !isPlanetMap()
                             && user.shareLocationToMe
                 )
                 if (fuzzyCircleLayout.isVisible) {
@@ -293,13 +292,13 @@ class UserMarker @JvmOverloads constructor(
 
                 val userInApp = isZoomIn() && user.isInApp
                         && user.allowed
-                        && !user.isSleep()
+                        && !user.isSleep
                         && fuzzyLayout.isVisible.not()
                         && isPlanetMap().not() && user.shareLocationToMe
                 inAppTv.updateViewVisibility(userInApp)
 
                 // 心情
-                moodLottie.updateViewVisibility(clickZoomIn && user.getMoodMode() > 0 && System.currentTimeMillis() < user.getMoodExpireTime())
+                moodLottie.updateViewVisibility(clickZoomIn && user.moodMode > 0 && System.currentTimeMillis() < user.moodExpireTime)
                 if (animData?.isStart == true) {
                     showInterPhoneUI()
                 }
@@ -413,7 +412,7 @@ class UserMarker @JvmOverloads constructor(
     private fun getFuzzyMine(): Boolean {
         val isFuzzyMine =
             currData?.userData?.let { user ->
-                user.getFuzzyMine() ?: (UserFuzzyManager.get()?.isFuzzyMe(user.userId) == true)
+                user.fuzzyMine ?: (UserFuzzyManager.get()?.isFuzzyMe(user.userId) == true)
             } ?: false
 
         if (!isFuzzyMine && !isPlanetMap()) {
@@ -439,13 +438,13 @@ class UserMarker @JvmOverloads constructor(
                         if (isHighSpeed) R.drawable.bg_speed_2 else R.drawable.bg_speed_1
                     )
                     // The slash is added only for metric units, and the text always ends in "H".
-                    speedTv.text = "${MetersUnitUtils.getKilometer(speed.toDouble(), 0, withUnit = true, integer = true)}${rate}H"
+                    speedTv.text = "${MetersUnitUtils.getKilometer(speed.toDouble(), 0, cap = true, speed = true)}${rate}H"
                     timeTv.background = context.getDrawable(
                         if (isHighSpeed) R.drawable.bg_speed_2 else R.drawable.bg_speed_1
                     )
                     // The value and the unit are split by a newline so formatTv can style them as
                     // two lines.
-                    val speedStr = "${MetersUnitUtils.getKilometerValue(speed.toDouble(), 0)}\n${MetersUnitUtils.getKilometerUnit(withUnit = true, integer = true)}${rate}H"
+                    val speedStr = "${MetersUnitUtils.getKilometerValue(speed.toDouble(), 0)}\n${MetersUnitUtils.getKilometerUnit(cap = true, speed = true)}${rate}H"
                     formatTv(speedStr)
                 } else {
                     setRemainTime(markerData)
@@ -469,19 +468,19 @@ class UserMarker @JvmOverloads constructor(
 
     private fun moodUI(user: FriendLocationInfoResult) {
         // A mode of 0 or a passed expiry time stops the mood animation, and no bitmap is loaded.
-        if (user.getMoodMode() == 0) {
+        if (user.moodMode == 0) {
             stopMoodAnim()
             return
         }
 
-        if (System.currentTimeMillis() >= user.getMoodExpireTime()) {
+        if (System.currentTimeMillis() >= user.moodExpireTime) {
             stopMoodAnim()
             return
         }
 
         // The bitmap is loaded in the launched coroutine and applied on the main thread.
         launch {
-            val bitmap = BusinessUtils.getMoodBitmapByAssets(context, user.getMoodMode())
+            val bitmap = BusinessUtils.getMoodBitmapByAssets(context, user.moodMode)
             val binding = binding
             withContext(Dispatchers.Main) {
                 binding.moodLottie.setImageBitmap(bitmap)
@@ -628,7 +627,7 @@ class UserMarker @JvmOverloads constructor(
             if (rotationAnim == null) {
                 rotationAnim = RotationAnim(tailLayout)
                 currData?.userData?.let {
-                    rotationAnim?.setRotation(it.getBearingValue())
+                    rotationAnim?.setRotation(it.bearingValue)
                 }
             }
         }
@@ -725,8 +724,8 @@ class UserMarker @JvmOverloads constructor(
                         // A new tail view and effect are loaded only when the effect id changes.
                         // Otherwise the current tail replays once. A null effect id is stored as
                         // 1.
-                        if (user.getMoveEffectId() != this@UserMarker.moveEffectId) {
-                            this@UserMarker.moveEffectId = user.getMoveEffectId() ?: 1
+                        if (user.moveEffectId != this@UserMarker.moveEffectId) {
+                            this@UserMarker.moveEffectId = user.moveEffectId ?: 1
                             tailView?.stop()
                             tailView = null
                             tailView = getTailView()
@@ -747,7 +746,7 @@ class UserMarker @JvmOverloads constructor(
                         tailView?.stop()
                     }
 
-                    rotationAnim?.setRotation(user.getBearingValue())
+                    rotationAnim?.setRotation(user.bearingValue)
                     if (isResume) {
                         rotationAnim?.start()
                     }

@@ -1931,8 +1931,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             findMineInfo()?.let { mineInfo ->
                 mapHelper?.moveMap(
                     MapUtils.getShowLatAndLng(
-                        latitude = mineInfo.latitude,
-                        longitude = mineInfo.longitude
+                        lat = mineInfo.latitude,
+                        lng = mineInfo.longitude
                     )
                 )
             }

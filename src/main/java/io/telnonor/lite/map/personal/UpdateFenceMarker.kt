@@ -5,7 +5,7 @@ import io.telnonor.lite.map.data.place.FenceData
 
 internal suspend fun updateFenceMarker(fenceData: FenceData, fragment: PersonalWorldFragment) {
     // Unhighlighted fences are removed instead of drawn; without an id nothing happens.
-    if (!fenceData.isHighlightedValue) {
+    if (!fenceData.isHighlightedValue()) {
         fenceData.id?.let {
             fragment.mapMarkerManager.deleteNotClusterDataItem(it, 1100)
         }

@@ -1508,7 +1508,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         return mapReady
     }
 
-    override fun findZoomInMarkerByUserId(userId: Long): View {
+    override fun findZoomInMarkerByUserId(userId: Long): View? {
         return mBinding.focusMarkerLayer.findZoomInUserMarker()
     }
 

@@ -9,11 +9,44 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.cybezo.utwidget.UTButton;
+import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
+import io.telnonor.lite.widget.AvatarOnlineImageView;
 
 public abstract class ItemAddressBookBootLayoutBinding extends ViewDataBinding {
-  protected ItemAddressBookBootLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final UTButton addFriendBnt;
+
+  @NonNull
+  public final AvatarOnlineImageView avatarImage;
+
+  @NonNull
+  public final UTButton bntView;
+
+  @NonNull
+  public final UTButton invitedBnt;
+
+  @NonNull
+  public final UTTextView nameTv;
+
+  @NonNull
+  public final UTTextView nameTv1;
+
+  protected ItemAddressBookBootLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UTButton addFriendBnt,
+      AvatarOnlineImageView avatarImage,
+      UTButton bntView,
+      UTButton invitedBnt,
+      UTTextView nameTv,
+      UTTextView nameTv1) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.addFriendBnt = addFriendBnt;
+    this.avatarImage = avatarImage;
+    this.bntView = bntView;
+    this.invitedBnt = invitedBnt;
+    this.nameTv = nameTv;
+    this.nameTv1 = nameTv1;
   }
 
   @NonNull

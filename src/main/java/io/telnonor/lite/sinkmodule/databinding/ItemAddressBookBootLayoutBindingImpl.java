@@ -17,15 +17,27 @@ public class ItemAddressBookBootLayoutBindingImpl extends ItemAddressBookBootLay
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.addFriendBnt, 1);
+        sViewsWithIds.put(R.id.avatarImage, 2);
+        sViewsWithIds.put(R.id.bntView, 3);
+        sViewsWithIds.put(R.id.invitedBnt, 4);
+        sViewsWithIds.put(R.id.name_tv, 5);
+        sViewsWithIds.put(R.id.nameTv1, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemAddressBookBootLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ItemAddressBookBootLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (io.cybezo.utwidget.UTButton) bindings[1]
+            , (io.telnonor.lite.widget.AvatarOnlineImageView) bindings[2]
+            , (io.cybezo.utwidget.UTButton) bindings[3]
+            , (io.cybezo.utwidget.UTButton) bindings[4]
+            , (io.cybezo.utwidget.UTTextView) bindings[5]
+            , (io.cybezo.utwidget.UTTextView) bindings[6]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

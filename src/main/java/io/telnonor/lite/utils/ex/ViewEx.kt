@@ -197,10 +197,11 @@ fun View.initNavigationBarHeight(navigationBarHeight: Int) {
 /**
  * 禁止模拟器在view上模拟点击
  */
-fun View?.forbidSimulateClick() {
-    if (this == null) return
+fun <T : View?> T.forbidSimulateClick(): T {
+    if (this == null) return this
     // Replaces any accessibility delegate already set on the view.
     accessibilityDelegate = ForbidAccessibilityDelegate()
+    return this
 }
 
 @JvmName("forbidSimulateClickOn")

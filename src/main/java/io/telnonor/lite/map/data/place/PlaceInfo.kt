@@ -705,7 +705,7 @@ data class PlaceInfo(
         dest.writeInt(if (operationPlace) 1 else 0)
     }
 
-    fun getEventType(): String {
+    val eventType: String get() {
         val type = categoryType ?: NIGHT_TYPE
         val isNight = lodging ?: false
         // A null categoryType counts as NIGHT_TYPE (0). Without lodging, any type of 0 or below is

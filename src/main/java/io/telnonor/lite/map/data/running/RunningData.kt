@@ -46,17 +46,14 @@ data class RunningData(
         return if (this.uid == null) true else uid == UserCenter.currUid
     }
 
-    fun getStartTimeValue(): Long {
-        return startTime ?: 0L
-    }
+    val startTimeValue: Long
+        get() = startTime ?: 0L
 
-    fun getTotalTimeValue(): Long {
-        return totalTime ?: 0L
-    }
+    val totalTimeValue: Long
+        get() = totalTime ?: 0L
 
-    fun getDistanceValue(): Double {
-        return distance ?: 0.0
-    }
+    val distanceValue: Double
+        get() = distance ?: 0.0
 
     fun getAddress(): String {
         return startOsmName ?: ""

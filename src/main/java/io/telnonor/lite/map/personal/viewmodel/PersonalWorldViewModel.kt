@@ -445,20 +445,20 @@ class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
     }
 
 
-    fun getPlacePersonal(list: ArrayList<PlaceInfo>?,zoom:Float): ArrayList<PlaceInfo> {
+    fun getPlacePersonal(list: ArrayList<PlaceInfo>?,zoom:Float): ArrayList<PlaceInfo>? {
         return placeSpiltCase.getPlacePersonal(list,zoom)
     }
 
 
-    fun getPlacePub(list: ArrayList<PlaceInfo>?,zoom:Float): ArrayList<PlaceInfo> {
+    fun getPlacePub(list: ArrayList<PlaceInfo>?,zoom:Float): ArrayList<PlaceInfo>? {
         return placeSpiltCase.getPlacePub(list,zoom)
     }
 
-    fun getPlaceSticky(list: ArrayList<PlaceInfo>?): ArrayList<PlaceInfo> {
+    fun getPlaceSticky(list: ArrayList<PlaceInfo>?): ArrayList<PlaceInfo>? {
         return  placeSpiltCase.getPlaceSticky(list)
     }
 
-    fun getPlaceSpecial(list: ArrayList<PlaceInfo>?): ArrayList<PlaceInfo> {
+    fun getPlaceSpecial(list: ArrayList<PlaceInfo>?): ArrayList<PlaceInfo>? {
         return  placeSpiltCase.getPlaceSpecial(list)
     }
 

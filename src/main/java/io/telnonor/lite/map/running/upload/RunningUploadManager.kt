@@ -229,10 +229,10 @@ object RunningUploadManager {
             val entity = RunningLocationEntity(
                 latitude = location.latitude,
                 longitude = location.longitude,
-                osmLat = lng.lat,
-                osmLng = lng.lng,
+                showLatitude = lng.lat,
+                showLongitude = lng.lng,
                 timestamp = location.time,
-                runState = location.speed.toInt(),
+                speed = location.speed.toInt(),
                 serial = serial,
                 runningId = RunningStateCacheManager.getRunningId(),
                 startRunningOsmId = startRunningOsmId

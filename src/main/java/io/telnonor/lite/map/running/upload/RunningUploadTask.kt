@@ -37,7 +37,7 @@ class RunningUploadTask(private val uploadData: UploadRunningData, atomicNumber:
 
         if (result is ApiResult.Success) {
             log.d("成功更新 serial:${uploadData.serial}  ${uploadData.tracks.size}条数据的上传状态")
-            uploadStatus = result.data.data
+            uploadStatus = result.data.data == true
             val ids = uploadData.tracks.map {
                 it.dbId
             }

@@ -19,7 +19,7 @@ class PersonalWorldRunningViewModel : BaseViewModel() {
         MutableLiveData<ArrayList<RunningData>>()
     }
 
-    fun init(context: Context) {
+    fun init(context: Context?) {
         this.runningTrackDataCase = RunningTrackDataCase(context)
     }
 

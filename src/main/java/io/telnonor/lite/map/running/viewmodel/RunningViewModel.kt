@@ -101,6 +101,7 @@ class RunningViewModel: BaseViewModel() {
                         RunningStateCacheManager.setRunningId(result.data.data!!)
                         startRunningData.postValue(result.data.data)
                     }
+                    else -> {}
                 }
             } catch(e: Exception) {
                 e.printStackTrace()

@@ -100,7 +100,7 @@ class ClusterCoinFragment : BaseBindModalFragment<FragmentClusterCoinBinding>() 
     override fun initListener() {
         super.initListener()
         LiveEventBus
-            .get("th_cluster_again_click")
+            .get<Any>("th_cluster_again_click")
             .observe(this) {
                 interceptNow()
             }
