@@ -10,7 +10,7 @@ data class ReplyComment(
          * A null input gives an empty pageBreak, a zero count and an empty list; otherwise the
          * list is shallow-copied.
          */
-        fun new_(data: ReplyComment?): ReplyComment =
+        fun new(data: ReplyComment?): ReplyComment =
             if (data == null) ReplyComment("", 0L, ArrayList())
             else ReplyComment(data.pageBreak, data.replyCount, ArrayList(data.list ?: ArrayList()))
 

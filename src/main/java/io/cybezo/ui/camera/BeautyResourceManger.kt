@@ -18,7 +18,7 @@ import okhttp3.Response
  * afterwards.
  */
 object BeautyResourceManger {
-    val baseUrl: String get() = "${ConfigRepo.cdnUrl}/camera_effect/beauty/";
+    val baseUrl: String get() = "${ConfigRepo.getCdnUrl()}/camera_effect/beauty/";
     var config: ArrayList<CameraSticker>? = null
         private set
 
@@ -32,7 +32,7 @@ object BeautyResourceManger {
                 .url("${baseUrl}config.json")
                 .build()
             TelnonorRepo
-                .httpClient
+                .getHttpClient()
                 .newCall(request)
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {

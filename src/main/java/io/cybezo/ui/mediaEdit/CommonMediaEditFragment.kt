@@ -241,7 +241,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
                 ) {
 
                 }
-            }, showProgress = false)
+            }, isPublic = false)
     }
 
     override suspend fun handleData() {
@@ -346,16 +346,16 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
                     SelectPlaceResultType.MINE_PLACE,
                     "",
                     minePlace = bundle.getParcelable("key_place"),
-                    senderId = bundle.getString("key_source") ?: ""
+                    locationSource = bundle.getString("key_source") ?: ""
                 )
             )
         }
         NavService
             .mapNav
             .openChooseNearPlace(
-                center = LatAndLng(location!!.latitude, location!!.longitude),
-                source = "now",
-                type = 1
+                latLng = LatAndLng(location!!.latitude, location!!.longitude),
+                from = "now",
+                fromWhere = 1
             )
     }
 
@@ -366,7 +366,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
             SelectPlaceResultType.NEW_PLACE -> {
                 mBinding.locationImage.whiteTint(it.newPlace?.discoloration ?: false)
                 mBinding.locationText.text = it.placeName
-                mBinding.locationImage.url(it.newPlace?.icon, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(it.newPlace?.icon, imageScaleType = ImageScaleType.NONE)
             }
 
             SelectPlaceResultType.MINE_PLACE -> {
@@ -378,12 +378,12 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
                 } else {
                     mBinding.locationText.text = it.minePlace?.userPathName
                 }
-                mBinding.locationImage.url(it.minePlace?.icon, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(it.minePlace?.icon, imageScaleType = ImageScaleType.NONE)
             }
 
             SelectPlaceResultType.NEARBY_PLACE -> {
                 mBinding.locationText.text = it.placeName
-                mBinding.locationImage.url(R.drawable.ic_locaiton_v110, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(R.drawable.ic_locaiton_v110, imageScaleType = ImageScaleType.NONE)
             }
         }
     }

@@ -9,5 +9,5 @@ import io.telnonor.lite.now.data.SelectPlaceResult
  * Receives the edited media together with its location, nearby address and place selection.
  */
 interface MediaEditCallBack {
-    fun onResult(localMedia: LocalMedia, location: Location, nearBySearch: Address, locationInfo: SelectPlaceResult)
+    fun onResult(localMedia: LocalMedia, location: Location?, nearBySearch: Address?, locationInfo: SelectPlaceResult?)
 }

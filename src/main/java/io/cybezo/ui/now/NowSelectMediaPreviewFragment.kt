@@ -166,7 +166,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
                 } else {
                     itemB.mUTBasicPlayer.visibility = View.GONE
                     itemB.imageView.visibility = View.VISIBLE
-                    itemB.imageView.url(data.path, scaleType = ImageScaleType.FitCenter)
+                    itemB.imageView.url(data.path, imageScaleType = ImageScaleType.FitCenter)
                 }
             }
         }
@@ -179,7 +179,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
             onBind { itemB, data ->
                 when (PictureMimeType.getMimeType(data.mimeType)) {
                     SelectMimeType.TYPE_VIDEO->{
-                        itemB.imageView.url(data.filePath, radius = 8F, scaleType = ImageScaleType.CenterCrop)
+                        itemB.imageView.url(data.filePath, radius = 8F, imageScaleType = ImageScaleType.CenterCrop)
                         itemB.videoTimeTv.visibility = View.VISIBLE
                         // The duration is in milliseconds, so dividing by 1000 gives whole
                         // seconds. For example, 65,400 becomes 65.
@@ -187,7 +187,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
                     }
                     else -> {
                         itemB.videoTimeTv.visibility = View.GONE
-                        itemB.imageView.url(data.filePath, radius = 8F, scaleType = ImageScaleType.CenterCrop)
+                        itemB.imageView.url(data.filePath, radius = 8F, imageScaleType = ImageScaleType.CenterCrop)
                     }
                 }
                 // -1 when the list is absent or the item is not selected. Either way the badge is
@@ -439,7 +439,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
     private fun initPreviewList() {
         PermissionHelper.requestPermission(
             this,
-            PermissionHelper.redWithWritePermissions,
+            PermissionHelper.getRedWithWritePermissions(),
             onTrue = {
                 page = 1
                 loadAllMedia(page)

@@ -475,7 +475,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
      */
     private fun updatePermissionIcon() {
         //动画
-        startScaleAnim(mBinding.permissionIcon, false, {
+        mBinding.permissionIcon.startScaleAnim(false, {
             mBinding.permissionIcon.setImageResource(
                 if (dynamicPermissionIsDiscovery) {
                     R.drawable.ic_permission_open
@@ -483,7 +483,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                     R.drawable.ic_permission_close
                 }
             )
-            startScaleAnim(mBinding.permissionIcon, true, {
+            mBinding.permissionIcon.startScaleAnim(true, {
                 //弹出提示
                 if (dynamicPermissionIsDiscovery) {
                     PermissionPopup(
@@ -513,7 +513,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                 KVUser.isPublicWhtasup = isPublic
             }
         }
-        startScaleAnim(mBinding.downloadBnt, false, {
+        mBinding.downloadBnt.startScaleAnim(false, {
             mBinding.downloadBnt.setImageResource(
                 if (isPublic) {
                     R.drawable.ic_dowload_now_1
@@ -521,7 +521,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                     R.drawable.ic_dowload_now
                 }
             )
-            startScaleAnim(mBinding.downloadBnt, true, {
+            mBinding.downloadBnt.startScaleAnim(true, {
                 if (isPublic) {
                     DownloadNowHintPopup(
                         requireContext(),
@@ -597,7 +597,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
             nearBySearch =
                 UserLocationManager.get()?.locationAddress(latitude, longitude)?.address
         }
-        mBinding.locationText.setText(nearBySearch?.getSmallestUnit())
+        mBinding.locationText.setText(nearBySearch?.smallestUnit)
         //最后赢检测一遍uitextView的状效
         if (mBinding.locationText.getText().toString().isBlank() == false) {
             mBinding.sendBnt.setBtnEnabled(true)
@@ -634,7 +634,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                 SelectPlaceResultType.MINE_PLACE,
                 "",
                 minePlace = placeInfo,
-                selectType = source
+                locationSource = source
             )
             if (selectPlaceResult.type == SelectPlaceResultType.NEW_PLACE ||
                 selectPlaceResult.type == SelectPlaceResultType.NEARBY_PLACE ||
@@ -647,19 +647,19 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
         }
         // The picker opens centred on the current location, which was checked above to be
         // non-null.
-        NavService.mapNav.openChooseNearPlace(LatAndLng(location!!.latitude, location!!.longitude), "now", from = 1)
+        NavService.mapNav.openChooseNearPlace(LatAndLng(location!!.latitude, location!!.longitude), "now", fromWhere = 1)
     }
 
     private fun updatePlace(it: SelectPlaceResult) {
         when (it.type) {
             SelectPlaceResultType.NEW_PLACE -> {
-                whiteTint(mBinding.locationImage, it.newPlace?.discoloration == true)
+                mBinding.locationImage.whiteTint(it.newPlace?.discoloration == true)
                 mBinding.locationText.setText(it.placeName)
-                mBinding.locationImage.url(it.newPlace?.icon, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(it.newPlace?.icon, imageScaleType = ImageScaleType.NONE)
             }
 
             SelectPlaceResultType.MINE_PLACE -> {
-                whiteTint(mBinding.locationImage, it.minePlace?.discoloration == true)
+                mBinding.locationImage.whiteTint(it.minePlace?.discoloration == true)
                 // A placeType of 1 shows the name in the current language; any other type shows
                 // userPathName.
                 if (it.minePlace?.placeType == 1) {
@@ -671,12 +671,12 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                 } else {
                     mBinding.locationText.setText(it.minePlace?.userPathName)
                 }
-                mBinding.locationImage.url(it.minePlace?.icon, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(it.minePlace?.icon, imageScaleType = ImageScaleType.NONE)
             }
 
             SelectPlaceResultType.NEARBY_PLACE -> {
                 mBinding.locationText.setText(it.placeName)
-                mBinding.locationImage.url(R.drawable.ic_locaiton_v110, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(R.drawable.ic_locaiton_v110, imageScaleType = ImageScaleType.NONE)
             }
         }
     }

@@ -130,7 +130,7 @@ class HasNoTakePicturePermissionFragment : BaseTelnonorFragment<FragmentHasNoTak
                     PermissionType.VIDEO -> {
                         if (PermissionChecker.checkSelfPermission(
                                 requireContext(),
-                                PermissionHelper.cameraWithVideoPermissions.toTypedArray()
+                                PermissionHelper.getCameraWithVideoPermissions().toTypedArray()
                             )
                         ) {
                             mCallBack?.onSetResume()
@@ -140,7 +140,7 @@ class HasNoTakePicturePermissionFragment : BaseTelnonorFragment<FragmentHasNoTak
                     PermissionType.PIC_AND_VIDEO -> {
                         if (PermissionChecker.checkSelfPermission(
                                 requireContext(),
-                                PermissionHelper.imageWithVideoPermissions.toTypedArray()
+                                PermissionHelper.getImageWithVideoPermissions().toTypedArray()
                             )
                         ) {
                             mCallBack?.onSetResume()

@@ -85,7 +85,7 @@ class SendNowViewModel : BaseViewModel() {
             if(isPublic)switchMainThread {
                 saveVideo(video,dynamicLocation,currentSelectPlanetLabel,editImageFragment)
             }
-            val path = CameraXHelper.getFirstFrameFromVideo(video.path)
+            val path = CameraXHelper.getFirstFrameFromVideo(video.path) ?: ""
             // The first frame may already come back as a URI string. A plain file path is
             // converted, so the upload always receives a URI.
             val imgUri = if (path.isUri()) {
@@ -245,7 +245,7 @@ class SendNowViewModel : BaseViewModel() {
             val magnification = EditImageFragment.cameraInfo?.scale ?: 1.0f
             //是否是后置摄像头
             val ifFront =
-                if (EditImageFragment.cameraInfo?.cameraType?.isFront() == true) "no" else "yes"
+                if (EditImageFragment.cameraInfo?.cameraType?.isFront == true) "no" else "yes"
             //是否保存到系统相册
             val saveWhenSend = if (isPublic) "yes" else "no"
             //星球ID
@@ -333,15 +333,15 @@ class SendNowViewModel : BaseViewModel() {
         val bgImgKey = bgImg
         val result = run {
             NowLocationResult(
-                false, userId, false, emotId, null, bgImgKey, null,
-                null,  null, 0, null,
+                false, userId, false, emotId, "", bgImgKey, null,
+                "",  "", 0, null,
                 0.0, 0.0, 0, null, null,
                 false, false, false,  false, 0,
-                0, null,  null, false, null,
+                0, "",  "", false, null,
                 false, planetId, planetLabel, 0,
                  0, 0, 0, false,
-                 null, null,null,null,  0,0, null,0, 0,false,
-                 false, null,  false,0, false, null,
+                 null, null,null,ArrayList(),  0,0, "",0, 0,false,
+                 false, "",  false,0, false, null,
                  0,null,null,null)
 
         }
@@ -509,7 +509,7 @@ class SendNowViewModel : BaseViewModel() {
             val magnification = EditImageFragment.cameraInfo?.scale ?: 1.0f
             //是否是后置摄像头
             val ifFront =
-                if (EditImageFragment.cameraInfo?.cameraType?.isFront() == true) "no" else "yes"
+                if (EditImageFragment.cameraInfo?.cameraType?.isFront == true) "no" else "yes"
             //当前页面输入的文字数量
             val textCount = mEditImageLayout.getTextCount()
             //是否保存到系统相册

@@ -87,7 +87,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
         )
     }
 
-    fun getForegroundRootView(): FrameLayout {
+    val foregroundRootView: FrameLayout get() {
         // Reading this view also makes it visible. onBottomViewWillHidden hides it again.
         return mRootView.findViewById<FrameLayout>(R.id.foregroundRootView).apply {
             visibility = View.VISIBLE
@@ -97,7 +97,9 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
     open val mBaseModalStyle: Int = ModalStylePercentage70
 
     open var isShowClose: Boolean = true
+    @get:JvmName("initAnimationFinishFlag")
     var isInitAnimationFinish = false
+    fun isInitAnimationFinish(): Boolean = isInitAnimationFinish
     lateinit var mClBottomSheetRootView: ConstraintLayout
     lateinit var mClSheetRootView: ConstraintLayout
     lateinit var mIvBar: ImageView

@@ -89,7 +89,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
 
   internal val adapter by lazy {
     BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>(R.layout.item_now_comment_layout, arrayListOf()).apply {
-      setOnPreload {
+      onPreload = {
         viewModel.loadMoreComment(this@apply, type)
       }
       onBind { commentView, item ->

@@ -21,7 +21,7 @@ suspend fun CommentFragmentViewModel.loadMoreComment(
 ) {
     val resultApi = TelnonorRepo.api.getNowComment(commentRequest)
     // Preloading is cleared whatever the result, so a later scroll can retry.
-    baseBindAdapter.setPreloading(false)
+    baseBindAdapter.isPreloading = false
     if (resultApi is ApiResult.Success) {
         val uids = arrayListOf<Long>()
         resultApi.data.topCommentInfo.list?.forEach {

@@ -109,15 +109,15 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>(
             R.layout.item_now_comment_layout, arrayListOf()
         ).apply {
-            setOnPreload {
-                setPreloading(false)
+            onPreload = {
+                isPreloading = false
                 viewModel.loadMoreComment(this)
             }
             onBind { itemBinding, data ->
                 if (data.replyComment1 == null) {
                     // Built once on the first bind from replyComment. Later binds keep that copy,
                     // and reply deletions must decrement both counters.
-                    data.replyComment1 = ReplyComment.new_(data.replyComment)
+                    data.replyComment1 = ReplyComment.new(data.replyComment)
                 }
                 initAdapterUI(itemBinding, data)
                 initAdapterEvent(itemBinding, data)

@@ -163,7 +163,7 @@ object NowDraftManage {
         // already stored.
         return try {
             val saveData = Gson().toJson(mNowDraftList)
-            MMKVUser.setNowDraft(saveData)
+            MMKVUser.nowDraft = saveData
             LiveEventBus.get<Boolean>("key_update_now_draft").post(true)
             val params = mutableMapOf<String, String>()
             var editCount = 0
@@ -192,7 +192,7 @@ object NowDraftManage {
      * 读取本地草稿，按保存时间从新到旧排序
      */
     private fun getAllDraft(): NowDraftList {
-        val json = MMKVUser.getNowDraft()
+        val json = MMKVUser.nowDraft
         return if (json.isNullOrBlank()) {
             NowDraftList(ArrayList())
         } else {

@@ -50,7 +50,7 @@ class NowFeedViewModel : BaseViewModel() {
             // 20.
             val request = NowFeedRequest(
                 userId = userId,
-                clickId = clickNowId,
+                clickNowId = clickNowId,
                 maxId = null,
                 size = 20
             )
@@ -80,7 +80,7 @@ class NowFeedViewModel : BaseViewModel() {
             }
             val request = NowFeedRequest(
                 userId = userId,
-                clickId = clickNowId,
+                clickNowId = clickNowId,
                 maxId = null,
                 size = 20
             )
@@ -116,7 +116,7 @@ class NowFeedViewModel : BaseViewModel() {
             }
             val request = NowFeedRequest(
                 userId = userId,
-                clickId = clickNowId,
+                clickNowId = clickNowId,
                 maxId = null,
                 size = 20
             )
@@ -139,7 +139,7 @@ class NowFeedViewModel : BaseViewModel() {
             // Paging goes the other way: it is keyed on maxId, and clickId is null.
             val request = NowFeedRequest(
                 userId = userId,
-                clickId = null,
+                clickNowId = null,
                 maxId = maxId,
                 size = 20
             )

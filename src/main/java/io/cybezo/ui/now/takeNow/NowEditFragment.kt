@@ -447,7 +447,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                     if (dynamicVisible == 0) {
                         mBinding.permissionNewIcon.url(
                             R.drawable.ic_permission_open,
-                            cornerPxSize = 0f,
+                            radius = 0f,
                         ) {
                         }
                         mBinding.permissionNewTitle.text =
@@ -456,7 +456,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                     } else if (dynamicVisible == 1) {
                         mBinding.permissionNewIcon.url(
                             R.drawable.ic_permission_close,
-                            cornerPxSize = 0f,
+                            radius = 0f,
                         ) {
                         }
                         mBinding.permissionNewTitle.text =
@@ -465,7 +465,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                     } else {
                         mBinding.permissionNewIcon.url(
                             R.drawable.ic_permission_myself,
-                            cornerPxSize = 0f,
+                            radius = 0f,
                         ) {
                         }
                         mBinding.permissionNewTitle.text =
@@ -651,7 +651,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                 // The icon is tinted white only when the place's discoloration flag is true.
                 mBinding.locationImage.whiteTint(it.newPlace?.discoloration == true)
                 mBinding.locationText.text = it.placeName
-                mBinding.locationImage.url(it.newPlace?.icon, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(it.newPlace?.icon, imageScaleType = ImageScaleType.NONE)
             }
 
             SelectPlaceResultType.MINE_PLACE -> {
@@ -663,12 +663,12 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                 } else {
                     mBinding.locationText.text = it.minePlace?.userPathName
                 }
-                mBinding.locationImage.url(it.minePlace?.icon, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(it.minePlace?.icon, imageScaleType = ImageScaleType.NONE)
             }
 
             SelectPlaceResultType.NEARBY_PLACE -> {
                 mBinding.locationText.text = it.placeName
-                mBinding.locationImage.url(R.drawable.ic_locaiton_v110, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(R.drawable.ic_locaiton_v110, imageScaleType = ImageScaleType.NONE)
             }
         }
 
@@ -728,7 +728,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                 SelectPlaceResult(
                     SelectPlaceResultType.MINE_PLACE, "", minePlace = bundle.getParcelable(
                         "key_place"
-                    ), source = bundle.getString("key_source") ?: ""
+                    ), locationSource = bundle.getString("key_source") ?: ""
                 )
             )
         }
@@ -894,7 +894,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
 
     }
 
-    override fun onComplete(nowData: NowLocationResult) {
+    override fun onComplete(nowData: NowLocationResult?) {
 
     }
 

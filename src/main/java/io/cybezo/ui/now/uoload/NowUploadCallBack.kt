@@ -10,8 +10,8 @@ interface NowUploadCallBack {
      * complete, progress and error.
      */
     fun onStart(nowData: NowLocationResult) { }
-    fun onStartData(nowData: NowLocationResult , planet: MapStyleInfo) { }
-    fun onComplete(nowData: NowLocationResult)
+    fun onStartData(nowData: NowLocationResult?, planet: MapStyleInfo?) { }
+    fun onComplete(nowData: NowLocationResult?)
     fun onProgress(progress: Float)
     fun onError(e:Exception,msg:Int)
     fun onErrorBefore(currNowUploadTaskModel: NowUploadTaskModel){

@@ -50,7 +50,7 @@ object NowUploadManager {
      */
     fun test(){
         addCallBack(object : NowUploadCallBack {
-            override fun onComplete(nowData: NowLocationResult) {
+            override fun onComplete(nowData: NowLocationResult?) {
             }
 
             override fun onProgress(progress: Float) {
@@ -66,7 +66,7 @@ object NowUploadManager {
             override fun onStart(nowData: NowLocationResult) {
             }
 
-            override fun onStartData(nowData: NowLocationResult, map: MapStyleInfo) {
+            override fun onStartData(nowData: NowLocationResult?, map: MapStyleInfo?) {
                 super.onStartData(nowData, map)
             }
 

@@ -134,18 +134,18 @@ class NowUploadTask {
         NowDraftManage.putNowUploadDraft(
             NowDraft(
                 id = currNowUploadTaskModel!!.id,
-                originFile = currNowUploadTaskModel!!.originFile,
+                file = currNowUploadTaskModel!!.originFile,
                 text = currNowUploadTaskModel!!.text,
-                selectPlanetLabel = currNowUploadTaskModel!!.currentSelectPlanetLabel,
+                currentSelectPlanetLabel = currNowUploadTaskModel!!.currentSelectPlanetLabel,
                 location = location,
                 shareFriend = currNowUploadTaskModel!!.shareFriend,
-                dynamicPermissionIsDiscovery = currNowUploadTaskModel!!.dynamicPermissionIsDiscovery,
-                isPublic = currNowUploadTaskModel!!.isPublic,
-                isAbnormal = true,
-                abnormalType = "network_fail",
-                createTime = System.currentTimeMillis(),
+                visibleType = currNowUploadTaskModel!!.dynamicPermissionIsDiscovery,
+                isSave = currNowUploadTaskModel!!.isPublic,
+                isUploading = true,
+                categroy = "network_fail",
+                lastSaveTime = System.currentTimeMillis(),
                 orientation = currNowUploadTaskModel!!.orientation,
-                from = currNowUploadTaskModel!!.from,
+                form = currNowUploadTaskModel!!.from,
                 origin = currNowUploadTaskModel!!.origin,
                 isFromAlbum = currNowUploadTaskModel!!.isFromAlbum
             )
@@ -390,23 +390,23 @@ class NowUploadTask {
         // id -1 marks this preview entry as not yet created on the server. type 2 marks video and
         // type 0 marks image.
         val nowLocationEntity = NowLocationResult(
-            accountId = curAccountId,
-            inputPath = inputPath,
-            bgPath = image,
-            name = userName,
+            userId = curAccountId,
+            videoUrl = inputPath,
+            bgImg = image,
+            nickname = userName,
             avatar = iconUrl,
-            time = time,
+            timestamp = time,
             addressData = addressData,
             longitude = lon,
             latitude = lat,
             placeType = placeType,
-            type = 2,
+            emotionType = 2,
             text = model.text,
-            id = -1L,
+            emotionDataId = -1L,
 
-            planetId = planetId,
-            planetName = planetName,
-            dynamicPermissionIsDiscovery = visibleRange,
+            plantId = planetId,
+            plantName = planetName,
+            visibleType = visibleRange,
             origin = model.origin
         )
         nowLocationEntity.locationInfo = model.locationInfo
@@ -481,22 +481,22 @@ class NowUploadTask {
         val visibleRange = model.dynamicPermissionIsDiscovery
 
         val nowLocationEntity = NowLocationResult(
-            accountId = curAccountId,
+            userId = curAccountId,
             bgImg = bgImgPath,
-            name = userName,
+            nickname = userName,
             avatar = iconUrl,
-            time = time,
+            timestamp = time,
             addressData = addressData,
             longitude = lon,
             latitude = lat,
             placeType = placeType,
-            type = 0,
+            emotionType = 0,
             text = model.text,
-            id = -1L,
+            emotionDataId = -1L,
 
-            planetId = planetId,
-            planetName = planetName,
-            dynamicPermissionIsDiscovery = visibleRange,
+            plantId = planetId,
+            plantName = planetName,
+            visibleType = visibleRange,
             origin = model.origin
         )
 
@@ -518,10 +518,10 @@ class NowUploadTask {
      */
     private fun sendNowReleaseSucceedEvent(emotionDataId: Long, selectPlanet: MapStyleInfo?) {
         val nowLocationResult = NowLocationResult(
-            id = emotionDataId,
-            accountId = KVUser.getUserId(),
-            planetId = selectPlanet?.plantId,
-            planetName = selectPlanet?.name ?: ""
+            emotionDataId = emotionDataId,
+            userId = KVUser.getUserId(),
+            plantId = selectPlanet?.plantId,
+            plantName = selectPlanet?.name ?: ""
         )
         LiveEventBus.get<NowLocationResult>("release_dynamic_succeed").post(nowLocationResult)
     }

@@ -16,3 +16,13 @@ private fun startAnimator(animator: Ref.ObjectRef<ObjectAnimator?>, task: NowUpl
     // Stored so cancelAnimator can stop it.
     animator.element = valueAnimator
 }
+
+/**
+ * Starts the progress animation for a video upload; the returned holder is handed to
+ * finishVideoRef once the upload returns.
+ */
+internal fun prepareVideoRef(task: NowUploadTask): Ref.ObjectRef<ObjectAnimator?> {
+    val animator = Ref.ObjectRef<ObjectAnimator?>()
+    startAnimator(animator, task)
+    return animator
+}

@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.uoload
 
+import io.telnonor.lite.nav.ex.finish
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -124,13 +125,13 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
         NowUploadManager.addCallBack(nowCallBack)
 
         mBinding.imageClose.singleClick {
-            closeFragment()
+            finish()
         }
 
         mBinding.tryAgain.singleClick {
             // Resubmits the task stored by onErrorBefore or by the ERROR branch of initView;
             // otherwise this is still null.
-            NowUploadManager.addTask(currNowUploadTaskModel)
+            currNowUploadTaskModel?.let { NowUploadManager.uploadNow(it) }
         }
     }
 
@@ -181,7 +182,7 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
             mBinding.planetTv.isGone = true
         }
 
-        mBinding.userNameTv.text = "@" + model.name
+        mBinding.userNameTv.text = "@" + model.nickname
         mBinding.itemTv.text = TimeUtils.formatHistoryTime(model.timestamp)
         // Formatted address is the fallback; the branches below override it by place type.
         mBinding.locationText.text = model.addressData?.formattedAddress
@@ -216,13 +217,13 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
         if (model.emotionType == 0) {
             mBinding.nowBigImage.isVisible = true
             mBinding.mListPlayerView.isVisible = false
-            mBinding.nowBigImage.url(model.bgImg, cornerRadius = 24f, scaleType = ImageScaleType.FitCenter, onCallBack = {
+            mBinding.nowBigImage.url(model.bgImg, radius = 24f, imageScaleType = ImageScaleType.FitCenter, onLoadingFinished = {
                 activity?.runOnUiThread {
                     mBinding.loadNowBigImage.cancelAnimation()
                     mBinding.loadNowBigImage.isGone = true
                 }
             })
-            mBinding.nowSmallImage.url(model.selfImg, cornerRadius = 12f, scaleType = ImageScaleType.FitCenter, onCallBack = {
+            mBinding.nowSmallImage.url(model.selfImg, radius = 12f, imageScaleType = ImageScaleType.FitCenter, onLoadingFinished = {
                 activity?.runOnUiThread {
                     mBinding.loadNowBigImage.cancelAnimation()
                     mBinding.loadNowBigImage.isGone = true

@@ -11,7 +11,7 @@ import java.io.File
 
 internal suspend fun uploadFirstFrameOnIo(model: NowUploadTaskModel, task: NowUploadTask): String {
     val path = model.video!!.path
-    val firstFrameFromVideo = CameraXHelper.getFirstFrameFromVideo(path)
+    val firstFrameFromVideo = CameraXHelper.getFirstFrameFromVideo(path) ?: ""
     task.onStart(firstFrameFromVideo)
 
     // Local frame paths become a file URI string first; URI input is uploaded unchanged.

@@ -108,9 +108,9 @@ class IMMediaSelectManger(internal val fragment: FragmentActivity) {
             object : MediaEditCallBack {
                 override fun onResult(
                     localMedia: LocalMedia,
-                    location: Location,
-                    nearBySearch: Address,
-                    locationInfo: SelectPlaceResult,
+                    location: Location?,
+                    nearBySearch: Address?,
+                    locationInfo: SelectPlaceResult?,
                 ) {
                     onCompress(arrayListOf(localMedia), imMediaSelectListener)
                 }

@@ -94,9 +94,9 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
             onBind { itemBinding, data ->
                 if (PictureMimeType.getMimeType(data.mimeType) == 2) {
                     itemBinding.imageView.url(
-                        sources = data.filePath,
+                        loadUrl = data.filePath,
                         radius = 8f,
-                        scaleType = ImageScaleType.CenterCrop
+                        imageScaleType = ImageScaleType.CenterCrop
                     )
                     itemBinding.videoTimeTv.isVisible = true
                     // Duration is divided by 1000 before formatting, so 65,000 becomes 65 seconds.
@@ -105,9 +105,9 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
                 } else {
                     itemBinding.videoTimeTv.isVisible = false
                     itemBinding.imageView.url(
-                        sources = data.filePath,
+                        loadUrl = data.filePath,
                         radius = 8f,
-                        scaleType = ImageScaleType.CenterCrop
+                        imageScaleType = ImageScaleType.CenterCrop
                     )
                 }
                 itemBinding.root.forbidSimulateClick()
@@ -141,7 +141,7 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
             }
             // A preload fetches the next page of whichever bucket is current, then clears
             // isPreloading so another preload can fire.
-            setOnPreload {
+            onPreload = {
                 getMediaByBucketId(currBucketId)
                 isPreloading = false
             }
@@ -156,7 +156,7 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
                 itemBinding.imageView.url(
                     sources = data.firstImagePath,
                     radius = 24f,
-                    scaleType = ImageScaleType.CenterCrop
+                    imageScaleType = ImageScaleType.CenterCrop
                 )
                 itemBinding.nameTv.text = data.folderName
                 itemBinding.countTv.text = data.folderTotalNum.toString()

@@ -81,7 +81,7 @@ import kotlinx.coroutines.withContext
  * and ends it with "…hint", which is clickable. It only acts when the text runs past both 2 lines
  * and maxLine. A maxLine of 1 or less returns at once without hiding anything.
  */
-fun AppCompatTextView.setMaxLinWithOmit(maxLine: Int, hint: String, click: (view: View) -> Unit) {
+fun AppCompatTextView.setMaxLinWithOmit(maxLine: Int, hint: String, click: (view: View) -> Unit = {}) {
     if (maxLine <= 1) return
     alpha = 0F
     viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
@@ -938,12 +938,12 @@ var isGuideTouch=false
 @JvmOverloads
 fun View.setNowBntStyle(
     intArray: IntArray,
-    round: Float,
-    mOrientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
+    radius: Float,
+    orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
 ) {
-    GradientDrawable(mOrientation, intArray).apply {
+    GradientDrawable(orientation, intArray).apply {
         background = this
-        setRoundRect(round)
+        setRoundRect(radius)
     }
 }
 
@@ -1320,4 +1320,17 @@ fun View.view2Bitmap(config: Bitmap.Config = Bitmap.Config.ARGB_8888): Bitmap {
     val canvas = Canvas(bitmap)
     draw(canvas)
     return bitmap
+}
+
+/**
+ * Calls callBack for every touch event that reaches the list, before its children see it; the
+ * event is never consumed, so scrolling and item clicks go on as usual.
+ */
+fun androidx.recyclerview.widget.RecyclerView.setOnTouchEventCallBack(callBack: () -> Unit) {
+    addOnItemTouchListener(object : androidx.recyclerview.widget.RecyclerView.SimpleOnItemTouchListener() {
+        override fun onInterceptTouchEvent(rv: androidx.recyclerview.widget.RecyclerView, e: MotionEvent): Boolean {
+            callBack()
+            return false
+        }
+    })
 }

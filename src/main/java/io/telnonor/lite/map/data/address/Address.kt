@@ -32,7 +32,7 @@ data class Address(
     /**
      * 返回最小一级行政位置
      */
-    fun getSmallestUnit(): String {
+    val smallestUnit: String get() {
         // Stops at city. Unlike getSmallestDistrictUnit, it never falls back to province or
         // country and returns an empty string instead.
         return if (street.isNullOrEmpty().not()) {

@@ -1,0 +1,5 @@
+package io.cybezo.ui.now.feed
+
+internal fun downloadFailOnMain(onResult: (Boolean) -> Unit) {
+    onResult(false)
+}
