@@ -440,11 +440,11 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
         PermissionHelper.requestPermission(
             this,
             PermissionHelper.getRedWithWritePermissions(),
-            onTrue = {
+            onAllGranted = {
                 page = 1
                 loadAllMedia(page)
             },
-            onFalse = {
+            onRefuse = {
                 mBinding.previewList.visibility =  View.GONE
             },
         )

@@ -116,7 +116,7 @@ class ReportNowFragment : BaseBindModalFragment<FragmentReportNowLayoutBinding>(
 
     private fun updateBntUI() {
         // Submit is enabled when the text is non-blank or any reason is selected.
-        binding.submitBnt.isEnabled = !binding.inputEd.text.isBlank()
+        binding.submitBnt.isEnabled = !binding.inputEd.text.isNullOrBlank()
         adapter.data.forEach {
             if (it.isSelect) binding.submitBnt.isEnabled = true
         }

@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.setOnTouchEventCallBack
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable
@@ -241,7 +242,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
       editView.text?.toString()?.length ?: 0
     )
     // Without a reply hint, an ellipsized empty string sized to contentW is used.
-    editView.hint = viewModel.editHint ?: ellipsizeText("", editView.paint, contentW)
+    editView.hint = viewModel.editHint ?: "".ellipsizeText(editView.paint, contentW.toFloat())
 
 
     KeyboardUtils.showSoftInput(editView)

@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.comment
 
+import io.telnonor.lite.utils.ex.setOnTouchEventCallBack
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.Editable

@@ -227,7 +227,7 @@ class FaceFragment : BaseBindModalFragment<FragmentNowFaceBinding>() {
                 emoteAdapter.setList(data[pos].emojis)
             } else {
                 // pad the page with placeholder emojis up to 12 cells
-                val add = data[pos].emojis
+                val add = data[pos].emojis.toMutableList()
                 while (add.size < 12) {
                     add.add(Emoji())
                 }

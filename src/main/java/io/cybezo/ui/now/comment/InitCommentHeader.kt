@@ -30,7 +30,7 @@ internal class InitCommentHeader(
       (nowComment as ApiResult.Success).data.mainCommentInfo.count.toLong()
 
     // 更新数量
-    LiveEventBus.get("UPDATE_COMMENT_COUNT")
+    LiveEventBus.get<Pair<Long, Long>>("UPDATE_COMMENT_COUNT")
       .post(Pair<Long, Long>(nowId, model.commentCount))
     // 设置标题
     if (model.commentCount == 0L) {

@@ -112,14 +112,14 @@ class NowChildCommentView: LinearLayoutBaseView {
                             "#F1201F".toColorInt(),
                             "#F302D0".toColorInt()
                     ),
-                    radius = getDp(3)
+                    radius = getDp(3).toFloat()
             )
             userTypeTv.visibility = View.VISIBLE
             userTypeTv.textId = "now_comments_author"
         } else if (data.userId == io.telnonor.lite.utils.KVUser.getUserId()) {
             userTypeTv.setNowBntStyle(
                     intArrayOf("#4EE9CA".toColorInt(), "#A989FF".toColorInt()),
-                    radius = getDp(3),
+                    radius = getDp(3).toFloat(),
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM,
             )
             userTypeTv.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import io.cybezo.net.TelnonorRepo
 internal suspend fun loadPlanetHeadData(data: MarkerDataNew?, zoom: Float, feedVM: NowFeedViewModel, mBinding: FragmentNowFeedLayoutBinding) {
     // With no marker or no now data, no request is sent and the header stays as it was.
     if (data == null || data.nowData == null) return
-    val map = mutableMapOf<String, Any?>()
+    val map = mutableMapOf<String, Any>()
     map["lat"] = data.nowData!!.latitude
     map["lon"] = data.nowData!!.longitude
     // This is null when UserLocationManager.get() is null. The header title then gets null text.
@@ -17,9 +17,7 @@ internal suspend fun loadPlanetHeadData(data: MarkerDataNew?, zoom: Float, feedV
         data.nowData!!.latitude,
         data.nowData!!.longitude,
         zoom,
-        0,
-        showLog = true,
-        locProxy = false
+        0
     )
     // A missing or zero osmId is left out of the request
     val osmId = mapPlaceBean?.osmId ?: 0L

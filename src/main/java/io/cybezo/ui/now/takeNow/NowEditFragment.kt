@@ -886,7 +886,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
      * send.
      */
     override fun onStart(nowData: NowLocationResult) {
-        super.onStart(nowData)
+        super<NowUploadCallBack>.onStart(nowData)
         ViewLoading.dismiss(requireContext())
     }
 

@@ -95,11 +95,11 @@ class VideoWatermarkManger private constructor(private val fragmentActivity: Fra
         val width=frameSize.first
         val height=frameSize.second
         val i=
-            VideoOverlay(contentUri = UriUtils.file2Uri(File(cachePath)),
-                positionOnTarget = PointF(bitmapView.getMineLocationX()/width.toFloat() + 0.5f,bitmapView.getMineLocationY()/height.toFloat() + 0.5f),
-                sizeOnTarget = PointF(bitmap.width/width.toFloat()*bitmapView.getMineScale(),bitmap.height/height.toFloat()*bitmapView.getMineScale()),
+            VideoOverlay(path = UriUtils.file2Uri(File(cachePath)),
+                position = PointF(bitmapView.getMineLocationX()/width.toFloat() + 0.5f,bitmapView.getMineLocationY()/height.toFloat() + 0.5f),
+                size = PointF(bitmap.width/width.toFloat()*bitmapView.getMineScale(),bitmap.height/height.toFloat()*bitmapView.getMineScale()),
                 rotation =-bitmapView.getMineRotation(),
-                transparency = bitmapView.getMineScale())
+                scale = bitmapView.getMineScale())
         // Overlays build up across calls and are never cleared.
         overlayList.add(i)
         }

@@ -154,7 +154,7 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
         ).apply {
             onBind { itemBinding, data ->
                 itemBinding.imageView.url(
-                    sources = data.firstImagePath,
+                    loadUrl = data.firstImagePath,
                     radius = 24f,
                     imageScaleType = ImageScaleType.CenterCrop
                 )
@@ -333,7 +333,7 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
                 Color.parseColor("#FFD600"),
                 Color.parseColor("#F1201F"),
                 Color.parseColor("#F302D0")
-            ), radius = 16.dp
+            ), radius = 16.dp.toFloat()
         )
 
 
@@ -342,7 +342,7 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
                 Color.parseColor("#FFD600"),
                 Color.parseColor("#F1201F"),
                 Color.parseColor("#F302D0")
-            ), radius = 16.dp
+            ), radius = 16.dp.toFloat()
         )
 
         binding.backBntTv.forbidSimulateClick()

@@ -43,7 +43,7 @@ class ListPlayerView @JvmOverloads constructor(
     /**
      * Shows the cover at url, its corners rounded by radius dp.
      */
-    fun setVideoThumbUrl(url: String?, radius: Float) {
+    fun setVideoThumbUrl(url: String?, radius: Float = 0f) {
         this.radius = radius
         thumbView.visibility = View.VISIBLE
         val request = Glide.with(thumbView).load(url)
