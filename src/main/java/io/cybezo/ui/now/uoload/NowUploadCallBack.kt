@@ -10,7 +10,7 @@ interface NowUploadCallBack {
      * complete, progress and error.
      */
     fun onStart(nowData: NowLocationResult) { }
-    fun onStartData(nowData: NowLocationResult?, planet: MapStyleInfo?) { }
+    fun onStartData(nowData: NowLocationResult, planet: MapStyleInfo?) { }
     fun onComplete(nowData: NowLocationResult?)
     fun onProgress(progress: Float)
     fun onError(e:Exception,msg:Int)

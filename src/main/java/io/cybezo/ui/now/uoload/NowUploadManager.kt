@@ -66,7 +66,7 @@ object NowUploadManager {
             override fun onStart(nowData: NowLocationResult) {
             }
 
-            override fun onStartData(nowData: NowLocationResult?, map: MapStyleInfo?) {
+            override fun onStartData(nowData: NowLocationResult, map: MapStyleInfo?) {
                 super.onStartData(nowData, map)
             }
 

@@ -44,7 +44,7 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
     var currNowUploadTaskModel: NowUploadTaskModel? = null
 
     private val nowCallBack = object : NowUploadCallBack {
-        override fun onStartData(result: NowLocationResult?, info: MapStyleInfo?) {
+        override fun onStartData(result: NowLocationResult, info: MapStyleInfo?) {
             super.onStartData(result, info)
         }
 

@@ -287,7 +287,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private val mNowUploadCallBack = object : NowUploadCallBack {
-        override fun onStartData(nowData: NowLocationResult, planet: MapStyleInfo) {
+        override fun onStartData(nowData: NowLocationResult, planet: MapStyleInfo?) {
             super.onStartData(nowData, planet)
             hideUserStateView()
             sendNow(nowData, planet)
@@ -311,7 +311,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             viewModel.refreshLocalNowProgress(0, true)
         }
 
-        override fun onComplete(nowData: NowLocationResult) {
+        override fun onComplete(nowData: NowLocationResult?) {
             // A null result still marks the local Now progress as 100 but skips the completion
             // work that needs the data.
             if (nowData == null) {

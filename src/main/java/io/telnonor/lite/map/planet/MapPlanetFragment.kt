@@ -191,7 +191,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
             mapViewModel.refreshLocalNowProgress(0,true)
         }
 
-        override fun onComplete(nowData: NowLocationResult) {
+        override fun onComplete(nowData: NowLocationResult?) {
             mapCameraPositionInvoke {
                 // A zoomed-in marker with id -1 is the local upload marker (see nowMarkerClicked).
                 // In that case the new Now replaces it in focus. Otherwise it is only added. A
