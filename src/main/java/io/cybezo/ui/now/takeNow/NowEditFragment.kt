@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.takeNow
 
+import io.telnonor.lite.nav.ex.finish
 import android.graphics.Color
 import android.location.Location
 import android.util.TypedValue
@@ -389,7 +390,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
         mBinding.backBnt.let { it ->
             it.forbidSimulateClick()
             it.setOnClickListener(SingleClick(it, 800) {
-                removeLastFrag()
+                finish()
             })
         }
 

@@ -128,7 +128,7 @@ class NowMorePop private constructor(private val context: Context, val lifecycle
                     // Assumes the top activity is a FragmentActivity; any other type makes this
                     // cast throw.
                     val activity = ActivityUtils.getTopActivity() as FragmentActivity
-                    activity.navToFrag(ReportNowFragment()) {
+                    navToFrag(activity, ReportNowFragment()) {
                         // The report screen receives the id as a string, not a Long.
                         putString("REPORT_NOW_ID", now.emotionDataId.toString())
                     }

@@ -60,7 +60,7 @@ class VideoWatermarkManger private constructor(private val fragmentActivity: Fra
 
         logi("targetFile=${targetFile.absolutePath}  tempFileDir=${tempFileDir}", "setVideo")
         targetMedia.targetFile = targetFile
-        targetMedia.tracks = sourceMedia.tracks
+        targetMedia.setTracks(sourceMedia.tracks)
         val transformationState = TransformationState()
         transformationState.state = 0
         transformationState.stats = null
