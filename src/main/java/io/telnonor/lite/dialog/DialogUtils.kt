@@ -557,6 +557,21 @@ object DialogUtils {
     }
 
     /**
+     * 好友离线的弹窗
+     */
+    fun showOfflineTips(context: Context, lifecycleOwner: LifecycleOwner, showName: String, btn: String, block: () -> Unit) {
+        val pop = TipsPopup(context, lifecycleOwner)
+        pop.setTitle(i18nArgs("map_offline_toast", showName))
+        pop.hiedContent()
+        pop.setOk(btn)
+        pop.setOkClick {
+            pop.dismiss()
+            block()
+        }
+        pop.showPopupWindow()
+    }
+
+    /**
      * LBS无法使用分享位置功能的弹窗
      */
     fun showNotShareLocationTips(context: Context, lifecycleOwner: LifecycleOwner, showName: String, btn: String, block: () -> Unit) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ILocationManage {
 
-    fun locFlow(): Flow<Location?>
+    fun locFlow(): Flow<Location>
 
     fun getLastLoc(): Location?
 

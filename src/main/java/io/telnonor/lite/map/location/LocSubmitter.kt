@@ -192,7 +192,7 @@ class LocSubmitter constructor(val context: Context) {
                     "${currUser.id}_location",
                     currUser.id.toString(),
                     currUser.token!!.accessToken,
-                    LocationRepo.wssUrl,
+                    LocationRepo.getWssUrl(),
                     null,
                     connUserProp
                 )

@@ -138,10 +138,10 @@ class ClusterNowFragment : BaseBindModalFragment<FragmentClusterNowBinding>() {
             NowPreviewFragmentV110.preview(
                 fragment = this,
                 type = PreViewType.SINGLE,
-                bean = emotionIds.toArrayList(),
-                position = 0 to position,
-                isPersonalWorld = isPersonalWord,
-                from = if (isPersonalWorld) "myworld" else "map"
+                ids = emotionIds.toArrayList(),
+                index = 0 to position,
+                isPersonalWord = isPersonalWord,
+                form = if (isPersonalWorld) "myworld" else "map"
             )
         }
     }

@@ -11,7 +11,7 @@ import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.FragmentClusterUserBinding
 import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.view.recycler.GalleryLayoutManager
-import io.telnonor.lite.view.recycler.ScaleTransformer
+import io.telnonor.lite.map.treasureHunt.transformer.ScaleTransformer
 import io.cybezo.utwidget.utils.i18nArgs
 
 /**

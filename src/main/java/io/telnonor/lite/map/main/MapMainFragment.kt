@@ -67,6 +67,7 @@ import io.telnonor.lite.map.footstep.viewmodel.FootStepSignViewModel
 import io.telnonor.lite.map.guide.GuideListener
 import io.telnonor.lite.map.guide.GuideView
 import io.telnonor.lite.map.interfaces.MapConstVal
+import io.telnonor.lite.map.main.centerFootstep as centerFootstepOnMap
 import io.telnonor.lite.map.main.listener.ClusterUserListener
 import io.telnonor.lite.map.main.utils.FuzzyAccurateLocationUtils
 import io.telnonor.lite.map.main.utils.LatLngToPointUtils
@@ -703,7 +704,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     forbidSimulateClick()
                     singleClick {
                         locationPermissionViewModel.checkPermission(this@MapMainFragment)
-                        closeAllWin(needInterceptFriendListExit = false, autoCloseFriendPanel = false)
+                        closeAllWin(needExcept = false, closeByMove = false)
                     }
                 }
 
@@ -714,7 +715,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     }
                 // 监听权限请求事件
                 LiveEventBus.get<Any>("key_cn_perm_req").observe(this@MapMainFragment) {
-                    closeAllWin(needInterceptFriendListExit = false, autoCloseFriendPanel = false)
+                    closeAllWin(needExcept = false, closeByMove = false)
                     locationPermissionViewModel.checkPermission(this@MapMainFragment)
                 }
             }
@@ -845,7 +846,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // falls through to the regular handler.
             if (needShowFullInfo) {
                 // 进入聚焦模式
-                closeAllWin(needInterceptFriendListExit = false, autoCloseFriendPanel = true)
+                closeAllWin(needExcept = false, closeByMove = true)
                 clearShowDistanceMarker()
                 mapNaviViewModel.setFocusMarkerClickInfo(markerData, clickType)
             } else {
@@ -1671,7 +1672,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                                 it.latitude,
                                 it.longitude
                             ),
-                            second = iconId
+                            from = iconId
                         )
                     }
                 })
@@ -2044,7 +2045,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mapCameraPositionInvoke {
             // The first-load event is posted only when the map type is not restarting.
             if (!MapTypeStore.isRestart(false))
-                LiveEventBus.get("map_data_first_loading_finish")
+                LiveEventBus.get<Boolean>("map_data_first_loading_finish")
                     .post(true)
             mapTitleInfoViewModel.init()
             mapTitleInfoViewModel.initWelcome()
@@ -2079,7 +2080,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mapMainPopManager?.showCodeFragment()
         mapMainPopManager?.showNoFriendsPop(
             context,
-            callback = {
+            skipCallBack = {
                 //监测可用内存，每周弹窗提醒一次
                 if (it.not())
                     context?.let { context -> checkPhoneAvailableMemory(context) }
@@ -2189,7 +2190,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     internal fun showRestartTips() {
         val con = context ?: return
         if (MapTypeStore.isRestart())
-            ToastUtils.showRestartToast(con, MapTypeStore.currMapName)
+            ToastUtils.showRestartToast(con, MapTypeStore.getCurrMapName())
     }
 
     private fun mineMarkerClicked(markerData: MarkerDataNew) {
@@ -2295,7 +2296,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         //打开效果
         viewModel.showUserMarker(markerData, mBinding.focusMarkerLayer)
 
-        val startPlay = AutoPlayScheduler.instance.autoPlayingMessage
+        val startPlay = AutoPlayScheduler.instance.getAutoPlayingMessage()
         if (startPlay != null) {
             showInterPhoneAnim(startPlay)
         }
@@ -2334,12 +2335,12 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
      * on any date whose day is 5.
      */
     private fun showSnowAD() {
-        val snowTime: Int = ConfigUtil.snowAdTime
+        val snowTime: Int = ConfigUtil.getSnowAdTime()
         if (snowTime != Calendar.getInstance().get(Calendar.DATE)) {
             // A missing adStormConfig or a null show flag counts as allowed; only an explicit
             // false hides it.
             if (ConfigUtil.showSnowAd && ConfigUtil.config?.adStormConfig?.show != false) {
-                val snowAdShowCount: Int = ConfigUtil.blizzardAdShowCount
+                val snowAdShowCount: Int = ConfigUtil.getBlizzardAdShowCount()
                 // A missing time limit becomes 0, so the count is never below it and the else
                 // branch runs.
                 if (snowAdShowCount < (ConfigUtil.config?.adStormConfig?.time ?: 0)) {
@@ -2352,8 +2353,8 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     val date: Int = cal.get(Calendar.DATE)
                     // The limit is reached, so today's day is stored and the count reset, which
                     // suppresses the ad for the rest of this day.
-                    ConfigUtil.snowAdTime = date
-                    ConfigUtil.blizzardAdShowCount = 0
+                    ConfigUtil.setSnowAdTime(date)
+                    ConfigUtil.setBlizzardAdShowCount(0)
                 }
             }
         }
@@ -2496,7 +2497,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                         false,
                         false,
                         true,
-                        previewFrom = "friend_list"
+                        form = "friend_list"
                     )
                 }
             }
@@ -2520,10 +2521,10 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         } else {
             markerData.nowData?.let {
                 NavService.nowNav.startNowFeed(
-                    pin = it.emotionDataId,
-                    latitude = it.latitude,
-                    longitude = it.longitude,
-                    needLoadMapNowsData = !isFriendsTab()
+                    nowId = it.emotionDataId,
+                    lat = it.latitude,
+                    lng = it.longitude,
+                    radar = !isFriendsTab()
                 )
             }
         }
@@ -2574,7 +2575,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             }
             fenceData.placeRes = it
             val center = LatAndLng(it.latitude, it.longitude)
-            NavService.mapNav.openChoosePlaceFenceMapFragment(fenceData, center, from = "map")
+            NavService.mapNav.openChoosePlaceFenceMapFragment(fenceData, center, autoFrom = "map")
         }
     }
 
@@ -2637,14 +2638,14 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             // If the fragment has no context, no footstep page is opened.
             if (footstepUserCardInfo != null) {
                 NavService.mapNav.openFootstep(
-                    from = 0,
-                    footstepList = arrayListOf(footstepInfo),
-                    userCardInfo = footstepUserCardInfo,
-                    unknownFootstepList = footstepInfoViewModel.getNearUnknownFootstepList(
+                    position = 0,
+                    listData = arrayListOf(footstepInfo),
+                    data = footstepUserCardInfo,
+                    unknownList = footstepInfoViewModel.getNearUnknownFootstepList(
                         footstepInfo,
                         unknowFootstepList
                     ),
-                    previewFrom = "question_mark_marker"
+                    from = "question_mark_marker"
                 )
             }
         }
@@ -2684,7 +2685,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     currentLocation?.latitude ?: 0.0,
                     currentLocation?.longitude ?: 0.0,
                     chatBoardItem,
-                    from = "map"
+                    autoFrom = "map"
                 )
             }
         }
@@ -3090,7 +3091,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
         locationAndInfoViewModel.showReqLocErrorLiveData.observe(this) {
             // Only the value 1 sets hasGps; any other value clears it.
-            mBinding.layoutMapTitleInfo.hasGps = it == 1
+            mBinding.layoutMapTitleInfo.setHasGps(it == 1)
         }
         // Sticky delivery replays the last config event to each new observer, so the steps below
         // can run more than once.
@@ -3803,7 +3804,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 // While a guide move is pending, marker clicks only pan the camera. The one-more
                 // flag selects the short duration. Both flags clear only in the completion
                 // callback, so every click before the move ends takes this branch.
-                mapHelper?.moveMap(it.latLng, duration = if (isGuideMapMoveOneMore) CAMERA_MOVE_ONE_MORE_TIME else CAMERA_MOVE_TIME) {
+                mapHelper?.moveMap(it.latLng, time = if (isGuideMapMoveOneMore) CAMERA_MOVE_ONE_MORE_TIME else CAMERA_MOVE_TIME) {
                     isGuideMapMove = false
                     isGuideMapMoveOneMore = false
                 }
@@ -4109,7 +4110,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         closeEmojiKeyboard(false, false)
         mockMoveToZoomOut()
         closeTopWin(false, true)
-        mapMainPopManager?.showQuickSign = true
+        mapMainPopManager?.isShowQuickSign = true
         // Set before either branch, so it is in place both for the direct reload and after the tab
         // switch.
         mapMainDataProvider.needFocusUnknownFootstepId = footstepId
@@ -4174,7 +4175,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         viewModel.onCameraMove(reason, cameraPosition)
         // Markers are restored on reason 0 or while a view is touched; the extra cleanup below
         // runs only for reason 0.
-        if (reason == 0 || isTouchView()) {
+        if (reason == 0 || isTouchView) {
             recoverMapMarker()
         }
         mapMarkerManager.onCameraMove(cameraPosition)
@@ -4195,7 +4196,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         viewModel.onCameraIdle(reason, cameraPosition)
         // Markers refresh on idle only after the finger is lifted, or on every idle when
         // MapConstVal.useBaidu is set.
-        if (singleTouchHelper?.isTouchUp() == true || MapConstVal.useBaidu) {
+        if (singleTouchHelper?.isTouchUp == true || MapConstVal.useBaidu) {
             mapMarkerManager.onCameraIdle(cameraPosition)
         }
         loadScreenCenterAddress(cameraPosition)
@@ -4605,7 +4606,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             return
         }
         showQuickSign(list)
-        mapMainPopManager?.showQuickSign = false
+        mapMainPopManager?.isShowQuickSign = false
     }
 
     private fun showQuickSign(list: List<FootstepInfo>) {
@@ -4623,7 +4624,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     override fun centerFootstep(footstepInfo: FootstepInfo) {
         launch {
-            centerFootstep(footstepInfo, this@MapMainFragment)
+            this@MapMainFragment.centerFootstepOnMap(footstepInfo)
         }
     }
 

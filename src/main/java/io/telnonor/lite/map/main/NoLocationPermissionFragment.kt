@@ -173,7 +173,7 @@ class NoLocationPermissionFragment :
     private fun startAnim() {
         mBinding.mUTFrameAnimView.visibility = View.VISIBLE
         // continueReq is posted to the UI thread because it touches the fragment manager.
-        mBinding.mUTFrameAnimView.finishCallback = {
+        mBinding.mUTFrameAnimView.setFinishCallback {
             requireActivity().runOnUiThread {
                 continueReq()
             }

@@ -199,7 +199,7 @@ class ReqLocationPermissionFragment :
                 continueReq()
             }
         }
-        mBinding.mUTFrameAnimView.setFps(15)
+        mBinding.mUTFrameAnimView.fps = 15
         mBinding.mUTFrameAnimView.setAnimName("location_anim")
         mBinding.mUTFrameAnimView.play(0)
     }

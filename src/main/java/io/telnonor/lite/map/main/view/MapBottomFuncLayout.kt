@@ -203,9 +203,9 @@ class MapBottomFuncLayout @JvmOverloads constructor(
     ) {
         // Taken from the layout here because inside the listener `this` is the clicked view.
         val vibrateContext: Context? = this@MapBottomFuncLayout.context
-        // When the touch check is on and isTouchView() is true, no click listener is set on the
+        // When the touch check is on and isTouchView is true, no click listener is set on the
         // view at all.
-        if (checkTouch && isTouchView()) return
+        if (checkTouch && isTouchView) return
         forbidSimulateClick()
         setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
@@ -288,7 +288,7 @@ class MapBottomFuncLayout @JvmOverloads constructor(
 
     fun initMineFootstep() {
         // 配置计数
-        val maxCount = FootstepLayoutManager.maxCount
+        val maxCount = FootstepLayoutManager.getMaxCount()
         // A maxCount of 5 gives 3 columns; any other value gives 2.
         val spanCount = if (maxCount == 5) 3 else 2
         listFootStep.layoutManager = FootstepLayoutManager(context, spanCount)

@@ -59,8 +59,8 @@ class MapTitleFuncLayout : RelativeLayout {
         // Inside this extension a bare context would resolve to the clicked view's, so the
         // layout's context is captured explicitly.
         val layoutContext = this@MapTitleFuncLayout.context
-        // When isTouchView() returns true, no click listener is attached at all.
-        if (!isTouchView()) {
+        // When isTouchView returns true, no click listener is attached at all.
+        if (!isTouchView) {
             forbidSimulateClick()
             setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()

@@ -12,6 +12,7 @@ import android.widget.Checkable
 import android.widget.FrameLayout
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.MutableLiveData
+import io.telnonor.lite.map.data.MapStyleInfo
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.UTIMRepo
@@ -163,6 +164,9 @@ class MapTitleInfoLayout: FrameLayout {
 
     public val onPlanetMemberClick by lazy { MutableLiveData<View>() }
 
+    /** The planet the title shows, kept for re-showing its info. */
+    public val planetInfoData by lazy { MutableLiveData<MapStyleInfo>() }
+
     private fun init() {
         binding = MapLayoutMapTitleInfoBinding.inflate(
             LayoutInflater.from(context),
@@ -264,7 +268,7 @@ class MapTitleInfoLayout: FrameLayout {
         this.tvConnectState = tvConnectState
 
         // 点击连接状态：连接断开时重新连接 IM（800ms 内防重复点击）
-        if (!isTouchView()) {
+        if (!isTouchView) {
             tvConnectState.forbidSimulateClick()
             tvConnectState.setOnClickListener {
                 val currentTimeMillis = System.currentTimeMillis()

@@ -76,7 +76,7 @@ class EmojiKeyboardViewModel : BaseViewModel() {
         friends().forEach { if (it.userId != user.userId) list.add(it) }
 
         val footstepList = emojiFootstepList ?: RecyclerView(context).apply {
-            val spanCount = if (FootstepLayoutManager.maxCount == 5) 3 else 2
+            val spanCount = if (FootstepLayoutManager.getMaxCount() == 5) 3 else 2
             layoutManager = FootstepLayoutManager(context, spanCount)
             adapter = FootstepAdapter()
         }

@@ -45,7 +45,7 @@ class GhostViewModel : BaseViewModel() {
     private val log = CTLog("GhostViewModel-> ")
 
     val targetIsLowVersion = MutableLiveData<String>()
-    private val mapService by lazy { ServiceLoader.getMapService() }
+    private val mapService by lazy { ServiceLoader.mapService }
     private var fenceType = 0
     private val fenceHandler = Handler(Looper.getMainLooper())
 

@@ -59,7 +59,7 @@ class InterPhoneViewModel : BaseViewModel() {
             log.d(" init isOpenSwitch autoPlayVoice: $autoPlayVoice  res: $currResName ")
             setAnimation(currResName)
             progress = 0.0f
-            if (!isTouchView()) {
+            if (!isTouchView) {
                 forbidSimulateClick()
                 // Ignore clicks arriving within 1000 ms of the last accepted one
                 setOnClickListener(object : View.OnClickListener {

@@ -50,7 +50,7 @@ class MapMainAdViewModel : BaseViewModel() {
         }
 
         launch {
-            val resp = MapRepo.getApi().getTopAdList()
+            val resp = MapRepo.api.getTopAdList()
             if (resp is ApiResult.Success) {
                 checkShow(resp.data, container)
             }
@@ -70,7 +70,7 @@ class MapMainAdViewModel : BaseViewModel() {
     }
 
     fun showBottomAds(mapCase: MapAdCase?, layout: FrameLayout) {
-        mapCase?.getAdConfig()?.let { adConfig ->
+        mapCase?.adConfig?.let { adConfig ->
             val w = if (MapConstVal.isNotCN()) {
                 320f
             } else {
@@ -90,7 +90,7 @@ class MapMainAdViewModel : BaseViewModel() {
             )
 
             // Without an owner the banner is neither tracked nor shown.
-            mapCase.getOwner()?.let {
+            mapCase.owner?.let {
                 val observer = LifecycleEventObserver { _, event ->
                     when (event) {
                         Lifecycle.Event.ON_DESTROY -> {
@@ -112,7 +112,7 @@ class MapMainAdViewModel : BaseViewModel() {
                     override fun onChanged(value: Boolean) {
                         value.let { isReady ->
                             if (isReady) {
-                                (adsHolder.getAdView())?.let { view ->
+                                (adsHolder.adView)?.let { view ->
                                     bottomAdsShowLiveData.value = true
                                     val params =
                                         FrameLayout.LayoutParams(
@@ -141,7 +141,7 @@ class MapMainAdViewModel : BaseViewModel() {
 
                     }
                 }
-                ready = adsHolder.isReady()
+                ready = adsHolder.isReady
                 ready.observe(it, observer1)
             }
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.base.viewmodel.BaseViewModel
 import io.telnonor.lite.data.CompetitionInfo
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.map.ICameraPosition
 import io.telnonor.lite.map.IMap
 import io.telnonor.lite.map.core.MapTypeStore
@@ -20,6 +22,7 @@ import io.telnonor.lite.map.location.LocationTools
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.utils.ConfigUtil
+import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.PermissionHelper
 import io.telnonor.lite.common.Constant
 import io.telnonor.lite.nav.NavService
@@ -28,6 +31,7 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.core.user.UserRepo
 import io.cybezo.core.utils.UTSPStore
+import io.cybezo.data.CompleteBonus
 import io.cybezo.net.TelnonorRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -323,6 +327,21 @@ class MapMainViewModel : BaseViewModel() {
                     it.userId = userId
                     LiveEventBus.get<Any>("update_mood").post(it)
                 }
+            }
+        }
+    }
+
+    /**
+     * Looking at the couple partner's location completes the couple's daily position task (daily
+     * type 0, item 1). Other users, or a task already done today, send nothing.
+     */
+    fun completeLookLocationBonus(userId: Long) {
+        launch {
+            val couple = IMMgr.getModule<ContactModule>().getCoupleRelation() ?: return@launch
+            if (couple.uid != userId) return@launch
+            val result = TelnonorRepo.api.getCouplesBonuss()
+            if (result is ApiResult.Success && !result.data.dailyTask.position) {
+                TelnonorRepo.api.completeBonus(CompleteBonus(KVUser.getUserId(), couple.uid, 0, 1))
             }
         }
     }

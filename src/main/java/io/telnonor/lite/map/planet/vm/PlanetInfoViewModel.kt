@@ -45,6 +45,7 @@ class PlanetInfoViewModel : BaseViewModel() {
     fun changePlanetInfo(layout: MapTitleInfoLayout, info: MapStyleInfo) {
         planetInfo = info
         PlanetManager.get().savePlanet(info)
+        layout.planetInfoData.value = info
         layout.getPlanetNormalStrategy()?.showPlanetInfo(info)
     }
 
@@ -109,6 +110,7 @@ class PlanetInfoViewModel : BaseViewModel() {
         }
         planetInfo = info
         PlanetManager.get().savePlanet(info)
+        layout.planetInfoData.value = info
         layout.getPlanetNormalStrategy()?.apply {
             setJoinStatus(join)
             setPlanetMemberCount(info)

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import io.telnonor.lite.component.banner.BannerView;
+import io.telnonor.lite.map.main.view.BannerView;
 import io.telnonor.lite.modules.map.R;
 import io.telnonor.lite.view.UserFunctionMenuView;
 

@@ -47,7 +47,7 @@ internal class AddressWeatherStrategy(
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
             paint.isAntiAlias = true
             val tvAddressBig = subBinding.tvAddressBig
-            if (!isTouchView()) {
+            if (!isTouchView) {
                 tvAddressBig.forbidSimulateClick()
                 // Ignores repeated clicks within 800 ms
                 tvAddressBig.setOnClickListener(object : View.OnClickListener {

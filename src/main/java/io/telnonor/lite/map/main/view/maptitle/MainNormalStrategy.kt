@@ -95,7 +95,7 @@ class MainNormalStrategy(
             }
 
             val vClick = tvNormalAddressSmall
-            if (!isTouchView()) {
+            if (!isTouchView) {
                 vClick.forbidSimulateClick()
                 vClick.setOnClickListener(
                     SingleClickListener(
@@ -207,7 +207,7 @@ class MainNormalStrategy(
             frameAnimView.layoutParams = this
         }
         frameAnimView.stop()
-        frameAnimView.setFps(15)
+        frameAnimView.fps = 15
         frameAnimView.setAnimName("lihua", true)
         frameAnimView.setFinishCallback {
             // The hide is posted through handler, so onCleared's removeCallbacksAndMessages drops

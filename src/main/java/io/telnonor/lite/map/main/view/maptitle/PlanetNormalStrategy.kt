@@ -52,7 +52,7 @@ class PlanetNormalStrategy(
 
     // Debounced click (800 ms) with vibration; not registered on touch-view devices
     private inline fun <T : View> T.onSingleClick(context: Context, crossinline action: (T) -> Unit) {
-        if (!isTouchView()) {
+        if (!isTouchView) {
             forbidSimulateClick()
             setOnClickListener {
                 val now = System.currentTimeMillis()
@@ -84,26 +84,17 @@ class PlanetNormalStrategy(
         }
         // 点击加入行星
         binding.imgPlanetJoin.onSingleClick(context) {
-            layoutMapTitle.apply {
-                joinClickData =
-                    MapStyleJoinClick(MapStyleJoinClick.CLICK_TYPE_JOIN, planetInfoData?.value)
-            }
+            layoutMapTitle.onJoinPlanetClick.value = it
         }
         binding.tvPlanetAddressSmall.onSingleClick(context) {
             showPlanetInfo(layoutMapTitle.planetInfoData?.value)
         }
         binding.tvPlanetRankInfo.onSingleClick(context) {
-            layoutMapTitle.apply {
-                joinClickData =
-                    MapStyleJoinClick(MapStyleJoinClick.CLICK_TYPE_INFO, planetInfoData?.value)
-            }
+            layoutMapTitle.onRankInfoClick.value = it
         }
         // 点击加入数量
         binding.tvPlanetMemberCount.onSingleClick(context) {
-            layoutMapTitle.apply {
-                joinClickData =
-                    MapStyleJoinClick(MapStyleJoinClick.CLICK_TYPE_MEMBER, planetInfoData?.value)
-            }
+            layoutMapTitle.onPlanetMemberClick.value = it
         }
     }
 
@@ -129,7 +120,7 @@ class PlanetNormalStrategy(
     }
 
     override fun onCleared() {
-        binding.animAddPlanet.finishCallback = null
+        binding.animAddPlanet.setFinishCallback(null)
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -170,7 +161,7 @@ class PlanetNormalStrategy(
     fun showPlanetInfo(info: MapStyleInfo? = null) {
         checkAndInitBinding()
         binding.tvPlanetName.text = info?.name ?: i18n("common_friends_planet")
-        setRankInfo(info?.rankInfo)
+        setRankInfo(info?.getRankInfo())
         // This passes isInternalCall so the layout is recalculated once, by setJoinStatus below,
         // after hasRank and the member count are already set.
         setPlanetMemberCount(info, true)
@@ -249,9 +240,9 @@ class PlanetNormalStrategy(
         val animAddPlanet = binding.animAddPlanet
         // A join animation that is still showing is not restarted by repeated calls.
         if (animAddPlanet.isVisible) return
-        animAddPlanet.setFps(15)
+        animAddPlanet.fps = 15
         animAddPlanet.setAnimName("planet_join", true)
-        animAddPlanet.finishCallback = {
+        animAddPlanet.setFinishCallback {
             handler.post {
                 val planetIcon = binding.imgPlanetIcon
                 if (!planetIcon.isVisible) {

@@ -68,3 +68,14 @@ fun IUTMarker.update(
         marker2DataMap[it] = data
     }
 }
+
+/**
+ * update marker data, called with the marker first
+ */
+@JvmName("updateMarker")
+fun update(
+    marker: IUTMarker, data: IMapMarkerData,
+    marker2DataMap: HashMap<String, IMapMarkerData>
+) {
+    marker.update(data, marker2DataMap)
+}

@@ -190,7 +190,7 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
                 isVisible = need
             }
         }
-        return view2Icon(binding.root)
+        return binding.root.view2Icon()
     }
 
     /**
@@ -212,7 +212,7 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
                 isVisible = need
             }
         }
-        return view2Icon(binding.root)
+        return binding.root.view2Icon()
     }
 
     override fun update(
@@ -264,7 +264,7 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
             // Only the switch to exchanged removes the circle. It is also dropped from markers so
             // later updates no longer see it.
             if (obj.isExchange(realItem.isExchange())) {
-                obj.isExchange() = realItem.isExchange()
+                obj.isExchange = realItem.isExchange()
                 //移除覆盖物
                 if (realItem.isExchange()) {
                     marker.remove()
@@ -303,8 +303,8 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
                 // before then queue another rebuild.
                 markerLoadUtil.addMarkerToQueue(realItem.key()) {
                     obj.coinType = realItem.type
-                    obj.isExchange() = realItem.isExchange()
-                    obj.isPreRelease() = realItem.isPreRelease()
+                    obj.isExchange = realItem.isExchange()
+                    obj.isPreRelease = realItem.isPreRelease()
                     obj.throwState = realItem.throwState
                     obj.clusterSize = realItem.clusterSize
                     try {
