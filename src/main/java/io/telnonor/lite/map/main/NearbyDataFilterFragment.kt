@@ -113,7 +113,7 @@ class NearbyDataFilterFragment : BaseBindModalFragment<MapFragmentNearbyDataFilt
         // Posted so pfvStranger has been laid out and its width is known, leaving a 16dp margin
         // for the text.
         binding.pfvStranger.post {
-            val strangerLimitFreeSwitch = ConfigUtil.strangerLimitFreeSwitch
+            val strangerLimitFreeSwitch = ConfigUtil.getStrangerLimitFreeSwitch()
             val showLimitSetting = isShowNearbySwitch && strangerLimitFreeSwitch
             binding.tvStrangerLimitFree.visibleOrGone(showLimitSetting)
             binding.tvStrangerLimitFree.maxWidth = binding.pfvStranger.width - 16f.toPX
@@ -137,7 +137,7 @@ class NearbyDataFilterFragment : BaseBindModalFragment<MapFragmentNearbyDataFilt
         // Every switch change is broadcast under "IS_SHARE_STRANGER" and copied into the stranger
         // bit of type.
         binding.switchNearbyStranger.addStateCallback {
-            LiveEventBus.get("IS_SHARE_STRANGER").post(it)
+            LiveEventBus.get<Boolean>("IS_SHARE_STRANGER").post(it)
             changeLocalInfo(it)
         }
     }
@@ -185,7 +185,7 @@ class NearbyDataFilterFragment : BaseBindModalFragment<MapFragmentNearbyDataFilt
 
     private fun showShareStrangerDialog() {
         DialogUtils.showShareStrangerDialog(context, this) {
-            LiveEventBus.get("IS_SHARE_STRANGER").post(true)
+            LiveEventBus.get<Boolean>("IS_SHARE_STRANGER").post(true)
             changeLocalInfo(true)
             binding.switchNearbyStranger.open()
         }

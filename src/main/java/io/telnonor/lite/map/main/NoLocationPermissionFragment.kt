@@ -107,7 +107,7 @@ class NoLocationPermissionFragment :
 
     private fun continueReq() {
         // Set on every continue, whether permission is full or foreground-only.
-        KVUser.doMapGuidance = true
+        KVUser.isDoMapGuidance = true
         if (hasAllLocationPermission(requireContext())) {
             KVUser.hasAllLocationPermission = true
         }
@@ -139,7 +139,7 @@ class NoLocationPermissionFragment :
     fun requestBackgroundPermission() {
         Analyze.clickBtn("change_location_settings","get_location")
         PermissionHelper.requestPermission(this,
-            PermissionHelper.allLocationPermissions,
+            PermissionHelper.getAllLocationPermissions(),
             { startAnim() },
             {
                 // The denied callback can still run with every location permission granted, so

@@ -142,7 +142,7 @@ class ReqLocationPermissionFragment :
     fun continueReq() {
         // Clear the flag so a later onResume does not replay the animation.
         isGotoSystemSetting = false
-        KVUser.doMapGuidance = true
+        KVUser.isDoMapGuidance = true
         if (hasAllLocationPermission(requireContext())) {
             KVUser.hasAllLocationPermission = true
         }
@@ -173,15 +173,15 @@ class ReqLocationPermissionFragment :
     fun requestBackgroundPermission() {
         PermissionHelper.requestPermission(
             fragment = this@ReqLocationPermissionFragment,
-            permissions = PermissionHelper.allLocationPermissions,
-            doOnFail = {
+            permissionList = PermissionHelper.getAllLocationPermissions(),
+            onRefuse = {
                 if (it.size == 3) {
                     continueReq()
                 } else {
                     gotoSystemSetting()
                 }
             },
-            doOnPermission = {
+            onAllGranted = {
                 mBinding.setStep(4)
                 startAnim()
             }
@@ -207,11 +207,11 @@ class ReqLocationPermissionFragment :
     fun reqLocationPermission() {
         PermissionHelper.requestPermission(
             fragment = this@ReqLocationPermissionFragment,
-            permissions = PermissionHelper.locationPermissions,
-            doOnPermission = {
+            permissionList = PermissionHelper.getLocationPermissions(),
+            onAllGranted = {
                 mBinding.setStep(3)
             },
-            doOnFail = {
+            onRefuse = {
                 continueReq()
             }
         )

@@ -260,9 +260,8 @@ class UserDistanceFragment: BaseBindModalFragment<MapFragmentUserDistanceBinding
         mapMarkerCallback = null
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int
+        get() = 1
 
     override fun getLayout(): Int {
         return R.layout.map_fragment_user_distance

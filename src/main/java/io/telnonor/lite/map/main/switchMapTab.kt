@@ -33,7 +33,7 @@ internal suspend fun MapMainFragment.switchMapTab(isFriendsTab: Boolean) {
         val cacheData = viewModel.cacheMarkerData() as CacheFriendData
         mapMarkerManager.hideAllMarkers()
         mapMainViewModel.setCacheData(cacheData)
-        mBinding.layoutMapTitleInfo.mainNormalStrategy?.showNearbyLoading()
+        mBinding.layoutMapTitleInfo.getMainNormalStrategy()?.showNearbyLoading()
         val loadData = true
         mapCameraPositionInvoke {
             viewModel.clearData(it)

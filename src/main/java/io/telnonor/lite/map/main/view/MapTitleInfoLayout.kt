@@ -186,7 +186,7 @@ class MapTitleInfoLayout: FrameLayout {
     }
 
     private fun initView() {
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.tvWelcome, TextViewCompat.AUTO_SIZE_TYPE_UNIFORM)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.tvWelcome, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     /**

@@ -94,7 +94,7 @@ class NoShareLocationView @JvmOverloads constructor(
                 onInvite?.invoke()
                 showLoading()
             }
-            userMarker.setMarkerClickCallback { _, pos ->
+            userMarker.markerClickCallback = { _, pos ->
                 onMarkerClick?.invoke(pos.toInt())
                 // After a click the unread-image flag is cleared locally, and the marker is
                 // redrawn to drop that badge.

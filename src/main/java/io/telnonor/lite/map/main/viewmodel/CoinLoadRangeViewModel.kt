@@ -78,9 +78,9 @@ class CoinLoadRangeViewModel : LoadRangeViewModel() {
                 }
                 // Elvis binds tighter than &&, so a missing config or auth counts as false before
                 // the flag is checked.
-                val isShowReadyCoin = ConfigUtil.getConfig()?.auth?.contains(4) ?: false
-                        && HomeIndexUtils.isShowReadyCoin
-                param["hideVerified"] = HomeIndexUtils.isHideVerified.toString()
+                val isShowReadyCoin = ConfigUtil.config?.auth?.contains(4) ?: false
+                        && HomeIndexUtils.isShowReadyCoin()
+                param["hideVerified"] = HomeIndexUtils.isHideVerified().toString()
                 param["showReadyCoin"] = isShowReadyCoin.toString()
                 HomeIndexUtils.getCoinFilterValue().takeIf {
                     it != -1

@@ -92,7 +92,7 @@ class InterPhoneViewModel : BaseViewModel() {
             // Flipped before posting, so the service receives the new value and showAnim picks
             // resources for it.
             status = !status
-            LiveEventBus.get("key_inter_phone_status_event_info_to_service").post(status)
+            LiveEventBus.get<Boolean>("key_inter_phone_status_event_info_to_service").post(status)
             showAnim(switchLottie)
         }
     }

@@ -211,7 +211,7 @@ class LocationPermissionViewModel : BaseViewModel() {
         }
         fragment.initMapUI()
         sendAnalyzeEvent(fragment.requireContext())
-        LiveEventBus.get("friendInviteShow").post(true)
+        LiveEventBus.get<Boolean>("friendInviteShow").post(true)
     }
 
     private fun requestExercisePermission(
@@ -224,11 +224,11 @@ class LocationPermissionViewModel : BaseViewModel() {
             callbackMain(fragment, isFromPermission)
             return
         }
-        if (AppLaunchManageHelper.isFirstLaunchOfDay) {
+        if (AppLaunchManageHelper.isFirstLaunchOfDay()) {
             callbackMain(fragment, isFromPermission)
             return
         }
-        val permissionList = UserActivityRegister.getPermissionList()
+        val permissionList = UserActivityRegister.permissionList
         if (permissionList.isEmpty()) {
             callbackMain(fragment, isFromPermission)
             return

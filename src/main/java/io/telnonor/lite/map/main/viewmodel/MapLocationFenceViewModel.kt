@@ -347,7 +347,7 @@ class MapLocationFenceViewModel : BaseViewModel() {
         options.strokeColor = colorFenceBorder
         options.strokeWidth = fenceWidth
         val polygon = iMap.addPolygon(options)
-        polygon.extraObj = polygonData
+        polygon?.extraObj = polygonData
         return polygon
     }
 
@@ -552,7 +552,7 @@ class MapLocationFenceViewModel : BaseViewModel() {
         val options = UTPolygonOptions(polygonData.polygonList ?: return null)
         options.fillColor = colorGoldenCoinArea
         val polygon = iMap.addPolygon(options)
-        polygon.extraObj = polygonData
+        polygon?.extraObj = polygonData
         return polygon
     }
 

@@ -207,7 +207,7 @@ class MapMainDataProvider : IMapDataProvider {
         val list = arrayListOf<FootstepInfo>()
         try {
             val footStepResult = TelnonorRepo.api.fetchUnknownFootstep(lat, lng)
-            if (footStepResult is ApiResult.Success<ArrayList<FootstepInfo>>){
+            if (footStepResult is ApiResult.Success){
                 val datas = footStepResult.data
                 // The focus id is applied only when set and the result is non-empty.
                 // unknownFootstepLiveData gets a copy with the focused item first, while

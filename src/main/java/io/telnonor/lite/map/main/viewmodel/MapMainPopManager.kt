@@ -136,7 +136,7 @@ class MapMainPopManager(
         }
         val hasPer = PermissionHelper.hasPermission(
             mapMainFragment.requireContext(),
-            PermissionHelper.contactPermissions
+            PermissionHelper.getContactPermissions()
         )
         if (!hasPer) {
             next()
@@ -151,14 +151,14 @@ class MapMainPopManager(
             }
             // Navigating leaves the step unchanged, and the flow resumes after this page is
             // popped.
-            mapMainFragment.requireActivity().navToFrag(AddressBookBootFragment())
+            navToFrag(mapMainFragment.requireActivity(), AddressBookBootFragment())
         }
     }
 
     private fun showAddressBookPermissionBoot(mapMainFragment: MapMainFragment) {
         // Set before the early returns so the step-1 gate in next() opens whichever branch is
         // taken.
-        KVUser.upLadoContacts = true
+        KVUser.isUpLadoContacts = true
         // 通讯录引导 仅大陆显示
         if (BuildConfig.isNotCN) {
             next()
@@ -174,7 +174,7 @@ class MapMainPopManager(
             next()
             return
         }
-        mapMainFragment.requireActivity().navToFrag(AddressBookPermissionBootFragment())
+        navToFrag(mapMainFragment.requireActivity(), AddressBookPermissionBootFragment())
     }
 
     private fun showNewAppGuide(mapMainFragment: MapMainFragment) {
@@ -256,7 +256,7 @@ class MapMainPopManager(
                 return@launch
             }
             delay(300)
-            checkBottomStackFragment(mapMainFragment, mapMainFragment.javaClass) {
+            mapMainFragment.checkBottomStackFragment(mapMainFragment.javaClass) {
                 if (it) {
                     mapMainFragment.announcementAction()
                     next()
@@ -282,7 +282,7 @@ class MapMainPopManager(
         mapMainFragment.launch {
             // 延迟 300 毫秒后再检查栈底 Fragment
             delay(300)
-            checkBottomStackFragment(mapMainFragment, mapMainFragment.javaClass) {
+            mapMainFragment.checkBottomStackFragment(mapMainFragment.javaClass) {
                 if (it) {
                     // Steps that open a page do not call next() themselves. The flow only moves on
                     // once that page is gone and the map fragment is at the bottom of the stack
@@ -300,7 +300,7 @@ class MapMainPopManager(
             return
         }
 
-        if (step == 1 && !KVUser.upLadoContacts) {
+        if (step == 1 && !KVUser.isUpLadoContacts) {
             return
         }
         step++
@@ -321,7 +321,7 @@ class MapMainPopManager(
 
     fun showCodeFragment() {
         // 是否注册 是否显示新手礼包引导
-        if (KVHolder.isRegisterOrLogin() || !KVUser.isShowGuide) {
+        if (KVHolder.isRegisterOrLogin || !KVUser.isShowGuide) {
             return
         }
         val mapMainFragment = this.mapMainFragment ?: return

@@ -80,7 +80,7 @@ class MarkerAdapter : MarkerWindowLayer.BaseMarkerAdapter() {
     override fun onBindMarkerHolder(holder: MarkerWindowLayer.MarkerHolder, markerData: MarkerDataNew) {
         // A pooled holder may have been created under a different lifecycle state. The state is
         // synced on every bind, before the data is applied.
-        if (isResumed()) {
+        if (isResumed) {
             holder.marker?.onResume()
         } else {
             holder.marker?.onPause()
