@@ -1074,7 +1074,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         if (context != null) {
             // currSessionId is set only while resumed and is cleared again in onStop and
             // onDestroyView.
-            TelnonorNotificationManager.currSessionId = mCid
+            TelnonorNotificationManager.setCurrSessionId(mCid)
             LiveEventBus.get<Boolean>("im_voice_auto_play_session_open").post(true)
         }
     }
@@ -1097,7 +1097,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         } catch (e: Exception) {
         }
         if (context != null) {
-            TelnonorNotificationManager.currSessionId = ""
+            TelnonorNotificationManager.setCurrSessionId("")
         }
     }
 
@@ -1229,7 +1229,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
     override fun onDestroyView() {
 
         if (context != null) {
-            TelnonorNotificationManager.currSessionId = ""
+            TelnonorNotificationManager.setCurrSessionId("")
             requireActivity().supportFragmentManager.removeOnBackStackChangedListener(this)
         }
         KeyboardUtils.hideKeyboard(mBinding.chatInputView.mEtInput)

@@ -56,11 +56,20 @@ class IMGroupChatFragment : BaseChatFragment(),
     private var atTextWatcher: AtTextWatcher? = null
     private var isBanned = false
 
-    private val mChatViewModel: IMGroupViewModel by lazy {
+    internal val mChatViewModel: IMGroupViewModel by lazy {
         ViewModelProvider(this)[IMGroupViewModel::class.java]
     }
 
     companion object {
+
+        private suspend fun startGroupChatFragmentAsync(
+            cid: String,
+            fragment: BaseFragment,
+            from: String,
+            skipClientMsgId: String?
+        ) {
+            StartGroupChatFragmentTask(cid, fragment, from, skipClientMsgId).execute()
+        }
 
         fun startGroupChatFragment(
             cid: String,
@@ -769,6 +778,10 @@ class IMGroupChatFragment : BaseChatFragment(),
                 module.setShowGroupMapAnimation(it, false)
             }
         }
+    }
+
+    private suspend fun updateGroupInfoFromEvent(event: UpdateGroupInfoEvent) {
+        UpdateGroupInfoCoroutine(event, this)()
     }
 
     override fun onDestroyView() {

@@ -26,7 +26,7 @@ internal class StartGroupChatFragmentTask(
     private val cid: String,
     private val fragment: BaseFragment,
     private val from: String,
-    private val skipClientMsgId: String
+    private val skipClientMsgId: String?
 ) {
     suspend fun execute() {
         val sessionModule = imModule<SessionModule>()

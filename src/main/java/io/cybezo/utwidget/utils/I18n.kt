@@ -5,4 +5,4 @@ package io.cybezo.utwidget.utils
  */
 fun i18n(key: String): String = key.i18n()
 
-fun i18nArgs(key: String, vararg args: Any): String = key.i18nArgs(*args)
+fun i18nArgs(key: String, vararg args: Any?): String = key.i18nArgs(*args)

@@ -16,7 +16,7 @@ fun String.i18n(): String {
     return str.replace("\\n", "\n")
 }
 
-fun String.i18nArgs(vararg args: Any): String {
+fun String.i18nArgs(vararg args: Any?): String {
     val argList = arrayListOf<String>()
     // Each argument becomes its toString() before it is substituted.
     args.forEach {

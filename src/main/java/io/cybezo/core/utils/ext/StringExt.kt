@@ -73,3 +73,10 @@ fun String.isJson(): Boolean {
         false
     }
 }
+
+/**
+ * Call forms of [jsonObject]: null when the text is not a JSON object.
+ */
+fun String.getJsonObject(): JSONObject? = jsonObject
+
+fun getJsonObject(json: String): JSONObject? = json.jsonObject

@@ -124,3 +124,10 @@ fun View.getRoundedCroppedBitmap(topCrop:Int,leftCrop:Int,targetWidth:Int,target
 
     return output
 }
+
+/**
+ * Call forms of [lifecycleOwner]: the owner of the view's tree, null while none is set.
+ */
+fun View.getLifecycleOwner(): LifecycleOwner? = lifecycleOwner
+
+fun getLifecycleOwner(view: View): LifecycleOwner? = view.lifecycleOwner

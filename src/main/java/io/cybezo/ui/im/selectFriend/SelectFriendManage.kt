@@ -273,7 +273,7 @@ class SelectFriendManage private constructor(private val baseFragment: BaseFragm
             )
             // If that conversation is already the current session, no second chat screen is
             // opened.
-            if (null != conv && conv.session.sessionId != TelnonorNotificationManager.currSessionId) {
+            if (null != conv && conv.session.sessionId != TelnonorNotificationManager.getCurrSessionId()) {
                 IMChatFragment.startChatFragment(conv.session.sessionId)
             }
             // The loading view is dismissed whether or not a conversation was found.
