@@ -121,7 +121,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
     private val log = CTLog("MainActivity")
 
     private var isShowAnnouncement = true
-    private val USER_COUNT_REPORT_KEY = "io.cybezo.app.have.user.count"
+    val USER_COUNT_REPORT_KEY = "io.cybezo.app.have.user.count"
 
     private val rootView by lazy { findViewById<View>(R.id.rootMainActivity) }
 
@@ -390,7 +390,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                             removeViewVoicePlayerController()
                             IMGroupChatFragment.startGroupChatFragment(
                                 it.message.sessionId,
-                                extraMsgId = it.message.clientMsgId
+                                skipClientMsgId = it.message.clientMsgId
                             )
                         }
 
@@ -398,7 +398,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                             removeViewVoicePlayerController()
                             IMChatFragment.startChatFragment(
                                 it.message.sessionId,
-                                extraMsgId = it.message.clientMsgId
+                                skipClientMsgId = it.message.clientMsgId
                             )
                         }
                     }
@@ -729,14 +729,14 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                 groupList: List<GroupEntity>?
             ) {
                 // Robot contacts are excluded from the friend count reported to Firebase.
-                log.d("firebase report user count:${list.filter { it.getUserType() != UserType.ROBOT.value }.size}")
+                log.d("firebase report user count:${list.filter { it.userType != UserType.ROBOT.value }.size}")
                 FirebaseAnalytics.getInstance(this@MainActivity).setUserProperty(
                     "upal_no",
-                    list.filter { it.getUserType() != UserType.ROBOT.value }.size.toString()
+                    list.filter { it.userType != UserType.ROBOT.value }.size.toString()
                 )
                 // "have_friend" fires once per install. The UTSPStore key is shared with the count
                 // check below, so whichever path sees a friend first reports it.
-                if (list.filter { it.getUserType() != UserType.ROBOT.value }.size > 0
+                if (list.filter { it.userType != UserType.ROBOT.value }.size > 0
                     && !UTSPStore.contains(USER_COUNT_REPORT_KEY)
                 ) {
                     Analyze.event("have_friend")
@@ -898,38 +898,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                 arrayListOf(
                     MediaPermissionManage.PermissionType.MEDIA
                 ),
-                object : PermissionCallBack {
-                    override fun grantResult(isSuc: Boolean) {
-                        if (!isSuc) return
-                        when(it) {
-                            is ChatFragment -> {
-                                if (imageUris.size == 1) {
-                                    val uri = imageUris[0]
-                                    if (isVideoUri(uri)) {
-                                        it.sendVideoMessage(uri, this@MainActivity)
-                                    } else {
-                                        it.sendImageMessage(imageUris, this@MainActivity)
-                                    }
-                                }else {
-                                    // With several items, only the first video is sent and the
-                                    // rest are dropped with a toast. With no video, all of them go
-                                    // as images.
-                                    imageUris.indexOfFirst { uri -> isVideoUri(uri) }.also { index->
-                                        if (index != -1) {
-                                            it.sendVideoMessage(imageUris[index], this@MainActivity)
-                                            ToastUtils.showCenterToast("可以选择一个视频发送")
-                                        }else {
-                                            it.sendImageMessage(imageUris, this@MainActivity)
-                                        }
-                                    }
-                                }
-                            }
-                            is MomentPublishFragment -> {
-                                it.setImageFromGallery(imageUris)
-                            }
-                        }
-                    }
-                })
+                SharePermissionCallBack(it, imageUris, this@MainActivity))
         }
     }
 

@@ -81,7 +81,7 @@ import kotlinx.coroutines.withContext
  * and ends it with "…hint", which is clickable. It only acts when the text runs past both 2 lines
  * and maxLine. A maxLine of 1 or less returns at once without hiding anything.
  */
-fun AppCompatTextView.setMaxLinWithOmit(maxLine: Int, hint: String, click: (view: View) -> Unit) {
+fun AppCompatTextView.setMaxLinWithOmit(maxLine: Int, hint: String, click: (view: View) -> Unit = {}) {
     if (maxLine <= 1) return
     alpha = 0F
     viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
@@ -197,10 +197,11 @@ fun View.initNavigationBarHeight(navigationBarHeight: Int) {
 /**
  * 禁止模拟器在view上模拟点击
  */
-fun View?.forbidSimulateClick() {
-    if (this == null) return
+fun <T : View?> T.forbidSimulateClick(): T {
+    if (this == null) return this
     // Replaces any accessibility delegate already set on the view.
     accessibilityDelegate = ForbidAccessibilityDelegate()
+    return this
 }
 
 @JvmName("forbidSimulateClickOn")
@@ -213,10 +214,10 @@ fun setRoundRect(view: View, radius: Float) = view.setRoundRect(radius)
  * The outline is computed from the view's size each time it is queried, so it follows resizes.
  * clipToOutline is what makes it clip.
  */
-fun View.setRoundRect(radius: Float) {
+fun View.setRoundRect(radius: Number) {
     outlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, radius)
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
         }
     }
     clipToOutline = true
@@ -937,12 +938,12 @@ var isGuideTouch=false
 @JvmOverloads
 fun View.setNowBntStyle(
     intArray: IntArray,
-    round: Float,
-    mOrientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
+    radius: Float,
+    orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.LEFT_RIGHT
 ) {
-    GradientDrawable(mOrientation, intArray).apply {
+    GradientDrawable(orientation, intArray).apply {
         background = this
-        setRoundRect(round)
+        setRoundRect(radius)
     }
 }
 
@@ -1319,4 +1320,17 @@ fun View.view2Bitmap(config: Bitmap.Config = Bitmap.Config.ARGB_8888): Bitmap {
     val canvas = Canvas(bitmap)
     draw(canvas)
     return bitmap
+}
+
+/**
+ * Calls callBack for every touch event that reaches the list, before its children see it; the
+ * event is never consumed, so scrolling and item clicks go on as usual.
+ */
+fun androidx.recyclerview.widget.RecyclerView.setOnTouchEventCallBack(callBack: () -> Unit) {
+    addOnItemTouchListener(object : androidx.recyclerview.widget.RecyclerView.SimpleOnItemTouchListener() {
+        override fun onInterceptTouchEvent(rv: androidx.recyclerview.widget.RecyclerView, e: MotionEvent): Boolean {
+            callBack()
+            return false
+        }
+    })
 }
