@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
+import io.cybezo.ui.im.view.IMChatNotifyStatusView;
 
 public abstract class ViewImChatSelectSendMoreBinding extends ViewDataBinding {
   @NonNull
@@ -43,7 +44,7 @@ public abstract class ViewImChatSelectSendMoreBinding extends ViewDataBinding {
   public final UTTextView tvImcChatSelectWhatsUp;
 
   @NonNull
-  public final UTTextView tvImChatSelectNotifyStatus;
+  public final IMChatNotifyStatusView tvImChatSelectNotifyStatus;
 
   protected ViewImChatSelectSendMoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View imChatSelectSendBg,
@@ -54,7 +55,7 @@ public abstract class ViewImChatSelectSendMoreBinding extends ViewDataBinding {
       UTTextView tvImcChatSelectCall,
       UTTextView tvImcChatSelectEvent,
       UTTextView tvImcChatSelectPosition,
-      UTTextView tvImcChatSelectWhatsUp, UTTextView tvImChatSelectNotifyStatus) {
+      UTTextView tvImcChatSelectWhatsUp, IMChatNotifyStatusView tvImChatSelectNotifyStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imChatSelectSendBg = imChatSelectSendBg;
     this.imChatSelectSendMoreLl = imChatSelectSendMoreLl;

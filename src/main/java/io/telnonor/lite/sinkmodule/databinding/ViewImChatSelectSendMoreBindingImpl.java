@@ -46,7 +46,7 @@ public class ViewImChatSelectSendMoreBindingImpl extends ViewImChatSelectSendMor
             , (io.cybezo.utwidget.UTTextView) bindings[3]
             , (io.cybezo.utwidget.UTTextView) bindings[5]
             , (io.cybezo.utwidget.UTTextView) bindings[4]
-            , (io.cybezo.utwidget.UTTextView) bindings[9]
+            , (io.cybezo.ui.im.view.IMChatNotifyStatusView) bindings[9]
             );
         // Clears the tag the root was inflated with before setRootTag stores this binding on the
         // root view.
