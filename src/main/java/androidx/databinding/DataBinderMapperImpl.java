@@ -11,7 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new io.telnonor.lite.sinkmodule.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.now.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.common.DataBinderMapperImpl());
-    addMapper(new io.telnonor.lite.modules.map.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.usercenter.DataBinderMapperImpl());
   }
 }
