@@ -1,5 +1,8 @@
 package io.telnonor.lite.map.manager
 
+import io.cybezo.core.net.http.ApiResult
+import io.telnonor.lite.im.conn.UTIMRepo
+import io.telnonor.lite.im.conn.data.ShareLocationUserResult
 import io.telnonor.lite.map.data.fuzzy.FuzzyInfo
 import io.telnonor.lite.map.data.fuzzy.FuzzyMeInfo
 import io.telnonor.lite.map.location.LocationTools
@@ -38,6 +41,21 @@ class UserFuzzyManager private constructor() {
         val info = fuzzyMeMap[userId] ?: return lng
         return lng + LocationTools.getMoveLng(lat, info.distance * sin(Math.toRadians(info.angel)))
     }
+
+    /** Users I do not share my location to, from the server's share list. */
+    private val notShareLocationToSet = ConcurrentHashMap.newKeySet<Long>()
+
+    /**
+     * Loads the users I do not share my location to. A failed request keeps the last list.
+     */
+    suspend fun initShareLocationToList() {
+        val result = UTIMRepo.api.getShareLocationUserList(hashMapOf("notSharedMe" to false, "notSharedTo" to true))
+        val list = (result as? ApiResult.Success<ShareLocationUserResult>)?.data?.notSharedTo ?: return
+        notShareLocationToSet.clear()
+        list.forEach { notShareLocationToSet.add(it.userId) }
+    }
+
+    fun isNotShareLocationTo(userId: Long): Boolean = notShareLocationToSet.contains(userId)
 
     companion object {
         private val instance by lazy { UserFuzzyManager() }

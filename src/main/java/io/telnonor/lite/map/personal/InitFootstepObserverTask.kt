@@ -7,7 +7,7 @@ import java.util.ArrayList
 class InitFootstepObserverTask(private val fragment: PersonalWorldFragment,private val list: ArrayList<FootstepInfo>){
 
     suspend fun run(){
-        val markerViewList = fragment.footstepInfoViewModel.getUnknownFootstepList(list, isHead = true)
+        val markerViewList = fragment.footstepInfoViewModel.getUnknownFootstepList(list, needShowLatLng = true)
         // The marker list is reset before the sign prompt, which gets the same list.
         fragment.mapMarkerManager.resetDataList(1700, markerViewList)
         // The loading view is hidden here only when needSign is set.

@@ -1422,12 +1422,13 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         if (needAddPostNow && regionData == null) {
             result = PlanetRegionDataResult(
                 showUserList = ArrayList(),
-                nowList = ArrayList()
+                nowList = ArrayList(),
+                conveners = null
             )
         }
         //如果有发布的实时Now,就提前添加到列表中统一显示
         if (needAddPostNow && postNowData != null) {
-            result?.nowList?.add(postNowData!!)
+            (result?.nowList as? ArrayList<NowLocationResult>)?.add(postNowData!!)
         }
         // changeSchoolPlanet runs before every replacement, so planet-type handling is applied to
         // each new marker set.
