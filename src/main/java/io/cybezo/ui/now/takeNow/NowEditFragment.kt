@@ -1,5 +1,6 @@
 package io.cybezo.ui.now.takeNow
 
+import io.telnonor.lite.nav.ex.finish
 import android.graphics.Color
 import android.location.Location
 import android.util.TypedValue
@@ -389,7 +390,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
         mBinding.backBnt.let { it ->
             it.forbidSimulateClick()
             it.setOnClickListener(SingleClick(it, 800) {
-                removeLastFrag()
+                finish()
             })
         }
 
@@ -447,7 +448,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                     if (dynamicVisible == 0) {
                         mBinding.permissionNewIcon.url(
                             R.drawable.ic_permission_open,
-                            cornerPxSize = 0f,
+                            radius = 0f,
                         ) {
                         }
                         mBinding.permissionNewTitle.text =
@@ -456,7 +457,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                     } else if (dynamicVisible == 1) {
                         mBinding.permissionNewIcon.url(
                             R.drawable.ic_permission_close,
-                            cornerPxSize = 0f,
+                            radius = 0f,
                         ) {
                         }
                         mBinding.permissionNewTitle.text =
@@ -465,7 +466,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                     } else {
                         mBinding.permissionNewIcon.url(
                             R.drawable.ic_permission_myself,
-                            cornerPxSize = 0f,
+                            radius = 0f,
                         ) {
                         }
                         mBinding.permissionNewTitle.text =
@@ -651,7 +652,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                 // The icon is tinted white only when the place's discoloration flag is true.
                 mBinding.locationImage.whiteTint(it.newPlace?.discoloration == true)
                 mBinding.locationText.text = it.placeName
-                mBinding.locationImage.url(it.newPlace?.icon, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(it.newPlace?.icon, imageScaleType = ImageScaleType.NONE)
             }
 
             SelectPlaceResultType.MINE_PLACE -> {
@@ -663,12 +664,12 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                 } else {
                     mBinding.locationText.text = it.minePlace?.userPathName
                 }
-                mBinding.locationImage.url(it.minePlace?.icon, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(it.minePlace?.icon, imageScaleType = ImageScaleType.NONE)
             }
 
             SelectPlaceResultType.NEARBY_PLACE -> {
                 mBinding.locationText.text = it.placeName
-                mBinding.locationImage.url(R.drawable.ic_locaiton_v110, scaleType = ImageScaleType.NONE)
+                mBinding.locationImage.url(R.drawable.ic_locaiton_v110, imageScaleType = ImageScaleType.NONE)
             }
         }
 
@@ -728,7 +729,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                 SelectPlaceResult(
                     SelectPlaceResultType.MINE_PLACE, "", minePlace = bundle.getParcelable(
                         "key_place"
-                    ), source = bundle.getString("key_source") ?: ""
+                    ), locationSource = bundle.getString("key_source") ?: ""
                 )
             )
         }
@@ -886,7 +887,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
      * send.
      */
     override fun onStart(nowData: NowLocationResult) {
-        super.onStart(nowData)
+        super<NowUploadCallBack>.onStart(nowData)
         ViewLoading.dismiss(requireContext())
     }
 
@@ -894,7 +895,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
 
     }
 
-    override fun onComplete(nowData: NowLocationResult) {
+    override fun onComplete(nowData: NowLocationResult?) {
 
     }
 
