@@ -30,6 +30,8 @@ import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.MapRouteInfo
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.PointD
+import io.telnonor.lite.map.data.UserNotWhatsUpUnreadMsg
+import io.telnonor.lite.map.data.UserWhatsUpState
 import io.telnonor.lite.map.data.footstep.FootstepInfo
 import io.telnonor.lite.map.data.footstep.FootstepSimpleUserInfo
 import io.telnonor.lite.map.data.footstep.LifeFootstepMsgBean
@@ -922,13 +924,13 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             }
         }
         // whats up 状态变化
-        LiveEventBus.get<Boolean>(
+        LiveEventBus.get<UserWhatsUpState>(
             "whats_up_state_change"
         ).observe(this) {
             mapViewModel.updateWhatsUpState(it)
         }
         // 未读的 whats up 动态 数量
-        LiveEventBus.get<Int>(
+        LiveEventBus.get<UserNotWhatsUpUnreadMsg>(
             "not_whats_up_unread_msg_num_change"
         ).observe(this) {
             mapViewModel.updateHasNotWhatsUpUnreadMsg(it)
