@@ -47,10 +47,10 @@ interface MapInterface {
      * them. Callers may pass only context and ids, giving from "other" and a null footstepInfo.
      */
     suspend fun showSingleFootstep(context: Context, userId: Long, footstepId: Long, from: String = "other", footstepInfo: FootstepInfo? = null)
-    suspend fun createTempFence(userId: Long, latAndLng: LatAndLng): Long
-    suspend fun deleteTempFence(fenceId: Long, userId: Long): Long
-    suspend fun getTempFenceByUserId(userId: Long): TempFenceData
-    fun drawFenceCircle(map: IMap, tempFenceData: TempFenceData)
+    suspend fun createTempFence(userId: Long, latAndLng: LatAndLng): Long?
+    suspend fun deleteTempFence(fenceId: Long, userId: Long): Long?
+    suspend fun getTempFenceByUserId(userId: Long): TempFenceData?
+    fun drawFenceCircle(map: IMap?, tempFenceData: TempFenceData)
     fun updateFenceCircle(latAndLng: LatAndLng)
     fun removeFenceCircle()
 }

@@ -37,7 +37,7 @@ class BannerView @JvmOverloads constructor(
         addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
-    fun setData(list: List<MainEntranceBean>, autoPlay: Boolean) {
+    fun setData(list: List<MainEntranceBean>, autoPlay: Boolean = false) {
         this.autoPlay = autoPlay
         val current = adapter
         if (current == null) {
@@ -56,6 +56,9 @@ class BannerView @JvmOverloads constructor(
         stopPlay()
         if (resumed) startPlay()
     }
+
+    /** Whether the last setData gave any entries. */
+    fun hasData(): Boolean = adapter?.list?.isNotEmpty() == true
 
     fun onResume() {
         resumed = true

@@ -351,7 +351,7 @@ class MapMainPopManager(
         }
         mapMainFragment.launch {
             val response = CommonRepo.api.getConfig()
-            if (response !is ApiResult.Success || !response.data.isZeroFriendBlock) {
+            if (response !is ApiResult.Success || !response.data.isZeroFriendBlock()) {
                 skipCallBack.invoke(false)
                 return@launch
             }

@@ -49,7 +49,7 @@ class FenceMapMarkerStrategy(
             val circle = map.addCircle(options)
             markerList.add(circle)
 
-            val isHighlight = fenceData.isHighlightedValue
+            val isHighlight = fenceData.isHighlightedValue()
             // addBitmap may return null, in which case nothing is bound.
             val addMarker = map.addBitmap(latLng, getFenceIcon(isHighlight), fenceData.markerWeight)
             addMarker?.bind(fenceData, markerList, marker2DataMap, isHighlight)
@@ -91,7 +91,7 @@ class FenceMapMarkerStrategy(
                 // extraObj holds the highlight flag set when bound; a non-Boolean reads as null,
                 // which never equals the new flag, so the icon is refreshed.
                 val isHighlight = model.extraObj as? Boolean
-                val isHighlightNew = fenceData.isHighlightedValue
+                val isHighlightNew = fenceData.isHighlightedValue()
                 if (isHighlight != isHighlightNew) {
                     model.icon(getFenceIcon(isHighlightNew))
                     model.extraObj = isHighlightNew
@@ -115,7 +115,7 @@ class FenceMapMarkerStrategy(
         NavService.mapNav.openChoosePlaceFenceMapFragment(
             fenceData,
             LatAndLng(fenceData.placeRes?.latitude ?: 0.0, fenceData.placeRes?.longitude ?: 0.0),
-            from = fenceData.from
+            autoFrom = fenceData.from
         )
     }
 

@@ -90,7 +90,7 @@ class GroupMarkerStrategy(
         val data = getData<GroupInfoResult>(item)
         markers.forEach { mapModel ->
             if (mapModel !is IUTMarker) return@forEach
-            val extraObj = mapModel.getExtraObj()
+            val extraObj = mapModel.extraObj
             if (extraObj is GroupExtObj) {
                 //位置变换
                 if (extraObj.posChange(data.latLng.lat, data.latLng.lng)) {

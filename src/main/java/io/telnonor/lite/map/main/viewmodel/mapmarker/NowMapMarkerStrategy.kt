@@ -138,7 +138,7 @@ class NowMapMarkerStrategy(
                                 data.key(),
                                 url,
                                 dp30,
-                                onRealLoaded = { bmp ->
+                                callback = { bmp ->
                                     obj.num = data.clusterSize
                                     obj.icon = url
                                     try {
@@ -209,7 +209,7 @@ class NowMapMarkerStrategy(
     }
 
     private fun getUrl(now: NowLocationResult): String {
-        var u = if (now.isVideo()) now.videoCoverImgUrl else now.bgImg
+        var u = if (now.isVideo) now.videoCoverImgUrl else now.bgImg
         // Only http urls get a 98x98 sized url. Any other value is returned unchanged.
         if (u.startsWith("http")) {
             u = u.getSizeUrl(98, 98)

@@ -56,7 +56,7 @@ class PlaceMapMarkerStrategy constructor(
         override fun createPlaceMarker(bm: Bitmap?, item: PlaceInfo): Bitmap {
             if (item.isZoomIn) {
                 return createZoomInMarker(bm, item)
-            } else if (item.isSmall) {
+            } else if (item.isSmall()) {
                 return createSmallMarker(item, bm)
             }
             return createNormalMarker(item, bm)
@@ -296,7 +296,7 @@ class PlaceMapMarkerStrategy constructor(
                             icon,
                             realItem.clusterSize,
                             realItem.isZoomIn,
-                            realItem.isSmall))
+                            realItem.isSmall()))
                 }
                 // Special markers always draw the same transparent bitmap and need no icon, so a
                 // retry through update happens only for other types whose load returned null.
@@ -335,7 +335,7 @@ class PlaceMapMarkerStrategy constructor(
                     }
                     // The icon is reloaded and redrawn only when icon, cluster size, zoom-in or
                     // small state changed.
-                    if (extObj.placeChange(data.icon, data.clusterSize, data.isZoomIn, data.isSmall)) {
+                    if (extObj.placeChange(data.icon, data.clusterSize, data.isZoomIn, data.isSmall())) {
                         markerLoadUtil.addMarkerToQueue(data.key()) {
                             val placeMarker = getPlaceMarker(item)
                             //加载icon
@@ -344,8 +344,8 @@ class PlaceMapMarkerStrategy constructor(
                                 placeMarker.size(data)) { bm ->
                                 extObj.num = data.clusterSize
                                 extObj.icon = data.icon
-                                extObj.zoomIn = data.isZoomIn
-                                extObj.small = data.isSmall
+                                extObj.isZoomIn = data.isZoomIn
+                                extObj.isSmall = data.isSmall()
                                 try {
                                     val placeBitmap = placeMarker.createPlaceMarker(bm, data)
                                     model.icon(placeBitmap)

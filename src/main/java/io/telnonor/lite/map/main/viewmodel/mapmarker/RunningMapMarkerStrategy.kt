@@ -44,7 +44,7 @@ class RunningMapMarkerStrategy(
         markerList: ArrayList<IUTBaseModel>
     ) {
         // With no track info, only the start marker is shown.
-        val trackInfos = realItem.getTrackInfos() ?: return
+        val trackInfos = realItem.trackInfos ?: return
         markerList.addAll(runningTrackCase.showTrackInPersonalWorld(map, trackInfos))
     }
 
@@ -106,7 +106,7 @@ class RunningMapMarkerStrategy(
         val data = getData<RunningData>(item)
         NavService.mapNav.openRunningDetail(
             data.runningId, data.uid,
-            if (data.isSelf) "myworld" else "myworld_other"
+            if (data.isSelf()) "myworld" else "myworld_other"
         )
     }
 }
