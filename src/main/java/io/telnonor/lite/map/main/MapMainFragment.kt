@@ -3475,6 +3475,11 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
+    /** The registration-time score prompt: shown once three days have passed since sign-up. */
+    private suspend fun checkSignTimeTask() {
+        activity?.let { AppScoreCheck.checkSign(it) }
+    }
+
     private fun initGroupInfoObserver() {
         LiveEventBus.get<Any>("release_group_success").observe(this) {
             launch {

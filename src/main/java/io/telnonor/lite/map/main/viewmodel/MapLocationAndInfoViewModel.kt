@@ -209,7 +209,7 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
                 }
                 val contactModule = IMMgr.moduleMap[contactModuleClass] as ContactModule
                 temp = contactModule
-                    .getLocalLocationData(KVUser.userId)
+                    .getLocalLocationData(KVUser.getUserId())
                     ?.let { it ->
                         Location("").apply {
                             latitude = it.latitude
@@ -450,7 +450,7 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
 
         // The user's own mood always goes to mineMoodCodeLiveData. Everyone else's, and null, go
         // to userMoodCodeLiveData without the isFriendTab check.
-        locationEvent.userMood = {
+        locationEvent.userMood = setUserMood@{
             it?.let { em ->
                 val myUid = UserCenter.currUid
                 val result = em.userId

@@ -76,7 +76,7 @@ class BBSMarkerStrategy(
         if (chatBoardData.postId < 0) {
             NavService.nowNav.startReleaseChatBoard(chatBoardData)
         } else {
-            NavService.nowNav.startChatBoardDetails(chatBoardData.postId,UserLocationManager.get()?.currentLocation?.latitude?:0.0, UserLocationManager.get()?.currentLocation?.longitude?:0.0,chatBoardData,nowNav = "map")
+            NavService.nowNav.startChatBoardDetails(chatBoardData.postId,UserLocationManager.get()?.currentLocation?.latitude?:0.0, UserLocationManager.get()?.currentLocation?.longitude?:0.0,chatBoardData,autoFrom = "map")
         }
     }
 

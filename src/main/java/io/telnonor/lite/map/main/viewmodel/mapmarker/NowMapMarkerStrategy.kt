@@ -76,7 +76,7 @@ class NowMapMarkerStrategy(
                     icon(nowMarkerBmp)
                 } ?: map.addBitmap(
                     data.latLng,
-                    bmp = nowMarkerBmp,
+                    bitmap = nowMarkerBmp,
                     realWeight
                 )
                 // An empty icon is stored when the image failed, so the stored value differs from

@@ -68,7 +68,7 @@ class RunningMapMarkerStrategy(
                 icon(bmp)
             } ?: map.addBitmap(
                 realItem.latLng,
-                bmp = bmp,
+                bitmap = bmp,
                 realWeight
             )
             marker?.apply {
