@@ -167,7 +167,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         // mAdapter is assigned only inside this block and is read unconditionally on the next
         // lines, so initView must run while the fragment has a context.
         context?.let {
-            TelnonorNotificationManager.showNotification = false
+            TelnonorNotificationManager.isShowNotification = false
             mAdapter = IMChatAdapter(it, mItemOperate)
         }
         mItemOperate.setAdapter(mAdapter)
@@ -514,7 +514,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         getModule<MessageModule>().msgFlow().filter {
             // A second collector on the same flow handles word eggs for incoming text as soon as
             // it arrives, separately from the delayed new-message handling above.
-            it.second.sessionId == mCid && it.second.msgType == 1001
+            it.second.sessionId == mCid && it.second.contentType == 1001
         }.onEach {
             val text = Gson().fromJson(
                 it.second.content as JsonElement, TextMessageInfo::class.java
@@ -1108,9 +1108,9 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
             val tvImcChatSelectWhatsUp = mBinding.includeImChatMore.tvImcChatSelectWhatsUp
             // Items start at staggered vertical offsets (120, 80, 40, 20), fade and scale in from
             // the left, overshoot upward, then settle at 0 after 260 ms.
-            showImChatMoreAnimate(tvImcChatSelectWhatsUp, 120F.toPX)
+            showImChatMoreAnimate(tvImcChatSelectWhatsUp, 120F.toPX.toFloat())
             val tvImcChatSelectPosition = mBinding.includeImChatMore.tvImcChatSelectPosition
-            showImChatMoreAnimate(tvImcChatSelectPosition, 80F.toPX)
+            showImChatMoreAnimate(tvImcChatSelectPosition, 80F.toPX.toFloat())
             val llImcChatSelectCall = mBinding.includeImChatMore.llImcChatSelectCall
             showImChatMoreAnimate(llImcChatSelectCall, 40F)
             val tvImChatSelectChangeBackground =
@@ -1128,14 +1128,14 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
             // the end listener that sets the root to gone.
             if (mBinding.includeImChatMore.imChatSelectSendMoreRoot.isVisible) {
                 val tvImcChatSelectWhatsUp = mBinding.includeImChatMore.tvImcChatSelectWhatsUp
-                hideImChatMoreAnimate(tvImcChatSelectWhatsUp, 120F.toPX, true)
+                hideImChatMoreAnimate(tvImcChatSelectWhatsUp, 120F.toPX.toFloat(), true)
                 val tvImcChatSelectPosition = mBinding.includeImChatMore.tvImcChatSelectPosition
-                hideImChatMoreAnimate(tvImcChatSelectPosition, 80F.toPX)
+                hideImChatMoreAnimate(tvImcChatSelectPosition, 80F.toPX.toFloat())
                 val llImcChatSelectCall = mBinding.includeImChatMore.llImcChatSelectCall
-                hideImChatMoreAnimate(llImcChatSelectCall, 40F.toPX)
+                hideImChatMoreAnimate(llImcChatSelectCall, 40F.toPX.toFloat())
                 val tvImChatSelectChangeBackground =
                     mBinding.includeImChatMore.tvImChatSelectChangeBackground
-                hideImChatMoreAnimate(tvImChatSelectChangeBackground, 20F.toPX)
+                hideImChatMoreAnimate(tvImChatSelectChangeBackground, 20F.toPX.toFloat())
                 mBinding.includeImChatMore.imChatSelectSendMoreRoot.alpha = 1f
                 mBinding.includeImChatMore.imChatSelectSendMoreRoot.animate().alpha(0.2f).setDuration(160).start()
 
@@ -1157,7 +1157,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         // gives -(540 - 96) = -444 px.
         val animatorSetTranslationX = ObjectAnimator.ofFloat(
             mView, "translationX",
-            -(ScreenUtils.getAppScreenWidth() / 2 - 32F.toPX)
+            -(ScreenUtils.getAppScreenWidth() / 2 - 32F.toPX.toFloat())
         )
         val animatorSetScaleX = ObjectAnimator.ofFloat(mView, "scaleX", 0F)
         val animatorSetScaleY = ObjectAnimator.ofFloat(mView, "scaleY", 0F)
@@ -1195,7 +1195,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
     private fun showImChatMoreAnimate(mView: View, translationY: Float) {
         mView.scaleX = 0F
         mView.scaleY = 0F
-        mView.translationX = -(ScreenUtils.getAppScreenWidth() / 2 - 32F.toPX)
+        mView.translationX = -(ScreenUtils.getAppScreenWidth() / 2 - 32F.toPX.toFloat())
         mView.translationY = translationY
         mView.alpha = 0f
         val transitionAnimator = mView.animate()
@@ -1203,26 +1203,26 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
 
         when (mView.id) {
             mBinding.includeImChatMore.tvImChatSelectChangeBackground.id -> {
-                transitionAnimator.translationY(-5F.toPX)
+                transitionAnimator.translationY(-5F.toPX.toFloat())
             }
 
             mBinding.includeImChatMore.llImcChatSelectCall.id -> {
-                transitionAnimator.translationY(-10F.toPX)
+                transitionAnimator.translationY(-10F.toPX.toFloat())
             }
 
             mBinding.includeImChatMore.tvImcChatSelectPosition.id -> {
-                transitionAnimator.translationY(-15F.toPX)
+                transitionAnimator.translationY(-15F.toPX.toFloat())
             }
 
             mBinding.includeImChatMore.tvImcChatSelectWhatsUp.id -> {
-                transitionAnimator.translationY(-20F.toPX)
+                transitionAnimator.translationY(-20F.toPX.toFloat())
             }
         }
         transitionAnimator.setDuration(260).start()
         mView.postDelayed({
             // The second stage, started after the 260 ms entry, settles the overshoot back to 0
             // over 340 ms.
-            mView.animate().translationY(0F.toPX).setDuration(340).start()
+            mView.animate().translationY(0F.toPX.toFloat()).setDuration(340).start()
         }, 260)
     }
 

@@ -740,13 +740,13 @@ class IMGroupChatFragment : BaseChatFragment(),
             toGroupUserMap(null)
         } else {
             // With no nearby users, nothing opens.
-            if (mBinding.viewInputGroupStatus.nearbyUserList.isNullOrEmpty()) {
+            if (mBinding.viewInputGroupStatus.getNearbyUserList().isNullOrEmpty()) {
                 return
             }
             // User ids are copied in list order.
             val ls =
-                LongArray(mBinding.viewInputGroupStatus.nearbyUserList.size)
-            mBinding.viewInputGroupStatus.nearbyUserList.forEachIndexed { index, item ->
+                LongArray(mBinding.viewInputGroupStatus.getNearbyUserList().size)
+            mBinding.viewInputGroupStatus.getNearbyUserList().forEachIndexed { index, item ->
                 ls[index] = item.userId
             }
             toGroupUserMap(ls)
@@ -778,6 +778,78 @@ class IMGroupChatFragment : BaseChatFragment(),
                 module.setShowGroupMapAnimation(it, false)
             }
         }
+    }
+
+    // The group notice now shown in the notice bar, if any.
+    private var shownNotice: NoticeInfo? = null
+
+    private fun messageModule(): MessageModule {
+        val moduleClass = MessageModule::class
+        if (!IMMgr.moduleMap.containsKey(moduleClass)) {
+            CTLog.e("GETModule", "no module:$moduleClass")
+            throw RuntimeException("no module:$moduleClass reg")
+        }
+        return IMMgr.moduleMap[moduleClass] as MessageModule
+    }
+
+    private suspend fun showNoticeInfo(notice: NoticeInfo) {
+        shownNotice = notice
+        mBinding.noticeView.showNotice(notice.notice, TelnonorGroupNoticeView.NoticeType.NORMAL)
+    }
+
+    /**
+     * The shown notice counts as read: its message is marked read and its id kept as the session's
+     * last read notice, so checkShowNotice does not bring it back.
+     */
+    private suspend fun readNotice() {
+        messageModule().setNoticeMsgIsRead(mCid)
+        shownNotice?.let {
+            IMMgr.db.sessionDao().updateSessionNoticeReadId(mCid, it.noticeId)
+            mBaseViewModel?.mConversation?.session?.lastReadNotice = it.noticeId
+        }
+    }
+
+    private suspend fun itemClickNormal() {
+        readNotice()
+        mBinding.noticeView.closeGroupRequestNotice(TelnonorGroupNoticeView.NoticeType.NORMAL)
+        shownNotice = null
+    }
+
+    private suspend fun closeNoticeNormal() {
+        readNotice()
+        mBinding.noticeView.closeGroupRequestNotice(TelnonorGroupNoticeView.NoticeType.NORMAL)
+        shownNotice = null
+    }
+
+    /**
+     * A recalled notice leaves the notice bar when it is the one shown there.
+     */
+    private suspend fun onRecallNotice(message: Message) {
+        val recalled = Gson().fromJson(message.message.content, NoticeInfo::class.java) ?: return
+        if (recalled.noticeId == shownNotice?.noticeId) {
+            mBinding.noticeView.closeGroupRequestNotice(TelnonorGroupNoticeView.NoticeType.NORMAL)
+            shownNotice = null
+        }
+    }
+
+    /**
+     * Scrolls to the message that mentions me (atMeIndex counts from the end of the list) and
+     * hides the jump button.
+     */
+    private fun scrollToAtMessage() {
+        val atMeIndex = mChatViewModel.atMeIndex
+        val position = mAdapter.itemCount - atMeIndex
+        if (atMeIndex >= 0 && position >= 0 && position < mAdapter.itemCount) {
+            mBinding.rvMessageList.scrollToPosition(position)
+        }
+        mBinding.btnChatMessageUp.visibility = View.GONE
+    }
+
+    /**
+     * With the group known, the nearby-members bar loads the members' locations.
+     */
+    private suspend fun initGroupMember(groupId: Long?) {
+        GroupNearbyLocationUpdater(this, groupId).update()
     }
 
     private suspend fun updateGroupInfoFromEvent(event: UpdateGroupInfoEvent) {

@@ -638,13 +638,13 @@ class IMChatInputView @JvmOverloads constructor(
 
     interface OnInputBoxClickListener {
         fun onSend(message: String, replyMessage: Message?)
-        fun onSendVoice(time: Long, filePath: String)
+        fun onSendVoice(time: Long, filePath: String?)
         fun onPickPhoto()
         fun onVoiceRecordStatus(status: Boolean)
         fun onClose()
         fun onWhatsUp()
         fun onOpenMore()
-        fun onTextChanged(message: String)
+        fun onTextChanged(message: String?)
         fun openSticker(h: Int)
         fun updateHeight(h: Int)
     }
