@@ -127,7 +127,7 @@ class InterPhoneTouchVIew @JvmOverloads constructor(
      */
     fun initAudio(sessionId: String) {
         val cacheDir =
-            context.cacheDir.absolutePath + File.separator + IMAssetsManager.getInstance()
+            context.cacheDir.absolutePath + File.separator + IMAssetsManager.instance
                 .getPathBySessionId(sessionId)
         mAudioRecordeManager = AudioRecodeManager.get(cacheDir)
         mAudioRecordeManager?.setOnAudioStatusUpdateListener(object :

@@ -5,14 +5,14 @@ import io.telnonor.lite.im.module.SessionModule
 import io.cybezo.core.log.CTLog
 import io.cybezo.ui.im.IMChatFragment
 
-suspend fun KeyboardContentLayout.toChat(userId: Long, nickname: String, avatar: String, isToWhatsUp:Boolean) {
+suspend fun KeyboardContentLayout.toChat9(userId: Long, nickname: String?, avatar: String?, isToWhatsUp:Boolean) {
     val moduleClass = SessionModule::class
     if (!IMMgr.moduleMap.containsKey(moduleClass)) {
         CTLog.e("GETModule", "no module:$moduleClass")
         throw RuntimeException("no module:$moduleClass reg")
     }
     val mSessionModule = IMMgr.moduleMap[moduleClass] as SessionModule
-    val info = mSessionModule.querySingleConv(userId, nickname, avatar)
+    val info = mSessionModule.querySingleConv(userId, nickname ?: "", avatar)
     // No chat is opened when querySingleConv returns null.
     if (info != null) {
         var mFromType = this.fromType

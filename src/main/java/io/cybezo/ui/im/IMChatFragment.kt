@@ -37,6 +37,8 @@ import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.nav.ex.finishAllFragmentAbove
 import io.telnonor.lite.nav.ex.getBaseFragment
+import io.cybezo.core.base.BaseFragment
+import io.telnonor.lite.nav.ex.navToFragWithAnimate
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.utils.ToastUtils
@@ -897,6 +899,31 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
     }
 
     companion object {
+
+        /**
+         * Opens the chat page for cid on top of baseFragment with the arguments the page reads.
+         */
+        private suspend fun startChatFragmentInner(
+            baseFragment: BaseFragment,
+            cid: String,
+            fromType: Int,
+            isToWhatsUp: Boolean,
+            isAutoSendClockMsg: Boolean,
+            skipClientMsgId: String?,
+            from: String,
+            convenerGroup: ConvenerGroup?
+        ) {
+            baseFragment.navToFragWithAnimate(IMChatFragment(), IMChatFragment::class.java.name) {
+                putString(BaseChatFragment.PARAM_CID, cid)
+                putInt(BaseChatFragment.FROM_TYPE, fromType)
+                putBoolean(BaseChatFragment.IS_TO_WHATS_UP, isToWhatsUp)
+                putBoolean(BaseChatFragment.IS_AUTO_SEND_CLOCK_MSG, isAutoSendClockMsg)
+                putString(BaseChatFragment.SKIP_CLIENT_MSG_ID, skipClientMsgId)
+                putString("from", from)
+                putString(BaseChatFragment.AUTO_FROM, from)
+                putSerializable(BaseChatFragment.GROUP_CONVENER, convenerGroup)
+            }
+        }
 
         fun startChatFragment(
             cid: String,

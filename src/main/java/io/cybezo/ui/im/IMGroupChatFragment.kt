@@ -846,6 +846,14 @@ class IMGroupChatFragment : BaseChatFragment(),
     }
 
     /**
+     * The group's side page: its settings and members.
+     */
+    private fun showDrawer() {
+        KeyboardUtils.hideKeyboard(mBinding.chatInputView.mEtInput)
+        mChatViewModel.groupId?.let { NavService.imNav.openGroupSettingFragment("im_group_chat", it) }
+    }
+
+    /**
      * With the group known, the nearby-members bar loads the members' locations.
      */
     private suspend fun initGroupMember(groupId: Long?) {

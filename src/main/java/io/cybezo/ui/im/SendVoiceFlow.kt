@@ -15,20 +15,6 @@ import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.utwidget.utils.i18n
 
-/**
- * 从 IMMgr 中取出已注册的模块，未注册时记录日志并抛出异常
- */
-private inline fun <reified T : AbsModule> imModule(): T {
-    // The reified T lets its class serve as the map key. A missing module throws instead of
-    // returning null.
-    val clazz = T::class
-    if (!IMMgr.moduleMap.containsKey(clazz)) {
-        CTLog.e("GETModule", "no module:$clazz")
-        throw RuntimeException("no module:$clazz reg")
-    }
-    return IMMgr.moduleMap[clazz] as T
-}
-
  suspend fun sendVoiceFlow(cid: String, localMedia: LocalMedia, ret: (String) -> Unit) {
 
     // 根据会话 ID 获取会话信息

@@ -12,16 +12,6 @@ import io.telnonor.lite.utils.KVUser
 import io.cybezo.core.base.BaseFragment
 import io.cybezo.core.log.CTLog
 
-// Looks up a registered IM module; logs and throws when it was never registered.
-private inline fun <reified T : AbsModule> imModule(): T {
-    val kClass = T::class
-    if (!IMMgr.moduleMap.containsKey(kClass)) {
-        CTLog.e("GETModule", "no module:$kClass")
-        throw RuntimeException("no module:$kClass reg")
-    }
-    return IMMgr.moduleMap[kClass] as T
-}
-
 internal class StartGroupChatFragmentTask(
     private val cid: String,
     private val fragment: BaseFragment,

@@ -121,7 +121,7 @@ class AudioRecordeView @JvmOverloads constructor(
             // File.separator.plus binds first, giving cacheDir + separator + the session path.
             val rec =
                 context.cacheDir.absolutePath + File.separator
-                    .plus(IMAssetsManager.getInstance().getPathBySessionId(sessionId))
+                    .plus(IMAssetsManager.instance.getPathBySessionId(sessionId))
             mAudioRecordeManager = AudioRecodeManager.getInstance(rec)
             audioStatusUpdateListener()
         }

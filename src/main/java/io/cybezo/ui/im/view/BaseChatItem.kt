@@ -297,7 +297,7 @@ class BaseChatItem @JvmOverloads constructor(
         imgSelect.setImageResource(if (data.isSelect) R.mipmap.ic_im_chat_msg_select else R.mipmap.ic_im_chat_msg_unselect)
         imgSelect.forbidSimulateClick()
         // A new listener is made on each bind, so its 800 ms window starts fresh per bind.
-        imgSelect.setOnClickListener(SingleClickListener(800L) {
+        imgSelect.setOnClickListener(IntervalClickListener(800L) {
             itemActions?.onClickItemSelectStatus(data)
         })
     }
@@ -331,7 +331,7 @@ class BaseChatItem @JvmOverloads constructor(
 
     private fun setReplyData(data: Message, itemActions: IChatItemActions?) {
         tvReplyCount.forbidSimulateClick()
-        tvReplyCount.setOnClickListener(SingleClickListener(800L) {
+        tvReplyCount.setOnClickListener(IntervalClickListener(800L) {
             itemActions?.openReplyList(data)
         })
         tvReplyCount.visibility =
@@ -345,7 +345,7 @@ class BaseChatItem @JvmOverloads constructor(
         // once readNum is 1 or more.
         if (data.message.sessionType == 1) {
             tvReadCount.forbidSimulateClick()
-            tvReadCount.setOnClickListener(SingleClickListener(800L) {
+            tvReadCount.setOnClickListener(IntervalClickListener(800L) {
                 itemActions?.openReadList(data)
             })
             tvReadCount.visibility = if (data.readNum > 0) VISIBLE else GONE
@@ -387,7 +387,7 @@ class BaseChatItem @JvmOverloads constructor(
 }
 
 // 间隔时间内只响应一次点击
-private class SingleClickListener(
+private class IntervalClickListener(
     private val interval: Long,
     private val block: () -> Unit
 ) : View.OnClickListener {

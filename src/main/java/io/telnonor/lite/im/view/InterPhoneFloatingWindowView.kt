@@ -816,7 +816,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
         // again.
         TelnonorAudioManager.muteAudio(true, context)
         val path =
-            context.cacheDir.absolutePath + File.separator + IMAssetsManager.getInstance().getPathBySessionId(sessionId)
+            context.cacheDir.absolutePath + File.separator + IMAssetsManager.instance.getPathBySessionId(sessionId)
 
 
         mAudioRecordeManager = AudioRecodeManager.getInstance()
