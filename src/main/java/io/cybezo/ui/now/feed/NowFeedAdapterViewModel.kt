@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ToastUtils
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -52,7 +53,7 @@ import kotlin.math.abs
 class NowFeedAdapterViewModel : BaseViewModel() {
 
     private var mRecyclerView: RecyclerView? = null
-    private var nowFeedViewModel: NowFeedViewModel? = null
+    internal var nowFeedViewModel: NowFeedViewModel? = null
     internal var baseFragment: BaseFragment? = null
     private var from: String = ""
 
@@ -352,7 +353,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
                 } else {
                     // Non-VIP users get the free dialog on their own posts unless visibleType is
                     // 2. On other posts, a non-empty cupidStr routes to the paid like instead.
-                    if (KVUser.userId == data.userId && data.visibleType != 2) {
+                    if (KVUser.getUserId() == data.userId && data.visibleType != 2) {
                         //点赞自己
                         AddEmojiDialog(it.requireContext(), data).show()
                     } else {
@@ -384,66 +385,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
         }
 
         //更多弹窗
-        vb.moreImage.singleClick {
-            // The callback copies isLiked and visibleType back into the row data, then re-renders
-            // the row so the menu and badge reflect the change.
-            MoreBottomDialog(baseFragment!!.requireContext()) {
-                data.isLiked = it.isLiked
-                data.visibleType = it.visibleType.toInt()
-                initAdapterUI(vb, data)
-            }.apply {
-
-                // mutableMapOf keeps insertion order, so the menu shows entries in the order they
-                // are put. The labels are keys, so putting the same label twice keeps one entry.
-                val mapList = mutableMapOf<String, Int>()
-                if (data.isLiked)
-                    mapList.put("取消认可", R.drawable.ic_now_dynamic_cancel_like)
-                else
-                    mapList.put("认可该动态", R.drawable.ic_now_dynamic_like)
-
-
-                mapList.put("转发到朋友圈", R.drawable.ic_now_dynamic_share_friend)//转发到好友圈子
-                mapList.put(
-                    "保存到相册",
-                    R.drawable.ic_now_dynamic_down_load
-                )//保存到相册
-                mapList.put("举报动态", R.drawable.ic_now_dynamic_report)//举报该动态
-                if (KVUser.userId == data.userId) {
-                    mapList.put("删除动态", R.drawable.ic_now_dynamic_del)//删除该动态
-                }
-                if (KVUser.userId != data.userId) {
-                    mapList.put("跳转Now首页", R.drawable.ic_now_dynamic_fae_home)//跳转Now首页
-                    mapList.put("跳转到他的个人主页", R.drawable.ic_now_dynamic_user_home)//跳转到他的个人主页
-                }
-                mapList.put(
-                    "让Ta出现在我的视野",
-                    R.drawable.ic_now_more_view_mine
-                )//让Ta出现在我的视野
-
-                if (KVUser.userId != data.userId) {
-                    // The block and feedback entries appear only on other users' posts that are
-                    // not already blocked.
-                    if (!data.isBlock) {
-                        mapList.put(
-                            "将TA加入黑名单",
-                            R.drawable.ic_now_dynamic_block
-                        )//将TA加入黑名单
-                        mapList.put(
-                            "将朋友圈意见反馈给Clover",
-                            R.drawable.ic_now_dynamic_feedback_clover
-                        )
-                    }
-                }
-                if (KVUser.isVipMember) {
-                    mapList.put("下载视频", R.drawable.ic_now_feed_menu_video_down)
-                } else {
-                    mapList.put("下载视频(会员)", R.drawable.ic_now_feed_menu_video_down)
-                }
-                mapList.put("复制动态口令", R.drawable.ic_now_feed_menu_copy)
-                setList(mapList)
-                showDialog(baseFragment!!.childFragmentManager)
-            }
-        }
+        vb.moreImage.setOnClickListener(NowMoreClickListener(vb.moreImage, 800, this, data, vb))
     }
 
     /**
@@ -471,7 +413,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
         vb.lookCountTv.text = data.lookCount
 
         // The look count shows only on the user's own posts, and not when visibleType is 2.
-        vb.lookCountRoot.isVisible = (data.userId == KVUser.userId && data.visibleType != 2)
+        vb.lookCountRoot.isVisible = (data.userId == KVUser.getUserId() && data.visibleType != 2)
 
         vb.schoolTv.apply { this.addSchoolTag(data.school) }
 
@@ -490,7 +432,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
             vb.sexImage.setImageResource(R.mipmap.ic_user_gender_other)
         }
 
-        if (data.userId == KVUser.userId) {
+        if (data.userId == KVUser.getUserId()) {
             // The visibility badge is built only for the user's own posts: 0 shows the friends
             // badge, 1 hides it, 2 shows the only-me badge.
             when (data.visibleType) {
@@ -548,19 +490,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
         if ((data.plantId ?: 0L) > 0L) {
             vb.planetTv.visibility = View.VISIBLE
             vb.planetTv.text = data.plantName
-            vb.planetTv.singleClick {
-                (baseFragment as? NowHomeFragment)?.let {
-                    if (!it.checkVip()) {
-                        it.requireContext().let { context ->
-                            RoutePath.IM.member().underVersion(context)
-                        }
-                    } else
-                        FrequencyRemark.planetDetial(
-                            it.requireContext(),
-                            data.publicPlaceRes as PlaceInfo
-                        )
-                }
-            }
+            vb.planetTv.setOnClickListener(PlanetTvClickListener(vb.planetTv, 800, this, vb, data))
         } else {
             vb.planetTv.visibility = View.GONE
         }
@@ -657,9 +587,9 @@ class NowFeedAdapterViewModel : BaseViewModel() {
                     )
                 }
                 // Both distances are hidden on the user's own posts.
-                vb.distanceTv.isVisible = KVUser.userId !=
+                vb.distanceTv.isVisible = KVUser.getUserId() !=
                         data.userId
-                vb.userDistanceTv.isVisible = KVUser.userId !=
+                vb.userDistanceTv.isVisible = KVUser.getUserId() !=
                         data.userId
             } ?: run {
             // With no last known location, neither distance is shown.
@@ -724,11 +654,6 @@ class NowFeedAdapterViewModel : BaseViewModel() {
     }
 
     internal fun downloadVideo(context: FragmentActivity, data: NowLocationResult, locationView: View, onResult: (Boolean) ->Unit) {
-        // Runs on the IO dispatcher. On an exception, the result is handed back through
-        // downloadVideoMain after switching to the main thread.
-        launchOnIoTryCatch(downloadVideoIo(data, context, this, locationView, onResult)) { e ->
-            switchMainThread(downloadVideoMain(onResult))
-            e.printStackTrace()
-        }
+        nowFeedViewModel?.downloadVideo(context, data, locationView, onResult)
     }
 }
