@@ -86,7 +86,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
     }
 
     //判断静音
-    private var isNeedMute = false
+    internal var isNeedMute = false
 
     //记录父龾播放的是哪个Item
     private var currentParentIndex = 0
@@ -973,7 +973,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
                             showRadius()
                         }
                     }
-                    .setVideoAllCallBack(videoAllCallBack(binding, this@PlanetPreviewFragment, this))
+                    .setVideoAllCallBack(MediaPlayCallBack(binding, this@PlanetPreviewFragment, this))
                     .build(this)
             }
 
