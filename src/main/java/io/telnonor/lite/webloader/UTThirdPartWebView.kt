@@ -48,6 +48,7 @@ open class UTThirdPartWebView(context: Context, attributeSet: AttributeSet?) : W
         cmdHandlers[cmd] = handler
     }
 
+    @JvmName("setInAppLinkHandlerAction")
     fun setInAppLinkHandler(handler: (String) -> Boolean) {
         inAppLinkHandler = handler
     }

@@ -77,6 +77,8 @@ fun String.isJson(): Boolean {
 /**
  * Call forms of [jsonObject]: null when the text is not a JSON object.
  */
+@JvmName("jsonObjectOrNull")
 fun String.getJsonObject(): JSONObject? = jsonObject
 
+@JvmName("jsonObjectOf")
 fun getJsonObject(json: String): JSONObject? = json.jsonObject

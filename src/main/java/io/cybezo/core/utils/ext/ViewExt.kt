@@ -128,6 +128,8 @@ fun View.getRoundedCroppedBitmap(topCrop:Int,leftCrop:Int,targetWidth:Int,target
 /**
  * Call forms of [lifecycleOwner]: the owner of the view's tree, null while none is set.
  */
+@JvmName("lifecycleOwnerOrNull")
 fun View.getLifecycleOwner(): LifecycleOwner? = lifecycleOwner
 
+@JvmName("lifecycleOwnerOf")
 fun getLifecycleOwner(view: View): LifecycleOwner? = view.lifecycleOwner

@@ -24,6 +24,7 @@ class CheckPlanetHintPopup(context: Context) : BasePopupWindow(context) {
         }
     }
 
+    @JvmName("setOnClickAction")
     fun setOnClick(click: () -> Unit) {
         onClick = click
     }
