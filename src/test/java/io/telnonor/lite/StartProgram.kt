@@ -40,7 +40,10 @@ class StartProgram {
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(launch.component!!.className) as Class<Activity>
+        val type = runCatching { Class.forName(launch.component!!.className) as Class<Activity> }.getOrElse {
+            println("The launcher activity ${launch.component!!.className} is not in the build yet")
+            return
+        }
         val activity = Robolectric.buildActivity(type, launch).setup().get()
         ShadowLooper.idleMainLooper()
         println("Showing ${activity.javaClass.name}: ${shoot(activity)}")
