@@ -679,7 +679,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
         val fra = fragmentManager.getBaseFragment();
         val manger = IMMediaSelectManger.create(context2Activity(context) as FragmentActivity)
         manger.isCompress(true)
-        manger.fragment = fra
+        manger.setFragment(fra)
         manger.beginSelect(SelectPictureListener(mCid) {
             ret.invoke(it)
         })

@@ -298,7 +298,7 @@ class BaseChatItem @JvmOverloads constructor(
         imgSelect.forbidSimulateClick()
         // A new listener is made on each bind, so its 800 ms window starts fresh per bind.
         imgSelect.setOnClickListener(IntervalClickListener(800L) {
-            itemActions?.onClickItemSelectStatus(data)
+            itemActions?.onClickSelect(data)
         })
     }
 
@@ -332,7 +332,7 @@ class BaseChatItem @JvmOverloads constructor(
     private fun setReplyData(data: Message, itemActions: IChatItemActions?) {
         tvReplyCount.forbidSimulateClick()
         tvReplyCount.setOnClickListener(IntervalClickListener(800L) {
-            itemActions?.openReplyList(data)
+            itemActions?.openReplayList(data)
         })
         tvReplyCount.visibility =
             if (data.message.replyMessageCount > 0) VISIBLE else GONE
@@ -346,7 +346,7 @@ class BaseChatItem @JvmOverloads constructor(
         if (data.message.sessionType == 1) {
             tvReadCount.forbidSimulateClick()
             tvReadCount.setOnClickListener(IntervalClickListener(800L) {
-                itemActions?.openReadList(data)
+                itemActions?.openReadCount(data)
             })
             tvReadCount.visibility = if (data.readNum > 0) VISIBLE else GONE
             tvReadCount.text = if (data.readNum == data.allReadNum) i18n("im_read_all") else data.readNum.toString()

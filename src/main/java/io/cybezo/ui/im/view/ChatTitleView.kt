@@ -271,7 +271,7 @@ class ChatTitleView @JvmOverloads constructor(
         }
     }
 
-    fun showGroupName(name: String) {
+    fun showGroupName(name: String?) {
         mBinding.groupTvTitleName.text = name
     }
 

@@ -60,7 +60,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
     private val mTvTyping by lazy { findViewById<UTTextView>(R.id.tv_typing) }
     internal val mIvUserFuzzy by lazy { findViewById<ImageView>(R.id.iv_user_status_fuzzy) }
     private val mClChatStatus by lazy { findViewById<ConstraintLayout>(R.id.cl_chat_status) }
-    private val mClEvent by lazy { findViewById<ConstraintLayout>(R.id.cl_event) }
+    internal val mClEvent by lazy { findViewById<ConstraintLayout>(R.id.cl_event) }
     private val mTvEventTitle by lazy { findViewById<GradientTextView>(R.id.tv_event_title) }
     private val mIvEventGo by lazy { findViewById<ImageView>(R.id.iv_event_go) }
     private val mIvEventClose by lazy { findViewById<ImageView>(R.id.iv_event_close) }
@@ -77,7 +77,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
     private var typingIndex: Int = 0
     private var mTvJob: Job? = null
     private var mCloseTypingJob: Job? = null
-    private var isCloseEvent: Boolean = false
+    internal var isCloseEvent: Boolean = false
     private var mEvent: LocationEvent? = null
 
     init {

@@ -1,5 +1,7 @@
 package io.telnonor.lite.im.conn.data.resp
 
+import java.io.Serializable
+
 /**
  * A convened group (an event's organiser group): its own id, the chat group behind it, the title
  * and text, whether it is still convening (0) or closed (1), the group's details, its organiser,
@@ -16,4 +18,4 @@ data class ConvenerGroup(
     val plantId: Long? = null,
     val plantName: String? = null,
     val endTime: Long = 0
-)
+) : Serializable
