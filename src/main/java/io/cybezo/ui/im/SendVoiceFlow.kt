@@ -42,7 +42,7 @@ import io.cybezo.utwidget.utils.i18n
     ret(message.clientMsgId)
 
     // 上传语音文件
-    val resultRet = UploadRepo.uploadVoice(localMedia.path) {
+    val resultRet = UploadRepo.uploadVoice(localMedia.path) { _, _, _ ->
     }
 
     when (resultRet) {

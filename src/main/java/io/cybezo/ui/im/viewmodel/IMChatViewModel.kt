@@ -111,7 +111,7 @@ class IMChatViewModel : BaseChatViewModel() {
             // With fromType 2, neither lookup runs, matching onStop, which also skips marking
             // messages read in that case.
             if (fromType != 2) {
-                if (isToWhatsUp()) {
+                if (isToWhatsUp) {
                     getUnReadWhatsUpMsgIndexInSession()
                 } else {
                     getLastNewMeMsgIndexInConversation {
