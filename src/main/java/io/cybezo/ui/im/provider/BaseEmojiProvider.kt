@@ -81,7 +81,7 @@ abstract class BaseEmojiProvider<T> : BaseItemProvider<T>() {
             val now = System.currentTimeMillis()
             if (now - container2.lastClickTime > 800L || container2 is Checkable) {
                 container2.lastClickTime = now
-                itemActions?.performOnclick(data)
+                itemActions?.clickEmojiMsg(data)
             }
         }
 

@@ -22,7 +22,9 @@ import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.core.user.data.FriendRequestSource
 import io.cybezo.core.user.data.UserStatusRequestInfo
 import io.cybezo.data.UserHistoryStatusBean
+import io.cybezo.data.im.message.PositionMessageInfo
 import io.cybezo.data.im.message.VideoMessageInfo
+import io.telnonor.lite.map.data.LatAndLng
 import io.cybezo.ui.im.BaseChatFragment
 import io.cybezo.ui.im.IMChatFragment
 import io.cybezo.ui.im.IMSendMessageHelper
@@ -349,7 +351,15 @@ class IMChatItemOperate : IChatItemActions {
     }
 
     override fun openPosition(message: Message) {
-        skipToPersonalWorld(message.message.senderId)
+        val position = try {
+            Gson().fromJson(message.message.content, PositionMessageInfo::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: return
+        NavService.mapNav.showAddress(
+            LatAndLng(position.latitude, position.longitude),
+            position.addressDetail ?: position.name ?: ""
+        )
     }
 
     override fun openTacit(message: Message) {

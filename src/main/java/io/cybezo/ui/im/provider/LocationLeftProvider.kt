@@ -44,7 +44,7 @@ open class LocationLeftProvider(private val itemActions: IChatItemActions) : Bas
             }
             root.forbidSimulateClick()
             root.singleClick {
-                itemActions.openLocation(item)
+                itemActions.openPosition(item)
             }
             val positionMessage: PositionMessageInfo = Gson().fromJson(item.message.content, PositionMessageInfo::class.java)
             val addressDetailStr  = positionMessage.addressDetail;
