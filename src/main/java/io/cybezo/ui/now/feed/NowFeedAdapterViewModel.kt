@@ -193,9 +193,9 @@ class NowFeedAdapterViewModel : BaseViewModel() {
         // Video rows are sized from the video URL and image rows from bgImg. An unknown size
         // (null) falls back to the tall 457dp layout.
         val mediaSize = if (data.isVideo) {
-            getMediaSize(data.videoUrl)
+            data.videoUrl.getMediaSize()
         } else {
-            getMediaSize(data.bgImg)
+            data.bgImg.getMediaSize()
         }
         if (mediaSize != null) {
             // A difference under 10 counts as square. For example, 1080 x 1075 gives 343dp, 1920 x
@@ -460,7 +460,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
 
         when (data.emotionType) {
             0 -> {
-                vb.imageView.url(data.bgImg, scaleType = ImageScaleType.CenterCrop)
+                vb.imageView.url(data.bgImg, imageScaleType = ImageScaleType.CenterCrop)
                 vb.imageView.isVisible = true
                 vb.playView.isVisible = false
                 vb.loadNowBigImage.cancelAnimation()
@@ -530,7 +530,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
         //当前用户的id 为 now动态的用户id
         val isMy = if (currUser != null && (data.userId == currUser.id)) true else false
 
-        LocationManage.getInstance(context = requireContext()).lastLoc
+        LocationManage.getInstance(requireContext()).lastLoc
             ?.let { tempLocation ->
                 val distance = MapUtil.getGreatCircleDistance(
                     LatAndLng(location.latitude, location.longitude),

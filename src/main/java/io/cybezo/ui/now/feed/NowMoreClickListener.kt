@@ -40,35 +40,31 @@ internal class NowMoreClickListener(
             data.userId,
             viewModel.baseFragment!!.viewLifecycleOwner
         )
-        nowMorePop.setEveryoneTvClick(
+        nowMorePop.everyoneTvClick =
             EveryoneTvClick(
                 viewModel,
                 data,
                 itemBinding
             )
-        )
-        nowMorePop.setFriendsTvClick(
+        nowMorePop.friendsTvClick =
             FriendsTvClick(
                 viewModel,
                 data,
                 itemBinding
             )
-        )
-        nowMorePop.setMeTvClick(
+        nowMorePop.meTvClick =
             MeTvClick(
                 viewModel,
                 data,
                 itemBinding
             )
-        )
-        nowMorePop.setOnDownloadClick(
+        nowMorePop.onDownloadClick =
             NowDownloadAction(
                 data,
                 nowMorePop,
                 viewModel,
                 itemBinding,
             )
-        )
         nowMorePop.show(view)
     }
 }

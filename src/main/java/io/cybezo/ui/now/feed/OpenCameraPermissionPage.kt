@@ -12,18 +12,17 @@ internal class OpenCameraPermissionPage(
      */
     override fun invoke() {
         val permission = HasNoTakePicturePermissionFragment()
-        permission.setPermissionType(HasNoTakePicturePermissionFragment.PermissionType.CAMERA)
+        permission.permissionType = HasNoTakePicturePermissionFragment.PermissionType.CAMERA
         viewModel.baseFragment!!.navToFrag(
             permission
         )
         permission.show()
         // The callback is attached only after show().
-        permission.setMCallBack(
+        permission.mCallBack =
             CameraPermissionCallBack(
                 permission,
                 viewModel
             )
-        )
     }
 
 }
