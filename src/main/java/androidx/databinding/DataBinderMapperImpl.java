@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new io.telnonor.lite.modules.now.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.common.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.usercenter.DataBinderMapperImpl());
+    addMapper(new io.telnonor.lite.modules.im.DataBinderMapperImpl());
   }
 }

@@ -18,12 +18,16 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAddressBookBootLayoutBind
 import io.telnonor.lite.sinkmodule.databinding.FragmentAddressBookPermissionBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonBeautyCameraLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImpl;
@@ -31,14 +35,15 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImConversationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImCoupleMissBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImEmojiBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSelectMediaPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSystemEmojiBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentJoinCircleBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
-import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
@@ -63,6 +68,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRemarkBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentReportBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentReportNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRequestSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolInfoBindingImpl;
@@ -119,9 +125,11 @@ import io.telnonor.lite.sinkmodule.databinding.ViewCommonUerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewConversationSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewConversationSearchGroupBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewConverstaionHeadBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewEventDetailBottomBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewFriendsSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewImChatAudioRecordeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatEventBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatGroupNearbyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
@@ -165,249 +173,265 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 10;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 11;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 11;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 12;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 12;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 13;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 13;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 14;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 16;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 17;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 17;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 18;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 18;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 19;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 20;
+  private static final int LAYOUT_FRAGMENTDRESS = 20;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 21;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 21;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 22;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 22;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 23;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 24;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 24;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 25;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 25;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 26;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 26;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 27;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 28;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 28;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 29;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 29;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 30;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 30;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 31;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 31;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 32;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 33;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 33;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 34;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 34;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 35;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 35;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 36;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 36;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 37;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 37;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 38;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 38;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 39;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 39;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 40;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 40;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 41;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 41;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 42;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 43;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 44;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 44;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 45;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 47;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 48;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 48;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 49;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 49;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 50;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 50;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 51;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 52;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 52;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 53;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 53;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 54;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 54;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 55;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 55;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 56;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 56;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 57;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 57;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 58;
+  private static final int LAYOUT_FRAGMENTRELATION = 58;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 59;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 59;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 60;
+  private static final int LAYOUT_FRAGMENTREMARK = 60;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 61;
+  private static final int LAYOUT_FRAGMENTREPORT = 61;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 62;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 62;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 63;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 64;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 64;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 65;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 65;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 66;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 66;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 67;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 67;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 68;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 68;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 69;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 69;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 70;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 71;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 72;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 72;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 73;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 74;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 75;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 75;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 76;
+  private static final int LAYOUT_FRAGMENTVISITOR = 76;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 77;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 78;
+  private static final int LAYOUT_GHOSTPRECISELAY = 78;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 79;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 79;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 80;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 80;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 81;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 81;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 82;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 82;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 83;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 83;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 84;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 84;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 85;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 85;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 86;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 86;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 87;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 87;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 88;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 88;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 89;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 89;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 90;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 90;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 91;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 91;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 92;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 92;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 93;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 93;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 94;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 94;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 95;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 95;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 96;
+  private static final int LAYOUT_LAYOUTAPPICON = 96;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 97;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 97;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 98;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 98;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 99;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 99;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 100;
+  private static final int LAYOUT_MYQRCODEDIALOG = 100;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 101;
+  private static final int LAYOUT_NEWFRIENDINVITE = 101;
 
-  private static final int LAYOUT_SHAREDIALOG = 102;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 102;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 103;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 103;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 104;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 104;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 105;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 105;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 106;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 106;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 107;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 107;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 108;
+  private static final int LAYOUT_SHAREDIALOG = 108;
 
-  private static final int LAYOUT_VIEWCONTACT = 109;
+  private static final int LAYOUT_VIEWADDFRIEND = 109;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 110;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 110;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 111;
+  private static final int LAYOUT_VIEWCHATBOARD = 111;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 112;
+  private static final int LAYOUT_VIEWCHATTACITQA = 112;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 113;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 113;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 114;
+  private static final int LAYOUT_VIEWCOMMONUER = 114;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 115;
+  private static final int LAYOUT_VIEWCONTACT = 115;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 116;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 116;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 117;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 117;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 118;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 118;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 119;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 119;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 120;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 120;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 121;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 121;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 122;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 122;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 123;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 123;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 124;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 124;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 125;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 125;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 126;
+  private static final int LAYOUT_VIEWIMSTICKER = 126;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 127;
+  private static final int LAYOUT_VIEWPLANETALBUM = 127;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 128;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 128;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 129;
+  private static final int LAYOUT_VIEWPOWERITEM = 129;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 130;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 130;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 131;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 131;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(131);
+  private static final int LAYOUT_VIEWSWITCHSETTING = 132;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 133;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 134;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 135;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 136;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 137;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 138;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 139;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(139);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -420,12 +444,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address_book_permission_boot_layout, LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_announcement, LAYOUT_FRAGMENTANNOUNCEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_layout, LAYOUT_FRAGMENTCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_with_emojji_and_text_layout, LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_beauty_camera_layout, LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_media_edit_layout, LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_select_friend_layout, LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_trailing, LAYOUT_FRAGMENTDRESSTRAILING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image_layout, LAYOUT_FRAGMENTEDITIMAGELAYOUT);
@@ -433,14 +461,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_conversation, LAYOUT_FRAGMENTIMCONVERSATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_couple_miss, LAYOUT_FRAGMENTIMCOUPLEMISS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_emoji, LAYOUT_FRAGMENTIMEMOJI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_notice, LAYOUT_FRAGMENTIMNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_select_media_preview_layout, LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_sticker, LAYOUT_FRAGMENTIMSTICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_system_emoji, LAYOUT_FRAGMENTIMSYSTEMEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_join_circle, LAYOUT_FRAGMENTJOINCIRCLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_setting, LAYOUT_FRAGMENTLOCATIONSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_setting, LAYOUT_FRAGMENTMESSAGESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
@@ -465,6 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_remark, LAYOUT_FRAGMENTREMARK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report, LAYOUT_FRAGMENTREPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report_now_layout, LAYOUT_FRAGMENTREPORTNOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_request_setting, LAYOUT_FRAGMENTREQUESTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_school_info, LAYOUT_FRAGMENTSCHOOLINFO);
@@ -521,9 +551,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_contact, LAYOUT_VIEWCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_conversation_search, LAYOUT_VIEWCONVERSATIONSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_conversation_search_group, LAYOUT_VIEWCONVERSATIONSEARCHGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_converstaion_head, LAYOUT_VIEWCONVERSTAIONHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_event_detail_bottom, LAYOUT_VIEWEVENTDETAILBOTTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_friends_search, LAYOUT_VIEWFRIENDSSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_avatar, LAYOUT_VIEWGROUPAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_audio_recorde, LAYOUT_VIEWIMCHATAUDIORECORDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_event, LAYOUT_VIEWIMCHATEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_group_nearby, LAYOUT_VIEWIMCHATGROUPNEARBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
@@ -612,6 +644,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_authentication_state is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT: {
+          if ("layout/fragment_authentication_submit_0".equals(tag)) {
+            return new FragmentAuthenticationSubmitBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_authentication_submit is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCHANGEICON: {
           if ("layout/fragment_change_icon_0".equals(tag)) {
             return new FragmentChangeIconBindingImpl(component, view);
@@ -647,6 +685,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentCommonMediaEditLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_common_media_edit_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT: {
+          if ("layout/fragment_common_select_friend_layout_0".equals(tag)) {
+            return new FragmentCommonSelectFriendLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_common_select_friend_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCONVENERGROUPDETAIL: {
+          if ("layout/fragment_convener_group_detail_0".equals(tag)) {
+            return new FragmentConvenerGroupDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_convener_group_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRESS: {
+          if ("layout/fragment_dress_0".equals(tag)) {
+            return new FragmentDressBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dress is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDRESSMAP: {
           if ("layout/fragment_dress_map_0".equals(tag)) {
@@ -690,6 +746,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_im_chat_at_user is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTIMCONVERSATION: {
+          if ("layout/fragment_im_conversation_0".equals(tag)) {
+            return new FragmentImConversationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_conversation is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTIMCOUPLEMISS: {
           if ("layout/fragment_im_couple_miss_0".equals(tag)) {
             return new FragmentImCoupleMissBindingImpl(component, view);
@@ -726,17 +788,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_im_system_emoji is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTJOINCIRCLE: {
+          if ("layout/fragment_join_circle_0".equals(tag)) {
+            return new FragmentJoinCircleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_join_circle is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTLIKELIST: {
           if ("layout/fragment_like_list_0".equals(tag)) {
             return new FragmentLikeListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_like_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTLOCATIONMODE: {
-          if ("layout/fragment_location_mode_0".equals(tag)) {
-            return new FragmentLocationModeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_location_mode is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOCATIONSETTING: {
           if ("layout/fragment_location_setting_0".equals(tag)) {
@@ -881,6 +943,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentRemarkBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_remark is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREPORT: {
+          if ("layout/fragment_report_0".equals(tag)) {
+            return new FragmentReportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_report is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREPORTNOWLAYOUT: {
           if ("layout/fragment_report_now_layout_0".equals(tag)) {
@@ -1218,6 +1286,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_conversation_search_group is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWCONVERSTAIONHEAD: {
+          if ("layout/view_converstaion_head_0".equals(tag)) {
+            return new ViewConverstaionHeadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_converstaion_head is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWEVENTDETAILBOTTOM: {
           if ("layout/view_event_detail_bottom_0".equals(tag)) {
             return new ViewEventDetailBottomBindingImpl(component, view);
@@ -1235,6 +1309,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewGroupAvatarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_group_avatar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMCHATAUDIORECORDE: {
+          if ("layout/view_im_chat_audio_recorde_0".equals(tag)) {
+            return new ViewImChatAudioRecordeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_im_chat_audio_recorde is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWIMCHATEVENT: {
           if ("layout/view_im_chat_event_0".equals(tag)) {
@@ -1403,7 +1483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(131);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(139);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1416,12 +1496,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_address_book_permission_boot_layout_0", R.layout.fragment_address_book_permission_boot_layout);
       sKeys.put("layout/fragment_announcement_0", R.layout.fragment_announcement);
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
+      sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
       sKeys.put("layout/fragment_comment_layout_0", R.layout.fragment_comment_layout);
       sKeys.put("layout/fragment_comment_with_emojji_and_text_layout_0", R.layout.fragment_comment_with_emojji_and_text_layout);
       sKeys.put("layout/fragment_common_beauty_camera_layout_0", R.layout.fragment_common_beauty_camera_layout);
       sKeys.put("layout/fragment_common_media_edit_layout_0", R.layout.fragment_common_media_edit_layout);
+      sKeys.put("layout/fragment_common_select_friend_layout_0", R.layout.fragment_common_select_friend_layout);
+      sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
+      sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
       sKeys.put("layout/fragment_dress_trailing_0", R.layout.fragment_dress_trailing);
       sKeys.put("layout/fragment_edit_image_layout_0", R.layout.fragment_edit_image_layout);
@@ -1429,14 +1513,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
       sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
+      sKeys.put("layout/fragment_im_conversation_0", R.layout.fragment_im_conversation);
       sKeys.put("layout/fragment_im_couple_miss_0", R.layout.fragment_im_couple_miss);
       sKeys.put("layout/fragment_im_emoji_0", R.layout.fragment_im_emoji);
       sKeys.put("layout/fragment_im_notice_0", R.layout.fragment_im_notice);
       sKeys.put("layout/fragment_im_select_media_preview_layout_0", R.layout.fragment_im_select_media_preview_layout);
       sKeys.put("layout/fragment_im_sticker_0", R.layout.fragment_im_sticker);
       sKeys.put("layout/fragment_im_system_emoji_0", R.layout.fragment_im_system_emoji);
+      sKeys.put("layout/fragment_join_circle_0", R.layout.fragment_join_circle);
       sKeys.put("layout/fragment_like_list_0", R.layout.fragment_like_list);
-      sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
       sKeys.put("layout/fragment_location_setting_0", R.layout.fragment_location_setting);
       sKeys.put("layout/fragment_message_setting_0", R.layout.fragment_message_setting);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
@@ -1461,6 +1546,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
       sKeys.put("layout/fragment_remark_0", R.layout.fragment_remark);
+      sKeys.put("layout/fragment_report_0", R.layout.fragment_report);
       sKeys.put("layout/fragment_report_now_layout_0", R.layout.fragment_report_now_layout);
       sKeys.put("layout/fragment_request_setting_0", R.layout.fragment_request_setting);
       sKeys.put("layout/fragment_school_info_0", R.layout.fragment_school_info);
@@ -1517,9 +1603,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_contact_0", R.layout.view_contact);
       sKeys.put("layout/view_conversation_search_0", R.layout.view_conversation_search);
       sKeys.put("layout/view_conversation_search_group_0", R.layout.view_conversation_search_group);
+      sKeys.put("layout/view_converstaion_head_0", R.layout.view_converstaion_head);
       sKeys.put("layout/view_event_detail_bottom_0", R.layout.view_event_detail_bottom);
       sKeys.put("layout/view_friends_search_0", R.layout.view_friends_search);
       sKeys.put("layout/view_group_avatar_0", R.layout.view_group_avatar);
+      sKeys.put("layout/view_im_chat_audio_recorde_0", R.layout.view_im_chat_audio_recorde);
       sKeys.put("layout/view_im_chat_event_0", R.layout.view_im_chat_event);
       sKeys.put("layout/view_im_chat_group_nearby_0", R.layout.view_im_chat_group_nearby);
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.telnonor.lite.component.banner.BannerView;
+import io.telnonor.lite.map.main.view.BannerView;
 import io.telnonor.lite.modules.map.R;
 
 /**
