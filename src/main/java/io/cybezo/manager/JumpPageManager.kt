@@ -515,9 +515,8 @@ object JumpPageManager {
                     val nowId = jumpUri.getQueryParameter("nowId")?.toLong() ?: 0
                     NowPreviewFragmentV110.preview(
                         supportFragmentManager.getBaseFragment(),
-                        preType = PreViewType.SINGLE, nowId = arrayListOf(nowId),
-                        fromTag = from,
-                        fromJump = true
+                        type = PreViewType.SINGLE, ids = arrayListOf(nowId),
+                        form = from
                     )
                 }
 

@@ -19,6 +19,16 @@ class HeadZoomScrollView @JvmOverloads constructor(
     private var headHeight = 0
     private var startY = 0f
     private var zooming = false
+    private var onScrollListener: ((scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) -> Unit)? = null
+
+    fun setOnScrollListener(listener: (scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) -> Unit) {
+        onScrollListener = listener
+    }
+
+    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
+        onScrollListener?.invoke(l, t, oldl, oldt)
+    }
 
     override fun onFinishInflate() {
         super.onFinishInflate()

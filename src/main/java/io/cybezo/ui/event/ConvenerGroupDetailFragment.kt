@@ -113,7 +113,7 @@ class ConvenerGroupDetailFragment : BaseBindModalFragment<FragmentConvenerGroupD
             holder.getView<AvatarImageView>(R.id.av_item_user_avatar_group).apply {
                 setNameSingleLine(true)
                 setNameTextSize(6f)
-                showAvatar(item.shortUserName, item.avatar, radius = 16f)
+                showAvatar(item.shortUserName, item.avatar, round = 16f)
             }
         }
 

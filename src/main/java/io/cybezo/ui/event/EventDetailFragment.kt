@@ -845,7 +845,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
                 avatarImageView.showAvatar(
                     item.name,
                     item.icon,
-                    iconAvatarSize = 16F
+                    round = 16F
                 )
             }
         }

@@ -202,7 +202,7 @@ class PlantLockHistoryFragment : BaseBindModalFragment<FragmentPlantLockHistoryB
                         if (reallyRealDay.toInt() == day) {
                             // This is set on the cached record before it is serialized, so the
                             // JSON sent to the share screen carries false.
-                            record.showAnimation = false
+                            record.isShowAnimation = false
                             NavService.appNav.openPlanetLockShare(
                                 Gson().toJson(record)
                             )

@@ -26,10 +26,10 @@ class CommentEntryClickListener(
             (targetView as UTTextView).apply {
                 CommentFragment.start(
                     planetFragment,
-                    emotionId = data.emotionDataId,
-                    nowScene = "form",
-                    pageFrom = 2,
-                    currItemNowData = planetFragment.currItemNowData,
+                    nowId = data.emotionDataId,
+                    from = "form",
+                    type = 2,
+                    album = planetFragment.getCurrItemNowData(),
                 )
                 // Drives changMediaScale70 from -1 to 0 over 300 ms.
                 ValueAnimator

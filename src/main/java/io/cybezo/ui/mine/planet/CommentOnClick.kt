@@ -17,7 +17,7 @@ class CommentOnClick(private val target: View, private val time: Long, private v
             // The arguments are positional, so their order must match CommentFragment.start.
             CommentFragment.start(
                 fragment,
-                data.id,
+                data.id.toLong(),
                 "form",
                 0L,
                 true,

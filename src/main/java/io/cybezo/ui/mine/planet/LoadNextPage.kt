@@ -28,7 +28,7 @@ internal suspend fun PlanetPreviewFragment.loadNextPage(
             }
             adapter.addData(list)
             // preloading is reset only on success. On an error it keeps its current value.
-            adapter.preloading = false
+            adapter.isPreloading = false
         }
 
         else -> {}

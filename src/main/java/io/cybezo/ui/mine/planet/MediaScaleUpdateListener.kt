@@ -8,6 +8,6 @@ import android.animation.ValueAnimator
 class MediaScaleUpdateListener(private val fragment: PlanetPreviewFragment) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        fragment.changMediaScale70 = animation.animatedValue as Float
+        fragment.setChangMediaScale70(animation.animatedValue as Float)
     }
 }

@@ -19,19 +19,19 @@ class MoreOnClick(private val target: View, private val time: Long, private val 
             val pop = AlbumMorePop(fragment.requireContext(), data, data.userId, fragment.viewLifecycleOwner)
             // Permission codes sent to updateNowPermission: 1 everyone, 0 friends, 2 only me, as
             // the labels below say.
-            pop.setEveryoneTvClick {
+            pop.everyoneTvClick = {
                 // 公开
                 fragment.viewModel.updateNowPermission(1, data, itemBinding)
             }
-            pop.setFriendsTvClick {
+            pop.friendsTvClick = {
                 // 好友可见
                 fragment.viewModel.updateNowPermission(0, data, itemBinding)
             }
-            pop.setMeTvClick {
+            pop.meTvClick = {
                 // 仅自己可见
                 fragment.viewModel.updateNowPermission(2, data, itemBinding)
             }
-            pop.setOnDownloadClick(DownloadClickAction(data, pop, fragment,itemBinding))
+            pop.onDownloadClick = PlanetPreviewMediaAction(data, pop, fragment,itemBinding)
             // The popup is anchored to target, the debounced view.
             pop.show(target)
         }

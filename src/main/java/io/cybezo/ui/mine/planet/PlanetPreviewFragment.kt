@@ -81,7 +81,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
      var planetId = 0
      var tagId = 0
     private var isPrint = false
-    private val viewModel: NowPreviewViewModelV110 by lazy {
+    internal val viewModel: NowPreviewViewModelV110 by lazy {
         ViewModelProvider(this)[NowPreviewViewModelV110::class.java]
     }
 
@@ -124,7 +124,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
                 launch { loadAlbumDetail(data, binding, this@apply) }
             }
 
-            setOnPreload {
+            onPreload = {
                 // Registered only for album mode. TYPE_SINGLE and TYPE_ALL clear it in loadDate.
                 launch { loadNextPage(this@apply) }
             }
@@ -315,7 +315,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
             TYPE_SINGLE -> {
                 val id = arguments?.getInt(KEY_ID, 0) ?: 0
                 // A single item has no further pages, so preloading is turned off.
-                adapterChild.setOnPreload(null)
+                adapterChild.onPreload = null
                 launch {
                     loadPlanetDate(id, this@PlanetPreviewFragment)
                 }
@@ -368,7 +368,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
                 val tagAlbumEx1 = arguments?.getSerializable("tagAlbumEx") as TagAlbumEx
                 // The passed list is complete, so preloading is off. The jump to index is
                 // unanimated and happens right after the list is set.
-                adapterChild.setOnPreload(null)
+                adapterChild.onPreload = null
                 adapterChild.setList(tagAlbumEx1.list)
                 mBinding.viewPager.setCurrentItem(index, false)
             }
@@ -440,7 +440,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
 
     override fun initView() {
         super.initView()
-        mBinding.faceReplyView.setType(2)
+        mBinding.faceReplyView.type = 2
         mBinding.faceReplyView.setNowFace(this) {
             val emojiId = it.toInt()
             launch {
@@ -544,7 +544,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
         // listener after the view is gone.
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(this)
 
-        mBinding.faceReplyView.setImgClick {
+        mBinding.faceReplyView.imgClick = {
             navToFrag(FaceFragment())
             Analyze.event("picture_emoji_list", mapOf("from" to "picture_detail"))
 
@@ -557,7 +557,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
             valueAnimator.start()
         }
 
-        mBinding.faceReplyView.setSendClick {
+        mBinding.faceReplyView.sendClick = {
             val data = getCurrItemNowData()
             CommentFragment.start(
                 this,
@@ -581,7 +581,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
         }
 
         LiveEventBus
-            .get<Boolean>("DEL_DYNAMIC")
+            .get<Long>("DEL_DYNAMIC")
             .observe(viewLifecycleOwner) {
                 launch { onDynamicDeleted(this@PlanetPreviewFragment) }
                 // Any deletion event closes this page after handing off to onDynamicDeleted.
@@ -1086,7 +1086,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
         if (!data.liked) {
             binding.emojiBnt.setImageResource(R.drawable.ic_now_tools2)
         } else {
-            binding.emojiBnt.load(emoji?.imgUri)
+            binding.emojiBnt.load(emoji.imgUri)
         }
 
         launch {
@@ -1219,7 +1219,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
         )
 
         binding.contentTv.forbidSimulateClick()
-        binding.contentTv.setOnClickListener(contentClickListener(binding.contentTv, 800L, this, data))
+        binding.contentTv.setOnClickListener(CommentEntryClickListener(binding.contentTv, 800L, this, data))
     }
 
     /**
@@ -1255,7 +1255,7 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
         binding.userNameTv.setOnClickListener(userNameClickListener(binding.userNameTv, 800L))
 
         binding.moreImage.forbidSimulateClick()
-        binding.moreImage.setOnClickListener(moreImageClickListener(binding.moreImage, 800L, this,data,binding))
+        binding.moreImage.setOnClickListener(MoreOnClick(binding.moreImage, 800L, this,data,binding))
         //缩放时禁止滑动
         viewModel.setEvent(
             binding.longClick,

@@ -23,7 +23,7 @@ class PlanetPreviewVideoPermissionCallBack(
             fragment.requireActivity(),
             data,
             itemBinding.dynamicLocation as View,
-            VideoDownloadResultCallback(fragment)
+            DownloadCompleteCallback(fragment)
         )
     }
 }

@@ -175,10 +175,10 @@ class RequestSettingFragment : BaseBindModalFragment<FragmentRequestSettingBindi
                 userId,
                 avatar,
                 name,
-                isGhost = false,
-                showSendButton = false,
-                nameSize = 18f,
-                isAccountDeleted = false
+                isOnline = false,
+                isShowNow = false,
+                round = 18f,
+                isStar = false
             )
             tvId.text = "ID: $userId"
         }

@@ -63,15 +63,15 @@ class DressPreviewView : FrameLayout {
         user?.let {
             // Only the name and avatar come from the user. The other fields are fixed values.
             this.mineData = FriendLocationInfoResult(
-                nickName = it.profile.nickname,
+                nickname = it.profile.nickname,
                 avatar = it.profile.imgData?.avatar ?: "",
-                battery = 80f,
-                lat = 15.555555555555555,
-                lng = 270L,
-                type = 1
+                battery = 80,
+                speed = 15.555555555555555,
+                direction = 270L,
+                relationStatus = 1
             )
             // mineData was just assigned, so the non-null assertion holds.
-            this.markerData = MarkerDataNew.build(it.id, 1, mineData!!)
+            this.markerData = MarkerDataNew(it.id, 1, mineData!!)
             //决定好了位置，然后开始绘制Marker
             mapInterface.dressMineMarkerUpdate(this.markerData!!)
         }

@@ -153,7 +153,7 @@ class AuthenticationSubmitFragment : BaseBindFragment<FragmentAuthenticationSubm
                 submit()
             }
         }
-        mBinding.selectImageView.initEvent(this, isDraft = true)
+        mBinding.selectImageView.initEvent(this, isShowDelBnt = true)
         mBinding.selectImageView.initData()
         mBinding.selectImageView.viewDataChange = {
 

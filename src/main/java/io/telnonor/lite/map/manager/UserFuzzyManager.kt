@@ -69,6 +69,8 @@ class UserFuzzyManager private constructor() {
 
     fun isNotShareLocationTo(userId: Long): Boolean = notShareLocationToSet.contains(userId)
 
+    fun onDestroy() { fuzzyMeMap.clear(); fuzzyToSet.clear(); freezeToSet.clear(); notShareLocationToSet.clear() }
+
     companion object {
         private val instance by lazy { UserFuzzyManager() }
 

@@ -45,6 +45,7 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var context: Context
     private var checkActiveRecordingJob: Job? = null
+    val autoPlayingMessage: Message? get() = playTaskList.find { it.isRunning && it.isAutoPlayTask }?.message
 
     fun init(lifecycleOwner: LifecycleOwner, lifecycleScope: LifecycleCoroutineScope, context: Context) {
         this.lifecycleOwner = lifecycleOwner

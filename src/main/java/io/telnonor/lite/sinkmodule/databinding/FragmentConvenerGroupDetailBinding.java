@@ -17,8 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.cybezo.ui.im.view.GroupAvatarView;
 import io.cybezo.utwidget.UTButton;
 import io.cybezo.utwidget.UTTextView;
-import io.cybezo.view.ShrinkButton;
 import io.telnonor.lite.sinkmodule.R;
+import io.telnonor.lite.view.GradientTextView;
+import io.telnonor.lite.widget.AvatarImageView;
 
 public abstract class FragmentConvenerGroupDetailBinding extends ViewDataBinding {
   @NonNull
@@ -67,7 +68,7 @@ public abstract class FragmentConvenerGroupDetailBinding extends ViewDataBinding
   public final UTTextView tvConvenerGroupDetail;
 
   @NonNull
-  public final ShrinkButton tvConvenerGroupMore;
+  public final GradientTextView tvConvenerGroupMore;
 
   @NonNull
   public final UTTextView tvConvenerGroupTitle;
@@ -99,6 +100,9 @@ public abstract class FragmentConvenerGroupDetailBinding extends ViewDataBinding
   @NonNull
   public final GroupAvatarView vTopGroupAvatar;
 
+  @NonNull
+  public final AvatarImageView ivAvatar;
+
   protected FragmentConvenerGroupDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       UTButton btnJoin,
       UTButton btnTopJoin,
@@ -115,7 +119,7 @@ public abstract class FragmentConvenerGroupDetailBinding extends ViewDataBinding
       AppCompatImageView ivSayHi,
       RecyclerView rvGroupCallMember,
       UTTextView tvConvenerGroupDetail,
-      ShrinkButton tvConvenerGroupMore,
+      GradientTextView tvConvenerGroupMore,
       UTTextView tvConvenerGroupTitle,
       UTTextView tvGroupMember,
       UTTextView tvGroupMemberTitle,
@@ -125,7 +129,8 @@ public abstract class FragmentConvenerGroupDetailBinding extends ViewDataBinding
       UTTextView tvTopGroupName,
       UTTextView tvUserName,
       GroupAvatarView vGroupAvatar,
-      GroupAvatarView vTopGroupAvatar) {
+      GroupAvatarView vTopGroupAvatar,
+      AvatarImageView ivAvatar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnJoin = btnJoin;
     this.btnTopJoin = btnTopJoin;
@@ -153,6 +158,7 @@ public abstract class FragmentConvenerGroupDetailBinding extends ViewDataBinding
     this.tvUserName = tvUserName;
     this.vGroupAvatar = vGroupAvatar;
     this.vTopGroupAvatar = vTopGroupAvatar;
+    this.ivAvatar = ivAvatar;
   }
 
   @NonNull

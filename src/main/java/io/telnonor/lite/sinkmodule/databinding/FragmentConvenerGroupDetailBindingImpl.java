@@ -43,12 +43,13 @@ public class FragmentConvenerGroupDetailBindingImpl extends FragmentConvenerGrou
         sViewsWithIds.put(R.id.tv_user_name, 24);
         sViewsWithIds.put(R.id.vGroupAvatar, 25);
         sViewsWithIds.put(R.id.vTopGroupAvatar, 26);
+        sViewsWithIds.put(R.id.ivAvatar, 27);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentConvenerGroupDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
     private FragmentConvenerGroupDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -67,7 +68,7 @@ public class FragmentConvenerGroupDetailBindingImpl extends FragmentConvenerGrou
             , (androidx.appcompat.widget.AppCompatImageView) bindings[13]
             , (androidx.recyclerview.widget.RecyclerView) bindings[14]
             , (io.cybezo.utwidget.UTTextView) bindings[15]
-            , (io.cybezo.view.ShrinkButton) bindings[16]
+            , (io.telnonor.lite.view.GradientTextView) bindings[16]
             , (io.cybezo.utwidget.UTTextView) bindings[17]
             , (io.cybezo.utwidget.UTTextView) bindings[18]
             , (io.cybezo.utwidget.UTTextView) bindings[19]
@@ -78,6 +79,7 @@ public class FragmentConvenerGroupDetailBindingImpl extends FragmentConvenerGrou
             , (io.cybezo.utwidget.UTTextView) bindings[24]
             , (io.cybezo.ui.im.view.GroupAvatarView) bindings[25]
             , (io.cybezo.ui.im.view.GroupAvatarView) bindings[26]
+            , (io.telnonor.lite.widget.AvatarImageView) bindings[27]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import io.cybezo.view.PowerNestedScrollView;
-import io.telnonor.lite.component.tab.TabLayoutView;
+import com.google.android.material.tabs.TabLayout;
 import io.telnonor.lite.sinkmodule.R;
 
 public abstract class FragmentPlanetListBinding extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class FragmentPlanetListBinding extends ViewDataBinding {
   public final PowerNestedScrollView scrollView;
 
   @NonNull
-  public final TabLayoutView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final LinearLayout tabPager;
@@ -40,7 +40,7 @@ public abstract class FragmentPlanetListBinding extends ViewDataBinding {
       AppCompatImageView ivClose,
       RelativeLayout rlTitle,
       PowerNestedScrollView scrollView,
-      TabLayoutView tabLayout,
+      TabLayout tabLayout,
       LinearLayout tabPager,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);

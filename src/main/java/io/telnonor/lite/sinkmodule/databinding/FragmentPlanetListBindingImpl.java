@@ -35,7 +35,7 @@ public class FragmentPlanetListBindingImpl extends FragmentPlanetListBinding {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (android.widget.RelativeLayout) bindings[2]
             , (io.cybezo.view.PowerNestedScrollView) bindings[3]
-            , (io.telnonor.lite.component.tab.TabLayoutView) bindings[4]
+            , (com.google.android.material.tabs.TabLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.viewpager2.widget.ViewPager2) bindings[6]
             );
