@@ -86,7 +86,7 @@ class FunctionMenuPop(context: Context,lifecycle: LifecycleOwner) : BasePopupWin
                 Analyze.event(Analyze.EVENT.ROOF_CREAT_GROUP, mutableMapOf(
                     "page_name" to currFrom
                 ))
-                NavService.appNav.startGroupChat(-1)
+                NavService.imNav.openGroupCreateFragment(currFrom)
                 dismiss()
             }
         }

@@ -132,8 +132,8 @@ class AlbumMorePop : BasePopWin<PopupNowMoreLayoutBinding> {
             binding.contentTv.setTextColor(context.getColor(R.color.dark_90))
             binding.contentTv.forbidSimulateClick()
             binding.contentTv.singleClick {
-                (ActivityUtils.getTopActivity() as FragmentActivity).navToFrag(
-                    ReportNowFragment()
+                navToFrag(
+                    ActivityUtils.getTopActivity() as FragmentActivity, ReportNowFragment()
                 ) {
                     // A null emotionDataId is sent as the string "null".
                     putString("REPORT_NOW_ID", now.emotionDataId.toString())
@@ -166,7 +166,7 @@ class AlbumMorePop : BasePopWin<PopupNowMoreLayoutBinding> {
             params.put("type", 2)
             params.put("id", now.id)
             ViewLoading.show(context)
-            val result = TelnonorRepo.getDiscoverApi().plantSetting(params)
+            val result = TelnonorRepo.discoverApi.plantSetting(params)
             // The loading view is cleared before branching, so both outcomes hide it.
             ViewLoading.dismiss(context)
             if (result is ApiResult.Success) {
@@ -218,7 +218,7 @@ class AlbumMorePop : BasePopWin<PopupNowMoreLayoutBinding> {
             params.put("id", id)
 
             ViewLoading.show(context)
-            val result = TelnonorRepo.getDiscoverApi().albumDelete(params)
+            val result = TelnonorRepo.discoverApi.albumDelete(params)
             ViewLoading.dismiss(context)
             if (result is ApiResult.Success) {
                 // The id is widened to Long so these events share one type with delDynamic's
@@ -254,7 +254,7 @@ class AlbumMorePop : BasePopWin<PopupNowMoreLayoutBinding> {
             val req = mutableMapOf(
                 "emotionDataId" to id
             )
-            val result = TelnonorRepo.getApi().delNow(req)
+            val result = TelnonorRepo.api.delNow(req)
 
             // There are two failure levels, a failed call and a call that returns success ==
             // false. Both show the same toast.
