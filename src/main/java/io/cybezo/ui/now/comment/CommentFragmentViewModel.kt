@@ -29,6 +29,7 @@ import io.telnonor.lite.map.location.LocationManage
 import io.telnonor.lite.map.location.MapUtil
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.utils.PlaceUtil
+import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.now.data.NowLocationResult
 import io.telnonor.lite.now.pops.UTFormatter
 import io.telnonor.lite.sinkmodule.R
@@ -105,7 +106,7 @@ class CommentFragmentViewModel : BaseViewModel() {
                     baseBind.numberTv.text = "x${item.mergeCount}"
                     baseBind.rootView.forbidSimulateClick()
                     baseBind.rootView.setOnClickListener(EmojiItemClickListener(baseBind.rootView, 800) {
-                        ContactModule.start(item.userId)
+                        NavService.userNav.openUserInfo("now_comment_list", item.userId, "", "now_comment_list")
                     })
                 }
                 // An Int payload refreshes only the count badge and leaves the avatar and emoji

@@ -239,7 +239,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
 
         //点击聊天已打开默认聊天
         vb.chatBnt.singleClick {
-            (baseFragment as? NowHomeFragment)?.let {
+            (baseFragment as? NowFeedFragment)?.let {
                 if (!it.checkVip()) {
                     it.requireContext().let { context ->
                         RoutePath.IM.member().underVersion(context)
@@ -259,8 +259,8 @@ class NowFeedAdapterViewModel : BaseViewModel() {
                 ToastUtils.showLong(baseFragment!!.getString(R.string.now_can_not_reply))
                 return@singleClick
             }
-            if (KVUser.isVip) {
-                (baseFragment as? NowHomeFragment)?.let {
+            if (KVUser.isMember()) {
+                (baseFragment as? NowFeedFragment)?.let {
                     if (!it.checkVip()) {
                         it.requireContext().let { context ->
                             RoutePath.IM.member().underVersion(context)
@@ -279,7 +279,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
                         }
                 }
             } else {
-                (baseFragment as? NowHomeFragment)?.let {
+                (baseFragment as? NowFeedFragment)?.let {
                     if (!it.checkVip()) {
                         it.requireContext().let { context ->
                             RoutePath.IM.member().underVersion(context)
@@ -307,7 +307,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
                 return@singleClick
             }
 
-            (baseFragment as? NowHomeFragment)?.let {
+            (baseFragment as? NowFeedFragment)?.let {
                 if (!it.checkVip()) {
                     it.requireContext().let { context ->
                         RoutePath.IM.member().underVersion(context)
@@ -331,7 +331,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
 
         // 跳转详情
         vb.mFaceShowView.singleClick {
-            (baseFragment as? NowHomeFragment)?.let {
+            (baseFragment as? NowFeedFragment)?.let {
                 RoutePath.Text.statusDetails(it.requireContext(), data)
             }
         }
@@ -339,7 +339,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
 
         //点击表情
         vb.emojiBnt.singleClick {
-            (baseFragment as? NowHomeFragment)?.let {
+            (baseFragment as? NowFeedFragment)?.let {
                 // When checkVip fails, the member page opens and no emoji dialog is shown.
                 if (!it.checkVip()) {
                     it.requireContext().let { context ->
@@ -348,7 +348,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
                     return@singleClick
                 }
 
-                if (KVUser.isVip) {
+                if (KVUser.isMember()) {
                     AddEmojiDialog(it.requireContext(), data).show()
                 } else {
                     // Non-VIP users get the free dialog on their own posts unless visibleType is
@@ -601,7 +601,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
         // Long text is cut to 2 lines, with the "view" label appended.
         vb.contentTv.setMaxLinWithOmit(2, i18n("now_feed_view_button"))
         vb.contentTv.singleClick {
-            (baseFragment as? NowHomeFragment)?.let {
+            (baseFragment as? NowFeedFragment)?.let {
                 if (!it.checkVip()) {
                      it.requireContext().let { context ->
                          RoutePath.IM.member().underVersion(context)

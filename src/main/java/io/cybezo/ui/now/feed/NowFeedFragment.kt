@@ -18,6 +18,7 @@ import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBinding
 import io.cybezo.core.base.BaseFragment
+import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.mapnew.viewmodel.MapPlaceViewModel
 import io.cybezo.ui.now.EmoteData
 import io.cybezo.ui.now.adapter.EmojiCount
@@ -85,6 +86,15 @@ class NowFeedFragment : BaseBindModalFragment<FragmentNowFeedLayoutBinding>(),
                 putFloat(ZOOM, zoom)
             }
         }
+    }
+
+    /**
+     * False when the user's membership has run out (an expireTime that is set and past), so the
+     * caller sends them to the membership page first. Users who never had one pass.
+     */
+    fun checkVip(): Boolean {
+        val expireTime = UserCenter.getInstance(requireContext()).currUser?.profile?.member?.expireTime ?: 0L
+        return expireTime <= 0L || expireTime > System.currentTimeMillis()
     }
 
     override fun getLayout(): Int {

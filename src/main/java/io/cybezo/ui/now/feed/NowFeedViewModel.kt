@@ -3,12 +3,15 @@ package io.cybezo.ui.now.feed
 import kotlinx.coroutines.launch
 import android.content.Context
 import android.os.Handler
+import android.os.Message
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
 import io.telnonor.lite.base.viewmodel.BaseViewModel
 import io.telnonor.lite.data.emoji.EmojiMgr
 import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.nav.ex.getBaseFragment
 import io.telnonor.lite.now.data.NowLocationResult
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBinding
 import io.telnonor.lite.sinkmodule.databinding.ItemNowFeedLayoutBinding
@@ -17,6 +20,7 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.data.NowFeedRequest
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.ui.im.adapter.BaseBindAdapter
+import io.cybezo.ui.now.comment.CommentFragment
 import io.cybezo.ui.mine.view.NowDraftView
 import io.cybezo.utwidget.utils.i18n
 import java.text.SimpleDateFormat
@@ -300,6 +304,27 @@ class NowFeedViewModel : BaseViewModel() {
         //注意这里是关键
         str.timeZone = timeZone
         return str.format(time)
+    }
+
+    /**
+     * The reply the user is writing from a feed row.
+     */
+    val nowPlayerViewModel = NowPlayerViewModel()
+
+    /**
+     * A reply asked for from a feed row, with the now in msg.obj: what 1 opens its comments with
+     * the keyboard up, what 2 (a picture reply) opens them without it.
+     */
+    fun sendCommentFeed(msg: Message) {
+        val data = msg.obj as? NowLocationResult ?: return
+        val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
+        CommentFragment.start(
+            activity.supportFragmentManager.getBaseFragment(),
+            data.emotionDataId,
+            "now_feed",
+            isComment = true,
+            isShowKeyBoard = msg.what == 1
+        )
     }
 
     fun sendLook(emotionDataId: Long) {

@@ -28,7 +28,7 @@ class HeadCommentClickListener(
                 fragment,
                 data.emotionDataId,
                 fragment.form,
-                isImage = false
+                isComment = false
             )
             // Same -1 to 0, 300 ms scale animation as the image comment button.
             val animator = ValueAnimator.ofFloat(-1f, 0F)

@@ -882,7 +882,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
             // for lastEmojiId.
             viewBind.emojiBnt.setImageResource(R.drawable.ic_now_tools2)
         } else {
-            viewBind.emojiBnt.load(emoji?.imgUri)
+            viewBind.emojiBnt.load(emoji.imgUri)
         }
         viewBind.userNameTv.text = "@" + data.name
 

@@ -53,7 +53,7 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                         updateMessage(
                             msgId = msgId,
                             code = -1,
-                            nowUserId = if (result is ApiResult.ApiError) result.code else -1L,
+                            nowUserId = if (result is ApiResult.ApiError) result.code?.toLong() else -1L,
                         )
                         onError.invoke()
                     }
@@ -68,7 +68,7 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                         updateMessage(
                             msgId = msgId,
                             code = -1,
-                            nowUserId = if (result is ApiResult.ApiError) result.code else -1L,
+                            nowUserId = if (result is ApiResult.ApiError) result.code?.toLong() else -1L,
                         )
                         onError.invoke()
                     }
@@ -83,7 +83,7 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                         updateMessage(
                             msgId = msgId,
                             code = -1,
-                            nowUserId = if (result is ApiResult.ApiError) result.code else -1L,
+                            nowUserId = if (result is ApiResult.ApiError) result.code?.toLong() else -1L,
                         )
                         onError.invoke()
                     }
@@ -91,7 +91,7 @@ class NowPreviewViewModelV110 : BaseViewModel() {
 
                 else -> {}
             }
-        }) { _, _ ->
+        }) { _ ->
 
         }
     }
@@ -106,9 +106,9 @@ class NowPreviewViewModelV110 : BaseViewModel() {
     fun ackNow(userId: Long, nowId: Long) {
         launchOnIoTryCatch({
             // If the ack request throws, addNowLook is skipped.
-            TelnonorRepo.api.ackNow(AckNow(body = arrayListOf(userId)))
+            TelnonorRepo.api.ackNow(AckNow(userIds = arrayListOf(userId)))
             TelnonorRepo.api.addNowLook(nowId)
-        }) { _, _ ->
+        }) { _ ->
 
         }
     }
@@ -120,7 +120,7 @@ class NowPreviewViewModelV110 : BaseViewModel() {
             list.forEach {
                 TelnonorRepo.api.addNowLook(it)
             }
-        }) { _, _ ->
+        }) { _ ->
 
         }
     }
@@ -137,15 +137,15 @@ class NowPreviewViewModelV110 : BaseViewModel() {
 
     fun downloadVideo(context: FragmentActivity, data: NowLocationResult, locationView: View, onResult: (Boolean) -> Unit) {
         launchOnIoTryCatch({
-            // A missing video URL is passed as an empty string. The file is named after mediaId.
-            val result = TelnonorRepo.downloadCacheFile(data.layerData?.videoUrl ?: "", context, "${data.mediaId}.mp4")
+            // The file is named after the now's id.
+            val result = TelnonorRepo.downloadCacheFile(data.videoUrl, context, "${data.emotionDataId}.mp4")
             switchMainThread {
                 onResult.invoke(result)
                 if (result) {
                     locationView.location(i18n("now_save_tip"))
                 }
             }
-        }) { _, e ->
+        }) { e ->
             switchMainThread {
                 // Failures still report false on the main thread.
                 onResult.invoke(false)
@@ -282,7 +282,7 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                     // the first like.
                     val data = EmoteData(
                         nowData.emotionDataId, 1, firstEmoji,
-                        like = !nowData.liked
+                        firstLike = !nowData.liked
                     )
                     LiveEventBus.get<EmoteData>("now_reply_emote_data_1").post(data)
                     // The count grows only on the first like, and repeat replies leave it
@@ -360,27 +360,27 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                                 it.setOnClickNoRepeat {
                                     // The picker's result calls this method again with the new
                                     // visibility.
-                                    NowPermissionTypeActivity.open((it.context as FragmentActivity), data.showType, data) { visibleType, data ->
+                                    NowPermissionTypeActivity.open((it.context as FragmentActivity), data.visibleType, data) { visibleType, data ->
                                         updateNowPermission(visibleType, data, itemBinding)
                                     }
                                 }
                             }
                             itemBinding.llTips.setOnClickNoRepeat {
-                                NowPermissionTypeActivity.open((it.context as FragmentActivity), data.showType, data) { visibleType, data ->
+                                NowPermissionTypeActivity.open((it.context as FragmentActivity), data.visibleType, data) { visibleType, data ->
                                     updateNowPermission(visibleType, data, itemBinding)
                                 }
                             }
                         }
                     }
                     // showType is updated only after the server accepts the change.
-                    data.showType = visibleType
+                    data.visibleType = visibleType
                     currNowLocationResult.removeSource(currNowLocationResult)
                     // True is posted on every successful change as a signal that the current item
                     // was edited.
                     currNowLocationResult.postValue(true)
                 }
             }
-        }) { _, _ ->
+        }) { _ ->
 
         }
     }

@@ -9,10 +9,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.UriUtils
 import com.github.chrisbanes.photoview.PhotoView
@@ -25,10 +27,15 @@ import io.telnonor.lite.utils.ex.isUri
 import io.telnonor.lite.utils.ex.logi
 import io.telnonor.lite.utils.isImage
 import io.telnonor.lite.utils.isVideo
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import io.cybezo.core.base.BaseFragment
+import io.cybezo.core.videotrans.data.SharedMediaStoragePublisher
 import io.cybezo.ui.takePicture.TakePhotoType
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -204,6 +211,54 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
             }
             true
         }?:false
+    }
+
+    /**
+     * Saves localMedia with this layout's edits to the album: a photo is drawn with its text
+     * overlays (controls hidden, as for sending); a video is published as it is. onDone runs on
+     * the main thread once the copy is written. The layout keeps the media's original size
+     * afterwards, until performUndo.
+     */
+    fun transform(localMedia: LocalMedia, onDone: () -> Unit) {
+        val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: return
+        if (localMedia.isImage) {
+            scope.launch {
+                if (media == null) setMediaData(localMedia)
+                if (!save()) return@launch
+                hideOtherView()
+                // Gives the layout 200 ms to redraw without the controls before capture.
+                delay(200)
+                val bitmap = ImageUtils.view2Bitmap(editRootView)
+                showOtherView()
+                withContext(Dispatchers.IO) {
+                    ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
+                }
+                onDone()
+            }
+        } else {
+            SharedMediaStoragePublisher(context).publish(File(localMedia.realPath ?: localMedia.path), true,
+                object : SharedMediaStoragePublisher.MediaPublishedListener {
+                    override fun onPublished(file: File, contentUri: Uri?) {
+                        scope.launch { onDone() }
+                    }
+                }, true)
+        }
+    }
+
+    /**
+     * Puts the edit area and the photo back to the on-screen size that init gave them, undoing
+     * the original-size layout that save (and transform) set for drawing.
+     */
+    fun performUndo() {
+        editRootView.layoutParams = editRootView.layoutParams.apply {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+        imageView.layoutParams = (imageView.layoutParams as LayoutParams).apply {
+            width = ScreenUtils.getAppScreenWidth()
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE)
     }
 
     // 将编辑区域的大小设置为媒体的原始尺寸

@@ -322,7 +322,7 @@ class IMSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentImSelectMediaP
                     itemBinding.imageView.visibility = View.VISIBLE
                     itemBinding.imageView.url(
                         item.path,
-                        scaleType = ImageScaleType.FitCenter
+                        imageScaleType = ImageScaleType.FitCenter
                     )
                 }
             }
@@ -346,8 +346,8 @@ class IMSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentImSelectMediaP
                 if (pictureMimeType == 2) {
                     itemBinding.imageView.url(
                         item.filePath,
-                        roundCorners = 8.0f,
-                        scaleType = ImageScaleType.CenterCrop
+                        radius = 8.0f,
+                        imageScaleType = ImageScaleType.CenterCrop
                     )
                     itemBinding.videoTimeTv.visibility = View.VISIBLE
                     itemBinding.videoTimeTv.text =
@@ -356,8 +356,8 @@ class IMSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentImSelectMediaP
                     itemBinding.videoTimeTv.visibility = View.GONE
                     itemBinding.imageView.url(
                         item.filePath,
-                        roundCorners = 8.0f,
-                        scaleType = ImageScaleType.CenterCrop
+                        radius = 8.0f,
+                        imageScaleType = ImageScaleType.CenterCrop
                     )
                 }
                 // The badge is the 1-based position in selectedMedia: the third item selected
@@ -480,7 +480,7 @@ class IMSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentImSelectMediaP
     private fun initPreviewList() {
         // If the permission is denied, the media strip is hidden and only the preview pager
         // remains.
-        PermissionHelper.requestPermission(this, PermissionHelper.redWithWritePermissions, {
+        PermissionHelper.requestPermission(this, PermissionHelper.getRedWithWritePermissions(), {
             page = 1
             loadAllMedia(1)
         }, {

@@ -10,7 +10,8 @@ data class UserPlaceRes(
     val icon: String? = "",
     val actionName: Map<String, String>? = null,
     val actionIcon: String? = "",
-    val discoloration: Boolean? = false
+    val discoloration: Boolean? = false,
+    val placeId: Long = 0L
 ) : Parcelable, Serializable {
     // discoloration is not parceled and falls back to its default
     constructor(parcel: Parcel) : this(

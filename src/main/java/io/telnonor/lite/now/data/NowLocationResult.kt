@@ -77,6 +77,17 @@ data class NowLocationResult(
     // and toString.
     var isNeedMute : Boolean = false
 
+    /**
+     * 0 when the poster has closed replies to this now.
+     */
+    var isCanReply: Int = 1
+
+    /**
+     * The price, in cupid coins, of a like from a user who has no free likes left; empty when the
+     * like is free.
+     */
+    var cupidStr: String = ""
+
     var locationInfo: SelectPlaceResult? = null
 
     override var from: String = ""
@@ -102,6 +113,12 @@ data class NowLocationResult(
     // emotionType 2 marks a video item. videoUrl and videoCoverImgUrl hold its media.
     val isVideo: Boolean
         get() = emotionType == 2
+
+    /**
+     * The id of the public place the now was posted at (placeType 1), 0 when there is none.
+     */
+    val publicPlaceId: Long
+        get() = publicPlaceRes?.id ?: 0L
 
     // A remark that is null, empty or blank (for example " ") falls back to nickname.
     val name : String get() = remark.takeUnless { it.isNullOrBlank() } ?: nickname
