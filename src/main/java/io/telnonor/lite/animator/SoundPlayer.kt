@@ -1,6 +1,7 @@
 package io.telnonor.lite.animator
 
 import android.content.Context
+import android.content.res.AssetFileDescriptor
 import android.media.MediaPlayer
 
 /**
@@ -14,9 +15,18 @@ class SoundPlayer(private val context: Context?) {
     /** A null or blank path, or a file that cannot be played, plays nothing. */
     fun play(path: String?) {
         if (path.isNullOrBlank()) return
+        play { it.setDataSource(path) }
+    }
+
+    /** Plays a sound read from a descriptor, such as an asset opened with openFd. */
+    fun play(afd: AssetFileDescriptor) {
+        play { it.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length) }
+    }
+
+    private fun play(setSource: (MediaPlayer) -> Unit) {
         val player = MediaPlayer()
         try {
-            player.setDataSource(path)
+            setSource(player)
             player.setOnCompletionListener {
                 players.remove(it)
                 it.release()

@@ -17,7 +17,7 @@ class InitFootstepListTask(
     suspend fun run() {
         // If no simple user info can be built, run returns and the footstep list never opens.
         val simpleUserInfo = FootstepSimpleUserInfo.create(fragment.findUserInfo()) ?: return
-        NavService.mapNav.openFootstep(pos, list, simpleUserInfo, srcInfo, isFromMyWorld = "myworld")
+        NavService.mapNav.openFootstep(pos, list, simpleUserInfo, srcInfo, from = "myworld")
     }
 
 }

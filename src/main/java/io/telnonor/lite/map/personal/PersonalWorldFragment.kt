@@ -54,6 +54,8 @@ import io.telnonor.lite.map.main.viewmodel.MapMainAnalyzeEvent
 import io.telnonor.lite.map.main.viewmodel.MapNaviViewModel
 import io.telnonor.lite.map.main.viewmodel.MapOutlineViewModel
 import io.telnonor.lite.map.main.viewmodel.MapViewModel
+import io.telnonor.lite.map.main.viewmodel.updateRemarkInNow
+import io.telnonor.lite.map.main.viewmodel.updateRemarkInUser
 import io.telnonor.lite.map.main.viewmodel.mapmarker.MapMarkerManager
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.model.IUTTileOverlay
@@ -318,44 +320,40 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                         if (currentItem.unknown == true) {
                             // 未知地点
                             NavService.mapNav.openFootstep(
-                                selectIndex = 0,
-                                list = arrayListOf(currentItem),
-                                simpleUserInfo = simpleUserInfo,
+                                position = 0,
+                                listData = arrayListOf(currentItem),
+                                data = simpleUserInfo,
                                 srcInfo = srcInfo,
-                                nearUnknownFootStep = footstepInfoViewModel.getNearUnknownFootstepList(
+                                unknownList = footstepInfoViewModel.getNearUnknownFootstepList(
                                     currentItem,
                                     footstepList
                                 ),
-                                eventScene = "timeline"
+                                from = "timeline"
                             )
                         } else if (currentItem.sign == false) {
                             // 未打卡
                             NavService.mapNav.openFootstep(
-                                selectIndex = 0,
-                                list = arrayListOf(currentItem),
-                                simpleUserInfo = simpleUserInfo,
+                                position = 0,
+                                listData = arrayListOf(currentItem),
+                                data = simpleUserInfo,
                                 srcInfo = srcInfo,
-                                eventScene = "timeline"
+                                from = "timeline"
                             )
                         } else {
                             // 有打卡足迹，进入足迹详情
                             NavService.mapNav.openFootstep(
-                                selectIndex = position,
-                                list = footstepList,
-                                simpleUserInfo = simpleUserInfo,
+                                position = position,
+                                listData = footstepList,
+                                data = simpleUserInfo,
                                 srcInfo = srcInfo,
-                                eventScene = "myworld"
+                                from = "myworld"
                             )
                         }
                     } else {
                         // Opening another user's footstep is a suspend call, so it runs in a
                         // coroutine.
                         launch {
-                            openOtherWorldFootstep(
-                                footStepPosition = position,
-                                footSteps = footstepList,
-                                srcInfo = srcInfo
-                            )
+                            InitFootstepListTask(this@PersonalWorldFragment, position, footstepList, srcInfo).run()
                         }
                     }
                 }
@@ -586,7 +584,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         if (MapConstVal.useBaidu) {
             mapHelper?.map?.let { m ->
                 mapViewModel.fetchFootstepData(
-                    mBinding.mapView, mBinding.footstepMapLayer, m, viewModel.userId
+                    lifecycleScope, mBinding.mapView, mBinding.footstepMapLayer, m, viewModel.userId
                 )
             }
         } else {
@@ -744,7 +742,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             }.showPopupWindow()
     }
 
-    private fun jumpShareFootstep(bean: LifeFootstepMsgBean? = null) {
+    internal fun jumpShareFootstep(bean: LifeFootstepMsgBean? = null) {
         val shareFootstepMsgBean =
             footstepInfoViewModel.footstepShareData.value
         // This writes into the object held by footstepShareData, so the stored value keeps the new
@@ -800,50 +798,22 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
         if (!isTouchView) {
             mapShare.forbidSimulateClick()
-            mapShare.setOnClickListener {
-                // The world type is checked again at click time. If avatarInfo or friendInfo is
-                // null, the click does nothing.
-                if (viewModel.isSelfWorld) {
-                    avatarInfo?.let { info ->
-                        NavService.sign.openShareLocation(
-                            info.avatarInfoToString(),
-                            appSource = NavService.mapNav.appSource
-                        )
-                    }
-                } else {
-                    friendInfo?.let { info ->
-                        NavService.sign.openShareFriendWorld(
-                            info.toString(), NavService.mapNav.appSource
-                        )
-                    }
-                }
-            }
+            mapShare.setOnClickListener(ShareFootstepClickListener(mapShare, 800L, true, context, this@PersonalWorldFragment))
         }
         val imgClose = mBinding.layoutUi.imgClose
         if (!isTouchView) {
             imgClose.forbidSimulateClick()
-            imgClose.setOnClickListener {
-                activity?.finish()
-            }
+            imgClose.setOnClickListener(FinishClickListener(imgClose, 800L, true, context, this@PersonalWorldFragment))
         }
         val mapTitleView = mBinding.layoutUi.mapTitleView
-        val selfWorld2 = viewModel.isSelfWorld
         if (!isTouchView) {
             mapTitleView.forbidSimulateClick()
-            mapTitleView.setOnClickListener {
-                // selfWorld2 is read once when the listener is set. Unlike the share button, the
-                // click does not re-check it.
-                if (selfWorld2) {
-                    openSelfFootstep()
-                }
-            }
+            mapTitleView.setOnClickListener(RankMapClickListener(mapTitleView, 800L, true, context, this@PersonalWorldFragment))
         }
         val cardStatusHistory = mBinding.layoutUi.cardStatusHistory
         if (!isTouchView) {
             cardStatusHistory.forbidSimulateClick()
-            cardStatusHistory.setOnClickListener {
-                NavService.mapNav.openWhatsUp()
-            }
+            cardStatusHistory.setOnClickListener(UserStatusClickListener(cardStatusHistory, 800L, true, context, this@PersonalWorldFragment))
         }
 
         initMarkerAdapterObserver()
@@ -956,7 +926,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 // If there is no current location yet, the Now update is dropped.
                 locationAndInfoViewModel.currLocation?.let { latLng ->
                     mapCameraPositionInvoke {
-                        mapViewModel.updateNow(latLng, it)
+                        mapViewModel.updateNow(latLng, it, true)
                     }
                 }
             }
@@ -1040,8 +1010,10 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         LiveEventBus.get<FriendInfo>("update_user_remark").observe(this) {
             // A remark change is applied to both the user data and the "now" data, so each shows
             // the new name.
-            mapViewModel.updateRemarkInUser(it)
-            mapViewModel.updateRemarkInNow(it)
+            launch {
+                mapViewModel.updateRemarkInUser(it)
+                mapViewModel.updateRemarkInNow(it)
+            }
         }
     }
 
@@ -1050,7 +1022,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         //删除 Location
         LiveEventBus.get<PlaceInfo>("delete_place").observe(this) {
             // A place that is still bookmarked keeps its marker and only loses its sign state. A
-            // place that is not bookmarked is removed through unbookmarkPlace in a coroutine.
+            // place that is not bookmarked is removed through deletePlaceInfo in a coroutine.
             if (it.bookmark) {
                 //更新 地图上的 Location 打卡状态
                 mapViewModel.updatePlaceSign(it)
@@ -1058,7 +1030,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             } else {
                 //删除 地图上的 Location
                 launch {
-                    unbookmarkPlace(it)
+                    deletePlaceInfo(it, this@PersonalWorldFragment)
                 }
             }
         }
@@ -1069,7 +1041,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             // bookmarked is left unchanged.
             if (it.sign == true) {
                 //更新 地图上的 Location 打卡状态
-                mapViewModel.updatePlaceCollect(it)
+                mapViewModel.updatePlaceSign(it)
                 mapMarkerManager.updatePlaceBookmark(it)
             } else if (!it.bookmark) {
                 //更新 地图上的 Location 收藏状态
@@ -1379,11 +1351,11 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
         fenceData.placeRes = placeData
         NavService.mapNav.openChoosePlaceFenceMapFragment(fenceData,
-            LatAndLng(placeData.latitude, placeData.longitude), fromPage = "myworld")
+            LatAndLng(placeData.latitude, placeData.longitude), autoFrom = "myworld")
     }
 
     private fun placeMarker3DClickedSetting(markerData: MarkerDataNew) {
-        NavService.mapNav.openPlaceInfo3D(markerData.placeData, "myworld")
+        NavService.mapNav.openPlaceInfo3D(markerData.placeData ?: return, "myworld")
     }
 
     private fun placeMarker3DClickedRoute(markerData: MarkerDataNew) {
@@ -1459,11 +1431,11 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                 }
             }
             NavService.mapNav.openFootstep(
-                footstepClickPosition = pos,
-                footstepList = list,
-                userInfo = userInfoSimple,
+                position = pos,
+                listData = list,
+                data = userInfoSimple,
                 null,
-                enter = "myworld"
+                from = "myworld"
             )
         }
     }
@@ -1472,7 +1444,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         markerZoomIn(markerData)
         markerData.groupInfo?.let {
             Analyze.event("group_marker_click")
-            JoinGroupFragment.startJoinCircleFragment(this@PersonalWorldFragment, it.groupId, 0L, enter = "marker")
+            JoinGroupFragment.startJoinCircleFragment(this@PersonalWorldFragment, it.groupId, 0L, from = "marker")
         }
     }
 
@@ -1484,7 +1456,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             NavService.nowNav.startChatBoardDetails(chatBoardInfo.postId,
                 location?.latitude ?: 0.0,
                 location?.longitude ?: 0.0, chatBoardInfo,
-                enter = "map")
+                autoFrom = "map")
 
         }
     }
@@ -1532,7 +1504,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
     private fun routeFeedNow(markerData: MarkerDataNew? = null) {
         val emotionDataId = markerData?.nowData?.emotionDataId
-        NavService.nowNav.startNowFeed(userId = viewModel.userId, enter = "myworld", emotionId = emotionDataId)
+        NavService.nowNav.startNowFeed(uid = viewModel.userId, autoFrom = "myworld", nowId = emotionDataId)
     }
 
     private fun clusterUserClicked(markerData: MarkerDataNew) {
@@ -1826,7 +1798,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             }
             mapMarkerManager.recoverMapMarker()
             launch {
-                val nearestMarkerData = autoZoomInMarker ?: mapViewModel.findNearestToCenterMarkerBySingleTouch()
+                val nearestMarkerData = autoZoomInMarker ?: currCameraPosition?.let { mapViewModel.findNearestToCenterMarkerBySingleTouch(it) }
                 centerMarkerData = nearestMarkerData
             }
         }
@@ -1925,7 +1897,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // markers are shown again, and the map moves to the user's own position.
         mapCameraPositionInvoke { mapCameraPosition ->
             mapViewModel.mockZoomOut()
-            mapViewModel.recalculate(false, mapCameraPosition)
+            launch { mapViewModel.recalculate(false, mapCameraPosition) }
         }
         mapMarkerManager.reshowAllMarkers(true)
         launch {
@@ -2194,7 +2166,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         if (placeInfo.markerType == 1203) {
             mapMarkerManager.onMarkerNormal()
             mapCameraPositionInvoke { cameraPosition ->
-                mapViewModel.showPlaceMarker(placeInfo, cameraPosition)
+                mapViewModel.updatePlaceInfo(placeInfo, cameraPosition)
             }
             return
         }

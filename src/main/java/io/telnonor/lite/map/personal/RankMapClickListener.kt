@@ -22,15 +22,13 @@ class RankMapClickListener(private val clickView: View, private val time: Long, 
             (clickView as UTTextView?)?.let {
                 // The rank map opens only in the user's own world; elsewhere an accepted click
                 // just vibrates and records its time.
-                if (fragment.viewModel.isSelfWorld()){
+                if (fragment.viewModel.isSelfWorld){
                     // The event is sent even when there is no current location and the map does
                     // not open.
                     fragment.viewModel.eventOpenFootstepRankMap()
                     fragment.locationAndInfoViewModel.currLocation?.let { location: Location ->
                         // Runs with the current camera position of the map
-                        fragment.mapCameraPositionInvoke { cameraPosition ->
-                            fragment.openFootstepRankMap(location, cameraPosition)
-                        }
+                        fragment.mapCameraPositionInvoke(openRankMapOnCamera(location))
                     }
                 }
             }

@@ -24,7 +24,7 @@ class UserStatusClickListener(private val clickView: View, private val time: Lon
             (clickView as StatusHistoryCardView?)?.let {
                 // Logged before the userLocation check, so it is sent even when no status history
                 // opens.
-                Analyze.clickBtn(if (fragment.viewModel.isSelfWorld()) "im_status_myworld" else "im_status_otherworld", "myworld")
+                Analyze.clickBtn(if (fragment.viewModel.isSelfWorld) "im_status_myworld" else "im_status_otherworld", "myworld")
                 fragment.viewModel.userLocation?.let {
                     // The map focuses on the user before the history screen opens.
                     fragment.focusUser()
