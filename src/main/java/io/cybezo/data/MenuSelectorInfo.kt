@@ -10,6 +10,7 @@ class MenuSelectorInfo(
     var menuName: String,
     var menuIcon:Int = 0,
     var color:Int = -1,
+    var data: Int? = null,
 ) : Serializable {
 
 }

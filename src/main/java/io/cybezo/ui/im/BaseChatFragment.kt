@@ -73,6 +73,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collectLatest
@@ -917,11 +918,11 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         // day B mark the first and third. receiveTime is used when positive, otherwise sendTime.
         return mPageData.map {
             val formatter = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-            val timestamp = if (it.receiveTime > 0) it.receiveTime else it.sendTime
+            val timestamp = it.message.createAt
             val dataString = formatter.format(timestamp)
             if (timeLine != dataString) {
                 timeLine = dataString
-                it.showTimeSeparator = true
+                it.isShowTime = true
             }
             it
 
@@ -1093,7 +1094,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         // find the module or save is ignored.
         val text = mBinding.chatInputView.mEtInput.text.toString().trim()
         try {
-            getModule<SessionModule>().updateConvDraft(mCid, text)
+            runBlocking { getModule<SessionModule>().updateConvDraft(mCid, text) }
         } catch (e: Exception) {
         }
         if (context != null) {

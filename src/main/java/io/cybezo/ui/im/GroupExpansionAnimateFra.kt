@@ -313,7 +313,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
                         setData(
                             getSizeUrl(s.avatar, getDp(60), getDp(60)),
                             s.nickName,
-                            nameSize = SizeUtils.px2dp(
+                            textSize = SizeUtils.px2dp(
                                 calculateSize.toFloat()
                             ) * 0.23333333333333334F
                         )
@@ -511,7 +511,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
                     )
                 ).setIsShowSoftKeyboard(true).setUnSelectFriend(arrayListOf<Long>().apply {
                     groupMembers.forEach {
-                        add(it.uid)
+                        add(it.groupMember.userId)
                     }
                 }.toArrayList())
                 .setMaxSelectHintString(i18n("circle_unable_create"))
@@ -587,7 +587,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
                         }
                         LiveEventBus.get<UpdateGroupInfoEvent>("group_info_update").post(
                             UpdateGroupInfoEvent(
-                                groupId, addAdminUids = addUserRes.data.successUserIds
+                                groupId, addUserList = addUserRes.data.successUserIds
                             )
                         )
                     }
@@ -607,6 +607,8 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
                         }
                     }
                 }
+
+                else -> {}
             }
         }
     }

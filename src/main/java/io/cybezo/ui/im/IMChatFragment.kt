@@ -144,7 +144,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         mBinding.imChatNotificationStatus.ivChatNotificationStatusClose.singleClick {
             mBinding.imChatNotificationStatus.viewClChatNotificationStatus.visibility = View.GONE
             mBinding.includeImChatMore.tvImChatSelectNotifyStatus.setNotifyState("1")
-            mChatViewModel.mUserInfo?.setRelation(UserRelation.Friend.value)
+            mChatViewModel.mUserInfo?.friendRelation = UserRelation.Friend.value
             mChatViewModel.mUserInfo?.notifyState = "1"
             UserCenter.noticeUserFriendData("1", mChatViewModel.mUserInfo?.userId ?: 0L)
             LiveEventBus.get<Any?>(Const.NOTIFY_CHAT_LIST_UPDATE).post(null)
@@ -171,7 +171,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         // The tracking code is 2 for close and 1 for next.
         mBinding.includeRobotGuidance.ivChatRobotGuidanceClose.singleClick {
             mBinding.includeRobotGuidance.chatRobotGuidanceLayout.visibility = View.GONE
-            UserCenter.setIsShowRobotGuidance(true)
+            UserCenter.setShowRobotGuidance()
             val userInfo = mChatViewModel.mUserInfo
             if (userInfo?.userType == UserType.ROBOT.value) {
                 BuriedPointUtil.guideClose(2, userInfo)
@@ -180,7 +180,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         }
         mBinding.includeRobotGuidance.btnChatRobotGuidanceNext.singleClick {
             mBinding.includeRobotGuidance.chatRobotGuidanceLayout.visibility = View.GONE
-            UserCenter.setIsShowRobotGuidance(true)
+            UserCenter.setShowRobotGuidance()
             val userInfo = mChatViewModel.mUserInfo
             if (userInfo?.userType == UserType.ROBOT.value) {
                 BuriedPointUtil.guideClose(1, userInfo)
@@ -434,7 +434,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                 )
             }
         }
-        LiveEventBus.get<MissYouEventBusInfo>("update_user_remark").observe(
+        LiveEventBus.get<FriendInfo>("update_user_remark").observe(
             viewLifecycleOwner
         ) {
             val userId = it.userId
@@ -518,7 +518,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         // 监听聊天消息。
         IMMgr.getModule<MessageModule>().msgFlow()
             .filter { messagePair ->
-                mChatViewModel.mCid == messagePair.second.cid
+                mChatViewModel.mCid == messagePair.second.sessionId
             }.onEach {
                 if (it.first == 0) {
                     mBinding.imChatLottieAnimationView.playCoupleMissMessage()
@@ -526,6 +526,14 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             }.launchIn(this)
         addTypingStatus()
         addSparkDaysListener()
+    }
+
+    /**
+     * The conversation list reports a change of this friend's spark count: the friend is read
+     * again, which redraws the title's counter.
+     */
+    fun updateSparkDays() {
+        mChatViewModel.getUserInfo(false)
     }
 
     private fun addSparkDaysListener(){
@@ -552,7 +560,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             // it reach the view model.
             val myUserId = context?.let { UserCenter.getInstance(it).currUser?.id }
             IMMgr.getModule<NotifyModule>().regFlow<TypingMessageInfo>(NotifyType.TYPING.type)
-                .filter { typingMessage -> myUserId == typingMessage?.toId }
+                .filter { typingMessage -> myUserId == typingMessage?.receiverId }
                 .collect {
                     mChatViewModel.refreshTypingMessage(it)
                 }
@@ -587,7 +595,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         mBinding.chatTitleView.showChatTitle(
             userInfo.showName() ?: "",
             mChatViewModel.mUserInfo?.star,
-            mChatViewModel.mUserInfo?.getUserMember()?.isMember() ?: false
+            mChatViewModel.mUserInfo?.userMember?.isMember() ?: false
         )
         updateUserDistance()
         mBinding.chatTitleView.showSchoolData(userInfo)
@@ -615,7 +623,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         // view.
         var relationShip = -1
         userInfo?.intimacy?.let { intimacy ->
-            relationShip = intimacy.relationship_2
+            relationShip = intimacy.getRelationship_2()
         }
         mBinding.chatInputView.setRelationShip(relationShip)
 

@@ -4,6 +4,7 @@ import io.telnonor.lite.utils.ToastUtils
 import io.cybezo.MainActivity
 import android.graphics.Color
 import android.view.View
+import com.google.gson.Gson
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -39,6 +40,7 @@ import io.cybezo.core.user.data.UserStatusRequestInfo
 import io.cybezo.data.ActionInfoType
 import io.cybezo.data.MenuSelectorInfo
 import io.cybezo.data.im.ConvEntity
+import io.cybezo.data.im.SparkNotifyInfo
 import io.cybezo.ui.dialog.UTMenuSelectorDialog
 import io.cybezo.ui.im.view.ConversationListView
 import io.cybezo.ui.im.viewmodel.IMConversationViewModel
@@ -193,7 +195,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                     .removeClockNoticeUser(convEntity.conversation.session.groupId)
                 IMChatFragment.startChatFragment(
                     convEntity.conversation.session.sessionId,
-                    fromClock = true,
+                    isAutoSendClockMsg = true,
                 )
             }
 
@@ -562,14 +564,14 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                 null
             ).apply {
                 setOnMenuItemClick(object : UTMenuSelectorDialog.OnMenuItemClick {
-                    override fun onItem(info: MenuSelectorInfo, position: Int) {
+                    override fun onMenuItemClick(info: MenuSelectorInfo) {
                         when (info.type) {
                             ActionInfoType.CANCEL -> {
-                                dismiss()
+                                closeModalFragment()
                             }
 
                             ActionInfoType.DELETE -> {
-                                dismiss()
+                                closeModalFragment()
                                 showDeleteDialog(
                                     sessionId = convEntity.conversation.session.sessionId,
                                     groupId = convEntity.conversation.session.groupId
@@ -585,7 +587,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                                     convEntity.conversation.session.groupId,
                                     !convEntity.conversation.session.top
                                 ) {
-                                    dismiss()
+                                    closeModalFragment()
                                     if (convEntity.conversation.session.top) {
                                         ToastUtils.showAppToast(i18n("common_im_notice_top_back_note"))
                                     } else {
@@ -610,7 +612,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                                                 info.data == 1
                                             )
                                     }
-                                    dismiss()
+                                    closeModalFragment()
                                 }
                             }
 
@@ -618,20 +620,22 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
                             // appears only when the mute request succeeded.
                             ActionInfoType.CONV_MUTE -> {
                                 updateMute(convEntity, true) {
-                                    dismiss()
+                                    closeModalFragment()
                                     if (it) {
                                         ToastUtils.showAppToast(i18n("common_im_notice_dns_back_note"))
                                     }
                                 }
-                                dismiss()
+                                closeModalFragment()
                             }
 
                             // The unmute result is ignored, so no toast is shown either way.
                             ActionInfoType.CONV_UN_MUTE -> {
-                                dismiss()
+                                closeModalFragment()
                                 updateMute(convEntity, false) {
                                 }
                             }
+
+                            else -> {}
                         }
                     }
                 })
@@ -854,6 +858,27 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
         // This undoes the registration made at the end of initListener on the same activity-level
         // manager. Without it the listener would keep firing after this view is destroyed.
         activity?.supportFragmentManager?.removeOnBackStackChangedListener(this)
+    }
+
+    /**
+     * With no map screen to take the status tap, this list closes so the map beneath it shows.
+     */
+    private fun toMap() {
+        closeModalFragment()
+    }
+
+    /**
+     * The spark counter of one friend from an IM_SPARK notice: null when the content does not
+     * parse.
+     */
+    private fun getSparkInfo(notifyData: NotifyData?): SparkNotifyInfo? {
+        val content = notifyData?.content ?: return null
+        return try {
+            Gson().fromJson(content, SparkNotifyInfo::class.java)
+        } catch (e: Exception) {
+            CTLog.e("IMConversationFragment", "spark notice: $e")
+            null
+        }
     }
 
     private fun updateUserStatusRequest() {

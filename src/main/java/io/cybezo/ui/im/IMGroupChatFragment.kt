@@ -809,6 +809,15 @@ class IMGroupChatFragment : BaseChatFragment(),
         }
     }
 
+    /**
+     * Leaving the group chat marks the group's notice messages read, so they do not come back as
+     * unread the next time. A group with no stored session is left alone.
+     */
+    private suspend fun clearGroupNotice(groupId: Long) {
+        val session = IMMgr.db.sessionDao().getGroupSessionByGroupId(groupId) ?: return
+        messageModule().setNoticeMsgIsRead(session.sessionId)
+    }
+
     private suspend fun itemClickNormal() {
         readNotice()
         mBinding.noticeView.closeGroupRequestNotice(TelnonorGroupNoticeView.NoticeType.NORMAL)

@@ -104,8 +104,8 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                     return
                 }
             }
-            fragment.navToFrag(IMNoticeFragment(),tag = IMNoticeFragment::class.java.name + businessType){
-                it.putInt(BUSINESS_TYPE_INTENT_KEY,businessType)
+            fragment.navToFrag(IMNoticeFragment(),backStackName = IMNoticeFragment::class.java.name + businessType){
+                putInt(BUSINESS_TYPE_INTENT_KEY,businessType)
             }
         }
 
@@ -250,7 +250,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                                 if (authResult == 1 && plantId > 0) {
                                     JumpPageManager.handleJumpPageData("https://www.app.example/planet-map?planetId=$plantId&from=message_notice")
                                 } else if (schoolId.toInt() >= 0) {
-                                    launch { loadSchoolPlantJump(schoolId.toInt(), plantId, this@IMNoticeFragment) }
+                                    launch { verifySchoolAuth(schoolId.toInt(), plantId, this@IMNoticeFragment) }
                                 }
                             }
                         }
@@ -320,7 +320,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                     if (notify.itemType == 10000) {
                         when (notify.notification.contentType) {
                             NotifyType.SIGN_TAG.type -> {
-                                lifecycleScope.launch { signTagAction(notify, this@IMNoticeFragment) }
+                                lifecycleScope.launch { showFootstepFromNotice(notify, this@IMNoticeFragment) }
                             }
 
                             NotifyType.COUPLE_TRAILING.type -> {
@@ -401,7 +401,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                                 val soxNoticeData = Gson().fromJson(notify.notification.content, FriendSosNotification::class.java)
                                 // Without a userId nothing happens.
                                 soxNoticeData.userId?.let {
-                                    launch { sosNoticeAction(it.toLong(), this@IMNoticeFragment) }
+                                    launch { showFriendMarkerOrTips(it.toLong(), this@IMNoticeFragment) }
                                 }
                             }
                             NotifyType.TACIT_Q_A_NOTICE.type -> {
@@ -431,7 +431,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                                 UserLocationManager.getInstance()
                                     ?.getUserData(UserCenter.getInstance(requireContext()).currUser?.id ?: 0L) {
                                         if (it != null) {
-                                            launch { userDataResultAction(it) }
+                                            launch { openRankMapForFriend(it) }
                                         }
                                     }
                             }
@@ -467,18 +467,18 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                         if (notify.notification.contentType == NotifyType.NOW_COMMENT.type) {
                             NowPreviewFragmentV110.preview(
                                 fragment = this@IMNoticeFragment,
-                                previewType = PreViewType.SINGLE,
-                                idIndex = arrayListOf(commentNotice.emotionId),
+                                type = PreViewType.SINGLE,
+                                ids = arrayListOf(commentNotice.emotionId),
                                 form = "message_notice",
-                                showComment = ShowCommentData(commentNotice.emotionId, commentNotice.commentId ?: 0),
+                                showCommentData = ShowCommentData(commentNotice.emotionId, commentNotice.commentId ?: 0),
                             )
                         } else {
                             NowPreviewFragmentV110.preview(
                                 fragment = this@IMNoticeFragment,
-                                previewType = PreViewType.SINGLE,
-                                idIndex = arrayListOf(commentNotice.emotionId),
+                                type = PreViewType.SINGLE,
+                                ids = arrayListOf(commentNotice.emotionId),
                                 form = "message_notice",
-                                focusEmojiId = commentNotice.emojiId
+                                emojiId = commentNotice.emojiId
                             )
                         }
                     } catch (e: Exception) {
@@ -524,7 +524,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                                 bbsCommentNotification.postId ?: 0,
                                 location?.latitude ?: 0.0,
                                 location?.longitude ?: 0.0,
-                                commentId = bbsCommentNotification.commentId, from = "im"
+                                targetId = bbsCommentNotification.commentId, autoFrom = "im"
                             )
                         }
 
@@ -539,7 +539,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                             NavService.nowNav.startChatBoardDetails(
                                 bbsCommentNotification.postId ?: 0,
                                 location?.latitude ?: 0.0,
-                                location?.longitude ?: 0.0, from = "im"
+                                location?.longitude ?: 0.0, autoFrom = "im"
                             )
                         }
 
@@ -553,10 +553,10 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                             val location = UserLocationManager.get()?.currentLocation
                             NavService.nowNav.startChatBoardDetails(
                                 postId = bbsCommentNotification.postId ?: 0,
-                                latitude = location?.latitude ?: 0.0,
-                                longitude = location?.longitude ?: 0.0,
-                                commentId = bbsCommentNotification.commentId,
-                                from = "im"
+                                lat = location?.latitude ?: 0.0,
+                                lng = location?.longitude ?: 0.0,
+                                targetId = bbsCommentNotification.commentId,
+                                autoFrom = "im"
                             )
                         }
                     }
@@ -627,7 +627,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
             it != "appLite" && it != "app"
         }
         launch {
-            checkJumpUri(jumpUri,extData,ret)
+            verifyJump(jumpUri,extData,ret)
         }
     }
     /**
@@ -662,7 +662,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                     cacheData.shareLocationToMe,
                     "message_notice"
                 ) {
-                    launch { loveTrackMapAction(userId) }
+                    launch { sendLoveTrackNotice(userId) }
                 }
             }
         }
@@ -715,8 +715,8 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                 navToFrag(
                     WebViewFragment()
                 ) {
-                    it.putString("url", jumpUrl ?: "")
-                    it.putBoolean("autoTitle", true)
+                    putString("url", jumpUrl ?: "")
+                    putBoolean("autoTitle", true)
                 }
             }
 

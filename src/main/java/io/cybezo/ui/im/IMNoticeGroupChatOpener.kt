@@ -6,7 +6,7 @@ import io.telnonor.lite.im.msghub.db.entity.GroupAvatarEntity
 import io.telnonor.lite.utils.KVUser
 import io.cybezo.core.log.CTLog
 
-suspend fun openGroupChat(gid: Long, groupName: String, groupAvatar: List<GroupAvatarEntity>) {
+suspend fun openGroupChat(gid: Long, groupName: String, groupAvatar: List<GroupAvatarEntity>?) {
     val moduleClass = SessionModule::class
     // Throws a RuntimeException when SessionModule is unregistered, rather than letting the cast
     // below fail on null.

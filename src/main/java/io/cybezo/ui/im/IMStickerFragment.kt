@@ -396,7 +396,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
 
         }
 
-        val inviteNum = stickerObjInfo.unlockConditionNum
+        val inviteNum = stickerObjInfo.getUnlockConditionNum()
         // The invite prompt is shown only while the pack is locked and VIP use is not available.
         if (stickerObjInfo.locked && !isAvailable) {
             //无法兑换
@@ -421,7 +421,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
         mBinding.tvStickerLockMessage.textId = (
             i18nArgs(
                 "emoji_invite_unlock_prompt",
-                stickerObjInfo.unlockConditionNum.toString()
+                stickerObjInfo.getUnlockConditionNum().toString()
             )
         )
 
@@ -450,7 +450,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
         // Remaining invites are clamped at zero, and a null progress counts as none. For example,
         // a condition of 5 with progress 7 gives -2, which is shown as 0.
         val unlockNum =
-            stickerObjInfo.unlockConditionNum - (stickerObjInfo.unlockProgress ?: 0)
+            stickerObjInfo.getUnlockConditionNum() - (stickerObjInfo.unlockProgress ?: 0)
         val realUnlockNum = if (unlockNum >= 0) {
             unlockNum
         } else {

@@ -115,7 +115,7 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
                 // returning true, 400 ms after start.
                 animationView?.postDelayed({
                     mBottomSheetView.visibility = View.VISIBLE
-                    setShowClose(true)
+                    isShowClose = true
                     mIvClose.visibility = View.VISIBLE
                 }, 400)
             }
@@ -284,7 +284,7 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
                     0
                 }
             }
-            val genderImg = BusinessUtils.getGenderImg(status = sex)
+            val genderImg = BusinessUtils.getGenderImg(sex)
             val drawable = context?.let { c ->
                 ContextCompat.getDrawable(c, genderImg)
             }
@@ -313,7 +313,7 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
                 // Only the first school is used. Its name is taken for the current language,
                 // falling back to the "en" entry when that is missing or empty.
                 var schoolName =
-                    it.passSchoolNew?.schoolInfos?.get(0)?.schoolName?.get(LanguageMgr.getCurrLang())
+                    it.passSchoolNew?.schoolInfos?.get(0)?.schoolName?.get(LanguageMgr.currLang)
                 if (schoolName.isNullOrEmpty()) {
                     schoolName = it.passSchoolNew?.schoolInfos?.get(0)?.schoolName?.get("en")
                 }
@@ -369,7 +369,7 @@ class IMUserRequestFragment : BaseBindModalFragment<FragmentUserRequestBinding>(
             }
             // This is assigned only once user info has loaded. Until then it keeps its initial "",
             // and acceptRequest receives that empty value.
-            friendRequestSourceStr = friendRequestSource?.friendRequestSourceStr
+            friendRequestSourceStr = friendRequestSource?.getFriendRequestSourceStr()
             if (!friendRequestSourceStr.isNullOrEmpty()) {
                 if (binding.tvSourceFrom.visibility != View.VISIBLE) {
                     binding.tvSourceFrom.visibility = View.VISIBLE

@@ -251,17 +251,17 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
 
             } else if (isFuzzy) {
 
-                showTips(i18nArgs("lbs_visiable_tag_blurred", it.showName), ok)
+                showTips(i18nArgs("lbs_visiable_tag_blurred", it.getShowName()), ok)
 
             } else if (isFreeze) {
 
-                showTips(i18nArgs("lbs_visiable_tag_frozen", it.showName), ok)
+                showTips(i18nArgs("lbs_visiable_tag_frozen", it.getShowName()), ok)
 
             }
             // True tells the adapter to refuse the pick. When the list is full the pick is refused
             // even if no hint text was passed and no tip is shown. The checks run in the order
             // full, deleted account, fuzzy, frozen, and only the first match shows a tip.
-            return@setSelectFriend isFullHint || it.owner?.userSysStatus == 1 || isFuzzy || isFreeze
+            isFullHint || it.owner?.userSysStatus == 1 || isFuzzy || isFreeze
         }
         adapter.onAddFriend = { session ->
             if (selectedFriendAdapter.data.indexOf(session) == -1) {

@@ -463,7 +463,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
     // 按名称首字母排序（中文取拼音首字母），其余排在最后
     fun sortContacts(contactList: List<Session>): List<Session> {
         return contactList.sortedWith(compareBy { contact ->
-            val showName = contact.showName
+            val showName = contact.getShowName()
             if (showName.isNullOrEmpty()) {
                 '\uffff'
             } else {
@@ -532,24 +532,24 @@ class CommonSelectFriendViewModel : BaseViewModel() {
         val byName =
             allFriendList.matching(keyWord,
                 { data: SelectFriendBean, key: String ->
-                    data.session?.name?.matchingFirst(key) ?: false
+                    data.session?.getName()?.matchingFirst(key) ?: false
                 },
                 { data: SelectFriendBean, key: String ->
-                    data.session?.name?.matching(key) ?: false
+                    data.session?.getName()?.matching(key) ?: false
                 },
                 { data: SelectFriendBean, key: String ->
-                    data.session?.name?.matchingEnd(key) ?: false
+                    data.session?.getName()?.matchingEnd(key) ?: false
                 })
         val byShowName = allFriendList.matching(
             keyWord,
             { data: SelectFriendBean, key: String ->
-                data.session?.showName?.matchingFirst(key) ?: false
+                data.session?.getShowName()?.matchingFirst(key) ?: false
             },
             { data: SelectFriendBean, key: String ->
-                data.session?.showName?.matching(key) ?: false
+                data.session?.getShowName()?.matching(key) ?: false
             },
             { data: SelectFriendBean, key: String ->
-                data.session?.showName?.matchingEnd(key) ?: false
+                data.session?.getShowName()?.matchingEnd(key) ?: false
             },
         )
         // Merges the two result lists by sessionId. Name matches come first, and a show-name match
@@ -610,8 +610,8 @@ class CommonSelectFriendViewModel : BaseViewModel() {
         val keyword = keyWord
         // With a blank keyword the remark is never shown.
         if (keyword.isBlank()) return false
-        val name = it.name
-        val showName = it.showName
+        val name = it.getName()
+        val showName = it.getShowName()
         // Uses the same three matchers as searchFriend, checking name first and then showName. A
         // null name or showName counts as no match.
         if (name?.matchingFirst(keyword) == true || name?.matching(keyword) == true || name?.matchingEnd(

@@ -298,7 +298,7 @@ class SelectFriendManage private constructor(private val baseFragment: BaseFragm
             }
             val friendUidList = newUserList.map { it.uid }.toArrayList()
             val result =
-                TelnonorRepo.imApi.createGroupByUserList(CreateGroupRequest(null, friendUidList = friendUidList))
+                TelnonorRepo.imApi.createGroupByUserList(CreateGroupRequest(null, userIds = friendUidList))
 
             if (result !is ApiResult.Success) {
                 "common_request_toast".toast()

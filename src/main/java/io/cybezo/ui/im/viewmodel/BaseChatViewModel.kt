@@ -37,6 +37,7 @@ import io.cybezo.ui.im.IMSendMessageHelper
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
 
 // Looks up a registered IM module; a missing module is logged and fails.
 private inline fun <reified T : AbsModule> moduleOf(): T {
@@ -207,7 +208,7 @@ open class BaseChatViewModel : BaseViewModel(), DefaultLifecycleObserver {
     fun markMessageRead(isSendAck: Boolean = true) {
         try {
             val sessionModule = moduleOf<SessionModule>()
-            sessionModule.setMsgIsRead(mCid)
+            runBlocking { sessionModule.setMsgIsRead(mCid) }
             if (isFragmentShow && isSendAck) {
                 sendLastMessageAckId()
             }
@@ -335,7 +336,7 @@ open class BaseChatViewModel : BaseViewModel(), DefaultLifecycleObserver {
             put("upal_id", userId)
             put("friend_type", Analyze.getAnalyzeFriendType())
         }
-        Analyze.event("launch_upal_chats", eventParams = map)
+        Analyze.event("launch_upal_chats", map = map)
     }
 
     fun sendMessageAnalyze(userId: Long, msgType: Int, friendType: String, acquireWay: Int? = -1) {
@@ -363,7 +364,7 @@ open class BaseChatViewModel : BaseViewModel(), DefaultLifecycleObserver {
                 put("status", if (acquireWay != 0) "limited_time_offer" else "unlocked")
             }
         }
-        Analyze.event("send_message_upal", eventParams = map)
+        Analyze.event("send_message_upal", map = map)
     }
 
     override fun onPause(owner: LifecycleOwner) {

@@ -31,6 +31,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.core.user.data.UserRelation
 import io.cybezo.data.im.SendWhatsUpMessageEvent
+import io.cybezo.data.im.message.TypingMessageInfo
 import io.cybezo.data.im.message.TypingStatus
 import io.cybezo.ui.im.IMSendMessageHelper
 import io.cybezo.ui.im.WhatsUpManager
@@ -508,6 +509,15 @@ class IMChatViewModel : BaseChatViewModel() {
     }
 
     /**
+     * A typing notice from this chat's friend: TYPING shows the indicator, any other status hides
+     * it. Notices from anyone else are ignored.
+     */
+    fun refreshTypingMessage(info: TypingMessageInfo?) {
+        if (info == null || info.senderId != mUserInfo?.userId) return
+        showTypingVisible(if (info.status == TypingStatus.TYPING.status) 0 else 8)
+    }
+
+    /**
      * Clearing both stamps on close makes the next sendTyping start over, so intervalTime sends
      * TYPING immediately.
      */
@@ -595,7 +605,7 @@ class IMChatViewModel : BaseChatViewModel() {
         launch {
             // Picks the newest message from the peer. If there is none, mFriendLastMessage keeps
             // its previous value and ret is not called.
-            val lastMessage = mAdapter.data.lastOrNull { it.message.senderId == groupId }
+            val lastMessage = mAdapter.snapshot().items.lastOrNull { it.message.senderId == groupId }
             if (lastMessage != null) {
                 mFriendLastMessage = lastMessage
                 ret(lastMessage)

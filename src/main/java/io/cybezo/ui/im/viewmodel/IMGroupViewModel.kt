@@ -293,7 +293,7 @@ class IMGroupViewModel : BaseChatViewModel(), GroupModule.OnMemberChange {
             // Only a Success result whose success flag is true counts; every other outcome shows
             // the network error toast and reports false.
             if (ret2 is ApiResult.Success && (ret2.data as SuccessRet).success == true) {
-                groupEntity?.openLocation = locationPermission
+                groupEntity?.isOpenLocation = locationPermission
                 groupInfoLiveDate.value = groupEntity
                 //发送更新群信息
                 LiveEventBus.get<UpdateGroupInfoEvent>("group_info_update").post(
@@ -331,9 +331,9 @@ class IMGroupViewModel : BaseChatViewModel(), GroupModule.OnMemberChange {
          */
         suspend fun handleGroupSystemMessage(msg: Message) : Message {
             val gsonClass = Gson()
-            val groupNoticeInfo: NotifyGroupChangData = gsonClass.fromJson(
+            val groupNoticeInfo: NotifyGroupChangData<NotifyExtDataGroupUser> = gsonClass.fromJson(
                 msg.message.content.jsonObject.toString(),
-                object : TypeToken<NotifyGroupChangData>() {}.type
+                object : TypeToken<NotifyGroupChangData<NotifyExtDataGroupUser>>() {}.type
             )
             if (groupNoticeInfo.sysMsgType == GroupSysMsgType.ADD_OR_QUIT_GROUP.type) {
                 val groupUserData = groupNoticeInfo.extData as NotifyExtDataGroupUser?

@@ -7,7 +7,7 @@ import java.io.Serializable
  * hashCode.
  */
 data class EmojiBean(
-    val emojis: List<Emoji>,
+    val emojis: MutableList<Emoji>,
     val slotId: Int,
     var locked: Boolean,
     val showAnimation: Boolean, val unlockProgress: Int, val unlockType: Int, val unlockCondition: Int, val vipCanUse: Int, val jumpType: Int?, val jumpTarget: String?, var expireTime: Long?,

@@ -54,11 +54,11 @@ class CommonWorker(
       return Result.success()
     }
     // 高精度和普通模式交给 LongTimeLocWorker 定位
-    if (LocModeStorage.getLocModeSP() == LocMode.High_Accuracy) {
+    if (LocModeStorage.locModeSP == LocMode.High_Accuracy) {
       LongTimeLocWorker.startLongTimeLocWorker(context, 3 * 60 * 1000)
       return Result.success()
     }
-    if (LocModeStorage.getLocModeSP() == LocMode.Normal) {
+    if (LocModeStorage.locModeSP == LocMode.Normal) {
       LongTimeLocWorker.startLongTimeLocWorker(context, 10 * 1000)
       return Result.success()
     }

@@ -1404,8 +1404,8 @@ class ContactModule(context: Context) : AbsModule(context) {
         friendRequestId: String,
         friendId: Long,
         option: String,
-        userName: String,
-        avatar: String,
+        userName: String?,
+        avatar: String?,
         isNotify: Boolean = true,
     ): ApiResult<String> {
         val result = UTIMRepo.api.handleFriendRequest(

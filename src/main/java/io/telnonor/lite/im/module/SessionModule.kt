@@ -236,6 +236,16 @@ class SessionModule(context: Context) : AbsModule(context) {
         sessionDao.updateSessionDraft(sessionId, draft)
     }
 
+    /**
+     * Shows (display true) or hides the conversation's row: the row's state is 0 when shown and 1
+     * when hidden. A conversation not stored is left alone.
+     */
+    suspend fun updateDisplay(sessionId: String, display: Boolean) {
+        val session = sessionDao.getSessionBySessionId(sessionId) ?: return
+        session.state = if (display) 0 else 1
+        sessionDao.updateSession(session)
+    }
+
     suspend fun updateTipsFlag(sessionId: String, flag: Int) {
         sessionDao.updateTipsFlag(sessionId, flag)
     }

@@ -46,6 +46,12 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
     private lateinit var context: Context
     private var checkActiveRecordingJob: Job? = null
 
+    /**
+     * The message of the task playing now, or null when nothing plays.
+     */
+    val autoPlayingMessage: Message?
+        get() = playTaskList.find { it.isRunning }?.message
+
     fun init(lifecycleOwner: LifecycleOwner, lifecycleScope: LifecycleCoroutineScope, context: Context) {
         this.lifecycleOwner = lifecycleOwner
         this.lifecycleScope = lifecycleScope

@@ -7,5 +7,5 @@ data class NotificationInfo(
     var unread: Int = 0,
     val size: Int = 0,
     var businessType: Int,
-    var content: MutableList<NotifyData?>?
+    var content: MutableList<NotifyData>?
 )
