@@ -411,7 +411,7 @@ class IMChatAdapter(
         // The item at the last adapter position always gets its time label forced on. The flag is
         // set on the item before convert so the provider sees it.
         if (position == itemCount - 1) {
-            msg.showTime = true
+            msg.isShowTime = true
             msg.timeStr = TimeUtils.formatChatTime(msg.message.createAt)
         }
 

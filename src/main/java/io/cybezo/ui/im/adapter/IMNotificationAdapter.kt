@@ -129,7 +129,7 @@ class IMNotificationAdapter(
                 )
                 status = i18n("bbs_notice_liked")
                 resource = BusinessUtils.getAnonymAvatarImg(bean.sex)
-                name = bean.userShowName
+                name = bean.getUserShowName()
                 // 1 shows text, 2 an image, 3 an image with the video badge, and 4 the vote icon.
                 // Any other value leaves the four views as the recycled holder had them.
                 when (bean.contentType?.toInt()) {
@@ -267,7 +267,7 @@ class IMNotificationAdapter(
                 )
                 status = i18nArgs("bbs_notice_liked_comment", bean.content ?: "")
                 resource = BusinessUtils.getAnonymAvatarImg(bean.sex)
-                name = bean.userShowName
+                name = bean.getUserShowName()
                 // This branch hides all four views first, so an unmatched componentRelation or
                 // type leaves the row with no attachment. The BBS_REPLAY branch above does not do
                 // this.
@@ -492,7 +492,7 @@ class IMNotificationAdapter(
                         } else {
                             i18nArgs(
                                 "now_comments_interactive_author",
-                                bean.parentShowUserName,
+                                bean.getParentShowUserName(),
                                 bean.content ?: ""
                             )
                         }
@@ -514,7 +514,7 @@ class IMNotificationAdapter(
                 ""
             }
             userContent.text = status
-            nickname.text = bean.showUserName
+            nickname.text = bean.getShowUserName()
             image.load(bean.url)
             val nick = BusinessUtils.getUserName(bean.nickname ?: "", bean.remark)
             headPic.setData(0L, bean.avatar, nick, false, false, 8F)

@@ -47,9 +47,9 @@ abstract class BaseMoveTrackProvider<T> : BaseItemProvider<T>() {
 
         // Only the top corner on the sender's side is rounded by 12; the other three stay square.
         if (isRight == true) {
-            img.setCornerRadius(12f.toPX, 0f, 0f, 0f)
+            img.setCornerRadius(12f.toPX.toFloat(), 0f, 0f, 0f)
         } else {
-            img.setCornerRadius(0f, 12f.toPX, 0f, 0f)
+            img.setCornerRadius(0f, 12f.toPX.toFloat(), 0f, 0f)
         }
 
         container.forbidSimulateClick()

@@ -30,6 +30,7 @@ import io.telnonor.lite.im.msg.VoiceMessageInfo
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.setRoundRect
+import io.telnonor.lite.utils.ex.getUrl
 import io.telnonor.lite.utils.ex.url
 import io.cybezo.core.utils.TextViewUtils
 import io.cybezo.core.utils.TimeUtils
@@ -100,7 +101,7 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
                     val listLink = ArrayList<TextViewUtils.SpannableText>()
                     // Links are found in the text as displayed, after localization, so the
                     // highlighted spans match what is on screen.
-                    for (string in mTvContent.text.toString().url) {
+                    for (string in mTvContent.text.toString().getUrl()) {
                         listLink.add(TextViewUtils.SpannableText(string))
                     }
 
@@ -124,8 +125,8 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
                         context,
                         mTvContent,
                         mTvContent.text.toString(),
-                        clickable = false,
-                        listener = { content ->
+                        isUnderLine = false,
+                        action = { content ->
                             val clicked = content.lowercase(Locale.getDefault())
                             for (link in listLink) {
                                 // The match ignores case. Every equal link in the list fires, so a
@@ -135,7 +136,7 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
                                 }
                             }
                         },
-                        highLightKeyWord = map
+                        keyMap = map
                     )
 
 
@@ -310,8 +311,8 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
         flMessage.animate().setInterpolator(AccelerateDecelerateInterpolator())
         flMessage.visibility = VISIBLE
 
-        flMessage.startWidth = defaultSize
-        flMessage.endWidth = oldWidth
+        flMessage.setStartWidth(defaultSize)
+        flMessage.setEndWidth(oldWidth)
         flMessage.startOpenWidth {
             // On the right side the pivot follows the growing edge only once that edge passes the
             // 20dp start size, so the bubble stays anchored while it is still tiny.
@@ -332,8 +333,8 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
         oldHeight: Int
     ) {
         val defaultSize = 20f.dp.toInt()
-        flMessage.startHeight = defaultSize
-        flMessage.endHeight = oldHeight
+        flMessage.setStartHeight(defaultSize)
+        flMessage.setEndHeight(oldHeight)
         flMessage.startOpenHeight {
             // oldHeight / 2 is integer division, so an odd height drops the half pixel. With
             // oldHeight 101 the offset starts at 50.

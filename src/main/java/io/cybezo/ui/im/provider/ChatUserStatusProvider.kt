@@ -125,7 +125,7 @@ class ChatUserStatusProvider(private val itemActions: IChatItemActions) : BaseIt
         // stayPlaceTypeKey is used as the i18n key itself, filled with the country flag emoji and
         // the localized place name.
         val arrivedFormat = i18nArgs(
-            data.stayPlaceTypeKey,
+            data.getStayPlaceTypeKey(),
             EmojiUtil.getCountryFlagEmoji(data?.countryCode),
             PlaceUtil.getNameByLanguage(data?.countryOrCityName)
         )

@@ -8,6 +8,7 @@ import io.telnonor.lite.im.data.IMVoicePlayInfo
 import io.telnonor.lite.im.data.msg.IMIntimacyMessageInfo
 import io.telnonor.lite.im.data.msg.IMSosMessageInfo
 import io.telnonor.lite.im.data.msg.MovingTrackInfo
+import io.telnonor.lite.im.data.msg.WhatsUpMessageInfo
 import io.telnonor.lite.im.module.model.Message
 import io.cybezo.core.user.data.FriendRequestSource
 import io.cybezo.core.user.data.UserStatusRequestInfo
@@ -116,6 +117,13 @@ interface IChatItemActions {
     fun openSettingPower()
     fun openSettingReceiveMessage()
     fun shareLinkAction(message: Message)
+    fun onClickViewVoice(message: Message, playInfo: IMVoicePlayInfo)
+    fun openWifiDetail(userId: () -> Long?)
+    fun openIntimacy(relationship: Int, title: String)
+    fun showWhatsUp(message: Message, info: WhatsUpMessageInfo)
+    fun closeWakeUpCard(message: Message)
+    fun openGroupChat(message: Message)
+    fun openGroupCallShareLink(link: String)
     /**
      * The return value is nullable, so callers must handle a mid that has no play info.
      */

@@ -9,11 +9,14 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.bbs.ChatBoardData
 import io.telnonor.lite.data.sticker.StickerInfo
 import io.telnonor.lite.data.sticker.StickerInfoEvent
+import io.telnonor.lite.im.conn.data.resp.ShareGroupRet
 import io.telnonor.lite.im.data.IMVoicePlayInfo
+import io.telnonor.lite.im.data.PlayState
 import io.telnonor.lite.im.data.msg.IMIntimacyMessageInfo
 import io.telnonor.lite.im.data.msg.IMSosMessageInfo
 import io.telnonor.lite.im.data.msg.ImageMessageInfo
 import io.telnonor.lite.im.data.msg.MovingTrackInfo
+import io.telnonor.lite.im.data.msg.WhatsUpMessageInfo
 import io.telnonor.lite.im.module.model.Message
 import io.telnonor.lite.im.msghub.db.entity.GroupEntity
 import io.telnonor.lite.nav.NavService
@@ -408,6 +411,67 @@ class IMChatItemOperate : IChatItemActions {
     override fun shareLinkAction(message: Message) {
         val url = message.linkData?.link ?: return
         NavService.commonNav.openWebView(url)
+    }
+
+    /**
+     * A tap on a voice bubble stops it while it loads or plays, and plays it from the start
+     * otherwise.
+     */
+    override fun onClickViewVoice(message: Message, playInfo: IMVoicePlayInfo) {
+        val state = playInfo.playState
+        if (state == null || state == PlayState.Normal || state == PlayState.LoadingFail) {
+            playVoice(message)
+        } else {
+            AutoPlayScheduler.getInstance().stopByClientMsgId(message.message.clientMsgId)
+        }
+    }
+
+    /**
+     * The Wi-Fi a friend is on is part of their status history, which opens for that user.
+     */
+    override fun openWifiDetail(userId: () -> Long?) {
+        openUserStatusHistory("im_wifi", userId() ?: return)
+    }
+
+    override fun openIntimacy(relationship: Int, title: String) {
+        openRelationList(mUserInfo?.userId ?: return)
+    }
+
+    /**
+     * Shows the WhatsUp's media: its video when it has one, else its picture.
+     */
+    override fun showWhatsUp(message: Message, info: WhatsUpMessageInfo) {
+        val url = info.videoUrl ?: info.url ?: return
+        NavService.commonNav.openWebView(url)
+    }
+
+    /**
+     * The wake-up card is a local message of its own; closing it deletes it from the chat.
+     */
+    override fun closeWakeUpCard(message: Message) {
+        deleteMessage(message)
+    }
+
+    /**
+     * A shared group opens its chat when the user is already in it, and its join/detail page
+     * otherwise.
+     */
+    override fun openGroupChat(message: Message) {
+        val share = try {
+            Gson().fromJson(message.linkData?.data, ShareGroupRet::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: return
+        val group = share.groupInfo
+        if (share.joined) {
+            launch { io.cybezo.ui.im.openGroupChat(group.groupId, group.groupName, group.groupAvatar) }
+        } else {
+            NavService.imNav.joinGroupOrDetail(group.groupId, message.message.senderId, "im_chat")
+        }
+    }
+
+    override fun openGroupCallShareLink(link: String) {
+        NavService.commonNav.openWebView(link)
     }
 
     override fun getVoicePlayInfo(mid: String): IMVoicePlayInfo? = voicePlayInfoMap[mid]

@@ -31,11 +31,11 @@ class IntimacyLeftProvider(private val itemActions: IChatItemActions) :
      * The layout id doubles as the view type, so it must stay unique among the adapter's
      * providers.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.item_chat_left_intimacy
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_left_intimacy
     }
 

@@ -54,21 +54,21 @@ open class LinkPostLeftProvider(private val itemActions: IChatItemActions) : Bas
                 /**
                  * Media item click
                  */
-                override fun onMediaItemClick(view: View, parentPosition: Int, position: Int) {
+                override fun onMediaItemClick(view: View?, parentPosition: Int, position: Int) {
                     itemActions.openBBS(item, chatBoardData!!)
                 }
 
                 /**
                  * Vote item click
                  */
-                override fun onVoteItemClick(view: View, parentPosition: Int, position: Int) {
+                override fun onVoteItemClick(view: View?, parentPosition: Int, position: Int) {
                     itemActions.openBBS(item, chatBoardData!!)
                 }
 
                 /**
                  * Vote all click
                  */
-                override fun onVoteAllClick(view: View, parentPosition: Int) {
+                override fun onVoteAllClick(view: View?, parentPosition: Int) {
                     itemActions.openBBS(item, chatBoardData!!)
                 }
 

@@ -55,8 +55,8 @@ open class NowAlbumShareLeftProvider(private val itemActions: IChatItemActions) 
             val ivContent = helper.getView<ShapeableImageView>(R.id.iv_now_share)
             // Requests a 250x250 size URL and shows the same image while loading and on error.
             ivContent.load(shareInfo.content.getSizeUrl(250, 250)) {
-                it.error(R.mipmap.bg_im_chat_share_now)
-                it.placeholder(R.mipmap.bg_im_chat_share_now)
+                error(R.mipmap.bg_im_chat_share_now)
+                placeholder(R.mipmap.bg_im_chat_share_now)
 
             }
             ivContent.setOnClickListener {

@@ -86,8 +86,8 @@ class SparkProvider(
                     // The leading "3 " is written literally so that the highlight span below
                     // matches it exactly.
                     mTvMessage.text = "3 $recoveryContent"
-                    TextViewUtils.setHighLightKeyWord(context, mTvMessage, mTvMessage.text.toString(), clickCallBack = {
-                    }, highText = mapOf(R.color.color_f5a835 to listOf(TextViewUtils.SpannableText("3 ")), R.color.light_40 to listOf(TextViewUtils.SpannableText(recoveryContent))))
+                    TextViewUtils.setHighLightKeyWord(context, mTvMessage, mTvMessage.text.toString(), action = {
+                    }, keyMap = mapOf(R.color.color_f5a835 to listOf(TextViewUtils.SpannableText("3 ")), R.color.light_40 to listOf(TextViewUtils.SpannableText(recoveryContent))))
                     // If the icon cannot be decoded or scaled, the whole notice is hidden rather
                     // than shown without its icon.
                     try {
@@ -145,8 +145,8 @@ class SparkProvider(
         // The count highlight colour comes from the second value of the pair returned for this
         // count.
         val sparkRes = ChatSparkView.getSparkRes(count, false, 0)
-        TextViewUtils.setHighLightKeyWord(context, mTvMessage, mTvMessage.text.toString(), clickCallBack = {
-        }, highText = mapOf(sparkRes.second to listOf(TextViewUtils.SpannableText(count.toString())), R.color.light_60 to listOf(TextViewUtils.SpannableText(content))))
+        TextViewUtils.setHighLightKeyWord(context, mTvMessage, mTvMessage.text.toString(), action = {
+        }, keyMap = mapOf(sparkRes.second to listOf(TextViewUtils.SpannableText(count.toString())), R.color.light_60 to listOf(TextViewUtils.SpannableText(content))))
         try {
             val bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(mTvMessage.resources, sparkRes.first), getToPX(14f), getToPX(16f), true)
             mTvMessage.setCompoundDrawablesWithIntrinsicBounds(TopGravityDrawable(mTvMessage.resources, bitmap), null, null, null)
@@ -177,11 +177,11 @@ class SparkProvider(
         }
         // Content and button are joined by one space, and each is highlighted as a separate span.
         mTvMessage.text = "$content $buttonText"
-        TextViewUtils.setHighLightKeyWord(context, mTvMessage, mTvMessage.text.toString(), clickCallBack = {
+        TextViewUtils.setHighLightKeyWord(context, mTvMessage, mTvMessage.text.toString(), action = {
             if (!TextUtils.isEmpty(it) && it == buttonText.uppercase(Locale.getDefault())) {
                 action?.invoke()
             }
-        }, highText = mapOf(R.color.light_60 to listOf(TextViewUtils.SpannableText(content)), R.color.color_a989ff to listOf(TextViewUtils.SpannableText(buttonText))))
+        }, keyMap = mapOf(R.color.light_60 to listOf(TextViewUtils.SpannableText(content)), R.color.color_a989ff to listOf(TextViewUtils.SpannableText(buttonText))))
         try {
             val bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(mTvMessage.resources, sparkRes.first), getToPX(14f), getToPX(16f), true)
             mTvMessage.setCompoundDrawablesWithIntrinsicBounds(TopGravityDrawable(mTvMessage.resources, bitmap), null, null, null)

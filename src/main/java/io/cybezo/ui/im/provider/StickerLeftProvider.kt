@@ -17,11 +17,11 @@ import io.cybezo.ui.im.view.BaseChatItem
 class StickerLeftProvider(private var itemActions: IChatItemActions) :
     BaseItemProvider<Message>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_sticker_left
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.item_chat_sticker_left
     }
 

@@ -17,11 +17,11 @@ import io.cybezo.ui.im.view.BaseChatItem
 class StickerRightProvider(private var itemActions: IChatItemActions) :
     BaseItemProvider<Message>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_sticker_right
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.item_chat_sticker_right
     }
 

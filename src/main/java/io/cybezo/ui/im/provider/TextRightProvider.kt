@@ -10,11 +10,11 @@ import io.telnonor.lite.sinkmodule.R
 class TextRightProvider(private var actions: IChatItemActions) :
     BaseTextProvider<Message>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.item_chat_text_right
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_text_right
     }
 

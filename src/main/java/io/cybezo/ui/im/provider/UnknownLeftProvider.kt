@@ -13,16 +13,8 @@ class UnknownLeftProvider(private val itemActions: IChatItemActions) : BaseItemP
      * -10000 keeps this view type apart from the layout-id values the other providers return. The
      * row reuses the left text layout to show a localized placeholder.
      */
-    private val itemViewType = -10000
-    private val layoutId = R.layout.item_chat_text_left
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val itemViewType = -10000
+    override val layoutId = R.layout.item_chat_text_left
 
     override fun convert(helper: BaseViewHolder, data: Message) {
         val chatItem = helper.getView<BaseChatItem>(R.id.container)

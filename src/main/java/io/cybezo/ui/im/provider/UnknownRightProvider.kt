@@ -12,16 +12,8 @@ import io.cybezo.utwidget.utils.i18n
  * Takes no item actions, so its row is bound with null in their place.
  */
 class UnknownRightProvider() : BaseItemProvider<Message>() {
-    private val itemViewType = -10000
-    private val layoutId = R.layout.item_chat_text_right
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val itemViewType = -10000
+    override val layoutId = R.layout.item_chat_text_right
 
     override fun convert(helper: BaseViewHolder, data: Message) {
         helper.getView<UTTextView>(R.id.tv_content).text = i18n("im_type_unknown")

@@ -24,11 +24,11 @@ import kotlin.jvm.internal.Ref
  */
 class UserStatusRequestLeftProvider(internal val itemActions:IChatItemActions) : BaseItemProvider<Message>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.item_chat_user_status_request_left
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_user_status_request_left
     }
 

@@ -19,11 +19,11 @@ import io.cybezo.utwidget.utils.i18nArgs
  */
 class UserStatusRequestRightProvider(internal val itemActions:IChatItemActions) : BaseItemProvider<Message>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return R.layout.item_chat_user_status_request_right
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_chat_user_status_request_right
     }
 

@@ -13,18 +13,10 @@ import io.cybezo.ui.im.view.IMChatVideoView
  */
 class VideoLeftProvider(
     private var itemActions: IChatItemActions,
-    private val itemViewType:Int=1004,
-    private val layoutId: Int=R.layout.item_chat_video_left
+    override val itemViewType:Int=1004,
+    override val layoutId: Int=R.layout.item_chat_video_left
 ):
     BaseItemProvider<Message>() {
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun convert(helper: BaseViewHolder, item: Message) {
         val vChat = helper.getView<BaseChatItem>(R.id.container)

@@ -151,10 +151,9 @@ class BaseChatItem @JvmOverloads constructor(
                 uid,
                 avatarUrl,
                 userName,
-                isTeleOnline = false,
-                isCheckNetworkCache = false,
-                radius = 6f,
-                isVip = isStar
+                isOnline = false,
+                round = 6f,
+                isStar = isStar
             )
             imgAvatar.setSize(Size(32, 32))
             //判断左右消息发送方

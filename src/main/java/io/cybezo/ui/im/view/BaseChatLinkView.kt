@@ -389,7 +389,7 @@ class BaseChatLinkView @kotlin.jvm.JvmOverloads constructor(
                         if (addFriend.relation == 2) {
                             itemActions?.openChat(
                                 uid = addFriend.uid,
-                                name = addFriend.nickname ?: "",
+                                userName = addFriend.nickname ?: "",
                                 avatar = addFriend.avatar ?: ""
                             )
                         } else {
@@ -417,7 +417,7 @@ class BaseChatLinkView @kotlin.jvm.JvmOverloads constructor(
                                 if (addFriend.relation == 2) {
                                     itemActions?.openChat(
                                         uid = uid,
-                                        name = addFriend.nickname ?: "",
+                                        userName = addFriend.nickname ?: "",
                                         avatar = addFriend.avatar ?: ""
                                     )
                                 } else {

@@ -146,7 +146,7 @@ class ChatGroupNearbyUserView @JvmOverloads constructor(
                     }
                 } else {
                     mNearbyUserMap.forEach {
-                        it.value.setLabelIcon(null)
+                        it.value.labelIcon = null
                     }
                     showAvatar(mNearbyUserMap.values.toList())
                 }
@@ -277,7 +277,7 @@ class ChatGroupNearbyUserView @JvmOverloads constructor(
         }
     }
 
-    fun getNearbyUserList() = mBinding.avGroupAvatar.getListData()
+    fun getNearbyUserList() = mBinding.avGroupAvatar.listData
 
     private fun updateAvatar(userId: Long) {
         getLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
@@ -297,7 +297,7 @@ class ChatGroupNearbyUserView @JvmOverloads constructor(
     }
 
     private fun showAvatar(list: List<UserAvatarGroupView.GroupUserAvatarEntity>?) {
-        mBinding.avGroupAvatar.showAvatar(list)
+        mBinding.avGroupAvatar.showAvatar(list?.toMutableList())
         // The count shown is the list size, or 0 for a null list.
         mBinding.tvGroupStatusMessage.textId = i18nArgs("circle_nearby", list?.size ?: 0)
         // Visibility is re-evaluated only while isInEnd is set.

@@ -58,7 +58,7 @@ class ChatTitleView @JvmOverloads constructor(
     }
 
     private fun initEvent() {
-        mBinding.vWifiView.setOnEyeViewClick {
+        mBinding.vWifiView.onEyeViewClick = setOnEyeViewClick@{
             // Only mode 0 reacts; mode starts at -1, so the eye does nothing until showNetView
             // sets it.
             if (mode != 0) {

@@ -66,11 +66,11 @@ class ConversationListView @JvmOverloads constructor(
             }
         }
 
-        mIMConversationHeadView.setOnGroupClickListener {
+        mIMConversationHeadView.onGroupClickListener = {
             listener?.onGroupListClick()
         }
 
-        mIMConversationHeadView.setOnUserRequestClickListener {
+        mIMConversationHeadView.onUserRequestClickListener = {
             listener?.onUserRequestClick()
         }
 
@@ -81,7 +81,7 @@ class ConversationListView @JvmOverloads constructor(
             true
         }
 
-        mIMConversationHeadView.setOnNoticeViewClickListener {
+        mIMConversationHeadView.onNoticeViewClickListener = {
             listener?.onNoticeClick(it)
         }
     }
@@ -263,7 +263,7 @@ class ConversationListView @JvmOverloads constructor(
         mAdapter.setList(data)
     }
 
-    suspend fun setData(index: Int, convEntity: ConvEntity?) {
+    suspend fun setData(index: Int, convEntity: ConvEntity) {
         mAdapter.setData(index, convEntity)
     }
 

@@ -74,7 +74,7 @@ class IMChatBoardCellView: FrameLayout {
     fun setData(data: ChatBoardData, position: Int = 0, isDetails: Boolean = false){
         this.parentPosition = position
         // 1.设置头像
-        binding.layoutAvatar.setSingleData(BusinessUtils.getAnonymAvatarImg(data.genderValue), schoolName = data.schoolName, isAuthPass = data.isSchoolAuthPass(), authColorId = data.isMe(), isMeShowTag = i18n("now_comments_me"))
+        binding.layoutAvatar.setSingleData(BusinessUtils.getAnonymAvatarImg(data.getGenderValue()), schoolName = data.getSchoolName(), isAuthPass = data.isSchoolAuthPass(), authColorId = data.isMe(), isMeShowTag = i18n("now_comments_me"))
         // 2.设置内容
         val content = data.content.orEmpty()
         binding.tvContent.isVisible = content.isNotBlank()
@@ -104,9 +104,9 @@ class IMChatBoardCellView: FrameLayout {
         }
         binding.llDistance.setBackgroundResource(MetersUnitUtils.getDistanceBackground(distance))// 距离背景色
         binding.tvDistance.text = MetersUnitUtils.getShowDistance(distance)
-        val hasPostOrigin = !data.postOriginValue.isNullOrBlank()
+        val hasPostOrigin = !data.getPostOriginValue().isNullOrBlank()
         if (hasPostOrigin) {
-            binding.tvPostOrigin.text = i18n(data.postOriginValue)
+            binding.tvPostOrigin.text = i18n(data.getPostOriginValue())
         }
         binding.llDistance.children.forEach { view -> view.isVisible = hasPostOrigin }
         // Must come after the children loop: if tvDistance is among llDistance's children, the
@@ -195,7 +195,7 @@ class IMChatBoardCellView: FrameLayout {
                 if (it.isBlank()) ""
                 else it.takeIf { !it.startsWith("http:") } ?: it.getSizeUrl(imgWidth, imgWidth)
             } ?: ""
-            holder.getView<AppCompatImageView>(R.id.iv_cover).url(cover, radius = 8F, placeholderRes = R.drawable.bg_272727_r8, errorRes = R.drawable.bg_272727_r8)
+            holder.getView<AppCompatImageView>(R.id.iv_cover).url(cover, radius = 8F, placeholderId = R.drawable.bg_272727_r8, errorId = R.drawable.bg_272727_r8)
             // Overlay and count hide only when moreCount is exactly 0.
             holder.setGone(R.id.iv_shade, item.moreCount == 0).setGone(R.id.tv_media_count, item.moreCount == 0).setText(R.id.tv_media_count, "${item.moreCount}+")
         }

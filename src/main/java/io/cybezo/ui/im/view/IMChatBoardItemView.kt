@@ -51,9 +51,9 @@ class IMChatBoardItemView @JvmOverloads constructor(
     private fun initAvatar(item: ChatBoardData) {
         binding.run {
             // 1.设置头像相关
-            ivAvatar.setImageResource(BusinessUtils.getAnonymAvatarImg(item.genderValue)) // 匿名头像
+            ivAvatar.setImageResource(BusinessUtils.getAnonymAvatarImg(item.getGenderValue())) // 匿名头像
             // 2.设置匿名学校名称
-            var schoolName = item.schoolName
+            var schoolName = item.getSchoolName()
             tvName.text = BusinessUtils.getAnonymName(schoolName)
             // 3.设置学校认证
             ivAuth.setImageResource(BusinessUtils.getSchoolAuthImg(item.isSchoolAuthPass()))

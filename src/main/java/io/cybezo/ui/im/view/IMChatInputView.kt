@@ -138,7 +138,7 @@ class IMChatInputView @JvmOverloads constructor(
         // keyboard height.
         JTKPSwitchConflictUtils.attach(
             { view, switchPanelResult ->
-                if (view.id == R.id.iv_sticker) {
+                if (view?.id == R.id.iv_sticker) {
                     // switchToPanel follows the sticker panel state. The icon shows a keyboard
                     // while the panel is open and a sticker otherwise.
                     switchToPanel = switchPanelResult
@@ -153,7 +153,7 @@ class IMChatInputView @JvmOverloads constructor(
                         mStickerRootView.notifyStickerTabList()
                     }
                     adjustKeyboardHeight(0,true)
-                } else if (view.id == R.id.iv_chat_voice) {
+                } else if (view?.id == R.id.iv_chat_voice) {
                     if (switchPanelResult) {
                         keyboardH = getShowPanelHeight()
                         // When the panel state is not 1, the height comes from collapsedView()
@@ -178,7 +178,7 @@ class IMChatInputView @JvmOverloads constructor(
             }, { height ->
                 keyboardH = height
                 listener?.updateHeight(height)
-            }, mJTPanelSwitchFrameLayout, mEtInput, mStickerRootView.getViStickerBar(),
+            }, mJTPanelSwitchFrameLayout, mEtInput, mStickerRootView.viStickerBar,
             JTPanelTriggerEntity(mStickerRootView, mIvSticker, true),
             JTPanelTriggerEntity(viewVoice, mIvVoice, false))
 
@@ -322,12 +322,12 @@ class IMChatInputView @JvmOverloads constructor(
     }
 
     private fun initEvent() {
-        mStickerRootView.setMIMEmojiClickListener(object : IMSystemEmojiFragment.IMEmojiClickListener {
+        mStickerRootView.mIMEmojiClickListener = object : IMSystemEmojiFragment.IMEmojiClickListener {
             override fun onSystemEmoji(emoji: String) {
                 val selectionStart = mEtInput.selectionStart
                 mEtInput.text?.insert(selectionStart, emoji)
             }
-        })
+        }
 
         mEtInput.forbidSimulateClick()
         mEtInput.setOnClickListener(SingleClickListener(mEtInput) {

@@ -108,7 +108,7 @@ class IMChatLottieAnimationView(context: Context, attrs: AttributeSet?) :
             }
         })
         // 首轮播放结束后，从第 11 帧开始循环
-        mBinding.vImChatSendMissLottie.addAnimatorUpdateListener { if (it.animatedFraction == 1f) mBinding.vImChatSendMissLottie.minFrame = 11  }
+        mBinding.vImChatSendMissLottie.addAnimatorUpdateListener { if (it.animatedFraction == 1f) mBinding.vImChatSendMissLottie.setMinFrame(11)  }
 
         mBinding.vImChatLottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -225,7 +225,7 @@ class IMChatLottieAnimationView(context: Context, attrs: AttributeSet?) :
                 })
 
         } else {
-            avatar.showAvatar(userName, avatarUrl, radius = 12f)
+            avatar.showAvatar(userName, avatarUrl, round = 12f)
 
             var bitmap: Bitmap = ImageUtils.view2Bitmap(avatar)
             ret.invoke(bitmap)
@@ -323,7 +323,7 @@ class IMChatLottieAnimationView(context: Context, attrs: AttributeSet?) :
 
     private fun playingSound() {
         // Sound plays only when the audio status is 0 and AutoPlayScheduler is not playing.
-        if (AudioRecodeManager.getAudioStatus() == 0 &&
+        if (AudioRecodeManager.audioStatus == 0 &&
             !AutoPlayScheduler.getInstance().isPlaying()
         ) {
             if (soundPlayer == null) {

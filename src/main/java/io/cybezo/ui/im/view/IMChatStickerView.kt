@@ -589,7 +589,7 @@ class IMChatStickerView @JvmOverloads constructor(
                     }
                     5 -> {
                         return if (stickerGroupBody.vipCanUse == 1 && KVUser.isMember()) {
-                            if ((stickerGroupBody.unlockProgress ?: 0) >= stickerGroupBody.unlockConditionNum) {
+                            if ((stickerGroupBody.unlockProgress ?: 0) >= stickerGroupBody.getUnlockConditionNum()) {
                                 0
                             } else {
                                 2

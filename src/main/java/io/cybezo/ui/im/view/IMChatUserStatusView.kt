@@ -33,7 +33,7 @@ import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.core.utils.MetersUnitUtils
 import io.cybezo.core.utils.TimeUtils
 import io.cybezo.core.utils.ext.getLifecycleOwner
-import io.cybezo.core.utils.ext.getScope
+import io.cybezo.core.utils.ext.scope
 import io.cybezo.core.utils.ext.toPX
 import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18n
@@ -189,7 +189,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
     private fun startCloseTyping() {
         mCloseTypingJob?.cancel()
         // With no scope, no timer starts and the row stays visible until hidden by a caller.
-        mCloseTypingJob = getScope()?.launch {
+        mCloseTypingJob = scope?.launch {
             //延迟10秒钟关闭
             delay(10 * 1000)
             showTypingVisible(View.GONE)
@@ -198,7 +198,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
 
     private fun showTypingText() {
         mTvJob?.cancel()
-        mTvJob = getScope()?.launch {
+        mTvJob = scope?.launch {
             // Every 300 ms the suffix steps through none, ".", ".." and "...", then wraps. A full
             // cycle takes 1200 ms. typingIndex is not reset on hide, so it resumes where it
             // stopped.
@@ -318,7 +318,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         avatarView.visibility = View.VISIBLE
         // Scaling is anchored at 44 (converted by toPX) horizontally and at the top edge, so the
         // view grows down from that point.
-        avatarView.pivotX = 44f.toPX
+        avatarView.pivotX = 44f.toPX.toFloat()
         avatarView.pivotY = 0f
         // ObjectAnimator spaces the keyframes evenly, so over 300 ms it goes 0 to 1, 1 to 0.95 and
         // 0.95 to 1 in about 100 ms each. This gives a small bounce at the end of the grow.
@@ -540,7 +540,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         latitude: Double,
         sleepState: Int? = 1,
         sleepTime: Long? = 0,
-        mPlaceInfoForUser: PlaceInfoForUser
+        mPlaceInfoForUser: PlaceInfoForUser?
     ) {
         // Speeds of 20 km/h or less, or isMove false, count as staying. 21 to 120 shows normal
         // moving, and 121 and above shows the fast state. For example, 20 stays, 120 is moving and
@@ -591,7 +591,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
             Color.parseColor("#E90E09")
         )
         mTvTime.text =
-            "${MetersUnitUtils.getKilometerValue(speed, 0)} ${MetersUnitUtils.getKilometerUnit()}/h"
+            "${MetersUnitUtils.getKilometerValue(speed.toDouble(), 0)} ${MetersUnitUtils.getKilometerUnit()}/h"
         mTvOtherTime.visibility = View.GONE
 
     }
@@ -612,7 +612,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
             Color.parseColor("#22BB3B")
         )
         mTvTime.text =
-            "${MetersUnitUtils.getKilometerValue(speed, 0)} ${MetersUnitUtils.getKilometerUnit()}/h"
+            "${MetersUnitUtils.getKilometerValue(speed.toDouble(), 0)} ${MetersUnitUtils.getKilometerUnit()}/h"
         mTvOtherTime.visibility = View.GONE
     }
 
@@ -664,7 +664,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         latitude: Double,
         sleepState: Int? = 1,
         sleepTime: Long? = 0,
-        mPlaceInfoForUser: PlaceInfoForUser
+        mPlaceInfoForUser: PlaceInfoForUser?
     ) {
         // Lookups run on the lifecycle scope of the owner. With no owner, nothing launches and the
         // previous UI stays.
@@ -681,7 +681,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         time: Long,
         isShowAnimation: Boolean,
         isFuzzy: Boolean = false,
-        fuzzyAddress: String
+        fuzzyAddress: String?
     ) {
         mAvatarStatus.setImageResource(R.mipmap.ic_im_user_status_location)
         mTvAddress.text = if (isFuzzy) fuzzyAddress else address.smallestUnit
@@ -759,7 +759,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         addressRet: ((Pair<LocationAddressBean?, LocationAddressBean?>) -> Unit)
     ) {
         getLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
-            getUserLocationAddressCoroutine(addressRet, myLatLng, userLatLng)
+            UserLocationAddressTask(addressRet, myLatLng, userLatLng).run(this)
         }
     }
 

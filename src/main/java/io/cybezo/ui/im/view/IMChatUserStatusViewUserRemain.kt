@@ -23,7 +23,7 @@ import io.cybezo.utwidget.utils.i18n
  * pair are shown only when both positions resolve to a country and city. Otherwise it falls back
  * to showUserStatusTime, or to userNoStatus when the position has no smallest-unit address.
  */
-private suspend fun IMChatUserStatusView.userRemain(
+internal suspend fun IMChatUserStatusView.userRemainCoroutine(
     latitude: Double,
     longitude: Double,
     time: Long,

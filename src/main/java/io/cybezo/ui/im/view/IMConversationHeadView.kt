@@ -36,7 +36,7 @@ class IMConversationHeadView @JvmOverloads constructor(
      * listener means the click does nothing.
      */
     init {
-        mBinding.vImNoticeView.setOnNoticeViewClickListener {
+        mBinding.vImNoticeView.onNoticeViewClickListener = {
             onNoticeViewClickListener?.invoke(it)
         }
         mBinding.imLlGroupChat.singleClick {

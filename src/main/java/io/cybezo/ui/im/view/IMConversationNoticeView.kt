@@ -133,13 +133,13 @@ class IMConversationNoticeView @JvmOverloads constructor(
                     NotifyType.PLANT_PIC_GALLERY_EMOJI.type -> {
                         val rangeNotice =
                             Gson().fromJson(it.content, NowCommentNoticeInfo::class.java)
-                        tvDescription.text = rangeNotice.shortUserName + i18n("planet_reacts_notice")
+                        tvDescription.text = rangeNotice.getShortUserName() + i18n("planet_reacts_notice")
                     }
 
                     NotifyType.PLANT_PIC_GALLERY_COMMENT.type -> {
                         val rangeNotice =
                             Gson().fromJson(it.content, NowCommentNoticeInfo::class.java)
-                        tvDescription.text = rangeNotice.shortUserName + when (rangeNotice.commentType?.toInt()) {
+                        tvDescription.text = rangeNotice.getShortUserName() + when (rangeNotice.commentType?.toInt()) {
                             0 ->{
                                 i18nArgs("album_comments_interactive_comment",
                                     rangeNotice.content ?: "")
@@ -148,7 +148,7 @@ class IMConversationNoticeView @JvmOverloads constructor(
                                 if (rangeNotice.sendAuthor == true &&
                                     rangeNotice.parentUserId?.toLong() != UserCenter.currUid) {
                                     i18nArgs("album_comments_interactive_author",
-                                        rangeNotice.parentShowUserName, rangeNotice.content ?: "")
+                                        rangeNotice.getParentShowUserName(), rangeNotice.content ?: "")
                                 } else {
                                     i18nArgs("album_comments_interactive_reply",
                                         rangeNotice.content ?: "")
@@ -160,13 +160,13 @@ class IMConversationNoticeView @JvmOverloads constructor(
                     NotifyType.NOW_EMOJI.type -> {
                         val rangeNotice =
                             Gson().fromJson(it.content, NowCommentNoticeInfo::class.java)
-                        tvDescription.text = rangeNotice.shortUserName + i18n("now_reacts_notice")
+                        tvDescription.text = rangeNotice.getShortUserName() + i18n("now_reacts_notice")
                     }
 
                     NotifyType.NOW_COMMENT.type -> {
                         val rangeNotice =
                             Gson().fromJson(it.content, NowCommentNoticeInfo::class.java)
-                        tvDescription.text = rangeNotice.shortUserName + when (rangeNotice.commentType?.toInt()) {
+                        tvDescription.text = rangeNotice.getShortUserName() + when (rangeNotice.commentType?.toInt()) {
                             0 ->{
                                 i18nArgs("now_comments_interactive_comment",
                                     rangeNotice.content ?: "")
@@ -175,7 +175,7 @@ class IMConversationNoticeView @JvmOverloads constructor(
                                 if (rangeNotice.sendAuthor == true &&
                                     rangeNotice.parentUserId?.toLong() != UserCenter.currUid) {
                                     i18nArgs("now_comments_interactive_author",
-                                        rangeNotice.parentShowUserName, rangeNotice.content ?: "")
+                                        rangeNotice.getParentShowUserName(), rangeNotice.content ?: "")
                                 } else {
                                     i18nArgs("now_comments_interactive_reply",
                                         rangeNotice.content ?: "")
@@ -533,11 +533,11 @@ class IMConversationNoticeView @JvmOverloads constructor(
                     }
                     NotifyType.BBS_DIAN_ZAN.type ->{
                          var banner = Gson().fromJson(it.content, PostInteractionContent::class.java)
-                         tvDescription.text = "${banner.userShowName}: ${i18n("bbs_notice_liked")}"
+                         tvDescription.text = "${banner.getUserShowName()}: ${i18n("bbs_notice_liked")}"
                     }
                     NotifyType.BBS_REVIEW_DIAN_ZAN.type ->{
                          var banner = Gson().fromJson(it.content,BbsLikeCommentNotification::class.java)
-                         tvDescription.text = "${banner.userShowName}: ${i18nArgs("bbs_notice_liked_comment",banner.content ?:"")}"
+                         tvDescription.text = "${banner.getUserShowName()}: ${i18nArgs("bbs_notice_liked_comment",banner.content ?:"")}"
                     }
                     NotifyType.BBS_DELETE.type ->{
                            tvDescription.text = i18n("rcp_notice_bbs")

@@ -289,7 +289,7 @@ class IMConversationSearchView @JvmOverloads constructor(
             highLight[R.color.green_4ee9ca] = mutableListOf(TextViewUtils.SpannableText(key.uppercase(Locale.getDefault())))
             val groupAvatar = holder.getView<GroupAvatarView>(R.id.item_iv_group_avatar)
             holder.getView<AvatarImageView>(R.id.item_iv_avatar).apply {
-                nameTextSize = 9f
+                setNameTextSize(9f)
                 showAvatar(item.nickname ?: "", item.avatar)
             }
             val desTV = holder.getView<UTTextView>(R.id.tv_description)

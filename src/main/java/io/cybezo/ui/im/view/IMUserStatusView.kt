@@ -86,7 +86,7 @@ class IMUserStatusView @JvmOverloads constructor(
             }
         })
 
-        mBinding.userStatusFlipper.setOnItemClickListener(object : UserStatusViewFlipper.OnItemClickListener {
+        mBinding.userStatusFlipper.onItemClickListener = object : UserStatusViewFlipper.OnItemClickListener {
             override fun onItemClick(view: View) {
                 if (view is UserStatusItemView) {
                     view.mStatusInfo?.let { info ->
@@ -98,7 +98,7 @@ class IMUserStatusView @JvmOverloads constructor(
                     }
                 }
             }
-        })
+        }
     }
 
     fun setOnStatusClickListener(onStatusClick: OnStatusClick) {

@@ -382,7 +382,7 @@ class ImAtSelectUserFragment : BaseBindModalFragment<FragmentImChatAtUserBinding
             item: GroupMemberInfo
         ) {
             holder.dataBinding?.run {
-                tvUserName.text = item.showUserName
+                tvUserName.text = item.getShowUserName()
                 if (isMultiple) {
                     ivSelectImage.visibility = View.VISIBLE
                     ivSelectImage.setImageResource(
@@ -397,11 +397,11 @@ class ImAtSelectUserFragment : BaseBindModalFragment<FragmentImChatAtUserBinding
                 }
                 if (item.groupMember.userId == -1L) {
                     // For the sentinel row, avatar holds a resource id, not a URL.
-                    ivUserAvatar.setResImg(item.avatar.toInt())
+                    ivUserAvatar.setResImg(item.getAvatar()!!.toInt())
                 } else {
                     ivUserAvatar.setData(
-                        item.avatar,
-                        item.nickname,
+                        item.getAvatar(),
+                        item.getNickname(),
                         12F,
                         item.contactEntity?.star ?: 0 == 1
                     )
@@ -412,10 +412,10 @@ class ImAtSelectUserFragment : BaseBindModalFragment<FragmentImChatAtUserBinding
                     GroupLabelHelper.setBackground(item.groupMember.labelColor, rlGroupLabel)
 
                     // When a label icon is present, it replaces the avatar set just above.
-                    if (checkUrlIsNull(item.groupMember.labelIcon) != null) {
+                    if (item.groupMember.labelIcon.checkUrlIsNull() != null) {
                         ivUserAvatar.setData(
                             item.groupMember.labelIcon,
-                            item.nickname,
+                            item.getNickname(),
                             12F,
                             item.contactEntity?.star ?: 0 == 1
                         )
@@ -441,7 +441,7 @@ class ImAtSelectUserFragment : BaseBindModalFragment<FragmentImChatAtUserBinding
             }
         } else {
             mGroupMemberList.filter {
-                it.showUserName.lowercase().contains(query.lowercase())
+                it.getShowUserName().lowercase().contains(query.lowercase())
             }.let {
                 if (it.isNullOrEmpty()) {
                     if (isMultiple) {

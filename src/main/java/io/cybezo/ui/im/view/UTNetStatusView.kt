@@ -181,9 +181,8 @@ class UTNetStatusView @JvmOverloads constructor(
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

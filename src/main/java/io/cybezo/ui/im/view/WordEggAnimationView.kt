@@ -104,7 +104,7 @@ class WordEggAnimationView @JvmOverloads constructor(
     fun startClock(friendId: Long, arg: WordEggConfig) {
         lifecycleScope.launch(Dispatchers.IO) {
             val req = mutableMapOf<String, Any>(
-                "userId" to friendId, "id" to arg.id, "timestamp" to System.currentTimeMillis()
+                "userId" to friendId, "id" to arg.id!!, "timestamp" to System.currentTimeMillis()
             )
             val result = UTIMRepo.api.clockCheck(req)
             if (result is ApiResult.Success) {
@@ -270,7 +270,7 @@ class WordEggAnimationView @JvmOverloads constructor(
                 //播放mp3
                 if (!cachePathMp3.isNullOrEmpty()) {
                     //音频没有在播放 并且 ptt没有录音 播放
-                    if (AudioRecodeManager.getAudioStatus() == 0 && !AutoPlayScheduler.instance.isPlaying()) {
+                    if (AudioRecodeManager.audioStatus == 0 && !AutoPlayScheduler.instance.isPlaying()) {
                         soundPlayer?.play(cachePathMp3)
                     }
                 }

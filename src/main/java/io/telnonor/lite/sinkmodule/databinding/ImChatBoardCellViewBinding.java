@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import io.cybezo.ui.im.view.IMChatBoardVoteView;
 import io.cybezo.utwidget.UTTextView;
-import io.telnonor.lite.bbs.view.ChatBoardVoteView;
 import io.telnonor.lite.sinkmodule.R;
 import io.telnonor.lite.view.AnonymAvatarLayout;
 
@@ -50,9 +50,9 @@ public final class ImChatBoardCellViewBinding implements ViewBinding {
   public final UTTextView tvPostOrigin;
 
   @NonNull
-  public final ChatBoardVoteView viewVote;
+  public final IMChatBoardVoteView viewVote;
 
-  private ImChatBoardCellViewBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout chatBoardCellViewRoot, @NonNull AnonymAvatarLayout layoutAvatar, @NonNull LinearLayoutCompat llDistance, @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView tvContent, @NonNull UTTextView tvDistance, @NonNull AppCompatTextView tvMore, @NonNull UTTextView tvPostOrigin, @NonNull ChatBoardVoteView viewVote) {
+  private ImChatBoardCellViewBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout chatBoardCellViewRoot, @NonNull AnonymAvatarLayout layoutAvatar, @NonNull LinearLayoutCompat llDistance, @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView tvContent, @NonNull UTTextView tvDistance, @NonNull AppCompatTextView tvMore, @NonNull UTTextView tvPostOrigin, @NonNull IMChatBoardVoteView viewVote) {
     this.rootView = rootView;
     this.chatBoardCellViewRoot = chatBoardCellViewRoot;
     this.layoutAvatar = layoutAvatar;
@@ -139,7 +139,7 @@ public final class ImChatBoardCellViewBinding implements ViewBinding {
       }
 
       id = R.id.view_vote;
-      ChatBoardVoteView viewVote = ViewBindings.findChildViewById(rootView, id);
+      IMChatBoardVoteView viewVote = ViewBindings.findChildViewById(rootView, id);
       if (viewVote == null) {
         break missingId;
       }

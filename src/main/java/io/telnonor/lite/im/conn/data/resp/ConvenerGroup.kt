@@ -5,7 +5,8 @@ import java.io.Serializable
 /**
  * A convened group (an event's organiser group): its own id, the chat group behind it, the title
  * and text, whether it is still convening (0) or closed (1), the group's details, its organiser,
- * the planet it was convened on (if any) and when convening ends (epoch milliseconds).
+ * the planet it was convened on (if any), when convening ends (epoch milliseconds), and the
+ * organiser's nickname and sex as shown on a shared card.
  */
 data class ConvenerGroup(
     val id: Long,
@@ -17,5 +18,7 @@ data class ConvenerGroup(
     val userId: Long = 0,
     val plantId: Long? = null,
     val plantName: String? = null,
-    val endTime: Long = 0
+    val endTime: Long = 0,
+    val nickName: String? = null,
+    val sex: String? = null
 ) : Serializable
