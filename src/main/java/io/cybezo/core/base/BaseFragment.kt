@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import io.cybezo.core.log.CTLog
 import io.telnonor.lite.router.annotations.Param
+import io.telnonor.lite.utils.ex.toast
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +39,13 @@ open class BaseFragment : Fragment(), CoroutineScope {
             }
             injectParams(it)
         }
+    }
+
+    /**
+     * A plain toast of [text].
+     */
+    fun showToast(text: String) {
+        text.toast()
     }
 
     /**

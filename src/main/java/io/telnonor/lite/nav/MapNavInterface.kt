@@ -888,7 +888,7 @@ interface MapNavInterface {
      */
     @NavFunc(link = LINK_CHOOSE_NEAR_PLACE)
     fun openChooseNearPlaceFromMain(
-        @Param(PARAM_DATA_LOCATION) latLng: LatAndLng,
+        @Param(PARAM_DATA_LOCATION) latLng: LatAndLng?,
         @Param(PARAM_SRC_INFO) srcInfo: SrcInfo,
         @Param(PARAM_STAY_ID) stayId: Long,
         @Param(PARAM_STAY_TIME_START) timestamp: Long,

@@ -226,7 +226,7 @@ object ConfigUtil {
     /**
      * Falls back to 25 when no treasure hunt config is stored or its field is null.
      */
-    fun getShowCoinFenceDistance(): Int = getThConfig()?.showCoinFenceDistance ?: 25
+    fun getShowCoinFenceDistance(): Int = getThConfig()?.getShowCoinFenceDistance() ?: 25
 
     fun setAdConfig(adConfig: TopAdData) = saveValue(getUserKey(AD_CONFIG), adConfig)
 
@@ -255,7 +255,7 @@ object ConfigUtil {
 
     fun getThActivityIcon(): Any {
        // Returns either the configured icon or a drawable resource id, hence the Any type.
-       return getThConfig()?.activityIcon ?: R.drawable.commom_logo_treasure_hunt
+       return getThConfig()?.getActivityIcon() ?: R.drawable.commom_logo_treasure_hunt
     }
 
     private fun setTreasureActivityId(id: Long?) {

@@ -10,7 +10,7 @@ suspend fun showUserStatusFootstep(
     userStatusBean: UserHistoryStatusBean
 ) {
     // A missing user id or footstep id is passed as 0L rather than skipping the call.
-    ServiceLoader.getMapService().showSingleFootstep(
+    ServiceLoader.mapService.showSingleFootstep(
         fragment.requireContext(),
         data.mUserInfo?.userId ?: 0L,
         userStatusBean.footstepId ?: 0L,

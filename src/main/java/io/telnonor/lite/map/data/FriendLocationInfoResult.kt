@@ -150,6 +150,19 @@ data class FriendLocationInfoResult(
         return offline && System.currentTimeMillis() - time >= 48 * 3600 * 1000L
     }
 
+    /**
+     * A temporary fence is offered only around a friend whose real position I see: shared with
+     * me, allowed, not frozen and not blurred.
+     */
+    fun isShowTempFence(): Boolean = shareLocationToMe && allowed && !freeze && !isFuzzyMe
+
+    /** The label I gave this friend and its colour, as the server sends them. */
+    var tagName: String? = null
+    var tagNameColor: String? = null
+
+    /** The id of the place the user stays at, null while moving. */
+    var stayId: Long? = null
+
     /** When I last asked this user to share their location (ms), 0 when never. */
     @Transient
     var shareLocationInviteTime: Long = 0L

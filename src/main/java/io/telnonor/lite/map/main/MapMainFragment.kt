@@ -215,7 +215,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     // 当前是否在后台
     private var isBackground = false
     private var isGuideMapMove = false
-    private var isGuideMapMoveOneMore = false
+    internal var isGuideMapMoveOneMore = false
     private var isShowShareInviteBlock = false
     private var loadingPop: LoadingPop? = null
     private var mSoundHelper: SoundHelper? = null
@@ -2546,7 +2546,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun placeMarker3DClickedSetting(markerData: MarkerDataNew) {
-        NavService.mapNav.openPlaceInfo3D(markerData.placeData)
+        NavService.mapNav.openPlaceInfo3D(markerData.placeData!!)
     }
 
     private fun placeMarker3DClickedRoute(markerData: MarkerDataNew) {
@@ -2558,7 +2558,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     private fun placeMarker3DClickedShare(markerData: MarkerDataNew) {
         markerData.placeData?.let {
             snapshot { _, path ->
-                NavService.imNav.openIMShareSelectSendMessageFragment(it, path)
+                NavService.imNav.openIMShareSelectSendMessageFragment(it, path!!)
             }
         }
     }
@@ -3413,7 +3413,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 mBinding.layoutMapBottomFunc.vFootStepSpot,
                 mBinding.layoutMapBottomFunc.listFootStep,
                 mBinding.layoutMapBottomFunc.footprintBnt,
-                list
+                list!!
             )
         }
 
@@ -3484,8 +3484,8 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         LiveEventBus.get<Any>("release_group_success").observe(this) {
             launch {
                 // The bus key is typed Any, so the payload is cast here. An event carrying
-                // anything other than GroupRet throws ClassCastException.
-                onReleaseGroupSuccess(it as GroupRet, this)
+                // anything other than GroupRet.GroupInfoResult throws ClassCastException.
+                onReleaseGroupSuccess(it as GroupRet.GroupInfoResult, this)
             }
         }
     }

@@ -69,6 +69,29 @@ class UserFuzzyManager private constructor() {
 
     fun isNotShareLocationTo(userId: Long): Boolean = notShareLocationToSet.contains(userId)
 
+    /**
+     * My location mode towards these users changed: 1 visible, 2 frozen, 3 fuzzy, 4 not shared.
+     */
+    fun changeLocationMode(mode: Int, userIds: List<Long>) {
+        userIds.forEach {
+            fuzzyToSet.remove(it)
+            freezeToSet.remove(it)
+            notShareLocationToSet.remove(it)
+            when (mode) {
+                2 -> freezeToSet.add(it)
+                3 -> fuzzyToSet.add(it)
+                4 -> notShareLocationToSet.add(it)
+            }
+        }
+    }
+
+    fun onDestroy() {
+        fuzzyMeMap.clear()
+        fuzzyToSet.clear()
+        freezeToSet.clear()
+        notShareLocationToSet.clear()
+    }
+
     companion object {
         private val instance by lazy { UserFuzzyManager() }
 

@@ -196,15 +196,18 @@ class UserLocationManager private constructor(context: Context) {
     /**
      * 获取经纬度的地址名称
      */
-    suspend fun locationAddress(latitude: Double, longitude: Double, accuracy: Int = 0): LocationAddressBean? {
-        val result = DomainRepo.api.locationAddress(latitude, longitude, accuracy)
+    suspend fun locationAddress(latitude: Double, longitude: Double, accuracy: Int = 0, correction: Int = 0): LocationAddressBean? {
+        val result = DomainRepo.api.locationAddress(latitude, longitude, accuracy, correction)
         return if (result is ApiResult.Success) result.data else null
     }
 
     /**
      * The region at ([latitude], [longitude]) named at the level the map zoom shows: country,
      * province, city, then district (or the place itself when [closeToUser]). The address lookup
-     * is tried [relay] more times when it fails.
+     * is tried [relay] more times when it fails. [usMetric] is the lookup's coordinate correction
+     * mode; [miniLevel] names the smallest region the lookup knows once the zoom reaches street
+     * level, as [closeToUser] does. The bean carries no wiki id, so [returnWikiId] asks for nothing
+     * more.
      */
     suspend fun getPlaceName(
         latitude: Double,
@@ -212,12 +215,15 @@ class UserLocationManager private constructor(context: Context) {
         zoom: Float,
         accuracy: Int = 0,
         closeToUser: Boolean = false,
-        relay: Int = 0
+        relay: Int = 0,
+        usMetric: Int = 0,
+        miniLevel: Boolean = false,
+        returnWikiId: Boolean = false
     ): MapPlaceBean? {
-        var bean = locationAddress(latitude, longitude, accuracy)
+        var bean = locationAddress(latitude, longitude, accuracy, usMetric)
         var left = relay
         while (bean == null && left-- > 0) {
-            bean = locationAddress(latitude, longitude, accuracy)
+            bean = locationAddress(latitude, longitude, accuracy, usMetric)
         }
         val address = bean?.address ?: return null
         val countryId = address.countryIds?.firstOrNull()
@@ -228,7 +234,7 @@ class UserLocationManager private constructor(context: Context) {
             zoom < MapLevel.RANK_ZOOM_II -> Triple(address.country, 1, countryId)
             zoom < MapLevel.RANK_ZOOM_III -> Triple(address.province, 2, provinceId)
             zoom < MapLevel.RANK_ZOOM_IV -> Triple(address.city, 3, cityId)
-            closeToUser && address.placeName.isNotEmpty() -> Triple(address.placeName, 5, districtId)
+            (closeToUser || miniLevel) && address.placeName.isNotEmpty() -> Triple(address.placeName, 5, districtId)
             else -> Triple(address.district, 4, districtId)
         }
         return MapPlaceBean(
@@ -282,5 +288,29 @@ class UserLocationManager private constructor(context: Context) {
             else -> return false
         }
         return System.currentTimeMillis() - inviteTime < 24 * 3600 * 1000L
+    }
+
+    /**
+     * My location mode towards these friends changed (1 visible, 2 frozen, 3 fuzzy, 4 not
+     * shared), after the server took it: the local fuzzy, freeze and not-share lists follow.
+     */
+    fun changeGhostStatus(mode: Int, userIds: ArrayList<Long>) {
+        UserFuzzyManager.get().changeLocationMode(mode, userIds)
+        eventSet.forEach { event -> userIds.forEach { event.memberInfoChanged(it) } }
+    }
+
+    /**
+     * I asked this user to share their location at [inviteTime].
+     */
+    fun changeNotShareLocationInviteTime(inviteTime: Long, userId: Long) {
+        getLocalCacheUserData(userId)?.shareLocationInviteTime = inviteTime
+        eventSet.forEach { it.shareLocationInviteTimeCallback?.invoke(userId, inviteTime) }
+    }
+
+    /**
+     * The known locations of a group's members.
+     */
+    suspend fun getUserGroupById(groupId: Long): List<FriendLocationInfoResult> {
+        return IMMgr.db.groupDao().getGroupMembers(groupId).mapNotNull { getLocalCacheUserData(it.userId) }
     }
 }

@@ -508,14 +508,14 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
                 mapCameraPositionInvoke {
                     val latLng = it.centerLatLng()
                     NavService.mapNav.openRankMap(
-                        targetLatLng = LatAndLng(
+                        latLng = LatAndLng(
                             lat = latLng.lat,
                             lng = latLng.lng
                         ),
-                        myLatLng = LatAndLng(
+                        mineLatLng = LatAndLng(
                             lat = currLocation.latitude,
                             lng = currLocation.longitude
-                        ), originZoom = it.zoom()
+                        ), zoomLevel = it.zoom()
                     )
                 }
             }
@@ -681,9 +681,9 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         launch {
             PlanetManager.get().joinPlanet(
                 fragment = this@MapPlanetFragment,
-                planet = planetInfo,
+                planetInfo = planetInfo,
                 from = from ?: "icon",
-                networkChanged = true,
+                needChangePlanet = true,
                 callback = {
                     callback?.invoke()
                 }

@@ -17,6 +17,7 @@ import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.UTIMRepo
 import io.telnonor.lite.map.data.WelcomeString
+import io.telnonor.lite.map.main.view.maptitle.LAYOUT_ACTION_ASK_ZONE
 import io.telnonor.lite.map.main.view.maptitle.AddressWeatherStrategy
 import io.telnonor.lite.map.main.view.maptitle.AskWeatherStrategy
 import io.telnonor.lite.map.main.view.maptitle.IMapTitleHandler
@@ -157,6 +158,14 @@ class MapTitleInfoLayout: FrameLayout {
     }
 
     public val onPlanetSwitchClick by lazy { MutableLiveData<View>() }
+
+    /** Taps in the title that the page acts on (LAYOUT_ACTION_*). */
+    public val onViewAction by lazy { MutableLiveData<Int>() }
+
+    /** The address in the weather title was tapped: the page asks about that zone. */
+    fun onAskZoneStatus(context: Context) {
+        onViewAction.value = LAYOUT_ACTION_ASK_ZONE
+    }
 
     public val onJoinPlanetClick by lazy { MutableLiveData<View>() }
 

@@ -305,7 +305,7 @@ class MapMainDataProvider : IMapDataProvider {
                 )
             )
             if (info is ApiResult.Success) {
-                info.data.apply {
+                info.data?.apply {
                     forEach {
                         val ext = it.ext
                         // Ads without ext have no position and are dropped.

@@ -295,6 +295,13 @@ class MapMainViewModel : BaseViewModel() {
         tempFenceUserId = null
     }
 
+    /** Another friend was tapped: a fence still loading for the friend before is dropped. */
+    fun clickFriend(userId: Long) {
+        if (tempFenceUserId != userId) {
+            clearTempFence()
+        }
+    }
+
     // endregion
 
     /** Runs [block] once the focus mode may show a marker (after the map data has loaded). */

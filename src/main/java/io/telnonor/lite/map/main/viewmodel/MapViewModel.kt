@@ -468,7 +468,9 @@ class MapViewModel : BaseViewModel() {
     }
 
     /** The shown marker whose screen point lies nearest to the screen center. */
-    suspend fun findNearestToCenterMarkerBySingleTouch(cameraPosition: ICameraPosition): MarkerDataNew? {
+    suspend fun findNearestToCenterMarkerBySingleTouch(position: ICameraPosition? = null): MarkerDataNew? {
+        // Without a given position the last one the map reported is used
+        val cameraPosition = position ?: lastCameraPosition ?: return null
         val projection = resetProjection(cameraPosition) ?: return null
         val center = cameraPosition.centerLatLng()
         val centerPoint = io.telnonor.lite.map.data.PointD(0.0, 0.0)
@@ -1052,6 +1054,55 @@ class MapViewModel : BaseViewModel() {
         md.removeFromList(originalClusterList)
         mapInterface.removeItem(md)
         recalculate(true, lastCameraPosition)
+    }
+
+    fun deleteNow(nowId: Long?, cameraPosition: ICameraPosition) {
+        launch {
+            deleteNow(nowId)
+            recalculate(true, cameraPosition)
+        }
+    }
+
+    /** The planet's Nows and shown users replace the ones on the map. */
+    fun replacePlanetData(
+        nowList: List<NowLocationResult>?,
+        userList: List<FriendLocationInfoResult>?,
+        cameraPosition: ICameraPosition
+    ) {
+        launch {
+            val nows = nowList.orEmpty().map { MarkerDataNew.createPlanetNowData(it).also { md -> md.mapType = mapType } }
+            updateTypeData(nows, MarkerDataNew.TYPE_NOW_PLANET, cameraPosition)
+            val users = userList.orEmpty().map { MarkerDataNew.createUserData(it).also { md -> md.mapType = mapType } }
+            updateTypeData(users, MarkerDataNew.TYPE_USER, cameraPosition)
+            postAllUsers()
+        }
+    }
+
+    /** The planet's places replace the place markers on the map. */
+    fun replacePlace(placeList: List<PlaceInfo>?, cameraPosition: ICameraPosition) {
+        launch {
+            val places = placeList.orEmpty().map {
+                MarkerDataNew.createPlaceData(it, LatAndLng(it.latitude, it.longitude)).also { md -> md.mapType = mapType }
+            }
+            updateTypeData(places, MarkerDataNew.TYPE_PLACE, cameraPosition)
+        }
+    }
+
+    /** My marker shows the atlas title once the planet's atlas task is complete. */
+    fun refreshMarkerAboutMe(complete: Boolean, cameraPosition: ICameraPosition) {
+        updateMine { it.completeTask = complete }
+        launch { recalculate(false, cameraPosition) }
+    }
+
+    /** Off a school planet my markers weigh less on the school map. */
+    fun changeSchoolPlanet(isSchoolPlanet: Boolean, cameraPosition: ICameraPosition) {
+        launch {
+            for (md in originalShowList) {
+                md.isSchoolPlanet = isSchoolPlanet
+                md.buildWeight()
+            }
+            recalculate(true, cameraPosition)
+        }
     }
 
     suspend fun updateNowPreview(nowId: Long?) {

@@ -64,7 +64,7 @@ class THSafeTips(
     private fun initListener() {
         tvSafeTerm.singleClick {
             // If there is no config or link, the click does nothing.
-            ConfigUtil.thConfig?.safeInstrLink?.let {
+            ConfigUtil.getThConfig()?.safeInstrLink?.let {
                 val context = ActivityUtils.getTopActivity()
                 val i = Intent(context, WebViewActivity::class.java)
                 i.putExtra("url", it)

@@ -119,7 +119,7 @@ class PlaceAddressWeatherStrategy(private val titleBinding: MapLayoutMapTitleInf
         flipAnim?.cancel()
         currPlaceIndex = 0
 
-        if (placeInfo.currAction == null) {
+        if (placeInfo.getCurrAction() == null) {
             // An action without an icon is skipped, but a missing name still adds an empty string
             // to keep the pair.
             if(placeInfo.actionIcon.isNullOrBlank().not()) {
@@ -127,7 +127,7 @@ class PlaceAddressWeatherStrategy(private val titleBinding: MapLayoutMapTitleInf
                 placeList.add(placeInfo.actionName ?: "")
             }
         } else {
-            ActionUtils.mateAction(placeInfo.actions) {
+            ActionUtils.mateAction(placeInfo.actions?.toMutableList()) {
                 iconList.add(it.actionIcon)
                 placeList.add(it.actionName ?: "")
             }

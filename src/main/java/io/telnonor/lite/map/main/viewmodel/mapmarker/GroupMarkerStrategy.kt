@@ -159,7 +159,7 @@ class GroupMarkerStrategy(
 
     }
 
-    private fun loadIcon(key: String, url: String, onSuccess: (Bitmap) -> Unit) {
+    private fun loadIcon(key: String, url: String, onSuccess: (Bitmap?) -> Unit) {
         // Requests the image scaled to size by size pixels.
         bitmapLoadUtil.loadIcon(key, getSizeUrl(url, size, size), size, false, onSuccess)
     }
