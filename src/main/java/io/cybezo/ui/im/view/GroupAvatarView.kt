@@ -145,13 +145,13 @@ class GroupAvatarView @JvmOverloads constructor(
                         mBinding.itemViewAvatarOne.showAvatar(
                             groupAvatarEntity.nickname.orEmpty(),
                             groupAvatarEntity.avatar,
-                            roundRect = mMemberRound
+                            round = mMemberRound
                         )
                     } else if (index == 1) {
                         mBinding.itemViewAvatarTwo.showAvatar(
                             groupAvatarEntity.nickname.orEmpty(),
                             groupAvatarEntity.avatar,
-                            roundRect = mMemberRound
+                            round = mMemberRound
                         )
                     }
                 }
@@ -159,7 +159,7 @@ class GroupAvatarView @JvmOverloads constructor(
                 mBinding.itemViewAvatarOne.showAvatar(
                     avatar[0].nickname.orEmpty(),
                     avatar[0].avatar,
-                    roundRect = mMemberRound
+                    round = mMemberRound
                 )
                 mBinding.itemViewAvatarTwo.setResImg(R.mipmap.ic_user_avatar, mMemberRound)
             } else {
@@ -167,7 +167,7 @@ class GroupAvatarView @JvmOverloads constructor(
                 mBinding.itemViewAvatarTwo.setResImg(R.mipmap.ic_user_avatar, mMemberRound)
             }
         } else {
-            mBinding.itemViewAvatar.showAvatar("", customAvatar, roundRect = mRound)
+            mBinding.itemViewAvatar.showAvatar("", customAvatar, round = mRound)
             mBinding.itemViewAvatar.visibility = View.VISIBLE
             mBinding.itemViewAvatarRoot.visibility = View.GONE
         }

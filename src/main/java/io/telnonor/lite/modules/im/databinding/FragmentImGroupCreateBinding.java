@@ -18,7 +18,6 @@ import io.cybezo.ui.im.view.GroupAvatarView;
 import io.cybezo.utwidget.UTButton;
 import io.cybezo.utwidget.UTSwitchView;
 import io.cybezo.utwidget.UTTextView;
-import io.telnonor.lite.activity.AppWidgetConfigActivity;
 import io.telnonor.lite.modules.im.R;
 
 public abstract class FragmentImGroupCreateBinding extends ViewDataBinding {
@@ -59,7 +58,7 @@ public abstract class FragmentImGroupCreateBinding extends ViewDataBinding {
   public final FrameLayout shareFriendListRootView;
 
   @NonNull
-  public final AppWidgetConfigActivity shareFriendRootView;
+  public final LinearLayout shareFriendRootView;
 
   @NonNull
   public final UTTextView shareFriendTitle;
@@ -113,7 +112,7 @@ public abstract class FragmentImGroupCreateBinding extends ViewDataBinding {
       LinearLayout locatonRootView,
       RecyclerView shareFriendList,
       FrameLayout shareFriendListRootView,
-      AppWidgetConfigActivity shareFriendRootView,
+      LinearLayout shareFriendRootView,
       UTTextView shareFriendTitle,
       View shareFriendTitleView,
       UTSwitchView switchPublicGroup,

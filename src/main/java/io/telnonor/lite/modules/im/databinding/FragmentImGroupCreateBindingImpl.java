@@ -64,7 +64,7 @@ public class FragmentImGroupCreateBindingImpl extends FragmentImGroupCreateBindi
             , (android.widget.LinearLayout) bindings[10]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
             , (android.widget.FrameLayout) bindings[12]
-            , (io.telnonor.lite.activity.AppWidgetConfigActivity) bindings[13]
+            , (android.widget.LinearLayout) bindings[13]
             , (io.cybezo.utwidget.UTTextView) bindings[14]
             , (android.view.View) bindings[15]
             , (io.cybezo.utwidget.UTSwitchView) bindings[16]
