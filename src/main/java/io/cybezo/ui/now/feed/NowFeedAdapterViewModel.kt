@@ -391,7 +391,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
     /**
      * 初始化分析数据
      */
-    private fun initAnalyze(data: NowLocationResult) = launch(initAnalyzeBlock(data, this))
+    private fun initAnalyze(data: NowLocationResult) = launch(block = initAnalyzeBlock(data, this))
 
     private fun initAdapterUI(vb: ItemNowFeedLayoutBinding, data: NowLocationResult) {
 
@@ -417,7 +417,7 @@ class NowFeedAdapterViewModel : BaseViewModel() {
 
         vb.schoolTv.apply { this.addSchoolTag(data.school) }
 
-        launch(initAdapterUIBlock(data, vb, this))
+        launch(block = initAdapterUIBlock(data, vb, this))
         vb.avatarImage.setData(data.avatar, data.name, 1000f, false)
         //用户名
         vb.userName.text = data.name
