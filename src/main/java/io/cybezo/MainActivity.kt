@@ -82,7 +82,7 @@ import io.telnonor.lite.utils.PermissionHelper
 import io.telnonor.lite.utils.UTDialogUtils
 import io.telnonor.push.TelnonorNotificationManager
 import io.cybezo.base.BaseUTApp
-import io.cybezo.core.base.BaseActivity
+import io.telnonor.lite.base.activity.BaseTelnonorActivity
 import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.base.BaseFragment
 import io.cybezo.core.common.LanguageMgr
@@ -116,7 +116,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(BaseActivity::class)
+@AndroidEntryPoint(BaseTelnonorActivity::class)
 class MainActivity : Hilt_MainActivity(), IMainActivity {
     private val log = CTLog("MainActivity")
 
@@ -331,7 +331,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
     /**
      * The full-screen layer over the window that plays received and sent emoji animations.
      */
-    private var mEmojiView: FullScreenAnimator? = null
+    override var mEmojiView: FullScreenAnimator? = null
 
     /**
      * Safe to call repeatedly. It does nothing when no player view exists.

@@ -219,14 +219,14 @@ class InterPhoneTouchVIew @JvmOverloads constructor(
                         sendVoice?.invoke(filePath, if (timeSec > 60) 60 else timeSec)
                     }
                 } else {
-                    vibrate(context, 80)
+                    context.vibrate(80)
                     //删除
                 }
                 // This undoes the muteAudio(true) call made when pressing started.
                 TelnonorAudioManager.muteAudio(false, context)
             }
 
-            override fun onException(e: Exception) {
+            override fun onException(e: Exception?) {
                 Log.e("xwb", "onException:$e")
                 audioError("im_audio_short")
             }
@@ -329,7 +329,7 @@ class InterPhoneTouchVIew @JvmOverloads constructor(
 
     fun event() {
         loc = IntArray(2)
-        KeyboardContentLayout.setMovelLock(false)
+        KeyboardContentLayout.movelLock = false
         binding.touchView.addHandleTouch {
             // Touches are ignored while auto-play is busy. They are also ignored if recording had
             // no permission at the press.
@@ -339,7 +339,7 @@ class InterPhoneTouchVIew @JvmOverloads constructor(
                         downX = it.x
                         downY = it.y
                         press = true
-                        vibrate(context, 80)
+                        context.vibrate(80)
                         recording()
                     }
 
@@ -360,7 +360,7 @@ class InterPhoneTouchVIew @JvmOverloads constructor(
                                     // happen once per entry into, and once per exit from, the
                                     // cancel zone.
                                     if (vibrate) {
-                                        vibrate(context, 80)
+                                        context.vibrate(80)
                                         binding.cancelView.animate()
                                             .scaleX(1.2f)
                                             .scaleY(1.2f)

@@ -100,7 +100,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     private var itemPageHelper: RecyclerViewPageChangeListenerHelper? = null //辅助类辅助RecyclerView的滚动，并且回调滚动到的位置
     lateinit var marker: FriendLocationInfoResult
     internal var userId: Long = 0L
-    private var noRead: Int = 0
+    internal var noRead: Int = 0
     internal lateinit var root: InteractiveKeyboardLayout
     private var oldPoint: ImageView? = null
     private var downX: Float = 0.0f
@@ -207,9 +207,9 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     private val rv: RecyclerView
     private var itemFr: FrameLayout? = null
     private var goChat: UTTextView
-    private var goWhat: UTTextView
+    internal var goWhat: UTTextView
     private var whatView: WhatUpView
-    private var noReadMsg: UTButton
+    internal var noReadMsg: UTButton
     private var layMsgLay: FrameLayout
     private var imgNavi: FrameLayout
     private var switchAnView: LottieAnimationView
@@ -443,7 +443,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
             false,
             false,
             10f,
-            star = info.star ?: false
+            isStar = info.isStarFriend
         );
     }
 
@@ -468,7 +468,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                 false,
                 false,
                 10f,
-                star = result.star ?: false
+                isStar = result.isStarFriend
             );
             goChat.text =
                 i18nArgs("common_message_send_placeholder", BusinessUtils.getUserName(result.nickname, result.remark))
@@ -533,7 +533,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                 false,
                 false,
                 10f,
-                star = userInfo.star ?: false
+                isStar = userInfo.isStarFriend
             );
             goChat.text = i18nArgs(
                 "common_message_send_placeholder",
@@ -541,7 +541,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
             )
         }
 
-        whatView.setClickExecute {
+        whatView.clickExecute = {
             // 1 is the What's Up action; any other value sends an image. It sends only once the
             // cooldown has passed, otherwise it opens the expiry screen.
             if (it == 1) {
@@ -699,7 +699,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
      * interphone page and no dots.
      */
     fun stepData() {
-        val list = root.emojiData.list.toMutableList()
+        val list = root.getEmojiData().list.toMutableList()
         if (list.size >= 1) {
             val emojiBean = list[0].copy()
             emojiBean.showInterPhone = true;
@@ -1318,7 +1318,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                         view.sessionId,
                         localMedia
                     ) {
-                        vibrate(context, 80L)
+                        context.vibrate(80L)
                         Analyze.event("send_message_upal", mutableMapOf<String, Any?>(
                             "upal_id" to view.getUserId(),
                             "upal_message_type" to "voice_inapp", "friend_type" to view.friendType, "from" to "map"));

@@ -13,7 +13,7 @@ class RecyclerViewPageChangeListenerHelper(
     private val onPageChangeListener: OnPageChangeListener?
 ) : RecyclerView.OnScrollListener() {
 
-    private var oldPosition = -1
+    var old = -1
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -27,8 +27,8 @@ class RecyclerViewPageChangeListenerHelper(
         val layoutManager = recyclerView.layoutManager ?: return
         val snapView = snapHelper.findSnapView(layoutManager) ?: return
         val position = layoutManager.getPosition(snapView)
-        if (position != oldPosition) {
-            oldPosition = position
+        if (position != old) {
+            old = position
             onPageChangeListener?.onPageSelected(position)
         }
     }

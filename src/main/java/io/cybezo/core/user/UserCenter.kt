@@ -90,6 +90,11 @@ class UserCenter private constructor(private val mContext: Context) {
         return null
     }
 
+    /**
+     * The friend's info as read before through getFriendInfo; null when it has not been read.
+     */
+    fun getFriend(userId: Long): FriendInfo? = synchronized(friendInfoCache) { friendInfoCache[userId] }
+
     fun isLogin(): Boolean {
         return currUser != null
     }

@@ -234,7 +234,7 @@ class AudioRecodeManager() {
 
         fun onException(e: Exception?)
 
-        fun onStop(filePath: String?, time: Long)
+        fun onStop(filePath: String, time: Long)
 
         fun onStart()
     }

@@ -37,6 +37,11 @@ class FriendInfo : Serializable{
     var star: Boolean = false
 
     /**
+     * true: a close friend (offline tie), as the friend-info answer says.
+     */
+    var closeFriend: Boolean? = null
+
+    /**
      * true：隐身。
      */
     var invisible: Boolean? = null

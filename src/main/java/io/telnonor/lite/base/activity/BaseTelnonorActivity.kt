@@ -3,6 +3,7 @@ package io.telnonor.lite.base.activity
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import io.telnonor.lite.animator.FullScreenAnimator
 import io.cybezo.core.base.BaseActivity
 
 /**
@@ -15,6 +16,12 @@ open class BaseTelnonorActivity : BaseActivity() {
     open fun getLayout(): Int = 0
 
     open fun isBinding(): Boolean = true
+
+    /**
+     * The full-screen layer that plays emoji send and receive effects over this activity; views
+     * inside it reach the layer through here. Null where the activity has none.
+     */
+    open var mEmojiView: FullScreenAnimator? = null
 
     /**
      * Runs from BaseActivity.onCreate, so the content view is in place before subclasses look up

@@ -11,5 +11,7 @@ data class EmojiBean(
     val slotId: Int,
     var locked: Boolean,
     val showAnimation: Boolean, val unlockProgress: Int, val unlockType: Int, val unlockCondition: Int, val vipCanUse: Int, val jumpType: Int?, val jumpTarget: String?, var expireTime: Long?,
-    var expireCountDownSecond: Long?, var showInterPhone: Boolean = false
+    var expireCountDownSecond: Long?, var showInterPhone: Boolean = false,
+    // The event's title and business id for event unlocks; the title is empty when the set has none.
+    val title: String = "", val bizId: Long = 0L
 ) : Serializable

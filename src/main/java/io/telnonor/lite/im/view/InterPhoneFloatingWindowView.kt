@@ -22,6 +22,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.ActivityUtils
@@ -149,7 +150,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
         mBinding.flInterPhoneFloatingInApp.setRoundRect(8f.toPX)
         mBinding.flInterPhoneFloatingSend.setRoundRect(40f.toPX)
         mBinding.ivInterPhoneFloatingAvatar.setAvatarStrokeWidth(0f)
-        mBinding.ivInterPhoneFloatingAvatar.showAvatar("", "", 0, 0, 30f.toPX)
+        mBinding.ivInterPhoneFloatingAvatar.showAvatar("", "", 0, 0, 30f.toPX.toFloat())
         mBinding.flInterPhoneFloatingAvatar.setRoundRect(30f.toPX)
         mBinding.ivInterPhoneFloatingGroupAvatar.setGroupAvatarStrokeWidth(3f)
         mBinding.ivInterPhoneFloatingGroupAvatar.setAvatarStrokeColor(Color.parseColor("#272727"))
@@ -237,7 +238,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
 
     private fun initEvent() {
 
-        mEvent.setFriendStatus {
+        mEvent.friendStatus = {
             // The in-app badge follows status changes only for a one-to-one session, and only for
             // its owner.
             val isGroupChat = mSession?.session?.sessionType == 1
@@ -672,7 +673,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
                 // the session has no voice message.
                 if (latestMessage != null && !recording) {
                     mBinding.tvInterPhoneFloatingTime.text =
-                        TimeUtils.formatNowCommentTime(latestMessage.message.createAt)
+                        TimeUtils.formatNowCommentTime(latestMessage.createAt)
                 }
             }
         }
@@ -715,7 +716,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
                 if (isDisplay) {
                     mBinding.flInterPhoneFloatingInApp.isGone = !(userLocation?.isInApp ?: false)
                 }
-                mBinding.ivInterPhoneFloatingAvatar.showAvatar(owner?.shortUserName ?: "", owner?.avatar ?: "", 0, 0, 30f.toPX)
+                mBinding.ivInterPhoneFloatingAvatar.showAvatar(owner?.shortUserName ?: "", owner?.avatar ?: "", 0, 0, 30f.toPX.toFloat())
                 mBinding.tvInterPhoneFloatingName.text = owner?.showUserName
             } else {
                 mBinding.ivInterPhoneFloatingAvatar.isVisible = false
@@ -876,7 +877,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
                 }
             }
 
-            override fun onStop(filePath: String?, time: Long) {
+            override fun onStop(filePath: String, time: Long) {
                 // Recordings shorter than one second are dropped with a toast. The file is
                 // cancelled and audio playback is unmuted again.
                 if (time < 1000) {

@@ -99,7 +99,8 @@ class VoicePlayerControllerView @JvmOverloads constructor(
             if (imgVoicePlayerHeadGroup.visibility == VISIBLE) {
                 imgVoicePlayerHeadGroup.visibility = GONE
             }
-            imgVoicePlayerHead.showAvatar(message.user?.showUserName ?: "",message.user?.avatar, textSize = 14f)
+            imgVoicePlayerHead.setNameTextSize(14f)
+            imgVoicePlayerHead.showAvatar(message.user?.showUserName ?: "",message.user?.avatar)
             tvVoicePlayerName.setText(message.user?.showUserName ?: "")
             tvVoicePlayerState.setText(i18n("im_talkie_speaking_now"))
         }
