@@ -223,7 +223,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
         }
         UserLocationManager.get()?.addListener(mEvent)
         mBinding.btnChatMessageUp.singleClick {
-            toExpiredMessage()
+            toUpUnReadMessage(mBinding.btnChatMessageUp)
         }
         mBinding.imLlChatResuming.singleClick {
             mChatViewModel.sendTypingStatusMessage(TypingStatus.UN_SYN_MESSAGE)
@@ -428,8 +428,8 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
             }
             KeyboardUtils.hideKeyboard(mBinding.chatInputView.mEtInput)
             if (mChatViewModel.mUserInfo != null) {
-                NavService.imNav.openUserMoreFragment(
-                    mChatViewModel.mUserInfo,
+                NavService.imNav.openUserChatSettingFragment(
+                    mChatViewModel.mUserInfo?.userId ?: 0L,
                     RouteConst.Im.IM_CHAT_FRAGMENT
                 )
             }
@@ -478,7 +478,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                 }
             }
 
-            override fun onContactList(list: MutableList<ContactEntity>, groupList: MutableList<GroupEntity>?) {
+            override fun onContactList(list: List<ContactEntity>, groupList: List<GroupEntity>?) {
 
             }
         })

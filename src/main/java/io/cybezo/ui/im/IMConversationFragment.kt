@@ -97,7 +97,7 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
             } ?: this@IMConversationFragment.toMap()
         }
         binding.imgNewGroup.singleClick {
-            NavService.imNav.openNewGroupFragment()
+            NavService.imNav.openGroupCreateFragment("im_conversation")
         }
         binding.tvSearch.singleClick {
             // Taps during a drag are ignored. Nested scrolling on the list stays off while search

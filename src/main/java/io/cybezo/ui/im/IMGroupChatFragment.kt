@@ -143,7 +143,7 @@ class IMGroupChatFragment : BaseChatFragment(),
         }
         mBinding.chatTitleView.mBinding.ivChatGroupInfoSetting.singleClick {
             // A null groupId opens the group page with 0.
-            NavService.imNav.openGroupFragment(mChatViewModel.groupId ?: 0)
+            NavService.imNav.openGroupSettingFragment("im_group_chat", mChatViewModel.groupId ?: 0)
         }
         mBinding.chatTitleView.mBinding.groupTvTitleName.singleClick {
             showDrawer()

@@ -25,7 +25,7 @@ suspend fun verifySchoolAuth(schoolId: Int, plantId: Long, fragment: IMNoticeFra
             } else if (it == 4) {
                 val authParam = AuthParam()
                 // Tags the auth flow as opened from a message notice.
-                authParam.setFrom("message_notice")
+                authParam.from = "message_notice"
                 SchoolInformationFragment.Companion.open(fragment, authParam, schoolId)
             }
         }

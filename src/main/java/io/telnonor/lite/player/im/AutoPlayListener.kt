@@ -117,8 +117,8 @@ class AutoPlayListener(
             }
 
             override fun onContactList(
-                list: MutableList<ContactEntity>,
-                groupList: MutableList<GroupEntity>?
+                list: List<ContactEntity>,
+                groupList: List<GroupEntity>?
             ) {
             }
         })

@@ -65,7 +65,7 @@ class PlayTask(
                 playInfo.voiceTotalProcess = duration * 1000
                 // Null progress falls back to 0 in run, so playback starts from the beginning.
                 playInfo.voicePlayProcess = null
-                playInfo.played = message.message.voiceIsPlayed
+                playInfo.isPlayed = message.message.voiceIsPlayed
                 playInfo.localUrl = message.mediaData?.localPath
                 playInfo.url = info?.voiceUrl
                 playInfo.playState = PlayState.Normal
