@@ -409,7 +409,7 @@ class IMNoticeFragment : BaseBindModalFragment<FragmentImNoticeBinding>() {
                                 // path is appended directly after ShareRepo.shareUrl and must
                                 // already carry a query string, e.g. "/tacit?id=5" becomes
                                 // ".../tacit?id=5&isNotice=true".
-                                JumpPageManager.handleJumpPageData(ShareRepo.shareUrl + tacitQa.path+"&isNotice=true", 0)
+                                JumpPageManager.handleJumpPageData(ShareRepo.getShareUrl() + tacitQa.path+"&isNotice=true", 0)
                             }
                             NotifyType.NOTIFY_GENERAL_SYSTEM_MESSAGES.type->{
                                 val notification = Gson().fromJson(

@@ -3,6 +3,7 @@ package io.telnonor.lite.animator
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.media.MediaPlayer
+import androidx.annotation.RawRes
 
 /**
  * Plays short sound files. Each play starts a new player; finished players are freed, and
@@ -11,6 +12,8 @@ import android.media.MediaPlayer
 class SoundPlayer(private val context: Context?) {
 
     private val players = mutableListOf<MediaPlayer>()
+
+    private val rawPlayers = mutableMapOf<Int, MediaPlayer>()
 
     /** A null or blank path, or a file that cannot be played, plays nothing. */
     fun play(path: String?) {
@@ -21,6 +24,54 @@ class SoundPlayer(private val context: Context?) {
     /** Plays a sound read from a descriptor, such as an asset opened with openFd. */
     fun play(afd: AssetFileDescriptor) {
         play { it.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length) }
+    }
+
+    /**
+     * Plays a raw resource [times] times in a row; it can be stopped by its id with [stop]. A
+     * player without a context plays nothing.
+     */
+    fun play(@RawRes resId: Int, times: Int) {
+        val ctx = context ?: return
+        if (times <= 0) return
+        stop(resId)
+        val afd = try {
+            ctx.resources.openRawResourceFd(resId)
+        } catch (e: Exception) {
+            return
+        } ?: return
+        val player = MediaPlayer()
+        try {
+            player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.close()
+            var left = times
+            player.setOnCompletionListener {
+                left--
+                if (left > 0) {
+                    it.seekTo(0)
+                    it.start()
+                } else {
+                    rawPlayers.remove(resId)
+                    players.remove(it)
+                    it.release()
+                }
+            }
+            player.prepare()
+            players.add(player)
+            rawPlayers[resId] = player
+            player.start()
+        } catch (e: Exception) {
+            rawPlayers.remove(resId)
+            players.remove(player)
+            player.release()
+        }
+    }
+
+    /** Stops and frees the player of a raw resource started with play(resId, times), if any. */
+    fun stop(@RawRes resId: Int) {
+        val player = rawPlayers.remove(resId) ?: return
+        players.remove(player)
+        if (player.isPlaying) player.stop()
+        player.release()
     }
 
     private fun play(setSource: (MediaPlayer) -> Unit) {
@@ -48,5 +99,6 @@ class SoundPlayer(private val context: Context?) {
     fun release() {
         players.forEach { it.release() }
         players.clear()
+        rawPlayers.clear()
     }
 }
