@@ -85,6 +85,14 @@ class ChatSparkView @JvmOverloads constructor(
     }
 
 
+    /**
+     * A spark count pushed while the chat is open: the spark is running, so it is shown as not
+     * interrupted.
+     */
+    fun updateDays(days: Int) {
+        showData(days, false, -1)
+    }
+
     fun showData(num: Int, isInterrupted: Boolean, recover: Int) {
         // A count of 0 or less hides the view. Visibility is only written when it actually
         // changes.

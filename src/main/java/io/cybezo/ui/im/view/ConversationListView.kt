@@ -148,6 +148,12 @@ class ConversationListView @JvmOverloads constructor(
         return this.mAdapter
     }
 
+    /**
+     * True while a finger is dragging the list.
+     */
+    val isDragging: Boolean
+        get() = scrollState == SCROLL_STATE_DRAGGING
+
 
     inner class ConversationDiffCallback : DiffUtil.ItemCallback<ConvEntity>() {
 

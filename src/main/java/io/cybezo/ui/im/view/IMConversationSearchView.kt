@@ -187,6 +187,16 @@ class IMConversationSearchView @JvmOverloads constructor(
         mBinding.ivCleanSearch.visibility = View.GONE
     }
 
+    /**
+     * Brings the panel in when search opens: it becomes visible and fades in over 200 ms.
+     */
+    fun startAnimation() {
+        animate().cancel()
+        alpha = 0f
+        visibility = View.VISIBLE
+        animate().alpha(1f).setDuration(200).start()
+    }
+
     fun setScrollingEnabled(enabled: Boolean) {
         mBinding.rvContact.isNestedScrollingEnabled = enabled
     }
