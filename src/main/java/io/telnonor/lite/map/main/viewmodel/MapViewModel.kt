@@ -33,6 +33,7 @@ import io.telnonor.lite.now.data.NowLocationResult
 import io.telnonor.lite.im.module.model.Message
 import io.telnonor.lite.map.data.place.FenceData
 import io.telnonor.lite.map.data.place.PlaceInfo
+import io.cybezo.core.user.data.FriendInfo
 import io.telnonor.lite.map.data.treasureHunt.CoinData
 import io.telnonor.lite.map.footstep.view.layer.FootstepMapLayer
 import io.telnonor.lite.map.main.manager.FuzzyUtils
@@ -1038,6 +1039,26 @@ class MapViewModel : BaseViewModel() {
         }
     }
 
+    /** A friend's remark changed: their marker shows the new name. */
+    fun updateRemarkInUser(friendInfo: FriendInfo) {
+        launch {
+            val md = findUserMarkerData(friendInfo.userId) ?: return@launch
+            md.userData?.remark = friendInfo.remark
+            updateItemUI(md.markerId, md.markerType) {}
+            checkZoomInAndUpdate(md.markerId, md.markerType)
+        }
+    }
+
+    /** A friend's remark changed: their Now markers show the new name. */
+    fun updateRemarkInNow(friendInfo: FriendInfo) {
+        launch {
+            MarkerDataNew.findNowMarkerByUserId(originalClusterList, friendInfo.userId).forEach {
+                it.nowData?.remark = friendInfo.remark
+                updateItemUI(it.markerId, it.markerType) {}
+            }
+        }
+    }
+
     fun updateUserMood(emotion: UserEmotion) {
         launch { updateUserMoodBody(emotion) }
     }
@@ -1220,6 +1241,23 @@ class MapViewModel : BaseViewModel() {
                 md.data = placeInfo
                 updateItemUI(md.markerId, md.markerType) {}
             }
+        }
+    }
+
+    /** The place's bookmark state changed: its marker shows the new data. */
+    fun updatePlaceCollect(placeInfo: PlaceInfo) {
+        updatePlaceSign(placeInfo)
+    }
+
+    /** Zooms the place's marker in where it stands, adding the marker when it is not on the map. */
+    fun showPlaceMarker(placeInfo: PlaceInfo, cameraPosition: ICameraPosition) {
+        launch {
+            val md = findMarkerDataByIdType(placeInfo.id, placeInfo.markerType)
+                ?: MarkerDataNew.createPlaceData(placeInfo, LatAndLng(placeInfo.latitude, placeInfo.longitude)).also {
+                    it.mapType = mapType
+                    it.insertFromList(originalNotClusterList)
+                }
+            markerZoomIn(md, cameraPosition)
         }
     }
 
