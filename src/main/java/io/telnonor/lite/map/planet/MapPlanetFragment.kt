@@ -430,8 +430,8 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
                     GlobalModeDialog.showCommonGlobalModePop(context, this)
                 else{
                     if (isRegionIn){
-                        NavService.appNav.startCreateNow(
-                            FROM_ORIGIN_PLANET,
+                        NavService.appNav.startReleaseNow(
+                            from = FROM_ORIGIN_PLANET,
                             planetId = planetInfo.plantId
                         )
                     }else{
@@ -555,7 +555,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         }
 
         mBinding.layoutUi.mapMine.singleClick(context = context) {
-            NavService.mapNav.openResume()
+            NavService.appNav.startMe("planet_map")
         }
         mBinding.layoutUi.mapShare.singleClick(context = context) {
             openMapShare()
