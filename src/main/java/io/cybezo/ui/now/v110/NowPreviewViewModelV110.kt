@@ -89,14 +89,14 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                     }
                 }
 
-                else -> {}
+                else -> requestNowInfo(preViewType, data, this@NowPreviewViewModelV110, onResult, msgId, onError)
             }
         }) { _ ->
 
         }
     }
 
-    private fun updateMessage(msgId: String?, code: Int? = null, nowUserId: Long? = null, visibleType: Int? = null) {
+    internal fun updateMessage(msgId: String?, code: Int? = null, nowUserId: Long? = null, visibleType: Int? = null) {
         launch {
             // Callers must pass a non-null msgId. A null visibleType is stored as -1.
             TelnonorRepo.db.now().updateMessageReadResult(msgId!!, code, nowUserId, visibleType ?: -1)

@@ -18,7 +18,7 @@ internal fun loadNowInfoListResult(
         // Same filter as a single post: own posts always pass, others' pass unless visibleType is
         // 2.
         nowList.forEach {
-            if (it.userId == KVUser.userId) {
+            if (it.userId == KVUser.getUserId()) {
                 newData.add(it)
             } else if (it.visibleType != 2) {
                 newData.add(it)

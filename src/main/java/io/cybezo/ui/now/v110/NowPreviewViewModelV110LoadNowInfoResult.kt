@@ -17,7 +17,7 @@ internal fun loadNowInfoResult(
         val newData = ArrayList<NowLocationResult>()
         // The viewer's own post is always kept; another user's post is dropped when visibleType is
         // 2.
-        if (data.userId == KVUser.userId) {
+        if (data.userId == KVUser.getUserId()) {
             newData.add(data)
         } else if (data.visibleType != 2) {
             newData.add(data)

@@ -19,7 +19,7 @@ internal suspend fun requestNowInfo(
             val result = TelnonorRepo.api.requestNowInfoById(data)
             // The request runs in the caller's coroutine. Only the result handling moves to the UI
             // thread.
-            viewModel.launchOnUi {
+            viewModel.launchOnUiTryCatch {
                 loadNowInfoResult(
                     result = result,
                     onResult = onResult,
@@ -32,9 +32,11 @@ internal suspend fun requestNowInfo(
 
         PreViewType.LIST -> {
             val result = TelnonorRepo.api.requestNowInfoByUserId(data)
-            viewModel.launchOnUi {
+            viewModel.launchOnUiTryCatch {
                 loadNowInfoListResult(result, onResult, viewModel)
             }
         }
+
+        else -> {}
     }
 }

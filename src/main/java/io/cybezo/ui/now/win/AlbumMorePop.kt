@@ -132,7 +132,8 @@ class AlbumMorePop : BasePopWin<PopupNowMoreLayoutBinding> {
             binding.contentTv.setTextColor(context.getColor(R.color.dark_90))
             binding.contentTv.forbidSimulateClick()
             binding.contentTv.singleClick {
-                (ActivityUtils.getTopActivity() as FragmentActivity).navToFrag(
+                navToFrag(
+                    ActivityUtils.getTopActivity() as FragmentActivity,
                     ReportNowFragment()
                 ) {
                     // A null emotionDataId is sent as the string "null".
@@ -166,7 +167,7 @@ class AlbumMorePop : BasePopWin<PopupNowMoreLayoutBinding> {
             params.put("type", 2)
             params.put("id", now.id)
             ViewLoading.show(context)
-            val result = TelnonorRepo.getDiscoverApi().plantSetting(params)
+            val result = TelnonorRepo.discoverApi.plantSetting(params)
             // The loading view is cleared before branching, so both outcomes hide it.
             ViewLoading.dismiss(context)
             if (result is ApiResult.Success) {
@@ -218,7 +219,7 @@ class AlbumMorePop : BasePopWin<PopupNowMoreLayoutBinding> {
             params.put("id", id)
 
             ViewLoading.show(context)
-            val result = TelnonorRepo.getDiscoverApi().albumDelete(params)
+            val result = TelnonorRepo.discoverApi.albumDelete(params)
             ViewLoading.dismiss(context)
             if (result is ApiResult.Success) {
                 // The id is widened to Long so these events share one type with delDynamic's
@@ -254,7 +255,7 @@ class AlbumMorePop : BasePopWin<PopupNowMoreLayoutBinding> {
             val req = mutableMapOf(
                 "emotionDataId" to id
             )
-            val result = TelnonorRepo.getApi().delNow(req)
+            val result = TelnonorRepo.api.delNow(req)
 
             // There are two failure levels, a failed call and a call that returns success ==
             // false. Both show the same toast.
