@@ -133,8 +133,7 @@ class AlbumMorePop : BasePopWin<PopupNowMoreLayoutBinding> {
             binding.contentTv.forbidSimulateClick()
             binding.contentTv.singleClick {
                 navToFrag(
-                    ActivityUtils.getTopActivity() as FragmentActivity,
-                    ReportNowFragment()
+                    ActivityUtils.getTopActivity() as FragmentActivity, ReportNowFragment()
                 ) {
                     // A null emotionDataId is sent as the string "null".
                     putString("REPORT_NOW_ID", now.emotionDataId.toString())
