@@ -4857,7 +4857,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             val robotInfo = UserLocationManager.get()?.findRobot() ?: return@launch
             val markerData = findMarkerDataByIdType(robotInfo.userId, 2)
             markerData?.let {
-                userMarkerClicked(it, close = true)
+                userMarkerClicked(it, switch = true)
             }
         }
     }
