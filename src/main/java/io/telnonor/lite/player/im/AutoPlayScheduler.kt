@@ -47,12 +47,6 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
     private var checkActiveRecordingJob: Job? = null
     val autoPlayingMessage: Message? get() = playTaskList.find { it.isRunning && it.isAutoPlayTask }?.message
 
-    /**
-     * The message of the task playing now, or null when nothing plays.
-     */
-    val autoPlayingMessage: Message?
-        get() = playTaskList.find { it.isRunning }?.message
-
     fun init(lifecycleOwner: LifecycleOwner, lifecycleScope: LifecycleCoroutineScope, context: Context) {
         this.lifecycleOwner = lifecycleOwner
         this.lifecycleScope = lifecycleScope
