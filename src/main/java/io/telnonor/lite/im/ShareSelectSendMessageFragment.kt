@@ -266,7 +266,7 @@ class ShareSelectSendMessageFragment :
                         }
                     }
                     val map = mutableMapOf<String, Any?>()
-                    map["location_type"] = placeInfo!!.sharePlaceType
+                    map["location_type"] = placeInfo!!.getSharePlaceType()
                     map["from"] = autoFrom ?: "map"
                     // Analytics record only whether text was added, never the text itself.
                     map["text"] = if (!s.isNullOrBlank()) "yes" else "no"

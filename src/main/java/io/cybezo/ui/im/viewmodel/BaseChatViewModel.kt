@@ -319,7 +319,7 @@ open class BaseChatViewModel : BaseViewModel(), DefaultLifecycleObserver {
         IMSendMessageHelper.sendPositionMessage(choosePlaceInfo, bitmap, url, mCid, ret)
         //送分析
         val analyzeMap = mutableMapOf<String, Any>().apply {
-            put("location_type", choosePlaceInfo.sharePlaceType)
+            put("location_type", choosePlaceInfo.getSharePlaceType())
             put("from", "im")
             put("text", "no")
             // location_sort is added only when categoryId is present.
