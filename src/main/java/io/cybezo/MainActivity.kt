@@ -354,7 +354,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                 val currSessionId = TelnonorNotificationManager.getCurrSessionId()
                 val autoPlayingMessage =
                     AutoPlayScheduler
-                        .getInstance().autoPlayingMessage
+                        .getInstance().getAutoPlayingMessage()
                 val sessionId = autoPlayingMessage?.message?.sessionId
                 // Opening the session that is auto-playing removes the floating player, since the
                 // chat shows the playback itself.

@@ -45,13 +45,6 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var context: Context
     private var checkActiveRecordingJob: Job? = null
-    val autoPlayingMessage: Message? get() = playTaskList.find { it.isRunning && it.isAutoPlayTask }?.message
-
-    /**
-     * The message of the task playing now, or null when nothing plays.
-     */
-    val autoPlayingMessage: Message?
-        get() = playTaskList.find { it.isRunning }?.message
 
     fun init(lifecycleOwner: LifecycleOwner, lifecycleScope: LifecycleCoroutineScope, context: Context) {
         this.lifecycleOwner = lifecycleOwner
