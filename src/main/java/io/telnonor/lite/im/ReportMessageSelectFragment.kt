@@ -112,7 +112,7 @@ class ReportMessageSelectFragment: BaseBindFragment<FragmentReportMessgeSelectBi
                     .filter { it.isSelect }
                 // Observers of "im_select_message" receive the selected messages before this page
                 // closes.
-                LiveEventBus.get("im_select_message").post(messageSelect)
+                LiveEventBus.get<List<Message>>("im_select_message").post(messageSelect)
                 finish(true)
             }
         }
@@ -178,9 +178,9 @@ class ReportMessageSelectFragment: BaseBindFragment<FragmentReportMessgeSelectBi
                 // A missing group name becomes an empty session name.
                 mSession = getModule<SessionModule>().queryGroupConv(
                     groupId = group.groupId,
-                    myId = KVUser.getUserId(),
-                    sessionName = group.groupName ?: "",
-                    sessionFaceURL = group.groupAvatar
+                    uid = KVUser.getUserId(),
+                    groupName = group.groupName ?: "",
+                    groupAvatar = group.groupAvatar
                 )
                 if (mSession != null) {
                     getMessage()
@@ -196,9 +196,9 @@ class ReportMessageSelectFragment: BaseBindFragment<FragmentReportMessgeSelectBi
                     return@launch
                 }
                 mSession = getModule<SessionModule>().querySingleConv(
-                    userId = userId,
+                    uid = userId,
                     name = contactEntity.nickname ?: "",
-                    faceUrl = contactEntity.avatar ?: ""
+                    avatar = contactEntity.avatar ?: ""
                 )
                 if (mSession != null) {
                     getMessage()
@@ -261,7 +261,7 @@ class ReportMessageSelectFragment: BaseBindFragment<FragmentReportMessgeSelectBi
     private fun chatMessageHelper(mPageData: PagingData<Message>): PagingData<Message> {
         var lastItem: Message? = null
         return mPageData.map { value ->
-            lastItem?.showTime = TimeUtils.isShowChatTime(
+            lastItem?.isShowTime = TimeUtils.isShowChatTime(
                 lastItem!!.message.createAt,
                 value.message.createAt
             )
