@@ -45,11 +45,6 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var context: Context
     private var checkActiveRecordingJob: Job? = null
-    /**
-     * The message of the auto-play task playing now, or null when none plays.
-     */
-    val autoPlayingMessage: Message?
-        get() = playTaskList.find { it.isRunning && it.isAutoPlayTask }?.message
 
     fun init(lifecycleOwner: LifecycleOwner, lifecycleScope: LifecycleCoroutineScope, context: Context) {
         this.lifecycleOwner = lifecycleOwner
