@@ -259,6 +259,16 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
     }
 
     /**
+     * This builds a Preview that the beauty view's GL renderer draws, then binds it.
+     */
+    fun startCamera(fragment: Fragment, utNowCameraPreview: UTBeautyCameraPreview,onEnd:(()->Unit)?=null) {
+        this.utNowCameraPreview = utNowCameraPreview
+        val preview = Preview.Builder().build()
+        preview.setSurfaceProvider(utNowCameraPreview.renderer)
+        startCamera(fragment, preview,onEnd)
+    }
+
+    /**
      * The fragment and preview are kept so that accident and switchCamera can rebind later.
      */
     private fun startCamera(fragment: Fragment, mPreview: Preview,onEnd:(()->Unit)?=null) {

@@ -28,6 +28,8 @@ class UTBeautyCameraPreview @JvmOverloads constructor(
     private val TAG = javaClass.name
     lateinit var previewView: GLSurfaceView
         private set
+    lateinit var renderer: CameraTextureRenderer
+        private set
     private var lastDistance = 0F
     private var currentDistance = 0F
     private var displayImage: AppCompatImageView? = null
@@ -87,6 +89,7 @@ class UTBeautyCameraPreview @JvmOverloads constructor(
 
     fun addPreview() {
         previewView = GLSurfaceView(context)
+        renderer = CameraTextureRenderer(previewView)
         addView(previewView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         // Posted so showRadius runs on the UI thread after construction, about 10 ms later.
         previewView.postDelayed({ showRadius() }, 10)
