@@ -44,6 +44,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSystemEmojiBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentJoinCircleBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
@@ -225,213 +226,215 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTLIKELIST = 36;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 37;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 37;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 38;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 38;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 39;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 39;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 40;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 40;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 41;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 41;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 42;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 43;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 43;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 44;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 44;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 48;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 49;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 49;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 50;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 50;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 51;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 51;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 52;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 53;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 54;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 55;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 55;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 56;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 56;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 57;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 57;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 58;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 58;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 59;
+  private static final int LAYOUT_FRAGMENTRELATION = 59;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 60;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 60;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 61;
+  private static final int LAYOUT_FRAGMENTREMARK = 61;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 62;
+  private static final int LAYOUT_FRAGMENTREPORT = 62;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 63;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 63;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 64;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 64;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 65;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 65;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 66;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 66;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 67;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 67;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 68;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 68;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 69;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 70;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 72;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 73;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 73;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 74;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 75;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 76;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 76;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTVISITOR = 77;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 78;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 78;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 79;
+  private static final int LAYOUT_GHOSTPRECISELAY = 79;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 80;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 80;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 81;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 81;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 82;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 82;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 83;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 83;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 84;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 84;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 85;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 85;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 86;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 86;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 87;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 87;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 88;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 88;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 89;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 89;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 90;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 90;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 91;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 91;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 92;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 92;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 93;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 93;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 94;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 94;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 95;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 95;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 96;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 96;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 97;
+  private static final int LAYOUT_LAYOUTAPPICON = 97;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 98;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 98;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 99;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 99;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 100;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 100;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 101;
+  private static final int LAYOUT_MYQRCODEDIALOG = 101;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 102;
+  private static final int LAYOUT_NEWFRIENDINVITE = 102;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 103;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 103;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 104;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 104;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 105;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 105;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 106;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 106;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 107;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 107;
 
-  private static final int LAYOUT_SHAREDIALOG = 108;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 108;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 109;
+  private static final int LAYOUT_SHAREDIALOG = 109;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 110;
+  private static final int LAYOUT_VIEWADDFRIEND = 110;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 111;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 111;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 112;
+  private static final int LAYOUT_VIEWCHATBOARD = 112;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 113;
+  private static final int LAYOUT_VIEWCHATTACITQA = 113;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 114;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 114;
 
-  private static final int LAYOUT_VIEWCONTACT = 115;
+  private static final int LAYOUT_VIEWCOMMONUER = 115;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 116;
+  private static final int LAYOUT_VIEWCONTACT = 116;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 117;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 117;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 118;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 118;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 119;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 119;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 120;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 120;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 121;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 121;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 122;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 122;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 123;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 123;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 124;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 124;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 125;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 125;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 126;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 126;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 127;
+  private static final int LAYOUT_VIEWIMSTICKER = 127;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 128;
+  private static final int LAYOUT_VIEWPLANETALBUM = 128;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 129;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 129;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 130;
+  private static final int LAYOUT_VIEWPOWERITEM = 130;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 131;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 131;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 132;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 132;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 133;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 133;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 134;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 134;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 135;
+  private static final int LAYOUT_VIEWUSERLOCATION = 135;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 136;
+  private static final int LAYOUT_VIEWUSERPLANET = 136;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 137;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 137;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 138;
+  private static final int LAYOUT_VIEWVIPBUTTON = 138;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 139;
+  private static final int LAYOUT_WHATUPEXPRIRE = 139;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(139);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 140;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(140);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -470,6 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_system_emoji, LAYOUT_FRAGMENTIMSYSTEMEMOJI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_join_circle, LAYOUT_FRAGMENTJOINCIRCLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_setting, LAYOUT_FRAGMENTLOCATIONSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_setting, LAYOUT_FRAGMENTMESSAGESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
@@ -799,6 +803,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentLikeListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_like_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLOCATIONMODE: {
+          if ("layout/fragment_location_mode_0".equals(tag)) {
+            return new FragmentLocationModeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_location_mode is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOCATIONSETTING: {
           if ("layout/fragment_location_setting_0".equals(tag)) {
@@ -1483,7 +1493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(139);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(140);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1522,6 +1532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_im_system_emoji_0", R.layout.fragment_im_system_emoji);
       sKeys.put("layout/fragment_join_circle_0", R.layout.fragment_join_circle);
       sKeys.put("layout/fragment_like_list_0", R.layout.fragment_like_list);
+      sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
       sKeys.put("layout/fragment_location_setting_0", R.layout.fragment_location_setting);
       sKeys.put("layout/fragment_message_setting_0", R.layout.fragment_message_setting);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.modules.now.databinding.FragmentChatBoardCommentBindingImpl;
+import io.telnonor.lite.modules.now.databinding.FragmentMenuBindingImpl;
 import io.telnonor.lite.modules.now.databinding.FragmentTopicTextBindingImpl;
 
 import java.util.ArrayList;
@@ -18,12 +19,15 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCHATBOARDCOMMENT = 1;
 
-  private static final int LAYOUT_FRAGMENTTOPICTEXT = 2;
+  private static final int LAYOUT_FRAGMENTMENU = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_FRAGMENTTOPICTEXT = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board_comment, LAYOUT_FRAGMENTCHATBOARDCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_menu, LAYOUT_FRAGMENTMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topic_text, LAYOUT_FRAGMENTTOPICTEXT);
   }
 
@@ -41,6 +45,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentChatBoardCommentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat_board_comment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMENU: {
+          if ("layout/fragment_menu_0".equals(tag)) {
+            return new FragmentMenuBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTOPICTEXT: {
           if ("layout/fragment_topic_text_0".equals(tag)) {
@@ -114,10 +124,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/fragment_chat_board_comment_0", R.layout.fragment_chat_board_comment);
+      sKeys.put("layout/fragment_menu_0", R.layout.fragment_menu);
       sKeys.put("layout/fragment_topic_text_0", R.layout.fragment_topic_text);
     }
   }
