@@ -140,11 +140,18 @@ interface AppNavInterface {
         @Param(name = "autoFrom") autoFrom: String?
     )
 
+    /**
+     * The page where the user picks how to enter a friend's invite code.
+     */
+    @NavFunc(link = LINK_SELECT_INVITE_CODE_TYPE)
+    fun startSelectInviteCodeTypeActivity()
+
     companion object {
         const val LINK_PHOTO_VIEW = "app/photo_view"
         const val LINK_CAMPUS_PLANET = "app/campus_planet"
 
         const val LINK_ME = "app/me"
+        const val LINK_SELECT_INVITE_CODE_TYPE = "app/select_invite_code_type"
 
         const val LINK_SCHOOL_AUTH = "app/school_auth"
         const val SNOWSTORM_AD = "snowstorm_ad"

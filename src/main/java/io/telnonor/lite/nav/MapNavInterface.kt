@@ -103,6 +103,7 @@ interface MapNavInterface {
         const val LINK_MAP_NAVI = "map/navi"//地图导航页
         const val LINK_MAP_RUNNING_DETAIL = "map/running_detail"//跑步详情
         const val LINK_RUNNING_HISTORY = "map/running_history"//跑步-历史
+        const val LINK_RUNNING_RANKING = "map/running_ranking"//跑步-排行榜
         const val LINK_RUNNING_MAIN = "map/running"//跑步-首页
         const val LINK_SHARE_RUNNING = "map/share_running"
         const val LINK_SHARE_LOCATION = "map/share_location"
@@ -846,6 +847,9 @@ interface MapNavInterface {
 
     @NavFunc(link = LINK_RUNNING_HISTORY)
     fun openRunningHistory(@Param("autoFrom") from: String? = null)
+
+    @NavFunc(link = LINK_RUNNING_RANKING)
+    fun openRunningRanking(@Param("autoFrom") from: String? = null)
 
     /**
      * With no arguments, this opens with showType 1, a 50-year span, and both dates set from
