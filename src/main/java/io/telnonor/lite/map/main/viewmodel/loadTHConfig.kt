@@ -8,10 +8,10 @@ import io.cybezo.net.TelnonorRepo
  * 获取寻宝配置信息
  */
 internal suspend fun loadTHConfig() {
-    val activityId = ConfigUtil.treasureActivityId
+    val activityId = ConfigUtil.getTreasureActivityId()
     val arg = TelnonorRepo.api.getTHConfig(activityId)
     // On failure the previous thConfig stays in place.
     if (arg is ApiResult.Success) {
-        ConfigUtil.thConfig = arg.data
+        ConfigUtil.setThConfig(arg.data)
     }
 }

@@ -108,7 +108,7 @@ class RunningDetailsView : ConstraintLayout {
             setTitle(i18n("common_loading_failed_toast"))
             setContent(i18n("common_loading_failed_txt"))
             setBtnText(i18n("common_reload_button"))
-            setOnBtnClick { onClickLoading?.invoke() }
+            onBtnClick = { onClickLoading?.invoke() }
         }
     }
 
@@ -121,19 +121,19 @@ class RunningDetailsView : ConstraintLayout {
         // An all-zero record, so the grid shows its five cells before setData is called.
         setList(
             RunningData(
-                mapId = 1,
+                runningId = 1,
 
-                address = "",
-                startTimeValue = System.currentTimeMillis(),
-                endTimeValue = System.currentTimeMillis(),
+                startOsmName = "",
+                startTime = System.currentTimeMillis(),
+                endTime = System.currentTimeMillis(),
 
-                distanceValue = 0.0,
+                distance = 0.0,
 
-                totalTimeValue = 0,
-                avgPaceValue = 0.0,
-                avgStepLengthValue = 0.0,
-                caloriesValue = 0.0,
-                avgStepValue = 0.0
+                totalTime = 0,
+                avgPace = 0.0,
+                avgStepLength = 0.0,
+                calories = 0.0,
+                avgStep = 0.0
             )
         )
     }
@@ -171,11 +171,11 @@ class RunningDetailsView : ConstraintLayout {
             MetersUnitUtils.getKilometerValue(item.distanceValue / 1000, 2)
         binding.tvUnit.text = MetersUnitUtils.getKilometerUnit()
         binding.tvDate.text = item.startTimeValue.millis2String("yyyy.MM.dd")
-        binding.tvAddress.text = item.address
+        binding.tvAddress.text = item.getAddress()
         // Overrides the VISIBLE set above: the share button stays visible only when isSelf is
         // true, and is GONE otherwise.
         binding.ivShare.run {
-            val show = item.isSelf
+            val show = item.isSelf()
             if (show != (visibility == View.VISIBLE)) {
                 visibility =
                     if (show) View.VISIBLE else View.GONE
@@ -198,26 +198,26 @@ class RunningDetailsView : ConstraintLayout {
 
         list.add(
             RunningCellData(
-                name = i18n("run_map_data_detail_data1"),
-                value = getTimeStr(item.totalTimeValue, true),
+                title = i18n("run_map_data_detail_data1"),
+                text = item.totalTimeValue.getTimeStr(true),
                 unit = "",
             )
         )
 
-        val speed = MetersUnitUtils.getTimeByKm(item.avgPaceValue).getSpeed()
+        val speed = MetersUnitUtils.getTimeByKm(item.getAvgPaceValue()).getSpeed()
 
         list.add(
             RunningCellData(
-                name = i18n("run_map_data_detail_data2"),
-                value = speed,
+                title = i18n("run_map_data_detail_data2"),
+                text = speed,
                 unit = "/${MetersUnitUtils.getKilometerUnit()}",
             )
         )
         list.add(
             RunningCellData(
-                name = i18n("run_map_data_detail_data3"),
-                value = NumberUtils.format(
-                    MetersUnitUtils.getMetersValue(item.avgStepLengthValue),
+                title = i18n("run_map_data_detail_data3"),
+                text = NumberUtils.format(
+                    MetersUnitUtils.getMetersValue(item.getAvgStepLengthValue()),
                     2
                 ),
                 unit = MetersUnitUtils.getMetersUnit(),
@@ -226,15 +226,15 @@ class RunningDetailsView : ConstraintLayout {
 
         list.add(
             RunningCellData(
-                name = i18n("run_map_data_detail_data4"),
-                value = item.avgStepValue,
+                title = i18n("run_map_data_detail_data4"),
+                text = item.getAvgStepValue(),
                 unit = i18n("run_map_data6"),
             )
         )
         list.add(
             RunningCellData(
-                name = i18n("run_map_data_detail_data5"),
-                value = item.caloriesValue,
+                title = i18n("run_map_data_detail_data5"),
+                text = item.getCaloriesValue(),
                 unit = "kcal",
             )
         )
@@ -247,7 +247,7 @@ class RunningDetailsView : ConstraintLayout {
      */
     private fun initDragLayout() {
         binding.dragLayout.apply {
-            setTransCallback { offsetY, percent ->
+            transCallback = { offsetY, percent ->
                 binding.ivLocation.translationY = offsetY.toFloat()
                 transYCallback?.invoke(offsetY.toFloat(), percent.toFloat())
             }

@@ -33,12 +33,12 @@ class CashAmountView @JvmOverloads constructor(context: Context, attrs: Attribut
                 vcaBg.setIntegral()
                 vcaContent.setTextColor(Color.parseColor("#937100"))
                 vcaUnit.isVisible = true
-                vcaContent.text = item.integralValue
+                vcaContent.text = item.getIntegralValue()
                 // Stars are the ranks still to gain, e.g. current 5 and forecast 2 give 3. A
                 // current rank of 0 always shows 10. Negative gaps are clamped to 0, which
                 // switches to the no-count text.
-                var star = item.currRankValue - item.forecastRankValue
-                if (item.currRankValue == 0) star = 10
+                var star = item.getCurrRankValue() - item.getForecastRankValue()
+                if (item.getCurrRankValue() == 0) star = 10
                 star = max(star, 0)
                 val txt = if (star == 0) i18n("points_hunting_tobe_check_txt3") else
                     i18nArgs("points_hunting_tobe_check_txt2", star)

@@ -39,9 +39,8 @@ class CashLimitView @JvmOverloads constructor(context: Context, attrs: Attribute
         lifecycleRegistry = LifecycleRegistry(this)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     init {
         initLifecycle()
@@ -90,12 +89,12 @@ class CashLimitView @JvmOverloads constructor(context: Context, attrs: Attribute
                     job = null
                     job = downTime.countDown(
                         lifecycleScope,
-                        onTick = {
+                        next = {
                             tvDownTime.text = it
                         },
-                        onFinish = {
+                        end = {
                             currItem?.let { reviewResult ->
-                                reviewResult.setSubmitTimeOutState(1)
+                                reviewResult.submitTimeOutState = 1
                                 setData(reviewResult)
                                 timeEnd?.invoke()
                             }

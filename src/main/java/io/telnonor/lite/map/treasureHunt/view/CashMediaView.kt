@@ -53,7 +53,7 @@ class CashMediaView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         )
         // The callback is read when the button is tapped, so initMedia may be called after
         // construction. With no callback set, a tap does nothing.
-        binding.uploadStatusView.setClick { currCallback?.submitReview() }
+        binding.uploadStatusView.click = { currCallback?.submitReview() }
 
         initList()
     }

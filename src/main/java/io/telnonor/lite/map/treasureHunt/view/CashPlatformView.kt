@@ -35,7 +35,7 @@ class CashPlatformView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         )
 
         // The click is looked up when tapped, so it can be assigned after construction.
-        binding.shareStatusView.setClick { click?.invoke() }
+        binding.shareStatusView.click = { click?.invoke() }
     }
 
     fun setData(platformReview: PlatformReview) {

@@ -101,11 +101,11 @@ class CoinCircleView : ConstraintLayout, LifecycleOwner {
             var rangeRenderColor = Color.parseColor("#333586F7")
             var hint = i18n("treasure_hunting_shrinking_3")
             var timeBtn = R.drawable.bg_th_time_red
-            if (item.isLeastCircleValue) {
+            if (item.isLeastCircleValue()) {
                 textColor = Color.parseColor("#FF434B")
                 rangeRenderColor = Color.parseColor("#33FF434B")
             }
-            if (item.isNeedCardLevelValue) {
+            if (item.isNeedCardLevelValue()) {
                 iconRes = R.drawable.icon_th_circle_g
                 textColor = Color.parseColor("#22BB3B")
                 rangeRenderColor = Color.parseColor("#3322BB3B")
@@ -115,7 +115,7 @@ class CoinCircleView : ConstraintLayout, LifecycleOwner {
 
             // Flagged coins show static circle icons and a hint label; other coins show the
             // animation and a running or paused timer.
-            if (item.isLeastCircleValue || item.isNeedCardLevelValue) {
+            if (item.isLeastCircleValue() || item.isNeedCardLevelValue()) {
                 if (!ivCircle.isVisible) {
                     ivCircle.isVisible = true
                 }
@@ -180,10 +180,10 @@ class CoinCircleView : ConstraintLayout, LifecycleOwner {
                 // writing the same time fields.
                 job?.cancel()
                 job = null
-                if (item.isPreRelease) {
+                if (item.isPreRelease()) {
                     pauseCountDown(item)
                 } else {
-                    countDown(item.endTimeValue)
+                    countDown(item.getEndTimeValue())
                 }
 
                 // Same pinning as the flagged branch, but over the time row.
@@ -202,7 +202,7 @@ class CoinCircleView : ConstraintLayout, LifecycleOwner {
 
             // The shown distance is twice rangeValue, and every ".0" is removed, so "4.0" becomes
             // "4".
-            val range = MetersUnitUtils.getShowDistance(item.rangeValue * 2)
+            val range = MetersUnitUtils.getShowDistance(item.getRangeValue() * 2)
                 .replace(".0", "")
             tvRange.text = i18nArgs("treasure_hunting_coin_4", range)
         }
@@ -235,7 +235,7 @@ class CoinCircleView : ConstraintLayout, LifecycleOwner {
         // Milliseconds become whole seconds, so 90_500 ms gives 90 s.
         job = (time / 1000).startCountDown(
             lifecycleScope,
-            action = { curStr ->
+            next = { curStr ->
                 splitTimeStr(curStr)
             },
             end = {
@@ -246,7 +246,7 @@ class CoinCircleView : ConstraintLayout, LifecycleOwner {
 
     // Pre-release coins show the whole duration without ticking.
     private fun pauseCountDown(item: CoinData) {
-        val time = item.endTimeValue - item.startTimeValue
+        val time = item.getEndTimeValue() - item.getStartTimeValue()
         // A non-positive duration leaves the time fields as they were.
         if (time <= 0L) return
         val curStr = time.div(1000).getTimeStr()

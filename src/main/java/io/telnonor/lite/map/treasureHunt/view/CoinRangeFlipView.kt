@@ -32,8 +32,8 @@ class CoinRangeFlipView @JvmOverloads constructor(
     fun setData() {
         // Does nothing when thConfig is null. The config@ label lets the listener reach the config
         // fields from inside the nested apply scopes.
-        ConfigUtil.thConfig?.apply config@{
-            val dataList = mutableListOf<FlipData>()
+        ConfigUtil.getThConfig()?.apply config@{
+            val dataList = arrayListOf<FlipData>()
             // The coin entry always comes before the integral entry. The list is empty when
             // neither showCoin nor showIntegral holds.
             if (showCoin()) {
@@ -55,12 +55,12 @@ class CoinRangeFlipView @JvmOverloads constructor(
                     (view as? UTTextView)?.apply {
                         (data as? FlipData)?.apply {
                             if (flag) {
-                                this@config.integralRangeStr.apply {
+                                this@config.getIntegralRangeStr().apply {
                                     text = this
                                 }
                                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.iv_integral_gold, 0, 0, 0)
                             } else {
-                                this@config.coinRangeStr.apply {
+                                this@config.getCoinRangeStr().apply {
                                     text = this
                                 }
                                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_th_coin, 0, 0, 0)

@@ -114,9 +114,9 @@ class IntegralGameView @JvmOverloads constructor(
                     job?.cancel()
                     job = null
                     // The countdown is bound to this view's lifecycleScope.
-                    job = sec.countDown(lifecycleScope, onTick = {
+                    job = sec.countDown(lifecycleScope, next = {
                         binding.tvStatus.text = i18nArgs("points_hunting_entrance_state2", it)
-                    }, onFinish = {
+                    }, end = {
                         endUI()
                     })
                 }
