@@ -1170,6 +1170,16 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
             updateIcon(iconStatue)
         }
     }
+    /**
+     * A tap on the network bar: a connection that is down is opened again at once instead of
+     * waiting for the next resume.
+     */
+    fun checkRefreshOfflineTime() {
+        if (IMMgr.msgHub.connectingState.value == 0) {
+            IMMgr.msgHub.connect(UTIMRepo.getWssUrl())
+        }
+    }
+
     private fun checkVipDate() {
         UserCenter.getInstance(this).currUser?.apply {
             // A missing or non-positive expireTime means there is nothing to warn about.

@@ -77,6 +77,18 @@ interface NowNavInterface {
     )
 
     /**
+     * This one sends the post's position and whether to open its comments.
+     */
+    @NavFunc(link = LINK_NOW_FEED)
+    fun startNowFeed(
+        @Param(PARAM_ID) postIds: Long,
+        @Param(PARAM_LAT) lat: Double,
+        @Param(PARAM_LNG) lon: Double,
+        @Param(PARAM_IS_COMMENT) openComment: Boolean? = false,
+        @Param("autoFrom") autoFrom: String? = "map",
+    )
+
+    /**
      * This one sends uid and an optional top_id instead of coordinates, and autoFrom defaults to
      * "". nowId may be null here.
      */

@@ -3766,6 +3766,19 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         )
     }
 
+    /**
+     * The status row of the chat list: opens my status history, as the map's status card does.
+     */
+    override fun clickStatusInfo() {
+        UserLocationManager.get()?.mineCacheData?.let {
+            NavService.imNav.openUserHistoryStatusFragment(
+                "im_conversation",
+                it.userId,
+                it.nickname
+            )
+        }
+    }
+
     companion object {
         /**
          * Passed to moveMap as the duration of a guide camera move; the one-more value gives a

@@ -29,6 +29,7 @@ interface IMapMain : IMapMarker, IMapMove, IMapNavi, IMapPlanetOperate, IMapSnap
     )
     
     fun chooseChatMsg()
+    fun clickStatusInfo()
     fun chooseDiscover()
     
     fun showQuickSignFootstep(footstepId: Long)

@@ -27,6 +27,7 @@ import io.telnonor.lite.map.main.view.marker.MarkerAdapter
 import io.telnonor.lite.map.main.viewmodel.MapLocationAndInfoViewModel
 import io.telnonor.lite.map.main.viewmodel.MapMainAnalyzeEvent
 import io.telnonor.lite.map.main.viewmodel.MapViewModel
+import io.telnonor.lite.map.location.LocationTools
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.operate.IMapPlanet
 import io.telnonor.lite.map.planet.vm.MapPlanetBottomViewModel
@@ -72,6 +73,7 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         const val FROM_POST_NOW = "post_now"
         const val FROM_VIEW_NOW = "view_now"
         const val FROM_PLANET_CHANGE = "planet_list_new"
+        const val FROM_ORIGIN_PLANET = "planet"
 
         fun show(
             fragment: BaseFragment,
@@ -1501,6 +1503,20 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
      * Each callback routed through here is dropped silently when there is no map helper or no
      * camera position yet, for example before the map exists.
      */
+    /**
+     * My position lies in the region in view, the circle through the view's corners whose Nows
+     * this page loads, so a Now I send from here shows up here.
+     */
+    private val isRegionIn: Boolean
+        get() {
+            val location = UserLocationManager.get()?.currentLocation ?: return false
+            val cameraPosition = mapHelper?.getCameraPosition() ?: return false
+            val center = cameraPosition.centerLatLng()
+            val corner = cameraPosition.getNorthEastLatLng()
+            val distance = LocationTools.getGreatCircleDistance(center.lng, center.lat, corner.lng, corner.lat)
+            return LocationTools.getGreatCircleDistance(center.lng, center.lat, location.longitude, location.latitude) <= distance
+        }
+
     private fun mapCameraPositionInvoke(callback: (cameraPosition: ICameraPosition) -> Unit) {
         mapHelper?.getCameraPosition()?.let { callback.invoke(it) }
     }
