@@ -20,10 +20,8 @@ import io.telnonor.lite.base.BaseBindModalFragment
 import io.telnonor.lite.bbs.ChatBoardData
 import io.telnonor.lite.bbs.CommentItemCommentData
 import io.telnonor.lite.bbs.CommentItemData
-import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.conn.data.resp.GroupRet
 import io.telnonor.lite.im.module.model.Message
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.pop.TipsPopup
@@ -132,9 +130,19 @@ class ReportFragment : BaseBindModalFragment<FragmentReportBinding>() {
 
         binding.llChatContent.singleClick {
             if (serializable is FriendInfo) {
-                NavService.imNav.openReportMessageSelectFragment(
-                    (serializable as FriendInfo).userId, SessionType.SINGLE, messageList, "report"
-                )
+                val data = mutableListOf<MessageResult>()
+                for (message in messageList) {
+                    data.add(
+                        MessageResult(
+                            message.message.clientMsgId,
+                            message.message.msgType,
+                            message.message.content,
+                            message.message.createAt,
+                            message.message.direct
+                        )
+                    )
+                }
+                MessageSelection.start(this@ReportFragment, true, data)
             }
         }
         // Each event replaces the whole selection rather than appending to it. The label is dimmed
