@@ -99,8 +99,11 @@ import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowEmojiAvatarLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemNowFeedLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewUserLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemSchoolCertificationImageBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemSelectSelectedFirendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemSendNowShareFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemUserInfoForMapsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemVoteLayoutBindingImpl;
@@ -121,6 +124,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewChatTacitQABindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewChatTitleBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCommentContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCommonUerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewContactBindingImpl;
@@ -134,6 +138,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewImChatAudioRecordeBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatEventBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatGroupNearbyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewImGroupCallBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPlanetAlbumBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewPlanetContentBindingImpl;
@@ -336,105 +341,115 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 91;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 92;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 92;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 93;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 93;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 94;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 94;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 95;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 95;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 96;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 96;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 97;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 97;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 98;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 98;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 99;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 99;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 100;
+  private static final int LAYOUT_LAYOUTAPPICON = 100;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 101;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 101;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 102;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 102;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 103;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 103;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 104;
+  private static final int LAYOUT_MYQRCODEDIALOG = 104;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 105;
+  private static final int LAYOUT_NEWFRIENDINVITE = 105;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 106;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 106;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 107;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 107;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 108;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 108;
 
-  private static final int LAYOUT_SHAREDIALOG = 109;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 109;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 110;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 110;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 111;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 111;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 112;
+  private static final int LAYOUT_SHAREDIALOG = 112;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 113;
+  private static final int LAYOUT_VIEWADDFRIEND = 113;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 114;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 114;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 115;
+  private static final int LAYOUT_VIEWCHATBOARD = 115;
 
-  private static final int LAYOUT_VIEWCONTACT = 116;
+  private static final int LAYOUT_VIEWCHATTACITQA = 116;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 117;
+  private static final int LAYOUT_VIEWCHATTITLE = 117;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 118;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 118;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 119;
+  private static final int LAYOUT_VIEWCOMMONUER = 119;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 120;
+  private static final int LAYOUT_VIEWCONTACT = 120;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 121;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 121;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 122;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 122;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 123;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 123;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 124;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 124;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 125;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 125;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 126;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 126;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 127;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 127;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 128;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 128;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 129;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 129;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 130;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 130;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 131;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 131;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 132;
+  private static final int LAYOUT_VIEWIMSTICKER = 132;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 133;
+  private static final int LAYOUT_VIEWPLANETALBUM = 133;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 134;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 134;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 135;
+  private static final int LAYOUT_VIEWPOWERITEM = 135;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 136;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 136;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 137;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 137;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 138;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 138;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 139;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 139;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 140;
+  private static final int LAYOUT_VIEWUSERLOCATION = 140;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(140);
+  private static final int LAYOUT_VIEWUSERPLANET = 141;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 142;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 143;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 144;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 145;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(145);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -528,8 +543,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_emoji_avatar_layout, LAYOUT_ITEMNOWEMOJIAVATARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_feed_layout, LAYOUT_ITEMNOWFEEDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_perview_layout, LAYOUT_ITEMNOWPERVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_perview_user_layout, LAYOUT_ITEMNOWPERVIEWUSERLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_school_certification_image, LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select_selected_firend_layout, LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_send_now_share_friend_layout, LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_info_for_maps_layout, LAYOUT_ITEMUSERINFOFORMAPSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vote_layout, LAYOUT_ITEMVOTELAYOUT);
@@ -550,6 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_board, LAYOUT_VIEWCHATBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_tacit_q_a, LAYOUT_VIEWCHATTACITQA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_title, LAYOUT_VIEWCHATTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_contact, LAYOUT_VIEWCOMMENTCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_common_uer, LAYOUT_VIEWCOMMONUER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_contact, LAYOUT_VIEWCONTACT);
@@ -563,6 +582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_event, LAYOUT_VIEWIMCHATEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_group_nearby, LAYOUT_VIEWIMCHATGROUPNEARBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_group_call, LAYOUT_VIEWIMGROUPCALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_sticker, LAYOUT_VIEWIMSTICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_planet_album, LAYOUT_VIEWPLANETALBUM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_planet_content, LAYOUT_VIEWPLANETCONTENT);
@@ -1134,6 +1154,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_now_emoji_avatar_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMNOWFEEDLAYOUT: {
+          if ("layout/item_now_feed_layout_0".equals(tag)) {
+            return new ItemNowFeedLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_now_feed_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNOWPERVIEWLAYOUT: {
+          if ("layout/item_now_perview_layout_0".equals(tag)) {
+            return new ItemNowPerviewLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_now_perview_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMNOWPERVIEWUSERLAYOUT: {
           if ("layout/item_now_perview_user_layout_0".equals(tag)) {
             return new ItemNowPerviewUserLayoutBindingImpl(component, view);
@@ -1145,6 +1177,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemSchoolCertificationImageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_school_certification_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT: {
+          if ("layout/item_select_selected_firend_layout_0".equals(tag)) {
+            return new ItemSelectSelectedFirendLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_select_selected_firend_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT: {
           if ("layout/item_send_now_share_friend_layout_0".equals(tag)) {
@@ -1266,6 +1304,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_chat_tacit_q_a is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWCHATTITLE: {
+          if ("layout/view_chat_title_0".equals(tag)) {
+            return new ViewChatTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_chat_title is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWCOMMENTCONTACT: {
           if ("layout/view_comment_contact_0".equals(tag)) {
             return new ViewCommentContactBindingImpl(component, view);
@@ -1343,6 +1387,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewImChatSelectSendMoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_im_chat_select_send_more is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMGROUPCALL: {
+          if ("layout/view_im_group_call_0".equals(tag)) {
+            return new ViewImGroupCallBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_im_group_call is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWIMSTICKER: {
           if ("layout/view_im_sticker_0".equals(tag)) {
@@ -1493,7 +1543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(140);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(145);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1587,8 +1637,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
       sKeys.put("layout/item_now_emoji_avatar_layout_0", R.layout.item_now_emoji_avatar_layout);
+      sKeys.put("layout/item_now_feed_layout_0", R.layout.item_now_feed_layout);
+      sKeys.put("layout/item_now_perview_layout_0", R.layout.item_now_perview_layout);
       sKeys.put("layout/item_now_perview_user_layout_0", R.layout.item_now_perview_user_layout);
       sKeys.put("layout/item_school_certification_image_0", R.layout.item_school_certification_image);
+      sKeys.put("layout/item_select_selected_firend_layout_0", R.layout.item_select_selected_firend_layout);
       sKeys.put("layout/item_send_now_share_friend_layout_0", R.layout.item_send_now_share_friend_layout);
       sKeys.put("layout/item_user_info_for_maps_layout_0", R.layout.item_user_info_for_maps_layout);
       sKeys.put("layout/item_vote_layout_0", R.layout.item_vote_layout);
@@ -1609,6 +1662,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
       sKeys.put("layout/view_chat_board_0", R.layout.view_chat_board);
       sKeys.put("layout/view_chat_tacit_q_a_0", R.layout.view_chat_tacit_q_a);
+      sKeys.put("layout/view_chat_title_0", R.layout.view_chat_title);
       sKeys.put("layout/view_comment_contact_0", R.layout.view_comment_contact);
       sKeys.put("layout/view_common_uer_0", R.layout.view_common_uer);
       sKeys.put("layout/view_contact_0", R.layout.view_contact);
@@ -1622,6 +1676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_im_chat_event_0", R.layout.view_im_chat_event);
       sKeys.put("layout/view_im_chat_group_nearby_0", R.layout.view_im_chat_group_nearby);
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);
+      sKeys.put("layout/view_im_group_call_0", R.layout.view_im_group_call);
       sKeys.put("layout/view_im_sticker_0", R.layout.view_im_sticker);
       sKeys.put("layout/view_planet_album_0", R.layout.view_planet_album);
       sKeys.put("layout/view_planet_content_0", R.layout.view_planet_content);
