@@ -184,6 +184,7 @@ class UserStatusManager private constructor() {
 
         val instance: UserStatusManager by lazy { UserStatusManager() }
 
+        @JvmName("instanceOf")
         fun getInstance(): UserStatusManager = instance
     }
 }

@@ -90,8 +90,8 @@ class CommonUserView @JvmOverloads constructor(
         val name = BusinessUtils.getUserName(user.nickname ?: "", user.remark)
         binding.imgAvatar.setData(
             user.userId, user.avatar, name, false, user.isShowNow,
-            avatarViewFillet = 10f,
-            requireShowVip = user.isStar
+            round = 10f,
+            isStar = user.isStar
         )
         binding.imgAvatar.setSize(Size(48, 48))
         /**
@@ -148,7 +148,7 @@ class CommonUserView @JvmOverloads constructor(
             // Uses the school name in the current language and falls back to "en" when that entry
             // is missing or empty. For example, with names {en: "A"} and current language "zh",
             // the text is "A". If neither entry exists, schoolName is null.
-            user.passSchool?.getOrNull(0)?.schoolName?.get(LanguageMgr.getCurrLang()).let {
+            user.passSchool?.getOrNull(0)?.schoolName?.get(LanguageMgr.currLang).let {
                 if (user.passSchool?.getOrNull(0)?.schoolName == null
                     || it.isNullOrEmpty() || it == "") {
                     user.passSchool?.getOrNull(0)?.schoolName?.get("en")
@@ -284,13 +284,13 @@ class CommonUserView @JvmOverloads constructor(
                 binding.rlGroupLabel.isVisible = true
                 binding.rlGroupLabel.background = null
                 GroupLabelHelper.setLabel(
-                    roomId = it.groupId ?: 0, userId = user.userId, it.labelName
+                    groupId = it.groupId ?: 0, userId = user.userId, targetName = it.labelName
                         ?: "", it.labelColor ?: "", binding.rlGroupLabel, binding.tvLabelName
                 )
                 // A non-null label icon URL replaces the avatar image that was set at the top of
                 // this method.
                 if (it.labelIcon.checkUrlIsNull() != null) {
-                    binding.imgAvatar.setData(it.labelIcon, name, requireShowVip = user.isStar)
+                    binding.imgAvatar.setData(it.labelIcon, name, isStar = user.isStar)
                 }
             } else {
                 binding.rlGroupLabel.isGone = true
@@ -383,7 +383,7 @@ class CommonUserView @JvmOverloads constructor(
                     // A failed result is shown to the user as a toast before the button is
                     // restored.
                     IMUserRequestFragment.showHandleFriendRequestToast(
-                        context, it, event = "apply_upal"
+                        context, it, from = "apply_upal"
                     )
                     callBack(2)
                 }

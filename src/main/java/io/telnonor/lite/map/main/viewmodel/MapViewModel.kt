@@ -483,6 +483,7 @@ class MapViewModel : BaseViewModel() {
         }
     }
 
+    @JvmName("zoomInMarkerDataOf")
     fun getZoomInMarkerData(): MarkerDataNew? = zoomInMarkerData
 
     fun checkIsFocusMarker(markerData: MarkerDataNew): Boolean {
