@@ -32,6 +32,7 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
             AutoPlayScheduler()
         }
 
+        @JvmName("instanceOf")
         fun getInstance(): AutoPlayScheduler = instance
     }
     private val log = CTLog("AutoPlayScheduler")
