@@ -4,7 +4,7 @@
 Run from the project root: python3 scripts/asset_placeholders.py  (idempotent; writes only what is missing).
 Referenced: every "lottie/....json" string in src/main/java and every lottie_fileName in src/main/res. Each
 placeholder is a minimal Lottie composition, 100x100 at 30 fps for one second, with one solid layer in the colour
-res_placeholders.py gives the name."""
+res_placeholders.py gives the name. The JSON config files the code reads get an empty object (no entries)."""
 import glob
 import json
 import os
@@ -16,6 +16,7 @@ from res_placeholders import name_colour  # noqa: E402
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 ASSETS = os.path.join(ROOT, 'src/main/assets')
+CONFIGS = ('conf/adjust-key.json', 'config/country_latlng.json')
 
 
 def referenced():
@@ -50,7 +51,14 @@ def main():
             json.dump(lottie(name), f, separators=(',', ':'))
             f.write('\n')
         added += 1
-    print('asset_placeholders: added %d Lottie placeholders' % added)
+    for name in CONFIGS:
+        path = os.path.join(ASSETS, name)
+        if not os.path.exists(path):
+            os.makedirs(os.path.dirname(path), exist_ok=True)
+            with open(path, 'w') as f:
+                f.write('{}\n')
+            added += 1
+    print('asset_placeholders: added %d placeholders' % added)
 
 
 if __name__ == '__main__':

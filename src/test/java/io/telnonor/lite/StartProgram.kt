@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -47,6 +48,13 @@ class StartProgram {
         val activity = Robolectric.buildActivity(type, launch).setup().get()
         ShadowLooper.idleMainLooper()
         println("Showing ${activity.javaClass.name}: ${shoot(activity)}")
+        // The screen the launcher hands on to (sign-in or the main screen), when it starts one.
+        val next = Shadows.shadowOf(activity).nextStartedActivity ?: return println("${activity.javaClass.simpleName} started no other screen")
+        @Suppress("UNCHECKED_CAST")
+        val nextType = Class.forName(next.component!!.className) as Class<Activity>
+        val shown = Robolectric.buildActivity(nextType, next).setup().get()
+        ShadowLooper.idleMainLooper()
+        println("Showing ${shown.javaClass.name}: ${shoot(shown)}")
     }
 
     private fun shoot(activity: Activity): File {
