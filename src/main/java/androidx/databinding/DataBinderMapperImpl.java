@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new io.telnonor.lite.modules.common.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.usercenter.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.im.DataBinderMapperImpl());
+    addMapper(new io.telnonor.lite.modules.map.DataBinderMapperImpl());
   }
 }

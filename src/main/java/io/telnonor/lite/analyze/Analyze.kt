@@ -82,7 +82,7 @@ object Analyze {
      * @param pageName String 按钮所在页面统称
      * @param params Map<String, Any>? 其他参数
      */
-    fun clickBtn(btnName: String, pageName: String, params: Map<String, Any>? = null) {
+    fun clickBtn(btnName: String, pageName: String, params: Map<String, Any?>? = null) {
         log.d("btnClickEvent:$btnName pageName:$pageName")
         // For example, clickBtn("send", "chat") sends event "cb_send".
         val eventName = "cb_$btnName"
@@ -103,7 +103,7 @@ object Analyze {
      * @param pageName String 页面名称
      * @param params Map<String, Any>? 其他参数
      */
-    fun openPage(pageName: String, params: Map<String, Any>? = null) {
+    fun openPage(pageName: String, params: Map<String, Any?>? = null) {
         log.d("openPageEvent:$pageName")
 
         // For example, openPage("home") sends event "op_home".

@@ -2,6 +2,7 @@ package io.telnonor.lite.map.data.result
 
 import android.os.Parcel
 import android.os.Parcelable
+import io.cybezo.core.utils.StringUtils
 
 /**
  * A user's standing in a credits round: current, forecast, next-stage and last-round rank,
@@ -21,6 +22,45 @@ data class CreditsRank(
     val lastCurrentScore: Int? = null,
     val lastCurrentAward: String? = null
 ) : Parcelable {
+
+    /**
+     * Currency symbol the award texts carry. The server sends it beside the rank (on the result
+     * that holds it), so readers set it here before asking for award text.
+     */
+    var currentSymbol: String? = null
+
+    val currentRankValue: Int
+        get() = currentRank ?: 0
+
+    val forecastRankValue: Int
+        get() = forecastRank ?: 0
+
+    /**
+     * Points the forecast adds to the current score. For example, 950 now and 1200 forecast
+     * give 250.
+     */
+    val diffIntegralValue: Int
+        get() = (forecastScore ?: 0) - (currentScore ?: 0)
+
+    val diffIntegral: String
+        get() = StringUtils.formatNumberWithoutCurrency(diffIntegralValue.toDouble())
+
+    /**
+     * Ranks below 10 get a leading zero, so 7 becomes "07".
+     */
+    val forecastRankText: String
+        get() = if (forecastRankValue < 10) "0$forecastRankValue" else "$forecastRankValue"
+
+    val forecastScoreText: String
+        get() = StringUtils.formatNumberWithoutCurrency((forecastScore ?: 0).toDouble())
+
+    fun getForecastAwardText(unitIsPrefix: Boolean = true): String {
+        val award = forecastAward ?: ""
+        return if (unitIsPrefix)
+            (currentSymbol ?: "") + award
+        else
+            award + (currentSymbol ?: "")
+    }
 
     override fun describeContents(): Int {
         return 0

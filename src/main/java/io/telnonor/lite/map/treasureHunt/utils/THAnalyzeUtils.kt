@@ -41,7 +41,7 @@ object THAnalyzeUtils {
             }
 
             "VERIFIED" -> {
-                type = if (coinData.isWithdrawalSucceed) {
+                type = if (coinData.isWithdrawalSucceed()) {
                     "cash"
                 } else {
                     "non_cash"
@@ -56,7 +56,7 @@ object THAnalyzeUtils {
             autoFrom
         }
         var status = "real_coin"
-        if (coinData.isVirtualCoin) {
+        if (coinData.isVirtualCoin()) {
             status = "virtual_coin"
         }
 
@@ -84,7 +84,7 @@ object THAnalyzeUtils {
 
     fun clickClue(coinData: CoinData) {
         var status = "real_coin"
-        if (coinData.isVirtualCoin) {
+        if (coinData.isVirtualCoin()) {
             status = "virtual_coin"
         }
 
@@ -108,12 +108,12 @@ object THAnalyzeUtils {
 
     fun clickShrinkBtn(item: CoinData) {
         var status = "real_coin"
-        if (item.isVirtualCoin) {
+        if (item.isVirtualCoin()) {
             status = "virtual_coin"
         }
 
         var type = "available"
-        if (item.isPreRelease) {
+        if (item.isPreRelease()) {
             type = "preorder"
         }
 
@@ -130,12 +130,12 @@ object THAnalyzeUtils {
      */
     fun shrinkResult(item: CoinData, result: String = "fail") {
         var status = "real_coin"
-        if (item.isVirtualCoin) {
+        if (item.isVirtualCoin()) {
             status = "virtual_coin"
         }
 
         var type = "available"
-        if (item.isPreRelease) {
+        if (item.isPreRelease()) {
             type = "preorder"
         }
 
@@ -384,7 +384,7 @@ object THAnalyzeUtils {
 
     fun showClue(item: CoinData) {
         var type = "available"
-        if (item.isPreRelease) {
+        if (item.isPreRelease()) {
             type = "preorder"
         }
 

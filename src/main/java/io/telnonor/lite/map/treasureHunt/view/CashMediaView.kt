@@ -124,7 +124,7 @@ class CashMediaView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         // With no review data this does nothing. The virtual-coin titles are only ever set here,
         // never reset.
         reviewData?.run {
-            if (isVirtualCoin) {
+            if (isVirtualCoin()) {
                 binding.tvUploadTitle.text = i18n("treasure_hunting_virtual_16")
                 binding.tvUploadHint.text = i18n("treasure_hunting_virtual_17")
             }

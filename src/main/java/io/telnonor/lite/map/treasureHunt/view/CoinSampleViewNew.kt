@@ -150,7 +150,7 @@ class CoinSampleViewNew @JvmOverloads constructor(
                 val view = LayoutInflater.from(context).inflate(layoutRes, null, false)
                 flipDataList.add(FlipData(view, it))
             }
-            flipView.listener = object : FlipListener {
+            flipView.setListener(object : FlipListener {
                 override fun onItemClick(view: View, position: Int) {
 
                 }
@@ -177,7 +177,7 @@ class CoinSampleViewNew @JvmOverloads constructor(
                     spanUtils.append(item.text)
                     spanUtils.create()
                 }
-            }
+            })
             flipView.startFlipper(flipDataList, 8000)
         }
     }
