@@ -27,12 +27,11 @@ class SoundPlayer(private val context: Context?) {
     }
 
     /**
-     * Plays a raw resource [times] times in a row; it can be stopped by its id with [stop]. A
-     * player without a context plays nothing.
+     * Plays a raw resource once and then [loop] more times, as SoundPool counts loops; it can be
+     * stopped by its id with [stop]. A player without a context plays nothing.
      */
-    fun play(@RawRes resId: Int, times: Int) {
+    fun play(@RawRes resId: Int, loop: Int) {
         val ctx = context ?: return
-        if (times <= 0) return
         stop(resId)
         val afd = try {
             ctx.resources.openRawResourceFd(resId)
@@ -43,10 +42,9 @@ class SoundPlayer(private val context: Context?) {
         try {
             player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
             afd.close()
-            var left = times
+            var left = loop
             player.setOnCompletionListener {
-                left--
-                if (left > 0) {
+                if (left-- > 0) {
                     it.seekTo(0)
                     it.start()
                 } else {
@@ -66,7 +64,7 @@ class SoundPlayer(private val context: Context?) {
         }
     }
 
-    /** Stops and frees the player of a raw resource started with play(resId, times), if any. */
+    /** Stops and frees the player of a raw resource started with play(resId, loop), if any. */
     fun stop(@RawRes resId: Int) {
         val player = rawPlayers.remove(resId) ?: return
         players.remove(player)
