@@ -34,6 +34,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentHwPermissionBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImConversationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImCoupleMissBindingImpl;
@@ -61,10 +62,12 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListHeaderBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetLocationPermissionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetPerviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetTypeListBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentQrCodeLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
@@ -84,6 +87,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentTreasureBoxBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUploadNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentUserSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
@@ -120,6 +124,9 @@ import io.telnonor.lite.sinkmodule.databinding.PopupNowMoreLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupVipTimeHintBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
@@ -211,245 +218,259 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTGUIDEGIFT = 26;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 27;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 27;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 28;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 28;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 29;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 29;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 30;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 30;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 31;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 31;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 32;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 33;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 34;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 34;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 35;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 35;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 36;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 36;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 37;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 37;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 38;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 38;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 39;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 39;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 40;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 40;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 41;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 41;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 42;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 43;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 44;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 44;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 45;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 49;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 50;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 50;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 51;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 51;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 53;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 54;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 55;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 55;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 56;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 56;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 57;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 57;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 58;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 58;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 59;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 59;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 60;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 60;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 61;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 61;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 62;
+  private static final int LAYOUT_FRAGMENTRELATION = 62;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 63;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 64;
+  private static final int LAYOUT_FRAGMENTREMARK = 64;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 65;
+  private static final int LAYOUT_FRAGMENTREPORT = 65;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 66;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 67;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 67;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 68;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 68;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 69;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 69;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 70;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 70;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 71;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 72;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 73;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 73;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 74;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 74;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 76;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 76;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 77;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 77;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 78;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 79;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 79;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 80;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTVISITOR = 81;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 82;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 82;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 83;
+  private static final int LAYOUT_GHOSTPRECISELAY = 83;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 84;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 84;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 85;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 85;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 86;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 86;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 87;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 87;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 88;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 88;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 89;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 89;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 90;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 90;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 91;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 91;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 92;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 92;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 93;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 93;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 94;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 94;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 95;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 95;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 96;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 96;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 97;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 97;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 98;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 98;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 99;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 99;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 100;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 100;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 101;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 101;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 102;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 102;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 103;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 103;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 104;
+  private static final int LAYOUT_LAYOUTAPPICON = 104;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 105;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 105;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 106;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 106;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 107;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 107;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 108;
+  private static final int LAYOUT_MYQRCODEDIALOG = 108;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 109;
+  private static final int LAYOUT_NEWFRIENDINVITE = 109;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 110;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 110;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 111;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 111;
 
-  private static final int LAYOUT_SHAREDIALOG = 112;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 112;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 113;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 113;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 114;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 114;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 115;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 115;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 116;
+  private static final int LAYOUT_SHAREDIALOG = 116;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 117;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 117;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 118;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 118;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 119;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 119;
 
-  private static final int LAYOUT_VIEWCONTACT = 120;
+  private static final int LAYOUT_VIEWADDFRIEND = 120;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 121;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 121;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 122;
+  private static final int LAYOUT_VIEWCHATBOARD = 122;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 123;
+  private static final int LAYOUT_VIEWCHATTACITQA = 123;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 124;
+  private static final int LAYOUT_VIEWCHATTITLE = 124;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 125;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 125;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 126;
+  private static final int LAYOUT_VIEWCOMMONUER = 126;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 127;
+  private static final int LAYOUT_VIEWCONTACT = 127;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 128;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 128;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 129;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 129;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 130;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 130;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 131;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 131;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 132;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 132;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 133;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 133;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 134;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 134;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 135;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 135;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 136;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 136;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 137;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 137;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 138;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 138;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 139;
+  private static final int LAYOUT_VIEWIMSTICKER = 139;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 140;
+  private static final int LAYOUT_VIEWPLANETALBUM = 140;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 141;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 141;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 142;
+  private static final int LAYOUT_VIEWPOWERITEM = 142;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 143;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 143;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 144;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 144;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 145;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 145;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(145);
+  private static final int LAYOUT_VIEWUSERCARDTAB = 146;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 147;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 148;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 149;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 150;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 151;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 152;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(152);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -478,6 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hw_permission_boot_layout, LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_conversation, LAYOUT_FRAGMENTIMCONVERSATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_couple_miss, LAYOUT_FRAGMENTIMCOUPLEMISS);
@@ -505,10 +527,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_location_permission, LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_perview_layout, LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_type_list, LAYOUT_FRAGMENTPLANETTYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_clock_share, LAYOUT_FRAGMENTPLANTCLOCKSHARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qr_code_layout, LAYOUT_FRAGMENTQRCODELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
@@ -528,6 +552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_upload_now_layout, LAYOUT_FRAGMENTUPLOADNOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_setting, LAYOUT_FRAGMENTUSERSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
@@ -564,6 +589,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_vip_time_hint, LAYOUT_POPUPVIPTIMEHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_board, LAYOUT_VIEWCHATBOARD);
@@ -764,6 +792,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_guide_gift is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT: {
+          if ("layout/fragment_hw_permission_boot_layout_0".equals(tag)) {
+            return new FragmentHwPermissionBootLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hw_permission_boot_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTIMCHATATUSER: {
           if ("layout/fragment_im_chat_at_user_0".equals(tag)) {
             return new FragmentImChatAtUserBindingImpl(component, view);
@@ -926,6 +960,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_planet_type_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPLANTCLOCKSHARE: {
+          if ("layout/fragment_plant_clock_share_0".equals(tag)) {
+            return new FragmentPlantClockShareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plant_clock_share is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPLANTLOCKHISTORY: {
           if ("layout/fragment_plant_lock_history_0".equals(tag)) {
             return new FragmentPlantLockHistoryBindingImpl(component, view);
@@ -949,6 +989,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPrivacyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQRCODELAYOUT: {
+          if ("layout/fragment_qr_code_layout_0".equals(tag)) {
+            return new FragmentQrCodeLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_qr_code_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECYCLEVIEW: {
           if ("layout/fragment_recycleview_0".equals(tag)) {
@@ -1063,6 +1109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentUserRequestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_user_request is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSERSETTING: {
+          if ("layout/fragment_user_setting_0".equals(tag)) {
+            return new FragmentUserSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVISITOR: {
           if ("layout/fragment_visitor_0".equals(tag)) {
@@ -1279,6 +1331,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShareDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for share_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN1: {
+          if ("layout/share_map_main_1_0".equals(tag)) {
+            return new ShareMapMain1BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN2: {
+          if ("layout/share_map_main_2_0".equals(tag)) {
+            return new ShareMapMain2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN3: {
+          if ("layout/share_map_main_3_0".equals(tag)) {
+            return new ShareMapMain3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWADDFRIEND: {
           if ("layout/view_add_friend_0".equals(tag)) {
@@ -1543,7 +1613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(145);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(152);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1572,6 +1642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
+      sKeys.put("layout/fragment_hw_permission_boot_layout_0", R.layout.fragment_hw_permission_boot_layout);
       sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
       sKeys.put("layout/fragment_im_conversation_0", R.layout.fragment_im_conversation);
       sKeys.put("layout/fragment_im_couple_miss_0", R.layout.fragment_im_couple_miss);
@@ -1599,10 +1670,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_planet_location_permission_0", R.layout.fragment_planet_location_permission);
       sKeys.put("layout/fragment_planet_perview_layout_0", R.layout.fragment_planet_perview_layout);
       sKeys.put("layout/fragment_planet_type_list_0", R.layout.fragment_planet_type_list);
+      sKeys.put("layout/fragment_plant_clock_share_0", R.layout.fragment_plant_clock_share);
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
+      sKeys.put("layout/fragment_qr_code_layout_0", R.layout.fragment_qr_code_layout);
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
       sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
@@ -1622,6 +1695,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
       sKeys.put("layout/fragment_upload_now_layout_0", R.layout.fragment_upload_now_layout);
       sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
+      sKeys.put("layout/fragment_user_setting_0", R.layout.fragment_user_setting);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
@@ -1658,6 +1732,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/popup_vip_time_hint_0", R.layout.popup_vip_time_hint);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
       sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
+      sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
+      sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
+      sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
       sKeys.put("layout/view_chat_board_0", R.layout.view_chat_board);

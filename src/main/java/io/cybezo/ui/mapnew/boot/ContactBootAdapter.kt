@@ -70,7 +70,7 @@ class ContactBootAdapter: BaseQuickAdapter<ContactPhoneInfo, BaseViewHolder>(R.l
         }
         // The 500 ms delay lets the button animation run. clickItem keeps this row's root so
         // checkSuccess can find its views later.
-        btnOperate.setPerformClickWithAnimator {
+        btnOperate.performClickWithAnimator = {
             btnOperate.postDelayed({
                 clickItem = rootVi
                 shareContent(item.phoneNumber,item)
@@ -92,7 +92,7 @@ class ContactBootAdapter: BaseQuickAdapter<ContactPhoneInfo, BaseViewHolder>(R.l
             val invitedTxt = clickItem?.findViewById<UTTextView>(R.id.invitedTxt)
             btnOperate?.visibility = View.INVISIBLE
             finishAnimate?.visibility = View.VISIBLE
-            finishAnimate?.setFps(15)
+            finishAnimate?.fps = 15
             finishAnimate?.setAnimName("invite_success",true)
             finishAnimate?.play()
             finishAnimate?.setFinishCallback {

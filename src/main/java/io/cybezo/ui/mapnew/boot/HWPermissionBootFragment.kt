@@ -125,7 +125,6 @@ class HWPermissionBootFragment : BaseBindModalFragment<FragmentHwPermissionBootL
         closeModalFragment()
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int
+        get() = 4
 }

@@ -40,4 +40,9 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         getView<View>(viewId).setBackgroundColor(color)
         return this
     }
+
+    fun setGone(@IdRes viewId: Int, isGone: Boolean): BaseViewHolder {
+        getView<View>(viewId).visibility = if (isGone) View.GONE else View.VISIBLE
+        return this
+    }
 }

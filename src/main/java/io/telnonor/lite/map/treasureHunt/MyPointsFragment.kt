@@ -64,7 +64,7 @@ class MyPointsFragment : BaseBindFragment<FragmentMyPointsBinding>() {
         mMyPointsAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as CreditsData
             // Virtual giveaway entries have no coin to open, so a tap on them does nothing.
-            if (item.isVirtualGiveaway) {
+            if (item.isVirtualGiveaway()) {
                 return@setOnItemClickListener
             }
             NavService.mapNav.openIntegralCashLoad(item.coinInfo.id)
@@ -86,7 +86,7 @@ class MyPointsFragment : BaseBindFragment<FragmentMyPointsBinding>() {
                 is ApiResult.Success -> {
                     // The list is handed to the adapter before the empty check, so rows and the
                     // empty state come from the same response.
-                    mMyPointsAdapter.setNewInstance(result.data.data)
+                    mMyPointsAdapter.setNewInstance(result.data.data?.toMutableList())
                     val list = result.data.data
                     // A null list leaves the empty view invisible, so only an explicit empty list
                     // reveals the "no data" message.
@@ -131,7 +131,7 @@ class MyPointsFragment : BaseBindFragment<FragmentMyPointsBinding>() {
             // Status is reset to visible on every bind because a recycled holder may still be
             // hidden by the fallback branch below.
             holder.dataBinding?.tvPointsStatus?.visibility = View.VISIBLE
-            val score = StringUtils.formatNumberWithoutCurrency(item.scoreValue)
+            val score = StringUtils.formatNumberWithoutCurrency(item.getScoreValue().toDouble())
             // Only states 0, 1 and 2 get a label and colour; any other value hides the status tag.
             when (item.verifyState) {
                 0 -> {
@@ -190,12 +190,12 @@ class MyPointsFragment : BaseBindFragment<FragmentMyPointsBinding>() {
             }
             // Giveaway entries show a fixed translated label in place of a coin number.
             val orderNo =
-                if (item.isVirtualGiveaway) i18n("points_hunting_tobe_2") else item.coinInfo.coinNo
+                if (item.isVirtualGiveaway()) i18n("points_hunting_tobe_2") else item.coinInfo.coinNo
             holder.dataBinding?.tvPointsCode?.text = orderNo
             val date =
-                TimeUtils.millis2String(item.verifyTimeValue, format)
+                TimeUtils.millis2String(item.getVerifyTimeValue(), format)
             holder.dataBinding?.tvPointsDate?.text = date
-            holder.dataBinding?.ivPoints?.setImageResource(if (item.isVirtualGiveaway) R.drawable.icon_point_giveaway else CommonR.drawable.icon_coin_gold_1)
+            holder.dataBinding?.ivPoints?.setImageResource(if (item.isVirtualGiveaway()) R.drawable.icon_point_giveaway else CommonR.drawable.icon_coin_gold_1)
         }
     }
 }

@@ -10,7 +10,6 @@ import io.telnonor.lite.modules.map.databinding.MapFragmentThcExplainLayouutBind
 class TreasureHuntCardExplainFragment : BaseBindModalFragment<MapFragmentThcExplainLayouutBinding>() {
     override fun getLayout(): Int = R.layout.map_fragment_thc_explain_layouut
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int
+        get() = 4
 }

@@ -98,7 +98,7 @@ class TreasureHuntCardFragment : BaseBindModalFragment<MapFragmentTreassureHuntC
         binding.miniProgram.singleClick {
             Analyze.clickBtn("coin_treasure_card_post", "coin_treasure_card")
             val path = "/pages/submit/index"
-            val activityId = ConfigUtil.treasureActivityId;
+            val activityId = ConfigUtil.getTreasureActivityId();
             val query = hashMapOf("activityId" to activityId)
             FinAppMgr.startApp(requireContext(), "YOUR_FINAPP_APP_ID", path, "activityId=$activityId")
         }
@@ -155,7 +155,7 @@ class TreasureHuntCardFragment : BaseBindModalFragment<MapFragmentTreassureHuntC
 
     private var data: TreasureHuntCardMainData? = null
     private suspend fun loadData() {
-        val res = TelnonorRepo.api.getTreasureHuntMain(ConfigUtil.treasureActivityId)
+        val res = TelnonorRepo.api.getTreasureHuntMain(ConfigUtil.getTreasureActivityId())
         // On failure, the previous data and views are left as they were.
         if (res !is ApiResult.Success) {
             return

@@ -114,11 +114,11 @@ class TreasureHuntCardRecordFragment :
                         holder.titleView.textId = "treasure_hunting_shrinking_1"
                         if (item.recordType == 1) {
                             holder.numberTv.text =
-                                replaceBlank("+${item.cardNum}")
+                                "+${item.cardNum}".replaceBlank()
                             holder.numberTv.setTextColor(Color.WHITE)
                         } else {
                             holder.numberTv.text =
-                                replaceBlank("-${item.cardNum}")
+                                "-${item.cardNum}".replaceBlank()
                             holder.numberTv.setTextColor(Color.parseColor("#F65F2A"))
                         }
                     }
@@ -282,9 +282,8 @@ class TreasureHuntCardRecordFragment :
         )
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int
+        get() = 4
 
     override fun onDestroy() {
         super.onDestroy()
@@ -317,7 +316,7 @@ class TreasureHuntCardRecordFragment :
                                     CTLog.e("GETModule", "no module:$moduleClass")
                                     throw RuntimeException("no module:$moduleClass reg")
                                 }
-                                (IMMgr.moduleMap[moduleClass] as ContactModule).getContact(it.helpUserId)
+                                (IMMgr.moduleMap[moduleClass] as ContactModule).getContact(it.helpUserId.toLong())
                             }.await()
                             // A null contact gives an empty nickname and a null remark name to
                             // getUserName.

@@ -87,7 +87,7 @@ object TreasureHuntTools {
             } else {
                 sumMoneyAward
             }.toInt()
-            setRewardInfo(binding, teamAwardIsCard, teamAward, competitionInfo.currentSymbol, totalReward)
+            setRewardInfo(binding, teamAwardIsCard, teamAward, competitionInfo.currentSymbol ?: "", totalReward)
             val btnCompetition = binding.btnCompetition
             val tvCompetitionStatus = binding.tvCompetitionStatus
             btnCompetition.isVisible = true

@@ -22,18 +22,18 @@ class CashRecordAdapter : BaseQuickAdapter<CashRecord, BaseViewHolder>(R.layout.
     private val format = SimpleDateFormat("yyyy.MM.dd HH:mm")
 
     override fun convert(holder: BaseViewHolder, item: CashRecord) {
-        val time = TimeUtils.millis2String(item.verifyTimeValue, format)
+        val time = TimeUtils.millis2String(item.getVerifyTimeValue(), format)
         // The integral icon shows only for records that have an integral and are not custom
         // rewards.
-        holder.setImageResource(R.id.iv_coin, BusinessUtils.getCoinImg(item.coinTypeValue))
+        holder.setImageResource(R.id.iv_coin, BusinessUtils.getCoinImg(item.getCoinTypeValue()))
             .setText(R.id.tv_coin, BusinessUtils.getCoinTitleAndNumByRecord(item))
             .setText(R.id.tv_time, time)
             .setText(R.id.tv_money, getMoneyStr(item))
             .setTextColor(R.id.tv_money, getMoneyTvColor(item))
-            .setGone(R.id.iv_integral, !item.hasIntegral() || item.isCustomReward)
+            .setGone(R.id.iv_integral, !item.hasIntegral() || item.isCustomReward())
             .setImageResource(R.id.iv_integral, getUnitRes(item))
             .setText(R.id.tv_tag, i18n(getTagStr(item)))
-            .setGone(R.id.tv_tag, item.isCustomReward)
+            .setGone(R.id.tv_tag, item.isCustomReward())
             .setBackgroundResource(R.id.tv_tag, getBgRes(item))
         holder.itemView.setRoundRect(12F.getDp())
     }
@@ -59,8 +59,8 @@ class CashRecordAdapter : BaseQuickAdapter<CashRecord, BaseViewHolder>(R.layout.
      * reward.
      */
     private fun getMoneyStr(item: CashRecord) = when {
-        item.hasIntegral() -> item.integralValue
-        item.isCustomReward -> i18n("treasure_prize_sent")
+        item.hasIntegral() -> item.getIntegralValue()
+        item.isCustomReward() -> i18n("treasure_prize_sent")
         else -> item.getMoneyValue()
     }
 
@@ -75,7 +75,7 @@ class CashRecordAdapter : BaseQuickAdapter<CashRecord, BaseViewHolder>(R.layout.
         } else {
             // Records without an integral ignore state. Only the withdrawal flag picks the tag,
             // and the same flag picks the background.
-            if (item.isWithdrawalValue) {
+            if (item.isWithdrawalValue()) {
                 "treasure_hunting_redeem_6"
             } else {
                 "treasure_hunting_redeem_7"
@@ -90,7 +90,7 @@ class CashRecordAdapter : BaseQuickAdapter<CashRecord, BaseViewHolder>(R.layout.
             4 -> R.drawable.bg_cash_blue
             else -> R.drawable.bg_cash_red
         }
-    } else if (item.isWithdrawalValue) {
+    } else if (item.isWithdrawalValue()) {
         R.drawable.bg_cash_green
     } else {
         R.drawable.bg_cash_blue

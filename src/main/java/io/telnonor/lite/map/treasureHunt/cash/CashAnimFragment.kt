@@ -49,7 +49,7 @@ class CashAnimFragment : BaseBindFragment<FragmentCashAnimBinding>() {
         // Deferred with post so the listener, video and both text animations start together on a
         // later main-thread pass instead of inside initView.
         playerView.post {
-            playerView.setOnPlaybackState {
+            playerView.onPlaybackState = {
                 // 4: playback ended
                 if (it == 4) {
                     // The screen is finished first, then the cash info page opens with the coin

@@ -54,7 +54,7 @@ class IntegralCashLoadFragment : BaseBindModalFragment<FragmentIntegralCashLoadB
         bgView.setBackgroundColor(Color.TRANSPARENT)
         bgView.isClickable = false
         initData()
-        THRouteUtils.routeIntegralCourse(getAutoFrom() ?: "")
+        THRouteUtils.routeIntegralCourse(autoFrom ?: "")
     }
 
     private fun initData() {
@@ -119,7 +119,7 @@ class IntegralCashLoadFragment : BaseBindModalFragment<FragmentIntegralCashLoadB
                 couponData?.let { coupon ->
                     putParcelable("target_data", coupon)
                 }
-                this.putString("autoFrom", getAutoFrom())
+                this.putString("autoFrom", autoFrom)
                 // A missing type is passed on as false.
                 this.putBoolean("type", succeedType ?: false)
             } as Fragment?
@@ -165,9 +165,8 @@ class IntegralCashLoadFragment : BaseBindModalFragment<FragmentIntegralCashLoadB
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int
+        get() = 4
 
     override fun onDestroyView() {
         super.onDestroyView()

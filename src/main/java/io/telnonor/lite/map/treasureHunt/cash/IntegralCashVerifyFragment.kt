@@ -58,18 +58,18 @@ class IntegralCashVerifyFragment : BaseBindFragment<FragmentCashIntegralVerifyBi
             cardLayout.setRoundRect(16f.dp)
             tvCoin.text = BusinessUtils.getCoinTitleAndNum(data)
             cashAmountView.setData(data,true)
-            tvRankNum.text = data.currTempRank
+            tvRankNum.text = data.getCurrTempRank()
             val user = UserCenter.getInstance(ctx).currUser
             ivAvatar.setAvatarPadding(0)
             ivAvatar.setData(user?.profile?.imgData?.avatar,user?.profile?.nickname,8f)
 
-            tvGrade.spanColor(data.tempScore,intArrayOf(Color.parseColor("#DBAB3B"),Color.parseColor("#B6823E"),Color.parseColor("#EDE777")))
+            tvGrade.spanColor(data.getTempScore(),intArrayOf(Color.parseColor("#DBAB3B"),Color.parseColor("#B6823E"),Color.parseColor("#EDE777")))
 
             // This is how many ranks are still needed, e.g. current 25 and forecast 18 gives 7.
-            var needRank = data.currRankValue - data.forecastRankValue
+            var needRank = data.getCurrRankValue() - data.getForecastRankValue()
 
             // A current rank of 0 is always shown as needing 10.
-            if(data.currRankValue == 0){
+            if(data.getCurrRankValue() == 0){
                 needRank = 10
             }
 

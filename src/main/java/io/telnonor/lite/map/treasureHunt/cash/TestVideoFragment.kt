@@ -14,7 +14,7 @@ class TestVideoFragment : BaseBindFragment<FragmentTestVideoBinding>() {
     @Param(name = "data")
     var url: String? = null
     private val binding: FragmentTestVideoBinding by lazy {
-        getMBinding()
+        mBinding
     }
     private val log = CTLog("TestVideoFragment-> ")
     override fun getLayout(): Int = R.layout.fragment_test_video
@@ -39,7 +39,7 @@ class TestVideoFragment : BaseBindFragment<FragmentTestVideoBinding>() {
             // Deferred until the player view has been laid out.
             binding.playerView.post {
                 //设置播放状态监听
-                binding.playerView.setOnPlaybackState {
+                binding.playerView.onPlaybackState = {
                 }
                 //播放本地视频
                 binding.playerView.playVideo(url!!, true)

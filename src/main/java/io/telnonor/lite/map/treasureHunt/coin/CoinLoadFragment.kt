@@ -283,9 +283,8 @@ class CoinLoadFragment : BaseBindModalFragment<FragmentCoinLoadBinding>() {
         mapOffsetCallback = null
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 2
-    }
+    override val mBaseModalStyle: Int
+        get() = 2
 
     override fun onBottomViewSlide(slideOffset: Float) {
         super.onBottomViewSlide(slideOffset)

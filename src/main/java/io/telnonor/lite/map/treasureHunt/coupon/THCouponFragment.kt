@@ -77,7 +77,7 @@ class THCouponFragment : BaseComposeFragment() {
             viewModel.initTitle(type)
             viewModel.init(it)
             // A missing source is logged as an empty string rather than null.
-            THAnalyzeUtils.openCouponPage(getAutoFrom() ?: "")
+            THAnalyzeUtils.openCouponPage(autoFrom ?: "")
         }
     }
 
@@ -105,7 +105,7 @@ class THCouponFragment : BaseComposeFragment() {
                 viewModel.onClick(it)
             },
             openMineCoupon = {
-                NavService.mapNav.openTHMineCoupon(getAutoFrom())
+                NavService.mapNav.openTHMineCoupon(autoFrom)
             }
         )
     }

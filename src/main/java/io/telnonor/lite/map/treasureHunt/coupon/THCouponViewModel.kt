@@ -14,6 +14,7 @@ import io.cybezo.utwidget.utils.i18n
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class THCouponViewModel : BaseViewModel() {
     private val _title = MutableStateFlow(i18n("gift_capture_fail"))
@@ -49,7 +50,7 @@ class THCouponViewModel : BaseViewModel() {
         val clipboard = item.rewardText()
         // The prefix check also matches https; links open with jumpType instead of being copied.
         if (clipboard.startsWith("http")) { // 如果是链接跳转，使用jumpType
-            JumpPageManager.handleJumpPageData(item.rewardText(), item.jumpType)
+            JumpPageManager.handleJumpPageData(item.rewardText(), item.jumpType_2)
             return
         }
 

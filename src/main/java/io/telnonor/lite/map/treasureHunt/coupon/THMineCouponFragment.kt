@@ -61,9 +61,8 @@ class THMineCouponFragment : BaseComposeModalFragment() {
 
     override fun isShowRainbowView(): Boolean = true
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int
+        get() = 4
 
     /**
      * Left empty: isShowRainbowView always returns true, whatever is passed here.

@@ -35,7 +35,7 @@ class THGuideFragment : BaseBindModalFragment<FragmentThGuideBinding>() {
     override fun initView() {
         super.initView()
         isDraggable(false)
-        getBgView().setBackgroundColor(Color.TRANSPARENT)
+        bgView.setBackgroundColor(Color.TRANSPARENT)
         THAnalyzeUtils.openGuide()
         // The button reads as "next" when the intimacy step follows the guide.
         if(needBindIntimacy == true) {
@@ -56,8 +56,8 @@ class THGuideFragment : BaseBindModalFragment<FragmentThGuideBinding>() {
                     setLastClickTime(currentTimeMillis)
                     // Set before finish so onDestroy skips posting the closed event.
                     isClicked = true
-                    THAnalyzeUtils.clickGuideBtn(isIntimacy = needBindIntimacy ?: false)
-                    KVUser.setShowThGuide(true)
+                    THAnalyzeUtils.clickGuideBtn(needBindIntimacy = needBindIntimacy ?: false)
+                    KVUser.showThGuide = true
                     finish()
                     // The guide is finished first; the intimacy or safety step is routed
                     // afterwards.
@@ -78,7 +78,7 @@ class THGuideFragment : BaseBindModalFragment<FragmentThGuideBinding>() {
     private fun showIntimacy() {
         // With no coinData nothing is routed, though the guide has already closed.
         coinData?.let {
-            THRouteUtils.routeIntimacy(it, getAutoFrom() ?: "")
+            THRouteUtils.routeIntimacy(it, autoFrom ?: "")
         }
     }
 
@@ -88,25 +88,24 @@ class THGuideFragment : BaseBindModalFragment<FragmentThGuideBinding>() {
                 THAnalyzeUtils.showSafeTips()
                 // The callback re-reads coinData, routing to the coin page only if it is still
                 // set.
-                THRouteUtils.showSafeTips(ctx, data, getAutoFrom() ?: "") {
+                THRouteUtils.showSafeTips(ctx, data, autoFrom ?: "") {
                     coinData?.let {  data ->
-                        THRouteUtils.routeCoin(data, getAutoFrom() ?: "")
+                        THRouteUtils.routeCoin(data, autoFrom ?: "")
                     }
                 }
             }
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int
+        get() = 1
 
 
     override fun onDestroy() {
         super.onDestroy()
         // Posted only when the guide closes without the button click, since isClicked is set
         // nowhere else.
-        if(isClicked.not()) LiveEventBus.get("key_focus_detail_closed").post(true)
+        if(isClicked.not()) LiveEventBus.get<Boolean>("key_focus_detail_closed").post(true)
     }
 
     override fun onCloseImageView() {

@@ -22,7 +22,7 @@ class THVideoFragment : BaseBindFragment<FragmentThVideoBinding>() {
     var needBindIntimacy: Boolean? = false
 
     private val binding by lazy {
-        getMBinding() as FragmentThVideoBinding
+        mBinding as FragmentThVideoBinding
     }
 
     override fun getLayout(): Int {
@@ -40,7 +40,7 @@ class THVideoFragment : BaseBindFragment<FragmentThVideoBinding>() {
     private fun initVideo() {
         binding.playerView.let { playerView ->
             playerView.post {
-                playerView.setOnPlaybackState {
+                playerView.onPlaybackState = {
                     // State 4: the guide video is over, close and continue to the guide route
                     if (it == 4) {
                         // The screen closes before routing; with no coinData it only closes.

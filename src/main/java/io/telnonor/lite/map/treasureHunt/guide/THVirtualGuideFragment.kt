@@ -118,7 +118,7 @@ class THVirtualGuideFragment: BaseBindFragment<FragmentThVirtualGuideBinding>() 
         // Stops any animation still running on this image before moving it, so two animations
         // never drive the same view.
         shadowAnimMap.remove(imgCoin)?.stop()
-        val coord = circleHelper.randomPoint
+        val coord = circleHelper.getRandomPoint()
         // Centres the marker on the point: with a 28 x 34 dp marker, the offsets are 14 dp and 17
         // dp.
         imgCoin.translationX = coord.x - (markerSize.first / 2f)

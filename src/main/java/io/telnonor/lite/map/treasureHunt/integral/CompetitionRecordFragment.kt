@@ -189,7 +189,7 @@ class CompetitionRecordFragment :
     private suspend fun loadData() {
         when (val result =
             TelnonorRepo.api.getCompetitionRecord(
-                ConfigUtil.treasureActivityId,
+                ConfigUtil.getTreasureActivityId(),
                 page, 20
             )) {
             is ApiResult.Success -> {

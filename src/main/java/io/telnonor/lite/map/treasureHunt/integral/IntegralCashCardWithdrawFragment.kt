@@ -27,8 +27,7 @@ class IntegralCashCardWithdrawFragment :
     @Param(name = "data")
     var competitionInfo: CompetitionInfo? = null
 
-    override val layout: Int
-        get() = R.layout.map_fragment_integral_cash_card_withdraw
+    override fun getLayout(): Int = R.layout.map_fragment_integral_cash_card_withdraw
 
     override fun initView() {
         super.initView()
@@ -72,7 +71,7 @@ class IntegralCashCardWithdrawFragment :
             if (ret) {
                 // The success event is posted before this modal closes. The withdrawal screen then
                 // opens with id 0 if the competition has none.
-                LiveEventBus.get("key_withdraw_card_success").post(true)
+                LiveEventBus.get<Boolean>("key_withdraw_card_success").post(true)
                 finish()
                 // 打开提现界面
                 NavService.mapNav.openIntegralWithdrawal(info.id ?: 0L, "")

@@ -61,9 +61,9 @@ class IntegralCatchFailFragment : BaseBindFragment<FragmentIntegralCatchFailBind
     }
 
     private fun initTitle() = binding.apply {
-        tvTitle.text = coinResult?.showCatchHint ?: i18n("treasure_hunting_virtual_19")
-        tvRange.isVisible = !coinResult?.catchDistanceLimit.isNullOrBlank()
-        tvRange.text = i18nArgs("treasure_hunting_tip_text", coinResult?.catchDistanceLimit?:"")
+        tvTitle.text = coinResult?.getShowCatchHint() ?: i18n("treasure_hunting_virtual_19")
+        tvRange.isVisible = !coinResult?.getCatchDistanceLimit().isNullOrBlank()
+        tvRange.text = i18nArgs("treasure_hunting_tip_text", coinResult?.getCatchDistanceLimit()?:"")
 
     }
 
@@ -99,7 +99,7 @@ class IntegralCatchFailFragment : BaseBindFragment<FragmentIntegralCatchFailBind
         // user rises in the total ranking but not in the team ranking.
         if (!showGuide()) coinResult?.userRankForecastInfoVO?.let { bean ->
 
-            if (bean.isUpRank && !bean.isTeamUpRank && tabs.size > 1) binding.tabLayout.viewPager.currentItem =
+            if (bean.isUpRank && !bean.isTeamUpRank && tabs.size > 1) binding.tabLayout.getViewPager().currentItem =
                 1
         }
     }

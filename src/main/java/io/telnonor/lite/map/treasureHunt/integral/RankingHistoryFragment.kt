@@ -37,7 +37,7 @@ class RankingHistoryFragment : BaseTelnonorFragment<MapFragmentRankingHistoryLay
     private val adapter: BaseBindAdapter<ThcHistoryRanking, MapItemThHistoryRankingLayoutBinding> by lazy {
         BaseBindAdapter<ThcHistoryRanking, MapItemThHistoryRankingLayoutBinding>(
             R.layout.map_item_th_history_ranking_layout,
-            mutableListOf()
+            ArrayList()
         ).apply {
             onBind { itemBinding, data ->
                 itemBinding.bntView.forbidSimulateClick()

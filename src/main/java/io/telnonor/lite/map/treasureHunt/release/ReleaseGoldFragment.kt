@@ -594,7 +594,7 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
                     MMKVUser.setPostGoldHistory(Gson().toJson(tagAdapter.data))
                     // Tells other screens listening on "RELEASE_GOLD" that a coin was released.
                     // The payload is empty.
-                    LiveEventBus.get("RELEASE_GOLD").post("")
+                    LiveEventBus.get<Any>("RELEASE_GOLD").post("")
                     closeModalFragment()
                 }
                 is ApiResult.ApiError -> {

@@ -80,9 +80,8 @@ class ReleaseGoldMainFragment : BaseBindModalFragment<MapFragmentReleaseGoldMain
     }
 
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int
+        get() = 4
 
     internal val footView : View by lazy {
         // A null parent means the root's layout params from XML are not applied.

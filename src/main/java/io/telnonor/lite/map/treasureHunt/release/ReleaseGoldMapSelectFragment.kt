@@ -132,7 +132,7 @@ class ReleaseGoldMapSelectFragment :
         }
 
         coinFenceViewManager.locationFenceLiveData.observe(this) {
-            coinFenceViewManager.addLocationFence(mapHelper.getMap(), it)
+            coinFenceViewManager.addLocationFence(mapHelper.map, it)
         }
     }
 

@@ -50,7 +50,7 @@ class TreasureHuntAddLabelFragment: BaseBindModalFragment<MapThcAddLabelLayoutBi
                 // The clear button shows for any text, even whitespace, but submit is enabled only
                 // when something remains after replaceBlank, e.g. "  " shows clear but keeps
                 // submit disabled.
-                binding.bntView.setEnabled( replaceBlank(s.toString()).isNotEmpty())
+                binding.bntView.setEnabled( s.toString().replaceBlank().isNotEmpty())
             }
             override fun afterTextChanged(s: Editable?) {}
         })
@@ -58,7 +58,7 @@ class TreasureHuntAddLabelFragment: BaseBindModalFragment<MapThcAddLabelLayoutBi
             binding.inputView.setText("")
         }
         binding.bntView.singleClick {
-            if (replaceBlank(binding.inputView.text.toString()).isNotBlank()) {
+            if (binding.inputView.text.toString().replaceBlank().isNotBlank()) {
                 // The raw text is sent, including any spaces; the blank-stripped copy is only used
                 // to decide whether to submit.
                 addLabel(binding.inputView.text.toString())

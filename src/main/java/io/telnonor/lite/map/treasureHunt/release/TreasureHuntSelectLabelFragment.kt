@@ -35,7 +35,7 @@ class TreasureHuntSelectLabelFragment : BaseBindModalFragment<MapFragmentThslLay
             data: ArrayList<TreasureHuntLabel>
         ): TreasureHuntSelectLabelFragment {
             return TreasureHuntSelectLabelFragment().also {
-                baseFragment.requireActivity().navToFrag(it) {
+                navToFrag(baseFragment.requireActivity(), it) {
                     putParcelableArrayList(TreasureHuntSelectLabelFragment_TAG, data)
                 }
             }

@@ -236,7 +236,7 @@ class TreasureHuntCardBuyFragment : BaseTelnonorFragment<MapThcBuyLayoutBinding>
         // initialized.
         if (!isBindingInitialized()) return
         val result =
-            TelnonorRepo.api.getTreasureHuntCardBuyList(ConfigUtil.treasureActivityId.toLong())
+            TelnonorRepo.api.getTreasureHuntCardBuyList(ConfigUtil.getTreasureActivityId().toLong())
         withContext(Dispatchers.Main) {
             if (result is ApiResult.Success) {
                 //查询谷歌商品价格

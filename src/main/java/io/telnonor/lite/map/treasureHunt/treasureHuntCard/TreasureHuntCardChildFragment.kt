@@ -18,6 +18,7 @@ import io.telnonor.lite.ad.ADError
 import io.telnonor.lite.ad.ADEventListener
 import io.telnonor.lite.ad.ADType
 import io.telnonor.lite.analyze.Analyze
+import io.telnonor.lite.base.BaseTelnonorFragment
 import io.telnonor.lite.finapp.FinAppMgr
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.MapThcChildLayoutBinding
@@ -36,6 +37,7 @@ import io.cybezo.data.TreasureHuntCardAD
 import io.cybezo.data.TreasureHuntCardMainData
 import io.cybezo.data.TreasureHuntCodeRequest
 import io.cybezo.net.TelnonorRepo
+import io.cybezo.utils.CopyTextUtils
 import io.cybezo.ui.map.popup.HelpFailurePop
 import io.cybezo.ui.map.popup.HelpSucceedPop
 import io.cybezo.utwidget.UTTextView
@@ -46,7 +48,7 @@ import kotlin.math.abs
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseTelnonorFragment::class)
 class TreasureHuntCardChildFragment :
     Hilt_TreasureHuntCardChildFragment<MapThcChildLayoutBinding>() {
     override fun getLayout(): Int = R.layout.map_thc_child_layout
@@ -149,7 +151,7 @@ class TreasureHuntCardChildFragment :
 
         // This block must come after the visibility updates above, so that it overrides them and
         // keeps these sections hidden for a black-listed user.
-        if (data.isBlackUser) {
+        if (data.isBlackUser()) {
             if (mBinding.checkInRootView.visibility == View.VISIBLE) {
                 mBinding.checkInRootView.visibility = View.GONE
             }
@@ -189,13 +191,13 @@ class TreasureHuntCardChildFragment :
 
 
         mBinding.codeRootView.singleClick {
-            copyText(mBinding.codeTv.text.toString())
+            CopyTextUtils.copyText(requireContext(), mBinding.codeTv.text.toString())
         }
 
         mBinding.vipBnt.singleClick {
             Analyze.clickBtn("coin_treasure_card_get", "coin_treasure_card")
             // Non-members are sent to the VIP introduction; only members claim the card directly.
-            if (!KVUser.isMember)
+            if (!KVUser.isMember())
                 NavService.vipNav.openVipIntroduction("coin_treasure_card", "")
             else
                 getTreasureHuntCardByVip()
@@ -226,7 +228,7 @@ class TreasureHuntCardChildFragment :
                     if (result.data.success) {
                         // The bus payload here is the response's `reason` value. The same key is
                         // also posted with card counts from the VIP and ad rewards.
-                        LiveEventBus.get("GET_TREASURE_HUNT_CARD_BY_VIP")
+                        LiveEventBus.get<Int>("GET_TREASURE_HUNT_CARD_BY_VIP")
                             .post(result.data.reason)
 
                         i18n("treasure_hunting_clue_5").toast()
@@ -327,7 +329,7 @@ class TreasureHuntCardChildFragment :
     private fun completeAd() {
         logi("成功获取看广告获得的寻宝卡","TreasureHuntCardADLOG")
         // The card count comes from the cached ad config, or 0 when none is cached.
-        LiveEventBus.get("GET_TREASURE_HUNT_CARD_BY_VIP")
+        LiveEventBus.get<Int>("GET_TREASURE_HUNT_CARD_BY_VIP")
             .post(mTreasureHuntCardAD?.adsUserCardNum ?: 0)
 
         Analyze.event("coin_treasure_card_rewarded",mapOf("choice" to "${mTreasureHuntCardAD?.adsRequiredCount}","type" to "${mTreasureHuntCardAD?.adsUserCardNum ?: 0}"))
@@ -347,8 +349,8 @@ class TreasureHuntCardChildFragment :
                     // enabled, and the user is not black-listed. A failed request leaves the row
                     // and the button unchanged.
                     if (result.data.watchAdSwitch != 0 && data?.buttonState == true) {
-                        if (mBinding.adRootView.isVisible != (data?.isBlackUser != true)) {
-                            mBinding.adRootView.isVisible = data?.isBlackUser != true
+                        if (mBinding.adRootView.isVisible != (data?.isBlackUser() != true)) {
+                            mBinding.adRootView.isVisible = data?.isBlackUser() != true
                         }
                     } else {
                         if (mBinding.adRootView.visibility == View.VISIBLE) {
@@ -473,7 +475,7 @@ class TreasureHuntCardChildFragment :
             // toast.
             if (result is ApiResult.Success && result.data.success) {
                 i18n("treasure_hunting_clue_5").toast()
-                LiveEventBus.get("GET_TREASURE_HUNT_CARD_BY_VIP")
+                LiveEventBus.get<Int>("GET_TREASURE_HUNT_CARD_BY_VIP")
                     .post(data?.vipCanAcquireNum ?: 0)
 
                 mBinding.vipBnt.textId = "treasure_hunting_card_29"

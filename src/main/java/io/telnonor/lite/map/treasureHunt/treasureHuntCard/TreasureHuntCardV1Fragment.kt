@@ -76,8 +76,7 @@ class TreasureHuntCardV1Fragment : BaseBindModalFragment<MapFragmentTreassureHun
 
     override val mBaseModalStyle: Int
         get() = 4
-    override val layout: Int
-        get() = R.layout.map_fragment_treassure_hunt_crad_main_v1_layout
+    override fun getLayout(): Int = R.layout.map_fragment_treassure_hunt_crad_main_v1_layout
 
     override fun isShowClose(): Boolean {
         return isShowClose

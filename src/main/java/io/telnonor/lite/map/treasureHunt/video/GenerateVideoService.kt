@@ -72,11 +72,11 @@ class GenerateVideoService : Service(), BuildCompletedCallback {
     override fun buildFail(buildCode: Int) {
         log.d(".buildFail code: $buildCode ")
         // An empty payload marks failure for subscribers; the code is only logged.
-        LiveEventBus.get("th_virtual_catch_build_video").post("")
+        LiveEventBus.get<String>("th_virtual_catch_build_video").post("")
     }
 
     override fun buildSucceed(path: String) {
-        LiveEventBus.get("th_virtual_catch_build_video").post(path)
+        LiveEventBus.get<String>("th_virtual_catch_build_video").post(path)
     }
 
 

@@ -72,12 +72,12 @@ class CoinBtnView : LinearLayoutCompat {
         binding.run {
             // With either circle flag set, the card count follows isNeedCardLevelValue; with
             // neither set it is always shown. Visibility is written only when it changes.
-            if (item.isLeastCircleValue || item.isNeedCardLevelValue) {
-                if (item.isNeedCardLevelValue != (tvCardCount.isVisible)) {
-                    tvCardCount.isVisible = item.isNeedCardLevelValue
+            if (item.isLeastCircleValue() || item.isNeedCardLevelValue()) {
+                if (item.isNeedCardLevelValue() != (tvCardCount.isVisible)) {
+                    tvCardCount.isVisible = item.isNeedCardLevelValue()
                 }
-                if (item.isNeedCardLevelValue != (ivCardCount.isVisible)) {
-                    ivCardCount.isVisible = item.isNeedCardLevelValue
+                if (item.isNeedCardLevelValue() != (ivCardCount.isVisible)) {
+                    ivCardCount.isVisible = item.isNeedCardLevelValue()
                 }
             } else {
                 if (!tvCardCount.isVisible) {
@@ -98,7 +98,7 @@ class CoinBtnView : LinearLayoutCompat {
 
     private fun initVirtual(item: CoinData) {
         // Non-virtual coins leave all of these views untouched.
-        if (!item.isVirtualCoin) return
+        if (!item.isVirtualCoin()) return
         binding.run {
             if (btnFind.isVisible) {
                 btnFind.isVisible = false
@@ -113,7 +113,7 @@ class CoinBtnView : LinearLayoutCompat {
             if (!btnCatch.isVisible) {
                 btnCatch.isVisible = true
             }
-            tvCardCountCatch.text = item.virtualNeedCardStr
+            tvCardCountCatch.text = item.getVirtualNeedCardStr()
         }
     }
 
@@ -121,11 +121,11 @@ class CoinBtnView : LinearLayoutCompat {
         binding.run {
             // Catch needs a virtual coin that is not pre-release; the pre-release button depends
             // on isPreRelease alone.
-            val needCatchVisible = item.isVirtualCoin && !item.isPreRelease
+            val needCatchVisible = item.isVirtualCoin() && !item.isPreRelease()
             if (needCatchVisible != btnCatch.isVisible) {
                 btnCatch.isVisible = needCatchVisible
             }
-            val preVisible = item.isPreRelease
+            val preVisible = item.isPreRelease()
             if (preVisible != btnCatchPre.isVisible) {
                 btnCatchPre.isVisible = preVisible
             }

@@ -38,9 +38,8 @@ class CoinCountDownView @JvmOverloads constructor(
         lifecycleRegistry = LifecycleRegistry(this)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -76,7 +75,7 @@ class CoinCountDownView @JvmOverloads constructor(
             job = null
             // Integer division drops partial seconds, so 90,500 ms counts down from 90. Tick
             // strings that don't split into exactly three colon-separated parts are ignored.
-            job = (djTime / 1000).countDown(lifecycleScope, hold = {
+            job = (djTime / 1000).countDown(lifecycleScope, next = {
                 val timeList = it.split(":")
                 if (timeList.size == 3) {
                     binding.tvHour.text = timeList[0]

@@ -31,6 +31,7 @@ import io.cybezo.core.user.UserCenter
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VirtualCoinCatchMapViewModel : BaseViewModel(), IMapDataProvider {

@@ -45,8 +45,7 @@ class VirtualCashSucceedFragment : BaseBindFragment<FragmentVirtualCashSucceedBi
 
     private val log = CTLog("VirtualCashSucceedFragment-> ")
 
-    override val layout: Int
-        get() = R.layout.fragment_virtual_cash_succeed
+    override fun getLayout(): Int = R.layout.fragment_virtual_cash_succeed
 
     override fun initView() {
         super.initView()
@@ -96,7 +95,7 @@ class VirtualCashSucceedFragment : BaseBindFragment<FragmentVirtualCashSucceedBi
         binding.playerView.post {
             binding.playerView.apply {
                 // playback state 4: video ended
-                setOnPlaybackState {
+                onPlaybackState = {
                     // Closes this screen, then opens the result page that matches the coin type.
                     if (it == 4) {
                         finish()

@@ -44,7 +44,7 @@ class VirtualCatchAnimFragment : BaseBindFragment<FragmentVirtualCatchAnimBindin
 
     private fun initVideo() {
         binding.playerView.post {
-            binding.playerView.setOnPlaybackState { state: Int ->
+            binding.playerView.onPlaybackState = { state: Int ->
                 if (state == 4) {
                     // 播放结束
                     binding.playerView.release()
@@ -76,7 +76,7 @@ class VirtualCatchAnimFragment : BaseBindFragment<FragmentVirtualCatchAnimBindin
     private fun getCatchAnimNum(): String {
         // A null result or animCode falls to else, so the guide plays clip 1. Codes 0 and 2 share
         // clip 5, and animCode 1 plays virtual_catch_anim_6.mp4.
-        return when (coinResult?.animCode ?: -99999) {
+        return when (coinResult?.getAnimCode() ?: -99999) {
              1 -> {
                 "6"
             }
@@ -105,8 +105,8 @@ class VirtualCatchAnimFragment : BaseBindFragment<FragmentVirtualCatchAnimBindin
         job = launch {
             delay(100L)
             while (true) {
-                val position = binding.playerView.currPosition
-                val bufferedPosition = binding.playerView.bufferedPosition
+                val position = binding.playerView.getCurrPosition()
+                val bufferedPosition = binding.playerView.getBufferedPosition()
                 // Past 3000 ms of playback, vibrates for the buffered-ahead span. For example,
                 // position 3200 and buffered 5000 give an 1800 ms vibration.
                 if (position > 3000) {

@@ -54,13 +54,13 @@ class VirtualCatchFailFragment : BaseBindFragment<FragmentThVirtualCatchFailBind
     }
 
     private fun initTitle() {
-        binding.tvTitle.text = coinResult?.showCatchHint ?: "treasure_hunting_virtual_19".i18n()
+        binding.tvTitle.text = coinResult?.getShowCatchHint() ?: "treasure_hunting_virtual_19".i18n()
         binding.tvRange.run {
-            val text = coinResult?.catchDistanceLimit
+            val text = coinResult?.getCatchDistanceLimit()
             // A null or blank limit hides the range text.
             isGone = text.isNullOrBlank()
             binding.tvRange.text =
-                "treasure_hunting_tip_text".i18nArgs(coinResult?.catchDistanceLimit ?: "")
+                "treasure_hunting_tip_text".i18nArgs(coinResult?.getCatchDistanceLimit() ?: "")
         }
     }
 
@@ -68,7 +68,7 @@ class VirtualCatchFailFragment : BaseBindFragment<FragmentThVirtualCatchFailBind
         binding.playerView.let {
             // Posting defers player setup until the view has been attached.
             it.post {
-                it.setOnPlaybackState { state ->
+                it.onPlaybackState = { state ->
                     // 3: playback ready
                     if (state == 3 && binding.ivCover.isVisible) {
                         binding.ivCover.isGone = true
@@ -159,7 +159,7 @@ class VirtualCatchFailFragment : BaseBindFragment<FragmentThVirtualCatchFailBind
                     // info.
                     finish()
                     coinResult?.prizeInfoVo?.let {
-                        NavService.mapNav.openTHCoupon(it, source = "coin_catch_fail")
+                        NavService.mapNav.openTHCoupon(it, from = "coin_catch_fail")
                     }
                 }
             }

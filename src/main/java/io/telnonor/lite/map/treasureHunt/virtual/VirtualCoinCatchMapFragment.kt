@@ -175,13 +175,13 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
         }
 
         LiveEventBus.get<Any>("th_refresh_card").observe(this) {
-            uiViewModel.currPropData?.let {
+            uiViewModel.getCurrPropData()?.let {
                 // A searched area is recorded at the camera centre only for props flagged
                 // isShowRecordTips.
                 if (it.isShowRecordTips){
                     mapHelper?.let { helper->
                         helper.getCameraPosition()?.let { p ->
-                            viewModel.addSearchedCircle(helper.getMap(),SearchedAreaInfo.createByProp(it,p.centerLatLng())) }
+                            viewModel.addSearchedCircle(helper.map,SearchedAreaInfo.createByProp(it,p.centerLatLng())) }
                     }
                 }
             }
@@ -257,7 +257,7 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
                 callback?.invoke()
             }
         }else{
-            mapHelper?.moveCameraBound(coinData.leftLatLng, coinData.rightLatLng){ _ ->
+            mapHelper?.moveCameraBound(coinData.getLeftLatLng(), coinData.getRightLatLng()){ _ ->
                 callback?.invoke()
             }
         }
@@ -301,7 +301,7 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
         }
         //已寻宝区域
         viewModel.searchedAreasLiveData.observe(this){
-            val map = mapHelper?.getMap()
+            val map = mapHelper?.map
             viewModel.showSearchedAreas(map,it)
         }
     }
@@ -317,7 +317,7 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
                     }
                 }
             }
-            NavService.mapNav.openTHVirtualCatchProp(coinData,uiViewModel.currPropData, autoFrom)
+            NavService.mapNav.openTHVirtualCatchProp(coinData,uiViewModel.getCurrPropData(), autoFrom)
         }else {
             // When props are not shown, only a non-click call picks a default prop, so tapping the
             // prop name then does nothing.
@@ -328,7 +328,7 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
     }
 
     private fun chooseDefaultProp(needRequest:Boolean = true){
-        val virtualProps = ConfigUtil.thConfig?.virtualCoinItems
+        val virtualProps = ConfigUtil.getThConfig()?.virtualCoinItems
         if (!virtualProps.isNullOrEmpty()){
             // The first configured item goes through "th_virtual_prop", which this fragment also
             // observes, so the radius, colour and prop UI update the same way as a user choice.
@@ -395,7 +395,7 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
     }
 
     override fun getCenterLatLng(): LatAndLng {
-        return uiViewModel.centerLatLng
+        return uiViewModel.getCenterLatLng()
     }
 
     override fun offsetY(offset: Float, isStart: Boolean) {

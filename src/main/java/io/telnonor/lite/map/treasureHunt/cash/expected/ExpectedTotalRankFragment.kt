@@ -62,13 +62,13 @@ class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>(
         val ctx = context ?: return
         with(binding) {
             cardLayout.setRoundRect(16f.dp)
-            tvRankNum.text = data.currRank
+            tvRankNum.text = data.getCurrRank()
             ivAvatar.setAvatarPadding(0)
             val avatar = UserCenter.getInstance(ctx).currUser?.profile?.imgData?.avatar
             val nickname = UserCenter.getInstance(ctx).currUser?.profile?.nickname
             ivAvatar.setData(avatar, nickname, 8f)
             tvGrade.spanColor(
-                data.currScore, intArrayOf(
+                data.getCurrScore(), intArrayOf(
                     Color.parseColor("#DBAB3B"), Color.parseColor("#B6823E"), Color.parseColor("#EDE777")
                 )
             )
@@ -78,10 +78,10 @@ class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>(
 
             // The last-rank row is hidden, but its views are still filled below.
             if (lastLayout.isVisible) lastLayout.isGone = true
-            tvRankNumLast.text = data.lastRank
+            tvRankNumLast.text = data.getLastRank()
             ivAvatarLast.setAvatarPadding(0)
             ivAvatarLast.setData(avatar, nickname, 8f)
-            tvGradeLast.text = data.lastScore
+            tvGradeLast.text = data.getLastScore()
             tvMoneyLast.initMoneySpan(data.getLastAward())
 
             tvNextLabel.spanColor(
@@ -106,11 +106,11 @@ class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>(
                 isViewGet = data.isCurrAwardCard
 
             } else {
-                numText = i18nArgs("points_hunting_done_next_txt1", data.nextRankValue, "")
+                numText = i18nArgs("points_hunting_done_next_txt1", data.getNextRankValue(), "")
                 moneyText = " " + data.getNextAward()
                 // The hint gets the score still needed. For example, a next score of 1200 and a
                 // current score of 950 pass 250.
-                hintText = i18nArgs("points_hunting_done_next_txt2", data.nextScoreValue - data.currentScoreValue)
+                hintText = i18nArgs("points_hunting_done_next_txt2", data.getNextScoreValue() - data.currentScoreValue)
                 isViewGet = data.isNextAwardCard
             }
             initRankMoneySpan(numText, moneyText, isViewGet)

@@ -101,14 +101,14 @@ class IntegralCashExpectedValueFragment : BaseBindFragment<FragmentCashIntegralE
         tabLayout.setupWidthBannerView(tabs, bannerAdapter)
         // A limit equal to the tab count keeps every page created, so the guide can reach a rank
         // view on a tab that is not showing.
-        binding.tabLayout.viewPager.offscreenPageLimit = tabs.size
+        binding.tabLayout.getViewPager().offscreenPageLimit = tabs.size
         //如果展示红点引导，则不展示升级引导
         if (showGuide()) return
         reviewData?.let {
             // Opens the personal tab when only the personal rank went up, and only when it exists
             // at index 1.
             if (it.creditsRank?.isUpRank() == true && it.creditsRank?.isTeamUpRank() == false && tabs.size > 1) {
-                binding.tabLayout.viewPager.currentItem = 1
+                binding.tabLayout.getViewPager().currentItem = 1
             }
         }
     }

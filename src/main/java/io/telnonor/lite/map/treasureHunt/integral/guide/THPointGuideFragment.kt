@@ -191,7 +191,7 @@ class THPointGuideFragment : BaseComposeModalFragment() {
                             } else {
                                 THAnalyzeUtils.integralGuideClick()
                                 finish()
-                                LiveEventBus.get("TH_POINT_GUIDE_COMPLETE")
+                                LiveEventBus.get<String>("TH_POINT_GUIDE_COMPLETE")
                                     .post(isSendEvent)
                             }
                         }

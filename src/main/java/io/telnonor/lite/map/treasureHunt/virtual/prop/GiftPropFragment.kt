@@ -262,7 +262,7 @@ fun GiftPropScreen(
                             }
                             Spacer(modifier = Modifier.height(8.dp))
                             UTText(
-                                "（缺key）Regular Capsule x" + giftPropData?.numValue,
+                                "（缺key）Regular Capsule x" + giftPropData?.getNumValue(),
                                 style = UTTextStyle.H6_SemiBold,
                                 color = Color.White
                             )

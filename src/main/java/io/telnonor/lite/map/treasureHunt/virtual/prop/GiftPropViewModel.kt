@@ -9,6 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class GiftPropViewModel : BaseViewModel() {
     private val _giftPropData = MutableStateFlow(GiftPropData(1))
@@ -51,7 +52,7 @@ class GiftPropViewModel : BaseViewModel() {
         val arrayListOf = giftPropMap.value?.get(id)
         if (arrayListOf!=null){
             for (data in arrayListOf){
-                count += data.numValue
+                count += data.getNumValue()
             }
         }
         return count
@@ -67,11 +68,11 @@ class GiftPropViewModel : BaseViewModel() {
         if (arrayListOf!=null){
             for (data in arrayListOf){
                 if (currTime == 0L){
-                    currTime = data.endTimeValue
+                    currTime = data.getEndTimeValue()
                     continue
                 }
-                if (data.endTimeValue < currTime){
-                    currTime = data.endTimeValue
+                if (data.getEndTimeValue() < currTime){
+                    currTime = data.getEndTimeValue()
                 }
             }
         }

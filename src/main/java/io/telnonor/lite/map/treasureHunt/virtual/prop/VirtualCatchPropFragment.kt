@@ -96,8 +96,7 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
     override val mBaseModalStyle: Int
         get() = 1
 
-    override val layout: Int
-        get() = R.layout.fragment_virtual_catch_prop
+    override fun getLayout(): Int = R.layout.fragment_virtual_catch_prop
 
     override fun initView() {
         super.initView()
@@ -140,7 +139,7 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
         }
         giftPropViewModel.giftPropMap.observe(this){
             // Only the centred item's gift count is refreshed when the map changes.
-            refreshGiftUI(binding.bannerView.currItem)
+            refreshGiftUI(binding.bannerView.getCurrItem())
         }
     }
 
@@ -183,7 +182,7 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
     private fun initViewPager(dataList: ArrayList<VirtualPropData>) {
         adapter.setOnItemClickListener(object : ViewBannerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                binding.bannerView.currItem = position
+                binding.bannerView.setCurrItem(position)
             }
         })
         binding.bannerView.setBannerCallback(object : BannerCallback<VirtualPropData> {
@@ -195,7 +194,7 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
                 refreshUI(centerItem)
                 LiveEventBus.get<VirtualPropData>("th_virtual_prop").post(centerItem)
                 // Stored so the next opening starts on this prop.
-                KVUser.setPropId(centerItem.id)
+                KVUser.propId = centerItem.id
             }
 
             override fun onScroll(position: Int, offset: Int) {
@@ -217,7 +216,7 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
         // A prop passed in wins over the last stored one; 0 means none, which also keeps
         // placeholders (id 0) from being chosen. If several items match, the last one is used; if
         // none match, index 0.
-        val itemId = propData?.id ?: KVUser.getPropId()
+        val itemId = propData?.id ?: KVUser.propId
         if (itemId != 0L) {
             dataList.forEachIndexed { index, item ->
                 if (item.id == itemId) {
@@ -327,7 +326,7 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
 
     private fun refreshCard() {
         coinData?.let {
-            binding.viewCard.setData(it.cardCountStr)
+            binding.viewCard.setData(it.getCardCountStr())
         }
     }
 
@@ -335,13 +334,13 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
         super.initListener()
         LiveEventBus.get<Int>("GET_TREASURE_HUNT_CARD_BY_VIP").observe(this) {
             coinData?.let { coinData ->
-                binding.viewCard.setData(coinData.cardCountStr)
+                binding.viewCard.setData(coinData.getCardCountStr())
             }
         }
         LiveEventBus.get<CoinData>("th_refresh_card").observe(this) {
             // Keeps the newest coin data so later card refreshes use it.
             coinData = it
-            binding.viewCard.setData(it.cardCountStr)
+            binding.viewCard.setData(it.getCardCountStr())
         }
         LiveEventBus.get<Any>("th_catch_finished").observe(this) { finish() }
         binding.btnRest.singleClick {
@@ -349,7 +348,7 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
         }
         binding.btnCatch.singleClick {
             coinData?.let { coinData ->
-                THAnalyzeUtils.clickCatchVirtualCoin(coinData.coinId, viewModel.currPropData)
+                THAnalyzeUtils.clickCatchVirtualCoin(coinData.coinId, viewModel.getCurrPropData())
             }
             // Catching needs the map centre; without it, only the analytics click is recorded.
             mapCallback?.centerLatLng?.let {

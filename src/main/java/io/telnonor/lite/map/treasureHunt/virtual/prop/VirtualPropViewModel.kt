@@ -19,6 +19,7 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class VirtualPropViewModel : BaseViewModel() {
 
@@ -74,7 +75,7 @@ class VirtualPropViewModel : BaseViewModel() {
         if (layoutBorder.visibility != View.VISIBLE) {
             layoutBorder.visibility = View.VISIBLE
         }
-        layoutUi.tvCardCountCatch.text = item.getVirtualNeedCardStr()
+        layoutUi.tvCardCountCatch.text = item.virtualNeedCardStr
 
         val layoutPin = layoutUi.layoutPin
         if (layoutPin.visibility != View.VISIBLE) {
@@ -127,8 +128,8 @@ class VirtualPropViewModel : BaseViewModel() {
      */
     fun clickCatch(extClick: () -> Unit) {
         currVirtualProp?.let {
-            it.setCenterLatAndLng(centerLatAndLng)
-            LiveEventBus.get("th_virtual_catch").post(it)
+            it.centerLatAndLng = centerLatAndLng
+            LiveEventBus.get<VirtualPropData>("th_virtual_catch").post(it)
             extClick.invoke()
         }
     }
@@ -148,7 +149,7 @@ class VirtualPropViewModel : BaseViewModel() {
             val treasureActivityId = ConfigUtil.getTreasureActivityId()
             val api = TelnonorRepo.api.getTHConfig(treasureActivityId)
             if (api is ApiResult.Success){
-                ConfigUtil.thConfig = api.data
+                ConfigUtil.setThConfig(api.data)
                 if (!api.data.virtualCoinItems.isNullOrEmpty()){
                     // The non-null assertion relies on the isNullOrEmpty check just above.
                     virtualPropList.postValue(api.data.virtualCoinItems!!)
