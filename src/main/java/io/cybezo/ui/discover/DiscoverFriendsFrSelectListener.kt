@@ -13,8 +13,8 @@ class DiscoverFriendsFrSelectListener(private val callback: (List<Long>) -> Unit
         val groups = mutableListOf<Long>()
         val friends = mutableListOf<ContactEntity>()
         result.forEach {
-            if (it.isGroup) {
-                groups.add(it.session)
+            if (it.isGroup()) {
+                groups.add(it.session.groupId)
             } else {
                 friends.add(it.owner!!)
             }

@@ -46,7 +46,7 @@ class CampusPlanetListFragment : BaseBindModalFragment<FragmentCampusPlanetBindi
 
     override fun getLayout() = R.layout.fragment_campus_planet
 
-    override fun getMBaseModalStyle(): Int = 4
+    override val mBaseModalStyle: Int = 4
 
     override var isShowRainbowView = true
 

@@ -330,7 +330,6 @@ class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBin
 		return false
 	}
 
-	override fun getMBaseModalStyle(): Int {
-		return 5
-	}
+	override val mBaseModalStyle: Int
+		get() = 5
 }

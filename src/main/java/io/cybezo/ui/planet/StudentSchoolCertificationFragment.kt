@@ -34,8 +34,8 @@ class StudentSchoolCertificationFragment : BaseBindModalFragment<FragmentCreateS
         }
     }
 
-    override val layout: Int
-        get() = io.telnonor.lite.sinkmodule.R.layout.fragment_create_school_certification
+    override fun getLayout(): Int =
+        io.telnonor.lite.sinkmodule.R.layout.fragment_create_school_certification
 
     override val mBaseModalStyle: Int
         get() = 4

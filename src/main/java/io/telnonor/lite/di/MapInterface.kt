@@ -32,9 +32,9 @@ interface MapInterface {
      * collision and cluster suspend, so callers must be in a coroutine or another suspend
      * function.
      */
-    suspend fun collision(dataList: ArrayList<MarkerDataNew>, needCollision: Boolean, mapType: Int): ArrayList<MarkerDataNew>
+    suspend fun collision(dataList: ArrayList<MarkerDataNew>, needCollision: Boolean, mapType: Int): ArrayList<MarkerDataNew>?
     fun showEmojiDance(view: View)
-    suspend fun cluster(zoom: Float): ClusterData<out IClusterData>
+    suspend fun cluster(zoom: Float): ClusterData<out IClusterData>?
     fun addItem(item: IClusterData): Boolean
     fun addItems(items: Collection<IClusterData>): Boolean
     fun removeItems(items: Collection<IClusterData>): Boolean

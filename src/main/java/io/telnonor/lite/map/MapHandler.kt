@@ -64,7 +64,7 @@ class MapHandler : MapInterface {
                 if (rep is ApiResult.Success) {//有数据
                     withContext(Dispatchers.Main) {
                         // A fenceId of 0 is treated as no fence.
-                        rep.data.takeIf { it.fenceId != 0L }
+                        rep.data?.takeIf { it.fenceId != 0L }
                     }
                 } else { // 这里是接口错误。没有数据
                     null
@@ -85,7 +85,7 @@ class MapHandler : MapInterface {
         val distanceValue = tempFenceData.distanceValue
         fenceCircle = map.addCircle(
             UTCircleOptions(circleLatAndLng)
-                .radius(distanceValue)
+                .radius(distanceValue.toDouble())
                 .fillColor(BusinessUtils.getFenceCircleColorByMeter(distanceValue))
                 .strokeWidth(BusinessUtils.STROKE_WIDTH)
                 .strokeColor(BusinessUtils.STROKE_COLOR)
@@ -126,7 +126,7 @@ class MapHandler : MapInterface {
                 // getTempFenceByUserId query the server for this user. The !! throws if the
                 // contact module is absent, after the fence already exists on the server.
                 IMMgr.getModule<ContactModule>()!!.updateTemFenceByUserId(true, userId)
-                r.id
+                r?.id
             }
 
             else -> null
@@ -138,7 +138,7 @@ class MapHandler : MapInterface {
             is ApiResult.Success -> {
                 val r = res.data
                 // A success body of false returns null and leaves the local flag set.
-                val result = if (r) {
+                val result = if (r == true) {
                     IMMgr.getModule<ContactModule>()!!.updateTemFenceByUserId(false, userId)
                     fenceId
                 } else null
@@ -159,10 +159,10 @@ class MapHandler : MapInterface {
     }
 
     override suspend fun showSingleFootstep(
-        context: Context?,
+        context: Context,
         userId: Long,
         footstepId: Long,
-        from: String?,
+        from: String,
         footstepInfo: FootstepInfo?
     ) {
         // The footstep opens only when userId is found in contacts. Otherwise nothing is shown and
@@ -182,7 +182,7 @@ class MapHandler : MapInterface {
                 NavService.mapNav.openFootstep(
                     0,
                     arrayListOf(footstepInfo),
-                    author = it,
+                    data = it,
                     null,
                     from = from
                 )
@@ -219,7 +219,7 @@ class MapHandler : MapInterface {
         return weatherAnimateView!!
     }
 
-    override fun setWeatherData(weatherBean: WeatherBean?) {
+    override fun setWeatherData(weatherBean: WeatherBean) {
         weatherAnimateView?.setWeatherData(weatherBean)
     }
 
@@ -277,7 +277,7 @@ class MapHandler : MapInterface {
             }
         }
         // With no matches the existing tag list is kept rather than cleared.
-        if (easyUserList == null) return else setTagUserList(easyUserList!!)
+        if (easyUserList == null) return else tagUserList = easyUserList
     }
 
     override fun initClusterTree() {
@@ -334,7 +334,7 @@ class MapHandler : MapInterface {
 
     override fun buildMoodMineMarker(markerData: MarkerDataNew) {
         moodMineMarker?.apply {
-            setEffect(true)
+            isEffect = true
             moodMineMarkerUpdate(markerData)
             // The scale is applied 100 ms after the effect and update start, shrinking the mood
             // marker to 0.9.
@@ -356,7 +356,7 @@ class MapHandler : MapInterface {
 
     override fun buildBoxMineMarker(markerData: MarkerDataNew) {
         boxMineMarker?.apply {
-            setEffect(true)
+            isEffect = true
             update(markerData)
             // The box marker is enlarged to 1.2 after the same 100 ms delay.
             postDelayed({

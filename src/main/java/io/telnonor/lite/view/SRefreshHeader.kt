@@ -15,4 +15,12 @@ class SRefreshHeader(context: Context) : SimpleComponent(context, null, 0), Refr
     init {
         ViewRefreshBinding.inflate(LayoutInflater.from(context), this, true)
     }
+
+    /**
+     * Releases the header before its list's screen goes: the spinner is taken off, which stops
+     * its animation.
+     */
+    fun onDestroy() {
+        removeAllViews()
+    }
 }

@@ -121,7 +121,7 @@ class DiscoverLoveNoAddView : BaseConstraintLayoutView {
                     // Observers of this key refresh the relation UI. The failure branches below
                     // post the same event, so a refresh happens whether or not the revoke
                     // succeeds.
-                    LiveEventBus.get("init_lover_no_add").post(true)
+                    LiveEventBus.get<Boolean>("init_lover_no_add").post(true)
                 }
             }
         }
@@ -162,10 +162,10 @@ class DiscoverLoveNoAddView : BaseConstraintLayoutView {
                         toast(i18n("common_operation_failed_toast"))
                     }
                     //如果该关系已被解除，则需要刷新界面
-                    LiveEventBus.get("init_lover_no_add").post(true)
+                    LiveEventBus.get<Boolean>("init_lover_no_add").post(true)
                 }
                 else -> {
-                    LiveEventBus.get("init_lover_no_add").post(true)
+                    LiveEventBus.get<Boolean>("init_lover_no_add").post(true)
                     toast(i18n("common_operation_failed_toast"))
                 }
             }

@@ -65,7 +65,7 @@ class ChooseSchoolFragment : BaseBindModalFragment<FragmentChooseSchoolBinding>(
         super.initView()
         binding.edtSearch.inputHintTv?.text = i18n("common_search_button")
         binding.edtSearch.changeSearchType(1)
-        binding.edtSearch.setSearchCallback {
+        binding.edtSearch.searchCallback = {
             // A whitespace-only query is trimmed to empty and then loads the location-based list.
             if (it.isEmpty()) {
                 searchSchool()
@@ -93,8 +93,7 @@ class ChooseSchoolFragment : BaseBindModalFragment<FragmentChooseSchoolBinding>(
                 }
                 // The caller reads the chosen School under "choose_school" from the
                 // "result_choose_school" result.
-                setFragmentResult(
-                    this@ChooseSchoolFragment,
+                this@ChooseSchoolFragment.setFragmentResult(
                     bundle, "result_choose_school"
                 )
                 closeModalFragment()
@@ -188,7 +187,7 @@ class ChooseSchoolFragment : BaseBindModalFragment<FragmentChooseSchoolBinding>(
         }
         // A failed call returns an empty list instead of an error.
         if (schoolResult is ApiResult.Success) {
-            result.addAll(schoolResult.data)
+            result.addAll(schoolResult.data.orEmpty().filterNotNull())
         }
         return result
     }
@@ -230,12 +229,11 @@ class ChooseSchoolFragment : BaseBindModalFragment<FragmentChooseSchoolBinding>(
         super.onDestroyView()
     }
 
-    override fun getMBaseModalStyle(): Int = 4
+    override val mBaseModalStyle: Int = 4
 
-    override fun setShowRainbowView(value: Boolean) {
-    }
-
-    override fun isShowRainbowView(): Boolean = true
+    override var isShowRainbowView: Boolean
+        get() = true
+        set(value) {}
 
 
     inner class SchoolAdapter :

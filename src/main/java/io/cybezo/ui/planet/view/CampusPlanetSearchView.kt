@@ -90,7 +90,7 @@ class CampusPlanetSearchView : BaseView {
                 // btnAdd and btnJoined are mutually exclusive; exactly one is visible.
                 dataBinding.btnAdd.visibility = if (item.joined) View.GONE else View.VISIBLE
                 dataBinding.btnJoined.visibility = if (item.joined) View.VISIBLE else View.GONE
-                dataBinding.tvJoinedTime.text = "common_planet_button_day".i18nArgs(item.joinDay)
+                dataBinding.tvJoinedTime.text = "common_planet_button_day".i18nArgs(item.getJoinDay())
                 dataBinding.ivCover.load(item.icon) {
                     this.error(R.mipmap.bg_planet_item_card_image)
                     this.placeholder(R.mipmap.bg_planet_item_card_image)

@@ -131,8 +131,8 @@ class CommonBootPowerFragment :
         )
     }
 
-    override val layout: Int
-        get() = R.layout.map_common_boot_power_layout
+    override fun getLayout(): Int =
+        R.layout.map_common_boot_power_layout
 
     override val mBaseModalStyle: Int
         get() = 6

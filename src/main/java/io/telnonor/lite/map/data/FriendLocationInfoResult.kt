@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.data
 
+import io.telnonor.lite.im.msghub.db.entity.ContactEntity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -292,6 +293,19 @@ data class FriendLocationInfoResult(
     }
 
     companion object {
+        /**
+         * A friend as the chat's contact list knows it: id, user type, name, avatar and star
+         * mark. Location fields keep their defaults.
+         */
+        fun createByIM(contact: ContactEntity): FriendLocationInfoResult =
+            FriendLocationInfoResult(
+                userId = contact.uid,
+                nickname = contact.nickname ?: "",
+                avatar = contact.avatar ?: "",
+                star = contact.star,
+                userType = contact.userType,
+            )
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<FriendLocationInfoResult> {
             override fun createFromParcel(parcel: Parcel): FriendLocationInfoResult {

@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class StudentInfoEditParam(
     val isAddMode: Boolean,
-    val planetId: Long? = null,
-    val schoolId: Long? = null,
-    val schoolName: String? = null,
+    var planetId: Long? = null,
+    var schoolId: Long? = null,
+    var schoolName: String? = null,
     var enterYear: String? = null,
     var majorClass: String? = null,
     val isNewJoin: Boolean = false,

@@ -18,8 +18,8 @@ import io.cybezo.utwidget.utils.i18n
 
 @FragmentProvider(link = ["map/cancelCollect"])
 class CancelCollectTipsDialog : BaseBindModalFragment<MapDialogCancelCollectTipsBinding>() {
-    override val layout: Int
-        get() = R.layout.map_dialog_cancel_collect_tips
+    override fun getLayout(): Int =
+        R.layout.map_dialog_cancel_collect_tips
 
     override var isShowRainbowView: Boolean = true
 

@@ -18,8 +18,8 @@ import io.cybezo.utwidget.utils.i18n
 
 @FragmentProvider(link = ["map/deleteTips"])
 class DeleteTipsDialog : BaseBindModalFragment<MapDialogDeleteTipsBinding>() {
-    override val layout: Int
-        get() = R.layout.map_dialog_delete_tips
+    override fun getLayout(): Int =
+        R.layout.map_dialog_delete_tips
 
     override var isShowRainbowView: Boolean = true
 

@@ -50,7 +50,7 @@ class DiscoverMainFragment : BaseBindModalFragment<FragmentDiscoverMainBinding>(
     private val changeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            LiveEventBus.get("KEY_TAB_SWITCH").post(position)
+            LiveEventBus.get<Int>("KEY_TAB_SWITCH").post(position)
             viewModel.analyzeSwitchTab(position)
         }
     }

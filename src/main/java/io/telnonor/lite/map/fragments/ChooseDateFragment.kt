@@ -42,13 +42,12 @@ class ChooseDateFragment : BaseBindModalFragment<MapFragmentChooseDateBinding>()
     var selectMonth: Int = 0
     var selectDay: Int = 0
 
-    override val layout: Int = R.layout.map_fragment_choose_date
+    override fun getLayout(): Int = R.layout.map_fragment_choose_date
 
     override var isShowRainbowView: Boolean = true
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int
+        get() = 1
 
     /**
      * These no-op defaults let the anonymous listeners override only onWheelSelected.

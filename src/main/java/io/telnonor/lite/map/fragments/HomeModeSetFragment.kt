@@ -29,7 +29,7 @@ class HomeModeSetFragment : BaseBindModalFragment<MapFragmentHomeModeSetBinding>
 
     override fun getLayout() = R.layout.map_fragment_home_mode_set
 
-    override fun getMBaseModalStyle() = 4
+    override val mBaseModalStyle: Int = 4
 
     override fun initView() {
         super.initView()

@@ -25,7 +25,7 @@ class SchoolInfoGuideFragment : BaseBindModalFragment<MapFragmentSchoolInfoGuide
 
     override fun getLayout() = R.layout.map_fragment_school_info_guide
 
-    override fun getMBaseModalStyle(): Int = 3
+    override val mBaseModalStyle: Int = 3
 
     override fun initView() {
         super.initView()

@@ -3159,7 +3159,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
     }
 
-    private fun worldUnlocked() {
+    internal fun worldUnlocked() {
         context?.let {
             // The lock flag is set only if a context and every link in the user, profile and
             // config chain are non-null, but the title count below is updated either way.

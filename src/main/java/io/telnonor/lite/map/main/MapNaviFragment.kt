@@ -558,9 +558,8 @@ class MapNaviFragment : BaseBindModalFragment<MapFragmentNaviBinding>() {
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 2
-    }
+    override val mBaseModalStyle: Int
+        get() = 2
 
     override fun onDetach() {
         // The focus marker is cleared through the callback before the references are dropped,

@@ -28,7 +28,7 @@ private class NotifyPermissionCallback(
                 )
             )
             // Only a full grant is broadcast; a partial grant is logged as reject.
-            LiveEventBus.get("notification_permission_granted").post(true)
+            LiveEventBus.get<Boolean>("notification_permission_granted").post(true)
         }else{
             Analyze.event(
                 "permission_notice_pop_up_action",

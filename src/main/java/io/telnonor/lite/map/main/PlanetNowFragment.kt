@@ -36,8 +36,8 @@ import java.util.TimeZone
 
 class PlanetNowFragment : BaseBindModalFragment<FragmentPlanetNowBinding>() {
     private val mAdapter by lazy { PlanetNowAdapter() }
-    override val layout: Int
-        get() = R.layout.fragment_planet_now
+    override fun getLayout(): Int =
+        R.layout.fragment_planet_now
     override var isShowRainbowView: Boolean = true
 
     private var nowList = arrayListOf<NowLocationResult>()

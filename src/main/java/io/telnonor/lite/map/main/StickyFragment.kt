@@ -21,9 +21,8 @@ class StickyFragment : BaseBindModalFragment<FragmentStickyBinding>() {
 		initTabAndViewPager()
 	}
 
-	override fun getMBaseModalStyle(): Int {
-		return 4
-	}
+	override val mBaseModalStyle: Int
+		get() = 4
 
 	override fun onBottomViewSlide(slideOffset: Float) {
 		super.onBottomViewSlide(slideOffset)

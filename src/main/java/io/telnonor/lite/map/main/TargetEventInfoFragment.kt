@@ -167,9 +167,8 @@ class TargetEventInfoFragment : BaseBindModalFragment<MapFragmentTargetEventInfo
 		}
 	}
 
-	override fun getMBaseModalStyle(): Int {
-		return 2
-	}
+	override val mBaseModalStyle: Int
+		get() = 2
 
 	override fun onBottomViewSlide(slideOffset: Float) {
 		super.onBottomViewSlide(slideOffset)

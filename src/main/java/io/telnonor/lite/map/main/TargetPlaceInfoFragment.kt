@@ -52,9 +52,8 @@ class TargetPlaceInfoFragment :
 
     private val address by lazy { arguments?.getString(KEY_ADDRESS) }
 
-    override fun getMBaseModalStyle(): Int {
-        return 2
-    }
+    override val mBaseModalStyle: Int
+        get() = 2
 
     override fun getLayout(): Int {
         return R.layout.map_fragment_target_place_info

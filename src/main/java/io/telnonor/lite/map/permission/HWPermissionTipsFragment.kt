@@ -12,10 +12,7 @@ import io.telnonor.lite.utils.ex.lastClickTime
 
 @FragmentProvider(link = ["map/hwPermTips"])
 class HWPermissionTipsFragment : BaseBindModalFragment<MapFragmentHwPermissionTipsBinding>() {
-    private var isScreen = false
-    override fun setScreen(isScreen: Boolean) {
-        this.isScreen = isScreen
-    }
+    override var isScreen: Boolean = false
     
     override val mBaseModalStyle: Int
         get() = 2
@@ -24,9 +21,6 @@ class HWPermissionTipsFragment : BaseBindModalFragment<MapFragmentHwPermissionTi
         return R.layout.map_fragment_hw_permission_tips
     }
     
-    override fun isScreen(): Boolean {
-        return isScreen
-    }
     
     override fun initListener() {
         super.initListener()

@@ -31,8 +31,8 @@ class PersonalWorldFilterFragment() :
     override val mBaseModalStyle: Int
         get() = 2
 
-    override val layout: Int
-        get() = R.layout.map_fragment_personal_world_filter
+    override fun getLayout(): Int =
+        R.layout.map_fragment_personal_world_filter
 
     override fun initView() {
         super.initView()

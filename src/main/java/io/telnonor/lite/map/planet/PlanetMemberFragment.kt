@@ -319,7 +319,7 @@ class PlanetMemberFragment : BaseBindModalFragment<MapFragmentPlanetMemberBindin
         }
     }
 
-    override fun getMBaseModalStyle(): Int = 4
+    override val mBaseModalStyle: Int = 4
 
     private fun refreshAtlasTitleInfo(atlasTitleStatus: Pair<Long, Boolean>) {
         val plantId = planetInfo?.plantId ?: return

@@ -300,7 +300,7 @@ class StudentInfoEditFragment : BaseBindModalFragment<MapFragmentStudentInfoEdit
             }
         }
 
-        NavService.getAppNav().startChooseSchool()
+        NavService.appNav.startChooseSchool()
     }
 
     private fun showChooseYearDialog() {
@@ -326,7 +326,7 @@ class StudentInfoEditFragment : BaseBindModalFragment<MapFragmentStudentInfoEdit
 
         // years available in the picker, counted from 1970
         val startYear = TelnonorDateUtil.getNowDate().first - 1970
-        NavService.getMapNav().openChooseDate(2, startYear, selectYear)
+        NavService.mapNav.openChooseDate(2, startYear, selectYear)
     }
 
     private fun checkBtnEnable() {

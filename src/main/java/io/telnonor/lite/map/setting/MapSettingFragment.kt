@@ -104,7 +104,7 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
         if (isOnlyShowMapStyle) return
         // Uses the cached config or fetches it; if both give null, none of the coin settings are
         // set up.
-        val mapDataConfig = ConfigUtil.getConfig() ?: ConfigUtil.updateConfig()
+        val mapDataConfig = ConfigUtil.config ?: ConfigUtil.updateConfig()
         mapDataConfig?.let {
             initHideVerified = HomeIndexUtils.isHideVerified()
             initShowReadyCoin = HomeIndexUtils.isShowReadyCoin()
@@ -196,11 +196,11 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
     }
 
     fun setWaitThrowStartTime(day: TelnonorDay) {
-        binding.tvWaitThrowCoinFilterStart.text = day.getYMD()
+        binding.tvWaitThrowCoinFilterStart.text = day.YMD
     }
 
     fun setWaitThrowEndTime(day: TelnonorDay?) {
-        binding.tvWaitThrowCoinFilterEnd.text = day?.getYMD() ?: i18n("treasure_hunting_map_5")
+        binding.tvWaitThrowCoinFilterEnd.text = day?.YMD ?: i18n("treasure_hunting_map_5")
     }
 
     // 3 all, 0 waiting for review, 2 review failed

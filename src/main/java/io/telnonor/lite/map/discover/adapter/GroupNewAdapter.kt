@@ -33,13 +33,13 @@ class GroupNewAdapter :
         view.setGroupAvatarSize(32)
         view.setNameTextSize(6f)
         // avatarList is passed as it is, with no mapping to entity objects.
-        view.showGroupAvatar(item.avatarList, item.groupAvatar)
+        view.showGroupAvatar(item.getAvatarList(), item.groupAvatar)
         // Each flag shows its own view when true and hides it when false. All three are set on
         // every bind because the holder may be reused.
         holder.setText(R.id.tv_name, item.groupName)
-            .setGone(R.id.btn_join, !item.isAdd)
-            .setGone(R.id.iv_message, !item.isMessage)
-            .setGone(R.id.lottie_pending, !item.isPending)
+            .setGone(R.id.btn_join, !item.isAdd())
+            .setGone(R.id.iv_message, !item.isMessage())
+            .setGone(R.id.lottie_pending, !item.isPending())
             .setText(R.id.tv_description, item.groupDes)
             .setText(
                 R.id.tv_members,

@@ -49,8 +49,8 @@ class NowAdapter : BaseQuickAdapter<AppWidgetNowFriend, BaseViewHolder>(R.layout
             .setText(R.id.tv_number, holder.layoutPosition.toString())
             .setGone(R.id.tv_test, true)
             .setText(R.id.tv_test, item.sortCreateTime().toString())
-            .setText(R.id.tv_like_count, item.likedCount.formatNumber(true))
-            .setGone(R.id.iv_camera, !item.isCamera)
+            .setText(R.id.tv_like_count, item.getLikedCount().formatNumber(true))
+            .setGone(R.id.iv_camera, !item.isCamera())
         val view = holder.getView<AppCompatImageView>(R.id.iv_like)
         // The liked emoji is shown only when the item is liked and has an emojiUri. Every other
         // case resets the default icon so a reused view loses the old emoji.
@@ -100,7 +100,7 @@ class NowAdapter : BaseQuickAdapter<AppWidgetNowFriend, BaseViewHolder>(R.layout
     }
 
     private fun initCover(holder: BaseViewHolder, item: AppWidgetNowFriend) {
-        holder.getView<AppCompatImageView>(R.id.iv_cover).apply {
+        holder.getView<AppCompatImageView>(R.id.iv_cover).apply cover@{
             // Defaults to the column width, a square, and is also used to size the requested image
             // url.
             var height = this@NowAdapter.width
@@ -121,16 +121,16 @@ class NowAdapter : BaseQuickAdapter<AppWidgetNowFriend, BaseViewHolder>(R.layout
                     }
                     this.height = height
                 }
-                this@apply.layoutParams = this
+                this@cover.layoutParams = this
             }
 
             // The video icon is shown only when emotionType is 2.
             holder.setGone(R.id.iv_video, !(item.pgEmotion?.emotionType == 2))
             url(
-                url = item.pgEmotion?.bgImg?.getSizeUrl(this@NowAdapter.width, height),
+                loadUrl = item.pgEmotion?.bgImg?.getSizeUrl(this@NowAdapter.width, height),
                 radius = 12f,
-                placeholderResId = io.telnonor.lite.modules.common.R.drawable.bg_272727_r12,
-                errorResId = io.telnonor.lite.modules.common.R.drawable.bg_272727_r12
+                placeholderId = io.telnonor.lite.modules.common.R.drawable.bg_272727_r12,
+                errorId = io.telnonor.lite.modules.common.R.drawable.bg_272727_r12
             )
         }
     }

@@ -292,7 +292,7 @@ class VisitorTipsView@JvmOverloads constructor(
 
     private fun setVisitorAvatar(visitorInfo: VisitorInfo, imgAvatar: AvatarImageView) {
         if (!imgAvatar.isVisible) imgAvatar.isVisible = true
-        imgAvatar.showAvatar(visitorInfo.visitName ?: "", visitorInfo.avatar, corner = 20f)
+        imgAvatar.showAvatar(visitorInfo.visitName ?: "", visitorInfo.avatar, round = 20f)
     }
 
     private fun getImgAvatar(pos: Int): AvatarImageView {

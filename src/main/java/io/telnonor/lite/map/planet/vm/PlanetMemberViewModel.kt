@@ -14,6 +14,7 @@ import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.utils.AtlasTitleStore
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

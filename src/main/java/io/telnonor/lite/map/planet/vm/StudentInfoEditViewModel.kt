@@ -12,6 +12,7 @@ import io.telnonor.lite.utils.TelnonorDateUtil
 import io.telnonor.lite.utils.ex.toast
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.utwidget.utils.i18n
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 
 class StudentInfoEditViewModel: BaseViewModel() {
@@ -24,7 +25,7 @@ class StudentInfoEditViewModel: BaseViewModel() {
 
     val joinPlanetLiveData: MutableLiveData<JoinPlanetResult?> by lazy { MutableLiveData() }
 
-    val saveStudentInfoLiveData: MutableLiveData<Boolean?> by lazy { MutableLiveData() }
+    val saveStudentInfoLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     fun initData(studentInfoParam: StudentInfoEditParam) {
         launch {

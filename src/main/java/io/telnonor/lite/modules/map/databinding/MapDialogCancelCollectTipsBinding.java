@@ -18,18 +18,18 @@ public abstract class MapDialogCancelCollectTipsBinding extends ViewDataBinding 
   public final FrameLayout layoutCancel;
 
   @NonNull
-  public final UTTextView tv;
+  public final UTTextView tvCancel;
 
   @NonNull
   public final UTTextView tvConfirm;
 
   protected MapDialogCancelCollectTipsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout layoutCancel,
-      UTTextView tv,
+      UTTextView tvCancel,
       UTTextView tvConfirm) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutCancel = layoutCancel;
-    this.tv = tv;
+    this.tvCancel = tvCancel;
     this.tvConfirm = tvConfirm;
   }
 

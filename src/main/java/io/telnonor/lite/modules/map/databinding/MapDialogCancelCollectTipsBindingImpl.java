@@ -18,7 +18,7 @@ public class MapDialogCancelCollectTipsBindingImpl extends MapDialogCancelCollec
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.layoutCancel, 1);
-        sViewsWithIds.put(R.id.tv, 2);
+        sViewsWithIds.put(R.id.tvCancel, 2);
         sViewsWithIds.put(R.id.tvConfirm, 3);
     }
     @NonNull

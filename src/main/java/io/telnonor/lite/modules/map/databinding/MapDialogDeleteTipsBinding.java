@@ -18,18 +18,18 @@ public abstract class MapDialogDeleteTipsBinding extends ViewDataBinding {
   public final FrameLayout layoutCancel;
 
   @NonNull
-  public final UTTextView tv;
+  public final UTTextView tvCancel;
 
   @NonNull
   public final UTTextView tvDelete;
 
   protected MapDialogDeleteTipsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout layoutCancel,
-      UTTextView tv,
+      UTTextView tvCancel,
       UTTextView tvDelete) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutCancel = layoutCancel;
-    this.tv = tv;
+    this.tvCancel = tvCancel;
     this.tvDelete = tvDelete;
   }
 

@@ -18,7 +18,7 @@ public class MapDialogDeleteTipsBindingImpl extends MapDialogDeleteTipsBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.layoutCancel, 1);
-        sViewsWithIds.put(R.id.tv, 2);
+        sViewsWithIds.put(R.id.tvCancel, 2);
         sViewsWithIds.put(R.id.tvDelete, 3);
     }
     @NonNull

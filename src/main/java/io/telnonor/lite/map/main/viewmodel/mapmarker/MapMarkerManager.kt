@@ -76,7 +76,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
 
     private var newestCameraPosition: ICameraPosition? = null
 
-    private val mapActionManager: MapActionManager by lazy {
+    internal val mapActionManager: MapActionManager by lazy {
         MapActionManager().apply {
             clusterAction = { action, _ ->
                 dealClusterAction(action)
