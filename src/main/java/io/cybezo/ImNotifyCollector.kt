@@ -100,7 +100,7 @@ class ImNotifyCollector(
                         UserCenter.getInstance(activity.applicationContext)
                             .changeUsername(username)
                     }
-                    LiveEventBus.get("update_user_avatar").post(true)
+                    LiveEventBus.get<Boolean>("update_user_avatar").post(true)
                     // Clears cached images so the replaced avatar is not served from memory.
                     Glide.get(activity.applicationContext).clearMemory()
                     // The avatar refresh runs on the IO dispatcher.

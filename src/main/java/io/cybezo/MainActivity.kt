@@ -118,14 +118,14 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(BaseTelnonorActivity::class)
 class MainActivity : Hilt_MainActivity(), IMainActivity {
-    private val log = CTLog("MainActivity")
+    val log = CTLog("MainActivity")
 
     private var isShowAnnouncement = true
     val USER_COUNT_REPORT_KEY = "io.cybezo.app.have.user.count"
 
     private val rootView by lazy { findViewById<View>(R.id.rootMainActivity) }
 
-    private val openAppAdView by lazy {
+    val openAppAdView by lazy {
         findViewById<ViewGroup>(R.id.openAppAdView)
     }
 
@@ -1004,7 +1004,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
             .launchIn(this@MainActivity)
     }
 
-    private fun imUpDateRisk(r: RiskManagement?) {
+    fun imUpDateRisk(r: RiskManagement?) {
         // A customReason is shown as-is and takes priority. Otherwise reason is used as an i18n
         // key.
         val message: String? = r?.customReason ?: r?.reason?.let {

@@ -12,9 +12,8 @@ import io.cybezo.utwidget.utils.i18n
 
 class NetworkConnectionFragment : BaseBindModalFragment<FragmentNetworkConnectionBinding>() {
 
-    override fun getMBaseModalStyle(): Int {
-        return 5
-    }
+    override val mBaseModalStyle: Int
+        get() = 5
 
 
     override fun getLayout(): Int = R.layout.fragment_network_connection

@@ -75,17 +75,17 @@ object ContactsTools {
                 if (index == -1) {
                     // Not a contact: friend is true only for the current user, and star is left
                     // unchanged.
-                    ut.friend = ut.userId == KVUser.userId
+                    ut.isFriend = ut.userId == KVUser.getUserId()
                     contTemp.add(ut)
                 } else {
                     val userIdDB = allDBs[index]
                     if (userIdDB.star == 1) {
                         // The passed-in items are mutated, not copied.
                         ut.star = 1
-                        ut.friend = true
+                        ut.isFriend = true
                         starTemp.add(ut)
                     } else {
-                        ut.friend = true
+                        ut.isFriend = true
                         contTemp.add(ut)
                     }
                 }

@@ -155,7 +155,7 @@ object ImageDownloadManage {
             .setBtn2Color(UTDialog.COLOR_CONFIRM)
             .setBtn1Text(i18n("common_popup_cancel_button"))
             .apply {
-                setListener(object : UTDialog.OnClickListener {
+                setOnDialogClickListener(object : UTDialog.OnClickListener {
                     override fun onClick(which: Int, view: View, dialog: UTDialog) {
                         when (which) {
                             // Cancel reports failure. The settings button only dismisses, so

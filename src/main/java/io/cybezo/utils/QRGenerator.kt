@@ -49,6 +49,7 @@ object QRGenerator {
                 shareTextUrl = "${shareTextUrl}&utm_term=${UserCenter.getInstance(BaseApplication.appContext).currUser?.id ?: 0}&utm_source=${source}&utm_content=${content}&utm_medium=app_invited&utm_campaign=${campaign}"
                 return genTextQR(shareTextUrl, size, margin, colorBlack, colorWhite)
             }
+            else -> {}
         }
         // Any response other than Success yields null, so callers must handle a missing bitmap.
         return null
@@ -70,6 +71,7 @@ object QRGenerator {
                 // Unlike genUserQRCode, margin and colors always take genTextQR's defaults here.
                 return genTextQR(shareTextUrl, size)
             }
+            else -> {}
         }
 
         return null

@@ -92,9 +92,9 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     ConstraintLayout(context, attrs, defStyleAttr) {
 
 
-    private var timer: Timer? = null
+    var timer: Timer? = null
 
-    private val itemAdapter = ItemAdapter(this)
+    val itemAdapter = ItemAdapter(this)
 
 
     private var itemPageHelper: RecyclerViewPageChangeListenerHelper? = null //辅助类辅助RecyclerView的滚动，并且回调滚动到的位置
@@ -121,7 +121,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     private var pageWd = 0.0f
 
 
-    private var ac: BaseTelnonorActivity? = null
+    var ac: BaseTelnonorActivity? = null
 
     private var avatar: AvatarOnlineImageView? = null
 
@@ -203,7 +203,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     private var isLeft = true
     private val pointLay: LinearLayout
     private var pointLayRoot: LinearLayout
-    private var expireTxt: UTTextView
+    var expireTxt: UTTextView
     private val rv: RecyclerView
     private var itemFr: FrameLayout? = null
     private var goChat: UTTextView

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 @FragmentProvider(link = ["user_account_fr"])
 class AccountFragment : BaseBindModalFragment<FragmentAccountBinding>() {
 
-    override val layout: Int = R.layout.fragment_account
+    override fun getLayout(): Int = R.layout.fragment_account
     override val mBaseModalStyle: Int = 4
 
     override fun initView() {
@@ -104,6 +104,7 @@ class AccountFragment : BaseBindModalFragment<FragmentAccountBinding>() {
                         binding.verified.singleClick {
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -301,7 +302,7 @@ class AccountFragment : BaseBindModalFragment<FragmentAccountBinding>() {
             ViewLoading.show(requireContext())
             val result = UserRepo.api.bind(map)
             ViewLoading.dismiss(requireContext())
-            if (result is ApiResult.Success && result.data.success) {
+            if (result is ApiResult.Success && result.data.success == true) {
                 i18n("user_account_added_placeholder").toast()
                 val res = UserCenter.getInstance(requireContext()).fetchProfile()
                 if (res is ApiResult.Success) {
@@ -349,7 +350,7 @@ class AccountFragment : BaseBindModalFragment<FragmentAccountBinding>() {
             ViewLoading.show(requireContext())
             val result = UserRepo.api.unbind(map)
             ViewLoading.dismiss(requireContext())
-            if (result is ApiResult.Success && result.data.success) {
+            if (result is ApiResult.Success && result.data.success == true) {
                 i18n("user_profile_account_remove_toast").toast()
                 val res = UserCenter.getInstance(requireContext()).fetchProfile()
                 // If the profile refetch fails, the rows keep their old bound state until the next
@@ -444,7 +445,7 @@ class AccountFragment : BaseBindModalFragment<FragmentAccountBinding>() {
             ViewLoading.show(requireContext())
             val result = UserRepo.api.unbind(map)
             ViewLoading.dismiss(requireContext())
-            if (result is ApiResult.Success && result.data.success) {
+            if (result is ApiResult.Success && result.data.success == true) {
                 // The stored phone registration entry is cleared only after the server confirms
                 // the unbind.
                 UTSPStore.remove("SP_PHONE_REGISTER")

@@ -34,12 +34,12 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 				val resp = baseResp as SendAuth.Resp
 				val code: String = resp.code
 				val state: String = resp.state
-				LiveEventBus.get("auth_wx").post(WXAuth(0, code, state))
+				LiveEventBus.get<WXAuth>("auth_wx").post(WXAuth(0, code, state))
 			}
 			
-			BaseResp.ErrCode.ERR_AUTH_DENIED -> LiveEventBus.get("auth_wx").post(WXAuth(1))
-			BaseResp.ErrCode.ERR_USER_CANCEL -> LiveEventBus.get("auth_wx").post(WXAuth(2))
-			else -> LiveEventBus.get("auth_wx").post(WXAuth(3))
+			BaseResp.ErrCode.ERR_AUTH_DENIED -> LiveEventBus.get<WXAuth>("auth_wx").post(WXAuth(1))
+			BaseResp.ErrCode.ERR_USER_CANCEL -> LiveEventBus.get<WXAuth>("auth_wx").post(WXAuth(2))
+			else -> LiveEventBus.get<WXAuth>("auth_wx").post(WXAuth(3))
 		}
 	}
 	

@@ -84,7 +84,7 @@ class UserDataContentProvider : ContentProvider() {
                             token?.let { tok ->
                                 bundle.putLong(USER_ID_KEY, user.id)
                                 bundle.putString(USER_TOKEN_KEY, tok.accessToken)
-                                bundle.putString(APP_VER, MainRepository.getAppVer())
+                                bundle.putString(APP_VER, MainRepository.appVer)
                             }
                         }
                     }

@@ -24,8 +24,8 @@ object QQAuthListener : BaseUiListener() {
                 CTLog.e(TAG, "openid.isNullOrEmpty")
                 return
             } else {
-                QQHelper.tencent?.openId = data.openid
-                QQHelper.tencent?.setAccessToken(data.access_token, "${data.expires_in}")
+                QQHelper.getTencent()?.openId = data.openid
+                QQHelper.getTencent()?.setAccessToken(data.access_token, "${data.expires_in}")
                 callback?.invoke(data)
             }
         } catch (e: Exception) {

@@ -147,7 +147,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
     private fun analyze() {
         Analyze.event(
             "op_chat_board", mapOf(
-                "from" to getAutoFrom()
+                "from" to autoFrom
             )
         )
     }
@@ -484,7 +484,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
             }.toArrayList()
             val longitude = location.longitude
             val latitude = location.latitude
-            val from = getAutoFrom() ?: ""
+            val from = autoFrom ?: ""
             // -1L marks a post without a topic.
             val topicId = topicData?.topicId ?: -1L
 

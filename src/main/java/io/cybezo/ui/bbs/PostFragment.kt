@@ -70,7 +70,7 @@ class PostFragment : BaseTelnonorFragment<FragmentNowBbsLayoutBinding>(),
                 this
             },//公告
             CommonBeautyCameraFragment.getNowCamera().apply {
-                beautyCameraListener = this@PostFragment
+                setBeautyCameraListener(this@PostFragment)
             }
         )
     }
@@ -80,7 +80,7 @@ class PostFragment : BaseTelnonorFragment<FragmentNowBbsLayoutBinding>(),
         // Falls back to the current planet when no planet_id was passed. It stays null if there is
         // no current planet either.
         if (planetId == null) {
-            planetId = PlanetManager.get().currPlanetInfo?.plantId?.toLong()
+            planetId = PlanetManager.get().getCurrPlanetInfo()?.plantId?.toLong()
         }
 
         // Re-reads the index from the arguments, defaulting to 0, after the injected value.

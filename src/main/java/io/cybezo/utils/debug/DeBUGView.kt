@@ -36,9 +36,7 @@ class DeBUGView : BaseBonusView {
         setBackgroundColor(getColor(R.color.light_60))
     }
 
-    private var isSingleClick = false
-
-    override fun isSingleClick() = isSingleClick
+    override val isSingleClick = false
 
     override fun initView() {
         super.initView()

@@ -164,7 +164,7 @@ class ScreenAdActivity : BaseTelnonorActivity() {
                     if (now - v.getLastClickTime() > 800 || v is Checkable) {
                         v.setLastClickTime(now)
                         Analyze.event(AnalyzeEvent.ad.EVENT_AD_SCREEN, mapOf("id" to adItem?.id))
-                        val url1 = adItem?.jumpUrl ?: ""
+                        val url1 = adItem?.jumpPage ?: ""
                         JumpPageManager.handleJumpPageData(url1,1)
                     }
                 }

@@ -36,7 +36,7 @@ class ScreenAdFetch(val ac: AppCompatActivity?) : DefaultLifecycleObserver {
             try {
                 // The cached config is shown before the network fetch, so the ad shown on this
                 // launch is the one saved by an earlier run.
-                val localADItemInfo = ConfigUtil.openAdConfig ?: ""
+                val localADItemInfo = ConfigUtil.getOpenAdConfig()
                 if (localADItemInfo.isNotEmpty()) {
                     val localItem = Gson().fromJson(localADItemInfo, ScreenADInfo::class.java)
 
@@ -58,7 +58,7 @@ class ScreenAdFetch(val ac: AppCompatActivity?) : DefaultLifecycleObserver {
                         // the list are ignored.
                         val newADItem = itemList.sortedByDescending { it.updateTime }[0]
                         Log.e("xwbd", "newADItem $newADItem")
-                        val localADItemInfo = ConfigUtil.openAdConfig ?: ""
+                        val localADItemInfo = ConfigUtil.getOpenAdConfig()
                         val localItem = Gson().fromJson(localADItemInfo, ScreenADInfo::class.java)
 
                         // The cached item is replaced only when updateTime differs. The new JSON
@@ -69,7 +69,7 @@ class ScreenAdFetch(val ac: AppCompatActivity?) : DefaultLifecycleObserver {
                             downloadFileInBackground(newADItem.url) { b, message ->
                                 if (b) {
                                     Analyze.event("open_banner_download", map = mapOf("id" to newADItem.id))
-                                    ConfigUtil.openAdConfig = Gson().toJson(newADItem)
+                                    ConfigUtil.setOpenAdConfig(Gson().toJson(newADItem))
                                     Log.e("xwbd", "true")
                                 } else {
                                     Log.e("xwbd", "false  $message")
@@ -85,7 +85,7 @@ class ScreenAdFetch(val ac: AppCompatActivity?) : DefaultLifecycleObserver {
                         }
                     } else {
                         // An empty list clears the cache, so no ad is shown on the next launch.
-                        ConfigUtil.openAdConfig = ""
+                        ConfigUtil.setOpenAdConfig("")
                     }
                 } catch (e: Exception) {
                     CTLog.e(e)
@@ -156,7 +156,7 @@ class ScreenAdFetch(val ac: AppCompatActivity?) : DefaultLifecycleObserver {
         val intent = Intent(ac, ScreenAdActivity::class.java)
         // This passes the cached JSON string, not localItem. Both hold the same ad because showAd
         // is only reached from the cached config.
-        intent.putExtra("key_open_ad_item", ConfigUtil.openAdConfig ?: "")
+        intent.putExtra("key_open_ad_item", ConfigUtil.getOpenAdConfig())
         ac?.startActivity(intent)
 
     }

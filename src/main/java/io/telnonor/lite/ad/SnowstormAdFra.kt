@@ -38,7 +38,7 @@ class SnowstormAdFra : BaseBindFragment<SnowstormAdLayBinding>(){
                     Analyze.event("tx_game_pop_action")
                     // Closes this fragment before opening the configured jump target.
                     finish()
-                    val url = ConfigUtil.getConfig()?.adStormConfig?.jumpUrl ?: ""
+                    val url = ConfigUtil.config?.adStormConfig?.jumpUrl ?: ""
                     JumpPageManager.handleJumpPageData(url, 1)
                 }
             }
@@ -68,7 +68,7 @@ class SnowstormAdFra : BaseBindFragment<SnowstormAdLayBinding>(){
         Analyze.event("tx_game_pop")
         var blizzardAdShowCount = ConfigUtil.getBlizzardAdShowCount()
         // A missing config gives a cap of 0, so the stored count never increases.
-        val time = ConfigUtil.getConfig()?.adStormConfig?.time ?: 0
+        val time = ConfigUtil.config?.adStormConfig?.time ?: 0
         if (blizzardAdShowCount >= time) {
             //超过最大显示次数
             CTLog.i("BlizzardAd The maximum number of times has been reached")
@@ -80,8 +80,8 @@ class SnowstormAdFra : BaseBindFragment<SnowstormAdLayBinding>(){
 
         with(mBinding.frameAn){
             setAnimName("map_snow",true)
-            setFps(24)
-            setCacheMode(0)
+            fps = 24
+            cacheMode = 0
             play(1)
             // The first repeat stops the animation and closes the fragment, so the snow plays
             // once.

@@ -181,7 +181,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
 
             // 判断是否需要显示MENU IMG
             binding.rlShare.let { shareView ->
-                val needShow = !it.isMeVisible
+                val needShow = !it.isMeVisible()
                 // The share entry shows only when isMeVisible is false. Visibility is written only
                 // when it changes.
                 if (needShow != (shareView.visibility == View.VISIBLE)) {
@@ -227,7 +227,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
             viewModel.changeLikeOrTreadData(data, likeType, autoFrom) {
                 binding.viewTreadLike.setData(
                     data.interaction?.likedType,
-                    data.likeCount,
+                    data.getLikeCount(),
                     null,
                     data.postId
                 )
@@ -305,15 +305,15 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
 
     private fun showChatBoardUI(data: ChatBoardData) {
         binding.layoutAvatar.setSingleData(
-            BusinessUtils.getAnonymAvatarImg(data.genderValue), data = data.schoolName,
-            schoolAuth = data.isSchoolAuthPass,
-            isMe = data.isMe, meText = i18n("now_comments_me")
+            BusinessUtils.getAnonymAvatarImg(data.getGenderValue()), data.getSchoolName(),
+            data.isSchoolAuthPass(),
+            data.isMe(), i18n("now_comments_me")
         )
 
         binding.viewCell.setListener(this)
         binding.viewCell.setData(data, true)
 
-        binding.tvTime.text = data.createTimeValue
+        binding.tvTime.text = data.getCreateTimeValue()
 
         binding.viewTopic.let { topicView ->
             val needShow = topicData != null
@@ -326,7 +326,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
         }
 
         binding.viewTopicBanner.let { topicView ->
-            val needShow = data.isExistTopic && topicData == null
+            val needShow = data.isExistTopic() && topicData == null
             if (needShow != (topicView.visibility == View.VISIBLE)) {
                 topicView.visibility = if (needShow) View.VISIBLE else View.GONE
             }
@@ -337,7 +337,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
 
         binding.viewTreadLike.setListener(this)
         binding.viewTreadLike.setData(
-            data.interaction?.likedType, data.likeCount,
+            data.interaction?.likedType, data.getLikeCount(),
             null, data.postId
         )
     }
@@ -804,7 +804,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
                 val isSuccess = it.getBoolean("SUCCESS", false)
                 if (isSuccess) {
                     // 分享成功
-                    data.shareCount = data.shareCount + 1
+                    data.setShareCount(data.getShareCount() + 1)
                     viewModel.shareChatBoard(data.postId)
                 }
             }

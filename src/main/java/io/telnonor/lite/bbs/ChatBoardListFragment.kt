@@ -420,7 +420,7 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
         // locally and reported to the server only when the result carries SUCCESS = true.
         setFragmentResultListener {
             if (!it.getBoolean("SUCCESS", false)) return@setFragmentResultListener
-            data.shareCount += 1
+            data.setShareCount(data.getShareCount() + 1)
             val position = findChatBoardItemByPostId(data.postId)
             if (position != -1) {
                 notifyItemChanged(position)
@@ -690,7 +690,7 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
      * The id passed in is matched against each post's hotCommentId, not its postId.
      */
     private fun findChatBoardItemByHotCommentId(postId: Long): Int {
-        return adapter.data.indexOfFirst { it is ChatBoardData && (it.hotCommentId == postId) }
+        return adapter.data.indexOfFirst { it is ChatBoardData && (it.getHotCommentId() == postId) }
     }
 
     override fun onResume() {

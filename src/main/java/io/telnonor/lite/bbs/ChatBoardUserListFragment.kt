@@ -152,7 +152,7 @@ class ChatBoardUserListFragment : ChatBoardListFragment() {
             removeAuthHeader()
         }
         LiveEventBus.get<Long>("KEY_BBS_RELEASE_SUCCESS").observe(this) {
-            viewModel.loadChatBoardDetails(it, latValue, lngValue)
+            viewModel.loadChatBoardDetails(it, getLatValue(), getLngValue())
         }
     }
 }

@@ -151,7 +151,7 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
             loadMoreHelper.setEnableLoadMore(true)
 
             // 悬浮置顶
-            viewModel.topComment?.let {
+            viewModel.getTopComment()?.let {
                 resetCommentBackground(it.commentId)
             }
         }
@@ -223,7 +223,7 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
             }
 
             // 更新顶部总评论数
-            viewModel.firstCommentData?.let { commentData ->
+            viewModel.getFirstCommentData()?.let { commentData ->
                 commentData.mainCommentInfo?.count = commentData.mainCommentInfo?.count?.let { it + 1 }
                 showCommentUI(commentData)
             }
@@ -330,7 +330,7 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
                 }
 
                 // 更新顶部总评论数
-                viewModel.firstCommentData?.let { commentData ->
+                viewModel.getFirstCommentData()?.let { commentData ->
                     commentData.mainCommentInfo?.count =
                         commentData.mainCommentInfo?.count?.let { c -> c - deleteNum }
                     showCommentUI(commentData)
@@ -666,7 +666,7 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
                     loadMoreHelper.loadMoreToLoading()
                 }
                 // 游客到达评论列表底部，埋点上报
-                val isGuest = viewModel.firstCommentData?.limitFlag ?: false
+                val isGuest = viewModel.getFirstCommentData()?.limitFlag ?: false
                 if (isGuest) {
                     BBSAnalyzeUtils.bbsCommentAuthTipsExposure()
                 }

@@ -258,7 +258,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                             Session(
                                 SessionEntity(
                                     -1,
-                                    ReqChatData.getSessionId(0, it.uid, KVUser.userId),
+                                    ReqChatData.getSessionId(0, it.uid, KVUser.getUserId()),
                                     0, -1L, "", -1L, "", "", -1, -1L, -1, null, false, 0
                                 ), it
                             )
@@ -462,7 +462,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                         Session(
                             SessionEntity(
                                 -1,
-                                ReqChatData.getSessionId(0, it.uid, KVUser.userId),
+                                ReqChatData.getSessionId(0, it.uid, KVUser.getUserId()),
                                 0, -1L, "", -1L, "", "", -1, -1L, -1, null, false, 0
                             ), it
                         )

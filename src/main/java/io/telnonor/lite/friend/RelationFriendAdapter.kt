@@ -21,10 +21,10 @@ class RelationFriendAdapter :
     var onAddSingleFriend: ((data: SelectFiendData) -> Unit)? = null
     override fun convert(holder: BaseViewHolder, item: SelectFiendData) {
         val avatarImage = holder.getView<AvatarOnlineImageView>(R.id.avatarImage)
-        avatarImage.setData(item.session?.avatar, item.session?.showName)
+        avatarImage.setData(item.session?.getAvatar(), item.session?.getShowName())
         val selectBnt = holder.getView<AppCompatImageView>(R.id.selectBnt)
         val nameTv = holder.getView<UTTextView>(R.id.nameTv)
-        nameTv.text = item.session?.showName
+        nameTv.text = item.session?.getShowName()
 
         // Only states 0 to 3 set an icon. Any other value leaves the recycled view's previous
         // image.

@@ -31,15 +31,13 @@ object WidgetRepo : BaseRepository() {
         retrofit.create(AppWidgetService::class.java)
     }
 
-    override val url: String
-        get() = CommonRepo.url
+    override fun getUrl(): String = CommonRepo.getUrl()
 
     /**
      * This getter builds a new client on every access; a blank token fires tokenExpiredCB first,
      * and the request still goes out.
      */
-    override val httpClient: OkHttpClient
-        get() {
+    override fun getHttpClient(): OkHttpClient {
             if (token.isBlank())
                 tokenExpiredCB?.invoke()
             val builder = defaultHttpClient.newBuilder().addInterceptor { chain ->
@@ -70,7 +68,7 @@ object WidgetRepo : BaseRepository() {
         }
 
     override fun createRetrofit(): Retrofit.Builder {
-        return Retrofit.Builder().baseUrl(url).client(httpClient)
+        return Retrofit.Builder().baseUrl(getUrl()).client(getHttpClient())
             .addCallAdapterFactory(ApiResultAdapterFactory {
                 CTLog.e("AppWidget createRetrofit $it")
                 errorHandler?.invoke(it)

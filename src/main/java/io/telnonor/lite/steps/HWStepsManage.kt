@@ -58,7 +58,7 @@ class HWStepsManage : Observer<HealthKitAuthResult> {
             ("End: " + simpleDateFormat.format(Date(samplePoint.getEndTime(TimeUnit.MILLISECONDS)))).logi("HWStepsManage")
             for (field in samplePoint.dataType.fields) {
                 val name = field.name
-                samplePoint.getFieldValue(field).logi("HWStepsManage")
+                samplePoint.getFieldValue(field).toString().logi("HWStepsManage")
                 val s = "数据值名: " + name + " Value: " + Unit
             }
         }
@@ -84,7 +84,7 @@ class HWStepsManage : Observer<HealthKitAuthResult> {
      * A null result reports false and leaves the stored flag as it was. Any non-null result stores
      * true and reports true.
      */
-    override fun onChanged(value: HealthKitAuthResult?) {
+    override fun onChanged(value: HealthKitAuthResult) {
         if (null == value) {
             onCallback?.invoke(false)
             return

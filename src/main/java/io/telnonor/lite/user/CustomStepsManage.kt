@@ -74,10 +74,10 @@ object CustomStepsManage :
             arrayListOf(
                 Manifest.permission.ACTIVITY_RECOGNITION
             ),
-            successCallback = {
+            onAllGranted = {
                 onCallback(true)
             },
-            failCallback = {
+            onRefuse = {
                 onCallback(false)
             }
         )

@@ -57,8 +57,8 @@ class HomeCheersAnimView @JvmOverloads constructor(
      */
     fun start() {
 
-        avatarImage1.setData(KVUser.avatar, KVUser.nikeName, 17F, false)
-        avatarImage2.setData(KVUser.avatar, KVUser.nikeName, 17F, false)
+        avatarImage1.setData(KVUser.getAvatar(), KVUser.getNikeName(), 17F, false)
+        avatarImage2.setData(KVUser.getAvatar(), KVUser.getNikeName(), 17F, false)
 
         // Clears any earlier frame view so repeated calls never stack animations.
         mFrameLayout.removeAllViews()
@@ -74,7 +74,7 @@ class HomeCheersAnimView @JvmOverloads constructor(
                 mFrameLayout.removeAllViews()
             }
         }
-        animView.setFps(15)
+        animView.fps = 15
         animView.setAnimName("home_cheers_anim")
         animView.play(0)
 
@@ -114,7 +114,7 @@ class HomeCheersAnimView @JvmOverloads constructor(
                 mFrameLayout.removeAllViews()
             }
         }
-        animView.setFps(15)
+        animView.fps = 15
         animView.setAnimName("home_cheers_anim")
         animView.play(0)
 

@@ -160,7 +160,7 @@ class ContactAdapter constructor(val fr: BaseFragment? = null) :
                 )
             }
         }
-        operate.setPerformClickWithAnimator {
+        operate.performClickWithAnimator = {
             operate.postDelayed({
                 // Remembers the row so checkSuccess can animate it after the SMS composer returns.
                 clickItem = rootVi
@@ -187,7 +187,7 @@ class ContactAdapter constructor(val fr: BaseFragment? = null) :
                 clickItem?.findViewById<UTTextView?>(R.id.invitedTxt)
             operate?.visibility = View.INVISIBLE
             finishAnimate?.visibility = View.VISIBLE
-            finishAnimate?.setFps(15)
+            finishAnimate?.fps = 15
             finishAnimate?.setAnimName("invite_success", true)
             finishAnimate?.play()
             finishAnimate?.setFinishCallback {

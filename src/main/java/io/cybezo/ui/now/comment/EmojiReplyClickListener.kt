@@ -21,7 +21,7 @@ class EmojiReplyClickListener(
             val userInfo = target as FrameLayout
             // Tapping one's own reply opens the own profile; any other user opens that user's info
             // page.
-            if (users.userId == KVUser.userId) {
+            if (users.userId == KVUser.getUserId()) {
               NavService.appNav.startMe("")
             } else {
               NavService.userNav.openUserInfo("",users.userId,"", "")

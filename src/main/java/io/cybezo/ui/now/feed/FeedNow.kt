@@ -37,7 +37,7 @@ interface FeedNow : FragmentManager.OnBackStackChangedListener {
 
     fun initNowFeed(baseFragment: BaseFragment, isShowHead: Boolean = true) {
         getNowFeedAdapterViewModel().init(
-            baseFragment, getNowListView(), getFrom(), getNowFeedViewModel(), isShowHead
+            baseFragment, getNowListView(), getFrom() ?: "", getNowFeedViewModel(), isShowHead
         )
         initListener(baseFragment)
         // Paired with the removal in onDestroyNow. Without it, the listener would keep the host
@@ -72,7 +72,7 @@ interface FeedNow : FragmentManager.OnBackStackChangedListener {
                         // Runs 100 ms later on the main thread, using the index and item captured
                         // now.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            item.lastEmojiId = it.emojiId
+                            item.lastEmojiId = it.emojiId.toLong()
                             if (it.firstLike) {
                                 item.likedCount = item.likedCount + 1L
                                 item.liked = true
@@ -113,7 +113,7 @@ interface FeedNow : FragmentManager.OnBackStackChangedListener {
                 getNowFeedAdapterViewModel().adapter.data.forEachIndexed { index, o ->
                     val item = o as NowLocationResult
                     if (item.emotionDataId == it.emotionId) {
-                        item.lastEmojiId = it.emojiId
+                        item.lastEmojiId = it.emojiId.toLong()
                         if (it.firstLike) {
                             item.likedCount = item.likedCount + 1L
                             item.liked = true

@@ -43,9 +43,9 @@ class NowEditDraftClickListener(val clickedView: View, val time: Long, val editF
                         editFragment.nearBySearch, editFragment.locationInfo
                     ),
                     editFragment.selectFriendAdapter.data.map { it.userId }.toArrayList(),
-                    visibleType = editFragment.visibleType, isPublic = editFragment.isPublic, tag = false,
+                    visibleType = editFragment.visibleType, isSave = editFragment.isPublic, isUploading = false,
                     System.currentTimeMillis(), editFragment.orientation, editFragment.form ?: "",
-                    editFragment.origin, spm = "edit_page", editFragment.isFromAlbum(), editFragment.placeInfo
+                    editFragment.origin, categroy = "edit_page", editFragment.isFromAlbum, editFragment.placeInfo
                 ).run {
                     // False means the draft was not stored; the toast and event below treat that
                     // as the limit of 10 drafts.

@@ -126,26 +126,26 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
      * Optional arguments are stored only when non-null, so these reads return null for absent
      * keys.
      */
-    private val mNowDraft by lazy { requireArguments().getParcelable<NowDraft>(NOW_DRAFT) }
-    private val mediaData: LocalMedia? by lazy { requireArguments().getParcelable(IMAGE_PATH_EDIT) }
+    val mNowDraft by lazy { requireArguments().getParcelable<NowDraft>(NOW_DRAFT) }
+    val mediaData: LocalMedia? by lazy { requireArguments().getParcelable(IMAGE_PATH_EDIT) }
     /**
      * This is -1 when no planet id was passed.
      */
     private val selectPlanetId by lazy { requireArguments().getLong(SELECT_PLANET_ID, -1L) }
     private val cameraInfo: CameraInfo? by lazy { requireArguments().getParcelable(CAMERA_INFO) }
-    private val form by lazy { requireArguments().getString(FROM) }
+    val form by lazy { requireArguments().getString(FROM) }
     /**
      * This is empty when no orientation was passed.
      */
-    private val orientation by lazy { requireArguments().getString(ORIENTATION, "") }
-    private val placeInfo by lazy { requireArguments().getParcelable<PlaceInfo>(PLACE_INFO) }
-    private val origin by lazy { requireArguments().getInt(ORIGIN) }
-    private val isFromAlbum by lazy { requireArguments().getBoolean(IS_FROM_ALBUM, false) }
+    val orientation by lazy { requireArguments().getString(ORIENTATION, "") }
+    val placeInfo by lazy { requireArguments().getParcelable<PlaceInfo>(PLACE_INFO) }
+    val origin by lazy { requireArguments().getInt(ORIGIN) }
+    val isFromAlbum by lazy { requireArguments().getBoolean(IS_FROM_ALBUM, false) }
 
     private val mSelectPlanetLabelAdapter: SelectPlanetLabelAdapter by lazy {
         SelectPlanetLabelAdapter()
     }
-    private val viewModel: EditNowViewModel by lazy {
+    val viewModel: EditNowViewModel by lazy {
         ViewModelProvider(this).get(EditNowViewModel::class.java)
     }
 
@@ -484,25 +484,25 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
     }
 
 
-    private var nearBySearch: Address? = null
-    private var locationInfo: SelectPlaceResult? = null
-    private var visibleType: Int = 0
-    private var isPublic: Boolean = false
+    var nearBySearch: Address? = null
+    var locationInfo: SelectPlaceResult? = null
+    var visibleType: Int = 0
+    var isPublic: Boolean = false
 
     @Deprecated("")
     private var dynamicPermissionIsDiscovery: Boolean = false
-    private var location: Location? = null
+    var location: Location? = null
 
     /**
      * The timestamp is fixed on first access. Without a draft, every send from this screen reuses
      * it as the upload id.
      */
-    private val nowDraftId by lazy { System.currentTimeMillis() }
+    val nowDraftId by lazy { System.currentTimeMillis() }
 
     /**
      * 选中分享列表
      */
-    private val selectFriendAdapter by lazy {
+    val selectFriendAdapter by lazy {
         BaseBindAdapter<LastNowShareFriendList, ItemSendNowShareFriendLayoutBinding>(
             R.layout.item_send_now_share_friend_layout,
             ArrayList()
@@ -521,7 +521,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
      * With friends selected, the list is shown and both title views are hidden. With none, the
      * reverse applies.
      */
-    private fun changeSelectedUI() {
+    fun changeSelectedUI() {
         if (selectFriendAdapter.data.isNotEmpty()) {
             mBinding.shareFriendListRootView.visibility = View.VISIBLE
             mBinding.shareFriendTitle.visibility = View.GONE

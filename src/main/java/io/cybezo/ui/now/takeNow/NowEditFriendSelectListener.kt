@@ -16,7 +16,7 @@ class NowEditFriendSelectListener(val editFragment: NowEditFragment) :FriendSele
         // Replaces the whole list rather than adding to it.
         editFragment.selectFriendAdapter.setList(result.map {
             LastNowShareFriendList(
-                it.id, it.name, it.avatar, it.showName
+                it.getId(), it.getName() ?: "", it.getAvatar(), it.getShowName() ?: ""
             )
         })
         // Runs after setList so the UI reflects the new selection.

@@ -36,7 +36,7 @@ class NowEditShareFriendClickListener(val clickedView: View, val time: Long, val
 
             // Friends already in the adapter are passed in so the picker starts with them
             // selected.
-            val mPermissionFriend =  ArrayList<String>()
+            val mPermissionFriend =  ArrayList<Long>()
             editFragment.selectFriendAdapter.data.forEach {
                 mPermissionFriend.add(it.userId)
             }

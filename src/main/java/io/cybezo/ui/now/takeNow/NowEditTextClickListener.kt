@@ -17,9 +17,9 @@ class NowEditTextClickListener(val clickedView: View, val time: Long, val editFr
             val text = clickedView as AppCompatTextView
 
             // The editor starts from the current text, and edits come back through
-            // NowEditTextChangeListener.
+            // EditTextChangeListener.
             EditNowTextFragment.start(editFragment, editFragment.mBinding.editView.text.toString())
-                .setOnTextChang(NowEditTextChangeListener(editFragment))
+                .onTextChang = EditTextChangeListener(editFragment)
         }
     }
 }

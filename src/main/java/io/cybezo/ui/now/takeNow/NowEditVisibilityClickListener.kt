@@ -60,7 +60,7 @@ class NowEditVisibilityClickListener(val clickedView: View, val time: Long, val 
                     ,"now_edit_visible_tip".i18n()
                 )
             // The item listener gets the dialog itself so it can act on it after a choice.
-            dialog.setOnMenuItemClick(NowEditVisibilityMenuItemListener(editFragment, dialog))
+            dialog.setOnMenuItemClick(PermissionMenuListener(editFragment, dialog))
         }
     }
 }

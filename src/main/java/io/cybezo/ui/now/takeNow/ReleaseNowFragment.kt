@@ -3,6 +3,7 @@ package io.cybezo.ui.now.takeNow
 import com.luck.picture.lib.entity.LocalMedia
 import dagger.hilt.android.AndroidEntryPoint
 import io.telnonor.camera.SimpleCameraXManage
+import io.telnonor.lite.base.BaseBindFragment
 import io.telnonor.lite.map.data.place.PlaceInfo
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
@@ -15,7 +16,7 @@ import java.util.ArrayList
 /**
  * Hosts the camera screen and hands each captured or picked media item to TakeNowPreviewFragment.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBindFragment::class)
 @FragmentProvider(link = ["RELEASE_NOW"])
 class ReleaseNowFragment : Hilt_ReleaseNowFragment<NowFragmentReleaseNowLayoutBinding>(),
     BeautyCameraListener {
@@ -66,7 +67,7 @@ class ReleaseNowFragment : Hilt_ReleaseNowFragment<NowFragmentReleaseNowLayoutBi
             this,
             result,
             finalPlanetId,
-            getAutoFrom() ?: "",
+            autoFrom ?: "",
             1,
             mCamera?.orientationCustom ?: "",
             mCamera?.cameraInfo,
@@ -86,7 +87,7 @@ class ReleaseNowFragment : Hilt_ReleaseNowFragment<NowFragmentReleaseNowLayoutBi
     }
 
     override fun onResult(
-        list: ArrayList<LocalMedia>?,
+        list: ArrayList<LocalMedia>,
         fromAlbum: Boolean
     ) {
         super.onResult(list, fromAlbum)

@@ -146,7 +146,7 @@ class BBSTopicNewListFragment : ChatBoardListFragment() {
                 }
             }
             viewModel.loadChatBoardDetails(
-                postId, latValue, lngValue
+                postId, getLatValue(), getLngValue()
             )
         }
     }

@@ -130,7 +130,7 @@ class TopicFragment : BaseBindFragment<FragmentTopicBinding>() {
             // data must be assigned before topicUI and initViewPager, because both read the field
             // rather than the emitted value.
             data = topic
-            BBSAnalyzeUtils.topicDetails(topic, getAutoFrom())
+            BBSAnalyzeUtils.topicDetails(topic, autoFrom)
             topicUI(true)
             initViewPager()
             initTab()
@@ -188,7 +188,7 @@ class TopicFragment : BaseBindFragment<FragmentTopicBinding>() {
 
         binding.btnPublish.apply {
             // Opened from the topic list, the publish button stays hidden.
-            val notShow = getAutoFrom() == "topic_list"
+            val notShow = autoFrom == "topic_list"
             val isShow = notShow.not()
             if (isShow != (this.visibility == View.VISIBLE)) {
                 this.visibility = if (isShow) View.VISIBLE else View.GONE
@@ -319,7 +319,7 @@ class TopicFragment : BaseBindFragment<FragmentTopicBinding>() {
 
     private fun initViewPager() {
         val adapter = ViewPagerAdapter(
-            fragment = this, data = data, from = getAutoFrom()
+            fragment = this, data = data, from = autoFrom
         )
         // Two pages exist, so a limit of 2 keeps both alive while switching tabs.
         binding.viewPager.offscreenPageLimit = 2

@@ -91,11 +91,11 @@ class ChatBoardCellView @JvmOverloads constructor(
         with(binding) {
             //头部Avatar区域
             layoutAvatar.setSingleData(
-                avatarRes = BusinessUtils.getAnonymAvatarImg(data.genderValue),
-                schoolName = data.schoolName,
-                showSchoolAuthIcon = data.isSchoolAuthPass,
-                isMe = data.isMe,
-                tagName = i18n("now_comments_me")
+                avatarRes = BusinessUtils.getAnonymAvatarImg(data.getGenderValue()),
+                schoolName = data.getSchoolName(),
+                isAuthPass = data.isSchoolAuthPass(),
+                authColorId = data.isMe(),
+                isMeShowTag = i18n("now_comments_me")
             )
 
             //文本内容
@@ -121,7 +121,7 @@ class ChatBoardCellView @JvmOverloads constructor(
             llDistance.setBackgroundResource(MetersUnitUtils.getDistanceBackground(data.distanceValue))
             tvDistance.text =
                 MetersUnitUtils.getShowDistance(data.distanceValue)
-            val source = data.postOriginValue
+            val source = data.getPostOriginValue()
             val hasSource = source.isNotBlank()
             if (hasSource) tvPostOrigin.text = i18n(source)
             llDistance.children.forEach {
@@ -129,7 +129,7 @@ class ChatBoardCellView @JvmOverloads constructor(
             }
 
             if (tvDistance.visibility != View.VISIBLE) tvDistance.visibility = View.VISIBLE
-            llDistance.visibleOrGone(!data.isNotLocation || (data.sourceTypeValue == 1 && data.displayTypeValue == 1))
+            llDistance.visibleOrGone(!data.isNotLocation() || (data.getSourceTypeValue() == 1 && data.getDisplayTypeValue() == 1))
         }
     }
 
@@ -161,7 +161,7 @@ class ChatBoardCellView @JvmOverloads constructor(
         rv.visibleOrGone(showVideo)
 
         val videoList = mutableListOf<ChatBoardVideoData>()
-        if (data.isImage) {
+        if (data.isImage()) {
             val imgContent = data.imgContent
             if (!imgContent.isNullOrEmpty()) {
                 imgContent.forEachIndexed { index, imgUrl ->
@@ -173,7 +173,7 @@ class ChatBoardCellView @JvmOverloads constructor(
             }
         }
 
-        if (data.isVideo) {
+        if (data.isVideo()) {
             data.videoContent?.apply {
                 videoList.add(ChatBoardVideoData(videoUrl, cover ?: ""))
             }
@@ -191,7 +191,7 @@ class ChatBoardCellView @JvmOverloads constructor(
         val imgW = if (isDetails) {
             (screenWidth - 48.toPx) / 3
         } else (screenWidth - 92.toPx) / 3
-        adapter.imgWidth = imgW
+        adapter.setImgWidth(imgW)
 
         adapter.setNewInstance(videoList)
     }

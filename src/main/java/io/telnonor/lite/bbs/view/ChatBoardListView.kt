@@ -74,32 +74,32 @@ class ChatBoardListView @JvmOverloads constructor(
             commonListener?.run { viewHot.setData(item, this) }
 
             //话题区域
-            binding.viewTopic.visibleOrGone(item.isExistTopic && !item.isFromTopic)
+            binding.viewTopic.visibleOrGone(item.isExistTopic() && !item.isFromTopic())
             item.topic?.let { binding.viewTopic.setData(it) }
 
             //踩/赞区域
             binding.viewTreadLike.apply {
                 this@ChatBoardListView.commonListener?.let { setListener(it) }
-                setData(item.interaction?.likedType, item.likeCount, null, item.postId)
+                setData(item.interaction?.likedType, item.getLikeCount(), null, item.postId)
             }
 
-            tvCommentCount.text = formatNumber(item.replyCount, true)
+            tvCommentCount.text = formatNumber(item.getReplyCount(), true)
 
-            tvShareCount.text = formatNumber(item.shareCount, true)
+            tvShareCount.text = formatNumber(item.getShareCount(), true)
         }
     }
 
     private fun initAvatar() {
         val data = currData ?: return
         with(binding) {
-            ivAvatar.setImageResource(BusinessUtils.getAnonymAvatarImg(data.genderValue))
+            ivAvatar.setImageResource(BusinessUtils.getAnonymAvatarImg(data.getGenderValue()))
 
-            val schoolName = data.schoolName
+            val schoolName = data.getSchoolName()
             tvName.text = BusinessUtils.getAnonymName(schoolName)
-            ivAuth.setImageResource(BusinessUtils.getSchoolAuthImg(data.isSchoolAuthPass))
+            ivAuth.setImageResource(BusinessUtils.getSchoolAuthImg(data.isSchoolAuthPass()))
             ivAuth.visibleOrGone(schoolName.isNotBlank())
 
-            tvTag.visibleOrGone(data.isMe)
+            tvTag.visibleOrGone(data.isMe())
             tvTag.text = i18n("now_comments_me")
         }
     }

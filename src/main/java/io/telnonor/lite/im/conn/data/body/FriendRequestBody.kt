@@ -1,5 +1,7 @@
 package io.telnonor.lite.im.conn.data.body
 
+import io.cybezo.core.user.data.FriendRequestSource
+
 /**
  * Content of a friend-request notification (also built from a push link): who asks, with which
  * message, and the request's id.
@@ -14,4 +16,5 @@ class FriendRequestBody {
     var userBlockType: Int = 0
     var star: Boolean = false
     var userStatus: Int = 0
+    var friendRequestSource: FriendRequestSource? = null
 }
