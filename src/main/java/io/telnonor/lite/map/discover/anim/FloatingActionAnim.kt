@@ -5,8 +5,8 @@ import android.animation.ObjectAnimator
 import android.view.View
 
 /**
- * Slides and fades a floating button: each start runs translationX and alpha through the given
- * values together, cancelling a run still in progress.
+ * Slides a floating button along x and fades it, both through the given values at once. A new
+ * start cancels the running animation, so the view goes on from wherever it stopped.
  */
 class FloatingActionAnim(private val view: View) {
 
@@ -19,7 +19,7 @@ class FloatingActionAnim(private val view: View) {
                 ObjectAnimator.ofFloat(view, View.TRANSLATION_X, *translationX),
                 ObjectAnimator.ofFloat(view, View.ALPHA, *alpha)
             )
-            duration = DURATION
+            duration = 300L
             start()
         }
     }
@@ -27,9 +27,5 @@ class FloatingActionAnim(private val view: View) {
     fun stop() {
         animatorSet?.cancel()
         animatorSet = null
-    }
-
-    companion object {
-        private const val DURATION = 300L
     }
 }
