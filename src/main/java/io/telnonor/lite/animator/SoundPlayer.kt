@@ -94,6 +94,11 @@ class SoundPlayer(private val context: Context?) {
         players.forEach { if (it.isPlaying) it.pause() }
     }
 
+    /** Restarts the sounds paused by [pauseAll]; finished ones are already freed. */
+    fun resume() {
+        players.forEach { if (!it.isPlaying) it.start() }
+    }
+
     fun release() {
         players.forEach { it.release() }
         players.clear()

@@ -158,7 +158,7 @@ class VirtualCoinSuccessResultFragment :
         }
 
         // Shown with a leading plus, e.g. 20 becomes "+20".
-        mBinding.tvVirtualCoinIntegrate.text = "+${coinData?.integralValue}"
+        mBinding.tvVirtualCoinIntegrate.text = "+${coinData?.getIntegralValue()}"
     }
 
     override fun initListener() {
@@ -221,7 +221,7 @@ class VirtualCoinSuccessResultFragment :
 
     override fun onPause() {
         super.onPause()
-        soundPlayer?.pause()
+        soundPlayer?.pauseAll()
         if (mBinding.animLoading.visibility == View.VISIBLE) {
             mBinding.animLoading.pauseAnimation()
         }
