@@ -55,6 +55,11 @@ public class StandardGSYVideoPlayer extends FrameLayout implements Player.Listen
         return true;
     }
 
+    /** Mutes or unmutes the shared player, through GSYVideoManager. */
+    public void setNeedMute(boolean needMute) {
+        GSYVideoManager.instance().setNeedMute(needMute);
+    }
+
     public boolean isLooping() {
         return looping;
     }

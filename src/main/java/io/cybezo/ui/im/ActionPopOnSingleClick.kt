@@ -23,7 +23,7 @@ internal class ActionPopOnSingleClick(
                 // fragment's permission check.
                 WhatsUpPreviewActionPop(context, view).also {
                     it.showPopupWindow(view)
-                }.setOnClickEvent {
+                }.onClickEvent = {
                     fragment.checkPermissions()
                 }
             }

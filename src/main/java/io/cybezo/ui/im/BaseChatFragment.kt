@@ -680,7 +680,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         }
     }
 
-    private suspend fun freshReplyMessageByMessage(message: Message) {
+    internal suspend fun freshReplyMessageByMessage(message: Message) {
         // Every row that quotes the recalled message has its reply part rebuilt and rebound.
         mAdapter.snapshot().forEachIndexed { index, m ->
             val clientMsgId = m?.replyMessage?.message?.clientMsgId
@@ -911,7 +911,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         }
     }
 
-    private fun chatMessageHelper(mPageData: PagingData<Message>): PagingData<Message> {
+    internal fun chatMessageHelper(mPageData: PagingData<Message>): PagingData<Message> {
         var timeLine: String? = null
         // timeLine is shared across the whole map pass, so a row gets showTimeSeparator only when
         // its day differs from the previous row's in paging order. Example: rows on day A, day A,
@@ -961,7 +961,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
     open fun onNewMessage(chatData: ChatData) {
     }
 
-    private fun isShowNickname(): Boolean {
+    internal fun isShowNickname(): Boolean {
         return sessionType != 0
     }
 

@@ -26,7 +26,7 @@ internal suspend fun BaseChatFragment.chatMessageHelperStep(input: Message, last
     // The first message has no predecessor. Its own showTime and timeStr wait for the following
     // call.
     if (lastItem != null) {
-        lastItem.showTime =
+        lastItem.isShowTime =
             TimeUtils.isShowChatTime(lastItem.message.createAt, item.message.createAt)
         lastItem.timeStr = TimeUtils.formatChatTime(lastItem.message.createAt)
     }
@@ -91,10 +91,10 @@ internal suspend fun BaseChatFragment.chatMessageHelperStep(input: Message, last
         if (item.message.isVipMessage) {
             item.message.isVipMessage
         } else if (item.message.senderId == UserCenter.currUid) {
-            UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember
+            UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember()
                 ?: false
         } else {
-            item.user?.isMember ?: false
+            item.user?.isMember() ?: false
         }
     item.message.isVipMessage = isMember
     val viewModel = mBaseViewModel

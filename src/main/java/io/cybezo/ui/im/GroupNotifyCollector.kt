@@ -100,8 +100,8 @@ class GroupNotifyCollector<T>(
                     fragment.showQuitGroupDialog()
                     // Both bus events go out after the input is closed and the dialog is
                     // requested.
-                    LiveEventBus.get("close_group_notice").post(true)
-                    LiveEventBus.get("group_banned").post(true)
+                    LiveEventBus.get<Boolean>("close_group_notice").post(true)
+                    LiveEventBus.get<Boolean>("group_banned").post(true)
                 }
                 GroupSysMsgType.DISBAND_GROUP.type -> {
                     //disband
@@ -110,7 +110,7 @@ class GroupNotifyCollector<T>(
                         fragment.mItemOperate.groupEntity = entity
                     }
                     fragment.closeInputView()
-                    LiveEventBus.get("close_group_notice").post(true)
+                    LiveEventBus.get<Boolean>("close_group_notice").post(true)
                     // The quit dialog is skipped when the current user is the one who disbanded
                     // the group.
                     if (it.operator?.userId != UserCenter.currUid) {

@@ -77,7 +77,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
      * Created lazily with this fragment as owner, so the view model outlives the view. initView
      * and initListener can run again for a new view and still get the same instance.
      */
-    private val mChatViewModel by lazy { ViewModelProvider(this).get(IMChatViewModel::class.java) }
+    internal val mChatViewModel by lazy { ViewModelProvider(this).get(IMChatViewModel::class.java) }
 
     private val mEvent = LocationEvent(this.javaClass.name)
 

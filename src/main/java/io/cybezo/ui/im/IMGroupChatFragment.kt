@@ -386,7 +386,7 @@ class IMGroupChatFragment : BaseChatFragment(),
         }
     }
 
-    private fun getGroupRequestCount(isNew: Boolean) {
+    internal fun getGroupRequestCount(isNew: Boolean) {
         launch {
             val groupId = mChatViewModel.groupId ?: return@launch
             val groupModuleClass = GroupModule::class
@@ -845,7 +845,7 @@ class IMGroupChatFragment : BaseChatFragment(),
      * Scrolls to the message that mentions me (atMeIndex counts from the end of the list) and
      * hides the jump button.
      */
-    private fun scrollToAtMessage() {
+    internal fun scrollToAtMessage() {
         val atMeIndex = mChatViewModel.atMeIndex
         val position = mAdapter.itemCount - atMeIndex
         if (atMeIndex >= 0 && position >= 0 && position < mAdapter.itemCount) {

@@ -323,14 +323,14 @@ class IMWhatsUpPreviewFragment : BaseTelnonorFragment<FragmentImWhatsUpPreviewBi
             try {
                 if (!whatsUpMessageInfo?.iconUrl.isNullOrEmpty()) {
                     ivLocationImage.whiteTint(whatsUpMessageInfo?.changeColor ?: false)
-                    val downloadImageAsBitmap = context.downloadImageAsBitmap(whatsUpMessageInfo?.iconUrl ?: "")
+                    val downloadImageAsBitmap = downloadImageAsBitmap(context, whatsUpMessageInfo?.iconUrl ?: "")
                     downloadImageAsBitmap?.apply {
                         ivLocationImage.setImageBitmap(this)
                     }
                 }
 
 
-                val downloadIcon = context.downloadImageAsBitmap(getImageUrl())
+                val downloadIcon = downloadImageAsBitmap(context, getImageUrl())
                 if (downloadIcon != null) {
                     imageView.setImageBitmap(downloadIcon)
 
@@ -454,7 +454,7 @@ class IMWhatsUpPreviewFragment : BaseTelnonorFragment<FragmentImWhatsUpPreviewBi
         if (message == null) return false
         // With no media record, the message counts as a video only when the parsed content carries
         // a non-empty videoUrl.
-        return message!!.mediaData?.apply {
+        return message!!.mediaData?.run {
             return type == 1
         } ?: (whatsUpMessageInfo?.videoUrl?.isNotEmpty() == true)
     }

@@ -7,8 +7,8 @@ import kotlin.Pair
 internal class InitListenerFilterCollector<T>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<T> {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
-        @Suppress("UNCHECKED_CAST")
         val (status, data) = value as Pair<Int, ChatData>
         // Passes only content type 1041 with status other than 2.
         if (data.contentType == 1041 && status != 2) {

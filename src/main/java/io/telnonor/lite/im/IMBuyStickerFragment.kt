@@ -61,7 +61,7 @@ class IMBuyStickerFragment :
     private var clickData: ProductInfo? = null
 
     internal val mIMCommodityAdapter: IMCommodityAdapter by lazy { IMCommodityAdapter() }
-    override val layout: Int = R.layout.fragment_im_buy_sticker
+    override fun getLayout(): Int = R.layout.fragment_im_buy_sticker
     override val mBaseModalStyle: Int = 3
 
     override var isShowRainbowView: Boolean = true

@@ -20,8 +20,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 @FragmentProvider(link = ["im/chat-replay-list"])
 class IMChatReplayListFragment : BaseBindModalFragment<FragmentImChatReplyListBinding>() {
     override val mBaseModalStyle: Int = 4
-    override val layout: Int
-        get() = R.layout.fragment_im_chat_reply_list
+    override fun getLayout(): Int = R.layout.fragment_im_chat_reply_list
 
     override var isShowRainbowView = true
 
@@ -42,7 +41,7 @@ class IMChatReplayListFragment : BaseBindModalFragment<FragmentImChatReplyListBi
             val msg = mIMChatReplyAdapter.data[position]
             // The tapped message is posted before finish(), so the event goes out before the modal
             // closes.
-            LiveEventBus.get("im_to_reply_message")
+            LiveEventBus.get<Message>("im_to_reply_message")
                 .post(msg)
             finish()
         }
@@ -83,22 +82,22 @@ class IMChatReplayListFragment : BaseBindModalFragment<FragmentImChatReplyListBi
                 it.message.isVipMessage = if (it.message.isVipMessage) {
                     it.message.isVipMessage
                 } else if (it.message.senderId.equals(UserCenter.currUid)) {
-                    UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember == true
+                    UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember() == true
                 } else {
-                    it.groupMemberInfo?.isMember == true
+                    it.groupMemberInfo?.isMember() == true
                 }
             } else {
                 it.message.isVipMessage = if (it.message.isVipMessage) {
                     it.message.isVipMessage
                 } else if (it.message.senderId.equals(UserCenter.currUid)) {
-                    UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember == true
+                    UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember() == true
                 } else {
-                    it.user?.isMember == true
+                    it.user?.isMember() == true
                 }
             }
         }
         // A null reply list is passed on as is, and the count shows 0.
-        mIMChatReplyAdapter.setNewInstance(replyList)
+        mIMChatReplyAdapter.setNewInstance(replyList?.toMutableList())
         binding.tvReplyCount.text = "im_reply_count".i18nArgs(replyList?.size ?: 0)
     }
 

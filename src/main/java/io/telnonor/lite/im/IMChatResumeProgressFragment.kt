@@ -31,7 +31,7 @@ class IMChatResumeProgressFragment : BaseBindModalFragment<FragmentImChatResumeP
     var userId : Long = 0
 
 
-    override val layout: Int = R.layout.fragment_im_chat_resume_progress
+    override fun getLayout(): Int = R.layout.fragment_im_chat_resume_progress
 
     override var isShowRainbowView: Boolean = true
 

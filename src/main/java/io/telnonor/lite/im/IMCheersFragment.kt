@@ -55,7 +55,7 @@ class IMCheersFragment : BaseBindModalFragment<FragmentImCheersLayoutBinding>(),
      */
     var mNearbyCheersRes: NearbyCheersRes? = null
 
-    override val layout: Int = R.layout.fragment_im_cheers_layout
+    override fun getLayout(): Int = R.layout.fragment_im_cheers_layout
     override fun initView() {
         super.initView()
         mSensorManagerHelper = SensorManagerHelper(requireContext())
@@ -63,7 +63,7 @@ class IMCheersFragment : BaseBindModalFragment<FragmentImCheersLayoutBinding>(),
         mSensorManagerHelper?.start()
         // 注册监听
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(this)
-        KVUser.setFirstCheers(false)
+        KVUser.isFirstCheers = false
     }
 
     override fun initListener() {
@@ -162,7 +162,7 @@ class IMCheersFragment : BaseBindModalFragment<FragmentImCheersLayoutBinding>(),
         loc?.apply {
             val nearbyCheers = NearbyCheersReq(longitude, latitude)
             launch {
-                val netRes = CheersRepo.getApi().nearbyCheers(nearbyCheers)
+                val netRes = CheersRepo.api.nearbyCheers(nearbyCheers)
                 if (netRes is ApiResult.Success){
                     requireContext().vibrate(200L)
                     // 振动

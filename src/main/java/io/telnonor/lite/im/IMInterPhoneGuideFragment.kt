@@ -46,8 +46,7 @@ class IMInterPhoneGuideFragment : BaseBindFragment<FragmentInterPhoneGuideBindin
     var mPosition: Int = 0
     private var videoList: ArrayList<String> = ArrayList()
     private val mVideoAdapter by lazy { VideoAdapter() }
-    override val layout: Int
-        get() = R.layout.fragment_inter_phone_guide
+    override fun getLayout(): Int = R.layout.fragment_inter_phone_guide
 
     override fun initView() {
         super.initView()
@@ -212,17 +211,17 @@ class IMInterPhoneGuideFragment : BaseBindFragment<FragmentInterPhoneGuideBindin
 
     private fun uploadStatus() {
         launch {
-            UserCenter.autoPlayVoice = true
+            UserCenter.setAutoPlayVoice(true)
             var statusInfo = InterPhoneStatusEventInfo(
                 1,
                 0,
                 if (getBluetoothStatus()) InterPhoneStatusEventInfo.InterPhoneStatusType.BLUETOOTH else InterPhoneStatusEventInfo.InterPhoneStatusType.PUT_OUTSIDE,
                 0
             )
-            LiveEventBus.get("key_inter_phone_status_event_info_to_ui")
+            LiveEventBus.get<InterPhoneStatusEventInfo>("key_inter_phone_status_event_info_to_ui")
                 .post(statusInfo)
             // The service receives a Boolean, not the event object: whether the status equals 1.
-            LiveEventBus.get("key_inter_phone_status_event_info_to_service")
+            LiveEventBus.get<Boolean>("key_inter_phone_status_event_info_to_service")
                 .post(statusInfo.status == 1)
             finish()
         }
@@ -236,7 +235,7 @@ class IMInterPhoneGuideFragment : BaseBindFragment<FragmentInterPhoneGuideBindin
                 is ApiResult.Success -> {
                     // The local flag is set only when the server call succeeds. Any other result
                     // leaves it unchanged and shows a network error.
-                    KVUser.setShowInterPhoneGuideStatus(true)
+                    KVUser.showInterPhoneGuideStatus = true
                 }
                 else -> {
                     ToastUtils.showNetWorkError()

@@ -41,7 +41,7 @@ class IMPreciseLocationRequestFragment :
     @Param(name = "clientMsgId")
     var clientMsgId = ""
 
-    override val layout: Int = R.layout.fragment_im_precise_location_request
+    override fun getLayout(): Int = R.layout.fragment_im_precise_location_request
 
     override fun initView() {
         super.initView()

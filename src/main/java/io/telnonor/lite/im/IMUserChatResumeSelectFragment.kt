@@ -35,7 +35,7 @@ class IMUserChatResumeSelectFragment : BaseBindModalFragment<FragmentImUserSelec
         IMUserResumeSelectAdapter()
     }
 
-    override val layout: Int = R.layout.fragment_im_user_select_resume
+    override fun getLayout(): Int = R.layout.fragment_im_user_select_resume
 
     override var isShowRainbowView: Boolean = true
 
@@ -45,9 +45,9 @@ class IMUserChatResumeSelectFragment : BaseBindModalFragment<FragmentImUserSelec
         super.initView()
         binding.rvList.adapter = mIMUserResumeSelectAdapter
         val ivVip = binding.ivVip
-        ivVip.setCacheMode(0)
+        ivVip.cacheMode = 0
         ivVip.setAnimName("vip")
-        ivVip.setFps(15)
+        ivVip.fps = 15
         ivVip.play(1)
         showStart()
     }
@@ -76,7 +76,7 @@ class IMUserChatResumeSelectFragment : BaseBindModalFragment<FragmentImUserSelec
                     val currUser = UserCenter.getInstance(requireContext()).currUser
                     // Non-members, and a missing user or profile (the check is != true), are sent
                     // to the VIP introduction, and nothing is synced.
-                    if (currUser?.profile?.member?.isMember != true) {
+                    if (currUser?.profile?.member?.isMember() != true) {
                         // A null autoFrom is passed on as an empty string.
                         NavService.vipNav.openVipIntroduction(autoFrom ?: "", friendType, "CLOUD_BACKUP")
                         return@singleClick

@@ -46,7 +46,7 @@ class IMUserChatSettingFragment : BaseBindModalFragment<FragmentImUserChatSettin
     private var contactEntity: ContactEntity? = null
     private var sessionEntity: SessionEntity? = null
     private var mUserIntimacyInfo: UserIntimacyInfo? = null
-    override val layout: Int = R.layout.fragment_im_user_chat_setting
+    override fun getLayout(): Int = R.layout.fragment_im_user_chat_setting
 
     override var isShowRainbowView: Boolean = true
 
@@ -119,7 +119,7 @@ class IMUserChatSettingFragment : BaseBindModalFragment<FragmentImUserChatSettin
         }
         // This re-fetches intimacy when relations change. Observing with `this` ties the
         // subscription to the fragment's lifecycle.
-        LiveEventBus.get("key_update_user_relation").observe(this) {
+        LiveEventBus.get<Boolean>("key_update_user_relation").observe(this) {
             launch {
                 getIntimacy()
             }
@@ -389,7 +389,7 @@ class IMUserChatSettingFragment : BaseBindModalFragment<FragmentImUserChatSettin
                 } else {
                     0
                 }
-                LiveEventBus.get(
+                LiveEventBus.get<InterPhoneLiveBusEventInfo>(
                     "key_inter_phone_status_event_update"
                 ).post(
                     InterPhoneLiveBusEventInfo(
@@ -410,7 +410,7 @@ class IMUserChatSettingFragment : BaseBindModalFragment<FragmentImUserChatSettin
             // The clear event is posted only after the deletion finishes, and it carries the
             // session id.
             getModule<SessionModule>().deleteAllMsgBySessionId(it)
-            LiveEventBus.get("im_clear_message").post(it)
+            LiveEventBus.get<String>("im_clear_message").post(it)
             ViewLoading.dismiss(context)
         }
 
@@ -427,7 +427,7 @@ class IMUserChatSettingFragment : BaseBindModalFragment<FragmentImUserChatSettin
             ViewLoading.dismiss(context)
             if (result is ApiResult.Success) {
                 ret.invoke(true)
-                LiveEventBus.get("key_mute_status_event_update")
+                LiveEventBus.get<MuteLiveBusEventInfo>("key_mute_status_event_update")
                     .post(MuteLiveBusEventInfo(it.sessionType, it.groupId, mute))
             } else {
                 ToastUtils.showNetWorkError()

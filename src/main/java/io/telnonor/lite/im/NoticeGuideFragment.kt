@@ -27,7 +27,7 @@ class NoticeGuideFragment : BaseTelnonorFragment<FragmentNoticeGuideBinding>() {
         }
     }
 
-    override val layout: Int = R.layout.fragment_notice_guide
+    override fun getLayout(): Int = R.layout.fragment_notice_guide
 
     override fun initListener() {
         super.initListener()

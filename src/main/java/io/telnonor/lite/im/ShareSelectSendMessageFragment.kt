@@ -78,9 +78,9 @@ class ShareSelectSendMessageFragment :
     private var searchTxt = ""
 
     private val mSelectAdapter: SelectAdapter by lazy { SelectAdapter() }
-    override val layout: Int = R.layout.fragment_share_select_send_message
+    override fun getLayout(): Int = R.layout.fragment_share_select_send_message
 
-    override fun getMBaseModalStyle(): Int = 4
+    override val mBaseModalStyle: Int = 4
 
     override var isShowClose: Boolean = false
 
@@ -119,13 +119,13 @@ class ShareSelectSendMessageFragment :
         // At rest the edit view is lifted by the navigation bar height. onKeyBoardShow() adds the
         // keyboard height on top.
         mCommonSelectEditView.onKeyBoardHide(navigationBarHeight)
-        mCommonSelectEditView.setOnOk {
+        mCommonSelectEditView.onOk = {
 
         }
-        mCommonSelectEditView.setOnCloseSearch {
+        mCommonSelectEditView.onCloseSearch = {
             closeModalFragment()
         }
-        mCommonSelectEditView.setOnSearch {
+        mCommonSelectEditView.onSearch = {
             // Both the stored term and every name are lowercased with the default locale, so
             // matching ignores case. The adapter reads searchTxt to highlight matches.
             searchTxt = it.lowercase(Locale.getDefault())
@@ -151,7 +151,7 @@ class ShareSelectSendMessageFragment :
                         ?: "").lowercase(Locale.getDefault()).contains(searchTxt)
                 }?.filter {
                     //不重复联系人, 单聊的聊天中已存在
-                    convList?.any { s -> s.isSingle && s.owner?.uid == it.uid } != true
+                    convList?.any { s -> s.isSingle() && s.owner?.uid == it.uid } != true
                 }?.forEach { u: ContactEntity ->
                     list.add(SelectInfo(null, u, null))
                 }
@@ -160,7 +160,7 @@ class ShareSelectSendMessageFragment :
                     d.groupName?.lowercase(Locale.getDefault())?.contains(searchTxt) == true
                 }?.filter { g: GroupEntity ->
                     //不重复群聊
-                    convList?.any { s -> s.isGroup && s.session.groupId == g.groupId } != true
+                    convList?.any { s -> s.isGroup() && s.session.groupId == g.groupId } != true
                 }?.forEach { g: GroupEntity ->
                     list.add(SelectInfo(null, null, g))
                 }
@@ -171,7 +171,7 @@ class ShareSelectSendMessageFragment :
                 buildData()
             }
         }
-        mCommonSelectEditView.setOnRemove {
+        mCommonSelectEditView.onRemove = {
             searchTxt = ""
             buildData()
         }
@@ -182,7 +182,7 @@ class ShareSelectSendMessageFragment :
         // Touching the list hides the keyboard. Returning false leaves the touch to the
         // RecyclerView, so scrolling still works.
         binding.rvList.setOnTouchListener { view, motionEvent ->
-            KeyboardUtils.hideKeyboard(mCommonSelectEditView.getEditView())
+            KeyboardUtils.hideKeyboard(mCommonSelectEditView.editView)
             false
         }
         mSelectAdapter.setOnItemClickListener { _, _, position ->
@@ -202,7 +202,7 @@ class ShareSelectSendMessageFragment :
             //有数据时显示搜索框
             binding.rvList.postDelayed({
                 mCommonSelectEditView.isVisible = true
-                KeyboardUtils.showKeyboard(mCommonSelectEditView.getEditView())
+                KeyboardUtils.showKeyboard(mCommonSelectEditView.editView)
             }, 400)
         }
     }
@@ -250,7 +250,7 @@ class ShareSelectSendMessageFragment :
             }
         popup.setRightClick { dialog ->
             launch {
-                KeyboardUtils.hideKeyboard(popup.getEdtContent())
+                KeyboardUtils.hideKeyboard(popup.edtContent)
                 val s = dialog.getContent()
                 val session = getSession(selectInfo)
                 dialog.dismiss()
@@ -284,8 +284,8 @@ class ShareSelectSendMessageFragment :
             }
         }
         // The added text is one line, capped at 100 characters by the filter below.
-        popup.getEdtContent().setSingleLine()
-        popup.getEdtContent().filters = arrayOf(InputFilter.LengthFilter(100))
+        popup.edtContent.setSingleLine()
+        popup.edtContent.filters = arrayOf(InputFilter.LengthFilter(100))
         popup.showPopupWindow()
     }
 
@@ -310,7 +310,7 @@ class ShareSelectSendMessageFragment :
     }
 
     fun gotoChat(session: Session) {
-        if (session.isGroup) {
+        if (session.isGroup()) {
             IMGroupChatFragment.startGroupChatFragment(session.session.sessionId)
         } else {
             IMChatFragment.startChatFragment(session.session.sessionId)
@@ -342,12 +342,12 @@ class ShareSelectSendMessageFragment :
 
             when {
                 item.session != null -> {
-                    if (!item.session.isGroup) {
+                    if (!item.session.isGroup()) {
                         dataBinding.ivUserAvatar.showAvatar(
-                            item.session.showName,
+                            item.session.getShowName(),
                             item.session.owner?.avatar
                         )
-                        dataBinding.tvUserName.text = item.session.showName
+                        dataBinding.tvUserName.text = item.session.getShowName()
                         // The nickname appears as a second line only when a remark name is set.
                         if (!(item.session.owner?.remarkName).isNullOrBlank()) {
                             dataBinding.tvSubName.text = item.session.owner?.nickname
@@ -361,7 +361,7 @@ class ShareSelectSendMessageFragment :
                         dataBinding.ivUserAvatar.isVisible = true
                     } else {
                         dataBinding.ivGroupAvatar.showGroupAvatar(item.session.session.groupAvatar)
-                        dataBinding.tvUserName.text = item.session.showName
+                        dataBinding.tvUserName.text = item.session.getShowName()
                         dataBinding.ivGroupAvatar.isVisible = true
                         dataBinding.ivUserAvatar.isInvisible = true
                     }
@@ -437,7 +437,7 @@ class ShareSelectSendMessageFragment :
          */
         fun getName(): String {
             return if (session != null) {
-                session.showName
+                session.getShowName()
             } else if (contact != null) {
                 contact.showUserName
             } else {

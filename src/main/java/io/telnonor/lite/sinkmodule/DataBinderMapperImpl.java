@@ -33,15 +33,18 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImConversationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImCoupleMissBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImEmojiBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImGroupChooseBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSelectMediaPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSystemEmojiBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImWhatsUpPreviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentJoinCircleBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
@@ -61,10 +64,12 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListHeaderBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetLocationPermissionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetPerviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetTypeListBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentQrCodeLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
@@ -84,6 +89,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentTreasureBoxBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUploadNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentUserSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
@@ -95,6 +101,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindin
 import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemGroupNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemImDownloadLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
@@ -116,10 +123,14 @@ import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowShootingLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopCommentMoreLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.PopupImLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupNowMoreLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupVipTimeHintBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
@@ -135,6 +146,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewEventDetailBottomBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewFriendsSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatAudioRecordeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewImChatDistanceBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatEventBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatGroupNearbyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
@@ -209,247 +221,271 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTGHOSTMODE = 25;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 26;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 26;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 27;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 27;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 28;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 28;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 29;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 29;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 30;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 30;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 31;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 31;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 32;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 33;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 33;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 34;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 34;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 35;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 35;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 36;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 36;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 37;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 37;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 38;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 38;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 39;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 39;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 40;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 40;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 41;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 41;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 42;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 43;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 43;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 44;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 44;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 45;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 48;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 49;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 50;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 51;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 53;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 54;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 55;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 55;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 56;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 56;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 57;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 57;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 58;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 58;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 59;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 59;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 60;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 60;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 61;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 61;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 62;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 62;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 63;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 64;
+  private static final int LAYOUT_FRAGMENTRELATION = 64;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 65;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 65;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 66;
+  private static final int LAYOUT_FRAGMENTREMARK = 66;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 67;
+  private static final int LAYOUT_FRAGMENTREPORT = 67;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 68;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 69;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 69;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 70;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 70;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 71;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 72;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 73;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 73;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 74;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 74;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 76;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 77;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 78;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 79;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 79;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 80;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 81;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 82;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 82;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTVISITOR = 83;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 84;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 85;
+  private static final int LAYOUT_GHOSTPRECISELAY = 85;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 86;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 86;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 87;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 87;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 88;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 88;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 89;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 89;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 90;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 90;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 91;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 91;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 92;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 92;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 93;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 93;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 94;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 94;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 95;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 95;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 96;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 96;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 97;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 97;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 98;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 98;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 99;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 99;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 100;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 100;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 101;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 101;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 102;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 102;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 103;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 103;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 104;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 104;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 105;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 105;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 106;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 106;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 107;
+  private static final int LAYOUT_LAYOUTAPPICON = 107;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 108;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 108;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 109;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 109;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 110;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 110;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 111;
+  private static final int LAYOUT_MYQRCODEDIALOG = 111;
 
-  private static final int LAYOUT_SHAREDIALOG = 112;
+  private static final int LAYOUT_NEWFRIENDINVITE = 112;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 113;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 113;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 114;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 114;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 115;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 115;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 116;
+  private static final int LAYOUT_POPUPIMLAYOUT = 116;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 117;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 117;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 118;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 118;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 119;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 119;
 
-  private static final int LAYOUT_VIEWCONTACT = 120;
+  private static final int LAYOUT_SHAREDIALOG = 120;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 121;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 121;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 122;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 122;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 123;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 123;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 124;
+  private static final int LAYOUT_VIEWADDFRIEND = 124;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 125;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 125;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 126;
+  private static final int LAYOUT_VIEWCHATBOARD = 126;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 127;
+  private static final int LAYOUT_VIEWCHATTACITQA = 127;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 128;
+  private static final int LAYOUT_VIEWCHATTITLE = 128;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 129;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 129;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 130;
+  private static final int LAYOUT_VIEWCOMMONUER = 130;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 131;
+  private static final int LAYOUT_VIEWCONTACT = 131;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 132;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 132;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 133;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 133;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 134;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 134;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 135;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 135;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 136;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 136;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 137;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 137;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 138;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 138;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 139;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 139;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 140;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 140;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 141;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 141;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 142;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 142;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 143;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 143;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 144;
+  private static final int LAYOUT_VIEWIMSTICKER = 144;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 145;
+  private static final int LAYOUT_VIEWPLANETALBUM = 145;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(145);
+  private static final int LAYOUT_VIEWPLANETCONTENT = 146;
+
+  private static final int LAYOUT_VIEWPOWERITEM = 147;
+
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 148;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 149;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 150;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 151;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 152;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 153;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 154;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 155;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 156;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 157;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(157);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -477,15 +513,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image_layout, LAYOUT_FRAGMENTEDITIMAGELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_conversation, LAYOUT_FRAGMENTIMCONVERSATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_couple_miss, LAYOUT_FRAGMENTIMCOUPLEMISS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_emoji, LAYOUT_FRAGMENTIMEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_group_choose, LAYOUT_FRAGMENTIMGROUPCHOOSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_notice, LAYOUT_FRAGMENTIMNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_select_media_preview_layout, LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_sticker, LAYOUT_FRAGMENTIMSTICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_system_emoji, LAYOUT_FRAGMENTIMSYSTEMEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_whats_up_preview, LAYOUT_FRAGMENTIMWHATSUPPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_join_circle, LAYOUT_FRAGMENTJOINCIRCLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
@@ -505,10 +544,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_location_permission, LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_perview_layout, LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_type_list, LAYOUT_FRAGMENTPLANETTYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_clock_share, LAYOUT_FRAGMENTPLANTCLOCKSHARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qr_code_layout, LAYOUT_FRAGMENTQRCODELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
@@ -528,6 +569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_upload_now_layout, LAYOUT_FRAGMENTUPLOADNOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_setting, LAYOUT_FRAGMENTUSERSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
@@ -539,6 +581,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dynamic_report_layout, LAYOUT_ITEMDYNAMICREPORTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_notice, LAYOUT_ITEMGROUPNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_chat_at_user, LAYOUT_ITEMIMCHATATUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_download_layout, LAYOUT_ITEMIMDOWNLOADLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
@@ -560,10 +603,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_shooting_layout, LAYOUT_NOWSHOOTINGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_comment_more_layout, LAYOUT_POPCOMMENTMORELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_im_layout, LAYOUT_POPUPIMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_now_more_layout, LAYOUT_POPUPNOWMORELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_vip_time_hint, LAYOUT_POPUPVIPTIMEHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_board, LAYOUT_VIEWCHATBOARD);
@@ -579,6 +626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_friends_search, LAYOUT_VIEWFRIENDSSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_avatar, LAYOUT_VIEWGROUPAVATAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_audio_recorde, LAYOUT_VIEWIMCHATAUDIORECORDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_distance, LAYOUT_VIEWIMCHATDISTANCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_event, LAYOUT_VIEWIMCHATEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_group_nearby, LAYOUT_VIEWIMCHATGROUPNEARBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
@@ -758,6 +806,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_ghost_mode is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTGROUPLIST: {
+          if ("layout/fragment_group_list_0".equals(tag)) {
+            return new FragmentGroupListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_group_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTGUIDEGIFT: {
           if ("layout/fragment_guide_gift_0".equals(tag)) {
             return new FragmentGuideGiftBindingImpl(component, view);
@@ -788,6 +842,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_im_emoji is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTIMGROUPCHOOSE: {
+          if ("layout/fragment_im_group_choose_0".equals(tag)) {
+            return new FragmentImGroupChooseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_group_choose is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTIMNOTICE: {
           if ("layout/fragment_im_notice_0".equals(tag)) {
             return new FragmentImNoticeBindingImpl(component, view);
@@ -811,6 +871,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentImSystemEmojiBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_im_system_emoji is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMWHATSUPPREVIEW: {
+          if ("layout/fragment_im_whats_up_preview_0".equals(tag)) {
+            return new FragmentImWhatsUpPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_whats_up_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTJOINCIRCLE: {
           if ("layout/fragment_join_circle_0".equals(tag)) {
@@ -926,6 +992,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_planet_type_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPLANTCLOCKSHARE: {
+          if ("layout/fragment_plant_clock_share_0".equals(tag)) {
+            return new FragmentPlantClockShareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plant_clock_share is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPLANTLOCKHISTORY: {
           if ("layout/fragment_plant_lock_history_0".equals(tag)) {
             return new FragmentPlantLockHistoryBindingImpl(component, view);
@@ -949,6 +1021,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPrivacyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQRCODELAYOUT: {
+          if ("layout/fragment_qr_code_layout_0".equals(tag)) {
+            return new FragmentQrCodeLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_qr_code_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECYCLEVIEW: {
           if ("layout/fragment_recycleview_0".equals(tag)) {
@@ -1064,6 +1142,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_user_request is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTUSERSETTING: {
+          if ("layout/fragment_user_setting_0".equals(tag)) {
+            return new FragmentUserSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_setting is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTVISITOR: {
           if ("layout/fragment_visitor_0".equals(tag)) {
             return new FragmentVisitorBindingImpl(component, view);
@@ -1129,6 +1213,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemImChatAtUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_im_chat_at_user is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMIMDOWNLOADLAYOUT: {
+          if ("layout/item_im_download_layout_0".equals(tag)) {
+            return new ItemImDownloadLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_im_download_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMEDIAFILTER: {
           if ("layout/item_media_filter_0".equals(tag)) {
@@ -1256,6 +1346,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for pop_comment_more_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_POPUPIMLAYOUT: {
+          if ("layout/popup_im_layout_0".equals(tag)) {
+            return new PopupImLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_im_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_POPUPNOWMORELAYOUT: {
           if ("layout/popup_now_more_layout_0".equals(tag)) {
             return new PopupNowMoreLayoutBindingImpl(component, view);
@@ -1279,6 +1375,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShareDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for share_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN1: {
+          if ("layout/share_map_main_1_0".equals(tag)) {
+            return new ShareMapMain1BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN2: {
+          if ("layout/share_map_main_2_0".equals(tag)) {
+            return new ShareMapMain2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN3: {
+          if ("layout/share_map_main_3_0".equals(tag)) {
+            return new ShareMapMain3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWADDFRIEND: {
           if ("layout/view_add_friend_0".equals(tag)) {
@@ -1369,6 +1483,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewImChatAudioRecordeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_im_chat_audio_recorde is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMCHATDISTANCE: {
+          if ("layout/view_im_chat_distance_0".equals(tag)) {
+            return new ViewImChatDistanceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_im_chat_distance is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWIMCHATEVENT: {
           if ("layout/view_im_chat_event_0".equals(tag)) {
@@ -1543,7 +1663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(145);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(157);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1571,15 +1691,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_edit_image_layout_0", R.layout.fragment_edit_image_layout);
       sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
+      sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
       sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
       sKeys.put("layout/fragment_im_conversation_0", R.layout.fragment_im_conversation);
       sKeys.put("layout/fragment_im_couple_miss_0", R.layout.fragment_im_couple_miss);
       sKeys.put("layout/fragment_im_emoji_0", R.layout.fragment_im_emoji);
+      sKeys.put("layout/fragment_im_group_choose_0", R.layout.fragment_im_group_choose);
       sKeys.put("layout/fragment_im_notice_0", R.layout.fragment_im_notice);
       sKeys.put("layout/fragment_im_select_media_preview_layout_0", R.layout.fragment_im_select_media_preview_layout);
       sKeys.put("layout/fragment_im_sticker_0", R.layout.fragment_im_sticker);
       sKeys.put("layout/fragment_im_system_emoji_0", R.layout.fragment_im_system_emoji);
+      sKeys.put("layout/fragment_im_whats_up_preview_0", R.layout.fragment_im_whats_up_preview);
       sKeys.put("layout/fragment_join_circle_0", R.layout.fragment_join_circle);
       sKeys.put("layout/fragment_like_list_0", R.layout.fragment_like_list);
       sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
@@ -1599,10 +1722,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_planet_location_permission_0", R.layout.fragment_planet_location_permission);
       sKeys.put("layout/fragment_planet_perview_layout_0", R.layout.fragment_planet_perview_layout);
       sKeys.put("layout/fragment_planet_type_list_0", R.layout.fragment_planet_type_list);
+      sKeys.put("layout/fragment_plant_clock_share_0", R.layout.fragment_plant_clock_share);
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
+      sKeys.put("layout/fragment_qr_code_layout_0", R.layout.fragment_qr_code_layout);
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
       sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
@@ -1622,6 +1747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
       sKeys.put("layout/fragment_upload_now_layout_0", R.layout.fragment_upload_now_layout);
       sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
+      sKeys.put("layout/fragment_user_setting_0", R.layout.fragment_user_setting);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
@@ -1633,6 +1759,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_dynamic_report_layout_0", R.layout.item_dynamic_report_layout);
       sKeys.put("layout/item_group_notice_0", R.layout.item_group_notice);
       sKeys.put("layout/item_im_chat_at_user_0", R.layout.item_im_chat_at_user);
+      sKeys.put("layout/item_im_download_layout_0", R.layout.item_im_download_layout);
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
@@ -1654,10 +1781,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);
       sKeys.put("layout/now_shooting_layout_0", R.layout.now_shooting_layout);
       sKeys.put("layout/pop_comment_more_layout_0", R.layout.pop_comment_more_layout);
+      sKeys.put("layout/popup_im_layout_0", R.layout.popup_im_layout);
       sKeys.put("layout/popup_now_more_layout_0", R.layout.popup_now_more_layout);
       sKeys.put("layout/popup_vip_time_hint_0", R.layout.popup_vip_time_hint);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
       sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
+      sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
+      sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
+      sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
       sKeys.put("layout/view_chat_board_0", R.layout.view_chat_board);
@@ -1673,6 +1804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_friends_search_0", R.layout.view_friends_search);
       sKeys.put("layout/view_group_avatar_0", R.layout.view_group_avatar);
       sKeys.put("layout/view_im_chat_audio_recorde_0", R.layout.view_im_chat_audio_recorde);
+      sKeys.put("layout/view_im_chat_distance_0", R.layout.view_im_chat_distance);
       sKeys.put("layout/view_im_chat_event_0", R.layout.view_im_chat_event);
       sKeys.put("layout/view_im_chat_group_nearby_0", R.layout.view_im_chat_group_nearby);
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);

@@ -38,13 +38,11 @@ class IMGroupChooseFragment : BaseBindModalFragment<FragmentImGroupChooseBinding
 
     override var isShowClose: Boolean = false
 
-    override val layout: Int = R.layout.fragment_im_group_choose
+    override fun getLayout(): Int = R.layout.fragment_im_group_choose
 
     override var isShowRainbowView: Boolean = true
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 
     companion object {
 
@@ -179,7 +177,7 @@ class IMGroupChooseFragment : BaseBindModalFragment<FragmentImGroupChooseBinding
         mCommonSelectEditView.onKeyBoardHide(navigationBarHeight)
         // Only the first selected group is posted; with no selection OK does nothing and the
         // screen stays open.
-        mCommonSelectEditView.setOnOk {
+        mCommonSelectEditView.onOk = {
             val selectList = mCommonSelectEditView.selectList
             if (!selectList.isNullOrEmpty()) {
                 LiveEventBus
@@ -188,16 +186,16 @@ class IMGroupChooseFragment : BaseBindModalFragment<FragmentImGroupChooseBinding
                 finish()
             }
         }
-        mCommonSelectEditView.setOnCloseSearch {
+        mCommonSelectEditView.onCloseSearch = {
             finish()
         }
-        mCommonSelectEditView.setOnSearch {
+        mCommonSelectEditView.onSearch = {
             recentAdapter.setSearchKey(it)
             contractAdapter.setSearchKey(it)
             filterList(it)
         }
         // A removal changes the height of the selected area, so the list margin is recomputed.
-        mCommonSelectEditView.setOnRemove {
+        mCommonSelectEditView.onRemove = {
             mCommonSelectEditView.setSelectRecyclerViewVisible()
             updateMultipleListLayoutParams()
         }

@@ -41,7 +41,7 @@ class IMGroupListFragment : BaseBindModalFragment<FragmentGroupListBinding>() {
 
     private val currLoc by lazy { LocationManage.getInstance(requireContext()).lastLoc }
 
-    override val layout: Int = R.layout.fragment_group_list
+    override fun getLayout(): Int = R.layout.fragment_group_list
 
     override fun initView() {
         super.initView()

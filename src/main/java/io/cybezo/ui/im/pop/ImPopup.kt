@@ -29,7 +29,7 @@ abstract class ImPopup<T, DB : ViewDataBinding>(context: Context) :
     override fun init() {
         // Items and layout come from the same subclass, which keeps the unchecked casts to DB and
         // T below valid.
-        val baseBindAdapter = BaseBindAdapter(getItemLayout(), getItemData())
+        val baseBindAdapter = BaseBindAdapter<T, DB>(getItemLayout(), getItemData())
         binding.mRecycleView.adapter = baseBindAdapter
         binding.mRecycleView.layoutManager = LinearLayoutManager(binding.root.context)
         baseBindAdapter.onBind { vdb, data ->

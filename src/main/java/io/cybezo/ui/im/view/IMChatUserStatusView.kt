@@ -302,7 +302,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         })
     }
 
-    private fun showAvatarAnimation() {
+    internal fun showAvatarAnimation() {
         if (!isRunAnimation) {
             mIvAvatarDot.visibility = View.GONE
             return
@@ -349,7 +349,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
         })
     }
 
-    private var avatarImageIndex: Int = 0
+    internal var avatarImageIndex: Int = 0
 
 
     private fun shrinkAvatarAnimation(view: View) {

@@ -78,14 +78,14 @@ class GroupLabelAdapter(
                     mRecyclerView.adapter = adapter
                     mRecyclerView.isNestedScrollingEnabled = false
                     adapter.setList(item.itemList)
-                    item.initList = true
+                    item.isInitList = true
                 } else {
                     val adapter = GroupLabelImgAdapter()
                     mRecyclerView.layoutManager = GridLayoutManager(context, 4)
                     mRecyclerView.adapter = adapter
                     mRecyclerView.isNestedScrollingEnabled = false
                     adapter.setList(item.itemList)
-                    item.initList = true
+                    item.isInitList = true
                 }
             }
         }

@@ -46,6 +46,6 @@ class IMContactNodeAdapter : BaseNodeAdapter() {
      * Only contact rows receive this listener; title rows are not given one.
      */
     fun setOnContactItemClickListener(onContactItemClickListener: ContactNodeProvider.OnContactItemClickListener) {
-        mContactNodeProvider?.setMOnContactItemClickListener(onContactItemClickListener)
+        mContactNodeProvider?.mOnContactItemClickListener = onContactItemClickListener
     }
 }

@@ -17,7 +17,7 @@ class IMDailyReportWifiAdapter : BaseQuickAdapter<DailyReportItem, BaseViewHolde
      * Changed only through setIsShowWifiName, which rebinds every row.
      */
     private var isShowWifiName = false
-    private var hasNewWifi = false
+    internal var hasNewWifi = false
 
 
     override fun convert(holder: BaseViewHolder, item: DailyReportItem) {

@@ -32,7 +32,7 @@ class IMBackgroundPreviewFragment : BaseBindModalFragment<FragmentImBackgroundPr
     @Param(name = "user_id")
     var userId: Long = 0L
 
-    override val layout: Int = R.layout.fragment_im_background_preview
+    override fun getLayout(): Int = R.layout.fragment_im_background_preview
 
     override var isShowRainbowView: Boolean = true
 
@@ -114,7 +114,7 @@ class IMBackgroundPreviewFragment : BaseBindModalFragment<FragmentImBackgroundPr
                     val backgroundUrl = result.data.backgroundUrl ?: result.data.selectedUrl
                     // Listeners get the friend's userId with the URL, so they can tell which
                     // chat's background changed.
-                    LiveEventBus.get("event_set_background_change")
+                    LiveEventBus.get<Pair<Long, String?>>("event_set_background_change")
                         .post(Pair(userId, backgroundUrl))
                     finish()
                 }
@@ -125,7 +125,7 @@ class IMBackgroundPreviewFragment : BaseBindModalFragment<FragmentImBackgroundPr
                         // notified before the page closes.
                         15106 -> {
                             i18n("common_unfriend_toast").toast()
-                            LiveEventBus.get("event_set_background_not_friend").post(true)
+                            LiveEventBus.get<Boolean>("event_set_background_not_friend").post(true)
                             finish()
                         }
                         else -> {

@@ -32,7 +32,7 @@ import io.cybezo.utwidget.utils.toPX
 class IMBackgroundSettingFragment :
     BaseBindModalFragment<FragmentImBackgroundSettingBinding>() {
 
-    override val layout: Int = R.layout.fragment_im_background_setting
+    override fun getLayout(): Int = R.layout.fragment_im_background_setting
 
     override var isShowRainbowView: Boolean = true
 

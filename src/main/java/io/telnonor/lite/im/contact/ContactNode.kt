@@ -123,8 +123,8 @@ class ContactNode : BaseNode() {
             // falls back to 0.0, 0.0 instead of skipping the calculation.
             node.distance = IMConversationView.getUserDistance(
                 LatAndLng(
-                    latitude = user.userPath?.latitude ?: 0.0,
-                    longitude = user.userPath?.longitude ?: 0.0,
+                    lat = user.userPath?.latitude ?: 0.0,
+                    lng = user.userPath?.longitude ?: 0.0,
                 )
             )
             node.passSchoolFlag = user.passSchoolFlag

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 class IMUserRequestListFragment : BaseBindModalFragment<FragmentUserRequestListBinding>() {
     override val mBaseModalStyle: Int = 4
     override var isShowRainbowView: Boolean = true
-    override val layout: Int = R.layout.fragment_user_request_list
+    override fun getLayout(): Int = R.layout.fragment_user_request_list
     private val mIMContactNodeAdapter: IMContactNodeAdapter by lazy { IMContactNodeAdapter() }
     private var historyList: List<FriendInfo>? = null
     private var requestList: List<FriendInfo>? = null

@@ -13,8 +13,7 @@ import io.cybezo.core.utils.ScreenUtils
 
 class UserStatusScreenDialog : BaseBindModalFragment<DialogImUserStatusScreenBinding>() {
 
-	override val layout: Int
-		get() = R.layout.dialog_im_user_status_screen
+	override fun getLayout(): Int = R.layout.dialog_im_user_status_screen
 	override val mBaseModalStyle: Int
 		get() = 6
 	override var isScreen: Boolean = false

@@ -45,7 +45,7 @@ class IMGroupAboutFragment : BaseBindModalFragment<FragmentAboutGroupLayoutBindi
     var groupInfo: GroupRet.GroupInfoResult? = null
 
 
-    override val layout: Int = io.telnonor.lite.modules.im.R.layout.fragment_about_group_layout
+    override fun getLayout(): Int = io.telnonor.lite.modules.im.R.layout.fragment_about_group_layout
 
     override var isShowRainbowView: Boolean = true
 
@@ -452,7 +452,7 @@ class IMGroupAboutFragment : BaseBindModalFragment<FragmentAboutGroupLayoutBindi
                 isChecked,
                 System.currentTimeMillis()
             )
-            LiveEventBus.get("update_group_permission").post(isChecked)
+            LiveEventBus.get<Boolean>("update_group_permission").post(isChecked)
         }
         ViewLoading.dismiss(requireContext())
     }
@@ -475,19 +475,19 @@ class IMGroupAboutFragment : BaseBindModalFragment<FragmentAboutGroupLayoutBindi
         if (result is ApiResult.Success && result.data.success == true) {
             //更新社区弹窗
             if (isOwner && (openAudit == false)){
-                LiveEventBus.get("close_group_notice").post(true)
+                LiveEventBus.get<Boolean>("close_group_notice").post(true)
             }
             // The Triple carries both switch states as they are now, not just the one that
             // changed. Receivers get the full pair: group id, owner-change state, approval state.
-            LiveEventBus.get("update_group_config").post(
+            LiveEventBus.get<Triple<Long, Boolean?, Boolean?>>("update_group_config").post(
                 Triple(
                     groupInfo?.groupId ?: 0L,
-                    binding.switchBnt.currentState,
-                    binding.switchBtnInvitationApproval.currentState
+                    binding.switchBnt.getCurrentState(),
+                    binding.switchBtnInvitationApproval.getCurrentState()
                 )
             )
             if (isChangeOpenAudit){
-                if (isOwner && binding.switchBtnInvitationApproval.currentState) {
+                if (isOwner && binding.switchBtnInvitationApproval.getCurrentState()) {
                     binding.btnToJoinRequest.visibility = View.VISIBLE
                 } else {
                     binding.btnToJoinRequest.visibility = View.GONE
@@ -497,14 +497,14 @@ class IMGroupAboutFragment : BaseBindModalFragment<FragmentAboutGroupLayoutBindi
             ToastUtils.showNetWorkError()
             // Revert only the switch whose change was sent
             if (ownerChange != null) {
-                if (binding.switchBnt.currentState) {
+                if (binding.switchBnt.getCurrentState()) {
                     binding.switchBnt.close(false)
                 } else {
                     binding.switchBnt.open()
                 }
             }
             if (openAudit != null) {
-                if (binding.switchBtnInvitationApproval.currentState) {
+                if (binding.switchBtnInvitationApproval.getCurrentState()) {
                     binding.switchBtnInvitationApproval.close(false)
                 } else {
                     binding.switchBtnInvitationApproval.open()
@@ -522,7 +522,7 @@ class IMGroupAboutFragment : BaseBindModalFragment<FragmentAboutGroupLayoutBindi
         if (result is ApiResult.Success && result.data.success == true) {
             // Local permission state and the intercom status event change only on success.
             groupInfo?.permissionConfig?.autoPlayVoice = autoPlayVoice
-            LiveEventBus.get("key_inter_phone_status_event_update").post(
+            LiveEventBus.get<InterPhoneLiveBusEventInfo>("key_inter_phone_status_event_update").post(
                 InterPhoneLiveBusEventInfo(1,  groupInfo?.groupId ?: 0L,autoPlayVoice)
             )
         } else {
@@ -550,7 +550,7 @@ class IMGroupAboutFragment : BaseBindModalFragment<FragmentAboutGroupLayoutBindi
             // addressData is stored only after the server accepts it. After a failure it stays
             // null, and the picker can be opened again.
             groupInfo?.addressData = addressData
-            LiveEventBus.get("update_group_location").post(
+            LiveEventBus.get<LatAndLng>("update_group_location").post(
                 LatAndLng(latitude, longitude)
             )
         } else {
@@ -624,10 +624,10 @@ class IMGroupAboutFragment : BaseBindModalFragment<FragmentAboutGroupLayoutBindi
         // only run on success.
         gl.quitGroup(groupInfo?.groupId ?: 0L, select) {
             if (it is ApiResult.Success) {
-                LiveEventBus.get("quit_group_event")
+                LiveEventBus.get<Pair<Long, Boolean>>("quit_group_event")
                     .post(Pair(groupInfo?.groupId ?: 0L, select))
                 if (isOwner){
-                    LiveEventBus.get("close_group_notice").post(true)
+                    LiveEventBus.get<Boolean>("close_group_notice").post(true)
                 }
                 finish()
             } else {
@@ -667,9 +667,9 @@ class IMGroupAboutFragment : BaseBindModalFragment<FragmentAboutGroupLayoutBindi
         ViewLoading.dismiss(requireContext())
         // Owners also close the group notice. The page finishes only after the server confirms.
         if (result is ApiResult.Success && result.data.success == true) {
-            LiveEventBus.get("group_disband").post(groupInfo?.groupId ?: 0L)
+            LiveEventBus.get<Long>("group_disband").post(groupInfo?.groupId ?: 0L)
             if (isOwner){
-                LiveEventBus.get("close_group_notice").post(true)
+                LiveEventBus.get<Boolean>("close_group_notice").post(true)
             }
             finish()
         } else {

@@ -71,7 +71,7 @@ class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutB
         }
     }
 
-    override val layout = io.telnonor.lite.modules.im.R.layout.fragment_im_group_avatar_layout
+    override fun getLayout(): Int = io.telnonor.lite.modules.im.R.layout.fragment_im_group_avatar_layout
 
     override fun initView() {
         super.initView()
@@ -384,7 +384,7 @@ class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutB
                             // image is redrawn.
                             ViewLoading.dismiss(requireContext())
                             // 发送消息
-                            LiveEventBus.get("group_info_update").post(
+                            LiveEventBus.get<UpdateGroupInfoEvent>("group_info_update").post(
                                 UpdateGroupInfoEvent(
                                     groupId, imgUrl = data.data.imgUrl
                                 )

@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 @FragmentProvider(link = ["im/group-create"])
 class IMGroupCreateFragment : BaseBindModalFragment<FragmentImGroupCreateBinding>() {
 
-    override val layout: Int = io.telnonor.lite.modules.im.R.layout.fragment_im_group_create
+    override fun getLayout(): Int = io.telnonor.lite.modules.im.R.layout.fragment_im_group_create
     override val mBaseModalStyle: Int = 4
     override var isShowRainbowView: Boolean = true
 
@@ -571,7 +571,7 @@ class IMGroupCreateFragment : BaseBindModalFragment<FragmentImGroupCreateBinding
         lifecycleScope.launch {
             ViewLoading.show(requireContext())
             // Switch on means a public group (joinType 1). initListener opens it by default.
-            val joinType = if (binding.switchPublicGroup.currentState) 1 else 0
+            val joinType = if (binding.switchPublicGroup.getCurrentState()) 1 else 0
             val createGroupRequest = CreateGroupRequest(
                     binding.edtName.text.toString(),
                     addressData,
@@ -663,7 +663,7 @@ class IMGroupCreateFragment : BaseBindModalFragment<FragmentImGroupCreateBinding
                             }
                         }
                     )
-                    LiveEventBus.get(
+                    LiveEventBus.get<GroupRet.GroupInfoResult>(
                             "release_group_success"
                     ).post(
                             groupInfoResult

@@ -38,10 +38,8 @@ class IMGroupEditNicknameFragment :
     @Param(name = "group_info")
     var group: GroupRet.GroupInfoResult? = null
 
-    private var isShowClose: Boolean = false
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override var isShowClose: Boolean = false
+    override val mBaseModalStyle: Int = 4
 
     private var bottomRootView: View? = null
     private var closeBnt: AppCompatImageView? = null
@@ -54,13 +52,7 @@ class IMGroupEditNicknameFragment :
         return R.layout.fragment_im_group_edit_nick_name_layout
     }
 
-    override fun isShowClose(): Boolean {
-        return isShowClose
-    }
 
-    override fun setShowClose(isShowClose: Boolean) {
-        this.isShowClose = isShowClose
-    }
 
     override fun initView() {
         super.initView()

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
     link = "im/group-intro"
 )
 class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBinding>() {
-    private var isShowClose = false
+    override var isShowClose = false
 
     @Param(name = "group_info")
     var groupInfo: GroupRet.GroupInfoResult? = null
@@ -45,17 +45,9 @@ class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBin
     private var timer: Timer? = null
     var userId = 0L
     private val log: CTLog = CTLog("IMGroupIntroFragment")
-    private var isShowRainbowView = true
+    override var isShowRainbowView = true
 
-    override fun isShowRainbowView(): Boolean = isShowRainbowView
-    override fun setShowRainbowView(isShowRainbowView: Boolean) {
-        this.isShowRainbowView = isShowRainbowView
-    }
 
-    override fun isShowClose(): Boolean = isShowClose
-    override fun setShowClose(isShowClose: Boolean) {
-        this.isShowClose = isShowClose
-    }
 
     override fun getLayout(): Int {
         return R.layout.fragment_im_group_intro_layout
@@ -147,9 +139,7 @@ class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBin
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 
     override fun onBottomViewSlide(slideOffset: Float) {
         super.onBottomViewSlide(slideOffset)

@@ -30,8 +30,7 @@ import kotlinx.coroutines.launch
 
 @FragmentProvider(link = ["im/group-join-request"])
 class IMGroupJoinRequestFragment : BaseBindModalFragment<FragmentGroupJoinRequestLayoutBinding>() {
-    override val layout: Int
-        get() = R.layout.fragment_group_join_request_layout
+    override fun getLayout(): Int = R.layout.fragment_group_join_request_layout
 
     override val mBaseModalStyle: Int
         get() = 4
@@ -96,7 +95,7 @@ class IMGroupJoinRequestFragment : BaseBindModalFragment<FragmentGroupJoinReques
         getRequestList()
         // Opening this screen marks the group's requests as seen and closes the group notice.
         UserCenter.setGroupRequestIsOnclick(groupId, true)
-        LiveEventBus.get("close_group_notice").post(true)
+        LiveEventBus.get<Boolean>("close_group_notice").post(true)
     }
 
     override fun initListener() {
@@ -163,7 +162,7 @@ class IMGroupJoinRequestFragment : BaseBindModalFragment<FragmentGroupJoinReques
                         if (it.data.success == true) {
                             if (isAdmin) {
                                 callBack.invoke(1)
-                                LiveEventBus.get("group_member_add").post(
+                                LiveEventBus.get<UpdateGroupInfoEvent>("group_member_add").post(
                                     UpdateGroupInfoEvent(
                                         groupId,
                                         null,

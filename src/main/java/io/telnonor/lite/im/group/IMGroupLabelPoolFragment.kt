@@ -313,7 +313,5 @@ class IMGroupLabelPoolFragment :
 
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 }

@@ -46,7 +46,7 @@ class IMGroupLabelScreenFragment : BaseBindModalFragment<FragmentImGroupLabelScr
 
     override val mBaseModalStyle: Int
         get() = 4
-    override val layout: Int = R.layout.fragment_im_group_label_screen
+    override fun getLayout(): Int = R.layout.fragment_im_group_label_screen
 
     override fun initView() {
         super.initView()
@@ -167,7 +167,7 @@ class IMGroupLabelScreenFragment : BaseBindModalFragment<FragmentImGroupLabelScr
                 }
                 // Sends the group id (0 when unknown) with the selected tag ids, which may include
                 // -1 for "no tag".
-                LiveEventBus.get("update_group_member_label_screen").post(Pair(groupInfo?.groupId?:0L, list))
+                LiveEventBus.get<Pair<Long, MutableList<Int>>>("update_group_member_label_screen").post(Pair(groupInfo?.groupId?:0L, list))
                 finish()
             }
         }

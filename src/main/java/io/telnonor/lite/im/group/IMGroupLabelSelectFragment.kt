@@ -54,8 +54,7 @@ class IMGroupLabelSelectFragment : BaseBindModalFragment<FragmentImGroupLabelSel
     override val mBaseModalStyle: Int
         get() = 4
 
-    override val layout: Int
-        get() = R.layout.fragment_im_group_label_select_layout
+    override fun getLayout(): Int = R.layout.fragment_im_group_label_select_layout
 
     override var isShowRainbowView: Boolean = true
 

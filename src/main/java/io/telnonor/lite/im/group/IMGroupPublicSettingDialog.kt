@@ -42,8 +42,7 @@ class IMGroupPublicSettingDialog :
 
     override var isShowRainbowView: Boolean = true
 
-    override val layout: Int
-        get() = R.layout.dialog_im_group_public_setting
+    override fun getLayout(): Int = R.layout.dialog_im_group_public_setting
 
     private var mLoadingPop: LoadingPop? = null
 
@@ -140,7 +139,7 @@ class IMGroupPublicSettingDialog :
             params["longitude"] = lng
             params["latitude"] = lat
             params["businessType"] = 1
-            val result = TelnonorRepo.getApi().searchPlace(params)
+            val result = TelnonorRepo.api.searchPlace(params)
             if (result is ApiResult.Success) {
                 // Places without a name are skipped, so the nearest named place wins. If none is
                 // found or the call fails, the button stays disabled.
@@ -225,7 +224,7 @@ class IMGroupPublicSettingDialog :
         }
         launch {
             showLoadingPop()
-            when (val result = TelnonorRepo.getImApi().updateGroupInfo(request)) {
+            when (val result = TelnonorRepo.imApi.updateGroupInfo(request)) {
                 is ApiResult.Success -> {
                     groupInfo?.recommend = if (selectIsPublic) 1 else 0
                     // auditStatus is set to 0 when going public and 1 when going private.
@@ -238,7 +237,7 @@ class IMGroupPublicSettingDialog :
                     }
                     // Listeners receive the same groupInfo object, already updated, before the
                     // dialog closes.
-                    LiveEventBus.get("group_public_update").post(groupInfo)
+                    LiveEventBus.get<GroupRet.GroupInfoResult?>("group_public_update").post(groupInfo)
                     dismissLoadingPop()
                     closeModalFragment(true)
                 }

@@ -138,7 +138,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                 val userEntity = CommonUserView.CommonUser(
                     sourcePage = "group",
                     userId = data.groupMember.userId,
-                    isMember = data.groupMember.isMember,
+                    isMember = data.groupMember.isMember(),
                     avatar = data.groupMember.avatar,
                     nickName = data.nickname,
                     remarkName = data.contactEntity?.remarkName,
@@ -237,7 +237,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         }
     }
 
-    private var groupInfo: GroupRet.GroupInfoResult? = null
+    internal var groupInfo: GroupRet.GroupInfoResult? = null
     lateinit var headerBinding: ViewGroupSettingHeaderLayoutBinding
 
     override var isShowRainbowView = true
@@ -922,7 +922,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         )
     )
 
-    private fun showAvatarModifyDialog() {
+    internal fun showAvatarModifyDialog() {
         val list = arrayListOf(
             MenuSelectorInfo(
                 ActionInfoType.GROUP_AVATAR_MODIFY_CAMERA, "common_camera_title".i18n()
@@ -1161,7 +1161,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         }
     }
 
-    private fun showEditNameHint() {
+    internal fun showEditNameHint() {
         TipsPopup(requireContext(), this).apply {
             setType(1)
             setTitle("circle_group_owner_set".i18n())
@@ -1276,7 +1276,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         }
     }
 
-    private fun addFriendToGroup() {
+    internal fun addFriendToGroup() {
         // Nothing happens until the group info has loaded.
         groupInfo ?: return
         launch {
@@ -1304,7 +1304,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         }
     }
 
-    private fun showInviteDialog() {
+    internal fun showInviteDialog() {
         TipsPopup(requireContext(), viewLifecycleOwner).setCancelable(true)
             .setType(1).setTitle("group_apvl_addfailed_popup".i18n())
             .setContent("group_apvl_addfailed_note".i18n())
@@ -1316,7 +1316,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
             }.showPopupWindow()
     }
 
-    private fun addFriendToGroupByNet(addMember: ArrayList<ContactEntity>) {
+    internal fun addFriendToGroupByNet(addMember: ArrayList<ContactEntity>) {
         launch {
             ViewLoading.show(requireContext())
             // The field is copied once so the request and the session lookup use the same id.

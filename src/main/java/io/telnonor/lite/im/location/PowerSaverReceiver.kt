@@ -23,14 +23,14 @@ class PowerSaverReceiver : BroadcastReceiver() {
             log.d("Device Idle Mode Changed: $isDeviceIdleMode")
             // The worker changes only when auto battery saving is on: idle stops it, leaving idle
             // restarts it with 20000.
-            if (LocModeStorage.getAutoBatterySaveMode()) {
+            if (LocModeStorage.autoBatterySaveMode) {
                 if (isDeviceIdleMode) LongTimeLocWorker.callEndLongTimeLocWorker(context) else LongTimeLocWorker.startLongTimeLocWorker(context, 20000)
             }
         }
         if (PowerManager.ACTION_POWER_SAVE_MODE_CHANGED == action) {
             val isPowerSaveMode = powerManager.isPowerSaveMode
             log.d("Power Save Mode Changed: $isPowerSaveMode")
-            if (LocModeStorage.getAutoBatterySaveMode()) {
+            if (LocModeStorage.autoBatterySaveMode) {
                 if (isPowerSaveMode) LongTimeLocWorker.callEndLongTimeLocWorker(context) else LongTimeLocWorker.startLongTimeLocWorker(context, 20000)
             }
         }

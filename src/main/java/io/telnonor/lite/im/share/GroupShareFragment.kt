@@ -206,9 +206,7 @@ class GroupShareFragment : BaseBindModalFragment<FragmentGroupShareBinding>(),
         return false
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 5
-    }
+    override val mBaseModalStyle: Int = 5
 
     override fun hasSnapshot(): Boolean {
         return true

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 @FragmentProvider(link = ["im/spark/achievement_detail"])
 class IMSparkAchievementDetailFragment : BaseBindModalFragment<FragmentImSparkAchievementDetailBinding>() {
 
-    override val layout: Int = R.layout.fragment_im_spark_achievement_detail
+    override fun getLayout(): Int = R.layout.fragment_im_spark_achievement_detail
 
     @Param(name = "user_id")
     var userId = 0L

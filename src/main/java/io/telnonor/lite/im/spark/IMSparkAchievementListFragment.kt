@@ -30,8 +30,7 @@ class IMSparkAchievementListFragment : BaseBindModalFragment<FragmentImSparkAchi
     private val adapter = IMSparkAchievementAdapter()
     override var isShowRainbowView: Boolean = true
 
-    override val layout: Int
-        get() = R.layout.fragment_im_spark_achievement_list
+    override fun getLayout(): Int = R.layout.fragment_im_spark_achievement_list
 
     override suspend fun handleData() {
         super.handleData()

@@ -41,7 +41,7 @@ class IMSparkWidgetsAddNoticeFragment :
     @Param(name = "user_id")
     var userId: Long = 0
 
-    override val layout: Int = R.layout.fragment_im_spark_widgets_add_notice
+    override fun getLayout(): Int = R.layout.fragment_im_spark_widgets_add_notice
 
     override var isShowRainbowView: Boolean = true
 

@@ -21,6 +21,6 @@ internal class DayTimeResultListener(
         // 60 * 1000 = 5,400,000.
         cache.time = (selectTime.hourStart * 60 + selectTime.minuteStart) * 60 * 1000L
         fragment.configMap[type] = cache
-        fragment.submit(fragment.binding.switchDayTime.currentState, Type.PER_DAY_USE_PHONE_TIME, DayTimeUpdateListener(fragment))
+        fragment.submit(fragment.binding.switchDayTime.getCurrentState(), Type.PER_DAY_USE_PHONE_TIME, DayTimeUpdateAction(fragment))
     }
 }

@@ -4,6 +4,6 @@ internal class DayTimeUpdateAction(val fragment:UserStatusDeviceNoticeManageOldF
     override fun invoke(it: Boolean) {
         // This does nothing when no config is stored for this type. The Boolean argument is
         // ignored.
-        fragment.configMap[UserStatusDeviceNoticeManageOldFragment.Type.PER_DAY_USE_PHONE_TIME.action]?.update = true
+        fragment.configMap[UserStatusDeviceNoticeManageOldFragment.Type.PER_DAY_USE_PHONE_TIME.action]?.isUpdate = true
     }
 }

@@ -14,8 +14,8 @@ class DeviceNoticeLoader(
         // On failure nothing is bound and the screen keeps its previous state.
         if (result is ApiResult.Success) {
             with(result.data) {
-                fragment.setDeviceNotifySettingList(notifySettingList)
-                fragment.setCommonDevice(commonDevice)
+                fragment.deviceNotifySettingList = notifySettingList
+                fragment.commonDevice = commonDevice
                 fragment.isHas30daysPermission = timelineStatusPerm
                 // Runs last so it sees the list, device and permission flag set above.
                 fragment.bindUi()

@@ -35,7 +35,7 @@ internal class OnceTimeClickListener(private val thisSingleClick: View, private 
                          // The update flag is set only in submit's callback.
                          fragment.submit(
                             fragment.binding.switchOnceTime.getCurrentState(), UserStatusDeviceNoticeManageOldFragment.Type.SINGLE_USE_PHONE_TIME,
-                        ) { fragment.configMap[UserStatusDeviceNoticeManageOldFragment.Type.SINGLE_USE_PHONE_TIME.action]?.update = true }
+                        ) { fragment.configMap[UserStatusDeviceNoticeManageOldFragment.Type.SINGLE_USE_PHONE_TIME.action]?.isUpdate = true }
                     }
                 }
                 // The stored time, which may be null, is passed as the selector's starting value.

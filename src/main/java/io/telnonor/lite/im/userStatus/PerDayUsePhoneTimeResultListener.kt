@@ -26,7 +26,7 @@ class PerDayUsePhoneTimeResultListener(
                 UserStatusDeviceNoticeManageFragment.Type.PER_DAY_USE_PHONE_TIME.action
             ] = config
             fragment.submit(
-                fragment.mBinding.switchDayTime.currentState,
+                fragment.mBinding.switchDayTime.getCurrentState(),
                 UserStatusDeviceNoticeManageFragment.Type.PER_DAY_USE_PHONE_TIME,
                 PerDayUsePhoneTimeUpdateCallback(fragment)
             )

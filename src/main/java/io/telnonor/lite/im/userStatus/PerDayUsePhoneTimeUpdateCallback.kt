@@ -6,6 +6,6 @@ class PerDayUsePhoneTimeUpdateCallback(
     override fun invoke(success: Boolean) {
         fragment.configMap[
             UserStatusDeviceNoticeManageFragment.Type.PER_DAY_USE_PHONE_TIME.action
-        ]?.update = true
+        ]?.isUpdate = true
     }
 }

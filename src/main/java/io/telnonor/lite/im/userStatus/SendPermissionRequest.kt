@@ -27,7 +27,7 @@ private suspend fun UserStatusHistoryFragment.sendPermissionRequest(
 
         is ApiResult.Success -> {
             // An id of -1 shows the sent toast. Any other id shows the repeat toast.
-            if (result.data.id == -1) {
+            if (result.data.id == -1L) {
                 toast(i18n("vip_apply_send"))
             } else {
                 toast(i18n("vip_apply_send_repeat"))

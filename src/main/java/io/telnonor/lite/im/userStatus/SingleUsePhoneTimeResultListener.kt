@@ -26,7 +26,7 @@ class SingleUsePhoneTimeResultListener(
                 UserStatusDeviceNoticeManageFragment.Type.SINGLE_USE_PHONE_TIME.action
             ] = config
             fragment.submit(
-                fragment.mBinding.switchOnceTime.currentState,
+                fragment.mBinding.switchOnceTime.getCurrentState(),
                 UserStatusDeviceNoticeManageFragment.Type.SINGLE_USE_PHONE_TIME,
                 SingleUsePhoneTimeUpdateCallback(fragment)
             )

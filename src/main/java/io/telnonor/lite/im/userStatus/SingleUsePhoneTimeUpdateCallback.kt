@@ -9,7 +9,7 @@ class SingleUsePhoneTimeUpdateCallback(
     override fun invoke(success: Boolean) {
         fragment.configMap[
             UserStatusDeviceNoticeManageFragment.Type.SINGLE_USE_PHONE_TIME.action
-        ]?.update = true
+        ]?.isUpdate = true
     }
 
 }

@@ -22,6 +22,6 @@ internal class SleepTimeResultListener(
         cache.endTime = selectTime.hourEnd * 60 * 60 * 1000L + selectTime.minuteEnd * 60 * 1000L
         fragment.configMap[type] = cache
         // Submits using the switch's current state, with the new times already cached.
-        fragment.submit(fragment.binding.switchDuringSleep.currentState, Type.NIGHT_USE_PHONE, SleepUpdateListener(fragment))
+        fragment.submit(fragment.binding.switchDuringSleep.getCurrentState(), Type.NIGHT_USE_PHONE, SleepUpdateListener(fragment))
     }
 }

@@ -30,11 +30,11 @@ class SleepTimeSelectedCallback(
             fragment.configMap[UserStatusDeviceNoticeManageFragment.Type.NIGHT_USE_PHONE.action] =
                 config
             fragment.submit(
-                fragment.mBinding.switchDuringSleep.currentState,
+                fragment.mBinding.switchDuringSleep.getCurrentState(),
                 UserStatusDeviceNoticeManageFragment.Type.NIGHT_USE_PHONE
             ) {
                 // Marked as updated only inside submit's completion block.
-                fragment.configMap[UserStatusDeviceNoticeManageFragment.Type.NIGHT_USE_PHONE.action]?.update =
+                fragment.configMap[UserStatusDeviceNoticeManageFragment.Type.NIGHT_USE_PHONE.action]?.isUpdate =
                     true
             }
         }

@@ -10,7 +10,7 @@ internal class SleepUpdateListener(
      */
     override fun invoke(isSuccess: Boolean) {
         val cache = fragment.configMap[Type.NIGHT_USE_PHONE.action]
-        cache?.update = true
+        cache?.isUpdate = true
     }
 
 }

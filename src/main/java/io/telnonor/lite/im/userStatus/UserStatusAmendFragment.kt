@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 @FragmentProvider(link = ["im/user-status-amend"])
 class UserStatusAmendFragment : BaseBindModalFragment<FragmentUserStatusAmendBinding>() {
-    override val layout: Int = R.layout.fragment_user_status_amend
+    override fun getLayout(): Int = R.layout.fragment_user_status_amend
     override var isShowRainbowView: Boolean = true
     private val beforeAdapter: UserHistoryStatusAdapter = UserHistoryStatusAdapter()
     private val afterAdapter: UserHistoryStatusAdapter = UserHistoryStatusAdapter()
@@ -334,7 +334,5 @@ class UserStatusAmendFragment : BaseBindModalFragment<FragmentUserStatusAmendBin
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 }

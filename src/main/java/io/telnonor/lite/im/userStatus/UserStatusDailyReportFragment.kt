@@ -62,7 +62,7 @@ class UserStatusDailyReportFragment :
     private lateinit var selectDate: TelnonorDateUtil.TelnonorDay
     private var targetUser: ContactEntity? = null
     private lateinit var redRule: RedRule
-    override val layout: Int = R.layout.fragment_user_status_daily_report
+    override fun getLayout(): Int = R.layout.fragment_user_status_daily_report
 
     override var isShowRainbowView: Boolean = true
     override var isShowClose: Boolean = false
@@ -154,7 +154,7 @@ class UserStatusDailyReportFragment :
         super.initListener()
         binding.btnLocationFencing.forbidSimulateClick()
         binding.btnLocationFencing.singleClick {
-            LiveEventBus.get("key_open_user_fence").post(
+            LiveEventBus.get<Pair<Long, String>>("key_open_user_fence").post(
                 Pair(
                     userId,
                     "data_daily"

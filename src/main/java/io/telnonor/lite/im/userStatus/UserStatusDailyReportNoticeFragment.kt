@@ -18,7 +18,7 @@ import io.cybezo.utwidget.utils.toPX
 @FragmentProvider(link = ["im/user-status-daily_report-notice"])
 class UserStatusDailyReportNoticeFragment :
     BaseBindModalFragment<FragmentUserStatusDailyReportNoticeBinding>() {
-    override val layout: Int = R.layout.fragment_user_status_daily_report_notice
+    override fun getLayout(): Int = R.layout.fragment_user_status_daily_report_notice
     override var isShowRainbowView: Boolean = true
     override val mBaseModalStyle: Int
         get() = 4
@@ -32,7 +32,7 @@ class UserStatusDailyReportNoticeFragment :
     override fun initView() {
         super.initView()
         binding.recyclerView.layoutManager =
-            CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            CenterLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = imgAdapter
         setIndicator(0, 5)
     }

@@ -39,8 +39,7 @@ class UserStatusDateScreenFragment :
 
     var selectYear: String? = null
 
-    override val layout: Int
-        get() = R.layout.fragment_user_status_date_screen
+    override fun getLayout(): Int = R.layout.fragment_user_status_date_screen
 
     override var isShowRainbowView: Boolean = true
 
@@ -150,6 +149,6 @@ class UserStatusDateScreenFragment :
         }
     }
 
-    override val MBaseModalStyle: Int
+    override val mBaseModalStyle: Int
         get() = 1
 }

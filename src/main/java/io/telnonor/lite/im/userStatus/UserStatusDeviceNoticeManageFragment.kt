@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 @FragmentProvider(link = ["im/user-status-device-notice-manage"])
 class UserStatusDeviceNoticeManageFragment :
     BaseBindFragment<FragmentUserStatusDeviceNoticeManageBinding>() {
-    override val layout: Int = R.layout.fragment_user_status_device_notice_manage
+    override fun getLayout(): Int = R.layout.fragment_user_status_device_notice_manage
 
     @Param(name = "commonDevice")
     var commonDevice: String? = null
@@ -52,7 +52,7 @@ class UserStatusDeviceNoticeManageFragment :
     private var selfIsVip: Boolean = false
 
     @Param(name = "isHas30daysPermission")
-    private var isHas30daysPermission: Boolean = false
+    internal var isHas30daysPermission: Boolean = false
 
     @Param(name = "autoFrom")
     lateinit var from: String
@@ -103,13 +103,13 @@ class UserStatusDeviceNoticeManageFragment :
      * Keyed by Type.action. Entries are created only by the input_number observer, so for other
      * types submit sends an empty config.
      */
-    private val configMap: MutableMap<String, Config> = mutableMapOf()
+    internal val configMap: MutableMap<String, Config?> = mutableMapOf()
 
     /**
      * A null or empty string gives null. Malformed JSON also gives null after the stack trace is
      * printed.
      */
-    private fun getConfig(configJson: String?): Config? {
+    internal fun getConfig(configJson: String?): Config? {
         return if (configJson.isNullOrEmpty()) {
             null
         } else {
@@ -165,7 +165,7 @@ class UserStatusDeviceNoticeManageFragment :
      * Setting types that match no Type value are ignored, and their switches keep their layout
      * defaults.
      */
-    private fun bindUi() {
+    internal fun bindUi() {
         deviceNotifySettingList?.forEach { setting ->
             launch {
                 // reflect each server setting on its switch
@@ -193,7 +193,7 @@ class UserStatusDeviceNoticeManageFragment :
      * Pads hour and minute to two digits. For example, hour 7 and minute 5 give "07:05", and 13
      * and 45 give "13:45".
      */
-    private fun formatTime(time: Long): String {
+    internal fun formatTime(time: Long): String {
         val (hour, minute) = getHourAndMinutes(time)
         val formattedMinute = if (minute < 10) "0$minute" else "$minute"
         val formattedHour = if (hour < 10) "0$hour" else "$hour"
@@ -208,7 +208,7 @@ class UserStatusDeviceNoticeManageFragment :
         var endTime: Long? = null
     )
 
-    private fun setSwitchState(switch: UTSwitchView, state: Boolean) {
+    internal fun setSwitchState(switch: UTSwitchView, state: Boolean) {
         if (state) {
             switch.open()
         } else {
@@ -259,14 +259,14 @@ class UserStatusDeviceNoticeManageFragment :
                         } else {
                             setSwitchState(
                                 mBinding.switchOnceTime,
-                                !mBinding.switchOnceTime.currentState
+                                !mBinding.switchOnceTime.getCurrentState()
                             )
                         }
                     }
                 } else {
                     setSwitchState(
                         mBinding.switchOnceTime,
-                        !mBinding.switchOnceTime.currentState
+                        !mBinding.switchOnceTime.getCurrentState()
                     )
                 }
             })
@@ -285,14 +285,14 @@ class UserStatusDeviceNoticeManageFragment :
                         } else {
                             setSwitchState(
                                 mBinding.switchDayTime,
-                                !mBinding.switchDayTime.currentState
+                                !mBinding.switchDayTime.getCurrentState()
                             )
                         }
                     }
                 } else {
                     setSwitchState(
                         mBinding.switchDayTime,
-                        !mBinding.switchDayTime.currentState
+                        !mBinding.switchDayTime.getCurrentState()
                     )
                 }
             })
@@ -311,14 +311,14 @@ class UserStatusDeviceNoticeManageFragment :
                         } else {
                             setSwitchState(
                                 mBinding.switchUnlock,
-                                !mBinding.switchUnlock.currentState
+                                !mBinding.switchUnlock.getCurrentState()
                             )
                         }
                     }
                 } else {
                     setSwitchState(
                         mBinding.switchUnlock,
-                        !mBinding.switchUnlock.currentState
+                        !mBinding.switchUnlock.getCurrentState()
                     )
                 }
             })
@@ -336,14 +336,14 @@ class UserStatusDeviceNoticeManageFragment :
                         } else {
                             setSwitchState(
                                 mBinding.switchDuringSleep,
-                                !mBinding.switchDuringSleep.currentState
+                                !mBinding.switchDuringSleep.getCurrentState()
                             )
                         }
                     }
                 } else {
                     setSwitchState(
                         mBinding.switchDuringSleep,
-                        !mBinding.switchDuringSleep.currentState
+                        !mBinding.switchDuringSleep.getCurrentState()
                     )
                 }
             })
@@ -361,14 +361,14 @@ class UserStatusDeviceNoticeManageFragment :
                         } else {
                             setSwitchState(
                                 mBinding.switchNewWifi,
-                                !mBinding.switchNewWifi.currentState
+                                !mBinding.switchNewWifi.getCurrentState()
                             )
                         }
                     }
                 } else {
                     setSwitchState(
                         mBinding.switchNewWifi,
-                        !mBinding.switchNewWifi.currentState
+                        !mBinding.switchNewWifi.getCurrentState()
                     )
                 }
             })
@@ -386,14 +386,14 @@ class UserStatusDeviceNoticeManageFragment :
                         } else {
                             setSwitchState(
                                 mBinding.switchLowBattery,
-                                !mBinding.switchLowBattery.currentState
+                                !mBinding.switchLowBattery.getCurrentState()
                             )
                         }
                     }
                 } else {
                     setSwitchState(
                         mBinding.switchLowBattery,
-                        !mBinding.switchLowBattery.currentState
+                        !mBinding.switchLowBattery.getCurrentState()
                     )
                 }
             })
@@ -407,7 +407,7 @@ class UserStatusDeviceNoticeManageFragment :
                 config.num = number?.toLong()
                 configMap[Type.PER_DAY_USE_PHONE_NUM.action] = config
                 submit(
-                    onOff = mBinding.switchUnlock.currentState,
+                    onOff = mBinding.switchUnlock.getCurrentState(),
                     type = Type.PER_DAY_USE_PHONE_NUM
                 ) {
                     // isUpdate becomes true only on success; a failed submit leaves any earlier
@@ -471,7 +471,7 @@ class UserStatusDeviceNoticeManageFragment :
         })
     }
 
-    private fun skipByPermission(callBack: ((Boolean) -> Unit)? = null) {
+    internal fun skipByPermission(callBack: ((Boolean) -> Unit)? = null) {
         // checkPermission must run first because it is the only place that assigns the lateinit
         // redRule; reading redRule before it would throw.
         checkPermission()
@@ -526,7 +526,7 @@ class UserStatusDeviceNoticeManageFragment :
      * Sends one type per request. The callback reports success or failure before any error screen
      * opens. The loading view closes after every non-throwing outcome.
      */
-    private fun submit(
+    internal fun submit(
         onOff: Boolean,
         type: Type,
         callBack: ((Boolean) -> Unit)? = null

@@ -60,9 +60,7 @@ class UserStatusDeviceNoticeManageOldFragment :
         return R.layout.fragment_user_status_device_notice_manage_old
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 
     override var isShowRainbowView: Boolean = true
     override var isShowClose: Boolean = false
@@ -85,7 +83,7 @@ class UserStatusDeviceNoticeManageOldFragment :
         return deviceNotifySettingList?.firstOrNull { it.type == type.action }
     }
 
-    private fun getConfig(jsonString: String?): Config? {
+    internal fun getConfig(jsonString: String?): Config? {
         // Null, empty or malformed JSON all give null, which callers treat as "use defaults".
         if (jsonString.isNullOrEmpty()) return null
         return try {
@@ -101,7 +99,7 @@ class UserStatusDeviceNoticeManageOldFragment :
      * Keyed by Type.action. A null value means the setting existed but its config could not be
      * parsed.
      */
-    private val configMap = mutableMapOf<String, Config?>()
+    internal val configMap = mutableMapOf<String, Config?>()
 
     override suspend fun handleData() {
         super.handleData()
@@ -114,7 +112,7 @@ class UserStatusDeviceNoticeManageOldFragment :
         }
     }
 
-    private fun bindUi() {
+    internal fun bindUi() {
         deviceNotifySettingList?.forEach {
             // Each setting is parsed in its own coroutine, so a bad entry is caught and logged
             // without stopping the others. Views are only touched on the main dispatcher.
@@ -177,7 +175,7 @@ class UserStatusDeviceNoticeManageOldFragment :
         setTextViewGradientColor(binding.tvSleepEnd)
     }
 
-    private fun formatTime(time: Long): String {
+    internal fun formatTime(time: Long): String {
         val (h, m) = getHourAndMinutes(time)
         // Both parts are zero-padded, so 9 h 5 m becomes "09:05". The split comes from
         // getHourAndMinutes.
@@ -186,7 +184,7 @@ class UserStatusDeviceNoticeManageOldFragment :
         return "$hour:$min"
     }
 
-    private fun setSwitchState(utSkipButton: UTSwitchView, targetState: Boolean) {
+    internal fun setSwitchState(utSkipButton: UTSwitchView, targetState: Boolean) {
         if (targetState) {
             utSkipButton.open()
         } else {
@@ -206,11 +204,11 @@ class UserStatusDeviceNoticeManageOldFragment :
                         } else {
                             // On failure the switch is flipped back, and onOff in the shared list
                             // is left unchanged.
-                            setSwitchState(binding.switchOnceTime, !binding.switchOnceTime.currentState)
+                            setSwitchState(binding.switchOnceTime, !binding.switchOnceTime.getCurrentState())
                         }
                     }
                 } else {
-                    setSwitchState(binding.switchOnceTime, !binding.switchOnceTime.currentState)
+                    setSwitchState(binding.switchOnceTime, !binding.switchOnceTime.getCurrentState())
                 }
             }
         }
@@ -223,11 +221,11 @@ class UserStatusDeviceNoticeManageOldFragment :
                         if (isSuccess) {
                             getDeviceNotifySetting(Type.PER_DAY_USE_PHONE_TIME)?.onOff = it
                         } else {
-                            setSwitchState(binding.switchDayTime, !binding.switchDayTime.currentState)
+                            setSwitchState(binding.switchDayTime, !binding.switchDayTime.getCurrentState())
                         }
                     }
                 } else {
-                    setSwitchState(binding.switchDayTime, !binding.switchDayTime.currentState)
+                    setSwitchState(binding.switchDayTime, !binding.switchDayTime.getCurrentState())
                 }
             }
         }
@@ -240,11 +238,11 @@ class UserStatusDeviceNoticeManageOldFragment :
                         if (isSuccess) {
                             getDeviceNotifySetting(Type.PER_DAY_USE_PHONE_NUM)?.onOff = it
                         } else {
-                            setSwitchState(binding.switchUnlock, !binding.switchUnlock.currentState)
+                            setSwitchState(binding.switchUnlock, !binding.switchUnlock.getCurrentState())
                         }
                     }
                 } else {
-                    setSwitchState(binding.switchUnlock, !binding.switchUnlock.currentState)
+                    setSwitchState(binding.switchUnlock, !binding.switchUnlock.getCurrentState())
                 }
             }
         }
@@ -257,11 +255,11 @@ class UserStatusDeviceNoticeManageOldFragment :
                         if (isSuccess) {
                             getDeviceNotifySetting(Type.NIGHT_USE_PHONE)?.onOff = it
                         } else {
-                            setSwitchState(binding.switchDuringSleep, !binding.switchDuringSleep.currentState)
+                            setSwitchState(binding.switchDuringSleep, !binding.switchDuringSleep.getCurrentState())
                         }
                     }
                 } else {
-                    setSwitchState(binding.switchDuringSleep, !binding.switchDuringSleep.currentState)
+                    setSwitchState(binding.switchDuringSleep, !binding.switchDuringSleep.getCurrentState())
                 }
             }
         }
@@ -274,7 +272,7 @@ class UserStatusDeviceNoticeManageOldFragment :
             configMap[Type.PER_DAY_USE_PHONE_NUM.action] = config
             // Sends the new count with the switch's current on/off state, so the count changes
             // without toggling the switch.
-            submit(binding.switchUnlock.currentState, Type.PER_DAY_USE_PHONE_NUM) {
+            submit(binding.switchUnlock.getCurrentState(), Type.PER_DAY_USE_PHONE_NUM) {
                 // The result flag is not read here, so this entry is marked for write-back whether
                 // or not the request succeeded.
                 configMap[Type.PER_DAY_USE_PHONE_NUM.action]?.isUpdate = true
@@ -344,7 +342,7 @@ class UserStatusDeviceNoticeManageOldFragment :
         }
     }
 
-    private fun skipByPermission(callBack: ((Boolean) -> Unit)? = null) {
+    internal fun skipByPermission(callBack: ((Boolean) -> Unit)? = null) {
         // The rule is rebuilt on every call, so a change in the user's VIP status is seen without
         // reopening the screen, and the lateinit redRule is always set before it is read.
         checkPermission()
@@ -390,7 +388,7 @@ class UserStatusDeviceNoticeManageOldFragment :
         }
     }
 
-    private fun submit(onOff: Boolean, type: Type, callBack: ((isSuccess: Boolean) -> Unit)? = null) {
+    internal fun submit(onOff: Boolean, type: Type, callBack: ((isSuccess: Boolean) -> Unit)? = null) {
         launch {
             ViewLoading.show(context)
             val config = configMap[type.action]
@@ -485,6 +483,6 @@ class UserStatusDeviceNoticeManageOldFragment :
          * Posts the list on every hide, even when nothing changed, so listeners always get the
          * latest on/off and config values.
          */
-        LiveEventBus.get("StatusNotifySetting").post(deviceNotifySettingList)
+        LiveEventBus.get<List<IMNavInterface.Companion.DeviceNotifySetting>?>("StatusNotifySetting").post(deviceNotifySettingList)
     }
 }

@@ -75,7 +75,7 @@ import kotlin.math.abs
 class UserStatusHistoryFragment :
     BaseBindModalFragment<FragmentUserHistoryStatusBinding>(),
     UserStatusManager.UserStatusCallback { // 历史状态
-    override val layout: Int = R.layout.fragment_user_history_status
+    override fun getLayout(): Int = R.layout.fragment_user_history_status
     override val mBaseModalStyle: Int = 2
 
     override var isShowRainbowView: Boolean = false
@@ -98,10 +98,10 @@ class UserStatusHistoryFragment :
 
     @Param(name = "cid")
     var sessionId: String? = null
-    private var targetTimeZone: String? = null
+    internal var targetTimeZone: String? = null
     private var targetUser: ContactEntity? = null
 
-    private var isSelf = false
+    internal var isSelf = false
 
     // 权限
     private lateinit var redRule: RedRule
@@ -110,7 +110,7 @@ class UserStatusHistoryFragment :
 
 
     private var playTempAnimationJob: Job? = null
-    private val mapService: MapInterface by lazy {
+    internal val mapService: MapInterface by lazy {
         ServiceLoader.getMapService()
     }
 
@@ -162,7 +162,7 @@ class UserStatusHistoryFragment :
             UserCenter.getInstance(BaseApplication.appContext).currUser
 
 
-        val isMember = user?.profile?.member?.isMember ?: false
+        val isMember = user?.profile?.member?.isMember() ?: false
         selfIsVip = isMember
         redRule = if (isSelf) {
             if (isMember) {
@@ -186,12 +186,12 @@ class UserStatusHistoryFragment :
     /**
      * Kept as 1/0 integers so they can be summed and compared with getBooleanNum(true).
      */
-    private var screenItem1IsChecked = getBooleanNum(true)
-    private var screenItem2IsChecked = getBooleanNum(true)
-    private var screenItem3IsChecked = getBooleanNum(true)
+    internal var screenItem1IsChecked = getBooleanNum(true)
+    internal var screenItem2IsChecked = getBooleanNum(true)
+    internal var screenItem3IsChecked = getBooleanNum(true)
 
 
-    private fun setScreenView() {
+    internal fun setScreenView() {
         val screenNum = screenItem1IsChecked + screenItem2IsChecked + screenItem3IsChecked
 
         if (screenNum >= 1 && screenNum < 3) {
@@ -671,7 +671,7 @@ class UserStatusHistoryFragment :
         adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.data[position]
             if (bean.eventType == "NOW") {//mood
-                if (bean.nowInfo?.isVisible == true) {
+                if (bean.nowInfo?.isVisible() == true) {
                     NowPreviewFragmentV110.preview(
                         this,
                         PreViewType.SINGLE,
@@ -991,7 +991,7 @@ class UserStatusHistoryFragment :
         }
     }
 
-    private suspend fun cancelCollectPlace(
+    internal suspend fun cancelCollectPlace(
         placeId: Long,
         placeTypeId: String,
         placeName: String
@@ -1017,7 +1017,7 @@ class UserStatusHistoryFragment :
         return false
     }
 
-    private suspend fun collectPlace(
+    internal suspend fun collectPlace(
         placeId: Long,
         placeTypeId: String,
         placeName: String
@@ -1069,7 +1069,7 @@ class UserStatusHistoryFragment :
         }
     }
 
-    private fun showRequestPermissionDialog(userId: Long, nikeName: String) {
+    internal fun showRequestPermissionDialog(userId: Long, nikeName: String) {
         TipsPopup(requireContext(), viewLifecycleOwner)
             .setCancelable(true)
             .setType(2)
@@ -1123,7 +1123,7 @@ class UserStatusHistoryFragment :
         })
     }
 
-    private fun showSelfOpenPermissionDialog() {
+    internal fun showSelfOpenPermissionDialog() {
         TipsPopup(requireContext(), viewLifecycleOwner)
             .setCancelable(false)
             .setType(2)
@@ -1146,7 +1146,7 @@ class UserStatusHistoryFragment :
      * The order matters: permission first, then checkPermission, then the list, because
      * disposeList and setFooterView read redRule and the flags.
      */
-    private suspend fun init(isNeedCheckBatteryMode: Boolean) {
+    internal suspend fun init(isNeedCheckBatteryMode: Boolean) {
         val moduleClass = ContactModule::class
         if (!IMMgr.moduleMap.containsKey(moduleClass)) {
             CTLog.e("GETModule", "no module:$moduleClass")
@@ -1182,8 +1182,8 @@ class UserStatusHistoryFragment :
         init(true)
     }
 
-    private var downPageBreak: String? = null
-    private var upPageBreak: String? = null
+    internal var downPageBreak: String? = null
+    internal var upPageBreak: String? = null
 
 
     /**
@@ -1207,7 +1207,7 @@ class UserStatusHistoryFragment :
      * Prepends the page above the current list. finishRefresh runs before the result is checked,
      * so the refresh header stops on failure as well.
      */
-    private suspend fun getUpList(upPageBreak: String?) {
+    internal suspend fun getUpList(upPageBreak: String?) {
         val map = mutableMapOf<String, Any>(
             "friendUserId" to userId,
             "type" to getScreenItem()
@@ -1241,7 +1241,7 @@ class UserStatusHistoryFragment :
      * Appends the page below. When the server returns no further downPageBreak, the footer
      * switches to its "no more" state.
      */
-    private suspend fun getDownList(downPageBreak: String?) {
+    internal suspend fun getDownList(downPageBreak: String?) {
         val map = mutableMapOf<String, Any>(
             "friendUserId" to userId,
             "type" to getScreenItem()
@@ -1356,7 +1356,7 @@ class UserStatusHistoryFragment :
      * Resets both page cursors, loads the first page, and only then clears the placeholder row.
      * This means the placeholder stays visible for the whole request.
      */
-    private suspend fun getInitList() {
+    internal suspend fun getInitList() {
         upPageBreak = null
         downPageBreak = null
 
@@ -1433,7 +1433,7 @@ class UserStatusHistoryFragment :
         }
     }
 
-    private suspend fun getTimeSearchList(timestamp: Long?) {
+    internal suspend fun getTimeSearchList(timestamp: Long?) {
         val map = mutableMapOf<String, Any>(
             "friendUserId" to userId,
             "type" to getScreenItem()
@@ -1496,7 +1496,7 @@ class UserStatusHistoryFragment :
         binding.freshLayout.setNestedScrollingEnabled(upPageBreak == null)
     }
 
-    private val adapter = UserHistoryStatusAdapter()
+    internal val adapter = UserHistoryStatusAdapter()
 
     /**
      * Date key of the last row processed by disposeList. A null value forces a header before the
@@ -1615,7 +1615,7 @@ class UserStatusHistoryFragment :
         }
     }
 
-    private val screenDate = ArrayList<IMNavInterface.Companion.ScreenDate>()
+    internal val screenDate = ArrayList<IMNavInterface.Companion.ScreenDate>()
 
 
     /**
@@ -1771,5 +1771,5 @@ class UserStatusHistoryFragment :
     /**
      * Maps true to 1 and false to 0 so the filter flags can be summed.
      */
-    private fun getBooleanNum(boolean: Boolean) = if (boolean) 1 else 0
+    internal fun getBooleanNum(boolean: Boolean) = if (boolean) 1 else 0
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 @FragmentProvider(link = ["im/user-status-manage"])
 class UserStatusManageFragment : BaseBindModalFragment<FragmentUserStatusManageBinding>() {
-    override val layout: Int = R.layout.fragment_user_status_manage
+    override fun getLayout(): Int = R.layout.fragment_user_status_manage
     override val mBaseModalStyle: Int = 4
     override var isShowRainbowView: Boolean = true
     private val adapter = UserStatusManageAdapter()
@@ -156,7 +156,7 @@ class UserStatusManageFragment : BaseBindModalFragment<FragmentUserStatusManageB
                     if (hideTimelineStatus != null) {
                         // The list and notes follow the switch position: switch on means they are
                         // shown.
-                        setViewByHdeTimelineStatus(binding.switchBtn.currentState)
+                        setViewByHdeTimelineStatus(binding.switchBtn.getCurrentState())
                     }
                 }
 
@@ -194,14 +194,14 @@ class UserStatusManageFragment : BaseBindModalFragment<FragmentUserStatusManageB
     private fun resetSwitch( hideTimelineStatus: Boolean? = null,
                              closeTimelineStatusPush: Boolean? = null){
         if (hideTimelineStatus != null) {
-            if (binding.switchBtn.currentState) {
+            if (binding.switchBtn.getCurrentState()) {
                 binding.switchBtn.close(false)
             } else {
                 binding.switchBtn.open()
             }
         }
         if (closeTimelineStatusPush!=null){
-            if (binding.switchPush.currentState) {
+            if (binding.switchPush.getCurrentState()) {
                 binding.switchPush.close(false)
             } else {
                 binding.switchPush.open()
@@ -279,7 +279,7 @@ class UserStatusManageFragment : BaseBindModalFragment<FragmentUserStatusManageB
     private fun deleteUserPermission(uid: Long, position: Int) {
         lifecycleScope.launch {
             ViewLoading.show(requireContext())
-            val permissionMap = mutableMapOf<String, Any?>("friendUserId" to uid)
+            val permissionMap = mutableMapOf<String, Any>("friendUserId" to uid)
             val response = IMRepo.api.closeUserStatusPermission(permissionMap)
             ViewLoading.dismiss(requireContext())
             when (response) {

@@ -34,24 +34,13 @@ class UserStatusNoticeTypeManageFragment :
     @Param(name = "autoFrom")
     lateinit var from: String
 
-    private val mBaseModalStyle = 4
-    override fun getMBaseModalStyle(): Int = mBaseModalStyle
+    override val mBaseModalStyle: Int = 4
 
-    private var isShowRainbowView = true
-    override fun isShowRainbowView(): Boolean {
-        return isShowRainbowView
-    }
+    override var isShowRainbowView = true
 
-    override fun setShowRainbowView(isShowRainbowView: Boolean) {
-        this.isShowRainbowView = isShowRainbowView
-    }
 
-    private var isShowClose = false
-    override fun isShowClose(): Boolean = isShowClose
+    override var isShowClose = false
 
-    override fun setShowClose(isShowClose: Boolean) {
-        this.isShowClose = isShowClose
-    }
 
     override fun getLayout(): Int = R.layout.fragment_user_status_notice_type_manage
 
@@ -71,7 +60,7 @@ class UserStatusNoticeTypeManageFragment :
                     publishSwitch = state
                 } else {
                     // On failure, the toggle flips back so the switch matches the stored flag.
-                    if (binding.switch1.currentState) {
+                    if (binding.switch1.getCurrentState()) {
                         binding.switch1.close(false)
                     } else {
                         binding.switch1.open()
@@ -84,7 +73,7 @@ class UserStatusNoticeTypeManageFragment :
                 if (it) {
                     imSwitch = state
                 } else {
-                    if (binding.switch2.currentState) {
+                    if (binding.switch2.getCurrentState()) {
                         binding.switch2.close(false)
                     } else {
                         binding.switch2.open()
@@ -165,7 +154,7 @@ class UserStatusNoticeTypeManageFragment :
         super.onBottomViewWillHidden()
         // Posts the last confirmed states as Pair(push, im) when the sheet hides, whether or not
         // anything changed.
-        LiveEventBus.get("StatusNotifySwitch")
+        LiveEventBus.get<Pair<Boolean, Boolean>>("StatusNotifySwitch")
             .post(Pair(publishSwitch, imSwitch))
     }
 }

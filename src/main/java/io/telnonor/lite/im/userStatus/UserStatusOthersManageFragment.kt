@@ -58,7 +58,7 @@ class UserStatusOthersManageFragment :
     override var isShowClose = false
     private lateinit var redRule: RedRule
 
-    override val layout = R.layout.fragment_user_status_others_manage
+    override fun getLayout(): Int = R.layout.fragment_user_status_others_manage
 
     override val mBaseModalStyle = 4
 
@@ -153,7 +153,7 @@ class UserStatusOthersManageFragment :
         super.initListener()
         // Replaces the device list of the loaded setting. Before the first successful load,
         // userStatusSetting is null and the event has no effect.
-        LiveEventBus.get("StatusNotifySetting").observe(this) {
+        LiveEventBus.get<List<IMNavInterface.Companion.DeviceNotifySetting>?>("StatusNotifySetting").observe(this) {
             userStatusSetting?.notifySettingList =
                 it as MutableList<IMNavInterface.Companion.DeviceNotifySetting>
         }
@@ -170,7 +170,7 @@ class UserStatusOthersManageFragment :
                     setLastClickTime(this, currentTimeMillis)
 
 
-                    LiveEventBus.get("key_open_user_fence")
+                    LiveEventBus.get<Pair<Long, String>>("key_open_user_fence")
                         .post((userId to "user_card"))
 
                 }
@@ -185,7 +185,7 @@ class UserStatusOthersManageFragment :
                     delay(200)
                     binding.switchStatus30.setSwitchState(false)
 
-                    if (!(UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember
+                    if (!(UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember()
                             ?: false)
                     ) {
                         showNoVipPermission(1)
@@ -456,7 +456,7 @@ class UserStatusOthersManageFragment :
      */
     private fun checkPermission() {
         selfIsVip =
-            UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember ?: false
+            UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember() ?: false
 
         if (isSelf) {
             redRule = if (selfIsVip) {

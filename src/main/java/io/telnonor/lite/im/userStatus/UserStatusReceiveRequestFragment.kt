@@ -46,8 +46,7 @@ class UserStatusReceiveRequestFragment : BaseBindFragment<FragmentUserStatusRece
         }
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_user_status_receive_request
+    override fun getLayout(): Int = R.layout.fragment_user_status_receive_request
 
     override fun initView() {
         super.initView()
@@ -61,7 +60,7 @@ class UserStatusReceiveRequestFragment : BaseBindFragment<FragmentUserStatusRece
                 friendInfo.avatar
             )
             //time
-            val time = ConfigUtil.userStatusMaxDayLimit
+            val time = ConfigUtil.getUserStatusMaxDayLimit()
             tvNote2.text = i18nArgs("vip_apply_received_note2", time)
             tvNote4.text = i18nArgs("vip_apply_received_note4", time)
             tvNote5.text = i18nArgs("vip_apply_received_note5", time)
@@ -76,7 +75,7 @@ class UserStatusReceiveRequestFragment : BaseBindFragment<FragmentUserStatusRece
                 val module = IMMgr.moduleMap[moduleClass] as ContactModule
                 val entity: ContactEntity? = module.getContactById(friendInfo.userId, true)
                 // A missing contact or a null isMember hides the animation.
-                tvNickname.showLottie((entity?.isMember) ?: false)
+                tvNickname.showLottie((entity?.isMember()) ?: false)
             }
             Analyze.event("im_status_accept_pop",
                 hashMapOf<String, Any>("upal_id" to (friendInfo.userId)))
@@ -128,7 +127,7 @@ class UserStatusReceiveRequestFragment : BaseBindFragment<FragmentUserStatusRece
             // toast.
             ViewLoading.dismiss(requireContext())
             //put data
-            LiveEventBus.get("key_user_status_request").post(friendInfo.userId)
+            LiveEventBus.get<Long>("key_user_status_request").post(friendInfo.userId)
 
             when (ret) {
                 is ApiResult.Success -> {

@@ -34,14 +34,12 @@ class UserStatusTimeSelectFragment : BaseBindModalFragment<FragmentUserStatusTim
     @JvmField
     var defaultEndTime: Long = 0
 
-    override val layout: Int = R.layout.fragment_user_status_time_select
+    override fun getLayout(): Int = R.layout.fragment_user_status_time_select
     override var isShowRainbowView: Boolean = true
 
     override var isShowClose: Boolean = false
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int = 1
 
     private val hourList = mutableListOf<String>()
     private val minutesList = mutableListOf<String>()

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class UserStatusTimesInputFragment : BaseBindModalFragment<FragmentUserStatusTimesInputBinding>(),
     KeyboardUtils.OnSoftInputChangedListener {
 
-    override val layout: Int = R.layout.fragment_user_status_times_input
+    override fun getLayout(): Int = R.layout.fragment_user_status_times_input
     override val mBaseModalStyle: Int
         get() = 5
 
@@ -87,7 +87,7 @@ class UserStatusTimesInputFragment : BaseBindModalFragment<FragmentUserStatusTim
 
                 else -> {
                     // Receivers of "input_number" get an Int, not the entered text.
-                    LiveEventBus.get("input_number").post(number.toInt())
+                    LiveEventBus.get<Int>("input_number").post(number.toInt())
                     hideSoftInput()
                     closeModalFragment()
                 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 @FragmentProvider(link = ["im/user-status-vip-guide"])
 class UserStatusVipGuideFragment : BaseBindModalFragment<FragmentUserStatusVipGuideBinding>() {
 
-    override val layout: Int = R.layout.fragment_user_status_vip_guide
+    override fun getLayout(): Int = R.layout.fragment_user_status_vip_guide
     override val mBaseModalStyle: Int = 5
 
     @Param("user_id")

@@ -81,7 +81,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : BaseView(context, attrs, defStyle) {
 
-    private lateinit var mBinding: ViewInterPhoneFloatingWindowBinding
+    internal lateinit var mBinding: ViewInterPhoneFloatingWindowBinding
     private val rootViewAlphaDuration = 100L
     private val showDuration = 200L
     /**
@@ -102,10 +102,10 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
     private val padding = 8f.toPX
     private var mAudioRecordeManager: AudioRecodeManager? = null
     private var playing = false
-    private var recording = false
+    internal var recording = false
     private var isHide = false
     private var mTime: Long = 0
-    private var mSession: Session? = null
+    internal var mSession: Session? = null
     /**
      * Starting value only. The three events in initEvent replace it.
      */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 internal suspend inline fun InterPhoneFloatingWindowView.loadSession(
     sessionId: String,
     view: InterPhoneFloatingWindowView,
-    ret: () -> Unit,
+    crossinline ret: () -> Unit,
 ) = coroutineScope {
     // Look up the registered session module; a missing registration is fatal
     val moduleClass = SessionModule::class

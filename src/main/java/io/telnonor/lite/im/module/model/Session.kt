@@ -21,7 +21,7 @@ data class Session constructor(
 
 
     // Session type 1 is a group chat, 0 a single chat
-    fun getShowName() :String?{
+    fun getShowName() :String{
         if(session.sessionType == 1) return session.name
         return if(owner==null)"" else owner!!.showUserName?:""
     }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.modules.im.R;
+import android.widget.LinearLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class FragmentInterPhoneGuideBinding extends ViewDataBinding {
   @NonNull
@@ -21,16 +23,16 @@ public abstract class FragmentInterPhoneGuideBinding extends ViewDataBinding {
   public final UTTextView tvSubmit;
 
   @NonNull
-  public final RecyclerView vViewPager;
+  public final ViewPager2 vViewPager;
 
   @NonNull
-  public final View vpIndicator;
+  public final LinearLayout vpIndicator;
 
   protected FragmentInterPhoneGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
       UTTextView tvMsg,
       UTTextView tvSubmit,
-      RecyclerView vViewPager,
-      View vpIndicator) {
+      ViewPager2 vViewPager,
+      LinearLayout vpIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvMsg = tvMsg;
     this.tvSubmit = tvSubmit;

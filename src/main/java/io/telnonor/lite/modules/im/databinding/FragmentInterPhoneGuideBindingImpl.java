@@ -32,8 +32,8 @@ public class FragmentInterPhoneGuideBindingImpl extends FragmentInterPhoneGuideB
         super(bindingComponent, root, 0
             , (io.cybezo.utwidget.UTTextView) bindings[1]
             , (io.cybezo.utwidget.UTTextView) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

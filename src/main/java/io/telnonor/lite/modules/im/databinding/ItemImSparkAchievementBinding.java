@@ -3,17 +3,50 @@ package io.telnonor.lite.modules.im.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.modules.im.R;
 
 public abstract class ItemImSparkAchievementBinding extends ViewDataBinding {
-  protected ItemImSparkAchievementBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppCompatImageView img;
+
+  @NonNull
+  public final LinearLayout llNum;
+
+  @NonNull
+  public final LinearLayout llNumBackground;
+
+  @NonNull
+  public final UTTextView tvDescribe;
+
+  @NonNull
+  public final UTTextView tvNum;
+
+  @NonNull
+  public final UTTextView tvTitle;
+
+  protected ItemImSparkAchievementBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView img,
+      LinearLayout llNum,
+      LinearLayout llNumBackground,
+      UTTextView tvDescribe,
+      UTTextView tvNum,
+      UTTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.img = img;
+    this.llNum = llNum;
+    this.llNumBackground = llNumBackground;
+    this.tvDescribe = tvDescribe;
+    this.tvNum = tvNum;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
