@@ -155,8 +155,8 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
         MapOffsetUtil()
     }
 
-    override val layout: Int
-        get() = R.layout.map_fragment_love_track
+    override fun getLayout(): Int =
+        R.layout.map_fragment_love_track
 
     /**
      * initMap must run before initViewModel. The map callbacks are registered first, and
@@ -638,7 +638,7 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
         return true
     }
 
-    private fun isShowEmojiKeyboard(): Boolean = emojiKeyboardViewModel.isShowEmojiKeyboard
+    private fun isShowEmojiKeyboard(): Boolean = emojiKeyboardViewModel.isShowEmojiKeyboard()
 
     /**
      * Types not listed here are ignored. 1 is the user's own marker, 2 a user, 8 a fuzzy user, 201

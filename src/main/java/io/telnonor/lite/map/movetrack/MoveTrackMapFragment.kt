@@ -209,7 +209,7 @@ class MoveTrackMapFragment : BaseBindFragment<MapFragmentMoveTrackBinding>(),
         allTrackUIViewModel.baseInfoLoadFinishLiveData.observe(this) {
 
             //请求所有足迹
-            allViewmodel.initByAllTrack(context, userId, allTrackUIViewModel.secInPerPx, allTrackUIViewModel.getTelnonorDay())
+            allViewmodel.initByAllTrack(context, userId, allTrackUIViewModel.secInPerPx, allTrackUIViewModel.telnonorDay)
         }
 
         allTrackUIViewModel.dayChangedLiveData.observe(this) {
@@ -377,7 +377,7 @@ class MoveTrackMapFragment : BaseBindFragment<MapFragmentMoveTrackBinding>(),
         endTime = segmentInfo.endTime
         startFootstepId = segmentInfo.startFootstep?.id
         endFootstepId = segmentInfo.endFootstep?.id
-        currDay = allTrackUIViewModel.getTelnonorDay()
+        currDay = allTrackUIViewModel.telnonorDay
         partViewmodel.isFromMoreTrack = true
         partViewmodel.setCacheFootstep(segmentInfo.startFootstep, segmentInfo.endFootstep, segmentInfo.tracks)
 

@@ -41,8 +41,8 @@ import kotlinx.coroutines.launch
 class PlacePinDetailFragment : BaseBindModalFragment<MapFragmentPlacePinDetailBinding>(),
     IPlacePinDetail {
 
-    override val layout: Int
-        get() = R.layout.map_fragment_place_pin_detail
+    override fun getLayout(): Int =
+        R.layout.map_fragment_place_pin_detail
 
     @Param("latlng")
     private var latLng: LatAndLng? = null
@@ -110,7 +110,7 @@ class PlacePinDetailFragment : BaseBindModalFragment<MapFragmentPlacePinDetailBi
                     bottomLayout.visibility = if (showBottom) View.VISIBLE else View.INVISIBLE
                 }
             }
-            pinBinding?.recyclerView?.post {
+            pinBinding?.getRecyclerView()?.post {
                 if (data == null) {
                     adapter.setNewInstance(null)
                 } else {
@@ -210,9 +210,9 @@ class PlacePinDetailFragment : BaseBindModalFragment<MapFragmentPlacePinDetailBi
                     Analyze.event("location_pin_add_click")
                     placePinMapCallback?.addPlacePin()
                 }
-                localPinBinding.recyclerView.layoutManager =
+                localPinBinding.getRecyclerView().layoutManager =
                     LinearLayoutManager(context)
-                localPinBinding.recyclerView.adapter = adapter
+                localPinBinding.getRecyclerView().adapter = adapter
                 binding.contentLayout.addView(root)
                 scrollView.init(bottomLayout)
             }
@@ -333,7 +333,7 @@ class PlacePinDetailFragment : BaseBindModalFragment<MapFragmentPlacePinDetailBi
         super.initListener()
     }
 
-    override fun getMBaseModalStyle(): Int {
+    override val mBaseModalStyle: Int get() {
         return 2
     }
 

@@ -193,7 +193,7 @@ class PlacePinMapFragment : BaseBindFragment<MapFragmentPlacePinBinding>(), OnMa
         }
 
         mapViewModel.markerClickMapMoveLatLng.observe(this) { markerData ->
-            mapHelper?.zoom2ThirdLevel(markerData.getLatLng())
+            mapHelper?.zoom2ThirdLevel(markerData.latLng)
         }
     }
 
@@ -220,7 +220,7 @@ class PlacePinMapFragment : BaseBindFragment<MapFragmentPlacePinBinding>(), OnMa
         if (isShowNav || isShowPlace) return
         val newLat = cameraPosition.centerLatLng().lat
         val newLng = cameraPosition.centerLatLng().lng
-        if (singleTouchHelper?.isTouchUp() == true) {
+        if (singleTouchHelper?.isTouchUp == true) {
             // Exact Double comparison with latLng. Any change at all in the centre lifts the pin,
             // and it stays down only when the centre matches exactly.
             if (newLat == latLng?.lat && newLng == latLng?.lng) return
@@ -241,7 +241,7 @@ class PlacePinMapFragment : BaseBindFragment<MapFragmentPlacePinBinding>(), OnMa
         if (isShowNav || isShowPlace) return
         val newLat = cameraPosition.centerLatLng().lat
         val newLng = cameraPosition.centerLatLng().lng
-        if (singleTouchHelper?.isTouchUp() == true) {
+        if (singleTouchHelper?.isTouchUp == true) {
             // Once isChanged is set it is never cleared, so after the first drag the pin is
             // dropped again even when the camera settles back on the same coordinates.
             if (!isChanged) {
@@ -337,7 +337,7 @@ class PlacePinMapFragment : BaseBindFragment<MapFragmentPlacePinBinding>(), OnMa
 
     private fun sendMessageDialog(selectInfo: SelectFiendData, address: String, imgUrl: String) {
         context?.let { cxt ->
-            val content = i18nArgs("im_share_popup_title", selectInfo.name)
+            val content = i18nArgs("im_share_popup_title", selectInfo.getName())
             EdtPopup(cxt, this).setTitle(content).setContentHint(i18n("common_add_text_placeholder"))
                 .setLeftText(i18n("common_cancel_button")).setRightText(
                     i18n("common_confirm_title")
@@ -454,8 +454,8 @@ class PlacePinMapFragment : BaseBindFragment<MapFragmentPlacePinBinding>(), OnMa
             ), mBinding.focusMarkerLayer
         )
         mapHelper?.moveCameraBoundByNavi(
-            mineMarkerData.getLatLng(),
-            targetMarkerData.getLatLng(),
+            mineMarkerData.latLng,
+            targetMarkerData.latLng,
             10,
             true
         ) { delay ->
@@ -488,8 +488,8 @@ class PlacePinMapFragment : BaseBindFragment<MapFragmentPlacePinBinding>(), OnMa
         val map = mapHelper?.map
         mapNaviViewModel.showNaviRoad(map, routeInfo) {
             mapHelper?.moveCameraShowRoute(
-                mineMarkerData.getLatLng(),
-                targetMarkerData.getLatLng(),
+                mineMarkerData.latLng,
+                targetMarkerData.latLng,
                 routeInfo.polyline,
                 true
             )

@@ -55,7 +55,7 @@ class ChoosePlaceFenceMapFragment : ChoosePlaceMapFragment(), IChoosePlaceFence 
     override fun initContentFragment(mineLocation: LatAndLng) {
         // The place chooser opens when only a place is wanted, when there is no fence, or when the
         // fence is still initial data. Otherwise fence management opens directly.
-        if (isOnlyChoosePlace || fenceData == null || fenceData!!.isInitData) {
+        if (isOnlyChoosePlace || fenceData == null || fenceData!!.isInitData()) {
             createChoosePlaceFragment(mineLocation, true)
         } else {
             initFenceFragment(fenceData!!)

@@ -107,7 +107,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
     }
 
     private fun initPlaceSearch() {
-        getMBinding().layoutPlaceSearch.apply {
+        mBinding.layoutPlaceSearch.apply {
             setHintText(i18n("common_search_button"))
             setSearchCallback {
                 if (it.isNotEmpty()) {
@@ -117,19 +117,19 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
                 viewModel.eventPositionSearch(from)
                 viewModel.search(it)
                 // A place name is pending while the search text was cleared: reset the create input
-                if (getMBinding().layoutCreatePlace.placeName.isNotBlank() && it.isBlank()) {
-                    getMBinding().layoutCreatePlace.clearText()
+                if (mBinding.layoutCreatePlace.placeName.isNotBlank() && it.isBlank()) {
+                    mBinding.layoutCreatePlace.clearText()
                     this@ChoosePlaceFragment.clearFocus()
                 }
             }
             setTextChangeCallback {
-                getMBinding().layoutCreatePlace.run {
+                mBinding.layoutCreatePlace.run {
                     // The create layout is visible only while the search text is empty.
                     if (isVisible != it.isEmpty()) {
                         isVisible = it.isEmpty()
                     }
                 }
-                getMBinding().tvEmpty.run {
+                mBinding.tvEmpty.run {
                     if (isVisible) {
                         isVisible = false
                     }
@@ -137,8 +137,8 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
             }
             setFocusChangeCallback {
                 if (it) {
-                    getMBinding().layoutContent.smoothScrollTo(0, 0)
-                    getMBinding().layoutCreatePlace.changeLayoutCreatePlace()
+                    mBinding.layoutContent.smoothScrollTo(0, 0)
+                    mBinding.layoutCreatePlace.changeLayoutCreatePlace()
                     getChoosePlaceFragment()?.expandContent()
                 }
             }
@@ -146,7 +146,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
     }
 
     private fun initCreatePlace() {
-        getMBinding().layoutCreatePlace.apply {
+        mBinding.layoutCreatePlace.apply {
             setExpandWholeViewCallback {
                 getChoosePlaceFragment()?.expandContent()
             }
@@ -164,17 +164,17 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
             activity,
             object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
                 override fun onKeyBoardShow(height: Int) {
-                    getMBinding().layoutCreatePlace.setShowKeyboard(true)
+                    mBinding.layoutCreatePlace.setShowKeyboard(true)
                 }
 
                 override fun onKeyBoardHide() {
-                    getMBinding().layoutCreatePlace.setShowKeyboard(false)
+                    mBinding.layoutCreatePlace.setShowKeyboard(false)
                 }
             })
     }
 
     private fun initBtnConfirm() {
-        getMBinding().btnConfirm.run {
+        mBinding.btnConfirm.run {
             isEnabled = viewModel.canConfirm()
             val canVisible = canVisibleBtnConfirm()
             if (isVisible != canVisible) {
@@ -200,7 +200,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
                     // A local place is created on the server before confirming, except when it has
                     // a non-zero categoryType and needCreateSpecialPlace is false; such places are
                     // confirmed as they are.
-                    if (placeInfo.isLocalPlace && !((placeInfo.categoryType ?: 0) != 0 && !needCreateSpecialPlace)) {
+                    if (placeInfo.isLocalPlace() && !((placeInfo.categoryType ?: 0) != 0 && !needCreateSpecialPlace)) {
                         ViewLoading.show(requireContext())
                         val placeInfo2 = viewModel.createPlace(placeInfo)
                         // A failed creation only dismisses the loading view, and nothing is
@@ -237,47 +237,47 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
     }
 
     private fun initPlaceList() {
-        getMBinding().layoutContent.init(getMBinding().listPlace)
+        mBinding.layoutContent.init(mBinding.listPlace)
         placeAdapter.setBusinessType(businessType)
-        getMBinding().listPlace.layoutManager = LinearLayoutManager(context)
-        getMBinding().listPlace.addItemDecoration(SpaceItemDecoration.createVerticalSpace(
+        mBinding.listPlace.layoutManager = LinearLayoutManager(context)
+        mBinding.listPlace.addItemDecoration(SpaceItemDecoration.createVerticalSpace(
             SizeUtils.dp2px(12f)))
-        skeletonScreen = SkeletonScreen(getMBinding().listPlace, placeAdapter, 10).apply {
+        skeletonScreen = SkeletonScreen(mBinding.listPlace, placeAdapter, 10).apply {
             addIntoObserver(this@ChoosePlaceFragment)
         }
-        (getMBinding().listPlace.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations =
+        (mBinding.listPlace.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations =
             false
         // Clicks within 800 ms of the last one are ignored.
         placeAdapter.singleItemClickListener(800L, this)
         placeAdapter.setEmptyView(R.layout.map_layout_choose_place_empty)
         // Returning false lets the list still scroll and handle taps after focus is cleared.
-        getMBinding().listPlace.setOnTouchListener { _, _ ->
+        mBinding.listPlace.setOnTouchListener { _, _ ->
             clearFocus()
             false
         }
-        getMBinding().layoutContent.setOnTouchListener { _, _ ->
+        mBinding.layoutContent.setOnTouchListener { _, _ ->
             clearFocus()
             false
         }
-        getMBinding().listPlace.isNestedScrollingEnabled = true
+        mBinding.listPlace.isNestedScrollingEnabled = true
         // businessType 1 also enables nested scrolling on the container and uses 100 dp bottom
         // padding instead of 176 dp.
         if (businessType == 1) {
-            getMBinding().layoutContent.isNestedScrollingEnabled = true
-            getMBinding().listPlace.setPadding(0, 0, 0, 100f.toPX)
+            mBinding.layoutContent.isNestedScrollingEnabled = true
+            mBinding.listPlace.setPadding(0, 0, 0, 100f.toPX)
         } else {
-            getMBinding().listPlace.setPadding(0, 0, 0, 176f.toPX)
+            mBinding.listPlace.setPadding(0, 0, 0, 176f.toPX)
         }
     }
 
     private fun clearFocus() {
-        getMBinding().layoutPlaceSearch.clearFocus()
-        getMBinding().layoutCreatePlace.changeLayoutCreatePlace()
+        mBinding.layoutPlaceSearch.clearFocus()
+        mBinding.layoutCreatePlace.changeLayoutCreatePlace()
         hideKeyboard()
     }
 
     private fun hideKeyboard() {
-        getMBinding().layoutCreatePlace.hideKeyboard()
+        mBinding.layoutCreatePlace.hideKeyboard()
     }
 
     override suspend fun handleData() {
@@ -300,7 +300,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
         viewModel.startSearchLiveData.observe(this) {
             skeletonScreen?.reShow()
             viewModel.setChosePosition(-1)
-            getMBinding().btnConfirm.isEnabled = false
+            mBinding.btnConfirm.isEnabled = false
         }
         viewModel.searchListLiveData.observe(this) {
             launch {
@@ -310,8 +310,8 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
                 }
                 skeletonScreen?.hide()
                 viewModel.setChosePosition(-1)
-                getMBinding().btnConfirm.isEnabled = false
-                getMBinding().btnConfirm.run {
+                mBinding.btnConfirm.isEnabled = false
+                mBinding.btnConfirm.run {
                     // Confirm is shown only for a non-empty result list and only when
                     // visibleConfirmBtn allows it.
                     val canVisible = it.isNotEmpty() && canVisibleBtnConfirm()
@@ -324,18 +324,18 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
                 // No results: the create layout is shown, and the empty hint and a prefilled name
                 // appear only for a non-blank search text.
                 if (it.isNullOrEmpty()) {
-                    getMBinding().layoutCreatePlace.run {
+                    mBinding.layoutCreatePlace.run {
                         if (!isVisible) {
                             isVisible = true
                         }
                     }
-                    getMBinding().tvEmpty.run {
+                    mBinding.tvEmpty.run {
                         if (isVisible != !viewModel.searchText.isBlank()) {
                             isVisible = !viewModel.searchText.isBlank()
                         }
                     }
                     if (viewModel.searchText.isNotBlank()) {
-                        getMBinding().layoutCreatePlace.showEditText(viewModel.searchText)
+                        mBinding.layoutCreatePlace.showEditText(viewModel.searchText)
                     }
                 }
             }
@@ -351,7 +351,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
         getNaviFragment()?.run {
             setFragmentResultListener {
                 it.getParcelable<PlaceTypeInfo>("data_place_type")?.run {
-                    getMBinding().layoutCreatePlace.createPlaceType = this
+                    mBinding.layoutCreatePlace.createPlaceType = this
                 }
                 if (it.getBoolean("autoJump")) {
                     createPlace()
@@ -365,11 +365,11 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
      * The name is checked first; a rejected name shows the risk dialog and creates nothing.
      */
     private fun createPlace() {
-        getMBinding().layoutCreatePlace.run {
-            val placeName = placeName
+        mBinding.layoutCreatePlace.run {
+            val placeName = getPlaceName()
             viewModel.checkPlaceName(this@ChoosePlaceFragment.context, placeName) {
                 if (it) {
-                    val placeType = createPlaceType
+                    val placeType = getCreatePlaceType()
                     if (placeType == null) {
                         chooseCreatePlaceType(true)
                     } else {
@@ -394,24 +394,24 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
             }
         }
         val placeInfo = PlaceInfo.createLocal(placeName, placeType, viewModel.searchLatLng).apply {
-            nameId = viewModel.nameId
+            nameId = viewModel.getNameId()
             isSelected = true
         }
         viewModel.calculateDistance(placeInfo)
         placeAdapter.addData(0, placeInfo)
-        getMBinding().listPlace.scrollToPosition(0)
+        mBinding.listPlace.scrollToPosition(0)
         viewModel.setChosePosition(0)
-        getMBinding().btnConfirm.isEnabled = viewModel.canConfirm()
+        mBinding.btnConfirm.isEnabled = viewModel.canConfirm()
         val needRequest = canVisibleBtnConfirm()
-        getMBinding().btnConfirm.run {
+        mBinding.btnConfirm.run {
             if (isVisible != needRequest) {
                 isVisible = needRequest
             }
         }
-        getMBinding().layoutCreatePlace.clearInfo()
+        mBinding.layoutCreatePlace.clearInfo()
         // With the confirm button hidden, a newly created place is confirmed immediately.
         if (!needRequest) {
-            getMBinding().btnConfirm.performClick()
+            mBinding.btnConfirm.performClick()
         }
     }
 
@@ -439,11 +439,11 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
             }
             if (this == position) {
                 viewModel.setChosePosition(-1)
-                getMBinding().btnConfirm.isEnabled = false
+                mBinding.btnConfirm.isEnabled = false
                 return
             }
         }
-        getMBinding().btnConfirm.isEnabled = true
+        mBinding.btnConfirm.isEnabled = true
         viewModel.setChosePosition(position)
         val placeInfo = placeAdapter.getItem(position)!!
         placeInfo.isSelected = true
@@ -453,7 +453,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
         getChoosePlaceFragment()?.moveMap(placeInfo.latitude, placeInfo.longitude)
         // Without a visible confirm button, selecting an item confirms it at once.
         if (!canVisibleBtnConfirm()) {
-            getMBinding().btnConfirm.performClick()
+            mBinding.btnConfirm.performClick()
         }
     }
 

@@ -301,7 +301,7 @@ open class ChoosePlaceMapFragment : BaseBindFragment<MapFragmentChoosePlaceMapBi
 			// Off Mapbox, the centre is turned from GCJ-02 to WGS-84 for the current map type
 			// before the list uses it.
 			val (lat, lng) = GeometryUtils.gcj2wgs(
-				loc.lat, loc.lng, MapTypeStore.currMapType
+				loc.lat, loc.lng, MapTypeStore.getCurrMapType()
 			)
 			LatAndLng(lat, lng)
 		} else {

@@ -95,7 +95,7 @@ class ChoosePlaceNearFragment(
 
     override fun initView() {
         super.initView()
-        getBgView().setBackgroundColor(Color.TRANSPARENT)
+        bgView.setBackgroundColor(Color.TRANSPARENT)
         // Maps fromWhere to the list mode: 0 or 2 gives 1, 3 gives 6, anything else (including 1)
         // gives 2.
         val where = when (fromWhere) {
@@ -112,7 +112,7 @@ class ChoosePlaceNearFragment(
                 R.id.layout_container,
                 it,
                 where,
-                getAutoFrom() ?: "",
+                autoFrom ?: "",
                 needCreateSpecialPlace = needCreateSpecialPlace
             )
 
@@ -182,12 +182,12 @@ class ChoosePlaceNearFragment(
             context?.let {
                 val self = FootstepSimpleUserInfo.createSelf(it)
                 self ?: return
-                NavService.getMapNav().openFootstep(
+                NavService.mapNav.openFootstep(
                     0,
                     arrayListOf(stayTemp),
                     self,
                     arguments?.getParcelable<SrcInfo>("srcInfo"),
-                    null, placeInfo, false, locationSource,getAutoFrom()
+                    null, placeInfo, false, locationSource,autoFrom
                 )
             }
         }

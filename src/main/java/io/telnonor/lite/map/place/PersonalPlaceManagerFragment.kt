@@ -48,11 +48,11 @@ class PersonalPlaceManagerFragment() : BaseBindModalFragment<MapFragmentContaine
     override fun initView() {
         super.initView()
         // Transparent and not clickable, so the background neither shows nor handles clicks.
-        getBgView().setClickable(false)
-        getBgView().setBackgroundColor(Color.TRANSPARENT)
+        bgView.setClickable(false)
+        bgView.setBackgroundColor(Color.TRANSPARENT)
         placeManagerFragment =  PlaceManagerFragment().apply {
                 arguments = Bundle().apply {
-                    putString("autoFrom",getAutoFrom())
+                    putString("autoFrom",autoFrom)
                 }
             }
         childFragmentManager.beginTransaction().add(

@@ -30,8 +30,8 @@ class PlaceGroupFragment : BaseBindModalFragment<MapFragmentPlaceGroupBinding>()
     @Param(name = "latlng")
     private var latLng: LatAndLng? = null
 
-    override val layout: Int
-        get() = R.layout.map_fragment_place_group
+    override fun getLayout(): Int =
+        R.layout.map_fragment_place_group
 
     private val adapter by lazy {
         PlaceGroupAdapter()
@@ -120,7 +120,7 @@ class PlaceGroupFragment : BaseBindModalFragment<MapFragmentPlaceGroupBinding>()
             }
         }
 
-        LiveEventBus.get("key_group_join_status").observe(this) {
+        LiveEventBus.get<Pair<*, *>>("key_group_join_status").observe(this) {
             // The event payload is read as a pair of groupId and status.
             val statusPair = it as Pair<Long, Int>
             val index = updateGroupState(adapter.data, statusPair.first, statusPair.second)
@@ -136,7 +136,7 @@ class PlaceGroupFragment : BaseBindModalFragment<MapFragmentPlaceGroupBinding>()
             this,
             item.groupId,
             0L,
-            source = "place_group"
+            from = "place_group"
         )
     }
 
@@ -152,7 +152,7 @@ class PlaceGroupFragment : BaseBindModalFragment<MapFragmentPlaceGroupBinding>()
                 item.groupId,
                 item.groupOwnerId ?: 0L,
                 item.groupOwnerName ?: "",
-                item.avatarList,
+                item.getAvatarList(),
             )
             // The chat opens only when a conversation is returned.
             conv?.let {

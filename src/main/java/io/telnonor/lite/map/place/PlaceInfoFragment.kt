@@ -94,7 +94,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
     private var skeletonHideAnim: Animator? = null
     private var skeletonShowAnim: Animator? = null
     private lateinit var contentBinding: MapLayoutPlaceInfoBinding
-    private val viewmodel: PlaceInfoViewModel by viewModels()
+    internal val viewmodel: PlaceInfoViewModel by viewModels()
 
     private var mapSnapshot: IMapSnapshot? = null
 
@@ -275,7 +275,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         contentBinding.imgNotify.isVisible = canNotify && ConfigUtil.isShowFence()
         if (contentBinding.imgNotify.isVisible) {
             contentBinding.imgNotify.isSelected =
-                placeInfo.fenceRes?.isHighlightedValue ?: false
+                placeInfo.fenceRes?.isHighlightedValue() ?: false
         } else {
             // When the notify button is hidden, the sign button gets a 16 dp right margin to stand
             // in for the space it leaves.
@@ -338,7 +338,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
                 val userId = adapter.getItem(position).userId
                 // The request source is PLACE_USER for personal places and PLACE_PUBLIC otherwise.
                 // The rank rows below decide the same thing from placeType == 2.
-                val key = if (placeInfo?.isPersonPlace == true) {
+                val key = if (placeInfo?.isPersonPlace() == true) {
                     "PLACE_USER"
                 } else {
                     "PLACE_PUBLIC"
@@ -457,7 +457,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         }
     }
 
-    private fun openSendNow() {
+    internal fun openSendNow() {
         Analyze.clickBtn("location_now", "location_main")
         val placeInfo = viewmodel.placeInfo ?: return
         // Sending a Now is gated by canSignPlace, the same check used for signing in. 200.0 is
@@ -511,7 +511,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
                 }
 
                 R.id.layout_user_info -> {
-                    val key = if (placeInfo?.isPersonPlace == true) {
+                    val key = if (placeInfo?.isPersonPlace() == true) {
                         "PLACE_USER"
                     } else {
                         "PLACE_PUBLIC"
@@ -646,7 +646,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         return contentBinding
     }
 
-    private fun sharePlace() {
+    internal fun sharePlace() {
         val placeInfo = viewmodel.placeInfo ?: return
         mapSnapshot?.snapshot { _, url ->
             if (url.isNotEmpty()) {
@@ -676,7 +676,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         selectInfo: SelectFiendData, placeInfo: PlaceInfo, path: String
     ) {
         val context = context ?: return
-        val title = i18nArgs("im_share_popup_title", selectInfo.name)
+        val title = i18nArgs("im_share_popup_title", selectInfo.getName())
         val dialog = EdtPopup(context, this).setTitle(title)
             .setContentHint(i18n("common_add_text_placeholder"))
             .setLeftText(i18n("common_cancel_button"))
@@ -698,7 +698,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         dialog.showPopupWindow()
     }
 
-    private fun naviToPlace() {
+    internal fun naviToPlace() {
         val placeInfo = viewmodel.placeInfo ?: return
         // The sheet closes before navigation opens, and a missing autoFrom is sent as "other".
         finish()
@@ -707,7 +707,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         )
     }
 
-    private fun openFenceManager() {
+    internal fun openFenceManager() {
         val placeInfo = viewmodel.placeInfo ?: return
         val res = viewmodel.getFenceData(placeInfo)
         NavService.mapNav.openChoosePlaceFenceMapFragment(
@@ -718,7 +718,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         )
     }
 
-    private fun openSign() {
+    internal fun openSign() {
         val placeInfo = viewmodel.placeInfo ?: return
         // Another user's personal place (placeType 2) cannot be signed. Only the owner passes this
         // check.
@@ -727,7 +727,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
             return
         }
         if (viewmodel.canSignPlace(placeInfo)) {
-            val signArgs = viewmodel.signArgs
+            val signArgs = viewmodel.getSignArgs()
             val latLng = signArgs.getParcelable<LatAndLng>("data_location")
             // A missing stored location falls back to 0.0, 0.0. Start time and stay id come from
             // the same signArgs bundle.
@@ -761,7 +761,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         }
     }
 
-    private fun showDeleteTips() {
+    internal fun showDeleteTips() {
         // Deleting takes two steps: the tips page reports back through "result_callback", and only
         // then does the confirm dialog appear. The listener is registered before the page opens.
         setFragmentResultListener("result_callback") {
@@ -777,7 +777,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         }
     }
 
-    private fun showCancelCollectDialog() {
+    internal fun showCancelCollectDialog() {
         val placeInfo = viewmodel.placeInfo ?: return
         // Collecting needs no confirmation. Only removing a bookmark goes through the cancel page
         // first.
@@ -859,7 +859,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         LiveEventBus.get<Any>("key_focus_detail_closed").post(true)
     }
 
-    override fun getMBaseModalStyle(): Int {
+    override val mBaseModalStyle: Int get() {
         return 2
     }
 }

@@ -178,7 +178,7 @@ class PlaceManagerFragment : BaseBindFragment<MapFragmentPlaceManagerBinding>(),
     override fun initListener() {
         super.initListener()
         // The payload is cast to Boolean, so posting any other type to this key throws.
-        LiveEventBus.get("key_personal_place_update").observe(this) {
+        LiveEventBus.get<Boolean>("key_personal_place_update").observe(this) {
             loadData(it as Boolean)
         }
 

@@ -31,8 +31,8 @@ class PlaceRankFragment : BaseBindModalFragment<MapFragmentPlaceRankBinding>() {
 
     private val viewmodel: PlaceRankViewModel by viewModels()
 
-    override val layout: Int
-        get() = R.layout.map_fragment_place_rank
+    override fun getLayout(): Int =
+        R.layout.map_fragment_place_rank
 
     override fun initView() {
         super.initView()

@@ -41,7 +41,7 @@ class PlaceTypeListFragment : BaseBindModalFragment<MapFragmentPlaceTypeListBind
         return R.layout.map_fragment_place_type_list
     }
 
-    override fun getMBaseModalStyle(): Int {
+    override val mBaseModalStyle: Int get() {
         return 5
     }
 

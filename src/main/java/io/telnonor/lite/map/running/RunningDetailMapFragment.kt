@@ -141,7 +141,7 @@ class RunningDetailMapFragment : BaseBindFragment<MapFragmentRunningDetailMapBin
 
 
     private fun shareRunning() {
-        val data = binding.detailView.data ?: return
+        val data = binding.detailView.getData() ?: return
         ViewLoading.show(context)
         launch {
             // 先进行地图的位置变更

@@ -33,10 +33,10 @@ class FenceListAdapter(private val listener: FenceUserListener) :
         // The bell is hidden on preset rows. Elsewhere, isHighlightedValue picks which of the two
         // bell drawables is shown.
         holder.setText(R.id.tv_title, getTitle(item))
-            .setGone(R.id.iv_small_bell, item.isInitData)
+            .setGone(R.id.iv_small_bell, item.isInitData())
             .setImageResource(
                 R.id.iv_small_bell,
-                if (item.isHighlightedValue) {
+                if (item.isHighlightedValue()) {
                     CommonR.drawable.icon_place_small_bell_12
                 } else {
                     CommonR.drawable.icon_place_small_bell_13
@@ -56,9 +56,9 @@ class FenceListAdapter(private val listener: FenceUserListener) :
     }
 
     private fun setIcon(imageView: AppCompatImageView, item: FenceData) {
-        if (item.isInitData) {
+        if (item.isInitData()) {
             // Categories 1, 2 and 3 map to the home, company and school icons.
-            val resId = when (item.categoryType) {
+            val resId = when (item.getCategoryType()) {
                 1 -> CommonR.drawable.ic_lpace_family
                 2 -> CommonR.drawable.ic_place_3d_3
                 3 -> CommonR.drawable.ic_place_3d_2
@@ -69,15 +69,15 @@ class FenceListAdapter(private val listener: FenceUserListener) :
             imageView.whiteTint(false)
             imageView.setImageResource(resId)
         } else {
-            imageView.whiteTint(item.discolorationValue)
-            imageView.url(item.iconValue)
+            imageView.whiteTint(item.getDiscolorationValue())
+            imageView.url(item.getIconValue())
         }
     }
 
     private fun getTitle(item: FenceData): String {
-        return if (item.isInitData) {
+        return if (item.isInitData()) {
             // The category's i18n label fills the argument of the "add default" template.
-            val key = when (item.categoryType) {
+            val key = when (item.getCategoryType()) {
                 1 -> "common_home"
                 2 -> "common_company"
                 3 -> "common_school"
@@ -85,7 +85,7 @@ class FenceListAdapter(private val listener: FenceUserListener) :
             }
             "map_rail_add_defult".i18nArgs(key.i18n())
         } else {
-            item.nameValue
+            item.getNameValue()
         }
     }
 }

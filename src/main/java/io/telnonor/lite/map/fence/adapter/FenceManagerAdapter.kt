@@ -5,6 +5,7 @@ import androidx.annotation.IdRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.telnonor.lite.component.utils.BusinessUtils
+import io.telnonor.lite.ext.getSizeUrl
 import io.telnonor.lite.map.data.place.FenceUserData
 import io.telnonor.lite.map.fence.listener.FenceSwitchListener
 import io.telnonor.lite.modules.map.R
@@ -49,7 +50,7 @@ class FenceManagerAdapter(val switchListener: FenceSwitchListener) :
             // A null or blank avatar passes an empty URL. Otherwise a URL sized to avatarSize
             // square is requested.
             if (!avatarValue.isNullOrBlank()) {
-                avatar = imageView.getSizeUrl(avatarValue, avatarSize, avatarSize)
+                avatar = avatarValue.getSizeUrl(avatarSize, avatarSize)
             }
             imageView.setData(avatar, showName)
         }
@@ -73,9 +74,9 @@ class FenceManagerAdapter(val switchListener: FenceSwitchListener) :
         // Both switches share this binder. The view id decides which flag is read and which index
         // (0 for arrive, 1 for leave) is reported.
         val checkState = if (viewId == R.id.st_arrive) {
-            item.isArrive
+            item.isArrive()
         } else {
-            item.isLeave
+            item.isLeave()
         }
         if (checkState) {
             switchView.open()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 @FragmentProvider(link = ["map/fenceList"])
 class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUserListener {
-    private val binding by lazy { getMBinding() as FragmentFenceListBinding }
+    private val binding by lazy { mBinding as FragmentFenceListBinding }
     private val viewModel by lazy { ViewModelProvider(this).get(FenceViewModel::class.java) }
     private val adapter by lazy { FenceListAdapter(this) }
 
@@ -80,7 +80,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
         LiveEventBus.get<FenceData>("KEY_FENCE_STATUS_CHANGE")
             .observe(this) { fenceData ->
                 //如果请求开关成功就直接的刷新列表 不用重新请求了
-                if (fenceData.isBatch()) {
+                if (fenceData.isBatch) {
                     // Batch events come from a switch toggle, whose row was already replaced in
                     // the create observer, so the highlight reset and the success tip are skipped
                     // for them.
@@ -89,7 +89,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
                 val textId: String
                 //重置列表高亮状态
                 adapter.data.forEachIndexed { index, data ->
-                    if (data.isUserHigh()) {
+                    if (data.isUserHigh) {
                         data.setUserHigh(false)
                         adapter.notifyItemChanged(index)
                     }
@@ -118,7 +118,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
                 showTips(textId)
                 //缓存根据id判断当前数据的属于哪个人
                 fenceData.id?.toLong()?.let { fenceId ->
-                    fenceData.getUsers()?.let { users ->
+                    fenceData.users?.let { users ->
                         viewModel.cacheBindId(fenceId, users)
                     }
                 }
@@ -218,7 +218,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
         /**
          * 删除围栏成功
          */
-        viewModel.getDeleteFence().observe(this) {
+        viewModel.deleteFence.observe(this) {
             ViewLoading.dismiss(context)
             // Re-post the deleted id, so this fragment's own KEY_FENCE_DELETE observer removes the
             // row as well.
@@ -227,13 +227,13 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
         /**
          * 创建围栏成功
          */
-        viewModel.getCreateFence().observe(this) {
+        viewModel.createFence.observe(this) {
             ViewLoading.dismiss(context)
             Analyze.event(
                 "focus_location_add_success",
                 mutableMapOf(
                     "type" to it.getFencePlaceType(),
-                    "from" to getAutoFrom()
+                    "from" to autoFrom
                 )
             )
             // Replace the row here, because the batch flag set below makes the
@@ -248,7 +248,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
         /**
          * Error code
          */
-        viewModel.getErrorCode().observe(this) {
+        viewModel.errorCode.observe(this) {
             context?.let { ctx ->
                 viewModel.handleErrorCode(ctx, it, this)
             }
@@ -313,20 +313,20 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
      */
     private fun routeChoosePlaceMap(data: FenceData?) {
         //如果超过最大数量显示tips
-        if (data == null && adapter.data.size >= viewModel.getListMaxLimit()) {
-            maxLimitTips(viewModel.getListMaxLimit())
+        if (data == null && adapter.data.size >= viewModel.listMaxLimit) {
+            maxLimitTips(viewModel.listMaxLimit)
             return
         }
         // An existing fence's own place coordinates override the latlng passed in.
         var latAndLng: LatAndLng? = latAndLng
         data?.let {
-            val placeRes = it.getPlaceRes()
+            val placeRes = it.placeRes
             if (placeRes != null) {
                 latAndLng = LatAndLng(placeRes.latitude, placeRes.longitude)
             }
         }
-        NavService.getMapNav()
-            .openChoosePlaceFenceMapFragment(data, latAndLng, userId, getAutoFrom())
+        NavService.mapNav
+            .openChoosePlaceFenceMapFragment(data, latAndLng, userId, autoFrom)
     }
 
     /**
@@ -377,14 +377,14 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
      */
     private fun changeSwitch(data: FenceData) {
         // A fence with no users cannot be toggled, so the map page is opened instead.
-        if (data.getUsers().isNullOrEmpty()) {
+        if (data.users.isNullOrEmpty()) {
             routeChoosePlaceMap(data)
         } else {
             // Each user entry gets its cached bind id back, and every sub-entry is set to the
             // opposite of the current highlighted value, so the whole fence flips together.
             val highlightedValue = data.isHighlightedValue()
             val saveUsers = arrayListOf<FenceUserData>()
-            data.getUsers()?.forEach {
+            data.users?.forEach {
                 val item = it.copyFrom()
                 val bindId = data.id?.toLong()?.let { fenceId ->
                     viewModel.getBindId(fenceId, item.getUserId())

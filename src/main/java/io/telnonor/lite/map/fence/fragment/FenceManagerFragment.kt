@@ -104,7 +104,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
     private fun getFrom(): String {
         return when {
             isFromFriend() -> "cb_upal"
-            else -> getAutoFrom() ?: "view_location"
+            else -> autoFrom ?: "view_location"
         }
     }
 
@@ -124,7 +124,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
      */
     private fun isNeedRequest(): Boolean {
         return fenceData?.run {
-            fenceId > 0 && !isInitData && !firstRequest
+            getFenceId() > 0 && !isInitData() && !firstRequest
         } ?: false
     }
 
@@ -171,7 +171,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
         // Must stay equal to the divisor 90 used in getThumbX, or the tips drift off the thumb.
         headerBinding.seekBar.max = 90
         // Falls back to 350 m when there is no fence data or no stored distance.
-        val distance = fenceData?.distanceValue ?: 350
+        val distance = fenceData?.getDistanceValue() ?: 350
         val progress = BusinessUtils.getProgressByMeter(distance)
         headerBinding.seekBar.progress = progress
         transSeekTips(progress)
@@ -254,7 +254,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
                 if (user == null) {
                     // A friend who is not yet listed is added only while the list is below
                     // currNumLimit; otherwise the limit dialog is shown.
-                    if (list.size >= viewModel.currNumLimit) {
+                    if (list.size >= viewModel.getCurrNumLimit()) {
                         showPeopleLimitTips()
                     } else {
                         // 好友不在列表中，拉取其联系人数据
@@ -277,7 +277,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
             // The size is checked before the add entry is appended, and the add entry always goes
             // last.
             if (viewModel.isNeedInsertAdd(list.size)) {
-                list.add(viewModel.addFenceUserData)
+                list.add(viewModel.getAddFenceUserData())
             }
             adapter.setNewInstance(list)
         }
@@ -300,18 +300,18 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
             .hasFriend(true)
             .hasGroup(false)
             .isShowSoftKeyboard(false)
-            .maxSelectCount(viewModel.currNumLimit - alreadyUserId.size)
+            .maxSelectCount(viewModel.getCurrNumLimit() - alreadyUserId.size)
             .selectedFriendList(arrayListOf())
             .selectedFriendListUnCancel(alreadyUserId)
             .notOptionalList(arrayListOf())
             .maxSelectHint(
                 i18nArgs(
                     "map_rail_no_max_note",
-                    viewModel.currNumLimit
+                    viewModel.getCurrNumLimit()
                 )
             )
             .build()
-        NavService.getCommonNav()
+        NavService.commonNav
             .openFriendSelect(friendSelect)
     }
 
@@ -321,7 +321,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
         // Removing a user may free a slot, so the add entry is re-appended, but only if it is
         // absent.
         if (viewModel.isNeedInsertAdd(adapter.data.size) && lastItem == null) {
-            adapter.addData(viewModel.addFenceUserData)
+            adapter.addData(viewModel.getAddFenceUserData())
         }
         updateFocusUsers()
         viewModel.updateUserBehavior()
@@ -384,12 +384,12 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
         val position = fenceData?.placeRes?.run {
             LatAndLng(latitude, longitude)
         }
-        NavService.getMapNav()
-            .openChoosePlaceFenceMapFragment(fenceData, position, null, getAutoFrom(), isCreate = false, isFromFence = true)
+        NavService.mapNav
+            .openChoosePlaceFenceMapFragment(fenceData, position, null, autoFrom, isCreate = false, isFromFence = true)
     }
 
     internal fun removeFenceTips(data: FenceData) {
-        Analyze.clickBtn("delete_location", "", mutableMapOf("type" to data.fencePlaceType))
+        Analyze.clickBtn("delete_location", "", mutableMapOf("type" to data.getFencePlaceType()))
         context?.let { ctx ->
             DialogUtils.showDeleteFenceTips(ctx, this, {
                 // Deletion goes ahead only for a fence that has an id.
@@ -440,7 +440,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
             }
             // Only one trailing entry is dropped, so the list is cut back only when it exceeds the
             // limit by one.
-            if (adapter.data.size > viewModel.currNumLimit) {
+            if (adapter.data.size > viewModel.getCurrNumLimit()) {
                 adapter.data.removeLastOrNull()
             }
             adapter.notifyDataSetChanged()
@@ -481,7 +481,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
                 Analyze.event(
                     "focus_location_add_success",
                     mutableMapOf(
-                        "type" to this.fencePlaceType,
+                        "type" to this.getFencePlaceType(),
                         "from" to getFrom()
                     )
                 )
@@ -512,7 +512,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
 
     private fun showPeopleLimitTips() {
         context?.let {
-            DialogUtils.showFencePeopleLimitTips(it, this, viewModel.currNumLimit)
+            DialogUtils.showFencePeopleLimitTips(it, this, viewModel.getCurrNumLimit())
         }
     }
 

@@ -27,7 +27,7 @@ class HomeFenceFragment : BaseBindModalFragment<MapFragmentContainerBinding>() {
 
     private var fenceFragment: FenceFragment? = null
 
-    override fun getMBaseModalStyle(): Int {
+    override val mBaseModalStyle: Int get() {
         return 2
     }
 

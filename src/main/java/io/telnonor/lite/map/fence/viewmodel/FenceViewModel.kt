@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.fence.viewmodel
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData

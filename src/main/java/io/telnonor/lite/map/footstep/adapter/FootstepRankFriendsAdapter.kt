@@ -61,7 +61,7 @@ class FootstepRankFriendsAdapter(
         // The avatar is requested at the 48-unit size converted by toPX, the same size used for
         // width and height.
         holder.getView<ImageView>(R.id.avatar_iv).url(item.avatar.getSizeUrl(avatarSize, avatarSize), radius = 12f)
-        holder.getView<LottieTextView>(R.id.name_tv).showLottie(item.userMember?.isMember ?: false)
+        holder.getView<LottieTextView>(R.id.name_tv).showLottie(item.userMember?.isMember() ?: false)
     }
 
     private fun getNumber(position: Int): String {

@@ -166,7 +166,7 @@ class BatchUnknownFootstepSignFragment : BaseBindModalFragment<MapFragmentBatchU
         }
     }
 
-    override fun getMBaseModalStyle() = 1
+    override val mBaseModalStyle = 1
 
     override fun onDestroy() {
         super.onDestroy()

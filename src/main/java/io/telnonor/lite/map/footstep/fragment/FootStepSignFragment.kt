@@ -103,7 +103,7 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
     }
 
     private val stayId: Long by lazy {
-        footstepInfo.placeStayIdValue
+        footstepInfo.getPlaceStayIdValue()
     }
 
     private val isShowStartTime = true
@@ -323,7 +323,7 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
 
         // Restores the stay-time and location rows hidden by hideInfo when the batch flow reports
         // back.
-        LiveEventBus.get("footstep_update_items").observe(this) {
+        LiveEventBus.get<Boolean>("footstep_update_items").observe(this) {
             showInfo()
         }
 
@@ -347,12 +347,12 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
 
                 else -> return@setTouch
             }
-            LiveEventBus.get("footstep_switch_tab").post(isRight)
+            LiveEventBus.get<Boolean>("footstep_switch_tab").post(isRight)
         }
     }
 
     private fun closePage(isNew: Boolean = false, footstepInfo: FootstepInfo? = null) {
-        LiveEventBus.get("footstep_close_page").post(true)
+        LiveEventBus.get<Boolean>("footstep_close_page").post(true)
     }
 
     internal fun tagFriends() {
@@ -482,7 +482,7 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
             // A local target must first be bound to placeInfo by the view model. On success the
             // suck POI fields are cleared so they are not sent with the sign. A null result stops
             // signing and shows the error dialog.
-            if (it.isLocalPlace) {
+            if (it.isLocalPlace()) {
                 launch {
                     viewModel.bindSpecialInfo(placeInfo, it)?.run {
                         suckPoiId = null
@@ -510,7 +510,7 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
                 null,
                 placeInfo,
                 place,
-                footstepInfo.unknownId,
+                footstepInfo.getUnknownId(),
                 null,
                 needSignList,
                 stayId,
@@ -534,11 +534,11 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
                         it.batchIds = getBatchIds(needSignList)
 
                         infoViewModel.getSingleTagFriends(it)
-                        LiveEventBus.get("update_footstep_list").post(it)
+                        LiveEventBus.get<FootstepInfo>("update_footstep_list").post(it)
                         binding.layoutPlaceInfoContent.isEnabled = false
                         val newPlace = it.newPlace ?: false
                         signAnim.playSuccessAnim(this@FootStepSignFragment, binding, newPlace) {
-                            LiveEventBus.get("footstep_show_and_hide").post(it)
+                            LiveEventBus.get<FootstepInfo>("footstep_show_and_hide").post(it)
                             if (binding.focusView.visibility == View.VISIBLE) {
                                 binding.focusView.visibility = View.GONE
                             }
@@ -569,10 +569,10 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
     }
 
     private fun hideInfo() {
-        LiveEventBus.get("footstep_zoom_out_marker").post(true)
+        LiveEventBus.get<Boolean>("footstep_zoom_out_marker").post(true)
         binding.tvStayTime.visibility = View.GONE
         binding.layoutTimeLocationInfo.visibility = View.GONE
-        LiveEventBus.get("footstep_insert_items").post(true)
+        LiveEventBus.get<Boolean>("footstep_insert_items").post(true)
     }
 
     private fun showInfo() {

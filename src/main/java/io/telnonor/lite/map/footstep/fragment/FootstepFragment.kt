@@ -103,24 +103,24 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
         ViewModelProvider(this)[PlaceInfo3DViewModel::class.java]
     }
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(this)[FootstepViewModel::class.java]
     }
 
-    private val binding by lazy {
+    internal val binding by lazy {
         mBinding
     }
 
-    private val fuzzyUtils by lazy {
+    internal val fuzzyUtils by lazy {
         FuzzyUtils()
     }
 
-    private var items = ArrayList<FootstepInfo>()
+    internal var items = ArrayList<FootstepInfo>()
 
     private var isMapReady = false
 
     private var singleTouchHelper: SingleTouchHelper? = null
-    private var mapHelper: MapHelper? = null
+    internal var mapHelper: MapHelper? = null
 
     private var streetInfo: String? = null
 
@@ -228,7 +228,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    val context = getMRootView().context
+                    val context = mRootView.context
                     if (context is BaseTelnonorActivity) {
                         val fragments = context.supportFragmentManager.fragments
 
@@ -388,7 +388,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
         }
     }
 
-    private suspend fun genFootstepMarkerDataList(
+    internal suspend fun genFootstepMarkerDataList(
         list: ArrayList<FootstepInfo>,
         cameraPosition: ICameraPosition
     ): ArrayList<MarkerDataNew> {
@@ -396,14 +396,14 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
             val markerDataList = arrayListOf<MarkerDataNew>()
             list.forEach {
                 val marker = MarkerDataNew.createMarker(it, false)
-                marker.setMapZoom(cameraPosition.zoom())
+                marker.mapZoom = cameraPosition.zoom()
                 markerDataList.add(marker)
             }
             markerDataList
         }
     }
 
-    private suspend fun createUserLocation(): FriendLocationInfoResult {
+    internal suspend fun createUserLocation(): FriendLocationInfoResult {
         val currItem = this.items[currPos]
         return withContext(Dispatchers.IO) {
             // Only when coming from unknown is an end time kept, and an end time of 0 is turned
@@ -424,7 +424,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
         }
     }
 
-    private suspend fun createUserLocation(
+    internal suspend fun createUserLocation(
         footstep: FootstepInfo,
         showLatLng: LatAndLng
     ): FriendLocationInfoResult {
@@ -624,7 +624,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
     }
 
 
-    private fun getUserLocation(currItem: FootstepInfo): LatAndLng {
+    internal fun getUserLocation(currItem: FootstepInfo): LatAndLng {
         var showLatLng: LatAndLng
         // A friend's current fuzzy footstep is placed at the locally cached location for that user
         // when one exists. Otherwise the footstep's own coordinates are used.
@@ -667,7 +667,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
 
         pageAnim = FootstepPageAnim.Builder()
             .fromSrcInfo(data)
-            .root(getMRootView() as ViewGroup)
+            .root(mRootView as ViewGroup)
             .destView(binding.layoutMapContainer)
             .mapView(binding.mapView)
             .isSelf(simpleUser.isSelf)
@@ -748,7 +748,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
         singleTouchHelper?.setCurrentZoom(cameraPosition)
 
         viewModel.manager.userMarkerData.value?.apply {
-            setMapZoom(cameraPosition.zoom())
+            mapZoom = cameraPosition.zoom()
             viewModel.manager.updateMarkerUI(this)
         }
     }
@@ -785,7 +785,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
         pageAnim.setOnAnimEnd {
             val anim = this.pageAnim
             anim?.showItem()
-            val context = getMRootView().context
+            val context = mRootView.context
             if (context is FragmentActivity) {
                 context.supportFragmentManager.popBackStack()
             }
@@ -824,7 +824,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
             val isEmpty = visitList == null || visitList.isEmpty()
             if (!isEmpty) {
                 val isVipRealTime =
-                    isVip ?: UserCenter.getInstance(requireContext()).isMember
+                    isVip ?: UserCenter.getInstance(requireContext()).isMember()
                 if (isVipRealTime != (binding.tvVisitName.visibility == View.VISIBLE)) {
                     binding.tvVisitName.visibility =
                         if (isVipRealTime) View.VISIBLE else View.GONE
@@ -944,7 +944,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
                deleteFootstep()
             }
         }
-        NavService.getMapNav().openDeleteTips()
+        NavService.mapNav.openDeleteTips()
     }
 
     /**
@@ -976,17 +976,17 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
         if (!simpleUser.isSelf) return
         val item = items[currPos]
         viewModel.onShareClicked(item, simpleUser.id, autoFrom.orEmpty())
-        NavService.getMapNav().openShareLocation(
+        NavService.mapNav.openShareLocation(
             LatAndLng(item.latitude, item.longitude),
             "from_share_map_main"
         )
     }
 
-    private fun openVisitUserFragment() {
-        val visitUsers = viewModel.getVisitUsers()
+    internal fun openVisitUserFragment() {
+        val visitUsers = viewModel.visitUsers
         // With no visitors nothing opens. The list is copied into an ArrayList for navigation.
         if (visitUsers.isNullOrEmpty()) return
-        NavService.getAppNav().openFootstepVisitUser(ArrayList(visitUsers))
+        NavService.appNav.openFootstepVisitUser(ArrayList(visitUsers))
     }
 
 

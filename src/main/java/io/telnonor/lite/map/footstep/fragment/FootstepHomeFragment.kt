@@ -113,7 +113,7 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
         //非会员打开非自己的探迹，展示隐身状态弹窗
         if (footstepInfo.simpleUser?.isSelf == false) {
             // With no context, initView returns here and the banner is not shown.
-            if (!UserCenter.getInstance(context ?: return).isMember) {
+            if (!UserCenter.getInstance(context ?: return).isMember()) {
                 showOrHideVipBannerPop(true)
             }
         }
@@ -404,16 +404,16 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
                     // A plain tap on the left half posts true, like a right swipe; a tap on the
                     // right half posts false, like a left swipe.
                     if (down <= screenWidth / 2) {
-                        LiveEventBus.get("footstep_switch_tab")
+                        LiveEventBus.get<Boolean>("footstep_switch_tab")
                             .post(true)
                     } else {
-                        LiveEventBus.get("footstep_switch_tab")
+                        LiveEventBus.get<Boolean>("footstep_switch_tab")
                             .post(false)
                     }
                 }
-                CustomTouchListener.ActionEnum.LEFT -> LiveEventBus.get("footstep_switch_tab")
+                CustomTouchListener.ActionEnum.LEFT -> LiveEventBus.get<Boolean>("footstep_switch_tab")
                     .post(false)
-                CustomTouchListener.ActionEnum.RIGHT -> LiveEventBus.get("footstep_switch_tab")
+                CustomTouchListener.ActionEnum.RIGHT -> LiveEventBus.get<Boolean>("footstep_switch_tab")
                     .post(true)
             }
 
@@ -468,7 +468,7 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
             }
         }
         //会员信息刷新后收起会员弹窗
-        LiveEventBus.get("refresh_member_info").observe(this) {
+        LiveEventBus.get<Boolean>("refresh_member_info").observe(this) {
             //隐身弹窗关闭处理
             showOrHideVipBannerPop(false)
         }
@@ -486,7 +486,7 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
 
     //关闭页面
     internal fun closePage() {
-        LiveEventBus.get("footstep_close_page")
+        LiveEventBus.get<Boolean>("footstep_close_page")
             .post(true)
     }
 

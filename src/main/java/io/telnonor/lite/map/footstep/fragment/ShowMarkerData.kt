@@ -20,7 +20,7 @@ internal suspend fun FootstepFragment.showMarkerData(
     userLocationInfo.fuzzyLatLng = false
     val endTime = viewModel.getShowEndTime(info, info.isNowFootstep)
     // A footstep without a start time is shown from defaultStartTime.
-    userLocationInfo.timestamp = info.startTime ?: defaultStartTime
+    userLocationInfo.timestamp = info.startTime ?: getDefaultStartTime()
     userLocationInfo.endTime = endTime
 
     // Any earlier circle is removed first, and only the single-marker branch for another user

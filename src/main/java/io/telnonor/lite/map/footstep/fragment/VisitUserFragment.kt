@@ -28,19 +28,13 @@ class VisitUserFragment : BaseBindModalFragment<MapFragmentVisitUserBinding>() {
     @Param(name = "data")
     private var visitUsers: ArrayList<VisitUserInfo>? = null
 
-    private var isShowRainbowView = false
+    override var isShowRainbowView = false
 
     private val adapter by lazy {
         VisitUserAdapter()
     }
 
     override fun getLayout() = R.layout.map_fragment_visit_user
-
-    override fun isShowRainbowView() = isShowRainbowView
-
-    override fun setShowRainbowView(show: Boolean) {
-        isShowRainbowView = show
-    }
 
     override fun initView() {
         super.initView()
@@ -50,7 +44,7 @@ class VisitUserFragment : BaseBindModalFragment<MapFragmentVisitUserBinding>() {
         // A missing list shows a count of zero.
         val size = visitUsers?.size ?: 0
         binding.tvVisitCount.text = i18nArgs("view_footmark_friend_note", size)
-        val isMember = UserCenter.getInstance(requireContext()).isMember
+        val isMember = UserCenter.getInstance(requireContext()).isMember()
         if (isMember) {
             setVipInfo()
         } else {
@@ -133,7 +127,7 @@ class VisitUserFragment : BaseBindModalFragment<MapFragmentVisitUserBinding>() {
 
         // A member-info refresh switches to the member layout without re-reading isMember;
         // observing with this fragment as owner ties delivery to its lifecycle.
-        LiveEventBus.get("refresh_member_info").observe(this) {
+        LiveEventBus.get<Boolean>("refresh_member_info").observe(this) {
             setVipInfo()
         }
 
@@ -157,6 +151,6 @@ class VisitUserFragment : BaseBindModalFragment<MapFragmentVisitUserBinding>() {
         }
     }
 
-    override fun getMBaseModalStyle() = 2
+    override val mBaseModalStyle = 2
 
 }

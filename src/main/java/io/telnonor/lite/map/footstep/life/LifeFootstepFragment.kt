@@ -138,7 +138,7 @@ class LifeFootstepFragment : BaseBindFragment<FragmentLifeFootstepBinding>() {
                 "userId" to loverId,
                 "type" to 0L
             )
-            TelnonorRepo.getApi().sendLoveTrackNotice(params)
+            TelnonorRepo.api.sendLoveTrackNotice(params)
         }
     }
 
@@ -219,7 +219,7 @@ class LifeFootstepFragment : BaseBindFragment<FragmentLifeFootstepBinding>() {
                 }
             } else {
                 finishAllFragmentWithOutMapMain()
-                NavService.getMapNav().openPersonalWorld(bean = LifeFootstepMsgBean(1, it!!))
+                NavService.mapNav.openPersonalWorld(bean = LifeFootstepMsgBean(1, it!!))
             }
         }
         viewModel.uploadKey.observe(this) {

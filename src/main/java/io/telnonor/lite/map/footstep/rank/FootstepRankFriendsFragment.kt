@@ -104,7 +104,7 @@ class FootstepRankFriendsFragment : BaseBindFragment<FragmentFootstepRankFriends
             this@FootstepRankFriendsFragment.adapter.addFooterView(view)
             this@FootstepRankFriendsFragment.adapter.addHeaderView(getHeaderView())
             // Keeps the header visible even when the list is empty.
-            this@FootstepRankFriendsFragment.adapter.setHeaderWithEmptyEnable(true)
+            this@FootstepRankFriendsFragment.adapter.headerWithEmptyEnable = true
         }
         with(binding.recyclerView) {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {

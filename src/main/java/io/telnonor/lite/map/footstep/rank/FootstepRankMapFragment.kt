@@ -162,11 +162,11 @@ class FootstepRankMapFragment :
             toMineLocation()
         }
         rankViewModel.onRankClick.observe(this) {
-            val zoom = rankViewModel.cacheDataZoom
+            val zoom = rankViewModel.getCacheDataZoom()
 
             rankViewModel.eventClickRank(zoom)
 
-            val rankData = rankViewModel.rankBeanByOsmId
+            val rankData = rankViewModel.getRankBeanByOsmId()
 
             // These checks are independent, not else-if, so each flag that is set opens its own
             // list screen. A missing rank result falls back to the world list.

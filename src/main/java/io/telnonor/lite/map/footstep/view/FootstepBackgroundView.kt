@@ -60,7 +60,7 @@ class FootstepBackgroundView : FrameLayout, LifecycleOwner {
         lifecycleRegistry = LifecycleRegistry(this)
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 

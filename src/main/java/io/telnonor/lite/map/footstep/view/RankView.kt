@@ -110,7 +110,7 @@ class RankView @JvmOverloads constructor(
     fun setData(rankBean: FootstepRankBean) {
         log.d(" rank showType ${rankBean.showType} ")
         visibleRank(rankBean)
-        if (rankBean.isShowUser) {
+        if (rankBean.isShowUser()) {
             setUserRank(rankBean)
         } else {
             setPlaceRank(rankBean)
@@ -120,7 +120,7 @@ class RankView @JvmOverloads constructor(
 
     private fun visibleRank(rankBean: FootstepRankBean) {
         val rankLayout = binding.rankLayout
-        if (rankBean.isShowUser) {
+        if (rankBean.isShowUser()) {
             val userRank = rankBean.userRankRes
             // Background, list and click area show only when there is at least one entry; the
             // two-entry divider and the three-entry dividers are mutually exclusive.
@@ -266,7 +266,7 @@ class RankView @JvmOverloads constructor(
             threeLayout.isVisible = true
         }
         val isWorldRank =
-            rankBean.isShowWorld
+            rankBean.isShowWorld()
         setRankAnim(binding.firstLayout.root, if (isWorldRank) 3 else 2)
         setRankAnim(binding.secondLayout.root, if (isWorldRank) 3 else 2)
         setRankAnim(binding.threeLayout.root, if (isWorldRank) 3 else 2)
@@ -298,7 +298,7 @@ class RankView @JvmOverloads constructor(
         return when (index) {
             1 -> return R.drawable.icon_rank_mayorships
             2 -> return R.drawable.icon_rank_city
-            else -> if (rankBean.isShowWorld) R.drawable.icon_rank_country else R.drawable.icon_rank_night_place
+            else -> if (rankBean.isShowWorld()) R.drawable.icon_rank_country else R.drawable.icon_rank_night_place
         }
     }
 
@@ -306,7 +306,7 @@ class RankView @JvmOverloads constructor(
         return when (index) {
             1 -> return "map_mayorships_title".i18n()
             2 -> return "map_cities_title".i18n()
-            else -> if (rankBean.isShowWorld) "map_countries_title".i18n() else "map_location_nightplace".i18n()
+            else -> if (rankBean.isShowWorld()) "map_countries_title".i18n() else "map_location_nightplace".i18n()
         }
     }
 
@@ -314,7 +314,7 @@ class RankView @JvmOverloads constructor(
         return when (index) {
             1 -> return item.mayorCount.toString()
             2 -> return item.cityCount.toString()
-            else -> if (item.isShowWorld) item.countryCount.toString() else item.nightCount.toString()
+            else -> if (item.isShowWorld()) item.countryCount.toString() else item.nightCount.toString()
         }
     }
 

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.footstep.viewmodel
 
+import kotlinx.coroutines.launch
 import androidx.fragment.app.Fragment
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.viewmodel.BaseViewModel

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.movetrack.viewmodel
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import io.telnonor.lite.db.LocDB

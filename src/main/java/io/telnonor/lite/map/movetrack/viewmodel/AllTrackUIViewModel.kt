@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.movetrack.viewmodel
 
+import kotlinx.coroutines.launch
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub

@@ -160,7 +160,7 @@ class MapFootstepMarkerCase(
         setFootstepTime(footstepInfo, binding.tvFootstepStartTime)
         binding.imgFootStepIcon.setImageBitmap(bitmap)
         binding.imgFootStepIcon.whiteTint(isWhiteTint)
-        return view2Icon(binding.root)
+        return binding.root.view2Icon()
     }
 
     private fun getBigFootstepMarker(
@@ -174,7 +174,7 @@ class MapFootstepMarkerCase(
         setFootstepTime(footstepInfo, binding.tvFootstepStartTime)
         binding.imgFootStepIcon.setImageBitmap(bitmap)
         binding.imgFootStepIcon.whiteTint(isWhiteTint)
-        return view2Icon(binding.root)
+        return binding.root.view2Icon()
     }
 
     private fun setFootstepTime(footstepInfo: FootstepInfo?, tvText: TextView) {

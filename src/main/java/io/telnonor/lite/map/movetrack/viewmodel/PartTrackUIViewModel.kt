@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.movetrack.viewmodel
 
+import kotlinx.coroutines.launch
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View

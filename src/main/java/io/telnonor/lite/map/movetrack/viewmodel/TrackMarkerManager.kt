@@ -76,7 +76,7 @@ class TrackMarkerManager(var context: Context?) {
         if (result == null) {
             return
         }
-        mapFootstepMarkerCase.setDayStartTime(result.dayStartTime)
+        mapFootstepMarkerCase.dayStartTime = result.dayStartTime
         // Order matters. Line bounds are collected first, footsteps append their points to the
         // same list, and then the camera fits the combined list.
         val dataList = addTrackLine(result, map)
@@ -98,7 +98,7 @@ class TrackMarkerManager(var context: Context?) {
         clearLine()
         clearFootstep()
         clearUser()
-        mapFootstepMarkerCase.setDayStartTime(null)
+        mapFootstepMarkerCase.dayStartTime = null
     }
 
     /**

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.pin.viewmodel
 
+import kotlinx.coroutines.launch
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.pin.viewmodel
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.viewmodel.BaseViewModel

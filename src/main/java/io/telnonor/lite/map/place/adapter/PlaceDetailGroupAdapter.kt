@@ -22,17 +22,16 @@ class PlaceDetailGroupAdapter :
         val imgGroupAvatar = holder.getView<GroupAvatarView>(R.id.img_group_avatar)
         // Avatar styling is set on every bind. These values are larger than in PlaceGroupAdapter's
         // rows.
-        imgGroupAvatar.groupAvatarStrokeWidth = 1.5F
-        imgGroupAvatar.avatarStrokeColor =
-            Color.parseColor("#FFFFFF")
-        imgGroupAvatar.groupAvatarRound = 8.0F
-        imgGroupAvatar.membersAvatarRound = 8.0F
-        imgGroupAvatar.groupPadding = 2
-        imgGroupAvatar.groupAvatarSize = 48
-        imgGroupAvatar.nameTextSize = 7.0F
+        imgGroupAvatar.setGroupAvatarStrokeWidth(1.5F)
+        imgGroupAvatar.setAvatarStrokeColor(Color.parseColor("#FFFFFF"))
+        imgGroupAvatar.setGroupAvatarRound(8.0F)
+        imgGroupAvatar.setMembersAvatarRound(8.0F)
+        imgGroupAvatar.setGroupPadding(2)
+        imgGroupAvatar.setGroupAvatarSize(48)
+        imgGroupAvatar.setNameTextSize(7.0F)
         imgGroupAvatar.showGroupAvatar(
-            memberUrl = item.avatarList,
-            groupUrl = item.groupAvatar
+            item.getAvatarList(),
+            item.groupAvatar
         )
         holder.setText(R.id.tv_group_name, item.groupName)
         holder.setText(
@@ -40,14 +39,14 @@ class PlaceDetailGroupAdapter :
             i18nArgs("circle_member", item.groupMembers ?: 0)
         )
         val tvGroupJoin = holder.getView<UTButton>(R.id.tv_group_join)
-        val isAdd = item.isAdd
+        val isAdd = item.isAdd()
         // The join button is shown only when isAdd is true. Visibility is written only when it
         // differs from the current state.
         if (isAdd != (tvGroupJoin.visibility == View.VISIBLE)) {
             tvGroupJoin.visibility = if (isAdd) View.VISIBLE else View.GONE
         }
         // The message icon and pending animation are hidden unless their flags are set.
-        holder.setGone(R.id.img_message, !item.isMessage)
-        holder.setGone(R.id.anim_pending, !item.isPending)
+        holder.setGone(R.id.img_message, !item.isMessage())
+        holder.setGone(R.id.anim_pending, !item.isPending())
     }
 }

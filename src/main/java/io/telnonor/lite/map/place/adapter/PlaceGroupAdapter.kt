@@ -20,23 +20,22 @@ class PlaceGroupAdapter : BaseQuickAdapter<DiscoverGroupData, BaseViewHolder>(R.
     override fun convert(holder: BaseViewHolder, item: DiscoverGroupData) {
         val viewGroupAvatar = holder.getView<GroupAvatarView>(R.id.view_group_avatar)
         // Smaller styling than PlaceDetailGroupAdapter, reapplied on every bind.
-        viewGroupAvatar.groupAvatarStrokeWidth = 1.0F
-        viewGroupAvatar.avatarStrokeColor =
-            Color.parseColor("#FFFFFF")
-        viewGroupAvatar.groupAvatarRound = 6.0F
-        viewGroupAvatar.membersAvatarRound = 5.0F
-        viewGroupAvatar.groupPadding = 2
-        viewGroupAvatar.groupAvatarSize = 32
-        viewGroupAvatar.nameTextSize = 6.0F
+        viewGroupAvatar.setGroupAvatarStrokeWidth(1.0F)
+        viewGroupAvatar.setAvatarStrokeColor(Color.parseColor("#FFFFFF"))
+        viewGroupAvatar.setGroupAvatarRound(6.0F)
+        viewGroupAvatar.setMembersAvatarRound(5.0F)
+        viewGroupAvatar.setGroupPadding(2)
+        viewGroupAvatar.setGroupAvatarSize(32)
+        viewGroupAvatar.setNameTextSize(6.0F)
         viewGroupAvatar.showGroupAvatar(
-            memberUrl = item.avatarList,
-            groupUrl = item.groupAvatar
+            item.getAvatarList(),
+            item.groupAvatar
         )
         // The join button shows only when isAdd is true. A null member count is shown as 0.
         holder.setText(R.id.tv_name, item.groupName)
-            .setGone(R.id.btn_join, !item.isAdd)
-            .setGone(R.id.iv_message, !item.isMessage)
-            .setGone(R.id.lottie_pending, !item.isPending)
+            .setGone(R.id.btn_join, !item.isAdd())
+            .setGone(R.id.iv_message, !item.isMessage())
+            .setGone(R.id.lottie_pending, !item.isPending())
             .setText(R.id.tv_description, item.groupDes)
             .setText(R.id.tv_members, i18nArgs("circle_member", item.groupMembers ?: 0))
 

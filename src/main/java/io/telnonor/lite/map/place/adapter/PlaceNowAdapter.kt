@@ -35,8 +35,8 @@ class PlaceNowAdapter : BaseMultiItemQuickAdapter<AppWidgetNowFriend, BaseViewHo
         imgCover.url(
             url = item.pgEmotion?.bgImg.getSizeUrl(item.showWidth, item.showHeight),
             corner = 12f,
-            placeResId = io.telnonor.lite.sinkmodule.R.drawable.bg_272727_r12,
-            errorResId = io.telnonor.lite.sinkmodule.R.drawable.bg_272727_r12,
+            placeholder = io.telnonor.lite.sinkmodule.R.drawable.bg_272727_r12,
+            error = io.telnonor.lite.sinkmodule.R.drawable.bg_272727_r12,
         )
     }
 
@@ -64,7 +64,7 @@ class PlaceNowAdapter : BaseMultiItemQuickAdapter<AppWidgetNowFriend, BaseViewHo
             .setGone(R.id.tv_like_count, count <= 0)
             // 是否点赞
             .setImageResource(R.id.img_like, likeImg)
-            .setGone(R.id.img_camera, !data.isCamera)
+            .setGone(R.id.img_camera, !data.isCamera())
             .setGone(R.id.img_video, data.pgEmotion?.emotionType != 2)
             // 头像
         holder.getView<ImageView>(R.id.img_avatar)

@@ -44,24 +44,24 @@ class PlaceRankAdapter(private val isDetail: Boolean = false): BaseQuickAdapter<
             imgSelfArrow.visibility = if (isSelf) View.VISIBLE else View.INVISIBLE
         }
 
-        holder.setText(R.id.tv_rank, item.rankStr)
+        holder.setText(R.id.tv_rank, item.getRankStr())
         holder.getView<AvatarImageView>(R.id.img_avatar).apply {
-            avatarStrokeWidth = 0f
+            setAvatarStrokeWidth(0f)
 
             val alias = BusinessUtils.getUserName(item.nickName.orEmpty(), item.remark)
-            showAvatar(alias, item.avatar?.getSizeUrl(), corner = 10f)
+            showAvatar(alias, item.avatar?.getSizeUrl(), round = 10f)
             holder.setText(R.id.tv_name, alias)
         }
-        holder.setText(R.id.tv_visit_num, item.visitNumValue.toString())
+        holder.setText(R.id.tv_visit_num, item.getVisitNumValue().toString())
 
         // The first-place icon depends on rankValue alone, so it also appears on a self header row
         // ranked 1.
-        holder.setGone(R.id.img_first, item.rankValue != 1)
+        holder.setGone(R.id.img_first, item.getRankValue() != 1)
     }
 
     private fun adjustColor(holder: BaseViewHolder, item: PlaceRankData, imgSelfArrow: ImageView) {
         // The self header row keeps white text on its dark background, even at rank 1.
-        if (item.selfHeader.not() && item.rankValue == 1) {
+        if (item.selfHeader.not() && item.getRankValue() == 1) {
             holder.setTextColor(R.id.tv_rank, colorFirst)
             holder.setTextColor(R.id.tv_name, colorFirst)
             imgSelfArrow.imageTintList = ColorStateList.valueOf(colorFirst)

@@ -16,12 +16,12 @@ class PlaceVisitFriendAdapter
 
     override fun convert(holder: BaseViewHolder, item: PlaceRankData) {
         holder.getView<AvatarImageView>(R.id.img_avatar).apply {
-            avatarStrokeWidth = 0f
+            setAvatarStrokeWidth(0f)
 
             // The name goes through getUserName with nickname and remark, and is used as the
             // avatar's alias.
             val alias = BusinessUtils.getUserName(item.nickName.orEmpty(), item.remark)
-            showAvatar(alias, item.avatar?.getSizeUrl(), corner = 12f)
+            showAvatar(alias, item.avatar?.getSizeUrl(), round = 12f)
         }
     }
 }

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.place.viewmodel
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -227,7 +228,7 @@ class ChoosePlaceViewModel : BaseViewModel() {
                     placeInfo.latitude
                 )
 
-                distance <= ConfigUtil.gatherLimit
+                distance <= ConfigUtil.getGatherLimit()
             } else {
                 false
             }

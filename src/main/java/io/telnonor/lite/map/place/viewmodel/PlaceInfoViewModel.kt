@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.place.viewmodel
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -35,7 +35,7 @@ class PlaceTypeListViewModel : BaseViewModel() {
                     originalData.addAll(data)
                     placeTypeList.value = getPlaceTypeByKeyword(keyword)
                 },
-                error = { _, _ ->
+                error = { _ ->
                     placeTypeList.value = arrayListOf()
                 }
             )

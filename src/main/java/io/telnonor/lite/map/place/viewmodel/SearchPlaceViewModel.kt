@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.place.viewmodel
 
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import io.telnonor.lite.base.viewmodel.BaseViewModel
 import io.telnonor.lite.map.data.LatAndLng

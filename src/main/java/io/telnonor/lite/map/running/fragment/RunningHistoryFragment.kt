@@ -189,7 +189,7 @@ class RunningHistoryFragment : BaseBindModalFragment<FragmentRunningHistoryBindi
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
+    override val mBaseModalStyle: Int get() {
         return 4
     }
 

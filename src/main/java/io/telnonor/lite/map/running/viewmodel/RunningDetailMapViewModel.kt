@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.running.viewmodel
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import io.telnonor.lite.base.viewmodel.BaseViewModel
@@ -74,7 +75,7 @@ class RunningDetailMapViewModel : BaseViewModel() {
 
         if (map == null) return points
 
-        val trackInfos: MutableList<RunningTrackInfo>? = runningData?.trackInfos
+        val trackInfos: List<RunningTrackInfo>? = runningData?.trackInfos
         if (trackInfos.isNullOrEmpty()) {
             return points
         }

@@ -141,7 +141,7 @@ class SimpleRunningView @JvmOverloads constructor(
         navigationBarView = root.findViewById(R.id.navigationBarView)
 
 
-        runningStateControlView.setRunningStateControl {
+        runningStateControlView.runningStateControl = {
             runningStateControl?.invoke(it)
 
             // Stopping always folds the panel, whatever the current drag state.

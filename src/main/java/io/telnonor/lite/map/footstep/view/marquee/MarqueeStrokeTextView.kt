@@ -56,7 +56,7 @@ class MarqueeStrokeTextView : FrameLayout, LifecycleOwner {
         lifecycleRegistry = LifecycleRegistry(this)
     }
 
-    override fun getLifecycle() : Lifecycle{
+    override val lifecycle: Lifecycle get() {
         return lifecycleRegistry
     }
 

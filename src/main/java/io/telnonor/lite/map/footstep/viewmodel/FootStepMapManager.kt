@@ -1,0 +1,143 @@
+package io.telnonor.lite.map.footstep.viewmodel
+
+import android.content.res.Resources
+import androidx.lifecycle.MutableLiveData
+import io.telnonor.lite.map.ICameraPosition
+import io.telnonor.lite.map.data.FriendLocationInfoResult
+import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.map.main.view.marker.FocusMarkerLayer
+import io.telnonor.lite.map.utils.MapProjection
+
+/**
+ * The user marker of the footstep page: the footstep owner at the footstep, alone or gathered
+ * with the friends who were there into one cluster marker. It is shown opened in the page's
+ * FocusMarkerLayer and placed with a projection of the page's map.
+ */
+class FootStepMapManager {
+
+    /**
+     * The marker shown now: the user's own, or the cluster with the friends.
+     */
+    val userMarkerData = MutableLiveData<MarkerDataNew>()
+
+    private var focusMarkerLayer: FocusMarkerLayer? = null
+    private var mapProjection: MapProjection? = null
+    private var lastCameraPosition: ICameraPosition? = null
+
+    fun bindLayer(layer: FocusMarkerLayer) {
+        focusMarkerLayer = layer
+    }
+
+    fun initMapProjection(
+        cameraPosition: ICameraPosition,
+        mapWidth: Int,
+        mapHeight: Int,
+        resources: Resources
+    ) {
+        val latLng = cameraPosition.centerLatLng()
+        mapProjection = MapProjection.Builder()
+            .center(latLng.lat, latLng.lng)
+            .size(mapWidth, mapHeight)
+            .density(resources)
+            .zoom(cameraPosition.zoom())
+            .build()
+        lastCameraPosition = cameraPosition
+    }
+
+    /**
+     * Places the marker on the screen for the camera (the last one when null) and sizes it for the
+     * zoom. Without a projection (the map has no size yet) the marker is left as it is.
+     */
+    fun setScreenPointAndSizeInfo(markerData: MarkerDataNew, cameraPosition: ICameraPosition?) {
+        val projection = mapProjection ?: return
+        val cp = cameraPosition ?: lastCameraPosition
+        if (cp != null) {
+            val center = cp.centerLatLng()
+            projection.reset(cp.zoom(), center.lat, center.lng)
+            lastCameraPosition = cp
+        }
+        val zoom = cp?.zoom() ?: 0f
+        markerData.mapZoom = zoom
+        projection.getScreenLocation(markerData.latLng, markerData.point)
+        MarkerDataNew.setMarkerSize(markerData, zoom)
+    }
+
+    /**
+     * Shows the user alone: the own marker when [isSelf], else the friend's.
+     */
+    suspend fun showUserMarker(
+        userLocation: FriendLocationInfoResult,
+        cameraPosition: ICameraPosition?,
+        isSelf: Boolean = true
+    ) {
+        val markerData = if (isSelf) {
+            MarkerDataNew.createMineMarkerData(userLocation)
+        } else {
+            MarkerDataNew.createUserData(userLocation)
+        }
+        showZoomIn(markerData, cameraPosition)
+    }
+
+    /**
+     * Shows the user with the friends who were at the footstep as one cluster, the user first.
+     */
+    suspend fun showClusterMarker(
+        userLocation: FriendLocationInfoResult,
+        friendsList: ArrayList<MarkerDataNew>,
+        cameraPosition: ICameraPosition?
+    ) {
+        val user = MarkerDataNew.createUserData(userLocation)
+        val children = ArrayList<MarkerDataNew>()
+        children.add(user)
+        friendsList.forEach { friend -> if (!friend.simpleEquals(user)) children.add(friend) }
+        val cluster = MarkerDataNew.createClusterMarkerData(
+            user.markerId, user.latLng.lat, user.latLng.lng, children
+        )
+        cluster.userDataList = ArrayList(children)
+        cluster.clusterSize = children.size
+        showZoomIn(cluster, cameraPosition)
+    }
+
+    /**
+     * The user alone when no friend was there, else the cluster.
+     */
+    suspend fun showMarker(
+        userLocation: FriendLocationInfoResult,
+        friendsList: ArrayList<MarkerDataNew>,
+        cameraPosition: ICameraPosition?
+    ) {
+        if (friendsList.isEmpty()) {
+            showUserMarker(userLocation, cameraPosition)
+        } else {
+            showClusterMarker(userLocation, friendsList, cameraPosition)
+        }
+    }
+
+    private fun showZoomIn(markerData: MarkerDataNew, cameraPosition: ICameraPosition?) {
+        userMarkerData.value?.let { if (!it.simpleEquals(markerData)) it.setZoomOut() }
+        setScreenPointAndSizeInfo(markerData, cameraPosition)
+        markerData.setZoomIn()
+        userMarkerData.value = markerData
+        focusMarkerLayer?.showZoomInMarker(markerData)
+    }
+
+    /**
+     * Shows the opened marker again, e.g. after a page over it closed.
+     */
+    fun reshow() {
+        val markerData = userMarkerData.value ?: return
+        focusMarkerLayer?.reshow(markerData)
+    }
+
+    /**
+     * The marker's data changed: it moves and redraws.
+     */
+    fun updateMarker(markerData: MarkerDataNew) {
+        focusMarkerLayer?.updatePosition(markerData)
+        focusMarkerLayer?.updateUI(markerData)
+    }
+
+    fun updateMarkerUI(markerData: MarkerDataNew) {
+        focusMarkerLayer?.updateUI(markerData)
+    }
+}
