@@ -10,17 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.cybezo.utwidget.UTTextView;
+import io.cybezo.view.wheel.wheelView.WheelView;
 import io.telnonor.lite.modules.map.R;
 
 public abstract class MapFragmentChooseDateBinding extends ViewDataBinding {
   @NonNull
-  public final View listDay;
+  public final WheelView listDay;
 
   @NonNull
-  public final View listMonth;
+  public final WheelView listMonth;
 
   @NonNull
-  public final View listYear;
+  public final WheelView listYear;
 
   @NonNull
   public final UTTextView tvCancel;
@@ -32,9 +33,9 @@ public abstract class MapFragmentChooseDateBinding extends ViewDataBinding {
   public final UTTextView tvSure;
 
   protected MapFragmentChooseDateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View listDay,
-      View listMonth,
-      View listYear,
+      WheelView listDay,
+      WheelView listMonth,
+      WheelView listYear,
       UTTextView tvCancel,
       UTTextView tvDateTitle,
       UTTextView tvSure) {

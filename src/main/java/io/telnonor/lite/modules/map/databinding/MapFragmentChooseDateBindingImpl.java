@@ -32,9 +32,9 @@ public class MapFragmentChooseDateBindingImpl extends MapFragmentChooseDateBindi
     }
     private MapFragmentChooseDateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
+            , (io.cybezo.view.wheel.wheelView.WheelView) bindings[1]
+            , (io.cybezo.view.wheel.wheelView.WheelView) bindings[2]
+            , (io.cybezo.view.wheel.wheelView.WheelView) bindings[3]
             , (io.cybezo.utwidget.UTTextView) bindings[4]
             , (io.cybezo.utwidget.UTTextView) bindings[5]
             , (io.cybezo.utwidget.UTTextView) bindings[6]
