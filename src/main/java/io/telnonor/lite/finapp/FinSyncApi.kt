@@ -41,9 +41,9 @@ class FinSyncApi(context: Context) : SyncApi(context) {
             // Set to GLOBAL when BuildConfig.isNotCN is true, otherwise CN.
             res.put("appScope", if (BuildConfig.isNotCN) "GLOBAL" else "CN")
             res.put("appVersion", MainRepository.appVer)
-            res.put("apiServer", repo.url)
+            res.put("apiServer", repo.getUrl())
             res.put("cdnServer", ConfigRepo.getCdnUrl())
-            res.put("language", LanguageMgr.getCurrLang())
+            res.put("language", LanguageMgr.currLang)
             return res.toString()
         }
         return getFailureRes(event, "").toString()

@@ -76,7 +76,7 @@ class MiniAppShareDataProvider(val context: Context, val shareData: MiniAppShare
                     .optionalTransform(
                         MultiTransformation(
                             TransformationManager.createTransformation(
-                                radius = 24f, scaleType = ImageScaleType.NONE
+                                radius = 24f, imageScaleType = ImageScaleType.NONE
                             )
                         )
                     )

@@ -18,7 +18,7 @@ open class BaseShareFragment : ShareFragmentPopup() {
     open override var modalStyleWrapLazyDisplay = false
     open override var isShowClose = false
 
-    open override val layout = R.layout.fragment_share_n
+    open override fun getLayout() = R.layout.fragment_share_n
     private val tvShareTitle by lazy { findViewById<View>(R.id.tv_share_title) }
 
     private val log = CTLog("ShareFragment")

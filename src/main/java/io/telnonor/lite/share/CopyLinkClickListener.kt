@@ -32,7 +32,7 @@ class CopyLinkClickListener(
                 val way = popup.linkWay
                 val data = way?.let { popup.shareProvider?.getShareData(it, popup.autoFrom.orEmpty()) }
 
-                ClipboardHelper.getInstance(popup.context).apply {
+                ClipboardHelper.getInstance(popup.requireContext()).apply {
                     copyText(ClipboardHelper.TABLE_PREFS,"${data?.content} ${data?.sharePath}")
                     ToastUtils.showAppToast(i18n("common_copied_notice"))
                 }

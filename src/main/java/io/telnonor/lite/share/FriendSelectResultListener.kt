@@ -22,7 +22,7 @@ class FriendSelectResultListener(
             popup.launch {
 
                 // Entries of type 1 are friends, keyed by id, and entries of type 2 are groups.
-                val selectFriendUserIds = selectFiendList?.filter { it.type == 1 }?.map { it.id }
+                val selectFriendUserIds = selectFiendList?.filter { it.type == 1 }?.map { it.getId() }
                 selectFriendUserIds?.let {
                     val moduleClass = ContactModule::class
                     // Inside launch, a missing ContactModule throws in the coroutine.

@@ -67,10 +67,10 @@ class MiniAppShareImageFr : BaseShareFragment(), IShareDataProvider<String> {
         super.handleData()
         // Unchecked cast: this provider yields String data, so callers must not hand it other
         // types.
-        setShareProvider(this as IShareDataProvider<Any>)
+        shareProvider = this as IShareDataProvider<Any>
 
         val transformations = TransformationManager.createTransformation(
-            radius = 24f, scaleType = ImageScaleType.NONE
+            radius = 24f, imageScaleType = ImageScaleType.NONE
         )
 
         loveIm?.load(shareData?.picUri) {
@@ -126,7 +126,7 @@ class MiniAppShareImageFr : BaseShareFragment(), IShareDataProvider<String> {
             0,
             viewShare.width,
             viewShare.height,
-            12f.toPX
+            12f.toPX.toFloat()
         )
         if (imgUri == null) {
             imgUri = saveImage(requireContext(), bitmap)

@@ -44,7 +44,7 @@ class SaveImageClickListener(
                                 ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG)
                                 i18n("common_saved_toast").toast()
                             }
-                            val params = hashMapOf<String, Any?>()
+                            val params = hashMapOf<String, Any>()
                             // A missing user gives an empty utm_term.
                             params["utm_term"] = UserCenter.getInstance(BaseApplication.appContext).currUser?.id ?: ""
                             params["utm_content"] = "save"

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.UriUtils
 import com.github.promeg.pinyinhelper.Pinyin
 import dagger.hilt.android.AndroidEntryPoint
 import io.telnonor.lite.analyze.Analyze
+import io.telnonor.lite.base.BaseModalFragment
 import io.telnonor.lite.ext.getDp
 import io.telnonor.lite.ext.getSizeUrl
 import io.telnonor.lite.im.IMMgr
@@ -48,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseModalFragment::class)
 @FragmentProvider(link = ["share_view_popup"])
 open class ShareFragmentPopup : Hilt_ShareFragmentPopup() {
     companion object {
@@ -58,7 +59,7 @@ open class ShareFragmentPopup : Hilt_ShareFragmentPopup() {
         const val SHARE_TO_TYPE_OTHER = 3 //第三方分享
     }
 
-    override val layout: Int = R.layout.share_fr_v2
+    override fun getLayout(): Int = R.layout.share_fr_v2
 
     override val mBaseModalStyle: Int = 1
 
@@ -108,7 +109,7 @@ open class ShareFragmentPopup : Hilt_ShareFragmentPopup() {
         )
         downloadShare.forbidSimulateClick()
         downloadShare.setOnClickListener(
-            DownloadClickListener(
+            SaveImageClickListener(
                 downloadShare, 800, this
             )
         )
@@ -356,7 +357,7 @@ open class ShareFragmentPopup : Hilt_ShareFragmentPopup() {
                     layoutParams.rightMargin = getDp(12)
                     item.tag = contact.contactEntity
                     item.forbidSimulateClick()
-                    item.setOnClickListener(FriendClickListener(item, 300, this))
+                    item.setOnClickListener(FriendChoiceClickListener(item, 300, this))
 
                     shareToFriendSc.addView(item, layoutParams)
                 }
@@ -416,7 +417,7 @@ open class ShareFragmentPopup : Hilt_ShareFragmentPopup() {
         layoutParams.rightMargin = getDp(12)
 
         item.forbidSimulateClick()
-        item.setOnClickListener(MoreFriendClickListener(item, 800, this))
+        item.setOnClickListener(FriendWayClickListener(item, 800, this))
         shareToFriendSc.addView(item, layoutParams)
     }
 
@@ -645,11 +646,11 @@ open class ShareFragmentPopup : Hilt_ShareFragmentPopup() {
         // Both sorts are stable, so the second comparator decides the final order and the first
         // only breaks its ties. The descending pass must stay last.
         if (contactListNew.size > 1) {
-            contactListNew.sortWith(interactiveSortComparator())
+            contactListNew.sortWith(DistanceComparator())
         }
 
         if (contactListNew.size > 1) {
-            contactListNew.sortWith(interactiveSortDescComparator())
+            contactListNew.sortWith(FriendScoreComparator())
         }
         return contactListNew
     }

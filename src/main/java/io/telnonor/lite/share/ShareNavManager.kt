@@ -14,14 +14,14 @@ internal class ShareNavManager : ShareNavInterface {
     override fun openShareFragmentPopup(
         choiceType:Int,
         shareProvider: IShareDataProvider<*>,
-        from: String,
+        from: String?,
     ) {
         // Each call builds a new popup.
         val shareDialog = ShareFragmentPopup();
         shareDialog.shareToType = choiceType
-        shareDialog.shareProvider = shareProvider;
+        shareDialog.shareProvider = shareProvider as IShareDataProvider<Any>;
         // The caller's from value is readable in the popup's arguments under the "autoFrom" key.
         shareDialog.arguments=Bundle(). apply { putString("autoFrom", from) }
-        NavService.getNavManager().navFragment(shareDialog)
+        NavService.navManager.navFragment(shareDialog)
     }
 }

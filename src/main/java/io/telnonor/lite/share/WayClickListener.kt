@@ -22,7 +22,7 @@ class WayClickListener(
             // The view's tag must be an IShareWay, or the cast throws.
             val way = clickedView.tag as IShareWay
 
-            popup.launch { handleWayAction(popup, way) }
+            popup.launch { popup.handleWayShare(way) }
         }
     }
 }

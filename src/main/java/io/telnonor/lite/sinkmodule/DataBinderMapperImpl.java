@@ -20,6 +20,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentChatBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextLayoutBindingImpl;
@@ -61,10 +62,13 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListHeaderBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetLocationPermissionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetPerviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetTypeListBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentQrCodeLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
@@ -84,6 +88,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentTreasureBoxBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUploadNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentUserSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
@@ -98,6 +103,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowEmojiAvatarLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBindingImpl;
@@ -120,6 +126,9 @@ import io.telnonor.lite.sinkmodule.databinding.PopupNowMoreLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupVipTimeHintBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
@@ -183,273 +192,291 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCHANGEICON = 12;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 13;
+  private static final int LAYOUT_FRAGMENTCHAT = 13;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 14;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 16;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 17;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 17;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 18;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 19;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 20;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 20;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 21;
+  private static final int LAYOUT_FRAGMENTDRESS = 21;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 22;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 22;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 23;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 23;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 24;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 25;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 25;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 26;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 26;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 27;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 27;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 28;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 28;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 29;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 29;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 30;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 30;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 31;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 31;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 32;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 33;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 34;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 34;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 35;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 35;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 36;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 36;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 37;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 37;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 38;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 38;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 39;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 39;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 40;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 40;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 41;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 41;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 42;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 43;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 44;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 44;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 45;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 49;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 50;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 50;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 51;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 51;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 53;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 54;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 55;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 55;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 56;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 56;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 57;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 57;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 58;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 58;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 59;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 59;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 60;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 60;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 61;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 61;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 62;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 62;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTRELATION = 63;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 64;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 64;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 65;
+  private static final int LAYOUT_FRAGMENTREMARK = 65;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 66;
+  private static final int LAYOUT_FRAGMENTREPORT = 66;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 67;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 67;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 68;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 68;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 69;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 69;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 70;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 70;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 71;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 72;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 73;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 73;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 74;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 74;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 76;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 77;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 77;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 78;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 79;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 79;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 80;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 81;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 82;
+  private static final int LAYOUT_FRAGMENTVISITOR = 82;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 83;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 84;
+  private static final int LAYOUT_GHOSTPRECISELAY = 84;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 85;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 85;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 86;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 86;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 87;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 87;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 88;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 88;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 89;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 89;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 90;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 90;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 91;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 91;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 92;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 92;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 93;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 93;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 94;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 94;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 95;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 95;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 96;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 96;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 97;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 97;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 98;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 98;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 99;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 99;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 100;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 100;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 101;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 101;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 102;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 102;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 103;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 103;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 104;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 104;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 105;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 105;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 106;
+  private static final int LAYOUT_LAYOUTAPPICON = 106;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 107;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 107;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 108;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 108;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 109;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 109;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 110;
+  private static final int LAYOUT_MYQRCODEDIALOG = 110;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 111;
+  private static final int LAYOUT_NEWFRIENDINVITE = 111;
 
-  private static final int LAYOUT_SHAREDIALOG = 112;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 112;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 113;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 113;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 114;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 114;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 115;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 115;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 116;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 116;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 117;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 117;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 118;
+  private static final int LAYOUT_SHAREDIALOG = 118;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 119;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 119;
 
-  private static final int LAYOUT_VIEWCONTACT = 120;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 120;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 121;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 121;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 122;
+  private static final int LAYOUT_VIEWADDFRIEND = 122;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 123;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 123;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 124;
+  private static final int LAYOUT_VIEWCHATBOARD = 124;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 125;
+  private static final int LAYOUT_VIEWCHATTACITQA = 125;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 126;
+  private static final int LAYOUT_VIEWCHATTITLE = 126;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 127;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 127;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 128;
+  private static final int LAYOUT_VIEWCOMMONUER = 128;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 129;
+  private static final int LAYOUT_VIEWCONTACT = 129;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 130;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 130;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 131;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 131;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 132;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 132;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 133;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 133;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 134;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 134;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 135;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 135;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 136;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 136;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 137;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 137;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 138;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 138;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 139;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 139;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 140;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 140;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 141;
+  private static final int LAYOUT_VIEWIMSTICKER = 141;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 142;
+  private static final int LAYOUT_VIEWPLANETALBUM = 142;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 143;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 143;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 144;
+  private static final int LAYOUT_VIEWPOWERITEM = 144;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 145;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 145;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(145);
+  private static final int LAYOUT_VIEWSELECTIMAGE = 146;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 147;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 148;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 149;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 150;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 151;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 152;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 153;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 154;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(154);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -464,6 +491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_layout, LAYOUT_FRAGMENTCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_with_emojji_and_text_layout, LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT);
@@ -505,10 +533,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_location_permission, LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_perview_layout, LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_type_list, LAYOUT_FRAGMENTPLANETTYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_clock_share, LAYOUT_FRAGMENTPLANTCLOCKSHARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qr_code_layout, LAYOUT_FRAGMENTQRCODELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
@@ -528,6 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_upload_now_layout, LAYOUT_FRAGMENTUPLOADNOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_setting, LAYOUT_FRAGMENTUSERSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
@@ -542,6 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_comment_layout, LAYOUT_ITEMNOWCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_emoji_avatar_layout, LAYOUT_ITEMNOWEMOJIAVATARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_feed_layout, LAYOUT_ITEMNOWFEEDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_perview_layout, LAYOUT_ITEMNOWPERVIEWLAYOUT);
@@ -564,6 +597,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_vip_time_hint, LAYOUT_POPUPVIPTIMEHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_board, LAYOUT_VIEWCHATBOARD);
@@ -679,6 +715,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentChangeIconBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_change_icon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHAT: {
+          if ("layout/fragment_chat_0".equals(tag)) {
+            return new FragmentChatBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chat is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHATBOARD: {
           if ("layout/fragment_chat_board_0".equals(tag)) {
@@ -926,6 +968,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_planet_type_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPLANTCLOCKSHARE: {
+          if ("layout/fragment_plant_clock_share_0".equals(tag)) {
+            return new FragmentPlantClockShareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plant_clock_share is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPLANTLOCKHISTORY: {
           if ("layout/fragment_plant_lock_history_0".equals(tag)) {
             return new FragmentPlantLockHistoryBindingImpl(component, view);
@@ -944,11 +992,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPOWERMODE: {
+          if ("layout/fragment_power_mode_0".equals(tag)) {
+            return new FragmentPowerModeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_power_mode is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPRIVACY: {
           if ("layout/fragment_privacy_0".equals(tag)) {
             return new FragmentPrivacyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQRCODELAYOUT: {
+          if ("layout/fragment_qr_code_layout_0".equals(tag)) {
+            return new FragmentQrCodeLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_qr_code_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECYCLEVIEW: {
           if ("layout/fragment_recycleview_0".equals(tag)) {
@@ -1064,6 +1124,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_user_request is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTUSERSETTING: {
+          if ("layout/fragment_user_setting_0".equals(tag)) {
+            return new FragmentUserSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_setting is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTVISITOR: {
           if ("layout/fragment_visitor_0".equals(tag)) {
             return new FragmentVisitorBindingImpl(component, view);
@@ -1147,6 +1213,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemMemorialListLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_memorial_list_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNOWCOMMENTLAYOUT: {
+          if ("layout/item_now_comment_layout_0".equals(tag)) {
+            return new ItemNowCommentLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_now_comment_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNOWEMOJIAVATARLAYOUT: {
           if ("layout/item_now_emoji_avatar_layout_0".equals(tag)) {
@@ -1279,6 +1351,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShareDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for share_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN1: {
+          if ("layout/share_map_main_1_0".equals(tag)) {
+            return new ShareMapMain1BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN2: {
+          if ("layout/share_map_main_2_0".equals(tag)) {
+            return new ShareMapMain2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN3: {
+          if ("layout/share_map_main_3_0".equals(tag)) {
+            return new ShareMapMain3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWADDFRIEND: {
           if ("layout/view_add_friend_0".equals(tag)) {
@@ -1543,7 +1633,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(145);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(154);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1558,6 +1648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
+      sKeys.put("layout/fragment_chat_0", R.layout.fragment_chat);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
       sKeys.put("layout/fragment_comment_layout_0", R.layout.fragment_comment_layout);
       sKeys.put("layout/fragment_comment_with_emojji_and_text_layout_0", R.layout.fragment_comment_with_emojji_and_text_layout);
@@ -1599,10 +1690,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_planet_location_permission_0", R.layout.fragment_planet_location_permission);
       sKeys.put("layout/fragment_planet_perview_layout_0", R.layout.fragment_planet_perview_layout);
       sKeys.put("layout/fragment_planet_type_list_0", R.layout.fragment_planet_type_list);
+      sKeys.put("layout/fragment_plant_clock_share_0", R.layout.fragment_plant_clock_share);
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
+      sKeys.put("layout/fragment_qr_code_layout_0", R.layout.fragment_qr_code_layout);
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
       sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
@@ -1622,6 +1716,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
       sKeys.put("layout/fragment_upload_now_layout_0", R.layout.fragment_upload_now_layout);
       sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
+      sKeys.put("layout/fragment_user_setting_0", R.layout.fragment_user_setting);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
@@ -1636,6 +1731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
+      sKeys.put("layout/item_now_comment_layout_0", R.layout.item_now_comment_layout);
       sKeys.put("layout/item_now_emoji_avatar_layout_0", R.layout.item_now_emoji_avatar_layout);
       sKeys.put("layout/item_now_feed_layout_0", R.layout.item_now_feed_layout);
       sKeys.put("layout/item_now_perview_layout_0", R.layout.item_now_perview_layout);
@@ -1658,6 +1754,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/popup_vip_time_hint_0", R.layout.popup_vip_time_hint);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
       sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
+      sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
+      sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
+      sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
       sKeys.put("layout/view_chat_board_0", R.layout.view_chat_board);

@@ -35,14 +35,12 @@ class ThImageBannerView @JvmOverloads constructor(
     var onclick: ((TreasureHuntBanner) -> Unit)? = null
 
     private val adapter: BaseBindAdapter<TreasureHuntBanner, CommonImagerBannerItemLayoutBinding> by lazy {
-        BaseBindAdapter(R.layout.common_imager_banner_item_layout, mutableListOf()).apply {
+        BaseBindAdapter<TreasureHuntBanner, CommonImagerBannerItemLayoutBinding>(R.layout.common_imager_banner_item_layout, arrayListOf()).apply {
             onBind { binding, data ->
                 binding.bannerImageView.url(
                     data.imageUrl,
-                    radius = 16f,
                     scaleType = ImageScaleType.CenterCrop,
-                    roundedCorners = true,
-                    cornerType = Int.MAX_VALUE,
+                    cornerRadius = 16f,
                 )
                 binding.root.forbidSimulateClick()
                 binding.root.singleClick {

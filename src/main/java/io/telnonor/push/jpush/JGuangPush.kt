@@ -52,9 +52,9 @@ class JGuangPush : BasePushProvider() {
     }
 
     /**
-     * Calls ret synchronously, with null when no application context is set yet.
+     * Calls ret synchronously, with an empty token when no application context is set yet.
      */
-    override fun getToken(ret: (String?) -> Unit) {
+    override fun getToken(ret: (String) -> Unit) {
         val context = applicationContext
         val token = if (context == null) {
             log.e("applicationContext is null")
@@ -62,7 +62,7 @@ class JGuangPush : BasePushProvider() {
         } else {
             JPushInterface.getRegistrationID(context)
         }
-        ret(token)
+        ret(token.orEmpty())
     }
 
     /**
@@ -82,7 +82,7 @@ class JGuangPush : BasePushProvider() {
                     // 3000 ms have passed since the last accepted request and the long-running
                     // worker is not already running. Other modes start that worker with 10 * 1000
                     // = 10000 instead.
-                    when (LocModeStorage.getLocModeSP()) {
+                    when (LocModeStorage.locModeSP) {
                         LocMode.Battery_Save -> {
                             if ((System.currentTimeMillis() - lastLocRequestTime > 3000L) && !LongTimeLocWorker.isWorkerRunning(
                                     context
@@ -248,7 +248,7 @@ class JGuangPush : BasePushProvider() {
 
         // Both query-parameter helpers run on top of the session link, so every chat notification
         // carries the push type and analytics label.
-        intent.data = intent.data?.let { addPushTypeQueryParams(it) }?.let { addPushLabel(it, analyticsLabel) }
+        intent.data = intent.data?.let { it.addPushTypeQueryParams() }?.let { it.addPushLabel(analyticsLabel) }
         var flag = PendingIntent.FLAG_UPDATE_CURRENT
         // From Android 12 (API 31) a PendingIntent must declare its mutability, so FLAG_IMMUTABLE
         // is added there.
@@ -425,7 +425,7 @@ class JGuangPush : BasePushProvider() {
         val context = applicationContext ?: return
 
         val intent = RouteMainUtils.getMainIntent(context)
-        intent.data = Uri.parse(jumpPage).let { addPushTypeQueryParams(it) }.let { addPushLabel(it, analyticsLabel) }
+        intent.data = Uri.parse(jumpPage).addPushTypeQueryParams().addPushLabel(analyticsLabel)
         val flag = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
@@ -446,7 +446,7 @@ class JGuangPush : BasePushProvider() {
         val context = applicationContext ?: return
 
         val intent = RouteMainUtils.getMainIntent(context)
-        intent.data = Uri.parse("https://www.app-link.example/app/notify-list?businessType=$businessType").let { addPushTypeQueryParams(it) }.let { addPushLabel(it, analyticsLabel) }
+        intent.data = Uri.parse("https://www.app-link.example/app/notify-list?businessType=$businessType").addPushTypeQueryParams().addPushLabel(analyticsLabel)
         val flag = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
@@ -473,7 +473,7 @@ class JGuangPush : BasePushProvider() {
         val userId = friendRequestBody.userId
         val friendRequestId = friendRequestBody.friendRequestId
         intent.data =
-            Uri.parse("https://www.app-link.example/app/upal-apply?userId=$userId&friendRequestId=$friendRequestId").let { addPushTypeQueryParams(it) }.let { addPushLabel(it, analyticsLabel) }
+            Uri.parse("https://www.app-link.example/app/upal-apply?userId=$userId&friendRequestId=$friendRequestId").addPushTypeQueryParams().addPushLabel(analyticsLabel)
         val requestMsg = friendRequestBody.nickname ?: ""
         val text = i18n("IM_addFriend_note2")
         val pendingIntent =

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.telnonor.lite.modules.share.R
 import io.telnonor.lite.share.ShareWaySource
 import io.telnonor.lite.share.base.IShareWay
+import io.telnonor.lite.view.recycler.GalleryLayoutManager
 import io.cybezo.utwidget.utils.i18n
 import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers

@@ -55,7 +55,7 @@ class FriendsWay : IShareWay {
                     // one call reaches both kinds.
                     result.forEach {
                         val session = it
-                        if (session.isGroup) {
+                        if (session.isGroup()) {
                             sessionList.add(session.session)
                         } else {
                             // A non-group result must carry an owner; a null owner throws here.
