@@ -35,6 +35,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentHwPermissionBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImConversationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImCoupleMissBindingImpl;
@@ -222,261 +223,263 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTGUIDEGIFT = 27;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 28;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 28;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 29;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 29;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 30;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 30;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 31;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 31;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 32;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 32;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 33;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 33;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 34;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 34;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 35;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 35;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 36;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 36;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 37;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 37;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 38;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 38;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 39;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 39;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 40;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 40;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 41;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 41;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 42;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 42;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 43;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 43;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 44;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 44;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 46;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 47;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 50;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 51;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 51;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 52;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 53;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 54;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 55;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 55;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 56;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 56;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 57;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 57;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 58;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 58;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 59;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 59;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 60;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 60;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 61;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 61;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 62;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 62;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 63;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 63;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 64;
+  private static final int LAYOUT_FRAGMENTRELATION = 64;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 65;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 65;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 66;
+  private static final int LAYOUT_FRAGMENTREMARK = 66;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTREPORT = 67;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 68;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 69;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 69;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 70;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 70;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 71;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 71;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 72;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 72;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 73;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 73;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 74;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 76;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 77;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 78;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 78;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 79;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 79;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 80;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 81;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 81;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 82;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 82;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTVISITOR = 83;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 84;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 84;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 85;
+  private static final int LAYOUT_GHOSTPRECISELAY = 85;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 86;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 86;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 87;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 87;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 88;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 88;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 89;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 89;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 90;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 90;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 91;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 91;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 92;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 92;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 93;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 93;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 94;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 94;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 95;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 95;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 96;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 96;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 97;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 97;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 98;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 98;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 99;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 99;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 100;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 100;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 101;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 101;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 102;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 102;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 103;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 103;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 104;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 104;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 105;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 105;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 106;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 106;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 107;
+  private static final int LAYOUT_LAYOUTAPPICON = 107;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 108;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 108;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 109;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 109;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 110;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 110;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 111;
+  private static final int LAYOUT_MYQRCODEDIALOG = 111;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 112;
+  private static final int LAYOUT_NEWFRIENDINVITE = 112;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 113;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 113;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 114;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 114;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 115;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 115;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 116;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 116;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 117;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 117;
 
-  private static final int LAYOUT_SHAREDIALOG = 118;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 118;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 119;
+  private static final int LAYOUT_SHAREDIALOG = 119;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 120;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 120;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 121;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 121;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 122;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 122;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 123;
+  private static final int LAYOUT_VIEWADDFRIEND = 123;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 124;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 124;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 125;
+  private static final int LAYOUT_VIEWCHATBOARD = 125;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 126;
+  private static final int LAYOUT_VIEWCHATTACITQA = 126;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 127;
+  private static final int LAYOUT_VIEWCHATTITLE = 127;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 128;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 128;
 
-  private static final int LAYOUT_VIEWCONTACT = 129;
+  private static final int LAYOUT_VIEWCOMMONUER = 129;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 130;
+  private static final int LAYOUT_VIEWCONTACT = 130;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 131;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 131;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 132;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 132;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 133;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 133;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 134;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 134;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 135;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 135;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 136;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 136;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 137;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 137;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 138;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 138;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 139;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 139;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 140;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 140;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 141;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 141;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 142;
+  private static final int LAYOUT_VIEWIMSTICKER = 142;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 143;
+  private static final int LAYOUT_VIEWPLANETALBUM = 143;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 144;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 144;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 145;
+  private static final int LAYOUT_VIEWPOWERITEM = 145;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 146;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 146;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 147;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 147;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 148;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 148;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 149;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 149;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 150;
+  private static final int LAYOUT_VIEWUSERLOCATION = 150;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 151;
+  private static final int LAYOUT_VIEWUSERPLANET = 151;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 152;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 152;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 153;
+  private static final int LAYOUT_VIEWVIPBUTTON = 153;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 154;
+  private static final int LAYOUT_WHATUPEXPRIRE = 154;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(154);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 155;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(155);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -506,6 +509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hw_permission_boot_layout, LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_conversation, LAYOUT_FRAGMENTIMCONVERSATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_couple_miss, LAYOUT_FRAGMENTIMCOUPLEMISS);
@@ -805,6 +809,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentGuideGiftBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_guide_gift is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT: {
+          if ("layout/fragment_hw_permission_boot_layout_0".equals(tag)) {
+            return new FragmentHwPermissionBootLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hw_permission_boot_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIMCHATATUSER: {
           if ("layout/fragment_im_chat_at_user_0".equals(tag)) {
@@ -1633,7 +1643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(154);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(155);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1663,6 +1673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
+      sKeys.put("layout/fragment_hw_permission_boot_layout_0", R.layout.fragment_hw_permission_boot_layout);
       sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
       sKeys.put("layout/fragment_im_conversation_0", R.layout.fragment_im_conversation);
       sKeys.put("layout/fragment_im_couple_miss_0", R.layout.fragment_im_couple_miss);
