@@ -20,6 +20,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentChatBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextLayoutBindingImpl;
@@ -66,6 +67,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentQrCodeLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
@@ -102,6 +104,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowEmojiAvatarLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBindingImpl;
@@ -190,287 +193,293 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCHANGEICON = 12;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 13;
+  private static final int LAYOUT_FRAGMENTCHAT = 13;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 14;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 16;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 17;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 17;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 18;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 19;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 20;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 20;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 21;
+  private static final int LAYOUT_FRAGMENTDRESS = 21;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 22;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 22;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 23;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 23;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 24;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 25;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 25;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 26;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 26;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 27;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 28;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 28;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 29;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 29;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 30;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 30;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 31;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 31;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 32;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 32;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 33;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 33;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 34;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 34;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 35;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 35;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 36;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 36;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 37;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 37;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 38;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 38;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 39;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 39;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 40;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 40;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 41;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 41;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 42;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 42;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 43;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 43;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 44;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 44;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 46;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 47;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 50;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 51;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 51;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 52;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 53;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 54;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 55;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 55;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 56;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 56;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 57;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 57;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 58;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 58;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 59;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 59;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 60;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 60;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 61;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 61;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 62;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 62;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 63;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 63;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 64;
+  private static final int LAYOUT_FRAGMENTRELATION = 64;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 65;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 65;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTREMARK = 66;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 67;
+  private static final int LAYOUT_FRAGMENTREPORT = 67;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 68;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 69;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 69;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 70;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 70;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 71;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 71;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 72;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 72;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 73;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 74;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 76;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 77;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 78;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 79;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 79;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 80;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 81;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 81;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 82;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 82;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 83;
+  private static final int LAYOUT_FRAGMENTVISITOR = 83;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 84;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 85;
+  private static final int LAYOUT_GHOSTPRECISELAY = 85;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 86;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 86;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 87;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 87;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 88;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 88;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 89;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 89;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 90;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 90;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 91;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 91;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 92;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 92;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 93;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 93;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 94;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 94;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 95;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 95;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 96;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 96;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 97;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 97;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 98;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 98;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 99;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 99;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 100;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 100;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 101;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 101;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 102;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 102;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 103;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 103;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 104;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 104;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 105;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 105;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 106;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 106;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 107;
+  private static final int LAYOUT_LAYOUTAPPICON = 107;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 108;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 108;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 109;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 109;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 110;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 110;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 111;
+  private static final int LAYOUT_MYQRCODEDIALOG = 111;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 112;
+  private static final int LAYOUT_NEWFRIENDINVITE = 112;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 113;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 113;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 114;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 114;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 115;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 115;
 
-  private static final int LAYOUT_SHAREDIALOG = 116;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 116;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 117;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 117;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 118;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 118;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 119;
+  private static final int LAYOUT_SHAREDIALOG = 119;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 120;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 120;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 121;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 121;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 122;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 122;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 123;
+  private static final int LAYOUT_VIEWADDFRIEND = 123;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 124;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 124;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 125;
+  private static final int LAYOUT_VIEWCHATBOARD = 125;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 126;
+  private static final int LAYOUT_VIEWCHATTACITQA = 126;
 
-  private static final int LAYOUT_VIEWCONTACT = 127;
+  private static final int LAYOUT_VIEWCHATTITLE = 127;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 128;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 128;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 129;
+  private static final int LAYOUT_VIEWCOMMONUER = 129;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 130;
+  private static final int LAYOUT_VIEWCONTACT = 130;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 131;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 131;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 132;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 132;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 133;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 133;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 134;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 134;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 135;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 135;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 136;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 136;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 137;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 137;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 138;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 138;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 139;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 139;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 140;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 140;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 141;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 141;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 142;
+  private static final int LAYOUT_VIEWIMSTICKER = 142;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 143;
+  private static final int LAYOUT_VIEWPLANETALBUM = 143;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 144;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 144;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 145;
+  private static final int LAYOUT_VIEWPOWERITEM = 145;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 146;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 146;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 147;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 147;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 148;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 148;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 149;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 149;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 150;
+  private static final int LAYOUT_VIEWUSERLOCATION = 150;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 151;
+  private static final int LAYOUT_VIEWUSERPLANET = 151;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 152;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 152;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(152);
+  private static final int LAYOUT_VIEWVIPBUTTON = 153;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 154;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 155;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(155);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -485,6 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_layout, LAYOUT_FRAGMENTCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_with_emojji_and_text_layout, LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT);
@@ -531,6 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qr_code_layout, LAYOUT_FRAGMENTQRCODELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
@@ -567,6 +578,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_comment_layout, LAYOUT_ITEMNOWCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_emoji_avatar_layout, LAYOUT_ITEMNOWEMOJIAVATARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_feed_layout, LAYOUT_ITEMNOWFEEDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_perview_layout, LAYOUT_ITEMNOWPERVIEWLAYOUT);
@@ -707,6 +719,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentChangeIconBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_change_icon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHAT: {
+          if ("layout/fragment_chat_0".equals(tag)) {
+            return new FragmentChatBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chat is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHATBOARD: {
           if ("layout/fragment_chat_board_0".equals(tag)) {
@@ -984,6 +1002,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPOWERMODE: {
+          if ("layout/fragment_power_mode_0".equals(tag)) {
+            return new FragmentPowerModeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_power_mode is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPRIVACY: {
           if ("layout/fragment_privacy_0".equals(tag)) {
             return new FragmentPrivacyBindingImpl(component, view);
@@ -1199,6 +1223,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemMemorialListLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_memorial_list_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNOWCOMMENTLAYOUT: {
+          if ("layout/item_now_comment_layout_0".equals(tag)) {
+            return new ItemNowCommentLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_now_comment_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNOWEMOJIAVATARLAYOUT: {
           if ("layout/item_now_emoji_avatar_layout_0".equals(tag)) {
@@ -1613,7 +1643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(152);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(155);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1628,6 +1658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
+      sKeys.put("layout/fragment_chat_0", R.layout.fragment_chat);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
       sKeys.put("layout/fragment_comment_layout_0", R.layout.fragment_comment_layout);
       sKeys.put("layout/fragment_comment_with_emojji_and_text_layout_0", R.layout.fragment_comment_with_emojji_and_text_layout);
@@ -1674,6 +1705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
       sKeys.put("layout/fragment_qr_code_layout_0", R.layout.fragment_qr_code_layout);
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
@@ -1710,6 +1742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
+      sKeys.put("layout/item_now_comment_layout_0", R.layout.item_now_comment_layout);
       sKeys.put("layout/item_now_emoji_avatar_layout_0", R.layout.item_now_emoji_avatar_layout);
       sKeys.put("layout/item_now_feed_layout_0", R.layout.item_now_feed_layout);
       sKeys.put("layout/item_now_perview_layout_0", R.layout.item_now_perview_layout);
