@@ -20,6 +20,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentChatBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextLayoutBindingImpl;
@@ -35,6 +36,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentHwPermissionBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImConversationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImCoupleMissBindingImpl;
@@ -68,6 +70,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentQrCodeLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
@@ -105,6 +108,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemImDownloadLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowEmojiAvatarLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBindingImpl;
@@ -195,297 +199,305 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCHANGEICON = 12;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 13;
+  private static final int LAYOUT_FRAGMENTCHAT = 13;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 14;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 16;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 17;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 17;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 18;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 19;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 20;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 20;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 21;
+  private static final int LAYOUT_FRAGMENTDRESS = 21;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 22;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 22;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 23;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 23;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 24;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 25;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 25;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 26;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 26;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 27;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 27;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 28;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 28;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 29;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 30;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 30;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 31;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 31;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 32;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 32;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 33;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 33;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 34;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 35;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 35;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 36;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 37;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 37;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 38;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 38;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 39;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 39;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 40;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 40;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 41;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 41;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 42;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 42;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 43;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 43;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 44;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 44;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 46;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 48;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 48;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 50;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 50;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 51;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 52;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 53;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 54;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 55;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 55;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 56;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 56;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 57;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 58;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 58;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 59;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 59;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 60;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 60;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 61;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 61;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 62;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 62;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 63;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 63;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 64;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 64;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 65;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 65;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 66;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 66;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 67;
+  private static final int LAYOUT_FRAGMENTRELATION = 67;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 68;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 68;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 69;
+  private static final int LAYOUT_FRAGMENTREMARK = 69;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 70;
+  private static final int LAYOUT_FRAGMENTREPORT = 70;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 71;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 72;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 72;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 73;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 73;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 74;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 74;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 75;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 76;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 76;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 77;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 78;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 78;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 79;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 79;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 81;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 81;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 82;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 82;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 83;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 83;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 84;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 85;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 85;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 86;
+  private static final int LAYOUT_FRAGMENTVISITOR = 86;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 87;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 87;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 88;
+  private static final int LAYOUT_GHOSTPRECISELAY = 88;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 89;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 89;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 90;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 90;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 91;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 91;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 92;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 92;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 93;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 93;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 94;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 94;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 95;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 95;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 96;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 96;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 97;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 97;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 98;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 98;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 99;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 99;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 100;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 100;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 101;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 101;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 102;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 102;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 103;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 103;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 104;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 104;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 105;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 105;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 106;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 106;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 107;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 107;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 108;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 108;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 109;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 109;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 110;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 110;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 111;
+  private static final int LAYOUT_LAYOUTAPPICON = 111;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 112;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 112;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 113;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 113;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 114;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 114;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 115;
+  private static final int LAYOUT_MYQRCODEDIALOG = 115;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 116;
+  private static final int LAYOUT_NEWFRIENDINVITE = 116;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 117;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 117;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 118;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 118;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 119;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 119;
 
-  private static final int LAYOUT_SHAREDIALOG = 120;
+  private static final int LAYOUT_POPUPIMLAYOUT = 120;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 121;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 121;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 122;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 122;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 123;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 123;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 124;
+  private static final int LAYOUT_SHAREDIALOG = 124;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 125;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 125;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 126;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 126;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 127;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 127;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 128;
+  private static final int LAYOUT_VIEWADDFRIEND = 128;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 129;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 129;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 130;
+  private static final int LAYOUT_VIEWCHATBOARD = 130;
 
-  private static final int LAYOUT_VIEWCONTACT = 131;
+  private static final int LAYOUT_VIEWCHATTACITQA = 131;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 132;
+  private static final int LAYOUT_VIEWCHATTITLE = 132;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 133;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 133;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 134;
+  private static final int LAYOUT_VIEWCOMMONUER = 134;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 135;
+  private static final int LAYOUT_VIEWCONTACT = 135;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 136;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 136;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 137;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 137;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 138;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 138;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 139;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 139;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 140;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 140;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 141;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 141;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 142;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 142;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 143;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 143;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 144;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 144;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 145;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 145;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 146;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 146;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 147;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 147;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 148;
+  private static final int LAYOUT_VIEWIMSTICKER = 148;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 149;
+  private static final int LAYOUT_VIEWPLANETALBUM = 149;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 150;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 150;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 151;
+  private static final int LAYOUT_VIEWPOWERITEM = 151;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 152;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 152;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 153;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 153;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 154;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 154;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 155;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 155;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 156;
+  private static final int LAYOUT_VIEWUSERLOCATION = 156;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 157;
+  private static final int LAYOUT_VIEWUSERPLANET = 157;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(157);
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 158;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 159;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 160;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 161;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(161);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -500,6 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_layout, LAYOUT_FRAGMENTCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_with_emojji_and_text_layout, LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT);
@@ -515,6 +528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hw_permission_boot_layout, LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_conversation, LAYOUT_FRAGMENTIMCONVERSATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_couple_miss, LAYOUT_FRAGMENTIMCOUPLEMISS);
@@ -548,6 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qr_code_layout, LAYOUT_FRAGMENTQRCODELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
@@ -585,6 +600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_comment_layout, LAYOUT_ITEMNOWCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_emoji_avatar_layout, LAYOUT_ITEMNOWEMOJIAVATARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_feed_layout, LAYOUT_ITEMNOWFEEDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_perview_layout, LAYOUT_ITEMNOWPERVIEWLAYOUT);
@@ -728,6 +744,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_change_icon is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTCHAT: {
+          if ("layout/fragment_chat_0".equals(tag)) {
+            return new FragmentChatBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chat is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCHATBOARD: {
           if ("layout/fragment_chat_board_0".equals(tag)) {
             return new FragmentChatBoardBindingImpl(component, view);
@@ -817,6 +839,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentGuideGiftBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_guide_gift is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT: {
+          if ("layout/fragment_hw_permission_boot_layout_0".equals(tag)) {
+            return new FragmentHwPermissionBootLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hw_permission_boot_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIMCHATATUSER: {
           if ("layout/fragment_im_chat_at_user_0".equals(tag)) {
@@ -1015,6 +1043,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPlantSelectRankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOWERMODE: {
+          if ("layout/fragment_power_mode_0".equals(tag)) {
+            return new FragmentPowerModeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_power_mode is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRIVACY: {
           if ("layout/fragment_privacy_0".equals(tag)) {
@@ -1237,6 +1271,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemMemorialListLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_memorial_list_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNOWCOMMENTLAYOUT: {
+          if ("layout/item_now_comment_layout_0".equals(tag)) {
+            return new ItemNowCommentLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_now_comment_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNOWEMOJIAVATARLAYOUT: {
           if ("layout/item_now_emoji_avatar_layout_0".equals(tag)) {
@@ -1663,7 +1703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(157);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(161);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1678,6 +1718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
+      sKeys.put("layout/fragment_chat_0", R.layout.fragment_chat);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
       sKeys.put("layout/fragment_comment_layout_0", R.layout.fragment_comment_layout);
       sKeys.put("layout/fragment_comment_with_emojji_and_text_layout_0", R.layout.fragment_comment_with_emojji_and_text_layout);
@@ -1693,6 +1734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
       sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
+      sKeys.put("layout/fragment_hw_permission_boot_layout_0", R.layout.fragment_hw_permission_boot_layout);
       sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
       sKeys.put("layout/fragment_im_conversation_0", R.layout.fragment_im_conversation);
       sKeys.put("layout/fragment_im_couple_miss_0", R.layout.fragment_im_couple_miss);
@@ -1726,6 +1768,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
       sKeys.put("layout/fragment_qr_code_layout_0", R.layout.fragment_qr_code_layout);
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
@@ -1763,6 +1806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
+      sKeys.put("layout/item_now_comment_layout_0", R.layout.item_now_comment_layout);
       sKeys.put("layout/item_now_emoji_avatar_layout_0", R.layout.item_now_emoji_avatar_layout);
       sKeys.put("layout/item_now_feed_layout_0", R.layout.item_now_feed_layout);
       sKeys.put("layout/item_now_perview_layout_0", R.layout.item_now_perview_layout);
