@@ -55,6 +55,12 @@ public class StandardGSYVideoPlayer extends FrameLayout implements Player.Listen
         return true;
     }
 
+    /** As setUp: the url is only kept until playing starts; cachePath and headers have nothing behind them here. */
+    public boolean setUpLazy(String url, boolean cacheWithPlay, java.io.File cachePath,
+                             java.util.Map<String, String> mapHeadData, String title) {
+        return setUp(url, cacheWithPlay, title);
+    }
+
     public boolean isLooping() {
         return looping;
     }

@@ -42,20 +42,20 @@ class BeautyFragment : BaseBindFragment<FragmentBeautyLayoutBinding>(),
      */
     private val fragments = arrayListOf<BaseBindFragment<out ViewDataBinding>>(
         BeautyChildFragment().apply {
-            setOnBeautyChang {
+            onBeautyChang = {
                 // Type 2 marks the beauty tab, so an empty path from here clears beauty.
                 onBeautyChang(it, 2)
             }
-            setOnBeautyInit {
+            onBeautyInit = {
                 mBeautyChangListener?.onBeautyInit(it)
             }
         },
         QualityChildFragment().apply {
-            setOnBeautyChang {
+            onBeautyChang = {
                 // Type 1 marks the quality tab, so an empty path from here clears quality.
                 onBeautyChang(it, 1)
             }
-            setOnBeautyInit {
+            onBeautyInit = {
                 mBeautyChangListener?.onBeautyInit(it)
             }
         }
@@ -540,7 +540,7 @@ class BeautyFragment : BaseBindFragment<FragmentBeautyLayoutBinding>(),
                                 )
                             }
                         }
-                        mBinding.beautySeek.visibility = if (path == "") {
+                        this@BeautyFragment.mBinding.beautySeek.visibility = if (path == "") {
                             View.GONE
                         } else {
                             View.VISIBLE
@@ -563,7 +563,7 @@ class BeautyFragment : BaseBindFragment<FragmentBeautyLayoutBinding>(),
                                 )
                             }
                         }
-                        mBinding.beautySeek.visibility = if (path == "") {
+                        this@BeautyFragment.mBinding.beautySeek.visibility = if (path == "") {
                             View.GONE
                         } else {
                             View.VISIBLE

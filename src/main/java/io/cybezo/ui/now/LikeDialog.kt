@@ -41,9 +41,8 @@ class LikeDialog(private val targetUserId:Int,private val emotionId:Int) : BaseB
 
 
 
-    override fun getLayout(): Int {
-         return R.layout.dialog_view_likes
-    }
+    override val layout: Int
+        get() = R.layout.dialog_view_likes
 
 
     override fun initData() {
@@ -74,7 +73,7 @@ class LikeDialog(private val targetUserId:Int,private val emotionId:Int) : BaseB
         loadData();
 
         // 234 is in dp; the dp extension turns it into pixels for the sheet height.
-        setDialogHeight(234f.dp.toInt())
+        dialogHeight = 234f.dp.toInt()
 
 
     }
@@ -164,7 +163,7 @@ class LikeDialog(private val targetUserId:Int,private val emotionId:Int) : BaseB
 
 
                 }
-                LiveEventBus.get("discover_now_like")
+                LiveEventBus.get<NowLike>("discover_now_like")
                     .post(nowLike)
                 // The sheet closes only on success; after any error it stays open for another tap.
                 dismiss()

@@ -27,7 +27,7 @@ class SelectFriendTestFragment : BaseTelnonorFragment<FragmentTestSelectFriendLa
             R.layout.item_test_select_friend_layout, arrayListOf()
         ).apply {
             onBind { itemBinding, data ->
-                itemBinding.title.text = data.showName
+                itemBinding.title.text = data.getShowName()
             }
         }
 
@@ -57,7 +57,7 @@ class SelectFriendTestFragment : BaseTelnonorFragment<FragmentTestSelectFriendLa
 
         // A missing payload, or one that is not an ArrayList, casts to null rather than throwing,
         // and the list is replaced with that value.
-        setFragmentResultListener(this, "FRIEND_SELECT_RESULT") { message ->
+        setFragmentResultListener("FRIEND_SELECT_RESULT") { message ->
             val list =
                 message.get("FRIEND_SELECT_RESULT_DATA") as? ArrayList<SelectFiendData>
             adapter.setList(list)
@@ -96,7 +96,7 @@ class SelectFriendTestFragment : BaseTelnonorFragment<FragmentTestSelectFriendLa
                         mBinding.isShowSoftKeyboard.isChecked
                     )
                         .maxSelectCount(number)
-                        .selectedFriendList(adapter.data.map { it.id }.toArrayList())
+                        .selectedFriendList(adapter.data.map { it.getId() }.toArrayList())
                         .selectedFriendListUnCancel(arrayListOf())
                         .notOptionalList(arrayListOf())
                         .maxSelectHint(mBinding.maxHint.text.toString())

@@ -47,7 +47,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @FragmentProvider(
-    link = "bbs/chat_board_details"
+    link = ["bbs/chat_board_details"]
 )
 class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBinding>(),
     ChatBoardListener, CommonListener {
@@ -896,13 +896,13 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
         binding.commentView.let { commentView ->
             commentView.registerKeyBoard(binding.controllerFrame)
             commentView.initView(data)
-            commentView.setOnSend {
+            commentView.onSend = {
                 showLoading()
                 // The loading shown here is cleared by KEY_BBS_REPLY_RESULT or
                 // KEY_BBS_REPLY_ERROR.
                 LiveEventBus.get<Any>("KEY_BBS_SEND_CONTENT").post(it as Any)
             }
-            commentView.setOnAuth {
+            commentView.onAuth = {
                 DialogUtils.bbsAuthTips(commentView.context, this, {
                     // 点击校园认证
                     BBSAnalyzeUtils.bbsAuthTips("post_comment_edit")
@@ -912,7 +912,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
                     BBSAnalyzeUtils.bbsAuthTips("post_comment_edit", true)
                 }
             }
-            commentView.setOnClickImg { topicImg ->
+            commentView.onClickImg = { topicImg ->
                 val list = ArrayList<IMPreviewInfo>()
                 // Previews the single attached image. Deleting it in the preview removes it from
                 // the comment box.

@@ -225,7 +225,7 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
                 val data = item.hotComment
                 if (data != null) {
                     // The hot comment is flagged before the like/tread change is applied to it.
-                    data.hotComment = true
+                    data.isHotComment = true
                     commentViewModel.changeLikeOrTreadData(item, data, likedType, autoFrom) {
                         notifyItemChanged(position)
                     }
@@ -368,7 +368,7 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
         // The "end" footer is found by its tag. This check stops repeated empty pages from
         // stacking duplicate end views.
         val hasFooterEndView = adapter.footerLayout?.children?.find {
-            it?.tag.equals("end")
+            it?.tag == "end"
         } != null
         if (!hasFooterEndView) {
             adapter.addFooterView(getEndView(), 0)
@@ -377,7 +377,7 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
 
     private fun removeFooterEndView() {
         val footerEndView = adapter.footerLayout?.children?.find {
-            it?.tag.equals("end")
+            it?.tag == "end"
         }
         if (footerEndView != null) {
             adapter.removeFooterView(footerEndView)
@@ -400,13 +400,13 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
         if (isComment) {
             BBSAnalyzeUtils.bbsListCommentClick(data)
         }
-        NavService.getNowNav().startChatBoardDetails(
+        NavService.nowNav.startChatBoardDetails(
             data.postId,
             getLatValue(),
             getLngValue(),
             data,
             isComment,
-            currTopicData = data.currTopicData,
+            topicData = data.currTopicData,
             autoFrom = autoFrom
         )
     }
@@ -427,7 +427,7 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
             }
             viewModel.shareChatBoard(data.postId)
         }
-        NavService.getShareNav().openShareFragmentPopup(
+        NavService.shareNav.openShareFragmentPopup(
             2,
             BBSDetailShareDataProvider(requireContext(), data), autoFrom
         )
@@ -510,14 +510,14 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
 
         // Joining only updates the cache. Quitting reloads the whole list.
         LiveEventBus.get<JoinPlanetData>("key_planet_join").observe(this@ChatBoardListFragment) {
-            CacheUtils.setJoinedPlanet(true)
+            CacheUtils.isJoinedPlanet = true
         }
         LiveEventBus.get<Any>("key_planet_quit").observe(this@ChatBoardListFragment) {
             refresh()
         }
 
         LiveEventBus.get<Boolean>("KEY_SCHOOL_AUTH_AUDITING").observe(this) {
-            CacheUtils.setAuthAuditing(it)
+            CacheUtils.isAuthAuditing = it
             // Every row is rebound because the auditing flag is read from the cache when items
             // bind.
             adapter.notifyDataSetChanged()
@@ -667,7 +667,7 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
         }
         val item = adapter.getItem(itemPosition) as ChatBoardData
         item.topic?.let {
-            NavService.getNowNav().startTopic(it.topicId, it, autoFrom)
+            NavService.nowNav.startTopic(it.topicId, it, autoFrom)
         }
     }
 

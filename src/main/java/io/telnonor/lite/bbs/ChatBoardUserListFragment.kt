@@ -60,7 +60,7 @@ class ChatBoardUserListFragment : ChatBoardListFragment() {
     override fun deleteChatBoard(postId: Long) {
         super.deleteChatBoard(postId)
         // The deletion is also broadcast on KEY_BBS_DELETE for other observers.
-        LiveEventBus.get("KEY_BBS_DELETE").post(postId)
+        LiveEventBus.get<Long>("KEY_BBS_DELETE").post(postId)
     }
 
     private fun checkSchoolAuth() {
@@ -148,7 +148,7 @@ class ChatBoardUserListFragment : ChatBoardListFragment() {
         super.initListener()
         LiveEventBus.get<Boolean>("KEY_SCHOOL_AUTH_AUDITING").observe(this) {
             // The auditing state is cached before the header is removed.
-            CacheUtils.setAuthAuditing(it)
+            CacheUtils.isAuthAuditing = it
             removeAuthHeader()
         }
         LiveEventBus.get<Long>("KEY_BBS_RELEASE_SUCCESS").observe(this) {

@@ -110,7 +110,7 @@ class HasNoTakePicturePermissionFragment :
     override fun onResume() {
         super.onResume()
         // A detached fragment has no context to check permissions against.
-        if (context == null) return
+        val context = context ?: return
         if (isGotoSetting) {
             // Give the system a moment to apply permission changes made in settings
             Handler(Looper.getMainLooper()).postDelayed({
@@ -143,7 +143,7 @@ class HasNoTakePicturePermissionFragment :
 
                     PermissionType.VIDEO -> {
                         if (PermissionChecker.checkSelfPermission(
-                                context, PermissionHelper.cameraWithVideoPermissions.toTypedArray()
+                                context, PermissionHelper.getCameraWithVideoPermissions().toTypedArray()
                             )
                         ) {
                             mCallBack?.onSetResume()
@@ -152,7 +152,7 @@ class HasNoTakePicturePermissionFragment :
 
                     PermissionType.PIC_AND_VIDEO -> {
                         if (PermissionChecker.checkSelfPermission(
-                                context, PermissionHelper.imageWithVideoPermissions.toTypedArray()
+                                context, PermissionHelper.getImageWithVideoPermissions().toTypedArray()
                             )
                         ) {
                             mCallBack?.onSetResume()

@@ -59,7 +59,7 @@ class UserActivityPermissionFragment: BaseTelnonorFragment<CommonFragmentUseract
 
     // Suspends until the activity-recognition permissions are resolved; never resumes without a context
     private suspend fun initUserActivityRecognition() = suspendCancellableCoroutine<Boolean> { cont ->
-        val permissionList = UserActivityRegister.getPermissionList()
+        val permissionList = UserActivityRegister.permissionList
 
         // requireContext throws if the fragment has detached, which can happen before the
         // permission callback returns.

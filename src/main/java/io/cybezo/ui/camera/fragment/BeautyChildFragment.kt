@@ -54,7 +54,7 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
                 false,
                 path = "whiten",
                 beauty = "beauty_Android_lite",
-                rate = 0.4f
+                intensity = 0.4f
             )
         )
         adapter.addData(
@@ -64,7 +64,7 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
                 false,
                 path = "whiten",
                 beauty = "beauty_Android_lengbai_lite",
-                rate = 0.4f
+                intensity = 0.4f
             )
         )
         adapter.addData(
@@ -74,7 +74,7 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
                 false,
                 path = "whiten",
                 beauty = "beauty_Android_fenbai_lite",
-                rate = 0.4f
+                intensity = 0.4f
             )
         )
         adapter.addData(
@@ -84,7 +84,7 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
                 false,
                 path = "smooth",
                 beauty = "beauty_Android_lite",
-                rate = 0.45f
+                intensity = 0.45f
             )
         )
         adapter.addData(
@@ -94,7 +94,7 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
                 false,
                 path = "Internal_Deform_Eye",
                 beauty = "reshape_lite",
-                rate = 0.3f
+                intensity = 0.3f
             )
         )
         adapter.addData(
@@ -104,7 +104,7 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
                 false,
                 path = "Internal_Deform_Overall",
                 beauty = "reshape_lite",
-                rate = 0.25f
+                intensity = 0.25f
             )
         )
         adapter.addData(
@@ -114,7 +114,7 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
                 false,
                 path = "Internal_Deform_Zoom_Cheekbone",
                 beauty = "reshape_lite",
-                rate = 0.3f
+                intensity = 0.3f
             )
         )
         adapter.addData(
@@ -124,7 +124,7 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
                 false,
                 path = "Internal_Deform_Nose",
                 beauty = "reshape_lite",
-                rate = 0.15f
+                intensity = 0.15f
             )
         )
         adapter.addData(
@@ -134,7 +134,7 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
                 false,
                 path = "BEF_BEAUTY_WHITEN_TEETH",
                 beauty = "beauty_4Items",
-                rate = 0.4f
+                intensity = 0.4f
             )
         )
         adapter.addData(
@@ -144,7 +144,7 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
                 false,
                 path = "Internal_Deform_ZoomMouth",
                 beauty = "reshape_lite",
-                rate = 0.35f
+                intensity = 0.35f
             )
         )
         // The list holds one beauty per item in adapter order, duplicates included: 11 entries,

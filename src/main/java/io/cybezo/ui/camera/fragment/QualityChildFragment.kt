@@ -53,7 +53,7 @@ class QualityChildFragment : BaseBindFragment<FragmentQualityChildLayoutBinding>
                 false,
                 path = "sharp",
                 beauty = "beauty_Android_lite",
-                rate = 0.5f
+                intensity = 0.5f
             )
         )
 
@@ -64,7 +64,7 @@ class QualityChildFragment : BaseBindFragment<FragmentQualityChildLayoutBinding>
                 false,
                 path = "clear",
                 beauty = "beauty_Android_lite",
-                rate = 0.5f
+                intensity = 0.5f
             )
         )
 
@@ -75,7 +75,7 @@ class QualityChildFragment : BaseBindFragment<FragmentQualityChildLayoutBinding>
                 false,
                 path = "Intensity_Temperature",
                 beauty = "palette/color",
-                rate = 0.65f
+                intensity = 0.65f
             )
         )
 
@@ -86,7 +86,7 @@ class QualityChildFragment : BaseBindFragment<FragmentQualityChildLayoutBinding>
                 false,
                 path = "Intensity_Hue",
                 beauty = "palette/light",
-                rate = 0.65f
+                intensity = 0.65f
             )
         )
 
@@ -97,7 +97,7 @@ class QualityChildFragment : BaseBindFragment<FragmentQualityChildLayoutBinding>
                 false,
                 path = "Intensity_Saturation",
                 beauty = "palette/color",
-                rate = 0.65f
+                intensity = 0.65f
             )
         )
 
@@ -108,7 +108,7 @@ class QualityChildFragment : BaseBindFragment<FragmentQualityChildLayoutBinding>
                 false,
                 path = "Intensity_Shadow",
                 beauty = "palette/light",
-                rate = 0.6f
+                intensity = 0.6f
             )
         )
 
@@ -119,7 +119,7 @@ class QualityChildFragment : BaseBindFragment<FragmentQualityChildLayoutBinding>
                 false,
                 path = "Intensity_Contrast",
                 beauty = "palette/contrast",
-                rate = 0.4f
+                intensity = 0.4f
             )
         )
 

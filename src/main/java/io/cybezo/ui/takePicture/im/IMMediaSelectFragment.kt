@@ -51,8 +51,8 @@ class IMMediaSelectFragment : BaseTelnonorFragment<FragmentImCameraSelectLayoutB
 
     internal val mCamera by lazy {
         SimpleCameraXManage(requireActivity()).apply {
-            openOrientationTakePhoto = true
-            saveImage169 = false
+            isOpenOrientationTakePhoto = true
+            isSaveImage169 = false
         }
     }
 
@@ -75,7 +75,7 @@ class IMMediaSelectFragment : BaseTelnonorFragment<FragmentImCameraSelectLayoutB
 
     override fun initView() {
         super.initView()
-        mCamera.cameraChangStateListener = this
+        mCamera.setCameraChangStateListener(this)
         startCamera()
     }
 
@@ -306,7 +306,7 @@ class IMMediaSelectFragment : BaseTelnonorFragment<FragmentImCameraSelectLayoutB
 
 
     override fun onSwitchFlashModeChang() {
-        if (mCamera.isOpenLight()) {
+        if (mCamera.isOpenLight) {
             mBinding.flashBtn.setImageResource(io.telnonor.lite.sinkmodule.R.drawable.ic_take_photo_flash_open)
         } else {
             mBinding.flashBtn.setImageResource(io.telnonor.lite.sinkmodule.R.drawable.ic_take_photo_flash_close)

@@ -13,7 +13,7 @@ interface BusinessInterface {
 
     fun loadData()
 
-    fun onAnalyzeRequest(list: ArrayList<ChatBoardData>)
+    fun onAnalyzeRequest(list: ArrayList<ChatBoardData>?)
 
     fun onAnalyzeExposure()
 

@@ -12,5 +12,5 @@ interface TopicListener {
 
     fun onAnalyzeItem(data: TopicContentData)
 
-    fun onBannerItemClick(bannerData: BannerData, position: Int)
+    fun onBannerItemClick(bannerData: BannerData?, position: Int)
 }

@@ -88,7 +88,7 @@ class BBSTopicNewListFragment : ChatBoardListFragment() {
         }
     }
 
-    override fun getEndView(): View? {
+    override fun getEndView(): View {
         BBSAnalyzeUtils.bbsListViewEnd(topicData)
         return super.getEndView()
     }
@@ -110,7 +110,7 @@ class BBSTopicNewListFragment : ChatBoardListFragment() {
                 topicData?.let {
                     // Only posts released to this fragment's own topic are inserted.
                     if (bbsTask.taskModel.topicId == it.topicId) {
-                        insertTopic(bbsTask.model.postId, bbsTask.taskModel.topicData)
+                        insertTopic(bbsTask.model.postId, bbsTask.taskModel.topicData ?: it)
                     }
                 }
             }

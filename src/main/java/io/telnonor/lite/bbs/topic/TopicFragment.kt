@@ -233,14 +233,14 @@ class TopicFragment : BaseBindFragment<FragmentTopicBinding>() {
             val tvPaint = binding.tvDescription.paint
             // Beyond two lines the text is cut to fit two lines minus an 8 dp gap, with the label
             // appended; with 984 px that is 1968 - 24 = 1944 px.
-            if (calculateLineCount(topic.description, tvPaint, texWidth) > 2) {
+            if (topic.description.calculateLineCount(tvPaint, texWidth) > 2) {
                 val more = i18n("common_planet_all")
                 // Rough label width (characters times text size), used only as the gradient
                 // period; REPEAT tiles the rainbow past it.
                 val moreWidth = more.length * binding.tvDescription.textSize
                 val descWidth = texWidth * 2f - 8f.toPX
                 val showText =
-                    ellipsizeText(topic.description, tvPaint, descWidth, more).replace("\n", "")
+                    topic.description.ellipsizeText(tvPaint, descWidth, more).replace("\n", "")
                 SpanUtils.with(binding.tvDescription).apply {
                     append(showText)
                     append(more)
@@ -319,7 +319,7 @@ class TopicFragment : BaseBindFragment<FragmentTopicBinding>() {
 
     private fun initViewPager() {
         val adapter = ViewPagerAdapter(
-            fragment = this, data = data, from = autoFrom
+            fragment = this, data = data, autoFrom = autoFrom
         )
         // Two pages exist, so a limit of 2 keeps both alive while switching tabs.
         binding.viewPager.offscreenPageLimit = 2

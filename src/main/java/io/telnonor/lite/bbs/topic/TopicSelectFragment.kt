@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 @FragmentProvider(link = ["bbs/topic_select"])
 class TopicSelectFragment : BaseBindFragment<FragmentTopicSelectBinding>() {
-    override val layout: Int = R.layout.fragment_topic_select
+    override fun getLayout(): Int = R.layout.fragment_topic_select
 
     private val binding by lazy { mBinding as FragmentTopicSelectBinding }
 
@@ -158,7 +158,7 @@ class TopicSelectFragment : BaseBindFragment<FragmentTopicSelectBinding>() {
     }
 
     private fun initData() {
-        viewModel.getRecommendTopicListData().observe(this) { topicListData ->
+        viewModel.recommendTopicListData.observe(this) { topicListData ->
             hideLoading()
             // Added before the empty check, so the no-topic header shows even when nothing is
             // recommended.

@@ -39,7 +39,7 @@ object BBSAnalyzeUtils {
         return params
     }
 
-    fun chatBoardRequest(tabIndex: Int, count: Int) {
+    fun chatBoardRequest(tabIndex: Int?, count: Int) {
         Analyze.event("bbs_list_request", mapOf("tab" to tabIndex, "count" to count))
     }
 

@@ -83,9 +83,9 @@ class ChatBoardListView @JvmOverloads constructor(
                 setData(item.interaction?.likedType, item.getLikeCount(), null, item.postId)
             }
 
-            tvCommentCount.text = formatNumber(item.getReplyCount(), true)
+            tvCommentCount.text = item.getReplyCount().formatNumber(true)
 
-            tvShareCount.text = formatNumber(item.getShareCount(), true)
+            tvShareCount.text = item.getShareCount().formatNumber(true)
         }
     }
 
@@ -114,16 +114,16 @@ class ChatBoardListView @JvmOverloads constructor(
                 val _data = currData ?: return@setOnClickListener
                 when (this) {
                     binding.rlComment -> {
-                        chatBoardListener?.onCommentClick(this, _data.postId)
+                        chatBoardListener?.onFuncClick(this, _data.postId)
                     }
                     binding.rlShare -> {
-                        chatBoardListener?.onShareClick(this, _data.postId)
+                        chatBoardListener?.onFuncClick(this, _data.postId)
                     }
                     binding.rlMenu -> {
-                        chatBoardListener?.onMenuClick(this, _data.postId)
+                        chatBoardListener?.onFuncClick(this, _data.postId)
                     }
                     binding.viewHot -> {
-                        chatBoardListener?.onHotCommentClick(this, _data.postId)
+                        chatBoardListener?.onFuncClick(this, _data.postId)
                     }
                 }
             }

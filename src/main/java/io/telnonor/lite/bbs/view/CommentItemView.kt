@@ -108,7 +108,7 @@ class CommentItemView : FrameLayout {
     binding.tvContent.isVisible = !data.contentValue.isNullOrBlank()
 
     binding.ivComment.isVisible = (data.commentImPath().orEmpty()).isNotEmpty()
-    binding.ivComment.url(data.commentImPath().getSizeUrl(coverSize, coverSize), cornerSize = 8f)
+    binding.ivComment.url(data.commentImPath().getSizeUrl(coverSize, coverSize), corner = 8f)
     binding.ivTriangle.isVisible = data.isReplyToReply
     binding.tvNameNext.isVisible = data.isReplyToReply
     binding.tvNameNext.text = BusinessUtils.getCommentName(

@@ -141,7 +141,7 @@ class CommentView : LinearLayoutCompat, KeyboardUtils.OnSoftInputChangedListener
         // viewFocus is an overlay shown while the operation check fails. Taps on it go to onAuth
         // instead of the input.
         changeUIBySchoolStatus()
-        binding.etComment.setOnDown {
+        binding.etComment.onDown = {
             chatBoardData?.let {
                 BBSAnalyzeUtils.bbsCommentInputClick(it)
             }
@@ -296,7 +296,7 @@ class CommentView : LinearLayoutCompat, KeyboardUtils.OnSoftInputChangedListener
                     )
                     // The hint is cut to fit one line of contentW pixels, which is the screen
                     // width minus 64.
-                    et.hint = str.ellipsizeText(et.paint, contentW)
+                    et.hint = str.ellipsizeText(et.paint, contentW.toFloat())
                 }
                 showKeyBoard()
             }

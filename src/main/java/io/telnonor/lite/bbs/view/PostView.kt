@@ -176,7 +176,7 @@ class PostView @JvmOverloads constructor(
             override fun onRetry(bbsTask: BbsTask) {
                 log.d(" onRetry ")
                 findUploadItem(bbsTask.model.postId) { item, position ->
-                    item.model.error = false
+                    item.model.isError = false
                     adapter.notifyItemChanged(position)
                 }
             }
@@ -193,7 +193,7 @@ class PostView @JvmOverloads constructor(
             override fun onError(bbsTask: BbsTask, error: Exception) {
                 log.d(" onError $error")
                 findUploadItem(bbsTask.model.postId) { item, position ->
-                    item.model.error = true
+                    item.model.isError = true
                     adapter.notifyItemChanged(position)
                 }
             }
@@ -314,9 +314,8 @@ class PostView @JvmOverloads constructor(
         lifecycleRegistry = LifecycleRegistry(this)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * The lifecycle only reaches CREATED on attach and is destroyed on detach.

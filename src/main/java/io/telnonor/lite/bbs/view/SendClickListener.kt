@@ -26,10 +26,10 @@ class SendClickListener(
             val isDefaultHint =
                 (commentView.binding.etComment.hint == commentView.defaultHint || commentView.cacheHint == commentView.defaultHint)
             val textChatData = CommentSendData(
-                isDefaultHint = isDefaultHint,
-                text = commentView.binding.etComment.text.toString(),
-                data = commentView.currData,
-                picPath = commentView.getImagePath()
+                comment = isDefaultHint,
+                content = commentView.binding.etComment.text.toString(),
+                replyData = commentView.currData,
+                imPath = commentView.getImagePath()
             )
             // The reply target and saved draft are cleared before onSend runs. Sending again does
             // not reuse them.

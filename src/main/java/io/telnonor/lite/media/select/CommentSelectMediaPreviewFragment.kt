@@ -33,7 +33,7 @@ import io.telnonor.lite.player.view.ListPlayerView
 import io.telnonor.lite.utils.PermissionHelper
 import io.telnonor.lite.utils.VideoTimeTools
 import io.telnonor.lite.utils.ex.forbidSimulateClick
-import io.telnonor.lite.utils.ex.getFilePath
+import io.telnonor.lite.utils.ex.filePath
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.telnonor.lite.utils.ex.logi
 import io.telnonor.lite.utils.ex.toArrayList
@@ -100,7 +100,7 @@ class CommentSelectMediaPreviewFragment :
                 // not attached yet, nothing plays.
                 val status = mBinding.viewPager.getChildAt(0)
                 (status as RecyclerView).findViewHolderForAdapterPosition(position)?.let { holder ->
-                    if (previewAdapter.data[position].isVideo()) {
+                    if (previewAdapter.data[position].isVideo) {
                         holder.itemView.findViewById<ListPlayerView>(R.id.mUTBasicPlayer)
                             .startPlayLogic()
                         logi("开始播放  $position", "IMSelectMediaPreviewFragment")
@@ -125,7 +125,7 @@ class CommentSelectMediaPreviewFragment :
         ).apply {
             onBind { itemBinding, anyitem: LocalMedia ->
                 logi("onBind", "io/cybezo/ui/vip/test")
-                if (anyitem.isVideo()) {
+                if (anyitem.isVideo) {
                     itemBinding.imageView.visibility = View.GONE
                     itemBinding.mUTBasicPlayer.visibility = View.VISIBLE
                     // The surface stays hidden until progress is above 0, so the thumbnail shows
@@ -172,7 +172,7 @@ class CommentSelectMediaPreviewFragment :
                 } else {
                     itemBinding.mUTBasicPlayer.visibility = View.GONE
                     itemBinding.imageView.visibility = View.VISIBLE
-                    itemBinding.imageView.url(anyitem.path, type = ImageScaleType.FitCenter)
+                    itemBinding.imageView.url(anyitem.path, scaleType = ImageScaleType.FitCenter)
                 }
             }
         }
@@ -189,10 +189,10 @@ class CommentSelectMediaPreviewFragment :
                 // 2 is the video media type
                 if (PictureMimeType.getMimeType(anyitem.mimeType) == 2) {
                     itemBinding.imageView.url(
-                        anyitem.getFilePath(),
+                        anyitem.filePath,
 
-                        cornerSize = 8f,
-                        type = ImageScaleType.CenterCrop
+                        scaleType = ImageScaleType.CenterCrop,
+                        cornerRadius = 8f
                     )
 
                     itemBinding.videoTimeTv.visibility = View.VISIBLE
@@ -203,10 +203,10 @@ class CommentSelectMediaPreviewFragment :
                 } else {
                     itemBinding.videoTimeTv.visibility = View.GONE
                     itemBinding.imageView.url(
-                        anyitem.getFilePath(),
+                        anyitem.filePath,
 
-                        cornerSize = 8f,
-                        type = ImageScaleType.CenterCrop
+                        scaleType = ImageScaleType.CenterCrop,
+                        cornerRadius = 8f
                     )
                 }
                 val selectIndex = selectedMedia?.indexOf(anyitem) ?: -1
@@ -244,7 +244,7 @@ class CommentSelectMediaPreviewFragment :
 
                             // 10 * 1024 * 1024 * 2 = 20,971,520 bytes, the same image limit passed
                             // to the picker.
-                            if (anyitem.isImage() && anyitem.size > 10 * 1024 * 1024 * 2) {
+                            if (anyitem.isImage && anyitem.size > 10 * 1024 * 1024 * 2) {
                                 i18n("album_image_large_toast").toast()
                                 return@setOnClickListener
                             }
@@ -285,7 +285,7 @@ class CommentSelectMediaPreviewFragment :
                 page = 1
                 loadAllMedia(page)
                 //加载全部
-            }, onPermissionDenied = {
+            }, onRefuse = {
                 mBinding.previewList.visibility = View.GONE
             })
     }
@@ -430,7 +430,7 @@ class CommentSelectMediaPreviewFragment :
                             previewAdapter.setList(selectedMedia)
                             mediaAdapter.notifyDataSetChanged()
                             if (previewAdapter.data.isEmpty()) return
-                            if (previewAdapter.data[0].isVideo()) {
+                            if (previewAdapter.data[0].isVideo) {
                                 playVideo(0)
                             }
                             updateSelectNumber()
@@ -458,7 +458,7 @@ class CommentSelectMediaPreviewFragment :
                 // The `!!` and [0] expect a non-empty selection. updateSelectNumber makes this
                 // button visible only when the first selected item is an image.
                 EditImageManger.create(this)
-                    .withImagePath(selectedMedia!![0].getFilePath())
+                    .withImagePath(selectedMedia!![0].filePath)
                     .start(object : EditImageCallBack {
 
                         override fun onResult(localMedia: LocalMedia) {
@@ -467,7 +467,7 @@ class CommentSelectMediaPreviewFragment :
                             previewAdapter.setList(arrayListOf(localMedia))
                             mediaAdapter.notifyDataSetChanged()
                             if (previewAdapter.data.isEmpty()) return
-                            if (previewAdapter.data[0].isVideo()) {
+                            if (previewAdapter.data[0].isVideo) {
                                 playVideo(0)
                             }
                             updateSelectNumber()
@@ -559,7 +559,7 @@ class CommentSelectMediaPreviewFragment :
         mBinding.selectNumberTv.text = i18n("common_album_upload")
         mBinding.imgUpload.setImageResource(R.drawable.ic_pic_upload)
         if (!selectedMedia.isNullOrEmpty()) {
-            if (selectedMedia!![0].isImage()) {
+            if (selectedMedia!![0].isImage) {
                 mBinding.imgCrop.visibility = View.VISIBLE
             } else {
                 mBinding.imgCrop.visibility = View.INVISIBLE

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import io.telnonor.lite.player.UTBasicPlayer;
+import io.telnonor.lite.player.view.ListPlayerView;
 import io.telnonor.lite.sinkmodule.R;
 
 public abstract class FragmentImTakePhotoPreviewLayoutBinding extends ViewDataBinding {
@@ -22,7 +22,7 @@ public abstract class FragmentImTakePhotoPreviewLayoutBinding extends ViewDataBi
   public final ImageView imageView;
 
   @NonNull
-  public final UTBasicPlayer mUTBasicPlayer;
+  public final ListPlayerView mUTBasicPlayer;
 
   @NonNull
   public final AppCompatImageView sendBnt;
@@ -30,7 +30,7 @@ public abstract class FragmentImTakePhotoPreviewLayoutBinding extends ViewDataBi
   protected FragmentImTakePhotoPreviewLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView closeBnt,
       ImageView imageView,
-      UTBasicPlayer mUTBasicPlayer,
+      ListPlayerView mUTBasicPlayer,
       AppCompatImageView sendBnt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeBnt = closeBnt;

@@ -39,7 +39,7 @@ public class FragmentImTakePhotoPreviewLayoutBindingImpl extends FragmentImTakeP
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
-                , (io.telnonor.lite.player.UTBasicPlayer) bindings[3]
+                , (io.telnonor.lite.player.view.ListPlayerView) bindings[3]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
         );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];

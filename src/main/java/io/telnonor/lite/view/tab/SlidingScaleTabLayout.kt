@@ -27,7 +27,8 @@ class SlidingScaleTabLayout @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
     }
     private var viewPager: ViewPager? = null
-    private var currentTab = 0
+    var currentTab = 0
+        private set
 
     init {
         isFillViewport = true
