@@ -132,7 +132,7 @@ class SearchPlaceFragment : BaseBindFragment<MapFragmentSearchPlaceBinding>() , 
     private fun showCancelCollectDialog(placeInfo: PlaceInfo) {
         // Registered before the dialog opens, so cancelCollect runs only when a result comes back
         // under this key.
-        setFragmentResultListener(this,"result_callback"){
+        setFragmentResultListener("result_callback"){
             ViewLoading.show(context)
             viewModel.cancelCollect(placeInfo)
         }
