@@ -14,5 +14,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new io.telnonor.lite.modules.usercenter.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.im.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.map.DataBinderMapperImpl());
+    addMapper(new io.telnonor.lite.modules.vip.DataBinderMapperImpl());
   }
 }

@@ -57,8 +57,7 @@ class DailyBonusFragment : BaseTelnonorFragment<FragmentDailyBonusLayoutBinding>
         }
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_daily_bonus_layout
+    override fun getLayout(): Int = R.layout.fragment_daily_bonus_layout
 
     override fun initView() {
         super.initView()
@@ -230,7 +229,7 @@ class DailyBonusFragment : BaseTelnonorFragment<FragmentDailyBonusLayoutBinding>
             val result = TelnonorRepo.api.getDailyBonusList()
             if (result is ApiResult.Success) {
                 val list = result.data as ArrayList<PersistentTask>
-                if (ConfigUtil.loveFundSwitch) {
+                if (ConfigUtil.getLoveFundSwitch()) {
                     // When the switch is on, a local entry is put at index 0 before setList. It is
                     // shown first, and the -2 branch handles its tap.
                     list.add(0, PersistentTask(-2L, -2, 0, 1L))

@@ -42,8 +42,7 @@ import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.launch
 
 class EventUserFragment : BaseModalFragment() {
-    override val layout: Int
-        get() = R.layout.fragment_event_user_list
+    override fun getLayout(): Int = R.layout.fragment_event_user_list
 
     private val rv: RecyclerView by lazy { findViewById(R.id.rv_event) as RecyclerView }
     private val btnConfirm: UTButton by lazy { findViewById(R.id.btn_confirm) as UTButton }
@@ -176,7 +175,7 @@ class EventUserFragment : BaseModalFragment() {
                         is ApiResult.ApiError -> {
                             // "update_event" is still posted on an API error, so listeners refresh
                             // the event even though confirming failed.
-                            LiveEventBus.get("update_event").post(true)
+                            LiveEventBus.get<Boolean>("update_event").post(true)
                             TipsPopup(requireContext(), this@EventUserFragment).showToast(i18n("event_wan_fail"))
                         }
                         is ApiResult.Success -> {
@@ -224,7 +223,7 @@ class EventUserFragment : BaseModalFragment() {
         // myLooper() is non-null only on a thread that has a Looper. This runs inside the
         // fragment's coroutine launch.
         Handler(Looper.myLooper()!!).postDelayed({
-            LiveEventBus.get("confirm_event_user").post(true)
+            LiveEventBus.get<Boolean>("confirm_event_user").post(true)
             IMGroupChatFragment.startGroupChatFragment(sessionId)
         }, 40)
     }

@@ -52,5 +52,5 @@ class MyEventListFragment : BaseModalFragment() {
         Analyze.event("events_view_my_events")
     }
 
-    override fun getMBaseModalStyle() = 4
+    override val mBaseModalStyle: Int = 4
 }

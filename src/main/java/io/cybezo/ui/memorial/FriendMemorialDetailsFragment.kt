@@ -88,7 +88,7 @@ class FriendMemorialDetailsFragment : BaseTelnonorFragment<FragmentFriendMemoria
                 mBinding.dayText.text = i18nArgs("cp_date_love_start", i18nArgs("cp_date_view", y1, m1, d1))
             }
             2L -> {
-                if (data?.userId == KVUser.userId){
+                if (data?.userId == KVUser.getUserId()){
                     mBinding.tv1.text = i18n("cp_date_mybirthday")
                 }else{
                     mBinding.tv1.text = i18nArgs("cp_date_cpbirthday", data?.name ?: "")

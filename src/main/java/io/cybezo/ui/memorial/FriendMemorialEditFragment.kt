@@ -313,12 +313,12 @@ class FriendMemorialEditFragment :
                         // Two posts go out on "MEMORIAL_UPDATE", first an empty String and then
                         // the edited item, so observers of that key must accept both payload
                         // types.
-                        LiveEventBus.get("key_update_user_relation").post(true)
-                        LiveEventBus.get("MEMORIAL_UPDATE").post("")
+                        LiveEventBus.get<Boolean>("key_update_user_relation").post(true)
+                        LiveEventBus.get<CommenrationItem>("MEMORIAL_UPDATE").post("")
                         // An add always sends the typed title as the name, so editData is updated
                         // to match before it is posted.
                         editData.name = mBinding.memorialTitleEdit.text.toString()
-                        LiveEventBus.get("MEMORIAL_UPDATE").post(editData)
+                        LiveEventBus.get<CommenrationItem>("MEMORIAL_UPDATE").post(editData)
                         Analyze.event(
                             "memorial_day_edit_success",
                             mapOf("from" to from, "type" to "customizable")
@@ -357,14 +357,14 @@ class FriendMemorialEditFragment :
                         }
                     }
                     is ApiResult.Success -> {
-                        LiveEventBus.get("key_update_user_relation").post(true)
-                        LiveEventBus.get("MEMORIAL_UPDATE").post("")
+                        LiveEventBus.get<Boolean>("key_update_user_relation").post(true)
+                        LiveEventBus.get<CommenrationItem>("MEMORIAL_UPDATE").post("")
                         // A type 2 title field holds a localized birthday label rather than the
                         // stored name, so the name is kept as it was for birthdays.
                         if (editData.commenorateType != 2L) {
                             editData.name = mBinding.memorialTitleEdit.text.toString()
                         }
-                        LiveEventBus.get("MEMORIAL_UPDATE").post(editData)
+                        LiveEventBus.get<CommenrationItem>("MEMORIAL_UPDATE").post(editData)
                         // Birthday edits are reported as the user's own when the item's userId
                         // matches the logged-in user, and as the partner's otherwise.
                         if (editData.commenorateType == 2L) {

@@ -530,8 +530,8 @@ class FriendMemorialFragment : BaseTelnonorFragment<FragmentFriendMemorialLayout
             // topId becomes whichever of the two users is not the current user; if both differ,
             // the second wins. It is only set after loadHerInfo returns, so clicks made before
             // then still use the earlier value, 0 on first load.
-            if (userAH?.userId != KVUser.userId) topId = userAH?.userId ?: 0L
-            if (userH?.userId != KVUser.userId) topId = userH?.userId ?: 0L
+            if (userAH?.userId != KVUser.getUserId()) topId = userAH?.userId ?: 0L
+            if (userH?.userId != KVUser.getUserId()) topId = userH?.userId ?: 0L
             // getData runs on every refresh, but the enter event is sent once per fragment
             // instance.
             if(!isAnalyze){

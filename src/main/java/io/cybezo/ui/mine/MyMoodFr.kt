@@ -196,7 +196,7 @@ class MyMoodFr : BaseBindModalFragment<MyMoodLayBinding>() {
 
     private fun buildMarker() {
         val user =
-            UserLocationManager.get()?.getLocalCacheUserData(KVUser.userId)
+            UserLocationManager.get()?.getLocalCacheUserData(KVUser.getUserId())
         val currentUser =
             UserCenter.getInstance(requireContext()).currUser
         // With no current user, no marker is built and markerData stays null, so setEffectId does
@@ -266,8 +266,8 @@ class MyMoodFr : BaseBindModalFragment<MyMoodLayBinding>() {
                 UserEmotion(moodId, userEmotionCode ?: 0, System.currentTimeMillis() + 24 * 60 * 60 * 1000).apply {
                     userId = UserCenter.currUid
                 }.let {
-                    LiveEventBus.get("update_mood").post(it)
-                    LiveEventBus.get("update_user_avatar").post(true)
+                    LiveEventBus.get<UserEmotion>("update_mood").post(it)
+                    LiveEventBus.get<Boolean>("update_user_avatar").post(true)
                 }
                 delay(200)
                 closeModalFragment()
@@ -275,7 +275,5 @@ class MyMoodFr : BaseBindModalFragment<MyMoodLayBinding>() {
         }
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 }

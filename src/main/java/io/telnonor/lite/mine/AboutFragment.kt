@@ -29,8 +29,7 @@ import kotlinx.coroutines.launch
  */
 class AboutFragment : BaseBindModalFragment<FragmentAboutBinding>() {
 
-    override val layout: Int
-        get() = R.layout.fragment_about
+    override fun getLayout(): Int = R.layout.fragment_about
 
     override val mBaseModalStyle: Int = 4
 
@@ -60,7 +59,7 @@ class AboutFragment : BaseBindModalFragment<FragmentAboutBinding>() {
         // 版本更新
         binding.itemUpdate.forbidSimulateClick()
             .singleClick {
-                navToFrag(this@AboutFragment, VersionFragment())
+                this@AboutFragment.navToFrag(VersionFragment())
             }
 
         // The record text is only made visible for the CN environment. Otherwise it keeps its
@@ -77,7 +76,7 @@ class AboutFragment : BaseBindModalFragment<FragmentAboutBinding>() {
                 // The CN environment loads rich text id 2, and every other environment loads id 1.
                 val strUrl =
                     if (EnvUtil.isCN(requireContext())) TelnonorRepo.popsUrl + "/richText?id=2" else TelnonorRepo.popsUrl + "/richText?id=1"
-                navToFrag(this@AboutFragment, WebViewFragment()) {
+                this@AboutFragment.navToFrag(WebViewFragment()) {
                     putString("url", strUrl)
                     putBoolean("autoTitle", true)
                 }
@@ -101,8 +100,8 @@ class AboutFragment : BaseBindModalFragment<FragmentAboutBinding>() {
         //用户协议
         binding.tvAgreement.forbidSimulateClick()
             .singleClick {
-                val strUrl = TelnonorRepo.htmlUrl + "/terms"
-                navToFrag(this@AboutFragment, WebViewFragment()) {
+                val strUrl = TelnonorRepo.getHtmlUrl() + "/terms"
+                this@AboutFragment.navToFrag(WebViewFragment()) {
                     putString("url", strUrl)
                     putBoolean("autoTitle", true)
                 }
@@ -110,8 +109,8 @@ class AboutFragment : BaseBindModalFragment<FragmentAboutBinding>() {
         //隐私政策
         binding.tvPolicy.forbidSimulateClick()
             .singleClick {
-                val strUrl = TelnonorRepo.htmlUrl + "/privacy"
-                navToFrag(this@AboutFragment, WebViewFragment()) {
+                val strUrl = TelnonorRepo.getHtmlUrl() + "/privacy"
+                this@AboutFragment.navToFrag(WebViewFragment()) {
                     putString("url", strUrl)
                     putBoolean("autoTitle", true)
                 }
@@ -120,10 +119,10 @@ class AboutFragment : BaseBindModalFragment<FragmentAboutBinding>() {
         binding.tvCommunityNorm.forbidSimulateClick()
             .singleClick {
                 Analyze.event("regulation_setting_click")
-                navToFrag(this@AboutFragment, WebViewFragment()) {
+                this@AboutFragment.navToFrag(WebViewFragment()) {
                     putString(
                         "url",
-                        TelnonorRepo.htmlUrl + "/community/detail/community_module7/community_module7_articles3_title"
+                        TelnonorRepo.getHtmlUrl() + "/community/detail/community_module7/community_module7_articles3_title"
                     )
                     putBoolean("autoTitle", true)
                 }

@@ -60,7 +60,7 @@ class AvatarPhotoFragment : BaseBindFragment<FragmentAvatarPhotoBinding>() {
 
             // Registered only for the user's own photo and tied to the view lifecycle, so it stops
             // when the view is destroyed.
-            LiveEventBus.get("update_user_avatar").observe(
+            LiveEventBus.get<Boolean>("update_user_avatar").observe(
                 viewLifecycleOwner)
             {
                 context?.apply {

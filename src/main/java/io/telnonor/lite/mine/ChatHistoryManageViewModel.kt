@@ -280,7 +280,7 @@ class ChatHistoryManageViewModel: ViewModel() {
                         module.deleteMsgByIds(chunk)
                     }
                     if (deleteMsg.isNotEmpty()) {
-                        LiveEventBus.get("key_storage_space_clear_msg")
+                        LiveEventBus.get<ArrayList<String>>("key_storage_space_clear_msg")
                             .post(deleteMsg)
                     }
                     // The video cache is released only after every message is processed. onCleared

@@ -44,7 +44,7 @@ import zendesk.support.guide.HelpCenterActivity
 
 @FragmentProvider(link = ["mine_me_fr"])
 class MineFragment : BaseBindModalFragment<FragmentMineBinding>() {
-    override val layout: Int = R.layout.fragment_mine
+    override fun getLayout(): Int = R.layout.fragment_mine
     override val mBaseModalStyle: Int = 4
     var isNotOffer: Boolean = false
     override fun initView() {
@@ -64,7 +64,7 @@ class MineFragment : BaseBindModalFragment<FragmentMineBinding>() {
 
         // Every refresh_member_info event re-requests member info. The direct call below covers
         // the first display.
-        LiveEventBus.get("refresh_member_info").observe(this) {
+        LiveEventBus.get<Boolean>("refresh_member_info").observe(this) {
             showVipHint()
         }
         showVipHint()

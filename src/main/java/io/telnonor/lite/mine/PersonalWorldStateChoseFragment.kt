@@ -183,7 +183,7 @@ class PersonalWorldStateChoseFragment : BaseBindModalFragment<FragmentPersonalWo
     private fun callback(state: Int) {
         // Every choice is broadcast, cancel included. The direct callback is cleared after its
         // first call, so it fires at most once.
-        LiveEventBus.get("choseStateCallback").post(state)
+        LiveEventBus.get<Int>("choseStateCallback").post(state)
         choseStateCallback?.invoke(state, getStrByState(state))
         choseStateCallback = null
         // STATE_CANCEL adds no "choice" key, and an unknown source adds no "from" key.
@@ -215,7 +215,5 @@ class PersonalWorldStateChoseFragment : BaseBindModalFragment<FragmentPersonalWo
         choseStateCallback = null
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int = 1
 }

@@ -46,9 +46,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
     }
 
     private val mBaseModalStyle = 4
-    override fun getMBaseModalStyle(): Int {
-        return mBaseModalStyle
-    }
+    override val mBaseModalStyle: Int = mBaseModalStyle
 
     override fun initView() {
         super.initView()
@@ -60,8 +58,8 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
         showReceiveMessageStatus()
 
         val userCenter = UserCenter.getInstance(requireContext())
-        val isShareStranger = userCenter.isShareStranger()
-        LiveEventBus.get("SYNC_IS_SHARE_STRANGER").post(isShareStranger)
+        val isShareStranger = userCenter.isShareStranger
+        LiveEventBus.get<Boolean>("SYNC_IS_SHARE_STRANGER").post(isShareStranger)
 
         Analyze.openPage("private_setting")
     }
@@ -330,7 +328,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
         // result it stays at 0.
         binding.tvUserState.text = i18nArgs("my_status_30_count", "0")
         launch {
-            val apiResult = TelnonorRepo.getImApi().getUserStatusPermissionList()
+            val apiResult = TelnonorRepo.imApi.getUserStatusPermissionList()
             when (apiResult) {
                 is ApiResult.Success -> {
                     val listSize = apiResult.data.size
@@ -473,7 +471,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
     private fun switchRecommend(state: Boolean) {
         // No request is sent here. The new value is only posted on the event bus, and initView
         // posts the cached value on a separate key.
-        LiveEventBus.get("IS_SHARE_STRANGER_SETTING").post(state)
+        LiveEventBus.get<Boolean>("IS_SHARE_STRANGER_SETTING").post(state)
     }
 
     private fun switchHiddenSelf(state: Boolean) {
@@ -524,7 +522,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
             when (apiResult) {
                 is ApiResult.Success -> {
                     // Planet data is refreshed only after the server accepts the change.
-                    LiveEventBus.get("KEY_REFRESH_PLANET_DATA").post(true)
+                    LiveEventBus.get<Boolean>("KEY_REFRESH_PLANET_DATA").post(true)
                 }
 
                 else -> {
@@ -589,7 +587,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
                     // The cached flag is updated and broadcast only after the server accepts the
                     // change. On failure the switches are re-applied from the unchanged cache.
                     UserCenter.getInstance(requireContext()).currUser?.profile?.configData?.inAppSwitch = state
-                    LiveEventBus.get("key_in_app_switched").post(state)
+                    LiveEventBus.get<Boolean>("key_in_app_switched").post(state)
                 }
 
                 else -> {

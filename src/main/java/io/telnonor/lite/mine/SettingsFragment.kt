@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class SettingsFragment : BaseBindModalFragment<FragmentSettingsBinding>() {
     override fun getLayout(): Int  = io.telnonor.lite.modules.user.R.layout.fragment_settings
-    override fun getMBaseModalStyle(): Int = 4
+    override val mBaseModalStyle: Int = 4
 
     override fun initView() {
         super.initView()
@@ -103,7 +103,7 @@ class SettingsFragment : BaseBindModalFragment<FragmentSettingsBinding>() {
                 val isMetric = MetersUnitUtils.isMetric()
                 setUnitState(isMetric)
                 if ((unit == 0 && isMetric) || (unit == 1 && !isMetric)) {
-                    LiveEventBus.get("update_map_unit").post(unit)
+                    LiveEventBus.get<Int>("update_map_unit").post(unit)
                 }
             } else {
                 i18n("common_operation_failed_toast").toast()

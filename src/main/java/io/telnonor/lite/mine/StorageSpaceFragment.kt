@@ -57,9 +57,7 @@ class StorageSpaceFragment: BaseComposeModalFragment() {
         ViewModelProvider(this)[StorageSpaceViewModel::class.java]
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 
     override fun initListener() {
         super.initListener()

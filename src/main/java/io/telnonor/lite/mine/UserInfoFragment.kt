@@ -63,8 +63,7 @@ class UserInfoFragment : BaseBindModalFragment<FragmentUserInfoBinding>() {
     var viewPager: ViewPager2?=null
     private var worldCardBanner: WorldCardBanner? = null
     private var superView: UserAdsBannerView? = null
-    override val layout: Int
-        get() = R.layout.fragment_user_info
+    override fun getLayout(): Int = R.layout.fragment_user_info
     override val mBaseModalStyle: Int
         get() = 4
 
@@ -95,7 +94,7 @@ class UserInfoFragment : BaseBindModalFragment<FragmentUserInfoBinding>() {
         binding.scrollView.init(binding.tabPager)
         submitVisitor()
 
-        LiveEventBus.get("update_user_info").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Long>("update_user_info").observe(viewLifecycleOwner) {
             CTLog.d("UPDATE_USER_INFO-> 更新信息")
             getUserInfo()
         }
@@ -106,12 +105,12 @@ class UserInfoFragment : BaseBindModalFragment<FragmentUserInfoBinding>() {
             }
 
         //edit备注
-        LiveEventBus.get("update_user_remark")
+        LiveEventBus.get<FriendInfo>("update_user_remark")
             .observe(viewLifecycleOwner) {
                 getUserInfo()
             }
 
-        LiveEventBus.get("update_hide_drawer")
+        LiveEventBus.get<Boolean>("update_hide_drawer")
             .observe(this) {
                 // Hides the drawer and also turns off swiping between the tab pages.
                 tabView?.hideDrawer()

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 @FragmentProvider(link = ["visitor_link"])
 @Deprecated(message = "已弃用==> by尋雲婷 2025-07-16 访客记录优化需求")
 class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
-    override val layout: Int = R.layout.fragment_visitor
+    override fun getLayout(): Int = R.layout.fragment_visitor
     override val mBaseModalStyle: Int = 4
 
     private var viewNum: Int = 0
@@ -90,7 +90,7 @@ class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
                 // viewNum is the baseline from the first fetch only, so a refetch posts the avatar
                 // update whenever the count differs from the value seen at open.
                 if (viewNum != visit.viewNum) {
-                    LiveEventBus.get("update_user_avatar").post(true)
+                    LiveEventBus.get<Boolean>("update_user_avatar").post(true)
                 }
                 // The flag defaults to true, so the tip shows on the first open that has at least
                 // one visit, then hides after 3000 ms and is cleared.

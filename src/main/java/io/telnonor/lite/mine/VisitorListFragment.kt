@@ -126,7 +126,7 @@ class VisitorListFragment : BaseBindFragment<FragmentVisitorListBinding>() {
      */
     private fun setVisitorLogVipStatus() {
         var drawable = ResourceUtils.getDrawable(SinkR.mipmap.ic_user_card_hide_visitor_log_w)
-        if (UserCenter.getInstance(requireContext()).isMember) {
+        if (UserCenter.getInstance(requireContext()).isMember()) {
             mBinding.ivHideVisitorLogStatusBg.background = ResourcesCompat.getDrawable(
                 resources, SinkR.color.light_20, null)
             mBinding.tvHideVisitorLogStatus.setTextColor(requireContext().toColor(CommonR.color.light_100))
@@ -155,7 +155,7 @@ class VisitorListFragment : BaseBindFragment<FragmentVisitorListBinding>() {
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime > 800L || this is Checkable) {
                     lastClickTime = currentTimeMillis
-                    val isMember = UserCenter.getInstance(requireContext()).isMember
+                    val isMember = UserCenter.getInstance(requireContext()).isMember()
                     Analyze.clickBtn("view_list_invisible_mode", "view_list_invisible")
                     if (isMember) {
                         NavService.commonNav.openInvisibilitySetting("view_list_invisible_mode")
@@ -169,7 +169,7 @@ class VisitorListFragment : BaseBindFragment<FragmentVisitorListBinding>() {
         }
         visitorAdapter.setOnItemClickListener { _, _, i ->
             val data = visitorAdapter.data[i]
-            if (UserCenter.getInstance(requireContext()).isMember) {
+            if (UserCenter.getInstance(requireContext()).isMember()) {
                 NavService.userNav.openUserInfo(
                     "view_list", data.visitUserId, "", "view_list"
                 )
@@ -364,7 +364,7 @@ class VisitorListFragment : BaseBindFragment<FragmentVisitorListBinding>() {
             } else {
                 formatTimestamp(item.createTime)
             }
-            val isMember = UserCenter.getInstance(context).isMember
+            val isMember = UserCenter.getInstance(context).isMember()
             // 红点标识
             if (item.isRead) {
                 imgRedDot.visibility = View.GONE

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import io.telnonor.lite.sinkmodule.databinding.AppScoreLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.CommonSelectFriendEditRootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogMenuSelectorBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
@@ -21,12 +22,14 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindin
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentChooseTimeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonBeautyCameraLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
@@ -56,21 +59,28 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentNowFaceBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowSelectMediaPreviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPersonalWorldStateChoseBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetBadgeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListHeaderBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetLocationPermissionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetPerviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetSortBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetTypeListBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPopsSortBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentQrCodeLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRemarkBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentReportBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentReportNowLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentReportPhotoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRequestSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolInfoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolPlanetListBindingImpl;
@@ -84,10 +94,13 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentTreasureBoxBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUploadNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentUserSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.GhostFrozenLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ImageEditTextLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.IntimacyQrCodeLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemAddressBookBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
@@ -110,6 +123,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutAppIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutFootstepHomeInfoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutInvisibleGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
@@ -120,6 +134,9 @@ import io.telnonor.lite.sinkmodule.databinding.PopupNowMoreLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupVipTimeHintBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
@@ -165,296 +182,331 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGMENUSELECTOR = 3;
 
-  private static final int LAYOUT_DIALOGVIEWLIKES = 4;
+  private static final int LAYOUT_DIALOGMODIFYAVATAR = 4;
 
-  private static final int LAYOUT_FGBLACKLISTLAYOUT = 5;
+  private static final int LAYOUT_DIALOGVIEWLIKES = 5;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 6;
+  private static final int LAYOUT_FGBLACKLISTLAYOUT = 6;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 7;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 7;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 8;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 8;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 9;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 9;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 10;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 10;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 11;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 11;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 12;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 12;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 13;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 13;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 14;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 15;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 16;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 17;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 17;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 18;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 19;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 20;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 20;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 21;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 21;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 22;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 22;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 23;
+  private static final int LAYOUT_FRAGMENTDRESS = 23;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 24;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 24;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 25;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 25;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 26;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 26;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 27;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 27;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 28;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 28;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 29;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 29;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 30;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 30;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 31;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 31;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 32;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 33;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 33;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 34;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 34;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 35;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 36;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 36;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 37;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 37;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 38;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 38;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 39;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 39;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 40;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 40;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 41;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 41;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 42;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 43;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 43;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 44;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 44;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 45;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 48;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 49;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 50;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 51;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 53;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 54;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 55;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 55;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 56;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 56;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 57;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 58;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 58;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 59;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 59;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 60;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 60;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 61;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 61;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 62;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 62;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 63;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 64;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 64;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 65;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 65;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 66;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 67;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 67;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 68;
+  private static final int LAYOUT_FRAGMENTRELATION = 68;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 69;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 69;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 70;
+  private static final int LAYOUT_FRAGMENTREMARK = 70;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTREPORT = 71;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 73;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 73;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 74;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 74;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 75;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 76;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 76;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 77;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 77;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 78;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 79;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 79;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 80;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 81;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 82;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 82;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 83;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 84;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 85;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 85;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 86;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 86;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 87;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 87;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 88;
+  private static final int LAYOUT_FRAGMENTVISITOR = 88;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 89;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 89;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 90;
+  private static final int LAYOUT_GHOSTFROZENLAY = 90;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 91;
+  private static final int LAYOUT_GHOSTPRECISELAY = 91;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 92;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 92;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 93;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 93;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 94;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 94;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 95;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 95;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 96;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 96;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 97;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 97;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 98;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 98;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 99;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 99;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 100;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 100;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 101;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 101;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 102;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 102;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 103;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 103;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 104;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 104;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 105;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 105;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 106;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 106;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 107;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 107;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 108;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 108;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 109;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 109;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 110;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 110;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 111;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 111;
 
-  private static final int LAYOUT_SHAREDIALOG = 112;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 112;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 113;
+  private static final int LAYOUT_LAYOUTAPPICON = 113;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 114;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 114;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 115;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 115;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 116;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 116;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 117;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 117;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 118;
+  private static final int LAYOUT_MYQRCODEDIALOG = 118;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 119;
+  private static final int LAYOUT_NEWFRIENDINVITE = 119;
 
-  private static final int LAYOUT_VIEWCONTACT = 120;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 120;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 121;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 121;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 122;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 122;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 123;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 123;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 124;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 124;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 125;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 125;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 126;
+  private static final int LAYOUT_SHAREDIALOG = 126;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 127;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 127;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 128;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 128;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 129;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 129;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 130;
+  private static final int LAYOUT_VIEWADDFRIEND = 130;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 131;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 131;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 132;
+  private static final int LAYOUT_VIEWCHATBOARD = 132;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 133;
+  private static final int LAYOUT_VIEWCHATTACITQA = 133;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 134;
+  private static final int LAYOUT_VIEWCHATTITLE = 134;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 135;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 135;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 136;
+  private static final int LAYOUT_VIEWCOMMONUER = 136;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 137;
+  private static final int LAYOUT_VIEWCONTACT = 137;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 138;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 138;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 139;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 139;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 140;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 140;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 141;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 141;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 142;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 142;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 143;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 143;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 144;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 144;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 145;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 145;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(145);
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 146;
+
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 147;
+
+  private static final int LAYOUT_VIEWIMGROUPCALL = 148;
+
+  private static final int LAYOUT_VIEWIMSTICKER = 149;
+
+  private static final int LAYOUT_VIEWPLANETALBUM = 150;
+
+  private static final int LAYOUT_VIEWPLANETCONTENT = 151;
+
+  private static final int LAYOUT_VIEWPOWERITEM = 152;
+
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 153;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 154;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 155;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 156;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 157;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 158;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 159;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 160;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 161;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 162;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(162);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_menu_selector, LAYOUT_DIALOGMENUSELECTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_modify_avatar, LAYOUT_DIALOGMODIFYAVATAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
@@ -465,12 +517,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_choose_time, LAYOUT_FRAGMENTCHOOSETIME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_layout, LAYOUT_FRAGMENTCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_with_emojji_and_text_layout, LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_beauty_camera_layout, LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_media_edit_layout, LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_select_friend_layout, LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_bonus_layout, LAYOUT_FRAGMENTDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_trailing, LAYOUT_FRAGMENTDRESSTRAILING);
@@ -500,21 +554,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_feed_layout, LAYOUT_FRAGMENTNOWFEEDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_perview_v110_layout, LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_select_media_preview_layout, LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_world_state_chose, LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_badge, LAYOUT_FRAGMENTPLANETBADGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list, LAYOUT_FRAGMENTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list_header, LAYOUT_FRAGMENTPLANETLISTHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_location_permission, LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_perview_layout, LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_sort, LAYOUT_FRAGMENTPLANETSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_type_list, LAYOUT_FRAGMENTPLANETTYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_clock_share, LAYOUT_FRAGMENTPLANTCLOCKSHARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_sort, LAYOUT_FRAGMENTPOPSSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qr_code_layout, LAYOUT_FRAGMENTQRCODELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_remark, LAYOUT_FRAGMENTREMARK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report, LAYOUT_FRAGMENTREPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report_now_layout, LAYOUT_FRAGMENTREPORTNOWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report_photo, LAYOUT_FRAGMENTREPORTPHOTO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_request_setting, LAYOUT_FRAGMENTREQUESTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_school_info, LAYOUT_FRAGMENTSCHOOLINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_school_planet_list, LAYOUT_FRAGMENTSCHOOLPLANETLIST);
@@ -528,10 +589,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_upload_now_layout, LAYOUT_FRAGMENTUPLOADNOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_setting, LAYOUT_FRAGMENTUSERSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_frozen_lay, LAYOUT_GHOSTFROZENLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_edit_text_layout, LAYOUT_IMAGEEDITTEXTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.intimacy_qr_code_lay, LAYOUT_INTIMACYQRCODELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_address_book_boot_layout, LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
@@ -554,6 +618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_app_icon, LAYOUT_LAYOUTAPPICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_footstep_home_info, LAYOUT_LAYOUTFOOTSTEPHOMEINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_invisible_group, LAYOUT_LAYOUTINVISIBLEGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
@@ -564,6 +629,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_vip_time_hint, LAYOUT_POPUPVIPTIMEHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_board, LAYOUT_VIEWCHATBOARD);
@@ -626,6 +694,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_menu_selector is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGMODIFYAVATAR: {
+          if ("layout/dialog_modify_avatar_0".equals(tag)) {
+            return new DialogModifyAvatarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_modify_avatar is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGVIEWLIKES: {
           if ("layout/dialog_view_likes_0".equals(tag)) {
             return new DialogViewLikesBindingImpl(component, view);
@@ -686,6 +760,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_chat_board is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTCHOOSETIME: {
+          if ("layout/fragment_choose_time_0".equals(tag)) {
+            return new FragmentChooseTimeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_choose_time is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCOMMENTLAYOUT: {
           if ("layout/fragment_comment_layout_0".equals(tag)) {
             return new FragmentCommentLayoutBindingImpl(component, view);
@@ -721,6 +801,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentConvenerGroupDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_convener_group_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDAILYBONUSLAYOUT: {
+          if ("layout/fragment_daily_bonus_layout_0".equals(tag)) {
+            return new FragmentDailyBonusLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_daily_bonus_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDRESS: {
           if ("layout/fragment_dress_0".equals(tag)) {
@@ -896,6 +982,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_now_select_media_preview_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE: {
+          if ("layout/fragment_personal_world_state_chose_0".equals(tag)) {
+            return new FragmentPersonalWorldStateChoseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_personal_world_state_chose is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANETBADGE: {
+          if ("layout/fragment_planet_badge_0".equals(tag)) {
+            return new FragmentPlanetBadgeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_badge is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPLANETLIST: {
           if ("layout/fragment_planet_list_0".equals(tag)) {
             return new FragmentPlanetListBindingImpl(component, view);
@@ -920,11 +1018,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_planet_perview_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPLANETSORT: {
+          if ("layout/fragment_planet_sort_0".equals(tag)) {
+            return new FragmentPlanetSortBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_sort is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPLANETTYPELIST: {
           if ("layout/fragment_planet_type_list_0".equals(tag)) {
             return new FragmentPlanetTypeListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_planet_type_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANTCLOCKSHARE: {
+          if ("layout/fragment_plant_clock_share_0".equals(tag)) {
+            return new FragmentPlantClockShareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_plant_clock_share is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPLANTLOCKHISTORY: {
           if ("layout/fragment_plant_lock_history_0".equals(tag)) {
@@ -944,11 +1054,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPOPSSORT: {
+          if ("layout/fragment_pops_sort_0".equals(tag)) {
+            return new FragmentPopsSortBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pops_sort is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPRIVACY: {
           if ("layout/fragment_privacy_0".equals(tag)) {
             return new FragmentPrivacyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQRCODELAYOUT: {
+          if ("layout/fragment_qr_code_layout_0".equals(tag)) {
+            return new FragmentQrCodeLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_qr_code_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECYCLEVIEW: {
           if ("layout/fragment_recycleview_0".equals(tag)) {
@@ -985,6 +1107,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentReportNowLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_report_now_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREPORTPHOTO: {
+          if ("layout/fragment_report_photo_0".equals(tag)) {
+            return new FragmentReportPhotoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_report_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREQUESTSETTING: {
           if ("layout/fragment_request_setting_0".equals(tag)) {
@@ -1064,6 +1192,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_user_request is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTUSERSETTING: {
+          if ("layout/fragment_user_setting_0".equals(tag)) {
+            return new FragmentUserSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_setting is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTVISITOR: {
           if ("layout/fragment_visitor_0".equals(tag)) {
             return new FragmentVisitorBindingImpl(component, view);
@@ -1076,6 +1210,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_vote_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_GHOSTFROZENLAY: {
+          if ("layout/ghost_frozen_lay_0".equals(tag)) {
+            return new GhostFrozenLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ghost_frozen_lay is invalid. Received: " + tag);
+        }
         case  LAYOUT_GHOSTPRECISELAY: {
           if ("layout/ghost_precise_lay_0".equals(tag)) {
             return new GhostPreciseLayBindingImpl(component, view);
@@ -1087,6 +1227,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ImageEditTextLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for image_edit_text_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INTIMACYQRCODELAY: {
+          if ("layout/intimacy_qr_code_lay_0".equals(tag)) {
+            return new IntimacyQrCodeLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for intimacy_qr_code_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT: {
           if ("layout/item_address_book_boot_layout_0".equals(tag)) {
@@ -1220,6 +1366,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_im_empty is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTINVISIBLEGROUP: {
+          if ("layout/layout_invisible_group_0".equals(tag)) {
+            return new LayoutInvisibleGroupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_invisible_group is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTPLANETSTACK: {
           if ("layout/layout_planet_stack_0".equals(tag)) {
             return new LayoutPlanetStackBindingImpl(component, view);
@@ -1279,6 +1431,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShareDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for share_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN1: {
+          if ("layout/share_map_main_1_0".equals(tag)) {
+            return new ShareMapMain1BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN2: {
+          if ("layout/share_map_main_2_0".equals(tag)) {
+            return new ShareMapMain2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREMAPMAIN3: {
+          if ("layout/share_map_main_3_0".equals(tag)) {
+            return new ShareMapMain3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWADDFRIEND: {
           if ("layout/view_add_friend_0".equals(tag)) {
@@ -1543,12 +1713,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(145);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(162);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
       sKeys.put("layout/dialog_menu_selector_0", R.layout.dialog_menu_selector);
+      sKeys.put("layout/dialog_modify_avatar_0", R.layout.dialog_modify_avatar);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
@@ -1559,12 +1730,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
+      sKeys.put("layout/fragment_choose_time_0", R.layout.fragment_choose_time);
       sKeys.put("layout/fragment_comment_layout_0", R.layout.fragment_comment_layout);
       sKeys.put("layout/fragment_comment_with_emojji_and_text_layout_0", R.layout.fragment_comment_with_emojji_and_text_layout);
       sKeys.put("layout/fragment_common_beauty_camera_layout_0", R.layout.fragment_common_beauty_camera_layout);
       sKeys.put("layout/fragment_common_media_edit_layout_0", R.layout.fragment_common_media_edit_layout);
       sKeys.put("layout/fragment_common_select_friend_layout_0", R.layout.fragment_common_select_friend_layout);
       sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
+      sKeys.put("layout/fragment_daily_bonus_layout_0", R.layout.fragment_daily_bonus_layout);
       sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
       sKeys.put("layout/fragment_dress_trailing_0", R.layout.fragment_dress_trailing);
@@ -1594,21 +1767,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_now_feed_layout_0", R.layout.fragment_now_feed_layout);
       sKeys.put("layout/fragment_now_perview_v110_layout_0", R.layout.fragment_now_perview_v110_layout);
       sKeys.put("layout/fragment_now_select_media_preview_layout_0", R.layout.fragment_now_select_media_preview_layout);
+      sKeys.put("layout/fragment_personal_world_state_chose_0", R.layout.fragment_personal_world_state_chose);
+      sKeys.put("layout/fragment_planet_badge_0", R.layout.fragment_planet_badge);
       sKeys.put("layout/fragment_planet_list_0", R.layout.fragment_planet_list);
       sKeys.put("layout/fragment_planet_list_header_0", R.layout.fragment_planet_list_header);
       sKeys.put("layout/fragment_planet_location_permission_0", R.layout.fragment_planet_location_permission);
       sKeys.put("layout/fragment_planet_perview_layout_0", R.layout.fragment_planet_perview_layout);
+      sKeys.put("layout/fragment_planet_sort_0", R.layout.fragment_planet_sort);
       sKeys.put("layout/fragment_planet_type_list_0", R.layout.fragment_planet_type_list);
+      sKeys.put("layout/fragment_plant_clock_share_0", R.layout.fragment_plant_clock_share);
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_pops_sort_0", R.layout.fragment_pops_sort);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
+      sKeys.put("layout/fragment_qr_code_layout_0", R.layout.fragment_qr_code_layout);
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
       sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
       sKeys.put("layout/fragment_remark_0", R.layout.fragment_remark);
       sKeys.put("layout/fragment_report_0", R.layout.fragment_report);
       sKeys.put("layout/fragment_report_now_layout_0", R.layout.fragment_report_now_layout);
+      sKeys.put("layout/fragment_report_photo_0", R.layout.fragment_report_photo);
       sKeys.put("layout/fragment_request_setting_0", R.layout.fragment_request_setting);
       sKeys.put("layout/fragment_school_info_0", R.layout.fragment_school_info);
       sKeys.put("layout/fragment_school_planet_list_0", R.layout.fragment_school_planet_list);
@@ -1622,10 +1802,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
       sKeys.put("layout/fragment_upload_now_layout_0", R.layout.fragment_upload_now_layout);
       sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
+      sKeys.put("layout/fragment_user_setting_0", R.layout.fragment_user_setting);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
+      sKeys.put("layout/ghost_frozen_lay_0", R.layout.ghost_frozen_lay);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
       sKeys.put("layout/image_edit_text_layout_0", R.layout.image_edit_text_layout);
+      sKeys.put("layout/intimacy_qr_code_lay_0", R.layout.intimacy_qr_code_lay);
       sKeys.put("layout/item_address_book_boot_layout_0", R.layout.item_address_book_boot_layout);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
@@ -1648,6 +1831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_app_icon_0", R.layout.layout_app_icon);
       sKeys.put("layout/layout_footstep_home_info_0", R.layout.layout_footstep_home_info);
       sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
+      sKeys.put("layout/layout_invisible_group_0", R.layout.layout_invisible_group);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
       sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);
       sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);
@@ -1658,6 +1842,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/popup_vip_time_hint_0", R.layout.popup_vip_time_hint);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
       sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
+      sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
+      sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
+      sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
       sKeys.put("layout/view_chat_board_0", R.layout.view_chat_board);

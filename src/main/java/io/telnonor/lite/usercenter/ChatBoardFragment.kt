@@ -15,8 +15,7 @@ import kotlinx.coroutines.launch
 class ChatBoardFragment : BaseBindModalFragment<FragmentChatBoardBinding>() {
     private var postCount = 0
 
-    override val layout: Int
-        get() = R.layout.fragment_chat_board
+    override fun getLayout(): Int = R.layout.fragment_chat_board
 
     override fun initView() {
         super.initView()

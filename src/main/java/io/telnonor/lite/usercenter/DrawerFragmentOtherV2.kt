@@ -20,8 +20,7 @@ class DrawerFragmentOtherV2(
     val friendInfo: FriendInfo,
     val from: String
 ) : BaseBindFragment<FragmentDrawerOtherV2Binding>() {
-    override val layout: Int
-        get() = R.layout.fragment_drawer_other_v2
+    override fun getLayout(): Int = R.layout.fragment_drawer_other_v2
 
     override fun initView() {
         super.initView()

@@ -34,27 +34,27 @@ class DrawerFragmentV2(val friendInfo: FriendInfo, val from: String) :
     override fun initListener() {
         super.initListener()
         // Each event triggers a full reload; observers are bound to this fragment's lifecycle.
-        LiveEventBus.get("key_update_user_relation").observe(this) {
+        LiveEventBus.get<Boolean>("key_update_user_relation").observe(this) {
             updateSelf()
         }
 
-        LiveEventBus.get("collect_place_change").observe(this) {
+        LiveEventBus.get<PlaceInfo>("collect_place_change").observe(this) {
             updateSelf()
         }
 
-        LiveEventBus.get("delete_place").observe(this) {
+        LiveEventBus.get<PlaceInfo>("delete_place").observe(this) {
             updateSelf()
         }
 
-        LiveEventBus.get("update_footstep_list").observe(this) {
+        LiveEventBus.get<FootstepInfo>("update_footstep_list").observe(this) {
             updateSelf()
         }
 
-        LiveEventBus.get("update_visitor_num").observe(this) {
+        LiveEventBus.get<Boolean>("update_visitor_num").observe(this) {
             updateSelf()
         }
 
-        LiveEventBus.get("refresh_member_info").observe(this) {
+        LiveEventBus.get<Boolean>("refresh_member_info").observe(this) {
             updateSelf()
         }
     }

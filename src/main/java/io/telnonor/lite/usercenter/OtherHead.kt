@@ -398,7 +398,7 @@ class OtherHead(
                 // Without the needed permission in the CN case, this posts a request event
                 // instead. No history page opens and no analytics is sent.
                 if (PermissionHelper.isCNAndNoPerm(context)) {
-                    LiveEventBus.get("key_cn_perm_req").post(true)
+                    LiveEventBus.get<Boolean>("key_cn_perm_req").post(true)
                 } else {
                     launch {
                         val friendType = Analyze.getAnalyzeFriendType(friendInfo.userId)

@@ -73,7 +73,7 @@ class BonusManiView @JvmOverloads constructor(context: Context, attrs: Attribute
                 val contactModule = IMMgr.moduleMap[moduleClass] as ContactModule
                 val coupleRelation = contactModule.getCoupleRelation()
                 // Without a couple relation the partner uid is sent as 0L.
-                val completeBonus = CompleteBonus(KVUser.userId, coupleRelation?.uid ?: 0L, 1, 2)
+                val completeBonus = CompleteBonus(KVUser.getUserId(), coupleRelation?.uid ?: 0L, 1, 2)
                 TelnonorRepo.api.completeBonus(completeBonus)
             }
 

@@ -18,14 +18,14 @@ class CouplesBonusAvatar @JvmOverloads constructor(context: Context, attrs: Attr
     fun setData(couple: Couple?) {
         // With no couple only the current user's avatar is shown and the second slot is hidden.
         if (couple == null) {
-            rootView.findViewById<AvatarOnlineImageView>(R.id.avatarImage1).setData(KVUser.avatar, KVUser.nikeName)
+            rootView.findViewById<AvatarOnlineImageView>(R.id.avatarImage1).setData(KVUser.getAvatar(), KVUser.getNikeName())
             val ImageView2 = rootView.findViewById<View>(R.id.avatarImage2)
             ImageView2.visibility = GONE
         } else {
             // The partner slot gets the default background; its name comes from the nickname and
             // remark.
             rootView.findViewById<View>(R.id.avatarBg2).setBackgroundResource(R.drawable.ic_buons_avatar_def)
-            rootView.findViewById<AvatarOnlineImageView>(R.id.avatarImage1).setData(KVUser.avatar, KVUser.nikeName)
+            rootView.findViewById<AvatarOnlineImageView>(R.id.avatarImage1).setData(KVUser.getAvatar(), KVUser.getNikeName())
             rootView.findViewById<AvatarOnlineImageView>(R.id.avatarImage2).setData(couple.her.avatar, BusinessUtils.getUserName(couple.her.nickName, couple.her.remark))
             val ImageView2 = rootView.findViewById<View>(R.id.avatarImage2)
             ImageView2.visibility = VISIBLE

@@ -299,7 +299,7 @@ class ContactInviteFragment(private val showRainbowView: Boolean? = false) : Bas
         } else {
           "+86-${it.phoneNumber}"
         }
-        phone != KVUser.phone
+        phone != KVUser.getPhone()
       }.toMutableList())
     }
   }

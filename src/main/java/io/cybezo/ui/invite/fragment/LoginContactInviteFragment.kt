@@ -255,7 +255,7 @@ class LoginContactInviteFragment : BaseBindFragment<LoginFriendInviteContactLayo
         // Clears the tyro flag and posts friendInviteShow before the view is torn down, so both
         // happen however the screen is left.
         UserCenter.getInstance(BaseApplication.appContext).tyro = false
-        LiveEventBus.get("friendInviteShow").post(true)
+        LiveEventBus.get<Any>("friendInviteShow").post(true)
         super.onDestroyView()
     }
 

@@ -28,8 +28,7 @@ import io.cybezo.utwidget.utils.i18n
  */
 class LoginInviteFriendFragment : BaseTelnonorFragment<LoginInviteFraBinding>() {
 
-    override val layout: Int
-        get() = R.layout.login_invite_fra
+    override fun getLayout(): Int = R.layout.login_invite_fra
 
     private var dialog: UTDialog? = null
     private var mTry = false
@@ -129,7 +128,7 @@ class LoginInviteFriendFragment : BaseTelnonorFragment<LoginInviteFraBinding>() 
         // This runs on every teardown of the view, so friendInviteShow receives true once each
         // time this screen goes away.
         UserCenter.getInstance(BaseApplication.appContext).tyro = false
-        LiveEventBus.get("friendInviteShow").post(true)
+        LiveEventBus.get<Any>("friendInviteShow").post(true)
         super.onDestroyView()
     }
 }

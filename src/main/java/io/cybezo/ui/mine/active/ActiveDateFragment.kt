@@ -210,8 +210,7 @@ class ActiveDateFragment : BaseBindModalFragment<FragmentActiveDateBinding>() {
         return null
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_active_date
+    override fun getLayout(): Int = R.layout.fragment_active_date
     override var isShowRainbowView: Boolean
         get() = true
         set(value) {}

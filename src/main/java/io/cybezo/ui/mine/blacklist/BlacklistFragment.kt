@@ -93,6 +93,7 @@ class BlacklistFragment : BaseBindModalFragment<FgBlacklistLayoutBinding>() {
                     // list untouched.
                     blackListAdapter.setNewInstance(apiResult.data.content.toMutableList())
                 }
+                else -> {}
             }
         }
     }

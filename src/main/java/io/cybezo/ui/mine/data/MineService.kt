@@ -27,7 +27,7 @@ interface MineService {
      * 排行榜
      */
     @GET("/app/im/web/pops/leaderboard")
-    suspend fun leaderboard(@Query("page") page: Int): ApiResult<List<Pops?>>
+    suspend fun leaderboard(@Query("page") page: Int): ApiResult<List<Pops>>
 
     /**
      * 获取首个 Pops

@@ -54,7 +54,7 @@ class FrozenFragment : BaseBindFragment<GhostFrozenLayBinding>() {
 
         // Other screens post "ghost_refresh_frozen" to reload this list. Tying the observer to
         // viewLifecycleOwner stops it when the view is destroyed.
-        LiveEventBus.get("ghost_refresh_frozen").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("ghost_refresh_frozen").observe(viewLifecycleOwner) {
             getFreezeList()
         }
 
@@ -79,7 +79,7 @@ class FrozenFragment : BaseBindFragment<GhostFrozenLayBinding>() {
             val result = TelnonorRepo.userApi.unFreeze(mapOf("userId" to userId))
             if (result is ApiResult.Success) {
                 // An unfrozen user moves to the precise list, so that tab is told to reload.
-                LiveEventBus.get("ghost_refresh_precise").post(true)
+                LiveEventBus.get<Any>("ghost_refresh_precise").post(true)
                 mAdapter.removeAt(position)
                 Analyze.event("precise_location", mutableMapOf<String, String>().apply {
                     put("upal_id", userId.toString())

@@ -19,7 +19,7 @@ class IntimacyQrcodeFr : BaseBindModalFragment<IntimacyQrCodeLayBinding>() {
     var relationType: Int? = null
     override fun getLayout(): Int = R.layout.intimacy_qr_code_lay
 
-    override fun getMBaseModalStyle(): Int = 5
+    override val mBaseModalStyle: Int = 5
 
     override fun initView() {
         super.initView()
@@ -37,7 +37,7 @@ class IntimacyQrcodeFr : BaseBindModalFragment<IntimacyQrCodeLayBinding>() {
 
     private fun getShareFrom(): String {
         // Uses "app_invited" when getAutoFrom returns null.
-        return getAutoFrom() ?: "app_invited"
+        return autoFrom ?: "app_invited"
     }
 
     private fun buildPersonalShareMsg() {

@@ -210,8 +210,8 @@ class RelationDetailFragment : BaseBindFragment<FragmentRelationDetailBinding>()
             ) {
                 // Both events are posted before finish() so that listening screens refresh the
                 // relation and drop this user.
-                LiveEventBus.get("key_update_user_relation").post(true)
-                LiveEventBus.get("UN_BIND_RELATION").post(user.userId)
+                LiveEventBus.get<Boolean>("key_update_user_relation").post(true)
+                LiveEventBus.get<Long>("UN_BIND_RELATION").post(user.userId)
                 // Look up the registered contact module; fails loudly if it was never registered
                 val moduleClass = ContactModule::class
                 if (!IMMgr.moduleMap.containsKey(moduleClass)) {

@@ -567,7 +567,7 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
             1 -> i18n("user_relation_bff")
             else -> i18n("user_relation_family")
         }
-        val baseSareContent = i18nArgs("relation_share_link", KVUser.nikeName, shareType)
+        val baseSareContent = i18nArgs("relation_share_link", KVUser.getNikeName(), shareType)
         return ShareData(
             content = relationType, baseSareContent, ShareMsg(baseSareContent), absoluteFile = mImgUrl
         )

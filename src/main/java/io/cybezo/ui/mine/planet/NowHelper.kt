@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 object NowHelper {
 
     fun postNow(fragment: BaseFragment, from: String) {
-        when (NowUploadManager.currState) {
+        when (NowUploadManager.getCurrState()) {
             // While an upload is running, the upload screen opens instead of a new post starting.
             NowUploadState.UPLOAD -> {
                 fragment.navToFrag(UpLoadNowFragment())

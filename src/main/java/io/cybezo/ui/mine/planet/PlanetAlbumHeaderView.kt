@@ -269,14 +269,14 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
             // Once the task is already complete, the progress query is skipped, but the album is
             // still refreshed.
             if (planetAlbum.completeTask) {
-                LiveEventBus.get("key_update_planet_album").post(true)
+                LiveEventBus.get<Boolean>("key_update_planet_album").post(true)
                 return
             }
             val taskRet = TelnonorRepo.discoverApi.albumTaskProcess(planetId)
             if (taskRet is ApiResult.Success) {
                 val taskProcess = taskRet.data as PlanetTaskProcess
                 if (taskProcess.completedTask) {
-                    LiveEventBus.get("key_atlas_title_complete").post(planetId.toLong())
+                    LiveEventBus.get<Any>("key_atlas_title_complete").post(planetId.toLong())
                 } else {
                     // Compared with the counts captured in planetAlbum when setData ran. The toast
                     // appears only if the server reports more completed items than that, e.g. 4 >
@@ -288,7 +288,7 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
             }
             // Posted whether or not the progress query succeeded, so the album reloads after every
             // successful upload.
-            LiveEventBus.get("key_update_planet_album").post(true)
+            LiveEventBus.get<Boolean>("key_update_planet_album").post(true)
         }
 
         /**
@@ -312,21 +312,21 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
             event["tag_id"] = tagAlbumData.tagId
             Analyze.event("album_upload_success", event)
             if (planetAlbum.completeTask) {
-                LiveEventBus.get("key_update_planet_album").post(true)
+                LiveEventBus.get<Boolean>("key_update_planet_album").post(true)
                 return
             }
             val taskRet = TelnonorRepo.discoverApi.albumTaskProcess(planetId)
             if (taskRet is ApiResult.Success) {
                 val taskProcess = taskRet.data as PlanetTaskProcess
                 if (taskProcess.completedTask) {
-                    LiveEventBus.get("key_atlas_title_complete").post(planetId.toLong())
+                    LiveEventBus.get<Any>("key_atlas_title_complete").post(planetId.toLong())
                 } else {
                     if (taskProcess.completedCount > planetAlbum.completedCount) {
                         toast(i18n("planet_medal_progress_toast"))
                     }
                 }
             }
-            LiveEventBus.get("key_update_planet_album").post(true)
+            LiveEventBus.get<Boolean>("key_update_planet_album").post(true)
         }
 
         fun setAlbumCover(album: Album) {

@@ -123,7 +123,7 @@ class PlanetCollectionFragment : BaseBindFragment<FragmentPlanetCollectionBindin
         }
         // Any album update reloads from the first page. Observing with this fragment as owner ties
         // the subscription to its lifecycle.
-        LiveEventBus.get("key_update_planet_album").observe(this) {
+        LiveEventBus.get<Boolean>("key_update_planet_album").observe(this) {
             launch {
                 val res = TelnonorRepo.discoverApi.listJoinPlanets(userId)
                 if (res is ApiResult.Success) {

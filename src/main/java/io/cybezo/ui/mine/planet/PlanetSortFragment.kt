@@ -40,9 +40,7 @@ class PlanetSortFragment : BaseBindModalFragment<FragmentPlanetSortBinding>() {
         get() = true
         set(value) {}
 
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 
     override fun initView() {
         super.initView()

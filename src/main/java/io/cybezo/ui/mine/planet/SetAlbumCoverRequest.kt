@@ -27,7 +27,7 @@ suspend fun PlanetAlbumHeaderView.PlanetAlbumView.setAlbumCoverRequest(
     if (result is ApiResult.Success<*>) { // 设置封面成功
         "planet_cover_toast".i18n().toast()
         // Tells listeners of "key_update_planet_album" to reload the album list.
-        LiveEventBus.get("key_update_planet_album").post(true)
+        LiveEventBus.get<Boolean>("key_update_planet_album").post(true)
     } else {
         "common_operation_failed_toast".i18n().toast()
     }

@@ -58,7 +58,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 class PopsFragment : BaseTelnonorFragment<FragmentPopsBinding>(), SensorEventListener {
-    override val layout: Int = R.layout.fragment_pops
+    override fun getLayout(): Int = R.layout.fragment_pops
 
     private var sensorManager: SensorManager? = null
     private var defaultSensor: Sensor? = null

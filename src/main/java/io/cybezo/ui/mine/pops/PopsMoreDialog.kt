@@ -73,7 +73,7 @@ class PopsMoreDialog : BaseBindModalFragment<DialogPopsMoreBinding>() {
                     val bitmapPath = arguments?.getString("bitmapPath")
                     finish()
                     // 分享
-                    LiveEventBus.get("jump_share_pops").post(true)
+                    LiveEventBus.get<Boolean>("jump_share_pops").post(true)
                 }
             }
         }
@@ -90,18 +90,16 @@ class PopsMoreDialog : BaseBindModalFragment<DialogPopsMoreBinding>() {
         binding.tvCancel.typeface = resources.getFont(io.cybezo.widget.lib.R.font.poppins_bold)
         // This is paired with post(false) in onDestroyView, so the sensor service is paused only
         // while this dialog's view exists.
-        LiveEventBus.get("pause_sensor_service").post(true)
+        LiveEventBus.get<Boolean>("pause_sensor_service").post(true)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // This resumes what onViewCreated paused. It runs however the view goes away, including
         // finish() from either button.
-        LiveEventBus.get("pause_sensor_service").post(false)
+        LiveEventBus.get<Boolean>("pause_sensor_service").post(false)
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int = 1
 
 }

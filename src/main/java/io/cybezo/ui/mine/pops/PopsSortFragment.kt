@@ -59,7 +59,7 @@ class PopsSortFragment : BaseTelnonorFragment<FragmentPopsSortBinding>() {
                         i18n("common_network_errorMsg").toast()
                         return@setOnClickListener
                     }
-                    LiveEventBus.get("jump_share_pops").post(true)
+                    LiveEventBus.get<Boolean>("jump_share_pops").post(true)
                 }
             }
         }
@@ -135,7 +135,7 @@ class PopsSortFragment : BaseTelnonorFragment<FragmentPopsSortBinding>() {
             } else {
                 tvName.setText(item.remark)
             }
-            tvName.showLottie(item.userMember?.isMember ?: false)
+            tvName.showLottie(item.userMember?.isMember() ?: false)
             // Both branches set a gradient because view holders are reused, so a recycled row does
             // not keep the top-rank colour.
             if (sort == 1) {

@@ -54,9 +54,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
         return R.layout.fragment_power_mode
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return baseModalStyle
-    }
+    override val mBaseModalStyle: Int = baseModalStyle
 
     // Ignores repeated clicks that come within [time] ms of the last handled one
     private inline fun View.singleClick(time: Long = 800, crossinline onClick: () -> Unit) {
@@ -485,7 +483,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
 
         // Hides the tips row as soon as the boot setup reports completion, without waiting for the
         // next refresh.
-        LiveEventBus.get("KEY_COMPLETS_SETTING_HW_BOOT").observe(this) { o ->
+        LiveEventBus.get<String>("KEY_COMPLETS_SETTING_HW_BOOT").observe(this) { o ->
             binding.layoutLocHwTips.visibility = View.GONE
         }
     }

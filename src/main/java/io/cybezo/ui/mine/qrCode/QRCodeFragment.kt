@@ -101,10 +101,10 @@ class QRCodeFragment : BaseBindModalFragment<FragmentQrCodeLayoutBinding>(),
         super.initView()
         setCloseBg(R.color.transparent)
         // The ID and name are set on both the visible layout and the layout used for saving.
-        binding.idTv.setText("ID: ${KVUser.userId}")
-        binding.nameTv.setText(KVUser.nikeName)
-        binding.idTv1.setText("ID: ${KVUser.userId}")
-        binding.nameTv1.setText(KVUser.nikeName)
+        binding.idTv.setText("ID: ${KVUser.getUserId()}")
+        binding.nameTv.setText(KVUser.getNikeName())
+        binding.idTv1.setText("ID: ${KVUser.getUserId()}")
+        binding.nameTv1.setText(KVUser.getNikeName())
 
         initQrCodeStyle()
 
@@ -249,7 +249,7 @@ class QRCodeFragment : BaseBindModalFragment<FragmentQrCodeLayoutBinding>(),
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - binding.rootView2.lastClickTime > 800L || binding.rootView2 is Checkable) {
                 binding.rootView2.lastClickTime = currentTimeMillis
-                CopyTextUtils.copyText(requireContext(), KVUser.userId.toString())
+                CopyTextUtils.copyText(requireContext(), KVUser.getUserId().toString())
                 analyzeCopyId()
             }
         }

@@ -20,7 +20,7 @@ class TeenModeFragment : BaseBindModalFragment<FragmentTeenModeLayoutBinding>() 
      */
     private var isShowClose = false
 
-    override fun getMBaseModalStyle(): Int = 4
+    override val mBaseModalStyle: Int = 4
 
     override fun getLayout(): Int = R.layout.fragment_teen_mode_layout
 
@@ -72,10 +72,10 @@ class TeenModeFragment : BaseBindModalFragment<FragmentTeenModeLayoutBinding>() 
 
         // Both events rerun initView so the texts match the new state. The event keys must match
         // the sender's spelling exactly, including "COLSE_TEEN".
-        LiveEventBus.get("OPEN_TEEN").observe(this, Observer {
+        LiveEventBus.get<String>("OPEN_TEEN").observe(this, Observer {
             initView()
         })
-        LiveEventBus.get("COLSE_TEEN").observe(this, Observer {
+        LiveEventBus.get<String>("COLSE_TEEN").observe(this, Observer {
             initView()
         })
     }

@@ -124,7 +124,7 @@ class TreasureBoxFragment :
                     initPrizeUI()
                     showAnim()
 
-                    LiveEventBus.get("update_lottery").post(true)
+                    LiveEventBus.get<Any>("update_lottery").post(true)
 
                     when (data.awardType) {
                         1 -> {
@@ -139,7 +139,7 @@ class TreasureBoxFragment :
 
                         3 -> {
                             // sticker
-                            LiveEventBus.get("update_sticker")
+                            LiveEventBus.get<Any>("update_sticker")
                             initStick(data)
                         }
 
@@ -537,8 +537,5 @@ class TreasureBoxFragment :
         sensorManager?.unregisterListener(this)
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 5
-
-    }
+    override val mBaseModalStyle: Int = 5
 }

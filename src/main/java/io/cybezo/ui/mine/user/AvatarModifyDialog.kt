@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 
 class AvatarModifyDialog : BaseBindModalFragment<DialogModifyAvatarBinding>() {
 
-    override val layout = R.layout.dialog_modify_avatar
+    override fun getLayout(): Int = R.layout.dialog_modify_avatar
 
     override var isScreen: Boolean = true
 
@@ -438,7 +438,7 @@ class AvatarModifyDialog : BaseBindModalFragment<DialogModifyAvatarBinding>() {
                             if (requestData is ApiResult.Success) {
                                 // Observers of "update_user_avatar" are told to refresh only after
                                 // the profile update succeeds.
-                                LiveEventBus.get("update_user_avatar").post(true)
+                                LiveEventBus.get<Boolean>("update_user_avatar").post(true)
                                 i18n("user_avatar_upload_toast").toast()
                             } else if (requestData is ApiResult.ApiError) {
                                 // Code 10010 gets the content-violation toast; every other API

@@ -175,10 +175,10 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
                             .toMutableList())
                     }
                 })
-            LiveEventBus.get("update_user_remark").observe(viewLifecycleOwner) {
+            LiveEventBus.get<FriendInfo>("update_user_remark").observe(viewLifecycleOwner) {
                 updateListByDB()
             }
-            LiveEventBus.get("update_user_star").observe(this@ContactFragment) {
+            LiveEventBus.get<FriendInfo>("update_user_star").observe(this@ContactFragment) {
                 updateListByDB()
             }
             launch {
@@ -196,7 +196,7 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
                     if (currentTimeMillis - llVipNotice.lastClickTime > 800L || llVipNotice is Checkable) {
                         llVipNotice.lastClickTime = currentTimeMillis
                         val user = UserCenter.getInstance(BaseApplication.appContext).currUser
-                        val vip = user?.profile?.member?.isMember == true
+                        val vip = user?.profile?.member?.isMember() == true
                         // Friend capacity shown on the expansion screen: 500 for members, 200
                         // otherwise.
                         val total = if (vip) 500 else 200
@@ -510,7 +510,7 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
                 CommonUser(
                     from = from,
                     uid = item.userId,
-                    isMember = item.userMember?.isMember == true,
+                    isMember = item.userMember?.isMember() == true,
                     avatar = item.avatar,
                     nickName = item.nickname,
                     remark = item.remark,

@@ -39,9 +39,7 @@ class NickModifyFragment : BaseModalFragment() {
         return R.layout.fragment_modify_nick
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return mBaseModalStyle
-    }
+    override val mBaseModalStyle: Int = mBaseModalStyle
 
     private lateinit var edtName: AppCompatEditText
     private lateinit var btnSave: View

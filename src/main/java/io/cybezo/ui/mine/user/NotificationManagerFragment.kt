@@ -21,9 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class NotificationManagerFragment : BaseBindModalFragment<FragmentNotificationManagerBinding>() {
-    override fun getMBaseModalStyle(): Int {
-        return 4
-    }
+    override val mBaseModalStyle: Int = 4
 
     override fun initView() {
         super.initView()
@@ -179,7 +177,7 @@ class NotificationManagerFragment : BaseBindModalFragment<FragmentNotificationMa
             binding.friendsRv.layoutManager = GridLayoutManager(context, 4)
             binding.friendsRv.adapter = friendsAda
             // setNewInstance replaces any list the adapter held before.
-            friendsAda.setNewInstance(contactAll)
+            friendsAda.setNewInstance(contactAll.toMutableList())
             friendsAda.setOnItemClickListener { adapter, view, position ->
                 val item = adapter.getItem(position) as Contact
                 // A null nickname is passed on as an empty string.

@@ -49,9 +49,7 @@ class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() 
         return R.layout.fragment_user_setting
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return mBaseModalStyle
-    }
+    override val mBaseModalStyle: Int = mBaseModalStyle
 
     lateinit var userInfo: FriendInfo
     override fun initView() {

@@ -273,7 +273,7 @@ class InvisibleView @JvmOverloads constructor(
         BaseQuickAdapter<InvisibleUser, BaseViewHolder>(R.layout.item_ghost_mode) {
         override fun convert(holder: BaseViewHolder, item: InvisibleUser) {
             val imgAvatar = holder.getView<AvatarOnlineImageView>(R.id.imgAvatar)
-            imgAvatar.avatarPadding = 0
+            imgAvatar.setAvatarPadding(0)
             val tvName = holder.getView<UTTextView>(R.id.tvName)
             val imgSelected = holder.getView<AppCompatImageView>(R.id.imgSelected)
             if (item.isSelected) {

@@ -48,7 +48,7 @@ class MyMoodChangeFr : BaseBindModalFragment<MyMoodChangeLayBinding>() {
 
     override fun getLayout() = R.layout.my_mood_change_lay
 
-    override fun getMBaseModalStyle() = 1
+    override val mBaseModalStyle: Int = 1
 
     override var isShowRainbowView = true
 
@@ -173,7 +173,7 @@ class MyMoodChangeFr : BaseBindModalFragment<MyMoodChangeLayBinding>() {
         val moodLocationData: UserLocationManager? =
             UserLocationManager.get()
         val eleTempData: FriendLocationInfoResult? =
-            moodLocationData?.getLocalCacheUserData(KVUser.userId)
+            moodLocationData?.getLocalCacheUserData(KVUser.getUserId())
         val currUser = UserCenter.getInstance(requireContext()).currUser
         currUser?.apply {
             val userNickName = profile.nickname
@@ -230,11 +230,11 @@ class MyMoodChangeFr : BaseBindModalFragment<MyMoodChangeLayBinding>() {
             // On failure the loading view is already dismissed, nothing is posted and the modal
             // stays open.
             if (ret is ApiResult.Success) {
-                LiveEventBus.get("update_user_avatar").post(true)
+                LiveEventBus.get<Boolean>("update_user_avatar").post(true)
                 // Posts a zeroed emotion for the current user.
                 val moodEvent = UserEmotion(0, 0, 0)
                 moodEvent.userId = UserCenter.currUid
-                LiveEventBus.get("update_mood").post(moodEvent)
+                LiveEventBus.get<UserEmotion>("update_mood").post(moodEvent)
                 delay(200)
                 closeModalFragment()
             }

@@ -87,9 +87,9 @@ class PlacesCardView @JvmOverloads constructor(context: Context, attrs: Attribut
             showCountdownDialog(friendInfo)
         } else {
             if (friendInfo.worldLock != 1) {
-                LiveEventBus.get("key_world_card_banner").post(2)
+                LiveEventBus.get<Int>("key_world_card_banner").post(2)
             } else {
-                LiveEventBus.get("key_world_card_banner").post(2)
+                LiveEventBus.get<Int>("key_world_card_banner").post(2)
             }
         }
     }
@@ -112,7 +112,7 @@ class PlacesCardView @JvmOverloads constructor(context: Context, attrs: Attribut
         val dialogNotice = NoticeDialog(context, this)
         dialogNotice.setOkClick {
             dialogNotice.dismiss()
-            LiveEventBus.get("key_world_card_banner").post(4)
+            LiveEventBus.get<Int>("key_world_card_banner").post(4)
         }
         dialogNotice.showPopupWindow()
     }

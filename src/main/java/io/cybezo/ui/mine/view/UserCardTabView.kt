@@ -52,7 +52,7 @@ class UserCardTabView @JvmOverloads constructor(
 
         // Each delete lowers the kept count by one. At zero or below the dot and number are
         // hidden, so 1 becomes 0 and disappears.
-        LiveEventBus.get("DEL_DYNAMIC").observe(this) {
+        LiveEventBus.get<Long>("DEL_DYNAMIC").observe(this) {
             --nowCount
             if (isSelf) {
                 setMeNowCount(nowCount)

@@ -191,7 +191,7 @@ class WorldCardBanner @JvmOverloads constructor(
                             // without the permission, a request event is posted instead.
                             if (fragment != null) {
                                 if (PermissionHelper.isCNAndNoPerm(context)) {
-                                    LiveEventBus.get("key_cn_perm_req")
+                                    LiveEventBus.get<Boolean>("key_cn_perm_req")
                                         .post(true)
                                 } else {
                                     NavService.mapNav.openPersonalWorld(
@@ -229,7 +229,7 @@ class WorldCardBanner @JvmOverloads constructor(
                             // This branch checks the places card's own fragment, not the banner's.
                             if (placesCardView.fragment != null) {
                                 if (PermissionHelper.isCNAndNoPerm(placesCardView.context)) {
-                                    LiveEventBus.get("key_cn_perm_req")
+                                    LiveEventBus.get<Boolean>("key_cn_perm_req")
                                         .post(true)
                                 } else {
                                     NavService.mapNav.openPersonalWorld(

@@ -216,7 +216,7 @@ class WorldCardView @JvmOverloads constructor(
                     val rnt = UserRepo.api.unlockWorld(friendInfo.userId)
                     ViewLoading.dismiss(context)
                     if (rnt is ApiResult.Success) {
-                        if (rnt.data.success) {
+                        if (rnt.data.success == true) {
                             // The state only changes when the call succeeds and reports success.
                             // Otherwise the card stays as it is.
                             friendInfo.worldLock = -1

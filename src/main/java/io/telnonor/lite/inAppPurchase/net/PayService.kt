@@ -74,7 +74,7 @@ interface PayService {
     suspend fun queryOrder(@Query("orderNo") orderNo: String): ApiResult<PayResultInfo?>
 
     @POST("/app/mapi/server/trade/center/redeem/consume")
-    suspend fun conversion(@Body param: Map<String, Any>): ApiResult<ConversionRes?>
+    suspend fun conversion(@Body param: Map<String, Any>): ApiResult<ConversionRes>
 
     /**
      * Same path as createOrder; only the response type differs (OrderInfoWchat).

@@ -84,12 +84,12 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
         )
         mBinding.subTitle.text = i18nArgs("cp_date_birthday_view", *mm)
 
-        mBinding.tvName.text = KVUser.nikeName
+        mBinding.tvName.text = KVUser.getNikeName()
 
         mBinding.imgAvatar.setData(
-            KVUser.userId,
-            KVUser.avatar.getSizeUrl(),
-            KVUser.nikeName,
+            KVUser.getUserId(),
+            KVUser.getAvatar().getSizeUrl(),
+            KVUser.getNikeName(),
             true,
             false
         )
@@ -139,12 +139,12 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
     private val adapter: BaseBindAdapter<StepsDataInfo, UserItemStepsListLayoutBinding> by lazy {
         BaseBindAdapter(R.layout.user_item_steps_list_layout, mutableListOf()).apply {
             onBind { itemBinding, item ->
-                if (item.friend != null && item.friend?.uid == KVUser.userId) {
+                if (item.friend != null && item.friend?.uid == KVUser.getUserId()) {
                     itemBinding.avatarView.setData(
-                        KVUser.avatar,
-                        KVUser.nikeName
+                        KVUser.getAvatar(),
+                        KVUser.getNikeName()
                     )
-                    itemBinding.nameView.setText(KVUser.nikeName)
+                    itemBinding.nameView.setText(KVUser.getNikeName())
                     // The divider stays hidden in list rows; only the header row shows it.
                     if (itemBinding.lineView.isVisible) {
                         itemBinding.lineView.isVisible = false
@@ -203,10 +203,10 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
             val contactEntity = allFriend.firstOrNull { info ->
                 info.uid == item.userId
             }
-            if (contactEntity != null || item.userId == KVUser.userId) {
-                if (item.userId == KVUser.userId) {
+            if (contactEntity != null || item.userId == KVUser.getUserId()) {
+                if (item.userId == KVUser.getUserId()) {
                     item.friend = ContactEntity(
-                        KVUser.userId, 1, KVUser.nikeName, KVUser.avatar,
+                        KVUser.getUserId(), 1, KVUser.getNikeName(), KVUser.getAvatar(),
                         "", true, 1, 1, 1L
                     )
                     item.ranking = rankCount
@@ -227,7 +227,7 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
             stepDATA.add(StepsDataInfo.create(contactEntity, ranking + index + 1))
         }
         val meInListItem = stepDATA.firstOrNull { info ->
-            info.userId == KVUser.userId
+            info.userId == KVUser.getUserId()
         }
         //代表着自己的步数还没有更新上来
         if (meInListItem == null) {
@@ -237,7 +237,7 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
             stepDATA.add(
                 i, StepsDataInfo.create(
                     ContactEntity(
-                        KVUser.userId, 1, KVUser.nikeName, KVUser.avatar,
+                        KVUser.getUserId(), 1, KVUser.getNikeName(), KVUser.getAvatar(),
                         "", true, 1, 1, 1L
                     ), 0
                 )
@@ -245,7 +245,7 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
         }
         // Rankings become 1-based list positions, so they can differ from the server's ranks.
         stepDATA.forEachIndexed { index, info ->
-            if (info.userId == KVUser.userId) {
+            if (info.userId == KVUser.getUserId()) {
                 meRankInfo = info
             }
             info.ranking = index + 1
@@ -273,9 +273,9 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
         )
         headView.findViewById<UTTextView>(R.id.stepCountView)
             .setText(meRankInfo?.numSteps.toString())
-        headView.findViewById<UTTextView>(R.id.nameView).setText(KVUser.nikeName)
+        headView.findViewById<UTTextView>(R.id.nameView).setText(KVUser.getNikeName())
         headView.findViewById<AvatarOnlineImageView>(R.id.avatarView)
-            .setData(KVUser.avatar, KVUser.nikeName)
+            .setData(KVUser.getAvatar(), KVUser.getNikeName())
         // The rank label uses the server's rank, not the list position assigned above.
         mBinding.rankingTv.setText(i18nArgs("steps_today_count_rank", result.data.rank))
         mBinding.stepsCountTv.setText(

@@ -79,7 +79,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
 
 
         //点击完成后关闭界面
-        LiveEventBus.get("close_vip_page").observe(
+        LiveEventBus.get<Boolean>("close_vip_page").observe(
             viewLifecycleOwner
         ) {
             // Only pages opened from these two entry points close on this event. Other entry

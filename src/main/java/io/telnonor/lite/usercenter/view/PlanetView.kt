@@ -19,6 +19,7 @@ import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.ui.mine.planet.PlanetCollectionFragment
 import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.launch
+import io.telnonor.lite.ext.dp
 
 class PlanetView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

@@ -67,7 +67,7 @@ class PopsView @JvmOverloads constructor(
         // Every slot is hidden first so that, with fewer than five users or on a repeat call,
         // leftover slots show nothing stale.
         avatarViews.forEach {
-            it.avatarPadding = 0
+            it.setAvatarPadding(0)
             it.visibility = View.INVISIBLE
         }
         launch {

@@ -45,8 +45,8 @@ class BecomeMemberVideoFra : BaseBindFragment<FragmentVipBecomMemberVideoBinding
                     // leaves.
                     override fun onFault() {
                         super.onFault()
-                        LiveEventBus.get("close_vip_page").post(true)
-                        LiveEventBus.get("refresh_member_info").post(true)
+                        LiveEventBus.get<Boolean>("close_vip_page").post(true)
+                        LiveEventBus.get<Boolean>("refresh_member_info").post(true)
                         finish()
                     }
 
@@ -62,10 +62,10 @@ class BecomeMemberVideoFra : BaseBindFragment<FragmentVipBecomMemberVideoBinding
     private var isLoad = false
     private fun initVideo() {
         binding.playerView.post {
-            binding.playerView.setOnPlaybackState{
+            binding.playerView.onPlaybackState = {
                 // 4: playback ended
                 if (it == 4) {
-                    binding.playerView.playVideo("file:///android_asset/video/subscribe_success.mp4", true, looping = true)
+                    binding.playerView.playVideo("file:///android_asset/video/subscribe_success.mp4", true)
                     binding.receiveVip.visibility = View.VISIBLE
                 }
             }
@@ -93,8 +93,8 @@ class BecomeMemberVideoFra : BaseBindFragment<FragmentVipBecomMemberVideoBinding
     override fun initListener() {
         super.initListener()
         binding.receiveVip.setOnClickListener {
-            LiveEventBus.get("close_vip_page").post(true)
-            LiveEventBus.get("refresh_member_info").post(true)
+            LiveEventBus.get<Boolean>("close_vip_page").post(true)
+            LiveEventBus.get<Boolean>("refresh_member_info").post(true)
             finish()
         }
     }

@@ -35,9 +35,8 @@ import org.json.JSONObject
 @FragmentProvider(link = ["vip-exchange"])
 class MemberRedemptionFra : BaseBindModalFragment<VipMemberredeptionBinding>() {
 
-    override val layout: Int
-        get() = R.layout.vip_memberredeption
-    override fun getMBaseModalStyle() = 4
+    override fun getLayout(): Int = R.layout.vip_memberredeption
+    override val mBaseModalStyle: Int = 4
 
     /**
      * The router fills this from the link's "code" parameter, and an empty value means nothing is
@@ -183,7 +182,7 @@ class MemberRedemptionFra : BaseBindModalFragment<VipMemberredeptionBinding>() {
         launch {
             val params = HashMap<String, Any>()
             params["redeemCode"] = redeemCode
-            params["userId"] = KVUser.userId
+            params["userId"] = KVUser.getUserId()
             val data = PayRepo.payApi.conversion(params)
             // Loading is dismissed for every result type before the result is inspected.
             ViewLoading.dismiss(requireContext())
@@ -234,6 +233,7 @@ class MemberRedemptionFra : BaseBindModalFragment<VipMemberredeptionBinding>() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -267,7 +267,7 @@ class MemberRedemptionFra : BaseBindModalFragment<VipMemberredeptionBinding>() {
     // 兑换成功 VIP
     fun conversionSucceedVip(data: ApiResult.Success<ConversionRes>) {
         val profile = UserCenter.getInstance(BaseApplication.appContext).currUser
-        val bdState = profile?.profile?.member?.isMember ?: false
+        val bdState = profile?.profile?.member?.isMember() ?: false
 
         // For the status, hasBought == false gives 1, a current member gives 2, and anything else
         // gives 3. A null profile or a null hasBought skips the first branch, so with no profile
@@ -293,7 +293,7 @@ class MemberRedemptionFra : BaseBindModalFragment<VipMemberredeptionBinding>() {
             // all skipped.
             val context = context ?: return@launch
             val profile = UserCenter.getInstance(BaseApplication.appContext).currUser
-            val bdState = profile?.profile?.member?.isMember ?: false
+            val bdState = profile?.profile?.member?.isMember() ?: false
             // An existing member gets the note popup. Otherwise the membership video opens.
             if (bdState) {
                 TipsPopup(context, viewLifecycleOwner).setType(1).apply {
@@ -322,7 +322,7 @@ class MemberRedemptionFra : BaseBindModalFragment<VipMemberredeptionBinding>() {
         launch {
 
             val profile = UserCenter.getInstance(BaseApplication.appContext).currUser
-            val bdState = profile?.profile?.member?.isMember ?: false
+            val bdState = profile?.profile?.member?.isMember() ?: false
 
             val subType = if (profile?.profile?.member?.hasBought == false)  1 else {
                 if (bdState) {
@@ -346,7 +346,7 @@ class MemberRedemptionFra : BaseBindModalFragment<VipMemberredeptionBinding>() {
                     binding.friendSearchEdit.setText("")
                     // A missing context here returns after the input has already been cleared.
                     val context = context ?: return@launch
-                    val bdState = UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember ?: false
+                    val bdState = UserCenter.getInstance(BaseApplication.appContext).currUser?.profile?.member?.isMember() ?: false
                     if (bdState) {
                         TipsPopup(context, viewLifecycleOwner).setType(1).apply {
                             setCancelable(true)
@@ -377,6 +377,7 @@ class MemberRedemptionFra : BaseBindModalFragment<VipMemberredeptionBinding>() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -14,9 +14,7 @@ class VipMarkFra : BaseBindModalFragment<VipMarkBinding>() {
         return R.layout.vip_mark
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int = 1
 
     override fun initView() {
         super.initView()

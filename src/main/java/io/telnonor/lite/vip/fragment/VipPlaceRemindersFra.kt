@@ -15,9 +15,7 @@ class VipPlaceRemindersFra : BaseBindModalFragment<PlaceRemindersBinding>() {
         return R.layout.place_reminders
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int = 1
 
     override fun initView() {
         super.initView()

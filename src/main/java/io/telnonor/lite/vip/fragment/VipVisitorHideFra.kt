@@ -15,9 +15,7 @@ class VipVisitorHideFra : BaseBindModalFragment<VisitorHideBinding>() {
         return R.layout.visitor_hide
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int = 1
 
     override fun initView() {
         super.initView()

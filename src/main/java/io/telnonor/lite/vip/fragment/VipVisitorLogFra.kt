@@ -16,9 +16,7 @@ class VipVisitorLogFra : BaseBindModalFragment<VisitorLogBinding>() {
         return R.layout.visitor_log
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 1
-    }
+    override val mBaseModalStyle: Int = 1
 
     override fun initView() {
         super.initView()

@@ -50,7 +50,7 @@ object GuideCaptionsUtil {
                 override fun onPlayComplete() {
                     // 播放1结束回调
                     // GUIDE_APP
-                    LiveEventBus.get("KEY_APP_GUIDE").post(getValue(GUIDE_APP))
+                    LiveEventBus.get<Int>("KEY_APP_GUIDE").post(getValue(GUIDE_APP))
                 }
 
                 override fun onPlayCallback(position: Long, layer: FrameLayout) {
@@ -116,7 +116,7 @@ object GuideCaptionsUtil {
                 override fun onPlayComplete() {
                     // 播放2结束回调
                     // GUIDE_PLANET_LIST
-                    LiveEventBus.get("KEY_APP_GUIDE").post(getValue(GUIDE_PLANET_LIST))
+                    LiveEventBus.get<Int>("KEY_APP_GUIDE").post(getValue(GUIDE_PLANET_LIST))
                 }
 
                 override fun onPlayCallback(position: Long, layer: FrameLayout) {

@@ -4,6 +4,7 @@ import android.content.Context
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.viewmodel.BaseViewModel
 import io.cybezo.core.user.UserCenter
+import kotlinx.coroutines.launch
 
 class GuideViewModel : BaseViewModel() {
 

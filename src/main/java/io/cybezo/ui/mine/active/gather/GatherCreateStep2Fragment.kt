@@ -26,7 +26,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 @Deprecated(message = "群召集-过时")
 class GatherCreateStep2Fragment(private var viewModel: GatherViewModel) : BaseLayoutFragment() {
 
-    override val layout = R.layout.fragment_gather_create_step2
+    override fun getLayout(): Int = R.layout.fragment_gather_create_step2
     lateinit var llChooseType: View
     private var groupId: Long? = null //在已有的群中选择的群聊
     private lateinit var editGroupName: AppCompatEditText

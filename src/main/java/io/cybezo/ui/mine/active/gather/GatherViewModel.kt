@@ -17,6 +17,7 @@ import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.i18n
 
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 class GatherViewModel : BaseViewModel(), DefaultLifecycleObserver {
     private var step1Input: Step1Input? = null
@@ -181,7 +182,7 @@ class GatherViewModel : BaseViewModel(), DefaultLifecycleObserver {
             // with a reason, 4 request failed.
             submitState.postValue(SubmitState(0, null))
             val res =
-                TelnonorRepo.getEventApi().checkText(
+                TelnonorRepo.eventApi.checkText(
                     step2Input?.groupName ?: ""
                 )
             submitState.postValue(SubmitState(1, null))
@@ -217,14 +218,14 @@ class GatherViewModel : BaseViewModel(), DefaultLifecycleObserver {
                 submitState.postValue(SubmitState(0, null))
                 val titleRes =
                     async {
-                        TelnonorRepo.getEventApi().checkText(
+                        TelnonorRepo.eventApi.checkText(
                             input.gatherName ?: ""
                         )
                     }
                 // Detail is checked only when present. It runs in parallel with the title check.
                 val detailTask =
                     if (input.gatherDetail != null) async {
-                        TelnonorRepo.getEventApi().checkText(
+                        TelnonorRepo.eventApi.checkText(
                             input.gatherDetail
                                 ?: ""
                         )
@@ -302,7 +303,7 @@ class GatherViewModel : BaseViewModel(), DefaultLifecycleObserver {
                     }
                 }
             )
-            val res = TelnonorRepo.getEventApi().postGather(param)
+            val res = TelnonorRepo.eventApi.postGather(param)
             submitState.setValue(SubmitState(1, null))
 
             when (res) {
@@ -315,7 +316,7 @@ class GatherViewModel : BaseViewModel(), DefaultLifecycleObserver {
                                 2, i18n(
                                     "gather_pub_sus"
                                 ), ActiveData.createByLocal(
-                                    KVUser.userId, actId, step3
+                                    KVUser.getUserId(), actId, step3
                                 )
                             )
                         )

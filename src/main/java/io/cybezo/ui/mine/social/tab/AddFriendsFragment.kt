@@ -69,8 +69,7 @@ import kotlinx.coroutines.withContext
 
 @FragmentProvider(link = ["add-friends"])
 class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() {
-    override val layout: Int
-        get() = R.layout.fragment_pager_friends
+    override fun getLayout(): Int = R.layout.fragment_pager_friends
     override val mBaseModalStyle: Int = 4
 
     private var contentLoading: ContentLoadingProgressBar? = null
@@ -101,14 +100,14 @@ class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() 
         binding.contactRv.adapter = mAdapter
         binding.contactRv.isNestedScrollingEnabled = true
         val params = HashMap<String, String>()
-        val from = getAutoFrom()
+        val from = autoFrom
         params["from"] = from ?: ""
         Analyze.openPage("add_friends", params)
     }
 
     internal fun clickButton(nameStr: String) {
         val params = HashMap<String, String>()
-        val from = getAutoFrom()
+        val from = autoFrom
         params["from"] = from ?: ""
         Analyze.clickBtn(nameStr, "add_friends", params)
     }
@@ -578,7 +577,7 @@ class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() 
 
     private fun getShareFrom(): String {
         // Falls back to "app_invited" when there is no source.
-        return getAutoFrom() ?: "app_invited"
+        return autoFrom ?: "app_invited"
     }
 
     internal suspend fun shareAnalyzeEvent(way: IShareWay) {
@@ -591,7 +590,7 @@ class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() 
         params["utm_source"] = "app_invited"
         // A null source gives a campaign of "_invite_other_app"; a source of "profile" gives
         // "profile_invite_other_app".
-        params["utm_campaign"] = "${getAutoFrom() ?: ""}_invite_other_app"
+        params["utm_campaign"] = "${autoFrom ?: ""}_invite_other_app"
         Analyze.event("share_invite", params)
     }
 

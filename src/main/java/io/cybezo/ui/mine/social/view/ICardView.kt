@@ -14,7 +14,7 @@ interface ICardView {
     fun mapTouchDown(block: () -> Unit)
 
     // 更新二维码
-    fun updateQRCode(content: String)
+    fun updateQRCode(content: String?)
 
     /**
      * The callback receives the map bitmap paired with a footstep bean.

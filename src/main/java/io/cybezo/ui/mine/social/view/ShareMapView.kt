@@ -103,7 +103,7 @@ class ShareMapView(context: Context, val fragmentManager: FragmentManager) : Bas
         }
     }
 
-    override fun getMapBitmap(block: (Bitmap?, LifeFootstepMsgBean?) -> Unit) {
+    override fun getMapBitmap(block: (Bitmap, LifeFootstepMsgBean) -> Unit) {
         val v = getChildAt(0)
         if (v is ICardView) {
             v.getMapBitmap(block)

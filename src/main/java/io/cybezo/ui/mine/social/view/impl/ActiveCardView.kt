@@ -125,7 +125,7 @@ class ActiveCardView(context: Context) : BaseView(context), ICardView {
     /**
      * This card has no map, so the callback is never called.
      */
-    override fun getMapBitmap(block: (Bitmap?,LifeFootstepMsgBean?) -> Unit) {
+    override fun getMapBitmap(block: (Bitmap, LifeFootstepMsgBean) -> Unit) {
     }
 
     override fun mapTouchDown(block: () -> Unit) {

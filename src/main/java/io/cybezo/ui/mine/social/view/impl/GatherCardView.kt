@@ -122,7 +122,7 @@ class GatherCardView(context: Context) : BaseView(context), ICardView {
     /**
      * No map on this card, so the callback is never called.
      */
-    override fun getMapBitmap(block: (Bitmap?, LifeFootstepMsgBean?) -> Unit) {
+    override fun getMapBitmap(block: (Bitmap, LifeFootstepMsgBean) -> Unit) {
     }
 
     override fun mapTouchDown(block: () -> Unit) {

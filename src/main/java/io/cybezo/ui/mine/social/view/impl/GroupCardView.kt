@@ -18,6 +18,7 @@ import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18nArgs
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import io.telnonor.lite.ext.dp
 
 class GroupCardView(context: Context) : BaseView(context), ICardView {
     companion object {

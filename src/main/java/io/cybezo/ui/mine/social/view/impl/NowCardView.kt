@@ -265,7 +265,7 @@ class NowCardView(context: Context) : BaseView(context), ICardView {
         // is also called from that thread.
         launch(Dispatchers.IO) {
             val response =
-                TelnonorRepo.httpClient.newCall(Request.Builder().url(nowData.videoUrl).build()).execute()
+                TelnonorRepo.getHttpClient().newCall(Request.Builder().url(nowData.videoUrl).build()).execute()
             if (response.isSuccessful) {
                 val inputStream: InputStream = response.body!!.byteStream()
                 val downloadPath = PathUtils.getInternalAppCachePath() + "/Telnonor"
@@ -331,7 +331,7 @@ class NowCardView(context: Context) : BaseView(context), ICardView {
                             override fun onError(
                                 id: String,
                                 cause: Throwable?,
-                                trackTransformationInfos: MutableList<TrackTransformationInfo>?
+                                trackTransformationInfos: List<TrackTransformationInfo>?
                             ) {
                                 // Any watermark failure is reported as false, after the cause's
                                 // stack trace is printed.

@@ -26,6 +26,8 @@ import io.cybezo.utwidget.utils.getToPX
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import io.cybezo.view.StrokeTextView
+import io.telnonor.lite.ext.dp
+import io.cybezo.utwidget.utils.toPX
 
 class PlantClockCardView(context: Context) : BaseView(context), ICardView {
 
@@ -54,11 +56,11 @@ class PlantClockCardView(context: Context) : BaseView(context), ICardView {
             llTime.setPivotX(0f)
             // Both views turn about their left edge, 42 (converted to px) from the top, so they
             // share the same pivot position.
-            llTime.setPivotY(42f.toPX)
+            llTime.setPivotY(42f.toPX.toFloat())
             llTime.setRotation(90f)
 
             tvTimeNotice.setPivotX(0f)
-            tvTimeNotice.setPivotY(42f.toPX)
+            tvTimeNotice.setPivotY(42f.toPX.toFloat())
             tvTimeNotice.setRotation(90f)
 
             val tvPlantName = layout.findViewById<UTTextView>(R.id.tvPlantName)
