@@ -19,3 +19,11 @@ fun Long.toUTCTime(pattern: String): String =
 
 @JvmName("toUTCTimeOf")
 fun toUTCTime(time: Long, pattern: String): String = time.toUTCTime(pattern)
+
+/**
+ * 毫秒时长拆成小时和剩余分钟：5,400,000 得 (1, 30)
+ */
+fun getHourAndMinutes(time: Long): Pair<Long, Long> {
+    val minutes = time / 1000 / 60
+    return Pair(minutes / 60, minutes % 60)
+}

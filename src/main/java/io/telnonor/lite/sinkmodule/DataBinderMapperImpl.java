@@ -20,7 +20,10 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAddressBookPermissionBoot
 import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyChildLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentChatBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChooseTimeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBindingImpl;
@@ -34,17 +37,23 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentEditNowTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentHwPermissionBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImConversationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImCoupleMissBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImEmojiBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImGroupChooseBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSelectMediaPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSystemEmojiBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImTakePhotoPreviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImWhatsUpPreviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentJoinCircleBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
@@ -72,8 +81,10 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsSortBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentQrCodeLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentQualityChildLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
@@ -102,15 +113,18 @@ import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ImageEditTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.IntimacyQrCodeLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemAddressBookBootLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemGroupNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemImDownloadLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowEmojiAvatarLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBindingImpl;
@@ -118,6 +132,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewUserLayoutBindingIm
 import io.telnonor.lite.sinkmodule.databinding.ItemSchoolCertificationImageBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemSelectSelectedFirendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemSendNowShareFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemStickerLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemUserInfoForMapsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutAppIconBindingImpl;
@@ -130,13 +145,16 @@ import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowShootingLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopCommentMoreLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.PopupImLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupNowMoreLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.PopupPlantClockNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupVipTimeHintBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.TestListVideoLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
@@ -152,6 +170,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewEventDetailBottomBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewFriendsSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatAudioRecordeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewImChatDistanceBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatEventBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatGroupNearbyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
@@ -200,307 +219,345 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 12;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 13;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 13;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 14;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 14;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 15;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 15;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 16;
+  private static final int LAYOUT_FRAGMENTCHAT = 16;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 17;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 17;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 18;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 20;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 21;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 22;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 22;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 23;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 24;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 24;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 25;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 25;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTDRESS = 26;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 27;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 27;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 28;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 28;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 29;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 30;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 31;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 31;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 32;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 32;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 33;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 33;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 34;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 34;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 36;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 36;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 37;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 37;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 38;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 38;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 39;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 39;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 40;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 40;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 41;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 41;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 42;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 43;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 43;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 44;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 44;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 46;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 47;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 48;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 48;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 49;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 50;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 50;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 51;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 51;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 52;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 53;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 54;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 55;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 55;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 56;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 56;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 57;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 57;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 58;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 58;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 59;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 59;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 60;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 60;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 61;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 61;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 62;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 62;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 63;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 63;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 64;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 64;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 65;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 65;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 67;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 67;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 68;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 68;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 69;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 69;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 70;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 70;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 71;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 71;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 72;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 73;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 73;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 74;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 74;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 75;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 75;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 76;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 77;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 78;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 78;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 79;
+  private static final int LAYOUT_FRAGMENTRELATION = 79;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 80;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTREMARK = 81;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 82;
+  private static final int LAYOUT_FRAGMENTREPORT = 82;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 83;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 83;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 84;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 84;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 85;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 85;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 86;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 86;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 87;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 87;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 88;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 88;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 89;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 89;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 90;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 90;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 91;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 91;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 92;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 93;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 93;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 94;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 94;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 95;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 95;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 96;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 96;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 97;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 97;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 98;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 98;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 99;
+  private static final int LAYOUT_FRAGMENTVISITOR = 99;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 100;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 100;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 101;
+  private static final int LAYOUT_GHOSTFROZENLAY = 101;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 102;
+  private static final int LAYOUT_GHOSTPRECISELAY = 102;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 103;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 103;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 104;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 104;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 105;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 105;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 106;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 106;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 107;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 107;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 108;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 108;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 109;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 109;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 110;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 110;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 111;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 111;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 112;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 112;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 113;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 113;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 114;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 114;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 115;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 115;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 116;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 116;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 117;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 117;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 118;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 118;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 119;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 119;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 120;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 120;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 121;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 121;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 122;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 122;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 123;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 123;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 124;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 124;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 125;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 125;
 
-  private static final int LAYOUT_SHAREDIALOG = 126;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 126;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 127;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 127;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 128;
+  private static final int LAYOUT_LAYOUTAPPICON = 128;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 129;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 129;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 130;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 130;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 131;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 131;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 132;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 132;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 133;
+  private static final int LAYOUT_MYQRCODEDIALOG = 133;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 134;
+  private static final int LAYOUT_NEWFRIENDINVITE = 134;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 135;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 135;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 136;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 136;
 
-  private static final int LAYOUT_VIEWCONTACT = 137;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 137;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 138;
+  private static final int LAYOUT_POPUPIMLAYOUT = 138;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 139;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 139;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 140;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 140;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 141;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 141;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 142;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 142;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 143;
+  private static final int LAYOUT_SHAREDIALOG = 143;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 144;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 144;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 145;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 145;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 146;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 146;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 147;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 147;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 148;
+  private static final int LAYOUT_VIEWADDFRIEND = 148;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 149;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 149;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 150;
+  private static final int LAYOUT_VIEWCHATBOARD = 150;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 151;
+  private static final int LAYOUT_VIEWCHATTACITQA = 151;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 152;
+  private static final int LAYOUT_VIEWCHATTITLE = 152;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 153;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 153;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 154;
+  private static final int LAYOUT_VIEWCOMMONUER = 154;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 155;
+  private static final int LAYOUT_VIEWCONTACT = 155;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 156;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 156;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 157;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 157;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 158;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 158;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 159;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 159;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 160;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 160;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 161;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 161;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 162;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 162;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(162);
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 163;
+
+  private static final int LAYOUT_VIEWIMCHATEVENT = 164;
+
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 165;
+
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 166;
+
+  private static final int LAYOUT_VIEWIMGROUPCALL = 167;
+
+  private static final int LAYOUT_VIEWIMSTICKER = 168;
+
+  private static final int LAYOUT_VIEWPLANETALBUM = 169;
+
+  private static final int LAYOUT_VIEWPLANETCONTENT = 170;
+
+  private static final int LAYOUT_VIEWPOWERITEM = 171;
+
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 172;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 173;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 174;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 175;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 176;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 177;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 178;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 179;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 180;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 181;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(181);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -515,7 +572,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_announcement, LAYOUT_FRAGMENTANNOUNCEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_child_layout, LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_layout, LAYOUT_FRAGMENTBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_choose_time, LAYOUT_FRAGMENTCHOOSETIME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_layout, LAYOUT_FRAGMENTCOMMENTLAYOUT);
@@ -529,17 +589,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_trailing, LAYOUT_FRAGMENTDRESSTRAILING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image_layout, LAYOUT_FRAGMENTEDITIMAGELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_now_text_layout, LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hw_permission_boot_layout, LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_conversation, LAYOUT_FRAGMENTIMCONVERSATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_couple_miss, LAYOUT_FRAGMENTIMCOUPLEMISS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_emoji, LAYOUT_FRAGMENTIMEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_group_choose, LAYOUT_FRAGMENTIMGROUPCHOOSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_notice, LAYOUT_FRAGMENTIMNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_select_media_preview_layout, LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_sticker, LAYOUT_FRAGMENTIMSTICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_system_emoji, LAYOUT_FRAGMENTIMSYSTEMEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_take_photo_preview_layout, LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_whats_up_preview, LAYOUT_FRAGMENTIMWHATSUPPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_join_circle, LAYOUT_FRAGMENTJOINCIRCLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
@@ -567,8 +633,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_sort, LAYOUT_FRAGMENTPOPSSORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qr_code_layout, LAYOUT_FRAGMENTQRCODELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality_child_layout, LAYOUT_FRAGMENTQUALITYCHILDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
@@ -597,15 +665,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_edit_text_layout, LAYOUT_IMAGEEDITTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.intimacy_qr_code_lay, LAYOUT_INTIMACYQRCODELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_address_book_boot_layout, LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_beauty_layout, LAYOUT_ITEMBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_debug_fragment_list_layout, LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dynamic_report_layout, LAYOUT_ITEMDYNAMICREPORTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_notice, LAYOUT_ITEMGROUPNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_chat_at_user, LAYOUT_ITEMIMCHATATUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_download_layout, LAYOUT_ITEMIMDOWNLOADLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_comment_layout, LAYOUT_ITEMNOWCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_emoji_avatar_layout, LAYOUT_ITEMNOWEMOJIAVATARLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_feed_layout, LAYOUT_ITEMNOWFEEDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_now_perview_layout, LAYOUT_ITEMNOWPERVIEWLAYOUT);
@@ -613,6 +684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_school_certification_image, LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select_selected_firend_layout, LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_send_now_share_friend_layout, LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sticker_layout, LAYOUT_ITEMSTICKERLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_info_for_maps_layout, LAYOUT_ITEMUSERINFOFORMAPSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vote_layout, LAYOUT_ITEMVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_app_icon, LAYOUT_LAYOUTAPPICON);
@@ -625,13 +697,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_shooting_layout, LAYOUT_NOWSHOOTINGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_comment_more_layout, LAYOUT_POPCOMMENTMORELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_im_layout, LAYOUT_POPUPIMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_now_more_layout, LAYOUT_POPUPNOWMORELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_plant_clock_notice, LAYOUT_POPUPPLANTCLOCKNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_vip_time_hint, LAYOUT_POPUPVIPTIMEHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_list_video_layout, LAYOUT_TESTLISTVIDEOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_board, LAYOUT_VIEWCHATBOARD);
@@ -647,6 +722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_friends_search, LAYOUT_VIEWFRIENDSSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_avatar, LAYOUT_VIEWGROUPAVATAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_audio_recorde, LAYOUT_VIEWIMCHATAUDIORECORDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_distance, LAYOUT_VIEWIMCHATDISTANCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_event, LAYOUT_VIEWIMCHATEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_group_nearby, LAYOUT_VIEWIMCHATGROUPNEARBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
@@ -748,11 +824,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_authentication_submit is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT: {
+          if ("layout/fragment_beauty_child_layout_0".equals(tag)) {
+            return new FragmentBeautyChildLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_beauty_child_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBEAUTYLAYOUT: {
+          if ("layout/fragment_beauty_layout_0".equals(tag)) {
+            return new FragmentBeautyLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_beauty_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCHANGEICON: {
           if ("layout/fragment_change_icon_0".equals(tag)) {
             return new FragmentChangeIconBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_change_icon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHAT: {
+          if ("layout/fragment_chat_0".equals(tag)) {
+            return new FragmentChatBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chat is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHATBOARD: {
           if ("layout/fragment_chat_board_0".equals(tag)) {
@@ -832,6 +926,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_edit_image_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT: {
+          if ("layout/fragment_edit_now_text_layout_0".equals(tag)) {
+            return new FragmentEditNowTextLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_edit_now_text_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTEVENTDETAIL: {
           if ("layout/fragment_event_detail_0".equals(tag)) {
             return new FragmentEventDetailBindingImpl(component, view);
@@ -844,11 +944,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_ghost_mode is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTGROUPLIST: {
+          if ("layout/fragment_group_list_0".equals(tag)) {
+            return new FragmentGroupListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_group_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTGUIDEGIFT: {
           if ("layout/fragment_guide_gift_0".equals(tag)) {
             return new FragmentGuideGiftBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_guide_gift is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT: {
+          if ("layout/fragment_hw_permission_boot_layout_0".equals(tag)) {
+            return new FragmentHwPermissionBootLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_hw_permission_boot_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIMCHATATUSER: {
           if ("layout/fragment_im_chat_at_user_0".equals(tag)) {
@@ -874,6 +986,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_im_emoji is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTIMGROUPCHOOSE: {
+          if ("layout/fragment_im_group_choose_0".equals(tag)) {
+            return new FragmentImGroupChooseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_group_choose is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTIMNOTICE: {
           if ("layout/fragment_im_notice_0".equals(tag)) {
             return new FragmentImNoticeBindingImpl(component, view);
@@ -897,6 +1015,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentImSystemEmojiBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_im_system_emoji is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT: {
+          if ("layout/fragment_im_take_photo_preview_layout_0".equals(tag)) {
+            return new FragmentImTakePhotoPreviewLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_take_photo_preview_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMWHATSUPPREVIEW: {
+          if ("layout/fragment_im_whats_up_preview_0".equals(tag)) {
+            return new FragmentImWhatsUpPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_whats_up_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTJOINCIRCLE: {
           if ("layout/fragment_join_circle_0".equals(tag)) {
@@ -1060,6 +1190,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_pops_sort is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPOWERMODE: {
+          if ("layout/fragment_power_mode_0".equals(tag)) {
+            return new FragmentPowerModeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_power_mode is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPRIVACY: {
           if ("layout/fragment_privacy_0".equals(tag)) {
             return new FragmentPrivacyBindingImpl(component, view);
@@ -1071,6 +1207,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentQrCodeLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_qr_code_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQUALITYCHILDLAYOUT: {
+          if ("layout/fragment_quality_child_layout_0".equals(tag)) {
+            return new FragmentQualityChildLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_quality_child_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECYCLEVIEW: {
           if ("layout/fragment_recycleview_0".equals(tag)) {
@@ -1240,6 +1382,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_address_book_boot_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMBEAUTYLAYOUT: {
+          if ("layout/item_beauty_layout_0".equals(tag)) {
+            return new ItemBeautyLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_beauty_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMCAMPUSPLANETSEARCH: {
           if ("layout/item_campus_planet_search_0".equals(tag)) {
             return new ItemCampusPlanetSearchBindingImpl(component, view);
@@ -1276,6 +1424,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_im_chat_at_user is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMIMDOWNLOADLAYOUT: {
+          if ("layout/item_im_download_layout_0".equals(tag)) {
+            return new ItemImDownloadLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_im_download_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMEDIAFILTER: {
           if ("layout/item_media_filter_0".equals(tag)) {
             return new ItemMediaFilterBindingImpl(component, view);
@@ -1293,6 +1447,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemMemorialListLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_memorial_list_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNOWCOMMENTLAYOUT: {
+          if ("layout/item_now_comment_layout_0".equals(tag)) {
+            return new ItemNowCommentLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_now_comment_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNOWEMOJIAVATARLAYOUT: {
           if ("layout/item_now_emoji_avatar_layout_0".equals(tag)) {
@@ -1335,6 +1495,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemSendNowShareFriendLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_send_now_share_friend_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSTICKERLAYOUT: {
+          if ("layout/item_sticker_layout_0".equals(tag)) {
+            return new ItemStickerLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_sticker_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMUSERINFOFORMAPSLAYOUT: {
           if ("layout/item_user_info_for_maps_layout_0".equals(tag)) {
@@ -1408,11 +1574,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for pop_comment_more_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_POPUPIMLAYOUT: {
+          if ("layout/popup_im_layout_0".equals(tag)) {
+            return new PopupImLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_im_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_POPUPNOWMORELAYOUT: {
           if ("layout/popup_now_more_layout_0".equals(tag)) {
             return new PopupNowMoreLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for popup_now_more_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_POPUPPLANTCLOCKNOTICE: {
+          if ("layout/popup_plant_clock_notice_0".equals(tag)) {
+            return new PopupPlantClockNoticeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_plant_clock_notice is invalid. Received: " + tag);
         }
         case  LAYOUT_POPUPVIPTIMEHINT: {
           if ("layout/popup_vip_time_hint_0".equals(tag)) {
@@ -1449,6 +1627,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShareMapMain3BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TESTLISTVIDEOLAYOUT: {
+          if ("layout/test_list_video_layout_0".equals(tag)) {
+            return new TestListVideoLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for test_list_video_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWADDFRIEND: {
           if ("layout/view_add_friend_0".equals(tag)) {
@@ -1539,6 +1723,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewImChatAudioRecordeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_im_chat_audio_recorde is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMCHATDISTANCE: {
+          if ("layout/view_im_chat_distance_0".equals(tag)) {
+            return new ViewImChatDistanceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_im_chat_distance is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWIMCHATEVENT: {
           if ("layout/view_im_chat_event_0".equals(tag)) {
@@ -1713,7 +1903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(162);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(181);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1728,7 +1918,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_announcement_0", R.layout.fragment_announcement);
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
+      sKeys.put("layout/fragment_beauty_child_layout_0", R.layout.fragment_beauty_child_layout);
+      sKeys.put("layout/fragment_beauty_layout_0", R.layout.fragment_beauty_layout);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
+      sKeys.put("layout/fragment_chat_0", R.layout.fragment_chat);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
       sKeys.put("layout/fragment_choose_time_0", R.layout.fragment_choose_time);
       sKeys.put("layout/fragment_comment_layout_0", R.layout.fragment_comment_layout);
@@ -1742,17 +1935,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
       sKeys.put("layout/fragment_dress_trailing_0", R.layout.fragment_dress_trailing);
       sKeys.put("layout/fragment_edit_image_layout_0", R.layout.fragment_edit_image_layout);
+      sKeys.put("layout/fragment_edit_now_text_layout_0", R.layout.fragment_edit_now_text_layout);
       sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
+      sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
+      sKeys.put("layout/fragment_hw_permission_boot_layout_0", R.layout.fragment_hw_permission_boot_layout);
       sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
       sKeys.put("layout/fragment_im_conversation_0", R.layout.fragment_im_conversation);
       sKeys.put("layout/fragment_im_couple_miss_0", R.layout.fragment_im_couple_miss);
       sKeys.put("layout/fragment_im_emoji_0", R.layout.fragment_im_emoji);
+      sKeys.put("layout/fragment_im_group_choose_0", R.layout.fragment_im_group_choose);
       sKeys.put("layout/fragment_im_notice_0", R.layout.fragment_im_notice);
       sKeys.put("layout/fragment_im_select_media_preview_layout_0", R.layout.fragment_im_select_media_preview_layout);
       sKeys.put("layout/fragment_im_sticker_0", R.layout.fragment_im_sticker);
       sKeys.put("layout/fragment_im_system_emoji_0", R.layout.fragment_im_system_emoji);
+      sKeys.put("layout/fragment_im_take_photo_preview_layout_0", R.layout.fragment_im_take_photo_preview_layout);
+      sKeys.put("layout/fragment_im_whats_up_preview_0", R.layout.fragment_im_whats_up_preview);
       sKeys.put("layout/fragment_join_circle_0", R.layout.fragment_join_circle);
       sKeys.put("layout/fragment_like_list_0", R.layout.fragment_like_list);
       sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
@@ -1780,8 +1979,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
       sKeys.put("layout/fragment_pops_sort_0", R.layout.fragment_pops_sort);
+      sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
       sKeys.put("layout/fragment_qr_code_layout_0", R.layout.fragment_qr_code_layout);
+      sKeys.put("layout/fragment_quality_child_layout_0", R.layout.fragment_quality_child_layout);
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
       sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
@@ -1810,15 +2011,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/image_edit_text_layout_0", R.layout.image_edit_text_layout);
       sKeys.put("layout/intimacy_qr_code_lay_0", R.layout.intimacy_qr_code_lay);
       sKeys.put("layout/item_address_book_boot_layout_0", R.layout.item_address_book_boot_layout);
+      sKeys.put("layout/item_beauty_layout_0", R.layout.item_beauty_layout);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
       sKeys.put("layout/item_debug_fragment_list_layout_0", R.layout.item_debug_fragment_list_layout);
       sKeys.put("layout/item_dynamic_report_layout_0", R.layout.item_dynamic_report_layout);
       sKeys.put("layout/item_group_notice_0", R.layout.item_group_notice);
       sKeys.put("layout/item_im_chat_at_user_0", R.layout.item_im_chat_at_user);
+      sKeys.put("layout/item_im_download_layout_0", R.layout.item_im_download_layout);
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
+      sKeys.put("layout/item_now_comment_layout_0", R.layout.item_now_comment_layout);
       sKeys.put("layout/item_now_emoji_avatar_layout_0", R.layout.item_now_emoji_avatar_layout);
       sKeys.put("layout/item_now_feed_layout_0", R.layout.item_now_feed_layout);
       sKeys.put("layout/item_now_perview_layout_0", R.layout.item_now_perview_layout);
@@ -1826,6 +2030,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_school_certification_image_0", R.layout.item_school_certification_image);
       sKeys.put("layout/item_select_selected_firend_layout_0", R.layout.item_select_selected_firend_layout);
       sKeys.put("layout/item_send_now_share_friend_layout_0", R.layout.item_send_now_share_friend_layout);
+      sKeys.put("layout/item_sticker_layout_0", R.layout.item_sticker_layout);
       sKeys.put("layout/item_user_info_for_maps_layout_0", R.layout.item_user_info_for_maps_layout);
       sKeys.put("layout/item_vote_layout_0", R.layout.item_vote_layout);
       sKeys.put("layout/layout_app_icon_0", R.layout.layout_app_icon);
@@ -1838,13 +2043,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);
       sKeys.put("layout/now_shooting_layout_0", R.layout.now_shooting_layout);
       sKeys.put("layout/pop_comment_more_layout_0", R.layout.pop_comment_more_layout);
+      sKeys.put("layout/popup_im_layout_0", R.layout.popup_im_layout);
       sKeys.put("layout/popup_now_more_layout_0", R.layout.popup_now_more_layout);
+      sKeys.put("layout/popup_plant_clock_notice_0", R.layout.popup_plant_clock_notice);
       sKeys.put("layout/popup_vip_time_hint_0", R.layout.popup_vip_time_hint);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
       sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
       sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
       sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
       sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
+      sKeys.put("layout/test_list_video_layout_0", R.layout.test_list_video_layout);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
       sKeys.put("layout/view_chat_board_0", R.layout.view_chat_board);
@@ -1860,6 +2068,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_friends_search_0", R.layout.view_friends_search);
       sKeys.put("layout/view_group_avatar_0", R.layout.view_group_avatar);
       sKeys.put("layout/view_im_chat_audio_recorde_0", R.layout.view_im_chat_audio_recorde);
+      sKeys.put("layout/view_im_chat_distance_0", R.layout.view_im_chat_distance);
       sKeys.put("layout/view_im_chat_event_0", R.layout.view_im_chat_event);
       sKeys.put("layout/view_im_chat_group_nearby_0", R.layout.view_im_chat_group_nearby);
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);

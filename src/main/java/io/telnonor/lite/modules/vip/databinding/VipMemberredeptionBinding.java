@@ -14,9 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import io.cybezo.utwidget.UTButton;
 import io.telnonor.lite.modules.vip.R;
 
-/**
- * Typed references for vip_memberredeption, one final field for each view with an ID.
- */
 public abstract class VipMemberredeptionBinding extends ViewDataBinding {
   @NonNull
   public final ImageView addFormContact;
@@ -33,7 +30,12 @@ public abstract class VipMemberredeptionBinding extends ViewDataBinding {
   @NonNull
   public final UTButton searchBtn;
 
-  protected VipMemberredeptionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView addFormContact, ImageView closeIm, AppCompatEditText friendSearchEdit, ImageView redemptionIm, UTButton searchBtn) {
+  protected VipMemberredeptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView addFormContact,
+      ImageView closeIm,
+      AppCompatEditText friendSearchEdit,
+      ImageView redemptionIm,
+      UTButton searchBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addFormContact = addFormContact;
     this.closeIm = closeIm;
@@ -43,18 +45,15 @@ public abstract class VipMemberredeptionBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static VipMemberredeptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    // Uses the default component. The overloads that take a component are deprecated.
+  public static VipMemberredeptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static VipMemberredeptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    // When root is non-null it provides layout params, and attachToRoot decides whether the view
-    // is added.
+  public static VipMemberredeptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<VipMemberredeptionBinding>inflateInternal(inflater, R.layout.vip_memberredeption, root, attachToRoot, component);
   }
 
@@ -67,7 +66,6 @@ public abstract class VipMemberredeptionBinding extends ViewDataBinding {
   @Deprecated
   public static VipMemberredeptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // Always inflates without a parent and detached.
     return ViewDataBinding.<VipMemberredeptionBinding>inflateInternal(inflater, R.layout.vip_memberredeption, null, false, component);
   }
 
@@ -77,7 +75,6 @@ public abstract class VipMemberredeptionBinding extends ViewDataBinding {
 
   @Deprecated
   public static VipMemberredeptionBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast assumes a view inflated from vip_memberredeption. A mismatched tag makes the mapper throw.
     return (VipMemberredeptionBinding)bind(component, view, R.layout.vip_memberredeption);
   }
 }

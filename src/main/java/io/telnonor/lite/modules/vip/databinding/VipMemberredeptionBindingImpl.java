@@ -28,7 +28,7 @@ public class VipMemberredeptionBindingImpl extends VipMemberredeptionBinding {
     }
 
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     private long mDirtyFlags = -1;
 
@@ -44,7 +44,7 @@ public class VipMemberredeptionBindingImpl extends VipMemberredeptionBinding {
                 , (android.widget.ImageView) bindings[4]
                 , (io.cybezo.utwidget.UTButton) bindings[5]
         );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -11,27 +11,21 @@ import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.modules.vip.R;
 
-/**
- * Binding for visitor_hide. The layout's views have no IDs, so it holds no fields.
- */
 public abstract class VisitorHideBinding extends ViewDataBinding {
   protected VisitorHideBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   @NonNull
-  public static VisitorHideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    // Uses the default component. The overloads that take a component are deprecated.
+  public static VisitorHideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static VisitorHideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    // When root is non-null it provides layout params, and attachToRoot decides whether the view
-    // is added.
+  public static VisitorHideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<VisitorHideBinding>inflateInternal(inflater, R.layout.visitor_hide, root, attachToRoot, component);
   }
 
@@ -44,7 +38,6 @@ public abstract class VisitorHideBinding extends ViewDataBinding {
   @Deprecated
   public static VisitorHideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // Always inflates without a parent and detached.
     return ViewDataBinding.<VisitorHideBinding>inflateInternal(inflater, R.layout.visitor_hide, null, false, component);
   }
 
@@ -54,7 +47,6 @@ public abstract class VisitorHideBinding extends ViewDataBinding {
 
   @Deprecated
   public static VisitorHideBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast assumes a view inflated from visitor_hide. A mismatched tag makes the mapper throw.
     return (VisitorHideBinding)bind(component, view, R.layout.visitor_hide);
   }
 }

@@ -12,31 +12,26 @@ import androidx.databinding.ViewDataBinding;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.modules.vip.R;
 
-/**
- * Typed references for visitor_log. visitorCount is the field for the view with ID visitorCount.
- */
 public abstract class VisitorLogBinding extends ViewDataBinding {
   @NonNull
   public final UTTextView visitorCount;
 
-  protected VisitorLogBinding(Object _bindingComponent, View _root, int _localFieldCount, UTTextView visitorCount) {
+  protected VisitorLogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UTTextView visitorCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.visitorCount = visitorCount;
   }
 
   @NonNull
-  public static VisitorLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    // Uses the default component. The overloads that take a component are deprecated.
+  public static VisitorLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static VisitorLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot, @Nullable Object component) {
-    // When root is non-null it provides layout params, and attachToRoot decides whether the view
-    // is added.
+  public static VisitorLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<VisitorLogBinding>inflateInternal(inflater, R.layout.visitor_log, root, attachToRoot, component);
   }
 
@@ -49,7 +44,6 @@ public abstract class VisitorLogBinding extends ViewDataBinding {
   @Deprecated
   public static VisitorLogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    // Always inflates without a parent and detached.
     return ViewDataBinding.<VisitorLogBinding>inflateInternal(inflater, R.layout.visitor_log, null, false, component);
   }
 
@@ -59,7 +53,6 @@ public abstract class VisitorLogBinding extends ViewDataBinding {
 
   @Deprecated
   public static VisitorLogBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast assumes a view inflated from visitor_log. A mismatched tag makes the mapper throw.
     return (VisitorLogBinding)bind(component, view, R.layout.visitor_log);
   }
 }
