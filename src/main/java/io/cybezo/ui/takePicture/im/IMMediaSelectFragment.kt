@@ -359,7 +359,7 @@ class IMMediaSelectFragment : BaseTelnonorFragment<FragmentImCameraSelectLayoutB
     override fun onVideoRecordComplete(results: OutputResults) {
         logi("onVideoRecordComplete", "im_camera")
         // Reset progress before the length check, so a refused clip does not leave a filled bar.
-        mBinding.mIMCameraTakePhotoWithVideoView.progress = 0F
+        mBinding.mIMCameraTakePhotoWithVideoView.setProgress(0F)
         val file = UriUtils.uri2File(results.outputUri)
         val media: LocalMedia =
             LocalMedia.generateLocalMedia(requireContext(), file.absolutePath)
@@ -393,7 +393,7 @@ class IMMediaSelectFragment : BaseTelnonorFragment<FragmentImCameraSelectLayoutB
         if (pg >= 100) {
             mCamera.stopVideoRecord()
         }
-        mBinding.mIMCameraTakePhotoWithVideoView.progress = pg
+        mBinding.mIMCameraTakePhotoWithVideoView.setProgress(pg)
     }
 
     override fun onVideoRecordError(code: Int) {
