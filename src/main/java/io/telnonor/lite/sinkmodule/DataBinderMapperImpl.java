@@ -34,16 +34,19 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentHwPermissionBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImConversationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImCoupleMissBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImEmojiBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImGroupChooseBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSelectMediaPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSystemEmojiBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImWhatsUpPreviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentJoinCircleBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
@@ -101,6 +104,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindin
 import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemGroupNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemImDownloadLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
@@ -123,6 +127,7 @@ import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowShootingLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopCommentMoreLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.PopupImLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupNowMoreLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupVipTimeHintBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
@@ -145,6 +150,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewEventDetailBottomBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewFriendsSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatAudioRecordeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewImChatDistanceBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatEventBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatGroupNearbyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatSelectSendMoreBindingImpl;
@@ -221,265 +227,277 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTGHOSTMODE = 26;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 27;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 27;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 28;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 29;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 30;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 30;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 31;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 31;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 32;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 32;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 33;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 33;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 34;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 35;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 35;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 36;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 37;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 37;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 38;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 38;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 39;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 39;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 40;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 40;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 41;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 41;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 42;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 42;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 43;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 43;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 44;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 44;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 45;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 45;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 47;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 48;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 50;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 50;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 51;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 52;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 52;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 53;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 54;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 55;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 55;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 56;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 56;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 57;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 58;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 58;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 59;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 59;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 60;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 60;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 61;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 61;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 62;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 62;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 63;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 63;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 64;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 64;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 65;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 65;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 66;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 66;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 67;
+  private static final int LAYOUT_FRAGMENTRELATION = 67;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 68;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 68;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 69;
+  private static final int LAYOUT_FRAGMENTREMARK = 69;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 70;
+  private static final int LAYOUT_FRAGMENTREPORT = 70;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 71;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 72;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 72;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 73;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 73;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 74;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 74;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 75;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 76;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 76;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 77;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 78;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 78;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 79;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 79;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 81;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 81;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 82;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 82;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 83;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 83;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 84;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 85;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 85;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 86;
+  private static final int LAYOUT_FRAGMENTVISITOR = 86;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 87;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 87;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 88;
+  private static final int LAYOUT_GHOSTPRECISELAY = 88;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 89;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 89;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 90;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 90;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 91;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 91;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 92;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 92;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 93;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 93;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 94;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 94;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 95;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 95;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 96;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 96;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 97;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 97;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 98;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 98;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 99;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 99;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 100;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 100;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 101;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 101;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 102;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 102;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 103;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 103;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 104;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 104;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 105;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 105;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 106;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 106;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 107;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 107;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 108;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 108;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 109;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 109;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 110;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 110;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 111;
+  private static final int LAYOUT_LAYOUTAPPICON = 111;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 112;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 112;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 113;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 113;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 114;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 114;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 115;
+  private static final int LAYOUT_MYQRCODEDIALOG = 115;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 116;
+  private static final int LAYOUT_NEWFRIENDINVITE = 116;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 117;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 117;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 118;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 118;
 
-  private static final int LAYOUT_SHAREDIALOG = 119;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 119;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 120;
+  private static final int LAYOUT_POPUPIMLAYOUT = 120;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 121;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 121;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 122;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 122;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 123;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 123;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 124;
+  private static final int LAYOUT_SHAREDIALOG = 124;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 125;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 125;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 126;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 126;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 127;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 127;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 128;
+  private static final int LAYOUT_VIEWADDFRIEND = 128;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 129;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 129;
 
-  private static final int LAYOUT_VIEWCONTACT = 130;
+  private static final int LAYOUT_VIEWCHATBOARD = 130;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 131;
+  private static final int LAYOUT_VIEWCHATTACITQA = 131;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 132;
+  private static final int LAYOUT_VIEWCHATTITLE = 132;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 133;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 133;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 134;
+  private static final int LAYOUT_VIEWCOMMONUER = 134;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 135;
+  private static final int LAYOUT_VIEWCONTACT = 135;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 136;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 136;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 137;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 137;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 138;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 138;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 139;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 139;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 140;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 140;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 141;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 141;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 142;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 142;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 143;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 143;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 144;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 144;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 145;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 145;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 146;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 146;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 147;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 147;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 148;
+  private static final int LAYOUT_VIEWIMSTICKER = 148;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 149;
+  private static final int LAYOUT_VIEWPLANETALBUM = 149;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 150;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 150;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 151;
+  private static final int LAYOUT_VIEWPOWERITEM = 151;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 152;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 152;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 153;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 153;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 154;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 154;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 155;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 155;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(155);
+  private static final int LAYOUT_VIEWUSERLOCATION = 156;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 157;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 158;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 159;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 160;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 161;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(161);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -508,16 +526,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image_layout, LAYOUT_FRAGMENTEDITIMAGELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hw_permission_boot_layout, LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_conversation, LAYOUT_FRAGMENTIMCONVERSATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_couple_miss, LAYOUT_FRAGMENTIMCOUPLEMISS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_emoji, LAYOUT_FRAGMENTIMEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_group_choose, LAYOUT_FRAGMENTIMGROUPCHOOSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_notice, LAYOUT_FRAGMENTIMNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_select_media_preview_layout, LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_sticker, LAYOUT_FRAGMENTIMSTICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_system_emoji, LAYOUT_FRAGMENTIMSYSTEMEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_whats_up_preview, LAYOUT_FRAGMENTIMWHATSUPPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_join_circle, LAYOUT_FRAGMENTJOINCIRCLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
@@ -575,6 +596,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dynamic_report_layout, LAYOUT_ITEMDYNAMICREPORTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_notice, LAYOUT_ITEMGROUPNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_chat_at_user, LAYOUT_ITEMIMCHATATUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_download_layout, LAYOUT_ITEMIMDOWNLOADLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
@@ -597,6 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_shooting_layout, LAYOUT_NOWSHOOTINGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_comment_more_layout, LAYOUT_POPCOMMENTMORELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_im_layout, LAYOUT_POPUPIMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_now_more_layout, LAYOUT_POPUPNOWMORELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_vip_time_hint, LAYOUT_POPUPVIPTIMEHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
@@ -619,6 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_friends_search, LAYOUT_VIEWFRIENDSSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_avatar, LAYOUT_VIEWGROUPAVATAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_audio_recorde, LAYOUT_VIEWIMCHATAUDIORECORDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_distance, LAYOUT_VIEWIMCHATDISTANCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_event, LAYOUT_VIEWIMCHATEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_group_nearby, LAYOUT_VIEWIMCHATGROUPNEARBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_select_send_more, LAYOUT_VIEWIMCHATSELECTSENDMORE);
@@ -804,6 +828,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_ghost_mode is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTGROUPLIST: {
+          if ("layout/fragment_group_list_0".equals(tag)) {
+            return new FragmentGroupListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_group_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTGUIDEGIFT: {
           if ("layout/fragment_guide_gift_0".equals(tag)) {
             return new FragmentGuideGiftBindingImpl(component, view);
@@ -840,6 +870,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_im_emoji is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTIMGROUPCHOOSE: {
+          if ("layout/fragment_im_group_choose_0".equals(tag)) {
+            return new FragmentImGroupChooseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_group_choose is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTIMNOTICE: {
           if ("layout/fragment_im_notice_0".equals(tag)) {
             return new FragmentImNoticeBindingImpl(component, view);
@@ -863,6 +899,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentImSystemEmojiBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_im_system_emoji is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMWHATSUPPREVIEW: {
+          if ("layout/fragment_im_whats_up_preview_0".equals(tag)) {
+            return new FragmentImWhatsUpPreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_whats_up_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTJOINCIRCLE: {
           if ("layout/fragment_join_circle_0".equals(tag)) {
@@ -1206,6 +1248,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_im_chat_at_user is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMIMDOWNLOADLAYOUT: {
+          if ("layout/item_im_download_layout_0".equals(tag)) {
+            return new ItemImDownloadLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_im_download_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMEDIAFILTER: {
           if ("layout/item_media_filter_0".equals(tag)) {
             return new ItemMediaFilterBindingImpl(component, view);
@@ -1338,6 +1386,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for pop_comment_more_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_POPUPIMLAYOUT: {
+          if ("layout/popup_im_layout_0".equals(tag)) {
+            return new PopupImLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_im_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_POPUPNOWMORELAYOUT: {
           if ("layout/popup_now_more_layout_0".equals(tag)) {
             return new PopupNowMoreLayoutBindingImpl(component, view);
@@ -1469,6 +1523,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewImChatAudioRecordeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_im_chat_audio_recorde is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMCHATDISTANCE: {
+          if ("layout/view_im_chat_distance_0".equals(tag)) {
+            return new ViewImChatDistanceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_im_chat_distance is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWIMCHATEVENT: {
           if ("layout/view_im_chat_event_0".equals(tag)) {
@@ -1643,7 +1703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(155);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(161);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1672,16 +1732,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_edit_image_layout_0", R.layout.fragment_edit_image_layout);
       sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
+      sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
       sKeys.put("layout/fragment_hw_permission_boot_layout_0", R.layout.fragment_hw_permission_boot_layout);
       sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
       sKeys.put("layout/fragment_im_conversation_0", R.layout.fragment_im_conversation);
       sKeys.put("layout/fragment_im_couple_miss_0", R.layout.fragment_im_couple_miss);
       sKeys.put("layout/fragment_im_emoji_0", R.layout.fragment_im_emoji);
+      sKeys.put("layout/fragment_im_group_choose_0", R.layout.fragment_im_group_choose);
       sKeys.put("layout/fragment_im_notice_0", R.layout.fragment_im_notice);
       sKeys.put("layout/fragment_im_select_media_preview_layout_0", R.layout.fragment_im_select_media_preview_layout);
       sKeys.put("layout/fragment_im_sticker_0", R.layout.fragment_im_sticker);
       sKeys.put("layout/fragment_im_system_emoji_0", R.layout.fragment_im_system_emoji);
+      sKeys.put("layout/fragment_im_whats_up_preview_0", R.layout.fragment_im_whats_up_preview);
       sKeys.put("layout/fragment_join_circle_0", R.layout.fragment_join_circle);
       sKeys.put("layout/fragment_like_list_0", R.layout.fragment_like_list);
       sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
@@ -1739,6 +1802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_dynamic_report_layout_0", R.layout.item_dynamic_report_layout);
       sKeys.put("layout/item_group_notice_0", R.layout.item_group_notice);
       sKeys.put("layout/item_im_chat_at_user_0", R.layout.item_im_chat_at_user);
+      sKeys.put("layout/item_im_download_layout_0", R.layout.item_im_download_layout);
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
@@ -1761,6 +1825,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);
       sKeys.put("layout/now_shooting_layout_0", R.layout.now_shooting_layout);
       sKeys.put("layout/pop_comment_more_layout_0", R.layout.pop_comment_more_layout);
+      sKeys.put("layout/popup_im_layout_0", R.layout.popup_im_layout);
       sKeys.put("layout/popup_now_more_layout_0", R.layout.popup_now_more_layout);
       sKeys.put("layout/popup_vip_time_hint_0", R.layout.popup_vip_time_hint);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
@@ -1783,6 +1848,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_friends_search_0", R.layout.view_friends_search);
       sKeys.put("layout/view_group_avatar_0", R.layout.view_group_avatar);
       sKeys.put("layout/view_im_chat_audio_recorde_0", R.layout.view_im_chat_audio_recorde);
+      sKeys.put("layout/view_im_chat_distance_0", R.layout.view_im_chat_distance);
       sKeys.put("layout/view_im_chat_event_0", R.layout.view_im_chat_event);
       sKeys.put("layout/view_im_chat_group_nearby_0", R.layout.view_im_chat_group_nearby);
       sKeys.put("layout/view_im_chat_select_send_more_0", R.layout.view_im_chat_select_send_more);
