@@ -41,7 +41,9 @@ class StartProgram {
             return
         }
         @Suppress("UNCHECKED_CAST")
-        val type = runCatching { Class.forName(launch.component!!.className) as Class<Activity> }.getOrElse {
+        // The launcher entry may be an icon alias: the class is the alias's target activity.
+        val target = app.packageManager.resolveActivity(launch, 0)?.activityInfo?.targetActivity ?: launch.component!!.className
+        val type = runCatching { Class.forName(target) as Class<Activity> }.getOrElse {
             println("The launcher activity ${launch.component!!.className} is not in the build yet")
             return
         }
