@@ -43,6 +43,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentHwPermissionBootLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImCameraSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImConversationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImCoupleMissBindingImpl;
@@ -133,6 +134,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemSchoolCertificationImageBindi
 import io.telnonor.lite.sinkmodule.databinding.ItemSelectSelectedFirendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemSendNowShareFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemStickerLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemTestSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemUserInfoForMapsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutAppIconBindingImpl;
@@ -265,299 +267,303 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 36;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 37;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 37;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 38;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 38;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 39;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 39;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 40;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 40;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 41;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 41;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 42;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 43;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 44;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 44;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 45;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 46;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 47;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 47;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 48;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 48;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 49;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 49;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 50;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 50;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 51;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 51;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 52;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 52;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 53;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 53;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 54;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 54;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 55;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 55;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 56;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 56;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 57;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 58;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 58;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 59;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 59;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 60;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 60;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 61;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 61;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 62;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 62;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 63;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 63;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 64;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 64;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 65;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 65;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 66;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 67;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 67;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 68;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 68;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 69;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 69;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 70;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 70;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 71;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 71;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 72;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 72;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 73;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 73;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 74;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 74;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 75;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 75;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 76;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 76;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 78;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 78;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 79;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 79;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 80;
+  private static final int LAYOUT_FRAGMENTRELATION = 80;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 81;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 81;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 82;
+  private static final int LAYOUT_FRAGMENTREMARK = 82;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTREPORT = 83;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 84;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 84;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 85;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 85;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 86;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 86;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 87;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 87;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 88;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 88;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 89;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 89;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 90;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 90;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 91;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 91;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 92;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 93;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 94;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 94;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 95;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 95;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 96;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 96;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 97;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 97;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 98;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 98;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 99;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 99;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 100;
+  private static final int LAYOUT_FRAGMENTVISITOR = 100;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 101;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 101;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 102;
+  private static final int LAYOUT_GHOSTFROZENLAY = 102;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 103;
+  private static final int LAYOUT_GHOSTPRECISELAY = 103;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 104;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 104;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 105;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 105;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 106;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 106;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 107;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 107;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 108;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 108;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 109;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 109;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 110;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 110;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 111;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 111;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 112;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 112;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 113;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 113;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 114;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 114;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 115;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 115;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 116;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 116;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 117;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 117;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 118;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 118;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 119;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 119;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 120;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 120;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 121;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 121;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 122;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 122;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 123;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 123;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 124;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 124;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 125;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 125;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 126;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 126;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 127;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 127;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 128;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 128;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 129;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 129;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 130;
+  private static final int LAYOUT_LAYOUTAPPICON = 130;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 131;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 131;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 132;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 132;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 133;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 133;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 134;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 134;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 135;
+  private static final int LAYOUT_MYQRCODEDIALOG = 135;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 136;
+  private static final int LAYOUT_NEWFRIENDINVITE = 136;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 137;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 137;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 138;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 138;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 139;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 139;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 140;
+  private static final int LAYOUT_POPUPIMLAYOUT = 140;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 141;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 141;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 142;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 142;
 
-  private static final int LAYOUT_SHAREDIALOG = 143;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 143;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 144;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 144;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 145;
+  private static final int LAYOUT_SHAREDIALOG = 145;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 146;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 146;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 147;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 147;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 148;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 148;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 149;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 149;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 150;
+  private static final int LAYOUT_VIEWADDFRIEND = 150;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 151;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 151;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 152;
+  private static final int LAYOUT_VIEWCHATBOARD = 152;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 153;
+  private static final int LAYOUT_VIEWCHATTACITQA = 153;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 154;
+  private static final int LAYOUT_VIEWCHATTITLE = 154;
 
-  private static final int LAYOUT_VIEWCONTACT = 155;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 155;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 156;
+  private static final int LAYOUT_VIEWCOMMONUER = 156;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 157;
+  private static final int LAYOUT_VIEWCONTACT = 157;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 158;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 158;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 159;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 159;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 160;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 160;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 161;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 161;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 162;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 162;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 163;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 163;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 164;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 164;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 165;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 165;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 166;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 166;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 167;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 167;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 168;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 168;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 169;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 169;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 170;
+  private static final int LAYOUT_VIEWIMSTICKER = 170;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 171;
+  private static final int LAYOUT_VIEWPLANETALBUM = 171;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 172;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 172;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 173;
+  private static final int LAYOUT_VIEWPOWERITEM = 173;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 174;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 174;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 175;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 175;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 176;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 176;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 177;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 177;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 178;
+  private static final int LAYOUT_VIEWUSERLOCATION = 178;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 179;
+  private static final int LAYOUT_VIEWUSERPLANET = 179;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 180;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 180;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 181;
+  private static final int LAYOUT_VIEWVIPBUTTON = 181;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(181);
+  private static final int LAYOUT_WHATUPEXPRIRE = 182;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 183;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(183);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -595,6 +601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hw_permission_boot_layout, LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_camera_select_layout, LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_conversation, LAYOUT_FRAGMENTIMCONVERSATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_couple_miss, LAYOUT_FRAGMENTIMCOUPLEMISS);
@@ -685,6 +692,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select_selected_firend_layout, LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_send_now_share_friend_layout, LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sticker_layout, LAYOUT_ITEMSTICKERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_test_select_friend_layout, LAYOUT_ITEMTESTSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_info_for_maps_layout, LAYOUT_ITEMUSERINFOFORMAPSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vote_layout, LAYOUT_ITEMVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_app_icon, LAYOUT_LAYOUTAPPICON);
@@ -961,6 +969,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentHwPermissionBootLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_hw_permission_boot_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT: {
+          if ("layout/fragment_im_camera_select_layout_0".equals(tag)) {
+            return new FragmentImCameraSelectLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_camera_select_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIMCHATATUSER: {
           if ("layout/fragment_im_chat_at_user_0".equals(tag)) {
@@ -1502,6 +1516,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_sticker_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMTESTSELECTFRIENDLAYOUT: {
+          if ("layout/item_test_select_friend_layout_0".equals(tag)) {
+            return new ItemTestSelectFriendLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_test_select_friend_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMUSERINFOFORMAPSLAYOUT: {
           if ("layout/item_user_info_for_maps_layout_0".equals(tag)) {
             return new ItemUserInfoForMapsLayoutBindingImpl(component, view);
@@ -1903,7 +1923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(181);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(183);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1941,6 +1961,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
       sKeys.put("layout/fragment_hw_permission_boot_layout_0", R.layout.fragment_hw_permission_boot_layout);
+      sKeys.put("layout/fragment_im_camera_select_layout_0", R.layout.fragment_im_camera_select_layout);
       sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
       sKeys.put("layout/fragment_im_conversation_0", R.layout.fragment_im_conversation);
       sKeys.put("layout/fragment_im_couple_miss_0", R.layout.fragment_im_couple_miss);
@@ -2031,6 +2052,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_select_selected_firend_layout_0", R.layout.item_select_selected_firend_layout);
       sKeys.put("layout/item_send_now_share_friend_layout_0", R.layout.item_send_now_share_friend_layout);
       sKeys.put("layout/item_sticker_layout_0", R.layout.item_sticker_layout);
+      sKeys.put("layout/item_test_select_friend_layout_0", R.layout.item_test_select_friend_layout);
       sKeys.put("layout/item_user_info_for_maps_layout_0", R.layout.item_user_info_for_maps_layout);
       sKeys.put("layout/item_vote_layout_0", R.layout.item_vote_layout);
       sKeys.put("layout/layout_app_icon_0", R.layout.layout_app_icon);

@@ -9,8 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.modules.now.databinding.FragmentChatBoardCommentBindingImpl;
+import io.telnonor.lite.modules.now.databinding.FragmentChatBoardListBindingImpl;
 import io.telnonor.lite.modules.now.databinding.FragmentMenuBindingImpl;
+import io.telnonor.lite.modules.now.databinding.FragmentTopicBindingImpl;
+import io.telnonor.lite.modules.now.databinding.FragmentTopicSelectBindingImpl;
 import io.telnonor.lite.modules.now.databinding.FragmentTopicTextBindingImpl;
+import io.telnonor.lite.modules.now.databinding.NowFragmentChatBoardReleaseLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,16 +23,28 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCHATBOARDCOMMENT = 1;
 
-  private static final int LAYOUT_FRAGMENTMENU = 2;
+  private static final int LAYOUT_FRAGMENTCHATBOARDLIST = 2;
 
-  private static final int LAYOUT_FRAGMENTTOPICTEXT = 3;
+  private static final int LAYOUT_FRAGMENTMENU = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_FRAGMENTTOPIC = 4;
+
+  private static final int LAYOUT_FRAGMENTTOPICSELECT = 5;
+
+  private static final int LAYOUT_FRAGMENTTOPICTEXT = 6;
+
+  private static final int LAYOUT_NOWFRAGMENTCHATBOARDRELEASELAYOUT = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board_comment, LAYOUT_FRAGMENTCHATBOARDCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board_list, LAYOUT_FRAGMENTCHATBOARDLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_menu, LAYOUT_FRAGMENTMENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topic, LAYOUT_FRAGMENTTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topic_select, LAYOUT_FRAGMENTTOPICSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topic_text, LAYOUT_FRAGMENTTOPICTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_chat_board_release_layout, LAYOUT_NOWFRAGMENTCHATBOARDRELEASELAYOUT);
   }
 
   @Override
@@ -46,17 +62,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_chat_board_comment is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTCHATBOARDLIST: {
+          if ("layout/fragment_chat_board_list_0".equals(tag)) {
+            return new FragmentChatBoardListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chat_board_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMENU: {
           if ("layout/fragment_menu_0".equals(tag)) {
             return new FragmentMenuBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_menu is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTTOPIC: {
+          if ("layout/fragment_topic_0".equals(tag)) {
+            return new FragmentTopicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_topic is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTOPICSELECT: {
+          if ("layout/fragment_topic_select_0".equals(tag)) {
+            return new FragmentTopicSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_topic_select is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTTOPICTEXT: {
           if ("layout/fragment_topic_text_0".equals(tag)) {
             return new FragmentTopicTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_topic_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NOWFRAGMENTCHATBOARDRELEASELAYOUT: {
+          if ("layout/now_fragment_chat_board_release_layout_0".equals(tag)) {
+            return new NowFragmentChatBoardReleaseLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for now_fragment_chat_board_release_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -124,12 +164,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/fragment_chat_board_comment_0", R.layout.fragment_chat_board_comment);
+      sKeys.put("layout/fragment_chat_board_list_0", R.layout.fragment_chat_board_list);
       sKeys.put("layout/fragment_menu_0", R.layout.fragment_menu);
+      sKeys.put("layout/fragment_topic_0", R.layout.fragment_topic);
+      sKeys.put("layout/fragment_topic_select_0", R.layout.fragment_topic_select);
       sKeys.put("layout/fragment_topic_text_0", R.layout.fragment_topic_text);
+      sKeys.put("layout/now_fragment_chat_board_release_layout_0", R.layout.now_fragment_chat_board_release_layout);
     }
   }
 }
