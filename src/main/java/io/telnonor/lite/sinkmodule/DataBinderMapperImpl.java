@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import io.telnonor.lite.sinkmodule.databinding.AppScoreLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.CommonSelectFriendEditRootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogMenuSelectorBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
@@ -19,24 +20,30 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAddressBookPermissionBoot
 import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyChildLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentChooseTimeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonBeautyCameraLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentEditNowTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentHwPermissionBootLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImCameraSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImConversationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImCoupleMissBindingImpl;
@@ -46,6 +53,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentImNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSelectMediaPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSystemEmojiBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentImTakePhotoPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImWhatsUpPreviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentJoinCircleBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
@@ -61,24 +69,30 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentNowFaceBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowSelectMediaPreviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPersonalWorldStateChoseBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetBadgeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListHeaderBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetLocationPermissionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetPerviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetSortBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetTypeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPopsSortBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentQrCodeLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentQualityChildLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRecycleviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRelationDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRemarkBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentReportBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentReportNowLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentReportPhotoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentRequestSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolInfoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolPlanetListBindingImpl;
@@ -95,9 +109,12 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.GhostFrozenLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ImageEditTextLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.IntimacyQrCodeLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemAddressBookBootLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindingImpl;
@@ -116,11 +133,14 @@ import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewUserLayoutBindingIm
 import io.telnonor.lite.sinkmodule.databinding.ItemSchoolCertificationImageBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemSelectSelectedFirendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemSendNowShareFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemStickerLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemTestSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemUserInfoForMapsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemVoteLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutAppIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutFootstepHomeInfoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutInvisibleGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
@@ -129,12 +149,14 @@ import io.telnonor.lite.sinkmodule.databinding.NowShootingLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopCommentMoreLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupImLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupNowMoreLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.PopupPlantClockNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupVipTimeHintBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.PopupWhatsupPreviewActionLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.TestListVideoLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewChatBoardBindingImpl;
@@ -181,328 +203,373 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGMENUSELECTOR = 3;
 
-  private static final int LAYOUT_DIALOGVIEWLIKES = 4;
+  private static final int LAYOUT_DIALOGMODIFYAVATAR = 4;
 
-  private static final int LAYOUT_FGBLACKLISTLAYOUT = 5;
+  private static final int LAYOUT_DIALOGVIEWLIKES = 5;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 6;
+  private static final int LAYOUT_FGBLACKLISTLAYOUT = 6;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 7;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 7;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 8;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 8;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 9;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 9;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 10;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 10;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 11;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 11;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 12;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 12;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 13;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 13;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 14;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 14;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 15;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 16;
+  private static final int LAYOUT_FRAGMENTCHAT = 16;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 17;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 17;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 18;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 20;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 20;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 21;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 22;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 22;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 23;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 24;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 24;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 25;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 25;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 26;
+  private static final int LAYOUT_FRAGMENTDRESS = 26;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 27;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 27;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 28;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 28;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 30;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 31;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 31;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 32;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 32;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 33;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 33;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 34;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 34;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 35;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 36;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 37;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 37;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 38;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 38;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 39;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 39;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 40;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 40;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 41;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 41;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 42;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 42;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 43;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 44;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 44;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 45;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 45;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 46;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 47;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 48;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 48;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 49;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 50;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 50;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 51;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 51;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 52;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 53;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 53;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 54;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 54;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 55;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 55;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 56;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 56;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 57;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 58;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 58;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 59;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 59;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 60;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 60;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 61;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 61;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 62;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 62;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 63;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 63;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 64;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 64;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 65;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 65;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 66;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 66;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 67;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 67;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 68;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 68;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 69;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 69;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 70;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 70;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 71;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 72;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 72;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 73;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 73;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 74;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 74;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 75;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 75;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 76;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 76;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 77;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 78;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 79;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 79;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTRELATION = 80;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 81;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 81;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 82;
+  private static final int LAYOUT_FRAGMENTREMARK = 82;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTREPORT = 83;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 84;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 84;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 85;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 85;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 86;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 86;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 87;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 87;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 88;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 88;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 89;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 89;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 90;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 90;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 91;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 91;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 92;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 93;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 94;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 94;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 95;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 95;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 96;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 96;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 97;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 97;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 98;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 98;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 99;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 100;
+  private static final int LAYOUT_FRAGMENTVISITOR = 100;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 101;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 101;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 102;
+  private static final int LAYOUT_GHOSTFROZENLAY = 102;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 103;
+  private static final int LAYOUT_GHOSTPRECISELAY = 103;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 104;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 104;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 105;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 105;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 106;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 106;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 107;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 107;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 108;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 108;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 109;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 109;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 110;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 110;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 111;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 111;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 112;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 112;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 113;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 113;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 114;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 114;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 115;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 115;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 116;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 116;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 117;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 117;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 118;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 118;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 119;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 119;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 120;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 120;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 121;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 121;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 122;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 122;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 123;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 123;
 
-  private static final int LAYOUT_SHAREDIALOG = 124;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 124;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 125;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 125;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 126;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 126;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 127;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 127;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 128;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 128;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 129;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 129;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 130;
+  private static final int LAYOUT_LAYOUTAPPICON = 130;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 131;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 131;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 132;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 132;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 133;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 133;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 134;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 134;
 
-  private static final int LAYOUT_VIEWCONTACT = 135;
+  private static final int LAYOUT_MYQRCODEDIALOG = 135;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 136;
+  private static final int LAYOUT_NEWFRIENDINVITE = 136;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 137;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 137;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 138;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 138;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 139;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 139;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 140;
+  private static final int LAYOUT_POPUPIMLAYOUT = 140;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 141;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 141;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 142;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 142;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 143;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 143;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 144;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 144;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 145;
+  private static final int LAYOUT_SHAREDIALOG = 145;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 146;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 146;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 147;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 147;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 148;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 148;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 149;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 149;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 150;
+  private static final int LAYOUT_VIEWADDFRIEND = 150;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 151;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 151;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 152;
+  private static final int LAYOUT_VIEWCHATBOARD = 152;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 153;
+  private static final int LAYOUT_VIEWCHATTACITQA = 153;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 154;
+  private static final int LAYOUT_VIEWCHATTITLE = 154;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 155;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 155;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 156;
+  private static final int LAYOUT_VIEWCOMMONUER = 156;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 157;
+  private static final int LAYOUT_VIEWCONTACT = 157;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 158;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 158;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 159;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 159;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 160;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 160;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 161;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 161;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(161);
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 162;
+
+  private static final int LAYOUT_VIEWGROUPAVATAR = 163;
+
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 164;
+
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 165;
+
+  private static final int LAYOUT_VIEWIMCHATEVENT = 166;
+
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 167;
+
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 168;
+
+  private static final int LAYOUT_VIEWIMGROUPCALL = 169;
+
+  private static final int LAYOUT_VIEWIMSTICKER = 170;
+
+  private static final int LAYOUT_VIEWPLANETALBUM = 171;
+
+  private static final int LAYOUT_VIEWPLANETCONTENT = 172;
+
+  private static final int LAYOUT_VIEWPOWERITEM = 173;
+
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 174;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 175;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 176;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 177;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 178;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 179;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 180;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 181;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 182;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 183;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(183);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_menu_selector, LAYOUT_DIALOGMENUSELECTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_modify_avatar, LAYOUT_DIALOGMODIFYAVATAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
@@ -511,24 +578,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_announcement, LAYOUT_FRAGMENTANNOUNCEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_child_layout, LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_layout, LAYOUT_FRAGMENTBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_choose_time, LAYOUT_FRAGMENTCHOOSETIME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_layout, LAYOUT_FRAGMENTCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_with_emojji_and_text_layout, LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_beauty_camera_layout, LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_media_edit_layout, LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_select_friend_layout, LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_bonus_layout, LAYOUT_FRAGMENTDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_trailing, LAYOUT_FRAGMENTDRESSTRAILING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image_layout, LAYOUT_FRAGMENTEDITIMAGELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_now_text_layout, LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hw_permission_boot_layout, LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_camera_select_layout, LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_conversation, LAYOUT_FRAGMENTIMCONVERSATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_couple_miss, LAYOUT_FRAGMENTIMCOUPLEMISS);
@@ -538,6 +611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_select_media_preview_layout, LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_sticker, LAYOUT_FRAGMENTIMSTICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_system_emoji, LAYOUT_FRAGMENTIMSYSTEMEMOJI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_take_photo_preview_layout, LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_whats_up_preview, LAYOUT_FRAGMENTIMWHATSUPPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_join_circle, LAYOUT_FRAGMENTJOINCIRCLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
@@ -553,24 +627,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_feed_layout, LAYOUT_FRAGMENTNOWFEEDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_perview_v110_layout, LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_select_media_preview_layout, LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_world_state_chose, LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_badge, LAYOUT_FRAGMENTPLANETBADGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list, LAYOUT_FRAGMENTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list_header, LAYOUT_FRAGMENTPLANETLISTHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_location_permission, LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_perview_layout, LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_sort, LAYOUT_FRAGMENTPLANETSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_type_list, LAYOUT_FRAGMENTPLANETTYPELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_clock_share, LAYOUT_FRAGMENTPLANTCLOCKSHARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_sort, LAYOUT_FRAGMENTPOPSSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qr_code_layout, LAYOUT_FRAGMENTQRCODELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality_child_layout, LAYOUT_FRAGMENTQUALITYCHILDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycleview, LAYOUT_FRAGMENTRECYCLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation, LAYOUT_FRAGMENTRELATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_relation_detail, LAYOUT_FRAGMENTRELATIONDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_remark, LAYOUT_FRAGMENTREMARK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report, LAYOUT_FRAGMENTREPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report_now_layout, LAYOUT_FRAGMENTREPORTNOWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_report_photo, LAYOUT_FRAGMENTREPORTPHOTO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_request_setting, LAYOUT_FRAGMENTREQUESTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_school_info, LAYOUT_FRAGMENTSCHOOLINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_school_planet_list, LAYOUT_FRAGMENTSCHOOLPLANETLIST);
@@ -587,9 +667,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_setting, LAYOUT_FRAGMENTUSERSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_frozen_lay, LAYOUT_GHOSTFROZENLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_edit_text_layout, LAYOUT_IMAGEEDITTEXTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.intimacy_qr_code_lay, LAYOUT_INTIMACYQRCODELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_address_book_boot_layout, LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_beauty_layout, LAYOUT_ITEMBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_debug_fragment_list_layout, LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT);
@@ -608,11 +691,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_school_certification_image, LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_select_selected_firend_layout, LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_send_now_share_friend_layout, LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_sticker_layout, LAYOUT_ITEMSTICKERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_test_select_friend_layout, LAYOUT_ITEMTESTSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_user_info_for_maps_layout, LAYOUT_ITEMUSERINFOFORMAPSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vote_layout, LAYOUT_ITEMVOTELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_app_icon, LAYOUT_LAYOUTAPPICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_footstep_home_info, LAYOUT_LAYOUTFOOTSTEPHOMEINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_invisible_group, LAYOUT_LAYOUTINVISIBLEGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
@@ -621,12 +707,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_comment_more_layout, LAYOUT_POPCOMMENTMORELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_im_layout, LAYOUT_POPUPIMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_now_more_layout, LAYOUT_POPUPNOWMORELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_plant_clock_notice, LAYOUT_POPUPPLANTCLOCKNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_vip_time_hint, LAYOUT_POPUPVIPTIMEHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_whatsup_preview_action_layout, LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_dialog, LAYOUT_SHAREDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_list_video_layout, LAYOUT_TESTLISTVIDEOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_chat_board, LAYOUT_VIEWCHATBOARD);
@@ -690,6 +778,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_menu_selector is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGMODIFYAVATAR: {
+          if ("layout/dialog_modify_avatar_0".equals(tag)) {
+            return new DialogModifyAvatarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_modify_avatar is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGVIEWLIKES: {
           if ("layout/dialog_view_likes_0".equals(tag)) {
             return new DialogViewLikesBindingImpl(component, view);
@@ -738,6 +832,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_authentication_submit is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT: {
+          if ("layout/fragment_beauty_child_layout_0".equals(tag)) {
+            return new FragmentBeautyChildLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_beauty_child_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBEAUTYLAYOUT: {
+          if ("layout/fragment_beauty_layout_0".equals(tag)) {
+            return new FragmentBeautyLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_beauty_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCHANGEICON: {
           if ("layout/fragment_change_icon_0".equals(tag)) {
             return new FragmentChangeIconBindingImpl(component, view);
@@ -755,6 +861,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentChatBoardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat_board is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHOOSETIME: {
+          if ("layout/fragment_choose_time_0".equals(tag)) {
+            return new FragmentChooseTimeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_choose_time is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCOMMENTLAYOUT: {
           if ("layout/fragment_comment_layout_0".equals(tag)) {
@@ -792,6 +904,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_convener_group_detail is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTDAILYBONUSLAYOUT: {
+          if ("layout/fragment_daily_bonus_layout_0".equals(tag)) {
+            return new FragmentDailyBonusLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_daily_bonus_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTDRESS: {
           if ("layout/fragment_dress_0".equals(tag)) {
             return new FragmentDressBindingImpl(component, view);
@@ -815,6 +933,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentEditImageLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_image_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT: {
+          if ("layout/fragment_edit_now_text_layout_0".equals(tag)) {
+            return new FragmentEditNowTextLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_edit_now_text_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEVENTDETAIL: {
           if ("layout/fragment_event_detail_0".equals(tag)) {
@@ -845,6 +969,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentHwPermissionBootLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_hw_permission_boot_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT: {
+          if ("layout/fragment_im_camera_select_layout_0".equals(tag)) {
+            return new FragmentImCameraSelectLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_camera_select_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIMCHATATUSER: {
           if ("layout/fragment_im_chat_at_user_0".equals(tag)) {
@@ -899,6 +1029,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentImSystemEmojiBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_im_system_emoji is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT: {
+          if ("layout/fragment_im_take_photo_preview_layout_0".equals(tag)) {
+            return new FragmentImTakePhotoPreviewLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_im_take_photo_preview_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIMWHATSUPPREVIEW: {
           if ("layout/fragment_im_whats_up_preview_0".equals(tag)) {
@@ -990,6 +1126,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_now_select_media_preview_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE: {
+          if ("layout/fragment_personal_world_state_chose_0".equals(tag)) {
+            return new FragmentPersonalWorldStateChoseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_personal_world_state_chose is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANETBADGE: {
+          if ("layout/fragment_planet_badge_0".equals(tag)) {
+            return new FragmentPlanetBadgeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_badge is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPLANETLIST: {
           if ("layout/fragment_planet_list_0".equals(tag)) {
             return new FragmentPlanetListBindingImpl(component, view);
@@ -1013,6 +1161,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPlanetPerviewLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_planet_perview_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANETSORT: {
+          if ("layout/fragment_planet_sort_0".equals(tag)) {
+            return new FragmentPlanetSortBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_sort is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPLANETTYPELIST: {
           if ("layout/fragment_planet_type_list_0".equals(tag)) {
@@ -1044,6 +1198,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPOPSSORT: {
+          if ("layout/fragment_pops_sort_0".equals(tag)) {
+            return new FragmentPopsSortBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pops_sort is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPOWERMODE: {
           if ("layout/fragment_power_mode_0".equals(tag)) {
             return new FragmentPowerModeBindingImpl(component, view);
@@ -1061,6 +1221,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentQrCodeLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_qr_code_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTQUALITYCHILDLAYOUT: {
+          if ("layout/fragment_quality_child_layout_0".equals(tag)) {
+            return new FragmentQualityChildLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_quality_child_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECYCLEVIEW: {
           if ("layout/fragment_recycleview_0".equals(tag)) {
@@ -1097,6 +1263,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentReportNowLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_report_now_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREPORTPHOTO: {
+          if ("layout/fragment_report_photo_0".equals(tag)) {
+            return new FragmentReportPhotoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_report_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREQUESTSETTING: {
           if ("layout/fragment_request_setting_0".equals(tag)) {
@@ -1194,6 +1366,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_vote_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_GHOSTFROZENLAY: {
+          if ("layout/ghost_frozen_lay_0".equals(tag)) {
+            return new GhostFrozenLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ghost_frozen_lay is invalid. Received: " + tag);
+        }
         case  LAYOUT_GHOSTPRECISELAY: {
           if ("layout/ghost_precise_lay_0".equals(tag)) {
             return new GhostPreciseLayBindingImpl(component, view);
@@ -1206,11 +1384,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for image_edit_text_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_INTIMACYQRCODELAY: {
+          if ("layout/intimacy_qr_code_lay_0".equals(tag)) {
+            return new IntimacyQrCodeLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for intimacy_qr_code_lay is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT: {
           if ("layout/item_address_book_boot_layout_0".equals(tag)) {
             return new ItemAddressBookBootLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_address_book_boot_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBEAUTYLAYOUT: {
+          if ("layout/item_beauty_layout_0".equals(tag)) {
+            return new ItemBeautyLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_beauty_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCAMPUSPLANETSEARCH: {
           if ("layout/item_campus_planet_search_0".equals(tag)) {
@@ -1320,6 +1510,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_send_now_share_friend_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMSTICKERLAYOUT: {
+          if ("layout/item_sticker_layout_0".equals(tag)) {
+            return new ItemStickerLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_sticker_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMTESTSELECTFRIENDLAYOUT: {
+          if ("layout/item_test_select_friend_layout_0".equals(tag)) {
+            return new ItemTestSelectFriendLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_test_select_friend_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMUSERINFOFORMAPSLAYOUT: {
           if ("layout/item_user_info_for_maps_layout_0".equals(tag)) {
             return new ItemUserInfoForMapsLayoutBindingImpl(component, view);
@@ -1349,6 +1551,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutImEmptyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_im_empty is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTINVISIBLEGROUP: {
+          if ("layout/layout_invisible_group_0".equals(tag)) {
+            return new LayoutInvisibleGroupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_invisible_group is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPLANETSTACK: {
           if ("layout/layout_planet_stack_0".equals(tag)) {
@@ -1398,6 +1606,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for popup_now_more_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_POPUPPLANTCLOCKNOTICE: {
+          if ("layout/popup_plant_clock_notice_0".equals(tag)) {
+            return new PopupPlantClockNoticeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_plant_clock_notice is invalid. Received: " + tag);
+        }
         case  LAYOUT_POPUPVIPTIMEHINT: {
           if ("layout/popup_vip_time_hint_0".equals(tag)) {
             return new PopupVipTimeHintBindingImpl(component, view);
@@ -1433,6 +1647,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShareMapMain3BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TESTLISTVIDEOLAYOUT: {
+          if ("layout/test_list_video_layout_0".equals(tag)) {
+            return new TestListVideoLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for test_list_video_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWADDFRIEND: {
           if ("layout/view_add_friend_0".equals(tag)) {
@@ -1703,12 +1923,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(161);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(183);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
       sKeys.put("layout/dialog_menu_selector_0", R.layout.dialog_menu_selector);
+      sKeys.put("layout/dialog_modify_avatar_0", R.layout.dialog_modify_avatar);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
@@ -1717,24 +1938,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_announcement_0", R.layout.fragment_announcement);
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
+      sKeys.put("layout/fragment_beauty_child_layout_0", R.layout.fragment_beauty_child_layout);
+      sKeys.put("layout/fragment_beauty_layout_0", R.layout.fragment_beauty_layout);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
       sKeys.put("layout/fragment_chat_0", R.layout.fragment_chat);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
+      sKeys.put("layout/fragment_choose_time_0", R.layout.fragment_choose_time);
       sKeys.put("layout/fragment_comment_layout_0", R.layout.fragment_comment_layout);
       sKeys.put("layout/fragment_comment_with_emojji_and_text_layout_0", R.layout.fragment_comment_with_emojji_and_text_layout);
       sKeys.put("layout/fragment_common_beauty_camera_layout_0", R.layout.fragment_common_beauty_camera_layout);
       sKeys.put("layout/fragment_common_media_edit_layout_0", R.layout.fragment_common_media_edit_layout);
       sKeys.put("layout/fragment_common_select_friend_layout_0", R.layout.fragment_common_select_friend_layout);
       sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
+      sKeys.put("layout/fragment_daily_bonus_layout_0", R.layout.fragment_daily_bonus_layout);
       sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
       sKeys.put("layout/fragment_dress_trailing_0", R.layout.fragment_dress_trailing);
       sKeys.put("layout/fragment_edit_image_layout_0", R.layout.fragment_edit_image_layout);
+      sKeys.put("layout/fragment_edit_now_text_layout_0", R.layout.fragment_edit_now_text_layout);
       sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
       sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
       sKeys.put("layout/fragment_hw_permission_boot_layout_0", R.layout.fragment_hw_permission_boot_layout);
+      sKeys.put("layout/fragment_im_camera_select_layout_0", R.layout.fragment_im_camera_select_layout);
       sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
       sKeys.put("layout/fragment_im_conversation_0", R.layout.fragment_im_conversation);
       sKeys.put("layout/fragment_im_couple_miss_0", R.layout.fragment_im_couple_miss);
@@ -1744,6 +1971,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_im_select_media_preview_layout_0", R.layout.fragment_im_select_media_preview_layout);
       sKeys.put("layout/fragment_im_sticker_0", R.layout.fragment_im_sticker);
       sKeys.put("layout/fragment_im_system_emoji_0", R.layout.fragment_im_system_emoji);
+      sKeys.put("layout/fragment_im_take_photo_preview_layout_0", R.layout.fragment_im_take_photo_preview_layout);
       sKeys.put("layout/fragment_im_whats_up_preview_0", R.layout.fragment_im_whats_up_preview);
       sKeys.put("layout/fragment_join_circle_0", R.layout.fragment_join_circle);
       sKeys.put("layout/fragment_like_list_0", R.layout.fragment_like_list);
@@ -1759,24 +1987,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_now_feed_layout_0", R.layout.fragment_now_feed_layout);
       sKeys.put("layout/fragment_now_perview_v110_layout_0", R.layout.fragment_now_perview_v110_layout);
       sKeys.put("layout/fragment_now_select_media_preview_layout_0", R.layout.fragment_now_select_media_preview_layout);
+      sKeys.put("layout/fragment_personal_world_state_chose_0", R.layout.fragment_personal_world_state_chose);
+      sKeys.put("layout/fragment_planet_badge_0", R.layout.fragment_planet_badge);
       sKeys.put("layout/fragment_planet_list_0", R.layout.fragment_planet_list);
       sKeys.put("layout/fragment_planet_list_header_0", R.layout.fragment_planet_list_header);
       sKeys.put("layout/fragment_planet_location_permission_0", R.layout.fragment_planet_location_permission);
       sKeys.put("layout/fragment_planet_perview_layout_0", R.layout.fragment_planet_perview_layout);
+      sKeys.put("layout/fragment_planet_sort_0", R.layout.fragment_planet_sort);
       sKeys.put("layout/fragment_planet_type_list_0", R.layout.fragment_planet_type_list);
       sKeys.put("layout/fragment_plant_clock_share_0", R.layout.fragment_plant_clock_share);
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_pops_sort_0", R.layout.fragment_pops_sort);
       sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
       sKeys.put("layout/fragment_qr_code_layout_0", R.layout.fragment_qr_code_layout);
+      sKeys.put("layout/fragment_quality_child_layout_0", R.layout.fragment_quality_child_layout);
       sKeys.put("layout/fragment_recycleview_0", R.layout.fragment_recycleview);
       sKeys.put("layout/fragment_relation_0", R.layout.fragment_relation);
       sKeys.put("layout/fragment_relation_detail_0", R.layout.fragment_relation_detail);
       sKeys.put("layout/fragment_remark_0", R.layout.fragment_remark);
       sKeys.put("layout/fragment_report_0", R.layout.fragment_report);
       sKeys.put("layout/fragment_report_now_layout_0", R.layout.fragment_report_now_layout);
+      sKeys.put("layout/fragment_report_photo_0", R.layout.fragment_report_photo);
       sKeys.put("layout/fragment_request_setting_0", R.layout.fragment_request_setting);
       sKeys.put("layout/fragment_school_info_0", R.layout.fragment_school_info);
       sKeys.put("layout/fragment_school_planet_list_0", R.layout.fragment_school_planet_list);
@@ -1793,9 +2027,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_user_setting_0", R.layout.fragment_user_setting);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
+      sKeys.put("layout/ghost_frozen_lay_0", R.layout.ghost_frozen_lay);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
       sKeys.put("layout/image_edit_text_layout_0", R.layout.image_edit_text_layout);
+      sKeys.put("layout/intimacy_qr_code_lay_0", R.layout.intimacy_qr_code_lay);
       sKeys.put("layout/item_address_book_boot_layout_0", R.layout.item_address_book_boot_layout);
+      sKeys.put("layout/item_beauty_layout_0", R.layout.item_beauty_layout);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
       sKeys.put("layout/item_debug_fragment_list_layout_0", R.layout.item_debug_fragment_list_layout);
@@ -1814,11 +2051,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_school_certification_image_0", R.layout.item_school_certification_image);
       sKeys.put("layout/item_select_selected_firend_layout_0", R.layout.item_select_selected_firend_layout);
       sKeys.put("layout/item_send_now_share_friend_layout_0", R.layout.item_send_now_share_friend_layout);
+      sKeys.put("layout/item_sticker_layout_0", R.layout.item_sticker_layout);
+      sKeys.put("layout/item_test_select_friend_layout_0", R.layout.item_test_select_friend_layout);
       sKeys.put("layout/item_user_info_for_maps_layout_0", R.layout.item_user_info_for_maps_layout);
       sKeys.put("layout/item_vote_layout_0", R.layout.item_vote_layout);
       sKeys.put("layout/layout_app_icon_0", R.layout.layout_app_icon);
       sKeys.put("layout/layout_footstep_home_info_0", R.layout.layout_footstep_home_info);
       sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
+      sKeys.put("layout/layout_invisible_group_0", R.layout.layout_invisible_group);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
       sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);
       sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);
@@ -1827,12 +2067,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pop_comment_more_layout_0", R.layout.pop_comment_more_layout);
       sKeys.put("layout/popup_im_layout_0", R.layout.popup_im_layout);
       sKeys.put("layout/popup_now_more_layout_0", R.layout.popup_now_more_layout);
+      sKeys.put("layout/popup_plant_clock_notice_0", R.layout.popup_plant_clock_notice);
       sKeys.put("layout/popup_vip_time_hint_0", R.layout.popup_vip_time_hint);
       sKeys.put("layout/popup_whatsup_preview_action_layout_0", R.layout.popup_whatsup_preview_action_layout);
       sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
       sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
       sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
       sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
+      sKeys.put("layout/test_list_video_layout_0", R.layout.test_list_video_layout);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
       sKeys.put("layout/view_chat_board_0", R.layout.view_chat_board);
