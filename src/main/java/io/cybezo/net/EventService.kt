@@ -55,7 +55,7 @@ interface EventService {
      * Posts to the convener path even though it lives in this interface.
      */
     @POST("/app/map/server/convener/pub")
-    suspend fun postGather(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResult<GatherCreateBean>
+    suspend fun postGather(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResult<GatherCreateBean>
 
     /**
      * Sent as "page" and "size", which differ from the Kotlin parameter names. type is 0 unless
@@ -70,7 +70,7 @@ interface EventService {
         ): ApiResult<List<ActiveTitle>>
 
     @POST("/app/map/server/events/add")
-    suspend fun postEvent(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResult<ActiveData>
+    suspend fun postEvent(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResult<ActiveData>
 
     /**
      * Served from the IM group path, not the map server.

@@ -15,11 +15,16 @@ import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentActiveDateBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentActiveNameBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentActivePostBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentActiveSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAddressBookBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAddressBookPermissionBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentAvatarPhotoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyChildLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
@@ -42,6 +47,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentGuideVideoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentHwPermissionBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImCameraSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImChatAtUserBindingImpl;
@@ -104,11 +110,13 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTreasureBoxBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockFootBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentUnlockWorldBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUploadNowLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.GhostAppLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostFrozenLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ImageEditTextLayoutBindingImpl;
@@ -211,359 +219,375 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGROUPEXPANSION = 7;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 8;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 8;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 9;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 9;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 10;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 10;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 11;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 11;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 12;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 12;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 13;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 13;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 14;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 15;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 15;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 16;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 16;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 17;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 17;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 18;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 18;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 20;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTCHAT = 21;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 22;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 22;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 23;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 23;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 24;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 25;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 25;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 26;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 26;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 27;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 27;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 28;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 28;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 29;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 31;
+  private static final int LAYOUT_FRAGMENTDRESS = 31;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 32;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 32;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 33;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 33;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 34;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 34;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 36;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 36;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 37;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 37;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 38;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 38;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 39;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 39;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 40;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 40;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 41;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 41;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 42;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 43;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 43;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 44;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 44;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 45;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 45;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 46;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 47;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 47;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 48;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 48;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 49;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 50;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 50;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 51;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 51;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 52;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 52;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 53;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 53;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 54;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 54;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 55;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 55;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 56;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 56;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 57;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 57;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 58;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 58;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 59;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 59;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 60;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 60;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 61;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 61;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 62;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 62;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 63;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 63;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 64;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 64;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 65;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 65;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 66;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 67;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 68;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 68;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 69;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 69;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 70;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 70;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 71;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 71;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 72;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 72;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 73;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 73;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 74;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 74;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 75;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 75;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 76;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 76;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 77;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 78;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 79;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 79;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 80;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 80;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 81;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 81;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 82;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 82;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 83;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 83;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 84;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 85;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 85;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 86;
+  private static final int LAYOUT_FRAGMENTRELATION = 86;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 87;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 87;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 88;
+  private static final int LAYOUT_FRAGMENTREMARK = 88;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 89;
+  private static final int LAYOUT_FRAGMENTREPORT = 89;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 90;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 90;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 91;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 91;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 92;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 93;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 94;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 94;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 95;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 95;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 96;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 96;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 97;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 97;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 98;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 98;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 99;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 99;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 100;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 100;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 101;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 101;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 102;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 102;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 103;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 103;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 104;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 104;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 105;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 105;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 106;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 106;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 107;
+  private static final int LAYOUT_FRAGMENTVISITOR = 107;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 108;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 108;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 109;
+  private static final int LAYOUT_GHOSTAPPLAY = 109;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 110;
+  private static final int LAYOUT_GHOSTFROZENLAY = 110;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 111;
+  private static final int LAYOUT_GHOSTPRECISELAY = 111;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 112;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 112;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 113;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 113;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 114;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 114;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 115;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 115;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 116;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 116;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 117;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 117;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 118;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 118;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 119;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 119;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 120;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 120;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 121;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 121;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 122;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 122;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 123;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 123;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 124;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 124;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 125;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 125;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 126;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 126;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 127;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 127;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 128;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 128;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 129;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 129;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 130;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 130;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 131;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 131;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 132;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 132;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 133;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 133;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 134;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 134;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 135;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 135;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 136;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 136;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 137;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 137;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 138;
+  private static final int LAYOUT_LAYOUTAPPICON = 138;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 139;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 139;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 140;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 140;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 141;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 141;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 142;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 142;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 143;
+  private static final int LAYOUT_MYQRCODEDIALOG = 143;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 144;
+  private static final int LAYOUT_NEWFRIENDINVITE = 144;
 
-  private static final int LAYOUT_SHAREDIALOG = 145;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 145;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 146;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 146;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 147;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 147;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 148;
+  private static final int LAYOUT_POPUPIMLAYOUT = 148;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 149;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 149;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 150;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 150;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 151;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 151;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 152;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 152;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 153;
+  private static final int LAYOUT_SHAREDIALOG = 153;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 154;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 154;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 155;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 155;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 156;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 156;
 
-  private static final int LAYOUT_VIEWCONTACT = 157;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 157;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 158;
+  private static final int LAYOUT_VIEWADDFRIEND = 158;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 159;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 159;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 160;
+  private static final int LAYOUT_VIEWCHATBOARD = 160;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 161;
+  private static final int LAYOUT_VIEWCHATTACITQA = 161;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 162;
+  private static final int LAYOUT_VIEWCHATTITLE = 162;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 163;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 163;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 164;
+  private static final int LAYOUT_VIEWCOMMONUER = 164;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 165;
+  private static final int LAYOUT_VIEWCONTACT = 165;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 166;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 166;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 167;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 167;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 168;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 168;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 169;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 169;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 170;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 170;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 171;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 171;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 172;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 172;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 173;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 173;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 174;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 174;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 175;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 175;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 176;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 176;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 177;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 177;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 178;
+  private static final int LAYOUT_VIEWIMSTICKER = 178;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 179;
+  private static final int LAYOUT_VIEWPLANETALBUM = 179;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 180;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 180;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 181;
+  private static final int LAYOUT_VIEWPOWERITEM = 181;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 182;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 182;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 183;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 183;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(183);
+  private static final int LAYOUT_VIEWSWITCHSETTING = 184;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 185;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 186;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 187;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 188;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 189;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 190;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 191;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(191);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -573,11 +597,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_date, LAYOUT_FRAGMENTACTIVEDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_name, LAYOUT_FRAGMENTACTIVENAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_post, LAYOUT_FRAGMENTACTIVEPOST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_setting, LAYOUT_FRAGMENTACTIVESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address_book_boot_layout, LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_address_book_permission_boot_layout, LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_announcement, LAYOUT_FRAGMENTANNOUNCEMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_avatar_photo, LAYOUT_FRAGMENTAVATARPHOTO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_child_layout, LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_layout, LAYOUT_FRAGMENTBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
@@ -600,6 +629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_video, LAYOUT_FRAGMENTGUIDEVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_hw_permission_boot_layout, LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_camera_select_layout, LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_chat_at_user, LAYOUT_FRAGMENTIMCHATATUSER);
@@ -662,11 +692,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_treasure_box, LAYOUT_FRAGMENTTREASUREBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_foot, LAYOUT_FRAGMENTUNLOCKFOOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock_world, LAYOUT_FRAGMENTUNLOCKWORLD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_upload_now_layout, LAYOUT_FRAGMENTUPLOADNOWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_request, LAYOUT_FRAGMENTUSERREQUEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_setting, LAYOUT_FRAGMENTUSERSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_app_lay, LAYOUT_GHOSTAPPLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_frozen_lay, LAYOUT_GHOSTFROZENLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_edit_text_layout, LAYOUT_IMAGEEDITTEXTLAYOUT);
@@ -802,6 +834,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fra_group_expansion is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTACTIVEDATE: {
+          if ("layout/fragment_active_date_0".equals(tag)) {
+            return new FragmentActiveDateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_active_date is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTACTIVENAME: {
+          if ("layout/fragment_active_name_0".equals(tag)) {
+            return new FragmentActiveNameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_active_name is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTACTIVEPOST: {
+          if ("layout/fragment_active_post_0".equals(tag)) {
+            return new FragmentActivePostBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_active_post is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTACTIVESETTING: {
+          if ("layout/fragment_active_setting_0".equals(tag)) {
+            return new FragmentActiveSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_active_setting is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT: {
           if ("layout/fragment_address_book_boot_layout_0".equals(tag)) {
             return new FragmentAddressBookBootLayoutBindingImpl(component, view);
@@ -831,6 +887,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAuthenticationSubmitBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_authentication_submit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTAVATARPHOTO: {
+          if ("layout/fragment_avatar_photo_0".equals(tag)) {
+            return new FragmentAvatarPhotoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_avatar_photo is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT: {
           if ("layout/fragment_beauty_child_layout_0".equals(tag)) {
@@ -963,6 +1025,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentGuideGiftBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_guide_gift is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGUIDEVIDEO: {
+          if ("layout/fragment_guide_video_0".equals(tag)) {
+            return new FragmentGuideVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_guide_video is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT: {
           if ("layout/fragment_hw_permission_boot_layout_0".equals(tag)) {
@@ -1336,6 +1404,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_unlock_foot is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTUNLOCKWORLD: {
+          if ("layout/fragment_unlock_world_0".equals(tag)) {
+            return new FragmentUnlockWorldBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_unlock_world is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTUPLOADNOWLAYOUT: {
           if ("layout/fragment_upload_now_layout_0".equals(tag)) {
             return new FragmentUploadNowLayoutBindingImpl(component, view);
@@ -1365,6 +1439,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentVoteLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_vote_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_GHOSTAPPLAY: {
+          if ("layout/ghost_app_lay_0".equals(tag)) {
+            return new GhostAppLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ghost_app_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_GHOSTFROZENLAY: {
           if ("layout/ghost_frozen_lay_0".equals(tag)) {
@@ -1923,7 +2003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(183);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(191);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1933,11 +2013,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
+      sKeys.put("layout/fragment_active_date_0", R.layout.fragment_active_date);
+      sKeys.put("layout/fragment_active_name_0", R.layout.fragment_active_name);
+      sKeys.put("layout/fragment_active_post_0", R.layout.fragment_active_post);
+      sKeys.put("layout/fragment_active_setting_0", R.layout.fragment_active_setting);
       sKeys.put("layout/fragment_address_book_boot_layout_0", R.layout.fragment_address_book_boot_layout);
       sKeys.put("layout/fragment_address_book_permission_boot_layout_0", R.layout.fragment_address_book_permission_boot_layout);
       sKeys.put("layout/fragment_announcement_0", R.layout.fragment_announcement);
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
+      sKeys.put("layout/fragment_avatar_photo_0", R.layout.fragment_avatar_photo);
       sKeys.put("layout/fragment_beauty_child_layout_0", R.layout.fragment_beauty_child_layout);
       sKeys.put("layout/fragment_beauty_layout_0", R.layout.fragment_beauty_layout);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
@@ -1960,6 +2045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
       sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
+      sKeys.put("layout/fragment_guide_video_0", R.layout.fragment_guide_video);
       sKeys.put("layout/fragment_hw_permission_boot_layout_0", R.layout.fragment_hw_permission_boot_layout);
       sKeys.put("layout/fragment_im_camera_select_layout_0", R.layout.fragment_im_camera_select_layout);
       sKeys.put("layout/fragment_im_chat_at_user_0", R.layout.fragment_im_chat_at_user);
@@ -2022,11 +2108,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
       sKeys.put("layout/fragment_treasure_box_0", R.layout.fragment_treasure_box);
       sKeys.put("layout/fragment_unlock_foot_0", R.layout.fragment_unlock_foot);
+      sKeys.put("layout/fragment_unlock_world_0", R.layout.fragment_unlock_world);
       sKeys.put("layout/fragment_upload_now_layout_0", R.layout.fragment_upload_now_layout);
       sKeys.put("layout/fragment_user_request_0", R.layout.fragment_user_request);
       sKeys.put("layout/fragment_user_setting_0", R.layout.fragment_user_setting);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
+      sKeys.put("layout/ghost_app_lay_0", R.layout.ghost_app_lay);
       sKeys.put("layout/ghost_frozen_lay_0", R.layout.ghost_frozen_lay);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
       sKeys.put("layout/image_edit_text_layout_0", R.layout.image_edit_text_layout);

@@ -196,7 +196,7 @@ class ActiveNameFragment : BaseBindModalFragment<FragmentActiveNameBinding>() {
                     navToFrag(ActiveDateFragment()) {
                         val param = ActiveParam()
                         param.title = binding.edtName.text?.trim().toString()
-                        it.putSerializable("key_active_param", param)
+                        putSerializable("key_active_param", param)
                     }
                 } else {
                     showError(true)

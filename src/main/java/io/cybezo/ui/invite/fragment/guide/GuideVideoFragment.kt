@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class GuideVideoFragment : BaseBindFragment<FragmentGuideVideoBinding>() {
+class GuideVideoFragment() : BaseBindFragment<FragmentGuideVideoBinding>() {
 
     private val binding: FragmentGuideVideoBinding by lazy { mBinding }
     private val viewModel: GuideViewModel by lazy { ViewModelProvider(this).get(GuideViewModel::class.java) }
