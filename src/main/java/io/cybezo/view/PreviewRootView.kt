@@ -62,7 +62,7 @@ class PreviewRootView @JvmOverloads constructor(
             // is Checkable.
             if (currentTimeMillis - mPhotoView.getLastClickTime() > 800 || it is Checkable) {
                 mPhotoView.setLastClickTime(currentTimeMillis)
-                LiveEventBus.get("preview_finish").post(true)
+                LiveEventBus.get<Boolean>("preview_finish").post(true)
             }
         }
     }
@@ -166,7 +166,7 @@ class PreviewRootView @JvmOverloads constructor(
             }
 
             override fun dragClose(isShareElementMode: Boolean) {
-              LiveEventBus.get("preview_finish").post(true)
+              LiveEventBus.get<Boolean>("preview_finish").post(true)
             }
 
             override fun dragCancel() {

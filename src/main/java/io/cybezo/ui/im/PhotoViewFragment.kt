@@ -89,7 +89,7 @@ class PhotoViewFragment : BaseBindFragment<FragmentPhotoviewBinding>() {
         }
         // Delete goes through singleClick while download uses a plain listener, so repeated
         // download taps can each start a save.
-        mBinding.btnDelete.singleClick { callBack?.onDeleteConfirm(mIMPreviewInfo) }
+        mBinding.btnDelete.singleClick { callBack?.onDelete(mIMPreviewInfo) }
     }
 
     private fun downloadImage() {

@@ -70,6 +70,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowSelectMediaPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPersonalWorldStateChoseBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPhotoviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetBadgeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListHeaderBindingImpl;
@@ -321,249 +322,251 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 62;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 63;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 63;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 64;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 64;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 65;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 65;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 66;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 66;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 67;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 68;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 69;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 69;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 70;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 70;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 71;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 71;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 72;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 72;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 73;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 73;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 74;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 74;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 75;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 75;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 76;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 76;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 77;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 78;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 79;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 79;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 80;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 80;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 81;
+  private static final int LAYOUT_FRAGMENTRELATION = 81;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 82;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 82;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 83;
+  private static final int LAYOUT_FRAGMENTREMARK = 83;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTREPORT = 84;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 85;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 85;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 86;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 86;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 87;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 87;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 88;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 88;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 89;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 89;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 90;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 90;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 91;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 91;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 92;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 93;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 94;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 94;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 95;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 95;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 96;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 96;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 97;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 97;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 98;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 98;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 99;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 99;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 100;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 100;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 101;
+  private static final int LAYOUT_FRAGMENTVISITOR = 101;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 102;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 102;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 103;
+  private static final int LAYOUT_GHOSTFROZENLAY = 103;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 104;
+  private static final int LAYOUT_GHOSTPRECISELAY = 104;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 105;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 105;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 106;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 106;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 107;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 107;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 108;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 108;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 109;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 109;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 110;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 110;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 111;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 111;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 112;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 112;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 113;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 113;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 114;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 114;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 115;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 115;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 116;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 116;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 117;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 117;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 118;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 118;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 119;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 119;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 120;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 120;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 121;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 121;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 122;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 122;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 123;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 123;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 124;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 124;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 125;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 125;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 126;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 126;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 127;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 127;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 128;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 128;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 129;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 129;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 130;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 130;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 131;
+  private static final int LAYOUT_LAYOUTAPPICON = 131;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 132;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 132;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 133;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 133;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 134;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 134;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 135;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 135;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 136;
+  private static final int LAYOUT_MYQRCODEDIALOG = 136;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 137;
+  private static final int LAYOUT_NEWFRIENDINVITE = 137;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 138;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 138;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 139;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 139;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 140;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 140;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 141;
+  private static final int LAYOUT_POPUPIMLAYOUT = 141;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 142;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 142;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 143;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 143;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 144;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 144;
 
-  private static final int LAYOUT_SHAREDIALOG = 145;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 145;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 146;
+  private static final int LAYOUT_SHAREDIALOG = 146;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 147;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 147;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 148;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 148;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 149;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 149;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 150;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 150;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 151;
+  private static final int LAYOUT_VIEWADDFRIEND = 151;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 152;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 152;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 153;
+  private static final int LAYOUT_VIEWCHATBOARD = 153;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 154;
+  private static final int LAYOUT_VIEWCHATTACITQA = 154;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 155;
+  private static final int LAYOUT_VIEWCHATTITLE = 155;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 156;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 156;
 
-  private static final int LAYOUT_VIEWCONTACT = 157;
+  private static final int LAYOUT_VIEWCOMMONUER = 157;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 158;
+  private static final int LAYOUT_VIEWCONTACT = 158;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 159;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 159;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 160;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 160;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 161;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 161;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 162;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 162;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 163;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 163;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 164;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 164;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 165;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 165;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 166;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 166;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 167;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 167;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 168;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 168;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 169;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 169;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 170;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 170;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 171;
+  private static final int LAYOUT_VIEWIMSTICKER = 171;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 172;
+  private static final int LAYOUT_VIEWPLANETALBUM = 172;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 173;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 173;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 174;
+  private static final int LAYOUT_VIEWPOWERITEM = 174;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 175;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 175;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 176;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 176;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 177;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 177;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 178;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 178;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 179;
+  private static final int LAYOUT_VIEWUSERLOCATION = 179;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 180;
+  private static final int LAYOUT_VIEWUSERPLANET = 180;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 181;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 181;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 182;
+  private static final int LAYOUT_VIEWVIPBUTTON = 182;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 183;
+  private static final int LAYOUT_WHATUPEXPRIRE = 183;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(183);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 184;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(184);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -628,6 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_perview_v110_layout, LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_select_media_preview_layout, LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_world_state_chose, LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_photoview, LAYOUT_FRAGMENTPHOTOVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_badge, LAYOUT_FRAGMENTPLANETBADGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list, LAYOUT_FRAGMENTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list_header, LAYOUT_FRAGMENTPLANETLISTHEADER);
@@ -1131,6 +1135,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPersonalWorldStateChoseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_personal_world_state_chose is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPHOTOVIEW: {
+          if ("layout/fragment_photoview_0".equals(tag)) {
+            return new FragmentPhotoviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_photoview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPLANETBADGE: {
           if ("layout/fragment_planet_badge_0".equals(tag)) {
@@ -1923,7 +1933,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(183);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(184);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -1988,6 +1998,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_now_perview_v110_layout_0", R.layout.fragment_now_perview_v110_layout);
       sKeys.put("layout/fragment_now_select_media_preview_layout_0", R.layout.fragment_now_select_media_preview_layout);
       sKeys.put("layout/fragment_personal_world_state_chose_0", R.layout.fragment_personal_world_state_chose);
+      sKeys.put("layout/fragment_photoview_0", R.layout.fragment_photoview);
       sKeys.put("layout/fragment_planet_badge_0", R.layout.fragment_planet_badge);
       sKeys.put("layout/fragment_planet_list_0", R.layout.fragment_planet_list);
       sKeys.put("layout/fragment_planet_list_header_0", R.layout.fragment_planet_list_header);
