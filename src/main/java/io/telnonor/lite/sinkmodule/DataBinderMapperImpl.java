@@ -76,6 +76,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowSelectMediaPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPersonalWorldStateChoseBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPhotoviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetBadgeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListHeaderBindingImpl;
@@ -341,253 +342,255 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 68;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 69;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 69;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 70;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 70;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 71;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 71;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 72;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 72;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 73;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 74;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 74;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 75;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 75;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 76;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 77;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 78;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 79;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 79;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 80;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 80;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 81;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 81;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 82;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 82;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 83;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 84;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 85;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 85;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 86;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 86;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 87;
+  private static final int LAYOUT_FRAGMENTRELATION = 87;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 88;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 88;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 89;
+  private static final int LAYOUT_FRAGMENTREMARK = 89;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 90;
+  private static final int LAYOUT_FRAGMENTREPORT = 90;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 91;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 91;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 92;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 92;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 93;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 93;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 94;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 94;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 95;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 95;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 96;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 96;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 97;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 97;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 98;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 98;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 99;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 100;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 100;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 101;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 101;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 102;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 102;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 103;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 103;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 104;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 104;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 105;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 105;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 106;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 106;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 107;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 107;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 108;
+  private static final int LAYOUT_FRAGMENTVISITOR = 108;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 109;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 109;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 110;
+  private static final int LAYOUT_GHOSTAPPLAY = 110;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 111;
+  private static final int LAYOUT_GHOSTFROZENLAY = 111;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 112;
+  private static final int LAYOUT_GHOSTPRECISELAY = 112;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 113;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 113;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 114;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 114;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 115;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 115;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 116;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 116;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 117;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 117;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 118;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 118;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 119;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 119;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 120;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 120;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 121;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 121;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 122;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 122;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 123;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 123;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 124;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 124;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 125;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 125;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 126;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 126;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 127;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 127;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 128;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 128;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 129;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 130;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 130;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 131;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 131;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 132;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 132;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 133;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 133;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 134;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 134;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 135;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 136;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 137;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 137;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 138;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 138;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 139;
+  private static final int LAYOUT_LAYOUTAPPICON = 139;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 140;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 140;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 141;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 141;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 142;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 142;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 143;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 143;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 144;
+  private static final int LAYOUT_MYQRCODEDIALOG = 144;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 145;
+  private static final int LAYOUT_NEWFRIENDINVITE = 145;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 146;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 146;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 147;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 147;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 148;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 148;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 149;
+  private static final int LAYOUT_POPUPIMLAYOUT = 149;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 150;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 150;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 151;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 151;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 152;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 152;
 
-  private static final int LAYOUT_SHAREDIALOG = 153;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 153;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 154;
+  private static final int LAYOUT_SHAREDIALOG = 154;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 155;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 155;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 156;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 156;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 157;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 157;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 158;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 158;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 159;
+  private static final int LAYOUT_VIEWADDFRIEND = 159;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 160;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 160;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 161;
+  private static final int LAYOUT_VIEWCHATBOARD = 161;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 162;
+  private static final int LAYOUT_VIEWCHATTACITQA = 162;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 163;
+  private static final int LAYOUT_VIEWCHATTITLE = 163;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 164;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 164;
 
-  private static final int LAYOUT_VIEWCONTACT = 165;
+  private static final int LAYOUT_VIEWCOMMONUER = 165;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 166;
+  private static final int LAYOUT_VIEWCONTACT = 166;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 167;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 167;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 168;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 168;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 169;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 169;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 170;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 170;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 171;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 171;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 172;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 172;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 173;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 173;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 174;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 174;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 175;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 175;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 176;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 176;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 177;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 177;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 178;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 178;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 179;
+  private static final int LAYOUT_VIEWIMSTICKER = 179;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 180;
+  private static final int LAYOUT_VIEWPLANETALBUM = 180;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 181;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 181;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 182;
+  private static final int LAYOUT_VIEWPOWERITEM = 182;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 183;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 183;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 184;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 184;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 185;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 185;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 186;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 186;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 187;
+  private static final int LAYOUT_VIEWUSERLOCATION = 187;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 188;
+  private static final int LAYOUT_VIEWUSERPLANET = 188;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 189;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 189;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 190;
+  private static final int LAYOUT_VIEWVIPBUTTON = 190;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 191;
+  private static final int LAYOUT_WHATUPEXPRIRE = 191;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(191);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 192;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(192);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -658,6 +661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_perview_v110_layout, LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_select_media_preview_layout, LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_world_state_chose, LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_photoview, LAYOUT_FRAGMENTPHOTOVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_badge, LAYOUT_FRAGMENTPLANETBADGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list, LAYOUT_FRAGMENTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list_header, LAYOUT_FRAGMENTPLANETLISTHEADER);
@@ -1199,6 +1203,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPersonalWorldStateChoseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_personal_world_state_chose is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPHOTOVIEW: {
+          if ("layout/fragment_photoview_0".equals(tag)) {
+            return new FragmentPhotoviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_photoview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPLANETBADGE: {
           if ("layout/fragment_planet_badge_0".equals(tag)) {
@@ -2003,7 +2013,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(191);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(192);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2074,6 +2084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_now_perview_v110_layout_0", R.layout.fragment_now_perview_v110_layout);
       sKeys.put("layout/fragment_now_select_media_preview_layout_0", R.layout.fragment_now_select_media_preview_layout);
       sKeys.put("layout/fragment_personal_world_state_chose_0", R.layout.fragment_personal_world_state_chose);
+      sKeys.put("layout/fragment_photoview_0", R.layout.fragment_photoview);
       sKeys.put("layout/fragment_planet_badge_0", R.layout.fragment_planet_badge);
       sKeys.put("layout/fragment_planet_list_0", R.layout.fragment_planet_list);
       sKeys.put("layout/fragment_planet_list_header_0", R.layout.fragment_planet_list_header);
