@@ -30,12 +30,13 @@ import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.nav.ex.setFragmentResult
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
-import io.telnonor.lite.utils.Keyboard4Utils
+import io.cybezo.utils.Keyboard4Utils
 import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.telnonor.lite.utils.ex.logi
 import io.telnonor.lite.utils.ex.toArrayList
 import io.telnonor.lite.utils.ex.toast
+import io.cybezo.anim.SelectFriendsAnim
 import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs

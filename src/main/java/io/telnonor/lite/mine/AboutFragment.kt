@@ -75,7 +75,7 @@ class AboutFragment : BaseBindModalFragment<FragmentAboutBinding>() {
             .singleClick {
                 // The CN environment loads rich text id 2, and every other environment loads id 1.
                 val strUrl =
-                    if (EnvUtil.isCN(requireContext())) TelnonorRepo.popsUrl + "/richText?id=2" else TelnonorRepo.popsUrl + "/richText?id=1"
+                    if (EnvUtil.isCN(requireContext())) TelnonorRepo.getPopsUrl() + "/richText?id=2" else TelnonorRepo.getPopsUrl() + "/richText?id=1"
                 this@AboutFragment.navToFrag(WebViewFragment()) {
                     putString("url", strUrl)
                     putBoolean("autoTitle", true)

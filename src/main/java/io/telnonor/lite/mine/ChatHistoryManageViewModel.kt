@@ -113,12 +113,12 @@ class ChatHistoryManageViewModel: ViewModel() {
                 val avatarUrl = entity.avatarUrl ?: ""
                 val mData = ChatHistoryItem(
                     id = entity.sessionId,
-                    avatarUrl = avatarUrl,
+                    avatar = avatarUrl,
                     name = entity.name,
                     size = size,
                     isSelected = false,
                     isGroup = entity.sessionType == 1,
-                    groupAvatarUrl = entity.groupAvatar,
+                    avatarList = entity.groupAvatar,
                     messages = mMsgList,
                 )
                 temp.add(mData)
@@ -229,7 +229,7 @@ class ChatHistoryManageViewModel: ViewModel() {
         _state.update { st ->
             st.copy(
                 selectedCount = selectedCount,
-                selectedSize = selectedSize
+                totalSize = selectedSize
             )
         }
     }
@@ -253,7 +253,7 @@ class ChatHistoryManageViewModel: ViewModel() {
                         ViewLoading.show(context, i18n("cache_clean_word1"))
                     }
                     val videoCache = StorageSpaceChatDataHelper.getVideoSimpleCache()
-                    val deleteMsg = mutableListOf<String>()
+                    val deleteMsg = arrayListOf<String>()
                     var deleteSize: Long = 0
                     val mItems = _state.value.items.filter { it.isSelected }
                     mItems.forEach { item ->
@@ -291,7 +291,7 @@ class ChatHistoryManageViewModel: ViewModel() {
                         st.copy(
                             items = newItems,
                             selectedCount = 0,
-                            selectedSize = 0
+                            totalSize = 0
                         )
                     }
                     

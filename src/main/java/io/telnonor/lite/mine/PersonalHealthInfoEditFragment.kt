@@ -271,8 +271,8 @@ class PersonalHealthInfoEditFragment : BaseComposeModalFragment() {
                     .navigationBarsPadding()
             ) {
                 UTButton(
-                    content = io.cybezo.utwidget.utils.i18n("common_save_button"),        // 保存
-                    textStyle = UTTextStyle.Btn1,
+                    text = io.cybezo.utwidget.utils.i18n("common_save_button"),        // 保存
+                    txtStyle = UTTextStyle.Btn1,
                     btnStyle = if (isFormValid) {
                         UTBtnStyle.STYLE_PRIMARY
                     } else {

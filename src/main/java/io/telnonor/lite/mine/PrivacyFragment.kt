@@ -45,8 +45,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
         return R.layout.fragment_privacy
     }
 
-    private val mBaseModalStyle = 4
-    override val mBaseModalStyle: Int = mBaseModalStyle
+    override val mBaseModalStyle: Int = 4
 
     override fun initView() {
         super.initView()
@@ -159,7 +158,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
                 // The preference is written before the ad service reloads its config, so the
                 // reload reads the new value. No server request is made for this switch.
                 UTSPStore.put("personal_ads_switch_${UserCenter.currUid}", it)
-                ServiceLoader.getAdService().updateConfig(requireContext())
+                ServiceLoader.adService.updateConfig(requireContext())
             }
 
             switchHiddenPhone.addStateCallback {
@@ -370,9 +369,9 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
         PersonalWorldStateChoseFragment.start(this).apply {
             // A state of -1 is ignored. Otherwise the label is updated before the request, and a
             // failure restores it from the cached profile.
-            setChoseStateCallback { state: Int, stateStr: String ->
+            choseStateCallback = { state: Int, stateStr: String ->
                 if (state != -1) {
-                    binding.tvCurrPersonalWorldPrivacy.text = stateStr
+                    this@PrivacyFragment.binding.tvCurrPersonalWorldPrivacy.text = stateStr
                     updatePersonalWorldState(state)
                 }
             }

@@ -36,7 +36,7 @@ internal class StorageCacheItem(
         }
         val button = i18n("cache_loading_button")
         // Cleaning runs in a coroutine on the fragment, so the composable returns at once.
-        val onClick = {
+        val onClick: () -> Unit = {
             fragment.launch {
                 Analyze.clickBtn("clean", "storage_space", mapOf("status" to  "cache"))
                 // Captured before cleaning so the toast reports the amount freed, not the size
@@ -61,12 +61,12 @@ internal class StorageCacheItem(
         fragment.StorageSection(
             title = title,
             subtitle = subtitle,
-            detail = detail,
-            actionText = button,
-            onAction = onClick,
+            value = detail,
+            buttonText = button,
+            onButtonClick = onClick,
             modifier = Modifier.padding(horizontal = 16.dp),
-            isLoading = data.isLoading,
-            showAction = !data.isLoading && data.tempCacheSize > 0
+            loading = data.isLoading,
+            enabled = !data.isLoading && data.tempCacheSize > 0
         )
     }
 }

@@ -52,9 +52,9 @@ internal class StorageChartItem(
             val usedSize = data.tempCacheSize + data.chatHistorySize + data.otherDataSize
             
             fragment.StorageUsageChart(
-                scValue = scValue,
-                ofValue = ofValue,
-                usedSize = usedSize,
+                ratio = scValue,
+                secondaryRatio = ofValue,
+                sizeBytes = usedSize,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)

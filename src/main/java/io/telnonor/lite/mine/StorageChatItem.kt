@@ -37,12 +37,12 @@ internal class StorageChatItem(
         fragment.StorageSection(
             title = title,
             subtitle = subtitle,
-            detail = detail,
-            actionText = button,
-            onAction = onClick,
+            value = detail,
+            buttonText = button,
+            onButtonClick = onClick,
             modifier = Modifier.padding(horizontal = 16.dp),
-            isLoading = data.isLoading,
-            showAction = !data.isLoading && data.chatHistorySize > 0
+            loading = data.isLoading,
+            enabled = !data.isLoading && data.chatHistorySize > 0
         )
     }
 }

@@ -30,17 +30,17 @@ internal class StorageOtherItem(
         // This row has no action, so the click handler does nothing.
         val onClick = {}
         
-        // With actionText null, showAction depends only on loading and not on the size, unlike the
+        // With buttonText null, enabled depends only on loading and not on the size, unlike the
         // cache and chat rows.
         fragment.StorageSection(
             title = title,
             subtitle = subtitle,
-            detail = detail,
-            actionText = null,
-            onAction = onClick,
+            value = detail,
+            buttonText = null,
+            onButtonClick = onClick,
             modifier = Modifier.padding(horizontal = 16.dp),
-            isLoading = data.isLoading,
-            showAction = !data.isLoading
+            loading = data.isLoading,
+            enabled = !data.isLoading
         )
     }
 }

@@ -53,7 +53,7 @@ class StorageSpaceFragment: BaseComposeModalFragment() {
     /**
      * Scoped to this fragment, so the same view model instance survives configuration changes.
      */
-    private val viewModel: StorageSpaceViewModel by lazy {
+    internal val viewModel: StorageSpaceViewModel by lazy {
         ViewModelProvider(this)[StorageSpaceViewModel::class.java]
     }
 
@@ -64,12 +64,12 @@ class StorageSpaceFragment: BaseComposeModalFragment() {
 
         // A null source is reported as an empty string, so the "from" key is always present.
         Analyze.openPage("storage_space", mapOf(
-            "from" to (getAutoFrom() ?: "")
+            "from" to (autoFrom ?: "")
         ))
 
         // The observer is tied to the fragment lifecycle, so events posted while the fragment is
         // destroyed are not delivered to it. Each event's list is passed to clearImMsg unchanged.
-        LiveEventBus.get<List<Map<String,String>>>("key_storage_space_clear_msg")
+        LiveEventBus.get<List<String>>("key_storage_space_clear_msg")
             .observe(this) { sessionMsgTypeList ->
                 viewModel.clearImMsg(sessionMsgTypeList)
             }
@@ -160,7 +160,7 @@ class StorageSpaceFragment: BaseComposeModalFragment() {
                 Canvas(
                     modifier = Modifier.fillMaxSize()
                 ) {
-                    val strokePx = 16f.toPX
+                    val strokePx = 16f.toPX.toFloat()
                     val w = size.width
                     // The ellipse centre sits at 0.9 × the canvas height, 79.2dp of 88dp. The
                     // upper half-arc therefore spans most of the box, and the label sits in the
@@ -260,7 +260,7 @@ class StorageSpaceFragment: BaseComposeModalFragment() {
                 Canvas(
                     modifier = Modifier.fillMaxSize()
                 ) {
-                    val strokePx = 16f.toPX
+                    val strokePx = 16f.toPX.toFloat()
                     val w = size.width
                     // 椭圆高度取画布的 1.8 倍，只绘制上半段弧线
                     val h = size.height * 1.8f

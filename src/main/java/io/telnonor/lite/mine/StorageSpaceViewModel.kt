@@ -121,7 +121,7 @@ class StorageSpaceViewModel : ViewModel() {
         //  更新状态
         _storageData.update {
             it.copy(
-                percent = 100
+                loadingPercent = 100
             )
         }
 
@@ -378,7 +378,7 @@ class StorageSpaceViewModel : ViewModel() {
     ): List<Pair<Long, String>>? {
         // Remote images count both the full-size cache entry and the list thumbnail. Local paths
         // are counted only when mediaData is non-null, and a missing local file has length 0.
-        val imageUrl = IMChatItemOperate.getImageUrl(message)
+        val imageUrl = IMChatItemOperate.getImageUrl(message)!!
         if (imageUrl.startsWith("http")) {
             val pairResList = mutableListOf<Pair<Long, String>>()
             val resMainList = getGlideCacheByUrl(context, imageUrl)
@@ -460,7 +460,7 @@ class StorageSpaceViewModel : ViewModel() {
         val voiceInfo =
             Gson().fromJson(message.message.content, VoiceMessageInfo::class.java)
         val cacheUrlNoDown =
-            IMAssetsManager.getInstance().getCacheUrlNoDown(sessionId, voiceInfo?.voiceUrl ?: "")
+            IMAssetsManager.instance.getCacheUrlNoDown(sessionId, voiceInfo?.voiceUrl ?: "")
         // Counts the voice file only if the cache path exists on disk.
         cacheUrlNoDown?.run {
             val file = File(this)
@@ -513,7 +513,7 @@ class StorageSpaceViewModel : ViewModel() {
             val aniV = animation.animatedValue as Int
             _storageData.update {
                 it.copy(
-                    percent = aniV
+                    loadingPercent = aniV
                 )
             }
         })
@@ -554,7 +554,7 @@ class StorageSpaceViewModel : ViewModel() {
     }
 
     private suspend fun clearOldTrack() {
-        val ldao = LocDB.db.trackDao
+        val ldao = LocDB.db.getTrackDao()
         // Finds the largest non-null maxTime. For example, rows with 5, null and 9 give 9. With no
         // rows, or only null times, nothing is deleted.
         val longTimeTrackSync = ldao.selectLongTimeTrackSyncList()

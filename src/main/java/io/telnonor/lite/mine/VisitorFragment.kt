@@ -57,7 +57,7 @@ class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
         binding.btnSetting.forbidSimulateClick()
         binding.btnSetting.setOnClickListener(SettingClickListener(binding.btnSetting, 800))
 
-        LiveEventBus.get("back_to_visitor").observe(this) {
+        LiveEventBus.get<Boolean>("back_to_visitor").observe(this) {
             fetchData(false)
         }
         Analyze.openPage(
@@ -69,7 +69,7 @@ class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
 
     private fun updateBehavior() {
         launch {
-            val result = TelnonorRepo.getMineApi().clearBehavior(hashMapOf<String, Any>("type" to intArrayOf(1)))
+            val result = TelnonorRepo.mineApi.clearBehavior(hashMapOf<String, Any>("type" to intArrayOf(1)))
             if (result is ApiResult.Success) {
                 // Posts only after the server accepts clearing type 1.
                 LiveEventBus.get("update_user_increment", Int::class.java).post(1)
@@ -79,9 +79,9 @@ class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
 
     private fun fetchData(init: Boolean = false) {
         launch {
-            val result = TelnonorRepo.getMineApi().getFirstVisit()
+            val result = TelnonorRepo.mineApi.getFirstVisit()
             if (result is ApiResult.Success) {
-                val visit = result.data
+                val visit = result.data!!
                 // Only the first fetch sets the baseline; refetches from "back_to_visitor" pass
                 // false and keep it.
                 if (init) {
@@ -132,8 +132,8 @@ class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
     }
 
     private fun setChecked(value: Int) {
-        binding.stvChecked.text =
-            "${UTFormatter.formatPopsScore(value)}"
+        binding.stvChecked.setText(
+            "${UTFormatter.formatPopsScore(value)}")
     }
 
     private fun setCare(value: Int) {
@@ -164,7 +164,7 @@ class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
             if (currentTimeMillis - target.getLastClickTime() > time || target is Checkable) {
                 target.setLastClickTime(currentTimeMillis)
                 Analyze.clickBtn("invisible_mode", "view_info")
-                if (UserCenter.getInstance(this@VisitorFragment.requireContext()).isMember)
+                if (UserCenter.getInstance(this@VisitorFragment.requireContext()).isMember())
                     NavService.commonNav.openInvisibilitySetting("", 0)
                 else
                     NavService.vipNav.openVipIntroduction(

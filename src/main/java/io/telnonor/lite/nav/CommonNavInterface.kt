@@ -13,6 +13,9 @@ import java.util.ArrayList
  */
 interface CommonNavInterface {
 
+    @NavFunc(link = "im/user-status-manage")
+    fun openUserStatusList(@Param(name = "autoFrom") autoFrom: String)
+
     @NavFunc(link = "internal-web")
     fun openWebView(@Param(name = "url") url: String,
                     @Param(name = "autoTitle") autoTitle: Boolean = false,

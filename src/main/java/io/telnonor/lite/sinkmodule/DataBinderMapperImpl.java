@@ -15,6 +15,7 @@ import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentAboutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentActiveDateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentActiveNameBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentActivePostBindingImpl;
@@ -220,377 +221,379 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGROUPEXPANSION = 7;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 8;
+  private static final int LAYOUT_FRAGMENTABOUT = 8;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 9;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 9;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 10;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 11;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 11;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 12;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 12;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 13;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 13;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 14;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 14;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 15;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 15;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 16;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 16;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 17;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 17;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 18;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 20;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 20;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 21;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 21;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 22;
+  private static final int LAYOUT_FRAGMENTCHAT = 22;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 23;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 23;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 24;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 24;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 25;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 25;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 26;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 28;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 29;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 30;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 31;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 32;
+  private static final int LAYOUT_FRAGMENTDRESS = 32;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 33;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 33;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 34;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 36;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 37;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 37;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 38;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 38;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 39;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 39;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 40;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 40;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 41;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 41;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 43;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 44;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 44;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 45;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 45;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 46;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 46;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 47;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 47;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 48;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 48;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 49;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 50;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 51;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 51;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 52;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 53;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 53;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 54;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 54;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 55;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 55;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 56;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 56;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 57;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 57;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 58;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 58;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 59;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 59;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 60;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 60;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 61;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 61;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 62;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 62;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 63;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 64;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 64;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 65;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 65;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 67;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 68;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 69;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 69;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 70;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 70;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 71;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 71;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 72;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 72;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 73;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 73;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 74;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 75;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 76;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 77;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 78;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 79;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 80;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 80;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 81;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 81;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 82;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 82;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 83;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 83;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 84;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 85;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 85;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 86;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 86;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 87;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 87;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 88;
+  private static final int LAYOUT_FRAGMENTRELATION = 88;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 89;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 89;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 90;
+  private static final int LAYOUT_FRAGMENTREMARK = 90;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 91;
+  private static final int LAYOUT_FRAGMENTREPORT = 91;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 92;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 92;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 93;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 93;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 94;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 94;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 95;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 95;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 96;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 96;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 97;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 97;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 98;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 98;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 99;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 100;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 100;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 101;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 101;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 102;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 102;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 103;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 103;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 104;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 104;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 105;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 105;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 106;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 106;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 107;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 107;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 108;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 108;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTVISITOR = 109;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 110;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 110;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 111;
+  private static final int LAYOUT_GHOSTAPPLAY = 111;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 112;
+  private static final int LAYOUT_GHOSTFROZENLAY = 112;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 113;
+  private static final int LAYOUT_GHOSTPRECISELAY = 113;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 114;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 114;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 115;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 115;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 116;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 116;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 117;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 117;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 118;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 118;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 119;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 119;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 120;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 120;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 121;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 121;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 122;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 122;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 123;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 123;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 124;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 124;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 125;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 125;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 126;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 126;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 127;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 127;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 128;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 128;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 129;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 130;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 130;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 131;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 131;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 132;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 132;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 133;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 133;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 134;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 134;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 135;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 136;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 137;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 138;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 138;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 139;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 139;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 140;
+  private static final int LAYOUT_LAYOUTAPPICON = 140;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 141;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 141;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 142;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 142;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 143;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 143;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 144;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 144;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 145;
+  private static final int LAYOUT_MYQRCODEDIALOG = 145;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 146;
+  private static final int LAYOUT_NEWFRIENDINVITE = 146;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 147;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 147;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 148;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 148;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 149;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 149;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 150;
+  private static final int LAYOUT_POPUPIMLAYOUT = 150;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 151;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 151;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 152;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 152;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 153;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 153;
 
-  private static final int LAYOUT_SHAREDIALOG = 154;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 154;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 155;
+  private static final int LAYOUT_SHAREDIALOG = 155;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 156;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 156;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 157;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 157;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 158;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 158;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 159;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 159;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 160;
+  private static final int LAYOUT_VIEWADDFRIEND = 160;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 161;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 161;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 162;
+  private static final int LAYOUT_VIEWCHATBOARD = 162;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 163;
+  private static final int LAYOUT_VIEWCHATTACITQA = 163;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 164;
+  private static final int LAYOUT_VIEWCHATTITLE = 164;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 165;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 165;
 
-  private static final int LAYOUT_VIEWCONTACT = 166;
+  private static final int LAYOUT_VIEWCOMMONUER = 166;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 167;
+  private static final int LAYOUT_VIEWCONTACT = 167;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 168;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 168;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 169;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 169;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 170;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 170;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 171;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 171;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 172;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 172;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 173;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 173;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 174;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 174;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 175;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 175;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 176;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 176;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 177;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 177;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 178;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 178;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 179;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 179;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 180;
+  private static final int LAYOUT_VIEWIMSTICKER = 180;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 181;
+  private static final int LAYOUT_VIEWPLANETALBUM = 181;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 182;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 182;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 183;
+  private static final int LAYOUT_VIEWPOWERITEM = 183;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 184;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 184;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 185;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 185;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 186;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 186;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 187;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 187;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 188;
+  private static final int LAYOUT_VIEWUSERLOCATION = 188;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 189;
+  private static final int LAYOUT_VIEWUSERPLANET = 189;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 190;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 190;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 191;
+  private static final int LAYOUT_VIEWVIPBUTTON = 191;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 192;
+  private static final int LAYOUT_WHATUPEXPRIRE = 192;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(192);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 193;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(193);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -600,6 +603,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_date, LAYOUT_FRAGMENTACTIVEDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_name, LAYOUT_FRAGMENTACTIVENAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_post, LAYOUT_FRAGMENTACTIVEPOST);
@@ -837,6 +841,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FraGroupExpansionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fra_group_expansion is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTABOUT: {
+          if ("layout/fragment_about_0".equals(tag)) {
+            return new FragmentAboutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTACTIVEDATE: {
           if ("layout/fragment_active_date_0".equals(tag)) {
@@ -2013,7 +2023,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(192);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(193);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2023,6 +2033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
+      sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
       sKeys.put("layout/fragment_active_date_0", R.layout.fragment_active_date);
       sKeys.put("layout/fragment_active_name_0", R.layout.fragment_active_name);
       sKeys.put("layout/fragment_active_post_0", R.layout.fragment_active_post);

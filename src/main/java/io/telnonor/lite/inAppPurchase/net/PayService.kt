@@ -23,7 +23,7 @@ interface PayService {
     @POST("/app/user/purchase/create-order")
     suspend fun createOrder(
         @Body param: Map<String, Any>
-    ): ApiResult<OrderInfo?>
+    ): ApiResult<OrderInfo>
 
     @POST("/app/trade-center/order/inapp/create-inapp-order")
     suspend fun createOrderInapp(
@@ -71,7 +71,7 @@ interface PayService {
     ): ApiResult<List<ProductListItemV2>?>
 
     @GET("/app/user/purchase/query-order")
-    suspend fun queryOrder(@Query("orderNo") orderNo: String): ApiResult<PayResultInfo?>
+    suspend fun queryOrder(@Query("orderNo") orderNo: String): ApiResult<PayResultInfo>
 
     @POST("/app/mapi/server/trade/center/redeem/consume")
     suspend fun conversion(@Body param: Map<String, Any>): ApiResult<ConversionRes>
@@ -82,7 +82,7 @@ interface PayService {
     @POST("/app/user/purchase/create-order")
     suspend fun createOrderWChat(
         @Body param: Map<String, Any>
-    ): ApiResult<OrderInfoWchat?>
+    ): ApiResult<OrderInfoWchat>
 
     /**
      * Same path as createOrderInapp; only the response type differs (OrderInfoWchat).

@@ -137,7 +137,7 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
 
 
     private val adapter: BaseBindAdapter<StepsDataInfo, UserItemStepsListLayoutBinding> by lazy {
-        BaseBindAdapter(R.layout.user_item_steps_list_layout, mutableListOf()).apply {
+        BaseBindAdapter<StepsDataInfo, UserItemStepsListLayoutBinding>(R.layout.user_item_steps_list_layout, arrayListOf()).apply {
             onBind { itemBinding, item ->
                 if (item.friend != null && item.friend?.uid == KVUser.getUserId()) {
                     itemBinding.avatarView.setData(
@@ -162,7 +162,7 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
                 itemBinding.rankTvView.setText("${item.ranking}")
                 itemBinding.calView.setText(i18nArgs("steps_calorie_count", item.calorieStr))
                 itemBinding.stepCountView.setText("${item.numSteps}")
-                itemBinding.nameView.showLottie(item.friend?.isMember ?: false)
+                itemBinding.nameView.showLottie(item.friend?.isMember() ?: false)
                 itemBinding.root.forbidSimulateClick()
                 itemBinding.root.setOnClickListener(
                     AdapterItemClickListener(
@@ -193,7 +193,7 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
             throw RuntimeException("no module:$moduleClass reg")
         }
         val contactModule = IMMgr.moduleMap[moduleClass] as ContactModule
-        val allFriend = contactModule.getAllByDB(false)
+        val allFriend = contactModule.getAllByDB(false).toMutableList()
         var rankCount = 0
 
         // rankCount counts every server entry, including non-friends that are dropped. The value

@@ -25,7 +25,7 @@ import io.telnonor.lite.utils.ex.setLastClickTime
 import io.cybezo.core.base.BaseApplication
 
 @FragmentProvider(
-    link = "user/LINK_STEPS_PERMISSION"
+    link = ["user/LINK_STEPS_PERMISSION"]
 )
 class StepsPermissionFragment : BaseTelnonorFragment<UserFragmentStepsPermisstionLayoutBinding>() {
     @Param(name = "user/LINK_STEPS_PERMISSION/data_key")
@@ -45,7 +45,7 @@ class StepsPermissionFragment : BaseTelnonorFragment<UserFragmentStepsPermisstio
         CustomStepsManage.init(BaseApplication.getAppContext())
         // When not opening the main screen, callers learn of the grant through eventKey.
         if (isGotoStepsMain==true) navToFrag(StepsMainFragment()) else {
-            LiveEventBus.get("KEY_STEPS_PERMISSION").post(eventKey)
+            LiveEventBus.get<String>("KEY_STEPS_PERMISSION").post(eventKey)
         }
     }
 
@@ -81,7 +81,7 @@ class StepsPermissionFragment : BaseTelnonorFragment<UserFragmentStepsPermisstio
                 Analyze.event("permission_fitness_popup_action", mapOf("action" to "close"))
                 finish()
                 // Closing posts the same key as a grant does.
-                LiveEventBus.get("KEY_STEPS_PERMISSION").post(eventKey)
+                LiveEventBus.get<String>("KEY_STEPS_PERMISSION").post(eventKey)
             }
         }
 

@@ -84,8 +84,8 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
         ) {
             // Only pages opened from these two entry points close on this event. Other entry
             // points stay open.
-            if (getAutoFrom() == "group_expand"
-                || getAutoFrom() == "contacts_list"
+            if (autoFrom == "group_expand"
+                || autoFrom == "contacts_list"
             ) {
                 finish()
             }
@@ -128,7 +128,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
 
 
             //青少年手机不能开具
-            if (KVUser.isOpenTeen()) {
+            if (KVUser.isOpenTeen) {
                 ToastUtils.showAppToast(i18n("teen_mode_17"))
                 return@setOnClickListener
             }
@@ -155,7 +155,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
 
         // Refetches member info after a change elsewhere. The observer is tied to
         // viewLifecycleOwner, so it stops when the view is destroyed.
-        LiveEventBus.get(REFRESH_MEMBER_INFO).observe(
+        LiveEventBus.get<Boolean>(REFRESH_MEMBER_INFO).observe(
             viewLifecycleOwner
         ) {
             getMemberInfo()
@@ -195,31 +195,31 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
             0 -> {
                 Analyze.event(
                     "vip_avatar_function_intro",
-                    mapOf("from" to (getAutoFrom() ?: ""))
+                    mapOf("from" to (autoFrom ?: ""))
                 )
-                NavService.getVipNav().openVipMark()
+                NavService.vipNav.openVipMark()
             }
             1 -> {
                 Analyze.event(
                     "vip_status_function_intro",
-                    mapOf("from" to (getAutoFrom() ?: ""))
+                    mapOf("from" to (autoFrom ?: ""))
                 )
                 val webUrl = ShareRepo.getShareUrl() + "/member"
-                NavService.getCommonNav().openWebView(webUrl, true)
+                NavService.commonNav.openWebView(webUrl, true)
             }
             2 -> {
                 Analyze.event(
                     "vip_focus_function_intro",
-                    mapOf("from" to (getAutoFrom() ?: ""))
+                    mapOf("from" to (autoFrom ?: ""))
                 )
-                NavService.getVipNav().openVipPlaceReminders()
+                NavService.vipNav.openVipPlaceReminders()
             }
             3 -> {
                 Analyze.event(
                     "vip_viewinfo_function_intro",
-                    mapOf("from" to (getAutoFrom() ?: ""))
+                    mapOf("from" to (autoFrom ?: ""))
                 )
-                NavService.getVipNav().openVipVisitorLog()
+                NavService.vipNav.openVipVisitorLog()
             }
         }
     }
@@ -298,7 +298,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
     private fun goChoiceMemberCombo() {
         Analyze.event(
             "vip_intro_click", mapOf(
-                "from" to (getAutoFrom() ?: ""),
+                "from" to (autoFrom ?: ""),
                 "status" to status
             )
         )
@@ -306,7 +306,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
         // state this page last loaded.
         navToFrag(VipComboFra(), "vip_Introduction_fra") {
             putSerializable(MEMBER_INFO, memberInfo)
-            putString(FROM, getAutoFrom() ?: "")
+            putString(FROM, autoFrom ?: "")
             putInt(STATUS, status)
         }
     }
@@ -318,7 +318,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
 
 
         launch {
-            val payApi = PayRepo.getPayApi()
+            val payApi = PayRepo.payApi
             val result = payApi.memberInfo()
             if (result is ApiResult.Success) {
                 // Copies the fragment's isNotOffer flag onto the fetched data before it is stored
@@ -330,7 +330,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
                 // there, and the button text set there is replaced.
                 if (!ConfigUtil.getPaySwitch()) {
                     mBinding.receiveVip.isEnabled = false
-                    mBinding.receiveVip.getTextView().text = "Coming soon"
+                    mBinding.receiveVip.textView.text = "Coming soon"
                     status = 6
                 }
 
@@ -339,7 +339,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
                 Analyze.event(
                     "vip_intro",
                     mapOf(
-                        "from" to (getAutoFrom() ?: ""),
+                        "from" to (autoFrom ?: ""),
                         "friend_type" to (friendType ?: "").ifEmpty { "self" },
                         "status" to status
                     )
@@ -375,12 +375,12 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
                 val count = msTime / (24 * 60 * 60 * 1000) + 1
                 mBinding.vipTipTxt.text =
                     i18nArgs("subscribe_49", count)
-                mBinding.receiveVip.getTextView().text = i18n("subscribe_44")
+                mBinding.receiveVip.textView.text = i18n("subscribe_44")
             } else {
                 //我是新用户
                 mBinding.vipTipTxt.text = i18n("subscribe_43") + "\n" +
                         i18n("subscribe_44")
-                mBinding.receiveVip.getTextView().text = i18n("subscribe_44")
+                mBinding.receiveVip.textView.text = i18n("subscribe_44")
             }
         }
 
@@ -392,16 +392,16 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
             || memberInfo.redeemAtTheEndOfTheSubscriptionPeriod()
         ) {
             if (memberInfo.hasBought) {
-                mBinding.receiveVip.getTextView().text = i18n("subscribe_28")
+                mBinding.receiveVip.textView.text = i18n("subscribe_28")
             } else {
-                mBinding.receiveVip.getTextView().text = i18n("subscribe_14")
+                mBinding.receiveVip.textView.text = i18n("subscribe_14")
             }
 
             val endTimeTxt = TimeUtils.FormatYMDTime(memberInfo.expireTime ?: 0L)
             mBinding.vipTipTxt.text = i18n("subscribe_50") + "\n" +
                     i18nArgs("subscribe_48", endTimeTxt)
         } else if (memberInfo.notSubscribed()) {   //老用户自动到期后
-            mBinding.receiveVip.getTextView().text = i18n("subscribe_14")
+            mBinding.receiveVip.textView.text = i18n("subscribe_14")
         } else if (memberInfo.subscribing()) {    //订阅中
             val nextTime = TimeUtils.FormatYMDTime(memberInfo.nextPayTime ?: 0L)
             val endTime = TimeUtils.FormatYMDTime(memberInfo.expireTime ?: 0L)
@@ -430,7 +430,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
                     }
                 }
             } else {
-                mBinding.receiveVip.getTextView().text = i18n("subscribe_44")
+                mBinding.receiveVip.textView.text = i18n("subscribe_44")
                 mBinding.vipTipTxt.text = i18n("subscribe_50") + "\n" +
                         i18nArgs("subscribe_48", endTime)
             }
@@ -440,7 +440,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
 
         } else if (memberInfo.unsubscribe()) {  //取消订阅
             status = 2
-            mBinding.receiveVip.getTextView().text = i18n("subscribe_28")
+            mBinding.receiveVip.textView.text = i18n("subscribe_28")
             // An unknown period gives an empty first line, so the tip then starts with a newline.
             val type = when (memberInfo.product?.period) {
                 1 -> {
@@ -459,7 +459,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
                     i18nArgs("subscribe_48", expireTime)
 
         } else {
-            mBinding.receiveVip.getTextView().text = i18n("subscribe_14")
+            mBinding.receiveVip.textView.text = i18n("subscribe_14")
         }
 
     }

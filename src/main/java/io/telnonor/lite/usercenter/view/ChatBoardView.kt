@@ -36,7 +36,7 @@ class ChatBoardView @JvmOverloads constructor(
     }
 
     fun setData(fragment: BaseFragment, drawerData: DrawerData, friendInfo: FriendInfo) {
-        count = drawerData.post.count
+        count = drawerData.post!!.count
         // Shows zero first; the real post count is written by setCount at the end of setData.
         binding.tvPostCount.text = i18nArgs("common_bbs_num", 0)
         LiveEventBus.get<Long>("KEY_BBS_REPORT").observe(this) {
@@ -67,7 +67,7 @@ class ChatBoardView @JvmOverloads constructor(
                 }
             }
         }
-        setCount(drawerData.post.count)
+        setCount(drawerData.post!!.count)
     }
 
     private fun setCount(count: Int) {

@@ -39,8 +39,8 @@ class DailyLotteryView @JvmOverloads constructor(
         // The countdown is sized once, at construction, to run until 23:59:59 of the current local
         // day.
         countdownTimer = CountdownTimer(
-            timeInFuture = getNowLastTime() - System.currentTimeMillis(),
-            countDownInterval = TimeUnit.SECONDS.toMillis(1),
+            totalTimeMillis = getNowLastTime() - System.currentTimeMillis(),
+            intervalMillis = TimeUnit.SECONDS.toMillis(1),
             onTick = { millisUntilFinished ->
                 binding.timeTxt.text = millisUntilFinished.toString()
             },
@@ -85,7 +85,7 @@ class DailyLotteryView @JvmOverloads constructor(
                     countdownTimer.cancel()
                     forbidSimulateClick(this@DailyLotteryView)
                     setOnClickListener(DailyLotteryTomorrowClick(this@DailyLotteryView))
-                } else if (data.isOpen) {
+                } else if (data.isOpen()) {
                     if (data.dailyTask.claimStatus == 2) {
                         binding.tomorrowBtn.visibility = View.VISIBLE
                     } else {

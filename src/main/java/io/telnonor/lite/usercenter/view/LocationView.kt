@@ -35,7 +35,7 @@ class LocationView @JvmOverloads constructor(
             LocationClickListener(this)
         )
         // The place count is shown as plain digits with no localized formatting.
-        binding.locationCount.text = drawerData.places.count.toString()
+        binding.locationCount.text = drawerData.places!!.count.toString()
     }
 
 }

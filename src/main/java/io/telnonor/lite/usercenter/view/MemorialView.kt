@@ -28,7 +28,7 @@ class MemorialView @JvmOverloads constructor(
     ) {
         // Only the first intimacy with relationship 0 is used; with none the card is hidden and
         // takes no space.
-        val data = drawerData.intimacies.firstOrNull {
+        val data = drawerData.intimacies!!.firstOrNull {
             it.relationship == 0
         }
         if (data != null) {

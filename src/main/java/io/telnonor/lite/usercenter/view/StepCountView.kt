@@ -62,7 +62,7 @@ class StepCountView @JvmOverloads constructor(
         }
 
         launch {
-            if (drawerData.steps.userId == 0L) {
+            if (drawerData.steps!!.userId == 0L) {
                 // No step owner id: show the given friend's info
                 binding.avatarIm.setData(friendInfo.avatar, friendInfo.nickname)
                 binding.countTxt.text = "No.1 ${friendInfo.nickname ?: ""} "
@@ -76,7 +76,7 @@ class StepCountView @JvmOverloads constructor(
                 }
                 val module = IMMgr.moduleMap[moduleClass] as ContactModule
                 val contact =
-                    module.getContact(drawerData.steps.userId)
+                    module.getContact(drawerData.steps!!.userId)
                 // The contact may be null: the avatar then gets nulls and the name is built from
                 // an empty nickname.
                 binding.avatarIm.setData(contact?.avatar, contact?.nickname)

@@ -15,6 +15,7 @@ import io.cybezo.utwidget.UTButton;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.component.empty.EmptyView;
 import io.telnonor.lite.modules.purchase.R;
+import io.telnonor.lite.view.GradientTextView;
 
 public abstract class VipComboBinding extends ViewDataBinding {
   @NonNull
@@ -36,7 +37,7 @@ public abstract class VipComboBinding extends ViewDataBinding {
   public final UTTextView policyTxt1;
 
   @NonNull
-  public final UTTextView policyTxt2;
+  public final GradientTextView policyTxt2;
 
   @NonNull
   public final UTTextView vipDes;
@@ -51,7 +52,7 @@ public abstract class VipComboBinding extends ViewDataBinding {
       UTButton emptyRetry,
       EmptyView emptyView,
       UTTextView policyTxt1,
-      UTTextView policyTxt2,
+      GradientTextView policyTxt2,
       UTTextView vipDes,
       UTTextView vipDesHint) {
     super(_bindingComponent, _root, _localFieldCount);

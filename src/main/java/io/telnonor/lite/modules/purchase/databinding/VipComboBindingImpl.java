@@ -41,7 +41,7 @@ public class VipComboBindingImpl extends VipComboBinding {
             , (io.cybezo.utwidget.UTButton) bindings[4]
             , (io.telnonor.lite.component.empty.EmptyView) bindings[5]
             , (io.cybezo.utwidget.UTTextView) bindings[6]
-            , (io.cybezo.utwidget.UTTextView) bindings[7]
+            , (io.telnonor.lite.view.GradientTextView) bindings[7]
             , (io.cybezo.utwidget.UTTextView) bindings[8]
             , (io.cybezo.utwidget.UTTextView) bindings[9]
             );

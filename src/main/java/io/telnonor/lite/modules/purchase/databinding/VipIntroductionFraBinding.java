@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import io.cybezo.utwidget.UTButton;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.modules.purchase.R;
+import io.telnonor.lite.view.GradientTextView;
 
 public abstract class VipIntroductionFraBinding extends ViewDataBinding {
   @NonNull
@@ -26,7 +27,7 @@ public abstract class VipIntroductionFraBinding extends ViewDataBinding {
   public final AppCompatImageView closeVipPage;
 
   @NonNull
-  public final UTTextView isVipTipTxt;
+  public final GradientTextView isVipTipTxt;
 
   @NonNull
   public final AppCompatImageView pinnerIM;
@@ -49,7 +50,7 @@ public abstract class VipIntroductionFraBinding extends ViewDataBinding {
   protected VipIntroductionFraBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View bkView,
       AppCompatImageView closeVipPage,
-      UTTextView isVipTipTxt,
+      GradientTextView isVipTipTxt,
       AppCompatImageView pinnerIM,
       UTButton receiveVip,
       ConstraintLayout rvLayt,

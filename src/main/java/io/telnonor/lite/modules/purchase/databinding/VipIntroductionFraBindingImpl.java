@@ -37,7 +37,7 @@ public class VipIntroductionFraBindingImpl extends VipIntroductionFraBinding {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
-            , (io.cybezo.utwidget.UTTextView) bindings[3]
+            , (io.telnonor.lite.view.GradientTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (io.cybezo.utwidget.UTButton) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]

@@ -1,0 +1,34 @@
+package io.telnonor.lite.mine
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
+
+/*
+ * The section rows of the storage space page, in page order: the usage chart, then the cache,
+ * chat history and other data sections, each drawn from the page's current storage data.
+ */
+
+@Composable
+internal fun LazyItemScope.ComposeContentItem1(fragment: StorageSpaceFragment, storageData: StorageData) {
+    val state = rememberUpdatedState(storageData)
+    with(StorageChartItem(fragment, state)) { Content() }
+}
+
+@Composable
+internal fun LazyItemScope.ComposeContentItem2(fragment: StorageSpaceFragment, storageData: StorageData) {
+    val state = rememberUpdatedState(storageData)
+    with(StorageCacheItem(fragment, state)) { Content() }
+}
+
+@Composable
+internal fun LazyItemScope.ComposeContentItem3(fragment: StorageSpaceFragment, storageData: StorageData) {
+    val state = rememberUpdatedState(storageData)
+    with(StorageChatItem(fragment, state)) { Content() }
+}
+
+@Composable
+internal fun LazyItemScope.ComposeContentItem4(fragment: StorageSpaceFragment, storageData: StorageData) {
+    val state = rememberUpdatedState(storageData)
+    with(StorageOtherItem(fragment, state)) { Content() }
+}
