@@ -49,6 +49,7 @@ import io.telnonor.lite.map.data.fuzzy.FuzzyInfo
 import io.telnonor.lite.map.data.place.FenceConfig
 import io.telnonor.lite.map.data.place.FenceData
 import io.telnonor.lite.map.data.place.PlaceInfo
+import io.telnonor.lite.map.data.place.PlaceLookupResult
 import io.telnonor.lite.map.data.place.PlaceNameCheckResult
 import io.telnonor.lite.map.data.place.PlaceRankData
 import io.telnonor.lite.map.data.place.PlaceTypeInfo
@@ -441,6 +442,15 @@ interface TelnonorService {
     suspend fun fetchHomestayPlace(
         @Query("userId") userId: Long?
     ): ApiResult<List<PlaceInfo>>
+
+    /**
+     * The places at a point (reverse lookup), the best match first.
+     */
+    @GET("/app/map/server/place/lookup")
+    suspend fun placeLookup(
+        @Query("longitude") longitude: Double,
+        @Query("latitude") latitude: Double
+    ): ApiResult<PlaceLookupResult>
 
     /**
      * 获取附近的地点

@@ -17,9 +17,9 @@ private class PlacePickedListener(private val fragment: BaseChatFragment) :
             chooseResult.locationSource,
             bitmap = chooseResult.bitmap!!,
             url = chooseResult.url,
-            callback = {},
+            ret = {},
         )
         // Runs even when mBaseViewModel is null and nothing was sent.
-        fragment.listViewScrollToBottom(scrollByLast = true)
+        fragment.listViewScrollToBottom()
     }
 }

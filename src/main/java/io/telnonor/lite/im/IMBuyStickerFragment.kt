@@ -276,7 +276,7 @@ class IMBuyStickerFragment :
                                     it.googleAmount = price
                                 }
                             }
-                            mIMCommodityAdapter.setNewInstance(listData)
+                            mIMCommodityAdapter.setNewInstance(listData.toMutableList())
                             showDataFooterView()
                         }
 

@@ -440,6 +440,15 @@ interface IMNavInterface {
             var isCheck: Boolean,
             var isDefault: Boolean,
             var isPhoneGallery: Boolean = false,
-        ) : Serializable
+        ) : Serializable {
+            // A configured picture is already on the server; a gallery pick is uploaded first.
+            val isSave: Boolean get() = !isPhoneGallery
+
+            // The server takes a configured picture by its URL.
+            val id: String? get() = originalUrl
+
+            // A gallery pick's local path.
+            val url: String? get() = originalUrl
+        }
     }
 }

@@ -18,7 +18,7 @@ import io.cybezo.utwidget.utils.i18nArgs
  * callBack receives (1, userId) when the applicant's avatar or name is tapped, and (2, convenerId)
  * when the convener title is tapped.
  */
-class IMGroupJoinRequestAdapter(var callBack: (Int, Long) -> Unit) :
+class IMGroupJoinRequestAdapter(var callBack: (Int, Long?) -> Unit) :
     BaseQuickAdapter<GroupJoinRequestItem, BaseViewHolder>(R.layout.item_chat_join_request_layout),
     LoadMoreModule {
 
@@ -36,7 +36,8 @@ class IMGroupJoinRequestAdapter(var callBack: (Int, Long) -> Unit) :
         val btnCancel = holder.itemView.findViewById<AppCompatImageView>(R.id.btnCancel)
         val btnSure = holder.itemView.findViewById<AppCompatImageView>(R.id.btnSure)
         imgHead.setAvatarStrokeWidth(0f)
-        imgHead.showAvatar(item.nickname ?: "", item.avatar, textSize = 9.6f)
+        imgHead.setNameTextSize(9.6f)
+        imgHead.showAvatar(item.nickname ?: "", item.avatar)
         // The reason is shown only if it has non-whitespace text. Null, empty or blank reasons
         // hide the row.
         if (item.reason.isNullOrEmpty().not()) {

@@ -76,7 +76,7 @@ class IMBackgroundSettingFragment :
         // entry can end up checked if URLs repeat.
         list.forEach {
             if (it.originalUrl == lastSelectPic) {
-                it.check = true
+                it.isCheck = true
             }
         }
         adapter.setList(list)
@@ -155,7 +155,7 @@ class IMBackgroundSettingFragment :
         NavService.imNav.openIMBackgroundPreviewFragment(
             userId,
             background,
-            getAutoFrom() ?: ""
+            autoFrom ?: ""
         )
     }
 

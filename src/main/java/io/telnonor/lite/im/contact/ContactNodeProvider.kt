@@ -62,15 +62,15 @@ class ContactNodeProvider : BaseNodeProvider() {
             data.uid,
             data.avatar,
             BusinessUtils.getUserName(data.nickname ?: "", data.remarkName),
-            isShowDecorateHead = false,
-            isShowOnlineStatus = false,
+            false,
+            false,
             8F,
-            star = data.star == 1
+            isStar = data.star == 1
         )
         ivAvatar.setNameStyle(UTTextView.UTStyle.H5_Medium)
         ivAvatar.setNameTextSize(9F)
 
-        tvNickName.text = data.showUserName
+        tvNickName.text = data.getShowUserName()
         tvNickName.showLottie(data.isMember ?: false)
 
         gender.setImageResource(BusinessUtils.getGenderImg(data.gender))
@@ -111,7 +111,7 @@ class ContactNodeProvider : BaseNodeProvider() {
             // Only the first school is shown. If the current language has no name or an empty one,
             // "en" is tried. That can still be null, and then the text is set to null.
             var schoolName: String? =
-                data.passSchoolNew?.schoolInfos?.get(0)?.schoolName?.get(LanguageMgr.getCurrLang())
+                data.passSchoolNew?.schoolInfos?.get(0)?.schoolName?.get(LanguageMgr.currLang)
 
             if (schoolName.isNullOrEmpty()) {
                 schoolName =
@@ -166,12 +166,12 @@ class ContactNodeProvider : BaseNodeProvider() {
         // The status label and the request-source line are never shown together.
         llStatus.visibility = if (isRequesting) View.GONE else View.VISIBLE
         if (isRequesting) {
-            if (!data.friendRequestSource?.friendRequestSourceStr.isNullOrEmpty()) {
+            if (!data.friendRequestSource?.getFriendRequestSourceStr().isNullOrEmpty()) {
                 if (llRequestFrom.visibility != View.VISIBLE) {
                     llRequestFrom.visibility = View.VISIBLE
                 }
                 tvRequestFrom.text = "add_friends_from_title1".i18nArgs(
-                    data.friendRequestSource?.friendRequestSourceStr ?: ""
+                    data.friendRequestSource?.getFriendRequestSourceStr() ?: ""
                 )
                 tvRequestFrom.setSelected(true)
             } else if (llRequestFrom.visibility == View.VISIBLE) {

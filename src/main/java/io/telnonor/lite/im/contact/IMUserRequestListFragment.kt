@@ -124,7 +124,7 @@ class IMUserRequestListFragment : BaseBindModalFragment<FragmentUserRequestListB
                         PreViewType.LIST,
                         arrayListOf(item.uid),
                         pre, false, false,
-                        source = "friend_list"
+                        form = "friend_list"
                     )
                 } else {
                     showUserInfo(item)
@@ -177,7 +177,7 @@ class IMUserRequestListFragment : BaseBindModalFragment<FragmentUserRequestListB
                 RequestSettingFragment.acceptRequest(
                     this@IMUserRequestListFragment,
                     params,
-                    item.friendRequestSource?.friendRequestSourceStr
+                    item.friendRequestSource?.getFriendRequestSourceStr()
                 )
             } else {
                 ViewLoading.show(context)
@@ -194,7 +194,7 @@ class IMUserRequestListFragment : BaseBindModalFragment<FragmentUserRequestListB
                 } else {
                     context?.let {
                         IMUserRequestFragment.showHandleFriendRequestToast(
-                            it, result, sourceType = "friend_request"
+                            it, result, from = "friend_request"
                         )
                     }
                 }
@@ -266,7 +266,7 @@ class IMUserRequestListFragment : BaseBindModalFragment<FragmentUserRequestListB
 
         // Only the pending section (id 0) passes true when building its rows.
         val tempList =
-            list?.map { m -> ContactNode.contactEntityToContactNote(m,id == 0)}?.toMutableList()
+            list?.map { m -> ContactNode.contactEntityToContactNote(m,id == 0)}?.toMutableList<BaseNode>()
         val node = ContactTitleNode(
             title, id, tempList
         )
@@ -284,10 +284,10 @@ class IMUserRequestListFragment : BaseBindModalFragment<FragmentUserRequestListB
     private fun showUserInfo(contactEntity: ContactNode) {
         val uid = contactEntity.uid
         NavService.userNav.openUserInfo(
-            nickName = "",
-            upalId = uid,
-            avatar = "",
-            categoryName = "",
+            "",
+            uid,
+            "",
+            "",
             contactEntity.friendRequestSource
         )
     }

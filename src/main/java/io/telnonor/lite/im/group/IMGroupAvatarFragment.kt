@@ -65,7 +65,7 @@ class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutB
             baseFragment.navToFrag(
                 IMGroupAvatarFragment(),
                 "IMGroupAvatarFragment",
-                params = {
+                extras = {
                     putParcelable(GROUP_DATA_TAG, group)
                 })
         }
@@ -76,7 +76,7 @@ class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutB
     override fun initView() {
         super.initView()
         binding.statusBar.initStatusBarHeight()
-        binding.avatarImage.url(group?.customAvatar, corner = 16f, scaleType = ImageScaleType.FitCenter)
+        binding.avatarImage.url(group?.customAvatar, scaleType = ImageScaleType.FitCenter, cornerRadius = 16f)
         // Hides the menu button for non-owners when ownerChange is on; the click handler repeats
         // this test.
         if (group?.groupConfig?.ownerChange == true && (group == null || KVUser.getUserId() != group!!.ownerId)) {
@@ -288,13 +288,13 @@ class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutB
      */
     private fun showHasNoPermissionUI(type: Int) {
         val fragment = HasNoTakePicturePermissionFragment()
-        fragment.setPermissionType(
+        fragment.permissionType = (
             if (type == 1) HasNoTakePicturePermissionFragment.PermissionType.CAMERA_AND_STORAGE else
                 HasNoTakePicturePermissionFragment.PermissionType.STORAGE
         )
         this.navToFrag(fragment)
         fragment.show()
-        fragment.setMCallBack(object : HasNoTakePicturePermissionFragment.CallBack {
+        fragment.mCallBack = (object : HasNoTakePicturePermissionFragment.CallBack {
             override fun onSetResume() {
                 fragment.finish()
             }
@@ -368,7 +368,7 @@ class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutB
                     // Throws if group was never set; the upload has already completed by then.
                     val groupId = group!!.groupId
                     val requester =
-                        UpdateGroupInfoRequest(groupId, imgUrl = imgId)
+                        UpdateGroupInfoRequest(groupId, avatarImgId = imgId)
                     val data = IMRepo.api.updateGroupInfo(requester)
                     when (data) {
                         is ApiResult.Success -> {
@@ -386,15 +386,15 @@ class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutB
                             // 发送消息
                             LiveEventBus.get<UpdateGroupInfoEvent>("group_info_update").post(
                                 UpdateGroupInfoEvent(
-                                    groupId, imgUrl = data.data.imgUrl
+                                    groupId, groupAvatar = data.data.imgUrl
                                 )
                             )
                             // The server-returned URL is shown, not the local cropped file, so the
                             // picture matches what other members see.
                             binding.avatarImage.url(
                                 data.data.imgUrl,
-                                corner = 16f,
-                                scaleType = ImageScaleType.FitCenter
+                                scaleType = ImageScaleType.FitCenter,
+                                cornerRadius = 16f
                             )
                         }
                         is ApiResult.ApiError -> {

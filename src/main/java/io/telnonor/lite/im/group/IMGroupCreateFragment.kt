@@ -98,7 +98,7 @@ class IMGroupCreateFragment : BaseBindModalFragment<FragmentImGroupCreateBinding
     internal val maxLength = 999
 
     private val selectFriendAdapter: BaseBindAdapter<LastNowShareFriendList, ItemSendNowShareFriendLayoutBinding> by lazy {
-        BaseBindAdapter(
+        BaseBindAdapter<LastNowShareFriendList, ItemSendNowShareFriendLayoutBinding>(
             R.layout.item_send_now_share_friend_layout,
             arrayListOf()
         ).apply {
@@ -372,13 +372,13 @@ class IMGroupCreateFragment : BaseBindModalFragment<FragmentImGroupCreateBinding
         navToFrag(dialogFragment)
         dialogFragment.show()
         dialogFragment.mCallBack = object : HasNoTakePicturePermissionFragment.CallBack {
-            override fun onDismiss() {
+            override fun onSetResume() {
                 // The callback reference is dropped once the dialog is dismissed.
                 dialogFragment.mCallBack = null
             }
 
-            override fun onCancel() {
-                dialogFragment.dismiss()
+            override fun onClickFinish() {
+                dialogFragment.finish()
             }
         }
     }
@@ -778,7 +778,7 @@ class IMGroupCreateFragment : BaseBindModalFragment<FragmentImGroupCreateBinding
                     selectedUserList.clear()
                     // Ids and contacts are appended in result order, so both lists stay
                     // index-aligned.
-                    result.forEach { selectedFriendList.add(it.id) }
+                    result.forEach { selectedFriendList.add(it.getId()) }
                     val list = result.map {
                         // Every returned session must have an owner, or this throws.
                         return@map it.owner!!
@@ -786,10 +786,10 @@ class IMGroupCreateFragment : BaseBindModalFragment<FragmentImGroupCreateBinding
                     selectedUserList.addAll(list.toArrayList())
                     selectFriendAdapter.setList(result.map {
                         return@map LastNowShareFriendList(
-                            it.id,
-                            it.name,
-                            it.avatar,
-                            it.showName
+                            it.getId(),
+                            it.getName() ?: "",
+                            it.getAvatar(),
+                            it.getShowName()
                         )
                     })
                     changeSelectedUI()

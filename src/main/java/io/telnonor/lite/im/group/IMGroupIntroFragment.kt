@@ -33,7 +33,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.launch
 
 @FragmentProvider(
-    link = "im/group-intro"
+    link = ["im/group-intro"]
 )
 class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBinding>() {
     override var isShowClose = false
@@ -176,7 +176,7 @@ class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBin
         val spaceHeight = 60.getDp()
         val param = binding.layoutGroupNoticeAction.layoutParams
         val topSpace = view?.rootWindowInsets?.let { it.systemWindowInsetTop + 16.getDp() } ?: 0
-        if (fragmentState == 4) {
+        if (getFragmentState() == 4) {
             param?.height = navigationBarHeight + spaceHeight + topSpace
         } else {
             param?.height = navigationBarHeight + spaceHeight
@@ -203,7 +203,7 @@ class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBin
         val param = binding.layoutGroupNoticeAction.layoutParams
         // In state 4 the status bar inset plus 16dp is added on top; the same rule applies to the
         // padding below.
-        if (fragmentState == 4) {
+        if (getFragmentState() == 4) {
             param?.height = spaceHeight + topSpace + height
         } else {
             param?.height = spaceHeight + height
@@ -211,7 +211,7 @@ class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBin
         binding.layoutGroupNoticeAction.layoutParams = param
         //让在虚拟键盘下的文字可以调整到可见区域
         val etSpace = 68.getDp() + height
-        if (fragmentState == 4) {
+        if (getFragmentState() == 4) {
             binding.etNoticeContent.setPadding(0, 0, 0, etSpace + topSpace)
         } else {
             binding.etNoticeContent.setPadding(0, 0, 0, etSpace)

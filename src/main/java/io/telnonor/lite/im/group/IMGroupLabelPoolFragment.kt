@@ -65,7 +65,7 @@ class IMGroupLabelPoolFragment :
                 ViewLoading.show(requireContext())
                 when (val result = IMRepo.api.getGroupTagList(categoryId)) {
                     is ApiResult.Success -> {
-                        resultCallBack.invoke(result.data)
+                        resultCallBack.invoke(result.data.toMutableList())
                     }
 
                     else -> {
@@ -124,8 +124,8 @@ class IMGroupLabelPoolFragment :
             }
         }
         adapter.setOnCheckListener { position, id2, isChecked, userAvatar ->
-            binding.btnSave.isEnabled = isChecked
-            binding.recyclerView.scrollToPosition(position)
+            binding.btnSave.isEnabled = isChecked == true
+            binding.recyclerView.scrollToPosition(position ?: 0)
             // Re-checking the already saved category keeps Save disabled, since saving it would
             // change nothing.
             if (lastSelectId == id2) {

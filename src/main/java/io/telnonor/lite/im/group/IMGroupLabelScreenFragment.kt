@@ -50,7 +50,7 @@ class IMGroupLabelScreenFragment : BaseBindModalFragment<FragmentImGroupLabelScr
 
     override fun initView() {
         super.initView()
-        needInterceptRecyclerviewScroll = true
+        setNeedInterceptRecyclerviewScroll(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         // Save stays disabled until the selection differs from the cached one.
@@ -58,7 +58,7 @@ class IMGroupLabelScreenFragment : BaseBindModalFragment<FragmentImGroupLabelScr
         groupInfo?.tagCategory?.let { info ->
             val type = object : TypeToken<HashMap<String, String>>() {}.type
             val languageMap: HashMap<String, String> = Gson().fromJson(info.categoryName, type)
-            var labelName = languageMap[LanguageMgr.getCurrLang()]
+            var labelName = languageMap[LanguageMgr.currLang]
             // Falls back to the "en" name when the current language has no entry.
             if (labelName.isNullOrEmpty() || labelName == "") {
                 //index to en

@@ -207,7 +207,7 @@ class IMGroupNoticeFragment : BaseBindModalFragment<FragmentImGroupNoticeLayoutB
         } ?: 0
         // State 4 uses the onBottomViewSlide formula at offset 0, with the status allowance kept.
         // Any other state uses the offset 1 formula, where the allowance cancels out.
-        if (fragmentState == 4) {
+        if (getFragmentState() == 4) {
             params?.height = statusHeight + 60.dp + navigationBarHeight
         } else {
             params?.height = 60.dp + navigationBarHeight
@@ -225,7 +225,7 @@ class IMGroupNoticeFragment : BaseBindModalFragment<FragmentImGroupNoticeLayoutB
             it.systemWindowInsetTop + 16.dp
         } ?: 0
         val params = binding.layoutGroupNoticeAction.layoutParams
-        if (fragmentState == 4) {
+        if (getFragmentState() == 4) {
             params?.height = statusHeight + 60.dp + height
         } else {
             params?.height = 60.dp + height

@@ -42,13 +42,13 @@ interface IMApiService {
      * 设置群标签
      */
     @POST(" /app/im/web/group-tag/set-tag")
-    suspend fun setGroupMemberLabel(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<String>
+    suspend fun setGroupMemberLabel(@Body param: Map<String, @JvmSuppressWildcards Any?>): ApiResult<String>
 
     /**
      * 设置群标签分类
      */
     @POST("/app/im/web/group-tag/set-category")
-    suspend fun setGroupLabel(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<String>
+    suspend fun setGroupLabel(@Body param: Map<String, @JvmSuppressWildcards Any?>): ApiResult<String>
 
     /**
      * The timezone string is sent as a query parameter exactly as the caller passes it.

@@ -16,10 +16,10 @@ import io.telnonor.lite.modules.im.R;
 
 public abstract class FragmentImBuyStickerBinding extends ViewDataBinding {
   @NonNull
-  public final EmptyView emptyView;
+  public final io.telnonor.lite.modules.common.databinding.EmptyViewBinding emptyView;
 
   @NonNull
-  public final View llNoData;
+  public final android.widget.LinearLayout llNoData;
 
   @NonNull
   public final RecyclerView rvCommodity;
@@ -31,8 +31,8 @@ public abstract class FragmentImBuyStickerBinding extends ViewDataBinding {
   public final UTTextView textView;
 
   protected FragmentImBuyStickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EmptyView emptyView,
-      View llNoData,
+      io.telnonor.lite.modules.common.databinding.EmptyViewBinding emptyView,
+      android.widget.LinearLayout llNoData,
       RecyclerView rvCommodity,
       View setTextId,
       UTTextView textView) {

@@ -15,9 +15,12 @@ public class FragmentImBuyStickerBindingImpl extends FragmentImBuyStickerBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0,
+            new String[] {"empty_view"},
+            new int[] {1},
+            new int[] {io.telnonor.lite.modules.common.R.layout.empty_view});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.empty_view, 1);
         sViewsWithIds.put(R.id.llNoData, 2);
         sViewsWithIds.put(R.id.rvCommodity, 3);
         sViewsWithIds.put(R.id.setTextId, 4);
@@ -30,13 +33,14 @@ public class FragmentImBuyStickerBindingImpl extends FragmentImBuyStickerBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentImBuyStickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (io.telnonor.lite.component.empty.EmptyView) bindings[1]
-            , (android.view.View) bindings[2]
+        super(bindingComponent, root, 1
+            , (io.telnonor.lite.modules.common.databinding.EmptyViewBinding) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.view.View) bindings[4]
             , (io.cybezo.utwidget.UTTextView) bindings[5]
             );
+        setContainedBinding(this.emptyView);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -46,8 +50,9 @@ public class FragmentImBuyStickerBindingImpl extends FragmentImBuyStickerBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        emptyView.invalidateAll();
         requestRebind();
     }
 
@@ -58,7 +63,16 @@ public class FragmentImBuyStickerBindingImpl extends FragmentImBuyStickerBinding
                 return true;
             }
         }
+        if (emptyView.hasPendingBindings()) {
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        emptyView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -70,6 +84,19 @@ public class FragmentImBuyStickerBindingImpl extends FragmentImBuyStickerBinding
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeEmptyView((io.telnonor.lite.modules.common.databinding.EmptyViewBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeEmptyView(io.telnonor.lite.modules.common.databinding.EmptyViewBinding EmptyView, int fieldId) {
+        switch (fieldId) {
+            case io.telnonor.lite.modules.im.BR._all: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
         }
         return false;
     }
@@ -79,7 +106,12 @@ public class FragmentImBuyStickerBindingImpl extends FragmentImBuyStickerBinding
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(emptyView);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): emptyView
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

@@ -15,7 +15,7 @@ import io.telnonor.lite.widget.AvatarOnlineImageView;
 
 public abstract class FragmentImGroupAvatarLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final AvatarOnlineImageView avatarImage;
+  public final androidx.appcompat.widget.AppCompatImageView avatarImage;
 
   @NonNull
   public final AppCompatImageView moreImage;
@@ -27,7 +27,7 @@ public abstract class FragmentImGroupAvatarLayoutBinding extends ViewDataBinding
   public final View statusBar;
 
   protected FragmentImGroupAvatarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AvatarOnlineImageView avatarImage,
+      androidx.appcompat.widget.AppCompatImageView avatarImage,
       AppCompatImageView moreImage,
       View requireContext,
       View statusBar) {

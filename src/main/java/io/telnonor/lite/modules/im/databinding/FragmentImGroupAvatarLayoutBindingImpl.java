@@ -30,7 +30,7 @@ public class FragmentImGroupAvatarLayoutBindingImpl extends FragmentImGroupAvata
     }
     private FragmentImGroupAvatarLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (io.telnonor.lite.widget.AvatarOnlineImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]

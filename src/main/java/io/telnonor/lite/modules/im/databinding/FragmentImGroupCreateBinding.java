@@ -34,7 +34,7 @@ public abstract class FragmentImGroupCreateBinding extends ViewDataBinding {
   public final AppCompatEditText edtName;
 
   @NonNull
-  public final GroupAvatarView groupAvatar;
+  public final androidx.appcompat.widget.AppCompatImageView groupAvatar;
 
   @NonNull
   public final View imgAvatarPlaceHolder;
@@ -104,7 +104,7 @@ public abstract class FragmentImGroupCreateBinding extends ViewDataBinding {
       AppCompatEditText editRequire,
       AppCompatEditText edtDetails,
       AppCompatEditText edtName,
-      GroupAvatarView groupAvatar,
+      androidx.appcompat.widget.AppCompatImageView groupAvatar,
       View imgAvatarPlaceHolder,
       View imgClear,
       View isNotEmpty,

@@ -6,20 +6,30 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import io.telnonor.lite.map.place.view.PlaceTypeView;
 import io.telnonor.lite.modules.im.R;
 
 public abstract class FragmentImGroupEditNickNameLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final PlaceTypeView editView;
+  public final androidx.appcompat.widget.AppCompatEditText editView;
+
+  @Bindable
+  protected String mContent;
 
   protected FragmentImGroupEditNickNameLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      PlaceTypeView editView) {
+      androidx.appcompat.widget.AppCompatEditText editView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editView = editView;
+  }
+
+  public abstract void setContent(@Nullable String content);
+
+  @Nullable
+  public String getContent() {
+    return mContent;
   }
 
   @NonNull

@@ -18,7 +18,7 @@ import io.telnonor.lite.widget.AvatarOnlineImageView;
 
 public abstract class FragmentImGroupIntroLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final AvatarOnlineImageView avatar;
+  public final io.telnonor.lite.widget.AvatarImageView avatar;
 
   @NonNull
   public final UTTextView btnCancel;
@@ -30,7 +30,7 @@ public abstract class FragmentImGroupIntroLayoutBinding extends ViewDataBinding 
   public final UTButton btnSave;
 
   @NonNull
-  public final SelectDataAdapter etNoticeContent;
+  public final androidx.appcompat.widget.AppCompatEditText etNoticeContent;
 
   @NonNull
   public final View layoutGroupNoticeAction;
@@ -45,11 +45,11 @@ public abstract class FragmentImGroupIntroLayoutBinding extends ViewDataBinding 
   public final UTTextView tvNoticeTime;
 
   protected FragmentImGroupIntroLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AvatarOnlineImageView avatar,
+      io.telnonor.lite.widget.AvatarImageView avatar,
       UTTextView btnCancel,
       View btnNoticeEdit,
       UTButton btnSave,
-      SelectDataAdapter etNoticeContent,
+      androidx.appcompat.widget.AppCompatEditText etNoticeContent,
       View layoutGroupNoticeAction,
       TextView tvNickname,
       UTTextView tvNoticeContent,

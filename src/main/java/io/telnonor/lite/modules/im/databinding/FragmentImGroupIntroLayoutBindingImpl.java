@@ -35,11 +35,11 @@ public class FragmentImGroupIntroLayoutBindingImpl extends FragmentImGroupIntroL
     }
     private FragmentImGroupIntroLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (io.telnonor.lite.widget.AvatarOnlineImageView) bindings[1]
+            , (io.telnonor.lite.widget.AvatarImageView) bindings[1]
             , (io.cybezo.utwidget.UTTextView) bindings[2]
             , (android.view.View) bindings[3]
             , (io.cybezo.utwidget.UTButton) bindings[4]
-            , (io.telnonor.lite.friend.SelectDataAdapter) bindings[5]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[5]
             , (android.view.View) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (io.cybezo.utwidget.UTTextView) bindings[8]

@@ -21,7 +21,7 @@ public abstract class FragmentImGroupLabelPoolLayoutBinding extends ViewDataBind
   public final View llNotice;
 
   @NonNull
-  public final View recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
   public final UTTextView tvNotice;
@@ -32,7 +32,7 @@ public abstract class FragmentImGroupLabelPoolLayoutBinding extends ViewDataBind
   protected FragmentImGroupLabelPoolLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       UTButton btnSave,
       View llNotice,
-      View recyclerView,
+      androidx.recyclerview.widget.RecyclerView recyclerView,
       UTTextView tvNotice,
       View tvReset) {
     super(_bindingComponent, _root, _localFieldCount);

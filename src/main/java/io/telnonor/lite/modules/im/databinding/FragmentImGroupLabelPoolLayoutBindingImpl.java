@@ -33,7 +33,7 @@ public class FragmentImGroupLabelPoolLayoutBindingImpl extends FragmentImGroupLa
         super(bindingComponent, root, 0
             , (io.cybezo.utwidget.UTButton) bindings[1]
             , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (io.cybezo.utwidget.UTTextView) bindings[4]
             , (android.view.View) bindings[5]
             );

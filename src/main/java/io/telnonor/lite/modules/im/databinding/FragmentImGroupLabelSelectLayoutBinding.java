@@ -31,7 +31,7 @@ public abstract class FragmentImGroupLabelSelectLayoutBinding extends ViewDataBi
   public final View llPic;
 
   @NonNull
-  public final View recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
   public final UTTextView tvLabelName;
@@ -54,7 +54,7 @@ public abstract class FragmentImGroupLabelSelectLayoutBinding extends ViewDataBi
       AppCompatImageView imgLabel,
       View llNotice,
       View llPic,
-      View recyclerView,
+      androidx.recyclerview.widget.RecyclerView recyclerView,
       UTTextView tvLabelName,
       UTTextView tvNewSelectLabelTag,
       UTTextView tvNotice,

@@ -42,7 +42,7 @@ public class FragmentImGroupLabelSelectLayoutBindingImpl extends FragmentImGroup
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (io.cybezo.utwidget.UTTextView) bindings[7]
             , (io.cybezo.utwidget.UTTextView) bindings[8]
             , (io.cybezo.utwidget.UTTextView) bindings[9]

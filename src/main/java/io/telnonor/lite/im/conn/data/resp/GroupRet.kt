@@ -502,7 +502,7 @@ class GroupRet {
         val sessionId: String,
         var userCount: Int,
         val full: Boolean,
-        val intro: String?,
+        var intro: String?,
         val introUpdateTime: Long?,
         val noticeData: GroupNoticeData?,
         var groupUsers:ArrayList<GroupUserDetails>?,
