@@ -51,7 +51,9 @@ data class UserHistoryStatusBean(
     var trackInfo: TrackInfo? = null,
     var selfIsVip: Boolean = false,
     var hasPermission: Boolean = false,
-    var movingTrackSkipType: Int = 0
+    var movingTrackSkipType: Int = 0,
+    /* the user whose status timeline holds this entry */
+    var timelineUserId: Long? = null
 ) : MultiItemEntity {
 
     // The list adapter uses this value to choose the row layout, and type defaults to 2, which is

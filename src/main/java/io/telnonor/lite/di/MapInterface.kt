@@ -47,6 +47,12 @@ interface MapInterface {
      * them. Callers may pass only context and ids, giving from "other" and a null footstepInfo.
      */
     suspend fun showSingleFootstep(context: Context, userId: Long, footstepId: Long, from: String = "other", footstepInfo: FootstepInfo? = null)
+    /**
+     * Opens footstep footstepId, seen from a status timeline: userId owns the timeline (0 when not
+     * known, then friendUserId, the viewed user, does); friendType and scene describe the viewer's
+     * relation and the screen it comes from.
+     */
+    suspend fun moveToFootstep(from: String, userId: Long, friendUserId: Long, footstepId: Long, friendType: String, scene: String)
     suspend fun createTempFence(userId: Long, latAndLng: LatAndLng): Long?
     suspend fun deleteTempFence(fenceId: Long, userId: Long): Long?
     suspend fun getTempFenceByUserId(userId: Long): TempFenceData?

@@ -213,6 +213,33 @@ class MapHandler : MapInterface {
             }
         }
     }
+    /**
+     * The author is the current user or a contact; a footstep that can't be fetched, or an author
+     * not found, opens nothing.
+     */
+    override suspend fun moveToFootstep(
+        from: String,
+        userId: Long,
+        friendUserId: Long,
+        footstepId: Long,
+        friendType: String,
+        scene: String
+    ) {
+        val ownerId = if (userId != 0L) userId else friendUserId
+        val res = TelnonorRepo.api.fetchFootstepDetails(footstepId)
+        if (res !is ApiResult.Success) return
+        val author = if (ownerId == UserCenter.currUid) {
+            FootstepSimpleUserInfo.createSelf(BaseApplication.appContext)
+        } else {
+            IMMgr.getModule<ContactModule>()?.getContactById(ownerId)?.let {
+                FootstepSimpleUserInfo.create(FriendLocationInfoResult.createByIM(it).apply {
+                    remark = it.remarkName
+                })
+            }
+        } ?: return
+        NavService.mapNav.openFootstep(0, arrayListOf(res.data), data = author, from = from)
+    }
+
     override fun getWeatherAnimateView(context: Context): View {
         // Only the most recent view is held. Weather calls made before this one do nothing.
         weatherAnimateView = WeatherAnimateView(context)

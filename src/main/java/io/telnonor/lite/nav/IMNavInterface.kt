@@ -112,6 +112,29 @@ interface IMNavInterface {
                                               @Param(name = "commonDevice") commonDevice: String? = null,
                                               @Param(name = "isHas30daysPermission") isHas30daysPermission: Boolean? = null)
 
+    /**
+     * The map filter of the status history: the days that can be picked (screenDate), the event
+     * kinds ticked now (selectList), how many days back the viewer may look and the viewed user's
+     * time zone (null: the device's).
+     */
+    @NavFunc(link = USER_STATUS_MAP_FILTER)
+    fun openUserStatusMapFilterFragment(@Param(name = DATE_SCREEN) screenDate: ArrayList<ScreenDate>,
+                                        @Param(name = SCREEN_INFO) selectList: ArrayList<ScreenInfo>,
+                                        @Param(name = MAX_DAY_LIMIT) maxDayLimit: Int,
+                                        @Param(name = TIME_ZONE) timeZone: String?)
+
+    /**
+     * The calendar of the status history; pageBreak is the cursor of the newest page loaded and
+     * selectDate the day shown, null for none.
+     */
+    @NavFunc(link = USER_STATUS_CALENDER)
+    fun openUserStatusCalenderFragment(@Param(name = "autoFrom") from: String,
+                                       @Param(name = USER_ID) userId: Long,
+                                       @Param(name = NIKE_NAME) nikeName: String,
+                                       @Param(name = TIME_ZONE) timeZone: String,
+                                       @Param(name = PAGE_BREAK) pageBreak: String?,
+                                       @Param(name = SELECT_DATE) selectDate: String?)
+
     @NavFunc(link = USER_CHAT_RESUME_PROGRESS)
     fun openUserChatResumeProgressFragment(@Param(name = USER_ID) userId: Long, @Param(name = PERIOD) period: Int, @Param(name = "autoFrom") from: String)
 
@@ -371,6 +394,13 @@ interface IMNavInterface {
         const val USER_STATUS_DATE_SCREEN = "im/user-status-date-screen"
         const val USER_STATUS_OTHERS_MANAGE = "im/user-status-others-manage"
         const val USER_STATUS_RECEIVE_REQUEST = "im/user-status-receive-request"
+        const val USER_STATUS_MAP_FILTER = "im/user-status-map-filter"
+        const val USER_STATUS_CALENDER = "im/user-status-calender"
+        const val SCREEN_INFO = "screen_info"
+        const val MAX_DAY_LIMIT = "max_day_limit"
+        const val TIME_ZONE = "time_zone"
+        const val PAGE_BREAK = "page_break"
+        const val SELECT_DATE = "select_date"
         const val IM_SPARK_ACHIEVEMENT_DETAIL = "im/spark/achievement_detail"
         const val IM_SPARK_WIDGETS_ADD_NOTICE = "im/spark/widgets_add_notice"
         const val IM_SPARK_ACHIEVEMENT_LIST = "im/spark/achievement_list"
@@ -428,6 +458,12 @@ interface IMNavInterface {
             var month: String,
             val days: ArrayList<String>,
         )
+
+        // One event kind of the status history filter ("1", "2" or "3") and whether it is ticked.
+        data class ScreenInfo(
+            var isCheck: Boolean,
+            var type: String,
+        ) : Serializable
 
         // equals and hashCode cover every var field, isCheck included. Flipping isCheck on an item
         // held in a HashSet, or used as a map key, leaves it filed under the old hash, and lookups

@@ -84,6 +84,7 @@ class TipsPopup(
     var leftClick: ((TipsPopup) -> Unit)? = null
     var rightClick: ((TipsPopup) -> Unit)? = null
     private var doubleCancelClick: ((TipsPopup) -> Unit)? = null
+    private var contentClick: ((TipsPopup) -> Unit)? = null
 
     /**
      * Whether a tap outside the dialog or the back key closes it.
@@ -141,6 +142,7 @@ class TipsPopup(
         tvRight.singleClick(800) { rightClick?.invoke(this) }
         tvDoubleCancel.forbidSimulateClick()
         tvDoubleCancel.singleClick(800) { doubleCancelClick?.invoke(this) }
+        tvContent.setOnClickListener { contentClick?.invoke(this) }
         selectRootView.setOnClickListener { select = !select }
         selectRootView.visibility = View.GONE
         type = 1
@@ -223,6 +225,14 @@ class TipsPopup(
 
     fun setDoubleCancelClick(onClick: (TipsPopup) -> Unit): TipsPopup {
         doubleCancelClick = onClick
+        return this
+    }
+
+    /**
+     * Runs on a tap on the content text.
+     */
+    fun setContentClick(onClick: (TipsPopup) -> Unit): TipsPopup {
+        contentClick = onClick
         return this
     }
 

@@ -597,7 +597,7 @@ class UserHistoryStatusAdapter : BaseMultiItemQuickAdapter<UserHistoryStatusBean
         val nowInfo = item.nowInfo
         // With no now info, the image and text keep what the recycled holder last showed.
         if (nowInfo != null) {
-            if (nowInfo.isVisible) {
+            if (nowInfo.isVisible()) {
                 imgNow.isVisible = true
                 Glide.with(context)
                     .load(nowInfo.bgImg)

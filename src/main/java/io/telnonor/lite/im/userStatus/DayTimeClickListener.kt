@@ -15,8 +15,8 @@ internal class DayTimeClickListener(private val thisSingleClick: View, private v
         if((currentClickTime - thisSingleClick.getLastClickTime()) > time || thisSingleClick is Checkable){
             thisSingleClick.setLastClickTime(currentClickTime)
             val click = thisSingleClick as LinearLayout
-            // DayTimeSkipAction runs with the permission result.
-            fragment.skipByPermission(DayTimeSkipAction(fragment))
+            // DayTimeSwitchListener runs with the permission result.
+            fragment.skipByPermission(DayTimeSwitchListener(fragment))
         }
     }
 }

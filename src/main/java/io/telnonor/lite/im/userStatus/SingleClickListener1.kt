@@ -20,7 +20,7 @@ class SingleClickListener1(
             target.lastClickTime = currentTimeMillis
             (target as LinearLayout)
 
-            fragment.skipByPermission(OnceTimeCallback(fragment))
+            fragment.skipByPermission(SingleUsePhoneTimeClickListener(fragment))
         }
     }
 }

@@ -19,7 +19,7 @@ class SingleClickListener2(
             target.lastClickTime = currentTimeMillis
             (target as LinearLayout)
 
-            fragment.skipByPermission(DayTimeCallback(fragment))
+            fragment.skipByPermission(PerDayUsePhoneTimeClickListener(fragment))
         }
     }
 }

@@ -19,7 +19,7 @@ class SingleClickListener4(
             target.lastClickTime = currentTimeMillis
             (target as LinearLayout)
 
-            fragment.skipByPermission(SleepTimeCallback(fragment))
+            fragment.skipByPermission(NightUsePhoneOpenTimeListener(fragment))
         }
     }
 }

@@ -15,8 +15,8 @@ internal class SleepClickListener(private val thisSingleClick: View, private val
         if((currentClickTime - thisSingleClick.getLastClickTime()) > time || thisSingleClick is Checkable){
             thisSingleClick.setLastClickTime(currentClickTime)
             val click = thisSingleClick as LinearLayout
-            // SleepSkipAction runs with the permission result.
-            fragment.skipByPermission(SleepSkipAction(fragment))
+            // SleepSwitchListener runs with the permission result.
+            fragment.skipByPermission(SleepSwitchListener(fragment))
         }
     }
 }

@@ -60,9 +60,9 @@ class StatusFootstepOpener(private val fragment: UserStatusHistoryFragment,
 						if (selfSimple != null) {
 							NavService.mapNav.openFootstep(
 								0,
-								dataList = arrayListOf(detail.data),
-								simpleUserInfo = selfSimple,
-								source = "im_status_detail"
+								listData = arrayListOf(detail.data),
+								data = selfSimple,
+								from = "im_status_detail"
 							)
 						}
 					}

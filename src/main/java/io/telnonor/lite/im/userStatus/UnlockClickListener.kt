@@ -15,8 +15,8 @@ internal class UnlockClickListener(private val thisSingleClick: View, private va
         if((currentClickTime - thisSingleClick.getLastClickTime()) > time || thisSingleClick is Checkable){
             thisSingleClick.setLastClickTime(currentClickTime)
             val click = thisSingleClick as LinearLayout
-            // UnlockSkipAction runs with the permission result.
-            fragment.skipByPermission(UnlockSkipAction(fragment))
+            // DailyReportTimesListener runs with the permission result.
+            fragment.skipByPermission(DailyReportTimesListener(fragment))
         }
     }
 }

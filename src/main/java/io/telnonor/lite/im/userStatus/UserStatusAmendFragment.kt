@@ -147,7 +147,7 @@ class UserStatusAmendFragment : BaseBindModalFragment<FragmentUserStatusAmendBin
         if (result is ApiResult.Success) {
             result.data.data?.forEach { item ->
                 //判断是否是朋友关系
-                item.nowInfo?.isFriend =
+                item.nowInfo?.friend =
                     targetUser != null && targetUser!!.relation == UserRelation.Friend.value
                 item.isSelf = UserCenter.currUid == userId
             }
@@ -160,12 +160,12 @@ class UserStatusAmendFragment : BaseBindModalFragment<FragmentUserStatusAmendBin
             if (item.eventType == "NOW") {
                 // A NOW item opens a preview only when its nowInfo is marked visible; a missing
                 // emotion id is sent as 0.
-                if (item.nowInfo?.isVisible == true) {
+                if (item.nowInfo?.isVisible() == true) {
                     NowPreviewFragmentV110.preview(
-                        host = this,
-                        previewType = PreViewType.SINGLE,
-                        emotionList = arrayListOf(item.nowInfo?.emotionDataId ?: 0L),
-                        fromSource = "im_status_detail"
+                        fragment = this,
+                        type = PreViewType.SINGLE,
+                        ids = arrayListOf(item.nowInfo?.emotionDataId ?: 0L),
+                        form = "im_status_detail"
                     )
                 }
             } else {
@@ -191,12 +191,12 @@ class UserStatusAmendFragment : BaseBindModalFragment<FragmentUserStatusAmendBin
         afterAdapter.setOnItemClickListener { adapter, view, position ->
             val item = afterAdapter.data[position]
             if (item.eventType == "NOW") {
-                if (item.nowInfo?.isVisible == true) {
+                if (item.nowInfo?.isVisible() == true) {
                     NowPreviewFragmentV110.preview(
-                        host = this,
-                        previewType = PreViewType.SINGLE,
-                        emotionList = arrayListOf(item.nowInfo?.emotionDataId ?: 0L),
-                        fromSource = "im_status_detail"
+                        fragment = this,
+                        type = PreViewType.SINGLE,
+                        ids = arrayListOf(item.nowInfo?.emotionDataId ?: 0L),
+                        form = "im_status_detail"
                     )
                 }
             } else {

@@ -467,10 +467,10 @@ class UserStatusDailyReportFragment :
         // 1. For today it offers to send a reminder message; for a past day it opens the reminder
         // page instead.
         if (isSelf.not() && data.batteryModeType != 1) {
-            if (selectDate == TelnonorDateUtil.nowDay) {
+            if (selectDate == TelnonorDateUtil.getNowDay()) {
                 binding.locationDetailNoticeView.show(
-                    io.cybezo.utwidget.utils.i18n(str = "status_dur_off_ios"),
-                    io.cybezo.utwidget.utils.i18n(str = "status_remind_to_open")
+                    io.cybezo.utwidget.utils.i18n(key = "status_dur_off_ios"),
+                    io.cybezo.utwidget.utils.i18n(key = "status_remind_to_open")
                 )
                 binding.locationDetailNoticeView.setOnclickListener {
                     sendRemindMsg()
@@ -479,10 +479,10 @@ class UserStatusDailyReportFragment :
                 binding.locationDetailNoticeView.show(
                     io.cybezo.utwidget.utils.i18nArgs(
                         "status_precise_off_history", io.cybezo.utwidget.utils.i18n(
-                            str = "status_device_usage_records"
+                            key = "status_device_usage_records"
                         )
                     ),
-                    io.cybezo.utwidget.utils.i18n(str = "status_remind_ex_ios")
+                    io.cybezo.utwidget.utils.i18n(key = "status_remind_ex_ios")
                 )
                 binding.locationDetailNoticeView.setOnclickListener {
                     NavService.imNav.openUserStatusRemind(from)
@@ -539,12 +539,12 @@ class UserStatusDailyReportFragment :
 
         emptyView?.findViewById<UTTextView>(io.telnonor.lite.modules.common.R.id.tv_empty)?.setText(
             io.cybezo.utwidget.utils.i18n(
-                str = "status_daily_empty_title"
+                key = "status_daily_empty_title"
             )
         )
         emptyView?.findViewById<UTTextView>(io.telnonor.lite.modules.common.R.id.tv_empty_second)?.setText(
             io.cybezo.utwidget.utils.i18n(
-                str = "status_daily_empty"
+                key = "status_daily_empty"
             )
         )
 

@@ -435,13 +435,13 @@ class UserStatusDeviceNoticeManageOldFragment :
 
     private fun showNo30DaysPermission() {
         StartMiniAppUtil.toStartUserStatusFinApp(
-            packegeFrom = from,
+            from = from,
             context = requireContext(),
-            fragment = this@UserStatusDeviceNoticeManageOldFragment,
-            isVip = false,
+            lifecycleOwner = this@UserStatusDeviceNoticeManageOldFragment,
+            isShowVip = false,
             userId = userId,
-            nikeName = nikeName,
-            sourceType = 2
+            reName = nikeName,
+            index = 2
         )
     }
 

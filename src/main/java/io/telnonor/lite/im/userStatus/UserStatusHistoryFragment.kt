@@ -111,7 +111,7 @@ class UserStatusHistoryFragment :
 
     private var playTempAnimationJob: Job? = null
     internal val mapService: MapInterface by lazy {
-        ServiceLoader.getMapService()
+        ServiceLoader.mapService
     }
 
     //是否展示开启提醒提示
@@ -313,9 +313,8 @@ class UserStatusHistoryFragment :
                             ConfigUtil.getUserStatusMaxDayLimit()
                         )
                     )
-                btnNotice.setTextId(
+                btnNotice.textId =
                     "common_activate_vip"
-                )
                 btnNotice.forbidSimulateClick()
                 btnNotice.singleClick {
                     unLockVip()
@@ -335,9 +334,8 @@ class UserStatusHistoryFragment :
                             ConfigUtil.getUserStatusMaxDayLimit()
                         )
                     )
-                btnNotice.setTextId(
+                btnNotice.textId =
                     "status_go_unlock_button"
-                )
                 btnNotice.forbidSimulateClick()
                 btnNotice.singleClick {
                     unLockVip()
@@ -358,9 +356,8 @@ class UserStatusHistoryFragment :
                             nikeName, ConfigUtil.getUserStatusMaxDayLimit()
                         )
                     )
-                btnNotice.setTextId(
+                btnNotice.textId =
                     "vip_30_unlock_button"
-                )
                 btnNotice.forbidSimulateClick()
                 btnNotice.singleClick {
                     showRequestPermissionDialog(userId, nikeName)
@@ -676,7 +673,7 @@ class UserStatusHistoryFragment :
                         this,
                         PreViewType.SINGLE,
                         arrayListOf(bean.nowInfo?.emotionDataId ?: 0L),
-                        from = "im_status_detail",
+                        form = "im_status_detail",
                     )
                 }
             } else {// item footstep_id
@@ -711,10 +708,10 @@ class UserStatusHistoryFragment :
 
                     // Only fetches when the entry folds more than one record and its sub-list has
                     // not been loaded yet; otherwise only the expanded state toggles.
-                    if ((bean.deviceInfo?.usePhoneInfo?.num ?: 0) <= 1 || bean.getItemList() != null) {
+                    if ((bean.deviceInfo?.usePhoneInfo?.num ?: 0) <= 1 || bean.itemList != null) {
                         // 不会继续加载
                     } else {
-                        bean.loadingItem = true
+                        bean.isLoadingItem = true
                         adapter.notifyItemChanged(position + adapter.headerLayoutCount)
                         getUsePhoneHideList(bean.dataId ?: 0L)
                     }
@@ -1336,8 +1333,8 @@ class UserStatusHistoryFragment :
                     }
                     for ((i, bean) in adapter.data.withIndex()) {
                         if (bean.dataId == dataId) {
-                            bean.setItemList(res.data.data)
-                            bean.loadingItem = false
+                            bean.itemList = res.data.data?.toMutableList()
+                            bean.isLoadingItem = false
                             adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                             break
                         }
@@ -1529,7 +1526,7 @@ class UserStatusHistoryFragment :
         disposeList.forEach { bean ->
             //mood
             bean.nowInfo?.apply {
-                isFriend = targetUser != null && targetUser?.relation == UserRelation.Friend.value
+                friend = targetUser != null && targetUser?.relation == UserRelation.Friend.value
             }
             // The day key is taken in targetTimeZone, not in the bean's own zone. A bean with no
             // createTime gets a null key and only gets a header if the previous key was non-null.
@@ -1599,7 +1596,7 @@ class UserStatusHistoryFragment :
                 while (true) {
                     for ((index, data) in adapter.data.withIndex()) {
                         if (data.isTemp == true) {
-                            data.showTempAnimation = true
+                            data.isShowTempAnimation = true
                             withContext(Dispatchers.Main) {
                                 // Adapter positions include the header view, so data indexes are
                                 // shifted by headerLayoutCount. The same offset is applied at
@@ -1631,7 +1628,7 @@ class UserStatusHistoryFragment :
         // value of zero or less means the range reaches into the month before.
         val remainDay = (nowDate.day - lastDay)
         if (remainDay > 0) {
-            val dayList = mutableListOf<String>()
+            val dayList = arrayListOf<String>()
             for (i in nowDate.day downTo (remainDay + 1)) {
                 dayList.add(i.toString())
             }
@@ -1660,7 +1657,7 @@ class UserStatusHistoryFragment :
         lastMonth: TelnonorDateUtil.TelnonorYearAndMonth,
         lastMonthRemainDay: Int
     ) {
-        val dayList = mutableListOf<String>()
+        val dayList = arrayListOf<String>()
         for (i in lastMonthRemainDay downTo 1) {
             dayList.add(i.toString())
         }
@@ -1676,7 +1673,7 @@ class UserStatusHistoryFragment :
         // its last day.
         val newRemainDay = last.maxDays - abs(remainDay)
         if (newRemainDay > 0) {
-            val dayList = mutableListOf<String>()
+            val dayList = arrayListOf<String>()
             for (i in last.maxDays downTo (newRemainDay + 1)) {
                 dayList.add(i.toString())
             }

@@ -199,7 +199,7 @@ class UserStatusOthersManageFragment :
             }
         }
 
-        binding.switchStay.addStateCallback(action = { isOn ->
+        binding.switchStay.addStateCallback(switchStateCallback = { isOn ->
             switchSkipByPermission(isOn) { isAllow ->
                 if (isAllow) {
                     submitNotifySettingV2("FOOTSTEP_RECORD", isOn)
@@ -211,24 +211,24 @@ class UserStatusOthersManageFragment :
             }
         })
 
-        binding.switchEarthquake.onStateChange(action = { isOn ->
+        binding.switchEarthquake.onStateChange(callback = { isOn ->
             submitNotifySettingV2("EARTHQUAKE", isOn)
         })
 
-        binding.newNow.onStateChange(action = { isOn ->
+        binding.newNow.onStateChange(callback = { isOn ->
             submitNotifySettingV2("PUBLISH_NOW", isOn)
         })
 
-        binding.newCity.onStateChange(action = { isOn ->
+        binding.newCity.onStateChange(callback = { isOn ->
             submitNotifySettingV2("REACH_NEW_COUNTRY", isOn)
         })
-        binding.comeMyCity.onStateChange(action = { isOn ->
+        binding.comeMyCity.onStateChange(callback = { isOn ->
             submitNotifySettingV2("COME_LIVE_CITY", isOn)
         })
-        binding.dangerNotice.onStateChange(action = { isOn ->
+        binding.dangerNotice.onStateChange(callback = { isOn ->
             submitNotifySettingV2("DANGEROUS_CITY", isOn)
         })
-        binding.switchLoginLogout.addStateCallback(action = { isOn ->
+        binding.switchLoginLogout.addStateCallback(switchStateCallback = { isOn ->
             switchSkipByPermission(isOn) { isAllow ->
 
                 if (isAllow) {

@@ -1,5 +1,7 @@
 package io.telnonor.lite.map.data
 
+import io.cybezo.utwidget.utils.i18n
+
 /**
  * The operating system a device reports (osType).
  */
@@ -12,6 +14,18 @@ enum class OsType(val value: String) {
          */
         fun getValueOf(osType: String?): OsType? {
             return values().firstOrNull { it.value.equals(osType, ignoreCase = true) }
+        }
+
+        /**
+         * The text for the state of a device's usage-record switch (usePhoneRecord): on for
+         * UsePhoneRecord.Open, off for anything else.
+         */
+        fun getStatusName(usePhoneRecord: Int): String {
+            return if (usePhoneRecord == UsePhoneRecord.Open.value) {
+                i18n("status_usage_records_on")
+            } else {
+                i18n("status_usage_records_off")
+            }
         }
     }
 }
