@@ -31,7 +31,7 @@ class Accounts {
         if (uid != 0L && owner != null && owner != uid) throw ApiException(400, 10008, "number linked to another account")
         val now = System.currentTimeMillis()
         captchas[phone]?.let { if (now - it.sentAt < RESEND_S * 1000) throw ApiException(400, 10007, "code requested too often") }
-        val code = String.format("%06d", random.nextInt(1_000_000))
+        val code = String.format("%04d", random.nextInt(10_000))
         captchas[phone] = Captcha(code, now, now + EXPIRE_MS)
         outbox[phone] = "Your $type code is $code, valid for ${EXPIRE_MS / 60_000} minutes."
         StubServer.log("sms gateway -> $phone: ${outbox[phone]}")
@@ -135,6 +135,16 @@ class Accounts {
     fun logout(accessToken: String): Boolean {
         val uid = sessions.remove(accessToken)?.uid ?: return false
         refreshTokens.values.removeAll { it == uid }
+        return true
+    }
+
+    /** The phone events (screen lock and unlock, network changes) each user's app reported, oldest first. */
+    val phoneEvents = HashMap<Long, MutableList<JsonObject>>()
+
+    @Synchronized
+    fun reportEvents(uid: Long, body: JsonObject): Boolean {
+        if (body.get("userId")?.asLong != uid) throw ApiException(400, 10001, "events of another user")
+        body.getAsJsonArray("events").forEach { phoneEvents.getOrPut(uid) { ArrayList() } += it.asJsonObject }
         return true
     }
 

@@ -12,6 +12,7 @@ class Content(private val accounts: Accounts) {
         addProperty("footPrintPageSwitch", true)
         add("avatarConfigs", JsonArray())
         addProperty("logUpload", false)
+        addProperty("reportInspectSwitch", true)
     }
     private val ratings = HashMap<Long, Double>()
     private val notices = ArrayList<JsonObject>()
@@ -62,5 +63,14 @@ class Content(private val accounts: Accounts) {
         ratings[uid] = score
         StubServer.log("user $uid rated the app $score")
         return mapOf("success" to true)
+    }
+
+    /** The launcher icons (AppIcon): 2 to 5 are members' icons (obtain 3), held by members only; 1 and 6 are everyone's. */
+    fun appIcons(member: Boolean): List<Map<String, Any>> = (1..12).map { id ->
+        val obtain = if (id in 2..5) 3 else 1
+        mapOf(
+            "id" to id, "iconName" to "icon $id", "obtain" to obtain, "activityStartTime" to 0L, "activityEndTime" to 0L,
+            "url" to "", "acquired" to (id == 1 || id == 6 || obtain == 3 && member),
+        )
     }
 }

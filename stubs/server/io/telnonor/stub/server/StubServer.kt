@@ -84,6 +84,7 @@ object StubServer {
         "POST /app/user/binding" to { c -> accounts.bind(c.uid, c.str("type"), c.str("value"), c.str("authCode")) },
         "POST /app/user/logout" to { c -> accounts.logout(c.token) },
         "POST /app/user/report-info" to { c -> accounts.device(c.uid, c.body) },
+        "POST /app/state/report/phone/event" to { c -> accounts.reportEvents(c.uid, c.body) },
         "POST /app/notify-server/sync/notify/token" to { c -> accounts.pushToken(c.uid, c.body) },
         "GET /app/user/config/info" to { c -> content.userConfig(c.uid) },
         "POST /app/user/app-rating" to { c -> content.rate(c.uid, c.body.get("score")?.asDouble ?: 0.0) },
@@ -107,6 +108,7 @@ object StubServer {
         "POST /app/trade-center/order/inapp/create-inapp-order" to { c -> purchases.createInapp(c.uid, c.body) },
         "GET /app/trade-center/order/inapp/query-order" to { c -> purchases.isPaid(c.uid, c.query("orderNo").orEmpty()) },
         "GET /app/user/purchase/get-member-info" to { c -> purchases.memberInfo(c.uid) },
+        "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 
     private fun serve(ex: HttpExchange) {
@@ -129,7 +131,12 @@ object StubServer {
                 call.uid = accounts.userOf(call.token) ?: throw ApiException(401, 401, "not signed in")
             }
             // Strings go out as plain text: the app reads them with its scalars converter.
-            when (val answer = route(call)) {
+            val answer = route(call)
+            // Each profile the server sends carries the user's membership as the purchases make it.
+            if (answer is JsonObject && answer.has("userInfo")) answer.getAsJsonObject("userInfo").let {
+                it.add("member", gson.toJsonTree(purchases.memberInfo(it.get("userId").asLong)))
+            }
+            when (answer) {
                 is String -> { type = "text/plain"; 200 to answer }
                 else -> 200 to gson.toJson(answer)
             }

@@ -57,12 +57,14 @@ class ScreenStatusManager private constructor(val mContext: Context) {
 
     fun init() {
         // Below S, the telephony step sends one network report right away.
+        ReportRepo.start()
         ScreenStatusReceiver.startListen(mContext)
         initPhoneStateChangListener(mContext)
     }
 
     fun close() {
         ScreenStatusReceiver.closeReceiver(mContext)
+        ReportRepo.shutdown()
         // The callback is registered only on S and above, so it is unregistered only there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val telephonyManager = mContext.getSystemService(Context.TELEPHONY_SERVICE)

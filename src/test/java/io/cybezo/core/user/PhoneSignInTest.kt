@@ -28,7 +28,7 @@ class PhoneSignInTest {
         // As PhoneFragment asks for the code, and CodeFragment signs in with it.
         val sent = UserRepo.api.sendCaptcha(hashMapOf("captchaType" to "SIGNUP_MOBILE", "identifier" to phone))
         assertTrue(sent.toString(), sent is ApiResult.Success)
-        val code = Regex("""\d{6}""").find(StubServer.smsTo(phone)!!)!!.value
+        val code = Regex("""\d{4}""").find(StubServer.smsTo(phone)!!)!!.value
         val center = UserCenter.getInstance(app)
         val wrong = center.authorizeLoginByPhone("PHONE", phone, if (code == "000000") "000001" else "000000", "", "", "")
         assertTrue(wrong.toString(), wrong is ApiResult.ApiError)

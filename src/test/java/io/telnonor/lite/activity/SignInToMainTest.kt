@@ -117,10 +117,10 @@ class SignInToMainTest {
         phonePage.findViewById<EditText>(R.id.edtPhone).setText("13800000024")
         tap(phonePage, R.id.imgNext)
         waitFor("the code page") { register.findViewById<ViewPager2>(R.id.viewPager2).currentItem == 1 }
-        val code = Regex("""\d{6}""").find(StubServer.smsTo("+86-13800000024")!!)!!.value
+        val code = Regex("""\d{4}""").find(StubServer.smsTo("+86-13800000024")!!)!!.value
         val codePage = register.page<CodeFragment>()
+        // The fourth digit sends the code.
         codePage.findViewById<EditText>(R.id.edtCode).setText(code)
-        tap(codePage, R.id.imgNext)
         waitFor("the sign-in") { register.isFinishing }
         returnResult(register, launch)
 

@@ -51,7 +51,7 @@ class ChatOverBrokerTest {
 
     private suspend fun signIn(phone: String): Long {
         UserRepo.api.sendCaptcha(hashMapOf("captchaType" to "SIGNUP_MOBILE", "identifier" to phone))
-        val code = Regex("""\d{6}""").find(StubServer.smsTo(phone)!!)!!.value
+        val code = Regex("""\d{4}""").find(StubServer.smsTo(phone)!!)!!.value
         val center = UserCenter.getInstance(app)
         center.authorizeLoginByPhone("PHONE", phone, code, "", "", "")
         return center.currUser!!.id

@@ -27,7 +27,7 @@ class FriendsPositionTest {
     private suspend fun signUp(phone: String, name: String): Long {
         val center = UserCenter.getInstance(RuntimeEnvironment.getApplication())
         UserRepo.api.sendCaptcha(hashMapOf("captchaType" to "SIGNUP_MOBILE", "identifier" to phone))
-        val code = Regex("""\d{6}""").find(StubServer.smsTo(phone)!!)!!.value
+        val code = Regex("""\d{4}""").find(StubServer.smsTo(phone)!!)!!.value
         assertTrue(center.authorizeLoginByPhone("PHONE", phone, code, "", "", "") is ApiResult.Success)
         assertTrue(TelnonorRepo.userApi.registerUserInfo(hashMapOf("nickname" to name)) is ApiResult.Success)
         assertTrue(center.fetchProfile() is ApiResult.Success)

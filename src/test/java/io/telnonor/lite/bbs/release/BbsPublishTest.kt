@@ -39,7 +39,7 @@ class BbsPublishTest {
         val phone = "+86-13900000074"
         runBlocking {
             UserRepo.api.sendCaptcha(hashMapOf("captchaType" to "SIGNUP_MOBILE", "identifier" to phone))
-            val code = Regex("""\d{6}""").find(StubServer.smsTo(phone)!!)!!.value
+            val code = Regex("""\d{4}""").find(StubServer.smsTo(phone)!!)!!.value
             val signIn = UserCenter.getInstance(app).authorizeLoginByPhone("PHONE", phone, code, "", "", "")
             assertTrue(signIn.toString(), signIn is ApiResult.Success)
         }

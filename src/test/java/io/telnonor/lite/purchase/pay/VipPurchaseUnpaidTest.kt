@@ -39,7 +39,7 @@ class VipPurchaseUnpaidTest {
         val center = UserCenter.getInstance(app)
         runBlocking {
             UserRepo.api.sendCaptcha(hashMapOf("captchaType" to "SIGNUP_MOBILE", "identifier" to phone))
-            val code = Regex("""\d{6}""").find(StubServer.smsTo(phone)!!)!!.value
+            val code = Regex("""\d{4}""").find(StubServer.smsTo(phone)!!)!!.value
             assertTrue(center.authorizeLoginByPhone("PHONE", phone, code, "", "", "") is ApiResult.Success)
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
