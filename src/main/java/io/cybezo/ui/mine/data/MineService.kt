@@ -9,6 +9,7 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.data.SuccessIntimacyRet
 import io.cybezo.core.user.data.SuccessRet
 import io.cybezo.core.user.data.UserFriends
+import io.cybezo.data.IsSuccessData
 import io.cybezo.ui.mine.treasure.TreasureBox
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -126,6 +127,15 @@ interface MineService {
     suspend fun saveIntimacy(@Body param: ArrayList<Map<String, Any>>): ApiResult<SuccessRet>
 
     /**
+     * 单侧撤回亲密申请：userId 为对方，param 带 relationship
+     */
+    @POST("/app/im/web/friend/intimacy/retract")
+    suspend fun relationUnbind(
+        @Query("userId") userId: Long,
+        @Body param: Map<String, @JvmSuppressWildcards Any>
+    ): ApiResult<IsSuccessData>
+
+    /**
      * 保存亲密好友
      */
     @POST("/app/im/web/friend/intimacy/save")
@@ -159,7 +169,7 @@ interface MineService {
      * 当前用户开启心情
      */
     @POST("/app/user/emotion")
-    suspend fun updateMood(@Body param: Map<String, Any>): ApiResult<SuccessRet>
+    suspend fun updateMood(@Body param: Map<String, @JvmSuppressWildcards Any?>): ApiResult<SuccessRet>
 
     /**
      * 当前用户关闭心情

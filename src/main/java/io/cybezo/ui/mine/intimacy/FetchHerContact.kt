@@ -10,7 +10,7 @@ import io.cybezo.core.log.CTLog
  * Throws when ContactModule is not registered with IMMgr. A null result comes only from
  * getContact.
  */
-private suspend fun RelationFragment.fetchHerContact(lover: Couple): ContactEntity? {
+suspend fun RelationFragment.fetchHerContact(lover: Couple): ContactEntity? {
     val clazz = ContactModule::class
     // the contact module has to be registered with IMMgr before it can be used
     if (!IMMgr.moduleMap.containsKey(clazz)) {

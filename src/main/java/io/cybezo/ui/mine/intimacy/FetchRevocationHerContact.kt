@@ -10,7 +10,7 @@ import io.cybezo.core.log.CTLog
  * This matches fetchHerContact but reads myLover.couple.her.userId. It throws when ContactModule
  * is unregistered.
  */
-private suspend fun RelationFragment.fetchRevocationHerContact(myLover: IntimacyData): ContactEntity? {
+suspend fun RelationFragment.fetchRevocationHerContact(myLover: IntimacyData): ContactEntity? {
     val clazz = ContactModule::class
     // the contact module has to be registered with IMMgr before it can be used
     if (!IMMgr.moduleMap.containsKey(clazz)) {

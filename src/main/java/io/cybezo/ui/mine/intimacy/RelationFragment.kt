@@ -18,6 +18,7 @@ import io.telnonor.lite.data.intimacy.IntimacyData
 import io.telnonor.lite.data.intimacy.IntimacyUser
 import io.telnonor.lite.ext.dp
 import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.pop.TipsPopup
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
@@ -41,7 +42,6 @@ import io.cybezo.core.base.BaseFragment
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.net.TelnonorRepo
-import io.cybezo.ui.im.selectFriend.FriendSelectListener
 import io.cybezo.ui.im.selectFriend.SelectFriendManage
 import io.cybezo.ui.mine.social.ShareUtils
 import io.cybezo.utwidget.UTTextView
@@ -163,7 +163,7 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
         } else {
             launch {
                 val job1 = async {
-                    loadMeInfo(data)
+                    fetchMeInfo(data)
                 }
                 val her = job1.await()
                 mBinding.tvTitle.setText(
@@ -226,7 +226,7 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
         val couple = intimacyData.couple
         launch {
             val job1 = async {
-                loadHerInfo(couple)
+                fetchHerContact(couple)
             }
             val her = job1.await()
             // The same card shows all three couple states and is redrawn on every reload. This
@@ -306,7 +306,7 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
 
                             mBinding.lytLoverBg.forbidSimulateClick()
                             mBinding.lytLoverBg.singleClick {
-                                NavService.mineNav.openUserFragment(couple.her.userId)
+                                NavService.userNav.openUserInfo("relation", couple.her.userId, "", autoFrom)
                             }
                         }
                 else -> {//未设置情侣
@@ -334,7 +334,7 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
     fun revocationLove(intimacyData: IntimacyData) {
         launch {
             val job1 = async {
-                loadHerInfoOf(intimacyData)
+                fetchRevocationHerContact(intimacyData)
             }
             val her = job1.await()
             val popup = TipsPopup(requireContext(), this@RelationFragment).apply {
@@ -406,26 +406,13 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
             .isShareNow(true)//是否立即点击分享
             .isNeedShowGroup(false)
             .setIsShowSoftKeyboard(false)
-            .startSelect(object : FriendSelectListener {
-                override fun begin(desc: String?, type: Int, fromType: Int) {
-                }
-
-                override fun end() {
-                }
-
-                override fun selectCallback(selectMembers: MutableList<Long>?) {
-                    // A null selection is ignored and the callback is not called.
-                    if (selectMembers == null) return
-
-                    callback(selectMembers)
-                }
-            })
+            .startSelect(SelectContactListener(callback))
     }
 
     private fun initFriend(intimacyData: IntimacyData) {
         launch {
             val adapter = UserAdapter(1)
-            mBinding.rvFriend.adapter = adapter
+            mBinding.rvBrother.adapter = adapter
             adapter.setList(intimacyData.girlFriends)
             adapter.setOnItemClickListener { _, _, position ->
                 if (isSelf && adapter.getItem(position).userId == 0L) {
@@ -467,8 +454,8 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
      * 0 = couple, 1 = bff, 2 = family. This value is shared between starting a share, building the
      * share data and saving the picked result.
      */
-    private var choiceRelationType = 0
-    private fun setRelation(relationship: Int, ids: List<Long>, checkEachOtherSStatus:Boolean = false) {
+    var choiceRelationType = 0
+    fun setRelation(relationship: Int, ids: List<Long>, checkEachOtherSStatus:Boolean = false) {
         launch {
             ViewLoading.show(context)
             val data = HashMap<String, Any>()
@@ -569,7 +556,7 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
         }
         val baseSareContent = i18nArgs("relation_share_link", KVUser.getNikeName(), shareType)
         return ShareData(
-            content = relationType, baseSareContent, ShareMsg(baseSareContent), absoluteFile = mImgUrl
+            relationType, baseSareContent, ShareMsg(baseSareContent), mImgUrl
         )
     }
 
