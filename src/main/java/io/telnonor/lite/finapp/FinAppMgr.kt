@@ -16,7 +16,7 @@ object FinAppMgr {
 
     private val openApps = mutableListOf<OpenApp>()
 
-    fun startApp(context: Context, appId: String, path: String?, params: String?) {
+    fun startApp(context: Context, appId: String, path: String?, params: String? = null) {
         log.d("startApp appId=$appId path=$path params=$params (no mini-app runtime)")
         synchronized(openApps) {
             openApps.removeAll { it.appId == appId }

@@ -20,6 +20,9 @@ import io.telnonor.lite.base.BaseBindAdapter
 import io.telnonor.lite.base.BaseTelnonorFragment
 import io.telnonor.lite.component.banner.ExoVideoBannerView
 import io.telnonor.lite.component.utils.BusinessUtils
+import io.telnonor.lite.nav.ex.finish
+import io.cybezo.core.user.UserCenter
+import io.cybezo.manager.JumpPageManager
 import io.telnonor.lite.data.CompetitionInfo
 import io.telnonor.lite.map.data.treasureHunt.CoinData
 import io.telnonor.lite.map.treasureHunt.viewmodel.THActivityAdsViewModel
@@ -36,6 +39,7 @@ import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.ex.logi
 import io.telnonor.lite.utils.ex.setTextColors
+import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.singleClick
 import io.telnonor.lite.utils.ex.url
 import io.cybezo.core.net.http.ApiResult
@@ -191,9 +195,8 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
         mBinding.viewPagerChangBnt3.singleClick {
             onTabClick(3)
         }
-        mBinding.closeBnt.singleClick {
-            closeClick()
-        }
+        mBinding.closeBnt.forbidSimulateClick()
+        mBinding.closeBnt.setOnClickListener(FragmentCloseClickListener(mBinding.closeBnt, 800L, this))
 
         mBinding.mPowerNestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
             val alpha = (255 * (scrollY.toFloat() / 300)).toInt().coerceIn(0, 255)
@@ -211,24 +214,24 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
 
         // The hint filter must match the string passed to openTHPointGuide below, so only a guide
         // opened from this page continues into the integral page.
-        LiveEventBus.get("TH_POINT_GUIDE_COMPLETE").observe(this) {
+        LiveEventBus.get<String>("TH_POINT_GUIDE_COMPLETE").observe(this) {
             if (it != "TreasureHuntActivityMainFragment") return@observe
             mCompetitionInfo?.let { it1 ->
-                NavService.getMapNav().openTreasureHuntIntegralMain(it1.id ?: 0L, "")
+                NavService.mapNav.openTreasureHuntIntegralMain(it1.id ?: 0L, "")
             }
         }
 
         // 点击积分游戏
-        mBinding.mIntegralGameView.setOnClick {
+        mBinding.mIntegralGameView.onClick = {
             mCompetitionInfo?.let {
                 Analyze.event("coin_point_banner_click", mapOf("id" to (it.id ?: 0L).toString()))
 
                 // 如果是第一次参加竞赛需要，先引导打积分
-                if (KVUser.isFirstCompetition()) {
-                    NavService.getMapNav().openTHPointGuide(hint = "TreasureHuntActivityMainFragment")
-                    KVUser.setFirstCompetition(false)
+                if (KVUser.isFirstCompetition) {
+                    NavService.mapNav.openTHPointGuide(sendEventKey = "TreasureHuntActivityMainFragment")
+                    KVUser.isFirstCompetition = false
                 } else {
-                    NavService.getMapNav().openTreasureHuntIntegralMain(it.id ?: 0L, "")
+                    NavService.mapNav.openTreasureHuntIntegralMain(it.id ?: 0L, "")
                 }
             }
         }
@@ -262,7 +265,7 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
 
     private var isInitSampleFlip = false
 
-    private val adapter: BaseBindAdapter<CoinRankings, MapItemThamListLayoutBinding> by lazy {
+    internal val adapter: BaseBindAdapter<CoinRankings, MapItemThamListLayoutBinding> by lazy {
         BaseBindAdapter<CoinRankings, MapItemThamListLayoutBinding>(R.layout.map_item_tham_list_layout, arrayListOf()).apply {
             onBind { itemBinding, item ->
                 launch {
@@ -392,9 +395,10 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
                 // A missing verifier time is shown as the current time.
                 itemBinding.subtitleView.text = i18nArgs("treasure_hunting_coin_25", TimeUtils.millis2String(item.verifierTime ?: System.currentTimeMillis(), "yyyy.MM.dd HH:mm"))
 
-                itemBinding.root.singleClick {
-                    loadAwardClick(item)
-                }
+                itemBinding.root.forbidSimulateClick()
+                itemBinding.root.setOnClickListener(
+                    AwardSingleClickListener(itemBinding.root, 800L, this@TreasureHuntActivityMainFragment, item)
+                )
             }
         }
     }
@@ -420,10 +424,11 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
                 itemBinding.imageView.setImageResource(BusinessUtils.getCoinImg(item.type ?: ""))
                 itemBinding.subtitleView.text = i18nArgs("treasure_hunting_coin_25", TimeUtils.millis2String(item.verifierTime ?: System.currentTimeMillis(), "yyyy.MM.dd HH:mm"))
                 itemBinding.ivBg.url(imgUrl,
-                    corners = 16F)
-                itemBinding.root.singleClick {
-                   loadBenefitClick(item)
-                }
+                    corner = 16F)
+                itemBinding.root.forbidSimulateClick()
+                itemBinding.root.setOnClickListener(
+                    BenefitSingleClickListener(itemBinding.root, 800L, this@TreasureHuntActivityMainFragment, item)
+                )
             }
         }
     }
@@ -545,6 +550,56 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
         }
     }
 
+    /**
+     * Tab n shows page "n". A page its config flag left out has no tab to click.
+     */
+    private fun onTabClick(tab: Int) {
+        val index = viewPagerAdapter.data.indexOf(tab.toString())
+        if (index >= 0) {
+            mBinding.viewPager.currentItem = index
+        }
+    }
+
+    /**
+     * Opens the activity rules loaded with the award list; nothing happens before it has loaded.
+     */
+    private fun moreClick() {
+        if (ruleLink.isNotEmpty()) {
+            JumpPageManager.handleJumpPageData(ruleLink, 0)
+        }
+    }
+
+    /**
+     * The card count sits on this entry, so it leads to the treasure hunt cards of this activity.
+     */
+    private fun acquireClick() {
+        NavService.mapNav.openTreasureHuntCard(groupId ?: ConfigUtil.getTreasureActivityId(), "coin_detail")
+    }
+
+    /**
+     * Redeems a found coin with its code.
+     */
+    private fun conversionClick() {
+        NavService.mapNav.openTHCashMain("coin_detail")
+    }
+
+    /**
+     * The welfare entrance opens the gifts the user has won.
+     */
+    private fun btnRewardClick() {
+        NavService.mapNav.openTHMineCoupon("coin_detail")
+    }
+
+    /**
+     * Shows the ranked user's avatar and name, the remark when the user is a friend with one.
+     */
+    private suspend fun loadCoinRankingDetail(itemBinding: MapItemThamListLayoutBinding, item: CoinRankings) {
+        val remark = UserCenter.getFriendInfo(item.userId)?.remark
+        val name = BusinessUtils.getUserName(item.nickname, remark)
+        itemBinding.titleView.text = name
+        itemBinding.avatarImage.setData(item.avatar, name)
+    }
+
     private var mCompetitionInfo: CompetitionInfo? = null
 
     override fun onBackStackChanged() {
@@ -573,7 +628,7 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
     private suspend fun loadData() {
         val repo = TelnonorRepo.api
         // A null groupId is sent as 0.
-        val mainResult = repo.getTreasureHuntActivityMain(request = TreasureHuntActivityMainRequest(activityId = groupId ?: 0L))
+        val mainResult = repo.getTreasureHuntActivityMain(params = TreasureHuntActivityMainRequest(groupId = groupId ?: 0L))
         if (mainResult is ApiResult.Success) {
             // Binding touches views, so it is switched to the main thread.
             withContext(Dispatchers.Main) {
@@ -600,7 +655,7 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
         // failed or empty response leaves it empty, so the next return to this page tries again. A
         // non-empty list is never refetched.
         if (awardAdapter.data.isEmpty()) {
-            val ruleLinkResult = repo.getTreasureHuntActivityMainRuleLink(activityId = groupId!!)
+            val ruleLinkResult = repo.getTreasureHuntActivityMainRuleLink(id = groupId!!)
             if (ruleLinkResult is ApiResult.Success) {
                 ruleLink = ruleLinkResult.data.ruleLink
             }

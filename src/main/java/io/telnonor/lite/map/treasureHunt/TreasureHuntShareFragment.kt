@@ -48,12 +48,12 @@ class TreasureHuntShareFragment : BaseShareFragment(), IShareDataProvider<String
     }
     override var shareToType: Int = 3
 
-    override fun getShare_layout(): Int = R.layout.map_th_share_layout
+    override val share_layout: Int = R.layout.map_th_share_layout
 
     override fun initView() {
         super.initView()
         @Suppress("UNCHECKED_CAST")
-        setShareProvider(this as IShareDataProvider<Any>)
+        shareProvider = this as IShareDataProvider<Any>
         nameTv.text = KVUser.getNikeName()
         // Builds the same payload as getShareData, so the QR code and the shared link point to the
         // same URL.
@@ -141,7 +141,7 @@ class TreasureHuntShareFragment : BaseShareFragment(), IShareDataProvider<String
         val top = 0
         // The crop starts 50 units in from the left edge at the top. It is 502 units tall and uses
         // the full shareV width, all converted with toPX.
-        val bgBitmap = shareV.getRoundedCroppedBitmap(left, top, shareVWidth, shareVHeight, cornerRadius)
+        val bgBitmap = shareV.getRoundedCroppedBitmap(left, top, shareVWidth, shareVHeight, cornerRadius.toFloat())
         imgUri = saveImage(requireContext(), bgBitmap)
         if (!ivBack.isVisible) {
             ivBack.visibility = View.VISIBLE

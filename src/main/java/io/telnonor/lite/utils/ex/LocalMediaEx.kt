@@ -15,3 +15,8 @@ val LocalMedia.filePath: String
  */
 val LocalMedia.uri: Uri
     get() = path.toUri()
+
+/**
+ * The picked item as a File at its file path.
+ */
+fun LocalMedia.getFile(): java.io.File = java.io.File(filePath)

@@ -1309,6 +1309,14 @@ class MapViewModel : BaseViewModel() {
         coinListJob = launch { updateTypeData(list, MarkerDataNew.TYPE_COIN, cameraPosition) }
     }
 
+    fun updateCoinList(cameraPosition: ICameraPosition) {
+        coinListJob?.cancel()
+        coinListJob = launch {
+            val list = dataProvider?.fetchCoinList() ?: return@launch
+            updateTypeData(list, MarkerDataNew.TYPE_COIN, cameraPosition)
+        }
+    }
+
     fun cancelCoinListRequest() {
         coinListJob?.cancel()
         coinListJob = null

@@ -116,7 +116,7 @@ class CashInfoFragment :
                 }else{
                     "non_cash"
                 }
-                val coinType = if(it.isVirtualCoin){
+                val coinType = if(it.isVirtualCoin()){
                     "virtual_coin"
                 }else{
                     "real_coin"
@@ -194,7 +194,7 @@ class CashInfoFragment :
     private fun initVirtualCashLimit() {
         val coin = reviewData ?: return
 
-        if (!coin.isVirtualCoin) {
+        if (!coin.isVirtualCoin()) {
             return
         }
         // The time-limit view appears only for virtual coins that have no video review or whose
@@ -207,7 +207,7 @@ class CashInfoFragment :
             binding.viewCashLimit.visibility = View.VISIBLE
         }
 
-        binding.viewCashLimit.setTimeEnd {
+        binding.viewCashLimit.timeEnd = {
             reviewData?.submitTimeOutState = 1 //submitTimeOut
         }
         binding.viewCashLimit.setData(coin)
@@ -216,9 +216,9 @@ class CashInfoFragment :
     override fun initListener() {
         super.initListener()
 
-        binding.cashPlatformView.setClick{
+        binding.cashPlatformView.click = setClick@{
             val coinId = coinId ?: return@setClick
-            val activityId = ConfigUtil.treasureActivityId
+            val activityId = ConfigUtil.getTreasureActivityId()
             val params = hashMapOf(
                 "coinId" to coinId,
                 "activityId" to activityId
@@ -256,7 +256,7 @@ class CashInfoFragment :
             // The flag is set before the virtual-coin check, so a real coin also marks the setup
             // as done and never re-enters.
             isBuildVideo = true
-            if(!it.isVirtualCoin){
+            if(!it.isVirtualCoin()){
                 return
             }
 
@@ -300,11 +300,11 @@ class CashInfoFragment :
     private fun addFloatingView(){
         context?.let {
             val floating = FloatingBtnView(it)
-            floating.setClickFail{
+            floating.clickFail = {
                 //重新生成视频
                 checkBuild()
             }
-            floating.setClickCompleted {
+            floating.clickCompleted = {
                 //打开分享界面
                 NavService.mapNav.openTHVirtualVideoShare(reviewData, autoFrom)
             }
@@ -428,7 +428,7 @@ class CashInfoFragment :
     private fun showCoinExpireToast(): Boolean {
         if(binding.viewCashLimit.visibility == View.VISIBLE) {
             reviewData?.let {
-                if (it.isTimeOut) {
+                if (it.isTimeOut()) {
                     i18n("treasure_hunting_virtual_27").toast()
                     return true
                 }

@@ -90,12 +90,12 @@ class CashMainFragment : BaseBindModalFragment<FragmentCashMainBinding>() {
                 val config = thConfig ?: return@observe
                 //距离不足
                 THAnalyzeUtils.cashDistanceLimit()
-                LiveEventBus.get("th_coin_cash_40009").post(true)
+                LiveEventBus.get<Boolean>("th_coin_cash_40009").post(true)
                 // A null content is posted as an empty string.
-                LiveEventBus.get("th_coin_remove").post(it.content?.toString() ?: "")
+                LiveEventBus.get<String>("th_coin_remove").post(it.content?.toString() ?: "")
                 DialogUtils.showCoinCashDistanceTips(
                     context,
-                    MetersUnitUtils.getShowDistance(config.coinRedeemLimitValue.toDouble())
+                    MetersUnitUtils.getShowDistance(config.getCoinRedeemLimitValue().toDouble())
                 ) {
                     val mapMainFragment = findMapMain()
                     mapMainFragment?.closeTopWin(false, false)
@@ -147,15 +147,15 @@ class CashMainFragment : BaseBindModalFragment<FragmentCashMainBinding>() {
             // A null result only dismisses loading; the screen stays open.
             it ?: return@observe
             finish()
-            LiveEventBus.get("th_cash_finish").post(true)
+            LiveEventBus.get<Boolean>("th_cash_finish").post(true)
             THAnalyzeUtils.cashSucceed()
-            LiveEventBus.get("th_coin_data").post(it.coinInfoAppVo)
+            LiveEventBus.get<CoinData>("th_coin_data").post(it.coinInfoAppVo)
             // Flag 1 opens the animation and flag 2 the info page; any other flag only closes this
             // screen and posts the events.
             if (it.flag == 1) {
-                NavService.getMapNav().openTHCashAnim(it.coinInfoAppVo, autoFrom)
+                NavService.mapNav.openTHCashAnim(it.coinInfoAppVo, autoFrom)
             } else if (it.flag == 2) {
-                NavService.getMapNav().openTHCashInfo(it.coinInfoAppVo.coinId, autoFrom)
+                NavService.mapNav.openTHCashInfo(it.coinInfoAppVo.coinId, autoFrom)
             }
         }
         viewModel.withdrawalAccountList.observe(this) {
@@ -197,13 +197,13 @@ class CashMainFragment : BaseBindModalFragment<FragmentCashMainBinding>() {
         thConfig?.let {
             // The hint is shown only when distance checks are on; otherwise its visibility is left
             // as laid out.
-            if (it.isNeedCheckDistance) {
+            if (it.isNeedCheckDistance()) {
                 if (!binding.tvDistanceHint.isVisible) {
                     binding.tvDistanceHint.isVisible = true
                 }
                 binding.tvDistanceHint.text = i18nArgs(
                     "treasure_hunting_redeem_36",
-                    MetersUnitUtils.getShowDistance(it.coinRedeemLimitValue.toDouble())
+                    MetersUnitUtils.getShowDistance(it.getCoinRedeemLimitValue().toDouble())
                 )
             }
         }
@@ -275,8 +275,8 @@ class CashMainFragment : BaseBindModalFragment<FragmentCashMainBinding>() {
             // Integral records take precedence over custom coins; every other record opens the
             // cash info page.
             if (item.hasIntegral()) {
-                NavService.getMapNav()
-                    .openIntegralCashLoad(coinData.coinId, autoFrom = autoFrom)
+                NavService.mapNav
+                    .openIntegralCashLoad(coinData.coinId, from = autoFrom)
                 return@setOnItemClickListener
             }
             if (item.isCustomCoin()) {
@@ -285,7 +285,7 @@ class CashMainFragment : BaseBindModalFragment<FragmentCashMainBinding>() {
                 getCoinDetail(coinData.coinId)
                 return@setOnItemClickListener
             }
-            NavService.getMapNav().openTHCashInfo(coinData.coinId, autoFrom)
+            NavService.mapNav.openTHCashInfo(coinData.coinId, autoFrom)
         }
         adapter.addFooterView(footerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
@@ -320,7 +320,7 @@ class CashMainFragment : BaseBindModalFragment<FragmentCashMainBinding>() {
                     ViewLoading.show(context)
                     viewModel.cashCoin(
                         coinNo = binding.etNumber.text.toString(),
-                        verificationCode = binding.etCode.text.toString()
+                        code = binding.etCode.text.toString()
                     )
                 } else {
                     showBindAccountTips()
@@ -354,5 +354,6 @@ class CashMainFragment : BaseBindModalFragment<FragmentCashMainBinding>() {
         }
     }
 
-    override fun getMBaseModalStyle() = 4
+    override val mBaseModalStyle: Int
+        get() = 4
 }

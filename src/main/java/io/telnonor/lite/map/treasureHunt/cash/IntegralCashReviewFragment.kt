@@ -117,7 +117,7 @@ class IntegralCashReviewFragment : BaseBindFragment<FragmentCashIntegralReviewBi
 
     private fun initVirtualCashLimit(){
         val data = reviewData ?: return
-        if(!data.isVirtualCoin) return
+        if(!data.isVirtualCoin()) return
 
         val reviewState = data.videoReview?.reviewState
 
@@ -127,7 +127,7 @@ class IntegralCashReviewFragment : BaseBindFragment<FragmentCashIntegralReviewBi
         if(binding.viewCashLimit.visibility != View.VISIBLE) binding.viewCashLimit.visibility = View.VISIBLE
 
         // When the timer ends, it marks the shared reviewData as timed out.
-        binding.viewCashLimit.setTimeEnd {
+        binding.viewCashLimit.timeEnd = {
             reviewData?.submitTimeOutState = 1
         }
         binding.viewCashLimit.setData(data)
@@ -140,7 +140,7 @@ class IntegralCashReviewFragment : BaseBindFragment<FragmentCashIntegralReviewBi
 
     private fun showCoinExpireToast(): Boolean{
         // Submitting is blocked only while the limit view is visible and isTimeOut is true.
-        if(binding.viewCashLimit.isVisible && reviewData?.isTimeOut == true){
+        if(binding.viewCashLimit.isVisible && reviewData?.isTimeOut() == true){
             i18n("treasure_hunting_virtual_27").toast()
             return true
         }

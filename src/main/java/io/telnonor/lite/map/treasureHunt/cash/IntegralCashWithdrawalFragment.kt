@@ -83,8 +83,8 @@ class IntegralCashWithdrawalFragment : BaseBindModalFragment<FragmentCashWithdra
 
     override fun initListener() {
         super.initListener()
-        binding.cashPlatformView.setClick {
-            val activityId = ConfigUtil.treasureActivityId
+        binding.cashPlatformView.click = {
+            val activityId = ConfigUtil.getTreasureActivityId()
             context?.let {
                 THAnalyzeUtils.clickShare()
                 FinAppMgr.startApp(
@@ -97,6 +97,7 @@ class IntegralCashWithdrawalFragment : BaseBindModalFragment<FragmentCashWithdra
         }
     }
 
-    override fun getMBaseModalStyle(): Int = 4
+    override val mBaseModalStyle: Int
+        get() = 4
 
 }

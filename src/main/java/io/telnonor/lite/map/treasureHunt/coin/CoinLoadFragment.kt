@@ -61,7 +61,7 @@ class CoinLoadFragment : BaseBindModalFragment<FragmentCoinLoadBinding>() {
         // Coins in these three states go straight to the lock view built from the passed data, and
         // initData is skipped, so no observer handles the detail response and loadSuccess stays
         // false.
-        if (coinData?.isAbandon == true || coinData?.isReadyCoin == true || coinData?.isWaitThrow == true) {
+        if (coinData?.isAbandon() == true || coinData?.isReadyCoin() == true || coinData?.isWaitThrow() == true) {
             getFragment("map/th_coin_lock")?.let {
                 currFragment = it
                 FragmentUtils.add(childFragmentManager, it, R.id.coin_frame)
@@ -110,7 +110,7 @@ class CoinLoadFragment : BaseBindModalFragment<FragmentCoinLoadBinding>() {
         viewModel.subscribeData.observe(this) {
             ViewLoading.dismiss(context)
             coinData?.let { it1 ->
-                if (it1.isSubscribed) {
+                if (it1.isSubscribed()) {
                     toast(i18n("treasure_hunting_reservation_6"))
                     it1.reserveCoin = false
                 } else {
@@ -126,15 +126,15 @@ class CoinLoadFragment : BaseBindModalFragment<FragmentCoinLoadBinding>() {
         coinData?.let {
             // Exchanged coins get the lock view without the custom button bar. All other coins get
             // the bar, and the close button is hidden.
-            val fragment = if (it.isExchange) {
+            val fragment = if (it.isExchange()) {
                 "map/th_coin_lock"
             } else {
                 context?.let { ctx ->
                     addCustomBottomView(getBtnView(ctx, it))
-                    setShowClose(false)
+                    isShowClose = false
                     hideCloseBtn()
                 }
-                if (it.isVirtualCoin) {
+                if (it.isVirtualCoin()) {
                     "map/th_virtual_coin_unlock"
                 } else {
                     "map/th_coin_unlock"
@@ -154,16 +154,16 @@ class CoinLoadFragment : BaseBindModalFragment<FragmentCoinLoadBinding>() {
 
     private fun getBtnView(context: Context, item: CoinData): View {
         val btnBinding = LayoutCoinBtnBinding.inflate(LayoutInflater.from(context)).apply {
-            viewBtn.setClickFind {
+            viewBtn.clickFind = {
                 (currFragment as? CoinUnlockFragment)?.clickFind()
             }
-            viewBtn.setClickShrink {
+            viewBtn.clickShrink = {
                 (currFragment as? CoinUnlockFragment)?.clickShrink()
             }
-            viewBtn.setClickCatch {
+            viewBtn.clickCatch = {
                 (currFragment as? VirtualCoinUnlockFragment)?.clickCatch()
             }
-            viewBtn.setClickCatchPre {
+            viewBtn.clickCatchPre = {
                 toast(i18n("treasure_hunting_reservation_7"))
             }
             viewBtn.setData(item)
@@ -178,20 +178,20 @@ class CoinLoadFragment : BaseBindModalFragment<FragmentCoinLoadBinding>() {
     private fun initPreView(preView: CoinPreView, item: CoinData) {
         // Visibility is only written when it differs. INVISIBLE keeps the view's space in the
         // layout.
-        if (item.isPreRelease != (preView.visibility == View.VISIBLE)) {
-            preView.visibility = if (item.isPreRelease) View.VISIBLE else View.INVISIBLE
+        if (item.isPreRelease() != (preView.visibility == View.VISIBLE)) {
+            preView.visibility = if (item.isPreRelease()) View.VISIBLE else View.INVISIBLE
         }
         preView.apply {
-            setClickSubscribe {
+            clickSubscribe = {
                 THAnalyzeUtils.clickSubscribe(item.coinId)
                 // Subscribing needs notifications enabled. Otherwise the settings screen opens and
                 // the user must tap again after returning.
                 checkNotifyPermission()
             }
-            setClickSubscribed {
+            clickSubscribed = {
                 subscribeCoin()
             }
-            setCountDownEnd {
+            countDownEnd = {
                 // Reload the coin once the pre-release countdown is over
                 this@CoinLoadFragment.launch {
                     delay(500)
@@ -230,7 +230,7 @@ class CoinLoadFragment : BaseBindModalFragment<FragmentCoinLoadBinding>() {
     private fun subscribeCoin() {
         val item = coinData ?: return
         ViewLoading.show(this.context)
-        viewModel.subscribeCoin(item.coinId, item.isSubscribed)
+        viewModel.subscribeCoin(item.coinId, item.isSubscribed())
     }
 
     private fun getFragment(key: String): Fragment? {

@@ -110,15 +110,15 @@ class CoinLockFragment : BaseBindFragment<FragmentCoinLockBinding>() {
             initAbandonUI()
             return
         }
-        binding.ivCoin.setImageResource(BusinessUtils.getCoinImg(data.coinTypeValue))
+        binding.ivCoin.setImageResource(BusinessUtils.getCoinImg(data.getCoinTypeValue()))
         binding.tvCoin.text = i18nArgs(
             "treasure_hunting_coin_24",
-            BusinessUtils.getCoinTitle(data.coinTypeValue), " #${data.coinNumberValue}"
+            BusinessUtils.getCoinTitle(data.getCoinTypeValue()), " #${data.getCoinNumberValue()}"
         )
         binding.linkLayout.isVisible = data.link != null
         // The cover is requested at 76 dp converted to pixels. The avatar below uses 48 dp.
-        binding.ivCover.url(data.tripartiteLinkCover.getSizeUrl(76f.toPX), radius = 8f)
-        binding.tvLinkTitle.text = data.tripartiteLinkTitle
+        binding.ivCover.url(data.getTripartiteLinkCover().getSizeUrl(76f.toPX), radius = 8f)
+        binding.tvLinkTitle.text = data.getTripartiteLinkTitle()
         // Codes 0 and 3 share one icon. A null link or an unlisted code falls back to the generic
         // share logo.
         val coverRes = when (data.link?.mediaCode) {
@@ -131,15 +131,15 @@ class CoinLockFragment : BaseBindFragment<FragmentCoinLockBinding>() {
             else -> io.telnonor.lite.sinkmodule.R.drawable.ic_share_logo
         }
         binding.ivLinkCover.setImageResource(coverRes)
-        binding.tvLinkName.text = data.tripartiteLinkName
-        val userName = BusinessUtils.getUserName(data.verifierNickNameStr, null)
+        binding.tvLinkName.text = data.getTripartiteLinkName()
+        val userName = BusinessUtils.getUserName(data.getVerifierNickNameStr(), null)
         binding.ivAvatar.setAvatarPadding(0)
         binding.ivAvatar.setData(data.verifierUrl?.getSizeUrl(48f.toPX), userName, 10f)
         binding.tvName.text = userName
         binding.tvTime.text = i18nArgs(
             "treasure_hunting_coin_25",
             TimeUtils.millis2String(
-                data.withdrawalTimeValue,
+                data.getWithdrawalTimeValue(),
                 SimpleDateFormat("yyyy.MM.dd HH:mm")
             )
         )
@@ -150,7 +150,7 @@ class CoinLockFragment : BaseBindFragment<FragmentCoinLockBinding>() {
                 if (!binding.ivIntegral.isVisible) {
                     binding.ivIntegral.isVisible = true
                 }
-                binding.tvMoney.text = data.integralValue
+                binding.tvMoney.text = data.getIntegralValue()
                 binding.tvMoney.setTextColor(Color.parseColor("#FFCD28"))
             }
 
@@ -166,7 +166,7 @@ class CoinLockFragment : BaseBindFragment<FragmentCoinLockBinding>() {
             else -> coinData?.let {
                 binding.tvMoney.spanColor(
                     it.getMoneyValue(),
-                    colors = intArrayOf(
+                    rainbow = intArrayOf(
                         Color.parseColor("#66FF00"),
                         Color.parseColor("#E3FF12"),
                         Color.parseColor("#FF5035"),
@@ -182,7 +182,7 @@ class CoinLockFragment : BaseBindFragment<FragmentCoinLockBinding>() {
             binding.ivCoupon.url(it.urlValue, radius = 16f)
             // The button shows only when the prize is enabled and the current user is the
             // verifier. A null verifierId always hides it.
-            binding.btnCoupon.isVisible = it.isEnabled()
+            binding.btnCoupon.isVisible = it.isEnabled
                     && data.verifierId != null && data.verifierId == UserCenter.currUid
             binding.btnCoupon.textView.text = it.buttonValue
         }
@@ -196,14 +196,14 @@ class CoinLockFragment : BaseBindFragment<FragmentCoinLockBinding>() {
         binding.ivCoin.setImageResource(io.telnonor.lite.modules.common.R.drawable.icon_coin_placed)
         binding.tvCoin.text = i18nArgs(
             "treasure_hunting_map_tobereleased",
-            "#${data.coinNumberValue}"
+            "#${data.getCoinNumberValue()}"
         )
     }
 
     private fun initAbandonUI() {
         val data = coinData ?: return
         binding.ivCoin.setImageResource(io.telnonor.lite.modules.common.R.drawable.icon_coin_cancel)
-        binding.tvCoin.text = i18nArgs("treasure_hunting_cancel_tittle1", "#${data.coinNumberValue}")
+        binding.tvCoin.text = i18nArgs("treasure_hunting_cancel_tittle1", "#${data.getCoinNumberValue()}")
         if (binding.linkLayout.isVisible) {
             binding.linkLayout.isGone = true
         }
@@ -213,15 +213,15 @@ class CoinLockFragment : BaseBindFragment<FragmentCoinLockBinding>() {
         if (!binding.cancelLayout.isVisible) {
             binding.cancelLayout.isVisible = true
         }
-        binding.tvCancelContent.text = data.abandonNoteValue
+        binding.tvCancelContent.text = data.getAbandonNoteValue()
         // A null amount counts as 0, so the real-coin row shows only for a positive amount.
         binding.realCoinLayout.isVisible = (data.amount ?: 0.0) > 0.0
-        binding.ivRealCover.setImageResource(BusinessUtils.getCoinImg(data.coinTypeValue))
+        binding.ivRealCover.setImageResource(BusinessUtils.getCoinImg(data.getCoinTypeValue()))
         binding.tvRealMoney.text = data.getMoneyValue()
         binding.tvTimeLogo.text = i18nArgs(
             "treasure_hunting_coin_25",
             TimeUtils.millis2String(
-                data.abandonTimeValue,
+                data.getAbandonTimeValue(),
                 SimpleDateFormat("yyyy.MM.dd HH:mm")
             )
         )

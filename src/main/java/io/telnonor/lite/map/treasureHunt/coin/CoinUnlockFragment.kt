@@ -85,16 +85,16 @@ open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
         // they wait for a coinData emission.
         coinData?.let {
             initUI()
-            viewModel.getMarquee(it.getCoinId())
+            viewModel.getMarquee(it.coinId)
             adViewModel.checkShowCoinAd(binding.layoutCoinAds, this)
             launch {
                 delay(200)
                 // The ad value is read 200 ms after checkShowCoinAd; if nothing is set by then, 0
                 // is reported as the link.
-                val showLink = adViewModel.showCoinAd.value?.idValue ?: 0L
+                val showLink = adViewModel.showCoinAd.value?.id ?: 0L
                 val type = if (it.isVirtualCoin()) "virtual_coin" else "real_coin"
                 val showType = if (it.isPreRelease()) "preorder" else "available"
-                THAnalyzeUtils.showCoinInfo(it.getCoinId(), autoFrom, showType, type, showLink)
+                THAnalyzeUtils.showCoinInfo(it.coinId, autoFrom, showType, type, showLink)
             }
         }
         loopHot()
@@ -225,7 +225,7 @@ open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
                     coinData?.setClueNoValue(value)
                 }
                 it.prizeInfoVo?.let { coupon ->
-                    NavService.getMapNav().openTHCoupon(coupon, from = "coin_clue")
+                    NavService.mapNav.openTHCoupon(coupon, from = "coin_clue")
                 }
             }
             showClue()
@@ -333,36 +333,36 @@ open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
         val time = System.currentTimeMillis()
         // Not started and already ended are both handled first, so the span below is only taken
         // while the end is still in the future.
-        if (config.startTimeValue >= time) {
+        if (config.getStartTimeValue() >= time) {
             binding.tvActivityTime.text = i18n("treasure_hunting_coin_21")
             return
         }
-        if (config.endTimeValue <= time) {
+        if (config.getEndTimeValue() <= time) {
             binding.tvActivityTime.text = i18n("treasure_hunting_coin_22")
             return
         }
         // The span is whole days cut down, and the +1 counts the partial day still left. For
         // example, with 36 hours left the span is 1 and the label shows 2 days.
-        val day = TimeUtils.getTimeSpan(config.endTimeValue, time, TimeConstants.DAY) + 1
+        val day = TimeUtils.getTimeSpan(config.getEndTimeValue(), time, TimeConstants.DAY) + 1
         binding.tvActivityTime.text = i18nArgs("treasure_hunting_coin_20", day)
     }
 
     override fun initListener() {
         super.initListener()
-        binding.coinCircleView.setClickDescribe {
+        binding.coinCircleView.clickDescribe = {
             thConfig?.circleInstrLink?.let {
                 JumpPageManager.handleJumpPageData(it, 0)
             }
         }
-        binding.coinCircleView.setCountDownEnd {
+        binding.coinCircleView.countDownEnd = {
             loadData()
         }
-        binding.coinProtocolView.setClickRule {
+        binding.coinProtocolView.clickRule = {
             thConfig?.ruleLink?.let {
                 JumpPageManager.handleJumpPageData(it, 0)
             }
         }
-        binding.coinProtocolView.setClickSafe {
+        binding.coinProtocolView.clickSafe = {
             thConfig?.safeInstrLink?.let {
                 JumpPageManager.handleJumpPageData(it, 0)
             }
@@ -375,7 +375,7 @@ open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
                 val count = info.getCardCountValue()
                 // VIP cards are added to the local count and the card view is redrawn without a
                 // reload from the server.
-                info.setUserCardNum(count + it)
+                info.userCardNum = count + it
                 binding.viewCard.setData(info.getCardCountStr())
             }
         })
@@ -396,7 +396,7 @@ open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
     }
 
     fun clickFind() {
-        NavService.getMapNav().openTHCashMain(autoFrom)
+        NavService.mapNav.openTHCashMain(autoFrom)
     }
 
     fun clickShrink() {
@@ -419,13 +419,13 @@ open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
             // The loading view is dismissed by whichever observer fires next: shrinkData,
             // errorData or errorMapData.
             ViewLoading.show(context)
-            viewModel.shrinkCircle(it.getCoinId())
+            viewModel.shrinkCircle(it.coinId)
         }
     }
 
     fun routeCardDetails() {
         val activityId = ConfigUtil.getTreasureActivityId()
-        NavService.getMapNav().openTreasureHuntCard(activityId, autoFrom)
+        NavService.mapNav.openTreasureHuntCard(activityId, autoFrom)
     }
 
     private fun getClueView(): ClueView? {
@@ -450,9 +450,9 @@ open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
             // it is first built, not on every later show.
             if (cluePop == null) {
                 cluePop = context?.let {
-                    THAnalyzeUtils.showClueTips(data.getCoinId())
+                    THAnalyzeUtils.showClueTips(data.coinId)
                     CluePop(it) {
-                        THAnalyzeUtils.clickClueTipsBtn(data.getCoinId())
+                        THAnalyzeUtils.clickClueTipsBtn(data.coinId)
                         handleMemberClue()
                     }
                 }
@@ -466,7 +466,7 @@ open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
     private fun handleMemberClue() {
         context?.let {
             // Members request the clue directly; everyone else is sent to the VIP introduction.
-            if (UserCenter.getInstance(it).isMember) {
+            if (UserCenter.getInstance(it).isMember()) {
                 coinId?.let { id ->
                     ViewLoading.show(context)
                     viewModel.getClueByMember(id)
@@ -478,7 +478,7 @@ open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
     }
 
     private fun routeMember() {
-        NavService.getVipNav().openVipIntroduction("coin_clue", "")
+        NavService.vipNav.openVipIntroduction("coin_clue", "")
     }
 
     private fun showClue() {
@@ -519,7 +519,7 @@ open class CoinUnlockFragment : BaseBindFragment<FragmentCoinUnlockBinding>() {
     private fun initHotUI() {
         coinData?.let {
             binding.apply {
-                val heat = THHotCache.getCacheHot(it.getCoinId())
+                val heat = THHotCache.getCacheHot(it.coinId)
                 tvFire.text = "$heat"
                 tvFire.setTextColor(BusinessUtils.getCoinTextColor(heat))
                 val drawable = BusinessUtils.getCoinHotDrawable(heat)

@@ -94,17 +94,17 @@ class THCouponFragment : BaseComposeFragment() {
     override fun ComposeContent() {
         CouponScreen(
             viewModel = viewModel,
-            exit = {
+            onBack = {
                 finish()
             },
-            onClick = {
+            onCouponClick = {
                 THAnalyzeUtils.clickRewardButton(
-                    from = "coin_other_reward",
-                    coinName = it.rewardText()
+                    pageName = "coin_other_reward",
+                    reward = it.rewardText()
                 )
                 viewModel.onClick(it)
             },
-            openMineCoupon = {
+            onCheckGift = {
                 NavService.mapNav.openTHMineCoupon(autoFrom)
             }
         )
@@ -166,14 +166,14 @@ fun CouponScreen(
                 maxLines = 4,
                 style = UTTextStyle.H4_SemiBold,
                 textAlign = TextAlign.Center,
-                textColor = Color.White,
+                color = Color.White,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 autoSize = true,
-                minTextSize = 14.sp,
-                maxTextSize = 18.sp
+                minFontSize = 14.sp,
+                maxFontSize = 18.sp
             )
 
             // This weighted spacer takes the leftover height and pushes the description, button
@@ -185,7 +185,7 @@ fun CouponScreen(
                 maxLines = 2,
                 style = UTTextStyle.B3,
                 textAlign = TextAlign.Center,
-                textColor = Color(0xFF9E9E9E),
+                color = Color(0xFF9E9E9E),
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -195,7 +195,7 @@ fun CouponScreen(
             UTButton(
                 onClick = { onCouponClick(couponData) },
                 text = couponData.buttonValue,
-                style = UTTextStyle.Btn1,
+                txtStyle = UTTextStyle.Btn1,
                 btnStyle = UTBtnStyle.STYLE_WHITE,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -207,7 +207,7 @@ fun CouponScreen(
                 text = i18n("check_my_gift"),
                 style = UTTextStyle.B3,
                 textAlign = TextAlign.Center,
-                textColor = Color.White,
+                color = Color.White,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .align(Alignment.CenterHorizontally)
@@ -255,7 +255,7 @@ fun CouponTitleView(title: String, onBack: () -> Unit) {
                 maxLines = 2,
                 style = UTTextStyle.H2_Bold,
                 textAlign = TextAlign.Center,
-                textColor = Color.White,
+                color = Color.White,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -264,8 +264,8 @@ fun CouponTitleView(title: String, onBack: () -> Unit) {
                     }
                     .zIndex(1f),
                 autoSize = true,
-                minTextSize = 16.sp,
-                maxTextSize = 28.sp
+                minFontSize = 16.sp,
+                maxFontSize = 28.sp
             )
             Image(
                 painter = painterResource(R.drawable.ic_profile_reward_line),

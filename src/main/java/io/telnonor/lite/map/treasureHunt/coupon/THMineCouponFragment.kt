@@ -53,23 +53,23 @@ class THMineCouponFragment : BaseComposeModalFragment() {
     @Composable
     override fun ComposeContent() {
         // The click is logged with the item's reward text before the view model handles it.
-        MineCouponScreen(viewModel = viewModel, clickAction = { _, item: CouponData ->
-            THAnalyzeUtils.clickRewardButton(from = "coin_my_reward", content = item.rewardText())
+        MineCouponScreen(viewModel = viewModel, onItemClick = { _, item: CouponData ->
+            THAnalyzeUtils.clickRewardButton(pageName = "coin_my_reward", reward = item.rewardText())
             viewModel.onClick(item)
         })
     }
 
-    override fun isShowRainbowView(): Boolean = true
+    override var isShowRainbowView: Boolean
+        get() = true
+        /**
+         * Left empty: isShowRainbowView always returns true, whatever is passed here.
+         */
+        set(show) {
+
+        }
 
     override val mBaseModalStyle: Int
         get() = 4
-
-    /**
-     * Left empty: isShowRainbowView always returns true, whatever is passed here.
-     */
-    override fun setShowRainbowView(show: Boolean) {
-
-    }
 }
 
 @Composable
@@ -81,8 +81,9 @@ fun MineCouponScreen(
     val dataList by viewModel.mineCouponList.collectAsState()
     val isLoadMoreAvailable = viewModel.hasMoreData
     io.telnonor.lite.component.compose.loadMore.ObserveListScroll(
+        listState,
         isLoadMoreAvailable,
-        { viewModel.getMineCouponList() }
+        { viewModel.getMineCouponList_2() }
     )
     // The interop connection passes this list's nested scroll events to an enclosing View-based
     // scrolling parent.
@@ -106,7 +107,7 @@ fun MineCouponScreen(
                 ) {
                     UTText(
                         text = "No coupon available",
-                        textStyle = UTTextStyle.Title,
+                        style = UTTextStyle.H4_SemiBold,
                         color = Color.White.copy(alpha = 0.4f)
                     )
                 }
@@ -218,7 +219,7 @@ fun TempButtonView(
     ) {
         UTText(
             text = item.buttonValue,
-            textStyle = UTTextStyle.Btn1,
+            style = UTTextStyle.Btn1,
             color = if (isEnable) {
                 Color.Black
             } else {

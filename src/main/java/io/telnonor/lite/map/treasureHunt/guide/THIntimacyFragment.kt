@@ -157,10 +157,10 @@ class THIntimacyFragment : BaseBindModalFragment<FragmentThIntimacyBinding>(),
     }
 
     override suspend fun share(
-        fragment: BaseFragment?,
+        fragment: BaseFragment,
         way: IShareWay,
         data: ShareData<String>,
-        from: String?
+        from: String
     ): Boolean {
         // This builds the confirm popup's title from the same relation names as getShareData.
         val relationStr = when (choiceRelationType) {
@@ -220,6 +220,6 @@ class THIntimacyFragment : BaseBindModalFragment<FragmentThIntimacyBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         // This is posted on every destroy, whether or not a relation was saved.
-        LiveEventBus.get("key_focus_detail_closed").post(true)
+        LiveEventBus.get<Boolean>("key_focus_detail_closed").post(true)
     }
 }

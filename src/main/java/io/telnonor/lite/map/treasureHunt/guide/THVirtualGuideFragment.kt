@@ -7,6 +7,7 @@ import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ScreenUtils
 import io.telnonor.lite.base.BaseBindFragment
+import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.map.marker.anim.ShadowAvatarAnim
 import io.telnonor.lite.map.marker.utils.CircleHelper
 import io.telnonor.lite.map.treasureHunt.utils.THAnalyzeUtils
@@ -62,15 +63,15 @@ class THVirtualGuideFragment: BaseBindFragment<FragmentThVirtualGuideBinding>() 
             length,
             length
         ).apply {
-            offsetValue = offset
+            setOffsetValue(offset)
         }
         val circleHelper2 = CircleHelper(
             length - 40f.toPX,
             length,
             length
         ).apply {
-            offsetValue = offset
-            interval = 3
+            setOffsetValue(offset)
+            setInterval(3)
         }
 
         // The null checks keep a second call from starting duplicate coin loops; clearShadowAnim
@@ -179,7 +180,7 @@ class THVirtualGuideFragment: BaseBindFragment<FragmentThVirtualGuideBinding>() 
         binding.btn2.forbidSimulateClick()
         binding.btn2.setSingleClickListener(800L) { v ->
             (v as? UTButton)?.let { btn ->
-                onBackPressed()
+                finish()
             }
         }
         // The empty callback swallows system back while this fragment is started, leaving btn2 as

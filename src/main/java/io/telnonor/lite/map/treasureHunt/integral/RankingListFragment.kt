@@ -59,7 +59,7 @@ open class RankingListFragment : BaseTelnonorFragment<MapFragmentRankingListLayo
             // unset; pending posts are dropped in onDestroyView so none fires after the view is
             // gone.
             handler.postDelayed({
-                LiveEventBus.get("key_rank_info_loaded")
+                LiveEventBus.get<Boolean>("key_rank_info_loaded")
                     .post(true)
             }, 100L)
         }
@@ -100,7 +100,7 @@ open class RankingListFragment : BaseTelnonorFragment<MapFragmentRankingListLayo
     private val adapter by lazy {
         BaseBindAdapter<RankUser, MapItemThIntegralLayoutBinding>(
             R.layout.map_item_th_integral_layout,
-            mutableListOf()
+            arrayListOf()
         ).apply {
             onBind { viewBinding, rankUser ->
                 initAdapterViewData(viewBinding, rankUser)

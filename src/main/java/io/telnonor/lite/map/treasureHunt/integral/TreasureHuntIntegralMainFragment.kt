@@ -113,7 +113,7 @@ open class TreasureHuntIntegralMainFragment : BaseTelnonorFragment<MapFragmentTh
         })
 
         //倒计时
-        LiveEventBus.get("TH_INTEGRAL_TIME_COUNT_DOWN").observe(this) {
+        LiveEventBus.get<String>("TH_INTEGRAL_TIME_COUNT_DOWN").observe(this) {
             launch {
                 handleData()
             }
@@ -134,14 +134,14 @@ open class TreasureHuntIntegralMainFragment : BaseTelnonorFragment<MapFragmentTh
         mBinding.layoutRuleClose.singleClick {
             mBinding.ruleRootView.visibility = View.GONE
         }
-        LiveEventBus.get("key_withdraw_card_success").observe(this) {
+        LiveEventBus.get<Boolean>("key_withdraw_card_success").observe(this) {
             // This only updates the cached award state to 1 so later reads see the card as
             // withdrawn; nothing is refetched.
             mCompetitionInfo?.selfAward?.apply {
                 withdrawUserCardState = 1
             }
         }
-        LiveEventBus.get("key_rank_info_loaded").observe(this) {
+        LiveEventBus.get<Boolean>("key_rank_info_loaded").observe(this) {
             // The team rank guide is preferred when a team tab exists; otherwise the total rank
             // guide is shown. Nothing is shown with only the history tab.
             if (hasGuide) {

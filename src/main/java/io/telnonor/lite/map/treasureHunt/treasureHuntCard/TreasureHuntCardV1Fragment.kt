@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @FragmentProvider(
-    link = "treasure-hunt-card"
+    link = ["treasure-hunt-card"]
 )
 /**
  * Hosts a tabbed pager of card pages plus an ads block, and refreshes its data on resume, when it
@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
 class TreasureHuntCardV1Fragment : BaseBindModalFragment<MapFragmentTreassureHuntCradMainV1LayoutBinding>(), FragmentManager.OnBackStackChangedListener {
     private val adsViewModel: THCardAdsViewModel by viewModels()
     private val fragments = arrayListOf<BaseTelnonorFragment<out ViewDataBinding>>()
-    private var isShowClose = false
+    override var isShowClose = false
     private var data: TreasureHuntCardMainData? = null
     private var mediator: TabLayoutMediator? = null
 
@@ -77,14 +77,6 @@ class TreasureHuntCardV1Fragment : BaseBindModalFragment<MapFragmentTreassureHun
     override val mBaseModalStyle: Int
         get() = 4
     override fun getLayout(): Int = R.layout.map_fragment_treassure_hunt_crad_main_v1_layout
-
-    override fun isShowClose(): Boolean {
-        return isShowClose
-    }
-
-    override fun setShowClose(b: Boolean) {
-        isShowClose = b
-    }
 
     override fun initView() {
         super.initView()

@@ -417,4 +417,14 @@ object THAnalyzeUtils {
     fun openMineCouponPage(){
         Analyze.openPage("coin_my_reward")
     }
+
+    fun openLevelTipFragment() {
+        Analyze.openPage("coin_point_level_tip")
+    }
+
+    fun submitIntegralReview(coinId: Long) {
+        Analyze.clickBtn("coin_point_submit", "coin_point_check", mutableMapOf<String, Any?>().also {
+            it["id"] = coinId
+        })
+    }
 }

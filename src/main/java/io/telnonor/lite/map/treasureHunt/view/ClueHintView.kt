@@ -63,9 +63,8 @@ class ClueHintView @JvmOverloads constructor(
         lifecycleRegistry = LifecycleRegistry(this)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -90,7 +89,7 @@ class ClueHintView @JvmOverloads constructor(
 
     fun setHint(item: CoinData) {
         binding.tvClue.text =
-            "treasure_hunting_clue_11".i18nArgs(item.clueNoValue) + item.clueValue
+            "treasure_hunting_clue_11".i18nArgs(item.getClueNoValue()) + item.getClueValue()
         THAnalyzeUtils .showClue(item)
         // The entrance starts one second later; detaching within that second cancels it.
         lifecycleScope.launch {

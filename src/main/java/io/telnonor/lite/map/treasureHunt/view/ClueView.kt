@@ -56,7 +56,7 @@ class ClueView @JvmOverloads constructor(
         // Uses the warning key only when the config exists and isShowCoinFence returns true. A
         // null config, a null flag or false all fall back to the alert key.
         val warningText = isVirtualCoin?.let {
-            ConfigUtil.thConfig?.isShowCoinFence(it)?.let { isShow ->
+            ConfigUtil.getThConfig()?.isShowCoinFence(it)?.let { isShow ->
                 if(isShow) "treasure_hunting_map_warning" else "treasure_hunting_map_alert"
             } ?: "treasure_hunting_map_alert"
         } ?: "treasure_hunting_map_alert"

@@ -64,11 +64,11 @@ class CoinPreView @JvmOverloads constructor(
     fun changeBtnStatue(item: CoinData) {
         // Exactly one of the two buttons ends up visible. Visibility is only written when it
         // differs from the target state.
-        if (!item.isSubscribed != (binding.btnSubscribe.isVisible)) {
-            binding.btnSubscribe.isVisible = !item.isSubscribed
+        if (!item.isSubscribed() != (binding.btnSubscribe.isVisible)) {
+            binding.btnSubscribe.isVisible = !item.isSubscribed()
         }
-        if (item.isSubscribed != (binding.btnSubscribed.isVisible)) {
-            binding.btnSubscribed.isVisible = item.isSubscribed
+        if (item.isSubscribed() != (binding.btnSubscribed.isVisible)) {
+            binding.btnSubscribed.isVisible = item.isSubscribed()
         }
     }
 

@@ -49,7 +49,7 @@ class THActivityAdsViewModel : BaseViewModel() {
         var id = 0L
         val params = mutableMapOf<String, Any>()
         // A null groupId falls back to the configured treasure activity id.
-        params["groupId"] = groupId ?: ConfigUtil.treasureActivityId
+        params["groupId"] = groupId ?: ConfigUtil.getTreasureActivityId()
         params["position"] = 0
         val result = TelnonorRepo.api.getTreasureHuntImageBanner(params)
         if (result is ApiResult.Success) {
@@ -68,7 +68,7 @@ class THActivityAdsViewModel : BaseViewModel() {
         // repeated init never stacks views.
         if (imageBannerView == null) {
             val bannerView = ThImageBannerView(context).let {
-                it.setOnclick {
+                it.onclick = {
                     JumpPageManager.handleJumpPageData(it.jumpPage, it.jumpType)
                     Analyze.event("coin_detail_banner_click", mapOf("id" to "${it.id}"))
                 }

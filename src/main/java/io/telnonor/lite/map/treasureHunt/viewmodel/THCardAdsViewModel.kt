@@ -48,7 +48,7 @@ class THCardAdsViewModel : BaseViewModel() {
         var id = 0L
         val params = mutableMapOf<String, Any>()
         // A null groupId falls back to the configured treasure activity id.
-        params["groupId"] = groupId ?: ConfigUtil.treasureActivityId
+        params["groupId"] = groupId ?: ConfigUtil.getTreasureActivityId()
         // Position 1 here, while the activity banner asks for position 0.
         params["position"] = 1
         val result = TelnonorRepo.api.getTreasureHuntImageBanner(params)
@@ -67,7 +67,7 @@ class THCardAdsViewModel : BaseViewModel() {
         // The banner view is added once and reused; later calls only reload its banners.
         if (imageBannerView == null) {
             val bannerView = ThImageBannerView(context).let {
-                it.setOnclick {
+                it.onclick = {
                     JumpPageManager.handleJumpPageData(it.jumpPage, it.jumpType)
                     Analyze.event("coin_treasure_card_banner_click", mapOf("id" to "${it.id}"))
                 }

@@ -20,6 +20,7 @@ import io.telnonor.lite.map.data.treasureHunt.WithdrawalAccountData
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.map.utils.MapUtils
+import io.telnonor.lite.net.UploadRepo
 import io.telnonor.lite.task.FileUploadTask
 import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.utils.ex.getFile
@@ -28,14 +29,17 @@ import io.cybezo.core.user.data.SuccessIntimacyRet
 import io.cybezo.ui.mine.intimacy.RelationFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.telnonor.lite.map.treasureHunt.viewmodel.shrinkCircle as shrinkCircleBlock
+import io.telnonor.lite.map.treasureHunt.viewmodel.submitMedia as submitMediaBlock
 
 class THViewModel : BaseViewModel() {
     /**
      * Read once when the view model is created. A later change in ConfigUtil is not seen by this
      * instance.
      */
-    val thId: Long = ConfigUtil.treasureActivityId
+    val thId: Long = ConfigUtil.getTreasureActivityId()
 
     /**
      * Prefixes joined with a server code to build error keys. For example, CASH with 40009 gives
@@ -77,7 +81,7 @@ class THViewModel : BaseViewModel() {
     val subscribeData = MutableLiveData<CommonResult>()
     val virtualImage = MutableLiveData<VirtualImageData>()
 
-    fun getCoinDetail(coinId: Long) { launch(coinDetailBlock(coinId, this)) }
+    fun getCoinDetail(coinId: Long) { launch { GetCoinDetailAction(coinId, this@THViewModel)() } }
 
     fun cashCoin(coinNo: String, code: String) {
         launch {
@@ -119,9 +123,9 @@ class THViewModel : BaseViewModel() {
         }
     }
 
-    fun getClueByMember(coinId: Long) { launch(clueByMemberBlock(coinId, this)) }
+    fun getClueByMember(coinId: Long) { launch { GetClueByMemberAction(coinId, this@THViewModel)() } }
 
-    fun shrinkCircle(coinId: Long) { launch(shrinkCircleBlock(coinId, this)) }
+    fun shrinkCircle(coinId: Long) { shrinkCircleBlock(coinId) }
 
     fun getRecordList_2(){
         launch {
@@ -142,19 +146,19 @@ class THViewModel : BaseViewModel() {
         // The file is resolved and the task built on the calling thread, before the IO coroutine
         // starts.
         val uploadTask = FileUploadTask(f, FileUploadTask.FileType.VIDEO, emptyMap())
-        launchOnIo {
+        launchOnIoTryCatch {
             try {
                 val videoPath = f.path
                 val fainal = getFirstFrameFromVideo(videoPath)
                 // Upload the first frame as the video cover
                 val job = async {
-                    MapRepo.commonApi.uploadVideoFrame(fainal)
+                    UploadRepo.uploadImg(fainal)
                 }
                 val frameResult = job.await()
                 val img = if (frameResult is ApiResult.Success) frameResult.data.img?.url else null
                 if (img.isNullOrBlank()) {
                     errorData.postValue("")
-                    return@launchOnIo
+                    return@launchOnIoTryCatch
                 }
                 val uploadResult = uploadTask.execute()
                 // The upload result is handled on the main thread.
@@ -171,28 +175,28 @@ class THViewModel : BaseViewModel() {
     fun uploadImage(media: LocalMedia) {
         val f =  media.getFile()
         val uploadTask = FileUploadTask(f, FileUploadTask.FileType.IMG, emptyMap())
-        launchOnIo(uploadImageBlock(uploadTask, this))
+        uploadImage(uploadTask)
 
     }
 
     fun submitMedia(
         coinId: Long,
-        imgUrl: String,
-        videoUrl: String,
-        videoCoverUrl: String,
+        imgUrl: String?,
+        videoUrl: String?,
+        videoCoverUrl: String?,
         videoTime: Long,
         integral: Boolean = false
     ) {
-        launch(submitMediaBlock(coinId,imgUrl,videoUrl,videoCoverUrl,videoTime,integral, this))
+        submitMediaBlock(coinId,imgUrl.orEmpty(),videoUrl.orEmpty(),videoCoverUrl.orEmpty(),videoTime,integral)
     }
 
 
     fun reviewDetail(coinId: Long, integral: Boolean = false) {
-        launch(reviewDetailBlock(coinId,integral, this))
+        launch { ReviewDetailAction(coinId, integral, this@THViewModel)() }
     }
 
     fun reviewDetailByIntegralPlatform(groupCreditsId: Long) {
-        launch(reviewDetailByIntegralPlatformBlock(groupCreditsId, this))
+        launch { ReviewDetailByIntegralPlatformAction(groupCreditsId, this@THViewModel)() }
     }
 
     /**
@@ -201,14 +205,14 @@ class THViewModel : BaseViewModel() {
      */
     private suspend fun getFirstFrameFromVideo(videoPath: String): String {
         return withContext(Dispatchers.IO) {
-            firstFrameFromVideo(videoPath)
+            GetFirstFrameFromVideoAction(videoPath)()
         }
     }
 
-    fun getMarquee(coinId: Long){ launch(getMarqueeBlock(coinId, this)) }
+    fun getMarquee(coinId: Long){ launch { GetMarqueeAction(coinId, this@THViewModel)() } }
 
     fun saveIntimacy(relationship: Int, relationInfo: RelationFragment.ChoiceRelationInfo){
-        launch(saveIntimacyBlock(relationInfo, this, relationship))
+        saveIntimacy(relationInfo, relationship)
     }
 
     fun getWithdrawalAccount(){
@@ -249,10 +253,10 @@ class THViewModel : BaseViewModel() {
                     // A successful response can still carry a non-200 resultCodeValue. That case
                     // goes to catchError with the response attached, so a code of 403 would give
                     // the key "catch-403".
-                    if (r.data.resultCodeValue == 200) {
+                    if (r.data.getResultCodeValue() == 200) {
                         catchResult.postValue(r.data)
                     }else{
-                        catchError.postValue(ErrorData("$CATCH${r.data.resultCodeValue}",r.data))
+                        catchError.postValue(ErrorData("$CATCH${r.data.getResultCodeValue()}",r.data))
                     }
                 }
                 is ApiResult.ApiError -> {
@@ -267,11 +271,11 @@ class THViewModel : BaseViewModel() {
     }
 
     fun subscribeCoin(coinId: Long, subscribed: Boolean){
-        launch(subscribeCoinBlock(subscribed, coinId, this))
+        subscribeCoin(subscribed, coinId)
     }
 
     fun getVirtualImage(creditsId: Long){
-        launch(virtualImageBlock(creditsId, this))
+        launch { GetVirtualImageAction(creditsId, this@THViewModel)() }
     }
 
 }

@@ -10,6 +10,15 @@ import kotlin.jvm.internal.Ref
  */
 private inline fun setThumbnailAndPost(it: TaskResult<ImageRet>, thumbnail: Ref.ObjectRef<String?>, model: THViewModel) {
     val uploadImagRet = it.data
-    uploadImagRet?.video?.setThumbnail(thumbnail.element)//setthumbnail
+    uploadImagRet?.video?.thumbnail = thumbnail.element//setthumbnail
     model.uploadVideo.postValue(uploadImagRet)
+}
+
+/**
+ * Posts the video upload result with the uploaded first frame as its thumbnail.
+ */
+internal fun uploadVideoResult(result: TaskResult<ImageRet>, thumbnail: String?, model: THViewModel) {
+    val ref = Ref.ObjectRef<String?>()
+    ref.element = thumbnail
+    setThumbnailAndPost(result, ref, model)
 }

@@ -360,7 +360,7 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
         singleTouchHelper?.let {
             // The in-circle check runs only once the finger is up, so the out-of-circle hint does
             // not flicker during a drag.
-            if (it.isTouchUp()){
+            if (it.isTouchUp){
                 viewModel.checkInCircle(cameraPosition)
             }
         }
@@ -394,9 +394,8 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
         mapHelper?.moveCameraZoomTo(p_zoom)
     }
 
-    override fun getCenterLatLng(): LatAndLng {
-        return uiViewModel.getCenterLatLng()
-    }
+    override val centerLatLng: LatAndLng
+        get() = uiViewModel.getCenterLatLng()
 
     override fun offsetY(offset: Float, isStart: Boolean) {
         // The map layers shift by the offset, while the reset button and the scale bar are kept

@@ -5,6 +5,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.dialog.DialogUtils
 import io.telnonor.lite.finapp.FinAppMgr
 import io.telnonor.lite.map.data.result.CatchVirtualCoinResult
+import io.telnonor.lite.map.data.treasureHunt.CoinData
 import io.telnonor.lite.map.data.treasureHunt.VirtualPropData
 import io.telnonor.lite.map.treasureHunt.coin.CoinUnlockFragment
 import io.telnonor.lite.map.treasureHunt.utils.THAnalyzeUtils
@@ -46,8 +47,8 @@ class VirtualCoinUnlockFragment : CoinUnlockFragment() {
 
             // Both events go out before finish(). The success page gets the same coinInfoAppVo
             // plus the prize info.
-            LiveEventBus.get("th_catch_finished").post(true)
-            LiveEventBus.get("th_coin_data").post(data)
+            LiveEventBus.get<Any>("th_catch_finished").post(true)
+            LiveEventBus.get<CoinData>("th_coin_data").post(data)
 
             finish()
 
@@ -115,15 +116,15 @@ class VirtualCoinUnlockFragment : CoinUnlockFragment() {
 
         // Clamped at zero so the count never goes negative, e.g. 3 cards held with 5 spent gives
         // 0, not -2.
-        var left = data.cardCountValue - cardNum
+        var left = data.getCardCountValue() - cardNum
         if (left < 0) left = 0
 
         // 刷新相关卡牌数据
         data.userCardNum = left
-        binding.viewCard.setData(data.cardCountStr)
+        binding.viewCard.setData(data.getCardCountStr())
 
         // 刷新地图金币卡牌数量
-        LiveEventBus.get("th_refresh_card").post(data)
+        LiveEventBus.get<CoinData>("th_refresh_card").post(data)
     }
 
     private fun showBindAccountTips() {
@@ -169,7 +170,7 @@ class VirtualCoinUnlockFragment : CoinUnlockFragment() {
 
         // The card count is checked on the device first, and the reply matches the server's
         // "catch-1002" error: same toast, then the card details page.
-        if (coinData.cardCountValue < data.cardNum) {
+        if (coinData.getCardCountValue() < data.cardNum) {
             // 卡牌数量不足
             toast(i18n("treasure_hunting_shrinking_2"))
             routeCardDetails()
@@ -179,6 +180,6 @@ class VirtualCoinUnlockFragment : CoinUnlockFragment() {
         // 需要消耗卡牌数量
         ViewLoading.show(context)
 
-        viewModel.catchVirtualCoin(coinData.coinNumberValue, data)
+        viewModel.catchVirtualCoin(coinData.getCoinNumberValue(), data)
     }
 }

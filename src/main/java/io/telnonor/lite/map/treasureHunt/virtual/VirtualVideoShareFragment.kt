@@ -57,7 +57,7 @@ class VirtualVideoShareFragment : BaseBindModalFragment<FragmentVirtualVideoShar
         videoPath = localPath
 
         // 加载视频封面
-        binding.ivCover.url(port = 16f, url = localPath)
+        binding.ivCover.url(corner = 16f, url = localPath)
     }
 
     override fun initListener() {
@@ -79,7 +79,7 @@ class VirtualVideoShareFragment : BaseBindModalFragment<FragmentVirtualVideoShar
             IMPreviewInfo("", 1004, videoPath)
         )
 
-        PicturePreviewManager.Builder(list = list)
+        PicturePreviewManager.Builder(imageList = list)
             .setImageIndex(0)
             .setSlideClose(true)
             .setShowTitle(false)
@@ -114,5 +114,6 @@ class VirtualVideoShareFragment : BaseBindModalFragment<FragmentVirtualVideoShar
                 }
             })
 
-    override fun getMBaseModalStyle() = 1
+    override val mBaseModalStyle: Int
+        get() = 1
 }

@@ -10,22 +10,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.telnonor.lite.map.treasureHunt.view.CashAmountView;
+import io.telnonor.lite.map.treasureHunt.view.CashPlatformView;
 import io.telnonor.lite.modules.map.R;
 
 public abstract class FragmentCashWithdrawalBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout cashPlatformView;
+  public final CashPlatformView cashPlatformView;
 
   @NonNull
   public final ConstraintLayout skeletonLayout;
 
   @NonNull
-  public final ConstraintLayout cashAmountView;
+  public final CashAmountView cashAmountView;
 
   protected FragmentCashWithdrawalBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout cashPlatformView,
+      CashPlatformView cashPlatformView,
       ConstraintLayout skeletonLayout,
-      ConstraintLayout cashAmountView) {
+      CashAmountView cashAmountView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cashPlatformView = cashPlatformView;
     this.skeletonLayout = skeletonLayout;

@@ -29,9 +29,9 @@ public class FragmentCashWithdrawalBindingImpl extends FragmentCashWithdrawalBin
     }
     private FragmentCashWithdrawalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (io.telnonor.lite.map.treasureHunt.view.CashPlatformView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (io.telnonor.lite.map.treasureHunt.view.CashAmountView) bindings[3]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -6,14 +6,37 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.modules.map.R;
+import io.cybezo.utwidget.UTTextView;
 
 public abstract class MapItemThamAwardLayoutBinding extends ViewDataBinding {
-  protected MapItemThamAwardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final AppCompatImageView integralIcon;
+
+  @NonNull
+  public final UTTextView moneyTv;
+
+  @NonNull
+  public final UTTextView subtitleView;
+
+  @NonNull
+  public final UTTextView titleView;
+
+  protected MapItemThamAwardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView imageView, AppCompatImageView integralIcon, UTTextView moneyTv, UTTextView subtitleView, UTTextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.integralIcon = integralIcon;
+    this.moneyTv = moneyTv;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
   }
 
   @NonNull

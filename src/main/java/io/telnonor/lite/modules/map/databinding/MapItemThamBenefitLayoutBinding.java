@@ -6,14 +6,33 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.modules.map.R;
+import io.cybezo.utwidget.UTTextView;
 
 public abstract class MapItemThamBenefitLayoutBinding extends ViewDataBinding {
-  protected MapItemThamBenefitLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final AppCompatImageView ivBg;
+
+  @NonNull
+  public final UTTextView subtitleView;
+
+  @NonNull
+  public final UTTextView titleView;
+
+  protected MapItemThamBenefitLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView imageView, AppCompatImageView ivBg, UTTextView subtitleView, UTTextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.ivBg = ivBg;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
   }
 
   @NonNull

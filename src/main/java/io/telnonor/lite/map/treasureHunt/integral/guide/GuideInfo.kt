@@ -11,7 +11,8 @@ class GuideInfo(
     var position: Point = Point(),
     var isClickable: Boolean = false,//当前提示是否可点击,点击后结束本次引导
     var clickTipsDecoration: Int = 1,//点击提示箭头的方位
-    var hasClickTips: Boolean = false//可点击时是否展示点击提示箭头
+    var hasClickTips: Boolean = false,//可点击时是否展示点击提示箭头
+    var hasNextTips: Boolean = false//该提示之后是否还有下一步引导
 ) {
 
     companion object {

@@ -63,7 +63,7 @@ class THIntegralRankGuideUtil {
         Analyze.event("group_ranking_guide_show", mapOf("status" to 2))
         guideLayout?.showGuide(getAllPointsGuideSecond(context))
         // 全部排名跳转
-        val competitionInfo = ConfigUtil.thCompetitionInfo
+        val competitionInfo = ConfigUtil.getThCompetitionInfo()
         // Without a competition id, no navigation happens, but the overlay is still removed after
         // the delay.
         competitionInfo?.id?.let {
@@ -122,7 +122,7 @@ class THIntegralRankGuideUtil {
         guideLayout?.removeSelf()
         rankGuideBitmap = null
         // 记录已展示过
-        KVUser.showTHAllRankGuide = true
+        KVUser.isShowTHAllRankGuide = true
         fragment.finish()
     }
 
@@ -160,7 +160,7 @@ class THIntegralRankGuideUtil {
         pointsGuideBitmap = null
 
         // 全部排名跳转
-        val competitionInfo = ConfigUtil.thCompetitionInfo
+        val competitionInfo = ConfigUtil.getThCompetitionInfo()
         competitionInfo?.id?.let {
             NavService.mapNav.openTreasureHuntIntegralMain(it, "", true)
         }
@@ -195,7 +195,7 @@ class THIntegralRankGuideUtil {
         guideLayout?.removeSelf()
         rankGuideBitmap = null
         // 记录已展示过
-        KVUser.showTHRankGuide = true
+        KVUser.isShowTHRankGuide = true
         fragment.finish()
     }
 
@@ -227,7 +227,7 @@ class THIntegralRankGuideUtil {
         val guideList = arrayListOf(
             GuideInfo(
                 view = guideBinding.root,
-                decorationPoint = Point(),
+                position = Point(),
                 hasNextTips = true
             )
         )
@@ -260,7 +260,7 @@ class THIntegralRankGuideUtil {
         if (allRankInfo != null) {
             guideList.add(
                 getGuideInfo(allRankInfo).apply {
-                    clickable = true
+                    isClickable = true
                     hasClickTips = true
                 }
             )
@@ -341,7 +341,7 @@ class THIntegralRankGuideUtil {
         if (totalRankTabInfo != null) {
             guideList.add(
                 getTabGuideInfo(totalRankTabInfo).apply {
-                    clickable = true
+                    isClickable = true
                     clickTipsDecoration = 0
                     hasClickTips = true
                 }
@@ -452,8 +452,8 @@ class THIntegralRankGuideUtil {
         // The target is shown as a bitmap snapshot at its screen position, not as the live view,
         // so later changes to the view do not appear in the guide.
         return GuideInfo(
-            decorationBitmap = bitmap,
-            decorationPoint = Point(viewLocation[0], viewLocation[1])
+            bitmap = bitmap,
+            position = Point(viewLocation[0], viewLocation[1])
         )
     }
 

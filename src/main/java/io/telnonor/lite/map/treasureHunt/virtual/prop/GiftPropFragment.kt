@@ -33,7 +33,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -149,7 +149,7 @@ fun GiftPropScreen(
                     text = i18n("treasure_hunting_Items_free1"),
                     textAlign = TextAlign.Center,
                     color = Color.White,
-                    fontSize = 28.sp,
+                    maxFontSize = 28.sp,
                     overflow = TextOverflow.Ellipsis,
                     lineHeight = 16.sp,
                     maxLines = 2,
@@ -292,9 +292,9 @@ fun GiftPropScreen(
             Spacer(modifier = Modifier.height(12.dp))
             UTButton(
                 onClick = onClick,
-                title = i18n("treasure_hunting_Items_free4"),
-                style = UTBtnStyle.STYLE_WHITE,
-                buttonStyle = UTTextStyle.Btn1,
+                text = i18n("treasure_hunting_Items_free4"),
+                btnStyle = UTBtnStyle.STYLE_WHITE,
+                txtStyle = UTTextStyle.Btn1,
                 modifier = Modifier
                     .widthIn(min = 237.dp)
                     .height(48.dp)
@@ -308,7 +308,7 @@ fun GiftPropScreen(
         if (isEffectVisible) {
             UTFrameAnim(
                 context = context,
-                folderName = "colored_ribbon",
+                animName = "colored_ribbon",
                 fps = 30,
                 loopMode = UTFrameAnimationLoopMode.ONCE,
                 controller = controller,
@@ -323,7 +323,7 @@ fun GiftPropScreen(
                             isFrameAnimFinish = true
                         }
                     },
-                animationMode = UTFrameAnimationMode.PRELOAD_ALL,
+                mode = UTFrameAnimationMode.PRELOAD_ALL,
                 onAnimationEnd = { isEffectVisible = false }
             )
         }

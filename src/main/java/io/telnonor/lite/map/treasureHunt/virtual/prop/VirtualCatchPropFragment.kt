@@ -224,8 +224,8 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
                 }
             }
         }
-        binding.bannerView.setData(data = dataList, adapter = adapter, isLoop = true,
-            isAutoPlay = true, transformer = BannerTransformer(), currentIndex = itemIndex)
+        binding.bannerView.setData(data = dataList, bannerAdapter = adapter, isLoop = true,
+            isAutoPlay = true, transformer = BannerTransformer(), offsetPos = itemIndex)
     }
 
     private fun switchAnim(position: Int, offset: Int) {
@@ -277,7 +277,7 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
 
     private fun refreshGiftUI(position: Int, cancel: Boolean = false) {
         // Nothing to show before the list is loaded.
-        if(adapter.data.size == 0){
+        if(adapter.getData().size == 0){
             return
         }
         val propId = adapter.getItem(position).id
@@ -309,11 +309,11 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
         return propDataList
     }
 
-    private fun getTempData() = VirtualPropData(0L, 0, 0, isTempData = true)
+    private fun getTempData() = VirtualPropData(0L, 0, 0, tempData = true)
 
     private fun refreshUI(item: VirtualPropData) {
         binding.apply {
-            tvRange.text = "treasure_hunting_props_4".i18nArgs(MetersUnitUtils.getMeters(item.itemDiameterInMeters))
+            tvRange.text = "treasure_hunting_props_4".i18nArgs(MetersUnitUtils.getMeters(item.itemDiameterInMeters.toDouble()))
             tvCardCountCatch.text = item.virtualNeedCardStr
             tvCatch.setText("treasure_hunting_virtual_4".i18n(), TextView.BufferType.SPANNABLE)
             tvCatch.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
