@@ -501,7 +501,8 @@ def parse_bindings(texts):
 
 def id_types(files, texts):
     """{id: view class name as written} from how the files look the ids up: findViewById<T>(R.id.x),
-    findViewById(R.id.x) as T, (T) findViewById(R.id.x), and a property or variable of type T assigned from it."""
+    findViewById(R.id.x) as T, (T) findViewById(R.id.x), and a property or variable of type T assigned from it
+    or given by lazy { findViewById(R.id.x) }."""
     out = {}
     for f in files:
         t = texts.get(os.path.join(JAVA, f), '')
@@ -512,6 +513,10 @@ def id_types(files, texts):
             ty = m.group(3) or m.group(5) or m.group(2) or decl.get(m.group(1) or '')
             if ty and ty[0].isupper() and ty not in ('View', 'T') and m.group(4) not in out:
                 out[m.group(4)] = ty
+        for ty, i in re.findall(r'\bva[lr]\s+\w+\s*:\s*([\w.]+)\??\s+by\s+lazy\s*\{\s*(?:[\w.]+\.)?findViewById(?:<[\w.]+>)?'
+                                r'\(\s*[\w.]*R\.id\.(\w+)\s*\)\s*\}', t):
+            if ty[0].isupper() and ty not in ('View', 'T') and i not in out:
+                out[i] = ty
     return out
 
 
