@@ -153,7 +153,7 @@ class IMGroupListFragment : BaseBindModalFragment<FragmentGroupListBinding>() {
                 val cacheUserData = UserLocationManager.get()?.getLocalCacheUserData(it.ownerId)
                 // Only the first group user gets the owner's cached remark, or null when none is
                 // cached.
-                it.groupUsers?.get(0)?.setRemarkName(cacheUserData?.remark)
+                it.groupUsers?.get(0)?.remarkName = cacheUserData?.remark
             }
         }
 
@@ -185,7 +185,7 @@ class IMGroupListFragment : BaseBindModalFragment<FragmentGroupListBinding>() {
         fun open(fragment: BaseFragment,
                  from: String,
                  planetId: Long? = null) {
-            navToFrag(fragment, IMGroupListFragment()) {
+            fragment.navToFrag(IMGroupListFragment()) {
                 putString(KEY_FROM, from)
                 // The planet id is stored only when given, so readers see no key otherwise.
                 if (planetId != null) {
