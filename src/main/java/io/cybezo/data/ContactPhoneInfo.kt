@@ -16,4 +16,5 @@ data class ContactPhoneInfo(
     var  friend: Boolean =false,
     var header: String = "",
     var matchName: String= "",
+    var sortLetters: String = "",         // 排序用的名字
 )

@@ -219,7 +219,7 @@ class UTMenuSelectorDialog : BaseTelnonorFragment<DialogMenuSelectorBinding>(), 
     }
 
 
-    interface OnMenuItemClick {
+    fun interface OnMenuItemClick {
         fun onMenuItemClick(item: MenuSelectorInfo)
     }
 

@@ -98,7 +98,7 @@ class EventListContentFragment : BaseLayoutFragment() {
             val item = adapter.getItem(position) as RetConvenerGroupList
             when (view.id) {
                 R.id.tvUserName, R.id.ivAvatar -> {
-                    NavService.getUserNav()
+                    NavService.userNav
                         .openUserInfo("events_list", item.pubUser.userId, "", "events_list")
                 }
                 R.id.btnGroupCallJoin -> {
@@ -133,7 +133,7 @@ class EventListContentFragment : BaseLayoutFragment() {
         val lastLoc = currLoc ?: return
         val params = mutableMapOf<String, Any>("lon" to lastLoc.longitude, "lat" to lastLoc.latitude,
             "operType" to 2,"page" to page)
-        val result = TelnonorRepo.getConvenerGroup().convenerList(params)
+        val result = TelnonorRepo.convenerGroup.convenerList(params)
         when (result) {
             is ApiResult.Success -> {
                 val data = result.data.data

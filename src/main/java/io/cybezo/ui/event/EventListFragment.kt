@@ -64,7 +64,7 @@ class EventListFragment : BaseModalFragment() {
         rv.adapter = adapter
         adapter.setEmptyView(R.layout.item_null_event_layout)
 
-        adapter.loadMoreModule.setLoadMoreView(TelnonorLoadMoreView())
+        adapter.loadMoreModule.loadMoreView = TelnonorLoadMoreView()
         // Each load-more trigger starts a coroutine that requests the current page.
         adapter.loadMoreModule.setOnLoadMoreListener {
             launch {
@@ -101,7 +101,7 @@ class EventListFragment : BaseModalFragment() {
         params["lat"] = curLoc.latitude;
         params["operType"] = 0
         params["page"] = page
-        val repo = TelnonorRepo.getConvenerGroup().convenerList(params)
+        val repo = TelnonorRepo.convenerGroup.convenerList(params)
         if (repo !is ApiResult.Success){
             adapter.loadMoreModule.loadMoreFail()
             return
@@ -117,7 +117,7 @@ class EventListFragment : BaseModalFragment() {
         withContext(Dispatchers.IO){
             repo.data.data.forEach {
                 val local = UserLocationManager.get()?.getLocalCacheUserData(it.pubUser.userId)
-                it.pubUser.setStart(local?.star ?: false)
+                it.pubUser.start = local?.star == 1
             }
         }
         // Adding data and advancing page happen together on Main, so the adapter only changes on
@@ -171,7 +171,7 @@ class EventListFragment : BaseModalFragment() {
 
         launch {
             ViewLoading.show(context)
-            val ret = TelnonorRepo.getEventApi().eventStatus(1)
+            val ret = TelnonorRepo.eventApi.eventStatus(1)
             // Loading is hidden before the result is checked, so it closes for both success and
             // failure. A failed result shows nothing further.
             ViewLoading.dismiss(context)
@@ -200,7 +200,7 @@ class EventListFragment : BaseModalFragment() {
         Analyze.event("events_click_create")
         launch {
             ViewLoading.show(context)
-            val ret = TelnonorRepo.getEventApi().eventStatus()
+            val ret = TelnonorRepo.eventApi.eventStatus()
             ViewLoading.dismiss(context)
             if (ret is ApiResult.Success) {
                 if (ret.data.status == 0) {

@@ -2,6 +2,7 @@ package io.cybezo.ui.mine
 
 import android.animation.Animator
 import android.graphics.BitmapFactory
+import android.graphics.Rect
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -15,6 +16,7 @@ import io.telnonor.lite.di.MapInterface
 import io.telnonor.lite.ext.getDp
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.map.data.PointD
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
@@ -207,14 +209,14 @@ class MyMoodFr : BaseBindModalFragment<MyMoodLayBinding>() {
             mineData = FriendLocationInfoResult(
                 nickname = it.profile.nickname,
                 avatar = it.profile.imgData?.avatar ?: "",
-                batteryValue = user?.batteryValue ?: 0,
+                battery = user?.battery ?: 0,
                 speed = user?.speed ?: 0.0,
                 direction = 270,
                 timestamp = user?.timestamp ?: System.currentTimeMillis(),
                 userStatus = user?.userStatus ?: 1,
             )
             markerData = MarkerDataNew(
-                it.id, 1, mineData!!, 0, null, null, null, null, 1, 0, 0, false, false,
+                it.id, 1, mineData!!, 0, PointD(0.0, 0.0), Rect(), Rect(), Rect(), 1, 0, 0, false, false,
                 0f, false, 0, 0f, false, false, 1
             )
             mapInterface.buildMoodMineMarker(markerData!!)

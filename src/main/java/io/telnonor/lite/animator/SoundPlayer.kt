@@ -89,6 +89,28 @@ class SoundPlayer(private val context: Context?) {
         }
     }
 
+    /** The raw sound set by [load], played by [playLoad]. */
+    @RawRes
+    private var loadedRes = 0
+
+    /** True while the loaded sound has been started and not finished (it may be paused). */
+    val isFristPlay: Boolean
+        get() = rawPlayers.containsKey(loadedRes)
+
+    /** Sets the raw sound that [playLoad] plays. */
+    fun load(@RawRes resId: Int) {
+        loadedRes = resId
+    }
+
+    /** Plays the sound set by [load] once, from the start. */
+    fun playLoad() {
+        if (loadedRes == 0) return
+        play(loadedRes, 0)
+    }
+
+    /** Pauses every sound still playing, as [pauseAll]. */
+    fun pause() = pauseAll()
+
     /** Pauses every sound still playing; they stay held until [release]. */
     fun pauseAll() {
         players.forEach { if (it.isPlaying) it.pause() }

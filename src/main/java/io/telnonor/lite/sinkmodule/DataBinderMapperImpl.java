@@ -12,6 +12,7 @@ import io.telnonor.lite.sinkmodule.databinding.AppScoreLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.CommonSelectFriendEditRootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogMenuSelectorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.DialogPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
@@ -36,6 +37,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextL
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonBeautyCameraLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentConfigurationBootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
@@ -44,6 +46,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditNowTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentGatherCreateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
@@ -61,6 +64,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSystemEmojiBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImTakePhotoPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImWhatsUpPreviewBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentInfomationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentJoinCircleBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
@@ -75,6 +79,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentNowFaceBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowSelectMediaPreviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPagerFriendsBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPersonalWorldStateChoseBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPhotoviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetBadgeBindingImpl;
@@ -88,6 +93,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsSortBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
@@ -117,6 +123,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FriendInviteContactLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostAppLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostFrozenLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
@@ -125,6 +132,7 @@ import io.telnonor.lite.sinkmodule.databinding.IntimacyQrCodeLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemAddressBookBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemConvenerGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImpl;
@@ -151,6 +159,9 @@ import io.telnonor.lite.sinkmodule.databinding.LayoutFootstepHomeInfoBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutInvisibleGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LoginFriendInviteContactLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LoginInviteFraBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.MyMoodLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
@@ -214,389 +225,412 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGMODIFYAVATAR = 4;
 
-  private static final int LAYOUT_DIALOGVIEWLIKES = 5;
+  private static final int LAYOUT_DIALOGPOPSMORE = 5;
 
-  private static final int LAYOUT_FGBLACKLISTLAYOUT = 6;
+  private static final int LAYOUT_DIALOGVIEWLIKES = 6;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 7;
+  private static final int LAYOUT_FGBLACKLISTLAYOUT = 7;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 8;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 8;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 9;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 9;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 10;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 11;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 11;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 12;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 12;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 13;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 13;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 14;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 14;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 15;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 15;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 16;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 16;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 17;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 17;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 18;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 20;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 20;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 21;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 21;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 22;
+  private static final int LAYOUT_FRAGMENTCHAT = 22;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 23;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 23;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 24;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 24;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 25;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 25;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 26;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 28;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 29;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 30;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 31;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 31;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 32;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 33;
+  private static final int LAYOUT_FRAGMENTDRESS = 33;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 34;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 35;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 36;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 37;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 37;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 38;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 38;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 39;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 39;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 40;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 40;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 41;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 41;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 42;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 43;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 43;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 44;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 44;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 45;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 46;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 46;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 47;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 47;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 48;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 48;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 49;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 50;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 50;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 51;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 51;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 52;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 53;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 53;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 54;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 54;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 55;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 55;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 56;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 56;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 57;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 57;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 58;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 58;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 59;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 59;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 60;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 60;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 61;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 61;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 62;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 62;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 63;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 64;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 64;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 65;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 65;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 67;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 68;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 68;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 69;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 69;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 70;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 71;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 72;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 72;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 73;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 73;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 74;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 75;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 75;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 76;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 77;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 78;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 79;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 80;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 80;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 81;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 81;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 82;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 82;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 83;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 83;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 84;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 85;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 85;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 86;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 86;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 87;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 87;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 88;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 88;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 89;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 89;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 90;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 90;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 91;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 91;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 92;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 92;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 93;
+  private static final int LAYOUT_FRAGMENTRELATION = 93;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 94;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 94;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 95;
+  private static final int LAYOUT_FRAGMENTREMARK = 95;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 96;
+  private static final int LAYOUT_FRAGMENTREPORT = 96;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 97;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 97;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 98;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 98;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 99;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 100;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 100;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 101;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 101;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 102;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 102;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 103;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 103;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 104;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 104;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 105;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 105;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 106;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 106;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 107;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 107;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 108;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 108;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 109;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 110;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 110;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 111;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 111;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 112;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 112;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 113;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 113;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 114;
+  private static final int LAYOUT_FRAGMENTVISITOR = 114;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 115;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 115;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 116;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 116;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 117;
+  private static final int LAYOUT_GHOSTAPPLAY = 117;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 118;
+  private static final int LAYOUT_GHOSTFROZENLAY = 118;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 119;
+  private static final int LAYOUT_GHOSTPRECISELAY = 119;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 120;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 120;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 121;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 121;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 122;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 122;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 123;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 123;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 124;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 124;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 125;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 125;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 126;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 126;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 127;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 127;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 128;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 128;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 129;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 129;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 130;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 130;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 131;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 131;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 132;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 132;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 133;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 133;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 134;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 134;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 135;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 136;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 137;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 138;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 138;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 139;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 139;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 140;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 140;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 141;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 141;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 142;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 142;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 143;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 143;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 144;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 144;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 145;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 145;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 146;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 146;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 147;
+  private static final int LAYOUT_LAYOUTAPPICON = 147;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 148;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 148;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 149;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 149;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 150;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 150;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 151;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 151;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 152;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 152;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 153;
+  private static final int LAYOUT_LOGININVITEFRA = 153;
 
-  private static final int LAYOUT_SHAREDIALOG = 154;
+  private static final int LAYOUT_MYMOODLAY = 154;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 155;
+  private static final int LAYOUT_MYQRCODEDIALOG = 155;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 156;
+  private static final int LAYOUT_NEWFRIENDINVITE = 156;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 157;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 157;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 158;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 158;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 159;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 159;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 160;
+  private static final int LAYOUT_POPUPIMLAYOUT = 160;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 161;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 161;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 162;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 162;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 163;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 163;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 164;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 164;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 165;
+  private static final int LAYOUT_SHAREDIALOG = 165;
 
-  private static final int LAYOUT_VIEWCONTACT = 166;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 166;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 167;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 167;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 168;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 168;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 169;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 169;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 170;
+  private static final int LAYOUT_VIEWADDFRIEND = 170;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 171;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 171;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 172;
+  private static final int LAYOUT_VIEWCHATBOARD = 172;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 173;
+  private static final int LAYOUT_VIEWCHATTACITQA = 173;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 174;
+  private static final int LAYOUT_VIEWCHATTITLE = 174;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 175;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 175;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 176;
+  private static final int LAYOUT_VIEWCOMMONUER = 176;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 177;
+  private static final int LAYOUT_VIEWCONTACT = 177;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 178;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 178;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 179;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 179;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 180;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 180;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 181;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 181;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 182;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 182;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 183;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 183;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 184;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 184;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 185;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 185;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 186;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 186;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 187;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 187;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 188;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 188;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 189;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 189;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 190;
+  private static final int LAYOUT_VIEWIMSTICKER = 190;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 191;
+  private static final int LAYOUT_VIEWPLANETALBUM = 191;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 192;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 192;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(192);
+  private static final int LAYOUT_VIEWPOWERITEM = 193;
+
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 194;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 195;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 196;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 197;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 198;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 199;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 200;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 201;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 202;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 203;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(203);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_menu_selector, LAYOUT_DIALOGMENUSELECTOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_modify_avatar, LAYOUT_DIALOGMODIFYAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pops_more, LAYOUT_DIALOGPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
@@ -621,6 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_beauty_camera_layout, LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_media_edit_layout, LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_select_friend_layout, LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_configuration_boot, LAYOUT_FRAGMENTCONFIGURATIONBOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_bonus_layout, LAYOUT_FRAGMENTDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
@@ -629,6 +664,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image_layout, LAYOUT_FRAGMENTEDITIMAGELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_now_text_layout, LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gather_create, LAYOUT_FRAGMENTGATHERCREATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
@@ -646,6 +682,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_system_emoji, LAYOUT_FRAGMENTIMSYSTEMEMOJI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_take_photo_preview_layout, LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_whats_up_preview, LAYOUT_FRAGMENTIMWHATSUPPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_infomation, LAYOUT_FRAGMENTINFOMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_join_circle, LAYOUT_FRAGMENTJOINCIRCLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
@@ -660,6 +697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_feed_layout, LAYOUT_FRAGMENTNOWFEEDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_perview_v110_layout, LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_select_media_preview_layout, LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pager_friends, LAYOUT_FRAGMENTPAGERFRIENDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_world_state_chose, LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_photoview, LAYOUT_FRAGMENTPHOTOVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_badge, LAYOUT_FRAGMENTPLANETBADGE);
@@ -673,6 +711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_more, LAYOUT_FRAGMENTPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_sort, LAYOUT_FRAGMENTPOPSSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
@@ -702,6 +741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_setting, LAYOUT_FRAGMENTUSERSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.friend_invite_contact_layout, LAYOUT_FRIENDINVITECONTACTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_app_lay, LAYOUT_GHOSTAPPLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_frozen_lay, LAYOUT_GHOSTFROZENLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
@@ -710,6 +750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_address_book_boot_layout, LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_beauty_layout, LAYOUT_ITEMBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_convener_group, LAYOUT_ITEMCONVENERGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_debug_fragment_list_layout, LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dynamic_report_layout, LAYOUT_ITEMDYNAMICREPORTLAYOUT);
@@ -736,6 +777,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_invisible_group, LAYOUT_LAYOUTINVISIBLEGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_friend_invite_contact_layout, LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_invite_fra, LAYOUT_LOGININVITEFRA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_mood_lay, LAYOUT_MYMOODLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
@@ -819,6 +863,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogModifyAvatarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_modify_avatar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPOPSMORE: {
+          if ("layout/dialog_pops_more_0".equals(tag)) {
+            return new DialogPopsMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_pops_more is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGVIEWLIKES: {
           if ("layout/dialog_view_likes_0".equals(tag)) {
@@ -964,6 +1014,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_common_select_friend_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTCONFIGURATIONBOOT: {
+          if ("layout/fragment_configuration_boot_0".equals(tag)) {
+            return new FragmentConfigurationBootBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_configuration_boot is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCONVENERGROUPDETAIL: {
           if ("layout/fragment_convener_group_detail_0".equals(tag)) {
             return new FragmentConvenerGroupDetailBindingImpl(component, view);
@@ -1011,6 +1067,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentEventDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_event_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGATHERCREATE: {
+          if ("layout/fragment_gather_create_0".equals(tag)) {
+            return new FragmentGatherCreateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gather_create is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGHOSTMODE: {
           if ("layout/fragment_ghost_mode_0".equals(tag)) {
@@ -1114,6 +1176,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_im_whats_up_preview is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTINFOMATION: {
+          if ("layout/fragment_infomation_0".equals(tag)) {
+            return new FragmentInfomationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_infomation is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTJOINCIRCLE: {
           if ("layout/fragment_join_circle_0".equals(tag)) {
             return new FragmentJoinCircleBindingImpl(component, view);
@@ -1198,6 +1266,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_now_select_media_preview_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPAGERFRIENDS: {
+          if ("layout/fragment_pager_friends_0".equals(tag)) {
+            return new FragmentPagerFriendsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pager_friends is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE: {
           if ("layout/fragment_personal_world_state_chose_0".equals(tag)) {
             return new FragmentPersonalWorldStateChoseBindingImpl(component, view);
@@ -1275,6 +1349,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPlantSelectRankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOPSMORE: {
+          if ("layout/fragment_pops_more_0".equals(tag)) {
+            return new FragmentPopsMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pops_more is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOPSSORT: {
           if ("layout/fragment_pops_sort_0".equals(tag)) {
@@ -1450,6 +1530,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_vote_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRIENDINVITECONTACTLAYOUT: {
+          if ("layout/friend_invite_contact_layout_0".equals(tag)) {
+            return new FriendInviteContactLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for friend_invite_contact_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_GHOSTAPPLAY: {
           if ("layout/ghost_app_lay_0".equals(tag)) {
             return new GhostAppLayBindingImpl(component, view);
@@ -1497,6 +1583,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemCampusPlanetSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_campus_planet_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCONVENERGROUP: {
+          if ("layout/item_convener_group_0".equals(tag)) {
+            return new ItemConvenerGroupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_convener_group is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDAILYBONUSLAYOUT: {
           if ("layout/item_daily_bonus_layout_0".equals(tag)) {
@@ -1653,6 +1745,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutPlanetStackBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_planet_stack is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT: {
+          if ("layout/login_friend_invite_contact_layout_0".equals(tag)) {
+            return new LoginFriendInviteContactLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_friend_invite_contact_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGININVITEFRA: {
+          if ("layout/login_invite_fra_0".equals(tag)) {
+            return new LoginInviteFraBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_invite_fra is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYMOODLAY: {
+          if ("layout/my_mood_lay_0".equals(tag)) {
+            return new MyMoodLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_mood_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_MYQRCODEDIALOG: {
           if ("layout/my_qrcode_dialog_0".equals(tag)) {
@@ -2013,13 +2123,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(192);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(203);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
       sKeys.put("layout/dialog_menu_selector_0", R.layout.dialog_menu_selector);
       sKeys.put("layout/dialog_modify_avatar_0", R.layout.dialog_modify_avatar);
+      sKeys.put("layout/dialog_pops_more_0", R.layout.dialog_pops_more);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
@@ -2044,6 +2155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_common_beauty_camera_layout_0", R.layout.fragment_common_beauty_camera_layout);
       sKeys.put("layout/fragment_common_media_edit_layout_0", R.layout.fragment_common_media_edit_layout);
       sKeys.put("layout/fragment_common_select_friend_layout_0", R.layout.fragment_common_select_friend_layout);
+      sKeys.put("layout/fragment_configuration_boot_0", R.layout.fragment_configuration_boot);
       sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
       sKeys.put("layout/fragment_daily_bonus_layout_0", R.layout.fragment_daily_bonus_layout);
       sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
@@ -2052,6 +2164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_edit_image_layout_0", R.layout.fragment_edit_image_layout);
       sKeys.put("layout/fragment_edit_now_text_layout_0", R.layout.fragment_edit_now_text_layout);
       sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
+      sKeys.put("layout/fragment_gather_create_0", R.layout.fragment_gather_create);
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
       sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
@@ -2069,6 +2182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_im_system_emoji_0", R.layout.fragment_im_system_emoji);
       sKeys.put("layout/fragment_im_take_photo_preview_layout_0", R.layout.fragment_im_take_photo_preview_layout);
       sKeys.put("layout/fragment_im_whats_up_preview_0", R.layout.fragment_im_whats_up_preview);
+      sKeys.put("layout/fragment_infomation_0", R.layout.fragment_infomation);
       sKeys.put("layout/fragment_join_circle_0", R.layout.fragment_join_circle);
       sKeys.put("layout/fragment_like_list_0", R.layout.fragment_like_list);
       sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
@@ -2083,6 +2197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_now_feed_layout_0", R.layout.fragment_now_feed_layout);
       sKeys.put("layout/fragment_now_perview_v110_layout_0", R.layout.fragment_now_perview_v110_layout);
       sKeys.put("layout/fragment_now_select_media_preview_layout_0", R.layout.fragment_now_select_media_preview_layout);
+      sKeys.put("layout/fragment_pager_friends_0", R.layout.fragment_pager_friends);
       sKeys.put("layout/fragment_personal_world_state_chose_0", R.layout.fragment_personal_world_state_chose);
       sKeys.put("layout/fragment_photoview_0", R.layout.fragment_photoview);
       sKeys.put("layout/fragment_planet_badge_0", R.layout.fragment_planet_badge);
@@ -2096,6 +2211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_pops_more_0", R.layout.fragment_pops_more);
       sKeys.put("layout/fragment_pops_sort_0", R.layout.fragment_pops_sort);
       sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
@@ -2125,6 +2241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_user_setting_0", R.layout.fragment_user_setting);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
+      sKeys.put("layout/friend_invite_contact_layout_0", R.layout.friend_invite_contact_layout);
       sKeys.put("layout/ghost_app_lay_0", R.layout.ghost_app_lay);
       sKeys.put("layout/ghost_frozen_lay_0", R.layout.ghost_frozen_lay);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
@@ -2133,6 +2250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_address_book_boot_layout_0", R.layout.item_address_book_boot_layout);
       sKeys.put("layout/item_beauty_layout_0", R.layout.item_beauty_layout);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
+      sKeys.put("layout/item_convener_group_0", R.layout.item_convener_group);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
       sKeys.put("layout/item_debug_fragment_list_layout_0", R.layout.item_debug_fragment_list_layout);
       sKeys.put("layout/item_dynamic_report_layout_0", R.layout.item_dynamic_report_layout);
@@ -2159,6 +2277,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
       sKeys.put("layout/layout_invisible_group_0", R.layout.layout_invisible_group);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
+      sKeys.put("layout/login_friend_invite_contact_layout_0", R.layout.login_friend_invite_contact_layout);
+      sKeys.put("layout/login_invite_fra_0", R.layout.login_invite_fra);
+      sKeys.put("layout/my_mood_lay_0", R.layout.my_mood_lay);
       sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);
       sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);
       sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);

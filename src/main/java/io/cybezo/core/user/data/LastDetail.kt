@@ -20,4 +20,5 @@ class LastDetail {
     var lastDevice: String = ""
     var osType: String = ""
     var lastSystem: String = ""
+    var lastLocationMsg: String = ""
 }

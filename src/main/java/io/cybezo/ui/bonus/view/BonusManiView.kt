@@ -99,8 +99,8 @@ class BonusManiView @JvmOverloads constructor(context: Context, attrs: Attribute
                     iconImage.alpha = 1f
                     foregroundAnim.visibility = VISIBLE
                     foregroundAnim.setAnimName("bonus", true)
-                    foregroundAnim.setFps(12)
-                    foregroundAnim.setCacheMode(0)
+                    foregroundAnim.fps = 12
+                    foregroundAnim.cacheMode = 0
                     foregroundAnim.play(1)
                 } else {
                     foregroundAnim.stop()

@@ -33,7 +33,7 @@ class ConvenerGroupListAdapter: BaseQuickAdapter<RetConvenerGroupList,BaseDataBi
         holder.dataBinding?.apply {
             // setRoundRect gets 8F run through getToPX, while setMembersAvatarRound below gets raw
             // 8F.
-            btnGroupCallJoin.setRoundRect(8F.getToPX)
+            btnGroupCallJoin.setRoundRect(8F.getToPX())
 
             ivAvatar.setData(item.pubUser.avatar,item.pubUser.nickName,10F,item.pubUser.start)
             tvUserName.text = item.pubUser.shortUserName
@@ -49,7 +49,7 @@ class ConvenerGroupListAdapter: BaseQuickAdapter<RetConvenerGroupList,BaseDataBi
             tvGroupCallContent.text = item.convener.detail
             vGroupAvatar.setGroupAvatarStrokeWidth(1F)
             vGroupAvatar.setAvatarStrokeColor(Color.parseColor("#FFFFFF"))
-            vGroupAvatar.setRoundRect(8F.getToPX)
+            vGroupAvatar.setRoundRect(8F.getToPX())
             vGroupAvatar.setMembersAvatarRound(8F)
             vGroupAvatar.setGroupPadding(2)
             vGroupAvatar.setGroupAvatarSize(40)

@@ -75,7 +75,7 @@ class ContactInviteFragment(private val showRainbowView: Boolean? = false) : Bas
     for (i in 0 until manager.backStackEntryCount) {
       val tag = manager.getBackStackEntryAt(i).name
       if (tag == "LoginInviteFriend") {
-        finishFrom(this, "LoginInviteFriend")
+        finishFrom("LoginInviteFriend")
         return
       }
     }
@@ -314,7 +314,7 @@ class ContactInviteFragment(private val showRainbowView: Boolean? = false) : Bas
       it.nickName != ""
     })
     list.addAll(it.filter {
-      ContactUtils.keyword.contains(it.name)
+      ContactUtils.getKeyword().contains(it.name)
     })
     it.removeAll(list)
     list.addAll(it)

@@ -254,7 +254,7 @@ class LoginContactInviteFragment : BaseBindFragment<LoginFriendInviteContactLayo
     override fun onDestroyView() {
         // Clears the tyro flag and posts friendInviteShow before the view is torn down, so both
         // happen however the screen is left.
-        UserCenter.getInstance(BaseApplication.appContext).tyro = false
+        UserCenter.getInstance(BaseApplication.appContext).setTyro(false)
         LiveEventBus.get<Any>("friendInviteShow").post(true)
         super.onDestroyView()
     }

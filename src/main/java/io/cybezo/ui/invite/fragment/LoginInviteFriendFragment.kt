@@ -63,7 +63,7 @@ class LoginInviteFriendFragment : BaseTelnonorFragment<LoginInviteFraBinding>() 
                 later.lastClickTime = currentTimeMillis
                 // onDestroyView sets the same false value again after finish, so the result does
                 // not change.
-                UserCenter.getInstance(BaseApplication.appContext).tyro = false
+                UserCenter.getInstance(BaseApplication.appContext).setTyro(false)
                 finish()
             }
         }
@@ -77,7 +77,7 @@ class LoginInviteFriendFragment : BaseTelnonorFragment<LoginInviteFraBinding>() 
         Analyze.clickBtn("add_friend", "Invite_guide")
         // If access is granted, the contact invite screen opens at once. If it is denied, a popup
         // explains the need, and its right button asks again.
-        PermissionHelper.requestPermission(this, PermissionHelper.contactPermissions, {
+        PermissionHelper.requestPermission(this, PermissionHelper.getContactPermissions(), {
             navToFrag(LoginContactInviteFragment())
         }, {
             CommonHintPopup(requireContext(), viewLifecycleOwner)
@@ -109,7 +109,7 @@ class LoginInviteFriendFragment : BaseTelnonorFragment<LoginInviteFraBinding>() 
 
         // If this second request is denied, the user is sent to this app's system details page to
         // grant contacts access by hand.
-        PermissionHelper.requestPermission(this, PermissionHelper.contactPermissions, {
+        PermissionHelper.requestPermission(this, PermissionHelper.getContactPermissions(), {
             navToFrag(LoginContactInviteFragment())
         }, {
             mTry = true
@@ -127,7 +127,7 @@ class LoginInviteFriendFragment : BaseTelnonorFragment<LoginInviteFraBinding>() 
     override fun onDestroyView() {
         // This runs on every teardown of the view, so friendInviteShow receives true once each
         // time this screen goes away.
-        UserCenter.getInstance(BaseApplication.appContext).tyro = false
+        UserCenter.getInstance(BaseApplication.appContext).setTyro(false)
         LiveEventBus.get<Any>("friendInviteShow").post(true)
         super.onDestroyView()
     }

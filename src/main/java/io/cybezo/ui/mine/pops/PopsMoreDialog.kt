@@ -25,13 +25,10 @@ class PopsMoreDialog : BaseBindModalFragment<DialogPopsMoreBinding>() {
         return layoutRes
     }
 
-    override fun isShowRainbowView(): Boolean {
-        return true
-    }
-
-    override fun setShowRainbowView(show: Boolean) {
-
-    }
+    override var isShowRainbowView: Boolean
+        get() = true
+        set(show) {
+        }
 
     override fun initView() {
         super.initView()
@@ -52,7 +49,7 @@ class PopsMoreDialog : BaseBindModalFragment<DialogPopsMoreBinding>() {
                 if (((currentTime - v.lastClickTime) > 800L || v is Checkable)) {
                     v.lastClickTime = currentTime
                     navToFrag(WebViewFragment()){
-                        putString("url", TelnonorRepo.popsUrl)
+                        putString("url", TelnonorRepo.getPopsUrl())
                         putString("title", "pops")
                     }
                 }

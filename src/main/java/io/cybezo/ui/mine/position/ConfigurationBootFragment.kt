@@ -36,7 +36,7 @@ class ConfigurationBootFragment : BaseBindFragment<FragmentConfigurationBootBind
 
     override fun initView() {
         super.initView()
-        val btnBack: View = getMBinding().btnBack
+        val btnBack: View = mBinding.btnBack
         btnBack.forbidSimulateClick()
         // Ignore repeated clicks within 800 ms
         btnBack.setOnClickListener {
@@ -54,10 +54,10 @@ class ConfigurationBootFragment : BaseBindFragment<FragmentConfigurationBootBind
     private fun initBootType() {
         when (type) {
             TYPE_ACTIVE -> {
-                getMBinding().tvTitle.text = i18n("powersave_set_activity_poptitle")
-                getMBinding().tvDescription.text = i18n("powersave_set_activity_poptext")
+                mBinding.tvTitle.text = i18n("powersave_set_activity_poptitle")
+                mBinding.tvDescription.text = i18n("powersave_set_activity_poptext")
                 setImageResource(R.drawable.img_power_active)
-                val btnOk: View = getMBinding().btnOk
+                val btnOk: View = mBinding.btnOk
                 btnOk.forbidSimulateClick()
                 btnOk.setOnClickListener {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -84,10 +84,10 @@ class ConfigurationBootFragment : BaseBindFragment<FragmentConfigurationBootBind
                 }
             }
             TYPE_NOTIFICATION -> {
-                getMBinding().tvTitle.text = i18n("powersave_set_notice_poptitle")
-                getMBinding().tvDescription.text = i18n("powersave_set_notice_poptxt")
+                mBinding.tvTitle.text = i18n("powersave_set_notice_poptitle")
+                mBinding.tvDescription.text = i18n("powersave_set_notice_poptxt")
                 setImageResource(R.drawable.img_power_notification)
-                val btnOk: View = getMBinding().btnOk
+                val btnOk: View = mBinding.btnOk
                 btnOk.forbidSimulateClick()
                 btnOk.setOnClickListener {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -98,10 +98,10 @@ class ConfigurationBootFragment : BaseBindFragment<FragmentConfigurationBootBind
                 }
             }
             TYPE_BOOT -> {
-                getMBinding().tvTitle.text = i18n("powersave_set_start_poptitle")
-                getMBinding().tvDescription.text = i18n("powersave_set_start_poptxt")
+                mBinding.tvTitle.text = i18n("powersave_set_start_poptitle")
+                mBinding.tvDescription.text = i18n("powersave_set_start_poptxt")
                 setImageResource(R.drawable.img_power_boot)
-                val btnOk: View = getMBinding().btnOk
+                val btnOk: View = mBinding.btnOk
                 btnOk.forbidSimulateClick()
                 btnOk.setOnClickListener {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -124,10 +124,10 @@ class ConfigurationBootFragment : BaseBindFragment<FragmentConfigurationBootBind
                 }
             }
             TYPE_BATTERY -> {
-                getMBinding().tvTitle.text = i18n("powersave_set_back")
-                getMBinding().tvDescription.text = i18n("powersave_set_back_poptxt")
+                mBinding.tvTitle.text = i18n("powersave_set_back")
+                mBinding.tvDescription.text = i18n("powersave_set_back_poptxt")
                 setImageResource(R.drawable.img_power_optimize)
-                val btnOk: View = getMBinding().btnOk
+                val btnOk: View = mBinding.btnOk
                 btnOk.forbidSimulateClick()
                 btnOk.setOnClickListener {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -138,10 +138,10 @@ class ConfigurationBootFragment : BaseBindFragment<FragmentConfigurationBootBind
                 }
             }
             TYPE_LOCK -> {
-                getMBinding().tvTitle.text = i18n("powersave_set_lock_poptitle")
-                getMBinding().tvDescription.text = i18n("powersave_set_lock_poptxt")
+                mBinding.tvTitle.text = i18n("powersave_set_lock_poptitle")
+                mBinding.tvDescription.text = i18n("powersave_set_lock_poptxt")
                 setImageResource(R.drawable.img_power_background)
-                val btnOk: View = getMBinding().btnOk
+                val btnOk: View = mBinding.btnOk
                 btnOk.forbidSimulateClick()
                 btnOk.setOnClickListener {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -152,7 +152,7 @@ class ConfigurationBootFragment : BaseBindFragment<FragmentConfigurationBootBind
                 }
                 // The confirm button is hidden for this type, so the back button is the only way
                 // to close the screen.
-                getMBinding().btnOk.isVisible = false
+                mBinding.btnOk.isVisible = false
             }
         }
     }
@@ -165,18 +165,18 @@ class ConfigurationBootFragment : BaseBindFragment<FragmentConfigurationBootBind
             val intrinsicWidth = drawableRes.intrinsicWidth
             val intrinsicHeight = drawableRes.intrinsicHeight
             // Posted so the view's width has been measured, since before layout it reads 0.
-            getMBinding().imgPic.post {
-                val viewWidth = getMBinding().imgPic.width
+            mBinding.imgPic.post {
+                val viewWidth = mBinding.imgPic.width
                 // Example: a 300x200 drawable in a 900 px wide view gives a ratio of 1.5 and a
                 // height of 600. An intrinsic height of 0 makes the ratio infinite and the height
                 // 0.
                 val ratio = intrinsicWidth.toFloat() / intrinsicHeight
                 val height = (viewWidth / ratio).toInt()
-                val lp = getMBinding().imgPic.layoutParams
+                val lp = mBinding.imgPic.layoutParams
                 lp.height = height
-                getMBinding().imgPic.layoutParams = lp
+                mBinding.imgPic.layoutParams = lp
                 // The drawable is set after the height, so it first appears at the scaled size.
-                getMBinding().imgPic.setImageDrawable(drawableRes)
+                mBinding.imgPic.setImageDrawable(drawableRes)
             }
         }
     }

@@ -47,7 +47,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
 
     private var isFullPermission = false
 
-    var newPowerMode = LocModeStorage.getLocModeSP()
+    var newPowerMode = LocModeStorage.locModeSP
     private var curPowerMode = LocMode.Normal
 
     override fun getLayout(): Int {
@@ -110,7 +110,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
             }
             switchMode(newPowerMode)
         } else {
-            switchMode(LocModeStorage.getLocModeSP())
+            switchMode(LocModeStorage.locModeSP)
         }
 
         var mapBgColors = intArrayOf(
@@ -197,7 +197,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
 
     private fun initPowerSaving() {
         var updateUIValue: (() -> Unit) = {
-            if (LocModeStorage.getAutoBatterySaveMode()) {
+            if (LocModeStorage.autoBatterySaveMode) {
                 binding.imgFollowDevice.setImageResource(R.drawable.ic_location_mode_selected)
             } else {
                 binding.imgFollowDevice.setImageResource(R.drawable.ic_location_mode_unselected)
@@ -208,7 +208,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
         binding.btnFollowDevice.singleClick {
             // Flips the stored auto-save flag, then redraws the icon from the stored value so the
             // UI matches storage.
-            LocModeStorage.setAutoBatterySaveMode(!LocModeStorage.getAutoBatterySaveMode())
+            LocModeStorage.autoBatterySaveMode = !LocModeStorage.autoBatterySaveMode
             updateUIValue()
             submitAnalyze()
         }
@@ -290,7 +290,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
             if (!isPowerSaving()) {
                 // Opens the setup screen only while not exempt. A null getAutoFrom() is sent as an
                 // empty string.
-                NavService.commonNav.openConfigurationBoot(0, getAutoFrom() ?: "")
+                NavService.commonNav.openConfigurationBoot(0, autoFrom ?: "")
             }
         }
 
@@ -308,7 +308,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
         binding.itemPrecision2.setState(PermissionData.notification)
         binding.itemPrecision2.setOnClick {
             if (!PermissionData.notification) {
-                NavService.commonNav.openConfigurationBoot(1, getAutoFrom() ?: "")
+                NavService.commonNav.openConfigurationBoot(1, autoFrom ?: "")
             }
         }
 
@@ -324,7 +324,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
         binding.itemPrecision3.setState(PermissionData.active)
         binding.itemPrecision3.setOnClick {
             if (!PermissionData.active) {
-                NavService.commonNav.openConfigurationBoot(2, getAutoFrom() ?: "")
+                NavService.commonNav.openConfigurationBoot(2, autoFrom ?: "")
             }
         }
 
@@ -343,7 +343,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
         // Unlike the other items, this one opens the setup screen even when the permission is
         // already granted.
         binding.itemPrecision4.setOnClick {
-            NavService.commonNav.openConfigurationBoot(3, getAutoFrom() ?: "")
+            NavService.commonNav.openConfigurationBoot(3, autoFrom ?: "")
         }
 
         binding.itemPrecision5.setText(i18n("status_device_usage_records"), i18n("status_device_usage_records_note"))
@@ -369,10 +369,10 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
 
         // Stores curPowerMode, which the last switchMode call set. Leaving the page without
         // tapping still saves the mode shown on open.
-        LocModeStorage.setLocModeSP(curPowerMode)
+        LocModeStorage.locModeSP = curPowerMode
         // The worker choice follows the stored mode: Battery_Save stops it, Normal starts it with
         // 20000, High_Accuracy with 180000.
-        when (LocModeStorage.getLocModeSP()) {
+        when (LocModeStorage.locModeSP) {
             LocMode.Battery_Save -> {
                 LongTimeLocWorker.callEndLongTimeLocWorker(BaseApplication.appContext)
             }
@@ -385,7 +385,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
         }
         // Pushes the mode to the profile too. On the next open, initView prefers the profile value
         // over the local one.
-        setPowerMode(LocModeStorage.getLocModeSP().value)
+        setPowerMode(LocModeStorage.locModeSP.value)
     }
 
     override fun onResume() {
@@ -470,7 +470,7 @@ class PowerModeFragment : BaseBindModalFragment< FragmentPowerModeBinding >() {
 
     fun submitAnalyze() {
         val values = when (curPowerMode) {
-            LocMode.Battery_Save -> "${ if(LocModeStorage.getAutoBatterySaveMode()) "1" else "0"}"
+            LocMode.Battery_Save -> "${ if(LocModeStorage.autoBatterySaveMode) "1" else "0"}"
             LocMode.Normal -> "${ if(PermissionData.active) "1" else "0"}, ${ if(PermissionData.notification) "1" else "0"}"
             LocMode.High_Accuracy -> "${ if(PermissionData.ignoringBattery) "1" else "0"}, " +
                     "${ if(PermissionData.notification) "1" else "0"}, " +

@@ -36,7 +36,7 @@ import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.launch
 
 @FragmentProvider(
-    link = "QR_CODE_LINK"
+    link = ["QR_CODE_LINK"]
 )
 class QRCodeFragment : BaseBindModalFragment<FragmentQrCodeLayoutBinding>(),
     IShareDataProvider<String> {
@@ -145,8 +145,7 @@ class QRCodeFragment : BaseBindModalFragment<FragmentQrCodeLayoutBinding>(),
                             requireContext(),
                             shareFrom,
                             "qr_code",
-                            shareType = ShareUtils.ShareType.personalInfo,
-                            isShortLink = false
+                            shareType = ShareUtils.ShareType.personalInfo
                         )
                     binding.mQRCodeView.showQRCode(url, style.color, style.avatarColor)
                     binding.mQRCodeView1.showQRCode(url, style.color, style.avatarColor)
@@ -296,13 +295,12 @@ class QRCodeFragment : BaseBindModalFragment<FragmentQrCodeLayoutBinding>(),
      */
     @Suppress("UNCHECKED_CAST")
     fun buildPersonalShareMsg() {
-        NavService.getShareNav()
+        NavService.shareNav
             .openShareFragmentPopup(testType, this as IShareDataProvider<Any>, autoFrom ?: "")
 
     }
 
-    override val shareWay: List<ShareWaySource>
-        get() = ShareWaySource.allWay()
+    override fun getShareWay(): List<ShareWaySource> = ShareWaySource.allWay()
 
 
     override suspend fun getShareData(
@@ -316,8 +314,7 @@ class QRCodeFragment : BaseBindModalFragment<FragmentQrCodeLayoutBinding>(),
             context,
             shareFrom,
             way.shareWayInfo().source,
-            shareType = ShareUtils.ShareType.personalInfo,
-            isShortLink = false
+            shareType = ShareUtils.ShareType.personalInfo
         )
 
         val content = ShareUtils.buildShareContent(context, "")

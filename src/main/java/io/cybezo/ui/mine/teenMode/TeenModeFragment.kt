@@ -15,24 +15,15 @@ import io.cybezo.utwidget.utils.i18n
 
 @FragmentProvider(link = ["TEEN_MODE"])
 class TeenModeFragment : BaseBindModalFragment<FragmentTeenModeLayoutBinding>() {
-    /**
-     * Backs the isShowClose and setShowClose overrides and starts as false.
-     */
-    private var isShowClose = false
+    override var isShowClose = false
 
     override val mBaseModalStyle: Int = 4
 
     override fun getLayout(): Int = R.layout.fragment_teen_mode_layout
 
-    override fun isShowClose(): Boolean = isShowClose
-
-    override fun setShowClose(isShowClose: Boolean) {
-        this.isShowClose = isShowClose
-    }
-
     override fun initView() {
         super.initView()
-        val isOpen = KVUser.isOpenTeen()
+        val isOpen = KVUser.isOpenTeen
         // Only the button label, subtitle and image depend on the state. Both content texts are
         // the same either way.
         if (isOpen) {
@@ -61,7 +52,7 @@ class TeenModeFragment : BaseBindModalFragment<FragmentTeenModeLayoutBinding>() 
                 setLastClickTime(openTeenBnt, currentTimeMillis)
                 // The stored flag is read again at click time, so the action follows the saved
                 // state even if the labels are out of date.
-                val isOpen = KVUser.isOpenTeen()
+                val isOpen = KVUser.isOpenTeen
                 if (isOpen) {
                     CircleInterceptManager.get().turnOffTheMode(openTeenBnt.context)
                 } else {

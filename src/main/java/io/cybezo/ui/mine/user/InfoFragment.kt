@@ -87,7 +87,7 @@ class InfoFragment : BaseBindModalFragment<FragmentInfomationBinding>() {
                 DomainRepo.api.locationAddress(
                     data.lastLocationLat,
                     data.lastLocationLon,
-                    type = 1
+                    accuracy = 1
                 )
             if (result is ApiResult.Success) {
                 val address = result.data.address

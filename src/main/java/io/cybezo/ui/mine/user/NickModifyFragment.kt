@@ -33,13 +33,11 @@ import kotlinx.coroutines.launch
 
 class NickModifyFragment : BaseModalFragment() {
 
-    private val mBaseModalStyle: Int = 4
-
     override fun getLayout(): Int {
         return R.layout.fragment_modify_nick
     }
 
-    override val mBaseModalStyle: Int = mBaseModalStyle
+    override val mBaseModalStyle: Int = 4
 
     private lateinit var edtName: AppCompatEditText
     private lateinit var btnSave: View
@@ -121,7 +119,7 @@ class NickModifyFragment : BaseModalFragment() {
                     when (val rs = context?.let { ctx -> UserCenter.getInstance(ctx).changeUsername(newName) }) {
                         is ApiResult.Success -> {
                             context?.let {
-                                UserCenter.getInstance(it).currUser?.profile?.setNickname(newName)
+                                UserCenter.getInstance(it).currUser?.profile?.nickname = newName
                                 LiveEventBus.get("update_user_name", String::class.java).post(newName)
                             }
 
@@ -130,7 +128,7 @@ class NickModifyFragment : BaseModalFragment() {
                             }
 
                             // The response carries a fresh token that replaces the current one.
-                            context?.let { UserCenter.getInstance(it).currUser?.setToken(rs.data.token) }
+                            context?.let { UserCenter.getInstance(it).currUser?.token = rs.data.token }
 
                             closeModalFragment()
                         }

@@ -44,12 +44,11 @@ import kotlinx.coroutines.launch
 
 class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() {
 
-    private val mBaseModalStyle = 4
     override fun getLayout(): Int {
         return R.layout.fragment_user_setting
     }
 
-    override val mBaseModalStyle: Int = mBaseModalStyle
+    override val mBaseModalStyle: Int = 4
 
     lateinit var userInfo: FriendInfo
     override fun initView() {
@@ -447,9 +446,9 @@ class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() 
                     // The relation is set to Stranger before updateStarredState below. That hides
                     // the starred, delete, remark, widget, location and relation rows.
                     userInfo.friendRelation = UserRelation.Stranger.value
-                    LiveEventBus.get("update_user_info", Long::class.javaPrimitiveType)
-                        .post(result.data.userId)
-                    LiveEventBus.get<Long>("DEL_FRIEND").post(result.data.userId)
+                    LiveEventBus.get<Long>("update_user_info")
+                        .post(result.data?.userId)
+                    LiveEventBus.get<Long>("DEL_FRIEND").post(result.data?.userId)
                     updateStarredState(userInfo.friendRelation == UserRelation.Friend.value)
                     // This must follow updateStarredState, which has just hidden itemWidget. For a
                     // robot it re-shows the widget row and hides the rest.
@@ -458,7 +457,7 @@ class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() 
                     // session is the one currently tracked by the notification manager,
                     // IMChatFragment screens above this one are finished.
                     val sessionType = if (userInfo.userType == UserType.USER.value) 0 else 2
-                    if (TelnonorNotificationManager.currSessionId == ReqChatData.getSessionId(sessionType, userInfo.userId, UserCenter.currUid)) {
+                    if (TelnonorNotificationManager.getCurrSessionId() == ReqChatData.getSessionId(sessionType, userInfo.userId, UserCenter.currUid)) {
                         this@UserSettingFragment.finishAllFragmentAboveByClazz(true) { clazz ->
                             clazz is IMChatFragment
                         }
@@ -489,7 +488,7 @@ class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() 
                 is ApiResult.Success -> {
                     // An ApiResult.Success whose data.success is false is still treated as a
                     // failure.
-                    if (result.data.success) {
+                    if (result.data.success == true) {
                         userInfo.star = state
                         if (state)
                             i18n("user_star_success_toast").toast()
@@ -502,7 +501,7 @@ class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() 
                         }
                         val module = IMMgr.moduleMap[contactClass] as ContactModule
                         module.updateStar(state, userInfo.userId)
-                        LiveEventBus.get("update_user_info", Long::class.javaPrimitiveType)
+                        LiveEventBus.get<Long>("update_user_info")
                             .post(userInfo.userId)
                         LiveEventBus.get("update_user_star", FriendInfo::class.java)
                             .post(userInfo)
@@ -553,7 +552,7 @@ class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() 
                             // Row visibility is not recomputed here.
                             userInfo.friendRelation = UserRelation.Stranger.value
                             userInfo.userBlockType = BlockType.NONE.code
-                            LiveEventBus.get("update_user_info", Long::class.javaPrimitiveType)
+                            LiveEventBus.get<Long>("update_user_info")
                                 .post(userInfo.userId)
                         }
                     }
@@ -578,7 +577,7 @@ class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() 
                             userInfo.friendRelation = UserRelation.Stranger.value
                             userInfo.userBlockType = BlockType.BLOCK_BY_ME.code
                             userInfo.star = false
-                            LiveEventBus.get("update_user_info", Long::class.javaPrimitiveType)
+                            LiveEventBus.get<Long>("update_user_info")
                                 .post(userInfo.userId)
                             // Hiding the starred and delete rows here mirrors star being reset to
                             // false. Because the relation is now Stranger, the friend-only rows

@@ -24,6 +24,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.core.user.data.NowImageInfo
 import io.cybezo.core.utils.ext.load
+import io.cybezo.net.TelnonorRepo
 import io.cybezo.ui.now.dialog.HintDialog
 import io.cybezo.ui.now.takeNow.NowShootingFragment
 import io.cybezo.ui.now.uoload.NowUploadManager
@@ -126,7 +127,7 @@ class NowView @JvmOverloads constructor(
     private fun postNow(fragment: BaseFragment) {
         // While an upload is running, this opens its progress screen instead of starting a new
         // shoot.
-        if (NowUploadManager.currState == NowUploadState.UPLOAD) {
+        if (NowUploadManager.getCurrState() == NowUploadState.UPLOAD) {
             fragment.navToFrag(UpLoadNowFragment())
         } else {
             launch {
@@ -159,7 +160,7 @@ class NowView @JvmOverloads constructor(
                 placeholder(R.drawable.bg_me_now)
                 error(R.drawable.bg_me_now)
             }
-            holder.getView<View>(R.id.video_iv).visibility = if (item.nowImageInfo.isVideo) View.VISIBLE else View.GONE
+            holder.getView<View>(R.id.video_iv).visibility = if (item.nowImageInfo.isVideo()) View.VISIBLE else View.GONE
             val view = holder.itemView
             val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
             // Matches by equality because NowData is a data class. The first tile sits flush and

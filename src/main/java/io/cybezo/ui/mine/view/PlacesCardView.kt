@@ -9,6 +9,7 @@ import io.telnonor.lite.ext.dp
 import io.telnonor.lite.sinkmodule.databinding.ViewPlacesCardBinding
 import io.telnonor.lite.utils.ex.setRoundRect
 import io.telnonor.lite.view.BaseView
+import io.cybezo.core.base.BaseFragment
 import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.core.user.data.UserPlace
 import io.cybezo.ui.dialog.CountdownDialog
@@ -24,6 +25,12 @@ class PlacesCardView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val binding = ViewPlacesCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var isTop: Boolean = false
+
+    /**
+     * The page showing this card. WorldCardBanner opens another user's world from this card only
+     * while it is set.
+     */
+    var fragment: BaseFragment? = null
 
     init {
         // Lets child views draw past this card's bounds instead of being cut off at its edges.

@@ -124,7 +124,7 @@ class RequestCardView : BaseView {
                 RequestSettingFragment.acceptRequest(
                     this@RequestCardView.fragment!!,
                     requestParams,
-                    friendInfo?.friendRequestSource?.friendRequestSourceStr
+                    friendInfo?.friendRequestSource?.getFriendRequestSourceStr()
                 )
                 return@launch
             }
@@ -154,7 +154,7 @@ class RequestCardView : BaseView {
                 visibility = View.GONE
                 LiveEventBus.get("update_user_info", Long::class.java).post(friendInfo?.userId)
             } else {
-                context?.let { IMUserRequestFragment.showHandleFriendRequestToast(it, res, source = "friend_request") }
+                context?.let { IMUserRequestFragment.showHandleFriendRequestToast(it, res, from = "friend_request") }
             }
         }
     }

@@ -185,7 +185,7 @@ class WorldCardBanner @JvmOverloads constructor(
                                 .isSelf(item.friendInfo.userId)
                         ) {
                             // Own card: posts TYPE_ENTER on the bus instead of navigating.
-                            LiveEventBus.get(KEY_WORLD_CARD_BANNER).post(TYPE_ENTER)
+                            LiveEventBus.get<Int>(KEY_WORLD_CARD_BANNER).post(TYPE_ENTER)
                         } else {
                             // Other users' worlds open only when a fragment was passed to setData;
                             // without the permission, a request event is posted instead.
@@ -224,7 +224,7 @@ class WorldCardBanner @JvmOverloads constructor(
                         if (UserCenter.getInstance(placesCardView.context)
                                 .isSelf(item.friendInfo.userId)
                         ) {
-                            LiveEventBus.get(KEY_WORLD_CARD_BANNER).post(TYPE_ENTER)
+                            LiveEventBus.get<Int>(KEY_WORLD_CARD_BANNER).post(TYPE_ENTER)
                         } else {
                             // This branch checks the places card's own fragment, not the banner's.
                             if (placesCardView.fragment != null) {

@@ -14,6 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.blankj.utilcode.util.NetworkUtils
 import io.telnonor.lite.base.BaseBindModalFragment
 import io.telnonor.lite.mine.active.ActiveData
+import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.pop.TipsPopup
 import io.telnonor.lite.sinkmodule.R
@@ -84,7 +85,7 @@ class GatherCreateFragment : BaseBindModalFragment<FragmentGatherCreateBinding>(
         }
         binding.btnNext.singleClick(10){
             if (viewModel.submitEnable()){
-                viewModel.toNext()
+                viewModel.setNextStep()
             }
         }
         // The keyboard is hidden on every step change, so it doesn't stay over the next page.

@@ -62,12 +62,12 @@ class GatherCreateStep2Fragment(private var viewModel: GatherViewModel) : BaseLa
             if (it != null && it == 2 && groupId == null) {
                 val text = editGroupName.text.toString()
 
-                if (viewModel.step1Input != null && !viewModel.step1Input?.gatherName.isNullOrEmpty()) {
+                if (viewModel.getStep1Input() != null && !viewModel.getStep1Input()?.gatherName.isNullOrEmpty()) {
                     // This compares before setting, so an unchanged name does not fire the
                     // TextWatcher. That avoids a redundant push and keeps a violation background
                     // from being reset.
-                    if (text != viewModel.step1Input?.gatherName) {
-                        editGroupName.setText(viewModel.step1Input?.gatherName)
+                    if (text != viewModel.getStep1Input()?.gatherName) {
+                        editGroupName.setText(viewModel.getStep1Input()?.gatherName)
                     }
                 } else {
                     val nickName2 = UserCenter.getUserFromLocalStore()?.profile?.nickname ?: ""
@@ -191,8 +191,8 @@ class GatherCreateStep2Fragment(private var viewModel: GatherViewModel) : BaseLa
                         groupId = null
                         // This restores the same name the step-2 observer would choose: the step-1
                         // gather name if set, otherwise the nickname default.
-                        if (viewModel.step1Input != null && !viewModel.step1Input?.gatherName.isNullOrEmpty()) {
-                            editGroupName.setText(viewModel.step1Input?.gatherName)
+                        if (viewModel.getStep1Input() != null && !viewModel.getStep1Input()?.gatherName.isNullOrEmpty()) {
+                            editGroupName.setText(viewModel.getStep1Input()?.gatherName)
                         } else {
                             val nickName = UserCenter.getUserFromLocalStore()?.profile?.nickname ?: ""
                             editGroupName.setText("gather_group_name".i18nArgs(nickName))

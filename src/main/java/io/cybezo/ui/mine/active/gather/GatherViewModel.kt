@@ -339,6 +339,16 @@ class GatherViewModel : BaseViewModel(), DefaultLifecycleObserver {
         }
     }
 
+    /**
+     * Whether the current step has its input, as inputChange last reported it.
+     */
+    fun submitEnable(): Boolean = when (nowStep) {
+        STEP_1 -> step1IsInput
+        STEP_2 -> step2IsInput
+        STEP_3 -> step3IsInput
+        else -> false
+    }
+
     private fun checkNowStepHasInput() {
         when (nowStep) {
             STEP_1 -> {

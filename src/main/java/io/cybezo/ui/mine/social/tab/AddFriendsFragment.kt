@@ -151,7 +151,7 @@ class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() 
             if ((curTime - mQrCodeItem.getLastClickTime()) > 800 || mQrCodeItem is Checkable) {
                 mQrCodeItem.setLastClickTime(curTime)
                 clickButton("qr_code")
-                NavService.getAppNav()
+                NavService.appNav
                     .openQrCode("friends_qr_code")
             }
         }
@@ -162,7 +162,7 @@ class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() 
             if ((curTime - mFriendSearchTxt.getLastClickTime()) > 800 || mFriendSearchTxt is Checkable) {
                 mFriendSearchTxt.setLastClickTime(curTime)
                 clickButton("search_userid")
-                NavService.getImNav()
+                NavService.imNav
                     .openIMSearchContactFragment()
             }
         }
@@ -215,7 +215,7 @@ class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() 
             if ((curTime - itemCheers.getLastClickTime()) > 800 || itemCheers is Checkable) {
                 itemCheers.setLastClickTime(curTime)
                 clickButton("cheers")
-                NavService.getImNav()
+                NavService.imNav
                     .openIMCheersFragment()
                 if (cheersAnim.visibility == View.VISIBLE) {
                     cheersAnim.cancelAnimation()
@@ -382,7 +382,7 @@ class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() 
             it.nickName != ""
         }
         val tags = data.filter {
-            ContactUtils.keyword.contains(it.name)
+            ContactUtils.getKeyword().contains(it.name)
         }
         data.removeAll(usertownData)
         data.removeAll(tags)
@@ -392,7 +392,7 @@ class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() 
         return contactsOnCybezo
     }
 
-    internal fun sortDataSearch(data: List<ContactPhoneInfo>): List<ContactPhoneInfo> {
+    internal fun sortDataSearch(data: List<ContactPhoneInfo>): MutableList<ContactPhoneInfo> {
         fun getFirst(_name: String?): String {
             // Names shorter than two characters map to an empty key, so they sort ahead of all
             // lettered names.
@@ -438,7 +438,7 @@ class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() 
                 if (userIdTemp.isEmpty()) {
                     ToastUtils.showAppToast("no content parsed，userId is empty")
                 } else {
-                    NavService.getUserNav()
+                    NavService.userNav
                         .openUserInfo(
                             "scan_qr_code",
                             userIdTemp.toLong(), "", "scan_qr_code"
@@ -551,8 +551,7 @@ class AddFriendsFragment : BaseBindModalFragment<FragmentPagerFriendsBinding>() 
                                         "add_friends",
                                         way.shareWayInfo().source,
                                         17,
-                                        shareType = ShareUtils.ShareType.personalInfo,
-                                        isShortUrl = false
+                                        shareType = ShareUtils.ShareType.personalInfo
                                     )
                                     val shareContent = ShareUtils.buildShareContent(requireContext(), "")
                                     ViewLoading.dismiss(context)

@@ -20,5 +20,8 @@ data class ConvenerGroup(
     val plantName: String? = null,
     val endTime: Long = 0,
     val nickName: String? = null,
-    val sex: String? = null
+    val sex: String? = null,
+    // 召集地点，0.0/0.0 为未设置
+    val lat: Double = 0.0,
+    val lon: Double = 0.0
 ) : Serializable

@@ -1,0 +1,96 @@
+package io.telnonor.lite.sinkmodule.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import io.telnonor.lite.sinkmodule.R;
+
+public class ItemConvenerGroupBindingImpl extends ItemConvenerGroupBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btnGroupCallJoin, 1);
+        sViewsWithIds.put(R.id.ivAvatar, 2);
+        sViewsWithIds.put(R.id.tvGroupCallContent, 3);
+        sViewsWithIds.put(R.id.tvGroupCallDistance, 4);
+        sViewsWithIds.put(R.id.tvGroupCallMember, 5);
+        sViewsWithIds.put(R.id.tvGroupCallTitle, 6);
+        sViewsWithIds.put(R.id.tvGroupName, 7);
+        sViewsWithIds.put(R.id.tvUserName, 8);
+        sViewsWithIds.put(R.id.vGroupAvatar, 9);
+    }
+
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    private long mDirtyFlags = -1;
+
+    public ItemConvenerGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private ItemConvenerGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (io.cybezo.utwidget.UTButton) bindings[1]
+                , (io.telnonor.lite.widget.AvatarOnlineImageView) bindings[2]
+                , (io.cybezo.utwidget.UTTextView) bindings[3]
+                , (io.cybezo.utwidget.UTTextView) bindings[4]
+                , (io.cybezo.utwidget.UTTextView) bindings[5]
+                , (io.cybezo.utwidget.UTTextView) bindings[6]
+                , (io.telnonor.lite.view.GradientTextView) bindings[7]
+                , (io.cybezo.utwidget.UTTextView) bindings[8]
+                , (io.cybezo.ui.im.view.GroupAvatarView) bindings[9]
+        );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
