@@ -874,7 +874,9 @@ interface MapNavInterface {
         @Param(PARAM_USER_ID) userId: Long? = null,
         @Param("autoFrom") autoFrom: String? = null,
         @Param("enterAnim") enterAnim: Boolean = true,
-        @Param(PARAM_IS_ONLY_CHOOSE_PLACE) isOnlyChoosePlace: Boolean = false
+        @Param(PARAM_IS_ONLY_CHOOSE_PLACE) isOnlyChoosePlace: Boolean = false,
+        @Param("isCreate") isCreate: Boolean = true,
+        @Param("isFromFence") isFromFence: Boolean = false
     )
 
     @NavFunc(link = LINK_CHOOSE_PLACE_MAP)

@@ -1,6 +1,10 @@
 package io.telnonor.lite.map.data
 
 import io.telnonor.lite.im.msghub.db.entity.ContactEntity
+import android.content.Context
+import io.cybezo.core.user.UserCenter
+import io.cybezo.core.utils.UTBatteryManager
+import io.telnonor.lite.map.data.footstep.FootstepSimpleUserInfo
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -305,6 +309,60 @@ data class FriendLocationInfoResult(
                 star = contact.star,
                 userType = contact.userType,
             )
+
+        /**
+         * Me at a footstep: my profile, this phone's battery, the footstep's place and times.
+         */
+        fun createBySelf(
+            context: Context,
+            updateTime: Long,
+            latAndLng: LatAndLng,
+            endTime: Long? = null,
+            locationType: Long = 0L
+        ): FriendLocationInfoResult {
+            val user = UserCenter.getInstance(context).currUser
+            val profile = user?.profile
+            return FriendLocationInfoResult(
+                userId = user?.id ?: 0L,
+                nickname = profile?.nickname ?: "",
+                avatar = profile?.imgData?.avatar ?: "",
+                battery = UTBatteryManager.getPhoneBattery(context),
+                timestamp = updateTime,
+                shareLocationToMe = true,
+                relationStatus = 1,
+                locationType = locationType,
+                charging = UTBatteryManager.getIsCharging(context),
+            ).apply {
+                latitude = latAndLng.lat
+                longitude = latAndLng.lng
+                this.endTime = endTime
+            }
+        }
+
+        /**
+         * Another user at a footstep, as the footstep page knows them.
+         */
+        fun createByUser(
+            fsInfo: FootstepSimpleUserInfo,
+            updateTime: Long,
+            latAndLng: LatAndLng,
+            endTime: Long? = null
+        ): FriendLocationInfoResult =
+            FriendLocationInfoResult(
+                userId = fsInfo.id,
+                nickname = fsInfo.nickname,
+                avatar = fsInfo.avatar ?: "",
+                battery = fsInfo.battery,
+                timestamp = updateTime,
+                charging = fsInfo.charging,
+                inApp = if (fsInfo.inApp) 1 else 0,
+                remark = fsInfo.remark,
+                inAppSwitchState = fsInfo.inAppSwitchState,
+            ).apply {
+                latitude = latAndLng.lat
+                longitude = latAndLng.lng
+                this.endTime = endTime
+            }
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<FriendLocationInfoResult> {

@@ -110,7 +110,7 @@ class PlacePinDetailFragment : BaseBindModalFragment<MapFragmentPlacePinDetailBi
                     bottomLayout.visibility = if (showBottom) View.VISIBLE else View.INVISIBLE
                 }
             }
-            pinBinding?.getRecyclerView()?.post {
+            pinBinding?.recyclerView?.post {
                 if (data == null) {
                     adapter.setNewInstance(null)
                 } else {
@@ -210,9 +210,9 @@ class PlacePinDetailFragment : BaseBindModalFragment<MapFragmentPlacePinDetailBi
                     Analyze.event("location_pin_add_click")
                     placePinMapCallback?.addPlacePin()
                 }
-                localPinBinding.getRecyclerView().layoutManager =
+                localPinBinding.recyclerView.layoutManager =
                     LinearLayoutManager(context)
-                localPinBinding.getRecyclerView().adapter = adapter
+                localPinBinding.recyclerView.adapter = adapter
                 binding.contentLayout.addView(root)
                 scrollView.init(bottomLayout)
             }

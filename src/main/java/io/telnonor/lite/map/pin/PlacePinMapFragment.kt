@@ -118,8 +118,8 @@ class PlacePinMapFragment : BaseBindFragment<MapFragmentPlacePinBinding>(), OnMa
 
     private fun initMap() {
         mapHelper = MapHelper(mBinding.mapView, this)
-        mapHelper?.setMapReadyCallback(this)
-        mapHelper?.setCameraChangeCallback(this)
+        mapHelper?.mapReadyCallback = this
+        mapHelper?.cameraChangeCallback = this
         singleTouchHelper = SingleTouchHelper(mBinding.touchView, this)
     }
 
@@ -396,7 +396,7 @@ class PlacePinMapFragment : BaseBindFragment<MapFragmentPlacePinBinding>(), OnMa
     private fun dealPlaceCollect(bundle: Bundle) {
         val placePinDetail = findPlacePinDetail()
         // Any open pin detail is closed first, even when the result carries no place data.
-        if (placePinDetail is BaseFragment<*>) {
+        if (placePinDetail is BaseFragment) {
             placePinDetail.finish()
         }
         val placeInfo = bundle.getParcelable<Parcelable>("place_data") as? PlaceInfo

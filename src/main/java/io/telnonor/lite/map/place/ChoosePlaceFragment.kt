@@ -109,7 +109,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
     private fun initPlaceSearch() {
         mBinding.layoutPlaceSearch.apply {
             setHintText(i18n("common_search_button"))
-            setSearchCallback {
+            searchCallback = {
                 if (it.isNotEmpty()) {
                     // Only a non-empty query drops focus and hides the keyboard.
                     this@ChoosePlaceFragment.clearFocus()
@@ -117,12 +117,12 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
                 viewModel.eventPositionSearch(from)
                 viewModel.search(it)
                 // A place name is pending while the search text was cleared: reset the create input
-                if (mBinding.layoutCreatePlace.placeName.isNotBlank() && it.isBlank()) {
+                if (mBinding.layoutCreatePlace.getPlaceName().isNotBlank() && it.isBlank()) {
                     mBinding.layoutCreatePlace.clearText()
                     this@ChoosePlaceFragment.clearFocus()
                 }
             }
-            setTextChangeCallback {
+            textChangeCallback = {
                 mBinding.layoutCreatePlace.run {
                     // The create layout is visible only while the search text is empty.
                     if (isVisible != it.isEmpty()) {
@@ -135,7 +135,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
                     }
                 }
             }
-            setFocusChangeCallback {
+            focusChangeCallback = {
                 if (it) {
                     mBinding.layoutContent.smoothScrollTo(0, 0)
                     mBinding.layoutCreatePlace.changeLayoutCreatePlace()
@@ -147,16 +147,16 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
 
     private fun initCreatePlace() {
         mBinding.layoutCreatePlace.apply {
-            setExpandWholeViewCallback {
+            expandWholeViewCallback = {
                 getChoosePlaceFragment()?.expandContent()
             }
-            setChooseCreatePlaceTypeCallback {
+            chooseCreatePlaceTypeCallback = {
                 chooseCreatePlaceType()
             }
-            setSelectPlaceTypeCallback {
+            selectPlaceTypeCallback = {
                 chooseCreatePlaceType()
             }
-            setCreatePlaceCallback {
+            createPlaceCallback = {
                 createPlace()
             }
         }
@@ -283,7 +283,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
     override suspend fun handleData() {
         super.handleData()
         viewModel.initType(businessType)
-        viewModel.setSearchLatLng(initLatLng)
+        viewModel.searchLatLng = initLatLng
         // The initial search already uses initLatLng, so the first map move after start is
         // skipped.
         notLoadData = true
@@ -299,7 +299,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
         // A new search discards the selection, so confirm is disabled until the user picks again.
         viewModel.startSearchLiveData.observe(this) {
             skeletonScreen?.reShow()
-            viewModel.setChosePosition(-1)
+            viewModel.chosePosition = -1
             mBinding.btnConfirm.isEnabled = false
         }
         viewModel.searchListLiveData.observe(this) {
@@ -309,7 +309,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
                     delay(100)
                 }
                 skeletonScreen?.hide()
-                viewModel.setChosePosition(-1)
+                viewModel.chosePosition = -1
                 mBinding.btnConfirm.isEnabled = false
                 mBinding.btnConfirm.run {
                     // Confirm is shown only for a non-empty result list and only when
@@ -351,7 +351,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
         getNaviFragment()?.run {
             setFragmentResultListener {
                 it.getParcelable<PlaceTypeInfo>("data_place_type")?.run {
-                    mBinding.layoutCreatePlace.createPlaceType = this
+                    mBinding.layoutCreatePlace.setCreatePlaceType(this)
                 }
                 if (it.getBoolean("autoJump")) {
                     createPlace()
@@ -389,18 +389,18 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
     private fun placeCreated(placeName: String, placeType: PlaceTypeInfo) {
         viewModel.chosePosition.run {
             if (this != -1) {
-                placeAdapter.getItem(this)!!.isSelected = false
+                placeAdapter.getItem(this)!!.selected = false
                 placeAdapter.notifyItemChanged(this)
             }
         }
         val placeInfo = PlaceInfo.createLocal(placeName, placeType, viewModel.searchLatLng).apply {
             nameId = viewModel.getNameId()
-            isSelected = true
+            selected = true
         }
         viewModel.calculateDistance(placeInfo)
         placeAdapter.addData(0, placeInfo)
         mBinding.listPlace.scrollToPosition(0)
-        viewModel.setChosePosition(0)
+        viewModel.chosePosition = 0
         mBinding.btnConfirm.isEnabled = viewModel.canConfirm()
         val needRequest = canVisibleBtnConfirm()
         mBinding.btnConfirm.run {
@@ -422,7 +422,7 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
             notLoadData = false
             return
         }
-        viewModel.setSearchLatLng(latLng)
+        viewModel.searchLatLng = latLng
         // While a search text is active, moving the map only updates the search point and keeps
         // the current results.
         if (!viewModel.hasSearch()) {
@@ -434,19 +434,19 @@ class ChoosePlaceFragment : BaseBindFragment<MapFragmentChoosePlaceBinding>(),
         // Tapping the selected item again clears the selection and disables confirm.
         viewModel.chosePosition.run {
             if (this != -1) {
-                placeAdapter.getItem(this)!!.isSelected = false
+                placeAdapter.getItem(this)!!.selected = false
                 placeAdapter.notifyItemChanged(this)
             }
             if (this == position) {
-                viewModel.setChosePosition(-1)
+                viewModel.chosePosition = -1
                 mBinding.btnConfirm.isEnabled = false
                 return
             }
         }
         mBinding.btnConfirm.isEnabled = true
-        viewModel.setChosePosition(position)
+        viewModel.chosePosition = position
         val placeInfo = placeAdapter.getItem(position)!!
-        placeInfo.isSelected = true
+        placeInfo.selected = true
         placeAdapter.notifyItemChanged(position)
         // The map move below comes from this selection and must not trigger a new search.
         notLoadData = true

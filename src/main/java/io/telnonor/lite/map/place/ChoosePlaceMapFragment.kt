@@ -159,8 +159,8 @@ open class ChoosePlaceMapFragment : BaseBindFragment<MapFragmentChoosePlaceMapBi
 			mapConfig.initZoom = MapLevel.zoomIII().toDouble()
 		}
 		mapHelper = MapHelper(mBinding.mapView, this, mapConfig = mapConfig).apply {
-			setMapReadyCallback(this@ChoosePlaceMapFragment)
-			setCameraChangeCallback(this@ChoosePlaceMapFragment)
+			mapReadyCallback = this@ChoosePlaceMapFragment
+			cameraChangeCallback = this@ChoosePlaceMapFragment
 		}
 		singleTouchHelper = SingleTouchHelper(mBinding.touchView, this)
 	}
@@ -183,7 +183,7 @@ open class ChoosePlaceMapFragment : BaseBindFragment<MapFragmentChoosePlaceMapBi
 			type,
 			autoFrom ?: "",
 			limitDistance,
-			needConfirmBtn = visibleConfirmBtn
+			visibleConfirmBtn = visibleConfirmBtn
 		)
 	}
 	
@@ -193,7 +193,7 @@ open class ChoosePlaceMapFragment : BaseBindFragment<MapFragmentChoosePlaceMapBi
 		mBinding.guideLineMap.setGuidelinePercent(
 			24f.dp / ScreenUtils.screenHeight + 0.54f
 		)
-		mBinding.layoutContainer.setTransCallback { trans, transMax ->
+		mBinding.layoutContainer.transCallback = { trans, transMax ->
 			mBinding.layoutMapContainer.translationY = -(transMax - trans) / 2
 			mBinding.imgResetLocation.translationY = trans
 			mBinding.layoutContainerHeader.translationY = trans

@@ -87,7 +87,7 @@ class ChoosePlaceNearFragment(
     ): View? {
         // Changed here, before super.onCreateView creates the view.
         if (fromWhere == 1) {
-            setShowRainbowView(true)
+            isShowRainbowView = true
             mBaseModalStyle = 3
         }
         return super.onCreateView(inflater, container, savedInstanceState)

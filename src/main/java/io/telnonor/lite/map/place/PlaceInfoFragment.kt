@@ -22,6 +22,7 @@ import io.telnonor.lite.dialog.DialogUtils
 import io.telnonor.lite.ext.dp
 import io.telnonor.lite.im.module.model.SelectFiendData
 import io.telnonor.lite.map.data.LatAndLng
+import io.cybezo.manager.JumpPageManager
 import io.telnonor.lite.map.data.footstep.FootstepInfo
 import io.telnonor.lite.map.data.footstep.FootstepSimpleUserInfo
 import io.telnonor.lite.map.data.place.FenceData
@@ -162,7 +163,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
         }
         viewmodel.placeRankLiveData.observe(this) {
             // The number of rank entries is passed along with the open-page event.
-            viewmodel.onPageOpen(it.size, autoFrom)
+            viewmodel.onPageOpen(it!!.size, autoFrom ?: "")
             initRankUI(it!!)
         }
         viewmodel.placeNowLiveData.observe(this) {
@@ -397,7 +398,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
             }
         }
         contentBinding.tvRankMore.singleClick {
-            NavService.mapNav.openPlaceRank(placeInfo)
+            NavService.mapNav.openPlaceRank(placeInfo.id, placeInfo.placeType)
         }
     }
 
@@ -500,7 +501,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
                 arrayListOf(
                     data.pgEmotion?.id ?: 0L,
                 ),
-                from = "view_location"
+                form = "view_location"
             )
         }
         adapter.singleItemChildClickListener { _, view, position ->
@@ -550,7 +551,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
                 JoinGroupFragment.startJoinCircleFragment(this,
                     data.groupId,
                     0L,
-                    source = "view_location")
+                    from = "view_location")
             }
             adapter.singleItemChildClickListener { _, view, position ->
                 val data = adapter.getItem(position)
@@ -563,7 +564,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
                         JoinGroupFragment.startJoinCircleFragment(this,
                             data.groupId,
                             0L,
-                            source = "view_location")
+                            from = "view_location")
                     }
                 }
             }
@@ -573,7 +574,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
                 contentBinding.tvGroupMore.isVisible = true
             }
             contentBinding.tvGroupMore.singleClick {
-                NavService.mapNav.openPlaceGroupList(placeInfo)
+                NavService.mapNav.openPlaceGroup(LatAndLng(placeInfo.latitude, placeInfo.longitude))
             }
             // The pair carries a group id and a join state. Both go through Number so Int and Long
             // payloads are accepted. updateGroupState returns -1 when no listed group matches, and
@@ -620,7 +621,8 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
             showDeleteTips()
         }
         contentBinding.imgPhone.singleClick {
-            viewmodel.onPhoneClick(context, it, placeInfo)
+            viewmodel.onCallNumber()
+            viewmodel.call(context)
         }
         contentBinding.imgShare.singleClick {
             sharePlace()
@@ -638,10 +640,18 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
             openSign()
         }
         contentBinding.tvAds.singleClick {
-            viewmodel.onAdsClick(context, it, placeInfo)
+            viewmodel.onViewLocationAct()
+            JumpPageManager.handleJumpPageData(
+                viewmodel.placeInfo?.targetPage,
+                viewmodel.placeInfo?.jumpType ?: 1
+            )
         }
         contentBinding.imgAds.singleClick {
-            viewmodel.onAdsClick(context, it, placeInfo)
+            viewmodel.onViewLocationAct()
+            JumpPageManager.handleJumpPageData(
+                viewmodel.placeInfo?.targetPage,
+                viewmodel.placeInfo?.jumpType ?: 1
+            )
         }
         return contentBinding
     }
@@ -649,7 +659,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
     internal fun sharePlace() {
         val placeInfo = viewmodel.placeInfo ?: return
         mapSnapshot?.snapshot { _, url ->
-            if (url.isNotEmpty()) {
+            if (!url.isNullOrEmpty()) {
                 // The result listener is registered before the selector opens so the selection is
                 // not missed. With maxSelectCount(1), only the first entry is used.
                 setFragmentResultListener("FRIEND_SELECT_RESULT") { bundle ->
@@ -748,7 +758,7 @@ class PlaceInfoFragment : BaseBindModalFragment<MapFragmentPlaceInfoBinding>() {
                     0,
                     arrayListOf(info),
                     simpleUserInfo,
-                    source = "nearby",
+                    locationSource = "nearby",
                     from = "view_location", placeInfo = placeInfo
                 )
             }

@@ -229,11 +229,11 @@ class PlaceManagerFragment : BaseBindFragment<MapFragmentPlaceManagerBinding>(),
         super.closePlaceManager()
     }
 
-    override suspend fun getPlaceList(): ArrayList<PlaceInfo>? {
-        return placeProvider?.getPlaceList()
+    override suspend fun getPlaceList(): ArrayList<PlaceInfo> {
+        return placeProvider?.getPlaceList() ?: arrayListOf()
     }
 
-    override suspend fun showAllPlaceMarker(placeList: List<PlaceInfo>?) {
+    override suspend fun showAllPlaceMarker(placeList: MutableList<PlaceInfo>) {
         placeProvider?.showAllPlaceMarker(placeList)
     }
 

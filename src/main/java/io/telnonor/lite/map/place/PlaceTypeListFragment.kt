@@ -78,7 +78,7 @@ class PlaceTypeListFragment : BaseBindModalFragment<MapFragmentPlaceTypeListBind
         binding.apply {
             layoutPlaceTypeSearch.setHintText(i18n("foot_category_title"))
             layoutPlaceTypeSearch.changeSearchType(1)
-            layoutPlaceTypeSearch.setSearchCallback {
+            layoutPlaceTypeSearch.searchCallback = {
                 skeletonScreen?.reShow()
                 setSearchEmptyLayout(it)
                 // Stored so that handleData refetches with the current query. It is null before
@@ -87,7 +87,7 @@ class PlaceTypeListFragment : BaseBindModalFragment<MapFragmentPlaceTypeListBind
                 viewModel.fetchPlaceType(it)
             }
 
-            layoutPlaceTypeSearch.setFocusChangeCallback {
+            layoutPlaceTypeSearch.focusChangeCallback = {
                 // Gaining focus scrolls the list back to the first row.
                 if (it)
                     (recyclerView.layoutManager as LinearLayoutManager)
@@ -202,8 +202,8 @@ class PlaceTypeListFragment : BaseBindModalFragment<MapFragmentPlaceTypeListBind
     override fun initListener() {
         super.initListener()
         adapter.singleItemClickListener(
-            click = this,
-            interval = 100
+            onItemClickListener = this,
+            time = 100
         )
 
         viewModel.placeTypeList.observe(this) { list ->
@@ -212,7 +212,7 @@ class PlaceTypeListFragment : BaseBindModalFragment<MapFragmentPlaceTypeListBind
             // Marks from selectedTypes are applied to every emission, including search results,
             // before the list is shown.
             viewModel.dealSelected(list, selectedTypes)
-            adapter.setNewInstance(list)
+            adapter.setNewInstance(list?.toMutableList())
 
             // Preselected types alone never enable confirm. The user must toggle an item first
             // (hasOperating) and one must remain selected.

@@ -90,14 +90,14 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
                 //重置列表高亮状态
                 adapter.data.forEachIndexed { index, data ->
                     if (data.isUserHigh) {
-                        data.setUserHigh(false)
+                        data.isUserHigh = false
                         adapter.notifyItemChanged(index)
                     }
                 }
                 //判断当前数据是否在列表中
                 val position = adapter.data.map { it.id }.indexOf(fenceData.id)
                 //设置当前高亮
-                fenceData.setUserHigh(true)
+                fenceData.isUserHigh = true
                 // A fence not yet in the list is new: insert it at the top and scroll to it;
                 // otherwise replace it in place as an edit.
                 if (position == -1) {
@@ -178,7 +178,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
     }
 
     private fun initData() {
-        viewModel.getFenceList().observe(this) { fenceList ->
+        viewModel.fenceList.observe(this) { fenceList ->
             launch {
                 // An empty first page shows the place panel; an empty result on any page ends
                 // load-more.
@@ -206,7 +206,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
                 // toggling.
                 fenceList.forEach {
                     //缓存根据id判断当前数据的属于哪个人
-                    (it.getUsers() ?: arrayListOf()).apply {
+                    (it.users ?: arrayListOf()).apply {
                         it.id?.toLong()?.let { fenceId ->
                             viewModel.cacheBindId(fenceId, this)
                         }
@@ -242,7 +242,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
             if (position != -1) {
                 adapter.setData(position, it)
             }
-            it.setBatch(true)
+            it.isBatch = true
             LiveEventBus.get<FenceData>("KEY_FENCE_STATUS_CHANGE").post(it)
         }
         /**
@@ -387,11 +387,11 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
             data.users?.forEach {
                 val item = it.copyFrom()
                 val bindId = data.id?.toLong()?.let { fenceId ->
-                    viewModel.getBindId(fenceId, item.getUserId())
+                    viewModel.getBindId(fenceId, item.userId)
                 }
-                item.setId(bindId)
+                item.id = bindId
                 item.subData?.forEach {
-                    it.setEnabled(!highlightedValue)
+                    it.enabled = !highlightedValue
                 }
                 saveUsers.add(item)
             }

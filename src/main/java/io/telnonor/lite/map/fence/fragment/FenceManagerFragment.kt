@@ -156,7 +156,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
     private fun initSeekBar() {
         headerBinding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                val meter = BusinessUtils.getMeterByProgress(progress)
+                val meter = BusinessUtils.getMeterByProgress(progress).toDouble()
                 initSeekTips(meter)
                 transSeekTips(progress)
                 changeColor(progress, meter)
@@ -330,7 +330,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
     private fun updateFocusUsers() {
         launch {
             val userIds = viewModel.getFocusUserIdList(adapter.data)
-            getChoosePlaceFenceInterface()?.focusUserChanged(userIds)
+            getChoosePlaceFenceInterface()?.focusUserChanged(userIds ?: arrayListOf())
         }
     }
 
@@ -416,10 +416,10 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
             ViewLoading.show(context)
             viewModel.createFence(
                 fenceId = this.id,
-                markId = this.placeRes?.id ?: 0L,
+                placeId = this.placeRes?.id ?: 0L,
                 placeType = this.placeRes?.placeType ?: 2,
-                distanceValue = currDistance.toInt(),
-                userList = users
+                distance = currDistance.toInt(),
+                users = users
             )
         }
     }
@@ -465,7 +465,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
                 // focus users only when there are new users.
                 if (viewModel.checkHasNewUser(fenceData, it)) {
                     val userIds = viewModel.getFocusUserIdList(it.users)
-                    getChoosePlaceFenceInterface()?.focusUserChanged(userIds)
+                    getChoosePlaceFenceInterface()?.focusUserChanged(userIds ?: arrayListOf())
                     fenceData = it
                     initFence()
                 } else {

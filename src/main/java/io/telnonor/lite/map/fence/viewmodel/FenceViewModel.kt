@@ -61,7 +61,7 @@ class FenceViewModel : BaseViewModel() {
                 val result = response.data
                 // A successful response with fenceId 0 means the place has no fence, so observers
                 // get null just as they do on failure.
-                if (result.fenceId == 0L) {
+                if (result == null || result.id == 0L) {
                     fenceData.postValue(null)
                 } else {
                     fenceData.postValue(result)
@@ -76,7 +76,7 @@ class FenceViewModel : BaseViewModel() {
     fun deleteFenceById(fenceId: Long) {
         launch {
             val response = MapRepo.api.deleteFenceById(fenceId)
-            if (response is ApiResult.Success && response.data) {
+            if (response is ApiResult.Success && response.data == true) {
                 deleteFence.postValue(fenceId)
             } else {
                 // Failure posts 0 instead of the id, so observers must compare the posted value
@@ -121,7 +121,7 @@ class FenceViewModel : BaseViewModel() {
                 response.data.apply {
                     // The returned fence is marked new only when no fenceId was passed, so callers
                     // can tell a create from an edit of an existing fence by the same call.
-                    new = fenceId == null
+                    isNew = fenceId == null
                     createFence.postValue(this)
                 }
             }
@@ -158,8 +158,8 @@ class FenceViewModel : BaseViewModel() {
             for (i in 0 until 3) {
                 result.add(
                     FenceData(
-                        fenceId = i.toLong(),
-                        place = DefaultPlace(id = i + 1)
+                        id = i.toLong(),
+                        defaultPlace = DefaultPlace(categoryType = i + 1)
                     )
                 )
             }
@@ -279,9 +279,9 @@ class FenceViewModel : BaseViewModel() {
             40019 -> {
                 DialogUtils.showUserLimitTips(
                     context, lifecycleOwner,
-                    positiveListener = {
+                    confirm = {
                         routeOpenVip("focus_location_over")
-                    }, {
+                    }, cancel = {
 
                     }
                 )
@@ -296,9 +296,9 @@ class FenceViewModel : BaseViewModel() {
                     context,
                     lifecycleOwner,
                     getCurrMsgLimit(),
-                    positiveListener = {
+                    confirm = {
                         routeOpenVip("focus_location_people_exceed")
-                    }, {
+                    }, cancel = {
 
                     }
                 )
@@ -320,7 +320,7 @@ class FenceViewModel : BaseViewModel() {
     }
 
     private fun routeOpenVip(from: String) {
-        NavService.vipNav.openVipIntroduction(from = from, source = "", bizSource = "PLACE_REMINDERS")
+        NavService.vipNav.openVipIntroduction(from, "", "PLACE_REMINDERS")
     }
 
     private fun showPeopleLimitTips(context: Context, lifecycleOwner: LifecycleOwner) {

@@ -88,7 +88,7 @@ class SignAnimUtils {
         // A single value animates from the current translationX to this target.
         val translateX = ObjectAnimator.ofFloat(placeInfo, "translationX", targetLeft)
         // Moves the block 80 dp down.
-        val translateY = ObjectAnimator.ofFloat(placeInfo, "translationY", cx)
+        val translateY = ObjectAnimator.ofFloat(placeInfo, "translationY", cx.toFloat())
 
         transAnim = AnimatorSet().apply {
             duration = animationDuration

@@ -133,7 +133,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
         reverseItemsAndPos()
         initPager()
         initMap()
-        binding.focusMarkerLayer.setMarkerWindowLayer(binding.markerWindowLayer)
+        binding.focusMarkerLayer.markerWindowLayer = binding.markerWindowLayer
         viewModel.manager.bindLayer(binding.focusMarkerLayer)
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(this)
         initBottomOperate()
@@ -267,7 +267,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
         LiveEventBus.get<PlaceInfo>("delete_place").observe(this) { placeInfo ->
             items.forEach {
                 if (it.placeId == placeInfo.id) {
-                    it.isPlaceIsInvalid = true
+                    it.placeIsInvalid = true
                 }
             }
         }
@@ -291,7 +291,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
             mapCameraPositionInvoke { cameraPosition ->
                 launch {
                     result.addAll(genFootstepMarkerDataList(unknownFootstepList, cameraPosition))
-                    binding.markerWindowLayer.adapter?.updateItems(result)
+                    binding.markerWindowLayer.getAdapter()?.updateItems(result)
                 }
             }
         }
@@ -319,7 +319,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
             dataList.add(newMarker)
 
             mapHelper?.moveMap(newMarker.latLng, -1f, 300)
-            binding.markerWindowLayer.adapter?.updateItems(dataList)
+            binding.markerWindowLayer.getAdapter()?.updateItems(dataList)
         }
 
         // Sliding the view resets the zoomed-in marker, so the next key_unknown_position result
@@ -395,7 +395,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
         return withContext(Dispatchers.IO) {
             val markerDataList = arrayListOf<MarkerDataNew>()
             list.forEach {
-                val marker = MarkerDataNew.createMarker(it, false)
+                val marker = MarkerDataNew.createUnknownFootstepData(it)
                 marker.mapZoom = cameraPosition.zoom()
                 markerDataList.add(marker)
             }
@@ -451,7 +451,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
     /**
      * Stands in for a missing start time: one second before now.
      */
-    private fun getDefaultStartTime() = System.currentTimeMillis() - 1000
+    internal fun getDefaultStartTime() = System.currentTimeMillis() - 1000
 
     /**
      * The indicator is only ever hidden here, when exactly one item remains.
@@ -476,11 +476,11 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
             val mapConfig = MapHelper.MapConfig()
             if (MapConstVal.useMapbox) {
                 mapConfig.initLocation = getShowLatLng(currItem)
-                mapConfig.initZoom = MapLevel.zoomIII()
-                mapConfig.global = false
+                mapConfig.initZoom = MapLevel.zoomIII().toDouble()
+                mapConfig.isGlobal = false
                 mapConfig.minZoom = 1F
             }
-            mapHelper = MapHelper(binding.mapView, this@FootstepFragment, config = mapConfig)
+            mapHelper = MapHelper(binding.mapView, this@FootstepFragment, mapConfig = mapConfig)
             mapHelper?.mapReadyCallback = this@FootstepFragment
             mapHelper?.cameraChangeCallback = this@FootstepFragment
             singleTouchHelper = SingleTouchHelper(binding.touchView, this@FootstepFragment)
@@ -492,7 +492,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
 
             KVUser.isFootStepHomeGuide = true
 
-            singleTouchHelper?.setDefaultTime(20L)
+            singleTouchHelper?.defaultTime = 20L
             singleTouchHelper?.guideTouch()
             delay(2000)
             singleTouchHelper?.guideTouch(false)
@@ -782,7 +782,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
             return
         }
         // The page is popped only after the reverse animation has finished.
-        pageAnim.setOnAnimEnd {
+        pageAnim.onAnimEnd = {
             val anim = this.pageAnim
             anim?.showItem()
             val context = mRootView.context

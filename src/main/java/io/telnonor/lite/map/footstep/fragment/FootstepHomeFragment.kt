@@ -102,7 +102,7 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
     internal val binding by lazy { mBinding }
     override fun initView() {
         super.initView()
-        initStatusBarHeight(binding.statusBar)
+        binding.statusBar.initStatusBarHeight()
         val userId = footstepInfo.simpleUser?.id
         //访客记录埋点
         footstepInfo.id?.let { footstepId ->
@@ -144,7 +144,7 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
                 val friendInfo = FriendLocationInfoResult.createByUser(
                     fsInfo = FootstepSimpleUserInfo(
                         id = it.id,
-                        name = it.nickname ?: "",
+                        nickname = it.nickname ?: "",
                         avatar = it.avatar,
                         0,
                         false,
@@ -179,7 +179,7 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
                 putParcelableArrayList("result_friend_list", friendsMarkerDataList)
             }
             setFragmentResult(
-                event_key = "key_show_marker",
+                code = "key_show_marker",
                 bundle = bundle
             )
 
@@ -222,7 +222,7 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
         iconList.clear()
         // Each refresh starts the rotation again from the first entry.
         currPlaceIndex = 0
-        if (info.currAction == null) {
+        if (info.getCurrAction() == null) {
             if (info.actionIcon.isNullOrBlank().not()) {
                 placeList.add(PlaceUtil.getNameByLanguage(info.actionName))
                 iconList.add(info.actionIcon.orEmpty())
@@ -349,7 +349,7 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
                 putString("result_street_info", streetInfo)
             }
             setFragmentResult(
-                event_key = "key_street_info",
+                code = "key_street_info",
                 bundle = bundle
             )
 
@@ -378,7 +378,7 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
 
             if (footstepInfo.isNowFootstep) {
                 setFragmentResult(
-                    event_key = "key_update_marker",
+                    code = "key_update_marker",
                     bundle = Bundle()
                 )
                 //如果探迹已结束，则不需要继续设置定时器
@@ -460,7 +460,7 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
                 if (isOwner.not() && footstepInfo.lodging == true) return@setOnClickListener
                 if (footstepInfo.isFuzzy) return@setOnClickListener
                 NavService.mapNav.showPlace(
-                    latAndLng = LatAndLng(footstepInfo.latitude, footstepInfo.longitude),
+                    latLng = LatAndLng(footstepInfo.latitude, footstepInfo.longitude),
                     placeId = placeId,
                     placeType = placeType,
                     isOwner

@@ -17,7 +17,7 @@ internal suspend fun FootstepFragment.showMarkerData(
     val userLocationInfo: FriendLocationInfoResult = userLocationPair as FriendLocationInfoResult
 
     userLocationInfo.fuzzyMine = info.isFuzzy
-    userLocationInfo.fuzzyLatLng = false
+    userLocationInfo.isFuzzyLatLng = false
     val endTime = viewModel.getShowEndTime(info, info.isNowFootstep)
     // A footstep without a start time is shown from defaultStartTime.
     userLocationInfo.timestamp = info.startTime ?: getDefaultStartTime()

@@ -48,7 +48,7 @@ class LifeFootstepLoadingFragment : BaseBindFragment<FragmentLifeFootstepLoading
     private fun initVideo() {
         // Release on detach is turned off here. Playback is ended by stop() in onDestroyView
         // instead.
-        binding.videoEarth.setOnDetachedFromWindowIsRelease(false)
+        binding.videoEarth.onDetachedFromWindowIsRelease = false
         // With no player there is no end listener, so only close or skip leave the page.
         binding.videoEarth.player?.let { player ->
             player.addListener(object : Player.Listener {

@@ -73,7 +73,7 @@ class PermissionImagesFragment : BaseBindFragment<FragmentPermissionImagesBindin
         super.onResume()
         // Continue to the footstep page once the permission was granted in the system settings
         val isGrantStorePermission =
-            PermissionChecker.checkSelfPermission(context, arrayOf(permission))
+            PermissionChecker.checkSelfPermission(requireContext(), arrayOf(permission))
         // The flag stops the page from moving on when permission is granted but the user never
         // visited settings.
         if (isGrantStorePermission && isGotoSystemSetting) {

@@ -78,16 +78,18 @@ class FootstepBackgroundView : FrameLayout, LifecycleOwner {
         // Handlers read listener and footstepInfo at click time, so clicks before init or setData
         // do nothing.
         binding.ivMore.singleClick {
-            listener?.onFootstepMoreClicked()
+            footstepInfo?.let { footstep ->
+                listener?.clickMore(footstep)
+            }
         }
         binding.ivShare.singleClick {
             footstepInfo?.let { footstep ->
-                listener?.onShareClicked(footstep)
+                listener?.clickShare(footstep)
             }
         }
         binding.layoutFriendFootstep.singleClick {
-            footstepInfo?.simpleUser?.also { user ->
-                listener?.onChatClicked(user)
+            footstepInfo?.takeIf { it.simpleUser != null }?.also { footstep ->
+                listener?.sendMsg(footstep)
             }
         }
         binding.layoutVisitUser.singleClick {
@@ -252,9 +254,9 @@ class FootstepBackgroundView : FrameLayout, LifecycleOwner {
                             if (!avatarSingle.isVisible) {
                                 avatarSingle.isVisible = true
                             }
-                            avatarSingle.borderColor = Color.WHITE
+                            avatarSingle.setBorderColor(Color.WHITE)
                             avatarSingle.setData(data.avatar, data.nickname, 8f)
-                            avatarSingle.borderWidth = 1f.dp
+                            avatarSingle.setBorderWidth(1f.dp)
                             if (avatarGroup.isVisible) {
                                 avatarGroup.isVisible = false
                             }

@@ -69,7 +69,7 @@ class FootstepRankViewModel : BaseViewModel() {
             if (ctx != null) {
                 val mapLocation = binding.mapLocationIv
                 // The location button gets its click listener only when isTouchView() is false.
-                if (!isTouchView()) {
+                if (!isTouchView) {
                     mapLocation.forbidSimulateClick()
                     mapLocation.setOnClickListener(SingleClickListener(mapLocation,needDoubleCheck = true,ctx = ctx) {
                         onMapLocationClick.value = it

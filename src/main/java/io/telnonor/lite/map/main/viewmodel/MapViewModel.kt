@@ -26,6 +26,7 @@ import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MarkerAdsInfo
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.NearbyData
+import io.telnonor.lite.map.data.PointD
 import io.telnonor.lite.map.data.interfaces.IMapMarkerData
 import io.telnonor.lite.map.data.UserNotWhatsUpUnreadMsg
 import io.telnonor.lite.map.data.UserWhatsUpState
@@ -193,6 +194,20 @@ class MapViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * Loads the friends from the data provider again (it may filter them) and places the markers.
+     */
+    fun updateFriendList(cameraPosition: ICameraPosition) {
+        launch {
+            val provider = dataProvider ?: return@launch
+            originalClusterList.removeAll { isUser(it) }
+            provider.fetchFriendInfo(mapType)?.let { addClusterData(it) }
+            resetClusterItems()
+            postAllUsers()
+            recalculate(true, cameraPosition)
+        }
+    }
+
     private fun addClusterData(list: List<MarkerDataNew>) {
         for (md in list) {
             md.mapType = mapType
@@ -254,6 +269,14 @@ class MapViewModel : BaseViewModel() {
         if (focusMarkerList.isNotEmpty()) {
             focusMarkerUpdateLiveData.value = ArrayList(focusMarkerList)
         }
+    }
+
+    /**
+     * The screen point of [latLng] for the camera (the last one when null); without a projection
+     * (the map has no size yet) the point is left as it is.
+     */
+    fun setScreenPointAndSizeInfo(latLng: LatAndLng, point: PointD, cameraPosition: ICameraPosition?) {
+        resetProjection(cameraPosition)?.getScreenLocation(latLng, point)
     }
 
     private fun resetProjection(cameraPosition: ICameraPosition?): MapProjection? {

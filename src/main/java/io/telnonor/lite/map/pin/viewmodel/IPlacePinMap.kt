@@ -9,7 +9,7 @@ import io.telnonor.lite.map.operate.IMapOffset
  * Place pin actions on top of navigation, marker and offset operations.
  */
 interface IPlacePinMap : IMapNavi, IMapMarker,IMapOffset {
-    fun setPinPoi(placeInfo: PlaceInfo)
+    fun setPinPoi(placeInfo: PlaceInfo?)
 
     fun addPlacePin()
 

@@ -176,7 +176,7 @@ class PlacePinMapViewModel : BaseViewModel(), IMapDataProvider {
         return null
     }
 
-    override suspend fun fetchFootstepData(lifecycleScope: CoroutineScope?, mapView: IMapView?, footstepMapLayer: FootstepMapLayer?, map: IMap?, uid: Long?) {
+    override suspend fun fetchFootstepData(lifecycleScope: CoroutineScope, mapView: IMapView, footstepMapLayer: FootstepMapLayer, map: IMap, uid: Long?) {
     }
 
     suspend fun getWgsLatLng(latLng: LatAndLng?): LatAndLng = withContext(Dispatchers.Default) {

@@ -80,7 +80,7 @@ class PlacePinViewModel : BaseViewModel() {
        return withContext(Dispatchers.Default){
           // A null location is converted as 0.0, 0.0. The returned array holds latitude at index 0
           // and longitude at index 1.
-          val list = GeometryUtils.gcj2wgs(latLng?.lat ?: 0.0, latLng?.lng ?: 0.0, MapTypeStore.currMapType)
+          val list = GeometryUtils.gcj2wgs(latLng?.lat ?: 0.0, latLng?.lng ?: 0.0, MapTypeStore.getCurrMapType())
            LatAndLng(list[0], list[1])
         }
     }

@@ -301,10 +301,10 @@ class PlaceInfoViewModel : BaseViewModel() {
     }
 
     fun getFenceData(placeInfo: PlaceInfo) = FenceData(
-            fenceId = placeInfo.fenceRes?.id,
+            id = placeInfo.fenceRes?.id,
             distance = placeInfo.fenceRes?.distance,
             highlighted = placeInfo.fenceRes?.highlighted,
-            placeInfo = placeInfo
+            placeRes = placeInfo
     )
 
     fun getSignArgs(): Bundle {
@@ -379,7 +379,7 @@ class PlaceInfoViewModel : BaseViewModel() {
                 item.groupId,
                 item.groupOwnerId ?: 0,
                 item.groupOwnerName ?: "",
-                item.avatarList
+                item.getAvatarList()
             )?.let {
                 IMGroupChatFragment.startGroupChatFragment(it.session.sessionId,"view_location")
             }
@@ -544,7 +544,7 @@ class PlaceInfoViewModel : BaseViewModel() {
 
     private fun sharePlaceEvent(placeInfo: PlaceInfo, content:String,from: String?){
         val output = mutableMapOf<String, Any?>()
-        output["location_type"] = placeInfo.sharePlaceType
+        output["location_type"] = placeInfo.getSharePlaceType()
         output["from"] = from ?: "map"
         // Only whether text was added is logged, never the text itself.
         output["text"] = if(content.isBlank()) "no" else "yes"

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import io.telnonor.lite.map.footstep.view.RankView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,12 +22,12 @@ public abstract class LayoutFootstepRankUiBinding extends ViewDataBinding {
   public final AppCompatImageView mapLocationIv;
 
   @NonNull
-  public final ConstraintLayout rankView;
+  public final RankView rankView;
 
   protected LayoutFootstepRankUiBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView closeIv,
       AppCompatImageView mapLocationIv,
-      ConstraintLayout rankView) {
+      RankView rankView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeIv = closeIv;
     this.mapLocationIv = mapLocationIv;

@@ -8,12 +8,48 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import io.cybezo.ui.footsetp.widget.SearchLayout;
+import io.cybezo.ui.mapnew.view.NestedRecyclerScrollView;
+import io.cybezo.utwidget.UTButton;
+import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.modules.map.R;
+import io.telnonor.lite.temp.map.CreatePlaceLayout;
 
 public abstract class MapFragmentChoosePlaceBinding extends ViewDataBinding {
-  protected MapFragmentChoosePlaceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final UTButton btnConfirm;
+
+  @NonNull
+  public final NestedRecyclerScrollView layoutContent;
+
+  @NonNull
+  public final CreatePlaceLayout layoutCreatePlace;
+
+  @NonNull
+  public final SearchLayout layoutPlaceSearch;
+
+  @NonNull
+  public final RecyclerView listPlace;
+
+  @NonNull
+  public final UTTextView tvEmpty;
+
+  protected MapFragmentChoosePlaceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UTButton btnConfirm,
+      NestedRecyclerScrollView layoutContent,
+      CreatePlaceLayout layoutCreatePlace,
+      SearchLayout layoutPlaceSearch,
+      RecyclerView listPlace,
+      UTTextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnConfirm = btnConfirm;
+    this.layoutContent = layoutContent;
+    this.layoutCreatePlace = layoutCreatePlace;
+    this.layoutPlaceSearch = layoutPlaceSearch;
+    this.listPlace = listPlace;
+    this.tvEmpty = tvEmpty;
   }
 
   @NonNull

@@ -29,6 +29,9 @@ public abstract class MapFragmentChoosePlaceMapBinding extends ViewDataBinding {
   public final AppCompatImageView imgPin;
 
   @NonNull
+  public final AppCompatImageView imgPinShadow;
+
+  @NonNull
   public final AppCompatImageView imgResetLocation;
 
   @NonNull
@@ -59,6 +62,7 @@ public abstract class MapFragmentChoosePlaceMapBinding extends ViewDataBinding {
       Guideline guideLineMap,
       AppCompatImageView imgBack,
       AppCompatImageView imgPin,
+      AppCompatImageView imgPinShadow,
       AppCompatImageView imgResetLocation,
       FrameLayout layoutBtnConfirm,
       DragView layoutContainer,
@@ -72,6 +76,7 @@ public abstract class MapFragmentChoosePlaceMapBinding extends ViewDataBinding {
     this.guideLineMap = guideLineMap;
     this.imgBack = imgBack;
     this.imgPin = imgPin;
+    this.imgPinShadow = imgPinShadow;
     this.imgResetLocation = imgResetLocation;
     this.layoutBtnConfirm = layoutBtnConfirm;
     this.layoutContainer = layoutContainer;

@@ -29,18 +29,20 @@ public class MapFragmentChoosePlaceMapBindingImpl extends MapFragmentChoosePlace
         sViewsWithIds.put(R.id.marker_window_layer, 10);
         sViewsWithIds.put(R.id.status_bar, 11);
         sViewsWithIds.put(R.id.touch_view, 12);
+        sViewsWithIds.put(R.id.img_pin_shadow, 13);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public MapFragmentChoosePlaceMapBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private MapFragmentChoosePlaceMapBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Guideline) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[13]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
             , (android.widget.FrameLayout) bindings[5]
             , (io.telnonor.lite.component.draggable.DragView) bindings[6]

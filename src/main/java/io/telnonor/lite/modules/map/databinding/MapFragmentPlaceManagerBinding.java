@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import io.cybezo.ui.mapnew.view.NestedRecyclerScrollView;
 import io.cybezo.utwidget.UTTextView;
-import io.telnonor.lite.component.tab.TabLayoutView;
+import com.google.android.material.tabs.TabLayout;
 import io.telnonor.lite.modules.map.R;
 
 public abstract class MapFragmentPlaceManagerBinding extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class MapFragmentPlaceManagerBinding extends ViewDataBinding {
   public final NestedRecyclerScrollView layoutScroller;
 
   @NonNull
-  public final TabLayoutView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final UTTextView tvPlaceManagerTips;
@@ -38,7 +38,7 @@ public abstract class MapFragmentPlaceManagerBinding extends ViewDataBinding {
   protected MapFragmentPlaceManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout layoutContent,
       NestedRecyclerScrollView layoutScroller,
-      TabLayoutView tabLayout,
+      TabLayout tabLayout,
       UTTextView tvPlaceManagerTips,
       UTTextView tvSearchFriendPlace,
       ViewPager2 viewPager) {

@@ -34,7 +34,7 @@ public class MapFragmentPlaceManagerBindingImpl extends MapFragmentPlaceManagerB
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (io.cybezo.ui.mapnew.view.NestedRecyclerScrollView) bindings[2]
-            , (io.telnonor.lite.component.tab.TabLayoutView) bindings[3]
+            , (com.google.android.material.tabs.TabLayout) bindings[3]
             , (io.cybezo.utwidget.UTTextView) bindings[4]
             , (io.cybezo.utwidget.UTTextView) bindings[5]
             , (androidx.viewpager2.widget.ViewPager2) bindings[6]
