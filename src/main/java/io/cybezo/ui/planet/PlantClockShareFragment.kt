@@ -94,10 +94,10 @@ class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBin
 			// Both views turn 90 degrees about their left edge, 42 dp down, so the date and notice
 			// read vertically.
 			llTime.pivotX = 0F
-			llTime.pivotY = 42F.toPX
+			llTime.pivotY = 42F.toPX.toFloat()
 			llTime.rotation = 90F
 			tvTimeNotice.pivotX = 0F
-			tvTimeNotice.pivotY = 42F.toPX
+			tvTimeNotice.pivotY = 42F.toPX.toFloat()
 			tvTimeNotice.rotation = 90F
 
 			val tvPlantName = binding.tvPlantName
@@ -170,7 +170,7 @@ class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBin
 				if (binding.frameAnimView.visibility != View.VISIBLE) {
 					binding.frameAnimView.visibility = View.VISIBLE
 				}
-				binding.frameAnimView.setFps(15)
+				binding.frameAnimView.fps = 15
 				binding.frameAnimView.setAnimName("plant_record")
 				binding.frameAnimView.play(0)
 				binding.frameAnimView.play()
@@ -228,7 +228,7 @@ class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBin
 		binding.ivCopy.setOnClickListener {
 			launch {
 				val data = buildShareData()
-				ClipboardHelper.getInstance(context).copyText(ClipboardHelper.TABLE_PREFS, data.sharePath)
+				ClipboardHelper.getInstance(requireContext()).copyText(ClipboardHelper.TABLE_PREFS, data.sharePath)
 				ToastUtils.showAppToast(i18n("common_copied_notice"))
 			}
 		}
@@ -254,7 +254,7 @@ class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBin
 	}
 
 	fun buildPersonalShareMsg() {
-		NavService.getShareNav().openShareFragmentPopup(2, this, getShareFrom())
+		NavService.shareNav.openShareFragmentPopup(2, this, getShareFrom())
 	}
 
 	override fun getShareWay(): List<ShareWaySource> {
@@ -294,7 +294,7 @@ class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBin
 		// While shareUrl is null, a new short link is requested on every call.
 		return shareUrl ?: ShareUtils.buildShareUrl(
 			requireContext(), getShareFrom(),
-			shareType = ShareUtils.ShareType.planetCheckIn, isShortLink = true
+			shareType = ShareUtils.ShareType.planetCheckIn
 		)
 	}
 
@@ -312,7 +312,7 @@ class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBin
 		// This captures the whole share view, rounding its corners at 16 dp.
 		val srcBitmap = binding.viewShare.getRoundedCroppedBitmap(
 			0, 0, binding.viewShare.width, binding.viewShare.height,
-			16F.toPX
+			16F.toPX.toFloat()
 		)
 		binding.viewShare.background = null
 		return srcBitmap

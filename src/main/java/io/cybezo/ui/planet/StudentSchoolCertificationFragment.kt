@@ -134,7 +134,7 @@ class StudentSchoolCertificationFragment : BaseBindModalFragment<FragmentCreateS
 
         // The name is looked up in the current language, then "en", then falls back to empty text.
         if(!mSchoolAuthInfo?.auditData?.schoolName.isNullOrEmpty()){
-            val sName = mSchoolAuthInfo?.auditData?.schoolName?.get(LanguageMgr.getCurrLang())
+            val sName = mSchoolAuthInfo?.auditData?.schoolName?.get(LanguageMgr.currLang)
             binding.tvSchoolName.text = sName?:(mSchoolAuthInfo?.auditData?.schoolName?.get("en")?:"")
         }
     }
@@ -151,7 +151,7 @@ class StudentSchoolCertificationFragment : BaseBindModalFragment<FragmentCreateS
                 submitSchoolAuth()
             }
         }
-        binding.viewSchoolImage.setViewDataChange {
+        binding.viewSchoolImage.viewDataChange = {
             updateReportButton()
         }
         binding.etStudentInfo.addTextChangedListener(object : TextWatcher {

@@ -37,6 +37,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentCommonBeautyCameraLayoutB
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCreateSchoolCertificationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
@@ -106,6 +107,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolPlanetListBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListCommonBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSendAddFriendBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentStudentIdentityBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTakeNowPrevieweLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
@@ -264,333 +266,337 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 29;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 30;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 31;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 32;
+  private static final int LAYOUT_FRAGMENTDRESS = 32;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 33;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 33;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 34;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 36;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 37;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 37;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 38;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 38;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 39;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 39;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 40;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 40;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 41;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 41;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 43;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 44;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 44;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 45;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 45;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 46;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 46;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 47;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 47;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 48;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 48;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 49;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 50;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 51;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 51;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 52;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 53;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 53;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 54;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 54;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 55;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 55;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 56;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 56;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 57;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 57;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 58;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 58;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 59;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 59;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 60;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 60;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 61;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 61;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 62;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 62;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 63;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 64;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 64;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 65;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 65;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 67;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 68;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 69;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 69;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 70;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 70;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 71;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 71;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 72;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 72;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 73;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 73;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 74;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 75;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 76;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 77;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 78;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 79;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 80;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 80;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 81;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 81;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 82;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 82;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 83;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 83;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 84;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 85;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 85;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 86;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 86;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 87;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 87;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 88;
+  private static final int LAYOUT_FRAGMENTRELATION = 88;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 89;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 89;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 90;
+  private static final int LAYOUT_FRAGMENTREMARK = 90;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 91;
+  private static final int LAYOUT_FRAGMENTREPORT = 91;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 92;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 92;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 93;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 93;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 94;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 94;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 95;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 95;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 96;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 96;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 97;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 97;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 98;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 98;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 99;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 100;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 100;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 101;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 101;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 102;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 102;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 103;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 103;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 104;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 104;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 105;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 105;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 106;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 106;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 107;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 107;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 108;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 108;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 109;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 110;
+  private static final int LAYOUT_FRAGMENTVISITOR = 110;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 111;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 111;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 112;
+  private static final int LAYOUT_GHOSTAPPLAY = 112;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 113;
+  private static final int LAYOUT_GHOSTFROZENLAY = 113;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 114;
+  private static final int LAYOUT_GHOSTPRECISELAY = 114;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 115;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 115;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 116;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 116;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 117;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 117;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 118;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 118;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 119;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 119;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 120;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 120;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 121;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 121;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 122;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 122;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 123;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 123;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 124;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 124;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 125;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 125;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 126;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 126;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 127;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 127;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 128;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 128;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 129;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 130;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 130;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 131;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 131;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 132;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 132;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 133;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 133;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 134;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 134;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 135;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 136;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 137;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 138;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 138;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 139;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 139;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 140;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 140;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 141;
+  private static final int LAYOUT_LAYOUTAPPICON = 141;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 142;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 142;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 143;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 143;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 144;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 144;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 145;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 145;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 146;
+  private static final int LAYOUT_MYQRCODEDIALOG = 146;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 147;
+  private static final int LAYOUT_NEWFRIENDINVITE = 147;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 148;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 148;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 149;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 149;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 150;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 150;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 151;
+  private static final int LAYOUT_POPUPIMLAYOUT = 151;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 152;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 152;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 153;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 153;
 
-  private static final int LAYOUT_SHAREDIALOG = 154;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 154;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 155;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 155;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 156;
+  private static final int LAYOUT_SHAREDIALOG = 156;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 157;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 157;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 158;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 158;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 159;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 159;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 160;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 160;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 161;
+  private static final int LAYOUT_VIEWADDFRIEND = 161;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 162;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 162;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 163;
+  private static final int LAYOUT_VIEWCHATBOARD = 163;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 164;
+  private static final int LAYOUT_VIEWCHATTACITQA = 164;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 165;
+  private static final int LAYOUT_VIEWCHATTITLE = 165;
 
-  private static final int LAYOUT_VIEWCONTACT = 166;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 166;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 167;
+  private static final int LAYOUT_VIEWCOMMONUER = 167;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 168;
+  private static final int LAYOUT_VIEWCONTACT = 168;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 169;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 169;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 170;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 170;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 171;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 171;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 172;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 172;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 173;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 173;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 174;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 174;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 175;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 175;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 176;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 176;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 177;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 177;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 178;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 178;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 179;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 179;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 180;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 180;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 181;
+  private static final int LAYOUT_VIEWIMSTICKER = 181;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 182;
+  private static final int LAYOUT_VIEWPLANETALBUM = 182;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 183;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 183;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 184;
+  private static final int LAYOUT_VIEWPOWERITEM = 184;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 185;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 185;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 186;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 186;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 187;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 187;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 188;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 188;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 189;
+  private static final int LAYOUT_VIEWUSERLOCATION = 189;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 190;
+  private static final int LAYOUT_VIEWUSERPLANET = 190;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 191;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 191;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 192;
+  private static final int LAYOUT_VIEWVIPBUTTON = 192;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(192);
+  private static final int LAYOUT_WHATUPEXPRIRE = 193;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 194;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(194);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -622,6 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_media_edit_layout, LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_select_friend_layout, LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_school_certification, LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_bonus_layout, LAYOUT_FRAGMENTDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
@@ -691,6 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list, LAYOUT_FRAGMENTSELECTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list_common, LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_send_add_friend, LAYOUT_FRAGMENTSENDADDFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_student_identity, LAYOUT_FRAGMENTSTUDENTIDENTITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_take_now_previewe_layout, LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
@@ -969,6 +977,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentConvenerGroupDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_convener_group_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION: {
+          if ("layout/fragment_create_school_certification_0".equals(tag)) {
+            return new FragmentCreateSchoolCertificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_create_school_certification is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDAILYBONUSLAYOUT: {
           if ("layout/fragment_daily_bonus_layout_0".equals(tag)) {
@@ -1383,6 +1397,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentSendAddFriendBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_send_add_friend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSTUDENTIDENTITY: {
+          if ("layout/fragment_student_identity_0".equals(tag)) {
+            return new FragmentStudentIdentityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_student_identity is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT: {
           if ("layout/fragment_take_now_previewe_layout_0".equals(tag)) {
@@ -2013,7 +2033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(192);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(194);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2045,6 +2065,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_common_media_edit_layout_0", R.layout.fragment_common_media_edit_layout);
       sKeys.put("layout/fragment_common_select_friend_layout_0", R.layout.fragment_common_select_friend_layout);
       sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
+      sKeys.put("layout/fragment_create_school_certification_0", R.layout.fragment_create_school_certification);
       sKeys.put("layout/fragment_daily_bonus_layout_0", R.layout.fragment_daily_bonus_layout);
       sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
@@ -2114,6 +2135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_select_planet_list_0", R.layout.fragment_select_planet_list);
       sKeys.put("layout/fragment_select_planet_list_common_0", R.layout.fragment_select_planet_list_common);
       sKeys.put("layout/fragment_send_add_friend_0", R.layout.fragment_send_add_friend);
+      sKeys.put("layout/fragment_student_identity_0", R.layout.fragment_student_identity);
       sKeys.put("layout/fragment_take_now_previewe_layout_0", R.layout.fragment_take_now_previewe_layout);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);

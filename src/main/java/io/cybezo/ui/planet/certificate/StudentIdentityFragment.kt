@@ -95,7 +95,7 @@ class StudentIdentityFragment : BaseBindModalFragment<FragmentStudentIdentityBin
             if (data.joinElement && !data.authElement) {
                 var name = ""
                 try {
-                    name = data.schoolName[LanguageMgr.getCurrLang().lowercase()] ?: ""
+                    name = data.schoolName[LanguageMgr.currLang.lowercase()] ?: ""
                     if (name.isEmpty()) {
                         name = data.schoolName[LanguageEnum.ENGLISH.language] ?: ""
                     }
@@ -114,7 +114,7 @@ class StudentIdentityFragment : BaseBindModalFragment<FragmentStudentIdentityBin
                 // screen open.
                 if (data.auditStatus == 1 && data.auditResult == 1) {
                     findMapMain()?.apply {
-                        showMapPlanetById(data.plantId, "auth") {
+                        showMapPlanetById(data.plantId.toLong(), "auth") {
                             if (it == null) {
                                 return@showMapPlanetById
                             }
@@ -264,7 +264,7 @@ class StudentIdentityFragment : BaseBindModalFragment<FragmentStudentIdentityBin
             imgAvatar.setRoundRect(16f.dp)
             imgAvatar.url(item.cardNewImg)
             try {
-                val name = item.schoolName[LanguageMgr.getCurrLang().lowercase()]
+                val name = item.schoolName[LanguageMgr.currLang.lowercase()]
                 tvSchool.text =
                     if (name.isNullOrEmpty()) item.schoolName[LanguageEnum.ENGLISH.language] else name
             } catch (e: Exception) {
@@ -326,7 +326,7 @@ class StudentIdentityFragment : BaseBindModalFragment<FragmentStudentIdentityBin
     private fun deleteDialog(item: AuditSchoolData) {
         var name = ""
         try {
-            name = item.schoolName[LanguageMgr.getCurrLang().lowercase()].orEmpty()
+            name = item.schoolName[LanguageMgr.currLang.lowercase()].orEmpty()
             if (name.isNullOrEmpty()) {
                 name = item.schoolName[LanguageEnum.ENGLISH.language].orEmpty()
             }

@@ -151,7 +151,7 @@ class CommonBootPowerFragment :
                 // Type 2 pages show the cover image until the video reports progress, then hide
                 // it.
                 if (item.type == 2) {
-                    binding.imageView.url(item.imgUrl, radius = 24F, scaleType = ImageScaleType.FitCenter)
+                    binding.imageView.url(item.imgUrl, radius = 24F, imageScaleType = ImageScaleType.FitCenter)
                     binding.bootPlay.apply {
                         GSYVideoManager.instance().setNeedMute(false)
                         // One builder is shared by all items. Each build applies the current

@@ -268,7 +268,7 @@ class PlanetNowFragment : BaseBindModalFragment<FragmentPlanetNowBinding>() {
         mAdapter.addFooterView(footView)
         // Turns off change animations for the notifyItemChanged calls on like events.
         binding.recyclerView.itemAnimator = null
-        mAdapter.setImgLoadFinished {
+        mAdapter.imgLoadFinished = {
             // A negative index means no item. Otherwise the skeleton is cleared once that item's
             // image has loaded.
             if (it >= 0) {
@@ -285,8 +285,8 @@ class PlanetNowFragment : BaseBindModalFragment<FragmentPlanetNowBinding>() {
             NowPreviewFragmentV110.preview(
                 this,
                 PreViewType.SINGLE,
-                dataIds = data.map { it.emotionDataId }.toArrayList(),
-                tapEmotionId = 0 to position,
+                ids = data.map { it.emotionDataId }.toArrayList(),
+                index = 0 to position,
                 null,
                 null,
                 false,

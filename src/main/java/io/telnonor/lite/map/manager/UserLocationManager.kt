@@ -3,6 +3,7 @@ package io.telnonor.lite.map.manager
 import android.content.Context
 import android.location.Location
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.location.ClientUserPath
 import io.telnonor.lite.im.module.ContactModule
@@ -19,6 +20,8 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Keeps my own location and the latest location of each friend for the map, chat and the other
@@ -65,6 +68,12 @@ class UserLocationManager private constructor(context: Context) {
      * 好友位置 userId -> 位置信息
      */
     val friendsMap = ConcurrentHashMap<Long, FriendLocationInfoResult>()
+
+    /**
+     * userId -> the pending job that marks a moving user as stopped when no report follows
+     * (resetUserPathChange); each new report of the user replaces it.
+     */
+    val moveResetJobMap = ConcurrentHashMap<Long, Job>()
 
     /**
      * 我的最新定位
@@ -190,6 +199,13 @@ class UserLocationManager private constructor(context: Context) {
         eventSet.forEach {
             it.userLocation(data)
             it.allUserLocation?.invoke(data)
+        }
+        moveResetJobMap.remove(data.userId)?.cancel()
+        if (data.moving) {
+            val userEvents = eventSet.filter { it.userId == data.userId }
+            lifecycleOwner?.lifecycleScope?.launch {
+                resetUserPathChange(this@UserLocationManager, data, data.userId, userEvents)
+            }?.let { moveResetJobMap[data.userId] = it }
         }
     }
 

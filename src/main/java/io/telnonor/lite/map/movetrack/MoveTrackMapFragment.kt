@@ -114,7 +114,7 @@ class MoveTrackMapFragment : BaseBindFragment<MapFragmentMoveTrackBinding>(),
             partTrackUIViewModel.hideAll()
             partViewmodel.hideAll()
             allViewmodel.reshowAll(mapHelper)
-            allTrackUIViewModel.currDay = currDay
+            allTrackUIViewModel.setCurrDay(currDay)
             allTrackUIViewModel.initUI(mBinding.layoutAllTrack.viewStub, mBinding.viewShadow)
         }
     }
@@ -209,7 +209,7 @@ class MoveTrackMapFragment : BaseBindFragment<MapFragmentMoveTrackBinding>(),
         allTrackUIViewModel.baseInfoLoadFinishLiveData.observe(this) {
 
             //请求所有足迹
-            allViewmodel.initByAllTrack(context, userId, allTrackUIViewModel.secInPerPx, allTrackUIViewModel.telnonorDay)
+            allViewmodel.initByAllTrack(requireContext(), userId, allTrackUIViewModel.secInPerPx, allTrackUIViewModel.telnonorDay)
         }
 
         allTrackUIViewModel.dayChangedLiveData.observe(this) {
@@ -298,10 +298,10 @@ class MoveTrackMapFragment : BaseBindFragment<MapFragmentMoveTrackBinding>(),
 
     private fun initMap() {
         mapHelper = MapHelper(mBinding.mapView, this)
-        mapHelper.setMapReadyCallback(this)
-        mapHelper.setCameraChangeCallback(this)
-        mapHelper.setOnMarkerClickCallback(this)
-        mapHelper.setOnMapPolylineClickCallback(this)
+        mapHelper.mapReadyCallback = this
+        mapHelper.cameraChangeCallback = this
+        mapHelper.onMarkerClickCallback = this
+        mapHelper.onMapPolylineClickCallback = this
         singleTouchHelper = SingleTouchHelper(mBinding.touchView, this)
     }
 

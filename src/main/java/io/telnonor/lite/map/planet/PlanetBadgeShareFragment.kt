@@ -82,7 +82,7 @@ class PlanetBadgeShareFragment : BaseModalFragment(), IShareDataProvider<String>
         // The QR code encodes the share link of the current user
         launch {
             val url = buildShareUrl(
-                requireContext(), getShareContent("link", autoFrom ?: "app_invited"), expireTime = 0L
+                requireContext(), getShareContent("link", autoFrom ?: "app_invited")
             )
             imgQRCode.showQRCode(url)
         }
@@ -137,7 +137,7 @@ class PlanetBadgeShareFragment : BaseModalFragment(), IShareDataProvider<String>
             launch {
                 // This local shareData shadows the PlanetAlbum property of the same name.
                 val shareData = buildShareData("link", autoFrom ?: "")
-                ClipboardHelper.getInstance(context).copyText(
+                ClipboardHelper.getInstance(requireContext()).copyText(
                     ClipboardHelper.TABLE_PREFS,
                     shareData.sharePath
                 )
@@ -154,7 +154,7 @@ class PlanetBadgeShareFragment : BaseModalFragment(), IShareDataProvider<String>
         return ShareWaySource.allWay()
     }
 
-    override suspend fun getShareData(way: IShareWay, from: String): ShareData<String>? {
+    override suspend fun getShareData(way: IShareWay, from: String): ShareData<String> {
         // The share way's source becomes utm_content in the link, so each channel builds its own
         // URL.
         return buildShareData(way.shareWayInfo().source, from)
@@ -185,7 +185,7 @@ class PlanetBadgeShareFragment : BaseModalFragment(), IShareDataProvider<String>
     }
 
     suspend fun buildShareData(source: String, from: String): ShareData<String> {
-        val share = buildShareUrl(requireContext(), getShareContent(source, from), expireTime = 0L)
+        val share = buildShareUrl(requireContext(), getShareContent(source, from))
         val nickName =
             UserCenter.getInstance(requireContext()).currUser?.profile?.nickname ?: ""
         val content = i18nArgs("user_share_link_note", nickName)
@@ -215,7 +215,7 @@ class PlanetBadgeShareFragment : BaseModalFragment(), IShareDataProvider<String>
         // Captures the whole card at its current laid-out size, with 16dp corners converted to
         // pixels.
         val bitmap = shareView.getRoundedCroppedBitmap(
-            0, 0, shareView.width, shareView.height, 16f.toPX
+            0, 0, shareView.width, shareView.height, 16f.toPX.toFloat()
         )
         shareView.setBackground(null)
         return bitmap

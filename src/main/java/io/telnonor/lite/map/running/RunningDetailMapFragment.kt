@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 @FragmentProvider(
-    link = "map/running_detail",
+    link = ["map/running_detail"],
 )
 class RunningDetailMapFragment : BaseBindFragment<MapFragmentRunningDetailMapBinding>(),
     OnMapReadyCallback, SingleTouchHelper.SingleTouchListener,
@@ -79,20 +79,20 @@ class RunningDetailMapFragment : BaseBindFragment<MapFragmentRunningDetailMapBin
 
     private fun initDetailView() {
         with(binding.detailView) {
-            setOnClickBack {
+            onClickBack = {
                 finish()
             }
-            setOnClickShare {
+            onClickShare = {
                 RunningAnalyzeUtils.clickRunningShare()
                 shareRunning()
             }
-            setOnClickLocation {
+            onClickLocation = {
                 resetPosition()
             }
-            setOnClickLoading {
+            onClickLoading = {
                 viewmodel.fetchRunningData(runningId)
             }
-            setTransYCallback { old, new ->
+            transYCallback = { old, new ->
                 val transY = -(ScreenUtils.getScreenHeight() * 0.16f + new - old) / 2
                 mBinding.mapView.translationY = transY
             }

@@ -79,9 +79,9 @@ class LocationShareFragment: BaseShareFragment(), OnMapReadyCallback,IShareDataP
     override fun initView() {
         super.initView()
         @Suppress("UNCHECKED_CAST")
-        setShareProvider(this as IShareDataProvider<Any>)
+        shareProvider = this as IShareDataProvider<Any>
         // Bound after super.initView, and before initMap, which needs binding.mapView.
-        binding = ShareLocationBinding.bind(getShareRootView())
+        binding = ShareLocationBinding.bind(shareRootView)
         initMap()
         initBarView()
     }

@@ -88,7 +88,7 @@ class LoveTrackShareFragment : BaseShareFragment(), IShareDataProvider<String> {
         super.initView()
         // The base class takes an IShareDataProvider<Any>, and this fragment provides String data.
         @Suppress("UNCHECKED_CAST")
-        setShareProvider(this as IShareDataProvider<Any>)
+        shareProvider = this as IShareDataProvider<Any>
 
         imgAvatarSelf.setBorderColor(Color.WHITE)
         imgAvatarLover.setBorderColor(Color.WHITE)
@@ -100,7 +100,7 @@ class LoveTrackShareFragment : BaseShareFragment(), IShareDataProvider<String> {
             imgAvatarSelf.setBorderWidth(borderWidth)
 
             imgAvatarShare.showAvatar(it.nickname, it.avatar)
-            imgAvatarShare.avatarStrokeWidth = 0f
+            imgAvatarShare.setAvatarStrokeWidth(0f)
         }
 
         UserLocationManager.get()?.getLocalCacheUserData(shareData.loverId)?.let {
@@ -238,7 +238,7 @@ class LoveTrackShareFragment : BaseShareFragment(), IShareDataProvider<String> {
             cacheFile.parentFile!!.mkdirs()
         }
         // PNG is lossless, so the quality value 90 has no effect.
-        toBitmap(imgAvatarShare).compress(Bitmap.CompressFormat.PNG, 90, FileOutputStream(cacheFile))
+        imgAvatarShare.toBitmap().compress(Bitmap.CompressFormat.PNG, 90, FileOutputStream(cacheFile))
         val uri: Uri? = shareFile2Uri(requireContext(), cacheFile)
 
         // The QR code is switched to the URL for this share way before the snapshot, so the saved
@@ -264,7 +264,7 @@ class LoveTrackShareFragment : BaseShareFragment(), IShareDataProvider<String> {
             0,
             shareV.width,
             507f.getToPX(),
-            12f.getToPX()
+            12f.getToPX().toFloat()
         )
         // This keeps the saved snapshot's Uri for getShareData; it stays null until a snapshot is
         // taken.

@@ -73,8 +73,8 @@ class PersonalShareFragment :
     @Suppress("UNCHECKED_CAST")
     override fun initView() {
         super.initView()
-        setShareProvider(this as IShareDataProvider<Any>)
-        binding = SharePersonalBinding.bind(getShareRootView())
+        shareProvider = this as IShareDataProvider<Any>
+        binding = SharePersonalBinding.bind(shareRootView)
 
         initMap()
         initBarView()

@@ -63,8 +63,8 @@ class RunningShareFragment : BaseShareFragment(), IShareDataProvider<String> {
 
     override fun initView() {
         super.initView()
-        setShareProvider(this as IShareDataProvider<Any>)
-        binding = ShareRunningBinding.bind(getShareRootView())
+        shareProvider = this as IShareDataProvider<Any>
+        binding = ShareRunningBinding.bind(shareRootView)
         initBarView()
         initUI()
     }
@@ -79,7 +79,7 @@ class RunningShareFragment : BaseShareFragment(), IShareDataProvider<String> {
     private fun initUI() {
         // Without running data, no field is filled in.
         val data = runningData ?: return
-        binding.ivAvatar.url(currUser?.profile?.imgData?.avatar, cornerRadius = 10f)
+        binding.ivAvatar.url(currUser?.profile?.imgData?.avatar, corner = 10f)
         binding.tvName.text =
             if (currUser?.profile?.imgData?.avatar.isNullOrEmpty()) currUser?.profile?.nickname else ""
         binding.tvDistance.text =
@@ -88,11 +88,11 @@ class RunningShareFragment : BaseShareFragment(), IShareDataProvider<String> {
             MetersUnitUtils.getKilometerUnit()
         binding.tvTime.text = data.totalTimeValue.getTimeStr(true)
         binding.tvSpeed.text = MetersUnitUtils
-            .getTimeByKm(data.avgPaceValue)
+            .getTimeByKm(data.getAvgPaceValue())
             .getSpeed()
         binding.tvSpeedUnit.text =
             "/" + MetersUnitUtils.getKilometerUnit()
-        binding.tvCal.text = data.caloriesValue
+        binding.tvCal.text = data.getCaloriesValue()
         val bm = getMapBitmap()
         if (bm != null) {
             binding.ivMap.setImageBitmap(bm)
@@ -130,7 +130,7 @@ class RunningShareFragment : BaseShareFragment(), IShareDataProvider<String> {
             0,
             1,
             0L,
-            type = ShareUtils.ShareType.nil
+            shareType = ShareUtils.ShareType.nil
         )
     }
 
@@ -164,7 +164,7 @@ class RunningShareFragment : BaseShareFragment(), IShareDataProvider<String> {
         // imgUri here is the snapshot field, while fileUri is the local Uri of the new file under
         // the share/img cache folder.
         return ShareData(
-            url = qrCodeLink, text = content, shareMsg = share, imgUri = this@RunningShareFragment.imgUri, fileUri = imgUri
+            sharePath = qrCodeLink, content = content, msgData = share, image = this@RunningShareFragment.imgUri, cardImage = imgUri
         )
     }
 
@@ -192,7 +192,7 @@ class RunningShareFragment : BaseShareFragment(), IShareDataProvider<String> {
         val top = binding.cardLayout.top - 32f.toPX
         val height = binding.cardLayout.height + 32f.toPX * 2
         val bitmap =
-            binding.root.getRoundedCroppedBitmap(top, 0, ScreenUtils.getScreenWidth(), height, radius = 24f.dp)
+            binding.root.getRoundedCroppedBitmap(top, 0, ScreenUtils.getScreenWidth(), height, cornerRadius = 24f.dp)
         // This field is what getShareData later passes as imgUri, so it is only set after a
         // snapshot has run.
         imgUri = saveImage(requireContext(), bitmap)

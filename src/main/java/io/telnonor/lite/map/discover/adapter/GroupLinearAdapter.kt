@@ -80,7 +80,7 @@ class GroupLinearAdapter :
                 context?.let { AppCompatResources.getDrawable(it, sexIcon) },
                 null
             )
-            self.tvGroupUserName.text = item.ownerShowName
+            self.tvGroupUserName.text = item.getOwnerShowName()
             self.vGroupAvatar.setGroupAvatarStrokeWidth(1f)
             self.vGroupAvatar.setAvatarStrokeColor(Color.parseColor("#FFFFFF"))
             self.vGroupAvatar.setRoundRect(8f.toPX)

@@ -10,7 +10,7 @@ import io.cybezo.net.TelnonorRepo
 
 class PlanetViewModel : BaseViewModel() {
 
-	val nowList = MutableLiveData<List<NowLocationResult>>()
+	val nowList = MutableLiveData<MutableList<NowLocationResult>>()
 
 	/**
 	 * Paging cursor: null sends an empty string for the first page, and each success advances it.
@@ -30,7 +30,7 @@ class PlanetViewModel : BaseViewModel() {
 			val response = TelnonorRepo.api.loadPlanetNowList(map)
 			if (response is ApiResult.Success<PlanetNowBean>) {
 				maxTime = response.data.maxTime
-				nowList.postValue(response.data.nowList)
+				nowList.postValue(response.data.nowList?.toMutableList())
 			} else {
 				// maxTime is left unchanged, so the next call asks for the same page again.
 				nowList.postValue(null)

@@ -127,7 +127,7 @@ class AllTrackMapViewModel : BaseTrackMapViewModel() {
     private suspend fun getFootstepList(): ArrayList<FootstepInfo> {
         return withContext(Dispatchers.Default) {
             val result = arrayListOf<FootstepInfo>()
-            val traceResult = MapRepo.getApi().fetchFootsteps(uid, currDayStr)
+            val traceResult = MapRepo.api.fetchFootsteps(uid, currDayStr)
             // Any non-success result yields an empty list, so the tracks can still be shown
             // without footsteps.
             if (traceResult is ApiResult.Success) {
@@ -146,7 +146,7 @@ class AllTrackMapViewModel : BaseTrackMapViewModel() {
     private suspend fun getTrackList(): LocalTrackResult {
         return withContext(Dispatchers.IO) {
             // 先读本地缓存
-            val trackDao = LocDB.getDb().getTrackDao()
+            val trackDao = LocDB.db.getTrackDao()
             val trackSyncInfo = trackDao.selectTrackSyncInfo(uid, currDayStr) // 读取已缓存的同步区间
             val trackList = arrayListOf<TrackEntity>()
             // The cached range is only trusted when both bounds exist. Otherwise the cache is
@@ -221,7 +221,7 @@ class AllTrackMapViewModel : BaseTrackMapViewModel() {
                 it.maxTime = maxTime
             }
         }
-        val trackDao = LocDB.getDb().getTrackDao()
+        val trackDao = LocDB.db.getTrackDao()
         trackDao.insertList(newTrackList)
         trackDao.insert(syncInfo)
     }
@@ -294,11 +294,11 @@ class AllTrackMapViewModel : BaseTrackMapViewModel() {
                 FootstepSimpleUserInfo.create(it)
             } ?: return false
 
-        NavService.getMapNav().openFootstep(
-            clickFootstepHashId = 0,
-            clickFootstepList = arrayListOf(curFootstepInfo), // 点击的
-            selectedUserInfo = simpleUserInfo, // 用户信息
-            stepFrom = "move_track"
+        NavService.mapNav.openFootstep(
+            position = 0,
+            listData = arrayListOf(curFootstepInfo), // 点击的
+            data = simpleUserInfo, // 用户信息
+            from = "move_track"
         )
         return true
     }

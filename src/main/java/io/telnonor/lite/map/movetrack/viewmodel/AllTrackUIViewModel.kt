@@ -135,10 +135,10 @@ class AllTrackUIViewModel : BaseViewModel() {
         } else 0
         viewShadow.layoutParams = lp
         // Falls back to today when no day was set.
-        val telnonorDay = this.telnonorDay ?: TelnonorDateUtil.nowDay
+        val telnonorDay = this.telnonorDay ?: TelnonorDateUtil.getNowDay()
         binding.layoutDaySelector.init(
             DateSelectView.UIStyle.MAP,
-            todayDay = telnonorDay
+            selectDate = telnonorDay
         ) { monthTitle, telnonorDay ->
             binding.tvMonth.text = monthTitle
             this.telnonorDay = telnonorDay
@@ -157,7 +157,7 @@ class AllTrackUIViewModel : BaseViewModel() {
                 totalLength = (data.size - 1) * itemAndSpaceWidth
                 // each time item stands for one minute
                 secInPerPx = 60 / itemAndSpaceWidth
-                trackOffsetFactor.secInPerPx = secInPerPx
+                trackOffsetFactor.setSecInPerPx(secInPerPx)
                 // Only signalled when the list has data; an empty list never reports loading as
                 // finished.
                 baseInfoLoadFinishLiveData.value = true
@@ -189,7 +189,7 @@ class AllTrackUIViewModel : BaseViewModel() {
         // Full opacity is restored even when there is no result; resetUI dims the list to 0.3.
         if (result == null) return
         timePointCache = result.timePointCache
-        trackOffsetFactor.timePointCache = timePointCache
+        trackOffsetFactor.setTimePointCache(timePointCache)
         val firstTime = result.firstSecTime ?: 0
         val offset = result.firstOffset ?: 0
         // Integer division maps seconds to a list item, one item per minute: 3725 seconds scrolls
@@ -197,7 +197,7 @@ class AllTrackUIViewModel : BaseViewModel() {
         val minute = (firstTime / 60)
         binding.viewLongLine.resetPath(result.path, offset)
         // The factor starts from the same offset the path was drawn with.
-        trackOffsetFactor.lastOffset = offset
+        trackOffsetFactor.setLastOffset(offset)
         (binding.listTime.layoutManager as? LinearLayoutManager)?.scrollToPosition(minute)
     }
 

@@ -78,7 +78,7 @@ class PartTrackMapViewModel : BaseTrackMapViewModel() {
         startFootstepId: Long?,
         endFootstepId: Long?,
     ) {
-        setCurrDayStr(getCurrDayStr(currDay))
+        currDayStr = getCurrDayStr(currDay)
         launch {
             startLoadLiveData.value = true
             // Both requests start together and are joined before combining, so the wait is that of
@@ -107,8 +107,8 @@ class PartTrackMapViewModel : BaseTrackMapViewModel() {
         var startTime: Long? = null
         var endTime: Long? = null
         //轨迹数据当且仅当存在某个点为模糊点时，则认为该段轨迹不可信
-        val trackIsFake = startFootstep?.isFuzzy() == true
-                || endFootstep?.isFuzzy() == true
+        val trackIsFake = startFootstep?.isFuzzy == true
+                || endFootstep?.isFuzzy == true
         // When either endpoint footstep is fuzzy, no points are kept and the start and end times
         // stay null.
         if (!trackIsFake) {
@@ -177,7 +177,7 @@ class PartTrackMapViewModel : BaseTrackMapViewModel() {
                     ids.append(",$endFootstepId")
                 }
                 //遍历获取到的结果，按id匹配开始和结束数据
-                val ret = MapRepo.api.fetchFootstepByIds(getUid(), ids.toString())
+                val ret = MapRepo.api.fetchFootstepByIds(uid, ids.toString())
                 // On any non-success result both sides stay null, and no error reaches the caller.
                 if (ret is ApiResult.Success) {
                     //获取成功
@@ -217,7 +217,7 @@ class PartTrackMapViewModel : BaseTrackMapViewModel() {
             loadTrack = true
         }
         val trackResult = getTracks(
-            getCurrDayStr(),
+            currDayStr,
             startTime,
             endTime,
             loadTrack
@@ -361,14 +361,14 @@ class PartTrackMapViewModel : BaseTrackMapViewModel() {
     fun sendUserStatusPermissionRequest() {
         launch {
             val body = hashMapOf<String, Any?>(
-                "friendUserId" to getUid()
+                "friendUserId" to uid
             )
             when (val ret = MapRepo.api.sendUserStatusPermissionRequest(body)) {
                 is ApiResult.Success -> {
                     val data = ret.data
                     // An id of -1 marks a newly sent request; any other id means a request already
                     // existed.
-                    if (data.id == -1) {
+                    if (data.id == -1L) {
                         //发送申请成功
                         toast(i18n("vip_apply_send"))
                     } else {
@@ -424,7 +424,7 @@ class PartTrackMapViewModel : BaseTrackMapViewModel() {
         launch {
             //好友id
             val body = hashMapOf<String, Any?>(
-                "friendId" to getUid()
+                "friendId" to uid
             )
             when (val ret = MapRepo.api.recallUserStatusPermissionRequest(body)) {
                 is ApiResult.Success -> {

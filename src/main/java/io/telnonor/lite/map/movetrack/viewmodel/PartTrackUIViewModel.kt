@@ -244,7 +244,7 @@ class PartTrackUIViewModel : BaseViewModel() {
         tvPlaceTips: UTTextView,
         imgPlaceCollect: AppCompatImageView
     ) {
-        val suckPoiPlaceInfo = footstepInfo.suckPoiPlaceInfo
+        val suckPoiPlaceInfo = footstepInfo.getSuckPoiPlaceInfo()
         // Tips show when there is a snapped POI and the footstep is either lodging or unknown.
         val isShowPlaceTips = if (footstepInfo.lodging == true) {
             suckPoiPlaceInfo != null
@@ -266,7 +266,7 @@ class PartTrackUIViewModel : BaseViewModel() {
             isShowPlaceTips -> suckPoiPlaceInfo?.placeName
             footstepInfo.lodging == true -> footstepInfo.suckPoiPlaceName
             else -> null
-        } ?: footstepInfo.placeName
+        } ?: footstepInfo.getPlaceName()
         tvPlaceName.text =
             if (placeName.isNullOrEmpty()) i18n("now_location_unknown_placeholder") else placeName
     }

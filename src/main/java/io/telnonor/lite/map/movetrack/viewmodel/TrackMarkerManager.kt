@@ -191,7 +191,7 @@ class TrackMarkerManager(var context: Context?) {
     /**
      * 同步脚印状态 移动
      */
-    fun syncFootstepState(map: IMap, second: Int, secInPerPx: Float) {
+    fun syncFootstepState(map: IMap?, second: Int, secInPerPx: Float) {
         mapFootstepMarkerCase.syncFootstepState(map, second, secInPerPx)
     }
 

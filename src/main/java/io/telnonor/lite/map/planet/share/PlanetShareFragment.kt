@@ -146,7 +146,7 @@ class PlanetShareFragment : BaseModalFragment(),
                                 }
                                 // The event is logged even when no bitmap was captured and nothing
                                 // was saved.
-                                Analyze.event(event = "share_invite", params = HashMap<String, Any>().apply {
+                                Analyze.event(eventId = "share_invite", map = HashMap<String, Any>().apply {
                                     this["utm_term"] = UserCenter.getInstance(BaseApplication.appContext)?.currUser?.id ?: ""
                                     this["utm_content"] = "save"
                                     this["utm_medium"] = "app_invited"
@@ -185,7 +185,7 @@ class PlanetShareFragment : BaseModalFragment(),
                     // Building the share data also captures and caches the card image, though only
                     // the link is copied.
                     val data = buildShareData(autoFrom ?: "")
-                    ClipboardHelper.getInstance(this@PlanetShareFragment.context).copyText(
+                    ClipboardHelper.getInstance(this@PlanetShareFragment.requireContext()).copyText(
                         ClipboardHelper.TABLE_PREFS,
                         data.sharePath
                     )
@@ -224,10 +224,10 @@ class PlanetShareFragment : BaseModalFragment(),
         }
 
         return ShareData(
-            path = url,
-            title = title,
-            msg = ShareMsg(title),
-            fileUri = imgUri
+            sharePath = url,
+            content = title,
+            msgData = ShareMsg(title),
+            cardImage = imgUri
         )
     }
 
@@ -244,7 +244,7 @@ class PlanetShareFragment : BaseModalFragment(),
         // Uses the card's current size, so it has to be laid out first. A zero width or height
         // cannot give a useful bitmap.
         val bitmap = shareView.getRoundedCroppedBitmap(
-            0, 0, shareView.width, shareView.height, 12f.toPX
+            0, 0, shareView.width, shareView.height, 12f.toPX.toFloat()
         )
         shareView.background = null
         return bitmap

@@ -63,7 +63,7 @@ class RunningHistoryFragment : BaseBindModalFragment<FragmentRunningHistoryBindi
     }
 
     private fun initData() {
-        viewModel.runningHistory.observe(this) {
+        viewModel.getRunningHistory().observe(this) {
             var timeDelay = 0L
             val runningList = it?.runningData
             // Only the first result sets up the empty view, the summary header and the total;
@@ -84,7 +84,7 @@ class RunningHistoryFragment : BaseBindModalFragment<FragmentRunningHistoryBindi
                     if (!hide != (vp.visibility == View.VISIBLE)) {
                         vp.visibility = if (hide) View.GONE else View.VISIBLE
                     }
-                    RunningAnalyzeUtils.openRunningHistory(!hide)
+                    RunningAnalyzeUtils.openRunningHistory(if (!hide) 1 else 0)
                 }
 
                 it?.let {
@@ -172,8 +172,8 @@ class RunningHistoryFragment : BaseBindModalFragment<FragmentRunningHistoryBindi
         // With no context, no empty view is made and an empty list shows nothing.
         context?.let {
             val emptyView = EmptyView(it).apply {
-                imgMarginTop = 200
-                title = i18n("run_map_data_null")
+                setImgMarginTop(200)
+                setTitle(i18n("run_map_data_null"))
             }
             return emptyView
         }

@@ -1,9 +1,11 @@
 package io.telnonor.lite.modules.map.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.modules.map.R;
@@ -13,34 +15,31 @@ public class MapCommonBootPowerLayoutBindingImpl extends MapCommonBootPowerLayou
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds;
+    private static final SparseIntArray sViewsWithIds;
+
     static {
         sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.bootPlay, 1);
-        sViewsWithIds.put(R.id.imageView, 2);
-        sViewsWithIds.put(R.id.mNestedScrollView, 3);
-        sViewsWithIds.put(R.id.mPowerNestedScrollView, 4);
-        sViewsWithIds.put(R.id.subTitleView, 5);
-        sViewsWithIds.put(R.id.titleView, 6);
-        sViewsWithIds.put(R.id.viewPager, 7);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.mPowerNestedScrollView, 1);
+        sViewsWithIds.put(R.id.mRootView, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
     }
+
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public MapCommonBootPowerLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    private long mDirtyFlags = -1;
+
+    public MapCommonBootPowerLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MapCommonBootPowerLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+    private MapCommonBootPowerLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (io.cybezo.utwidget.UTButton) bindings[1]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
-            , (androidx.core.widget.NestedScrollView) bindings[3]
-            , (io.cybezo.view.PowerNestedScrollView) bindings[4]
-            , (io.cybezo.utwidget.UTTextView) bindings[5]
-            , (io.cybezo.utwidget.UTTextView) bindings[6]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[7]
-            );
+                , (io.cybezo.view.PowerNestedScrollView) bindings[1]
+                , (android.widget.LinearLayout) bindings[2]
+                , (androidx.viewpager2.widget.ViewPager2) bindings[3]
+        );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -49,15 +48,15 @@ public class MapCommonBootPowerLayoutBindingImpl extends MapCommonBootPowerLayou
 
     @Override
     public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized(this) {
+        synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -66,24 +65,20 @@ public class MapCommonBootPowerLayoutBindingImpl extends MapCommonBootPowerLayou
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        synchronized(this) {
+        synchronized (this) {
             mDirtyFlags = 0;
         }
     }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -6,14 +6,42 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import io.telnonor.lite.modules.map.R;
+import io.cybezo.utwidget.UTTextView;
+import io.telnonor.lite.player.view.ListPlayerView;
 
 public abstract class MapItemCommonBootPowerLayoutBinding extends ViewDataBinding {
-  protected MapItemCommonBootPowerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ListPlayerView bootPlay;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final NestedScrollView mNestedScrollView;
+
+  @NonNull
+  public final UTTextView subTitleView;
+
+  @NonNull
+  public final UTTextView titleView;
+
+  protected MapItemCommonBootPowerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ListPlayerView bootPlay,
+      AppCompatImageView imageView,
+      NestedScrollView mNestedScrollView,
+      UTTextView subTitleView,
+      UTTextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bootPlay = bootPlay;
+    this.imageView = imageView;
+    this.mNestedScrollView = mNestedScrollView;
+    this.subTitleView = subTitleView;
+    this.titleView = titleView;
   }
 
   @NonNull
@@ -22,11 +50,11 @@ public abstract class MapItemCommonBootPowerLayoutBinding extends ViewDataBindin
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
   @Deprecated
+  @NonNull
   public static MapItemCommonBootPowerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MapItemCommonBootPowerLayoutBinding>inflateInternal(inflater, R.layout.map_item_common_boot_power_layout, root, attachToRoot, component);
+    return ViewDataBinding.<MapItemCommonBootPowerLayoutBinding>inflateInternal(inflater, io.telnonor.lite.modules.map.R.layout.map_item_common_boot_power_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -34,11 +62,11 @@ public abstract class MapItemCommonBootPowerLayoutBinding extends ViewDataBindin
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
   @Deprecated
+  @NonNull
   public static MapItemCommonBootPowerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MapItemCommonBootPowerLayoutBinding>inflateInternal(inflater, R.layout.map_item_common_boot_power_layout, null, false, component);
+    return ViewDataBinding.<MapItemCommonBootPowerLayoutBinding>inflateInternal(inflater, io.telnonor.lite.modules.map.R.layout.map_item_common_boot_power_layout, null, false, component);
   }
 
   public static MapItemCommonBootPowerLayoutBinding bind(@NonNull View view) {
@@ -47,6 +75,6 @@ public abstract class MapItemCommonBootPowerLayoutBinding extends ViewDataBindin
 
   @Deprecated
   public static MapItemCommonBootPowerLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MapItemCommonBootPowerLayoutBinding)bind(component, view, R.layout.map_item_common_boot_power_layout);
+    return (MapItemCommonBootPowerLayoutBinding)bind(component, view, io.telnonor.lite.modules.map.R.layout.map_item_common_boot_power_layout);
   }
 }

@@ -20,9 +20,9 @@ internal suspend fun updateMarkerData(
     }
     // List edits run on the caller's context. Marker calls switch to Main.
     withContext(Dispatchers.Main) {
-        deleteMarkers(
+        deleteOldList(
             manager,
-            deleteDataArray
+            ArrayList(deleteDataArray)
         )
     }
 
@@ -41,16 +41,16 @@ internal suspend fun updateMarkerData(
         }
     }
     withContext(Dispatchers.Main) {
-        updateMarkers(
+        updateChangedList(
             manager,
-            updateDataArray
+            ArrayList(updateDataArray)
         )
     }
 
     val insertDataArray = manager.dataDiffHelper.insertList.toList()
     oldList.addAll(insertDataArray)
     withContext(Dispatchers.Main) {
-        insertMarkers(
+        insertNewList(
             manager,
             newList
         )
