@@ -39,6 +39,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBind
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConfigurationBootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCreateSchoolCertificationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
@@ -112,6 +113,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolPlanetListBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListCommonBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSendAddFriendBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentStudentIdentityBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTakeNowPrevieweLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
@@ -279,351 +281,355 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 31;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 32;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 33;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 34;
+  private static final int LAYOUT_FRAGMENTDRESS = 34;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 35;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 35;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 36;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 36;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 37;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 37;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 38;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 38;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 39;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 39;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 40;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 40;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 41;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 41;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 42;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 42;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 43;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 43;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 44;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 44;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 46;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 47;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 47;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 48;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 48;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 49;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 49;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 50;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 50;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 51;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 51;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 52;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 53;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 53;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 54;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 54;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 55;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 55;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 56;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 56;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 57;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 57;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 58;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 58;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 59;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 59;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 60;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 60;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 61;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 61;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 62;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 62;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 63;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 63;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 64;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 64;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 65;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 65;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 66;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 67;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 68;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 69;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 70;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 72;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 73;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 73;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 74;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 74;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 75;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 75;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 76;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 77;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 78;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 79;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 80;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 81;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 81;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 82;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 82;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 83;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 83;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 84;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 84;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 85;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 85;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 86;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 86;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 87;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 87;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 88;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 88;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 89;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 89;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 90;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 90;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 91;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 91;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 92;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 92;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 93;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 93;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 94;
+  private static final int LAYOUT_FRAGMENTRELATION = 94;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 95;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 95;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 96;
+  private static final int LAYOUT_FRAGMENTREMARK = 96;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 97;
+  private static final int LAYOUT_FRAGMENTREPORT = 97;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 98;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 98;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 99;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 99;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 100;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 100;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 101;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 101;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 102;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 102;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 103;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 103;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 104;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 104;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 105;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 105;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 106;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 106;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 107;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 107;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 108;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 108;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 109;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 109;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 110;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 110;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 111;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 111;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 112;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 112;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 113;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 113;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 114;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 114;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 115;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 115;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 116;
+  private static final int LAYOUT_FRAGMENTVISITOR = 116;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 117;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 117;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 118;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 118;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 119;
+  private static final int LAYOUT_GHOSTAPPLAY = 119;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 120;
+  private static final int LAYOUT_GHOSTFROZENLAY = 120;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 121;
+  private static final int LAYOUT_GHOSTPRECISELAY = 121;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 122;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 122;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 123;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 123;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 124;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 124;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 125;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 125;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 126;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 126;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 127;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 127;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 128;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 128;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 129;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 130;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 130;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 131;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 131;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 132;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 132;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 133;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 133;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 134;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 134;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 135;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 136;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 137;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 138;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 138;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 139;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 139;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 140;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 140;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 141;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 141;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 142;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 142;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 143;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 144;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 145;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 146;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 146;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 147;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 147;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 148;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 148;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 149;
+  private static final int LAYOUT_LAYOUTAPPICON = 149;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 150;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 150;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 151;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 151;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 152;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 152;
 
-  private static final int LAYOUT_LOGININVITEFRA = 153;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 153;
 
-  private static final int LAYOUT_MYMOODLAY = 154;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 154;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 155;
+  private static final int LAYOUT_LOGININVITEFRA = 155;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 156;
+  private static final int LAYOUT_MYMOODLAY = 156;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 157;
+  private static final int LAYOUT_MYQRCODEDIALOG = 157;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 158;
+  private static final int LAYOUT_NEWFRIENDINVITE = 158;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 159;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 159;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 160;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 160;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 161;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 161;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 162;
+  private static final int LAYOUT_POPUPIMLAYOUT = 162;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 163;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 163;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 164;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 164;
 
-  private static final int LAYOUT_SHAREDIALOG = 165;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 165;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 166;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 166;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 167;
+  private static final int LAYOUT_SHAREDIALOG = 167;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 168;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 168;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 169;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 169;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 170;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 170;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 171;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 171;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 172;
+  private static final int LAYOUT_VIEWADDFRIEND = 172;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 173;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 173;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 174;
+  private static final int LAYOUT_VIEWCHATBOARD = 174;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 175;
+  private static final int LAYOUT_VIEWCHATTACITQA = 175;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 176;
+  private static final int LAYOUT_VIEWCHATTITLE = 176;
 
-  private static final int LAYOUT_VIEWCONTACT = 177;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 177;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 178;
+  private static final int LAYOUT_VIEWCOMMONUER = 178;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 179;
+  private static final int LAYOUT_VIEWCONTACT = 179;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 180;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 180;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 181;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 181;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 182;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 182;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 183;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 183;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 184;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 184;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 185;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 185;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 186;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 186;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 187;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 187;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 188;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 188;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 189;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 189;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 190;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 190;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 191;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 191;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 192;
+  private static final int LAYOUT_VIEWIMSTICKER = 192;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 193;
+  private static final int LAYOUT_VIEWPLANETALBUM = 193;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 194;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 194;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 195;
+  private static final int LAYOUT_VIEWPOWERITEM = 195;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 196;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 196;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 197;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 197;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 198;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 198;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 199;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 199;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 200;
+  private static final int LAYOUT_VIEWUSERLOCATION = 200;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 201;
+  private static final int LAYOUT_VIEWUSERPLANET = 201;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 202;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 202;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 203;
+  private static final int LAYOUT_VIEWVIPBUTTON = 203;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(203);
+  private static final int LAYOUT_WHATUPEXPRIRE = 204;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 205;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(205);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -657,6 +663,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_select_friend_layout, LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_configuration_boot, LAYOUT_FRAGMENTCONFIGURATIONBOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_school_certification, LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_bonus_layout, LAYOUT_FRAGMENTDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
@@ -730,6 +737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list, LAYOUT_FRAGMENTSELECTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list_common, LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_send_add_friend, LAYOUT_FRAGMENTSENDADDFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_student_identity, LAYOUT_FRAGMENTSTUDENTIDENTITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_take_now_previewe_layout, LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
@@ -1025,6 +1033,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentConvenerGroupDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_convener_group_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION: {
+          if ("layout/fragment_create_school_certification_0".equals(tag)) {
+            return new FragmentCreateSchoolCertificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_create_school_certification is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDAILYBONUSLAYOUT: {
           if ("layout/fragment_daily_bonus_layout_0".equals(tag)) {
@@ -1463,6 +1477,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentSendAddFriendBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_send_add_friend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSTUDENTIDENTITY: {
+          if ("layout/fragment_student_identity_0".equals(tag)) {
+            return new FragmentStudentIdentityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_student_identity is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT: {
           if ("layout/fragment_take_now_previewe_layout_0".equals(tag)) {
@@ -2123,7 +2143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(203);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(205);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2157,6 +2177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_common_select_friend_layout_0", R.layout.fragment_common_select_friend_layout);
       sKeys.put("layout/fragment_configuration_boot_0", R.layout.fragment_configuration_boot);
       sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
+      sKeys.put("layout/fragment_create_school_certification_0", R.layout.fragment_create_school_certification);
       sKeys.put("layout/fragment_daily_bonus_layout_0", R.layout.fragment_daily_bonus_layout);
       sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
@@ -2230,6 +2251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_select_planet_list_0", R.layout.fragment_select_planet_list);
       sKeys.put("layout/fragment_select_planet_list_common_0", R.layout.fragment_select_planet_list_common);
       sKeys.put("layout/fragment_send_add_friend_0", R.layout.fragment_send_add_friend);
+      sKeys.put("layout/fragment_student_identity_0", R.layout.fragment_student_identity);
       sKeys.put("layout/fragment_take_now_previewe_layout_0", R.layout.fragment_take_now_previewe_layout);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
