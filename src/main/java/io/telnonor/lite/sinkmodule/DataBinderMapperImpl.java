@@ -12,6 +12,7 @@ import io.telnonor.lite.sinkmodule.databinding.AppScoreLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.CommonSelectFriendEditRootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogMenuSelectorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.DialogPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
@@ -37,7 +38,9 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextL
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonBeautyCameraLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentConfigurationBootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCreateSchoolCertificationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
@@ -45,6 +48,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditNowTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentGatherCreateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
@@ -62,6 +66,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSystemEmojiBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImTakePhotoPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImWhatsUpPreviewBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentInfomationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentJoinCircleBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
@@ -76,6 +81,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentNowFaceBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowSelectMediaPreviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPagerFriendsBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPersonalWorldStateChoseBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPhotoviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetBadgeBindingImpl;
@@ -89,6 +95,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsSortBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
@@ -107,6 +114,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolPlanetListBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListCommonBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSendAddFriendBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentStudentIdentityBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTakeNowPrevieweLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
@@ -118,6 +126,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FriendInviteContactLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostAppLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostFrozenLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
@@ -126,6 +135,7 @@ import io.telnonor.lite.sinkmodule.databinding.IntimacyQrCodeLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemAddressBookBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemConvenerGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImpl;
@@ -152,6 +162,9 @@ import io.telnonor.lite.sinkmodule.databinding.LayoutFootstepHomeInfoBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutInvisibleGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LoginFriendInviteContactLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LoginInviteFraBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.MyMoodLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
@@ -215,391 +228,418 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGMODIFYAVATAR = 4;
 
-  private static final int LAYOUT_DIALOGVIEWLIKES = 5;
+  private static final int LAYOUT_DIALOGPOPSMORE = 5;
 
-  private static final int LAYOUT_FGBLACKLISTLAYOUT = 6;
+  private static final int LAYOUT_DIALOGVIEWLIKES = 6;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 7;
+  private static final int LAYOUT_FGBLACKLISTLAYOUT = 7;
 
-  private static final int LAYOUT_FRAGMENTABOUT = 8;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 8;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 9;
+  private static final int LAYOUT_FRAGMENTABOUT = 9;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 10;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 11;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 11;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 12;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 12;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 13;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 13;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 14;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 15;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 16;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 16;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 17;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 17;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 18;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 18;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 19;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 20;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 21;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 22;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 22;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 23;
+  private static final int LAYOUT_FRAGMENTCHAT = 23;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 24;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 24;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 25;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 25;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 26;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 28;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 30;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 31;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 31;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 32;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 32;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 33;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 33;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 34;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 34;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTDRESS = 35;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 36;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 36;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 37;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 37;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 38;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 38;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 39;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 39;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 40;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 40;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 41;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 41;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 42;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 43;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 43;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 44;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 44;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 45;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 45;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 46;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 47;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 48;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 48;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 49;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 49;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 50;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 50;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 51;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 51;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 52;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 52;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 53;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 53;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 54;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 54;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 55;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 55;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 56;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 56;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 57;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 58;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 58;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 59;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 59;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 60;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 60;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 61;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 61;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 62;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 62;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 63;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 63;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 64;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 64;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 65;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 65;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 67;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 68;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 68;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 69;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 69;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 70;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 70;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 71;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 72;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 73;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 73;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 74;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 74;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 75;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 76;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 77;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 78;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 79;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 80;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 80;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 81;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 81;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 82;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 82;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 83;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 83;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 84;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 84;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 85;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 85;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 86;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 86;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 87;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 87;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 88;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 88;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 89;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 89;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 90;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 90;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 91;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 91;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 92;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 93;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 93;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 94;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 94;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 95;
+  private static final int LAYOUT_FRAGMENTRELATION = 95;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 96;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 96;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 97;
+  private static final int LAYOUT_FRAGMENTREMARK = 97;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 98;
+  private static final int LAYOUT_FRAGMENTREPORT = 98;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 99;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 99;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 100;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 100;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 101;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 101;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 102;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 102;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 103;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 103;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 104;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 104;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 105;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 105;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 106;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 106;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 107;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 107;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 108;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 108;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 109;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 109;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 110;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 110;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 111;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 111;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 112;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 112;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 113;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 113;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 114;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 114;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 115;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 115;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 116;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 116;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 117;
+  private static final int LAYOUT_FRAGMENTVISITOR = 117;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 118;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 118;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 119;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 119;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 120;
+  private static final int LAYOUT_GHOSTAPPLAY = 120;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 121;
+  private static final int LAYOUT_GHOSTFROZENLAY = 121;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 122;
+  private static final int LAYOUT_GHOSTPRECISELAY = 122;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 123;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 123;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 124;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 124;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 125;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 125;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 126;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 126;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 127;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 127;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 128;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 128;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 129;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 130;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 130;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 131;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 131;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 132;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 132;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 133;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 133;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 134;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 134;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 135;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 135;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 136;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 137;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 138;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 138;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 139;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 139;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 140;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 140;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 141;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 141;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 142;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 142;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 143;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 143;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 144;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 144;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 145;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 145;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 146;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 146;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 147;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 147;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 148;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 148;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 149;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 149;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 150;
+  private static final int LAYOUT_LAYOUTAPPICON = 150;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 151;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 151;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 152;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 152;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 153;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 153;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 154;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 154;
 
-  private static final int LAYOUT_SHAREDIALOG = 155;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 155;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 156;
+  private static final int LAYOUT_LOGININVITEFRA = 156;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 157;
+  private static final int LAYOUT_MYMOODLAY = 157;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 158;
+  private static final int LAYOUT_MYQRCODEDIALOG = 158;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 159;
+  private static final int LAYOUT_NEWFRIENDINVITE = 159;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 160;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 160;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 161;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 161;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 162;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 162;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 163;
+  private static final int LAYOUT_POPUPIMLAYOUT = 163;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 164;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 164;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 165;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 165;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 166;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 166;
 
-  private static final int LAYOUT_VIEWCONTACT = 167;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 167;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 168;
+  private static final int LAYOUT_SHAREDIALOG = 168;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 169;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 169;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 170;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 170;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 171;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 171;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 172;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 172;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 173;
+  private static final int LAYOUT_VIEWADDFRIEND = 173;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 174;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 174;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 175;
+  private static final int LAYOUT_VIEWCHATBOARD = 175;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 176;
+  private static final int LAYOUT_VIEWCHATTACITQA = 176;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 177;
+  private static final int LAYOUT_VIEWCHATTITLE = 177;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 178;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 178;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 179;
+  private static final int LAYOUT_VIEWCOMMONUER = 179;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 180;
+  private static final int LAYOUT_VIEWCONTACT = 180;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 181;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 181;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 182;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 182;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 183;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 183;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 184;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 184;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 185;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 185;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 186;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 186;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 187;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 187;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 188;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 188;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 189;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 189;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 190;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 190;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 191;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 191;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 192;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 192;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 193;
+  private static final int LAYOUT_VIEWIMSTICKER = 193;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(193);
+  private static final int LAYOUT_VIEWPLANETALBUM = 194;
+
+  private static final int LAYOUT_VIEWPLANETCONTENT = 195;
+
+  private static final int LAYOUT_VIEWPOWERITEM = 196;
+
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 197;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 198;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 199;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 200;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 201;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 202;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 203;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 204;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 205;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 206;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(206);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_menu_selector, LAYOUT_DIALOGMENUSELECTOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_modify_avatar, LAYOUT_DIALOGMODIFYAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pops_more, LAYOUT_DIALOGPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
@@ -625,7 +665,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_beauty_camera_layout, LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_media_edit_layout, LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_select_friend_layout, LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_configuration_boot, LAYOUT_FRAGMENTCONFIGURATIONBOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_school_certification, LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_bonus_layout, LAYOUT_FRAGMENTDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
@@ -633,6 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image_layout, LAYOUT_FRAGMENTEDITIMAGELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_now_text_layout, LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gather_create, LAYOUT_FRAGMENTGATHERCREATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
@@ -650,6 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_system_emoji, LAYOUT_FRAGMENTIMSYSTEMEMOJI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_take_photo_preview_layout, LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_whats_up_preview, LAYOUT_FRAGMENTIMWHATSUPPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_infomation, LAYOUT_FRAGMENTINFOMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_join_circle, LAYOUT_FRAGMENTJOINCIRCLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
@@ -664,6 +708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_feed_layout, LAYOUT_FRAGMENTNOWFEEDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_perview_v110_layout, LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_select_media_preview_layout, LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pager_friends, LAYOUT_FRAGMENTPAGERFRIENDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_world_state_chose, LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_photoview, LAYOUT_FRAGMENTPHOTOVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_badge, LAYOUT_FRAGMENTPLANETBADGE);
@@ -677,6 +722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_more, LAYOUT_FRAGMENTPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_sort, LAYOUT_FRAGMENTPOPSSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
@@ -695,6 +741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list, LAYOUT_FRAGMENTSELECTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list_common, LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_send_add_friend, LAYOUT_FRAGMENTSENDADDFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_student_identity, LAYOUT_FRAGMENTSTUDENTIDENTITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_take_now_previewe_layout, LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
@@ -706,6 +753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_setting, LAYOUT_FRAGMENTUSERSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.friend_invite_contact_layout, LAYOUT_FRIENDINVITECONTACTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_app_lay, LAYOUT_GHOSTAPPLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_frozen_lay, LAYOUT_GHOSTFROZENLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
@@ -714,6 +762,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_address_book_boot_layout, LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_beauty_layout, LAYOUT_ITEMBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_convener_group, LAYOUT_ITEMCONVENERGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_debug_fragment_list_layout, LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dynamic_report_layout, LAYOUT_ITEMDYNAMICREPORTLAYOUT);
@@ -740,6 +789,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_invisible_group, LAYOUT_LAYOUTINVISIBLEGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_friend_invite_contact_layout, LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_invite_fra, LAYOUT_LOGININVITEFRA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_mood_lay, LAYOUT_MYMOODLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
@@ -823,6 +875,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogModifyAvatarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_modify_avatar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPOPSMORE: {
+          if ("layout/dialog_pops_more_0".equals(tag)) {
+            return new DialogPopsMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_pops_more is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGVIEWLIKES: {
           if ("layout/dialog_view_likes_0".equals(tag)) {
@@ -974,11 +1032,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_common_select_friend_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTCONFIGURATIONBOOT: {
+          if ("layout/fragment_configuration_boot_0".equals(tag)) {
+            return new FragmentConfigurationBootBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_configuration_boot is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCONVENERGROUPDETAIL: {
           if ("layout/fragment_convener_group_detail_0".equals(tag)) {
             return new FragmentConvenerGroupDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_convener_group_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION: {
+          if ("layout/fragment_create_school_certification_0".equals(tag)) {
+            return new FragmentCreateSchoolCertificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_create_school_certification is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDAILYBONUSLAYOUT: {
           if ("layout/fragment_daily_bonus_layout_0".equals(tag)) {
@@ -1021,6 +1091,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentEventDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_event_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGATHERCREATE: {
+          if ("layout/fragment_gather_create_0".equals(tag)) {
+            return new FragmentGatherCreateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gather_create is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGHOSTMODE: {
           if ("layout/fragment_ghost_mode_0".equals(tag)) {
@@ -1124,6 +1200,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_im_whats_up_preview is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTINFOMATION: {
+          if ("layout/fragment_infomation_0".equals(tag)) {
+            return new FragmentInfomationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_infomation is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTJOINCIRCLE: {
           if ("layout/fragment_join_circle_0".equals(tag)) {
             return new FragmentJoinCircleBindingImpl(component, view);
@@ -1208,6 +1290,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_now_select_media_preview_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPAGERFRIENDS: {
+          if ("layout/fragment_pager_friends_0".equals(tag)) {
+            return new FragmentPagerFriendsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pager_friends is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE: {
           if ("layout/fragment_personal_world_state_chose_0".equals(tag)) {
             return new FragmentPersonalWorldStateChoseBindingImpl(component, view);
@@ -1285,6 +1373,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPlantSelectRankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOPSMORE: {
+          if ("layout/fragment_pops_more_0".equals(tag)) {
+            return new FragmentPopsMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pops_more is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOPSSORT: {
           if ("layout/fragment_pops_sort_0".equals(tag)) {
@@ -1394,6 +1488,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_send_add_friend is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSTUDENTIDENTITY: {
+          if ("layout/fragment_student_identity_0".equals(tag)) {
+            return new FragmentStudentIdentityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_student_identity is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT: {
           if ("layout/fragment_take_now_previewe_layout_0".equals(tag)) {
             return new FragmentTakeNowPrevieweLayoutBindingImpl(component, view);
@@ -1460,6 +1560,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_vote_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRIENDINVITECONTACTLAYOUT: {
+          if ("layout/friend_invite_contact_layout_0".equals(tag)) {
+            return new FriendInviteContactLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for friend_invite_contact_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_GHOSTAPPLAY: {
           if ("layout/ghost_app_lay_0".equals(tag)) {
             return new GhostAppLayBindingImpl(component, view);
@@ -1507,6 +1613,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemCampusPlanetSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_campus_planet_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCONVENERGROUP: {
+          if ("layout/item_convener_group_0".equals(tag)) {
+            return new ItemConvenerGroupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_convener_group is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDAILYBONUSLAYOUT: {
           if ("layout/item_daily_bonus_layout_0".equals(tag)) {
@@ -1663,6 +1775,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutPlanetStackBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_planet_stack is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT: {
+          if ("layout/login_friend_invite_contact_layout_0".equals(tag)) {
+            return new LoginFriendInviteContactLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_friend_invite_contact_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGININVITEFRA: {
+          if ("layout/login_invite_fra_0".equals(tag)) {
+            return new LoginInviteFraBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_invite_fra is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYMOODLAY: {
+          if ("layout/my_mood_lay_0".equals(tag)) {
+            return new MyMoodLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_mood_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_MYQRCODEDIALOG: {
           if ("layout/my_qrcode_dialog_0".equals(tag)) {
@@ -2023,13 +2153,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(193);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(206);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
       sKeys.put("layout/dialog_menu_selector_0", R.layout.dialog_menu_selector);
       sKeys.put("layout/dialog_modify_avatar_0", R.layout.dialog_modify_avatar);
+      sKeys.put("layout/dialog_pops_more_0", R.layout.dialog_pops_more);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
@@ -2055,7 +2186,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_common_beauty_camera_layout_0", R.layout.fragment_common_beauty_camera_layout);
       sKeys.put("layout/fragment_common_media_edit_layout_0", R.layout.fragment_common_media_edit_layout);
       sKeys.put("layout/fragment_common_select_friend_layout_0", R.layout.fragment_common_select_friend_layout);
+      sKeys.put("layout/fragment_configuration_boot_0", R.layout.fragment_configuration_boot);
       sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
+      sKeys.put("layout/fragment_create_school_certification_0", R.layout.fragment_create_school_certification);
       sKeys.put("layout/fragment_daily_bonus_layout_0", R.layout.fragment_daily_bonus_layout);
       sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
@@ -2063,6 +2196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_edit_image_layout_0", R.layout.fragment_edit_image_layout);
       sKeys.put("layout/fragment_edit_now_text_layout_0", R.layout.fragment_edit_now_text_layout);
       sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
+      sKeys.put("layout/fragment_gather_create_0", R.layout.fragment_gather_create);
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
       sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
@@ -2080,6 +2214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_im_system_emoji_0", R.layout.fragment_im_system_emoji);
       sKeys.put("layout/fragment_im_take_photo_preview_layout_0", R.layout.fragment_im_take_photo_preview_layout);
       sKeys.put("layout/fragment_im_whats_up_preview_0", R.layout.fragment_im_whats_up_preview);
+      sKeys.put("layout/fragment_infomation_0", R.layout.fragment_infomation);
       sKeys.put("layout/fragment_join_circle_0", R.layout.fragment_join_circle);
       sKeys.put("layout/fragment_like_list_0", R.layout.fragment_like_list);
       sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
@@ -2094,6 +2229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_now_feed_layout_0", R.layout.fragment_now_feed_layout);
       sKeys.put("layout/fragment_now_perview_v110_layout_0", R.layout.fragment_now_perview_v110_layout);
       sKeys.put("layout/fragment_now_select_media_preview_layout_0", R.layout.fragment_now_select_media_preview_layout);
+      sKeys.put("layout/fragment_pager_friends_0", R.layout.fragment_pager_friends);
       sKeys.put("layout/fragment_personal_world_state_chose_0", R.layout.fragment_personal_world_state_chose);
       sKeys.put("layout/fragment_photoview_0", R.layout.fragment_photoview);
       sKeys.put("layout/fragment_planet_badge_0", R.layout.fragment_planet_badge);
@@ -2107,6 +2243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_pops_more_0", R.layout.fragment_pops_more);
       sKeys.put("layout/fragment_pops_sort_0", R.layout.fragment_pops_sort);
       sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
@@ -2125,6 +2262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_select_planet_list_0", R.layout.fragment_select_planet_list);
       sKeys.put("layout/fragment_select_planet_list_common_0", R.layout.fragment_select_planet_list_common);
       sKeys.put("layout/fragment_send_add_friend_0", R.layout.fragment_send_add_friend);
+      sKeys.put("layout/fragment_student_identity_0", R.layout.fragment_student_identity);
       sKeys.put("layout/fragment_take_now_previewe_layout_0", R.layout.fragment_take_now_previewe_layout);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
@@ -2136,6 +2274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_user_setting_0", R.layout.fragment_user_setting);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
+      sKeys.put("layout/friend_invite_contact_layout_0", R.layout.friend_invite_contact_layout);
       sKeys.put("layout/ghost_app_lay_0", R.layout.ghost_app_lay);
       sKeys.put("layout/ghost_frozen_lay_0", R.layout.ghost_frozen_lay);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
@@ -2144,6 +2283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_address_book_boot_layout_0", R.layout.item_address_book_boot_layout);
       sKeys.put("layout/item_beauty_layout_0", R.layout.item_beauty_layout);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
+      sKeys.put("layout/item_convener_group_0", R.layout.item_convener_group);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
       sKeys.put("layout/item_debug_fragment_list_layout_0", R.layout.item_debug_fragment_list_layout);
       sKeys.put("layout/item_dynamic_report_layout_0", R.layout.item_dynamic_report_layout);
@@ -2170,6 +2310,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
       sKeys.put("layout/layout_invisible_group_0", R.layout.layout_invisible_group);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
+      sKeys.put("layout/login_friend_invite_contact_layout_0", R.layout.login_friend_invite_contact_layout);
+      sKeys.put("layout/login_invite_fra_0", R.layout.login_invite_fra);
+      sKeys.put("layout/my_mood_lay_0", R.layout.my_mood_lay);
       sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);
       sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);
       sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);
