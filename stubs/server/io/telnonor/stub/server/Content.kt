@@ -59,7 +59,7 @@ class Content(private val accounts: Accounts) {
 
     @Synchronized
     fun rate(uid: Long, score: Double): Map<String, Boolean> {
-        if (score < 1 || score > 5) throw ApiException(400, 10003, "score must be 1 to 5")
+        if (score < 0 || score > 4) throw ApiException(400, 10003, "score is the place of the emoji picked, 0 to 4")
         ratings[uid] = score
         StubServer.log("user $uid rated the app $score")
         return mapOf("success" to true)

@@ -1,4 +1,4 @@
-// Stands in for the app server's IM lists: each user's friends and groups, in memory, answered from the
+// Stands in for the app server's IM lists: each user's friends (and whom each froze out of their position) and groups, in memory, answered from the
 // client's sync cursor (dataTime / timestamp) with what changed after it, as the IM engine's sync asks.
 package io.telnonor.stub.server
 
@@ -10,6 +10,37 @@ class Im(private val accounts: Accounts) {
     private val friends = HashMap<Long, LinkedHashMap<Long, Long>>()
     /** uid -> (group id -> time the membership changed). */
     private val groups = HashMap<Long, LinkedHashMap<Long, Long>>()
+
+    /** uid -> the friends uid froze: they no longer get uid's position. */
+    private val frozen = HashMap<Long, LinkedHashSet<Long>>()
+
+    /** POST /app/im/web/social/freeze and unfreeze: only a friend can be frozen. */
+    @Synchronized
+    fun freeze(uid: Long, friend: Long, on: Boolean): Map<String, Boolean> {
+        if (friend !in friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
+        val set = frozen.getOrPut(uid) { LinkedHashSet() }
+        return mapOf("success" to if (on) set.add(friend) else set.remove(friend))
+    }
+
+    /** Whether [viewer] may get [uid]'s position. */
+    @Synchronized
+    fun sharesWith(uid: Long, viewer: Long): Boolean = viewer !in frozen[uid].orEmpty()
+
+    /** POST /app/im/web/social/list-precise and list-freeze: [uid]'s friends that get (or no longer get) the position (GhostInfo). */
+    @Synchronized
+    fun sharing(uid: Long, frozen: Boolean): JsonObject {
+        val content = JsonArray()
+        friendsOf(uid).filter { sharesWith(uid, it) != frozen }.forEach { friend ->
+            val profile = runCatching { accounts.profile(friend) }.getOrNull()
+            content.add(JsonObject().apply {
+                addProperty("userId", friend)
+                addProperty("nickname", profile?.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
+                addProperty("avatar", profile?.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
+                addProperty("remark", "")
+            })
+        }
+        return JsonObject().apply { add("content", content) }
+    }
 
     /** Makes [a] and [b] friends of each other, as an accepted friend request does. */
     @Synchronized

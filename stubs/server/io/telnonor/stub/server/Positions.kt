@@ -38,7 +38,7 @@ class Positions(private val accounts: Accounts, private val im: Im) {
     }
 
     /**
-     * POST /app/im/web/social/list-position: the positions of the user's friends that have reported one,
+     * POST /app/im/web/social/list-position: the positions of the user's friends that have reported one and not frozen the user,
      * limited to the ids the request lists when it lists any.
      */
     @Synchronized
@@ -46,7 +46,7 @@ class Positions(private val accounts: Accounts, private val im: Im) {
         val asked = body.entrySet().filter { it.value.isJsonArray }
             .flatMap { e -> e.value.asJsonArray.map { it.asString.toLong() } }.toSet()
         val answer = JsonArray()
-        im.friendsOf(uid).filter { asked.isEmpty() || it in asked }.forEach { friend ->
+        im.friendsOf(uid).filter { (asked.isEmpty() || it in asked) && im.sharesWith(it, uid) }.forEach { friend ->
             val at = last[friend] ?: return@forEach
             val profile = runCatching { accounts.profile(friend) }.getOrNull()
             answer.add(JsonObject().apply {

@@ -1,6 +1,7 @@
 // Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
-// the sign-in, user, config, announcement, upload, message-board, chat-sync, friends-map and purchase jobs. start()
+// the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
+// notice-centre, friends-map and purchase jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
 
@@ -40,6 +41,7 @@ object StubServer {
     val im = Im(accounts)
     val purchases = Purchases()
     val positions = Positions(accounts, im)
+    val social = Social(accounts, im)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -102,6 +104,22 @@ object StubServer {
         "POST /app/bbs/interaction/comment/send-comment" to { c -> boards.comment(c.uid, c.body) },
         "POST /app/bbs/interaction/comment/list-comment" to { c -> boards.commentList(c.body) },
         "POST /app/im/web/friend/list-incr" to { c -> im.friendsSince(c.uid, c.body.get("dataTime")?.asLong ?: 0L) },
+        "POST /app/im/web/friend/add" to { c -> social.addFriend(c.uid, c.body) },
+        "GET /app/im/web/friend/list-friend-request" to { c -> social.requestsTo(c.uid) },
+        "POST /app/im/web/friend/handle-add" to { c -> social.handle(c.uid, c.body) },
+        "POST /app/im/web/friend/list-user-info" to { c -> social.users(c.uid, c.body) },
+        "POST /app/im/web/user/block-user" to { c -> social.block(c.uid, c.body) },
+        "POST /app/im/web/user/unblock" to { c -> social.unblock(c.uid, c.body) },
+        "POST /app/im/web/user/list-block" to { c -> social.blockList(c.uid, c.body) },
+        "GET /app/im/web/msg/v2/list-system-msg" to { c ->
+            social.systemMessages(c.uid, c.query("lastId")?.toLongOrNull() ?: 0L, c.query("businessType")?.toIntOrNull() ?: 0)
+        },
+        "POST /app/im/web/msg/v2/ack-system-msg" to { c -> social.ack(c.uid, c.body) },
+        "POST /app/im/web/msg/v2/list-unread-system-msg" to { c -> social.unread(c.uid) },
+        "POST /app/im/web/social/list-precise" to { c -> im.sharing(c.uid, frozen = false) },
+        "POST /app/im/web/social/list-freeze" to { c -> im.sharing(c.uid, frozen = true) },
+        "POST /app/im/web/social/freeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, true) },
+        "POST /app/im/web/social/unfreeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, false) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },

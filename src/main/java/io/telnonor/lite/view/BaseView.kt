@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancelChildren
 /**
  * 自定义 View 的基类：自带主线程协程作用域，离开窗口时 onDestroy 取消其中的任务。
  * It is also the lifecycle owner for what it observes: resumed while attached to a window,
- * destroyed when it leaves it.
+ * stopped when it leaves it.
  */
 open class BaseView @JvmOverloads constructor(
     context: Context,
@@ -40,7 +40,8 @@ open class BaseView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         onDestroy()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // CREATED, not DESTROYED: a destroyed lifecycle can't resume, and a view can be attached again.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     /**

@@ -1,0 +1,64 @@
+package io.telnonor.lite.social
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import io.cybezo.core.base.BaseFragment
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.core.user.UserCenter
+import io.cybezo.core.user.UserRepo
+import io.cybezo.core.user.data.User
+import io.cybezo.net.TelnonorRepo
+import io.telnonor.lite.nav.NavService
+import io.telnonor.stub.server.StubServer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Users made through the app's sign-in, and the screen a page is opened from, for the social jobs' tests. */
+object People {
+    val center get() = UserCenter.getInstance(RuntimeEnvironment.getApplication())
+
+    /** A new user signs up by phone with the code sent to it and names themselves; they stay signed in. */
+    fun signUp(phone: String, name: String): User = runBlocking {
+        UserRepo.api.sendCaptcha(hashMapOf("captchaType" to "SIGNUP_MOBILE", "identifier" to phone))
+        val code = Regex("""\d{4}""").find(StubServer.smsTo(phone)!!)!!.value
+        assertTrue(center.authorizeLoginByPhone("PHONE", phone, code, "", "", "") is ApiResult.Success)
+        assertTrue(TelnonorRepo.userApi.registerUserInfo(hashMapOf("nickname" to name)) is ApiResult.Success)
+        assertTrue(center.fetchProfile() is ApiResult.Success)
+        // The session keeps one User object and overwrites it at the next sign-in: a copy is this user's.
+        center.currUser!!.copy()
+    }
+
+    /** The app's saved session of [user] becomes the current one again. */
+    fun use(user: User) { center.saveUser(user.copy()) }
+
+    fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** A screen of the app with the navigation set up on it, and the page pages are opened from. */
+    fun host(type: Class<out FragmentActivity> = FragmentActivity::class.java): BaseFragment {
+        val activity = Robolectric.buildActivity(type).setup().get()
+        NavService.init(activity.supportFragmentManager, android.R.id.content)
+        return BaseFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    }
+
+    /** The texts shown under [view]. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,163 @@
+// Stands in for the app server's social rules: friend requests (sent, listed, accepted or refused), the
+// block list and the notice centre's system messages, all in memory. Friendships are kept by Im.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class Social(private val accounts: Accounts, private val im: Im) {
+    private class Request(val id: Long, val from: Long, val to: Long)
+    private class Notice(val id: Long, val uid: Long, val businessType: Int, val json: JsonObject)
+
+    private var nextId = 1L
+    private val requests = ArrayList<Request>()
+    /** uid -> the users uid blocked, in the order blocked. */
+    private val blocked = HashMap<Long, LinkedHashSet<Long>>()
+    private val notices = ArrayList<Notice>()
+    /** (uid, businessType) -> the highest notice id the user has seen. */
+    private val acked = HashMap<Pair<Long, Int>, Long>()
+
+    private fun name(profile: JsonObject?, key: String) = profile?.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+
+    /** FriendInfo of [uid] as [viewer] sees it. */
+    private fun info(uid: Long, viewer: Long): JsonObject {
+        val profile = accounts.profile(uid)
+        val pending = requests.firstOrNull { it.from == uid && it.to == viewer }
+        return JsonObject().apply {
+            addProperty("userId", uid)
+            addProperty("nickname", name(profile, "nickname"))
+            addProperty("avatar", name(profile, "avatar"))
+            addProperty("friendRelation", if (uid in im.friendsOf(viewer)) 2 else if (pending != null) 1 else 0)
+            pending?.let { addProperty("friendRequestId", it.id) }
+            addProperty("mySendQuest", requests.any { it.from == viewer && it.to == uid })
+        }
+    }
+
+    /** POST /app/im/web/friend/add: [uid] asks [body].userId to be friends; a block either way stops it. */
+    @Synchronized
+    fun addFriend(uid: Long, body: JsonObject): JsonObject {
+        val to = body.get("userId").asLong
+        accounts.profile(to)
+        if (to == uid) throw ApiException(400, 10009, "cannot befriend oneself")
+        if (to in blocked[uid].orEmpty()) throw ApiException(400, 15104, "you blocked this user")
+        if (uid in blocked[to].orEmpty()) throw ApiException(400, 15105, "this user blocked you")
+        if (to in im.friendsOf(uid)) throw ApiException(400, 15101, "already friends")
+        if (requests.none { it.from == uid && it.to == to }) requests += Request(nextId++, uid, to)
+        return info(to, uid)
+    }
+
+    /** GET /app/im/web/friend/list-friend-request: the requests waiting for [uid]'s answer (FriendRequest). */
+    @Synchronized
+    fun requestsTo(uid: Long): JsonObject = JsonObject().apply {
+        add("unHandleList", JsonArray().apply { requests.filter { it.to == uid }.forEach { add(info(it.from, uid)) } })
+        add("handledList", JsonArray())
+    }
+
+    /** POST /app/im/web/friend/handle-add: [uid] agrees to or refuses a request sent to them. */
+    @Synchronized
+    fun handle(uid: Long, body: JsonObject): String {
+        val id = body.get("friendRequestId").asLong
+        val friend = body.get("friendId").asLong
+        val request = requests.firstOrNull { it.id == id && it.from == friend && it.to == uid }
+            ?: throw ApiException(400, 10009, "no such friend request")
+        when (body.get("op").asString) {
+            "AGREE" -> im.befriend(uid, friend)
+            "REFUSE" -> {}
+            else -> throw ApiException(400, 10009, "unknown op")
+        }
+        requests.remove(request)
+        return "true"
+    }
+
+    /** POST /app/im/web/friend/list-user-info: FriendInfo of each user asked for. */
+    @Synchronized
+    fun users(uid: Long, body: JsonObject): JsonArray =
+        JsonArray().apply { body.getAsJsonArray("userIds").forEach { add(info(it.asLong, uid)) } }
+
+    /** POST /app/im/web/user/block-user: [uid] blocks a user; a request between them is dropped. */
+    @Synchronized
+    fun block(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val other = body.get("userId").asLong
+        accounts.profile(other)
+        requests.removeAll { (it.from == uid && it.to == other) || (it.from == other && it.to == uid) }
+        return mapOf("success" to blocked.getOrPut(uid) { LinkedHashSet() }.add(other))
+    }
+
+    /** POST /app/im/web/user/unblock. */
+    @Synchronized
+    fun unblock(uid: Long, body: JsonObject): Map<String, Boolean> =
+        mapOf("success" to (blocked[uid]?.remove(body.get("userId").asLong) == true))
+
+    /** POST /app/im/web/user/list-block: one page (number, size) of the users [uid] blocked (BlackListInfo). */
+    @Synchronized
+    fun blockList(uid: Long, body: JsonObject): JsonObject {
+        val all = blocked[uid].orEmpty().toList()
+        val size = body.get("size")?.asInt?.takeIf { it > 0 } ?: 20
+        val number = body.get("number")?.asInt ?: 0
+        val content = JsonArray()
+        all.drop(number * size).take(size).forEach { other ->
+            val profile = accounts.profile(other)
+            content.add(JsonObject().apply {
+                addProperty("userId", other)
+                addProperty("nickname", name(profile, "nickname"))
+                addProperty("avatar", name(profile, "avatar"))
+                addProperty("face", "")
+                addProperty("introduction", name(profile, "introduction"))
+                addProperty("friendRelation", if (other in im.friendsOf(uid)) 2 else 0)
+                addProperty("friendRelationName", "")
+                addProperty("specialFriendRelation", 0)
+                addProperty("userBlockType", 1)
+                addProperty("online", false)
+                addProperty("extId", "")
+            })
+        }
+        return JsonObject().apply {
+            addProperty("total", all.size)
+            addProperty("size", size)
+            addProperty("number", number)
+            addProperty("totalPages", (all.size + size - 1) / size)
+            add("content", content)
+        }
+    }
+
+    /** A system message for [uid], as the operators' console sends one (NotifyData); returns its id. */
+    @Synchronized
+    fun notify(uid: Long, businessType: Int, contentType: Int, content: JsonObject): Long {
+        val id = nextId++
+        notices += Notice(id, uid, businessType, JsonObject().apply {
+            addProperty("id", id)
+            addProperty("contentType", contentType)
+            addProperty("timestamp", System.currentTimeMillis())
+            add("content", content)
+        })
+        return id
+    }
+
+    /** GET /app/im/web/msg/v2/list-system-msg: newest first, 20 a page, below [lastId] when it is set. */
+    @Synchronized
+    fun systemMessages(uid: Long, lastId: Long, businessType: Int): JsonArray = JsonArray().apply {
+        notices.filter { it.uid == uid && it.businessType == businessType && (lastId <= 0 || it.id < lastId) }
+            .sortedByDescending { it.id }.take(20).forEach { add(it.json) }
+    }
+
+    /** POST /app/im/web/msg/v2/ack-system-msg: the user has seen the messages up to maxId. */
+    @Synchronized
+    fun ack(uid: Long, body: JsonObject): String {
+        val key = uid to body.get("businessType").asInt
+        acked[key] = maxOf(acked[key] ?: 0L, body.get("maxId").asLong)
+        return "true"
+    }
+
+    /** POST /app/im/web/msg/v2/list-unread-system-msg: per business type, the unread count and newest message. */
+    @Synchronized
+    fun unread(uid: Long): JsonArray = JsonArray().apply {
+        notices.filter { it.uid == uid }.groupBy { it.businessType }.forEach { (type, list) ->
+            add(JsonObject().apply {
+                addProperty("unread", list.count { it.id > (acked[uid to type] ?: 0L) })
+                addProperty("size", list.size)
+                addProperty("businessType", type)
+                add("content", JsonArray().apply { add(list.maxBy { it.id }.json) })
+            })
+        }
+    }
+}
