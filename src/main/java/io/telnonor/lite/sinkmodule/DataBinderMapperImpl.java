@@ -12,6 +12,7 @@ import io.telnonor.lite.sinkmodule.databinding.AppScoreLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.CommonSelectFriendEditRootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogMenuSelectorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.DialogPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
@@ -36,7 +37,9 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextL
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonBeautyCameraLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentConfigurationBootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCreateSchoolCertificationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressMapBindingImpl;
@@ -44,6 +47,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditNowTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentGatherCreateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGuideGiftBindingImpl;
@@ -61,6 +65,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentImStickerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImSystemEmojiBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImTakePhotoPreviewLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentImWhatsUpPreviewBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentInfomationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentJoinCircleBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
@@ -75,6 +80,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentNowFaceBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowFeedLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowSelectMediaPreviewLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPagerFriendsBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPersonalWorldStateChoseBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPhotoviewBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetBadgeBindingImpl;
@@ -88,6 +94,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsSortBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPrivacyBindingImpl;
@@ -106,6 +113,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolPlanetListBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListCommonBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSendAddFriendBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentStudentIdentityBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTakeNowPrevieweLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
@@ -117,6 +125,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentUserRequestBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentUserSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVisitorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentVoteLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FriendInviteContactLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostAppLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostFrozenLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.GhostPreciseLayBindingImpl;
@@ -125,6 +134,7 @@ import io.telnonor.lite.sinkmodule.databinding.IntimacyQrCodeLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemAddressBookBootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemConvenerGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImpl;
@@ -151,6 +161,9 @@ import io.telnonor.lite.sinkmodule.databinding.LayoutFootstepHomeInfoBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutInvisibleGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LoginFriendInviteContactLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LoginInviteFraBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.MyMoodLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NowFragmentReleaseNowLayoutBindingImpl;
@@ -214,389 +227,416 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGMODIFYAVATAR = 4;
 
-  private static final int LAYOUT_DIALOGVIEWLIKES = 5;
+  private static final int LAYOUT_DIALOGPOPSMORE = 5;
 
-  private static final int LAYOUT_FGBLACKLISTLAYOUT = 6;
+  private static final int LAYOUT_DIALOGVIEWLIKES = 6;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 7;
+  private static final int LAYOUT_FGBLACKLISTLAYOUT = 7;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 8;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 8;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 9;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 9;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 10;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 11;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 11;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 12;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 12;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 13;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 13;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 14;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 14;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 15;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 15;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 16;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 16;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 17;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 17;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 18;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 18;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 19;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 19;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 20;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 20;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 21;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 21;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 22;
+  private static final int LAYOUT_FRAGMENTCHAT = 22;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 23;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 23;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 24;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 24;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 25;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 25;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 26;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 28;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 29;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 30;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 31;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 31;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 32;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 32;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 33;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTDRESS = 34;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 35;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 36;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 36;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 37;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 37;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 38;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 38;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 39;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 39;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 40;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 40;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 41;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 41;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 42;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 43;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 43;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 44;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 44;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 45;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 46;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 47;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 47;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 48;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 48;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 49;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 50;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 50;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 51;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 51;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 52;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 53;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 53;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 54;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 54;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 55;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 55;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 56;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 56;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 57;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 57;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 58;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 58;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 59;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 59;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 60;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 60;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 61;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 61;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 62;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 62;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 63;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 64;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 64;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 65;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 65;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 67;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 68;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 69;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 69;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 70;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 71;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 72;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 73;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 73;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 74;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 75;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 75;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 76;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 77;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 78;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 79;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 80;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 81;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 81;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 82;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 82;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 83;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 83;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 84;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 85;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 85;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 86;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 86;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 87;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 87;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 88;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 88;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 89;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 89;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 90;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 90;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 91;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 91;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 92;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 92;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 93;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 93;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 94;
+  private static final int LAYOUT_FRAGMENTRELATION = 94;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 95;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 95;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 96;
+  private static final int LAYOUT_FRAGMENTREMARK = 96;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 97;
+  private static final int LAYOUT_FRAGMENTREPORT = 97;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 98;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 98;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 99;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 100;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 100;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 101;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 101;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 102;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 102;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 103;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 103;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 104;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 104;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 105;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 105;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 106;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 106;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 107;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 107;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 108;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 108;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 109;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 110;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 110;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 111;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 111;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 112;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 112;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 113;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 113;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 114;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 114;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 115;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 115;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 116;
+  private static final int LAYOUT_FRAGMENTVISITOR = 116;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 117;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 117;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 118;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 118;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 119;
+  private static final int LAYOUT_GHOSTAPPLAY = 119;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 120;
+  private static final int LAYOUT_GHOSTFROZENLAY = 120;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 121;
+  private static final int LAYOUT_GHOSTPRECISELAY = 121;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 122;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 122;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 123;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 123;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 124;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 124;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 125;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 125;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 126;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 126;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 127;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 127;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 128;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 128;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 129;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 130;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 130;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 131;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 131;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 132;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 132;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 133;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 133;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 134;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 134;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 135;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 136;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 137;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 138;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 138;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 139;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 139;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 140;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 140;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 141;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 141;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 142;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 142;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 143;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 143;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 144;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 144;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 145;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 145;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 146;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 146;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 147;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 147;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 148;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 148;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 149;
+  private static final int LAYOUT_LAYOUTAPPICON = 149;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 150;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 150;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 151;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 151;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 152;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 152;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 153;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 153;
 
-  private static final int LAYOUT_SHAREDIALOG = 154;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 154;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 155;
+  private static final int LAYOUT_LOGININVITEFRA = 155;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 156;
+  private static final int LAYOUT_MYMOODLAY = 156;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 157;
+  private static final int LAYOUT_MYQRCODEDIALOG = 157;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 158;
+  private static final int LAYOUT_NEWFRIENDINVITE = 158;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 159;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 159;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 160;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 160;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 161;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 161;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 162;
+  private static final int LAYOUT_POPUPIMLAYOUT = 162;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 163;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 163;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 164;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 164;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 165;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 165;
 
-  private static final int LAYOUT_VIEWCONTACT = 166;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 166;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 167;
+  private static final int LAYOUT_SHAREDIALOG = 167;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 168;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 168;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 169;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 169;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 170;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 170;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 171;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 171;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 172;
+  private static final int LAYOUT_VIEWADDFRIEND = 172;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 173;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 173;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 174;
+  private static final int LAYOUT_VIEWCHATBOARD = 174;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 175;
+  private static final int LAYOUT_VIEWCHATTACITQA = 175;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 176;
+  private static final int LAYOUT_VIEWCHATTITLE = 176;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 177;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 177;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 178;
+  private static final int LAYOUT_VIEWCOMMONUER = 178;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 179;
+  private static final int LAYOUT_VIEWCONTACT = 179;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 180;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 180;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 181;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 181;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 182;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 182;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 183;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 183;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 184;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 184;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 185;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 185;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 186;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 186;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 187;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 187;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 188;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 188;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 189;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 189;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 190;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 190;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 191;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 191;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 192;
+  private static final int LAYOUT_VIEWIMSTICKER = 192;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(192);
+  private static final int LAYOUT_VIEWPLANETALBUM = 193;
+
+  private static final int LAYOUT_VIEWPLANETCONTENT = 194;
+
+  private static final int LAYOUT_VIEWPOWERITEM = 195;
+
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 196;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 197;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 198;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 199;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 200;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 201;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 202;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 203;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 204;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 205;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(205);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_select_friend_edit_root_layout, LAYOUT_COMMONSELECTFRIENDEDITROOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_menu_selector, LAYOUT_DIALOGMENUSELECTOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_modify_avatar, LAYOUT_DIALOGMODIFYAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pops_more, LAYOUT_DIALOGPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
@@ -621,7 +661,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_beauty_camera_layout, LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_media_edit_layout, LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_select_friend_layout, LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_configuration_boot, LAYOUT_FRAGMENTCONFIGURATIONBOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_school_certification, LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_bonus_layout, LAYOUT_FRAGMENTDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress_map, LAYOUT_FRAGMENTDRESSMAP);
@@ -629,6 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image_layout, LAYOUT_FRAGMENTEDITIMAGELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_now_text_layout, LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gather_create, LAYOUT_FRAGMENTGATHERCREATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_gift, LAYOUT_FRAGMENTGUIDEGIFT);
@@ -646,6 +689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_system_emoji, LAYOUT_FRAGMENTIMSYSTEMEMOJI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_take_photo_preview_layout, LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_im_whats_up_preview, LAYOUT_FRAGMENTIMWHATSUPPREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_infomation, LAYOUT_FRAGMENTINFOMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_join_circle, LAYOUT_FRAGMENTJOINCIRCLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_like_list, LAYOUT_FRAGMENTLIKELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
@@ -660,6 +704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_feed_layout, LAYOUT_FRAGMENTNOWFEEDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_perview_v110_layout, LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_select_media_preview_layout, LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pager_friends, LAYOUT_FRAGMENTPAGERFRIENDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_world_state_chose, LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_photoview, LAYOUT_FRAGMENTPHOTOVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_badge, LAYOUT_FRAGMENTPLANETBADGE);
@@ -673,6 +718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_more, LAYOUT_FRAGMENTPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_sort, LAYOUT_FRAGMENTPOPSSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
@@ -691,6 +737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list, LAYOUT_FRAGMENTSELECTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list_common, LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_send_add_friend, LAYOUT_FRAGMENTSENDADDFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_student_identity, LAYOUT_FRAGMENTSTUDENTIDENTITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_take_now_previewe_layout, LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
@@ -702,6 +749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_setting, LAYOUT_FRAGMENTUSERSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visitor, LAYOUT_FRAGMENTVISITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vote_layout, LAYOUT_FRAGMENTVOTELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.friend_invite_contact_layout, LAYOUT_FRIENDINVITECONTACTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_app_lay, LAYOUT_GHOSTAPPLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_frozen_lay, LAYOUT_GHOSTFROZENLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ghost_precise_lay, LAYOUT_GHOSTPRECISELAY);
@@ -710,6 +758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_address_book_boot_layout, LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_beauty_layout, LAYOUT_ITEMBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_convener_group, LAYOUT_ITEMCONVENERGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_debug_fragment_list_layout, LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dynamic_report_layout, LAYOUT_ITEMDYNAMICREPORTLAYOUT);
@@ -736,6 +785,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_invisible_group, LAYOUT_LAYOUTINVISIBLEGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_friend_invite_contact_layout, LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_invite_fra, LAYOUT_LOGININVITEFRA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_mood_lay, LAYOUT_MYMOODLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.now_fragment_release_now_layout, LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT);
@@ -819,6 +871,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogModifyAvatarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_modify_avatar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPOPSMORE: {
+          if ("layout/dialog_pops_more_0".equals(tag)) {
+            return new DialogPopsMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_pops_more is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGVIEWLIKES: {
           if ("layout/dialog_view_likes_0".equals(tag)) {
@@ -964,11 +1022,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_common_select_friend_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTCONFIGURATIONBOOT: {
+          if ("layout/fragment_configuration_boot_0".equals(tag)) {
+            return new FragmentConfigurationBootBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_configuration_boot is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCONVENERGROUPDETAIL: {
           if ("layout/fragment_convener_group_detail_0".equals(tag)) {
             return new FragmentConvenerGroupDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_convener_group_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION: {
+          if ("layout/fragment_create_school_certification_0".equals(tag)) {
+            return new FragmentCreateSchoolCertificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_create_school_certification is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDAILYBONUSLAYOUT: {
           if ("layout/fragment_daily_bonus_layout_0".equals(tag)) {
@@ -1011,6 +1081,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentEventDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_event_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGATHERCREATE: {
+          if ("layout/fragment_gather_create_0".equals(tag)) {
+            return new FragmentGatherCreateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gather_create is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGHOSTMODE: {
           if ("layout/fragment_ghost_mode_0".equals(tag)) {
@@ -1114,6 +1190,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_im_whats_up_preview is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTINFOMATION: {
+          if ("layout/fragment_infomation_0".equals(tag)) {
+            return new FragmentInfomationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_infomation is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTJOINCIRCLE: {
           if ("layout/fragment_join_circle_0".equals(tag)) {
             return new FragmentJoinCircleBindingImpl(component, view);
@@ -1198,6 +1280,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_now_select_media_preview_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPAGERFRIENDS: {
+          if ("layout/fragment_pager_friends_0".equals(tag)) {
+            return new FragmentPagerFriendsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pager_friends is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE: {
           if ("layout/fragment_personal_world_state_chose_0".equals(tag)) {
             return new FragmentPersonalWorldStateChoseBindingImpl(component, view);
@@ -1275,6 +1363,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPlantSelectRankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOPSMORE: {
+          if ("layout/fragment_pops_more_0".equals(tag)) {
+            return new FragmentPopsMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pops_more is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOPSSORT: {
           if ("layout/fragment_pops_sort_0".equals(tag)) {
@@ -1384,6 +1478,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_send_add_friend is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSTUDENTIDENTITY: {
+          if ("layout/fragment_student_identity_0".equals(tag)) {
+            return new FragmentStudentIdentityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_student_identity is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT: {
           if ("layout/fragment_take_now_previewe_layout_0".equals(tag)) {
             return new FragmentTakeNowPrevieweLayoutBindingImpl(component, view);
@@ -1450,6 +1550,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_vote_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRIENDINVITECONTACTLAYOUT: {
+          if ("layout/friend_invite_contact_layout_0".equals(tag)) {
+            return new FriendInviteContactLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for friend_invite_contact_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_GHOSTAPPLAY: {
           if ("layout/ghost_app_lay_0".equals(tag)) {
             return new GhostAppLayBindingImpl(component, view);
@@ -1497,6 +1603,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemCampusPlanetSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_campus_planet_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCONVENERGROUP: {
+          if ("layout/item_convener_group_0".equals(tag)) {
+            return new ItemConvenerGroupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_convener_group is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDAILYBONUSLAYOUT: {
           if ("layout/item_daily_bonus_layout_0".equals(tag)) {
@@ -1653,6 +1765,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutPlanetStackBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_planet_stack is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT: {
+          if ("layout/login_friend_invite_contact_layout_0".equals(tag)) {
+            return new LoginFriendInviteContactLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_friend_invite_contact_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGININVITEFRA: {
+          if ("layout/login_invite_fra_0".equals(tag)) {
+            return new LoginInviteFraBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_invite_fra is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYMOODLAY: {
+          if ("layout/my_mood_lay_0".equals(tag)) {
+            return new MyMoodLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_mood_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_MYQRCODEDIALOG: {
           if ("layout/my_qrcode_dialog_0".equals(tag)) {
@@ -2013,13 +2143,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(192);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(205);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
       sKeys.put("layout/common_select_friend_edit_root_layout_0", R.layout.common_select_friend_edit_root_layout);
       sKeys.put("layout/dialog_menu_selector_0", R.layout.dialog_menu_selector);
       sKeys.put("layout/dialog_modify_avatar_0", R.layout.dialog_modify_avatar);
+      sKeys.put("layout/dialog_pops_more_0", R.layout.dialog_pops_more);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
@@ -2044,7 +2175,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_common_beauty_camera_layout_0", R.layout.fragment_common_beauty_camera_layout);
       sKeys.put("layout/fragment_common_media_edit_layout_0", R.layout.fragment_common_media_edit_layout);
       sKeys.put("layout/fragment_common_select_friend_layout_0", R.layout.fragment_common_select_friend_layout);
+      sKeys.put("layout/fragment_configuration_boot_0", R.layout.fragment_configuration_boot);
       sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
+      sKeys.put("layout/fragment_create_school_certification_0", R.layout.fragment_create_school_certification);
       sKeys.put("layout/fragment_daily_bonus_layout_0", R.layout.fragment_daily_bonus_layout);
       sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
       sKeys.put("layout/fragment_dress_map_0", R.layout.fragment_dress_map);
@@ -2052,6 +2185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_edit_image_layout_0", R.layout.fragment_edit_image_layout);
       sKeys.put("layout/fragment_edit_now_text_layout_0", R.layout.fragment_edit_now_text_layout);
       sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
+      sKeys.put("layout/fragment_gather_create_0", R.layout.fragment_gather_create);
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
       sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
       sKeys.put("layout/fragment_guide_gift_0", R.layout.fragment_guide_gift);
@@ -2069,6 +2203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_im_system_emoji_0", R.layout.fragment_im_system_emoji);
       sKeys.put("layout/fragment_im_take_photo_preview_layout_0", R.layout.fragment_im_take_photo_preview_layout);
       sKeys.put("layout/fragment_im_whats_up_preview_0", R.layout.fragment_im_whats_up_preview);
+      sKeys.put("layout/fragment_infomation_0", R.layout.fragment_infomation);
       sKeys.put("layout/fragment_join_circle_0", R.layout.fragment_join_circle);
       sKeys.put("layout/fragment_like_list_0", R.layout.fragment_like_list);
       sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
@@ -2083,6 +2218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_now_feed_layout_0", R.layout.fragment_now_feed_layout);
       sKeys.put("layout/fragment_now_perview_v110_layout_0", R.layout.fragment_now_perview_v110_layout);
       sKeys.put("layout/fragment_now_select_media_preview_layout_0", R.layout.fragment_now_select_media_preview_layout);
+      sKeys.put("layout/fragment_pager_friends_0", R.layout.fragment_pager_friends);
       sKeys.put("layout/fragment_personal_world_state_chose_0", R.layout.fragment_personal_world_state_chose);
       sKeys.put("layout/fragment_photoview_0", R.layout.fragment_photoview);
       sKeys.put("layout/fragment_planet_badge_0", R.layout.fragment_planet_badge);
@@ -2096,6 +2232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_pops_more_0", R.layout.fragment_pops_more);
       sKeys.put("layout/fragment_pops_sort_0", R.layout.fragment_pops_sort);
       sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
       sKeys.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
@@ -2114,6 +2251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_select_planet_list_0", R.layout.fragment_select_planet_list);
       sKeys.put("layout/fragment_select_planet_list_common_0", R.layout.fragment_select_planet_list_common);
       sKeys.put("layout/fragment_send_add_friend_0", R.layout.fragment_send_add_friend);
+      sKeys.put("layout/fragment_student_identity_0", R.layout.fragment_student_identity);
       sKeys.put("layout/fragment_take_now_previewe_layout_0", R.layout.fragment_take_now_previewe_layout);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
@@ -2125,6 +2263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_user_setting_0", R.layout.fragment_user_setting);
       sKeys.put("layout/fragment_visitor_0", R.layout.fragment_visitor);
       sKeys.put("layout/fragment_vote_layout_0", R.layout.fragment_vote_layout);
+      sKeys.put("layout/friend_invite_contact_layout_0", R.layout.friend_invite_contact_layout);
       sKeys.put("layout/ghost_app_lay_0", R.layout.ghost_app_lay);
       sKeys.put("layout/ghost_frozen_lay_0", R.layout.ghost_frozen_lay);
       sKeys.put("layout/ghost_precise_lay_0", R.layout.ghost_precise_lay);
@@ -2133,6 +2272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_address_book_boot_layout_0", R.layout.item_address_book_boot_layout);
       sKeys.put("layout/item_beauty_layout_0", R.layout.item_beauty_layout);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
+      sKeys.put("layout/item_convener_group_0", R.layout.item_convener_group);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
       sKeys.put("layout/item_debug_fragment_list_layout_0", R.layout.item_debug_fragment_list_layout);
       sKeys.put("layout/item_dynamic_report_layout_0", R.layout.item_dynamic_report_layout);
@@ -2159,6 +2299,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
       sKeys.put("layout/layout_invisible_group_0", R.layout.layout_invisible_group);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
+      sKeys.put("layout/login_friend_invite_contact_layout_0", R.layout.login_friend_invite_contact_layout);
+      sKeys.put("layout/login_invite_fra_0", R.layout.login_invite_fra);
+      sKeys.put("layout/my_mood_lay_0", R.layout.my_mood_lay);
       sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);
       sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);
       sKeys.put("layout/now_fragment_release_now_layout_0", R.layout.now_fragment_release_now_layout);
