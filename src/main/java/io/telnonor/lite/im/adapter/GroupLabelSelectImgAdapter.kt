@@ -37,16 +37,7 @@ class GroupLabelSelectImgAdapter : BaseQuickAdapter<GroupTagItem, BaseViewHolder
         }
         holder.getView<View>(R.id.llRoot).isSelected = item.isSelect
         holder.itemView.singleClick {
-            val select = !item.isSelect
-            data.forEachIndexed { index, tag ->
-                if (tag.isSelect && tag !== item) {
-                    tag.isSelect = false
-                    notifyItemChanged(index + headerLayoutCount)
-                }
-            }
-            item.isSelect = select
-            notifyItemChanged(holder.absoluteAdapterPosition)
-            selectListener?.invoke(if (select) item else null)
+            selectListener?.invoke(if (toggleOnly(item, holder)) item else null)
         }
     }
 }

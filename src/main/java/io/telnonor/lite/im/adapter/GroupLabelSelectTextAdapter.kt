@@ -27,16 +27,22 @@ class GroupLabelSelectTextAdapter : BaseQuickAdapter<GroupTagItem, BaseViewHolde
         holder.getView<UTTextView>(R.id.tvName).text = GroupLabelHelper.getLabelName(item.tagName)
         holder.getView<CheckBox>(R.id.checkBox).isChecked = item.isSelect
         holder.itemView.singleClick {
-            val select = !item.isSelect
-            data.forEachIndexed { index, tag ->
-                if (tag.isSelect && tag !== item) {
-                    tag.isSelect = false
-                    notifyItemChanged(index + headerLayoutCount)
-                }
-            }
-            item.isSelect = select
-            notifyItemChanged(holder.absoluteAdapterPosition)
+            toggleOnly(item, holder)
             selectListener?.invoke(item)
         }
     }
+}
+
+/** Makes [item] the one selected tag, or clears it when it was the selected one; returns its new state. */
+internal fun BaseQuickAdapter<GroupTagItem, BaseViewHolder>.toggleOnly(item: GroupTagItem, holder: BaseViewHolder): Boolean {
+    val select = !item.isSelect
+    data.forEachIndexed { index, tag ->
+        if (tag.isSelect && tag !== item) {
+            tag.isSelect = false
+            notifyItemChanged(index + headerLayoutCount)
+        }
+    }
+    item.isSelect = select
+    notifyItemChanged(holder.absoluteAdapterPosition)
+    return select
 }
