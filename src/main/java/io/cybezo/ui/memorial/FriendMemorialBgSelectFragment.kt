@@ -46,7 +46,7 @@ class FriendMemorialBgSelectFragment : BaseTelnonorFragment<FragmentFriendMemori
     private fun initItem(itemBinding: ItemMemorialBgSelectLayoutBinding, data: MemorialBackground) {
         itemBinding.apply {
             selectImage.isVisible = data.isSelect
-            imageView.url(data.path, round = 12f)
+            imageView.url(data.path, corner = 12f)
             root.forbidSimulateClick()
             // Ignores repeated taps within 800 ms
             root.setOnClickListener {

@@ -236,12 +236,12 @@ class FriendMemorialDetailsFragment : BaseTelnonorFragment<FragmentFriendMemoria
                     }
                 }
                 FriendMemorialEditFragment.open(
-                    relateFriendId = relateId,
+                    relateId = relateId,
                     this@FriendMemorialDetailsFragment,
-                    isCreate = false,
+                    isAdd = false,
                     data = data,
-                    isSingle = isSingle,
-                    source = "memorial_day_detail"
+                    isEditTitle = isSingle,
+                    from = "memorial_day_detail"
                 )
             }
         }

@@ -113,12 +113,12 @@ class FriendMemorialEditFragment :
         if (editData.background.isNullOrBlank()) {
             mBinding.imageView.url(
                 MemorialBg.defBackground,
-                roundCorner = 16f
+                corner = 16f
             )
         } else {
             mBinding.imageView.url(
                 editData.background,
-                roundCorner = 16f
+                corner = 16f
             )
         }
     }
@@ -257,10 +257,10 @@ class FriendMemorialEditFragment :
             FriendMemorialBgSelectFragment.open(
                 this@FriendMemorialEditFragment,
                 defBg
-            ).setOnBack {
+            ).onBack = {
                 // The chosen background is only kept in editData; it reaches the server on commit.
                 editData.background = it
-                mBinding.imageView.url(editData.background, roundCorner = 16f)
+                mBinding.imageView.url(editData.background, corner = 16f)
             }
 
         }
@@ -314,7 +314,7 @@ class FriendMemorialEditFragment :
                         // the edited item, so observers of that key must accept both payload
                         // types.
                         LiveEventBus.get<Boolean>("key_update_user_relation").post(true)
-                        LiveEventBus.get<CommenrationItem>("MEMORIAL_UPDATE").post("")
+                        LiveEventBus.get<Any>("MEMORIAL_UPDATE").post("")
                         // An add always sends the typed title as the name, so editData is updated
                         // to match before it is posted.
                         editData.name = mBinding.memorialTitleEdit.text.toString()
@@ -358,7 +358,7 @@ class FriendMemorialEditFragment :
                     }
                     is ApiResult.Success -> {
                         LiveEventBus.get<Boolean>("key_update_user_relation").post(true)
-                        LiveEventBus.get<CommenrationItem>("MEMORIAL_UPDATE").post("")
+                        LiveEventBus.get<Any>("MEMORIAL_UPDATE").post("")
                         // A type 2 title field holds a localized birthday label rather than the
                         // stored name, so the name is kept as it was for birthdays.
                         if (editData.commenorateType != 2L) {

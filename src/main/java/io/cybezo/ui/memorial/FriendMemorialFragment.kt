@@ -451,7 +451,7 @@ class FriendMemorialFragment : BaseTelnonorFragment<FragmentFriendMemorialLayout
         // An item without an id is never sent for deletion, and no message is shown.
         data.id?.let {
             launch {
-                delMemorialRequest(it,this@FriendMemorialFragment,data)
+                io.cybezo.ui.memorial.delMemorialByNet(this@FriendMemorialFragment, it, data)
             }
         }
     }
@@ -508,7 +508,7 @@ class FriendMemorialFragment : BaseTelnonorFragment<FragmentFriendMemorialLayout
         val userH = data.users?.get(1)
         launch {
             val deferred = async {
-                loadHerInfo(userH)
+                loadHerContactInfo(userH)
             }
             val userInfo = deferred.await()
             mBinding.avatar1.setData(userAH?.avatar, userAH?.nickName, 11f)

@@ -13,4 +13,7 @@ data class FriendMemorialUser(
     /**
      * avatar */
     val avatar: String?,
+    /**
+     * chat room with this user */
+    val roomId: String? = null,
 )

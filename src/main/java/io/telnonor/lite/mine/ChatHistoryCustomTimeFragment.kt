@@ -208,12 +208,12 @@ class ChatHistoryCustomTimeFragment : BaseComposeModalFragment() {
                                     val m = it.time.toTime("MM").toInt()
                                     val d = it.time.toTime("dd").toInt()
                                     TelnonorDateUtil.TelnonorDay(TelnonorDateUtil.TelnonorYearAndMonth(y, m), d)
-                                } ?: TelnonorDateUtil.nowDay
+                                } ?: TelnonorDateUtil.getNowDay()
                                 NavService.mapNav.openChooseDate(
-                                    minDate = 3,
-                                    maxDate = 70,
-                                    nowDay = nowDay,
-                                    label = i18n("cache_time_title1")
+                                    showType = 3,
+                                    maxYearLength = 70,
+                                    selectDate = nowDay,
+                                    title = i18n("cache_time_title1")
                                 )
                                 // Marks that the next picker result belongs to the start field;
                                 // the end row sets 1 instead.
@@ -224,7 +224,7 @@ class ChatHistoryCustomTimeFragment : BaseComposeModalFragment() {
                     ) {
                         UTText(
                             text = i18n("cache_time_title1"),
-                            textStyle = UTTextStyle.B1,
+                            style = UTTextStyle.B1,
                             color = Color(
                                 requireContext().resources.getColor(
                                     io.telnonor.lite.modules.share.R.color.light_50
@@ -235,9 +235,9 @@ class ChatHistoryCustomTimeFragment : BaseComposeModalFragment() {
                         // When no date is set, the row repeats its title in grey as a placeholder.
                         UTText(
                             text = startDate?.let { formatDate(it) } ?: i18n("cache_time_title1"),
-                            textStyle = UTTextStyle.H5_Bold,
+                            style = UTTextStyle.H5_Bold,
                             color = if (startDate == null) Color(0xFFAAAAAA) else Color.Unspecified,
-                            style = if (startDate != null) {
+                            textStyle = if (startDate != null) {
                                 TextStyle(
                                     brush = Brush.verticalGradient(
                                         colors = listOf(Color(0xFF4EE9CA), Color(0xFFA989FF))
@@ -270,12 +270,12 @@ class ChatHistoryCustomTimeFragment : BaseComposeModalFragment() {
                                     val m = it.time.toTime("MM").toInt()
                                     val d = it.time.toTime("dd").toInt()
                                     TelnonorDateUtil.TelnonorDay(TelnonorDateUtil.TelnonorYearAndMonth(y, m), d)
-                                } ?: TelnonorDateUtil.nowDay
+                                } ?: TelnonorDateUtil.getNowDay()
                                 NavService.mapNav.openChooseDate(
-                                    minDate = 3,
-                                    maxDate = 70,
-                                    nowDay = nowDay,
-                                    label = i18n("cache_time_title2")
+                                    showType = 3,
+                                    maxYearLength = 70,
+                                    selectDate = nowDay,
+                                    title = i18n("cache_time_title2")
                                 )
                                 // Routes the next picker result to the end field.
                                 currChooseDate = 1
@@ -285,7 +285,7 @@ class ChatHistoryCustomTimeFragment : BaseComposeModalFragment() {
                     ) {
                         UTText(
                             text = i18n("cache_time_title2"),
-                            textStyle = UTTextStyle.B1,
+                            style = UTTextStyle.B1,
                             color = Color(
                                 requireContext().resources.getColor(
                                     io.telnonor.lite.modules.share.R.color.light_50
@@ -295,8 +295,8 @@ class ChatHistoryCustomTimeFragment : BaseComposeModalFragment() {
 
                         UTText(
                             text = endDate?.let { formatDate(it) } ?: i18n("cache_time_title2"),
-                            textStyle = UTTextStyle.H5_Bold,
-                            style = if (endDate != null) {
+                            style = UTTextStyle.H5_Bold,
+                            textStyle = if (endDate != null) {
                                 TextStyle(
                                     brush = Brush.verticalGradient(
                                         colors = listOf(Color(0xFF4EE9CA), Color(0xFFA989FF))
@@ -366,7 +366,7 @@ class ChatHistoryCustomTimeFragment : BaseComposeModalFragment() {
         ) {
             UTText(
                 text = i18n("cache_record_choose4"),
-                textStyle = UTTextStyle.H2_Bold,
+                style = UTTextStyle.H2_Bold,
                 modifier = Modifier.padding(top = 8.dp, bottom = 24.dp),
                 color = Color.White
             )
@@ -398,8 +398,8 @@ class ChatHistoryCustomTimeFragment : BaseComposeModalFragment() {
                     }
                 },
                 text = i18n("common_done_button"),
-                textStyle = UTTextStyle.Btn1,
-                style = if (isEnable) UTBtnStyle.STYLE_PRIMARY else UTBtnStyle.STYLE_SECONDARY,
+                txtStyle = UTTextStyle.Btn1,
+                btnStyle = if (isEnable) UTBtnStyle.STYLE_PRIMARY else UTBtnStyle.STYLE_SECONDARY,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),

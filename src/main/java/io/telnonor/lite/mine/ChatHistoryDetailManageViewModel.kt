@@ -258,7 +258,7 @@ class ChatHistoryDetailManageViewModel : ViewModel() {
             .setCancelable(true)
             .setTitle(i18n("cache_record_hint3"))
             .setType(2)
-            .setContentVisible(false)
+            .hiedContent()
             .setLeftText(i18n("common_popup_cancel_button"))
             .setRightText(i18n("common_confirm_title"))
             .setLeftClick {

@@ -6,9 +6,9 @@ package io.telnonor.lite.mine
 data class ChatHistoryDetailState(
     val items: Map<String, List<ChatHistoryDetailManageViewModel.Item>> = emptyMap(),
     val isLoading : Boolean = false,
-    val selectedCount:Int = 0,
+    val checkedCount:Int = 0,
     val totalCount:Int  = 0,
-    val totalSize:Long = 0,
-    val deleteting:Boolean = false,
+    val selectedSize:Long = 0,
+    val isCleaning:Boolean = false,
     var isEdit:Boolean = false
 )

@@ -27,7 +27,7 @@ class PersonalHealthInfoViewModel : ViewModel() {
     init {
         loadHealthInfo()
         // This flag is set on creation, whether or not the load succeeds.
-        KVUser.editRunningInfo = true
+        KVUser.isEditRunningInfo = true
     }
 
     private fun loadHealthInfo() {
@@ -39,7 +39,7 @@ class PersonalHealthInfoViewModel : ViewModel() {
                     is ApiResult.Success -> {
                         // A height of exactly 0 leaves the field empty. Any other value goes
                         // through getCmValue.
-                        val cmText = if (apiResult.data.data.heightValue == 0f) "" else MetersUnitUtils.getCmValue(apiResult.data.data.heightValue)
+                        val cmText = if (apiResult.data.data.getHeightValue() == 0f) "" else MetersUnitUtils.getCmValue(apiResult.data.data.getHeightValue().toDouble())
                         // The stored local height comes from sexRate, not from the returned
                         // height: 1 gives 175, 2 gives 165, anything else gives 170.
                         updateLocalUserHeight(apiResult.data.data.sexRate)
@@ -78,7 +78,7 @@ class PersonalHealthInfoViewModel : ViewModel() {
                 _uiState.value = _uiState.value.copy(isLoading = true)
                 val result = TelnonorRepo.api.updateHealthInfo(
                     HealthInfo(
-                        heightValue = MetersUnitUtils.valueToCm(height),
+                        height = MetersUnitUtils.valueToCm(height),
                         weight = weight
                     )
                 )

@@ -39,6 +39,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentCommonBeautyCameraLayoutB
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonMediaEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConfigurationBootBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCreateSchoolCertificationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDailyBonusLayoutBindingImpl;
@@ -48,6 +49,10 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentDressTrailingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditImageLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEditNowTextLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentEventDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentFriendMemorialBgSelectLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentFriendMemorialDetailsLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentFriendMemorialEditLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentFriendMemorialLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGatherCreateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGhostModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentGroupListBindingImpl;
@@ -84,7 +89,9 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentNowSelectMediaPreviewLayo
 import io.telnonor.lite.sinkmodule.databinding.FragmentPagerFriendsBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPersonalWorldStateChoseBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPhotoviewBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetAlbumBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetBadgeBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetCollectionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetListHeaderBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlanetLocationPermissionBindingImpl;
@@ -161,6 +168,7 @@ import io.telnonor.lite.sinkmodule.databinding.LayoutAppIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutFootstepHomeInfoBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutInvisibleGroupBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutMePlanetBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginFriendInviteContactLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginInviteFraBindingImpl;
@@ -194,6 +202,7 @@ import io.telnonor.lite.sinkmodule.databinding.ViewConverstaionHeadBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewEventDetailBottomBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewFriendsSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewGroupAvatarBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ViewHeaderPlanetAlbumBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatAudioRecordeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatDistanceBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewImChatEventBindingImpl;
@@ -282,357 +291,375 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 31;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 32;
+  private static final int LAYOUT_FRAGMENTCONTACT = 32;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 33;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 33;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 34;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 35;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 36;
+  private static final int LAYOUT_FRAGMENTDRESS = 36;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 37;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 37;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 38;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 38;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 39;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 39;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 40;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 40;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 41;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 41;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 42;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 43;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 44;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 44;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 45;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 46;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 47;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 48;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 48;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 49;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 49;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 50;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 50;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 51;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 52;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 52;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 53;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 53;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 54;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 54;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 55;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 55;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 56;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 56;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 57;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 57;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 58;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 58;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 59;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 59;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 60;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 60;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 61;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 61;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 62;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 62;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 63;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 63;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 64;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 64;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 65;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 65;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 66;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 67;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 68;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 68;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 69;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 70;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 70;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 71;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 73;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 74;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 74;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 75;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 75;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 76;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 77;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 78;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 79;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 80;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 80;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 81;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 82;
+  private static final int LAYOUT_FRAGMENTPLANETALBUM = 82;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 83;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 83;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 84;
+  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 84;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 85;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 85;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 86;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 87;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 87;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 88;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 88;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 89;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 89;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 90;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 90;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 91;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 91;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 92;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 93;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 94;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 94;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 95;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 95;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 96;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 96;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 97;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 97;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 98;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 98;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 99;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 100;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 100;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 101;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 101;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 102;
+  private static final int LAYOUT_FRAGMENTRELATION = 102;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 103;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 103;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 104;
+  private static final int LAYOUT_FRAGMENTREMARK = 104;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 105;
+  private static final int LAYOUT_FRAGMENTREPORT = 105;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 106;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 106;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 107;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 107;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 108;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 108;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 109;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 110;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 110;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 111;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 111;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 112;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 112;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 113;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 113;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 114;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 114;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 115;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 115;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 116;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 116;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 117;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 117;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 118;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 118;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 119;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 119;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 120;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 120;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 121;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 121;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 122;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 122;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 123;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 123;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 124;
+  private static final int LAYOUT_FRAGMENTVISITOR = 124;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 125;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 125;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 126;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 126;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 127;
+  private static final int LAYOUT_GHOSTAPPLAY = 127;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 128;
+  private static final int LAYOUT_GHOSTFROZENLAY = 128;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 129;
+  private static final int LAYOUT_GHOSTPRECISELAY = 129;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 130;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 130;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 131;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 131;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 132;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 132;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 133;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 133;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 134;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 134;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 135;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 135;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 136;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 137;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 138;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 138;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 139;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 139;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 140;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 140;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 141;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 141;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 142;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 142;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 143;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 144;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 145;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 146;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 147;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 148;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 148;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 149;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 149;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 150;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 150;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 151;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 151;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 152;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 152;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 153;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 153;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 154;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 154;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 155;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 155;
 
-  private static final int LAYOUT_LOGININVITEFRA = 156;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 156;
 
-  private static final int LAYOUT_MYMOODLAY = 157;
+  private static final int LAYOUT_LAYOUTAPPICON = 157;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 158;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 158;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 159;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 159;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 160;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 160;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 161;
+  private static final int LAYOUT_LAYOUTMEPLANET = 161;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 162;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 162;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 163;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 163;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 164;
+  private static final int LAYOUT_LOGININVITEFRA = 164;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 165;
+  private static final int LAYOUT_MYMOODLAY = 165;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 166;
+  private static final int LAYOUT_MYQRCODEDIALOG = 166;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 167;
+  private static final int LAYOUT_NEWFRIENDINVITE = 167;
 
-  private static final int LAYOUT_SHAREDIALOG = 168;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 168;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 169;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 169;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 170;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 170;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 171;
+  private static final int LAYOUT_POPUPIMLAYOUT = 171;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 172;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 172;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 173;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 173;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 174;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 174;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 175;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 175;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 176;
+  private static final int LAYOUT_SHAREDIALOG = 176;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 177;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 177;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 178;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 178;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 179;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 179;
 
-  private static final int LAYOUT_VIEWCONTACT = 180;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 180;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 181;
+  private static final int LAYOUT_VIEWADDFRIEND = 181;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 182;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 182;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 183;
+  private static final int LAYOUT_VIEWCHATBOARD = 183;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 184;
+  private static final int LAYOUT_VIEWCHATTACITQA = 184;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 185;
+  private static final int LAYOUT_VIEWCHATTITLE = 185;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 186;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 186;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 187;
+  private static final int LAYOUT_VIEWCOMMONUER = 187;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 188;
+  private static final int LAYOUT_VIEWCONTACT = 188;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 189;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 189;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 190;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 190;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 191;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 191;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 192;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 192;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 193;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 193;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 194;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 194;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 195;
+  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 195;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 196;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 196;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 197;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 197;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 198;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 198;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 199;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 199;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 200;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 200;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 201;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 201;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 202;
+  private static final int LAYOUT_VIEWIMSTICKER = 202;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 203;
+  private static final int LAYOUT_VIEWPLANETALBUM = 203;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 204;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 204;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 205;
+  private static final int LAYOUT_VIEWPOWERITEM = 205;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 206;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 206;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(206);
+  private static final int LAYOUT_VIEWSELECTIMAGE = 207;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 208;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 209;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 210;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 211;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 212;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 213;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 214;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 215;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(215);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -666,6 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_media_edit_layout, LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_common_select_friend_layout, LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_configuration_boot, LAYOUT_FRAGMENTCONFIGURATIONBOOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact, LAYOUT_FRAGMENTCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_school_certification, LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_bonus_layout, LAYOUT_FRAGMENTDAILYBONUSLAYOUT);
@@ -675,6 +703,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_image_layout, LAYOUT_FRAGMENTEDITIMAGELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_edit_now_text_layout, LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_event_detail, LAYOUT_FRAGMENTEVENTDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_friend_memorial_bg_select_layout, LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_friend_memorial_details_layout, LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_friend_memorial_edit_layout, LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_friend_memorial_layout, LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gather_create, LAYOUT_FRAGMENTGATHERCREATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ghost_mode, LAYOUT_FRAGMENTGHOSTMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_group_list, LAYOUT_FRAGMENTGROUPLIST);
@@ -711,7 +743,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pager_friends, LAYOUT_FRAGMENTPAGERFRIENDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_personal_world_state_chose, LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_photoview, LAYOUT_FRAGMENTPHOTOVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_album, LAYOUT_FRAGMENTPLANETALBUM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_badge, LAYOUT_FRAGMENTPLANETBADGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_collection, LAYOUT_FRAGMENTPLANETCOLLECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list, LAYOUT_FRAGMENTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_list_header, LAYOUT_FRAGMENTPLANETLISTHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_planet_location_permission, LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION);
@@ -788,6 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_footstep_home_info, LAYOUT_LAYOUTFOOTSTEPHOMEINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_invisible_group, LAYOUT_LAYOUTINVISIBLEGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_me_planet, LAYOUT_LAYOUTMEPLANET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_friend_invite_contact_layout, LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_invite_fra, LAYOUT_LOGININVITEFRA);
@@ -821,6 +856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_event_detail_bottom, LAYOUT_VIEWEVENTDETAILBOTTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_friends_search, LAYOUT_VIEWFRIENDSSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_group_avatar, LAYOUT_VIEWGROUPAVATAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_header_planet_album, LAYOUT_VIEWHEADERPLANETALBUM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_audio_recorde, LAYOUT_VIEWIMCHATAUDIORECORDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_distance, LAYOUT_VIEWIMCHATDISTANCE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_im_chat_event, LAYOUT_VIEWIMCHATEVENT);
@@ -1038,6 +1074,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_configuration_boot is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTCONTACT: {
+          if ("layout/fragment_contact_0".equals(tag)) {
+            return new FragmentContactBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_contact is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCONVENERGROUPDETAIL: {
           if ("layout/fragment_convener_group_detail_0".equals(tag)) {
             return new FragmentConvenerGroupDetailBindingImpl(component, view);
@@ -1091,6 +1133,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentEventDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_event_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT: {
+          if ("layout/fragment_friend_memorial_bg_select_layout_0".equals(tag)) {
+            return new FragmentFriendMemorialBgSelectLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_friend_memorial_bg_select_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT: {
+          if ("layout/fragment_friend_memorial_details_layout_0".equals(tag)) {
+            return new FragmentFriendMemorialDetailsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_friend_memorial_details_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT: {
+          if ("layout/fragment_friend_memorial_edit_layout_0".equals(tag)) {
+            return new FragmentFriendMemorialEditLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_friend_memorial_edit_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT: {
+          if ("layout/fragment_friend_memorial_layout_0".equals(tag)) {
+            return new FragmentFriendMemorialLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_friend_memorial_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGATHERCREATE: {
           if ("layout/fragment_gather_create_0".equals(tag)) {
@@ -1308,11 +1374,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_photoview is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPLANETALBUM: {
+          if ("layout/fragment_planet_album_0".equals(tag)) {
+            return new FragmentPlanetAlbumBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_album is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPLANETBADGE: {
           if ("layout/fragment_planet_badge_0".equals(tag)) {
             return new FragmentPlanetBadgeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_planet_badge is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPLANETCOLLECTION: {
+          if ("layout/fragment_planet_collection_0".equals(tag)) {
+            return new FragmentPlanetCollectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_planet_collection is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPLANETLIST: {
           if ("layout/fragment_planet_list_0".equals(tag)) {
@@ -1770,6 +1848,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_invisible_group is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTMEPLANET: {
+          if ("layout/layout_me_planet_0".equals(tag)) {
+            return new LayoutMePlanetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_me_planet is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTPLANETSTACK: {
           if ("layout/layout_planet_stack_0".equals(tag)) {
             return new LayoutPlanetStackBindingImpl(component, view);
@@ -1968,6 +2052,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_group_avatar is invalid. Received: " + tag);
         }
+        case  LAYOUT_VIEWHEADERPLANETALBUM: {
+          if ("layout/view_header_planet_album_0".equals(tag)) {
+            return new ViewHeaderPlanetAlbumBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_header_planet_album is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWIMCHATAUDIORECORDE: {
           if ("layout/view_im_chat_audio_recorde_0".equals(tag)) {
             return new ViewImChatAudioRecordeBindingImpl(component, view);
@@ -2153,7 +2243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(206);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(215);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2187,6 +2277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_common_media_edit_layout_0", R.layout.fragment_common_media_edit_layout);
       sKeys.put("layout/fragment_common_select_friend_layout_0", R.layout.fragment_common_select_friend_layout);
       sKeys.put("layout/fragment_configuration_boot_0", R.layout.fragment_configuration_boot);
+      sKeys.put("layout/fragment_contact_0", R.layout.fragment_contact);
       sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
       sKeys.put("layout/fragment_create_school_certification_0", R.layout.fragment_create_school_certification);
       sKeys.put("layout/fragment_daily_bonus_layout_0", R.layout.fragment_daily_bonus_layout);
@@ -2196,6 +2287,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_edit_image_layout_0", R.layout.fragment_edit_image_layout);
       sKeys.put("layout/fragment_edit_now_text_layout_0", R.layout.fragment_edit_now_text_layout);
       sKeys.put("layout/fragment_event_detail_0", R.layout.fragment_event_detail);
+      sKeys.put("layout/fragment_friend_memorial_bg_select_layout_0", R.layout.fragment_friend_memorial_bg_select_layout);
+      sKeys.put("layout/fragment_friend_memorial_details_layout_0", R.layout.fragment_friend_memorial_details_layout);
+      sKeys.put("layout/fragment_friend_memorial_edit_layout_0", R.layout.fragment_friend_memorial_edit_layout);
+      sKeys.put("layout/fragment_friend_memorial_layout_0", R.layout.fragment_friend_memorial_layout);
       sKeys.put("layout/fragment_gather_create_0", R.layout.fragment_gather_create);
       sKeys.put("layout/fragment_ghost_mode_0", R.layout.fragment_ghost_mode);
       sKeys.put("layout/fragment_group_list_0", R.layout.fragment_group_list);
@@ -2232,7 +2327,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_pager_friends_0", R.layout.fragment_pager_friends);
       sKeys.put("layout/fragment_personal_world_state_chose_0", R.layout.fragment_personal_world_state_chose);
       sKeys.put("layout/fragment_photoview_0", R.layout.fragment_photoview);
+      sKeys.put("layout/fragment_planet_album_0", R.layout.fragment_planet_album);
       sKeys.put("layout/fragment_planet_badge_0", R.layout.fragment_planet_badge);
+      sKeys.put("layout/fragment_planet_collection_0", R.layout.fragment_planet_collection);
       sKeys.put("layout/fragment_planet_list_0", R.layout.fragment_planet_list);
       sKeys.put("layout/fragment_planet_list_header_0", R.layout.fragment_planet_list_header);
       sKeys.put("layout/fragment_planet_location_permission_0", R.layout.fragment_planet_location_permission);
@@ -2309,6 +2406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_footstep_home_info_0", R.layout.layout_footstep_home_info);
       sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
       sKeys.put("layout/layout_invisible_group_0", R.layout.layout_invisible_group);
+      sKeys.put("layout/layout_me_planet_0", R.layout.layout_me_planet);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
       sKeys.put("layout/login_friend_invite_contact_layout_0", R.layout.login_friend_invite_contact_layout);
       sKeys.put("layout/login_invite_fra_0", R.layout.login_invite_fra);
@@ -2342,6 +2440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_event_detail_bottom_0", R.layout.view_event_detail_bottom);
       sKeys.put("layout/view_friends_search_0", R.layout.view_friends_search);
       sKeys.put("layout/view_group_avatar_0", R.layout.view_group_avatar);
+      sKeys.put("layout/view_header_planet_album_0", R.layout.view_header_planet_album);
       sKeys.put("layout/view_im_chat_audio_recorde_0", R.layout.view_im_chat_audio_recorde);
       sKeys.put("layout/view_im_chat_distance_0", R.layout.view_im_chat_distance);
       sKeys.put("layout/view_im_chat_event_0", R.layout.view_im_chat_event);

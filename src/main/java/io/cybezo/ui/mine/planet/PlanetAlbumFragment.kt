@@ -51,18 +51,18 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
     private val viewModel: PlanetAlbumViewModel by lazy {
         ViewModelProvider(this)[PlanetAlbumViewModel::class.java]
     }
-    override val nowListView: RecyclerView
-        get() = mBinding.recyclerView
-    override val nowFeedViewModel: NowFeedViewModel by lazy {
+    override fun getNowListView(): RecyclerView = mBinding.recyclerView
+
+    override fun getNowFeedViewModel(): NowFeedViewModel =
         ViewModelProvider(this)[NowFeedViewModel::class.java]
-    }
-    override val nowFeedAdapterViewModel: NowFeedAdapterViewModel by lazy {
+
+    override fun getNowFeedAdapterViewModel(): NowFeedAdapterViewModel =
         ViewModelProvider(this)[NowFeedAdapterViewModel::class.java]
-    }
-    override val from: String
-        get() = "albumn"
-    override val canPlayEmoji: Boolean
-        get() = isCanPlayEmoji
+
+    override fun getFrom(): String = "albumn"
+
+    override fun getCanPlayEmoji(): Boolean = isCanPlayEmoji
+
     private var isCanPlayEmoji = true
 
     override fun initView() {
@@ -86,9 +86,9 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
         initNowFeed(this, false)
         mBinding.tvName.text = planetName.plantName
         headerView = PlanetAlbumHeaderView(requireContext())
-        nowFeedAdapterViewModel.adapter.setHeaderView(headerView)
+        getNowFeedAdapterViewModel().adapter.setHeaderView(headerView)
         //查看后续是否有底部留白
-        nowFeedAdapterViewModel.adapter.setFooterView(FrameLayout(requireContext()).apply {
+        getNowFeedAdapterViewModel().adapter.setFooterView(FrameLayout(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 16f.getDp().toInt()
@@ -99,9 +99,9 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
         launch {
             loadData()
             delay(300)
-            viewModel.loadFeedNow(userId, planetName, headerView, nowFeedAdapterViewModel.adapter, nowFeedAdapterViewModel.playHandle)
-            nowFeedAdapterViewModel.adapter.loadMoreModule.setOnLoadMoreListener {
-                viewModel.loadMoreNow(userId, planetName, nowFeedAdapterViewModel.adapter)
+            viewModel.loadFeedNow(userId, planetName, headerView, getNowFeedAdapterViewModel().adapter, getNowFeedAdapterViewModel().playHandle)
+            getNowFeedAdapterViewModel().adapter.loadMoreModule.setOnLoadMoreListener {
+                viewModel.loadMoreNow(userId, planetName, getNowFeedAdapterViewModel().adapter)
             }
         }
 
@@ -142,9 +142,9 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
                 }
                 // Below tagTop the sticky tag bar is hidden. Between tagTop and headerTop, slide1
                 // is highlighted. Past headerTop, slide2 is highlighted.
-                if (totalScrollDistance < headerView.tagTop) {
+                if (totalScrollDistance < headerView.getTagTop()) {
                     mBinding.itemTag.isGone = true
-                } else if (totalScrollDistance < headerView.headerTop) {
+                } else if (totalScrollDistance < headerView.getHeaderTop()) {
                     mBinding.itemTag.isVisible = true
                     mBinding.slide1.setTextColor(ContextCompat.getColor(requireContext(), R.color.light_100))
                     mBinding.slide2.setTextColor(ContextCompat.getColor(requireContext(), R.color.light_60))
@@ -180,7 +180,7 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
                 // With no feed items, the header's bottom edge is aligned to the list's bottom
                 // edge. For example, a 1800 px header in a 1500 px list scrolls by 300, and the
                 // tracked distance becomes 300.
-                if (nowFeedAdapterViewModel.adapter.data.size == 0) {
+                if (getNowFeedAdapterViewModel().adapter.data.size == 0) {
                     val heightTag =
                         headerView.height - mBinding.recyclerView.height
 
@@ -190,7 +190,7 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
                     )
                     totalScrollDistance = heightTag
                 }
-                if (nowFeedAdapterViewModel.adapter.data.size == 1) {
+                if (getNowFeedAdapterViewModel().adapter.data.size == 1) {
                     val layoutManager =
                         mBinding.recyclerView.layoutManager as LinearLayoutManager
 
@@ -220,7 +220,7 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
                 }
                 // With two or more items, position 1 is pinned to the top. The tracked distance is
                 // set to the header height so the scroll listener keeps slide2 highlighted.
-                if (nowFeedAdapterViewModel.adapter.data.size > 1) {
+                if (getNowFeedAdapterViewModel().adapter.data.size > 1) {
                     (mBinding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                         1,
                         0
@@ -323,7 +323,7 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
                     0,
                     -scrollTo
                 )
-                totalScrollDistance = headerView.tagTop
+                totalScrollDistance = headerView.getTagTop()
                 mBinding.slide1.setTextColor(
                     ContextCompat.getColor(
                         requireContext(), R.color.light_100
@@ -369,7 +369,7 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
         // fragment pauses it.
         if (lastFragment.javaClass.name == this.javaClass.name) {
             GSYVideoManager.onResume()
-            nowFeedAdapterViewModel.playHandle.sendMessage(Message().apply { what = 0 })
+            getNowFeedAdapterViewModel().playHandle.sendMessage(Message().apply { what = 0 })
 
         } else {
             if (lastFragment.javaClass.name == CommentWithEmojiAndTextFragment::class.java.name || lastFragment.javaClass.name == CommentFragment::class.java.name || lastFragment.javaClass.name == FaceFragment::class.java.name || lastFragment.javaClass.name == NowPreviewFragmentV110::class.java.name) {

@@ -55,7 +55,7 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
      * Assigned only in setData. Rows read it from their menu, permission and navigation actions,
      * so setData has to run before any row exists.
      */
-    private lateinit var fragment: BaseFragment
+    lateinit var fragment: BaseFragment
     var userId: Long = 0
     var planetId: Int = 0
     private var planetAlbum: PlanetAlbum = PlanetAlbum()
@@ -109,9 +109,9 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
     }
 
     inner class PlanetAlbumView @JvmOverloads constructor(fragment: BaseFragment, context: Context, attr: AttributeSet? = null) : BaseView(context, attr) {
-        private val binding = ViewPlanetAlbumBinding.inflate(LayoutInflater.from(context), this, true)
-        private val planetAlbumAdapter = PlanetAlbumAdapter()
-        private val tagAlbumData: TagAlbum = TagAlbum()
+        internal val binding = ViewPlanetAlbumBinding.inflate(LayoutInflater.from(context), this, true)
+        internal val planetAlbumAdapter = PlanetAlbumAdapter()
+        internal val tagAlbumData: TagAlbum = TagAlbum()
 
         init {
             binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -125,7 +125,7 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
                 // auto-loading and hides the footer.
                 if (tagAlbumData.pageBreak.isNotEmpty()) {
                     launch {
-                        Eevee.loadMoreAlbums(this@PlanetAlbumHeaderView, this@PlanetAlbumView)
+                        loadMoreAlbumsRequest(this@PlanetAlbumHeaderView)
                     }
                 } else {
                     planetAlbumAdapter.loadMoreModule.loadMoreEnd(true)
@@ -202,9 +202,9 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
 
         fun showMoreActionMenu(album: Album, x: Float, y: Float, bitMap: Bitmap?) {
             val actionList = arrayListOf<MenuSelectorInfo>()
-            actionList.add(MenuSelectorInfo(ActionInfoType.CANCEL_ADMIN, i18n("common_delete_title"), res = R.drawable.ic_planet_album_delete))
+            actionList.add(MenuSelectorInfo(ActionInfoType.CANCEL_ADMIN, i18n("common_delete_title"), menuIcon = R.drawable.ic_planet_album_delete))
             val dialog = UTMenuSelectorDialog.showUTMenuSelectorDialog(fragment, actionList, MenuSelectorInfo(ActionInfoType.CANCEL, i18n("common_cancel_title")), null, x, y, bitMap)
-            dialog.setOnMenuItemClick(MoreActionMenuItemClick(this, album, dialog))
+            dialog.setOnMenuItemClick(ShowMoreActionMenuListener(this, album, dialog))
         }
 
         fun openMedia() {
@@ -212,7 +212,7 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
                 fragment, arrayListOf(
                     MediaPermissionManage.PermissionType.MEDIA
                 ),
-                OpenMediaPermissionCallBack(
+                OpenMediaCallback(
                     this@PlanetAlbumHeaderView, this
                 )
             )
@@ -220,7 +220,7 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
 
         fun gotoMediaPreView(data: ArrayList<LocalMedia>) {
             val mediaPreview = CommentSelectMediaPreviewFragment()
-            mediaPreview.setMIMMediaSelectListener(MediaPreviewSelectListener(this))
+            mediaPreview.mIMMediaSelectListener = MediaPreviewSelectListener(this)
             val selectMediaList = arrayListOf<LocalMedia>()
             // A copy is passed to the preview, so clearing the caller's list below does not empty
             // the navigation arguments.
@@ -235,13 +235,13 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
 
         fun uploadVideo(localMedia: LocalMedia) {
             launch {
-                Eevee.uploadVideoTask(this@PlanetAlbumView, localMedia)
+                uploadVideoTask(localMedia)
             }
         }
 
         fun uploadImage(localMedia: LocalMedia) {
             launch {
-                Eevee.uploadImageTask(this@PlanetAlbumView, localMedia)
+                uploadImageRequest(localMedia)
             }
         }
 
@@ -331,13 +331,13 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
 
         fun setAlbumCover(album: Album) {
             launch {
-                Eevee.updateAlbumCover(this@PlanetAlbumView, this@PlanetAlbumHeaderView, album)
+                setAlbumCoverRequest(this@PlanetAlbumHeaderView, album)
             }
         }
 
-        fun albumTop(isTop: Boolean, album: Album) {
+        fun albumTop(isCancel: Boolean, album: Album) {
             launch {
-                Eevee.updateAlbumTop(this@PlanetAlbumView, isTop, album, this@PlanetAlbumHeaderView)
+                albumTopRequest(isCancel, album, this@PlanetAlbumHeaderView)
             }
         }
 
@@ -359,7 +359,7 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
 
         private fun albumDelete(album: Album) {
             launch {
-                Eevee.deleteAlbumRequest(this@PlanetAlbumView, album)
+                deleteAlbumRequest(album)
             }
         }
 
@@ -367,14 +367,14 @@ class PlanetAlbumHeaderView @JvmOverloads constructor(context: Context, attr: At
          * Uploads the video and its first-frame cover. albumVideoUpload runs only when both
          * uploads succeed; any other outcome shows a toast.
          */
-        private suspend fun uploadVideo(localMedia: LocalMedia) {
+        private suspend fun uploadVideoTask(localMedia: LocalMedia) {
             ViewLoading.show(context)
             try {
                 val videoUpload = UploadRepo.uploadVideo(localMedia.path, localMedia.size, localMedia.duration)
                 var cover = CameraXHelper.getFirstFrameFromVideo(localMedia.path)
                 // The cover is passed on as a URI string, so a plain file path from the frame grab
                 // is converted first.
-                if (!cover.isUri()) {
+                if (!cover!!.isUri()) {
                     cover = UriUtils.file2Uri(File(cover)).toString()
                 }
                 val coverUpload = UploadRepo.uploadImg(cover, null)

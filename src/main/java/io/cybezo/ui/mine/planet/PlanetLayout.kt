@@ -116,7 +116,7 @@ class PlanetLayout @JvmOverloads constructor(
                     fragment.navToFrag(WebViewFragment()) {
                         putString(
                             "url",
-                            "${TelnonorRepo.htmlUrl}/ecology"
+                            "${TelnonorRepo.getHtmlUrl()}/ecology"
                         )
                         putBoolean("autoTitle", true)
                     }

@@ -166,8 +166,8 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
                     }
 
                     override fun onContactList(
-                        list: MutableList<ContactEntity>,
-                        groupList: MutableList<GroupEntity>?
+                        list: List<ContactEntity>,
+                        groupList: List<GroupEntity>?
                     ) {
                         // Robot accounts are dropped only from list pushes. DB reloads go straight
                         // to updateFriends unfiltered.
@@ -231,7 +231,7 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
                 val unStarList = arrayListOf<ContactEntity>()
                 val starList = arrayListOf<ContactEntity>()
                 sortedList.forEach {
-                    it.passSchool = it.schoolPassList
+                    it.passSchool = it.getSchoolPassList()
                     // Distance and unread-now state are recomputed on every refresh and written
                     // onto the entity for the adapter to read.
                     it.distance = IMConversationView.getUserDistance(it.uid)
@@ -355,7 +355,7 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
                 val info = adapter1.getItem(position) as FriendInfo
                 // Tapping your own entry does nothing.
                 if (!UserCenter.getInstance(requireContext()).isSelf(info.userId)) {
-                    NavService.getUserNav().openUserInfo(
+                    NavService.userNav.openUserInfo(
                         from, info.userId, "", from, info.friendRequestSource
                     )
                 }
@@ -432,18 +432,18 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
             commonUserView.setData(
                 CommonUser(
                     from = from,
-                    uid = item.uid,
-                    isMember = item.isMember,
+                    userId = item.uid,
+                    isVip = item.isMember(),
                     avatar = item.avatar,
-                    nickName = item.nickname,
+                    nickname = item.nickname,
                     remark = item.remarkName,
                     isStar = item.star == 1,
-                    hasNow = item.hasUnReadImgNow,
+                    isShowNow = item.hasUnReadImgNow,
                     gender = item.gender,
-                    dis = item.distance ?: 0.0,
+                    distance = item.distance ?: 0.0,
                     relation = item.relation,
-                    passSchoolFlag = item.passSchool?.authPass ?: false,
-                    schools = schoolList
+                    schoolAuthPass = item.passSchool?.authPass ?: false,
+                    passSchool = schoolList
                 ), {
                     // Relation changes made in the view are written back to the item, so a rebind
                     // shows the new state.
@@ -467,14 +467,14 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
                             Pair(0, 0),
                             false,
                             false,
-                            from = "user_card"
+                            form = "user_card"
                         )
                         item.hasUnReadImgNow = false
                         // Redraws rows so the unread marker clears.
                         notifyDataSetChanged()
                     } else {
                         if (!UserCenter.getInstance(requireContext()).isSelf(item.uid)) {
-                            NavService.getUserNav().openUserInfo(
+                            NavService.userNav.openUserInfo(
                                 "", item.uid, "", ""
                             )
                         }
@@ -483,7 +483,7 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
             }
             commonUserView.setOnItemClick {
                 if (!UserCenter.getInstance(requireContext()).isSelf(item.uid)) {
-                    NavService.getUserNav().openUserInfo(
+                    NavService.userNav.openUserInfo(
                         "", item.uid, "", ""
                     )
                 }
@@ -509,18 +509,18 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
             commonUserView.setData(
                 CommonUser(
                     from = from,
-                    uid = item.userId,
-                    isMember = item.userMember?.isMember() == true,
+                    userId = item.userId,
+                    isVip = item.userMember?.isMember() == true,
                     avatar = item.avatar,
-                    nickName = item.nickname,
+                    nickname = item.nickname,
                     remark = item.remark,
                     isStar = item.star,
-                    hasNow = item.hasUnReadImgNow,
+                    isShowNow = item.hasUnReadImgNow,
                     gender = gender,
-                    dis = item.distance_2,
-                    passSchoolFlag = item.passSchoolFlag,
+                    distance = item.getDistance(),
+                    schoolAuthPass = item.passSchoolFlag,
                     relation = relation,
-                    schools = schoolList,
+                    passSchool = schoolList,
                     friendRequestSource = source
                 ), {
                 }
@@ -536,13 +536,13 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
                         Pair(0, 0),
                         false,
                         false,
-                        from = "user_card"
+                        form = "user_card"
                     )
                     item.hasUnReadImgNow = false
                     notifyDataSetChanged()
                 } else {
                     if (!UserCenter.getInstance(requireContext()).isSelf(item.userId)) {
-                        NavService.getUserNav().openUserInfo(
+                        NavService.userNav.openUserInfo(
                             "", item.userId, "", "from", source,
                         )
                     }

@@ -40,8 +40,8 @@ import org.json.JSONObject
 @FragmentProvider(link = ["user/LINK_STEPS_SHARE"])
 class StepsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
     override val share_layout: Int = R.layout.user_fragment_steps_share_layout
-    override val shareWay: List<ShareWaySource>
-        get() = ShareWaySource.allWayBut(ShareWaySource.FRIENDS)
+    override fun getShareWay(): List<ShareWaySource> =
+        ShareWaySource.allWayBut(ShareWaySource.FRIENDS)
     private val ivBack: View by lazy { findViewById<View>(R.id.iv_back) }
     private val shareV: View by lazy { findViewById<View>(R.id.shareV) }
     private val mQRCodeView: QRCodeView by lazy { findViewById<QRCodeView>(R.id.mQRCodeView) }
@@ -59,7 +59,7 @@ class StepsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
         super.initView()
         // Type arguments are erased, so this cast is not checked at runtime.
         @Suppress("UNCHECKED_CAST")
-        setShareProvider(this as IShareDataProvider<Any>)
+        shareProvider = this as IShareDataProvider<Any>
         // The QR code and step count are filled only when this coroutine runs, while the labels
         // below are set at once.
         launch {
@@ -111,8 +111,8 @@ class StepsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
     override suspend fun share(
         context: BaseFragment,
         way: IShareWay,
-        data: ShareData<String>?,
-        tag: String?,
+        data: ShareData<String>,
+        tag: String,
     ): Boolean {
         return false
     }
@@ -131,7 +131,7 @@ class StepsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
             0,
             shareV.width,
             502.0f.toPX,
-            12.0f.toPX
+            12.0f.toPX.toFloat()
         )
         // getShareData reads this field right after calling getSnapshotBitmap, so the saved image
         // and the returned bitmap always match.
@@ -145,8 +145,8 @@ class StepsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
     }
 
     override suspend fun getShareData(
-        way: IShareWay?,
-        tag: String?,
+        way: IShareWay,
+        tag: String,
     ): ShareData<String> {
         // Keep these fields identical to the payload in initView, so the shared link and the
         // on-screen QR code lead to the same target.
@@ -163,11 +163,11 @@ class StepsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
         getSnapshotBitmap()
         val description = i18nArgs("user_share_link_note", KVUser.getNikeName())
         return ShareData(
-            webLink = url,
-            title = description,
-            msg = ShareMsg(description),
-            imgUri = imgUri,
-            null,
+            sharePath = url,
+            content = description,
+            msgData = ShareMsg(description),
+            image = imgUri,
+            cardImage = null,
         )
     }
 

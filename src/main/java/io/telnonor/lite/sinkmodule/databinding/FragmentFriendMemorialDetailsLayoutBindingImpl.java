@@ -1,0 +1,98 @@
+package io.telnonor.lite.sinkmodule.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import io.telnonor.lite.sinkmodule.R;
+
+public class FragmentFriendMemorialDetailsLayoutBindingImpl extends FragmentFriendMemorialDetailsLayoutBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.backBtn, 1);
+        sViewsWithIds.put(R.id.bgImage, 2);
+        sViewsWithIds.put(R.id.dayNumber1, 3);
+        sViewsWithIds.put(R.id.dayNumber2, 4);
+        sViewsWithIds.put(R.id.dayNumber3, 5);
+        sViewsWithIds.put(R.id.dayText, 6);
+        sViewsWithIds.put(R.id.dwBtn, 7);
+        sViewsWithIds.put(R.id.editBtn, 8);
+        sViewsWithIds.put(R.id.mBar, 9);
+        sViewsWithIds.put(R.id.tv1, 10);
+    }
+
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentFriendMemorialDetailsLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentFriendMemorialDetailsLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+                , (io.cybezo.utwidget.UTTextView) bindings[3]
+                , (io.cybezo.utwidget.UTTextView) bindings[4]
+                , (io.cybezo.utwidget.UTTextView) bindings[5]
+                , (io.cybezo.utwidget.UTTextView) bindings[6]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+                , (android.view.View) bindings[9]
+                , (io.cybezo.utwidget.UTTextView) bindings[10]
+        );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
