@@ -50,6 +50,10 @@ class Im(private val accounts: Accounts) {
         friends.getOrPut(b) { LinkedHashMap() }[a] = now
     }
 
+    /** [uid] becomes a member of [groupId]; the group sync lists it from now on. */
+    @Synchronized
+    fun joinGroup(uid: Long, groupId: Long) { groups.getOrPut(uid) { LinkedHashMap() }[groupId] = System.currentTimeMillis() }
+
     @Synchronized
     fun friendsOf(uid: Long): Set<Long> = friends[uid].orEmpty().keys.toSet()
 

@@ -1,7 +1,7 @@
 // Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
-// notice-centre, friends-map and purchase jobs. start()
+// notice-centre, friends-map, group-creation and purchase jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
 
@@ -42,6 +42,7 @@ object StubServer {
     val purchases = Purchases()
     val positions = Positions(accounts, im)
     val social = Social(accounts, im)
+    val groups = Groups(accounts, im)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -120,6 +121,7 @@ object StubServer {
         "POST /app/im/web/social/list-freeze" to { c -> im.sharing(c.uid, frozen = true) },
         "POST /app/im/web/social/freeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, true) },
         "POST /app/im/web/social/unfreeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, false) },
+        "POST /app/im/web/group/create" to { c -> groups.create(c.uid, c.body) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },

@@ -25,9 +25,9 @@ class NotifyModule(context: Context) : AbsModule(context) {
 
     companion object {
         private const val TAG = "NotifyModule"
-        const val BUSINESS_TYPE_SYSTEM = 1
+        const val BUSINESS_TYPE_SYSTEM = 0
         const val BUSINESS_TYPE_INTERACTIVE = 2
-        const val BUSINESS_TYPE_EVENT = 3
+        const val BUSINESS_TYPE_EVENT = 1
     }
 
     /**

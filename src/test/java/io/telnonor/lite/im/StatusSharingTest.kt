@@ -1,0 +1,54 @@
+package io.telnonor.lite.im
+
+import android.view.View
+import android.view.ViewGroup
+import io.cybezo.utwidget.UTSwitchView
+import io.telnonor.lite.im.userStatus.UserStatusManageFragment
+import io.telnonor.lite.modules.im.R
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 54: turning status sharing off asks first; cancelling keeps it on, confirming hides the status on the server. */
+@RunWith(RobolectricTestRunner::class)
+class StatusSharingTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @Test
+    fun turningSharingOffIsConfirmedFirst() {
+        val uid = People.signUp("+86-13900000541", "Sue").id
+        val host = People.host()
+        val fm = host.requireActivity().supportFragmentManager
+        NavService.imNav.openUserStatusManageFragment("setting", uid, "Sue")
+        waitFor("the status page") { fm.fragments.any { it is UserStatusManageFragment && it.view != null } }
+        val page = fm.fragments.single { it is UserStatusManageFragment }.requireView()
+        val sharing = page.findViewById<UTSwitchView>(R.id.switchBtn)
+        waitFor("sharing shown on") { sharing.getCurrentState() }
+        val updates = StubServer.served("POST /app/user/update-info")
+        fun confirmBox() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+
+        (sharing as ViewGroup).getChildAt(0).performClick()
+        waitFor("the question") { confirmBox() != null }
+        confirmBox()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvLeft).performClick()
+        waitFor("sharing back on") { sharing.getCurrentState() }
+        assertEquals(updates, StubServer.served("POST /app/user/update-info"))
+
+        (sharing as ViewGroup).getChildAt(0).performClick()
+        waitFor("the question again") { confirmBox() != null }
+        confirmBox()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
+        waitFor("the status hidden on the server") { StubServer.accounts.profile(uid)["hideTimelineStatus"]?.asBoolean == true }
+        waitFor("the list of viewers hidden") { page.findViewById<View>(R.id.recyclerView).visibility != View.VISIBLE }
+        assertFalse(sharing.getCurrentState())
+    }
+}

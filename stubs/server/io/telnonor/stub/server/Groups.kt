@@ -1,0 +1,43 @@
+// Stands in for the app server's group creation: a group named by its creator, who owns it, with the
+// friends the creator picked as members (others are left out), kept in memory; memberships go to Im's sync.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class Groups(private val accounts: Accounts, private val im: Im) {
+    class Group(val id: Long, val owner: Long, val name: String, val intro: String, val entryCondition: String,
+                val public: Boolean, val longitude: Double?, val latitude: Double?, val members: MutableSet<Long>)
+
+    private var nextId = 70001L
+    private val groups = LinkedHashMap<Long, Group>()
+
+    /** POST /app/im/web/group/create (CreateGroupRequest) -> CreateGroupResult. */
+    @Synchronized
+    fun create(uid: Long, body: JsonObject): JsonObject {
+        fun text(key: String) = body.get(key)?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+        val picked = body.getAsJsonArray("userIds")?.map { it.asLong }.orEmpty()
+        val added = picked.filter { it in im.friendsOf(uid) }
+        // A group of picked friends gets their names; a named group keeps its name.
+        val name = text("groupName").ifEmpty {
+            if (added.isEmpty()) throw ApiException(400, 10009, "a group needs a name or members")
+            (listOf(uid) + added).joinToString(", ") { accounts.profile(it).get("nickname")?.asString.orEmpty() }.take(30)
+        }
+        if (name.length > 30) throw ApiException(400, 10009, "group name too long")
+        val group = Group(nextId++, uid, name, text("intro"), text("entryCondition"), body.get("recommend")?.asInt == 1,
+            body.get("longitude")?.asDouble, body.get("latitude")?.asDouble, (listOf(uid) + added).toMutableSet())
+        groups[group.id] = group
+        group.members.forEach { im.joinGroup(it, group.id) }
+        return JsonObject().apply {
+            addProperty("groupId", group.id)
+            addProperty("groupName", group.name)
+            addProperty("sessionId", "1_${group.id}")
+            add("groupAvatar", JsonArray())
+            addProperty("groupCreateLimit", false)
+            add("successUsers", JsonArray().apply { added.forEach { add(it) } })
+        }
+    }
+
+    @Synchronized
+    fun ownedBy(uid: Long): List<Group> = groups.values.filter { it.owner == uid }
+}
