@@ -117,7 +117,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
         searchJob = launchOnIoTryCatch(block = {
             searchFriend(adapter)
             isSearching = false
-        }, catchBlock = {
+        }, error = {
             isSearching = false
             it.printStackTrace()
         })
@@ -150,27 +150,27 @@ class CommonSelectFriendViewModel : BaseViewModel() {
         val setList = arrayListOf<SelectFiendData>()
         val searchListName1 = dataList.matching(keyWord,
             { t, w ->
-                t.name.matchingFirstHasNoPinYin(w)
+                t.getName().matchingFirstHasNoPinYin(w)
             }, { t, w ->
-                t.name.matchingHasNoPinYin(w)
+                t.getName().matchingHasNoPinYin(w)
             }, { t, w ->
                 false
             }
         )
         val searchListName = dataList.matching(keyWord,
             { t, w ->
-                t.name.matchingFirstHasNoPinYin(w)
+                t.getName().matchingFirstHasNoPinYin(w)
             }, { t, w ->
-                t.name.matchingHasNoPinYin(w)
+                t.getName().matchingHasNoPinYin(w)
             }, { t, w ->
                 false
             }
         )
         val searchListShowName = dataList.matching(keyWord,
             { t, w ->
-                t.showName.matchingFirstHasNoPinYin(w)
+                t.getShowName().matchingFirstHasNoPinYin(w)
             }, { t, w ->
-                t.showName.matchingHasNoPinYin(w)
+                t.getShowName().matchingHasNoPinYin(w)
             }, { t, w ->
                 false
             }
@@ -180,24 +180,24 @@ class CommonSelectFriendViewModel : BaseViewModel() {
         searchListName1.slice(0..searchListName1.size - 1).forEach {
             // Duplicates are detected by idByUserWithGroup, so a user and a group cannot collide
             // on the same key unless those ids are equal.
-            if (setList.map { data -> data.idByUserWithGroup }
-                    .indexOf(it.idByUserWithGroup) == -1) {
+            if (setList.map { data -> data.getIdByUserWithGroup() }
+                    .indexOf(it.getIdByUserWithGroup()) == -1) {
                 setList.add(
                     it
                 )
             }
         }
         searchListName.slice(0..searchListName.size - 1).forEach {
-            if (setList.map { data -> data.idByUserWithGroup }
-                    .indexOf(it.idByUserWithGroup) == -1) {
+            if (setList.map { data -> data.getIdByUserWithGroup() }
+                    .indexOf(it.getIdByUserWithGroup()) == -1) {
                 setList.add(
                     it
                 )
             }
         }
         searchListShowName.slice(0..searchListShowName.size - 1).forEach {
-            if (setList.map { data -> data.idByUserWithGroup }
-                    .indexOf(it.idByUserWithGroup) == -1) {
+            if (setList.map { data -> data.getIdByUserWithGroup() }
+                    .indexOf(it.getIdByUserWithGroup()) == -1) {
                 setList.add(
                     it
                 )
@@ -238,7 +238,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                     throw RuntimeException("no module:$contactModuleClass reg")
                 }
                 val list =
-                    (IMMgr.moduleMap[contactModuleClass] as ContactModule).getRelationShipList()
+                    (IMMgr.moduleMap[contactModuleClass] as ContactModule).getRelationShipList()?.toMutableList()
                 // Moves the Couple relation to index 0 so it is shown first. If there is no such
                 // entry, the order is unchanged.
                 list?.firstOrNull {
@@ -298,13 +298,13 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                                     // selected and uncancellable (3), else 0. An id present in
                                     // several lists takes the first match.
                                     data.selectedFriendList.indexOf(
-                                        it.id
+                                        it.getId()
                                     ) != -1 -> 1
                                     data.notOptionalList.indexOf(
-                                        it.id
+                                        it.getId()
                                     ) != -1 -> 2
                                     data.selectedFriendListUnCancel.indexOf(
-                                        it.id
+                                        it.getId()
                                     ) != -1 -> 3
                                     else -> 0
                                 },
@@ -350,13 +350,13 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                     throw RuntimeException("no module:$sessionModuleClass reg")
                 }
                 var list =
-                    (IMMgr.moduleMap[sessionModuleClass] as SessionModule).getRecentSession(15)
+                    (IMMgr.moduleMap[sessionModuleClass] as SessionModule).getRecentSession(15).toMutableList()
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
                     val session = iterator.next()
                     // Single chats with strangers are dropped. Group sessions are kept regardless
                     // of relation.
-                    if (session.isSingle) {
+                    if (session.isSingle()) {
                         if (session.owner?.relation == UserRelation.Stranger.value) {
                             iterator.remove()
                         }
@@ -368,7 +368,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                     val iteratorGroup = newList.iterator()
                     while (iteratorGroup.hasNext()) {
                         val session = iteratorGroup.next()
-                        if (session.isGroup) {
+                        if (session.isGroup()) {
                             iteratorGroup.remove()
                         }
                     }
@@ -378,7 +378,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                     val iteratorGroup = newList.iterator()
                     while (iteratorGroup.hasNext()) {
                         val session = iteratorGroup.next()
-                        if (session.isSingle) {
+                        if (session.isSingle()) {
                             iteratorGroup.remove()
                         }
                     }
@@ -392,7 +392,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                     )
                     dataList.addAll(with(arrayListOf<SelectFiendData>()) {
                         newList.forEach {
-                            if (it.isSingle) {
+                            if (it.isSingle()) {
                                 this.add(
                                     SelectFiendData(
                                         it.session.sessionId,
@@ -401,13 +401,13 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                                         it,
                                         when {
                                             data.selectedFriendList.indexOf(
-                                                it.id
+                                                it.getId()
                                             ) != -1 -> 1
                                             data.notOptionalList.indexOf(
-                                                it.id
+                                                it.getId()
                                             ) != -1 -> 2
                                             data.selectedFriendListUnCancel.indexOf(
-                                                it.id
+                                                it.getId()
                                             ) != -1 -> 3
                                             else -> 0
                                         },
@@ -423,19 +423,19 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                                     throw RuntimeException("no module:$groupModuleClass reg")
                                 }
                                 val group =
-                                    (IMMgr.moduleMap[groupModuleClass] as GroupModule).getGroupById(it.id)
+                                    (IMMgr.moduleMap[groupModuleClass] as GroupModule).getGroupById(it.getId())
                                 this.add(
                                     SelectFiendData(
                                         it.session.sessionId, 1, "", it,
                                         when {
                                             data.selectedFriendList.indexOf(
-                                                it.id
+                                                it.getId()
                                             ) != -1 -> 1
                                             data.notOptionalList.indexOf(
-                                                it.id
+                                                it.getId()
                                             ) != -1 -> 2
                                             data.selectedFriendListUnCancel.indexOf(
-                                                it.id
+                                                it.getId()
                                             ) != -1 -> 3
                                             else -> 0
                                         },
@@ -486,13 +486,13 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                                     it,
                                     when {
                                         data.selectedFriendList.indexOf(
-                                            it.id
+                                            it.getId()
                                         ) != -1 -> 1
                                         data.notOptionalList.indexOf(
-                                            it.id
+                                            it.getId()
                                         ) != -1 -> 2
                                         data.selectedFriendListUnCancel.indexOf(
-                                            it.id
+                                            it.getId()
                                         ) != -1 -> 3
                                         else -> 0
                                     },
@@ -604,7 +604,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                 // relation header is not added here.
                 data!!.selectedFriendList.forEach { id ->
                     val selected = dataList.firstOrNull {
-                        it.id == id
+                        it.getId() == id
                     }
                     if (selected != null) {
                         selectedFriendAdapter.addData(selected)
@@ -613,7 +613,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                 // Reached only on the success path.
                 onEnd()
             }
-        }, catchBlock = {
+        }, error = {
             it.printStackTrace()
         })
     }
@@ -628,7 +628,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
     internal fun sortContacts(contactList: List<Session>): List<Session> =
         contactList.sortedWith(kotlin.Comparator<Session> { o1, o2 ->
             compareValues(
-                o1.showName?.let {
+                o1.getShowName()?.let {
                     if (it.isNotEmpty()) {
                         val first = it.first().toString()
                         if (isChinese(first)) {
@@ -640,7 +640,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                         }
                     } else Char.MAX_VALUE
                 } ?: Char.MAX_VALUE,
-                o2.showName?.let {
+                o2.getShowName()?.let {
                     if (it.isNotEmpty()) {
                         val first = it.first().toString()
                         if (isChinese(first)) {

@@ -42,7 +42,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 
 @FragmentProvider(
-    link = "friend_select_link"
+    link = ["friend_select_link"]
 )
 class UTSelectFriendFragment
     : BaseBindModalFragment<CommonFragmentUtFriendSelectLayoutBinding>(),

@@ -54,7 +54,7 @@ class IMUserChatSettingFragment : BaseBindModalFragment<FragmentImUserChatSettin
 
     override fun initView() {
         super.initView()
-        UserCenter.setChatResumeTips(3)
+        UserCenter.chatResumeTips = 3
     }
 
     override fun initListener() {
@@ -202,7 +202,7 @@ class IMUserChatSettingFragment : BaseBindModalFragment<FragmentImUserChatSettin
 
                 override fun onContactList(
                     list: List<ContactEntity>,
-                    groupList: List<GroupEntity>
+                    groupList: List<GroupEntity>?
                 ) {
                 }
             }

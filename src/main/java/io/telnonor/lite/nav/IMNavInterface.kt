@@ -326,6 +326,13 @@ interface IMNavInterface {
     @NavFunc(link = IM_INTER_PHONE_GUIDE)
     fun openInterPhoneGuide(@Param(name = "autoFrom") from: String)
 
+    @NavFunc(link = IM_USER_PRO)
+    fun openUserProFragment(@Param(name = SESSION_ID) sessionId: String,
+                            @Param(name = "autoFrom") from: String)
+
+    @NavFunc(link = IM_USER_CP_INFO)
+    fun openUserCpInfoFragment(@Param(name = USER_ID) userId: Long)
+
     /**
      * Route links and argument keys live side by side here. A link value is the string handed to
      * NavFunc, so editing one changes the route it names, not only the constant. An argument key
@@ -360,6 +367,9 @@ interface IMNavInterface {
         const val PARAM_ID = "id"
         const val JOIN_GROUP_DETAIL = "join-group-detail"
         const val IM_GROUP_SETTING = "im/group-setting"
+        const val SESSION_ID = "session_id"
+        const val IM_USER_PRO = "im/user-pro"
+        const val IM_USER_CP_INFO = "im/user-cp-info"
         const val IM_GROUP_CONTRACT = "im/group_contract"
         const val IM_GROUP_LABEL_SELECT = "im/group-label-select"
         const val IM_GROUP_LABEL_SCREEN = "im/group_label_screen"

@@ -125,8 +125,8 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                     }
                 }
                 val commonUserGroup = CommonUserView.CommonUserGroup(
-                    groupMemberId = data.groupMember.groupId,
-                    isGroupOwner = groupInfo?.ownerId == data.uid,
+                    groupId = data.groupMember.groupId,
+                    isGroupOwner = groupInfo?.ownerId == data.getUid(),
                     labelId = data.groupMember.labelId,
                     labelName = data.groupMember.labelName,
                     labelColor = data.groupMember.labelColor,
@@ -136,31 +136,30 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                 // profile opened on tap.
                 val friendRequestSource = FriendRequestSource("GROUP", groupId)
                 val userEntity = CommonUserView.CommonUser(
-                    sourcePage = "group",
+                    from = "group",
                     userId = data.groupMember.userId,
-                    isMember = data.groupMember.isMember(),
+                    isVip = data.groupMember.isMember(),
                     avatar = data.groupMember.avatar,
-                    nickName = data.nickname,
-                    remarkName = data.contactEntity?.remarkName,
-                    star = data.star,
-                    hasOneWayStar = false,
-                    userGender = data.groupMember.userGender,
+                    nickname = data.getNickname(),
+                    remark = data.contactEntity?.remarkName,
+                    isStar = data.getStar(),
+                    gender = data.groupMember.userGender,
                     distance = data.groupMember.distance ?: 0.0,
-                    relation = data.relation,
-                    isBusinessAccount = data.groupMember.passSchool?.authPass == true,
-                    schoolInfos = list,
-                    group = commonUserGroup,
+                    relation = data.getRelation(),
+                    schoolAuthPass = data.groupMember.passSchool?.authPass == true,
+                    passSchool = list,
+                    groupUser = commonUserGroup,
                     friendRequestSource = friendRequestSource
                 )
                 // The callback writes the changed relation back to the row data, so a rebind keeps
                 // it.
                 itemBinding.commonUserView.setData(userEntity) { relation ->
-                    data.relation = relation.toInt()
+                    data.setRelation(relation.toInt())
                 }
                 itemBinding.avatarImageTwo.setData(
-                    data.avatar, data.nickname, star = data.star
+                    data.getAvatar(), data.getNickname(), isStar = data.getStar()
                 )
-                itemBinding.nameTvTwo.text = data.shortUserName
+                itemBinding.nameTvTwo.text = data.getShortUserName()
 
                 itemBinding.root.forbidSimulateClick()
                 itemBinding.root.singleClick {
@@ -176,7 +175,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                     // Only the owner gets the long-press menu, and not on the owner's own row.
                     // Returning false leaves the event unconsumed.
                     if (groupInfo?.ownerId == KVUser.getUserId()) {
-                        if (groupInfo?.ownerId == data.uid) {
+                        if (groupInfo?.ownerId == data.getUid()) {
                             return@setOnLongClickListener false
                         }
                         val list = ArrayList<MenuSelectorInfo>()
@@ -198,7 +197,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                                 ActionInfoType.CANCEL,
                                 "common_popup_cancel_button".i18n()
                             ),
-                            text = null,
+                            title = null,
                             x = locationOnScreen[0].toFloat(),
                             y = locationOnScreen[1].toFloat(),
                             bitmap = bitmap
@@ -230,10 +229,9 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         const val GROUP_ID_TAG = "IMGroupSettingFragment_GROUP_ID_TAG"
         fun start(baseFragment: BaseFragment, groupId: Long) {
             baseFragment.navToFrag(IMGroupSettingFragment(),
-                fragmentTag = "IMGroupSettingFragment",
-                busBundle = {
+                backStackName = "IMGroupSettingFragment") {
                     putLong(GROUP_ID_TAG, groupId)
-                })
+                }
         }
     }
 
@@ -276,12 +274,12 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         // later.
         headerBinding = DataBindingUtil.bind(headerView)!!
         headerBinding.groupAvatar.apply {
-            groupPadding = 4
-            groupAvatarStrokeWidth = 3f
-            avatarStrokeColor = Color.WHITE
-            groupAvatarRound = 18f
-            membersAvatarRound = 17f
-            groupAvatarSize = 92
+            setGroupPadding(4)
+            setGroupAvatarStrokeWidth(3f)
+            setAvatarStrokeColor(Color.WHITE)
+            setGroupAvatarRound(18f)
+            setMembersAvatarRound(17f)
+            setGroupAvatarSize(92)
         }
         headerBinding.rvGroupNotice.adapter = mNoticeIntroAdapter
         headerBinding.rvGroupNotice.addItemDecoration(
@@ -310,7 +308,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
             }
         }
         val result = requireModule<GroupModule>().syncGroupInfo(
-            groupId = groupId, onlyCache = false
+            groupId = groupId, isFullyUpdated = true
         )
         if (result is ApiResult.Success) {
             groupInfo = result.data
@@ -334,7 +332,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
             // An empty stored filter means no filtering, so every member from the database is
             // shown.
             if(labelIds.isNotEmpty()){
-                users = users?.filter {
+                users = users.filter {
                     // A cached id of -1 also keeps members with no label. For example, stored [-1,
                     // 3] keeps members whose labelId is null or 3, while [3] keeps only labelId 3.
                     if (labelIds.contains(-1)) {
@@ -387,7 +385,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
 
             // This keeps the header visible together with the empty view when no member passes the
             // label filter.
-            userAdapter.setHeaderWithEmptyEnable(true)
+            userAdapter.headerWithEmptyEnable = true
             userAdapter.setEmptyView(emptyView!!)
             userAdapter.addHeaderView(headerView)
         }
@@ -422,7 +420,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         }
         headerBinding.groupAvatar.isVisible = true
         headerBinding.groupAvatar.showGroupAvatar(
-            groupInfo?.groupAvatar, avatar = groupInfo?.customAvatar
+            groupInfo?.groupAvatar, customAvatar = groupInfo?.customAvatar
         )
         // The owner always sees the edit-name button. Non-owners lose both edit controls once
         // ownerChange is true. The photo placeholder shows only while no custom avatar is set.
@@ -479,15 +477,14 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         }
         headerBinding.llGroupLabelScreen.forbidSimulateClick()
         headerBinding.llGroupLabelScreen.singleClick {
-            NavService.imNav.openGroupLabelScreenFragment(groupId, false, "circle_filter_title".i18n(), "group-setting")
+            groupInfo?.let { NavService.imNav.openGroupLabelScreenFragment("group-setting", it) }
         }
         headerBinding.editNameBnt.forbidSimulateClick()
         headerBinding.editNameBnt.singleClick {
             // Only the owner may rename, and only while ownerChange is not true. Everyone else
             // gets the hint, even when the button is visible.
             if (groupInfo?.ownerId == KVUser.getUserId() && groupInfo?.groupConfig?.ownerChange != true) {
-                NavService.imNav.openEditGroupNameFragment("",
-                    bundleOf(EditGroupNameFragment.GROUP_ID_TAG to groupId))
+                groupInfo?.let { NavService.imNav.openGroupEditNicknameFragment("", it) }
             } else {
                 showEditNameHint()
             }
@@ -495,8 +492,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         headerBinding.groupNameTv.forbidSimulateClick()
         headerBinding.groupNameTv.singleClick {
             if (groupInfo?.ownerId == KVUser.getUserId() && groupInfo?.groupConfig?.ownerChange != true) {
-                NavService.imNav.openEditGroupNameFragment("",
-                    bundleOf(EditGroupNameFragment.GROUP_ID_TAG to groupId))
+                groupInfo?.let { NavService.imNav.openGroupEditNicknameFragment("", it) }
             } else showEditNameHint()
         }
         headerBinding.moreImage.forbidSimulateClick()
@@ -508,7 +504,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
             UTMenuSelectorDialog.showUTMenuSelectorDialog(
                 this, items, MenuSelectorInfo(
                     ActionInfoType.CANCEL, "common_popup_cancel_button".i18n()
-                ), text = null, x = 0f, y = 0f.dp, bitmap = bitmap
+                ), title = null, x = 0f, y = 0f.dp, bitmap = bitmap
             ).setOnMenuItemClick(object : UTMenuSelectorDialog.OnMenuItemClick {
                 override fun onMenuItemClick(info: MenuSelectorInfo) {
                     when (info.type) {
@@ -530,9 +526,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                         }
 
                         ActionInfoType.REPORT -> groupInfo?.let {
-                            NavService.imNav.openReportFragment(
-                                "report_group", ReportFragment.ReportType.GROUP, it
-                            )
+                            NavService.appNav.startReport(it)
                         }
 
                         ActionInfoType.CANCEL -> {}
@@ -612,7 +606,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                 headerBinding.groupNameTv.text = groupInfo?.groupName
                 binding.groupNameTv1.text = groupInfo?.groupName
                 launch {
-                    IMMgr.getImDbManager().getGroupDao().updateGroupName(it.groupId, it.groupName)
+                    IMMgr.db.groupDao().updateGroupName(it.groupId, it.groupName)
                 }
             }
         }
@@ -620,7 +614,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         LiveEventBus.get<Any>("group_intro_update").observe(viewLifecycleOwner) {
             launch {
                 val result = requireModule<GroupModule>()
-                    .syncGroupInfo(groupId = groupId, onlyCache = false)
+                    .syncGroupInfo(groupId = groupId, isFullyUpdated = true)
                 if (result is ApiResult.Success) {
                     groupInfo = result.data
                     bindUI()
@@ -632,7 +626,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         LiveEventBus.get<Long>("group_upate_group_info").observe(this) {
             launch {
                 val result = requireModule<GroupModule>()
-                    .syncGroupInfo(groupId = groupId, onlyCache = false)
+                    .syncGroupInfo(groupId = groupId, isFullyUpdated = true)
                 if (result is ApiResult.Success) {
                     groupInfo = result.data
                     bindUI()
@@ -646,7 +640,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                 launch {
                     val members = requireModule<GroupModule>().getGroupMember(groupId) ?: ArrayList()
                     val data = ArrayList(userAdapter.data)
-                    members.filter { member -> it.addUserList?.contains(member.uid) == true }
+                    members.filter { member -> it.addUserList?.contains(member.getUid()) == true }
                         .forEach { member -> addMemberToList(data, member) }
                     userAdapter.setList(sortContacts(data))
                     setMember()
@@ -655,7 +649,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
             if (it.groupId == groupId && !it.groupAvatar.isNullOrBlank()) {
                 groupInfo?.customAvatar = it.groupAvatar
                 headerBinding.groupAvatar.showGroupAvatar(
-                    groupInfo?.groupAvatar, avatar = it.groupAvatar
+                    groupInfo?.groupAvatar, customAvatar = it.groupAvatar
                 )
                 headerBinding.photoView.isVisible = false
             }
@@ -665,7 +659,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                 launch {
                     val members = requireModule<GroupModule>().getGroupMember(groupId) ?: ArrayList()
                     val data = ArrayList(userAdapter.data)
-                    members.filter { member -> it.addUserList?.contains(member.uid) == true }
+                    members.filter { member -> it.addUserList?.contains(member.getUid()) == true }
                         .forEach { member -> addMemberToList(data, member) }
                     userAdapter.setList(sortContacts(data))
                     setMember()
@@ -674,7 +668,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         }
         LiveEventBus.get<FriendInfo>("update_user_star").observe(viewLifecycleOwner) { info ->
             userAdapter.data.forEachIndexed { index, groupMemberInfo ->
-                if (groupMemberInfo.uid == info.userId) {
+                if (groupMemberInfo.getUid() == info.userId) {
                     groupMemberInfo.contactEntity?.star = if (info.star) 1 else 0
                     userAdapter.notifyItemChanged(index)
                 }
@@ -682,7 +676,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         }
         LiveEventBus.get<FriendInfo>("update_user_remark").observe(viewLifecycleOwner) { info ->
             userAdapter.data.forEachIndexed { index, groupMemberInfo ->
-                if (groupMemberInfo.uid == info.userId) {
+                if (groupMemberInfo.getUid() == info.userId) {
                     groupMemberInfo.contactEntity?.remarkName = info.remark ?: ""
                     userAdapter.notifyItemChanged(index)
                 }
@@ -721,7 +715,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         LiveEventBus.get<Any>("group_notice_update").observe(viewLifecycleOwner) {
             launch {
                 val result = requireModule<GroupModule>()
-                    .syncGroupInfo(groupId = groupId, onlyCache = false)
+                    .syncGroupInfo(groupId = groupId, isFullyUpdated = true)
                 if (result is ApiResult.Success) {
                     groupInfo = result.data
                     bindUI()
@@ -732,7 +726,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         LiveEventBus.get<LatAndLng>("update_group_location").observe(viewLifecycleOwner) {
             launch {
                 val result = requireModule<GroupModule>()
-                    .syncGroupInfo(groupId = groupId, onlyCache = false)
+                    .syncGroupInfo(groupId = groupId, isFullyUpdated = true)
                 if (result is ApiResult.Success) {
                     groupInfo = result.data
                     bindUI()
@@ -743,7 +737,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         LiveEventBus.get<Any>("group_public_update").observe(viewLifecycleOwner) {
             launch {
                 val result = requireModule<GroupModule>()
-                    .syncGroupInfo(groupId = groupId, onlyCache = false)
+                    .syncGroupInfo(groupId = groupId, isFullyUpdated = true)
                 if (result is ApiResult.Success) {
                     groupInfo = result.data
                     bindUI()
@@ -802,7 +796,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                                     categoryId = tagData?.categoryId,
                                     tagId = tagData?.tagId,
                                     tagName = tagData?.tagName,
-                                    avatar = tagData?.icon,
+                                    icon = tagData?.icon,
                                     color = tagData?.color
                                 )
                             }
@@ -818,7 +812,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                                     categoryId = tagData?.categoryId,
                                     tagId = tagData?.tagId,
                                     tagName = tagData?.tagName,
-                                    avatar = tagData?.icon,
+                                    icon = tagData?.icon,
                                     color = tagData?.color
                                 )
                             }
@@ -835,7 +829,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
      * Duplicates are skipped by uid, so a repeated event does not add the same member twice.
      */
     private fun addMemberToList(result: MutableList<GroupMemberInfo>, member: GroupMemberInfo) {
-        if (result.none { it.uid == member.uid }) {
+        if (result.none { it.getUid() == member.getUid() }) {
             result.add(member)
         }
     }
@@ -901,16 +895,16 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         // menu are dismissed in every case.
         launch {
             ViewLoading.show(requireContext())
-            val result = requireModule<GroupModule>().removeUser(groupId, data.uid)
-            if (result is ApiResult.Success && (result.data as SuccessRet).success == true) {
+            val result = requireModule<GroupModule>().groupDeleteUser(groupId, listOf(data.getUid()))
+            if (result is ApiResult.Success) {
                 userAdapter.remove(data)
                 setMember()
                 LiveEventBus.get<String>("key_group_prompt").post(
-                    "circle_group_remove_prompt".i18nArgs(data.showUserName)
+                    "circle_group_remove_prompt".i18nArgs(data.getShowUserName())
                 )
             } else ToastUtils.showNetWorkError()
             ViewLoading.dismiss(requireContext())
-            userInfoActionPop.dismissAllowingStateLoss()
+            userInfoActionPop.finish()
         }
     }
 
@@ -933,7 +927,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         val utMenuSelectorDialog = UTMenuSelectorDialog.showUTMenuSelectorDialog(
             this, list, MenuSelectorInfo(
                 ActionInfoType.CANCEL, "common_popup_cancel_button".i18n()
-            ), text = "circle_set_group_picture".i18n()
+            ), title = "circle_set_group_picture".i18n()
         )
         utMenuSelectorDialog.setOnMenuItemClick(object : UTMenuSelectorDialog.OnMenuItemClick {
             override fun onMenuItemClick(info: MenuSelectorInfo) {
@@ -957,14 +951,14 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
 
     private fun selectAvatarByPhotos() {
         MediaPermissionManage.requestPermission(
-            this, permissionsTips = -1, arrayListOf(
+            this, fragmentLayoutId = -1, arrayListOf(
                 MediaPermissionManage.PermissionType.MEDIA
             ), object : PermissionCallBack {
                 override fun onComplete() {
                     MediaSelectManger.create(requireActivity()).setMaxCount(1)
                         .setSelectType(SelectMimeType.ofImage())
                         .beginSelect(object : MediaSelectListener {
-                            override fun onComplete(localMediaList: ArrayList<LocalMedia>) {
+                            override fun onResult(localMediaList: ArrayList<LocalMedia>) {
                                 if (localMediaList.size > 0) {
                                     takePhotoFromAlbum(localMediaList)
                                 }
@@ -976,7 +970,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
 
     private fun selectAvatarByCamera() {
         MediaPermissionManage.requestPermission(
-            this, permissionsTips = -1, arrayListOf(
+            this, fragmentLayoutId = -1, arrayListOf(
                 MediaPermissionManage.PermissionType.CAMERA,
                 MediaPermissionManage.PermissionType.RECORD,
                 MediaPermissionManage.PermissionType.MEDIA
@@ -1045,7 +1039,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
     private fun showHasNoPermissionUI(operate: Int) {
         val hasNoPermissionFragment = HasNoTakePicturePermissionFragment()
         // Operate 1 asks for camera and storage; any other value asks for storage only.
-        hasNoPermissionFragment.setPermissionType(
+        hasNoPermissionFragment.permissionType = (
             if (operate == 1) {
                 HasNoTakePicturePermissionFragment.PermissionType.CAMERA_AND_STORAGE
             } else {
@@ -1054,13 +1048,13 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         )
         navToFrag(hasNoPermissionFragment)
         hasNoPermissionFragment.show()
-        hasNoPermissionFragment.setMCallBack(object : HasNoTakePicturePermissionFragment.CallBack {
-            override fun openSetting() {
-                hasNoPermissionFragment.dismiss()
+        hasNoPermissionFragment.mCallBack = (object : HasNoTakePicturePermissionFragment.CallBack {
+            override fun onSetResume() {
+                hasNoPermissionFragment.finish()
             }
 
-            override fun cancel() {
-                hasNoPermissionFragment.dismiss()
+            override fun onClickFinish() {
+                hasNoPermissionFragment.finish()
             }
         })
     }
@@ -1119,7 +1113,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                 return@launch
             }
             val uploadResult = TelnonorRepo.imApi.updateGroupInfo(
-                UpdateGroupInfoRequest(groupId, imgId = imgId)
+                UpdateGroupInfoRequest(groupId, avatarImgId = imgId)
             )
             // Code 15125 shows the owner-only hint and 10017 shows the image-violation popup. Any
             // other API error shows the network toast. The progress bar is hidden on every exit
@@ -1226,17 +1220,17 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         launch {
             ViewLoading.show(requireContext())
             val result = requireModule<GroupModule>()
-                .updateGroupPermissionByGroupId(groupId, contract = locationPermission)
+                .updateGroupPermissionByGroupId(groupId, openLocation = locationPermission)
             if (result is ApiResult.Success && (result.data as SuccessRet).success == true) {
                 // The group-map animation flag is set after every successful change, whether
                 // sharing was turned on or off.
-                requireModule<GroupModule>().setShowGroupMapAnimation(groupId, isShowAnimation = true)
+                requireModule<GroupModule>().setShowGroupMapAnimation(groupId, isShow = true)
                 groupInfo?.permissionConfig?.openLocation = locationPermission
                 headerBinding.privacyImage.setImageResource(
                     if (locationPermission) R.mipmap.ic_group_item_2_2 else R.mipmap.ic_group_item_2
                 )
                 LiveEventBus.get<UpdateGroupInfoEvent>("group_info_update").post(
-                    UpdateGroupInfoEvent(groupId = groupId, permissionContract = locationPermission)
+                    UpdateGroupInfoEvent(groupId = groupId, openLocation = locationPermission)
                 )
                 if (locationPermission) {
                     val params = mapOf("from" to "detail")
@@ -1266,7 +1260,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                 headerBinding.muteBntText.text =
                     (if (mute) "im_unmute_title" else "im_mute_title").i18n()
                 LiveEventBus.get<UpdateGroupInfoEvent>("group_info_update")
-                    .post(UpdateGroupInfoEvent(groupId = groupId, isMute = mute))
+                    .post(UpdateGroupInfoEvent(groupId = groupId, mute = mute))
                 LiveEventBus.get<MuteLiveBusEventInfo>("key_mute_status_event_update")
                     .post(MuteLiveBusEventInfo(1, groupId, mute))
             } else {
@@ -1290,17 +1284,10 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
                 .isShowFriendStar(true)
                 .setTitleName("common_upal_title".i18n())
                 .setIsShowSoftKeyboard(true)
-                .setUnSelectFriend(alreadySelectList.map { it.uid }.toArrayList())
+                .setUnSelectFriend(alreadySelectList.map { it.getUid() }.toArrayList())
                 .setMaxSelectHintString("circle_unable_create".i18n())
                 .setIsShowRainbow(true)
-                .startSelect(object : FriendSelectListener() {
-                    override fun onSelectComplete(result: java.util.ArrayList<ContactEntity>) {
-                        if (result.isNullOrEmpty()) return
-                        addFriendToGroupByNet(result)
-                    }
-
-                    override fun onSelectMax() {}
-                })
+                .startSelect(AddFriendToGroupSelectListener(this@IMGroupSettingFragment))
         }
     }
 
@@ -1377,8 +1364,8 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
 
     private suspend fun sortContacts(contactList: List<GroupMemberInfo>): List<GroupMemberInfo> {
         contactList.forEach {
-            it.groupMember.passSchool = it.groupMember.schoolPassList
-            it.groupMember.distance = IMConversationView.getUserDistance(it.uid)
+            it.groupMember.passSchool = it.groupMember.getSchoolPassList()
+            it.groupMember.distance = IMConversationView.getUserDistance(it.getUid())
         }
         // Members are ordered by distance, nearest first. The loop above first copies
         // schoolPassList into passSchool and refreshes each distance, mutating the shared member

@@ -121,10 +121,9 @@ class GroupShareFragment : BaseBindModalFragment<FragmentGroupShareBinding>(),
         val shareUrl = ShareUtils.buildShareUrl(
             requireContext(),
             getShareFrom(),
-            shareFrom = 2,
-            groupId = groupInfo?.groupId.let { it ?: 0L },
-            shareType = ShareUtils.ShareType.groupInfo,
-            isQrCode = true
+            businessType = 2,
+            businessId = groupInfo?.groupId.let { it ?: 0L },
+            shareType = ShareUtils.ShareType.groupInfo
         )
         binding.imgQRCode.setQRCode(shareUrl)
     }
@@ -140,18 +139,17 @@ class GroupShareFragment : BaseBindModalFragment<FragmentGroupShareBinding>(),
 
     override suspend fun getShareData(
         shareWay: IShareWay,
-        autoFrom: String?
-    ): ShareData<String>? {
+        autoFrom: String
+    ): ShareData<String> {
         // Unlike the QR code, this link carries the chosen share way as source and sets isQrCode
         // false, so it is built per request.
         val url = ShareUtils.buildShareUrl(
             requireContext(),
             getShareFrom(),
-            source = shareWay.shareWayInfo().source,
-            shareFrom = 2,
-            groupId = groupInfo?.groupId.let { it ?: 0L },
-            shareType = ShareUtils.ShareType.groupInfo,
-            isQrCode = false
+            content = shareWay.shareWayInfo().source,
+            businessType = 2,
+            businessId = groupInfo?.groupId.let { it ?: 0L },
+            shareType = ShareUtils.ShareType.groupInfo
         )
 
         val content = ShareUtils.buildShareContent(requireContext(), "", 2)
@@ -165,10 +163,10 @@ class GroupShareFragment : BaseBindModalFragment<FragmentGroupShareBinding>(),
         }
 
         return ShareData(
-            shareUrl = url,
+            sharePath = url,
             content = content,
-            extInfo = ShareMsg(content),
-            imgPath = imgUri
+            msgData = ShareMsg(content),
+            image = imgUri
         )
     }
 
@@ -186,14 +184,14 @@ class GroupShareFragment : BaseBindModalFragment<FragmentGroupShareBinding>(),
         }
         // Crops the whole view with corners rounded at 16dp converted to px.
         val bitmap = binding.viewShare.getRoundedCroppedBitmap(
-            0, 0, binding.viewShare.width, binding.viewShare.height, 16f.getToPX()
+            0, 0, binding.viewShare.width, binding.viewShare.height, 16f.getToPX().toFloat()
         )
         binding.viewShare.background = null
 
         return bitmap
     }
 
-    override suspend fun buildAnalyzeData(data: HashMap<String, Any?>) {
+    override suspend fun buildAnalyzeData(data: HashMap<String, Any>) {
 
     }
 
@@ -201,7 +199,7 @@ class GroupShareFragment : BaseBindModalFragment<FragmentGroupShareBinding>(),
         hostFragment: BaseFragment,
         shareWay: IShareWay,
         shareData: ShareData<String>,
-        autoFrom: String?
+        autoFrom: String
     ): Boolean {
         return false
     }

@@ -20,12 +20,17 @@ public abstract class FragmentImGroupSettingLayoutBinding extends ViewDataBindin
   @NonNull
   public final RecyclerView mRecyclerView;
 
+  @NonNull
+  public final View titleViewRootView;
+
   protected FragmentImGroupSettingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       UTTextView groupNameTv1,
-      RecyclerView mRecyclerView) {
+      RecyclerView mRecyclerView,
+      View titleViewRootView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.groupNameTv1 = groupNameTv1;
     this.mRecyclerView = mRecyclerView;
+    this.titleViewRootView = titleViewRootView;
   }
 
   @NonNull

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import io.cybezo.utwidget.UTRadioView;
 import io.cybezo.utwidget.UTSwitchView;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.modules.im.R;
+import io.telnonor.lite.widget.AvatarOnlineImageView;
 
 public abstract class FragmentImUserChatSettingBinding extends ViewDataBinding {
   @NonNull
@@ -26,7 +26,7 @@ public abstract class FragmentImUserChatSettingBinding extends ViewDataBinding {
   public final View flSwitchAutoVoicePlay;
 
   @NonNull
-  public final View ivAvatar;
+  public final AvatarOnlineImageView ivAvatar;
 
   @NonNull
   public final View kvClearMessage;
@@ -47,7 +47,7 @@ public abstract class FragmentImUserChatSettingBinding extends ViewDataBinding {
   public final UTSwitchView switchAutoVoicePlay;
 
   @NonNull
-  public final UTRadioView tvMute;
+  public final UTTextView tvMute;
 
   @NonNull
   public final UTTextView tvUserName;
@@ -56,14 +56,14 @@ public abstract class FragmentImUserChatSettingBinding extends ViewDataBinding {
       View cLCoupleMessage,
       View cLResumeMessage,
       View flSwitchAutoVoicePlay,
-      View ivAvatar,
+      AvatarOnlineImageView ivAvatar,
       View kvClearMessage,
       UTTextView kvCoupleSubtitle,
       View kvReport,
       UTTextView kvResumeSubtitle,
       LinearLayout llUserInfo,
       UTSwitchView switchAutoVoicePlay,
-      UTRadioView tvMute,
+      UTTextView tvMute,
       UTTextView tvUserName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cLCoupleMessage = cLCoupleMessage;

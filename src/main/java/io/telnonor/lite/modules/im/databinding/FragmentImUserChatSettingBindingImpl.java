@@ -41,14 +41,14 @@ public class FragmentImUserChatSettingBindingImpl extends FragmentImUserChatSett
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , (io.telnonor.lite.widget.AvatarOnlineImageView) bindings[4]
             , (android.view.View) bindings[5]
             , (io.cybezo.utwidget.UTTextView) bindings[6]
             , (android.view.View) bindings[7]
             , (io.cybezo.utwidget.UTTextView) bindings[8]
             , (android.widget.LinearLayout) bindings[9]
             , (io.cybezo.utwidget.UTSwitchView) bindings[10]
-            , (io.cybezo.utwidget.UTRadioView) bindings[11]
+            , (io.cybezo.utwidget.UTTextView) bindings[11]
             , (io.cybezo.utwidget.UTTextView) bindings[12]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

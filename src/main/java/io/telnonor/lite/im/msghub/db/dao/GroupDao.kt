@@ -174,6 +174,9 @@ interface GroupDao {
     @Query("UPDATE `group` SET group_status = :groupStatus WHERE id = :groupId")
     suspend fun updateGroupStatus(groupId: Long, groupStatus: Int)
 
+    @Query("UPDATE GROUP_TABLE SET group_name = :groupName WHERE group_id = :groupId")
+    suspend fun updateGroupName(groupId: Long, groupName: String?)
+
     @Query("UPDATE `group` SET dissolution = :dissolution ,now_status = '@DISSOLUTION',`contract` = 0 WHERE id = :groupId")
     suspend fun updateGroupDissolution(groupId: Long, dissolution: Boolean)
 

@@ -74,6 +74,8 @@ public final class GroupDao_Impl implements GroupDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateGroupStatus;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateGroupName;
+
   private final SharedSQLiteStatement __preparedStmtOfUpdateGroupDissolution;
 
   private final SharedSQLiteStatement __preparedStmtOfSaveGroupContractById;
@@ -367,6 +369,13 @@ public final class GroupDao_Impl implements GroupDao {
         return _query;
       }
     };
+    this.__preparedStmtOfUpdateGroupName = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE GROUP_TABLE SET group_name = ? WHERE group_id = ?";
+        return _query;
+      }
+    };
     this.__preparedStmtOfUpdateGroupDissolution = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -561,6 +570,37 @@ public final class GroupDao_Impl implements GroupDao {
           }
         } finally {
           __preparedStmtOfUpdateGroupStatus.release(_stmt);
+        }
+      }
+    }, arg2);
+  }
+
+  @Override
+  public Object updateGroupName(final long groupId, final String groupName,
+      final Continuation<? super Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGroupName.acquire();
+        int _argIndex = 1;
+        if (groupName == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, groupName);
+        }
+        _argIndex = 2;
+        _stmt.bindLong(_argIndex, groupId);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfUpdateGroupName.release(_stmt);
         }
       }
     }, arg2);
