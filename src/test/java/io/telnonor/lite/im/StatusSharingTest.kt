@@ -1,5 +1,6 @@
 package io.telnonor.lite.im
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import io.cybezo.utwidget.UTSwitchView
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 54: turning status sharing off asks first; cancelling keeps it on, confirming hides the status on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +42,15 @@ class StatusSharingTest {
 
         (sharing as ViewGroup).getChildAt(0).performClick()
         waitFor("the question") { confirmBox() != null }
+        // The person reads the question (the switch's slide ends meanwhile).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         confirmBox()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvLeft).performClick()
         waitFor("sharing back on") { sharing.getCurrentState() }
         assertEquals(updates, StubServer.served("POST /app/user/update-info"))
 
         (sharing as ViewGroup).getChildAt(0).performClick()
         waitFor("the question again") { confirmBox() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         confirmBox()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
         waitFor("the status hidden on the server") { StubServer.accounts.profile(uid)["hideTimelineStatus"]?.asBoolean == true }
         waitFor("the list of viewers hidden") { page.findViewById<View>(R.id.recyclerView).visibility != View.VISIBLE }
