@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
+import io.telnonor.lite.AccountFragment
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.BaseBindModalFragment
 import io.telnonor.lite.data.AppIcon
@@ -160,7 +161,7 @@ class MineFragment : BaseBindModalFragment<FragmentMineBinding>() {
                 navToFrag(AboutFragment())
             }
         }
-        binding.gmView.setOnContactClicked {
+        binding.gmView.onContactClicked = {
             onContact()
         }
         fetchConfig()

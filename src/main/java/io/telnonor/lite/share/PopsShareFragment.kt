@@ -39,9 +39,8 @@ class PopsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
     var sharePopsCard: FrameLayout? = null
     var shareRootCons: ConstraintLayout? = null
     override var shareToType: Int = 3
-    override fun getShare_layout(): Int {
-        return R.layout.share_pops_v2
-    }
+    override val share_layout: Int
+        get() = R.layout.share_pops_v2
 
     override fun initView() {
         super.initView()
@@ -60,8 +59,8 @@ class PopsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
             requireContext(),
             "pops",
             "",
-            type = 1,
-            id = 0L,
+            businessType = 1,
+            businessId = 0L,
             shareType = ShareUtils.ShareType.pops
         )
         val card = PopsCardView(requireContext())
@@ -82,7 +81,7 @@ class PopsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
         }, 1000L)
         // This cast is needed because setShareProvider takes IShareDataProvider<Any>.
         @Suppress("UNCHECKED_CAST")
-        setShareProvider(this as IShareDataProvider<Any>)
+        shareProvider = this as IShareDataProvider<Any>
     }
 
     override fun getShareWay(): List<ShareWaySource> {
@@ -95,8 +94,8 @@ class PopsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
             requireContext(),
             "pops",
             way.shareWayInfo().source,
-            type = 1,
-            id = 0L,
+            businessType = 1,
+            businessId = 0L,
             shareType = ShareUtils.ShareType.pops
         )
         // The nickname is empty when there is no current user or profile.

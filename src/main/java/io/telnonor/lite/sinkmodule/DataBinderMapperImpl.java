@@ -72,6 +72,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentMineBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNetworkConnectionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
@@ -95,6 +96,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPopsBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsSortBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
@@ -162,6 +164,8 @@ import io.telnonor.lite.sinkmodule.databinding.LayoutFootstepHomeInfoBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutInvisibleGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutUserCardHeadBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutUserHeaderBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginFriendInviteContactLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginInviteFraBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyMoodLayBindingImpl;
@@ -348,291 +352,299 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMESSAGESETTING = 64;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 65;
+  private static final int LAYOUT_FRAGMENTMINE = 65;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 66;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 67;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 68;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 69;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 70;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 71;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 73;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 74;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 74;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 75;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 75;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 76;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 77;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 78;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 79;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 80;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 80;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 81;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 82;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 82;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 83;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 83;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 84;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 84;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 85;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 85;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 86;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 87;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 87;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 88;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 88;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 89;
+  private static final int LAYOUT_FRAGMENTPOPS = 89;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 90;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 90;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 91;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 91;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 92;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 93;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 94;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 94;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 95;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 95;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 96;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 96;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 97;
+  private static final int LAYOUT_FRAGMENTRELATION = 97;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 98;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 98;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTREMARK = 99;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 100;
+  private static final int LAYOUT_FRAGMENTREPORT = 100;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 101;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 101;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 102;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 102;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 103;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 103;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 104;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 104;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 105;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 105;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 106;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 106;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 107;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 107;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 108;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 108;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 109;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 110;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 110;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 111;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 111;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 112;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 112;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 113;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 113;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 114;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 114;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 115;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 115;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 116;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 116;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 117;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 117;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 118;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 118;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 119;
+  private static final int LAYOUT_FRAGMENTVISITOR = 119;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 120;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 120;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 121;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 121;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 122;
+  private static final int LAYOUT_GHOSTAPPLAY = 122;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 123;
+  private static final int LAYOUT_GHOSTFROZENLAY = 123;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 124;
+  private static final int LAYOUT_GHOSTPRECISELAY = 124;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 125;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 125;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 126;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 126;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 127;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 127;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 128;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 128;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 129;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 129;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 130;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 130;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 131;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 131;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 132;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 132;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 133;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 133;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 134;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 134;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 135;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 135;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 136;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 137;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 137;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 138;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 138;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 139;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 139;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 140;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 140;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 141;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 141;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 142;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 142;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 143;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 144;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 145;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 145;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 146;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 147;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 148;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 148;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 149;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 149;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 150;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 150;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 151;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 151;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 152;
+  private static final int LAYOUT_LAYOUTAPPICON = 152;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 153;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 153;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 154;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 154;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 155;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 155;
 
-  private static final int LAYOUT_LOGININVITEFRA = 156;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 156;
 
-  private static final int LAYOUT_MYMOODLAY = 157;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 157;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 158;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 158;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 159;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 159;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 160;
+  private static final int LAYOUT_LOGININVITEFRA = 160;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 161;
+  private static final int LAYOUT_MYMOODLAY = 161;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 162;
+  private static final int LAYOUT_MYQRCODEDIALOG = 162;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 163;
+  private static final int LAYOUT_NEWFRIENDINVITE = 163;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 164;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 164;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 165;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 165;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 166;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 166;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 167;
+  private static final int LAYOUT_POPUPIMLAYOUT = 167;
 
-  private static final int LAYOUT_SHAREDIALOG = 168;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 168;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 169;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 169;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 170;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 170;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 171;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 171;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 172;
+  private static final int LAYOUT_SHAREDIALOG = 172;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 173;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 173;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 174;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 174;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 175;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 175;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 176;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 176;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 177;
+  private static final int LAYOUT_VIEWADDFRIEND = 177;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 178;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 178;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 179;
+  private static final int LAYOUT_VIEWCHATBOARD = 179;
 
-  private static final int LAYOUT_VIEWCONTACT = 180;
+  private static final int LAYOUT_VIEWCHATTACITQA = 180;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 181;
+  private static final int LAYOUT_VIEWCHATTITLE = 181;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 182;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 182;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 183;
+  private static final int LAYOUT_VIEWCOMMONUER = 183;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 184;
+  private static final int LAYOUT_VIEWCONTACT = 184;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 185;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 185;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 186;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 186;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 187;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 187;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 188;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 188;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 189;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 189;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 190;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 190;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 191;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 191;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 192;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 192;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 193;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 193;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 194;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 194;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 195;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 195;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 196;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 196;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 197;
+  private static final int LAYOUT_VIEWIMSTICKER = 197;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 198;
+  private static final int LAYOUT_VIEWPLANETALBUM = 198;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 199;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 199;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 200;
+  private static final int LAYOUT_VIEWPOWERITEM = 200;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 201;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 201;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 202;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 202;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 203;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 203;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 204;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 204;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 205;
+  private static final int LAYOUT_VIEWUSERLOCATION = 205;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 206;
+  private static final int LAYOUT_VIEWUSERPLANET = 206;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(206);
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 207;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 208;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 209;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 210;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(210);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -699,6 +711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_setting, LAYOUT_FRAGMENTLOCATIONSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_setting, LAYOUT_FRAGMENTMESSAGESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_connection, LAYOUT_FRAGMENTNETWORKCONNECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
@@ -722,6 +735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops, LAYOUT_FRAGMENTPOPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_more, LAYOUT_FRAGMENTPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_sort, LAYOUT_FRAGMENTPOPSSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
@@ -789,6 +803,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_invisible_group, LAYOUT_LAYOUTINVISIBLEGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_user_card_head, LAYOUT_LAYOUTUSERCARDHEAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_user_header, LAYOUT_LAYOUTUSERHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_friend_invite_contact_layout, LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_invite_fra, LAYOUT_LOGININVITEFRA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_mood_lay, LAYOUT_MYMOODLAY);
@@ -1236,6 +1252,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_message_setting is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTMINE: {
+          if ("layout/fragment_mine_0".equals(tag)) {
+            return new FragmentMineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMODIFYSEX: {
           if ("layout/fragment_modify_sex_0".equals(tag)) {
             return new FragmentModifySexBindingImpl(component, view);
@@ -1373,6 +1395,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPlantSelectRankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOPS: {
+          if ("layout/fragment_pops_0".equals(tag)) {
+            return new FragmentPopsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pops is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOPSMORE: {
           if ("layout/fragment_pops_more_0".equals(tag)) {
@@ -1776,6 +1804,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_planet_stack is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTUSERCARDHEAD: {
+          if ("layout/layout_user_card_head_0".equals(tag)) {
+            return new LayoutUserCardHeadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_user_card_head is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTUSERHEADER: {
+          if ("layout/layout_user_header_0".equals(tag)) {
+            return new LayoutUserHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_user_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT: {
           if ("layout/login_friend_invite_contact_layout_0".equals(tag)) {
             return new LoginFriendInviteContactLayoutBindingImpl(component, view);
@@ -2153,7 +2193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(206);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(210);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2220,6 +2260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
       sKeys.put("layout/fragment_location_setting_0", R.layout.fragment_location_setting);
       sKeys.put("layout/fragment_message_setting_0", R.layout.fragment_message_setting);
+      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
       sKeys.put("layout/fragment_network_connection_0", R.layout.fragment_network_connection);
       sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
@@ -2243,6 +2284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_pops_0", R.layout.fragment_pops);
       sKeys.put("layout/fragment_pops_more_0", R.layout.fragment_pops_more);
       sKeys.put("layout/fragment_pops_sort_0", R.layout.fragment_pops_sort);
       sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
@@ -2310,6 +2352,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
       sKeys.put("layout/layout_invisible_group_0", R.layout.layout_invisible_group);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
+      sKeys.put("layout/layout_user_card_head_0", R.layout.layout_user_card_head);
+      sKeys.put("layout/layout_user_header_0", R.layout.layout_user_header);
       sKeys.put("layout/login_friend_invite_contact_layout_0", R.layout.login_friend_invite_contact_layout);
       sKeys.put("layout/login_invite_fra_0", R.layout.login_invite_fra);
       sKeys.put("layout/my_mood_lay_0", R.layout.my_mood_lay);

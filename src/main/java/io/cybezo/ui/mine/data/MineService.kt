@@ -46,7 +46,7 @@ interface MineService {
      * 算命接口A
      */
     @GET("/app/im/web/pops/list")
-    suspend fun popsList(@Query("page") page: Int): ApiResult<List<Pops?>>
+    suspend fun popsList(@Query("page") page: Int): ApiResult<List<Pops>>
 
     /**
      * 用户抽屉消息

@@ -68,7 +68,7 @@ class EffectBannerView : BaseView {
             if (!(now - lastClickTime > 800 || view is Checkable)) return@setOnClickListener
             view.setLastClickTime(now)
             Analyze.clickBtn("setting_move", "")
-            (context as FragmentActivity).navToFrag(DressFragment()) {
+            navToFrag(context as FragmentActivity, DressFragment()) {
                 putString("key_from", "setting")
             }
         }
@@ -85,19 +85,19 @@ class EffectBannerView : BaseView {
         UserCenter.getInstance(context).currUser?.let {
             val imgData = it.profile.imgData
             mineData = FriendLocationInfoResult(
-                user_nick = it.profile.nickname,
-                userImg = imgData?.avatar ?: "",
-                headingInDegrees = 80.0f,
+                nickname = it.profile.nickname,
+                avatar = imgData?.avatar ?: "",
+                battery = 80,
                 speed = 56.0 / 3.6,
-                moveDirection = 270,
-                status = 1,
+                direction = 270,
+                relationStatus = 1,
             )
             markerData = MarkerDataNew(
-                uid = it.id,
+                markerId = it.id,
                 markerType = 1,
                 data = mineData!!,
-                priority = 1,
-                showType = 1,
+                weight = 1,
+                mapType = 1,
             )
             mapInterface.buildMoodMineMarker(markerData!!)
         }

@@ -19,6 +19,10 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
 /**
  * A click listener that ignores repeat clicks within 800 ms.
  */

@@ -51,7 +51,7 @@ interface PayService {
     ): ApiResult<Boolean?>
 
     @GET("/app/user/purchase/get-member-info")
-    suspend fun memberInfo(): ApiResult<MemberInfo?>
+    suspend fun memberInfo(): ApiResult<MemberInfo>
 
     @POST("/app/user/purchase/redeem")
     suspend fun memberRedeem(@Body param: Map<String, Any>): ApiResult<String?>

@@ -323,7 +323,7 @@ class VipIntroductionFra : BaseBindFragment<VipIntroductionFraBinding>(),
             if (result is ApiResult.Success) {
                 // Copies the fragment's isNotOffer flag onto the fetched data before it is stored
                 // and handed on to VipComboFra.
-                result.data.notOffer = isNotOffer
+                result.data.isNotOffer = isNotOffer
                 handleMemberInfoWithStatus(result.data)
 
                 // Runs after handleMemberInfoWithStatus, so status 6 overrides the 2 or 4 set
