@@ -279,48 +279,18 @@ class UserStatusDeviceNoticeManageOldFragment :
             }
         }
         binding.itemOnceTime.singleClick {
-            val config = configMap[Type.SINGLE_USE_PHONE_TIME.action]
-                ?: Config(startTime = (23 * 3600 * 1000L + 30 * 60 * 1000L))
-            skipByPermission { isSuccess ->
-                if (isSuccess) {
-                    NavService.im.openCommonCupTimeSelect(
-                        requireFragmentManager(), context,
-                        this@UserStatusDeviceNoticeManageOldFragment,
-                        false, config, 60 * 60 * 1000L
-                    )
-                }
-            }
+            OnceTimeClickListener(binding.itemOnceTime, 0L, this@UserStatusDeviceNoticeManageOldFragment).onClick(binding.itemOnceTime)
         }
 
         binding.itemDayTime.singleClick {
-            val config = configMap[Type.PER_DAY_USE_PHONE_TIME.action]
-                ?: Config(startTime = (9 * 3600 * 1000L + 30 * 60 * 1000L))
-            skipByPermission { isSuccess ->
-                if (isSuccess) {
-                    NavService.im.openCommonCupTimeSelect(
-                        requireFragmentManager(), context,
-                        this@UserStatusDeviceNoticeManageOldFragment,
-                        false, config, 8 * 60 * 60 * 1000L
-                    )
-                }
-            }
+            DayTimeClickListener(binding.itemDayTime, 0L, this@UserStatusDeviceNoticeManageOldFragment).onClick(binding.itemDayTime)
         }
 
         binding.itemUnlock.singleClick {
         }
 
         binding.itemDuringSleep.singleClick {
-            val config = configMap[Type.NIGHT_USE_PHONE.action]
-                ?: Config(startTime = (20 * 3600 * 1000L))
-            skipByPermission { isSuccess ->
-                if (isSuccess) {
-                    NavService.im.openCommonCupTimeSelect(
-                        requireFragmentManager(), context,
-                        this@UserStatusDeviceNoticeManageOldFragment,
-                        true, config, 8 * 60 * 60 * 1000L
-                    )
-                }
-            }
+            SleepClickListener(binding.itemDuringSleep, 0L, this@UserStatusDeviceNoticeManageOldFragment).onClick(binding.itemDuringSleep)
         }
     }
 
