@@ -34,7 +34,7 @@ class FriendsLocSearchFr : BaseBindFragment<FrFriendsLocSearchLayBinding>() {
         // Undoes setToLocList: removes the place-search child, hides both containers and clears
         // locFr, so onDestroy logs only the online exit afterwards. Does nothing if no place
         // search is open.
-        mBinding.flConversationRoot.setDelLoc {
+        mBinding.flConversationRoot.delLoc = {
             if (locFr != null) {
                 val fm = childFragmentManager
                 val ft = fm.beginTransaction()
@@ -50,15 +50,15 @@ class FriendsLocSearchFr : BaseBindFragment<FrFriendsLocSearchLayBinding>() {
                 }
             }
         }
-        mBinding.flConversationRoot.setOnClose {
+        mBinding.flConversationRoot.onClose = {
             finish(true)
         }
-        mBinding.flConversationRoot.setToChat { session, uid ->
+        mBinding.flConversationRoot.toChat = { session, uid ->
             searchToChat(session, uid)
         }
         // Runs only when the router returns a fragment. Both containers are kept so that setDelLoc
         // can hide them again.
-        mBinding.flConversationRoot.setToLocList { loclay, frLay, keywords ->
+        mBinding.flConversationRoot.toLocList = { loclay, frLay, keywords ->
             val locFragment =
                 RouterMap.getFragment("map/placeSearch") {
                     putString("searchWord", keywords)

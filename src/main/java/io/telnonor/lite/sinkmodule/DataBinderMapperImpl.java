@@ -15,6 +15,7 @@ import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FrFriendsLocSearchLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAboutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentActiveDateBindingImpl;
@@ -142,6 +143,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImp
 import io.telnonor.lite.sinkmodule.databinding.ItemGroupNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImDownloadLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemImGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
@@ -234,405 +236,409 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FGBLACKLISTLAYOUT = 7;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 8;
+  private static final int LAYOUT_FRFRIENDSLOCSEARCHLAY = 8;
 
-  private static final int LAYOUT_FRAGMENTABOUT = 9;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 9;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 10;
+  private static final int LAYOUT_FRAGMENTABOUT = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 11;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 11;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 12;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 12;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 13;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 13;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 14;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 16;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 17;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 17;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 18;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 18;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 19;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 19;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 20;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 22;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 22;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 23;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 23;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 24;
+  private static final int LAYOUT_FRAGMENTCHAT = 24;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 25;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 25;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 26;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 28;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 31;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 32;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 32;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 33;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 33;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 34;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 35;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 36;
+  private static final int LAYOUT_FRAGMENTDRESS = 36;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 37;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 37;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 38;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 38;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 39;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 39;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 40;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 40;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 41;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 41;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 42;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 42;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 43;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 43;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 44;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 44;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 45;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 45;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 46;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 48;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 49;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 49;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 50;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 50;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 51;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 51;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 52;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 52;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 53;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 53;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 54;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 54;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 55;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 55;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 56;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 56;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 57;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 57;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 58;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 58;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 59;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 59;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 60;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 60;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 61;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 61;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 62;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 62;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 63;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 63;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 64;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 64;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 65;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 65;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 66;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 67;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 68;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 69;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 70;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 71;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 73;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 74;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 74;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 75;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 75;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 76;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 77;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 78;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 79;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 80;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 80;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 81;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 82;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 82;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 83;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 83;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 84;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 84;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 85;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 85;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 86;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 87;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 87;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 88;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 88;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 89;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 89;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 90;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 90;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 91;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 91;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 92;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 93;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 94;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 94;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 95;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 95;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 96;
+  private static final int LAYOUT_FRAGMENTRELATION = 96;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 97;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 97;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 98;
+  private static final int LAYOUT_FRAGMENTREMARK = 98;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTREPORT = 99;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 100;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 100;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 101;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 101;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 102;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 102;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 103;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 103;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 104;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 104;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 105;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 105;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 106;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 106;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 107;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 107;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 108;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 108;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 109;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 110;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 110;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 111;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 111;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 112;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 112;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 113;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 113;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 114;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 114;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 115;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 115;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 116;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 116;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 117;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 117;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 118;
+  private static final int LAYOUT_FRAGMENTVISITOR = 118;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 119;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 119;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 120;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 120;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 121;
+  private static final int LAYOUT_GHOSTAPPLAY = 121;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 122;
+  private static final int LAYOUT_GHOSTFROZENLAY = 122;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 123;
+  private static final int LAYOUT_GHOSTPRECISELAY = 123;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 124;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 124;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 125;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 125;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 126;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 126;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 127;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 127;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 128;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 128;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 129;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 129;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 130;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 130;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 131;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 131;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 132;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 132;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 133;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 133;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 134;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 134;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 135;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 136;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 136;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 137;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 137;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 138;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 138;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 139;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 139;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 140;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 140;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 141;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 141;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 142;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 142;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 143;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 144;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 145;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 145;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 146;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 147;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 148;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 148;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 149;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 149;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 150;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 150;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 151;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 151;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 152;
+  private static final int LAYOUT_LAYOUTAPPICON = 152;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 153;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 153;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 154;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 154;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 155;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 155;
 
-  private static final int LAYOUT_LOGININVITEFRA = 156;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 156;
 
-  private static final int LAYOUT_MYMOODLAY = 157;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 157;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 158;
+  private static final int LAYOUT_LOGININVITEFRA = 158;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 159;
+  private static final int LAYOUT_MYMOODLAY = 159;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 160;
+  private static final int LAYOUT_MYQRCODEDIALOG = 160;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 161;
+  private static final int LAYOUT_NEWFRIENDINVITE = 161;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 162;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 162;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 163;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 163;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 164;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 164;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 165;
+  private static final int LAYOUT_POPUPIMLAYOUT = 165;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 166;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 166;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 167;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 167;
 
-  private static final int LAYOUT_SHAREDIALOG = 168;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 168;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 169;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 169;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 170;
+  private static final int LAYOUT_SHAREDIALOG = 170;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 171;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 171;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 172;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 172;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 173;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 173;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 174;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 174;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 175;
+  private static final int LAYOUT_VIEWADDFRIEND = 175;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 176;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 176;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 177;
+  private static final int LAYOUT_VIEWCHATBOARD = 177;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 178;
+  private static final int LAYOUT_VIEWCHATTACITQA = 178;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 179;
+  private static final int LAYOUT_VIEWCHATTITLE = 179;
 
-  private static final int LAYOUT_VIEWCONTACT = 180;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 180;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 181;
+  private static final int LAYOUT_VIEWCOMMONUER = 181;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 182;
+  private static final int LAYOUT_VIEWCONTACT = 182;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 183;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 183;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 184;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 184;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 185;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 185;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 186;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 186;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 187;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 187;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 188;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 188;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 189;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 189;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 190;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 190;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 191;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 191;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 192;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 192;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 193;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 193;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 194;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 194;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 195;
+  private static final int LAYOUT_VIEWIMSTICKER = 195;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 196;
+  private static final int LAYOUT_VIEWPLANETALBUM = 196;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 197;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 197;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 198;
+  private static final int LAYOUT_VIEWPOWERITEM = 198;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 199;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 199;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 200;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 200;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 201;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 201;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 202;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 202;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 203;
+  private static final int LAYOUT_VIEWUSERLOCATION = 203;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 204;
+  private static final int LAYOUT_VIEWUSERPLANET = 204;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 205;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 205;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 206;
+  private static final int LAYOUT_VIEWVIPBUTTON = 206;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(206);
+  private static final int LAYOUT_WHATUPEXPRIRE = 207;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 208;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(208);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -642,6 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pops_more, LAYOUT_DIALOGPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_friends_loc_search_lay, LAYOUT_FRFRIENDSLOCSEARCHLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_date, LAYOUT_FRAGMENTACTIVEDATE);
@@ -769,6 +776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_notice, LAYOUT_ITEMGROUPNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_chat_at_user, LAYOUT_ITEMIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_download_layout, LAYOUT_ITEMIMDOWNLOADLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_group_list, LAYOUT_ITEMIMGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
@@ -893,6 +901,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FgBlacklistLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fg_blacklist_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRFRIENDSLOCSEARCHLAY: {
+          if ("layout/fr_friends_loc_search_lay_0".equals(tag)) {
+            return new FrFriendsLocSearchLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fr_friends_loc_search_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGROUPEXPANSION: {
           if ("layout/fra_group_expansion_0".equals(tag)) {
@@ -1656,6 +1670,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_im_download_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMIMGROUPLIST: {
+          if ("layout/item_im_group_list_0".equals(tag)) {
+            return new ItemImGroupListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_im_group_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMEDIAFILTER: {
           if ("layout/item_media_filter_0".equals(tag)) {
             return new ItemMediaFilterBindingImpl(component, view);
@@ -2153,7 +2173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(206);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(208);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2163,6 +2183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_pops_more_0", R.layout.dialog_pops_more);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
+      sKeys.put("layout/fr_friends_loc_search_lay_0", R.layout.fr_friends_loc_search_lay);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
       sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
       sKeys.put("layout/fragment_active_date_0", R.layout.fragment_active_date);
@@ -2290,6 +2311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_group_notice_0", R.layout.item_group_notice);
       sKeys.put("layout/item_im_chat_at_user_0", R.layout.item_im_chat_at_user);
       sKeys.put("layout/item_im_download_layout_0", R.layout.item_im_download_layout);
+      sKeys.put("layout/item_im_group_list_0", R.layout.item_im_group_list);
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);

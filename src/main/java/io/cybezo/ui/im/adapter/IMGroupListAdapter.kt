@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.telnonor.lite.im.conn.data.resp.GroupRet
 import io.telnonor.lite.sinkmodule.R
-import io.telnonor.lite.widget.AvatarImageView
+import io.telnonor.lite.widget.AvatarOnlineImageView
 import io.cybezo.ui.im.view.GroupAvatarView
 import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18nArgs
@@ -31,7 +31,7 @@ class IMGroupListAdapter :
             "\u2022  " + i18nArgs("circle_member", item.userCount)
         holder.getView<UTTextView>(R.id.tvGroupDescription).text = item.intro ?: ""
         val ownerName = item.groupUsers?.firstOrNull()?.remarkName ?: item.ownerName ?: ""
-        holder.getView<AvatarImageView>(R.id.vUserAvatar).showAvatar(ownerName, item.ownerAvatar)
+        holder.getView<AvatarOnlineImageView>(R.id.vUserAvatar).setData(item.ownerAvatar, ownerName, 8f)
         holder.getView<UTTextView>(R.id.tvGroupUserName).text = ownerName
     }
 }

@@ -142,7 +142,7 @@ class PlaceManagerFragment : BaseBindFragment<MapFragmentPlaceManagerBinding>(),
     fun loadData(needLoopCheck: Boolean = false) {
         launch {
             val list = placeProvider?.getPlaceList()
-            showAllPlaceMarker(list)
+            showAllPlaceMarker(list ?: arrayListOf())
             if (list == null || list.isEmpty()) {
                 // The first result is drawn even when empty. With needLoopCheck, the provider is
                 // polled every 100 ms, and the loop only ends once it returns a non-empty list.

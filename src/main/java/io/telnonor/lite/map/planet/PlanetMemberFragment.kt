@@ -84,7 +84,7 @@ class PlanetMemberFragment : BaseBindModalFragment<MapFragmentPlanetMemberBindin
         }
 
         // The student-info icon shows only for a joined school planet.
-        val isVisible = isJoined && item.isSchoolPlanet
+        val isVisible = isJoined && item.isSchoolPlanet()
         if (binding.imgPlanetStudentInfo.isVisible != isVisible) {
             binding.imgPlanetStudentInfo.isVisible = isVisible
         }
@@ -147,7 +147,7 @@ class PlanetMemberFragment : BaseBindModalFragment<MapFragmentPlanetMemberBindin
                         false,
                         plantId,
                         schoolId,
-                        showSchoolName,
+                        getShowSchoolName(),
                         joinInfo?.entryYear,
                         joinInfo?.majorClass
                     ),
@@ -184,7 +184,7 @@ class PlanetMemberFragment : BaseBindModalFragment<MapFragmentPlanetMemberBindin
             setMemberCount(planet.joinCount)
             setJoinStatus(planet)
             LiveEventBus
-                .get("key_refresh_planet_info")
+                .get<MapStyleInfo>("key_refresh_planet_info")
                 .post(planet)
         }
         viewModel.memberListLiveData.observe(this) { list ->
@@ -261,7 +261,7 @@ class PlanetMemberFragment : BaseBindModalFragment<MapFragmentPlanetMemberBindin
         TipsPopup(ct, this@PlanetMemberFragment)
             .setType(2)
             .setTitle(i18n("common_planet_quit"))
-            .setContent(i18nArgs("common_planet_quit_ask", planetInfo?.joinDay ?: 1))
+            .setContent(i18nArgs("common_planet_quit_ask", planetInfo?.getJoinDay() ?: 1))
             .setLeftText(i18n("common_popup_cancel_button"))
             .setRightText(i18n("common_popup_confirm_button"))
             .setLeftClick {
@@ -277,7 +277,7 @@ class PlanetMemberFragment : BaseBindModalFragment<MapFragmentPlanetMemberBindin
             .showPopupWindow()
     }
 
-    internal fun highlightSelf(studentInfo: String) {
+    internal fun highlightSelf(studentInfo: String?) {
         launch {
             // Scrolls to the top, then finds the viewer's own row and updates it only if it is
             // present.

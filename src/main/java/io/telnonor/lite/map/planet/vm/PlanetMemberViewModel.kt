@@ -80,6 +80,7 @@ class PlanetMemberViewModel : BaseViewModel(){
                 }
                 return data
             }
+            else -> {}
         }
         return null
     }
@@ -140,7 +141,7 @@ class PlanetMemberViewModel : BaseViewModel(){
                      LocationTools.getGreatCircleDistance(lon, lat, it.lon!!, it.lat!!)
                 }
                 // false when there is no manager, no cached user, or no star.
-                it.star = UserLocationManager.get()?.getLocalCacheUserData(it.userId)?.star == true
+                it.isStar = UserLocationManager.get()?.getLocalCacheUserData(it.userId)?.isStarFriend == true
             }
             list
         }
@@ -169,7 +170,7 @@ class PlanetMemberViewModel : BaseViewModel(){
             val planetInfoT = planetInfo
             if (planetInfoT != null){
                 val plantId = planetInfoT.plantId
-                val studentInfo = planetInfoT.joinInfo?.studentInfo
+                val studentInfo = planetInfoT.joinInfo?.getStudentInfo()
                 val title = AtlasTitleStore.get().get(plantId)
                 selfInfo = PlanetMemberInfo.createSelf(context, title,
                     studentInfo, planetInfoT.passSchool)
@@ -190,7 +191,7 @@ class PlanetMemberViewModel : BaseViewModel(){
             planetInfo?.joinInfo?.majorClass = majorClass
         }
 
-        val studentInfo = planetInfo?.joinInfo?.studentInfo
+        val studentInfo = planetInfo?.joinInfo?.getStudentInfo()
         selfInfo?.studentInfo = studentInfo
         return studentInfo
     }
