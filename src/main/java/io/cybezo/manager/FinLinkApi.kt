@@ -55,7 +55,7 @@ class FinLinkApi(context: Context) : BaseApi(context) {
      */
     private fun createAd(type: String, from: String) {
         val adType = ADType.valueOf(type)
-        val ad = ServiceLoader.getAdService().createAd(context, 0, adType)
+        val ad = ServiceLoader.adService.createAd(context, 0, adType)
         ad.from = from
         ad.setADEventListener(object : ADEventListener {
             override fun onAdLoaded(adType: ADType) {
@@ -222,7 +222,7 @@ class FinLinkApi(context: Context) : BaseApi(context) {
                 intent.putExtra("action", "action_open_share")
                 // The parameters are handed over before the activity starts, so they are already
                 // set when it opens.
-                MiniAppCoverActivity.setParam(it.toString())
+                MiniAppCoverActivity.param = it.toString()
                 // The observer removes itself on the first result, so each share call answers its
                 // callback exactly once. If param is null, the callback is never called.
                 val observer = object : Observer<Boolean> {
@@ -303,7 +303,7 @@ class FinLinkApi(context: Context) : BaseApi(context) {
                     cb?.onSuccess(JSONObject().apply {
                         // False when no holder exists or when readiness is not known, since a null
                         // value does not equal true.
-                        put("usable", ad?.isReady()?.value == true)
+                        put("usable", ad?.isReady?.value == true)
                     })
                 } ?: let {
                 cb?.onFail()

@@ -3,6 +3,7 @@ package io.cybezo.manager
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
 import com.syvonix.lib.applet.client.FinAppClient
@@ -18,7 +19,7 @@ import io.cybezo.core.log.CTLog
 
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MiniAppCoverActivity : Hilt_MiniAppCoverActivity() {
 
     private val log = CTLog("MiniAppCoverActivity")
@@ -135,7 +136,7 @@ class MiniAppCoverActivity : Hilt_MiniAppCoverActivity() {
                             // Only a successful share posts to SHARE_RESULT_KEY; a failure posts
                             // nothing.
                             if (success) {
-                                LiveEventBus.get(SHARE_RESULT_KEY).post(true)
+                                LiveEventBus.get<Boolean>(SHARE_RESULT_KEY).post(true)
                             }
                         }
 

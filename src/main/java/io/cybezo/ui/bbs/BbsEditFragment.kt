@@ -207,8 +207,8 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
         updateSelectState()
         // A list of one entry or fewer is reset to empty and the state falls back to DEF. Two or
         // more entries mean IMAGE.
-        mBinding.selectImageView.setViewDataChange {
-            if (mBinding.selectImageView.data.size <= 1) {
+        mBinding.selectImageView.viewDataChange = {
+            if (mBinding.selectImageView.getData().size <= 1) {
                 mBinding.selectImageView.showData(arrayListOf())
                 currSelectState = BBSSelectType.DEF
             } else {
@@ -231,7 +231,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
         mBinding.backBnt.setOnClickListener(SingleClickListener(800) {
             finish()
         })
-        mBinding.selectImageView.setOnSelectImageCall {
+        mBinding.selectImageView.onSelectImageCall = {
             fullScrollToBottom(true)
         }
         mBinding.videoImage.forbidSimulateClick()
@@ -396,7 +396,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
         KeyboardUtils.hideSoftInput(requireActivity())
         VoteFragment().apply {
             // A confirmed change also persists the vote draft through updateVote.
-            setOnVoteChang { voteList, voteTitle ->
+            onVoteChang = { voteList, voteTitle ->
                 this@BbsEditFragment.voteList.clear()
                 this@BbsEditFragment.voteList.addAll(voteList)
                 this@BbsEditFragment.voteTitle = voteTitle
@@ -407,13 +407,13 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
 
             // Item edits only update the in-memory list. The draft is written on the next
             // updateVote.
-            setOnVoteItemChang {
+            onVoteItemChang = {
                 this@BbsEditFragment.voteList.clear()
                 this@BbsEditFragment.voteList.addAll(it)
             }
         }.also {
             it.adapter.data.clear()
-            it.setVoteTitle(voteTitle)
+            it.voteTitle = voteTitle
             it.adapter.data.addAll(voteList)
             navToFrag(it)
         }
@@ -434,7 +434,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
                 return
             }
             mBinding.sendBnt.isEnabled = false
-            val imageList = mBinding.selectImageView.localMediaList
+            val imageList = mBinding.selectImageView.getLocalMediaList()
             var selectMediaList = ArrayList<LocalMedia>()
             // Media follows the state: IMAGE sends the image list, VIDEO sends the single video,
             // DEF sends nothing.
@@ -465,9 +465,9 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
                 }
             }
             // The photo flag looks only at the first image's type.
-            val isPhotoFlag = if (imageList.isNotEmpty() && imageList.first().isImage()) "yes" else "no"
+            val isPhotoFlag = if (imageList.isNotEmpty() && imageList.first().isImage) "yes" else "no"
             val isVoteFlag = if (voteTitle.isNotBlank()) "yes" else "no"
-            val isVideoFlag = if (videoLocalMedia?.isVideo() == true) "yes" else "no"
+            val isVideoFlag = if (videoLocalMedia?.isVideo == true) "yes" else "no"
             val params = mutableMapOf<String, String>().apply {
                 this["is_picture"] = isPhotoFlag
                 this["is_vote"] = isVoteFlag
@@ -559,10 +559,10 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
 
     private fun gotoVideoPreView(data: LocalMedia) {
         IMSelectMediaPreviewFragment().apply {
-            setSelectMimeType(SelectMimeType.ofVideo())
-            setMaxSelectCount(1)
-            setSelectBntTitle(i18n("common_done_button"))
-            setMIMMediaSelectListener(object : IMMediaSelectListener {
+            selectMimeType = SelectMimeType.ofVideo()
+            maxSelectCount = 1
+            selectBntTitle = i18n("common_done_button")
+            mIMMediaSelectListener = (object : IMMediaSelectListener {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     fullScrollToBottom(true)
                     Analyze.event("post_upload_click")
@@ -576,7 +576,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
                     updateSelectState()
                 }
             })
-            setOnComplete {
+            onComplete = {
 
             }
         }.also {
@@ -590,7 +590,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
         KeyboardUtils.hideSoftInput(requireActivity())
         // Entries of type 0 count as already chosen pictures, so the picker allows 9 minus that
         // count. With 3 chosen it allows 6.
-        val list = mBinding.selectImageView.data
+        val list = mBinding.selectImageView.getData()
         val imageList = arrayListOf<PictureItem>()
         var picOpt = 0
         for (bbsLocalView in list) {
@@ -658,19 +658,19 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
 
     private fun gotoMediaPreView(data: ArrayList<LocalMedia>) {
         // Allows 9 images in total, minus those already selected.
-        val count = 9 - mBinding.selectImageView.selectCount
+        val count = 9 - mBinding.selectImageView.getSelectCount()
         IMSelectMediaPreviewFragment().apply {
-            setSelectMimeType(SelectMimeType.ofImage())
-            setMaxSelectCount(count)
-            setSelectBntTitle(i18n("common_done_button"))
-            setMIMMediaSelectListener(object : IMMediaSelectListener {
+            selectMimeType = SelectMimeType.ofImage()
+            maxSelectCount = count
+            selectBntTitle = i18n("common_done_button")
+            mIMMediaSelectListener = (object : IMMediaSelectListener {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     Analyze.event("post_upload_click")
                     this@BbsEditFragment.mBinding.selectImageView.updatePictureData(result)
                     fullScrollToBottom(true)
                 }
             })
-            setOnComplete {
+            onComplete = {
 
             }
         }.also {

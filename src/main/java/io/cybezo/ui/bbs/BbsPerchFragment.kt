@@ -31,7 +31,7 @@ class BbsPerchFragment :
      */
     private val mBbsEditFragment by lazy {
         BbsEditFragment().apply {
-            setStaticAdd(true)
+            isStaticAdd = true
         }
     }
 
@@ -53,13 +53,13 @@ class BbsPerchFragment :
         initEditFragment()
 
         // Reads from here, so from must be set before initView runs.
-        mBbsEditFragment.setAutoFrom(from)
+        mBbsEditFragment.autoFrom = from
     }
 
     override fun initListener() {
         super.initListener()
         // When the editor closes, the start view is shown again and the intro replays from 0.
-        mBbsEditFragment.setOnFinish {
+        mBbsEditFragment.onFinish = {
             mBinding.animRootView.visibility = View.VISIBLE
             editChangState?.invoke(false)
             playStartAnim()

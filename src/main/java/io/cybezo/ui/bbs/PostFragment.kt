@@ -60,7 +60,7 @@ class PostFragment : BaseTelnonorFragment<FragmentNowBbsLayoutBinding>(),
             with(
                 BbsPerchFragment()
             ) {
-                setEditChangState {
+                editChangState = {
                     this@PostFragment.editChangState?.invoke(it)
                     // The tab bar is hidden while the board is in edit state, so switching tabs is
                     // not possible mid-edit.
@@ -192,7 +192,7 @@ class PostFragment : BaseTelnonorFragment<FragmentNowBbsLayoutBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        KVUser.setPostVoteCache("")
+        KVUser.postVoteCache = ""
         requireActivity().supportFragmentManager.removeOnBackStackChangedListener(this)
     }
 

@@ -28,7 +28,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 
 class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
     override fun getLayout(): Int  = R.layout.fragment_vote_layout
-    override fun getMBaseModalStyle() = 4
+    override val mBaseModalStyle: Int = 4
     override var isShowClose: Boolean = false
 
     var onVoteChang: ((ArrayList<VoteItem>, String) -> Unit)? = null
@@ -99,12 +99,12 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
     }
 
     fun updateSelectState() {
-        getBinding().completeBnt.isEnabled = false
+        binding.completeBnt.isEnabled = false
         // On an empty choice list, all() is true, so only the title decides the button state.
         val isAllNotEmpty = adapter.data.all { !it.name.isNullOrBlank() }
         // Completion needs every choice to be non-blank and the title to have at least one
         // character.
-        getBinding().completeBnt.isEnabled = isAllNotEmpty && ((getBinding().editView.text?.length ?: 0) >= 1)
+        binding.completeBnt.isEnabled = isAllNotEmpty && ((binding.editView.text?.length ?: 0) >= 1)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -136,14 +136,14 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
         super.initView()
         initEditView()
         initAdapter()
-        getBinding().editView.setText(voteTitle)
-        getBinding().editView.hint = i18n("bbs_vote_edit_title")
+        binding.editView.setText(voteTitle)
+        binding.editView.hint = i18n("bbs_vote_edit_title")
         updateSelectState()
         if (voteTitle.isEmpty()) {
             // A title passed in always wins; the cached draft is restored only when none was
             // given, with the cursor placed at its end.
-            getBinding().editView.postDelayed({
-                getBinding().editView.apply {
+            binding.editView.postDelayed({
+                binding.editView.apply {
                     setText(KVUser.postVoteCache)
                     requestFocus()
                     setSelection(KVUser.postVoteCache.length)
@@ -152,14 +152,14 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
         }
         // This lifts the complete button by the navigation bar height so the bar does not cover
         // it.
-        getBinding().completeBnt.translationY = -navigationBarHeight.toFloat()
+        binding.completeBnt.translationY = -navigationBarHeight.toFloat()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The current title is saved as the draft for the next time the screen opens.
-        KVUser.postVoteCache = if ((getBinding().editView.text?.length ?: 0) >= 0) {
-            getBinding().editView.text.toString()
+        KVUser.postVoteCache = if ((binding.editView.text?.length ?: 0) >= 0) {
+            binding.editView.text.toString()
         } else {
             ""
         }
@@ -175,7 +175,7 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
     }
 
     private fun initAdapter() {
-        getBinding().listView.apply {
+        binding.listView.apply {
             adapter = this@VoteFragment.adapter
             layoutManager = LinearLayoutManager(requireContext())
         }
@@ -212,7 +212,7 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
 
     override fun initListener() {
         super.initListener()
-        getBinding().completeBnt.apply {
+        binding.completeBnt.apply {
             forbidSimulateClick()
             setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View) {
@@ -223,14 +223,14 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
                         (v as UTButton).run {
                             // This passes every choice and the title; the button is enabled only
                             // when none of them is blank.
-                            onVoteChang?.invoke(this@VoteFragment.adapter.data.toArrayList(),getBinding().editView.text.toString())
+                            onVoteChang?.invoke(this@VoteFragment.adapter.data.toArrayList(),binding.editView.text.toString())
                             closeModalFragment()
                         }
                     }
                 }
             })
         }
-        getBinding().editView.addTextChangedListener(object : TextWatcher {
+        binding.editView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 updateSelectState()
@@ -244,13 +244,13 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
             if (sequence == "\n") {
                 return@InputFilter ""
             }
-            if (((getBinding().editView.text?.length ?: 0) + sequence.length) > 30) {
+            if (((binding.editView.text?.length ?: 0) + sequence.length) > 30) {
                 return@InputFilter ""
             }
             return@InputFilter sequence
         }
-        getBinding().editView.filters = arrayOf(filter)
-        getBinding().editView.run {
+        binding.editView.filters = arrayOf(filter)
+        binding.editView.run {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             typeface = resources.getFont(io.cybezo.widget.lib.R.font.poppins_bold)
         }

@@ -80,7 +80,7 @@ class TelnonorPlayerFragment(
         mBinding.endVideo.post {
             videoUrl = arguments?.getString("telnonor_video_url", "") ?: ""
             isClose = arguments?.getBoolean("video_is_close", false) ?: false
-            mBinding.videPreview.initView(playUseMedia = false, isFull = isClose)
+            mBinding.videPreview.initView(isPhoto = false, isClose = isClose)
             // An empty url leaves the preview set up with nothing played.
             if (videoUrl.isNotEmpty()) {
                 if (mloadingBar == null) {

@@ -33,7 +33,7 @@ import io.cybezo.utwidget.utils.i18n
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-class AppWidgetConfigActivity : BaseActivity(), BusinessListener {
+open class AppWidgetConfigActivity : BaseActivity(), BusinessListener {
 
     private val log: CTLog = CTLog("AppWidget ConfigActivity-> ")
     lateinit var binding: ActivityAppWidgetConfigBinding
@@ -64,7 +64,7 @@ class AppWidgetConfigActivity : BaseActivity(), BusinessListener {
     override fun initView() {
         super.initView()
         // fetch a widget token if none is stored yet, giving up after 9 seconds
-        if (WidgetRepo.getToken().isNullOrBlank()) {
+        if (WidgetRepo.token.isNullOrBlank()) {
             launch {
                 withTimeoutOrNull(9_000) {
                     AppWidgetUtils.getToken(this@AppWidgetConfigActivity)
@@ -77,7 +77,7 @@ class AppWidgetConfigActivity : BaseActivity(), BusinessListener {
     }
 
     override fun initData() {
-        viewModel.friendList.observe(this) { list ->
+        viewModel.getFriendList().observe(this) { list ->
             if (!list.isNullOrEmpty()) {
                 // An empty or null emission keeps the previous showList, so the adapter goes on
                 // showing the last non-empty list.
@@ -193,7 +193,7 @@ class AppWidgetConfigActivity : BaseActivity(), BusinessListener {
                 // case-sensitive substring match on the name from BusinessUtils.getUserName. The
                 // filtered list holds the same item objects, so checked flags carry across
                 // searches.
-                val list = viewModel.friendList.value
+                val list = viewModel.getFriendList().value
                 if (!s.isNullOrEmpty()) {
                     val searchData = list?.filter {
                         BusinessUtils.getUserName(it.nickName ?: "", it.remark).contains("$s")

@@ -100,17 +100,17 @@ class AppWidgetDayActivity : BaseActivity() {
 
     }
 
-    private fun initData() {
+    override fun initData() {
         // Null entries and entries of type 1 are left out of showList. Type 2 entries that are not
         // the user's own start checked. On a null or empty list, showList keeps its earlier value.
-        viewModel.dayList.observe(this) {
+        viewModel.getDayList().observe(this) {
             if (!it.isNullOrEmpty()) {
                 showList = ArrayList()
                 it.forEach { data ->
                     if (data?.commenorateType != null && data.commenorateType == 1) {
                         // entries of type 1 are not listed
                     } else {
-                        if (data?.commenorateType != null && data.commenorateType == 2 && data.isMine == false) {
+                        if (data?.commenorateType != null && data.commenorateType == 2 && data.isMine() == false) {
                             data.checked = true
                         }
                         data?.let {
@@ -127,7 +127,7 @@ class AppWidgetDayActivity : BaseActivity() {
         }
     }
 
-    private fun loadData() {
+    override fun loadData() {
         log.d("relationId $relationId ")
         // 0 is the default when the extra is absent; no list is requested then.
         if (relationId == 0L) {
@@ -217,7 +217,7 @@ class AppWidgetDayActivity : BaseActivity() {
                     // and any other type gives 3.
                     val account = when (cb.commenorateType) {
                         1 -> 3
-                        2 -> if (cb.isMine) 2 else 1
+                        2 -> if (cb.isMine()) 2 else 1
                         else -> 3
                     }
                     val type = data.type
@@ -280,7 +280,7 @@ class AppWidgetDayActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val dataList = viewModel.dayList.value
+                val dataList = viewModel.getDayList().value
 
                 // count > 0 means characters were inserted. The match is a case-sensitive
                 // substring test on name. Any deletion, even one that leaves text, shows the

@@ -21,6 +21,6 @@ class AppWidgetAdapter :
             .setText(R.id.tv_nickname, name)
             .setImageResource(R.id.iv_check, if (item.checked) io.telnonor.lite.modules.common.R.drawable.icon_app_widget_check_on else io.telnonor.lite.modules.common.R.drawable.icon_app_widget_check_off)
         val ivAvatar = holder.getView<ImageView>(R.id.iv_avatar)
-        ivAvatar.url(item.avatar, radius10 = 10f)
+        ivAvatar.url(item.avatar, radius = 10f)
     }
 }

@@ -64,7 +64,7 @@ abstract class BaseAppWidget(tag: String) : AppWidgetProvider() {
 
         Analyze.init(context)
         // On token expiry, fetch a new token, waiting at most 9 seconds before giving up.
-        WidgetRepo.setTokenExpiredCB {
+        WidgetRepo.tokenExpiredCB = {
             CoroutineScope(Dispatchers.Default).let { cors ->
                 job?.cancel()
                 job = null

@@ -593,7 +593,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
             }
         }
 
-        binding.touchFrame.setOnDown {
+        binding.touchFrame.onDown = {
 
         }
 
@@ -642,7 +642,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
             }
 
         LiveEventBus
-            .get<String>("KEY_BBS_REPLY_NAME")
+            .get<CommentTypeInterface>("KEY_BBS_REPLY_NAME")
             .observe(this) {
                 binding.commentView.setHint(it)
             }
@@ -863,7 +863,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
         super.onKeyBoardHide()
         binding.commentView.onKeyBoardHide()
         // Clears the reply hint so the next comment targets the post.
-        binding.commentView.setHint("", false, true)
+        binding.commentView.setHint(null, false, true)
 
         // 显示点赞蹋蹋UI
         if (binding.viewTreadLike.visibility != View.VISIBLE) {

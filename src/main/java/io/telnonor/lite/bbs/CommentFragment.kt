@@ -644,7 +644,7 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
         LiveEventBus.get<Any>("key_planet_join").observe(this) {
             // After joining, paging is reset and the list reloads from page 0. The auth footer is
             // then removed.
-            CacheUtils.joinedPlanet = true
+            CacheUtils.isJoinedPlanet = true
             loadMoreHelper.reset()
             page = 0
             loadData()

@@ -27,6 +27,8 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAvatarPhotoBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBbsEditLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBbsPeerchLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyChildLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
@@ -74,6 +76,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentLocationSettingBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNetworkConnectionBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowBbsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowEditLayoutBindingImpl;
@@ -179,6 +182,7 @@ import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.TestFraBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.TestListVideoLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
@@ -258,381 +262,389 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTAVATARPHOTO = 19;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 20;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 22;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 22;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 23;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 24;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 24;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 25;
+  private static final int LAYOUT_FRAGMENTCHAT = 25;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 26;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 28;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 31;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 32;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 33;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 33;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 34;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 35;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 35;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 36;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 37;
+  private static final int LAYOUT_FRAGMENTDRESS = 37;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 38;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 38;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 39;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 39;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 40;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 40;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 41;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 41;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 42;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 42;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 43;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 43;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 44;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 44;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 45;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 45;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 46;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 47;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 48;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 49;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 50;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 50;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 51;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 51;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 52;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 52;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 53;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 53;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 54;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 54;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 55;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 55;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 56;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 56;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 57;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 57;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 58;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 58;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 59;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 59;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 60;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 60;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 61;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 61;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 62;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 62;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 63;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 63;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 64;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 64;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 65;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 65;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 66;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 67;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 68;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 68;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 69;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 70;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 71;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 73;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 74;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 74;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 75;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 76;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 77;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 78;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 79;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 80;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 80;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 81;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 82;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 82;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 83;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 83;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 84;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 84;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 85;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 85;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 86;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 87;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 87;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 88;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 88;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 89;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 89;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 90;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 90;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 91;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 91;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 92;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 93;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 94;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 94;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 95;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 95;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 96;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 96;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 97;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 97;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 98;
+  private static final int LAYOUT_FRAGMENTRELATION = 98;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 99;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 100;
+  private static final int LAYOUT_FRAGMENTREMARK = 100;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 101;
+  private static final int LAYOUT_FRAGMENTREPORT = 101;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 102;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 102;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 103;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 103;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 104;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 104;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 105;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 105;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 106;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 106;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 107;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 107;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 108;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 108;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 109;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 110;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 110;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 111;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 111;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 112;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 112;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 113;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 113;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 114;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 114;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 115;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 115;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 116;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 116;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 117;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 117;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 118;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 118;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 119;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 119;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 120;
+  private static final int LAYOUT_FRAGMENTVISITOR = 120;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 121;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 121;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 122;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 122;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 123;
+  private static final int LAYOUT_GHOSTAPPLAY = 123;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 124;
+  private static final int LAYOUT_GHOSTFROZENLAY = 124;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 125;
+  private static final int LAYOUT_GHOSTPRECISELAY = 125;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 126;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 126;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 127;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 127;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 128;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 128;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 129;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 130;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 130;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 131;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 131;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 132;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 132;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 133;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 133;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 134;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 134;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 135;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 135;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 136;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 136;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 137;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 138;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 138;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 139;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 139;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 140;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 140;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 141;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 141;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 142;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 142;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 143;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 144;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 145;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 146;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 146;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 147;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 148;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 148;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 149;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 149;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 150;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 150;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 151;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 151;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 152;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 152;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 153;
+  private static final int LAYOUT_LAYOUTAPPICON = 153;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 154;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 154;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 155;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 155;
 
-  private static final int LAYOUT_LOGININVITEFRA = 156;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 156;
 
-  private static final int LAYOUT_MYMOODLAY = 157;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 157;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 158;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 158;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 159;
+  private static final int LAYOUT_LOGININVITEFRA = 159;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 160;
+  private static final int LAYOUT_MYMOODLAY = 160;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 161;
+  private static final int LAYOUT_MYQRCODEDIALOG = 161;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 162;
+  private static final int LAYOUT_NEWFRIENDINVITE = 162;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 163;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 163;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 164;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 164;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 165;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 165;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 166;
+  private static final int LAYOUT_POPUPIMLAYOUT = 166;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 167;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 167;
 
-  private static final int LAYOUT_SHAREDIALOG = 168;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 168;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 169;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 169;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 170;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 170;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 171;
+  private static final int LAYOUT_SHAREDIALOG = 171;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 172;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 172;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 173;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 173;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 174;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 174;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 175;
+  private static final int LAYOUT_TESTFRA = 175;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 176;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 176;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 177;
+  private static final int LAYOUT_VIEWADDFRIEND = 177;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 178;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 178;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 179;
+  private static final int LAYOUT_VIEWCHATBOARD = 179;
 
-  private static final int LAYOUT_VIEWCONTACT = 180;
+  private static final int LAYOUT_VIEWCHATTACITQA = 180;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 181;
+  private static final int LAYOUT_VIEWCHATTITLE = 181;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 182;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 182;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 183;
+  private static final int LAYOUT_VIEWCOMMONUER = 183;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 184;
+  private static final int LAYOUT_VIEWCONTACT = 184;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 185;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 185;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 186;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 186;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 187;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 187;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 188;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 188;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 189;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 189;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 190;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 190;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 191;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 191;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 192;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 192;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 193;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 193;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 194;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 194;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 195;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 195;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 196;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 196;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 197;
+  private static final int LAYOUT_VIEWIMSTICKER = 197;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 198;
+  private static final int LAYOUT_VIEWPLANETALBUM = 198;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 199;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 199;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 200;
+  private static final int LAYOUT_VIEWPOWERITEM = 200;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 201;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 201;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 202;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 202;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 203;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 203;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 204;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 204;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 205;
+  private static final int LAYOUT_VIEWUSERLOCATION = 205;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 206;
+  private static final int LAYOUT_VIEWUSERPLANET = 206;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(206);
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 207;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 208;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 209;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 210;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(210);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -654,6 +666,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_avatar_photo, LAYOUT_FRAGMENTAVATARPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_edit_layout, LAYOUT_FRAGMENTBBSEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_peerch_layout, LAYOUT_FRAGMENTBBSPEERCHLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_child_layout, LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_layout, LAYOUT_FRAGMENTBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
@@ -701,6 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_setting, LAYOUT_FRAGMENTMESSAGESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_connection, LAYOUT_FRAGMENTNETWORKCONNECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_bbs_layout, LAYOUT_FRAGMENTNOWBBSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_draft, LAYOUT_FRAGMENTNOWDRAFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_edit_layout, LAYOUT_FRAGMENTNOWEDITLAYOUT);
@@ -806,6 +821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_fra, LAYOUT_TESTFRA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_list_video_layout, LAYOUT_TESTLISTVIDEOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
@@ -965,6 +981,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAvatarPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_avatar_photo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBBSEDITLAYOUT: {
+          if ("layout/fragment_bbs_edit_layout_0".equals(tag)) {
+            return new FragmentBbsEditLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bbs_edit_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBBSPEERCHLAYOUT: {
+          if ("layout/fragment_bbs_peerch_layout_0".equals(tag)) {
+            return new FragmentBbsPeerchLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bbs_peerch_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT: {
           if ("layout/fragment_beauty_child_layout_0".equals(tag)) {
@@ -1247,6 +1275,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentNetworkConnectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_network_connection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOWBBSLAYOUT: {
+          if ("layout/fragment_now_bbs_layout_0".equals(tag)) {
+            return new FragmentNowBbsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_bbs_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNOWCONTENTLAYOUT: {
           if ("layout/fragment_now_content_layout_0".equals(tag)) {
@@ -1878,6 +1912,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
         }
+        case  LAYOUT_TESTFRA: {
+          if ("layout/test_fra_0".equals(tag)) {
+            return new TestFraBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for test_fra is invalid. Received: " + tag);
+        }
         case  LAYOUT_TESTLISTVIDEOLAYOUT: {
           if ("layout/test_list_video_layout_0".equals(tag)) {
             return new TestListVideoLayoutBindingImpl(component, view);
@@ -2153,7 +2193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(206);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(210);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2175,6 +2215,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_avatar_photo_0", R.layout.fragment_avatar_photo);
+      sKeys.put("layout/fragment_bbs_edit_layout_0", R.layout.fragment_bbs_edit_layout);
+      sKeys.put("layout/fragment_bbs_peerch_layout_0", R.layout.fragment_bbs_peerch_layout);
       sKeys.put("layout/fragment_beauty_child_layout_0", R.layout.fragment_beauty_child_layout);
       sKeys.put("layout/fragment_beauty_layout_0", R.layout.fragment_beauty_layout);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
@@ -2222,6 +2264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_message_setting_0", R.layout.fragment_message_setting);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
       sKeys.put("layout/fragment_network_connection_0", R.layout.fragment_network_connection);
+      sKeys.put("layout/fragment_now_bbs_layout_0", R.layout.fragment_now_bbs_layout);
       sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
       sKeys.put("layout/fragment_now_draft_0", R.layout.fragment_now_draft);
       sKeys.put("layout/fragment_now_edit_layout_0", R.layout.fragment_now_edit_layout);
@@ -2327,6 +2370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
       sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
       sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
+      sKeys.put("layout/test_fra_0", R.layout.test_fra);
       sKeys.put("layout/test_list_video_layout_0", R.layout.test_list_video_layout);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);

@@ -27,7 +27,7 @@ object AppWidgetUtils {
      */
     fun updateAppWidget(context: Context) {
         try {
-            val allFriendInfo = SPUtils.getTag()
+            val allFriendInfo = SPUtils.tag
             allFriendInfo?.split("|")?.forEach {
                 if (it.isNotBlank()) {
                     val split = it.split("-")
@@ -51,7 +51,7 @@ object AppWidgetUtils {
     fun getAppWidgetCount(): Int {
         var count = 0
         try {
-            val allFriendInfo = SPUtils.getTag()
+            val allFriendInfo = SPUtils.tag
             allFriendInfo?.split("|")?.forEach {
                 if (it.isNotBlank()) {
                     val split = it.split("-")
@@ -76,7 +76,7 @@ object AppWidgetUtils {
     fun getAppWidgetProviderName(): ArrayList<String> {
         val list = ArrayList<String>()
         try {
-            val allFriendInfo = SPUtils.getTag()
+            val allFriendInfo = SPUtils.tag
             allFriendInfo?.split("|")?.forEach {
                 if (it.isNotBlank()) {
                     val split = it.split("-")
@@ -106,7 +106,7 @@ object AppWidgetUtils {
      */
     fun clearAppWidget() {
         try {
-            val allFriendInfo = SPUtils.getTag()
+            val allFriendInfo = SPUtils.tag
             allFriendInfo?.split("|")?.forEach {
                 if (it.isNotBlank()) {
                     val split = it.split("-")
@@ -153,9 +153,9 @@ object AppWidgetUtils {
                 )
             }
             val token = bundle?.getString("user_token_key") ?: ""
-            WidgetRepo.setToken(token)
+            WidgetRepo.token = token
             val id = bundle?.getLong("user_id_key") ?: 0L
-            UserCenter.setCurrUid(id)
+            UserCenter.currUid = id
             CTLog.d("AppWidget get user id:$id token:$token")
         } catch (e: Exception) {
             CTLog.d("AppWidget getToken error ${e.message} ")

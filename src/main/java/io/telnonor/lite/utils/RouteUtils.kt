@@ -54,7 +54,7 @@ object RouteUtils {
         code: Int,
         analyzeId: Int,
         userId: Long = 0,
-        extras: (Bundle) -> Unit = {}
+        extras: Bundle.() -> Unit = {}
     ) {
         val intent: Intent?
         if (SPUtils.getUserId() > 0) {
@@ -102,7 +102,7 @@ object RouteUtils {
         allowed: Boolean = true,
         userId: Long = 0,
         nowId: Long = 0,
-        extras: (Bundle) -> Unit = {}
+        extras: Bundle.() -> Unit = {}
     ) {
         val intent: Intent
         if (SPUtils.getUserId() > 0) {

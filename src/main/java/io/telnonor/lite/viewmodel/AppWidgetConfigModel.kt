@@ -9,6 +9,7 @@ import io.telnonor.lite.net.WidgetRepo
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Holds the friend and memorial-day lists for the widget config screen and logs widget setting
@@ -24,10 +25,10 @@ class AppWidgetConfigModel : BaseViewModel() {
 
     //获取好友列表
     fun getFriendsByUserId() {
-        CTLog.d(" AppWidget getFriendsByUserId ${WidgetRepo.getToken()} ")
+        CTLog.d(" AppWidget getFriendsByUserId ${WidgetRepo.token} ")
         launch {
             try {
-                val result = WidgetRepo.getAppWidgetApi().getFriends()
+                val result = WidgetRepo.appWidgetApi.getFriends()
                 CTLog.d(" AppWidget friendList $result ")
                 // Observers get the list on success and null on ApiError. Other result types and
                 // thrown exceptions post nothing, so the previous value stays.
@@ -68,10 +69,10 @@ class AppWidgetConfigModel : BaseViewModel() {
     }
 
     fun getMemorialDayList(relateId: Long) {
-        CTLog.d(" AppWidget getDayList ${WidgetRepo.getToken()} ")
+        CTLog.d(" AppWidget getDayList ${WidgetRepo.token} ")
         launch {
             try {
-                val result = WidgetRepo.getAppWidgetApi().getMemorialDayList(relateId)
+                val result = WidgetRepo.appWidgetApi.getMemorialDayList(relateId)
                 CTLog.d(" AppWidget getDayList ${result} ")
                 if (result is ApiResult.Success) {
                     val list = arrayListOf<AppWidgetDayData>()

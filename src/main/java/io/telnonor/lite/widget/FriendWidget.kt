@@ -41,9 +41,9 @@ open class FriendWidget(tag: String, private val layoutId: Int, private val prov
             log.d(" loadData start userId is $userId ")
             return null
         }
-        log.d(" loadData WidgetRepo ${bean.userId} ${bean.nowTypeValue} ${AppWidgetUtils.getStartTimeValue(bean)}")
+        log.d(" loadData WidgetRepo ${bean.userId} ${bean.getNowTypeValue()} ${AppWidgetUtils.getStartTimeValue(bean)}")
         val result = WidgetRepo.appWidgetApi.getFriendLocation(
-            bean.userId ?: 0L, 1, bean.nowTypeValue, AppWidgetUtils.getStartTimeValue(bean)
+            bean.userId ?: 0L, 1, bean.getNowTypeValue(), AppWidgetUtils.getStartTimeValue(bean)
         )
         log.d(" loadData result ${bean.userId} $appWidgetId $result ")
         return when (result) {
@@ -80,7 +80,7 @@ open class FriendWidget(tag: String, private val layoutId: Int, private val prov
         val emotionId = locationData?.friend?.pgEmotion?.id ?: 0L
         // A missing permission value counts as allowed, so isUserHome is false only when it is
         // explicitly false and the friend id is 0.
-        val open = locationData?.self?.allowedPermission ?: true
+        val open = locationData?.self?.getAllowedPermission() ?: true
         val isUserHome = open == true || friendId != 0L
         RouteUtils.routeConfigActivity(
             context, views, R.id.root_layout,
@@ -108,8 +108,8 @@ open class FriendWidget(tag: String, private val layoutId: Int, private val prov
         if (data != null && friend != null) {
             // Location details show only when the friend allows it and sharing is not switched
             // off; otherwise a fixed icon and the "Unknown" title are shown.
-            if (friend.allowedPermission && !friend.notSharedValue) {
-                if (friend.fuzziedStatus) {
+            if (friend.getAllowedPermission() && !friend.getNotSharedValue()) {
+                if (friend.getFuzziedStatus()) {
                     views.setViewVisibility(R.id.iv_icon, View.VISIBLE)
                     views.setImageViewResource(R.id.iv_icon, R.drawable.icon_app_widget_fuzzy_black)
                 } else {
@@ -128,7 +128,7 @@ open class FriendWidget(tag: String, private val layoutId: Int, private val prov
                 views.setImageViewResource(R.id.iv_icon, R.drawable.icon_allowed_black)
             }
             val address =
-                if (friend.allowedPermission && !friend.notSharedValue) friend.addressValue else "Unknown"
+                if (friend.getAllowedPermission() && !friend.getNotSharedValue()) friend.getAddressValue() else "Unknown"
             views.setTextViewText(R.id.tv_title, address)
             // Cleared first so that, with a blank avatar, an earlier friend's image does not stay
             // on screen.
@@ -149,7 +149,7 @@ open class FriendWidget(tag: String, private val layoutId: Int, private val prov
                 if ((friend.battery ?: 0) > 0) View.VISIBLE else View.GONE
             )
             views.setTextViewText(R.id.tv_battery, "${friend.battery ?: 0}" + "%")
-            if (friend.isDataTypeNow) {
+            if (friend.isDataTypeNow()) {
                 val nowBg = friend.pgEmotion?.bgImg
                 // The view stays visible even with no background image; only the shade depends on
                 // one.

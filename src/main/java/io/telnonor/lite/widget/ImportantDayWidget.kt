@@ -89,11 +89,11 @@ class ImportantDayWidget : BaseAppWidget("ImportantDay") {
         // of returning null.
         if (bean == null) {
             val widgetData = AppWidgetData(
-                appWidgetId = appWidgetId,
-                widgetType = 4,
+                widgetId = appWidgetId,
+                type = 4,
                 layoutId = layoutId,
                 providerName = providerName,
-                createTime = System.currentTimeMillis()
+                startTime = System.currentTimeMillis()
             )
             SPUtils.saveFriendData(appWidgetId, widgetData)
             updateAction(context, appWidgetId)
@@ -124,7 +124,7 @@ class ImportantDayWidget : BaseAppWidget("ImportantDay") {
         view.setViewVisibility(R.id.tv_day_unit, View.VISIBLE)
         view.setTextViewText(R.id.tv_title, getTitle(appWidgetId, data))
         // Shown when event info is missing.
-        val day = datas?.day ?: "--"
+        val day = datas?.getDay() ?: "--"
         view.setTextViewText(R.id.tv_day, day)
         view.setTextViewText(R.id.tv_day_unit, i18n("widget_together_day"))
     }

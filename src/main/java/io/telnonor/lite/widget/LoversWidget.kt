@@ -18,13 +18,14 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.utwidget.utils.i18n
 
 class LoversWidget : BaseAppWidget("Lovers") {
-    override val analyzeId: Int = 2
+    private val analyzeId: Int = 2
+    override fun getAnalyzeId(): Int = analyzeId
 
     /**
      * Returns null without a network call when no record is stored for this widget or its userId
      * is null or 0, so the caller gets the same result as for a failed request.
      */
-    override suspend fun loadData(context: Context?, appWidgetId: Int): Any? {
+    override suspend fun loadData(context: Context, appWidgetId: Int): Any? {
         val bean = SPUtils.getFriendData(appWidgetId) ?: run {
             log.d(" loadData start bean is null ")
             return null
@@ -41,7 +42,7 @@ class LoversWidget : BaseAppWidget("Lovers") {
         val res = WidgetRepo.appWidgetApi.getFriendLocation(
             userId,
             2,
-            bean.nowTypeValue,
+            bean.getNowTypeValue(),
             AppWidgetUtils.getStartTimeValue(bean),
 
             )
@@ -67,16 +68,16 @@ class LoversWidget : BaseAppWidget("Lovers") {
         var loverId = newData?.friend?.pgEmotion?.id ?: 0L
         // A missing self counts as permitted, so only an explicit denial from self blocks the
         // together layout.
-        val hasPermission = newData?.self?.allowedPermission ?: true
+        val hasPermission = newData?.self?.getAllowedPermission() ?: true
 
         val widgetName = LoversWidget::class.java.name
         // Together mode needs both the server flag and self's permission. Otherwise the separate
         // layout is used even when the pair is together.
-        val isTogether = newData?.isTogetherValue == true && hasPermission
+        val isTogether = newData?.isTogetherValue() == true && hasPermission
 
         if (isTogether) {
             // In "now" mode the related friend's id is used for the config route
-            friendId = if (newData?.friend?.isDataTypeNow == true && newData.relationFriend != null) {
+            friendId = if (newData?.friend?.isDataTypeNow() == true && newData.relationFriend != null) {
                 newData.relationFriend!!.userId
             } else {
                 newData?.friend?.userId ?: 0L
@@ -137,7 +138,7 @@ class LoversWidget : BaseAppWidget("Lovers") {
         view.setViewVisibility(R.id.tv_distance, View.GONE)
         // Null data or an explicit denial from self shows the placeholder layout instead of any
         // friend content.
-        if (providerData == null || (self != null && !self.allowedPermission)) {
+        if (providerData == null || (self != null && !self.getAllowedPermission())) {
             initLayout(view)
         } else {
             var friend = providerData.friend
@@ -149,7 +150,7 @@ class LoversWidget : BaseAppWidget("Lovers") {
             // therefore hides the location icon.
             view.setViewVisibility(
                 R.id.iv_location, if (friend != null
-                    && !friend.allowedPermission || friend?.notSharedValue == true
+                    && !friend.getAllowedPermission() || friend?.getNotSharedValue() == true
                 ) View.VISIBLE
                 else View.GONE
             )
@@ -157,10 +158,10 @@ class LoversWidget : BaseAppWidget("Lovers") {
             view.setViewVisibility(R.id.tv_distance, View.VISIBLE)
             val textValue = (data as AppWidgetFriendLocationData).distance
             view.setTextViewText(R.id.tv_distance, textValue)
-            if (providerData.isLoversValue) {
+            if (providerData.isLoversValue()) {
                 view.setInt(R.id.rl_distance, "setBackgroundResource", CommonR.drawable.gradient_lovers_r8)
                 view.setImageViewResource(R.id.iv_line, R.drawable.app_widget_lovers_line_2)
-                view.setTextViewText(R.id.tv_lovers_day, providerData.loversDayValue)
+                view.setTextViewText(R.id.tv_lovers_day, providerData.getLoversDayValue())
                 view.setTextViewText(R.id.tv_lovers_unit, i18n("widget_together_day"))
             } else {
                 view.setInt(R.id.rl_distance, "setBackgroundResource", CommonR.drawable.gradient_life_r8)
@@ -170,8 +171,8 @@ class LoversWidget : BaseAppWidget("Lovers") {
             // A null friend makes the comparison false, so the heart is shown only for lovers
             // whose friend is not in "now" mode.
             val llHeartVisibility =
-                if (providerData.isLoversValue
-                    && friend?.isDataTypeNow == false
+                if (providerData.isLoversValue()
+                    && friend?.isDataTypeNow() == false
                 ) View.VISIBLE else View.GONE
             view.setViewVisibility(R.id.ll_heart, llHeartVisibility)
 
@@ -256,7 +257,7 @@ class LoversWidget : BaseAppWidget("Lovers") {
         view.setImageViewResource(R.id.iv_battery, AppWidgetUtils.getBatteryImg(it.battery ?: 0))
         view.setViewVisibility(
             R.id.tv_battery,
-            if ((it.battery ?: 0) > 0 && it.allowedPermission)
+            if ((it.battery ?: 0) > 0 && it.getAllowedPermission())
                 View.VISIBLE else View.GONE
         )
         view.setTextViewText(R.id.tv_battery, "${it.battery ?: 0}%")
@@ -269,7 +270,7 @@ class LoversWidget : BaseAppWidget("Lovers") {
         it: AppWidgetFriendData
     ) {
         // The fuzzy state takes priority, and the icon URL is ignored while it is set.
-        if (it.fuzziedStatus) {
+        if (it.getFuzziedStatus()) {
             view.setViewVisibility(R.id.iv_icon, View.VISIBLE)
             view.setImageViewResource(R.id.iv_icon, R.drawable.icon_app_widget_fuzzy_black)
         } else {
@@ -287,7 +288,7 @@ class LoversWidget : BaseAppWidget("Lovers") {
                 )
             }
         }
-        view.setTextViewText(R.id.tv_title, it.addressValue)
+        view.setTextViewText(R.id.tv_title, it.getAddressValue())
 
 
         val weather = it.weather
@@ -318,8 +319,8 @@ class LoversWidget : BaseAppWidget("Lovers") {
         }
         // A friend who is not permitted or not sharing gets the blocked icon, a literal "Unknown"
         // title and hidden weather.
-        if (it.allowedPermission && !it.notSharedValue) {
-            if (it.fuzziedStatus) {
+        if (it.getAllowedPermission() && !it.getNotSharedValue()) {
+            if (it.getFuzziedStatus()) {
                 view.setViewVisibility(R.id.iv_icon_s, View.VISIBLE)
                 view.setImageViewResource(R.id.iv_icon_s, R.drawable.icon_app_widget_fuzzy_black)
             } else {
@@ -341,14 +342,14 @@ class LoversWidget : BaseAppWidget("Lovers") {
             view.setViewVisibility(R.id.iv_icon_s, View.VISIBLE)
             view.setImageViewResource(R.id.iv_icon_s, R.drawable.icon_allowed_black)
         }
-        val address = if (it.allowedPermission && !it.notSharedValue) it.addressValue else "Unknown"
+        val address = if (it.getAllowedPermission() && !it.getNotSharedValue()) it.getAddressValue() else "Unknown"
         view.setTextViewText(R.id.tv_title_s, address)
 
 
         val weather = it.weather
         view.setViewVisibility(
             R.id.ll_weather_s,
-            if (weather == null || !it.allowedPermission || it.notSharedValue) View.GONE else View.VISIBLE
+            if (weather == null || !it.getAllowedPermission() || it.getNotSharedValue()) View.GONE else View.VISIBLE
         )
         // timezoneDiff is scaled by 1000, e.g. 28800 becomes 28,800,000. A missing value counts as
         // 0, so two missing offsets compare equal and the time row is hidden.
@@ -391,7 +392,7 @@ class LoversWidget : BaseAppWidget("Lovers") {
         // fields above.
         view.setViewVisibility(
             R.id.tv_battery_s, if ((it.battery ?: 0) > 0
-                && self?.allowedPermission == true
+                && self?.getAllowedPermission() == true
             )
                 View.VISIBLE else View.GONE
         )
@@ -400,7 +401,7 @@ class LoversWidget : BaseAppWidget("Lovers") {
 
         // "Now" mode replaces the distance strip and line with the background image. The shade is
         // shown only when an image URL exists.
-        if (it.isDataTypeNow) {
+        if (it.isDataTypeNow()) {
             view.setViewVisibility(R.id.iv_now, View.VISIBLE)
             val url = it.pgEmotion?.bgImg
             if (!url.isNullOrBlank()) {
@@ -461,7 +462,7 @@ class LoversWidget : BaseAppWidget("Lovers") {
         var friend: AppWidgetFriendData? = (data as? AppWidgetFriendLocationData)?.friend
         // In "now" mode the related friend is shown, matching the id routed in updateView. If
         // relationFriend is null, the friend side is left untouched.
-        if (friend?.isDataTypeNow == true) {
+        if (friend?.isDataTypeNow() == true) {
             friend = (data as? AppWidgetFriendLocationData)?.relationFriend
         }
         if (friend != null) {
@@ -484,10 +485,10 @@ class LoversWidget : BaseAppWidget("Lovers") {
         }
         view.setTextViewText(R.id.tv_together, i18n("widget_location_together"))
         // Falls back to "1" when data is missing.
-        view.setTextViewText(R.id.tv_lovers_day, daData?.loversDayValue ?: "1")
+        view.setTextViewText(R.id.tv_lovers_day, daData?.getLoversDayValue() ?: "1")
         view.setTextViewText(R.id.tv_lovers_unit, i18n("widget_together_day"))
 
-        if (daData?.isLoversValue == true) {
+        if (daData?.isLoversValue() == true) {
             view.setViewVisibility(R.id.ll_lovers_layout, View.VISIBLE)
             view.setViewVisibility(R.id.iv_circle_1, View.VISIBLE)
             view.setViewVisibility(R.id.iv_circle_2, View.VISIBLE)

@@ -68,11 +68,11 @@ class MemorialDayWidget : BaseAppWidget("MemorialDay") {
         // makes the request.
         if (bean == null) {
             val widgetData = AppWidgetData(
-                appWidgetId = appWidgetId,
-                widgetType = 3,
+                widgetId = appWidgetId,
+                type = 3,
                 layoutId = layoutId,
                 providerName = providerName,
-                createTime = System.currentTimeMillis()
+                startTime = System.currentTimeMillis()
             )
             SPUtils.saveFriendData(appWidgetId, widgetData)
             updateAction(context, appWidgetId)
@@ -139,7 +139,7 @@ class MemorialDayWidget : BaseAppWidget("MemorialDay") {
         }
         view.setTextViewText(R.id.tv_day_label, i18n("widget_location_together"))
         // "1" is shown when loversDayValue is null.
-        view.setTextViewText(R.id.tv_day, datas?.loversDayValue ?: "1")
+        view.setTextViewText(R.id.tv_day, datas?.getLoversDayValue() ?: "1")
         view.setTextViewText(R.id.tv_day_unit, i18n("widget_together_day"))
     }
 

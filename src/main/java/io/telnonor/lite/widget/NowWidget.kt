@@ -138,10 +138,10 @@ open class NowWidget(
         }
         // A nowTypeValue of 1 requests with a null user id. Any other value needs a nonzero
         // userId, or nothing is loaded.
-        val result = if (settings.nowTypeValue != 1) {//选择好友的动态
+        val result = if (settings.getNowTypeValue() != 1) {//选择好友的动态
             val userId = settings.userId
             if (userId == null || userId == 0L) {
-                log.d(" loadData start :nowType " + settings.nowTypeValue + " userId: " + settings.userId + " ")
+                log.d(" loadData start :nowType " + settings.getNowTypeValue() + " userId: " + settings.userId + " ")
                 return null
             }
             log.d(" loadData userId $userId ")

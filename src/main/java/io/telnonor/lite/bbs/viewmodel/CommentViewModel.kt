@@ -25,7 +25,7 @@ class CommentViewModel : BaseBBSViewModel() {
     val commentData = MutableLiveData<CommentData?>()
     val replyData = MutableLiveData<CommentItemReplyData?>()
 
-    val commentResult = MutableLiveData<CommentResult?>()
+    val commentResult = MutableLiveData<CommentResult>()
     val commentErrorCode = MutableLiveData<Int?>()
     val deleteComment = MutableLiveData<Long?>()
 

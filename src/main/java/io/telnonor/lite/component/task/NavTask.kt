@@ -16,7 +16,7 @@ class NavTask(
         // If no fragment is found, chain.proceed is never called; otherwise it waits for a result
         // keyed by the fragment's hashCode.
         RouterMap.getFragment(key, extras)?.apply {
-            setFragmentResultListener(this, this.hashCode().toString()) {
+            setFragmentResultListener(this.hashCode().toString()) {
                 chain.proceed()
             }
         }

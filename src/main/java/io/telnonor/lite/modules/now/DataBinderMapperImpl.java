@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.modules.now.databinding.FragmentChatBoardCommentBindingImpl;
+import io.telnonor.lite.modules.now.databinding.FragmentChatBoardDetailsBindingImpl;
 import io.telnonor.lite.modules.now.databinding.FragmentChatBoardListBindingImpl;
 import io.telnonor.lite.modules.now.databinding.FragmentMenuBindingImpl;
 import io.telnonor.lite.modules.now.databinding.FragmentTopicBindingImpl;
@@ -23,22 +24,25 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCHATBOARDCOMMENT = 1;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARDLIST = 2;
+  private static final int LAYOUT_FRAGMENTCHATBOARDDETAILS = 2;
 
-  private static final int LAYOUT_FRAGMENTMENU = 3;
+  private static final int LAYOUT_FRAGMENTCHATBOARDLIST = 3;
 
-  private static final int LAYOUT_FRAGMENTTOPIC = 4;
+  private static final int LAYOUT_FRAGMENTMENU = 4;
 
-  private static final int LAYOUT_FRAGMENTTOPICSELECT = 5;
+  private static final int LAYOUT_FRAGMENTTOPIC = 5;
 
-  private static final int LAYOUT_FRAGMENTTOPICTEXT = 6;
+  private static final int LAYOUT_FRAGMENTTOPICSELECT = 6;
 
-  private static final int LAYOUT_NOWFRAGMENTCHATBOARDRELEASELAYOUT = 7;
+  private static final int LAYOUT_FRAGMENTTOPICTEXT = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_NOWFRAGMENTCHATBOARDRELEASELAYOUT = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board_comment, LAYOUT_FRAGMENTCHATBOARDCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board_details, LAYOUT_FRAGMENTCHATBOARDDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board_list, LAYOUT_FRAGMENTCHATBOARDLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_menu, LAYOUT_FRAGMENTMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_topic, LAYOUT_FRAGMENTTOPIC);
@@ -61,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentChatBoardCommentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat_board_comment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHATBOARDDETAILS: {
+          if ("layout/fragment_chat_board_details_0".equals(tag)) {
+            return new FragmentChatBoardDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chat_board_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHATBOARDLIST: {
           if ("layout/fragment_chat_board_list_0".equals(tag)) {
@@ -164,10 +174,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/fragment_chat_board_comment_0", R.layout.fragment_chat_board_comment);
+      sKeys.put("layout/fragment_chat_board_details_0", R.layout.fragment_chat_board_details);
       sKeys.put("layout/fragment_chat_board_list_0", R.layout.fragment_chat_board_list);
       sKeys.put("layout/fragment_menu_0", R.layout.fragment_menu);
       sKeys.put("layout/fragment_topic_0", R.layout.fragment_topic);

@@ -30,6 +30,18 @@ class SlidingScaleTabLayout @JvmOverloads constructor(
     var currentTab = 0
         private set
 
+    /** Width of each tab in pixels; 0 lets a tab wrap its title. */
+    private var tabWidthPx = 0f
+
+    fun setTabWidthPX(width: Float) {
+        tabWidthPx = width
+        for (i in 0 until tabsContainer.childCount) {
+            tabsContainer.getChildAt(i).layoutParams.width =
+                if (width > 0f) width.toInt() else LinearLayout.LayoutParams.WRAP_CONTENT
+        }
+        tabsContainer.requestLayout()
+    }
+
     init {
         isFillViewport = true
         isHorizontalScrollBarEnabled = false
@@ -49,7 +61,8 @@ class SlidingScaleTabLayout @JvmOverloads constructor(
                 setOnClickListener { vp.currentItem = index }
             }
             tabsContainer.addView(tab, LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                if (tabWidthPx > 0f) tabWidthPx.toInt() else LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT))
         }
         currentTab = vp.currentItem
         updateTabs()
