@@ -28,6 +28,8 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAvatarPhotoBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBbsEditLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBbsPeerchLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyChildLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
@@ -75,6 +77,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentLocationSettingBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNetworkConnectionBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowBbsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowEditLayoutBindingImpl;
@@ -181,6 +184,7 @@ import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.TestFraBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.TestListVideoLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
@@ -262,383 +266,391 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTAVATARPHOTO = 20;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 22;
+  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 22;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 23;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 24;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 25;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 25;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 26;
+  private static final int LAYOUT_FRAGMENTCHAT = 26;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 28;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 31;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 32;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 33;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 34;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 34;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 35;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 36;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 36;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 37;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 37;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 38;
+  private static final int LAYOUT_FRAGMENTDRESS = 38;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 39;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 39;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 40;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 40;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 41;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 41;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 42;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 43;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 43;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 44;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 44;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 45;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 45;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 46;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 46;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 47;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 48;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 49;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 50;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 51;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 51;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 52;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 52;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 53;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 53;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 54;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 54;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 55;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 55;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 56;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 56;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 57;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 58;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 58;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 59;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 59;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 60;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 60;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 61;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 61;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 62;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 62;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 63;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 63;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 64;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 64;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 65;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 65;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 66;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 66;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 67;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 67;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 68;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 68;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 69;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 69;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 70;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 71;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 72;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 73;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 74;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 75;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 76;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 77;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 78;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 79;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 80;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 80;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 81;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 81;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 82;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 82;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 83;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 83;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 84;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 84;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 85;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 85;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 86;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 87;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 87;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 88;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 88;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 89;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 89;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 90;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 90;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 91;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 91;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 92;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 92;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 93;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 94;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 94;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 95;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 95;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 96;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 96;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 97;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 97;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 98;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 98;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 99;
+  private static final int LAYOUT_FRAGMENTRELATION = 99;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 100;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 100;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 101;
+  private static final int LAYOUT_FRAGMENTREMARK = 101;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 102;
+  private static final int LAYOUT_FRAGMENTREPORT = 102;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 103;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 103;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 104;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 104;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 105;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 105;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 106;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 106;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 107;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 107;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 108;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 108;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 109;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 110;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 110;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 111;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 111;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 112;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 112;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 113;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 113;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 114;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 114;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 115;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 115;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 116;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 116;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 117;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 117;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 118;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 118;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 119;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 119;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 120;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 120;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 121;
+  private static final int LAYOUT_FRAGMENTVISITOR = 121;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 122;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 122;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 123;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 123;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 124;
+  private static final int LAYOUT_GHOSTAPPLAY = 124;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 125;
+  private static final int LAYOUT_GHOSTFROZENLAY = 125;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 126;
+  private static final int LAYOUT_GHOSTPRECISELAY = 126;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 127;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 127;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 128;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 128;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 129;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 130;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 130;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 131;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 131;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 132;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 132;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 133;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 133;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 134;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 134;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 135;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMIMGROUPLIST = 136;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 136;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 137;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 137;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 138;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 138;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 139;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 139;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 140;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 140;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 141;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 141;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 142;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 142;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 143;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 144;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 145;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 146;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 147;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 148;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 148;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 149;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 149;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 150;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 150;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 151;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 151;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 152;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 152;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 153;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 153;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 154;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 154;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 155;
+  private static final int LAYOUT_LAYOUTAPPICON = 155;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 156;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 156;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 157;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 157;
 
-  private static final int LAYOUT_LOGININVITEFRA = 158;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 158;
 
-  private static final int LAYOUT_MYMOODLAY = 159;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 159;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 160;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 160;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 161;
+  private static final int LAYOUT_LOGININVITEFRA = 161;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 162;
+  private static final int LAYOUT_MYMOODLAY = 162;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 163;
+  private static final int LAYOUT_MYQRCODEDIALOG = 163;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 164;
+  private static final int LAYOUT_NEWFRIENDINVITE = 164;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 165;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 165;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 166;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 166;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 167;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 167;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 168;
+  private static final int LAYOUT_POPUPIMLAYOUT = 168;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 169;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 169;
 
-  private static final int LAYOUT_SHAREDIALOG = 170;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 170;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 171;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 171;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 172;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 172;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 173;
+  private static final int LAYOUT_SHAREDIALOG = 173;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 174;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 174;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 175;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 175;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 176;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 176;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 177;
+  private static final int LAYOUT_TESTFRA = 177;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 178;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 178;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 179;
+  private static final int LAYOUT_VIEWADDFRIEND = 179;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 180;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 180;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 181;
+  private static final int LAYOUT_VIEWCHATBOARD = 181;
 
-  private static final int LAYOUT_VIEWCONTACT = 182;
+  private static final int LAYOUT_VIEWCHATTACITQA = 182;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 183;
+  private static final int LAYOUT_VIEWCHATTITLE = 183;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 184;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 184;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 185;
+  private static final int LAYOUT_VIEWCOMMONUER = 185;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 186;
+  private static final int LAYOUT_VIEWCONTACT = 186;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 187;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 187;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 188;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 188;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 189;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 189;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 190;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 190;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 191;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 191;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 192;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 192;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 193;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 193;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 194;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 194;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 195;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 195;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 196;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 196;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 197;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 197;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 198;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 198;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 199;
+  private static final int LAYOUT_VIEWIMSTICKER = 199;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 200;
+  private static final int LAYOUT_VIEWPLANETALBUM = 200;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 201;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 201;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 202;
+  private static final int LAYOUT_VIEWPOWERITEM = 202;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 203;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 203;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 204;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 204;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 205;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 205;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 206;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 206;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 207;
+  private static final int LAYOUT_VIEWUSERLOCATION = 207;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 208;
+  private static final int LAYOUT_VIEWUSERPLANET = 208;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(208);
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 209;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 210;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 211;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 212;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(212);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -661,6 +673,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_avatar_photo, LAYOUT_FRAGMENTAVATARPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_edit_layout, LAYOUT_FRAGMENTBBSEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_peerch_layout, LAYOUT_FRAGMENTBBSPEERCHLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_child_layout, LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_layout, LAYOUT_FRAGMENTBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
@@ -708,6 +722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_setting, LAYOUT_FRAGMENTMESSAGESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_connection, LAYOUT_FRAGMENTNETWORKCONNECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_bbs_layout, LAYOUT_FRAGMENTNOWBBSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_draft, LAYOUT_FRAGMENTNOWDRAFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_edit_layout, LAYOUT_FRAGMENTNOWEDITLAYOUT);
@@ -814,6 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_fra, LAYOUT_TESTFRA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_list_video_layout, LAYOUT_TESTLISTVIDEOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
@@ -979,6 +995,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAvatarPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_avatar_photo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBBSEDITLAYOUT: {
+          if ("layout/fragment_bbs_edit_layout_0".equals(tag)) {
+            return new FragmentBbsEditLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bbs_edit_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBBSPEERCHLAYOUT: {
+          if ("layout/fragment_bbs_peerch_layout_0".equals(tag)) {
+            return new FragmentBbsPeerchLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bbs_peerch_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT: {
           if ("layout/fragment_beauty_child_layout_0".equals(tag)) {
@@ -1261,6 +1289,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentNetworkConnectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_network_connection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOWBBSLAYOUT: {
+          if ("layout/fragment_now_bbs_layout_0".equals(tag)) {
+            return new FragmentNowBbsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_bbs_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNOWCONTENTLAYOUT: {
           if ("layout/fragment_now_content_layout_0".equals(tag)) {
@@ -1898,6 +1932,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
         }
+        case  LAYOUT_TESTFRA: {
+          if ("layout/test_fra_0".equals(tag)) {
+            return new TestFraBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for test_fra is invalid. Received: " + tag);
+        }
         case  LAYOUT_TESTLISTVIDEOLAYOUT: {
           if ("layout/test_list_video_layout_0".equals(tag)) {
             return new TestListVideoLayoutBindingImpl(component, view);
@@ -2173,7 +2213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(208);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(212);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2196,6 +2236,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_avatar_photo_0", R.layout.fragment_avatar_photo);
+      sKeys.put("layout/fragment_bbs_edit_layout_0", R.layout.fragment_bbs_edit_layout);
+      sKeys.put("layout/fragment_bbs_peerch_layout_0", R.layout.fragment_bbs_peerch_layout);
       sKeys.put("layout/fragment_beauty_child_layout_0", R.layout.fragment_beauty_child_layout);
       sKeys.put("layout/fragment_beauty_layout_0", R.layout.fragment_beauty_layout);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
@@ -2243,6 +2285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_message_setting_0", R.layout.fragment_message_setting);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
       sKeys.put("layout/fragment_network_connection_0", R.layout.fragment_network_connection);
+      sKeys.put("layout/fragment_now_bbs_layout_0", R.layout.fragment_now_bbs_layout);
       sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
       sKeys.put("layout/fragment_now_draft_0", R.layout.fragment_now_draft);
       sKeys.put("layout/fragment_now_edit_layout_0", R.layout.fragment_now_edit_layout);
@@ -2349,6 +2392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
       sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
       sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
+      sKeys.put("layout/test_fra_0", R.layout.test_fra);
       sKeys.put("layout/test_list_video_layout_0", R.layout.test_list_video_layout);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
