@@ -15,6 +15,7 @@ import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FrFriendsLocSearchLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAboutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentActiveDateBindingImpl;
@@ -145,6 +146,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImp
 import io.telnonor.lite.sinkmodule.databinding.ItemGroupNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImDownloadLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemImGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
@@ -238,413 +240,417 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FGBLACKLISTLAYOUT = 7;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 8;
+  private static final int LAYOUT_FRFRIENDSLOCSEARCHLAY = 8;
 
-  private static final int LAYOUT_FRAGMENTABOUT = 9;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 9;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 10;
+  private static final int LAYOUT_FRAGMENTABOUT = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 11;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 11;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 12;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 12;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 13;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 13;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 14;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 16;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 17;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 17;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 18;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 18;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 19;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 19;
 
-  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 20;
 
-  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 22;
+  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 22;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 23;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 24;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 25;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 25;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 26;
+  private static final int LAYOUT_FRAGMENTCHAT = 26;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 27;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 28;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 31;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 33;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 34;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 34;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 35;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 35;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 36;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 36;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 37;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 37;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 38;
+  private static final int LAYOUT_FRAGMENTDRESS = 38;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 39;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 39;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 40;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 40;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 41;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 41;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 42;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 43;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 43;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 44;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 44;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 45;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 45;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 46;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 46;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 47;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 47;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 48;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 50;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 51;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 51;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 52;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 52;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 53;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 53;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 54;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 54;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 55;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 55;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 56;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 56;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 57;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 58;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 58;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 59;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 59;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 60;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 60;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 61;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 61;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 62;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 62;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 63;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 63;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 64;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 64;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 65;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 65;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 66;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 66;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 67;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 67;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 68;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 68;
 
-  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 69;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 70;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 71;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 72;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 73;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 73;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 74;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 75;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 75;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 76;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 77;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 78;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 78;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 79;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 80;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 80;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 81;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 81;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 82;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 82;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 83;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 83;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 84;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 85;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 85;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 86;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 87;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 87;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 88;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 88;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 89;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 89;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 90;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 90;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 91;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 91;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 92;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 92;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 93;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 93;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 94;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 94;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 95;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 95;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 96;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 96;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 97;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 97;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 98;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 98;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 99;
+  private static final int LAYOUT_FRAGMENTRELATION = 99;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 100;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 100;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 101;
+  private static final int LAYOUT_FRAGMENTREMARK = 101;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 102;
+  private static final int LAYOUT_FRAGMENTREPORT = 102;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 103;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 103;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 104;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 104;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 105;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 105;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 106;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 106;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 107;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 107;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 108;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 108;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 109;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 109;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 110;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 110;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 111;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 111;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 112;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 112;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 113;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 113;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 114;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 114;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 115;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 115;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 116;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 116;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 117;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 117;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 118;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 118;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 119;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 119;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 120;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 120;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 121;
+  private static final int LAYOUT_FRAGMENTVISITOR = 121;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 122;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 122;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 123;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 123;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 124;
+  private static final int LAYOUT_GHOSTAPPLAY = 124;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 125;
+  private static final int LAYOUT_GHOSTFROZENLAY = 125;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 126;
+  private static final int LAYOUT_GHOSTPRECISELAY = 126;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 127;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 127;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 128;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 128;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 129;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 130;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 130;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 131;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 131;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 132;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 132;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 133;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 133;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 134;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 134;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 135;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 136;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 136;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 137;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 137;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 138;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 138;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 139;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 139;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 140;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 140;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 141;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 141;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 142;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 142;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 143;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 144;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 145;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 146;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 147;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 148;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 148;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 149;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 149;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 150;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 150;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 151;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 151;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 152;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 152;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 153;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 153;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 154;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 154;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 155;
+  private static final int LAYOUT_LAYOUTAPPICON = 155;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 156;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 156;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 157;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 157;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 158;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 158;
 
-  private static final int LAYOUT_LOGININVITEFRA = 159;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 159;
 
-  private static final int LAYOUT_MYMOODLAY = 160;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 160;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 161;
+  private static final int LAYOUT_LOGININVITEFRA = 161;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 162;
+  private static final int LAYOUT_MYMOODLAY = 162;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 163;
+  private static final int LAYOUT_MYQRCODEDIALOG = 163;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 164;
+  private static final int LAYOUT_NEWFRIENDINVITE = 164;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 165;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 165;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 166;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 166;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 167;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 167;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 168;
+  private static final int LAYOUT_POPUPIMLAYOUT = 168;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 169;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 169;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 170;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 170;
 
-  private static final int LAYOUT_SHAREDIALOG = 171;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 171;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 172;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 172;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 173;
+  private static final int LAYOUT_SHAREDIALOG = 173;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 174;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 174;
 
-  private static final int LAYOUT_TESTFRA = 175;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 175;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 176;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 176;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 177;
+  private static final int LAYOUT_TESTFRA = 177;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 178;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 178;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 179;
+  private static final int LAYOUT_VIEWADDFRIEND = 179;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 180;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 180;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 181;
+  private static final int LAYOUT_VIEWCHATBOARD = 181;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 182;
+  private static final int LAYOUT_VIEWCHATTACITQA = 182;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 183;
+  private static final int LAYOUT_VIEWCHATTITLE = 183;
 
-  private static final int LAYOUT_VIEWCONTACT = 184;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 184;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 185;
+  private static final int LAYOUT_VIEWCOMMONUER = 185;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 186;
+  private static final int LAYOUT_VIEWCONTACT = 186;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 187;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 187;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 188;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 188;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 189;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 189;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 190;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 190;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 191;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 191;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 192;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 192;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 193;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 193;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 194;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 194;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 195;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 195;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 196;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 196;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 197;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 197;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 198;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 198;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 199;
+  private static final int LAYOUT_VIEWIMSTICKER = 199;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 200;
+  private static final int LAYOUT_VIEWPLANETALBUM = 200;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 201;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 201;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 202;
+  private static final int LAYOUT_VIEWPOWERITEM = 202;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 203;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 203;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 204;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 204;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 205;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 205;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 206;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 206;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 207;
+  private static final int LAYOUT_VIEWUSERLOCATION = 207;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 208;
+  private static final int LAYOUT_VIEWUSERPLANET = 208;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 209;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 209;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 210;
+  private static final int LAYOUT_VIEWVIPBUTTON = 210;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(210);
+  private static final int LAYOUT_WHATUPEXPRIRE = 211;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 212;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(212);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -654,6 +660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pops_more, LAYOUT_DIALOGPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_friends_loc_search_lay, LAYOUT_FRFRIENDSLOCSEARCHLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_date, LAYOUT_FRAGMENTACTIVEDATE);
@@ -784,6 +791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_notice, LAYOUT_ITEMGROUPNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_chat_at_user, LAYOUT_ITEMIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_download_layout, LAYOUT_ITEMIMDOWNLOADLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_group_list, LAYOUT_ITEMIMGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
@@ -909,6 +917,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FgBlacklistLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fg_blacklist_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRFRIENDSLOCSEARCHLAY: {
+          if ("layout/fr_friends_loc_search_lay_0".equals(tag)) {
+            return new FrFriendsLocSearchLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fr_friends_loc_search_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGROUPEXPANSION: {
           if ("layout/fra_group_expansion_0".equals(tag)) {
@@ -1690,6 +1704,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_im_download_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMIMGROUPLIST: {
+          if ("layout/item_im_group_list_0".equals(tag)) {
+            return new ItemImGroupListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_im_group_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMEDIAFILTER: {
           if ("layout/item_media_filter_0".equals(tag)) {
             return new ItemMediaFilterBindingImpl(component, view);
@@ -2193,7 +2213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(210);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(212);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2203,6 +2223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_pops_more_0", R.layout.dialog_pops_more);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
+      sKeys.put("layout/fr_friends_loc_search_lay_0", R.layout.fr_friends_loc_search_lay);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
       sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
       sKeys.put("layout/fragment_active_date_0", R.layout.fragment_active_date);
@@ -2333,6 +2354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_group_notice_0", R.layout.item_group_notice);
       sKeys.put("layout/item_im_chat_at_user_0", R.layout.item_im_chat_at_user);
       sKeys.put("layout/item_im_download_layout_0", R.layout.item_im_download_layout);
+      sKeys.put("layout/item_im_group_list_0", R.layout.item_im_group_list);
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
