@@ -15,6 +15,7 @@ import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FrFriendsLocSearchLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAboutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentActiveDateBindingImpl;
@@ -27,6 +28,8 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAvatarPhotoBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBbsEditLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBbsPeerchLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyChildLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
@@ -75,6 +78,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.FragmentMineBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNetworkConnectionBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowBbsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowEditLayoutBindingImpl;
@@ -144,6 +148,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImp
 import io.telnonor.lite.sinkmodule.databinding.ItemGroupNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImDownloadLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemImGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
@@ -183,6 +188,7 @@ import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.TestFraBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.TestListVideoLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
@@ -238,413 +244,425 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FGBLACKLISTLAYOUT = 7;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 8;
+  private static final int LAYOUT_FRFRIENDSLOCSEARCHLAY = 8;
 
-  private static final int LAYOUT_FRAGMENTABOUT = 9;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 9;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 10;
+  private static final int LAYOUT_FRAGMENTABOUT = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 11;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 11;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 12;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 12;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 13;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 13;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 14;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 16;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 17;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 17;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 18;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 18;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 19;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 19;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 20;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 22;
+  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 22;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 23;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 24;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 25;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 25;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTCHAT = 26;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 28;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 31;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 32;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 33;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 34;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 35;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 35;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 36;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 36;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 37;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 37;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 38;
+  private static final int LAYOUT_FRAGMENTDRESS = 38;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 39;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 39;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 40;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 40;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 41;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 41;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 42;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 43;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 43;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 44;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 44;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 45;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 45;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 46;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 47;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 48;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 48;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 49;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 50;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 51;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 51;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 52;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 52;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 53;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 53;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 54;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 54;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 55;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 55;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 56;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 56;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 57;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 58;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 58;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 59;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 59;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 60;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 60;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 61;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 61;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 62;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 62;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 63;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 63;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 64;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 64;
 
-  private static final int LAYOUT_FRAGMENTMINE = 65;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 65;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 66;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 66;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 67;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 67;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 68;
+  private static final int LAYOUT_FRAGMENTMINE = 68;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 69;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 69;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 70;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 70;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 71;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 73;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 74;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 75;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 75;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 76;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 77;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 78;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 79;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 80;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 80;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 81;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 81;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 82;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 82;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 83;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 83;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 84;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 84;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 85;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 85;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 86;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 87;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 87;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 88;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 88;
 
-  private static final int LAYOUT_FRAGMENTPOPS = 89;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 89;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 90;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 90;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 91;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 91;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 92;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 92;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 93;
+  private static final int LAYOUT_FRAGMENTPOPS = 93;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 94;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 94;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 95;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 95;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 96;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 96;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 97;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 97;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 98;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 98;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 99;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 99;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 100;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 100;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 101;
+  private static final int LAYOUT_FRAGMENTRELATION = 101;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 102;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 102;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 103;
+  private static final int LAYOUT_FRAGMENTREMARK = 103;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 104;
+  private static final int LAYOUT_FRAGMENTREPORT = 104;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 105;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 105;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 106;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 106;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 107;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 107;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 108;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 108;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 109;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 109;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 110;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 110;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 111;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 111;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 112;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 112;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 113;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 113;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 114;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 114;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 115;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 115;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 116;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 116;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 117;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 117;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 118;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 118;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 119;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 119;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 120;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 120;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 121;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 121;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 122;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 122;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 123;
+  private static final int LAYOUT_FRAGMENTVISITOR = 123;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 124;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 124;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 125;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 125;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 126;
+  private static final int LAYOUT_GHOSTAPPLAY = 126;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 127;
+  private static final int LAYOUT_GHOSTFROZENLAY = 127;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 128;
+  private static final int LAYOUT_GHOSTPRECISELAY = 128;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 129;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 130;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 130;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 131;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 131;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 132;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 132;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 133;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 133;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 134;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 134;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 135;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 136;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 137;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 138;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 138;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 139;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 139;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 140;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 140;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 141;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 141;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 142;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 142;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 143;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 144;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 145;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 146;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 147;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 148;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 148;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 149;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 149;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 150;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 150;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 151;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 151;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 152;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 152;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 153;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 153;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 154;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 154;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 155;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 155;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 156;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 156;
 
-  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 157;
+  private static final int LAYOUT_LAYOUTAPPICON = 157;
 
-  private static final int LAYOUT_LAYOUTUSERHEADER = 158;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 158;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 159;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 159;
 
-  private static final int LAYOUT_LOGININVITEFRA = 160;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 160;
 
-  private static final int LAYOUT_MYMOODLAY = 161;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 161;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 162;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 162;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 163;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 163;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 164;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 164;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 165;
+  private static final int LAYOUT_LOGININVITEFRA = 165;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 166;
+  private static final int LAYOUT_MYMOODLAY = 166;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 167;
+  private static final int LAYOUT_MYQRCODEDIALOG = 167;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 168;
+  private static final int LAYOUT_NEWFRIENDINVITE = 168;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 169;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 169;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 170;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 170;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 171;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 171;
 
-  private static final int LAYOUT_SHAREDIALOG = 172;
+  private static final int LAYOUT_POPUPIMLAYOUT = 172;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 173;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 173;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 174;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 174;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 175;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 175;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 176;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 176;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 177;
+  private static final int LAYOUT_SHAREDIALOG = 177;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 178;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 178;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 179;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 179;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 180;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 180;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 181;
+  private static final int LAYOUT_TESTFRA = 181;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 182;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 182;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 183;
+  private static final int LAYOUT_VIEWADDFRIEND = 183;
 
-  private static final int LAYOUT_VIEWCONTACT = 184;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 184;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 185;
+  private static final int LAYOUT_VIEWCHATBOARD = 185;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 186;
+  private static final int LAYOUT_VIEWCHATTACITQA = 186;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 187;
+  private static final int LAYOUT_VIEWCHATTITLE = 187;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 188;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 188;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 189;
+  private static final int LAYOUT_VIEWCOMMONUER = 189;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 190;
+  private static final int LAYOUT_VIEWCONTACT = 190;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 191;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 191;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 192;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 192;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 193;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 193;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 194;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 194;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 195;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 195;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 196;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 196;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 197;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 197;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 198;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 198;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 199;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 199;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 200;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 200;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 201;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 201;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 202;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 202;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 203;
+  private static final int LAYOUT_VIEWIMSTICKER = 203;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 204;
+  private static final int LAYOUT_VIEWPLANETALBUM = 204;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 205;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 205;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 206;
+  private static final int LAYOUT_VIEWPOWERITEM = 206;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 207;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 207;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 208;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 208;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 209;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 209;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 210;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 210;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(210);
+  private static final int LAYOUT_VIEWUSERLOCATION = 211;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 212;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 213;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 214;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 215;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 216;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(216);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -654,6 +672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pops_more, LAYOUT_DIALOGPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_friends_loc_search_lay, LAYOUT_FRFRIENDSLOCSEARCHLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_date, LAYOUT_FRAGMENTACTIVEDATE);
@@ -666,6 +685,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_avatar_photo, LAYOUT_FRAGMENTAVATARPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_edit_layout, LAYOUT_FRAGMENTBBSEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_peerch_layout, LAYOUT_FRAGMENTBBSPEERCHLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_child_layout, LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_layout, LAYOUT_FRAGMENTBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
@@ -714,6 +735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_connection, LAYOUT_FRAGMENTNETWORKCONNECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_bbs_layout, LAYOUT_FRAGMENTNOWBBSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_draft, LAYOUT_FRAGMENTNOWDRAFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_edit_layout, LAYOUT_FRAGMENTNOWEDITLAYOUT);
@@ -783,6 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_notice, LAYOUT_ITEMGROUPNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_chat_at_user, LAYOUT_ITEMIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_download_layout, LAYOUT_ITEMIMDOWNLOADLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_group_list, LAYOUT_ITEMIMGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
@@ -822,6 +845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_fra, LAYOUT_TESTFRA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_list_video_layout, LAYOUT_TESTLISTVIDEOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
@@ -910,6 +934,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fg_blacklist_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRFRIENDSLOCSEARCHLAY: {
+          if ("layout/fr_friends_loc_search_lay_0".equals(tag)) {
+            return new FrFriendsLocSearchLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fr_friends_loc_search_lay is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGROUPEXPANSION: {
           if ("layout/fra_group_expansion_0".equals(tag)) {
             return new FraGroupExpansionBindingImpl(component, view);
@@ -981,6 +1011,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAvatarPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_avatar_photo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBBSEDITLAYOUT: {
+          if ("layout/fragment_bbs_edit_layout_0".equals(tag)) {
+            return new FragmentBbsEditLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bbs_edit_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBBSPEERCHLAYOUT: {
+          if ("layout/fragment_bbs_peerch_layout_0".equals(tag)) {
+            return new FragmentBbsPeerchLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bbs_peerch_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT: {
           if ("layout/fragment_beauty_child_layout_0".equals(tag)) {
@@ -1269,6 +1311,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentNetworkConnectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_network_connection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOWBBSLAYOUT: {
+          if ("layout/fragment_now_bbs_layout_0".equals(tag)) {
+            return new FragmentNowBbsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_bbs_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNOWCONTENTLAYOUT: {
           if ("layout/fragment_now_content_layout_0".equals(tag)) {
@@ -1684,6 +1732,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_im_download_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMIMGROUPLIST: {
+          if ("layout/item_im_group_list_0".equals(tag)) {
+            return new ItemImGroupListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_im_group_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMEDIAFILTER: {
           if ("layout/item_media_filter_0".equals(tag)) {
             return new ItemMediaFilterBindingImpl(component, view);
@@ -1917,6 +1971,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShareMapMain3BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TESTFRA: {
+          if ("layout/test_fra_0".equals(tag)) {
+            return new TestFraBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for test_fra is invalid. Received: " + tag);
         }
         case  LAYOUT_TESTLISTVIDEOLAYOUT: {
           if ("layout/test_list_video_layout_0".equals(tag)) {
@@ -2193,7 +2253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(210);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(216);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2203,6 +2263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_pops_more_0", R.layout.dialog_pops_more);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
+      sKeys.put("layout/fr_friends_loc_search_lay_0", R.layout.fr_friends_loc_search_lay);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
       sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
       sKeys.put("layout/fragment_active_date_0", R.layout.fragment_active_date);
@@ -2215,6 +2276,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_avatar_photo_0", R.layout.fragment_avatar_photo);
+      sKeys.put("layout/fragment_bbs_edit_layout_0", R.layout.fragment_bbs_edit_layout);
+      sKeys.put("layout/fragment_bbs_peerch_layout_0", R.layout.fragment_bbs_peerch_layout);
       sKeys.put("layout/fragment_beauty_child_layout_0", R.layout.fragment_beauty_child_layout);
       sKeys.put("layout/fragment_beauty_layout_0", R.layout.fragment_beauty_layout);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
@@ -2263,6 +2326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
       sKeys.put("layout/fragment_network_connection_0", R.layout.fragment_network_connection);
+      sKeys.put("layout/fragment_now_bbs_layout_0", R.layout.fragment_now_bbs_layout);
       sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
       sKeys.put("layout/fragment_now_draft_0", R.layout.fragment_now_draft);
       sKeys.put("layout/fragment_now_edit_layout_0", R.layout.fragment_now_edit_layout);
@@ -2332,6 +2396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_group_notice_0", R.layout.item_group_notice);
       sKeys.put("layout/item_im_chat_at_user_0", R.layout.item_im_chat_at_user);
       sKeys.put("layout/item_im_download_layout_0", R.layout.item_im_download_layout);
+      sKeys.put("layout/item_im_group_list_0", R.layout.item_im_group_list);
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
@@ -2371,6 +2436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
       sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
       sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
+      sKeys.put("layout/test_fra_0", R.layout.test_fra);
       sKeys.put("layout/test_list_video_layout_0", R.layout.test_list_video_layout);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
