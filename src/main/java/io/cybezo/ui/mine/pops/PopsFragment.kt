@@ -38,12 +38,12 @@ import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.now.pops.UTFormatter
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsBinding
-import io.telnonor.lite.utils.ex.gone
-import io.telnonor.lite.utils.ex.invisible
+import io.cybezo.ui.now.v110.gone
+import io.cybezo.ui.now.v110.invisible
 import io.telnonor.lite.utils.ex.setRoundRect
 import io.telnonor.lite.utils.ex.singleClick
 import io.telnonor.lite.utils.ex.toast
-import io.telnonor.lite.utils.ex.visible
+import io.cybezo.ui.now.v110.visible
 import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
@@ -165,7 +165,7 @@ class PopsFragment : BaseTelnonorFragment<FragmentPopsBinding>(), SensorEventLis
             .observe(this) {
                 CTLog.d(TAG, it.toString())
                 // The body container is paused or resumed by this event.
-                mBinding.bodyContainer.pause = it
+                mBinding.bodyContainer.setPause(it)
             }
         LiveEventBus.get<Boolean>("jump_share_pops").observe(this){
             NavService.userNav.openPopsShare("from_share_pops", popsData)
@@ -467,7 +467,7 @@ class PopsFragment : BaseTelnonorFragment<FragmentPopsBinding>(), SensorEventLis
         }
         mBinding.bodyContainer.setOnBodyTouchListener { body, isSelect ->
             if (isSelect) {
-                mBinding.lytPopsInfo.update(body.pops)
+                mBinding.lytPopsInfo.update(body.pops!!)
                 mBinding.lytPopsInfo.visible()
                 mBinding.imgBottomCover.invisible()
             } else {

@@ -37,7 +37,7 @@ class PopsView @JvmOverloads constructor(
 
     fun setData(fragment: BaseFragment, drawerData: DrawerData) {
         // A null count is shown as "0 pops".
-        binding.tvPops.text = "${drawerData.pops.popsUsers ?: 0} pops"
+        binding.tvPops.text = "${drawerData.pops!!.popsUsers ?: 0} pops"
         this.forbidSimulateClick()
         // Each call replaces the listener, so clicks use the latest fragment and drawerData.
         this.setOnClickListener {
@@ -45,13 +45,13 @@ class PopsView @JvmOverloads constructor(
             val curClickTime = System.currentTimeMillis()
             if (curClickTime - this.getLastClickTime() > 800 || this is Checkable) {
                 this.setLastClickTime(curClickTime)
-                drawerData.pops.viewChange = true
+                drawerData.pops!!.viewChange = true
                 binding.imgPopsUp.visibility = View.GONE
                 fragment.navToFrag(PopsFragment())
                 Analyze.event("pops_enter_module")
             }
         }
-        if (drawerData.pops.viewChange) {
+        if (drawerData.pops!!.viewChange) {
             binding.imgPopsUp.visibility = View.VISIBLE
         } else {
             binding.imgPopsUp.visibility = View.GONE
@@ -72,7 +72,7 @@ class PopsView @JvmOverloads constructor(
         }
         launch {
             // Only five avatar slots exist, so more users would index past the end of avatarViews.
-            val users = drawerData.pops.users.take(5)
+            val users = drawerData.pops!!.users!!.requireNoNulls().take(5)
             val contacts = async {
                 val moduleClass = ContactModule::class
                 // Without a registered ContactModule this throws, ending the coroutine before any
@@ -91,7 +91,7 @@ class PopsView @JvmOverloads constructor(
             }
             users.forEachIndexed { index, it ->
                 avatarViews[index].run {
-                    nameTextSize = 10F
+                    setNameTextSize(10F)
                     visibility = View.VISIBLE
                     setData(
                         it.avatar,
