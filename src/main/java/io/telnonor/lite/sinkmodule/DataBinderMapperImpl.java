@@ -15,6 +15,7 @@ import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FrFriendsLocSearchLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAboutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentActiveDateBindingImpl;
@@ -27,6 +28,8 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAvatarPhotoBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBbsEditLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBbsPeerchLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyChildLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
@@ -72,8 +75,10 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentMineBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNetworkConnectionBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowBbsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowEditLayoutBindingImpl;
@@ -95,6 +100,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPopsBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsSortBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
@@ -142,6 +148,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImp
 import io.telnonor.lite.sinkmodule.databinding.ItemGroupNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImDownloadLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemImGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
@@ -162,6 +169,8 @@ import io.telnonor.lite.sinkmodule.databinding.LayoutFootstepHomeInfoBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutInvisibleGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutUserCardHeadBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutUserHeaderBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginFriendInviteContactLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginInviteFraBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyMoodLayBindingImpl;
@@ -179,6 +188,7 @@ import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.TestFraBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.TestListVideoLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
@@ -234,405 +244,425 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FGBLACKLISTLAYOUT = 7;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 8;
+  private static final int LAYOUT_FRFRIENDSLOCSEARCHLAY = 8;
 
-  private static final int LAYOUT_FRAGMENTABOUT = 9;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 9;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 10;
+  private static final int LAYOUT_FRAGMENTABOUT = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 11;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 11;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 12;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 12;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 13;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 13;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 14;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 16;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 17;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 17;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 18;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 18;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 19;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 19;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 20;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 22;
+  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 22;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 23;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 24;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 25;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 25;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTCHAT = 26;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 28;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 31;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 32;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 33;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 34;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 35;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 35;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 36;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 36;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 37;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 37;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 38;
+  private static final int LAYOUT_FRAGMENTDRESS = 38;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 39;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 39;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 40;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 40;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 41;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 41;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 42;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 43;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 43;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 44;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 44;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 45;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 45;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 46;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 47;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 48;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 48;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 49;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 50;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 51;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 51;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 52;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 52;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 53;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 53;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 54;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 54;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 55;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 55;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 56;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 56;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 57;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 58;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 58;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 59;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 59;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 60;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 60;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 61;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 61;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 62;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 62;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 63;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 63;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 64;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 64;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 65;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 65;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 66;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 66;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 67;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 67;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 68;
+  private static final int LAYOUT_FRAGMENTMINE = 68;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 69;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 70;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 70;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 71;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 71;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 72;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 73;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 73;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 74;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 74;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 75;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 75;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 76;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 77;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 78;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 78;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 79;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 79;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 80;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 80;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 81;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 82;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 82;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 83;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 83;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 84;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 84;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 85;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 85;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 86;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 87;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 87;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 88;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 88;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 89;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 89;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 90;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 90;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 91;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 91;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 92;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 92;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTPOPS = 93;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 94;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 94;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 95;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 95;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 96;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 96;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 97;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 97;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 98;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 98;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 99;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 100;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 100;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 101;
+  private static final int LAYOUT_FRAGMENTRELATION = 101;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 102;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 102;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 103;
+  private static final int LAYOUT_FRAGMENTREMARK = 103;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 104;
+  private static final int LAYOUT_FRAGMENTREPORT = 104;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 105;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 105;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 106;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 106;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 107;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 107;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 108;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 108;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 109;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 110;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 110;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 111;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 111;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 112;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 112;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 113;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 113;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 114;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 114;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 115;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 115;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 116;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 116;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 117;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 117;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 118;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 118;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 119;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 119;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 120;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 120;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 121;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 121;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 122;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 122;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 123;
+  private static final int LAYOUT_FRAGMENTVISITOR = 123;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 124;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 124;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 125;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 125;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 126;
+  private static final int LAYOUT_GHOSTAPPLAY = 126;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 127;
+  private static final int LAYOUT_GHOSTFROZENLAY = 127;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 128;
+  private static final int LAYOUT_GHOSTPRECISELAY = 128;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 129;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 129;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 130;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 130;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 131;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 131;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 132;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 132;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 133;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 133;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 134;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 134;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 135;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 135;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 136;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 137;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 138;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 138;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 139;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 139;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 140;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 140;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 141;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 141;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 142;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 142;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 143;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 144;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 145;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 146;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 147;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 148;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 148;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 149;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 149;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 150;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 150;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 151;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 151;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 152;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 152;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 153;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 153;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 154;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 154;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 155;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 155;
 
-  private static final int LAYOUT_LOGININVITEFRA = 156;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 156;
 
-  private static final int LAYOUT_MYMOODLAY = 157;
+  private static final int LAYOUT_LAYOUTAPPICON = 157;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 158;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 158;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 159;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 159;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 160;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 160;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 161;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 161;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 162;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 162;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 163;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 163;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 164;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 164;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 165;
+  private static final int LAYOUT_LOGININVITEFRA = 165;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 166;
+  private static final int LAYOUT_MYMOODLAY = 166;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 167;
+  private static final int LAYOUT_MYQRCODEDIALOG = 167;
 
-  private static final int LAYOUT_SHAREDIALOG = 168;
+  private static final int LAYOUT_NEWFRIENDINVITE = 168;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 169;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 169;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 170;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 170;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 171;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 171;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 172;
+  private static final int LAYOUT_POPUPIMLAYOUT = 172;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 173;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 173;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 174;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 174;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 175;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 175;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 176;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 176;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 177;
+  private static final int LAYOUT_SHAREDIALOG = 177;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 178;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 178;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 179;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 179;
 
-  private static final int LAYOUT_VIEWCONTACT = 180;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 180;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 181;
+  private static final int LAYOUT_TESTFRA = 181;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 182;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 182;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 183;
+  private static final int LAYOUT_VIEWADDFRIEND = 183;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 184;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 184;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 185;
+  private static final int LAYOUT_VIEWCHATBOARD = 185;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 186;
+  private static final int LAYOUT_VIEWCHATTACITQA = 186;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 187;
+  private static final int LAYOUT_VIEWCHATTITLE = 187;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 188;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 188;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 189;
+  private static final int LAYOUT_VIEWCOMMONUER = 189;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 190;
+  private static final int LAYOUT_VIEWCONTACT = 190;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 191;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 191;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 192;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 192;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 193;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 193;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 194;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 194;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 195;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 195;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 196;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 196;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 197;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 197;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 198;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 198;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 199;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 199;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 200;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 200;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 201;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 201;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 202;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 202;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 203;
+  private static final int LAYOUT_VIEWIMSTICKER = 203;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 204;
+  private static final int LAYOUT_VIEWPLANETALBUM = 204;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 205;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 205;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 206;
+  private static final int LAYOUT_VIEWPOWERITEM = 206;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(206);
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 207;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 208;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 209;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 210;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 211;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 212;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 213;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 214;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 215;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 216;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(216);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -642,6 +672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pops_more, LAYOUT_DIALOGPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_friends_loc_search_lay, LAYOUT_FRFRIENDSLOCSEARCHLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_date, LAYOUT_FRAGMENTACTIVEDATE);
@@ -654,6 +685,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_avatar_photo, LAYOUT_FRAGMENTAVATARPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_edit_layout, LAYOUT_FRAGMENTBBSEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_peerch_layout, LAYOUT_FRAGMENTBBSPEERCHLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_child_layout, LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_layout, LAYOUT_FRAGMENTBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
@@ -699,8 +732,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_setting, LAYOUT_FRAGMENTLOCATIONSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_setting, LAYOUT_FRAGMENTMESSAGESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_connection, LAYOUT_FRAGMENTNETWORKCONNECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_bbs_layout, LAYOUT_FRAGMENTNOWBBSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_draft, LAYOUT_FRAGMENTNOWDRAFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_edit_layout, LAYOUT_FRAGMENTNOWEDITLAYOUT);
@@ -722,6 +757,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops, LAYOUT_FRAGMENTPOPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_more, LAYOUT_FRAGMENTPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_sort, LAYOUT_FRAGMENTPOPSSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
@@ -769,6 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_notice, LAYOUT_ITEMGROUPNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_chat_at_user, LAYOUT_ITEMIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_download_layout, LAYOUT_ITEMIMDOWNLOADLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_group_list, LAYOUT_ITEMIMGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
@@ -789,6 +826,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_im_empty, LAYOUT_LAYOUTIMEMPTY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_invisible_group, LAYOUT_LAYOUTINVISIBLEGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_user_card_head, LAYOUT_LAYOUTUSERCARDHEAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_user_header, LAYOUT_LAYOUTUSERHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_friend_invite_contact_layout, LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_invite_fra, LAYOUT_LOGININVITEFRA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_mood_lay, LAYOUT_MYMOODLAY);
@@ -806,6 +845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_fra, LAYOUT_TESTFRA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_list_video_layout, LAYOUT_TESTLISTVIDEOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
@@ -894,6 +934,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fg_blacklist_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRFRIENDSLOCSEARCHLAY: {
+          if ("layout/fr_friends_loc_search_lay_0".equals(tag)) {
+            return new FrFriendsLocSearchLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fr_friends_loc_search_lay is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGROUPEXPANSION: {
           if ("layout/fra_group_expansion_0".equals(tag)) {
             return new FraGroupExpansionBindingImpl(component, view);
@@ -965,6 +1011,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAvatarPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_avatar_photo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBBSEDITLAYOUT: {
+          if ("layout/fragment_bbs_edit_layout_0".equals(tag)) {
+            return new FragmentBbsEditLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bbs_edit_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBBSPEERCHLAYOUT: {
+          if ("layout/fragment_bbs_peerch_layout_0".equals(tag)) {
+            return new FragmentBbsPeerchLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bbs_peerch_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT: {
           if ("layout/fragment_beauty_child_layout_0".equals(tag)) {
@@ -1236,6 +1294,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_message_setting is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTMINE: {
+          if ("layout/fragment_mine_0".equals(tag)) {
+            return new FragmentMineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMODIFYSEX: {
           if ("layout/fragment_modify_sex_0".equals(tag)) {
             return new FragmentModifySexBindingImpl(component, view);
@@ -1247,6 +1311,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentNetworkConnectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_network_connection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOWBBSLAYOUT: {
+          if ("layout/fragment_now_bbs_layout_0".equals(tag)) {
+            return new FragmentNowBbsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_bbs_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNOWCONTENTLAYOUT: {
           if ("layout/fragment_now_content_layout_0".equals(tag)) {
@@ -1373,6 +1443,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPlantSelectRankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOPS: {
+          if ("layout/fragment_pops_0".equals(tag)) {
+            return new FragmentPopsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pops is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOPSMORE: {
           if ("layout/fragment_pops_more_0".equals(tag)) {
@@ -1656,6 +1732,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_im_download_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMIMGROUPLIST: {
+          if ("layout/item_im_group_list_0".equals(tag)) {
+            return new ItemImGroupListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_im_group_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMEDIAFILTER: {
           if ("layout/item_media_filter_0".equals(tag)) {
             return new ItemMediaFilterBindingImpl(component, view);
@@ -1776,6 +1858,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_planet_stack is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTUSERCARDHEAD: {
+          if ("layout/layout_user_card_head_0".equals(tag)) {
+            return new LayoutUserCardHeadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_user_card_head is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTUSERHEADER: {
+          if ("layout/layout_user_header_0".equals(tag)) {
+            return new LayoutUserHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_user_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT: {
           if ("layout/login_friend_invite_contact_layout_0".equals(tag)) {
             return new LoginFriendInviteContactLayoutBindingImpl(component, view);
@@ -1877,6 +1971,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShareMapMain3BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TESTFRA: {
+          if ("layout/test_fra_0".equals(tag)) {
+            return new TestFraBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for test_fra is invalid. Received: " + tag);
         }
         case  LAYOUT_TESTLISTVIDEOLAYOUT: {
           if ("layout/test_list_video_layout_0".equals(tag)) {
@@ -2153,7 +2253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(206);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(216);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2163,6 +2263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_pops_more_0", R.layout.dialog_pops_more);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
+      sKeys.put("layout/fr_friends_loc_search_lay_0", R.layout.fr_friends_loc_search_lay);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
       sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
       sKeys.put("layout/fragment_active_date_0", R.layout.fragment_active_date);
@@ -2175,6 +2276,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_avatar_photo_0", R.layout.fragment_avatar_photo);
+      sKeys.put("layout/fragment_bbs_edit_layout_0", R.layout.fragment_bbs_edit_layout);
+      sKeys.put("layout/fragment_bbs_peerch_layout_0", R.layout.fragment_bbs_peerch_layout);
       sKeys.put("layout/fragment_beauty_child_layout_0", R.layout.fragment_beauty_child_layout);
       sKeys.put("layout/fragment_beauty_layout_0", R.layout.fragment_beauty_layout);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
@@ -2220,8 +2323,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
       sKeys.put("layout/fragment_location_setting_0", R.layout.fragment_location_setting);
       sKeys.put("layout/fragment_message_setting_0", R.layout.fragment_message_setting);
+      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
       sKeys.put("layout/fragment_network_connection_0", R.layout.fragment_network_connection);
+      sKeys.put("layout/fragment_now_bbs_layout_0", R.layout.fragment_now_bbs_layout);
       sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
       sKeys.put("layout/fragment_now_draft_0", R.layout.fragment_now_draft);
       sKeys.put("layout/fragment_now_edit_layout_0", R.layout.fragment_now_edit_layout);
@@ -2243,6 +2348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_pops_0", R.layout.fragment_pops);
       sKeys.put("layout/fragment_pops_more_0", R.layout.fragment_pops_more);
       sKeys.put("layout/fragment_pops_sort_0", R.layout.fragment_pops_sort);
       sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
@@ -2290,6 +2396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_group_notice_0", R.layout.item_group_notice);
       sKeys.put("layout/item_im_chat_at_user_0", R.layout.item_im_chat_at_user);
       sKeys.put("layout/item_im_download_layout_0", R.layout.item_im_download_layout);
+      sKeys.put("layout/item_im_group_list_0", R.layout.item_im_group_list);
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
@@ -2310,6 +2417,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_im_empty_0", R.layout.layout_im_empty);
       sKeys.put("layout/layout_invisible_group_0", R.layout.layout_invisible_group);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
+      sKeys.put("layout/layout_user_card_head_0", R.layout.layout_user_card_head);
+      sKeys.put("layout/layout_user_header_0", R.layout.layout_user_header);
       sKeys.put("layout/login_friend_invite_contact_layout_0", R.layout.login_friend_invite_contact_layout);
       sKeys.put("layout/login_invite_fra_0", R.layout.login_invite_fra);
       sKeys.put("layout/my_mood_lay_0", R.layout.my_mood_lay);
@@ -2327,6 +2436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
       sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
       sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
+      sKeys.put("layout/test_fra_0", R.layout.test_fra);
       sKeys.put("layout/test_list_video_layout_0", R.layout.test_list_video_layout);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
