@@ -15,6 +15,7 @@ import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FrFriendsLocSearchLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAboutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentActiveDateBindingImpl;
@@ -27,6 +28,8 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentAnnouncementBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationStateBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAuthenticationSubmitBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAvatarPhotoBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBbsEditLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentBbsPeerchLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyChildLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
@@ -77,8 +80,10 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentLikeListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationModeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentLocationSettingBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentMineBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNetworkConnectionBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNowBbsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowEditLayoutBindingImpl;
@@ -102,6 +107,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentPlantClockShareBindingImp
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantLockHistoryBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantRankBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPlantSelectRankBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentPopsBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPopsSortBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentPowerModeBindingImpl;
@@ -149,6 +155,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImp
 import io.telnonor.lite.sinkmodule.databinding.ItemGroupNoticeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImChatAtUserBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemImDownloadLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemImGroupListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMediaFilterBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialBgSelectLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemMemorialListLayoutBindingImpl;
@@ -170,6 +177,8 @@ import io.telnonor.lite.sinkmodule.databinding.LayoutImEmptyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutInvisibleGroupBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutMePlanetBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutPlanetStackBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutUserCardHeadBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.LayoutUserHeaderBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginFriendInviteContactLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginInviteFraBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyMoodLayBindingImpl;
@@ -187,6 +196,7 @@ import io.telnonor.lite.sinkmodule.databinding.ShareDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain1BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain2BindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ShareMapMain3BindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.TestFraBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.TestListVideoLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ViewCampusPlantSearchBindingImpl;
@@ -243,423 +253,443 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FGBLACKLISTLAYOUT = 7;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 8;
+  private static final int LAYOUT_FRFRIENDSLOCSEARCHLAY = 8;
 
-  private static final int LAYOUT_FRAGMENTABOUT = 9;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 9;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 10;
+  private static final int LAYOUT_FRAGMENTABOUT = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 11;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 11;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 12;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 12;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 13;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 13;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 14;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 14;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 15;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 16;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 16;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 17;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 17;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 18;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 18;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 19;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 19;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 20;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 20;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 21;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 22;
+  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 22;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 23;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 24;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 25;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 25;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 26;
+  private static final int LAYOUT_FRAGMENTCHAT = 26;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 27;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 27;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 28;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 28;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 29;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 31;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTCONTACT = 32;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 33;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 34;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 34;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTCONTACT = 35;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 36;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 36;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 37;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 37;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 38;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 38;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 39;
+  private static final int LAYOUT_FRAGMENTDRESS = 39;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 40;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 40;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 41;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 41;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 43;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 44;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 44;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 46;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 47;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 48;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 49;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 49;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 50;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 50;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 51;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 51;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 52;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 53;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 53;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 54;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 54;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 55;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 55;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 56;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 56;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 57;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 57;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 58;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 58;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 59;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 59;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 60;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 60;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 61;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 61;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 62;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 62;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 63;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 63;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 64;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 64;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 65;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 65;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 66;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 66;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 67;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 67;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 68;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 68;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 69;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 69;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 70;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 70;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 71;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 71;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 72;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 72;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 73;
+  private static final int LAYOUT_FRAGMENTMINE = 73;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 74;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 74;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 75;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 75;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 76;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 76;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 78;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 79;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 79;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 80;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 80;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 81;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 81;
 
-  private static final int LAYOUT_FRAGMENTPLANETALBUM = 82;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 82;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 83;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 83;
 
-  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 84;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 84;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 85;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 85;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 86;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 87;
+  private static final int LAYOUT_FRAGMENTPLANETALBUM = 87;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 88;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 88;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 89;
+  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 89;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 90;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 90;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 91;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 91;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 92;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 92;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 93;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 93;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 94;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 94;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 95;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 95;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 96;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 96;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 97;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 97;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 98;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 98;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 99;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 99;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 100;
+  private static final int LAYOUT_FRAGMENTPOPS = 100;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 101;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 101;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 102;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 102;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 103;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 103;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 104;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 104;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 105;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 105;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 106;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 106;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 107;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 107;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 108;
+  private static final int LAYOUT_FRAGMENTRELATION = 108;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 109;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 109;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 110;
+  private static final int LAYOUT_FRAGMENTREMARK = 110;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 111;
+  private static final int LAYOUT_FRAGMENTREPORT = 111;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 112;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 112;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 113;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 113;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 114;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 114;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 115;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 115;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 116;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 116;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 117;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 117;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 118;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 118;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 119;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 119;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 120;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 120;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 121;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 121;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 122;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 122;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 123;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 123;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 124;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 124;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 125;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 125;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 126;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 126;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 127;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 127;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 128;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 128;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 129;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 129;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 130;
+  private static final int LAYOUT_FRAGMENTVISITOR = 130;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 131;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 131;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 132;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 132;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 133;
+  private static final int LAYOUT_GHOSTAPPLAY = 133;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 134;
+  private static final int LAYOUT_GHOSTFROZENLAY = 134;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 135;
+  private static final int LAYOUT_GHOSTPRECISELAY = 135;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 136;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 136;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 137;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 137;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 138;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 138;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 139;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 139;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 140;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 140;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 141;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 141;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 142;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 142;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 143;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 144;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 145;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 145;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 146;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 146;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 147;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 148;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 148;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 149;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 149;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 150;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 150;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 151;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 151;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 152;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 152;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 153;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 153;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 154;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 154;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 155;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 155;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 156;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 156;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 157;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 157;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 158;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 158;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 159;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 159;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 160;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 160;
 
-  private static final int LAYOUT_LAYOUTMEPLANET = 161;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 161;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 162;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 162;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 163;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 163;
 
-  private static final int LAYOUT_LOGININVITEFRA = 164;
+  private static final int LAYOUT_LAYOUTAPPICON = 164;
 
-  private static final int LAYOUT_MYMOODLAY = 165;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 165;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 166;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 166;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 167;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 167;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 168;
+  private static final int LAYOUT_LAYOUTMEPLANET = 168;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 169;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 169;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 170;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 170;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 171;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 171;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 172;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 172;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 173;
+  private static final int LAYOUT_LOGININVITEFRA = 173;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 174;
+  private static final int LAYOUT_MYMOODLAY = 174;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 175;
+  private static final int LAYOUT_MYQRCODEDIALOG = 175;
 
-  private static final int LAYOUT_SHAREDIALOG = 176;
+  private static final int LAYOUT_NEWFRIENDINVITE = 176;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 177;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 177;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 178;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 178;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 179;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 179;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 180;
+  private static final int LAYOUT_POPUPIMLAYOUT = 180;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 181;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 181;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 182;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 182;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 183;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 183;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 184;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 184;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 185;
+  private static final int LAYOUT_SHAREDIALOG = 185;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 186;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 186;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 187;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 187;
 
-  private static final int LAYOUT_VIEWCONTACT = 188;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 188;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 189;
+  private static final int LAYOUT_TESTFRA = 189;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 190;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 190;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 191;
+  private static final int LAYOUT_VIEWADDFRIEND = 191;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 192;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 192;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 193;
+  private static final int LAYOUT_VIEWCHATBOARD = 193;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 194;
+  private static final int LAYOUT_VIEWCHATTACITQA = 194;
 
-  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 195;
+  private static final int LAYOUT_VIEWCHATTITLE = 195;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 196;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 196;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 197;
+  private static final int LAYOUT_VIEWCOMMONUER = 197;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 198;
+  private static final int LAYOUT_VIEWCONTACT = 198;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 199;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 199;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 200;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 200;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 201;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 201;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 202;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 202;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 203;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 203;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 204;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 204;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 205;
+  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 205;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 206;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 206;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 207;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 207;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 208;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 208;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 209;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 209;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 210;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 210;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 211;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 211;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 212;
+  private static final int LAYOUT_VIEWIMSTICKER = 212;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 213;
+  private static final int LAYOUT_VIEWPLANETALBUM = 213;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 214;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 214;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 215;
+  private static final int LAYOUT_VIEWPOWERITEM = 215;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(215);
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 216;
+
+  private static final int LAYOUT_VIEWSELECTIMAGE = 217;
+
+  private static final int LAYOUT_VIEWSWITCHSETTING = 218;
+
+  private static final int LAYOUT_VIEWUSERCARDTAB = 219;
+
+  private static final int LAYOUT_VIEWUSERLOCATION = 220;
+
+  private static final int LAYOUT_VIEWUSERPLANET = 221;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 222;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 223;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 224;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 225;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(225);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -669,6 +699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pops_more, LAYOUT_DIALOGPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_friends_loc_search_lay, LAYOUT_FRFRIENDSLOCSEARCHLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_active_date, LAYOUT_FRAGMENTACTIVEDATE);
@@ -681,6 +712,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_state, LAYOUT_FRAGMENTAUTHENTICATIONSTATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_authentication_submit, LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_avatar_photo, LAYOUT_FRAGMENTAVATARPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_edit_layout, LAYOUT_FRAGMENTBBSEDITLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_peerch_layout, LAYOUT_FRAGMENTBBSPEERCHLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_child_layout, LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_layout, LAYOUT_FRAGMENTBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
@@ -731,8 +764,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_mode, LAYOUT_FRAGMENTLOCATIONMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_location_setting, LAYOUT_FRAGMENTLOCATIONSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_message_setting, LAYOUT_FRAGMENTMESSAGESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_modify_sex, LAYOUT_FRAGMENTMODIFYSEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_network_connection, LAYOUT_FRAGMENTNETWORKCONNECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_bbs_layout, LAYOUT_FRAGMENTNOWBBSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_content_layout, LAYOUT_FRAGMENTNOWCONTENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_draft, LAYOUT_FRAGMENTNOWDRAFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_now_edit_layout, LAYOUT_FRAGMENTNOWEDITLAYOUT);
@@ -756,6 +791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_lock_history, LAYOUT_FRAGMENTPLANTLOCKHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_rank, LAYOUT_FRAGMENTPLANTRANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_plant_select_rank, LAYOUT_FRAGMENTPLANTSELECTRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops, LAYOUT_FRAGMENTPOPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_more, LAYOUT_FRAGMENTPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pops_sort, LAYOUT_FRAGMENTPOPSSORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_power_mode, LAYOUT_FRAGMENTPOWERMODE);
@@ -803,6 +839,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_group_notice, LAYOUT_ITEMGROUPNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_chat_at_user, LAYOUT_ITEMIMCHATATUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_download_layout, LAYOUT_ITEMIMDOWNLOADLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_im_group_list, LAYOUT_ITEMIMGROUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_media_filter, LAYOUT_ITEMMEDIAFILTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_bg_select_layout, LAYOUT_ITEMMEMORIALBGSELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_memorial_list_layout, LAYOUT_ITEMMEMORIALLISTLAYOUT);
@@ -824,6 +861,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_invisible_group, LAYOUT_LAYOUTINVISIBLEGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_me_planet, LAYOUT_LAYOUTMEPLANET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_planet_stack, LAYOUT_LAYOUTPLANETSTACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_user_card_head, LAYOUT_LAYOUTUSERCARDHEAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_user_header, LAYOUT_LAYOUTUSERHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_friend_invite_contact_layout, LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_invite_fra, LAYOUT_LOGININVITEFRA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_mood_lay, LAYOUT_MYMOODLAY);
@@ -841,6 +880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_1, LAYOUT_SHAREMAPMAIN1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_2, LAYOUT_SHAREMAPMAIN2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.share_map_main_3, LAYOUT_SHAREMAPMAIN3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_fra, LAYOUT_TESTFRA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_list_video_layout, LAYOUT_TESTLISTVIDEOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_add_friend, LAYOUT_VIEWADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campus_plant_search, LAYOUT_VIEWCAMPUSPLANTSEARCH);
@@ -930,6 +970,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fg_blacklist_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRFRIENDSLOCSEARCHLAY: {
+          if ("layout/fr_friends_loc_search_lay_0".equals(tag)) {
+            return new FrFriendsLocSearchLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fr_friends_loc_search_lay is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGROUPEXPANSION: {
           if ("layout/fra_group_expansion_0".equals(tag)) {
             return new FraGroupExpansionBindingImpl(component, view);
@@ -1001,6 +1047,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAvatarPhotoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_avatar_photo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBBSEDITLAYOUT: {
+          if ("layout/fragment_bbs_edit_layout_0".equals(tag)) {
+            return new FragmentBbsEditLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bbs_edit_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTBBSPEERCHLAYOUT: {
+          if ("layout/fragment_bbs_peerch_layout_0".equals(tag)) {
+            return new FragmentBbsPeerchLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_bbs_peerch_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT: {
           if ("layout/fragment_beauty_child_layout_0".equals(tag)) {
@@ -1302,6 +1360,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_message_setting is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTMINE: {
+          if ("layout/fragment_mine_0".equals(tag)) {
+            return new FragmentMineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMODIFYSEX: {
           if ("layout/fragment_modify_sex_0".equals(tag)) {
             return new FragmentModifySexBindingImpl(component, view);
@@ -1313,6 +1377,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentNetworkConnectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_network_connection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOWBBSLAYOUT: {
+          if ("layout/fragment_now_bbs_layout_0".equals(tag)) {
+            return new FragmentNowBbsLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_now_bbs_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNOWCONTENTLAYOUT: {
           if ("layout/fragment_now_content_layout_0".equals(tag)) {
@@ -1451,6 +1521,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPlantSelectRankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_plant_select_rank is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOPS: {
+          if ("layout/fragment_pops_0".equals(tag)) {
+            return new FragmentPopsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pops is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOPSMORE: {
           if ("layout/fragment_pops_more_0".equals(tag)) {
@@ -1734,6 +1810,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_im_download_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMIMGROUPLIST: {
+          if ("layout/item_im_group_list_0".equals(tag)) {
+            return new ItemImGroupListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_im_group_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMMEDIAFILTER: {
           if ("layout/item_media_filter_0".equals(tag)) {
             return new ItemMediaFilterBindingImpl(component, view);
@@ -1860,6 +1942,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_planet_stack is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTUSERCARDHEAD: {
+          if ("layout/layout_user_card_head_0".equals(tag)) {
+            return new LayoutUserCardHeadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_user_card_head is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTUSERHEADER: {
+          if ("layout/layout_user_header_0".equals(tag)) {
+            return new LayoutUserHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_user_header is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT: {
           if ("layout/login_friend_invite_contact_layout_0".equals(tag)) {
             return new LoginFriendInviteContactLayoutBindingImpl(component, view);
@@ -1961,6 +2055,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShareMapMain3BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for share_map_main_3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TESTFRA: {
+          if ("layout/test_fra_0".equals(tag)) {
+            return new TestFraBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for test_fra is invalid. Received: " + tag);
         }
         case  LAYOUT_TESTLISTVIDEOLAYOUT: {
           if ("layout/test_list_video_layout_0".equals(tag)) {
@@ -2243,7 +2343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(215);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(225);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2253,6 +2353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_pops_more_0", R.layout.dialog_pops_more);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
+      sKeys.put("layout/fr_friends_loc_search_lay_0", R.layout.fr_friends_loc_search_lay);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
       sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
       sKeys.put("layout/fragment_active_date_0", R.layout.fragment_active_date);
@@ -2265,6 +2366,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_authentication_state_0", R.layout.fragment_authentication_state);
       sKeys.put("layout/fragment_authentication_submit_0", R.layout.fragment_authentication_submit);
       sKeys.put("layout/fragment_avatar_photo_0", R.layout.fragment_avatar_photo);
+      sKeys.put("layout/fragment_bbs_edit_layout_0", R.layout.fragment_bbs_edit_layout);
+      sKeys.put("layout/fragment_bbs_peerch_layout_0", R.layout.fragment_bbs_peerch_layout);
       sKeys.put("layout/fragment_beauty_child_layout_0", R.layout.fragment_beauty_child_layout);
       sKeys.put("layout/fragment_beauty_layout_0", R.layout.fragment_beauty_layout);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
@@ -2315,8 +2418,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_location_mode_0", R.layout.fragment_location_mode);
       sKeys.put("layout/fragment_location_setting_0", R.layout.fragment_location_setting);
       sKeys.put("layout/fragment_message_setting_0", R.layout.fragment_message_setting);
+      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/fragment_modify_sex_0", R.layout.fragment_modify_sex);
       sKeys.put("layout/fragment_network_connection_0", R.layout.fragment_network_connection);
+      sKeys.put("layout/fragment_now_bbs_layout_0", R.layout.fragment_now_bbs_layout);
       sKeys.put("layout/fragment_now_content_layout_0", R.layout.fragment_now_content_layout);
       sKeys.put("layout/fragment_now_draft_0", R.layout.fragment_now_draft);
       sKeys.put("layout/fragment_now_edit_layout_0", R.layout.fragment_now_edit_layout);
@@ -2340,6 +2445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_plant_lock_history_0", R.layout.fragment_plant_lock_history);
       sKeys.put("layout/fragment_plant_rank_0", R.layout.fragment_plant_rank);
       sKeys.put("layout/fragment_plant_select_rank_0", R.layout.fragment_plant_select_rank);
+      sKeys.put("layout/fragment_pops_0", R.layout.fragment_pops);
       sKeys.put("layout/fragment_pops_more_0", R.layout.fragment_pops_more);
       sKeys.put("layout/fragment_pops_sort_0", R.layout.fragment_pops_sort);
       sKeys.put("layout/fragment_power_mode_0", R.layout.fragment_power_mode);
@@ -2387,6 +2493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_group_notice_0", R.layout.item_group_notice);
       sKeys.put("layout/item_im_chat_at_user_0", R.layout.item_im_chat_at_user);
       sKeys.put("layout/item_im_download_layout_0", R.layout.item_im_download_layout);
+      sKeys.put("layout/item_im_group_list_0", R.layout.item_im_group_list);
       sKeys.put("layout/item_media_filter_0", R.layout.item_media_filter);
       sKeys.put("layout/item_memorial_bg_select_layout_0", R.layout.item_memorial_bg_select_layout);
       sKeys.put("layout/item_memorial_list_layout_0", R.layout.item_memorial_list_layout);
@@ -2408,6 +2515,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_invisible_group_0", R.layout.layout_invisible_group);
       sKeys.put("layout/layout_me_planet_0", R.layout.layout_me_planet);
       sKeys.put("layout/layout_planet_stack_0", R.layout.layout_planet_stack);
+      sKeys.put("layout/layout_user_card_head_0", R.layout.layout_user_card_head);
+      sKeys.put("layout/layout_user_header_0", R.layout.layout_user_header);
       sKeys.put("layout/login_friend_invite_contact_layout_0", R.layout.login_friend_invite_contact_layout);
       sKeys.put("layout/login_invite_fra_0", R.layout.login_invite_fra);
       sKeys.put("layout/my_mood_lay_0", R.layout.my_mood_lay);
@@ -2425,6 +2534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_map_main_1_0", R.layout.share_map_main_1);
       sKeys.put("layout/share_map_main_2_0", R.layout.share_map_main_2);
       sKeys.put("layout/share_map_main_3_0", R.layout.share_map_main_3);
+      sKeys.put("layout/test_fra_0", R.layout.test_fra);
       sKeys.put("layout/test_list_video_layout_0", R.layout.test_list_video_layout);
       sKeys.put("layout/view_add_friend_0", R.layout.view_add_friend);
       sKeys.put("layout/view_campus_plant_search_0", R.layout.view_campus_plant_search);
