@@ -12,6 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new io.telnonor.lite.modules.now.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.common.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.usercenter.DataBinderMapperImpl());
+    addMapper(new io.telnonor.lite.modules.user.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.im.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.map.DataBinderMapperImpl());
     addMapper(new io.telnonor.lite.modules.vip.DataBinderMapperImpl());

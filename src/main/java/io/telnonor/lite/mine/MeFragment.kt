@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
 
 @FragmentProvider(
-    link = "app/me",
+    link = ["app/me"],
 )
 class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
     private var isLoadData = false
@@ -87,7 +87,7 @@ class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
     private fun personalInformation() {
         // The "from" argument wins, then getAutoFrom(), then "map".
         mFrom =
-            arguments?.getString("from") ?: getAutoFrom() ?: "map"
+            arguments?.getString("from") ?: autoFrom ?: "map"
         // Falls back to 0 when there is no current user.
         userId = UserCenter.getInstance(requireContext()).currUser?.id ?: 0L
         binding.userCardHead.init(this, userId, mFrom, "")
@@ -98,7 +98,7 @@ class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
             list.add(userId)
             ids["userIds"] = list
             // mutableMapOf returns a LinkedHashMap, a subclass of HashMap, so this cast succeeds.
-            val listResponse = UserRepo.api.getUserInfo(ids as HashMap<String, Any?>)
+            val listResponse = UserRepo.api.getUserInfo(ids as HashMap<String, Any>)
             when (listResponse) {
                 is ApiResult.Success -> {
                     // An empty result is treated like a failed request: a toast is shown and
@@ -358,7 +358,7 @@ class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
                 2 -> {
                     Log.e("devlog","TYPE_SPACES")
                     Analyze.event("myworld_footprint_mark")
-                    NavService.mapNav.openPersonalWorld(openAck = true)
+                    NavService.mapNav.openPersonalWorld(isNeedSign = true)
                 }
             }
         }
@@ -368,7 +368,7 @@ class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
     private fun updateUserNowStatus(id: Long) {
         if (IMMgr.moduleMap.containsKey(ContactModule::class)) {
             val module = IMMgr.moduleMap[ContactModule::class] as ContactModule
-            module.updateUserNowStatus(forceInit = false, userId = id)
+            module.updateUserNowStatus(hasUnreadNow = false, userId = id)
         } else {
             CTLog.e("GETModule", "no module:${ContactModule::class}")
             throw RuntimeException("no module:${ContactModule::class} reg")
@@ -499,7 +499,7 @@ class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
     private fun showVipSubscribe() {
         // Hidden for members and shown otherwise; this is re-evaluated on each call.
         binding.flVipSubscribe.visibility =
-            if (UserCenter.getInstance(requireContext()).isMember) View.GONE else View.VISIBLE
+            if (UserCenter.getInstance(requireContext()).isMember()) View.GONE else View.VISIBLE
         binding.flVipSubscribe.setRoundRect(16f.dp)
         binding.includeVipSubscribe.tvUserMeVipReminders.paintFlags =
             binding.includeVipSubscribe.tvUserMeVipReminders.paintFlags or Paint.UNDERLINE_TEXT_FLAG

@@ -129,7 +129,7 @@ class UserInfoFragment : BaseBindModalFragment<FragmentUserInfoBinding>() {
             if (type == 3) {
                 NavService.mapNav.openPersonalWorld(
                     userId,
-                    friendRelation = UserRelation.isStranger(userInfo.friendRelation),
+                    isStranger = UserRelation.isStranger(userInfo.friendRelation),
                     from = "user_card"
                 )
             }
@@ -458,11 +458,11 @@ class UserInfoFragment : BaseBindModalFragment<FragmentUserInfoBinding>() {
             if (UserCenter.getInstance(fragment.requireContext()).isSelf(userId)) {
                 MeFragment.open(fragment, fromType)
             } else {
-                fragment.navToFrag(UserInfoFragment(), "UserInfoFragment") { data ->
-                    data.putLong("userId", userId)
-                    data.putString("from", fromType)
-                    data.putString("content", content)
-                    data.putSerializable("friend_request_source", friendRequestSource)
+                fragment.navToFrag(UserInfoFragment(), "UserInfoFragment") {
+                    putLong("userId", userId)
+                    putString("from", fromType)
+                    putString("content", content)
+                    putSerializable("friend_request_source", friendRequestSource)
                 }
             }
         }

@@ -46,7 +46,7 @@ class DrawerFragmentOtherV2(
                 val info = mine.data
                 // The relation view is hidden when there are no intimacies, and in the non-friend
                 // branch even when there are some.
-                if (info.intimacies.isNotEmpty()) {
+                if (info.intimacies!!.isNotEmpty()) {
                     mBinding.relationView.setData(friendInfo.userId, from, info)
                 } else {
                     mBinding.relationView.visibility = View.GONE

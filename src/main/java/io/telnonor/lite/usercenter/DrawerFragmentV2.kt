@@ -5,6 +5,8 @@ import androidx.core.view.isVisible
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import io.telnonor.lite.base.BaseBindFragment
+import io.telnonor.lite.map.data.footstep.FootstepInfo
+import io.telnonor.lite.map.data.place.PlaceInfo
 import io.telnonor.lite.modules.user.databinding.FragmentDrawerV2Binding
 import io.telnonor.lite.modules.user.R
 import io.telnonor.lite.utils.PermissionHelper
@@ -85,6 +87,7 @@ class DrawerFragmentV2(val friendInfo: FriendInfo, val from: String) :
                         mBinding.itemChatBoard.setData(this@DrawerFragmentV2, data, friendInfo)
                     }
                 }
+                else -> {}
             }
         })
 

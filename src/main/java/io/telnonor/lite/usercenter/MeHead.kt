@@ -169,7 +169,7 @@ class MeHead(context: Context, attrs: AttributeSet? = null) :
             }
         }
         // 配置中 auth 含 1 时启用长按操作
-        val config = ConfigUtil.getConfig()
+        val config = ConfigUtil.config
         if (config != null && config.auth != null && config.auth.contains(1)) {
             onLongClick(fragment, friendInfo)
         }
@@ -181,7 +181,7 @@ class MeHead(context: Context, attrs: AttributeSet? = null) :
 
     override fun updateNickname() {
         binding.tvNickname.visibility = View.VISIBLE
-        binding.tvNickname.showLottie(friendInfo.userMember?.isMember ?: false)
+        binding.tvNickname.showLottie(friendInfo.userMember?.isMember() ?: false)
         // A null nickname is passed as an empty string.
         binding.tvNickname.text = BusinessUtils.getUserName(friendInfo.nickname ?: "", friendInfo.remark)
         binding.tvNickname.singleClick {
@@ -190,7 +190,7 @@ class MeHead(context: Context, attrs: AttributeSet? = null) :
     }
 
     override fun updateVip() {
-        if (friendInfo.userMember?.isMember == true){
+        if (friendInfo.userMember?.isMember() == true){
             binding.imgVip.setImageResource(R.drawable.ic_user_center_vip)
         }else{
             binding.imgVip.setImageResource(R.drawable.ic_user_center_unvip)
@@ -298,8 +298,8 @@ class MeHead(context: Context, attrs: AttributeSet? = null) :
                         hashMapOf("friend_type" to analyzeFriendType)
                     )
                 }
-                friendInfo.userId.toUserHistoryStatus(
-                    friendInfo.showName() ?: "",
+                toUserHistoryStatus(
+                    friendInfo.userId, friendInfo.showName() ?: "",
                     true
                 )
             }

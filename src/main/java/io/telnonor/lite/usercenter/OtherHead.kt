@@ -161,13 +161,13 @@ class OtherHead(
         //头像
         binding.imgAvatar.visibility = View.VISIBLE
         binding.imgAvatar.setData(
-            userId = friendInfo.userId,
-            url = friendInfo.avatar,
-            name = BusinessUtils.getUserName(friendInfo.nickname ?: "", friendInfo.remark ?: ""),
+            userid = friendInfo.userId,
+            imgUrl = friendInfo.avatar,
+            userName = BusinessUtils.getUserName(friendInfo.nickname ?: "", friendInfo.remark ?: ""),
             false,
             false,
             18f,
-            star = friendInfo.star
+            isStar = friendInfo.star
         )
         binding.imgAvatar.setNameTextSize(24f)
         binding.imgAvatar.setStatusLayoutParams()
@@ -183,7 +183,7 @@ class OtherHead(
         // Runs asynchronously, so the long-click handler is attached only after the config has
         // loaded, and only when auth contains 1.
         launch {
-            ConfigUtil.getConfig()?.apply {
+            ConfigUtil.config?.apply {
                 if (auth.contains(1)) {
                     onLongClick(fragment, friendInfo)
                 }
@@ -206,7 +206,7 @@ class OtherHead(
 
     override fun updateVip() {
         //会员
-        if (friendInfo.userMember?.isMember == true) {
+        if (friendInfo.userMember?.isMember() == true) {
             binding.imgVip.setImageResource(R.drawable.ic_user_center_vip)
         } else {
             binding.imgVip.setImageResource(R.drawable.ic_user_center_unvip)
@@ -220,7 +220,7 @@ class OtherHead(
     override fun updateVisitorStatus() {
         binding.tvHideVisitorLogStatus.visibility = View.VISIBLE
         val userCenter = UserCenter.getInstance(context)
-        val isMember = userCenter.isMember
+        val isMember = userCenter.isMember()
         var topDrawable = getDrawable(R.mipmap.ic_user_card_hide_visitor_log_b)
         // Members get the light styling and a status text that follows friendInfo.invisible.
         // Non-members get the dark styling and a fixed title. Both taps open the same VIP page.
@@ -279,7 +279,7 @@ class OtherHead(
     override fun updateNickname() {
         binding.tvNickname.visibility = View.VISIBLE
         //昵称
-        binding.tvNickname.showLottie(friendInfo.userMember?.isMember ?: false)
+        binding.tvNickname.showLottie(friendInfo.userMember?.isMember() ?: false)
         // A non-empty remark takes precedence over the nickname in the headline.
         if (friendInfo.remark.isNullOrEmpty()) {
             binding.tvNickname.text = friendInfo.nickname

@@ -39,6 +39,7 @@ import io.cybezo.core.user.data.UserRelation
 import io.cybezo.core.user.data.UserType
 import io.cybezo.core.utils.ScreenUtils
 import io.cybezo.core.utils.ext.getToPX
+import io.cybezo.core.utils.ext.phoneCall
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.ui.im.IMChatFragment
 import io.cybezo.ui.im.UserStatusManager
@@ -456,7 +457,7 @@ abstract class UserCardHead @JvmOverloads constructor(context: Context, attrs: A
             if (ct - btnChat.getLastClickTime() > spaceTime || btnChat is Checkable) {
                 btnChat.setLastClickTime(ct)
                 friendInfo?.let {
-                    callPhone(btnChat.context, it.phoneNumber)
+                    it.phoneNumber?.phoneCall()
                 }
             }
         }
@@ -574,7 +575,7 @@ abstract class UserCardHead @JvmOverloads constructor(context: Context, attrs: A
                                 val map = hashMapOf<String, Long>()
                                 map["userId"] = friendInfo.userId
                                 ViewLoading.show(context)
-                                val apiResult = TelnonorRepo.getMineApi().addRobot(map)
+                                val apiResult = TelnonorRepo.mineApi.addRobot(map)
                                 ViewLoading.dismiss(context)
                                 // On success, the user id is posted on "update_user_info" so
                                 // listeners can reload this user. No event is posted on failure.

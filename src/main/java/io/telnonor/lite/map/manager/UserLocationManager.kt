@@ -316,6 +316,20 @@ class UserLocationManager private constructor(context: Context) {
     }
 
     /**
+     * A user's card brought fresh profile info: the cached map member takes its name, avatar,
+     * remark, star and mood, and the listeners hear that this member changed.
+     */
+    fun updateFriendMemberInfo(friendInfo: io.cybezo.core.user.data.FriendInfo) {
+        val data = getLocalCacheUserData(friendInfo.userId) ?: return
+        data.nickname = friendInfo.nickname ?: data.nickname
+        data.avatar = friendInfo.avatar ?: data.avatar
+        data.remark = friendInfo.remark
+        data.star = if (friendInfo.star) 1 else 0
+        data.userEmotion = friendInfo.emotionInfo
+        eventSet.forEach { it.memberInfoChanged(friendInfo.userId) }
+    }
+
+    /**
      * I asked this user to share their location at [inviteTime].
      */
     fun changeNotShareLocationInviteTime(inviteTime: Long, userId: Long) {

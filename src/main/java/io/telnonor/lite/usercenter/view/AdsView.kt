@@ -127,7 +127,7 @@ class AdsView @JvmOverloads constructor(
         // Sizes are in pixels: 320x50 outside CN, 300x75 inside.
         val width = if (MapConstVal.isNotCN()) 320f.toPX else 300f.toPX
         val height = if (MapConstVal.isNotCN()) 50f.toPX else 75f.toPX
-        val ad = ServiceLoader.getAdService().createAd(context,adDataItem.category,
+        val ad = ServiceLoader.adService.createAd(context,adDataItem.category,
             ADType.BANNER, width, height)
 
         lifecycleOwner?.let { owner ->
@@ -141,7 +141,7 @@ class AdsView @JvmOverloads constructor(
                 }
             }
             owner.lifecycle.addObserver(listener)
-            val liveData = ad.isReady()
+            val liveData = ad.isReady
             liveData.observe(owner, object: Observer<Boolean?> {
                 override fun onChanged(value: Boolean?) {
                     if (value == true) {

@@ -51,10 +51,10 @@ class PlanetView @JvmOverloads constructor(
         ) {
             // An album exists only when its id is positive; zero or a negative id is treated as no
             // album.
-            if (drawerData.album.id > 0) {
+            if (drawerData.album!!.getId() > 0) {
                 binding.imBk.visibility = View.GONE
-                binding.imgPlanets.url(drawerData.album.bgImg)
-                binding.tvAlbum.text = drawerData.album.name
+                binding.imgPlanets.url(drawerData.album!!.getBgImg())
+                binding.tvAlbum.text = drawerData.album!!.getName()
             } else {
                 binding.imBk.visibility = View.VISIBLE
                 binding.imgPlanetsBk.visibility = View.INVISIBLE
@@ -64,10 +64,10 @@ class PlanetView @JvmOverloads constructor(
                 binding.tvAlbum.visibility = View.GONE
             }
         } else {
-            if (drawerData.album.id > 0) {
+            if (drawerData.album!!.getId() > 0) {
                 binding.imBk.visibility = View.GONE
-                binding.imgPlanets.url(drawerData.album.bgImg)
-                binding.tvAlbum.text = drawerData.album.name
+                binding.imgPlanets.url(drawerData.album!!.getBgImg())
+                binding.tvAlbum.text = drawerData.album!!.getName()
 
             } else {
                 // Another user without an album keeps the name row, filled with the default text.
