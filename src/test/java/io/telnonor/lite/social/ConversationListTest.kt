@@ -30,6 +30,7 @@ class ConversationListTest {
     @Test
     fun noticeEntryShowsTheUnreadAndOpensThem() {
         val uid = People.signUp("+86-13900000601", "Lea").id
+        IMMgr.destroy() // an engine an earlier screen started in this JVM belongs to another user
         IMMgr.init(RuntimeEnvironment.getApplication(), false)
         // Two system messages (business type 0, the notice centre's own list).
         for (title in listOf("Maps rest tonight", "New stickers are in")) {
