@@ -190,7 +190,6 @@ class DiscoverFr : BaseBindModalFragment<FrDiscoverLayBinding>() {
         placeManagerFriend?.onParentBottomViewSlide(slideOffset)
     }
 
-    override fun getMBaseModalStyle(): Int {
-        return 3
-    }
+    override val mBaseModalStyle: Int
+        get() = 3
 }

@@ -74,7 +74,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
     private val mayPeopleAdapter by lazy { DiscoverRecommedAdapter() }
     private val removeDialog by lazy { RecommendFriendDelConfirmPopup(requireContext()) }
     private var delPosition = 0
-    private var choiceRelationType = 0
+    internal var choiceRelationType = 0
     private var isExpand = false
     private val viewModel: DiscoverFriendViewModel by lazy {
         ViewModelProvider(this).get(DiscoverFriendViewModel::class.java)
@@ -89,8 +89,8 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
     private var recommendList: List<RecommendFriendResult>? = null
 
 
-    private var loveView: DiscoverLoveView? = null
-    private var noAddloveView: DiscoverLoveNoAddView? = null
+    internal var loveView: DiscoverLoveView? = null
+    internal var noAddloveView: DiscoverLoveNoAddView? = null
 
 
     override fun getLayout(): Int = R.layout.fr_discover_friend_lay
@@ -143,7 +143,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
 
                 R.id.blockIm -> {
                     removeDialog.show({
-                        if (KVUser.isHintDelRecommendFriend()) {
+                        if (KVUser.isHintDelRecommendFriend) {
                             viewModel.removePeopleByUserId(people?.userId ?: 0L)
                         } else {
                             viewModel.removePeopleByUserId(people?.userId ?: 0L)
@@ -263,15 +263,15 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
     private suspend fun loadLover(intimacyData: IntimacyData, couple: Couple?) {
         val her = if (KVUser.isCurrentUserHer(couple)) null else couple?.her
 
-        val his = if (KVUser.isCurrentUserHer(couple)) null else couple?.his
+        val his = if (KVUser.isCurrentUserHer(couple)) null else couple?.me
 
-        KVUser.noAddLoverInfo = "${her?.nickeName ?: his?.nickeName}"
+        KVUser.noAddLoverInfo = "${her?.nickName ?: his?.nickName}"
 
         launchUI {
             // A pending couple (pedingStatus 1) shows the pending view. Status 0 removes the
             // no-add view when that view is valid.
             if (her?.userId != KVUser.getUserId() && intimacyData.couple?.pedingStatus == 1 && KVUser.noAddLoverInfo.isNotEmpty()) {
-                showPendingView("${her?.nickeName ?: his?.nickeName}", intimacyData)
+                showPendingView("${her?.nickName ?: his?.nickName}", intimacyData)
             } else if (intimacyData.couple?.pedingStatus == 0 && noAddloveView?.isValid == true) {
                 noAddloveView?.removeFromLayout(mBinding.relationFriendLay)
             }
@@ -283,10 +283,10 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
             } else {
                 if (KVUser.isCurrentUserHer(intimacyData.couple)) {
                     if (noAddloveView?.isValid == true) noAddloveView?.removeFromLayout(mBinding.relationFriendLay)
-                    loveView?.fillLoveInfo(his?.avatar, his?.nickeName, true, her, intimacyData)
+                    loveView?.fillLoveInfo(his?.avatar, his?.nickName, true, her, intimacyData)
                 } else {
                     if (loveView?.isValid == true) loveView?.removeFromLayout(mBinding.relationFriendLay)
-                    loveView?.fillLoveInfo(his?.avatar, his?.nickeName, true, her, intimacyData)
+                    loveView?.fillLoveInfo(his?.avatar, his?.nickName, true, her, intimacyData)
                 }
 
                 // Any couple state other than -1 also fills the success state of loveView.
@@ -431,10 +431,10 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                         singleClick {
                             NavService.userNav.openUserInfo(
                                 "",
-                                intimacyData.girlFriends[0].userId
+                                intimacyData.girlFriends[0].userId, "", ""
                             )
                         }
-                        fillBosomData(user = user)
+                        fillBosomData(user)
                     }
                     // The add slot is shown while there are fewer than 10 bffs. The server reports
                     // going past that limit as error 40010 in saveRelation.
@@ -450,7 +450,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                                 buildPersonalShareMsg()
                             }
 
-                            choiceBosomFriendModel()
+                            choiceBosomModel()
                         }
                     }
                 }
@@ -468,17 +468,17 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                         singleClick {
                             NavService.userNav.openUserInfo(
                                 "",
-                                intimacyData.girlFriends[0].userId
+                                intimacyData.girlFriends[0].userId, "", ""
                             )
                         }
-                        fillBosomData(user = user)
+                        fillBosomData(user)
                     }
                     RelationItemView(requireContext()).apply {
                         fillToLayout(mBinding.relationFriendLay)
                         forbidSimulateClick()
                         singleClick {
                             NavService.userNav.openUserInfo(
-                                "", intimacyData.girlFriends[1].userId
+                                "", intimacyData.girlFriends[1].userId, "", ""
                             )
                         }
                         fillBosomData(user1)
@@ -491,7 +491,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                                 choiceRelationType = 1
                                 buildPersonalShareMsg()
                             }
-                            choiceBosomFriendModel()
+                            choiceBosomModel()
                         }
                     }
                     initFamily(intimacyData)
@@ -508,17 +508,17 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                         forbidSimulateClick()
                         singleClick {
                             NavService.userNav.openUserInfo(
-                                "", intimacyData.girlFriends[0].userId
+                                "", intimacyData.girlFriends[0].userId, "", ""
                             )
                         }
-                        fillBosomData(user = user)
+                        fillBosomData(user)
                     }
                     RelationItemView(requireContext()).apply {
                         fillToLayout(mBinding.relationFriendLay)
                         forbidSimulateClick()
                         singleClick {
                             NavService.userNav.openUserInfo(
-                                "", intimacyData.girlFriends[1].userId
+                                "", intimacyData.girlFriends[1].userId, "", ""
                             )
                         }
                         fillBosomData(user1)
@@ -528,7 +528,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                         forbidSimulateClick()
                         singleClick {
                             NavService.userNav.openUserInfo(
-                                "", intimacyData.girlFriends[2].userId
+                                "", intimacyData.girlFriends[2].userId, "", ""
                             )
                         }
                         fillBosomData(user2)
@@ -542,7 +542,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                                 choiceRelationType = 1
                                 buildPersonalShareMsg()
                             }
-                            choiceBosomFriendModel()
+                            choiceBosomModel()
                         }
                     }
                     initFamily(intimacyData)
@@ -558,10 +558,10 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                 fillToLayout(mBinding.relationFriendLay)
                 forbidSimulateClick()
                 singleClick {
-                    NavService.userNav.openUserInfo("", user.userId)
+                    NavService.userNav.openUserInfo("", user.userId, "", "")
                 }
 
-                fillFamilyData(user = user)
+                fillFamilyData(user)
             }
         }
 
@@ -589,11 +589,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
         SelectFriendManage.create(this).setTitleName(i18n("common_select_title")).setShowLatelyCount(0).setMaxSelectFriendCount(max)
             .setUnSelectFriend(ignore).setSelectedFriendList(ArrayList()).setIsShowRainbow(true).isShowFriendStar(false).setMaxSelectHintString(maxString)
             .setAddButtonText("common_only_ok_button").isShareNow(true).isNeedShowGroup(false).setIsShowSoftKeyboard(false)
-            .startSelect(object : FriendSelectListener {
-                override fun onSelectFriend(friends: List<Long>) {
-                    result(friends)
-                }
-            })
+            .startSelect(DiscoverFriendsFrSelectListener(result))
     }
 
     /**
@@ -772,7 +768,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
      * recommendation title, 101 for one recommended person and 104 for the footer. Types 103 and
      * 104 are always present, even when there are no friends and no recommendations.
      */
-    fun comboData(): List<DiscoverComboInfo> {
+    fun comboData(): MutableList<DiscoverComboInfo> {
         val comboList = mutableListOf<DiscoverComboInfo>()
         if (!allFriend.isNullOrEmpty()) {
             // Six friends or fewer get no header and no friend rows at all. Only the contacts
@@ -876,9 +872,9 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
     override suspend fun getShareData(way: IShareWay, from: String): ShareData<String> {
         val url = ShareUtils.buildIntimacyShareUrl(
             requireContext(), getShareFrom(),
-            way.shareWayInfo().source, contentType = choiceRelationType,
+            way.shareWayInfo().source, relationship = choiceRelationType,
             shareType = ShareUtils.ShareType.relationsheep,
-            isExposure = false
+            isLoading = false
         )
 
         val relationName = i18n(

@@ -1,5 +1,6 @@
 package io.telnonor.lite.utils
 
+import io.telnonor.lite.data.intimacy.Couple
 import io.telnonor.lite.ext.getDp
 import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.user.UserCenter
@@ -118,6 +119,18 @@ object KVUser {
 
     var isFirstExplore by UserPreference(SP_IS_FRIST_EXPLORE, true)
     var isHintDelRecommendFriend by UserPreference(SP_HINT_DEL_RECOMMEND_FRIEND, true)
+
+    /**
+     * Name of the partner in a couple that is not confirmed yet, as the discover page last saw it.
+     */
+    var noAddLoverInfo by UserPreference("SP_NO_ADD_LOVER_INFO", "")
+
+    /**
+     * True when the signed-in user is the "her" side of the couple.
+     */
+    fun isCurrentUserHer(couple: Couple?): Boolean {
+        return couple != null && couple.her.userId == getUserId()
+    }
     var isFirstCheers by UserPreference(SP_IS_FRIST_CHEERS, true)
     var isShowCheersBnt by UserPreference(SP_SHOW_BNT_CHEERS, true)
     var isShowLifeBnt by UserPreference(SP_SHOW_BNT_LIFE, false) // 手机生活圈入口 首次显示

@@ -56,8 +56,7 @@ class DiscoverFriendsAdapter :
                 userId,
                 avatar,
                 nick,
-                isGroup,
-                item.friend?.hasUnReadImgNow == true && whatsUpState != WhatsUpState.UNREAD,
+                isShowNow = item.friend?.hasUnReadImgNow == true && whatsUpState != WhatsUpState.UNREAD,
                 isOnline = isOnline
             )
             setUserStatus(holder, item)
@@ -177,7 +176,7 @@ class DiscoverFriendsAdapter :
     private fun initHighlight(holder: BaseViewHolder, item: DiscoverFriendInfo) {
         val userName = item.friend?.nickname ?: ""
         val nameView = holder.getView<LottieTextView>(R.id.tv_name)
-        nameView.showLottie(item.friend?.memberStatus ?: false)
+        nameView.showLottie(item.contact?.contactEntity?.memberStatus ?: false)
         // A blank keyword skips highlighting. A nickname match is tried before a remark match.
         if (keyWorld.isNotBlank() && matching(userName)) {
             nameView.text = userName.getHighlightRemark(

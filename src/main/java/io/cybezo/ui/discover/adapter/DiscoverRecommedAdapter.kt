@@ -248,7 +248,7 @@ class DiscoverRecommedAdapter :
                             Analyze.event("op_contacts",map)
 
                             Analyze.clickBtn("friends_from_contact","friends")
-                            LiveEventBus.get("click_discover_contatct").post(true)
+                            LiveEventBus.get<Any>("click_discover_contatct").post(true)
                         }
                     }
                 }

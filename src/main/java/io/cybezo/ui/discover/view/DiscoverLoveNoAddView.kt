@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.component.utils.BusinessUtils
@@ -76,6 +77,16 @@ class DiscoverLoveNoAddView : BaseConstraintLayoutView {
 
     }
 
+
+    /**
+     * True while the view sits in a layout.
+     */
+    val isValid: Boolean
+        get() = parent != null
+
+    fun removeFromLayout(viewGroup: ViewGroup) {
+        viewGroup.removeView(this)
+    }
 
     fun setPendingData(info: IntimacyUser) {
         pendingPeopleView?.fillLoverData(info, false)

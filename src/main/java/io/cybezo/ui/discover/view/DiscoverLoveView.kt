@@ -3,6 +3,7 @@ package io.cybezo.ui.discover.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -12,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import io.telnonor.lite.component.utils.BusinessUtils
 import io.telnonor.lite.data.intimacy.Couple
 import io.telnonor.lite.data.intimacy.IntimacyData
+import io.telnonor.lite.data.intimacy.IntimacyUser
 import io.telnonor.lite.ext.dp
 import io.telnonor.lite.map.location.LocationTools
 import io.telnonor.lite.map.manager.UserLocationManager
@@ -59,6 +61,39 @@ class DiscoverLoveView : ConstraintLayout {
      */
     fun setIntimacyInfo(data: IntimacyData?) {
         intimacyData = data
+    }
+
+    /**
+     * True while the view sits in a layout.
+     */
+    val isValid: Boolean
+        get() = parent != null
+
+    fun removeFromLayout(viewGroup: ViewGroup) {
+        viewGroup.removeView(this)
+    }
+
+    /**
+     * Stores the couple and shows the partner's avatar and name; the rest of the card waits for
+     * fillLoveSuc().
+     */
+    fun fillLoveInfo(
+        avatar: String?, name: String?, isShowEmotion: Boolean, lover: IntimacyUser?, data: IntimacyData
+    ) {
+        setIntimacyInfo(data)
+        lover?.let {
+            loveAvatar?.setHeaderSize()
+            loveAvatar?.fillLoverData(it, isShowEmotion)
+        }
+        love_name?.text = BusinessUtils.getUserName(lover?.nickName ?: name ?: "", lover?.remark)
+    }
+
+    /**
+     * Fills the confirmed couple's card: battery, distance, days together, status and the click
+     * to the partner on the map.
+     */
+    fun fillLoveSuc() {
+        dataInput()
     }
 
     private fun initView() {

@@ -65,8 +65,8 @@ class ItemDiscoverFrView : ConstraintLayout {
         loveAvatar?.setData(
             item.friend?.userId ?: 0, item.friend?.avatar,
             BusinessUtils.getUserName(item.friend?.nickname ?: "", item.friend?.remark),
-            isShowOnlineStatus = false,
-            isNewPhoto = item.friend?.hasUnReadImgNow ?: false && !isUnRead
+            isOnline = false,
+            isShowNow = item.friend?.hasUnReadImgNow ?: false && !isUnRead
         )
 
         setUserStatus(item)
@@ -129,7 +129,7 @@ class ItemDiscoverFrView : ConstraintLayout {
             visibility = VISIBLE
         }
         name?.let {
-            it.showLottie(item.friend?.memberStatus ?: false)
+            it.showLottie(item.contact?.contactEntity?.memberStatus ?: false)
             // Highlighting needs a non-blank keyword and a match at the start, middle or end of
             // the name.
             if (keyWorld.isNotBlank() && inputRemark.matching()) {

@@ -6,4 +6,10 @@ package io.telnonor.lite.data.intimacy
 class Couple {
     val me = IntimacyUser()
     val her = IntimacyUser()
+
+    /**
+     * 1 while the couple request still waits for her answer (requestStatus STATUS_FRESH), else 0.
+     */
+    val pedingStatus: Int
+        get() = if (her.requestStatus == IntimacyUser.STATUS_FRESH) 1 else 0
 }

@@ -12,4 +12,9 @@ class IntimacyData {
     val girlFriends: MutableList<IntimacyUser> = ArrayList<IntimacyUser>()
 
     val family: MutableList<IntimacyUser> = ArrayList<IntimacyUser>()
+
+    /**
+     * The couple's request status (IntimacyUser.STATUS_*), -1 when there is no couple.
+     */
+    fun getCoupleState(): Int = couple.her.requestStatus
 }

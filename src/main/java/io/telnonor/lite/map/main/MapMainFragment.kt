@@ -4315,6 +4315,13 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         userMarkerClicked(markerData, clickType = from ?: "map_main")
     }
 
+    /**
+     * Opens the friend and place search page over the map.
+     */
+    override fun startLocationQuery(from: String) {
+        RouterMap.getFragment("friends_loc_search") { putString("autoFrom", from) }?.let { navToFrag(it) }
+    }
+
     override fun showFriendMarker(userId: Long, from: String?) {
         hideUserStateView()
         closeTopWin(false, true)

@@ -31,6 +31,7 @@ interface IMapMain : IMapMarker, IMapMove, IMapNavi, IMapPlanetOperate, IMapSnap
     fun chooseChatMsg()
     fun clickStatusInfo()
     fun chooseDiscover()
+    fun startLocationQuery(from: String)
     
     fun showQuickSignFootstep(footstepId: Long)
     fun hasGuideView(): Boolean

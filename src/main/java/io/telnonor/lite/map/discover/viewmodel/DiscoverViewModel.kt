@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.analyze.AnalyzeEventKey
 import io.telnonor.lite.base.viewmodel.BaseViewModel
+import io.telnonor.lite.appwidget.AppWidgetNowFriend
+import io.telnonor.lite.map.data.discover.DiscoverGroupData
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.data.discover.DiscoverCampusData
 import io.cybezo.net.TelnonorRepo
@@ -11,6 +13,39 @@ import io.cybezo.net.TelnonorRepo
 class DiscoverViewModel : BaseViewModel() {
 
     val campusList = MutableLiveData<ArrayList<DiscoverCampusData>?>()
+
+    val nowList = MutableLiveData<ArrayList<AppWidgetNowFriend>?>()
+
+    val groupList = MutableLiveData<ArrayList<DiscoverGroupData>?>()
+
+    /**
+     * Posts the page's Nows, or null when the request fails. limitId and limitTime are the id and
+     * time of the last Now already shown (null for the first page).
+     */
+    fun loadNowList(page: Int, size: Int, limitId: Long?, limitTime: Long?) {
+        launchOnUiTryCatch {
+            val response = TelnonorRepo.api.discoverNowList(page, size, limitId, limitTime)
+            if (response is ApiResult.Success) {
+                nowList.postValue(response.data)
+            } else {
+                nowList.postValue(null)
+            }
+        }
+    }
+
+    /**
+     * Posts the page's public (recommend 1) groups, or null when the request fails.
+     */
+    fun loadGroupList(page: Int, size: Int) {
+        launchOnUiTryCatch {
+            val response = TelnonorRepo.api.discoverGroupList(page, size, 1, 0)
+            if (response is ApiResult.Success) {
+                groupList.postValue(response.data)
+            } else {
+                groupList.postValue(null)
+            }
+        }
+    }
 
     /**
      * Posts the page's campuses, or null when the request fails.

@@ -12,8 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 import io.cybezo.view.PowerNestedScrollView;
-import io.telnonor.lite.component.tab.TabLayoutView;
+import io.telnonor.lite.view.UserFunctionMenuView;
 import io.telnonor.lite.modules.map.R;
 
 public abstract class FragmentDiscoverMainBinding extends ViewDataBinding {
@@ -24,13 +26,13 @@ public abstract class FragmentDiscoverMainBinding extends ViewDataBinding {
   public final PowerNestedScrollView scrollView;
 
   @NonNull
-  public final TabLayoutView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final LinearLayout tabPager;
 
   @NonNull
-  public final View viewMenu;
+  public final UserFunctionMenuView viewMenu;
 
   @NonNull
   public final AppCompatImageView viewMore;
@@ -41,9 +43,9 @@ public abstract class FragmentDiscoverMainBinding extends ViewDataBinding {
   protected FragmentDiscoverMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView ivFloatingAction,
       PowerNestedScrollView scrollView,
-      TabLayoutView tabLayout,
+      TabLayout tabLayout,
       LinearLayout tabPager,
-      View viewMenu,
+      UserFunctionMenuView viewMenu,
       AppCompatImageView viewMore,
       ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);

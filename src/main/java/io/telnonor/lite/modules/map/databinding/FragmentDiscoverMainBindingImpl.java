@@ -35,9 +35,9 @@ public class FragmentDiscoverMainBindingImpl extends FragmentDiscoverMainBinding
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (io.cybezo.view.PowerNestedScrollView) bindings[2]
-            , (io.telnonor.lite.component.tab.TabLayoutView) bindings[3]
+            , (com.google.android.material.tabs.TabLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
-            , (android.view.View) bindings[5]
+            , (io.telnonor.lite.view.UserFunctionMenuView) bindings[5]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
             , (androidx.viewpager2.widget.ViewPager2) bindings[7]
             );

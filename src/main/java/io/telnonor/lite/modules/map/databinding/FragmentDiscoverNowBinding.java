@@ -8,12 +8,31 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.telnonor.lite.modules.map.R;
+import io.telnonor.lite.view.LoadingView;
 
 public abstract class FragmentDiscoverNowBinding extends ViewDataBinding {
-  protected FragmentDiscoverNowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LoadingView loadingView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  protected FragmentDiscoverNowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LoadingView loadingView,
+      RecyclerView recyclerView,
+      SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.loadingView = loadingView;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
   }
 
   @NonNull

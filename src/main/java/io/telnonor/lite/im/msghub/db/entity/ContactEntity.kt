@@ -2,6 +2,7 @@ package io.telnonor.lite.im.msghub.db.entity
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import io.telnonor.lite.im.conn.data.PassSchoolNew
@@ -111,6 +112,12 @@ data class ContactEntity(
 
     @ColumnInfo(name = "is_has_unread_img_now")
     var hasUnReadImgNow: Boolean = false
+
+    /**
+     * Time of the last update seen for this contact; not stored, null until set.
+     */
+    @Ignore
+    var updateTime: Long? = null
 
     @ColumnInfo(name = "is_mute")
     var isMute = false
