@@ -11,6 +11,7 @@ import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.BaseTelnonorFragment
 import io.telnonor.lite.data.intimacy.Couple
 import io.telnonor.lite.data.intimacy.IntimacyUser
+import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentCouplesBonusLayoutBinding
 import io.telnonor.lite.sinkmodule.databinding.ItemCouplesBonusLayoutBinding
@@ -21,6 +22,7 @@ import io.telnonor.lite.utils.ex.singleClick
 import io.telnonor.lite.utils.ex.url
 import io.telnonor.lite.view.ViewLoading
 import io.cybezo.core.net.http.ApiResult
+import io.cybezo.core.user.UserCenter
 import io.cybezo.data.CouplesBonusData
 import io.cybezo.data.CouplesBonusItem
 import io.cybezo.data.CouplesUser
@@ -98,9 +100,9 @@ class CouplesBonusFragment : BaseTelnonorFragment<FragmentCouplesBonusLayoutBind
 
     /**倒计时*/
     private val countdownTimer = CountdownTimer(
-        totalTimeInMillis = getNowLastTime() - System.currentTimeMillis(),
+        totalTimeMillis = getNowLastTime() - System.currentTimeMillis(),
         // 每1秒回调一次倒计时
-        tickInterval = TimeUnit.SECONDS.toMillis(1),
+        intervalMillis = TimeUnit.SECONDS.toMillis(1),
         onTick = { remainingTime ->
             logi("剩余时间: ${remainingTime}","initTime")
             mBinding.tv1.text = i18nArgs("Bonus_9",remainingTime)
@@ -151,7 +153,7 @@ class CouplesBonusFragment : BaseTelnonorFragment<FragmentCouplesBonusLayoutBind
             "bonus_daily", mapOf(
                 "page_name" to "bonus_daily",
                 "status" to log,
-                "from" to (getAutoFrom() ?: "")
+                "from" to (autoFrom ?: "")
             )
         )
     }
@@ -191,8 +193,8 @@ class CouplesBonusFragment : BaseTelnonorFragment<FragmentCouplesBonusLayoutBind
                                 // this throws.
                                 adapter.addHeaderView(getAdapterHeadView(userIntensity.data.couple, couples.data.users[1]))
                             }
-                            adapter.setList(coupleData!!.listData)
-                            mBinding.bntView.isEnabled = coupleData!!.isOpen
+                            adapter.setList(coupleData!!.getListData())
+                            mBinding.bntView.isEnabled = coupleData!!.isOpen()
                             mBinding.bntView.isVisible = true
                             // With claimStatus 2 the countdown is hidden and the button shows the
                             // disabled label.
@@ -207,7 +209,7 @@ class CouplesBonusFragment : BaseTelnonorFragment<FragmentCouplesBonusLayoutBind
                                 CouplesBonusReplysDiailog
                                     .create(
                                         coupleData!!.users[1],coupleData!!.dailyTask,
-                                        coupleUserId,coupleData?.listData ?: mutableListOf()).show(parentFragmentManager)
+                                        coupleUserId,coupleData?.getListData() ?: mutableListOf()).show(parentFragmentManager)
                             }
                             onAnalyze()
                         }
@@ -253,9 +255,7 @@ class CouplesBonusFragment : BaseTelnonorFragment<FragmentCouplesBonusLayoutBind
         footView.findViewById<View>(R.id.bntView).let {
             it.forbidSimulateClick()
             it.singleClick(){
-                startForResultViewModel<BindUserViewModel>(
-                    routeUrl = RouteURL.route_bind_login,
-                )
+                NavService.commonNav.openIntimacyRelation(UserCenter.currUid, "telnonor_bonus")
             }
         }
         return footView

@@ -44,6 +44,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutB
 import io.telnonor.lite.sinkmodule.databinding.FragmentConfigurationBootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCouplesBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCreateSchoolCertificationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
@@ -149,6 +150,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemAddressBookBootLayoutBindingI
 import io.telnonor.lite.sinkmodule.databinding.ItemBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemConvenerGroupBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemCouplesBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImpl;
@@ -311,385 +313,389 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 36;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 37;
+  private static final int LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT = 37;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 38;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 38;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 39;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 39;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 40;
+  private static final int LAYOUT_FRAGMENTDRESS = 40;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 41;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 41;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 42;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 43;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 44;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 44;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 45;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 49;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 50;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 50;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 51;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 51;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 52;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 52;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 53;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 53;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 54;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 54;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 55;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 55;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 56;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 56;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 57;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 57;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 58;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 58;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 59;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 59;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 60;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 60;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 61;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 61;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 62;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 62;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 63;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 63;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 64;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 64;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 65;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 65;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 66;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 67;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 67;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 68;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 68;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 69;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 69;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 70;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 70;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 71;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 71;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 72;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 72;
 
-  private static final int LAYOUT_FRAGMENTMINE = 73;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 73;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 74;
+  private static final int LAYOUT_FRAGMENTMINE = 74;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 75;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 75;
 
-  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 76;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 76;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 78;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 78;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 79;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 79;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 80;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 81;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 82;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 82;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 83;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 84;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 84;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 85;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 85;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 86;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANETALBUM = 87;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 87;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 88;
+  private static final int LAYOUT_FRAGMENTPLANETALBUM = 88;
 
-  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 89;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 89;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 90;
+  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 90;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 91;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 91;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 92;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 92;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 93;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 94;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 94;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 95;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 95;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 96;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 96;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 97;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 97;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 98;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 98;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 99;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 99;
 
-  private static final int LAYOUT_FRAGMENTPOPS = 100;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 100;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 101;
+  private static final int LAYOUT_FRAGMENTPOPS = 101;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 102;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 102;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 103;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 103;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 104;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 104;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 105;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 105;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 106;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 106;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 107;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 107;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 108;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 108;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 109;
+  private static final int LAYOUT_FRAGMENTRELATION = 109;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 110;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 110;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 111;
+  private static final int LAYOUT_FRAGMENTREMARK = 111;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 112;
+  private static final int LAYOUT_FRAGMENTREPORT = 112;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 113;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 113;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 114;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 114;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 115;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 115;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 116;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 116;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 117;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 117;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 118;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 118;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 119;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 119;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 120;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 120;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 121;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 121;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 122;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 122;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 123;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 123;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 124;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 124;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 125;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 125;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 126;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 126;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 127;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 127;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 128;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 128;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 129;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 129;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 130;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 130;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 131;
+  private static final int LAYOUT_FRAGMENTVISITOR = 131;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 132;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 132;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 133;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 133;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 134;
+  private static final int LAYOUT_GHOSTAPPLAY = 134;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 135;
+  private static final int LAYOUT_GHOSTFROZENLAY = 135;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 136;
+  private static final int LAYOUT_GHOSTPRECISELAY = 136;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 137;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 137;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 138;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 138;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 139;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 139;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 140;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 140;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 141;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 141;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 142;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 142;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 143;
+  private static final int LAYOUT_ITEMCOUPLESBONUSLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 144;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 145;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 146;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 147;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 147;
 
-  private static final int LAYOUT_ITEMIMGROUPLIST = 148;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 148;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 149;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 149;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 150;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 150;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 151;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 151;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 152;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 152;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 153;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 153;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 154;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 154;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 155;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 155;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 156;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 156;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 157;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 157;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 158;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 158;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 159;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 159;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 160;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 160;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 161;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 161;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 162;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 162;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 163;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 163;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 164;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 164;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 165;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 165;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 166;
+  private static final int LAYOUT_LAYOUTAPPICON = 166;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 167;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 167;
 
-  private static final int LAYOUT_LAYOUTMEPLANET = 168;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 168;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 169;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 169;
 
-  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 170;
+  private static final int LAYOUT_LAYOUTMEPLANET = 170;
 
-  private static final int LAYOUT_LAYOUTUSERHEADER = 171;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 171;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 172;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 172;
 
-  private static final int LAYOUT_LOGININVITEFRA = 173;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 173;
 
-  private static final int LAYOUT_MYMOODLAY = 174;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 174;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 175;
+  private static final int LAYOUT_LOGININVITEFRA = 175;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 176;
+  private static final int LAYOUT_MYMOODLAY = 176;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 177;
+  private static final int LAYOUT_MYQRCODEDIALOG = 177;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 178;
+  private static final int LAYOUT_NEWFRIENDINVITE = 178;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 179;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 179;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 180;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 180;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 181;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 181;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 182;
+  private static final int LAYOUT_POPUPIMLAYOUT = 182;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 183;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 183;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 184;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 184;
 
-  private static final int LAYOUT_SHAREDIALOG = 185;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 185;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 186;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 186;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 187;
+  private static final int LAYOUT_SHAREDIALOG = 187;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 188;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 188;
 
-  private static final int LAYOUT_TESTFRA = 189;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 189;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 190;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 190;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 191;
+  private static final int LAYOUT_TESTFRA = 191;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 192;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 192;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 193;
+  private static final int LAYOUT_VIEWADDFRIEND = 193;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 194;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 194;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 195;
+  private static final int LAYOUT_VIEWCHATBOARD = 195;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 196;
+  private static final int LAYOUT_VIEWCHATTACITQA = 196;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 197;
+  private static final int LAYOUT_VIEWCHATTITLE = 197;
 
-  private static final int LAYOUT_VIEWCONTACT = 198;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 198;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 199;
+  private static final int LAYOUT_VIEWCOMMONUER = 199;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 200;
+  private static final int LAYOUT_VIEWCONTACT = 200;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 201;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 201;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 202;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 202;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 203;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 203;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 204;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 204;
 
-  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 205;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 205;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 206;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 206;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 207;
+  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 207;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 208;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 208;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 209;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 209;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 210;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 210;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 211;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 211;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 212;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 212;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 213;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 213;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 214;
+  private static final int LAYOUT_VIEWIMSTICKER = 214;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 215;
+  private static final int LAYOUT_VIEWPLANETALBUM = 215;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 216;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 216;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 217;
+  private static final int LAYOUT_VIEWPOWERITEM = 217;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 218;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 218;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 219;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 219;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 220;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 220;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 221;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 221;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 222;
+  private static final int LAYOUT_VIEWUSERLOCATION = 222;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 223;
+  private static final int LAYOUT_VIEWUSERPLANET = 223;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 224;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 224;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 225;
+  private static final int LAYOUT_VIEWVIPBUTTON = 225;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(225);
+  private static final int LAYOUT_WHATUPEXPRIRE = 226;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 227;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(227);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -728,6 +734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_configuration_boot, LAYOUT_FRAGMENTCONFIGURATIONBOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact, LAYOUT_FRAGMENTCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_couples_bonus_layout, LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_school_certification, LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_bonus_layout, LAYOUT_FRAGMENTDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
@@ -833,6 +840,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_beauty_layout, LAYOUT_ITEMBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_convener_group, LAYOUT_ITEMCONVENERGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_couples_bonus_layout, LAYOUT_ITEMCOUPLESBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_debug_fragment_list_layout, LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dynamic_report_layout, LAYOUT_ITEMDYNAMICREPORTLAYOUT);
@@ -1143,6 +1151,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentConvenerGroupDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_convener_group_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT: {
+          if ("layout/fragment_couples_bonus_layout_0".equals(tag)) {
+            return new FragmentCouplesBonusLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_couples_bonus_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION: {
           if ("layout/fragment_create_school_certification_0".equals(tag)) {
@@ -1774,6 +1788,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_convener_group is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMCOUPLESBONUSLAYOUT: {
+          if ("layout/item_couples_bonus_layout_0".equals(tag)) {
+            return new ItemCouplesBonusLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_couples_bonus_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMDAILYBONUSLAYOUT: {
           if ("layout/item_daily_bonus_layout_0".equals(tag)) {
             return new ItemDailyBonusLayoutBindingImpl(component, view);
@@ -2343,7 +2363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(225);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(227);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2382,6 +2402,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_configuration_boot_0", R.layout.fragment_configuration_boot);
       sKeys.put("layout/fragment_contact_0", R.layout.fragment_contact);
       sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
+      sKeys.put("layout/fragment_couples_bonus_layout_0", R.layout.fragment_couples_bonus_layout);
       sKeys.put("layout/fragment_create_school_certification_0", R.layout.fragment_create_school_certification);
       sKeys.put("layout/fragment_daily_bonus_layout_0", R.layout.fragment_daily_bonus_layout);
       sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
@@ -2487,6 +2508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_beauty_layout_0", R.layout.item_beauty_layout);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
       sKeys.put("layout/item_convener_group_0", R.layout.item_convener_group);
+      sKeys.put("layout/item_couples_bonus_layout_0", R.layout.item_couples_bonus_layout);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
       sKeys.put("layout/item_debug_fragment_list_layout_0", R.layout.item_debug_fragment_list_layout);
       sKeys.put("layout/item_dynamic_report_layout_0", R.layout.item_dynamic_report_layout);

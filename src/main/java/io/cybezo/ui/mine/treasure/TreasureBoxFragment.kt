@@ -104,7 +104,7 @@ class TreasureBoxFragment :
     private fun initBox() {
         binding.lytBox.visibility = View.VISIBLE
         binding.lytContent.visibility = View.GONE
-        binding.moveBox.viewBox.visibility = View.GONE
+        binding.moveBox!!.viewBox.visibility = View.GONE
         binding.btnOpen.singleClick {
             launch {
                 ViewLoading.show(context)
@@ -171,18 +171,18 @@ class TreasureBoxFragment :
                 val locationInfo = FriendLocationInfoResult(
                     nickname = u.profile.nickname,
                     avatar = u.profile.imgData?.avatar ?: "",
-                    lat = 80F,
-                    lng = 15.555555555555555,
-                    directionAngle = 270,
-                    sourceType = 1,
-                    moveTrailType = box.awardId
+                    battery = 80,
+                    speed = 15.555555555555555,
+                    direction = 270,
+                    relationStatus = 1,
+                    moveEffectId = box.awardId
                 )
                 val marker = MarkerDataNew(
-                    id = u.id,
-                    type = 1,
-                    friendLocationInfoResult = locationInfo,
-                    showType = 1,
-                    source = 1,
+                    markerId = u.id,
+                    markerType = 1,
+                    data = locationInfo,
+                    weight = 1,
+                    mapType = 1,
                 )
 
                 mapInterface.buildBoxMineMarker(marker)
@@ -261,13 +261,13 @@ class TreasureBoxFragment :
                 binding.stickGravityLayout.setPause(false)
             }
             binding.stickGravityLayout.post {
-                val stickerList = StickerDataManager.stickerList
+                val stickerList = StickerDataManager.getStickerList()
                 // When no type-2 group has awardId as its id, the first sticker entry is used.
                 // first() throws if the list is empty.
                 var obj =
-                    stickerList?.firstOrNull { it.type == 2 && it.stickerGroupBody?.id == box.awardId }
+                    stickerList?.firstOrNull { it.type == 2 && it.stickerGroupBody?.id == box.awardId.toLong() }
                 if (obj == null) {
-                    obj = StickerDataManager.stickerList?.first()
+                    obj = StickerDataManager.getStickerList()?.first()
                 }
                 obj?.stickerGroupBody?.stickers?.forEach {
                     val mItemView =
@@ -394,7 +394,7 @@ class TreasureBoxFragment :
     fun showAnim() {
 
         binding.frameAnimView.visibility = View.VISIBLE
-        binding.frameAnimView.setFps(15)
+        binding.frameAnimView.fps = 15
         binding.frameAnimView.setAnimName("plant_record")
         binding.frameAnimView.play(0)
         binding.frameAnimView.play()
@@ -406,7 +406,7 @@ class TreasureBoxFragment :
             }
         }
         binding.lytContent.visibility = View.VISIBLE
-        binding.moveBox.viewBox.visibility = View.VISIBLE
+        binding.moveBox!!.viewBox.visibility = View.VISIBLE
 
         val offset = 120f.dp
         val duration: Long = 250
@@ -417,7 +417,7 @@ class TreasureBoxFragment :
             this.duration = duration
         }
         val objectAnimator2 = ObjectAnimator.ofFloat(
-            binding.moveBox.viewBox, View.TRANSLATION_Y,
+            binding.moveBox!!.viewBox, View.TRANSLATION_Y,
             binding.lytBox.height.toFloat(), -offset
         ).apply {
             this.duration = duration
@@ -434,8 +434,8 @@ class TreasureBoxFragment :
                 override fun onAnimationEnd(animation: Animator) {
                     val lineWidth = 294f.dp
                     val lineHeight = 400f.dp // 弧线高度
-                    val startPointX = binding.moveBox.viewBox.getX()
-                    val startPointY = binding.moveBox.viewBox.getY()
+                    val startPointX = binding.moveBox!!.viewBox.getX()
+                    val startPointY = binding.moveBox!!.viewBox.getY()
                     // The control point sits half the width along and lineHeight / 4 = 100dp above
                     // the start. The curve ends 294dp to the right at the same height, so its peak
                     // is 50dp above the start.
@@ -451,15 +451,15 @@ class TreasureBoxFragment :
                     // 路径动画
                     val pathRiseDownAnimator =
                         ObjectAnimator.ofFloat(
-                            binding.moveBox.viewBox,
+                            binding.moveBox!!.viewBox,
                             View.X, View.Y,
                             pathRiseDown
                         ).setDuration(300)
 
                     // 透明度动画
                     val scaleAnimator =
-                        ObjectAnimator.ofFloat(binding.moveBox.viewBox, View.ALPHA, 1f, 0f)
-                            .apply { duration = 300 }
+                        ObjectAnimator.ofFloat(binding.moveBox!!.viewBox, View.ALPHA, 1f, 0f)
+                            .apply { this.duration = 300 }
 
                     val animatorSet2 = AnimatorSet().apply {
                         playTogether(pathRiseDownAnimator, scaleAnimator)

@@ -13,6 +13,7 @@ import io.telnonor.lite.finapp.FinAppMgr
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.MapFragmentTreassureHuntCradMainLayoutBinding
 import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.nav.ex.finishAllFragmentWithOutMapMain
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.router.annotations.Param
 import io.telnonor.lite.utils.ConfigUtil
@@ -79,10 +80,10 @@ class TreasureHuntCardFragment : BaseBindModalFragment<MapFragmentTreassureHuntC
         binding.shareFriendBnt.singleClick {
             // When data is null or assistFlag is true, the else branch runs.
             if (data?.assistFlag == false) {
-                navToFrag(TreasureHuntShareCardFragment())
+                navToFrag(TreasureHuntShareFragment())
             } else {
-                dismissAllowingStateLoss()
-                navToFrag(MapFragment())
+                closeModalFragment()
+                finishAllFragmentWithOutMapMain()
             }
         }
 

@@ -20,7 +20,11 @@ data class CreditsRank(
     val nextAward: String? = null,
     val lastCurrentRank: Int? = null,
     val lastCurrentScore: Int? = null,
-    val lastCurrentAward: String? = null
+    val lastCurrentAward: String? = null,
+    val currentAwardType: Int? = null,
+    val nextAwardType: Int? = null,
+    val lastCurrentAwardType: Int? = null,
+    val teamRankNext: CreditsRank? = null
 ) : Parcelable {
 
     /**
@@ -54,6 +58,54 @@ data class CreditsRank(
     val forecastScoreText: String
         get() = StringUtils.formatNumberWithoutCurrency((forecastScore ?: 0).toDouble())
 
+    val currentScoreValue: Int
+        get() = currentScore ?: 0
+
+    /**
+     * Award type 1 is treasure hunt cards (shown as "x" and a count); any other type is money.
+     */
+    val isCurrAwardCard: Boolean
+        get() = currentAwardType == 1
+
+    val isNextAwardCard: Boolean
+        get() = nextAwardType == 1
+
+    /**
+     * The forecast rank is better (smaller) than the current one.
+     */
+    val isUpRank: Boolean
+        get() = forecastRankValue in 1 until currentRankValue
+
+    val isTeamUpRank: Boolean
+        get() = teamRankNext?.isUpRank == true
+
+    fun getCurrRank(): String = rankText(currentRankValue)
+
+    fun getCurrScore(): String = scoreText(currentScore)
+
+    fun getCurrAward(): String = awardText(currentAward, currentAwardType)
+
+    fun getLastRank(): String = rankText(lastCurrentRank ?: 0)
+
+    fun getLastScore(): String = scoreText(lastCurrentScore)
+
+    fun getLastAward(): String = awardText(lastCurrentAward, lastCurrentAwardType)
+
+    fun getNextRankValue(): Int = nextRank ?: 0
+
+    fun getNextScoreValue(): Int = nextScore ?: 0
+
+    @JvmName("nextAwardText")
+    fun getNextAward(): String = awardText(nextAward, nextAwardType)
+
+    private fun rankText(rank: Int): String = if (rank < 10) "0$rank" else "$rank"
+
+    private fun scoreText(score: Int?): String =
+        StringUtils.formatNumberWithoutCurrency((score ?: 0).toDouble())
+
+    private fun awardText(award: String?, awardType: Int?): String =
+        if (awardType == 1) "x" + (award ?: "") else (currentSymbol ?: "") + (award ?: "")
+
     fun getForecastAwardText(unitIsPrefix: Boolean = true): String {
         val award = forecastAward ?: ""
         return if (unitIsPrefix)
@@ -79,6 +131,10 @@ data class CreditsRank(
         dest.writeValue(lastCurrentRank)
         dest.writeValue(lastCurrentScore)
         dest.writeString(lastCurrentAward)
+        dest.writeValue(currentAwardType)
+        dest.writeValue(nextAwardType)
+        dest.writeValue(lastCurrentAwardType)
+        dest.writeParcelable(teamRankNext, flags)
     }
 
     companion object {
@@ -98,7 +154,11 @@ data class CreditsRank(
                     parcel.readString(),
                     parcel.readValue(loader) as Int?,
                     parcel.readValue(loader) as Int?,
-                    parcel.readString()
+                    parcel.readString(),
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Int?,
+                    parcel.readValue(loader) as Int?,
+                    parcel.readParcelable(loader)
                 )
             }
 

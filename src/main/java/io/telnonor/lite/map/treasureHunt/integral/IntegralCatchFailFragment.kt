@@ -112,11 +112,11 @@ class IntegralCatchFailFragment : BaseBindFragment<FragmentIntegralCatchFailBind
         // With one tab, the guide runs only if neither guide flag is set. With two tabs, it runs
         // only if the all-rank flag is unset. Returns true only when a guide was launched.
         if (tabs.size == 1) {
-            if (!KVUser.isShowTHAllRankGuide() && !KVUser.isShowTHRankGuide()) {
+            if (!KVUser.isShowTHAllRankGuide && !KVUser.isShowTHRankGuide) {
                 launch { guideUtil.showPointsGuide(rootView, this@IntegralCatchFailFragment) }
             } else return false
         } else {
-            if (KVUser.isShowTHAllRankGuide()) return false
+            if (KVUser.isShowTHAllRankGuide) return false
             launch { guideUtil.showAllPointsGuide(rootView, this@IntegralCatchFailFragment) }
         }
         return true

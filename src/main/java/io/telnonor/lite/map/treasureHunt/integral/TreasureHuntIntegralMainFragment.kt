@@ -8,7 +8,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.blankj.utilcode.util.ScreenUtils
@@ -17,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import io.telnonor.lite.analyze.Analyze
-import io.telnonor.lite.analyze.toInt
+import io.telnonor.lite.ext.toInt
 import io.telnonor.lite.base.BaseTelnonorFragment
 import io.telnonor.lite.data.CompetitionInfo
 import io.telnonor.lite.data.TreasureHuntCover
@@ -29,6 +28,7 @@ import io.telnonor.lite.map.treasureHunt.integral.utils.THIntegralRankGuideUtil
 import io.telnonor.lite.map.treasureHunt.viewmodel.THViewModel
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.MapFragmentThIntegralMainLayoutBinding
+import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
@@ -91,7 +91,7 @@ open class TreasureHuntIntegralMainFragment : BaseTelnonorFragment<MapFragmentTh
 
     private fun initTabView() {
         mBinding.apply {
-            mPowerNestedScrollView.changeViewPager(tabLayout.viewPager)
+            mPowerNestedScrollView.changeViewPager(tabLayout.getViewPager())
             tabLayout.setTabListener(this@TreasureHuntIntegralMainFragment)
             tabLayout.setSelectedTabIndicatorResId(R.drawable.ic_line_th_tab)
             tabLayout.setStyle(2)
@@ -123,12 +123,7 @@ open class TreasureHuntIntegralMainFragment : BaseTelnonorFragment<MapFragmentTh
             finish()
         }
         mBinding.moreBnt.singleClick {
-            findNavController().navigate(
-                appRouter()
-                    .treasureHuntIntegralRulePage(
-                        id.toString()
-                    )
-            )
+            mCompetitionInfo?.ruleUrl?.let { NavService.commonNav.openWebView(it, true) }
             Analyze.event("coin_point_list_ptm_click")
         }
         mBinding.layoutRuleClose.singleClick {
@@ -191,7 +186,7 @@ open class TreasureHuntIntegralMainFragment : BaseTelnonorFragment<MapFragmentTh
             ViewPagerAdapter(this, fragmentList))
         // Keeping every page alive avoids recreating rank pages on swipe. The history tab is
         // always added, so the limit is at least 1, which ViewPager2 requires.
-        mBinding.tabLayout.viewPager.offscreenPageLimit = tabList.size
+        mBinding.tabLayout.getViewPager().offscreenPageLimit = tabList.size
         val picUrl = competitionInfo.picUrl ?: ""
         mBinding.banner.initBanner(
             arrayListOf(
@@ -233,13 +228,13 @@ open class TreasureHuntIntegralMainFragment : BaseTelnonorFragment<MapFragmentTh
         tabList.add(0, i18n("treasure_hunting_point_ranking_title2"))
         fragmentList.add(0,
             RankingListFragment().apply {
-                setCompetitionInfo(competitionInfo)
+                this.competitionInfo = competitionInfo
             })
         competitionInfo.teamId?.let {
             tabList.add(0, i18n("treasure_hunting_point_ranking_title1"))
             fragmentList.add(0,
                 TeamRankingListFragment().apply {
-                    setCompetitionInfo(competitionInfo)
+                    this.competitionInfo = competitionInfo
                 })
         }
         // The page-open event fires only when rank tabs are added, so a history-only competition
@@ -395,7 +390,7 @@ open class TreasureHuntIntegralMainFragment : BaseTelnonorFragment<MapFragmentTh
         // -1 means there is no total rank tab, e.g. a history-only competition.
         if (index == -1) return
         // The switch is not animated, so the tab is in place immediately.
-        mBinding.tabLayout.viewPager.setCurrentItem(index, false)
+        mBinding.tabLayout.getViewPager().setCurrentItem(index, false)
     }
 
     private fun findTotalTabIndex(): Int {

@@ -95,7 +95,7 @@ private fun View.whenVisible(visible: Boolean) {
 }
 
 @FragmentProvider(
-    link = "map/release_gold",
+    link = ["map/release_gold"],
 )
 class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBinding>(),
     MediaSelectListener, UploadFileRequestBody.ProgressListener {
@@ -202,7 +202,7 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
         binding.mSelectImageView.initEvent(this, true, true)
         binding.mSelectImageView.initData()
         binding.mSelectImageView.setMaxSelectCount(9)
-        binding.mSelectImageView.setPreview(false)
+        binding.mSelectImageView.isPreview = false
         initEdit()
         initVideo()
         initItem()
@@ -222,7 +222,7 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
             // ArrayList<TreasureHuntLabel> is erased at runtime.
             val tp = object : TypeToken<ArrayList<TreasureHuntLabel>>() {}.type
             val data: ArrayList<TreasureHuntLabel> =
-                Gson().fromJson(MMKVUser.getPostGoldHistory(), tp)
+                Gson().fromJson(MMKVUser.postGoldHistory, tp)
             if (data.isEmpty()) {
                 return@launch
             }
@@ -325,7 +325,7 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
                         // are added.
                         adapter.setList(arrayListOf<Clue>())
                         response.data.clues.texts.forEach { (k, v) ->
-                            val value = v[LanguageMgr.getCurrLang()]
+                            val value = v[LanguageMgr.currLang]
                             if (value.isNullOrBlank()) {
                                 adapter.addData(Clue(v["en"] ?: "", true))
                             } else {
@@ -364,7 +364,7 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
                         2 -> {
                             // When resubmitting, images can be edited only while fewer than 3 are
                             // shown.
-                            if (binding.mSelectImageView.data.size < 3) {
+                            if (binding.mSelectImageView.getData().size < 3) {
                                 binding.mSelectImageView.setIsEdit(true)
                             }
                             binding.videoRoot.whenVisible(true)
@@ -445,7 +445,7 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
         // by 300 px plus 20dp.
         val diff = appScreenHeight - bottom
         if (diff < keyboardHeight) {
-            binding.mNestedScrollView.translationY = -((keyboardHeight - diff) + 20.dp)
+            binding.mNestedScrollView.translationY = -((keyboardHeight - diff) + 20.dp).toFloat()
         }
     }
 
@@ -482,9 +482,9 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
         binding.videoSelect.singleClick {
             selectVideo()
         }
-        binding.mSelectImageView.setViewDataChange {
+        binding.mSelectImageView.viewDataChange = {
             val photos =
-                binding.mSelectImageView.data.filter { it.type != 1 && it.state == 2 }
+                binding.mSelectImageView.getData().filter { it.type != 1 && it.state == 2 }
             images.clear()
             images.addAll(photos)
             updateBnt()
@@ -507,7 +507,7 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
                 this@ReleaseGoldFragment,
                 tagAdapter.data.toArrayList()
             )
-                .setOnCallBack {
+                .onCallBack = {
                     tagAdapter.setList(it)
                 }
         }
@@ -555,7 +555,7 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
             // Text clues are sent only in the current language.
             getTextClue().forEachIndexed { index, s ->
                 textClues[index + 1] = mutableMapOf<String, String>(
-                    LanguageMgr.getCurrLang() to s
+                    LanguageMgr.currLang to s
                 )
             }
             val clues = Clues(
@@ -591,7 +591,7 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
                     i18n("treasure_hunting_hide_21").toast()
                     // The submitted labels are saved so initTagHistory can offer them on the next
                     // new release.
-                    MMKVUser.setPostGoldHistory(Gson().toJson(tagAdapter.data))
+                    MMKVUser.postGoldHistory = Gson().toJson(tagAdapter.data)
                     // Tells other screens listening on "RELEASE_GOLD" that a coin was released.
                     // The payload is empty.
                     LiveEventBus.get<Any>("RELEASE_GOLD").post("")
@@ -647,7 +647,7 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
         ViewLoading.show(requireContext())
         val file = result.first().getFile()
         val task = FileUploadTask(file, FileUploadTask.FileType.VIDEO, emptyMap())
-        task.setProgressListener(this)
+        task.progressListener = this
         // The cover frame is extracted and uploaded first. If that upload returns no url, the
         // video itself is never uploaded.
         launch(Dispatchers.IO) {

@@ -11,6 +11,7 @@ import io.telnonor.lite.component.utils.BusinessUtils
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.MapFragmentReleaseGoldMainLayoutBinding
 import io.telnonor.lite.modules.map.databinding.MapItemGlodReleaseRecordLayoutBinding
+import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.utils.ex.singleClick
 import io.cybezo.core.net.http.ApiResult
@@ -40,7 +41,7 @@ class ReleaseGoldMainFragment : BaseBindModalFragment<MapFragmentReleaseGoldMain
         super.initListener()
         val addBnt = binding.addBnt
         addBnt.singleClick {
-            mBaseModalActivity?.push(ReleaseGoldFragment())
+            NavService.mapNav.openReleaseGold()
 
         }
         // Any post on "RELEASE_GOLD" reloads the list while this fragment's lifecycle is active.
@@ -98,7 +99,7 @@ class ReleaseGoldMainFragment : BaseBindModalFragment<MapFragmentReleaseGoldMain
                 onBind { itemBinding, data ->
                     itemBinding.imageView.setImageResource(BusinessUtils.getCoinImg(data.coinType))
                     itemBinding.root.singleClick {
-                        mBaseModalActivity?.push(ReleaseGoldDetailsFragment(data.id))
+                        NavService.mapNav.openReleaseGold(data.id)
                     }
                     itemBinding.goldNumber.text = data.coinNo
                     // createTime is read as epoch milliseconds and shown as "yyyy/MM/dd HH:mm".

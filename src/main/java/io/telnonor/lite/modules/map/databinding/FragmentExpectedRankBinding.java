@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import io.cybezo.utwidget.UTButton;
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.modules.map.R;
-import io.telnonor.lite.widget.AvatarImageView;
+import io.telnonor.lite.widget.AvatarOnlineImageView;
 
 public abstract class FragmentExpectedRankBinding extends ViewDataBinding {
   @NonNull
@@ -26,10 +26,10 @@ public abstract class FragmentExpectedRankBinding extends ViewDataBinding {
   public final UTTextView viewAllRank;
 
   @NonNull
-  public final AvatarImageView ivAvatar;
+  public final AvatarOnlineImageView ivAvatar;
 
   @NonNull
-  public final AvatarImageView ivAvatarLast;
+  public final AvatarOnlineImageView ivAvatarLast;
 
   @NonNull
   public final ConstraintLayout lastLayout;
@@ -43,16 +43,52 @@ public abstract class FragmentExpectedRankBinding extends ViewDataBinding {
   @NonNull
   public final UTTextView tvRankNumLast;
 
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout cardLayout;
+
+  @NonNull
+  public final io.cybezo.utwidget.UTTextView tvGrade;
+
+  @NonNull
+  public final io.cybezo.utwidget.UTTextView tvMoney;
+
+  @NonNull
+  public final io.cybezo.utwidget.UTTextView tvRankHint;
+
+  @NonNull
+  public final io.cybezo.utwidget.UTTextView tvMoneyLast;
+
+  @NonNull
+  public final io.cybezo.utwidget.UTTextView tvNextLabel;
+
+  @NonNull
+  public final io.cybezo.utwidget.UTTextView tvNextDiff;
+
+  @NonNull
+  public final io.cybezo.utwidget.UTTextView tvBtn;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutCurrRank;
+
   protected FragmentExpectedRankBinding(Object _bindingComponent, View _root, int _localFieldCount,
       UTButton btn,
       UTTextView tvNextMoney,
       UTTextView viewAllRank,
-      AvatarImageView ivAvatar,
-      AvatarImageView ivAvatarLast,
+      AvatarOnlineImageView ivAvatar,
+      AvatarOnlineImageView ivAvatarLast,
       ConstraintLayout lastLayout,
       UTTextView tvGradeLast,
       UTTextView tvRankNum,
-      UTTextView tvRankNumLast) {
+      UTTextView tvRankNumLast,
+      androidx.constraintlayout.widget.ConstraintLayout cardLayout,
+      io.cybezo.utwidget.UTTextView tvGrade,
+      io.cybezo.utwidget.UTTextView tvMoney,
+      io.cybezo.utwidget.UTTextView tvRankHint,
+      io.cybezo.utwidget.UTTextView tvMoneyLast,
+      io.cybezo.utwidget.UTTextView tvNextLabel,
+      io.cybezo.utwidget.UTTextView tvNextDiff,
+      io.cybezo.utwidget.UTTextView tvBtn,
+      androidx.constraintlayout.widget.ConstraintLayout layoutCurrRank) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btn = btn;
     this.tvNextMoney = tvNextMoney;
@@ -63,6 +99,15 @@ public abstract class FragmentExpectedRankBinding extends ViewDataBinding {
     this.tvGradeLast = tvGradeLast;
     this.tvRankNum = tvRankNum;
     this.tvRankNumLast = tvRankNumLast;
+    this.cardLayout = cardLayout;
+    this.tvGrade = tvGrade;
+    this.tvMoney = tvMoney;
+    this.tvRankHint = tvRankHint;
+    this.tvMoneyLast = tvMoneyLast;
+    this.tvNextLabel = tvNextLabel;
+    this.tvNextDiff = tvNextDiff;
+    this.tvBtn = tvBtn;
+    this.layoutCurrRank = layoutCurrRank;
   }
 
   @NonNull

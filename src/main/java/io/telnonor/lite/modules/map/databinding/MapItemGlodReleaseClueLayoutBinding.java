@@ -12,8 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import io.telnonor.lite.modules.map.R;
 
 public abstract class MapItemGlodReleaseClueLayoutBinding extends ViewDataBinding {
-  protected MapItemGlodReleaseClueLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatEditText inputView;
+
+  @NonNull
+  public final io.cybezo.utwidget.UTTextView numberTv;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView delView;
+
+  protected MapItemGlodReleaseClueLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.appcompat.widget.AppCompatEditText inputView,
+      io.cybezo.utwidget.UTTextView numberTv,
+      androidx.appcompat.widget.AppCompatImageView delView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.inputView = inputView;
+    this.numberTv = numberTv;
+    this.delView = delView;
   }
 
   @NonNull

@@ -140,7 +140,7 @@ class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>(
     }
 
     private fun initRankMoneySpan(str1: String, str2: String, isCard: Boolean) {
-        val list: MutableList<SpanData> = mutableListOf()
+        val list: ArrayList<SpanData> = arrayListOf()
         list.add(SpanData(str1, intArrayOf(Color.parseColor("#4EE9CA"), Color.parseColor("#A989FF")), false))
         list.add(SpanData(str2, intArrayOf(Color.parseColor("#FF19BA"), Color.parseColor("#FF5035"))))
         if(isCard){
@@ -173,7 +173,7 @@ class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>(
             if (now - binding.viewAllRank.getLastClickTime() > 800 || binding.viewAllRank is Checkable) {
                 binding.viewAllRank.setLastClickTime(now)
                 // Nothing opens when the competition info or its id is null.
-                ConfigUtil.thCompetitionInfo?.id?.toLong()?.let { competitionId ->
+                ConfigUtil.getThCompetitionInfo()?.id?.toLong()?.let { competitionId ->
                     NavService.mapNav.openTreasureHuntIntegralMain(
                         competitionId,"",
                     )

@@ -107,7 +107,7 @@ class IntegralCashExpectedValueFragment : BaseBindFragment<FragmentCashIntegralE
         reviewData?.let {
             // Opens the personal tab when only the personal rank went up, and only when it exists
             // at index 1.
-            if (it.creditsRank?.isUpRank() == true && it.creditsRank?.isTeamUpRank() == false && tabs.size > 1) {
+            if (it.creditsRank?.isUpRank == true && it.creditsRank?.isTeamUpRank == false && tabs.size > 1) {
                 binding.tabLayout.getViewPager().currentItem = 1
             }
         }
@@ -119,7 +119,7 @@ class IntegralCashExpectedValueFragment : BaseBindFragment<FragmentCashIntegralE
         }
         if (tabs.size == 1) {
             //只有个人排名的 只需要展示个人的红点引导 如果有全网的，直接不展示回收红点
-            if (KVUser.isShowTHAllRankGuide() || KVUser.isShowTHRankGuide()) {
+            if (KVUser.isShowTHAllRankGuide || KVUser.isShowTHRankGuide) {
                 return false
             }
             // The guide loads in a coroutine, so true is returned before it appears.
@@ -129,7 +129,7 @@ class IntegralCashExpectedValueFragment : BaseBindFragment<FragmentCashIntegralE
             return true
         }
         // 有全网才需要加载
-        if (!KVUser.isShowTHAllRankGuide()) {
+        if (!KVUser.isShowTHAllRankGuide) {
             launch {
                 guideUtil.showAllPointsGuide(binding.layoutRoot, this@IntegralCashExpectedValueFragment)
             }
@@ -149,7 +149,7 @@ class IntegralCashExpectedValueFragment : BaseBindFragment<FragmentCashIntegralE
         super.onDestroy()
         guideUtil.onDestroy()
         couponData?.let { // 有优惠券 继续跳转
-            NavService.mapNav.openTHCoupon(it, eventTag = "coin_catch_success")
+            NavService.mapNav.openTHCoupon(it, from = "coin_catch_success")
         }
     }
 
@@ -157,7 +157,7 @@ class IntegralCashExpectedValueFragment : BaseBindFragment<FragmentCashIntegralE
         // With one tab, index 0 holds the personal rank, not the team rank.
         val fragment = bannerAdapter.getFragmentAtPosition(0) ?: return null
         return if (fragment is ExpectedTotalRankFragment) {
-            fragment.getCurrRank()
+            fragment.currRank
         } else {
             null
         }
@@ -169,7 +169,7 @@ class IntegralCashExpectedValueFragment : BaseBindFragment<FragmentCashIntegralE
             else -> bannerAdapter.getFragmentAtPosition(1) ?: return null
         }
         return if (fragment is ExpectedTotalRankFragment) {
-            fragment.getCurrRank()
+            fragment.currRank
         } else {
             null
         }
@@ -178,7 +178,7 @@ class IntegralCashExpectedValueFragment : BaseBindFragment<FragmentCashIntegralE
     override suspend fun getAllRankTextInfo(): View? {
         val fragment = bannerAdapter.getFragmentAtPosition(0) ?: return null
         return if (fragment is ExpectedTotalRankFragment) {
-            fragment.getViewAllRank()
+            fragment.viewAllRank
         } else {
             null
         }
