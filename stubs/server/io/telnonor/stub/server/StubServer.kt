@@ -1,7 +1,7 @@
 // Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
-// notice-centre, friends-map, group-creation, chat-background and purchase jobs. start()
+// notice-centre, friends-map, group-creation, chat-background, steps, visitor and purchase jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
 
@@ -43,6 +43,8 @@ object StubServer {
     val positions = Positions(accounts, im)
     val social = Social(accounts, im)
     val groups = Groups(accounts, im)
+    val visits = Visits(accounts, im)
+    val steps = Steps(im)
     val backgrounds = ChatBackgrounds(im, files)
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -131,6 +133,10 @@ object StubServer {
         "GET /app/user/purchase/get-member-info" to { c -> purchases.memberInfo(c.uid) },
         "GET /app/im/web/friend/exquisite-background-config" to { _ -> backgrounds.config(url) },
         "POST /app/im/web/friend/setting-chat-background" to { c -> backgrounds.set(c.uid, c.body, url) },
+        "POST /app/im/biz/visit/saveUserVisitCount" to { c -> visits.save(c.uid, c.body) },
+        "GET /app/im/biz/visit/list" to { c -> visits.list(c.uid, c.query("size")?.toIntOrNull() ?: 20, c.query("rowKey")) },
+        "POST /app/im/biz/walk-steps" to { c -> steps.report(c.uid, c.body.get("numSteps").asInt, c.body.get("recordTime")?.asLong ?: System.currentTimeMillis()) },
+        "GET /app/im/biz/walk-steps" to { c -> steps.ranking(c.uid) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

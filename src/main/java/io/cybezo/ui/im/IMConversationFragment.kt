@@ -318,7 +318,8 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
         // The list update runs inside a coroutine, so it is launched for every emission.
         mViewModel.conversationLiveData.observe(this) { convList ->
             launch {
-                binding.clvList.update(convList)
+                // The notification rows stay: they come from the notice centre, not the session table.
+                binding.clvList.update(convList + binding.clvList.getListViewAdapter().data.filter { it.itemType == ConvEntity.notifyItemType })
             }
         }
         LiveEventBus.get<Any>("update_user_star")

@@ -36,7 +36,7 @@ interface DomainService {
      * 上报用户访问
      */
     @POST("/app/im/biz/visit/saveUserVisitCount")
-    suspend fun uploadVisitor(@Body params: Map<String, Any>): ApiResult<SuccessRet>
+    suspend fun uploadVisitor(@Body params: Map<String, @JvmSuppressWildcards Any>): ApiResult<SuccessRet>
 
     /**
      * 获取当前经纬度的地址名称（地址接口）

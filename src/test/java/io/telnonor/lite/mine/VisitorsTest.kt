@@ -1,0 +1,56 @@
+package io.telnonor.lite.mine
+
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.net.DomainRepo
+import io.telnonor.lite.modules.user.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 52: a non-member sees each visit of their profile without the visitor's name. */
+@RunWith(RobolectricTestRunner::class)
+class VisitorsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun stop() = IMMgr.destroy()
+
+    @Test
+    fun visitsAreListedAnonymouslyForNonMembers() {
+        val ann = People.signUp("+86-13900000521", "Ann")
+        for ((phone, name) in listOf("+86-13900000522" to "Ben", "+86-13900000523" to "Cid")) {
+            People.signUp(phone, name)
+            // As their opening of Ann's profile reports it.
+            runBlocking { assertTrue(DomainRepo.api.uploadVisitor(mapOf("userId" to ann.id, "type" to 0)) is ApiResult.Success) }
+        }
+        People.use(ann)
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+
+        val host = People.host()
+        val fm = host.requireActivity().supportFragmentManager
+        NavService.commonNav.openVisitorList("view_info")
+        waitFor("the visitor list") { fm.fragments.any { it is VisitorListFragment && it.view != null } }
+        val list = fm.fragments.single { it is VisitorListFragment }.requireView().findViewById<RecyclerView>(R.id.rvVisitor)
+        // The person scrolls to each row in turn.
+        fun row(i: Int) = list.findViewHolderForAdapterPosition(i.also { list.scrollToPosition(it) })?.itemView
+        for (i in 0..1) {
+            waitFor("visit ${i + 1}") { row(i)?.let { i18n("visitor_your_profile") in texts(it) } == true }
+            val shown = texts(row(i)!!)
+            assertTrue(shown.toString(), i18n("visitor_unknown_user") in shown && "Ben" !in shown && "Cid" !in shown)
+        }
+    }
+}

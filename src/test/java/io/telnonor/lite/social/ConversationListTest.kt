@@ -1,0 +1,58 @@
+package io.telnonor.lite.social
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import io.cybezo.ui.im.IMConversationFragment
+import io.cybezo.ui.im.IMNoticeFragment
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.data.NotifyType
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 60: the chat list shows the notifications entry with its unread count and newest message; a tap opens them. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationListTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun stop() = IMMgr.destroy()
+
+    @Test
+    fun noticeEntryShowsTheUnreadAndOpensThem() {
+        val uid = People.signUp("+86-13900000601", "Lea").id
+        IMMgr.destroy() // an engine an earlier screen started in this JVM belongs to another user
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        // Two system messages (business type 0, the notice centre's own list).
+        for (title in listOf("Maps rest tonight", "New stickers are in")) {
+            StubServer.social.notify(uid, 0, NotifyType.NOTIFY_GENERAL_SYSTEM_MESSAGES.type, JsonObject().apply { addProperty("title", title) })
+        }
+
+        val host = People.host()
+        val fm = host.requireActivity().supportFragmentManager
+        // As the map's chat button opens it.
+        IMConversationFragment.startConversationFragment(host)
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        val list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
+        // The entry sits below the list's header: the person scrolls down to it.
+        waitFor("the notifications entry") {
+            list.adapter?.let { list.scrollToPosition(it.itemCount - 1) }
+            rows().any { texts(it).containsAll(listOf("New stickers are in", "2")) }
+        }
+
+        rows().single { "New stickers are in" in texts(it) }.findViewById<View>(R.id.item_conv_notice_container).performClick()
+        waitFor("the notifications") {
+            fm.fragments.any { it is IMNoticeFragment && it.view?.let { v -> "Maps rest tonight" in texts(v) } == true }
+        }
+    }
+}

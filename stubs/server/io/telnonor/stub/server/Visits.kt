@@ -1,0 +1,59 @@
+// Stands in for the app server's profile-visitor records: who looked at whose profile, world, position
+// or footsteps, how often and when, in memory; a user's visitor list, newest first, a page at a time.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class Visits(private val accounts: Accounts, private val im: Im) {
+    private class Visit(var rowKey: Long, val visitor: Long, val owner: Long, val type: Int, var count: Long, var time: Long)
+
+    private var nextKey = 1L
+    private val visits = ArrayList<Visit>()
+
+    /** POST /app/im/biz/visit/saveUserVisitCount: [uid] visited [body].userId's page of [body].type. */
+    @Synchronized
+    fun save(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val owner = body.get("userId").asLong
+        accounts.profile(owner)
+        if (owner == uid) throw ApiException(400, 10009, "a user does not visit themselves")
+        val type = body.get("type")?.asInt ?: 0
+        val visit = visits.firstOrNull { it.visitor == uid && it.owner == owner && it.type == type }
+            ?: Visit(0, uid, owner, type, 0, 0).also { visits += it }
+        visit.count++
+        visit.time = System.currentTimeMillis()
+        visit.rowKey = nextKey++
+        return mapOf("success" to true)
+    }
+
+    private fun row(v: Visit, viewer: Long) = JsonObject().apply {
+        val profile = accounts.profile(v.visitor)
+        addProperty("userId", v.owner)
+        addProperty("visitUserId", v.visitor)
+        addProperty("visitType", v.type)
+        addProperty("visitCount", v.count)
+        addProperty("visitName", profile.get("nickname")?.asString ?: "")
+        addProperty("avatar", profile.get("avatar")?.asString ?: "")
+        addProperty("sex", profile.get("sex")?.asString ?: "")
+        addProperty("isFriend", v.visitor in im.friendsOf(viewer))
+        addProperty("rowKey", v.rowKey.toString())
+        addProperty("createTime", v.time)
+    }
+
+    /**
+     * GET /app/im/biz/visit/list: [uid]'s visitors, newest first, [size] a page after [rowKey]; the first page
+     * also names the friend who visited most (VisitorListRet).
+     */
+    @Synchronized
+    fun list(uid: Long, size: Int, rowKey: String?): JsonObject {
+        val mine = visits.filter { it.owner == uid }.sortedByDescending { it.rowKey }
+        val after = rowKey?.toLongOrNull()
+        val page = mine.filter { after == null || it.rowKey < after }.take(size)
+        return JsonObject().apply {
+            if (after == null) mine.filter { it.visitor in im.friendsOf(uid) }.maxByOrNull { it.count }
+                ?.let { add("mostAccessed", row(it, uid)) }
+            add("recentAccessed", JsonArray().apply { page.forEach { add(row(it, uid)) } })
+            addProperty("totalVisitNum", mine.sumOf { it.count })
+        }
+    }
+}
