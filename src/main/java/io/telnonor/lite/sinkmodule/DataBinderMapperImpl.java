@@ -15,6 +15,8 @@ import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FrDiscoverFriendLayBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FrDiscoverLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FrFriendsLocSearchLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAboutBindingImpl;
@@ -255,447 +257,451 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FGBLACKLISTLAYOUT = 7;
 
-  private static final int LAYOUT_FRFRIENDSLOCSEARCHLAY = 8;
+  private static final int LAYOUT_FRDISCOVERFRIENDLAY = 8;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 9;
+  private static final int LAYOUT_FRDISCOVERLAY = 9;
 
-  private static final int LAYOUT_FRAGMENTABOUT = 10;
+  private static final int LAYOUT_FRFRIENDSLOCSEARCHLAY = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 11;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 11;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 12;
+  private static final int LAYOUT_FRAGMENTABOUT = 12;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 13;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 13;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 14;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 14;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 15;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 16;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 16;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 17;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 17;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 18;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 18;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 19;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 19;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 20;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 20;
 
-  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 21;
 
-  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 22;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 22;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 23;
+  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 24;
+  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 25;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 25;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 26;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 26;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 27;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 27;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 28;
+  private static final int LAYOUT_FRAGMENTCHAT = 28;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 29;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 30;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 31;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 33;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 34;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 34;
 
-  private static final int LAYOUT_FRAGMENTCONTACT = 35;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 36;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 36;
 
-  private static final int LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT = 37;
+  private static final int LAYOUT_FRAGMENTCONTACT = 37;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 38;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 38;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 39;
+  private static final int LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT = 39;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 40;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 40;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 41;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 41;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 42;
+  private static final int LAYOUT_FRAGMENTDRESS = 42;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 43;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 43;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 44;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 44;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 45;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 45;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 47;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 50;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 51;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 52;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 52;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 53;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 53;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 54;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 54;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 55;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 55;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 56;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 56;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 57;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 57;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 58;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 58;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 59;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 59;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 60;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 60;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 61;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 61;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 62;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 62;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 63;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 64;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 64;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 65;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 65;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 66;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 67;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 67;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 68;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 68;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 69;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 69;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 70;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 70;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 71;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 71;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 72;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 72;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 73;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 73;
 
-  private static final int LAYOUT_FRAGMENTMINE = 74;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 74;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 75;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 75;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 76;
+  private static final int LAYOUT_FRAGMENTMINE = 76;
 
-  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 77;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 78;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 79;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 79;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 81;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 81;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 82;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 82;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 83;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 84;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 85;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 85;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 86;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 86;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 87;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 87;
 
-  private static final int LAYOUT_FRAGMENTPLANETALBUM = 88;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 88;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 89;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 89;
 
-  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 90;
+  private static final int LAYOUT_FRAGMENTPLANETALBUM = 90;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 91;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 91;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 92;
+  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 92;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 93;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 93;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 94;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 94;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 95;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 95;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 96;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 96;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 97;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 97;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 98;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 98;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 99;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 99;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 100;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 100;
 
-  private static final int LAYOUT_FRAGMENTPOPS = 101;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 101;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 102;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 102;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 103;
+  private static final int LAYOUT_FRAGMENTPOPS = 103;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 104;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 104;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 105;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 105;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 106;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 106;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 107;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 107;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 108;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 108;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 109;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 109;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 110;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 110;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 111;
+  private static final int LAYOUT_FRAGMENTRELATION = 111;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 112;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 112;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 113;
+  private static final int LAYOUT_FRAGMENTREMARK = 113;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 114;
+  private static final int LAYOUT_FRAGMENTREPORT = 114;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 115;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 115;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 116;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 116;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 117;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 117;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 118;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 118;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 119;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 119;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 120;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 120;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 121;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 121;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 122;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 122;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 123;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 123;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 124;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 124;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 125;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 125;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 126;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 126;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 127;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 127;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 128;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 128;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 129;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 129;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 130;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 130;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 131;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 131;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 132;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 132;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 133;
+  private static final int LAYOUT_FRAGMENTVISITOR = 133;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 134;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 134;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 135;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 135;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 136;
+  private static final int LAYOUT_GHOSTAPPLAY = 136;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 137;
+  private static final int LAYOUT_GHOSTFROZENLAY = 137;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 138;
+  private static final int LAYOUT_GHOSTPRECISELAY = 138;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 139;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 139;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 140;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 140;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 141;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 141;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 142;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 142;
 
-  private static final int LAYOUT_ITEMCOUPLESBONUSLAYOUT = 143;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 143;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 144;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 144;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 145;
+  private static final int LAYOUT_ITEMCOUPLESBONUSLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 146;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 147;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 148;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 148;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 149;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 149;
 
-  private static final int LAYOUT_ITEMIMGROUPLIST = 150;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 150;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 151;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 151;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 152;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 152;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 153;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 153;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 154;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 154;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 155;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 155;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 156;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 156;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 157;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 157;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 158;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 158;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 159;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 159;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 160;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 160;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 161;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 161;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 162;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 162;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 163;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 163;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 164;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 164;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 165;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 165;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 166;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 166;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 167;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 167;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 168;
+  private static final int LAYOUT_LAYOUTAPPICON = 168;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 169;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 169;
 
-  private static final int LAYOUT_LAYOUTMEPLANET = 170;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 170;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 171;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 171;
 
-  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 172;
+  private static final int LAYOUT_LAYOUTMEPLANET = 172;
 
-  private static final int LAYOUT_LAYOUTUSERHEADER = 173;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 173;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 174;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 174;
 
-  private static final int LAYOUT_LOGININVITEFRA = 175;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 175;
 
-  private static final int LAYOUT_MYMOODLAY = 176;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 176;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 177;
+  private static final int LAYOUT_LOGININVITEFRA = 177;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 178;
+  private static final int LAYOUT_MYMOODLAY = 178;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 179;
+  private static final int LAYOUT_MYQRCODEDIALOG = 179;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 180;
+  private static final int LAYOUT_NEWFRIENDINVITE = 180;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 181;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 181;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 182;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 182;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 183;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 183;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 184;
+  private static final int LAYOUT_POPUPIMLAYOUT = 184;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 185;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 185;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 186;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 186;
 
-  private static final int LAYOUT_SHAREDIALOG = 187;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 187;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 188;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 188;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 189;
+  private static final int LAYOUT_SHAREDIALOG = 189;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 190;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 190;
 
-  private static final int LAYOUT_TESTFRA = 191;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 191;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 192;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 192;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 193;
+  private static final int LAYOUT_TESTFRA = 193;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 194;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 194;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 195;
+  private static final int LAYOUT_VIEWADDFRIEND = 195;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 196;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 196;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 197;
+  private static final int LAYOUT_VIEWCHATBOARD = 197;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 198;
+  private static final int LAYOUT_VIEWCHATTACITQA = 198;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 199;
+  private static final int LAYOUT_VIEWCHATTITLE = 199;
 
-  private static final int LAYOUT_VIEWCONTACT = 200;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 200;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 201;
+  private static final int LAYOUT_VIEWCOMMONUER = 201;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 202;
+  private static final int LAYOUT_VIEWCONTACT = 202;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 203;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 203;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 204;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 204;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 205;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 205;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 206;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 206;
 
-  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 207;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 207;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 208;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 208;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 209;
+  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 209;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 210;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 210;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 211;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 211;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 212;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 212;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 213;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 213;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 214;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 214;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 215;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 215;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 216;
+  private static final int LAYOUT_VIEWIMSTICKER = 216;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 217;
+  private static final int LAYOUT_VIEWPLANETALBUM = 217;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 218;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 218;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 219;
+  private static final int LAYOUT_VIEWPOWERITEM = 219;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 220;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 220;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 221;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 221;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 222;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 222;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 223;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 223;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 224;
+  private static final int LAYOUT_VIEWUSERLOCATION = 224;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 225;
+  private static final int LAYOUT_VIEWUSERPLANET = 225;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 226;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 226;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 227;
+  private static final int LAYOUT_VIEWVIPBUTTON = 227;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(227);
+  private static final int LAYOUT_WHATUPEXPRIRE = 228;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 229;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(229);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -705,6 +711,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pops_more, LAYOUT_DIALOGPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_discover_friend_lay, LAYOUT_FRDISCOVERFRIENDLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_discover_lay, LAYOUT_FRDISCOVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_friends_loc_search_lay, LAYOUT_FRFRIENDSLOCSEARCHLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
@@ -977,6 +985,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FgBlacklistLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fg_blacklist_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRDISCOVERFRIENDLAY: {
+          if ("layout/fr_discover_friend_lay_0".equals(tag)) {
+            return new FrDiscoverFriendLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fr_discover_friend_lay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRDISCOVERLAY: {
+          if ("layout/fr_discover_lay_0".equals(tag)) {
+            return new FrDiscoverLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fr_discover_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_FRFRIENDSLOCSEARCHLAY: {
           if ("layout/fr_friends_loc_search_lay_0".equals(tag)) {
@@ -2363,7 +2383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(227);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(229);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2373,6 +2393,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_pops_more_0", R.layout.dialog_pops_more);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
+      sKeys.put("layout/fr_discover_friend_lay_0", R.layout.fr_discover_friend_lay);
+      sKeys.put("layout/fr_discover_lay_0", R.layout.fr_discover_lay);
       sKeys.put("layout/fr_friends_loc_search_lay_0", R.layout.fr_friends_loc_search_lay);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
       sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
