@@ -1,7 +1,7 @@
 // Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
-// notice-centre, friends-map, group-creation, chat-background, steps, visitor and purchase jobs. start()
+// notice-centre, friends-map, group-creation, chat-background, steps, visitor, sticker-shop, memorial-day and purchase jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
 
@@ -45,6 +45,8 @@ object StubServer {
     val groups = Groups(accounts, im)
     val visits = Visits(accounts, im)
     val steps = Steps(im)
+    val stickers = Stickers()
+    val memorials = Memorials(accounts)
     val backgrounds = ChatBackgrounds(im, files)
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -137,6 +139,11 @@ object StubServer {
         "GET /app/im/biz/visit/list" to { c -> visits.list(c.uid, c.query("size")?.toIntOrNull() ?: 20, c.query("rowKey")) },
         "POST /app/im/biz/walk-steps" to { c -> steps.report(c.uid, c.body.get("numSteps").asInt, c.body.get("recordTime")?.asLong ?: System.currentTimeMillis()) },
         "GET /app/im/biz/walk-steps" to { c -> steps.ranking(c.uid) },
+        "GET /app/trade-center/inapp/product/list" to { c ->
+            stickers.products(c.query("resourceId")!!.toLong(), c.query("resourceType")!!.toInt())
+        },
+        "GET /app/im/biz/commenration/home" to { c -> memorials.home(c.uid, c.query("relateId")!!.toLong()) },
+        "POST /app/im/biz/commenration/add" to { c -> memorials.add(c.uid, c.body) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

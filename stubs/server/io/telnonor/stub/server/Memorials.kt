@@ -1,0 +1,73 @@
+// Stands in for the app server's memorial days: a couple (two users and the day they got together)
+// and the days they keep besides, each with a name, a date and a background, in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class Memorials(private val accounts: Accounts) {
+    private class Day(val id: Long, var name: String, val userId: Long, val type: Long, var time: Long, var background: String)
+    private class Couple(val id: Long, val users: List<Long>, val days: MutableList<Day> = ArrayList())
+
+    private var nextId = 1L
+    private val couples = HashMap<Long, Couple>()
+
+    /** [a] and [b] become a couple, together since [since]; returns the relation's id. */
+    @Synchronized
+    fun bindLovers(a: Long, b: Long, since: Long): Long {
+        val couple = Couple(nextId++, listOf(a, b))
+        couple.days += Day(nextId++, "", a, TYPE_TOGETHER, since, "")
+        couples[couple.id] = couple
+        return couple.id
+    }
+
+    private fun coupleOf(uid: Long, relateId: Long): Couple =
+        couples[relateId]?.takeIf { uid in it.users } ?: throw ApiException(404, 10004, "no such relation: $relateId")
+
+    /** GET /app/im/biz/commenration/home: the couple's users and days (FriendMemorial), the day they got together first. */
+    @Synchronized
+    fun home(uid: Long, relateId: Long): JsonObject {
+        val couple = coupleOf(uid, relateId)
+        return JsonObject().apply {
+            addProperty("relateId", couple.id)
+            addProperty("checkFriendStatus", false)
+            add("users", JsonArray().apply {
+                couple.users.forEach { id ->
+                    val profile = accounts.profile(id)
+                    add(JsonObject().apply {
+                        addProperty("userId", id)
+                        addProperty("nickName", profile.get("nickname")?.asString ?: "")
+                        addProperty("avatar", profile.get("avatar")?.asString ?: "")
+                    })
+                }
+            })
+            add("commenrationItems", JsonArray().apply {
+                couple.days.sortedWith(compareBy<Day> { it.type }.thenBy { it.time }).forEach { d ->
+                    add(JsonObject().apply {
+                        addProperty("id", d.id)
+                        addProperty("name", d.name)
+                        addProperty("userId", d.userId)
+                        addProperty("commenorateType", d.type)
+                        addProperty("commenorateTime", d.time)
+                        addProperty("background", d.background)
+                    })
+                }
+            })
+        }
+    }
+
+    /** POST /app/im/biz/commenration/add: one of the couple keeps a day of their own (a name is required). */
+    @Synchronized
+    fun add(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val couple = coupleOf(uid, body.get("relateId").asLong)
+        val name = body.get("name")?.asString?.trim().orEmpty()
+        if (name.isEmpty()) throw ApiException(400, 10010, "a day needs a name")
+        couple.days += Day(nextId++, name, uid, TYPE_OWN, body.get("commenorateTime").asLong, body.get("background")?.asString ?: "")
+        return mapOf("success" to true)
+    }
+
+    companion object {
+        const val TYPE_TOGETHER = 1L
+        const val TYPE_OWN = 3L
+    }
+}
