@@ -11,6 +11,7 @@ import io.cybezo.base.BaseUTApp
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.utils.UTSPStore
 import io.telnonor.lite.nav.RouterMap
+import io.telnonor.push.TelnonorNotificationManager
 
 /**
  * The Application named in the manifest. Hilt's components are set up before onCreate's own
@@ -26,6 +27,8 @@ class TelnonorApp : Hilt_TelnonorApp() {
         CTLog.init(this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else packageName)
         // Every module's route table (IRouteRoot in META-INF/services) goes into the link map.
         RouterMap.init()
+        // The push provider (META-INF/services) gets the context it posts notifications with.
+        TelnonorNotificationManager.init(this)
     }
 
     /**

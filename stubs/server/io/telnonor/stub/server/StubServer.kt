@@ -1,7 +1,7 @@
 // Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
-// notice-centre, friends-map, group-creation, chat-background, steps, visitor, sticker-shop, memorial-day and purchase jobs. start()
+// notice-centre, friends-map, group-creation, chat-background, steps, visitor, sticker-shop, memorial-day, planet clock-in, coin cash-out, running, close-relation and purchase jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
 
@@ -47,6 +47,10 @@ object StubServer {
     val steps = Steps(im)
     val stickers = Stickers()
     val memorials = Memorials(accounts)
+    val planets = Planets()
+    val coins = Coins()
+    val runs = Runs()
+    val intimacies = Intimacies(accounts, im)
     val backgrounds = ChatBackgrounds(im, files)
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -144,6 +148,20 @@ object StubServer {
         },
         "GET /app/im/biz/commenration/home" to { c -> memorials.home(c.uid, c.query("relateId")!!.toLong()) },
         "POST /app/im/biz/commenration/add" to { c -> memorials.add(c.uid, c.body) },
+        "POST /app/im/biz/plant/clock" to { c -> planets.clock(c.uid, c.body.get("plantId").asLong) },
+        "POST /app/im/biz/plant/clock-record" to { c ->
+            planets.records(c.uid, c.body.get("plantId").asLong, c.body.get("startTime").asLong, c.body.get("endTime").asLong)
+        },
+        "GET /app/cybezo-biz/activity/user-withdrawal-account/list" to { c -> coins.accountsOf(c.uid) },
+        "POST /app/coin/manage/verify" to { c -> coins.redeem(c.uid, c.body) },
+        "GET /app/coin/verify/record" to { c -> coins.records(c.uid) },
+        "POST /app/lbs/footstep/server/running/user/track/start" to { c -> runs.start(c.uid) },
+        "POST /app/lbs/footstep/server/running/user/track/upload" to { c -> runs.upload(c.uid, c.body) },
+        "POST /app/lbs/footstep/server/running/user/track/stop" to { c -> runs.stop(c.uid, c.body) },
+        "GET /app/lbs/footstep/server/running/user/track/page" to { c ->
+            runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
+        },
+        "GET /app/im/web/friend/intimacy/list" to { c -> intimacies.of(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

@@ -1,0 +1,86 @@
+package io.telnonor.lite.map.treasureHunt.cash
+
+import android.location.Location
+import android.widget.EditText
+import android.widget.TextView
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.lite.modules.map.R
+import io.telnonor.lite.nav.ex.navToFrag
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 40: cashing out a found coin is refused without a bound withdrawal account, and with a wrong redeem code. */
+@RunWith(RobolectricTestRunner::class)
+class CashOutRefusedTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun noLocation() = UserLocationManager.onDestroy()
+
+    /** The finder, standing where the coin lay, opens the cash-out page and types its number and code. */
+    private fun tryRedeem(no: String, code: String): CashMainFragment {
+        val asked = StubServer.served("GET /app/cybezo-biz/activity/user-withdrawal-account/list")
+        val host = People.host()
+        val activity = host.requireActivity()
+        // The main screen's location manager has its first fix.
+        UserLocationManager.init(activity, activity) {}
+        UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = 31.2304; longitude = 121.4737 }
+        host.navToFrag(CashMainFragment())
+        val fm = activity.supportFragmentManager
+        waitFor("the cash-out page") { fm.fragments.any { it is CashMainFragment && it.isResumed } }
+        val page = fm.fragments.single { it is CashMainFragment } as CashMainFragment
+        val view = page.requireView()
+        view.findViewById<EditText>(R.id.etNumber).setText(no)
+        view.findViewById<EditText>(R.id.etCode).setText(code)
+        assertTrue(view.findViewById<android.view.View>(R.id.btn).isEnabled)
+        // The page asks for the user's withdrawal accounts as it shows; the answer is in before the tap.
+        waitFor("the accounts") { StubServer.served("GET /app/cybezo-biz/activity/user-withdrawal-account/list") > asked }
+        var settled = 0
+        waitFor("the answer taken in") { ++settled > 10 }
+        assertTrue(view.findViewById<android.view.View>(R.id.btn).performClick())
+        return page
+    }
+
+    @Test
+    fun withoutAWithdrawalAccountNothingIsRedeemed() {
+        StubServer.coins.hide("C-40001", "7788", 5.0)
+        People.signUp("+86-13900000401", "Ann")
+        val sent = StubServer.served("POST /app/coin/manage/verify")
+        val page = tryRedeem("C-40001", "7788")
+        waitFor("the bind prompt") {
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+                ?.let { i18n("treasure_hunting_create_account_title") in texts(it) } == true
+        }
+        assertEquals(sent, StubServer.served("POST /app/coin/manage/verify"))
+        assertFalse(page.isRemoving)
+    }
+
+    @Test
+    fun wrongRedeemCodeIsRefused() {
+        StubServer.coins.hide("C-40002", "1234", 8.0)
+        val ben = People.signUp("+86-13900000402", "Ben")
+        StubServer.coins.bindAccount(ben.id, "ben@pay")
+        val page = tryRedeem("C-40002", "9999")
+        waitFor("the refusal") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(io.telnonor.lite.modules.common.R.id.accountToastTx)
+                ?.text?.toString() == i18n("treasure_hunting_redeem_11")
+        }
+        assertFalse(page.isRemoving)
+        assertTrue(StubServer.coins.records(ben.id).isEmpty())
+    }
+}
