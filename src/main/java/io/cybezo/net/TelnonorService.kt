@@ -102,6 +102,7 @@ import io.cybezo.data.NowFeedResult
 import io.cybezo.data.PersistentTask
 import io.cybezo.data.PlanetHeatmapResult
 import io.cybezo.data.PlanetOnlineBean
+import io.cybezo.data.RegionInfo
 import io.cybezo.data.PlanetRegionDataResult
 import io.cybezo.data.PlantClockRecord
 import io.cybezo.data.PlantClockRecordList
@@ -1361,6 +1362,10 @@ interface TelnonorService {
     //获取学校的类型的列表
     @GET("/app/im/biz/school/type/list")
     suspend fun getSchoolTypeList(): ApiResult<MutableList<SchoolType>>
+
+    //获取学校所在地区的列表
+    @GET("/app/im/biz/school/region/list")
+    suspend fun getSchoolRegionList(): ApiResult<MutableList<RegionInfo>>
     //endregion
 
     //region ================================================== 绑定身份 ==================================================

@@ -143,7 +143,7 @@ class CampusPlanetListFragment : BaseBindModalFragment<FragmentCampusPlanetBindi
         }
 
         binding.ivCloseSearch.singleClick {
-            dismiss()
+            closeModalFragment()
         }
 
         binding.etSearch.addTextChangedListener(object : TextWatcher {
@@ -164,7 +164,7 @@ class CampusPlanetListFragment : BaseBindModalFragment<FragmentCampusPlanetBindi
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        mViewSearch.setOnSearchEmpty {
+        mViewSearch.onSearchEmpty = {
             KeyboardUtils.hideKeyboard(binding.etSearch)
             SubmitFeedbackFragment.open(this, binding.etSearch.text.toString().trim(), "school_list")
             Analyze.event("stu_school_create", HashMap<String, Any>().apply {
@@ -172,7 +172,7 @@ class CampusPlanetListFragment : BaseBindModalFragment<FragmentCampusPlanetBindi
             })
         }
 
-        mViewSearch.setOnItemChild { mapStyleInfo, view ->
+        mViewSearch.onItemChild = { mapStyleInfo, view ->
             when (view.id) {
                 R.id.ivCampusPlanetTopIntroduction -> {
                     toDescription(mapStyleInfo)

@@ -224,6 +224,9 @@ fun getFontSize(style: UTTextStyle): TextUnit {
         UTTextStyle.Btn1 -> 18.sp
         UTTextStyle.Btn2 -> 16.sp
         UTTextStyle.Btn3 -> 14.sp
+
+        UTTextStyle.Title1 -> 24.sp
+        UTTextStyle.Title4 -> 14.sp
     }
 }
 
@@ -271,6 +274,9 @@ fun getFontWeight(style: UTTextStyle): FontWeight {
         UTTextStyle.Btn1 -> FontWeight.SemiBold
         UTTextStyle.Btn2 -> FontWeight.SemiBold
         UTTextStyle.Btn3 -> FontWeight.SemiBold
+
+        UTTextStyle.Title1 -> FontWeight.Bold
+        UTTextStyle.Title4 -> FontWeight.Normal
     }
 }
 
@@ -317,6 +323,9 @@ fun getFontStyle(style: UTTextStyle): FontStyle {
         UTTextStyle.Btn1 -> FontStyle.Normal
         UTTextStyle.Btn2 -> FontStyle.Normal
         UTTextStyle.Btn3 -> FontStyle.Normal
+
+        UTTextStyle.Title1 -> FontStyle.Normal
+        UTTextStyle.Title4 -> FontStyle.Normal
     }
 }
 

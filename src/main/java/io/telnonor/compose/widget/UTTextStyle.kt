@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.TextUnit
 
 /**
  * Text styles of the kit: headings H1-H7 (Bold or SemiBold, upright or italic), body B1-B4 and
- * button Btn1-Btn3. Size, weight and slant of each come from UTTextKt.
+ * button Btn1-Btn3, page titles Title1 and Title4. Size, weight and slant of each come from UTTextKt.
  */
 enum class UTTextStyle {
     H1_Bold,
@@ -42,7 +42,9 @@ enum class UTTextStyle {
     B4,
     Btn1,
     Btn2,
-    Btn3;
+    Btn3,
+    Title1,
+    Title4;
 
     fun getFontSize(): TextUnit = io.telnonor.compose.widget.getFontSize(this)
 

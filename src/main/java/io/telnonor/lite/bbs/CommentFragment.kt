@@ -165,7 +165,7 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
                 findItemByRootId(rootId!!) { firstCommentData, position ->
                     firstCommentData.replyComment?.apply {
                         pageBreak = it.pageBreak
-                        list = viewModel.mergeReplyData(list, it.list)
+                        list = viewModel.mergeReplyData(list, it.list!!)
                     }
                     notifyItemChanged(position)
                 }
@@ -428,13 +428,13 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
         chatBoardData?.postId?.takeIf { it != 0L }?.let {
             viewModel.loadComment(
                 it,
-                targetId = targetId,
-                pageToken = if (page == 0) {
+                commentId = targetId,
+                pageBreak = if (page == 0) {
                     null
                 } else {
                     viewModel.commentData.value?.mainCommentInfo?.pageBreak
                 },
-                showLoadStatus = page == 0
+                needHotComment = page == 0
             )
         }
     }
@@ -718,7 +718,7 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
                 // after the first page.
                 firstCommentData.replyFirstPageBreak = firstCommentData.replyPageBreak
             }
-            var replyPageBreak = firstCommentData.replyPageBreak
+            var replyPageBreak: String? = firstCommentData.replyPageBreak
             var lastReplyId: Long? = null
             firstCommentData.replyComment?.let { replyCommentData ->
                 if (replyCommentData.list?.size == 1 && replyCommentData.replyCount ?: 0 > 1) {

@@ -57,6 +57,10 @@ data class CommentItemCommentData(
   val contentValue: String
     get() = content ?: ""
 
+  // 纯图片评论（contentType 2）
+  val isPurePictures: Boolean
+    get() = contentType == 2
+
   val createTimeValue: Long
     get() = createTime ?: 0L
 

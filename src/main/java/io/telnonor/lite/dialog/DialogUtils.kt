@@ -3,6 +3,9 @@ package io.telnonor.lite.dialog
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import io.telnonor.lite.bbs.BBSFunctionMenuButton
+import io.telnonor.lite.bbs.ChatBoardData
+import io.telnonor.lite.bbs.MenuData
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.map.interfaces.MapConstVal
 import io.telnonor.lite.modules.common.R
@@ -22,6 +25,30 @@ import razerdp.basepopup.BasePopupWindow
  * same function twice shows two popups.
  */
 object DialogUtils {
+
+    /**
+     * The post's menu: copy when it has text, delete for the author, report for everyone else,
+     * then the given function items. The choice comes back as a MenuResult on livedataKey.
+     */
+    fun bbsMenuDialog(
+        context: Context,
+        data: ChatBoardData,
+        buttons: List<BBSFunctionMenuButton>,
+        lifecycleOwner: LifecycleOwner,
+        livedataKey: String
+    ) {
+        val list = ArrayList<MenuData>()
+        if (data.getContentValue().isNotBlank()) {
+            list.add(MenuData(i18n("common_copy_hover_notice"), MenuData.TYPE_COPY))
+        }
+        if (data.owned == true) {
+            list.add(MenuData(i18n("common_delete_title"), MenuData.TYPE_DELETE))
+        } else {
+            list.add(MenuData(i18n("common_report_title"), MenuData.TYPE_REPORT))
+        }
+        buttons.forEach { list.add(MenuData(i18n(it.titleKey), it.type)) }
+        NavService.nowNav.startMenu(data.postId, list, key = livedataKey)
+    }
     fun removeChatBoardTips(
         context: Context,
         lifecycleOwner: LifecycleOwner,

@@ -11,9 +11,9 @@ class ItemByDateContent(
     private val fragment: ChatHistoryDetailManageFragment,
     private val item: Pair<String, List<ChatHistoryDetailManageViewModel.Item>>,
     private val state: ChatHistoryDetailState
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope
     ) {
         // Edit mode is read from state on each composition, so the group redraws with check

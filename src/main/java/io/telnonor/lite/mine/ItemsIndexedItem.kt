@@ -26,9 +26,9 @@ class ItemsIndexedItem(
     private val items: List<Any>,
     private val fragment: ChatHistoryDetailManageFragment,
     private val isEdit: Boolean
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyGridItemScope,
         index: Int
     ) {

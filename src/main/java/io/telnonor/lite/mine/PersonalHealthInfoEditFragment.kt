@@ -66,7 +66,7 @@ class PersonalHealthInfoEditFragment : BaseComposeModalFragment() {
         Analyze.openPage(
             "health_info", mutableMapOf<String, Any>().apply {
                 // A null source is sent as "" because the map only holds non-null values.
-                put("from", getAutoFrom() ?: "")
+                put("from", autoFrom ?: "")
             })
     }
 

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 class StickyHeaderItemContent(
     private val fragment: ChatHistoryDetailManageFragment,
     private val item: Pair<String, List<ChatHistoryDetailManageViewModel.Item>>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

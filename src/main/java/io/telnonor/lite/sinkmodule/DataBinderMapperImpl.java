@@ -32,6 +32,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentBbsEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBbsPeerchLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyChildLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCampusPlanetBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
@@ -128,6 +129,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListCommonBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSendAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentStudentIdentityBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentSubmitFeedbackBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTakeNowPrevieweLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
@@ -181,6 +183,7 @@ import io.telnonor.lite.sinkmodule.databinding.LayoutUserCardHeadBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutUserHeaderBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginFriendInviteContactLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginInviteFraBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.MyMoodChangeLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyMoodLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
@@ -287,409 +290,415 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 25;
+  private static final int LAYOUT_FRAGMENTCAMPUSPLANET = 25;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 26;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 26;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 27;
+  private static final int LAYOUT_FRAGMENTCHAT = 27;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 28;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 28;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 29;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 29;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 30;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 31;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 31;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 33;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 34;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 34;
 
-  private static final int LAYOUT_FRAGMENTCONTACT = 35;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 35;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 36;
+  private static final int LAYOUT_FRAGMENTCONTACT = 36;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 37;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 37;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 38;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 38;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 39;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 39;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 40;
+  private static final int LAYOUT_FRAGMENTDRESS = 40;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 41;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 41;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 42;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 43;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 44;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 44;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 45;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 49;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 50;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 50;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 51;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 51;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 52;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 52;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 53;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 53;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 54;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 54;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 55;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 55;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 56;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 56;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 57;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 57;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 58;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 58;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 59;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 59;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 60;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 60;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 61;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 61;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 62;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 62;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 63;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 63;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 64;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 64;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 65;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 65;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 66;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 67;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 67;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 68;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 68;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 69;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 69;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 70;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 70;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 71;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 71;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 72;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 72;
 
-  private static final int LAYOUT_FRAGMENTMINE = 73;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 73;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 74;
+  private static final int LAYOUT_FRAGMENTMINE = 74;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 75;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 75;
 
-  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 76;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 76;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 77;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 78;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 78;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 79;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 79;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 80;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 81;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 82;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 82;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 83;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 84;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 84;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 85;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 85;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 86;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 86;
 
-  private static final int LAYOUT_FRAGMENTPLANETALBUM = 87;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 87;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 88;
+  private static final int LAYOUT_FRAGMENTPLANETALBUM = 88;
 
-  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 89;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 89;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 90;
+  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 90;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 91;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 91;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 92;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 92;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 93;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 93;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 94;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 94;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 95;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 95;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 96;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 96;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 97;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 97;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 98;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 98;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 99;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 99;
 
-  private static final int LAYOUT_FRAGMENTPOPS = 100;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 100;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 101;
+  private static final int LAYOUT_FRAGMENTPOPS = 101;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 102;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 102;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 103;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 103;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 104;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 104;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 105;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 105;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 106;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 106;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 107;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 107;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 108;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 108;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 109;
+  private static final int LAYOUT_FRAGMENTRELATION = 109;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 110;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 110;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 111;
+  private static final int LAYOUT_FRAGMENTREMARK = 111;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 112;
+  private static final int LAYOUT_FRAGMENTREPORT = 112;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 113;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 113;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 114;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 114;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 115;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 115;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 116;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 116;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 117;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 117;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 118;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 118;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 119;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 119;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 120;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 120;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 121;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 121;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 122;
+  private static final int LAYOUT_FRAGMENTSUBMITFEEDBACK = 122;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 123;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 123;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 124;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 124;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 125;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 125;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 126;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 126;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 127;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 127;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 128;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 128;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 129;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 129;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 130;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 130;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 131;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 131;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 132;
+  private static final int LAYOUT_FRAGMENTVISITOR = 132;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 133;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 133;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 134;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 134;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 135;
+  private static final int LAYOUT_GHOSTAPPLAY = 135;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 136;
+  private static final int LAYOUT_GHOSTFROZENLAY = 136;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 137;
+  private static final int LAYOUT_GHOSTPRECISELAY = 137;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 138;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 138;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 139;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 139;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 140;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 140;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 141;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 141;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 142;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 142;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 143;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 143;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 144;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 145;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 146;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 147;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 147;
 
-  private static final int LAYOUT_ITEMIMGROUPLIST = 148;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 148;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 149;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 149;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 150;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 150;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 151;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 151;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 152;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 152;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 153;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 153;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 154;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 154;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 155;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 155;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 156;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 156;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 157;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 157;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 158;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 158;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 159;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 159;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 160;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 160;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 161;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 161;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 162;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 162;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 163;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 163;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 164;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 164;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 165;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 165;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 166;
+  private static final int LAYOUT_LAYOUTAPPICON = 166;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 167;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 167;
 
-  private static final int LAYOUT_LAYOUTMEPLANET = 168;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 168;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 169;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 169;
 
-  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 170;
+  private static final int LAYOUT_LAYOUTMEPLANET = 170;
 
-  private static final int LAYOUT_LAYOUTUSERHEADER = 171;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 171;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 172;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 172;
 
-  private static final int LAYOUT_LOGININVITEFRA = 173;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 173;
 
-  private static final int LAYOUT_MYMOODLAY = 174;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 174;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 175;
+  private static final int LAYOUT_LOGININVITEFRA = 175;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 176;
+  private static final int LAYOUT_MYMOODCHANGELAY = 176;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 177;
+  private static final int LAYOUT_MYMOODLAY = 177;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 178;
+  private static final int LAYOUT_MYQRCODEDIALOG = 178;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 179;
+  private static final int LAYOUT_NEWFRIENDINVITE = 179;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 180;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 180;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 181;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 181;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 182;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 182;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 183;
+  private static final int LAYOUT_POPUPIMLAYOUT = 183;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 184;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 184;
 
-  private static final int LAYOUT_SHAREDIALOG = 185;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 185;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 186;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 186;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 187;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 187;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 188;
+  private static final int LAYOUT_SHAREDIALOG = 188;
 
-  private static final int LAYOUT_TESTFRA = 189;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 189;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 190;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 190;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 191;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 191;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 192;
+  private static final int LAYOUT_TESTFRA = 192;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 193;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 193;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 194;
+  private static final int LAYOUT_VIEWADDFRIEND = 194;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 195;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 195;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 196;
+  private static final int LAYOUT_VIEWCHATBOARD = 196;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 197;
+  private static final int LAYOUT_VIEWCHATTACITQA = 197;
 
-  private static final int LAYOUT_VIEWCONTACT = 198;
+  private static final int LAYOUT_VIEWCHATTITLE = 198;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 199;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 199;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 200;
+  private static final int LAYOUT_VIEWCOMMONUER = 200;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 201;
+  private static final int LAYOUT_VIEWCONTACT = 201;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 202;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 202;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 203;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 203;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 204;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 204;
 
-  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 205;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 205;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 206;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 206;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 207;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 207;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 208;
+  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 208;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 209;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 209;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 210;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 210;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 211;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 211;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 212;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 212;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 213;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 213;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 214;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 214;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 215;
+  private static final int LAYOUT_VIEWIMSTICKER = 215;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 216;
+  private static final int LAYOUT_VIEWPLANETALBUM = 216;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 217;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 217;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 218;
+  private static final int LAYOUT_VIEWPOWERITEM = 218;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 219;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 219;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 220;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 220;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 221;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 221;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 222;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 222;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 223;
+  private static final int LAYOUT_VIEWUSERLOCATION = 223;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 224;
+  private static final int LAYOUT_VIEWUSERPLANET = 224;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 225;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 225;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(225);
+  private static final int LAYOUT_VIEWVIPBUTTON = 226;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 227;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 228;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(228);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -716,6 +725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_peerch_layout, LAYOUT_FRAGMENTBBSPEERCHLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_child_layout, LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_layout, LAYOUT_FRAGMENTBEAUTYLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_campus_planet, LAYOUT_FRAGMENTCAMPUSPLANET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
@@ -812,6 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list_common, LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_send_add_friend, LAYOUT_FRAGMENTSENDADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_student_identity, LAYOUT_FRAGMENTSTUDENTIDENTITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_submit_feedback, LAYOUT_FRAGMENTSUBMITFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_take_now_previewe_layout, LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
@@ -865,6 +876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_user_header, LAYOUT_LAYOUTUSERHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_friend_invite_contact_layout, LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_invite_fra, LAYOUT_LOGININVITEFRA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_mood_change_lay, LAYOUT_MYMOODCHANGELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_mood_lay, LAYOUT_MYMOODLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
@@ -1071,6 +1083,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentBeautyLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_beauty_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCAMPUSPLANET: {
+          if ("layout/fragment_campus_planet_0".equals(tag)) {
+            return new FragmentCampusPlanetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_campus_planet is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHANGEICON: {
           if ("layout/fragment_change_icon_0".equals(tag)) {
@@ -1648,6 +1666,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_student_identity is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSUBMITFEEDBACK: {
+          if ("layout/fragment_submit_feedback_0".equals(tag)) {
+            return new FragmentSubmitFeedbackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_submit_feedback is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT: {
           if ("layout/fragment_take_now_previewe_layout_0".equals(tag)) {
             return new FragmentTakeNowPrevieweLayoutBindingImpl(component, view);
@@ -1965,6 +1989,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LoginInviteFraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for login_invite_fra is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYMOODCHANGELAY: {
+          if ("layout/my_mood_change_lay_0".equals(tag)) {
+            return new MyMoodChangeLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_mood_change_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_MYMOODLAY: {
           if ("layout/my_mood_lay_0".equals(tag)) {
@@ -2343,7 +2373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(225);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(228);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2370,6 +2400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_bbs_peerch_layout_0", R.layout.fragment_bbs_peerch_layout);
       sKeys.put("layout/fragment_beauty_child_layout_0", R.layout.fragment_beauty_child_layout);
       sKeys.put("layout/fragment_beauty_layout_0", R.layout.fragment_beauty_layout);
+      sKeys.put("layout/fragment_campus_planet_0", R.layout.fragment_campus_planet);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
       sKeys.put("layout/fragment_chat_0", R.layout.fragment_chat);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
@@ -2466,6 +2497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_select_planet_list_common_0", R.layout.fragment_select_planet_list_common);
       sKeys.put("layout/fragment_send_add_friend_0", R.layout.fragment_send_add_friend);
       sKeys.put("layout/fragment_student_identity_0", R.layout.fragment_student_identity);
+      sKeys.put("layout/fragment_submit_feedback_0", R.layout.fragment_submit_feedback);
       sKeys.put("layout/fragment_take_now_previewe_layout_0", R.layout.fragment_take_now_previewe_layout);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
@@ -2519,6 +2551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_user_header_0", R.layout.layout_user_header);
       sKeys.put("layout/login_friend_invite_contact_layout_0", R.layout.login_friend_invite_contact_layout);
       sKeys.put("layout/login_invite_fra_0", R.layout.login_invite_fra);
+      sKeys.put("layout/my_mood_change_lay_0", R.layout.my_mood_change_lay);
       sKeys.put("layout/my_mood_lay_0", R.layout.my_mood_lay);
       sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);
       sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);

@@ -1,6 +1,7 @@
 package io.cybezo.ui.mine.view
 
 import android.animation.Animator
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
@@ -11,6 +12,7 @@ import io.telnonor.lite.di.MapInterface
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.lite.pop.TipsPopup
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
 import io.telnonor.lite.sinkmodule.R
@@ -23,6 +25,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.core.user.data.UserEmotion
 import io.cybezo.core.utils.TimeUtils
 import io.cybezo.net.TelnonorRepo
+import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import java.util.ServiceLoader
 import java.util.Timer
@@ -180,17 +183,17 @@ class MyMoodChangeFr : BaseBindModalFragment<MyMoodChangeLayBinding>() {
             val userIconUrl = profile.imgData?.avatar ?: ""
             mineData = FriendLocationInfoResult(
                 nickname = userNickName,
-                icon = userIconUrl,
-                accuracyRadius = eleTempData?.speed ?: 0.0,
-                speed = 270, // 航向角
-                batteryValue = eleTempData?.batteryValue ?: 0,
-                timestamp = eleTempData?.timestamp ?: System.currentTimeMillis()
+                avatar = userIconUrl,
+                speed = eleTempData?.speed ?: 0.0,
+                direction = 270, // 航向角
+                battery = eleTempData?.batteryValue ?: 0,
+                timestamp = eleTempData?.timestamp ?: System.currentTimeMillis(),
+                moveEffectId = 1
             )
             markerData = MarkerDataNew(
-                id = currUser.id,
-                type = 1,
-                data = mineData,
-                moveEffectId = 1
+                markerId = currUser.id,
+                markerType = 1,
+                data = mineData!!
             )
 
             mapInterface.buildMoodMineMarker(markerData!!)
@@ -240,6 +243,25 @@ class MyMoodChangeFr : BaseBindModalFragment<MyMoodChangeLayBinding>() {
             }
         }
 
+    }
+
+    /**
+     * Asks before a mood that is still running is ended; confirming ends it.
+     */
+    private fun showSelectDialog(context: Context, fragment: MyMoodChangeFr) {
+        TipsPopup(context, fragment)
+            .setCancelable(true)
+            .setType(2)
+            .setTitle(i18n("user_mood_end_title"))
+            .hiedContent()
+            .setLeftText(i18n("common_cancel_button"))
+            .setLeftClick { it.dismiss() }
+            .setRightText(i18n("common_confirm_title"))
+            .setRightClick {
+                it.dismiss()
+                fragment.endMood()
+            }
+            .showPopupWindow()
     }
 
     data class MoodItem

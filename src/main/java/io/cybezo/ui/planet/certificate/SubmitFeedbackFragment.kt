@@ -115,7 +115,7 @@ class SubmitFeedbackFragment :
         mBinding.selectImageView.initEvent(this, false, true)
         mBinding.selectImageView.initData()
         // Image adds, removals and upload progress re-check the button.
-        mBinding.selectImageView.setViewDataChange {
+        mBinding.selectImageView.viewDataChange = {
             updateSubmitUI()
         }
 

@@ -39,4 +39,7 @@ object CacheUtils {
 
     /// 是否在实名认证中
     var isAuthAuditing: Boolean = false
+
+    /// 打开星球页时自动弹出加入流程
+    var autoOpenPlanetJoin: Boolean = false
 }

@@ -15,12 +15,19 @@ import io.telnonor.lite.net.UploadRepo
 import io.telnonor.lite.picture.PicturePreviewManager
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
+import io.cybezo.net.TelnonorRepo
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 
 class CommentViewModel : BaseBBSViewModel() {
 
     private val log = CTLog("CommentViewModel->")
+
+    /**
+     * Where the campus join tip leads: the campus planet list, through the app's own link.
+     */
+    val planetLink: String
+        get() = TelnonorRepo.shareUrl + "/app/campus-planet-list?from=post_comment"
 
     val commentData = MutableLiveData<CommentData?>()
     val replyData = MutableLiveData<CommentItemReplyData?>()

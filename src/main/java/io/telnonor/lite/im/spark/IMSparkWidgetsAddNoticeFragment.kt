@@ -108,7 +108,7 @@ class IMSparkWidgetsAddNoticeFragment :
                 IMRouteHelper.createWidgetsGuideFragment()
                     .show(childFragmentManager, "widget_sub_guide")
                 childFragmentManager.executePendingTransactions()
-                this@IMSparkWidgetsAddNoticeFragment.dismiss()
+                this@IMSparkWidgetsAddNoticeFragment.closeModalFragment()
             }
             btnView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 height = 48f.toPX

@@ -23,6 +23,7 @@ data class GroupMembers(
     var labelName: String? = null
     var labelIcon: String? = null
     var labelColor: String? = null
+    var labelType: Int? = null  //标签类型，1 为不可自行设置的标签
     var passSchool: PassSchoolNew? = null
     var userGender: Int = 0   //群成员性别
     var schoolList: String? = null
