@@ -1,6 +1,7 @@
 // Stands in for the app server's trade centre: in-app orders and membership, in memory. An order
 // is paid only when the payment provider confirms it, and no provider can reach this server, so
-// every order stays unpaid and no one becomes a member.
+// every order stays unpaid and no one becomes a member. Redemption codes are issued by the operator
+// (none here), so every code a user types is unknown.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -57,5 +58,22 @@ class Purchases {
             "hasBought" to bought,
             "isNotOffer" to false,
         )
+    }
+
+    /** Codes the operator issued, with what each gives (redeemType); none are issued here. */
+    private val issuedCodes = HashMap<String, Int>()
+
+    /** POST redeem/consume: an unknown code is refused (10009), as the redeem page reads it. */
+    @Synchronized
+    fun redeem(uid: Long, body: JsonObject): JsonObject {
+        val code = body.get("redeemCode")?.asString?.trim().orEmpty()
+        val type = issuedCodes[code] ?: throw ApiException(400, 10009, "no such redeem code")
+        return JsonObject().apply {
+            addProperty("success", true)
+            addProperty("userId", uid)
+            addProperty("redeemType", type)
+            add("redeemResult", JsonObject())
+            addProperty("oldProductId", 0)
+        }
     }
 }

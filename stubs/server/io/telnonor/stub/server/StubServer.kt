@@ -1,7 +1,7 @@
 // Stands in for the app's own API server, which can't be had: a small HTTP server on this machine
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
-// notice-centre, friends-map, group-creation, chat-background and purchase jobs. start()
+// notice-centre, friends-map, group-creation, chat-background, purchase, redeem-code, place-search and widget jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
 
@@ -44,6 +44,8 @@ object StubServer {
     val social = Social(accounts, im)
     val groups = Groups(accounts, im)
     val backgrounds = ChatBackgrounds(im, files)
+    val places = Places()
+    val widgets = Widgets(accounts, im)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -126,9 +128,14 @@ object StubServer {
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
+        "POST /app/map/server/place/keyword/search" to { c -> places.search(c.uid, c.body) },
+        "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
+        "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
+        "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },
         "POST /app/trade-center/order/inapp/create-inapp-order" to { c -> purchases.createInapp(c.uid, c.body) },
         "GET /app/trade-center/order/inapp/query-order" to { c -> purchases.isPaid(c.uid, c.query("orderNo").orEmpty()) },
         "GET /app/user/purchase/get-member-info" to { c -> purchases.memberInfo(c.uid) },
+        "POST /app/mapi/server/trade/center/redeem/consume" to { c -> purchases.redeem(c.uid, c.body) },
         "GET /app/im/web/friend/exquisite-background-config" to { _ -> backgrounds.config(url) },
         "POST /app/im/web/friend/setting-chat-background" to { c -> backgrounds.set(c.uid, c.body, url) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },

@@ -38,7 +38,7 @@ object WidgetRepo : BaseRepository() {
      * and the request still goes out.
      */
     override fun getHttpClient(): OkHttpClient {
-            if (token.isBlank())
+            if (token.isNullOrBlank()) // still null while the base class builds its first client
                 tokenExpiredCB?.invoke()
             val builder = defaultHttpClient.newBuilder().addInterceptor { chain ->
                 val request = chain.request()

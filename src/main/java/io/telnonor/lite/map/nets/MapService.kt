@@ -255,13 +255,13 @@ interface MapService {
     suspend fun deleteFenceById(@Query("id") id: Long): ApiResult<Boolean?>
 
     @POST("/app/map/server/fence")
-    suspend fun createFence(@Body body: Map<String, Any?>): ApiResult<FenceData>
+    suspend fun createFence(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResult<FenceData>
 
     @POST("/app/map/server/fence/temp")
     suspend fun createTempFence(@Body body: Map<String, Any?>): ApiResult<IdData?>
 
     @POST("/app/map/server/place/bookmark")
-    suspend fun collectPlace(@Body body: Map<String, Any?>): ApiResult<Any?>
+    suspend fun collectPlace(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResult<Any?>
 
     /**
      * There is no request body: the id travels in the query string. Content-Type is sent as

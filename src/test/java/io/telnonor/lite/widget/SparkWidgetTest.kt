@@ -1,0 +1,58 @@
+package io.telnonor.lite.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.core.user.UserDataContentProvider
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.activity.AppWidgetSparkActivity
+import io.telnonor.lite.modules.appwidget.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 88 (85-88's widget path): a new spark widget asks for a friend; the friend picked in its screen then shows on the widget. */
+@RunWith(RobolectricTestRunner::class)
+class SparkWidgetTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @Test
+    fun pickedFriendShowsOnTheWidget() {
+        val app = RuntimeEnvironment.getApplication()
+        val ben = People.signUp("+86-13900000881", "Ben").id
+        val ann = People.signUp("+86-13900000882", "Ann").id
+        StubServer.im.befriend(ann, ben)
+        // The provider the widgets take the signed-in user's token from, as the platform starts it.
+        Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(SparkWidget::class.java, R.layout.app_widget_spark_init)
+        fun widget() = widgets.getViewFor(id)
+        fun text(v: Int) = widget().findViewById<TextView>(v).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
+        waitFor("the empty widget") { text(R.id.tv_title) == i18n("spark_widget3") }
+
+        widget().findViewById<View>(R.id.root_layout).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(AppWidgetSparkActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(AppWidgetSparkActivity::class.java, opened).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the friends") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_check).performClick()
+        screen.findViewById<View>(R.id.btn_add).performClick()
+
+        waitFor("the friend on the widget") { text(R.id.tv_name_top) == "Ben" }
+        assertEquals(1, StubServer.served("GET /app/im/web/friend/spark/widget-interaction-day"))
+    }
+}

@@ -1,0 +1,62 @@
+// Stands in for the app server's places: the public places of its map data, found by a word of their
+// name, nearest first, and the places each user bookmarked, in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import kotlin.math.cos
+import kotlin.math.sqrt
+
+class Places {
+    class Place(val id: Long, val name: String, val latitude: Double, val longitude: Double, val address: String)
+
+    /** The map data's public places (placeType 1). */
+    private val public = listOf(
+        Place(501, "Fragrant Hills Park", 39.9906, 116.1880, "Haidian District, Beijing"),
+        Place(502, "Summer Palace", 39.9999, 116.2755, "Haidian District, Beijing"),
+        Place(503, "Hillside Tea House", 39.9390, 116.3970, "Xicheng District, Beijing"),
+        Place(504, "Temple of Heaven", 39.8822, 116.4066, "Dongcheng District, Beijing"),
+    )
+    private val bookmarks = HashMap<Long, LinkedHashSet<Long>>()
+
+    /** Rough ground distance in metres, enough to order nearby places. */
+    private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dy = (lat2 - lat1) * 111_320.0
+        val dx = (lng2 - lng1) * 111_320.0 * cos(Math.toRadians((lat1 + lat2) / 2))
+        return sqrt(dx * dx + dy * dy)
+    }
+
+    private fun json(p: Place, uid: Long) = JsonObject().apply {
+        addProperty("id", p.id)
+        add("name", JsonObject().apply { addProperty("en", p.name) })
+        addProperty("latitude", p.latitude)
+        addProperty("longitude", p.longitude)
+        addProperty("placeType", 1)
+        addProperty("bookmark", p.id in bookmarks[uid].orEmpty())
+        add("addressData", JsonObject().apply { addProperty("formattedAddress", p.address) })
+    }
+
+    /** POST /app/map/server/place/keyword/search: public places whose name holds the keyword, nearest first. */
+    @Synchronized
+    fun search(uid: Long, body: JsonObject): JsonArray {
+        val word = body.get("keyword")?.asString?.trim().orEmpty()
+        val lat = body.get("latitude")?.asDouble ?: 0.0
+        val lng = body.get("longitude")?.asDouble ?: 0.0
+        return JsonArray().apply {
+            public.filter { word.isEmpty() || it.name.contains(word, ignoreCase = true) }
+                .sortedBy { metres(lat, lng, it.latitude, it.longitude) }
+                .forEach { add(json(it, uid)) }
+        }
+    }
+
+    /** POST /app/map/server/place/bookmark: [uid] bookmarks a place. */
+    @Synchronized
+    fun bookmark(uid: Long, body: JsonObject): Boolean {
+        val id = body.get("placeId").asLong
+        if (public.none { it.id == id }) throw ApiException(400, 10009, "no such place")
+        return bookmarks.getOrPut(uid) { LinkedHashSet() }.add(id)
+    }
+
+    @Synchronized
+    fun bookmarksOf(uid: Long): Set<Long> = bookmarks[uid].orEmpty().toSet()
+}
