@@ -2,7 +2,7 @@
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
 // notice-centre, friends-map, group-creation, chat-background, steps, visitor, sticker-shop, memorial-day, purchase,
-// redeem-code, place-search and widget jobs. start()
+// redeem-code, place-search, widget and event jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
 
@@ -51,6 +51,7 @@ object StubServer {
     val backgrounds = ChatBackgrounds(im, files)
     val places = Places()
     val widgets = Widgets(accounts, im)
+    val events = Events(accounts)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -137,6 +138,9 @@ object StubServer {
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },
+        "POST /app/map/server/events/add" to { c -> events.add(c.uid, c.body) },
+        "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
+        "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
         "POST /app/trade-center/order/inapp/create-inapp-order" to { c -> purchases.createInapp(c.uid, c.body) },
         "GET /app/trade-center/order/inapp/query-order" to { c -> purchases.isPaid(c.uid, c.query("orderNo").orEmpty()) },
         "GET /app/user/purchase/get-member-info" to { c -> purchases.memberInfo(c.uid) },

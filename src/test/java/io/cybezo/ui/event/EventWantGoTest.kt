@@ -1,0 +1,53 @@
+package io.cybezo.ui.event
+
+import io.cybezo.net.TelnonorRepo
+import io.cybezo.utwidget.UTButton
+import io.cybezo.utwidget.utils.i18n
+import io.cybezo.core.net.http.ApiResult
+import io.telnonor.lite.mine.active.ActiveData
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 58: a guest opens someone's event and asks to go; the server lists them and the button turns to "asked". */
+@RunWith(RobolectricTestRunner::class)
+class EventWantGoTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @Test
+    fun guestAsksToGo() {
+        People.signUp("+86-13900000581", "Ben")
+        val hour = 3_600_000L
+        val start = System.currentTimeMillis() + 24 * hour
+        // Ben posts a picnic as the event form sends it.
+        val posted = runBlocking {
+            TelnonorRepo.eventApi.postEvent(mapOf("title" to "Picnic", "startTime" to start, "endTime" to start + 3 * hour,
+                "lon" to 116.19, "lat" to 39.99, "address" to "Fragrant Hills", "visibleType" to 1, "eventsImgId" to null))
+        }
+        val eventId = ((posted as ApiResult.Success<ActiveData>).data).eventsId
+        val ann = People.signUp("+86-13900000582", "Ann").id
+
+        val host = People.host()
+        val activity = host.requireActivity()
+        EventDetailFragment.start(host, eventId, "events_list")
+        waitFor("the event") { activity.supportFragmentManager.fragments.any { it is EventDetailFragment && it.view?.let { v -> "Picnic" in texts(v) } == true } }
+        val wantGo = activity.findViewById<UTButton>(R.id.btnWantGo)
+        assertTrue(wantGo.isEnabled)
+        assertEquals(i18n("event_want_button"), wantGo.textId)
+
+        wantGo.performClick()
+        waitFor("Ann among the guests") { StubServer.events.applicants(eventId) == setOf(ann) }
+        waitFor("the button turned") { !wantGo.isEnabled && wantGo.textId == i18n("event_want_button2") }
+    }
+}

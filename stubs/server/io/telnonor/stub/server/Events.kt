@@ -1,0 +1,67 @@
+// Stands in for the app server's events (gatherings): an event a user posts, its detail as each
+// viewer sees it, and the guests who asked to go, in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonObject
+
+class Events(private val accounts: Accounts) {
+    class Event(
+        val id: Long, val owner: Long, val title: String, val startTime: Long, val endTime: Long,
+        val lat: Double, val lon: Double, val address: String, val visibleType: Int
+    ) {
+        /** Guests who asked to go, in order; the owner confirms them later. */
+        val applicants = LinkedHashMap<Long, Long>()
+    }
+
+    private val events = LinkedHashMap<Long, Event>()
+    private var nextId = 1L
+
+    /** POST /app/map/server/events/add: [uid] posts an event (ActiveData). */
+    @Synchronized
+    fun add(uid: Long, body: JsonObject): Map<String, Any> {
+        val title = body.get("title")?.asString?.trim().orEmpty()
+        if (title.isEmpty()) throw ApiException(400, 10001, "title missing")
+        val start = body.get("startTime")?.asLong ?: 0L
+        val end = body.get("endTime")?.asLong ?: 0L
+        if (end < start) throw ApiException(400, 10001, "ends before it starts")
+        val e = Event(nextId++, uid, title, start, end, body.get("lat")?.asDouble ?: 0.0, body.get("lon")?.asDouble ?: 0.0,
+            body.get("address")?.asString.orEmpty(), body.get("visibleType")?.asInt ?: 1)
+        events[e.id] = e
+        return mapOf("userId" to uid, "eventsId" to e.id, "lon" to e.lon, "lat" to e.lat)
+    }
+
+    private fun user(uid: Long) = accounts.profile(uid).let { p ->
+        mapOf("userId" to uid, "name" to (p.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString ?: ""),
+            "icon" to (p.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: ""))
+    }
+
+    /**
+     * GET /app/map/server/events/detail: the event as [uid] sees it; status 3 while the viewer has not
+     * asked to go, 0 once asked; eventsStatus 0 until the event ends.
+     */
+    @Synchronized
+    fun detail(uid: Long, id: Long): Map<String, Any?> {
+        val e = events[id] ?: throw ApiException(400, 60001, "no such event")
+        return mapOf(
+            "id" to e.id, "title" to e.title, "startTime" to e.startTime, "endTime" to e.endTime,
+            "lat" to e.lat, "lon" to e.lon, "address" to e.address, "location" to e.address, "visibleType" to e.visibleType,
+            "user" to user(e.owner),
+            "status" to if (uid in e.applicants) 0 else 3,
+            "eventsStatus" to if (System.currentTimeMillis() > e.endTime) 1 else 0,
+            "applyUsers" to if (uid == e.owner) e.applicants.map { (u, t) -> user(u) + ("applyTime" to t) } else emptyList(),
+        )
+    }
+
+    /** POST /app/map/server/events/guest/want-go: [uid] asks to go; not to their own or an ended event. */
+    @Synchronized
+    fun wantGo(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val e = events[body.get("eventsId").asLong] ?: throw ApiException(400, 60001, "no such event")
+        if (e.owner == uid) throw ApiException(400, 60002, "own event")
+        if (System.currentTimeMillis() > e.endTime) throw ApiException(400, 60003, "event ended")
+        e.applicants.putIfAbsent(uid, System.currentTimeMillis())
+        return mapOf("success" to true)
+    }
+
+    @Synchronized
+    fun applicants(id: Long): Set<Long> = events[id]?.applicants?.keys?.toSet().orEmpty()
+}
