@@ -8,7 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
+import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.BaseBindFragment
 import io.telnonor.lite.component.utils.BusinessUtils
 import io.telnonor.lite.im.location.MoveEffect
@@ -145,7 +147,7 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
             )
         }
 
-        override fun alphaView(): View = emojiKeyboardViewModel.emojiFootstepList
+        override fun alphaView(): View = emojiKeyboardViewModel.emojiFootstepLayout
 
         override fun footstepRender(view: View) {
         }
@@ -263,9 +265,9 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
 
     private fun initMap() {
         mapHelper = MapHelper(mBinding.mapView, this)
-        mapHelper?.setMapReadyCallback(this)
-        mapHelper?.setMapStyleChangeCallback(this)
-        mapHelper?.setCameraChangeCallback(this)
+        mapHelper?.mapReadyCallback = this
+        mapHelper?.mapStyleChangeCallback = this
+        mapHelper?.cameraChangeCallback = this
         singleTouchHelper = SingleTouchHelper(mBinding.touchView, this)
     }
 
@@ -326,9 +328,11 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
     private fun loadFootstepData() {
         val map = mapHelper?.map ?: return
         mapViewModel.fetchFootstepData(
+            lifecycleScope,
             mBinding.mapView,
             mBinding.footstepMapLayer,
-            map
+            map,
+            null
         )
         viewModel.fetchLoverFootstepData(mBinding.mapView, mBinding.footstepMapLayer, map)
     }
@@ -354,8 +358,8 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
             }
             emojiKeyboardViewModel.onMapMove()
         }
-        mBinding.focusMarkerLayer.setWindowTouch(clickAnyPlaceListener)
-        mBinding.markerWindowLayer.setWindowTouch(clickAnyPlaceListener)
+        mBinding.focusMarkerLayer.windowTouch = clickAnyPlaceListener
+        mBinding.markerWindowLayer.windowTouch = clickAnyPlaceListener
         mapViewModel.zoomInMarkerMapMoveLatLng.observe(this) {
             mapHelper?.zoomInMoveMap(it.latLng)
             mapViewModel.fuzzyUtils.updateCircle(mapHelper?.map, it)
@@ -480,16 +484,16 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
                 }
             }
         }
-        locationAndInfoViewModel.setStayIdCallback { userId: Long, stayInfo: StayInfo ->
+        locationAndInfoViewModel.stayIdCallback = { userId: Long, stayInfo: StayInfo ->
             mapViewModel.stayIdChanged(userId, stayInfo)
         }
-        locationAndInfoViewModel.setMoveEffectCallback { userId: Long, moveEffect: MoveEffect ->
+        locationAndInfoViewModel.moveEffectCallback = { userId: Long, moveEffect: MoveEffect ->
             mapViewModel.moveEffectChanged(userId, moveEffect)
         }
-        locationAndInfoViewModel.setPositionAllowCallback { userId: Long, positionAllow: PositionAllow ->
+        locationAndInfoViewModel.positionAllowCallback = { userId: Long, positionAllow: PositionAllow ->
             mapViewModel.positionAllowChanged(userId, positionAllow)
         }
-        locationAndInfoViewModel.setSleepStateCallback { userId: Long, sleepState: PositionState ->
+        locationAndInfoViewModel.sleepStateCallback = { userId: Long, sleepState: PositionState ->
             mapViewModel.sleepStateChanged(userId, sleepState)
         }
         // The same fuzzy state change updates the markers, the fuzzy circles and the location mode
@@ -519,7 +523,7 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
             }
         }
         // The callback's userId is converted to Long before being compared with loverId.
-        locationAndInfoViewModel.setFootprintUpdateCallback { userId, item ->
+        locationAndInfoViewModel.footprintUpdateCallback = { userId, item ->
             if (userId.toLong() == loverId) {
                 mapViewModel.updateFootPrint(userId.toLong(), item)
             }
@@ -544,15 +548,15 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
      * in dealMarkerClick unless the focus layer click hits a focus marker.
      */
     private fun initMarkerAdapter() {
-        mBinding.focusMarkerLayer.setMarkerWindowLayer(mBinding.markerWindowLayer)
+        mBinding.focusMarkerLayer.markerWindowLayer = mBinding.markerWindowLayer
         val adapter = MarkerAdapter()
         markerAdapter = adapter
-        adapter.setMarkerClickCallback { markerData, markerType ->
+        adapter.markerClickCallback = { markerData, markerType ->
             dealMarkerClick(markerData, markerType)
         }
         mBinding.markerWindowLayer.setAdapter(adapter)
 
-        mBinding.focusMarkerLayer.setMarkerClickCallback { markerData, clickType ->
+        mBinding.focusMarkerLayer.markerClickCallback = { markerData, clickType ->
             val isReturn = when (clickType) {
                 1 -> {
                     mapViewModel.checkIsFocusMarker(markerData)
@@ -633,7 +637,7 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
             false,
             false,
             true,
-            from = "love_track"
+            form = "love_track"
         )
         return true
     }
@@ -763,6 +767,33 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
         }
         pop.setTitle("")
         pop.showPopupWindow()
+    }
+
+    /**
+     * Asks for the friend's precise location: with one already at hand the marker shows it at
+     * once, else the request popup shows.
+     */
+    private suspend fun userMarkerFuzzyClickedRequest(markerData: MarkerDataNew) {
+        if (mapViewModel.getAccurateLocation(markerData)) {
+            fuzzyAccurateLocationUtils.updateData(markerData.markerId)
+            mapViewModel.fuzzyAnim(markerData, mBinding.focusMarkerLayer, mBinding.markerWindowLayer)
+        } else {
+            showPreciseRequestPop()
+        }
+        Analyze.event(
+            "blurred_blurred_location_pop_action",
+            mutableMapOf("action" to "ask_precise")
+        )
+    }
+
+    /**
+     * The emoji keyboard turned to [info]'s user: their marker is shown as if tapped, keeping the
+     * keyboard open, with their footsteps above it. A user without a marker here changes nothing.
+     */
+    private suspend fun loadEmojiPage(info: FriendLocationInfoResult) {
+        val userMdn = mapViewModel.findUserMarkerData(info.userId) ?: return
+        userMarkerClicked(userMdn, isShowEmoji = false)
+        emojiKeyboardViewModel.fetchFootStep(info)
     }
 
     fun showPreciseRequestPop() {
@@ -1066,7 +1097,7 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
     /**
      * Created lazily on the first offsetY, so mBinding is only read once the view exists.
      */
-    private val followMoveViews: List<FrameLayout> by lazy {
+    private val followMoveViews: List<View> by lazy {
         listOf(
             mBinding.mapView,
             mBinding.markerWindowLayer,

@@ -30,14 +30,14 @@ data class FootstepInfo constructor(
     val name: Map<String, String>?,
     val placeId: Long? = 0,
     val actionIcon: String?,
-    var isNewPlace: Boolean? = false,
+    val isNewPlace: Boolean? = false,
     val addressData: Address?,
     val categoryId: Long?,
     val categoryType: Int? = 0,
     val lodging: Boolean? = false,
     val discoloration: Boolean,
     var batchIds: List<Long>? = null,
-    val newPlace: Boolean? = false,
+    var newPlace: Boolean? = false,
     var isQuickSign: Boolean? = false,
     var tagUserIds: ArrayList<Long>? = null,
     var tagUserList: ArrayList<EasyUser>? = null,
@@ -585,7 +585,7 @@ data class FootstepInfo constructor(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(if (newPlace) 1 else 0)
+            dest.writeInt(if (newPlace == true) 1 else 0)
         }
         if (isQuickSign == null) {
             dest.writeInt(0)

@@ -594,7 +594,7 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
         if (signErrorDialog == null) {
             signErrorDialog = ErrorMsgDialog(requireContext(), viewLifecycleOwner)
         }
-        signErrorDialog?.setConfirmCallback {
+        signErrorDialog?.confirmCallback = {
             closePage()
         }
         signErrorDialog?.show()

@@ -103,7 +103,7 @@ class LifeFootstepFragment : BaseBindFragment<FragmentLifeFootstepBinding>() {
         binding.btnLeave.singleClick {
             existDialog()
         }
-        binding.layoutEmpty.setOnBtnClick {
+        binding.layoutEmpty.onBtnClick = {
             if (isFromLoveTrack()) {
                 viewModel.importTrackEvent()
                 sendNotice()
@@ -134,7 +134,7 @@ class LifeFootstepFragment : BaseBindFragment<FragmentLifeFootstepBinding>() {
         // MainScope is not tied to this fragment, so the notice is still sent after finish()
         // closes the page.
         MainScope().launch {
-            val params = hashMapOf<String, Any?>(
+            val params = hashMapOf<String, Long>(
                 "userId" to loverId,
                 "type" to 0L
             )
@@ -167,7 +167,7 @@ class LifeFootstepFragment : BaseBindFragment<FragmentLifeFootstepBinding>() {
 
     private fun initObserver() {
         viewModel.requestError.observe(this) {
-            SingleButtonPop(context) {
+            SingleButtonPop(requireContext()) {
                 finish()
             }.apply {
                 setTitle(i18n("common_network_errorMsg"))
@@ -219,7 +219,7 @@ class LifeFootstepFragment : BaseBindFragment<FragmentLifeFootstepBinding>() {
                 }
             } else {
                 finishAllFragmentWithOutMapMain()
-                NavService.mapNav.openPersonalWorld(bean = LifeFootstepMsgBean(1, it!!))
+                NavService.mapNav.openPersonalWorld(lifeFootstepInfo = LifeFootstepMsgBean(1, it!!))
             }
         }
         viewModel.uploadKey.observe(this) {
@@ -367,7 +367,7 @@ class LifeFootstepFragment : BaseBindFragment<FragmentLifeFootstepBinding>() {
             itemAnimator?.changeDuration = 0
         }
 
-        adapter.setItemClick { pos ->
+        adapter.itemClick = { pos ->
             val countryBean = adapter.data[pos]
             // A country toggle applies to all its cities and collects every point key, so the map
             // gains or loses them together.
@@ -392,7 +392,7 @@ class LifeFootstepFragment : BaseBindFragment<FragmentLifeFootstepBinding>() {
             changeVisible()
         }
 
-        adapter.setFlowItemClick {pKey, pos ->
+        adapter.flowItemClick = {pKey, pos ->
             val pIndex = adapter.data.indexOfFirst { it.country == pKey }
             if (pIndex > -1) {
                 // 更新国家所有城市状态与坐标数据

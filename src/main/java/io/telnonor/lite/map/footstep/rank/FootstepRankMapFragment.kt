@@ -2,6 +2,7 @@ package io.telnonor.lite.map.footstep.rank
 
 import android.location.Location
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.base.BaseBindFragment
 import io.telnonor.lite.map.ICameraPosition
@@ -33,6 +34,7 @@ import io.telnonor.lite.router.annotations.Param
 import io.telnonor.lite.utils.ex.vibrate
 import io.cybezo.core.base.BaseFragment
 import io.cybezo.core.log.CTLog
+import io.cybezo.core.user.UserCenter
 import io.cybezo.webview.WebViewFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -103,7 +105,7 @@ class FootstepRankMapFragment :
     private fun initMap() {
         mapHelper = MapHelper(mBinding.mapView, this).apply {
             mapReadyCallback = this@FootstepRankMapFragment
-            setMapStyleChangeCallback(this@FootstepRankMapFragment)
+            mapStyleChangeCallback = this@FootstepRankMapFragment
             cameraChangeCallback = this@FootstepRankMapFragment
         }
 
@@ -121,7 +123,7 @@ class FootstepRankMapFragment :
         val adapter = MarkerAdapter().apply {
             // Click codes: 1 is the user's own avatar, 4/6/7 are ordinary places, 103/104 are 3D
             // places. Any other code is ignored.
-            setMarkerClickCallback { markerData, click ->
+            markerClickCallback = { markerData, click ->
                 when (click) {
                     1 -> mineMarkerClicked(markerData)// 单击头像
                     4,
@@ -170,16 +172,16 @@ class FootstepRankMapFragment :
 
             // These checks are independent, not else-if, so each flag that is set opens its own
             // list screen. A missing rank result falls back to the world list.
-            if (rankData == null || rankData.isShowWorld) {
+            if (rankData == null || rankData.isShowWorld()) {
                 routerRankList(FootstepRankWorldFragment())
             }
-            if (rankData?.isShowCountry == true) {
+            if (rankData?.isShowCountry() == true) {
                 routerRankList(FootstepRankCountryFragment())
             }
-            if (rankData?.isShowProvince == true) {
+            if (rankData?.isShowProvince() == true) {
                 routerRankList(FootstepRankCityFragment())
             }
-            if (rankData?.isShowUser == true) {
+            if (rankData?.isShowUser() == true) {
                 routerRankList(FootstepRankFriendsFragment())
             }
         }
@@ -315,9 +317,11 @@ class FootstepRankMapFragment :
                 val map = mapHelper?.map
                 if (map != null) {
                     mapViewModel.fetchFootstepData(
+                        lifecycleScope,
                         mapView,
                         mBinding.footstepMapLayer,
-                        map
+                        map,
+                        null
                     )
                 }
             }
@@ -326,7 +330,7 @@ class FootstepRankMapFragment :
             //------------ Footstep End
 
             //------------ Outline Start
-            mapOutlineViewModel.fetchArrivedCountry(latLng)
+            mapOutlineViewModel.fetchArrivedCountry(latLng, UserCenter.currUid, true)
             //------------ Outline End
         }
     }
@@ -343,7 +347,7 @@ class FootstepRankMapFragment :
             }
         }
 
-        LiveEventBus.get<MutableList<MapPlaceBean>>("change_place").observe(viewLifecycleOwner) { list ->
+        LiveEventBus.get<MutableList<PlaceInfo>>("change_place").observe(viewLifecycleOwner) { list ->
             mapViewModel.placeChange(list)
         }
 
@@ -413,7 +417,7 @@ class FootstepRankMapFragment :
      * 单击3D地点，默认展示设置，点击后跳转地点详情
      */
     private fun placeMarker3DClickedSetting(markerData: MarkerDataNew) {
-        NavService.mapNav.openPlaceInfo3D(markerData.placeData, "rank")
+        NavService.mapNav.openPlaceInfo3D(markerData.placeData ?: return, "rank")
     }
 
     /**

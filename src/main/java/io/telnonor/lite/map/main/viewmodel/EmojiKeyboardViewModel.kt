@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.telnonor.lite.base.viewmodel.BaseViewModel
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.MarkerDataNew
-import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.operate.IMapMarker
 import io.cybezo.ui.footsetp.adapter.FootstepAdapter
 import io.cybezo.ui.footsetp.viewmodel.FootstepInfoViewModel
 import io.cybezo.ui.footsetp.widget.FootstepLayoutManager
@@ -51,15 +51,15 @@ class EmojiKeyboardViewModel : BaseViewModel() {
      * turns to that user.
      */
     fun showEmoji(
-        fragment: MapMainFragment,
+        fragment: IMapMarker,
         emojiLayout: ViewGroup,
         listener: InteractiveKeyboardLayout.InteractiveEvent,
         soundHelper: SoundHelper?,
         currLocation: Location?,
         markerData: MarkerDataNew,
         fromType: Int,
-        clickType: String,
-        switch: Boolean,
+        clickType: String = "",
+        switch: Boolean = false,
         friends: () -> ArrayList<FriendLocationInfoResult>
     ) {
         val user = markerData.userData ?: return
@@ -143,7 +143,7 @@ class EmojiKeyboardViewModel : BaseViewModel() {
     }
 
     /** The map started moving: the keyboard slides away. */
-    fun onMapMove(closeByMove: Boolean, needCallback: Boolean) {
+    fun onMapMove(closeByMove: Boolean = false, needCallback: Boolean = true) {
         keyboard?.onMapMoveStarted(closeByMove, needCallback)
     }
 

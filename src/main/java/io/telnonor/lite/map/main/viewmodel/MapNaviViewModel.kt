@@ -3,6 +3,7 @@ package io.telnonor.lite.map.main.viewmodel
 import android.graphics.Color
 import android.view.View
 import io.telnonor.lite.base.viewmodel.BaseViewModel
+import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.ext.getDp
 import io.telnonor.lite.map.IMap
 import io.telnonor.lite.map.data.MapRouteInfo
@@ -52,6 +53,15 @@ class MapNaviViewModel : BaseViewModel() {
         val click = pendingClick ?: return
         pendingClick = null
         block(click.first, click.second)
+    }
+
+    /**
+     * The navigation button over a zoomed-in user: opens the route to them. Without a zoomed-in
+     * user there is nowhere to go.
+     */
+    fun checkNaviOrLoc(markerData: MarkerDataNew?) {
+        val user = markerData?.userData ?: return
+        NavService.mapNav.openNavi(user.userId, markerData.markerType, "friend")
     }
 
     /** Follows the focus markers as the map moves; the loading sign stays between them. */

@@ -67,6 +67,16 @@ class MapOutlineViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * Outlines the country and the region within it that the pair names (either may be absent).
+     */
+    fun showOutline(pair: Pair<IMapOutlineData?, IMapOutlineData?>) {
+        launch {
+            pair.first?.let { addOutline(it) }
+            pair.second?.let { addOutline(it) }
+        }
+    }
+
     fun onCameraMove(cameraPosition: ICameraPosition) {
         updateVisible(cameraPosition.zoom())
     }

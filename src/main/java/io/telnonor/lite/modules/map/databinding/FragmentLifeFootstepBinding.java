@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import io.telnonor.lite.map.footstep.view.marquee.MarqueeTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +33,9 @@ public abstract class FragmentLifeFootstepBinding extends ViewDataBinding {
   public final UTButton btnWait;
 
   @NonNull
+  public final FrameLayout frameMap;
+
+  @NonNull
   public final AppCompatImageView imgClose;
 
   @NonNull
@@ -47,7 +51,7 @@ public abstract class FragmentLifeFootstepBinding extends ViewDataBinding {
   public final UTTextView tvContent;
 
   @NonNull
-  public final FrameLayout tvMarquee;
+  public final MarqueeTextView tvMarquee;
 
   @NonNull
   public final UTTextView tvTitle;
@@ -57,18 +61,20 @@ public abstract class FragmentLifeFootstepBinding extends ViewDataBinding {
       UTButton btnImport,
       UTButton btnLeave,
       UTButton btnWait,
+      FrameLayout frameMap,
       AppCompatImageView imgClose,
       EmptyView layoutEmpty,
       ConstraintLayout layoutMarquee,
       RecyclerView recyclerView,
       UTTextView tvContent,
-      FrameLayout tvMarquee,
+      MarqueeTextView tvMarquee,
       UTTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgEmpty = bgEmpty;
     this.btnImport = btnImport;
     this.btnLeave = btnLeave;
     this.btnWait = btnWait;
+    this.frameMap = frameMap;
     this.imgClose = imgClose;
     this.layoutEmpty = layoutEmpty;
     this.layoutMarquee = layoutMarquee;

@@ -28,12 +28,13 @@ public class FragmentLifeFootstepBindingImpl extends FragmentLifeFootstepBinding
         sViewsWithIds.put(R.id.tvContent, 9);
         sViewsWithIds.put(R.id.tvMarquee, 10);
         sViewsWithIds.put(R.id.tvTitle, 11);
+        sViewsWithIds.put(R.id.frame_map, 12);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentLifeFootstepBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private FragmentLifeFootstepBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,12 +42,13 @@ public class FragmentLifeFootstepBindingImpl extends FragmentLifeFootstepBinding
             , (io.cybezo.utwidget.UTButton) bindings[2]
             , (io.cybezo.utwidget.UTButton) bindings[3]
             , (io.cybezo.utwidget.UTButton) bindings[4]
+            , (android.widget.FrameLayout) bindings[12]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             , (io.telnonor.lite.component.empty.EmptyView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (io.cybezo.utwidget.UTTextView) bindings[9]
-            , (android.widget.FrameLayout) bindings[10]
+            , (io.telnonor.lite.map.footstep.view.marquee.MarqueeTextView) bindings[10]
             , (io.cybezo.utwidget.UTTextView) bindings[11]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -6,14 +6,31 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import io.cybezo.utwidget.UTButton;
 import io.telnonor.lite.modules.map.R;
 
 public abstract class FragmentLifeLoveTrackIntroBinding extends ViewDataBinding {
-  protected FragmentLifeLoveTrackIntroBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final UTButton btnImport;
+
+  @NonNull
+  public final AppCompatImageView imgClose;
+
+  @NonNull
+  public final View statusBar;
+
+  protected FragmentLifeLoveTrackIntroBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UTButton btnImport,
+      AppCompatImageView imgClose,
+      View statusBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnImport = btnImport;
+    this.imgClose = imgClose;
+    this.statusBar = statusBar;
   }
 
   @NonNull
