@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.sinkmodule.databinding.AppScoreLayBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentStickyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.CommonSelectFriendEditRootLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogMenuSelectorBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
@@ -689,6 +690,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 225;
 
+  private static final int LAYOUT_FRAGMENTSTICKY = 226;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(225);
 
   static {
@@ -917,6 +920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vip_button, LAYOUT_VIEWVIPBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.what_up_exprire, LAYOUT_WHATUPEXPRIRE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_in_cluster_layout, LAYOUT_ZOOMINCLUSTERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sticky, LAYOUT_FRAGMENTSTICKY);
   }
 
   @Override
@@ -2278,6 +2282,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for zoom_in_cluster_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSTICKY: {
+          if ("layout/fragment_sticky_0".equals(tag)) {
+            return new FragmentStickyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sticky is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2571,6 +2581,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_vip_button_0", R.layout.view_vip_button);
       sKeys.put("layout/what_up_exprire_0", R.layout.what_up_exprire);
       sKeys.put("layout/zoom_in_cluster_layout_0", R.layout.zoom_in_cluster_layout);
+      sKeys.put("layout/fragment_sticky_0", R.layout.fragment_sticky);
     }
   }
 }

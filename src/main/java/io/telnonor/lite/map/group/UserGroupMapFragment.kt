@@ -71,13 +71,13 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
 
     private val viewModel: UserGroupMapViewModel by viewModels()
 
-    private val mapViewModel: MapViewModel by viewModels()
+    internal val mapViewModel: MapViewModel by viewModels()
 
     private val locationAndInfoViewModel: MapLocationAndInfoViewModel by viewModels()
 
     private val ghostViewModel: GhostViewModel by viewModels()
 
-    private val fuzzyAccurateLocationUtils: FuzzyAccurateLocationUtils by lazy {
+    internal val fuzzyAccurateLocationUtils: FuzzyAccurateLocationUtils by lazy {
         FuzzyAccurateLocationUtils()
     }
 
@@ -124,7 +124,7 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
     }
 
     private fun initTitleView() {
-        initStatusBarHeight(mBinding.layoutUi.mStatusBar)
+        mBinding.layoutUi.mStatusBar.initStatusBarHeight()
         // Assigning flags replaces every paint flag, anti-alias included, so anti-aliasing is
         // turned back on right after.
         mBinding.layoutUi.mapTitleView.paint.flags = Paint.UNDERLINE_TEXT_FLAG
@@ -141,9 +141,9 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
             config.initLocation = viewModel.initLocation
             config.initZoom = MapLevel.zoomIII().toDouble()
         }
-        mapHelper = MapHelper(mBinding.mapView, this, config = config).apply {
-            setMapReadyCallback(this@UserGroupMapFragment)
-            setCameraChangeCallback(this@UserGroupMapFragment)
+        mapHelper = MapHelper(mBinding.mapView, this, mapConfig = config).apply {
+            mapReadyCallback = this@UserGroupMapFragment
+            cameraChangeCallback = this@UserGroupMapFragment
         }
         mapViewModel.init(viewModel, 5)
         singleTouchHelper = SingleTouchHelper(mBinding.touchView, this)
@@ -151,15 +151,15 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
     }
 
     private fun initMarkerAdapter() {
-        mBinding.focusMarkerLayer.setMarkerWindowLayer(mBinding.markerWindowLayer)
+        mBinding.focusMarkerLayer.markerWindowLayer = mBinding.markerWindowLayer
         markerAdapter = MarkerAdapter().also {
-            it.setMarkerClickCallback { markerData, clickType ->
+            it.markerClickCallback = { markerData, clickType ->
                 dealMarkerClick(markerData, clickType)
             }
             // Handles clicks on the already focused marker. Type 1 opens my page. Type 2 opens the
             // profile only when no cluster list is open. Both then fall through to the normal
             // click handling.
-            mBinding.focusMarkerLayer.setMarkerClickCallback { markerData, clickType ->
+            mBinding.focusMarkerLayer.markerClickCallback = { markerData, clickType ->
                 // A second click on the focused marker opens the profile page
                 when (clickType) {
                     1 -> {
@@ -238,7 +238,7 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
     }
 
     private fun initGhostListener() {
-        ghostViewModel.getTargetIsLowVersion().observe(this) {
+        ghostViewModel.targetIsLowVersion.observe(this) {
             // An empty value means there is no version notice to show.
             if (TextUtils.isEmpty(it)) {
                 return@observe
@@ -276,8 +276,8 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
         mapViewModel.deleteListLiveData.observe(this) { removeList ->
             markerAdapter?.deleteItems(removeList)
         }
-        mapViewModel.getPartyManager().updateListLiveData.observe(this) {
-            mapViewModel.getPartyManager().drawCircle(mapHelper?.getMap(), it)
+        mapViewModel.partyManager.updateListLiveData.observe(this) {
+            mapViewModel.partyManager.drawCircle(mapHelper?.map, it)
         }
     }
 
@@ -337,7 +337,7 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
                         north.lat,
                         north.lng
                     ),
-                    callBack = callback
+                    callback = callback
                 )
             }
         }
@@ -423,50 +423,50 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
         LiveEventBus.get<Pair<Float, Boolean>>("battery_change").observe(this) {
             mapViewModel.updateBattery(it)
         }
-        locationAndInfoViewModel.getMineLocationLiveData().observe(this) {
+        locationAndInfoViewModel.mineLocationLiveData.observe(this) {
             mapCameraPositionInvoke { cameraPosition ->
                 mapViewModel.mineLocationChanged(it, cameraPosition)
             }
         }
-        locationAndInfoViewModel.getRemainTimeRecalculateLiveData().observe(this) {
+        locationAndInfoViewModel.remainTimeRecalculateLiveData.observe(this) {
             mapViewModel.updateRemainTime()
         }
-        locationAndInfoViewModel.getMineAvatarChangeLiveData().observe(this) {
+        locationAndInfoViewModel.mineAvatarChangeLiveData.observe(this) {
             mapViewModel.updateAvatar(it)
         }
-        locationAndInfoViewModel.getMineNicknameChangeLiveData().observe(this) {
+        locationAndInfoViewModel.mineNicknameChangeLiveData.observe(this) {
             mapViewModel.updateNickname(it)
         }
     }
 
     private fun initFriendInfoObserver() {
-        locationAndInfoViewModel.getUserLocationLiveData().observe(this) {
+        locationAndInfoViewModel.userLocationLiveData.observe(this) {
             mapCameraPositionInvoke { cameraPosition ->
                 mapViewModel.userPathChanged(it, cameraPosition)
             }
         }
-        locationAndInfoViewModel.setStayIdCallback { userId, it ->
+        locationAndInfoViewModel.stayIdCallback = { userId, it ->
             mapViewModel.stayIdChanged(userId, it)
         }
-        locationAndInfoViewModel.setMoveEffectCallback { userId, it ->
+        locationAndInfoViewModel.moveEffectCallback = { userId, it ->
             mapViewModel.moveEffectChanged(userId, it)
         }
-        locationAndInfoViewModel.setPositionAllowCallback { userId, it ->
+        locationAndInfoViewModel.positionAllowCallback = { userId, it ->
             mapViewModel.positionAllowChanged(userId, it)
         }
-        locationAndInfoViewModel.setSleepStateCallback { userId, it ->
+        locationAndInfoViewModel.sleepStateCallback = { userId, it ->
             mapViewModel.sleepStateChanged(userId, it)
         }
-        locationAndInfoViewModel.getFuzzyMeChangedLiveData().observe(this) {
+        locationAndInfoViewModel.fuzzyMeChangedLiveData.observe(this) {
             mapCameraPositionInvoke { cameraPosition ->
                 mapViewModel.fuzzyMeChange(it, cameraPosition)
-                mapViewModel.getFuzzyUtils().fuzzyChange(it)
+                mapViewModel.fuzzyUtils.fuzzyChange(it)
                 locModeUtil.stateChange(it)
             }
         }
         // The move is reported with the flag set before the friend is deleted. Open top windows
         // close only when deleteFriend returns true.
-        locationAndInfoViewModel.getDeleteFriendLiveData().observe(this) {
+        locationAndInfoViewModel.deleteFriendLiveData.observe(this) {
             mapCameraPositionInvoke { cameraPosition ->
                 mapViewModel.onCameraMove(0, cameraPosition, true)
                 if (mapViewModel.deleteFriend(it, cameraPosition)) {
@@ -474,32 +474,32 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
                 }
             }
         }
-        locationAndInfoViewModel.getUserStatusChangeLiveData().observe(this) {
+        locationAndInfoViewModel.userStatusChangeLiveData.observe(this) {
             mapCameraPositionInvoke { cameraPosition ->
                 mapViewModel.updateFriendStatus(it, cameraPosition)
             }
         }
-        locationAndInfoViewModel.getUserFreezeStateChangeLiveData().observe(this) {
+        locationAndInfoViewModel.userFreezeStateChangeLiveData.observe(this) {
             mapViewModel.updateFriendFreezeState(it)
         }
-        locationAndInfoViewModel.getUserInfoChangeLiveData().observe(this) {
+        locationAndInfoViewModel.userInfoChangeLiveData.observe(this) {
             mapViewModel.updateFriendInfo(it)
         }
-        locationAndInfoViewModel.setLocModeChangeCallback { userId, state ->
+        locationAndInfoViewModel.locModeChangeCallback = { userId, state ->
             mapViewModel.updateLocMode(userId, state)
         }
-        locationAndInfoViewModel.setRunningStateChangeCallback { userId, state ->
+        locationAndInfoViewModel.runningStateChangeCallback = { userId, state ->
             mapViewModel.updateRunningState(userId, state)
         }
-        locationAndInfoViewModel.setInAppSwitchStateChangeCallback { userId, state ->
+        locationAndInfoViewModel.inAppSwitchStateChangeCallback = { userId, state ->
             mapViewModel.updateInAppSwitchState(userId, state)
         }
         LiveEventBus.get<FriendInfo>("update_user_star").observe(this) {
             mapCameraPositionInvoke { cameraPosition ->
-                mapViewModel.updateFriendStar(it, cameraPosition)
+                mapViewModel.updateFriendStar(it.userId to it.star, cameraPosition)
             }
         }
-        locationAndInfoViewModel.setFootprintUpdateCallback { userId, it ->
+        locationAndInfoViewModel.footprintUpdateCallback = { userId, it ->
             mapViewModel.updateFootPrint(userId, it)
         }
         LiveEventBus.get<FriendInfo>("update_user_remark").observe(this) {
@@ -547,12 +547,12 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
                 closeUserDistanceFragment()
             }
         }
-        mBinding.focusMarkerLayer.setWindowTouch(windowTouch)
-        mBinding.markerWindowLayer.setWindowTouch(windowTouch)
+        mBinding.focusMarkerLayer.windowTouch = windowTouch
+        mBinding.markerWindowLayer.windowTouch = windowTouch
         mapViewModel.zoomInMarkerMapMoveLatLng.observe(this) {
             mapHelper?.zoomInMoveMap(it.latLng)
-            mapViewModel.getFuzzyUtils().updateCircle(mapHelper?.getMap(), it)
-            locModeUtil.updateCircle(mapHelper?.getMap(), it)
+            mapViewModel.fuzzyUtils.updateCircle(mapHelper?.map, it)
+            locModeUtil.updateCircle(mapHelper?.map, it)
         }
         // People, now markers and single markers get a zoom. A person tapped by hand goes to
         // exactly the third level, while auto zoom-ins only zoom in if the map is below it.
@@ -589,32 +589,32 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
         // manual zoom-in below.
         mapViewModel.autoZoomInMarkerLiveData.observe(this) {
             context?.let { context ->
-                vibrate(context, 30L)
+                context.vibrate(30L)
             }
             if (it.markerType == 2) {
-                mapViewModel.getFuzzyUtils().addCircle(mapHelper?.getMap(), it)
-                locModeUtil.addCircle(mapHelper?.getMap(), it)
+                mapViewModel.fuzzyUtils.addCircle(mapHelper?.map, it)
+                locModeUtil.addCircle(mapHelper?.map, it)
             }
         }
         // A null marker means nothing is zoomed in, so there is no feedback.
-        mapViewModel.getZoomInMarkerLiveData().observe(this) {
+        mapViewModel.zoomInMarkerLiveData.observe(this) {
             if (it == null) {
                 return@observe
             }
             context?.let { context ->
-                vibrate(context, 30L)
+                context.vibrate(30L)
             }
             if (it.markerType == 2) {
                 visibleAvatar(true)
-                mapViewModel.getFuzzyUtils().addCircle(mapHelper?.getMap(), it)
-                locModeUtil.addCircle(mapHelper?.getMap(), it)
+                mapViewModel.fuzzyUtils.addCircle(mapHelper?.map, it)
+                locModeUtil.addCircle(mapHelper?.map, it)
             }
         }
         // Reverses the zoom-in: hides the avatar button and removes both circles, for type 2 only.
         mapViewModel.zoomOutMarkerLiveData.observe(this) {
             if (it.markerType == 2) {
                 visibleAvatar(false)
-                mapViewModel.getFuzzyUtils().removeCircle(it)
+                mapViewModel.fuzzyUtils.removeCircle(it)
                 locModeUtil.removeCircle()
             }
         }
@@ -710,7 +710,7 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
         pop.showPopupWindow()
     }
 
-    private fun showPreciseRequestPop() {
+    internal fun showPreciseRequestPop() {
         val context = context ?: return
         val pop = SingleButtonPop(context) {
         }
@@ -903,7 +903,7 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
      * Runs the block only when both mapHelper and a camera position exist. Otherwise it is dropped
      * silently, so every caller skips its work before the map is created.
      */
-    private fun mapCameraPositionInvoke(cameraPosition: (ICameraPosition) -> Unit) {
+    internal fun mapCameraPositionInvoke(cameraPosition: (ICameraPosition) -> Unit) {
         mapHelper?.getCameraPosition()?.let {
             cameraPosition(it)
         }
@@ -921,7 +921,7 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
         return mapViewModel.findMarkerDataByIdType(markerId, markerType)
     }
 
-    override fun showMarkerByMarkerData(markerData: MarkerDataNew, from: String) {
+    override fun showMarkerByMarkerData(markerData: MarkerDataNew, from: String?) {
         userMarkerClicked(markerData)
     }
 
@@ -931,7 +931,7 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
     override fun clearShowDistanceMarker() {
         mapCameraPositionInvoke {
             mapViewModel.mockZoomOut()
-            mapViewModel.recalculate(false, it)
+            launch { mapViewModel.recalculate(false, it) }
         }
     }
 

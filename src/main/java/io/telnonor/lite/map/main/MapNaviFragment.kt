@@ -50,13 +50,11 @@ class MapNaviFragment : BaseBindModalFragment<MapFragmentNaviBinding>() {
         return R.layout.map_fragment_navi
     }
 
-    override fun isScreen(): Boolean {
-        return screen
-    }
-
-    override fun setScreen(isScreen: Boolean) {
-        screen = isScreen
-    }
+    override var isScreen: Boolean
+        get() = screen
+        set(isScreen) {
+            screen = isScreen
+        }
 
     val viewModel: MapNaviViewModel by viewModels()
 
@@ -262,7 +260,7 @@ class MapNaviFragment : BaseBindModalFragment<MapFragmentNaviBinding>() {
                 mapAppList.add(
                     MenuSelectorInfo(
                         type = ActionInfoType.MAP_NAVI_DEFAULT,
-                        name = i18n("navigation_map_gaode")
+                        menuName = i18n("navigation_map_gaode")
                     )
                 )
             }
@@ -271,7 +269,7 @@ class MapNaviFragment : BaseBindModalFragment<MapFragmentNaviBinding>() {
                 mapAppList.add(
                     MenuSelectorInfo(
                         type = ActionInfoType.MAP_NAVI_TENCENT,
-                        name = i18n("navigation_map_qq")
+                        menuName = i18n("navigation_map_qq")
                     )
                 )
             }
@@ -280,7 +278,7 @@ class MapNaviFragment : BaseBindModalFragment<MapFragmentNaviBinding>() {
                 mapAppList.add(
                     MenuSelectorInfo(
                         type = ActionInfoType.MAP_NAVI_BAIDU,
-                        name = i18n("navigation_map_baidu")
+                        menuName = i18n("navigation_map_baidu")
                     )
                 )
             }
@@ -406,8 +404,8 @@ class MapNaviFragment : BaseBindModalFragment<MapFragmentNaviBinding>() {
                 binding.animCurrNavi.visibility = View.VISIBLE
 
                 binding.animCurrNavi.setAnimName(animUrl)
-                binding.animCurrNavi.setFps(24)
-                binding.animCurrNavi.setCacheMode(0)
+                binding.animCurrNavi.fps = 24
+                binding.animCurrNavi.cacheMode = 0
                 binding.animCurrNavi.play(1)
             }
         }
@@ -482,7 +480,7 @@ class MapNaviFragment : BaseBindModalFragment<MapFragmentNaviBinding>() {
             mapAppList,
             MenuSelectorInfo(
                 type = ActionInfoType.CANCEL,
-                name = i18n("common_popup_cancel_button")
+                menuName = i18n("common_popup_cancel_button")
             ),
             null
         )

@@ -108,7 +108,7 @@ class ShowTargetMapFragment : BaseBindFragment<MapFragmentShowTargetBinding>(),
     private fun initMarkerAdapter() {
         markerAdapter = MarkerAdapter().also { mapMarkerAdapter ->
             mBinding.markerWindowLayer.setAdapter(mapMarkerAdapter)
-            mapMarkerAdapter.setMarkerClickCallback { markerData, type ->
+            mapMarkerAdapter.markerClickCallback = { markerData, type ->
                 if (mapViewModel.checkIsFocusMarker(markerData)) {
                     mapCameraPositionInvoke { cameraPosition ->
                         mapViewModel.markerZoomIn(markerData, cameraPosition)
@@ -155,7 +155,7 @@ class ShowTargetMapFragment : BaseBindFragment<MapFragmentShowTargetBinding>(),
 
     private fun initMap() {
         mapHelper = MapHelper(mBinding.mapView, this,
-            config = MapHelper.MapConfig().apply {
+            mapConfig = MapHelper.MapConfig().apply {
                 if (MapConstVal.useMapbox) {
                     // With Mapbox, the map opens at the target at zoom level II. The target may
                     // still be null here.
@@ -164,8 +164,8 @@ class ShowTargetMapFragment : BaseBindFragment<MapFragmentShowTargetBinding>(),
                 }
             })
             .also {
-                it.setMapReadyCallback(this)
-                it.setCameraChangeCallback(this)
+                it.mapReadyCallback = this
+                it.cameraChangeCallback = this
             }
         singleTouchHelper = SingleTouchHelper(mBinding.touchView, this)
     }
@@ -364,13 +364,13 @@ class ShowTargetMapFragment : BaseBindFragment<MapFragmentShowTargetBinding>(),
                 3 -> showTargetPlaceInfo()
             }
             targetInfoFragment?.apply {
-                setHeightChangeCallback { height ->
+                heightChangeCallback = { height ->
                     (height.toFloat() - ScreenUtils.screenHeight + 26f.dp)
                         .coerceAtMost(0f).also {
                             mBinding.layoutUi.imgResetLocation.translationY = it
                         }
                 }
-                setCloseCallback {
+                closeCallback = {
                     mBinding.layoutUi.imgResetLocation.translationY = 0f
                     // Clearing the field lets showTargetInfo open a panel again.
                     targetInfoFragment = null
@@ -423,13 +423,13 @@ class ShowTargetMapFragment : BaseBindFragment<MapFragmentShowTargetBinding>(),
         if (markerData?.markerType == 5) return
         markerData?.placeData?.let {
             NavService.mapNav.openPlaceInfo(
-                it, isSelfPlace, true, true, true, fromPage = "footmark_map"
+                it, isSelfPlace, true, true, true, from = "footmark_map"
             )
         }
     }
 
     private fun placeMarker3DClickedSetting(markerData: MarkerDataNew) {
-        NavService.mapNav.openPlaceInfo3D(markerData.placeData, "footmark_map")
+        NavService.mapNav.openPlaceInfo3D(markerData.placeData!!, "footmark_map")
     }
 
     private fun placeMarker3DClickedRoute(markerData: MarkerDataNew) {
@@ -444,7 +444,7 @@ class ShowTargetMapFragment : BaseBindFragment<MapFragmentShowTargetBinding>(),
         val placeData = markerData.placeData ?: return
         snapshot { _, imgPath ->
             NavService.imNav.openIMShareSelectSendMessageFragment(
-                placeData, imgPath, "footmark_map"
+                placeData, imgPath!!, "footmark_map"
             )
         }
     }
@@ -562,7 +562,7 @@ class ShowTargetMapFragment : BaseBindFragment<MapFragmentShowTargetBinding>(),
 
     private fun mapCameraPositionInvoke(callback: (ICameraPosition) -> Unit) {
         // When there is no map helper or camera position yet, the callback is skipped silently.
-        mapHelper?.cameraPosition?.let {
+        mapHelper?.getCameraPosition()?.let {
             callback.invoke(it)
         }
     }
@@ -573,7 +573,7 @@ class ShowTargetMapFragment : BaseBindFragment<MapFragmentShowTargetBinding>(),
     ) = zoom.takeIf {
         cameraPosition != null
     } ?: mapHelper?.run {
-        this.cameraPosition?.zoom() ?: -1f
+        this.getCameraPosition()?.zoom() ?: -1f
     } ?: -1f
 
     private var centerMarkerData: MarkerDataNew? = null
@@ -600,7 +600,7 @@ class ShowTargetMapFragment : BaseBindFragment<MapFragmentShowTargetBinding>(),
 
     private var showTargetInfoJob: Job? = null
     private var targetInfoFragment: ITargetInfo? = null
-    override fun snapshot(callback: (Bitmap?, String) -> Unit) {
+    override fun snapshot(callback: (Bitmap?, String?) -> Unit) {
         mapHelper?.snapshotPath { bitmap, path ->
             callback.invoke(bitmap, path)
         }

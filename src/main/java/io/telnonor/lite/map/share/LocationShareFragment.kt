@@ -97,13 +97,13 @@ class LocationShareFragment: BaseShareFragment(), OnMapReadyCallback,IShareDataP
     private fun initMap() {
         mapHelper = MapHelper(binding.mapView, this)
 
-        mapHelper?.setMapReadyCallback(this)
+        mapHelper?.mapReadyCallback = this
     }
 
     override fun onMapReady(map: IMap) {
         resetMapHeight()
         // The map is a fixed backdrop for the share card, so gestures are off.
-        map.uiSettings().allGesturesEnabled = false
+        map.uiSettings().setAllGesturesEnabled(false)
         launch {
             latLng?.run {
                 val zoomIII = MapLevel.zoomIII()
@@ -256,8 +256,8 @@ class LocationShareFragment: BaseShareFragment(), OnMapReadyCallback,IShareDataP
             requireContext(),
             "location",
             "qr_code",
-            shareToType = 1,
-            targetId = 0L,
+            businessType = 1,
+            businessId = 0L,
             shareType = ShareUtils.ShareType.nil
         )
 

@@ -68,7 +68,7 @@ class PersonalShareFragment :
     IShareDataProvider<String> {
     override var shareToType: Int = 3
 
-    override fun getShare_layout(): Int = R.layout.share_personal
+    override val share_layout: Int = R.layout.share_personal
 
     @Suppress("UNCHECKED_CAST")
     override fun initView() {
@@ -117,15 +117,15 @@ class PersonalShareFragment :
         mapHelper = MapHelper(
             binding.mapView as IMapView,
             this,
-            config = MapHelper.MapConfig().apply {
+            mapConfig = MapHelper.MapConfig().apply {
                 initZoom = 4.0
                 minZoom = 0f
                 appointMapStyle = 4
             }
         ).apply {
-            setMapReadyCallback(this@PersonalShareFragment)
+            mapReadyCallback = this@PersonalShareFragment
         }
-        mapHelper?.setCameraChangeCallback(this)
+        mapHelper?.cameraChangeCallback = this
         singleTouchHelper = SingleTouchHelper(binding.touchView, this)
         binding.footstepMapLayer.changeType(4)
     }
@@ -237,7 +237,7 @@ class PersonalShareFragment :
         singleTouchHelper?.setCurrentZoom(cameraPosition)
         if (!MapConstVal.useMapbox) binding.footstepMapLayer.onCameraMove(cameraPosition)
         // a user gesture stops the intro animation
-        if (reason == 0 || isTouchView()) {
+        if (reason == 0 || isTouchView) {
             animJob?.let {
                 it.cancel()
                 animJob = null
@@ -278,7 +278,7 @@ class PersonalShareFragment :
     }
 
     private fun initUI() {
-        var userName = currUser?.getProfile()?.nickname ?: ""
+        var userName = currUser?.profile?.nickname ?: ""
         // A 25-character name becomes its first 20 characters plus "...".
         if (userName.length > 20) { // 最多显示20个字符。
             userName = userName.substring(0, 20) + "..."
@@ -287,12 +287,12 @@ class PersonalShareFragment :
             i18nArgs("lifetime_footprints_level", name)
         }
         binding.ivAvatar.url(
-            path = currUser?.getProfile()?.getImgData()?.avatar,
-            radius = 6f
+            currUser?.profile?.imgData?.avatar,
+            corner = 6f
         )
         binding.tvName.text =
-            if (TextUtils.isEmpty(currUser?.getProfile()?.getImgData()?.avatar)) {
-                currUser?.getProfile()?.nickname ?: ""
+            if (TextUtils.isEmpty(currUser?.profile?.imgData?.avatar)) {
+                currUser?.profile?.nickname ?: ""
             } else {
                 "" // 设置了头像，不显示这个。显示头像了
             }
@@ -336,14 +336,14 @@ class PersonalShareFragment :
             requireContext(),
             "myworld",
             "qr_code",
-            type = ShareUtils.ShareType.personalInfo
+            shareType = ShareUtils.ShareType.personalInfo
         )
     }
 
     /**
      * Every share way except FRIENDS.
      */
-    override fun getShareWay(): MutableList<ShareWaySource> = ShareWaySource.allWayBut(ShareWaySource.FRIENDS)
+    override fun getShareWay(): List<ShareWaySource> = ShareWaySource.allWayBut(ShareWaySource.FRIENDS)
 
     private var imgUri: Uri? = null
     override suspend fun getShareData(
@@ -357,7 +357,7 @@ class PersonalShareFragment :
         val imageFile = File(
             "${requireContext().externalCacheDir!!.absolutePath}/share/img/${UUID.randomUUID()}.png"
         ).also { it.parentFile?.mkdirs() }
-        val shareBitmap = requireContext().shareFile2Uri(imageFile)
+        val shareBitmap = shareFile2Uri(requireContext(), imageFile)
         // The QR code is set before the snapshot so it appears in the shared image.
         binding.qrcodeView.setQRCode(path)
         getSnapshotBitmap()
@@ -404,7 +404,7 @@ class PersonalShareFragment :
         val bitmap =
             binding.root.getRoundedCroppedBitmap(top, 0, ScreenUtils.getScreenWidth(), height, 24f.dp)
         // imgUri is set here as a side effect. getShareData reads it after this returns.
-        imgUri = requireContext().saveImage(bitmap)
+        imgUri = saveImage(requireContext(), bitmap)
         // Undoes the temporary hiding of the back button and the cover from before the capture.
         if (binding.ivBack.visibility != View.VISIBLE) binding.ivBack.visibility = View.VISIBLE
         if (binding.mapCover.visibility == View.VISIBLE) binding.mapCover.visibility = View.INVISIBLE

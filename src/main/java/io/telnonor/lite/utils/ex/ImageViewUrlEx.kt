@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import io.cybezo.core.R
 import io.cybezo.core.utils.ext.toPX
 import io.cybezo.core.log.CTLog
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
@@ -24,6 +25,7 @@ import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
  * placeholder, error, placeDrawable, errDrawable: drawable resource ids, 0 for none.
  * corner / radius: corner radius in dp; roundPx: corner radius in px.
  * needStroke: a round image with a white border.
+ * ivPadding: padding around the image in dp; isNeedBgColor: the avatar background colour behind it.
  */
 fun ImageView.url(
     url: Any?,
@@ -43,7 +45,12 @@ fun ImageView.url(
     needStroke: Boolean = false,
     placeDrawable: Int = 0,
     errDrawable: Int = 0,
+    ivPadding: Float = 0f,
+    isNeedBgColor: Boolean = false,
 ) {
+    // An avatar drawn inside a padded, coloured disc (the share cards' marker).
+    if (ivPadding > 0f) ivPadding.toPX.let { setPadding(it, it, it, it) }
+    if (isNeedBgColor) setBackgroundResource(R.color.avatar_11)
     val transformList = mutableListOf<Transformation<Bitmap>>()
     if (isLogo || fitCenter) {
         transformList.add(FitCenter())

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel
 
+import io.telnonor.lite.map.data.simple.SimpleTagInfo
 import android.content.res.Resources
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
@@ -915,6 +916,34 @@ class MapViewModel : BaseViewModel() {
 
     fun updateFriendStar(pair: Pair<Long, Boolean>, cameraPosition: ICameraPosition) {
         updateUser(pair.first) { it.star = if (pair.second) 1 else 0 }
+        launch { recalculate(true, cameraPosition) }
+    }
+
+    /** The group's labels were switched off or replaced: every member loses their label. */
+    fun clearAllMemberTag(cameraPosition: ICameraPosition) {
+        originalClusterList.filter { isUser(it) }.forEach { md ->
+            updateUser(md.markerId) {
+                it.tagName = null
+                it.tagNameColor = null
+            }
+        }
+        launch { recalculate(true, cameraPosition) }
+    }
+
+    fun clearUserTag(userId: Long, cameraPosition: ICameraPosition) {
+        updateUser(userId) {
+            it.tagName = null
+            it.tagNameColor = null
+        }
+        launch { recalculate(true, cameraPosition) }
+    }
+
+    /** A member got a new label in the group. */
+    fun userTagChange(tagInfo: SimpleTagInfo, cameraPosition: ICameraPosition) {
+        updateUser(tagInfo.uid) {
+            it.tagName = tagInfo.tagName
+            it.tagNameColor = tagInfo.tagNameColor
+        }
         launch { recalculate(true, cameraPosition) }
     }
 

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.modules.map.R;
-import io.telnonor.lite.widget.AvatarImageView;
+import io.telnonor.lite.widget.AvatarOnlineImageView;
 
 public abstract class MapFragmentTargetEventInfoBinding extends ViewDataBinding {
   @NonNull
-  public final AvatarImageView ivAvatar;
+  public final AvatarOnlineImageView ivAvatar;
 
   @NonNull
   public final AppCompatImageView ivGender;
@@ -40,7 +40,7 @@ public abstract class MapFragmentTargetEventInfoBinding extends ViewDataBinding 
   public final UTTextView tvUserDistance;
 
   protected MapFragmentTargetEventInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AvatarImageView ivAvatar,
+      AvatarOnlineImageView ivAvatar,
       AppCompatImageView ivGender,
       AppCompatImageView ivNavi,
       UTTextView tvContent,

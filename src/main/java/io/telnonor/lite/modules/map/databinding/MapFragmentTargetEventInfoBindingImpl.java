@@ -34,7 +34,7 @@ public class MapFragmentTargetEventInfoBindingImpl extends MapFragmentTargetEven
     }
     private MapFragmentTargetEventInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (io.telnonor.lite.widget.AvatarImageView) bindings[1]
+            , (io.telnonor.lite.widget.AvatarOnlineImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (io.cybezo.utwidget.UTTextView) bindings[4]

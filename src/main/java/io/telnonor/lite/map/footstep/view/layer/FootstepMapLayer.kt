@@ -23,7 +23,8 @@ class FootstepMapLayer @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private var map: IMap? = null
+    var map: IMap? = null
+        private set
     private var showFootstep = true
     private var layer: BaseFootstepLayer = createLayer(1)
 
