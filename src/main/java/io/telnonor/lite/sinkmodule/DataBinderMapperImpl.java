@@ -15,6 +15,8 @@ import io.telnonor.lite.sinkmodule.databinding.DialogModifyAvatarBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogPopsMoreBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.DialogViewLikesBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FgBlacklistLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FrDiscoverFriendLayBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FrDiscoverLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FrFriendsLocSearchLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FraGroupExpansionBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentAboutBindingImpl;
@@ -45,6 +47,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentCommonSelectFriendLayoutB
 import io.telnonor.lite.sinkmodule.databinding.FragmentConfigurationBootBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentContactBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentConvenerGroupDetailBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCouplesBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCreateSchoolCertificationBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentDressBindingImpl;
@@ -128,6 +131,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolPlanetListBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListCommonBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSendAddFriendBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentStickyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentStudentIdentityBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSubmitFeedbackBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTakeNowPrevieweLayoutBindingImpl;
@@ -151,6 +155,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemAddressBookBootLayoutBindingI
 import io.telnonor.lite.sinkmodule.databinding.ItemBeautyLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemCampusPlanetSearchBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemConvenerGroupBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.ItemCouplesBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDailyBonusLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDebugFragmentListLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.ItemDynamicReportLayoutBindingImpl;
@@ -256,449 +261,459 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FGBLACKLISTLAYOUT = 7;
 
-  private static final int LAYOUT_FRFRIENDSLOCSEARCHLAY = 8;
+  private static final int LAYOUT_FRDISCOVERFRIENDLAY = 8;
 
-  private static final int LAYOUT_FRAGROUPEXPANSION = 9;
+  private static final int LAYOUT_FRDISCOVERLAY = 9;
 
-  private static final int LAYOUT_FRAGMENTABOUT = 10;
+  private static final int LAYOUT_FRFRIENDSLOCSEARCHLAY = 10;
 
-  private static final int LAYOUT_FRAGMENTACTIVEDATE = 11;
+  private static final int LAYOUT_FRAGROUPEXPANSION = 11;
 
-  private static final int LAYOUT_FRAGMENTACTIVENAME = 12;
+  private static final int LAYOUT_FRAGMENTABOUT = 12;
 
-  private static final int LAYOUT_FRAGMENTACTIVEPOST = 13;
+  private static final int LAYOUT_FRAGMENTACTIVEDATE = 13;
 
-  private static final int LAYOUT_FRAGMENTACTIVESETTING = 14;
+  private static final int LAYOUT_FRAGMENTACTIVENAME = 14;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 15;
+  private static final int LAYOUT_FRAGMENTACTIVEPOST = 15;
 
-  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 16;
+  private static final int LAYOUT_FRAGMENTACTIVESETTING = 16;
 
-  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 17;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKBOOTLAYOUT = 17;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 18;
+  private static final int LAYOUT_FRAGMENTADDRESSBOOKPERMISSIONBOOTLAYOUT = 18;
 
-  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 19;
+  private static final int LAYOUT_FRAGMENTANNOUNCEMENT = 19;
 
-  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 20;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSTATE = 20;
 
-  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 21;
+  private static final int LAYOUT_FRAGMENTAUTHENTICATIONSUBMIT = 21;
 
-  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 22;
+  private static final int LAYOUT_FRAGMENTAVATARPHOTO = 22;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 23;
+  private static final int LAYOUT_FRAGMENTBBSEDITLAYOUT = 23;
 
-  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 24;
+  private static final int LAYOUT_FRAGMENTBBSPEERCHLAYOUT = 24;
 
-  private static final int LAYOUT_FRAGMENTCAMPUSPLANET = 25;
+  private static final int LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT = 25;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 26;
+  private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 26;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 27;
+  private static final int LAYOUT_FRAGMENTCAMPUSPLANET = 27;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 28;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 28;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 29;
+  private static final int LAYOUT_FRAGMENTCHAT = 29;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 30;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 30;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 31;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 31;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 33;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 34;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 35;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTCONTACT = 36;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 37;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 37;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 38;
+  private static final int LAYOUT_FRAGMENTCONTACT = 38;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 39;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 39;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 40;
+  private static final int LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT = 40;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 41;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 41;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 42;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 43;
+  private static final int LAYOUT_FRAGMENTDRESS = 43;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 44;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 44;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 45;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 45;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 48;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 50;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 51;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 52;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 52;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 53;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 53;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 54;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 54;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 55;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 55;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 56;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 56;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 57;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 57;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 58;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 58;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 59;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 59;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 60;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 60;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 61;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 61;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 62;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 62;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 63;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 63;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 64;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 64;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 65;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 65;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 67;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 67;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 68;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 68;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 69;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 69;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 70;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 70;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 71;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 71;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 72;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 72;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 73;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 73;
 
-  private static final int LAYOUT_FRAGMENTMINE = 74;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 74;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 75;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 75;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 76;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 76;
 
-  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 77;
+  private static final int LAYOUT_FRAGMENTMINE = 77;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 78;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 78;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 79;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 79;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 81;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 81;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 82;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 82;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 83;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 84;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 85;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 85;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 86;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 86;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 87;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 87;
 
-  private static final int LAYOUT_FRAGMENTPLANETALBUM = 88;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 88;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 89;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 89;
 
-  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 90;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 90;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 91;
+  private static final int LAYOUT_FRAGMENTPLANETALBUM = 91;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 92;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 92;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 93;
+  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 93;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 94;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 94;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 95;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 95;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 96;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 96;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 97;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 97;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 98;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 98;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 99;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 99;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 100;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 100;
 
-  private static final int LAYOUT_FRAGMENTPOPS = 101;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 101;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 102;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 102;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 103;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 103;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 104;
+  private static final int LAYOUT_FRAGMENTPOPS = 104;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 105;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 105;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 106;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 106;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 107;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 107;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 108;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 108;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 109;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 109;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 110;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 110;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 111;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 111;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 112;
+  private static final int LAYOUT_FRAGMENTRELATION = 112;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 113;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 113;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 114;
+  private static final int LAYOUT_FRAGMENTREMARK = 114;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 115;
+  private static final int LAYOUT_FRAGMENTREPORT = 115;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 116;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 116;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 117;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 117;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 118;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 118;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 119;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 119;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 120;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 120;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 121;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 121;
 
-  private static final int LAYOUT_FRAGMENTSUBMITFEEDBACK = 122;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 122;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 123;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 123;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 124;
+  private static final int LAYOUT_FRAGMENTSTICKY = 124;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 125;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 125;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 126;
+  private static final int LAYOUT_FRAGMENTSUBMITFEEDBACK = 126;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 127;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 127;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 128;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 128;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 129;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 129;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 130;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 130;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 131;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 131;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 132;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 132;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 133;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 133;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 134;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 134;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 135;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 135;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 136;
+  private static final int LAYOUT_FRAGMENTVISITOR = 136;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 137;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 137;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 138;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 138;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 139;
+  private static final int LAYOUT_GHOSTAPPLAY = 139;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 140;
+  private static final int LAYOUT_GHOSTFROZENLAY = 140;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 141;
+  private static final int LAYOUT_GHOSTPRECISELAY = 141;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 142;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 142;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 143;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 143;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 144;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 145;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 146;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 146;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 147;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 147;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 148;
+  private static final int LAYOUT_ITEMCOUPLESBONUSLAYOUT = 148;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 149;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 149;
 
-  private static final int LAYOUT_ITEMIMGROUPLIST = 150;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 150;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 151;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 151;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 152;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 152;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 153;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 153;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 154;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 154;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 155;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 155;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 156;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 156;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 157;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 157;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 158;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 158;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 159;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 159;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 160;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 160;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 161;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 161;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 162;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 162;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 163;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 163;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 164;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 164;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 165;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 165;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 166;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 166;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 167;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 167;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 168;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 168;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 169;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 169;
 
-  private static final int LAYOUT_LAYOUTMEPLANET = 170;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 170;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 171;
+  private static final int LAYOUT_LAYOUTAPPICON = 171;
 
-  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 172;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 172;
 
-  private static final int LAYOUT_LAYOUTUSERHEADER = 173;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 173;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 174;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 174;
 
-  private static final int LAYOUT_LOGININVITEFRA = 175;
+  private static final int LAYOUT_LAYOUTMEPLANET = 175;
 
-  private static final int LAYOUT_MYMOODCHANGELAY = 176;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 176;
 
-  private static final int LAYOUT_MYMOODLAY = 177;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 177;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 178;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 178;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 179;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 179;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 180;
+  private static final int LAYOUT_LOGININVITEFRA = 180;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 181;
+  private static final int LAYOUT_MYMOODCHANGELAY = 181;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 182;
+  private static final int LAYOUT_MYMOODLAY = 182;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 183;
+  private static final int LAYOUT_MYQRCODEDIALOG = 183;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 184;
+  private static final int LAYOUT_NEWFRIENDINVITE = 184;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 185;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 185;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 186;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 186;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 187;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 187;
 
-  private static final int LAYOUT_SHAREDIALOG = 188;
+  private static final int LAYOUT_POPUPIMLAYOUT = 188;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 189;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 189;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 190;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 190;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 191;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 191;
 
-  private static final int LAYOUT_TESTFRA = 192;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 192;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 193;
+  private static final int LAYOUT_SHAREDIALOG = 193;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 194;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 194;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 195;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 195;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 196;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 196;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 197;
+  private static final int LAYOUT_TESTFRA = 197;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 198;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 198;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 199;
+  private static final int LAYOUT_VIEWADDFRIEND = 199;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 200;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 200;
 
-  private static final int LAYOUT_VIEWCONTACT = 201;
+  private static final int LAYOUT_VIEWCHATBOARD = 201;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 202;
+  private static final int LAYOUT_VIEWCHATTACITQA = 202;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 203;
+  private static final int LAYOUT_VIEWCHATTITLE = 203;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 204;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 204;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 205;
+  private static final int LAYOUT_VIEWCOMMONUER = 205;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 206;
+  private static final int LAYOUT_VIEWCONTACT = 206;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 207;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 207;
 
-  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 208;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 208;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 209;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 209;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 210;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 210;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 211;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 211;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 212;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 212;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 213;
+  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 213;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 214;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 214;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 215;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 215;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 216;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 216;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 217;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 217;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 218;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 218;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 219;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 219;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 220;
+  private static final int LAYOUT_VIEWIMSTICKER = 220;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 221;
+  private static final int LAYOUT_VIEWPLANETALBUM = 221;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 222;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 222;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 223;
+  private static final int LAYOUT_VIEWPOWERITEM = 223;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 224;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 224;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 225;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 225;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 226;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 226;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 227;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 227;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 228;
+  private static final int LAYOUT_VIEWUSERLOCATION = 228;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(228);
+  private static final int LAYOUT_VIEWUSERPLANET = 229;
+
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 230;
+
+  private static final int LAYOUT_VIEWVIPBUTTON = 231;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 232;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 233;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(233);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -708,6 +723,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_pops_more, LAYOUT_DIALOGPOPSMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_view_likes, LAYOUT_DIALOGVIEWLIKES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_blacklist_layout, LAYOUT_FGBLACKLISTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_discover_friend_lay, LAYOUT_FRDISCOVERFRIENDLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_discover_lay, LAYOUT_FRDISCOVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fr_friends_loc_search_lay, LAYOUT_FRFRIENDSLOCSEARCHLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_group_expansion, LAYOUT_FRAGROUPEXPANSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
@@ -738,6 +755,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_configuration_boot, LAYOUT_FRAGMENTCONFIGURATIONBOOT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact, LAYOUT_FRAGMENTCONTACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_convener_group_detail, LAYOUT_FRAGMENTCONVENERGROUPDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_couples_bonus_layout, LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_create_school_certification, LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_daily_bonus_layout, LAYOUT_FRAGMENTDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dress, LAYOUT_FRAGMENTDRESS);
@@ -821,6 +839,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list, LAYOUT_FRAGMENTSELECTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list_common, LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_send_add_friend, LAYOUT_FRAGMENTSENDADDFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sticky, LAYOUT_FRAGMENTSTICKY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_student_identity, LAYOUT_FRAGMENTSTUDENTIDENTITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_submit_feedback, LAYOUT_FRAGMENTSUBMITFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_take_now_previewe_layout, LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT);
@@ -844,6 +863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_beauty_layout, LAYOUT_ITEMBEAUTYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_campus_planet_search, LAYOUT_ITEMCAMPUSPLANETSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_convener_group, LAYOUT_ITEMCONVENERGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_couples_bonus_layout, LAYOUT_ITEMCOUPLESBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_daily_bonus_layout, LAYOUT_ITEMDAILYBONUSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_debug_fragment_list_layout, LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_dynamic_report_layout, LAYOUT_ITEMDYNAMICREPORTLAYOUT);
@@ -981,6 +1001,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FgBlacklistLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fg_blacklist_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRDISCOVERFRIENDLAY: {
+          if ("layout/fr_discover_friend_lay_0".equals(tag)) {
+            return new FrDiscoverFriendLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fr_discover_friend_lay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRDISCOVERLAY: {
+          if ("layout/fr_discover_lay_0".equals(tag)) {
+            return new FrDiscoverLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fr_discover_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_FRFRIENDSLOCSEARCHLAY: {
           if ("layout/fr_friends_loc_search_lay_0".equals(tag)) {
@@ -1161,6 +1193,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentConvenerGroupDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_convener_group_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT: {
+          if ("layout/fragment_couples_bonus_layout_0".equals(tag)) {
+            return new FragmentCouplesBonusLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_couples_bonus_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION: {
           if ("layout/fragment_create_school_certification_0".equals(tag)) {
@@ -1660,6 +1698,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_send_add_friend is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSTICKY: {
+          if ("layout/fragment_sticky_0".equals(tag)) {
+            return new FragmentStickyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sticky is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSTUDENTIDENTITY: {
           if ("layout/fragment_student_identity_0".equals(tag)) {
             return new FragmentStudentIdentityBindingImpl(component, view);
@@ -1797,6 +1841,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemConvenerGroupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_convener_group is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCOUPLESBONUSLAYOUT: {
+          if ("layout/item_couples_bonus_layout_0".equals(tag)) {
+            return new ItemCouplesBonusLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_couples_bonus_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDAILYBONUSLAYOUT: {
           if ("layout/item_daily_bonus_layout_0".equals(tag)) {
@@ -2373,7 +2423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(228);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(233);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2383,6 +2433,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_pops_more_0", R.layout.dialog_pops_more);
       sKeys.put("layout/dialog_view_likes_0", R.layout.dialog_view_likes);
       sKeys.put("layout/fg_blacklist_layout_0", R.layout.fg_blacklist_layout);
+      sKeys.put("layout/fr_discover_friend_lay_0", R.layout.fr_discover_friend_lay);
+      sKeys.put("layout/fr_discover_lay_0", R.layout.fr_discover_lay);
       sKeys.put("layout/fr_friends_loc_search_lay_0", R.layout.fr_friends_loc_search_lay);
       sKeys.put("layout/fra_group_expansion_0", R.layout.fra_group_expansion);
       sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
@@ -2413,6 +2465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_configuration_boot_0", R.layout.fragment_configuration_boot);
       sKeys.put("layout/fragment_contact_0", R.layout.fragment_contact);
       sKeys.put("layout/fragment_convener_group_detail_0", R.layout.fragment_convener_group_detail);
+      sKeys.put("layout/fragment_couples_bonus_layout_0", R.layout.fragment_couples_bonus_layout);
       sKeys.put("layout/fragment_create_school_certification_0", R.layout.fragment_create_school_certification);
       sKeys.put("layout/fragment_daily_bonus_layout_0", R.layout.fragment_daily_bonus_layout);
       sKeys.put("layout/fragment_dress_0", R.layout.fragment_dress);
@@ -2496,6 +2549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_select_planet_list_0", R.layout.fragment_select_planet_list);
       sKeys.put("layout/fragment_select_planet_list_common_0", R.layout.fragment_select_planet_list_common);
       sKeys.put("layout/fragment_send_add_friend_0", R.layout.fragment_send_add_friend);
+      sKeys.put("layout/fragment_sticky_0", R.layout.fragment_sticky);
       sKeys.put("layout/fragment_student_identity_0", R.layout.fragment_student_identity);
       sKeys.put("layout/fragment_submit_feedback_0", R.layout.fragment_submit_feedback);
       sKeys.put("layout/fragment_take_now_previewe_layout_0", R.layout.fragment_take_now_previewe_layout);
@@ -2519,6 +2573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_beauty_layout_0", R.layout.item_beauty_layout);
       sKeys.put("layout/item_campus_planet_search_0", R.layout.item_campus_planet_search);
       sKeys.put("layout/item_convener_group_0", R.layout.item_convener_group);
+      sKeys.put("layout/item_couples_bonus_layout_0", R.layout.item_couples_bonus_layout);
       sKeys.put("layout/item_daily_bonus_layout_0", R.layout.item_daily_bonus_layout);
       sKeys.put("layout/item_debug_fragment_list_layout_0", R.layout.item_debug_fragment_list_layout);
       sKeys.put("layout/item_dynamic_report_layout_0", R.layout.item_dynamic_report_layout);
