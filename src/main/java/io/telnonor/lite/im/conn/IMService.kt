@@ -42,6 +42,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface IMService {
     /**
      * 用户屏蔽

@@ -17,6 +17,7 @@ import retrofit2.http.POST
 object LocationRepo : MainRepository() {
 
 
+    @JvmSuppressWildcards
     interface LocationService {
 
         @POST("/app/map/server/user/path/report")

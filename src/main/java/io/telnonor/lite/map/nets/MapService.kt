@@ -58,6 +58,7 @@ import retrofit2.http.Query
  * it resolves against the host of the base URL and drops any path segment the base URL carries.
  * All calls are suspend functions and must be made from a coroutine.
  */
+@JvmSuppressWildcards
 interface MapService {
 
     /**
@@ -255,13 +256,13 @@ interface MapService {
     suspend fun deleteFenceById(@Query("id") id: Long): ApiResult<Boolean?>
 
     @POST("/app/map/server/fence")
-    suspend fun createFence(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResult<FenceData>
+    suspend fun createFence(@Body body: Map<String, Any?>): ApiResult<FenceData>
 
     @POST("/app/map/server/fence/temp")
     suspend fun createTempFence(@Body body: Map<String, Any?>): ApiResult<IdData?>
 
     @POST("/app/map/server/place/bookmark")
-    suspend fun collectPlace(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResult<Any?>
+    suspend fun collectPlace(@Body body: Map<String, Any?>): ApiResult<Any?>
 
     /**
      * There is no request body: the id travels in the query string. Content-Type is sent as
