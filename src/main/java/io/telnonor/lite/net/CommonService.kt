@@ -25,6 +25,7 @@ import retrofit2.http.Query
 /**
  * @Description app通用公共请求
  */
+@JvmSuppressWildcards
 interface CommonService {
 
     /**
@@ -67,7 +68,7 @@ interface CommonService {
      * version with quality "low".
      */
     @POST("/app/map/server/effect/get-effect-by-id")
-    suspend fun effectList(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResult<List<MoveEffectSingle>>
+    suspend fun effectList(@Body body: Map<String, Any>): ApiResult<List<MoveEffectSingle>>
 
 
     /**
@@ -133,10 +134,10 @@ interface CommonService {
     suspend fun stickerList(): ApiResult<StickerObjRet>
 
     @POST("/app/cybezo-biz/activity/task/open-by-widgets")
-    suspend fun openByWidgets(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<String>
+    suspend fun openByWidgets(@Body param: Map<String, Any>): ApiResult<String>
 
     @POST("/app/cybezo-biz/ads/list")
-    suspend fun screenAds(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<String>
+    suspend fun screenAds(@Body param: Map<String, Any>): ApiResult<String>
 
 
     /**

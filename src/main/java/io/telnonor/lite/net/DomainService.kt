@@ -15,6 +15,7 @@ import retrofit2.http.Query
 /**
  * @Description 此类主要用于处理用户所在地理位置逆地理查询类型的接口
  */
+@JvmSuppressWildcards
 interface DomainService {
 
     /**
@@ -36,7 +37,7 @@ interface DomainService {
      * 上报用户访问
      */
     @POST("/app/im/biz/visit/saveUserVisitCount")
-    suspend fun uploadVisitor(@Body params: Map<String, @JvmSuppressWildcards Any>): ApiResult<SuccessRet>
+    suspend fun uploadVisitor(@Body params: Map<String, Any>): ApiResult<SuccessRet>
 
     /**
      * 获取当前经纬度的地址名称（地址接口）

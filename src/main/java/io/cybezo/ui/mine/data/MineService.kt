@@ -23,6 +23,7 @@ import retrofit2.http.QueryMap
  * whether userId is sent. List results such as leaderboard may hold null entries, so skip them
  * before use.
  */
+@JvmSuppressWildcards
 interface MineService {
     /**
      * 排行榜
@@ -112,19 +113,19 @@ interface MineService {
      * 更新至密状态
      */
     @POST("/app/im/web/friend/intimacy/status")
-    suspend fun updateIntimacyStatus(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<SuccessRet>
+    suspend fun updateIntimacyStatus(@Body param: Map<String, Any>): ApiResult<SuccessRet>
 
     /**
      * 解除至密
      */
     @POST("/app/im/web/friend/intimacy/dissolve")
-    suspend fun dissolveIntimacy(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<List<UserLocation>>
+    suspend fun dissolveIntimacy(@Body param: Map<String, Any>): ApiResult<List<UserLocation>>
 
     /**
      * 保存亲密好友
      */
     @POST("/app/im/web/friend/intimacy")
-    suspend fun saveIntimacy(@Body param: ArrayList<Map<String, @JvmSuppressWildcards Any>>): ApiResult<SuccessRet>
+    suspend fun saveIntimacy(@Body param: ArrayList<Map<String, Any>>): ApiResult<SuccessRet>
 
     /**
      * 单侧撤回亲密申请：userId 为对方，param 带 relationship
@@ -139,7 +140,7 @@ interface MineService {
      * 保存亲密好友
      */
     @POST("/app/im/web/friend/intimacy/save")
-    suspend fun saveIntimacyV2(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<SuccessIntimacyRet>
+    suspend fun saveIntimacyV2(@Body param: Map<String, Any>): ApiResult<SuccessIntimacyRet>
 
     /**
      * 获取亲密详情
@@ -182,7 +183,7 @@ interface MineService {
      */
     @POST("/app/im/web/friend/sos/handle-reqeust")
     suspend fun updateSosRequestStatus(
-        @Body param: Map<String, @JvmSuppressWildcards Any>
+        @Body param: Map<String, Any>
     ): ApiResult<SuccessRet?>?
     @GET("/app/cybezo-biz/gift/record/popularity-list")
     suspend fun getPopularityList(): ApiResult<String>
@@ -196,15 +197,15 @@ interface MineService {
      * already excludes them.
      */
     @GET("/app/im/biz/visit/list")
-    suspend fun visitorList(@QueryMap param: Map<String, @JvmSuppressWildcards Any>): ApiResult<VisitorListRet>
+    suspend fun visitorList(@QueryMap param: Map<String, Any> ): ApiResult<VisitorListRet>
     /**
      * Returns only a Boolean flag, not the updated config; call visitorConfig again to read the
      * stored state.
      */
     @POST("/app/im/web/friend/visitor/config")
-    suspend fun setVisitorConfig(@Body param: Map<String, @JvmSuppressWildcards Any>): ApiResult<Boolean>
+    suspend fun setVisitorConfig(@Body param: Map<String, Any>): ApiResult<Boolean>
     @POST("/app/im/biz/awardBox/open")
-    suspend fun openTreasureBox(@Body param: Map<String, @JvmSuppressWildcards Any> ): ApiResult<TreasureBox>
+    suspend fun openTreasureBox(@Body param: Map<String, Any> ): ApiResult<TreasureBox>
     /**
      * Shares a path with getAppearanceCoinState. POST claims the coin and GET reads its state, and
      * both return a raw String.
@@ -219,6 +220,6 @@ interface MineService {
     @GET("/app/im/biz/visit/getFirstVisit")
     suspend fun getFirstVisit(): ApiResult<FirstVisit?>
     @POST("/app/im/web/friend/add/robot")
-    suspend fun addRobot(@Body param: Map<String, @JvmSuppressWildcards Any> ): ApiResult<String>
+    suspend fun addRobot(@Body param: Map<String, Any> ): ApiResult<String>
 
 }
