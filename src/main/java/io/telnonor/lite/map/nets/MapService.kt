@@ -58,6 +58,7 @@ import retrofit2.http.Query
  * it resolves against the host of the base URL and drops any path segment the base URL carries.
  * All calls are suspend functions and must be made from a coroutine.
  */
+@JvmSuppressWildcards
 interface MapService {
 
     /**
