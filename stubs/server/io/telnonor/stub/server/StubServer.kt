@@ -48,6 +48,7 @@ object StubServer {
     val stickers = Stickers()
     val memorials = Memorials(accounts)
     val backgrounds = ChatBackgrounds(im, files)
+    val coins = Coins()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -144,6 +145,11 @@ object StubServer {
         },
         "GET /app/im/biz/commenration/home" to { c -> memorials.home(c.uid, c.query("relateId")!!.toLong()) },
         "POST /app/im/biz/commenration/add" to { c -> memorials.add(c.uid, c.body) },
+        "POST /app/coin/drop-review/add" to { c -> coins.drop(c.uid, c.body) },
+        "GET /app/coin/drop-review/list" to { c -> coins.dropRecords(c.uid) },
+        "GET /app/coin/credits/records" to { c -> coins.creditRecords(c.uid, c.query("groupCreditsId")!!.toLong()) },
+        "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
+        "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

@@ -1,0 +1,108 @@
+// Stands in for the app server's treasure hunt: the gold coins users drop for others (each waiting for
+// review), the points users earn in a competition from the coins they found, and the hunt cards they
+// earn by the daily check-in, in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class Coins {
+    private class Drop(val id: Long, val uid: Long, val coinNo: String, val time: Long, var reviewState: Int = 0)
+    private class Credit(val id: Long, val uid: Long, val group: Long, val coinNo: String, val score: Int, val time: Long, var verifyState: Int = 0)
+
+    private var nextId = 1L
+    private val drops = ArrayList<Drop>()
+    private val credits = ArrayList<Credit>()
+
+    /** POST /app/coin/drop-review/add: [uid] drops a gold coin at a place; it waits for review. A coin is dropped once. */
+    @Synchronized
+    fun drop(uid: Long, body: JsonObject): Boolean {
+        val coinNo = body.get("coinNo")?.asString.orEmpty().trim()
+        val lat = body.get("latitude")?.asDouble ?: Double.NaN
+        val lng = body.get("longitude")?.asDouble ?: Double.NaN
+        if (coinNo.isEmpty()) throw ApiException(400, 10009, "no coin number")
+        if (!(lat in -90.0..90.0 && lng in -180.0..180.0)) throw ApiException(400, 10009, "no such place")
+        if (drops.any { it.coinNo == coinNo && it.reviewState != REJECTED }) throw ApiException(400, 10010, "coin already dropped")
+        drops += Drop(nextId++, uid, coinNo, System.currentTimeMillis())
+        return true
+    }
+
+    /** GET /app/coin/drop-review/list: [uid]'s drops, newest first (GoldReleaseRecordData). */
+    @Synchronized
+    fun dropRecords(uid: Long): JsonArray = JsonArray().apply {
+        drops.filter { it.uid == uid }.sortedByDescending { it.id }.forEach { d ->
+            add(JsonObject().apply {
+                addProperty("id", d.id)
+                addProperty("coinId", d.id.toString())
+                addProperty("coinType", "gold")
+                addProperty("coinNo", d.coinNo)
+                addProperty("reviewState", d.reviewState)
+                addProperty("createTime", d.time)
+            })
+        }
+    }
+
+    /** [uid] found coin [coinNo] in competition [group], worth [score] points once verified; returns the record's id. */
+    @Synchronized
+    fun found(uid: Long, group: Long, coinNo: String, score: Int): Long =
+        Credit(nextId++, uid, group, coinNo, score, System.currentTimeMillis()).also { credits += it }.id
+
+    /** The reviewers pass (1) or reject (2) a found coin's proof. */
+    @Synchronized
+    fun verify(id: Long, pass: Boolean) { credits.single { it.id == id }.verifyState = if (pass) 1 else REJECTED }
+
+    /** GET /app/coin/credits/records: [uid]'s found coins in competition [group], newest first (CreditsDataRet). */
+    @Synchronized
+    fun creditRecords(uid: Long, group: Long): JsonObject = JsonObject().apply {
+        add("data", JsonArray().apply {
+            credits.filter { it.uid == uid && it.group == group }.sortedByDescending { it.id }.forEach { c ->
+                add(JsonObject().apply {
+                    add("coinInfo", JsonObject().apply { addProperty("id", c.id); addProperty("coinNo", c.coinNo) })
+                    addProperty("verifyState", c.verifyState)
+                    addProperty("verifyId", c.id)
+                    addProperty("createTime", c.time)
+                    addProperty("type", 0)
+                    addProperty("score", c.score)
+                })
+            }
+        })
+    }
+
+    private class CardRecord(val uid: Long, val group: Long, val way: Int, val cards: Int, val time: Long)
+    private val cardRecords = ArrayList<CardRecord>()
+
+    /** GET /app/coin/card/acquire/by/signIn: [uid]'s daily check-in in hunt [group] earns one hunt card, once a day (TreasureHuntSignIn). */
+    @Synchronized
+    fun checkIn(uid: Long, group: Long): Map<String, Any?> {
+        val today = java.time.LocalDate.now(java.time.ZoneId.systemDefault())
+        val done = cardRecords.any {
+            it.uid == uid && it.group == group && it.way == WAY_CHECK_IN &&
+                java.time.Instant.ofEpochMilli(it.time).atZone(java.time.ZoneId.systemDefault()).toLocalDate() == today
+        }
+        if (done) return mapOf("success" to false, "reason" to 1, "data" to null)
+        cardRecords += CardRecord(uid, group, WAY_CHECK_IN, 1, System.currentTimeMillis())
+        return mapOf("success" to true, "reason" to 1, "data" to null)
+    }
+
+    /** GET /app/coin/card/records: the hunt cards [uid] gained and spent, newest first (TreasureHuntCardRecordData). */
+    @Synchronized
+    fun cardHistory(uid: Long): JsonArray = JsonArray().apply {
+        cardRecords.filter { it.uid == uid }.reversed().forEach { r ->
+            add(JsonObject().apply {
+                addProperty("helpUserId", 0)
+                addProperty("helpUserAvatar", "")
+                addProperty("helpNickName", "")
+                addProperty("recordType", if (r.cards >= 0) 1 else 2)
+                addProperty("way", r.way)
+                addProperty("cardNum", Math.abs(r.cards))
+                addProperty("createTime", r.time)
+            })
+        }
+    }
+
+    private companion object {
+        const val REJECTED = 2
+        /** The card records' way of a card earned by the daily check-in. */
+        const val WAY_CHECK_IN = 5
+    }
+}
