@@ -130,6 +130,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentSchoolPlanetListBindingIm
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListCommonBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentSendAddFriendBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentStickyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentStudentIdentityBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTakeNowPrevieweLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
@@ -487,221 +488,223 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 122;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 123;
+  private static final int LAYOUT_FRAGMENTSTICKY = 123;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 124;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 124;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 125;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 125;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 126;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 126;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 127;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 127;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 128;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 128;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 129;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 129;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 130;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 130;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 131;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 131;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 132;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 132;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 133;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 133;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 134;
+  private static final int LAYOUT_FRAGMENTVISITOR = 134;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 135;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 135;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 136;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 136;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 137;
+  private static final int LAYOUT_GHOSTAPPLAY = 137;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 138;
+  private static final int LAYOUT_GHOSTFROZENLAY = 138;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 139;
+  private static final int LAYOUT_GHOSTPRECISELAY = 139;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 140;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 140;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 141;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 141;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 142;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 142;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 143;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 144;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 144;
 
-  private static final int LAYOUT_ITEMCOUPLESBONUSLAYOUT = 145;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 145;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 146;
+  private static final int LAYOUT_ITEMCOUPLESBONUSLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 147;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 147;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 148;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 148;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 149;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 149;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 150;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 150;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 151;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 151;
 
-  private static final int LAYOUT_ITEMIMGROUPLIST = 152;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 152;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 153;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 153;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 154;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 154;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 155;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 155;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 156;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 156;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 157;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 157;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 158;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 158;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 159;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 159;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 160;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 160;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 161;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 161;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 162;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 162;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 163;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 163;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 164;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 164;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 165;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 165;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 166;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 166;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 167;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 167;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 168;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 168;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 169;
+  private static final int LAYOUT_LAYOUTAPPICON = 169;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 170;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 170;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 171;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 171;
 
-  private static final int LAYOUT_LAYOUTMEPLANET = 172;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 172;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 173;
+  private static final int LAYOUT_LAYOUTMEPLANET = 173;
 
-  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 174;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 174;
 
-  private static final int LAYOUT_LAYOUTUSERHEADER = 175;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 175;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 176;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 176;
 
-  private static final int LAYOUT_LOGININVITEFRA = 177;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 177;
 
-  private static final int LAYOUT_MYMOODLAY = 178;
+  private static final int LAYOUT_LOGININVITEFRA = 178;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 179;
+  private static final int LAYOUT_MYMOODLAY = 179;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 180;
+  private static final int LAYOUT_MYQRCODEDIALOG = 180;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 181;
+  private static final int LAYOUT_NEWFRIENDINVITE = 181;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 182;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 182;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 183;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 183;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 184;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 184;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 185;
+  private static final int LAYOUT_POPUPIMLAYOUT = 185;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 186;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 186;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 187;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 187;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 188;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 188;
 
-  private static final int LAYOUT_SHAREDIALOG = 189;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 189;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 190;
+  private static final int LAYOUT_SHAREDIALOG = 190;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 191;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 191;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 192;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 192;
 
-  private static final int LAYOUT_TESTFRA = 193;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 193;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 194;
+  private static final int LAYOUT_TESTFRA = 194;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 195;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 195;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 196;
+  private static final int LAYOUT_VIEWADDFRIEND = 196;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 197;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 197;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 198;
+  private static final int LAYOUT_VIEWCHATBOARD = 198;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 199;
+  private static final int LAYOUT_VIEWCHATTACITQA = 199;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 200;
+  private static final int LAYOUT_VIEWCHATTITLE = 200;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 201;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 201;
 
-  private static final int LAYOUT_VIEWCONTACT = 202;
+  private static final int LAYOUT_VIEWCOMMONUER = 202;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 203;
+  private static final int LAYOUT_VIEWCONTACT = 203;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 204;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 204;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 205;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 205;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 206;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 206;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 207;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 207;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 208;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 208;
 
-  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 209;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 209;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 210;
+  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 210;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 211;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 211;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 212;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 212;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 213;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 213;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 214;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 214;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 215;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 215;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 216;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 216;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 217;
+  private static final int LAYOUT_VIEWIMSTICKER = 217;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 218;
+  private static final int LAYOUT_VIEWPLANETALBUM = 218;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 219;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 219;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 220;
+  private static final int LAYOUT_VIEWPOWERITEM = 220;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 221;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 221;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 222;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 222;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 223;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 223;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 224;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 224;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 225;
+  private static final int LAYOUT_VIEWUSERLOCATION = 225;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 226;
+  private static final int LAYOUT_VIEWUSERPLANET = 226;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 227;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 227;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 228;
+  private static final int LAYOUT_VIEWVIPBUTTON = 228;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 229;
+  private static final int LAYOUT_WHATUPEXPRIRE = 229;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(229);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 230;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(230);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -826,6 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list, LAYOUT_FRAGMENTSELECTPLANETLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_select_planet_list_common, LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_send_add_friend, LAYOUT_FRAGMENTSENDADDFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sticky, LAYOUT_FRAGMENTSTICKY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_student_identity, LAYOUT_FRAGMENTSTUDENTIDENTITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_take_now_previewe_layout, LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
@@ -1676,6 +1680,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_send_add_friend is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSTICKY: {
+          if ("layout/fragment_sticky_0".equals(tag)) {
+            return new FragmentStickyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sticky is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSTUDENTIDENTITY: {
           if ("layout/fragment_student_identity_0".equals(tag)) {
             return new FragmentStudentIdentityBindingImpl(component, view);
@@ -2383,7 +2393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(229);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(230);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2508,6 +2518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_select_planet_list_0", R.layout.fragment_select_planet_list);
       sKeys.put("layout/fragment_select_planet_list_common_0", R.layout.fragment_select_planet_list_common);
       sKeys.put("layout/fragment_send_add_friend_0", R.layout.fragment_send_add_friend);
+      sKeys.put("layout/fragment_sticky_0", R.layout.fragment_sticky);
       sKeys.put("layout/fragment_student_identity_0", R.layout.fragment_student_identity);
       sKeys.put("layout/fragment_take_now_previewe_layout_0", R.layout.fragment_take_now_previewe_layout);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
