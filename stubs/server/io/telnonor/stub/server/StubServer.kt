@@ -52,6 +52,7 @@ object StubServer {
     val places = Places()
     val widgets = Widgets(accounts, im)
     val coins = Coins()
+    val boxes = Boxes()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -158,6 +159,7 @@ object StubServer {
         "GET /app/coin/credits/records" to { c -> coins.creditRecords(c.uid, c.query("groupCreditsId")!!.toLong()) },
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
+        "POST /app/im/biz/awardBox/open" to { c -> boxes.open(c.uid, c.body.get("acuqreBoxId").asInt) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

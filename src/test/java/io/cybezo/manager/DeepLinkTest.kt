@@ -1,0 +1,47 @@
+package io.cybezo.manager
+
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.data.Clues
+import io.cybezo.data.ReleaseGoldData
+import io.cybezo.net.TelnonorRepo
+import io.telnonor.lite.base.activity.BaseTelnonorActivity
+import io.telnonor.lite.installProviders
+import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 6: a tapped web link to a page of the app opens that page through JumpPageManager, with the link's "from". */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @Test
+    fun linkOpensItsPage() {
+        // As at process start: the manifest's providers (utilcode's keeps the activity stack the manager reads).
+        installProviders()
+        People.signUp("+86-13900000061", "Ann")
+        runBlocking {
+            val drop = ReleaseGoldData("TH-0061", 121.47, 31.23, Clues(emptyMap(), emptyMap(), emptyMap()), arrayListOf())
+            assertTrue(TelnonorRepo.api.releaseGold(drop) is ApiResult.Success)
+        }
+        val fm = People.host(BaseTelnonorActivity::class.java).requireActivity().supportFragmentManager
+
+        assertTrue(com.blankj.utilcode.util.ActivityUtils.getTopActivity() is BaseTelnonorActivity)
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/drop-treasure-record?from=push")
+        waitFor("the drop records") { fm.fragments.any { it is ReleaseGoldMainFragment && it.view != null } }
+        val page = fm.fragments.single { it is ReleaseGoldMainFragment } as ReleaseGoldMainFragment
+        assertEquals("push", page.requireArguments().getString("autoFrom"))
+        waitFor("Ann's drop") { page.binding.listView.findViewHolderForAdapterPosition(0)?.itemView?.let { "TH-0061" in texts(it) } == true }
+    }
+}
