@@ -34,6 +34,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentBbsEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBbsPeerchLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyChildLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentBeautyLayoutBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentCampusPlanetBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
@@ -132,6 +133,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentSelectPlanetListCommonBin
 import io.telnonor.lite.sinkmodule.databinding.FragmentSendAddFriendBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentStickyBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentStudentIdentityBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentSubmitFeedbackBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTakeNowPrevieweLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestEditLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentTestSelectFriendLayoutBindingImpl;
@@ -186,6 +188,7 @@ import io.telnonor.lite.sinkmodule.databinding.LayoutUserCardHeadBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LayoutUserHeaderBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginFriendInviteContactLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.LoginInviteFraBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.MyMoodChangeLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyMoodLayBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.MyQrcodeDialogBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.NewFriendInviteBindingImpl;
@@ -296,415 +299,421 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTBEAUTYLAYOUT = 26;
 
-  private static final int LAYOUT_FRAGMENTCHANGEICON = 27;
+  private static final int LAYOUT_FRAGMENTCAMPUSPLANET = 27;
 
-  private static final int LAYOUT_FRAGMENTCHAT = 28;
+  private static final int LAYOUT_FRAGMENTCHANGEICON = 28;
 
-  private static final int LAYOUT_FRAGMENTCHATBOARD = 29;
+  private static final int LAYOUT_FRAGMENTCHAT = 29;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 30;
+  private static final int LAYOUT_FRAGMENTCHATBOARD = 30;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 31;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 31;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 32;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 33;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 34;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 36;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTCONTACT = 37;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 37;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 38;
+  private static final int LAYOUT_FRAGMENTCONTACT = 38;
 
-  private static final int LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT = 39;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 39;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 40;
+  private static final int LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT = 40;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 41;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 41;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 42;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 42;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 43;
+  private static final int LAYOUT_FRAGMENTDRESS = 43;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 44;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 44;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 45;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 45;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 46;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 47;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 48;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 48;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 49;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 50;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 51;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 52;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 52;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 53;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 53;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 54;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 54;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 55;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 55;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 56;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 56;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 57;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 57;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 58;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 58;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 59;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 59;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 60;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 60;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 61;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 61;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 62;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 62;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 63;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 63;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 64;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 64;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 65;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 65;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 66;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 66;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 67;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 67;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 68;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 68;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 69;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 69;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 70;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 70;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 71;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 71;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 72;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 72;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 73;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 73;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 74;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 74;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 75;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 75;
 
-  private static final int LAYOUT_FRAGMENTMINE = 76;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 76;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 77;
+  private static final int LAYOUT_FRAGMENTMINE = 77;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 78;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 78;
 
-  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 79;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 79;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 80;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 81;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 81;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 82;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 82;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 83;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 83;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 84;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 84;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 85;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 85;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 86;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 86;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 87;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 87;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 88;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 88;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 89;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 89;
 
-  private static final int LAYOUT_FRAGMENTPLANETALBUM = 90;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 90;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 91;
+  private static final int LAYOUT_FRAGMENTPLANETALBUM = 91;
 
-  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 92;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 92;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 93;
+  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 93;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 94;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 94;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 95;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 95;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 96;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 96;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 97;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 97;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 98;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 98;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 99;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 99;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 100;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 100;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 101;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 101;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 102;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 102;
 
-  private static final int LAYOUT_FRAGMENTPOPS = 103;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 103;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 104;
+  private static final int LAYOUT_FRAGMENTPOPS = 104;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 105;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 105;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 106;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 106;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 107;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 107;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 108;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 108;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 109;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 110;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 110;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 111;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 111;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 112;
+  private static final int LAYOUT_FRAGMENTRELATION = 112;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 113;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 113;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 114;
+  private static final int LAYOUT_FRAGMENTREMARK = 114;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 115;
+  private static final int LAYOUT_FRAGMENTREPORT = 115;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 116;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 116;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 117;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 117;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 118;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 118;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 119;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 119;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 120;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 120;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 121;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 121;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 122;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 122;
 
-  private static final int LAYOUT_FRAGMENTSTICKY = 123;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 123;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 124;
+  private static final int LAYOUT_FRAGMENTSTICKY = 124;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 125;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 125;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 126;
+  private static final int LAYOUT_FRAGMENTSUBMITFEEDBACK = 126;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 127;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 127;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 128;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 128;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 129;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 129;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 130;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 130;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 131;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 131;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 132;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 132;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 133;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 133;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 134;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 134;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 135;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 135;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 136;
+  private static final int LAYOUT_FRAGMENTVISITOR = 136;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 137;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 137;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 138;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 138;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 139;
+  private static final int LAYOUT_GHOSTAPPLAY = 139;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 140;
+  private static final int LAYOUT_GHOSTFROZENLAY = 140;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 141;
+  private static final int LAYOUT_GHOSTPRECISELAY = 141;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 142;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 142;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 143;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 143;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 144;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 144;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 145;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMCOUPLESBONUSLAYOUT = 146;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 146;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 147;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 147;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 148;
+  private static final int LAYOUT_ITEMCOUPLESBONUSLAYOUT = 148;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 149;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 149;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 150;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 150;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 151;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 151;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 152;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 152;
 
-  private static final int LAYOUT_ITEMIMGROUPLIST = 153;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 153;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 154;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 154;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 155;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 155;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 156;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 156;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 157;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 157;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 158;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 158;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 159;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 159;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 160;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 160;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 161;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 161;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 162;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 162;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 163;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 163;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 164;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 164;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 165;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 165;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 166;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 166;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 167;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 167;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 168;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 168;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 169;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 169;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 170;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 170;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 171;
+  private static final int LAYOUT_LAYOUTAPPICON = 171;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 172;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 172;
 
-  private static final int LAYOUT_LAYOUTMEPLANET = 173;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 173;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 174;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 174;
 
-  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 175;
+  private static final int LAYOUT_LAYOUTMEPLANET = 175;
 
-  private static final int LAYOUT_LAYOUTUSERHEADER = 176;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 176;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 177;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 177;
 
-  private static final int LAYOUT_LOGININVITEFRA = 178;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 178;
 
-  private static final int LAYOUT_MYMOODLAY = 179;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 179;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 180;
+  private static final int LAYOUT_LOGININVITEFRA = 180;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 181;
+  private static final int LAYOUT_MYMOODCHANGELAY = 181;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 182;
+  private static final int LAYOUT_MYMOODLAY = 182;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 183;
+  private static final int LAYOUT_MYQRCODEDIALOG = 183;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 184;
+  private static final int LAYOUT_NEWFRIENDINVITE = 184;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 185;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 185;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 186;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 186;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 187;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 187;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 188;
+  private static final int LAYOUT_POPUPIMLAYOUT = 188;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 189;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 189;
 
-  private static final int LAYOUT_SHAREDIALOG = 190;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 190;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 191;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 191;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 192;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 192;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 193;
+  private static final int LAYOUT_SHAREDIALOG = 193;
 
-  private static final int LAYOUT_TESTFRA = 194;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 194;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 195;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 195;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 196;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 196;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 197;
+  private static final int LAYOUT_TESTFRA = 197;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 198;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 198;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 199;
+  private static final int LAYOUT_VIEWADDFRIEND = 199;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 200;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 200;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 201;
+  private static final int LAYOUT_VIEWCHATBOARD = 201;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 202;
+  private static final int LAYOUT_VIEWCHATTACITQA = 202;
 
-  private static final int LAYOUT_VIEWCONTACT = 203;
+  private static final int LAYOUT_VIEWCHATTITLE = 203;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 204;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 204;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 205;
+  private static final int LAYOUT_VIEWCOMMONUER = 205;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 206;
+  private static final int LAYOUT_VIEWCONTACT = 206;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 207;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 207;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 208;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 208;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 209;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 209;
 
-  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 210;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 210;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 211;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 211;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 212;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 212;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 213;
+  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 213;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 214;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 214;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 215;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 215;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 216;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 216;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 217;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 217;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 218;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 218;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 219;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 219;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 220;
+  private static final int LAYOUT_VIEWIMSTICKER = 220;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 221;
+  private static final int LAYOUT_VIEWPLANETALBUM = 221;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 222;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 222;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 223;
+  private static final int LAYOUT_VIEWPOWERITEM = 223;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 224;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 224;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 225;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 225;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 226;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 226;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 227;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 227;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 228;
+  private static final int LAYOUT_VIEWUSERLOCATION = 228;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 229;
+  private static final int LAYOUT_VIEWUSERPLANET = 229;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 230;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 230;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(230);
+  private static final int LAYOUT_VIEWVIPBUTTON = 231;
+
+  private static final int LAYOUT_WHATUPEXPRIRE = 232;
+
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 233;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(233);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -733,6 +742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bbs_peerch_layout, LAYOUT_FRAGMENTBBSPEERCHLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_child_layout, LAYOUT_FRAGMENTBEAUTYCHILDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_beauty_layout, LAYOUT_FRAGMENTBEAUTYLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_campus_planet, LAYOUT_FRAGMENTCAMPUSPLANET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
@@ -831,6 +841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_send_add_friend, LAYOUT_FRAGMENTSENDADDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sticky, LAYOUT_FRAGMENTSTICKY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_student_identity, LAYOUT_FRAGMENTSTUDENTIDENTITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_submit_feedback, LAYOUT_FRAGMENTSUBMITFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_take_now_previewe_layout, LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_edit_layout, LAYOUT_FRAGMENTTESTEDITLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_test_select_friend_layout, LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT);
@@ -885,6 +896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_user_header, LAYOUT_LAYOUTUSERHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_friend_invite_contact_layout, LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_invite_fra, LAYOUT_LOGININVITEFRA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_mood_change_lay, LAYOUT_MYMOODCHANGELAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_mood_lay, LAYOUT_MYMOODLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.my_qrcode_dialog, LAYOUT_MYQRCODEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.new_friend_invite, LAYOUT_NEWFRIENDINVITE);
@@ -1103,6 +1115,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentBeautyLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_beauty_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCAMPUSPLANET: {
+          if ("layout/fragment_campus_planet_0".equals(tag)) {
+            return new FragmentCampusPlanetBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_campus_planet is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHANGEICON: {
           if ("layout/fragment_change_icon_0".equals(tag)) {
@@ -1692,6 +1710,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_student_identity is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSUBMITFEEDBACK: {
+          if ("layout/fragment_submit_feedback_0".equals(tag)) {
+            return new FragmentSubmitFeedbackBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_submit_feedback is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT: {
           if ("layout/fragment_take_now_previewe_layout_0".equals(tag)) {
             return new FragmentTakeNowPrevieweLayoutBindingImpl(component, view);
@@ -2015,6 +2039,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LoginInviteFraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for login_invite_fra is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MYMOODCHANGELAY: {
+          if ("layout/my_mood_change_lay_0".equals(tag)) {
+            return new MyMoodChangeLayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for my_mood_change_lay is invalid. Received: " + tag);
         }
         case  LAYOUT_MYMOODLAY: {
           if ("layout/my_mood_lay_0".equals(tag)) {
@@ -2393,7 +2423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(230);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(233);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2422,6 +2452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_bbs_peerch_layout_0", R.layout.fragment_bbs_peerch_layout);
       sKeys.put("layout/fragment_beauty_child_layout_0", R.layout.fragment_beauty_child_layout);
       sKeys.put("layout/fragment_beauty_layout_0", R.layout.fragment_beauty_layout);
+      sKeys.put("layout/fragment_campus_planet_0", R.layout.fragment_campus_planet);
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
       sKeys.put("layout/fragment_chat_0", R.layout.fragment_chat);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
@@ -2520,6 +2551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_send_add_friend_0", R.layout.fragment_send_add_friend);
       sKeys.put("layout/fragment_sticky_0", R.layout.fragment_sticky);
       sKeys.put("layout/fragment_student_identity_0", R.layout.fragment_student_identity);
+      sKeys.put("layout/fragment_submit_feedback_0", R.layout.fragment_submit_feedback);
       sKeys.put("layout/fragment_take_now_previewe_layout_0", R.layout.fragment_take_now_previewe_layout);
       sKeys.put("layout/fragment_test_edit_layout_0", R.layout.fragment_test_edit_layout);
       sKeys.put("layout/fragment_test_select_friend_layout_0", R.layout.fragment_test_select_friend_layout);
@@ -2574,6 +2606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_user_header_0", R.layout.layout_user_header);
       sKeys.put("layout/login_friend_invite_contact_layout_0", R.layout.login_friend_invite_contact_layout);
       sKeys.put("layout/login_invite_fra_0", R.layout.login_invite_fra);
+      sKeys.put("layout/my_mood_change_lay_0", R.layout.my_mood_change_lay);
       sKeys.put("layout/my_mood_lay_0", R.layout.my_mood_lay);
       sKeys.put("layout/my_qrcode_dialog_0", R.layout.my_qrcode_dialog);
       sKeys.put("layout/new_friend_invite_0", R.layout.new_friend_invite);
