@@ -2,7 +2,8 @@
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
 // notice-centre, friends-map, group-creation, chat-background, steps, visitor, sticker-shop, memorial-day, purchase,
-// redeem-code, place-search, widget, event, planet clock-in, coin cash-out, running and close-relation jobs. start()
+// redeem-code, place-search, widget, event, treasure-hunt, planet clock-in, coin cash-out, running and close-relation
+// jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
 
@@ -55,6 +56,7 @@ object StubServer {
     val backgrounds = ChatBackgrounds(im, files)
     val places = Places()
     val widgets = Widgets(accounts, im)
+    val boxes = Boxes()
     val events = Events(accounts)
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -174,6 +176,12 @@ object StubServer {
             runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
         },
         "GET /app/im/web/friend/intimacy/list" to { c -> intimacies.of(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
+        "POST /app/coin/drop-review/add" to { c -> coins.drop(c.uid, c.body) },
+        "GET /app/coin/drop-review/list" to { c -> coins.dropRecords(c.uid) },
+        "GET /app/coin/credits/records" to { c -> coins.creditRecords(c.uid, c.query("groupCreditsId")!!.toLong()) },
+        "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
+        "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
+        "POST /app/im/biz/awardBox/open" to { c -> boxes.open(c.uid, c.body.get("acuqreBoxId").asInt) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 
