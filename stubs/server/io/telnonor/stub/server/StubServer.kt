@@ -2,7 +2,7 @@
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
 // notice-centre, friends-map, group-creation, chat-background, steps, visitor, sticker-shop, memorial-day, purchase,
-// redeem-code, place-search, widget, event, treasure-hunt, planet clock-in, coin cash-out, running and close-relation
+// redeem-code, place-search, widget, event, treasure-hunt, planet clock-in and coin cash-out
 // jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
@@ -51,8 +51,6 @@ object StubServer {
     val memorials = Memorials(accounts)
     val planets = Planets()
     val coins = Coins()
-    val runs = Runs()
-    val intimacies = Intimacies(accounts, im)
     val backgrounds = ChatBackgrounds(im, files)
     val places = Places()
     val widgets = Widgets(accounts, im)
@@ -169,13 +167,6 @@ object StubServer {
         "GET /app/cybezo-biz/activity/user-withdrawal-account/list" to { c -> coins.accountsOf(c.uid) },
         "POST /app/coin/manage/verify" to { c -> coins.redeem(c.uid, c.body) },
         "GET /app/coin/verify/record" to { c -> coins.records(c.uid) },
-        "POST /app/lbs/footstep/server/running/user/track/start" to { c -> runs.start(c.uid) },
-        "POST /app/lbs/footstep/server/running/user/track/upload" to { c -> runs.upload(c.uid, c.body) },
-        "POST /app/lbs/footstep/server/running/user/track/stop" to { c -> runs.stop(c.uid, c.body) },
-        "GET /app/lbs/footstep/server/running/user/track/page" to { c ->
-            runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
-        },
-        "GET /app/im/web/friend/intimacy/list" to { c -> intimacies.of(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "POST /app/coin/drop-review/add" to { c -> coins.drop(c.uid, c.body) },
         "GET /app/coin/drop-review/list" to { c -> coins.dropRecords(c.uid) },
         "GET /app/coin/credits/records" to { c -> coins.creditRecords(c.uid, c.query("groupCreditsId")!!.toLong()) },

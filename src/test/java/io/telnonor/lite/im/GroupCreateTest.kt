@@ -40,6 +40,8 @@ class GroupCreateTest {
         waitFor("the group form") { fm.fragments.any { it is IMGroupCreateFragment && it.view != null } }
         val form = fm.fragments.single { it is IMGroupCreateFragment }.requireView()
         val create = form.findViewById<View>(R.id.btn)
+        // The page turns the public switch on a moment after it opens.
+        waitFor("the public switch on") { form.findViewById<io.cybezo.utwidget.UTSwitchView>(R.id.switchPublicGroup).getCurrentState() }
 
         form.findViewById<EditText>(R.id.edtName).setText("Hill walkers")
         form.findViewById<EditText>(R.id.editRequire).setText("Good shoes")

@@ -28,6 +28,8 @@ class TeenModeTest {
 
     @Test
     fun teenScreenReplacesTheAppUntilThePasswordIsGiven() {
+        // The launch screen checks teen mode on its signed-out path: no session is left from another test.
+        io.cybezo.core.user.UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         KVUser.isOpenTeen = true
         KVUser.teenPassword = MessageDigest.getInstance("MD5").digest("2580".toByteArray()).toHex()
 
