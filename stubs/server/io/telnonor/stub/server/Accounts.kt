@@ -155,6 +155,10 @@ class Accounts {
         return true
     }
 
+    /** What [uid]'s phone last reported of itself (POST /app/user/report-info), with its push token. */
+    @Synchronized
+    fun deviceOf(uid: Long): JsonObject? = devices[uid]?.deepCopy()
+
     @Synchronized
     fun pushToken(uid: Long, info: JsonObject): String {
         devices.getOrPut(uid) { JsonObject() }.add("pushToken", info)

@@ -85,6 +85,46 @@ class Coins {
         return mapOf("success" to true, "reason" to 1, "data" to null)
     }
 
+    private fun today(time: Long) = java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.systemDefault()).toLocalDate() ==
+        java.time.LocalDate.now(java.time.ZoneId.systemDefault())
+
+    /** GET /app/coin/card/home: [uid]'s hunt cards in hunt [group] and today's card tasks (TreasureHuntCardMainData); no cards are sold here. */
+    @Synchronized
+    fun cardHome(uid: Long, group: Long): Map<String, Any?> = mapOf(
+        "cardNum" to cardRecords.filter { it.uid == uid && it.group == group }.sumOf { it.cards },
+        "vipAcquired" to false, "postState" to 0, "vipCanAcquireNum" to 1, "inviteCanAcquireNum" to 0,
+        "postCanAcquireMinNum" to 1, "postCanAcquireMaxNum" to 3, "shareCode" to "C$uid", "assistFlag" to false, "todayInviteCount" to 0,
+        "extData" to mapOf("purchaseSwitch" to 0, "watchAdSwitch" to 1, "inviteUserTaskType" to 0, "inviteTotalCardCount" to 0,
+            "everyDayInviteCardCountFor1" to 0, "everyDayInviteCardCountFor2" to 0, "everyDayInviteCardCountFor3" to 0),
+        "buttonState" to true,
+        "signInAcquired" to cardRecords.any { it.uid == uid && it.group == group && it.way == WAY_CHECK_IN && today(it.time) },
+        "signInCanAcquireNum" to 1,
+    )
+
+    private class AdWatch(val uid: Long, val group: Long, val time: Long)
+    private val adWatches = ArrayList<AdWatch>()
+    private fun adsToday(uid: Long, group: Long) = adWatches.count { it.uid == uid && it.group == group && today(it.time) }
+
+    /** GET /app/coin/user-card-task/find-ads-task-info: the ads [uid] watched today in hunt [group] toward a card (TreasureHuntCardAD). */
+    @Synchronized
+    fun adTask(uid: Long, group: Long): Map<String, Any> = mapOf(
+        "adsRequiredCount" to ADS_FOR_CARD, "adsFinishedCount" to adsToday(uid, group), "adsUserCardNum" to 1,
+        "watchAdSwitch" to 1, "adsResetTime" to 0L,
+    )
+
+    /** GET /app/coin/card/limit/find: whether [uid] may watch another ad today in hunt [group]. */
+    @Synchronized
+    fun mayWatchAd(uid: Long, group: Long): Boolean = adsToday(uid, group) < ADS_FOR_CARD
+
+    /** POST /app/coin/user-card-task/exec-finish-task: [uid] watched an ad to its end, once more of the day's ads. */
+    @Synchronized
+    fun adWatched(uid: Long, body: JsonObject): Boolean {
+        val group = body.get("groupId").asLong
+        if (!mayWatchAd(uid, group)) return false
+        adWatches += AdWatch(uid, group, System.currentTimeMillis())
+        return true
+    }
+
     /** GET /app/coin/card/records: the hunt cards [uid] gained and spent, newest first (TreasureHuntCardRecordData). */
     @Synchronized
     fun cardHistory(uid: Long): JsonArray = JsonArray().apply {
@@ -148,5 +188,7 @@ class Coins {
         const val REJECTED = 2
         /** The card records' way of a card earned by the daily check-in. */
         const val WAY_CHECK_IN = 5
+        /** The ads a day that earn a hunt card. */
+        const val ADS_FOR_CARD = 3
     }
 }

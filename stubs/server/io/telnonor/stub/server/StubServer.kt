@@ -172,6 +172,10 @@ object StubServer {
         "GET /app/coin/credits/records" to { c -> coins.creditRecords(c.uid, c.query("groupCreditsId")!!.toLong()) },
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
+        "GET /app/coin/card/home" to { c -> coins.cardHome(c.uid, c.query("groupId")!!.toLong()) },
+        "GET /app/coin/user-card-task/find-ads-task-info" to { c -> coins.adTask(c.uid, c.query("groupId")!!.toLong()) },
+        "GET /app/coin/card/limit/find" to { c -> coins.mayWatchAd(c.uid, c.query("groupId")!!.toLong()) },
+        "POST /app/coin/user-card-task/exec-finish-task" to { c -> coins.adWatched(c.uid, c.body) },
         "POST /app/im/biz/awardBox/open" to { c -> boxes.open(c.uid, c.body.get("acuqreBoxId").asInt) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )

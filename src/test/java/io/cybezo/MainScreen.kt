@@ -1,0 +1,30 @@
+package io.cybezo
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import androidx.work.WorkManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The main screen as a signed-in user opens the app to it. */
+object MainScreen {
+    /**
+     * As the platform does at process start: the manifest's content providers, androidx.startup's
+     * (which starts WorkManager) once in the process.
+     */
+    private fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers.orEmpty()
+            .filter { it.name != "androidx.startup.InitializationProvider" || !WorkManager.isInitialized() }
+            .forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+    }
+
+    fun open(): MainActivity {
+        installProviders()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+}

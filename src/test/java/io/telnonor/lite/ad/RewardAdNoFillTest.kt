@@ -1,0 +1,64 @@
+package io.telnonor.lite.ad
+
+import android.view.View
+import android.widget.TextView
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardChildFragment
+import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardV1Fragment
+import io.telnonor.lite.modules.map.R
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.utils.ConfigUtil
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Job 9: a reward ad for a hunt card that no ad network fills ends the wait with a notice, and no ad is counted. */
+@RunWith(RobolectricTestRunner::class)
+class RewardAdNoFillTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    @Test
+    fun unfilledRewardAdIsNotCounted() {
+        val ann = People.signUp("+86-13900000091", "Ann")
+        val main = MainScreen.open()
+        // The hunt the app holds, as the hunt's page opens its card page.
+        val hunt = ConfigUtil.getTreasureActivityId()
+        NavService.mapNav.openTreasureHuntCard(hunt)
+        var tasks: View? = null
+        waitFor("the card page's ad task") {
+            tasks = main.supportFragmentManager.fragments.filterIsInstance<TreasureHuntCardV1Fragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<TreasureHuntCardChildFragment>()?.firstOrNull()?.view
+            tasks?.findViewById<View>(R.id.adRootView)?.isShown == true
+        }
+        val finished = StubServer.served("POST /app/coin/user-card-task/exec-finish-task")
+
+        tasks!!.findViewById<View>(R.id.adBnt).performClick()
+        waitFor("the no-ad notice") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(io.telnonor.lite.modules.common.R.id.accountToastTx)
+                ?.text?.toString() == i18n("treasure_hunting_product_17")
+        }
+        assertFalse("still loading", ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertEquals(finished, StubServer.served("POST /app/coin/user-card-task/exec-finish-task"))
+        assertEquals(0, StubServer.coins.adTask(ann.id, hunt)["adsFinishedCount"])
+    }
+}
