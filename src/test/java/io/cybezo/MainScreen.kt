@@ -23,8 +23,11 @@ object MainScreen {
             }
     }
 
+    /** Opens the main screen; one that finishes as it is created goes no further, as on the platform. */
     fun open(): MainActivity {
         installProviders()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).create()
+        if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible()
+        return screen.get()
     }
 }

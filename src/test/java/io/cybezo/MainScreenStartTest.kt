@@ -1,0 +1,50 @@
+package io.cybezo
+
+import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.activity.LaunchActivity
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import java.util.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 4: the main screen sends a signed-out user to the start, and for a signed-in one hosts the home map and reports the phone. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenStartTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    private val center get() = UserCenter.getInstance(RuntimeEnvironment.getApplication())
+
+    @After fun signOut() {
+        center.logout()
+        IMMgr.destroy()
+    }
+
+    @Test
+    fun signedInUserGetsTheMapAndThePhoneIsReported() {
+        center.logout()
+        val out = MainScreen.open()
+        assertTrue(out.isFinishing)
+        assertEquals(LaunchActivity::class.java.name, shadowOf(out).nextStartedActivity.component!!.className)
+
+        val ann = People.signUp("+86-13900000041", "Ann")
+        val main = MainScreen.open()
+        waitFor("the home map") { main.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed && it.requireView().isShown } }
+        waitFor("the phone's report") { StubServer.accounts.deviceOf(ann.id)?.get("timezone") != null }
+        val phone = StubServer.accounts.deviceOf(ann.id)!!
+        assertEquals("android", phone.get("osType").asString)
+        assertEquals(TimeZone.getDefault().id, phone.get("timezone").asString)
+    }
+}
