@@ -67,4 +67,8 @@ class Positions(private val accounts: Accounts, private val im: Im) {
         }
         return answer
     }
+
+    /** The last position [uid] reported, if any. */
+    @Synchronized
+    fun lastOf(uid: Long): Report? = last[uid]
 }

@@ -56,6 +56,8 @@ object StubServer {
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
     val events = Events(accounts)
+    val intimacies = Intimacies(accounts, im)
+    val locationPerms = LocationPerms(im)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -137,6 +139,7 @@ object StubServer {
         "POST /app/im/web/group/create" to { c -> groups.create(c.uid, c.body) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
+        "POST /app/im/biz/position/set-perm" to { c -> locationPerms.set(c.uid, c.body) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "POST /app/map/server/place/keyword/search" to { c -> places.search(c.uid, c.body) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
@@ -145,6 +148,7 @@ object StubServer {
         "POST /app/map/server/events/add" to { c -> events.add(c.uid, c.body) },
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
+        "GET /app/im/web/friend/intimacy/list" to { c -> intimacies.of(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "POST /app/trade-center/order/inapp/create-inapp-order" to { c -> purchases.createInapp(c.uid, c.body) },
         "GET /app/trade-center/order/inapp/query-order" to { c -> purchases.isPaid(c.uid, c.query("orderNo").orEmpty()) },
         "GET /app/user/purchase/get-member-info" to { c -> purchases.memberInfo(c.uid) },

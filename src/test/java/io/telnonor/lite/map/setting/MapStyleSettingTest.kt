@@ -1,0 +1,51 @@
+package io.telnonor.lite.map.setting
+
+import android.view.View
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 30: picking satellite hides light/dark; going back to a street map brings back the style picked before, also on the next visit. */
+@RunWith(RobolectricTestRunner::class)
+class MapStyleSettingTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @Test
+    fun streetMapKeepsTheStylePickedBeforeSatellite() {
+        People.signUp("+86-13900000301", "Ann")
+        val fm = People.host().requireActivity().supportFragmentManager
+        fun open(): MapSettingFragment {
+            NavService.mapNav.openMapSetting()
+            waitFor("the map settings") { fm.fragments.any { it is MapSettingFragment && it.view != null } }
+            return fm.fragments.single { it is MapSettingFragment } as MapSettingFragment
+        }
+        fun MapSettingFragment.picked() = with(binding) {
+            listOf(tvLight, tvDark, tvAuto, tvStreet, tvSatellite).filter { it.isSelected }.map { it.id }
+        }
+
+        val page = open()
+        assertEquals(listOf(page.binding.tvLight.id, page.binding.tvAuto.id), page.picked())
+        page.binding.tvDark.performClick()
+        page.binding.tvSatellite.performClick()
+        assertEquals(View.GONE, page.binding.llTopTab.visibility)
+        assertEquals(listOf(page.binding.tvSatellite.id), page.picked())
+        page.binding.tvStreet.performClick()
+        assertEquals(View.VISIBLE, page.binding.llTopTab.visibility)
+        assertEquals(listOf(page.binding.tvDark.id, page.binding.tvStreet.id), page.picked())
+
+        // The person leaves and comes back.
+        fm.beginTransaction().remove(page).commitNow()
+        val again = open()
+        assertTrue(again !== page)
+        assertEquals(listOf(again.binding.tvDark.id, again.binding.tvStreet.id), again.picked())
+    }
+}
