@@ -59,4 +59,8 @@ class Places {
 
     @Synchronized
     fun bookmarksOf(uid: Long): Set<Long> = bookmarks[uid].orEmpty().toSet()
+
+    /** A public place as [uid] sees it, for the answers that carry one (placeRes). */
+    @Synchronized
+    fun place(id: Long, uid: Long): JsonObject? = public.firstOrNull { it.id == id }?.let { json(it, uid) }
 }

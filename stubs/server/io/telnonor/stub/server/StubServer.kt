@@ -56,6 +56,7 @@ object StubServer {
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
     val events = Events(accounts)
+    val fences = Fences(im, places)
     val intimacies = Intimacies(accounts, im)
     val locationPerms = LocationPerms(im)
     private val gson = Gson()
@@ -148,6 +149,9 @@ object StubServer {
         "POST /app/map/server/events/add" to { c -> events.add(c.uid, c.body) },
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
+        "POST /app/map/server/fence" to { c -> fences.save(c.uid, c.body) },
+        "GET /app/map/server/fence/list" to { c -> fences.list(c.uid, c.query("lastId")?.toLongOrNull()) },
+        "DELETE /app/map/server/fence" to { c -> fences.delete(c.uid, c.query("id")!!.toLong()) },
         "GET /app/im/web/friend/intimacy/list" to { c -> intimacies.of(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "POST /app/trade-center/order/inapp/create-inapp-order" to { c -> purchases.createInapp(c.uid, c.body) },
         "GET /app/trade-center/order/inapp/query-order" to { c -> purchases.isPaid(c.uid, c.query("orderNo").orEmpty()) },
