@@ -56,6 +56,7 @@ object StubServer {
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
     val events = Events(accounts)
+    val runs = Runs()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -173,6 +174,12 @@ object StubServer {
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
         "POST /app/im/biz/awardBox/open" to { c -> boxes.open(c.uid, c.body.get("acuqreBoxId").asInt) },
+        "POST /app/lbs/footstep/server/running/user/track/start" to { c -> runs.start(c.uid) },
+        "POST /app/lbs/footstep/server/running/user/track/upload" to { c -> runs.upload(c.uid, c.body) },
+        "POST /app/lbs/footstep/server/running/user/track/stop" to { c -> runs.stop(c.uid, c.body) },
+        "GET /app/lbs/footstep/server/running/user/track/page" to { c ->
+            runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
+        },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

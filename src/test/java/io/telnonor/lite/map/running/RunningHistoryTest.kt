@@ -1,0 +1,57 @@
+package io.telnonor.lite.map.running
+
+import io.cybezo.core.net.http.ApiResult
+import io.telnonor.lite.data.StopRunningData
+import io.telnonor.lite.data.Track
+import io.telnonor.lite.data.UploadRunningData
+import io.telnonor.lite.map.nets.MapRepo
+import io.telnonor.lite.map.running.fragment.RunningHistoryFragment
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 27: a finished run shows in the run history with the distance of its uploaded track, a resent batch counted once. */
+@RunWith(RobolectricTestRunner::class)
+class RunningHistoryTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @Test
+    fun finishedRunIsListedWithItsDistance() {
+        People.signUp("+86-13900000271", "Ann")
+        val t0 = System.currentTimeMillis() - 20 * 60_000
+        // The run tracker starts the run, uploads its track in batches (the first sent twice, as after a lost answer) and ends it.
+        runBlocking {
+            val id = (MapRepo.api.startRunning() as ApiResult.Success).data.data!!
+            val first = UploadRunningData(1, id, 900, arrayListOf(Track(t0, 31.00, 121.0), Track(t0 + 360_000, 31.01, 121.0)))
+            assertTrue(MapRepo.api.uploadRunningData(first) is ApiResult.Success)
+            assertTrue(MapRepo.api.uploadRunningData(first) is ApiResult.Success)
+            assertTrue(MapRepo.api.uploadRunningData(UploadRunningData(2, id, 1800, arrayListOf(Track(t0 + 720_000, 31.02, 121.0)))) is ApiResult.Success)
+            assertTrue(MapRepo.api.stopRunning(StopRunningData(id, 1800)) is ApiResult.Success)
+        }
+
+        val fm = People.host().requireActivity().supportFragmentManager
+        NavService.mapNav.openRunningHistory()
+        waitFor("the history page") { fm.fragments.any { it is RunningHistoryFragment && it.view != null } }
+        val page = fm.fragments.single { it is RunningHistoryFragment } as RunningHistoryFragment
+        val list = page.binding.recyclerView
+        // 0.02 degrees of latitude: 2.22 km, in 12 minutes; with the unit on automatic, the US locale shows miles.
+        var row: List<String> = emptyList()
+        waitFor("the run's row") {
+            row = list.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it) }.orEmpty()
+            row.isNotEmpty()
+        }
+        assertTrue(row.toString(), row.containsAll(listOf("1.38mi", "12:00")))
+        assertEquals("1.38", page.binding.tvTotal.text.toString())
+    }
+}

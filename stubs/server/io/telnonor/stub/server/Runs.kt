@@ -1,0 +1,77 @@
+// Stands in for the app server's run tracking: a user starts a run, the phone uploads its track in numbered
+// batches, the run ends, and the user's finished runs are listed with the distance their tracks cover, in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonObject
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+class Runs {
+    private class Point(val time: Long, val lat: Double, val lng: Double)
+    private class Run(val id: Long, val uid: Long, val started: Long) {
+        val serials = HashSet<Int>()
+        val points = ArrayList<Point>()
+        var steps = 0
+        var ended = 0L
+    }
+
+    private val runs = ArrayList<Run>()
+
+    private fun casing(data: Any?) = mapOf("code" to 0, "msg" to "", "data" to data)
+
+    private fun open(uid: Long, runningId: Long) =
+        runs.firstOrNull { it.id == runningId && it.uid == uid && it.ended == 0L } ?: throw ApiException(400, 10404, "no such run going")
+
+    /** POST .../track/start: a new run of [uid]; its id. */
+    @Synchronized
+    fun start(uid: Long): Map<String, Any?> = casing((runs.size + 1L).also { runs += Run(it, uid, System.currentTimeMillis()) })
+
+    /** POST .../track/upload: a batch of the run's track; a batch sent again (same serial) counts once. */
+    @Synchronized
+    fun upload(uid: Long, body: JsonObject): Map<String, Any?> {
+        val run = open(uid, body.get("runningId").asLong)
+        if (run.serials.add(body.get("serial").asInt)) {
+            body.getAsJsonArray("tracks").map { it.asJsonObject }.forEach {
+                run.points += Point(it.get("locTime").asLong, it.get("latitude").asDouble, it.get("longitude").asDouble)
+            }
+        }
+        run.steps = maxOf(run.steps, body.get("totalStep").asInt)
+        return casing(true)
+    }
+
+    /** POST .../track/stop: the run ends. */
+    @Synchronized
+    fun stop(uid: Long, body: JsonObject): Map<String, Any?> {
+        val run = open(uid, body.get("runningId").asLong)
+        run.steps = maxOf(run.steps, body.get("totalStep").asInt)
+        run.ended = System.currentTimeMillis()
+        return casing(true)
+    }
+
+    /** GET .../track/page: [uid]'s finished runs, newest first, and the distance of them all (metres). */
+    @Synchronized
+    fun history(uid: Long, page: Int, size: Int): Map<String, Any?> {
+        val done = runs.filter { it.uid == uid && it.ended != 0L }.sortedByDescending { it.started }
+        return casing(mapOf("totalDistance" to done.sumOf(::distance), "runningData" to done.drop(page * size).take(size).map(::data)))
+    }
+
+    private fun data(r: Run): Map<String, Any?> {
+        val pts = r.points.sortedBy { it.time }
+        val start = pts.firstOrNull()?.time ?: r.started
+        val seconds = ((pts.lastOrNull()?.time ?: r.ended) - start) / 1000
+        val km = distance(r) / 1000
+        return mapOf("runningId" to r.id, "startTime" to start, "endTime" to r.ended, "distance" to distance(r),
+            "totalTime" to seconds, "avgPace" to if (km > 0) seconds / 60.0 / km else 0.0, "uid" to r.uid)
+    }
+
+    /** Metres along the track, point to point on the great circle. */
+    private fun distance(r: Run): Double = r.points.sortedBy { it.time }.zipWithNext { a, b ->
+        val p1 = Math.toRadians(a.lat)
+        val p2 = Math.toRadians(b.lat)
+        val h = sin((p2 - p1) / 2).pow(2) + cos(p1) * cos(p2) * sin(Math.toRadians(b.lng - a.lng) / 2).pow(2)
+        2 * 6_371_000.0 * asin(sqrt(h))
+    }.sum()
+}
