@@ -101,7 +101,7 @@ class Coins {
         }
     }
 
-    private class Coin(val id: Long, val no: String, val code: String, val amount: Double, val symbol: String) {
+    private class Coin(val id: Long, val no: String, val code: String, val amount: Double, val symbol: String, val type: String, val group: Long) {
         var finder = 0L
         var time = 0L
     }
@@ -109,10 +109,38 @@ class Coins {
     private val coins = ArrayList<Coin>()
     private val accounts = HashMap<Long, MutableList<String>>()
 
-    /** A real coin hidden by the organisers, worth [amount]. */
+    /** A real coin of [type] hidden by the organisers of hunt [group], worth [amount]. */
     @Synchronized
-    fun hide(no: String, code: String, amount: Double, symbol: String = "¥"): Long =
-        (coins.size + 1L).also { coins += Coin(it, no, code, amount, symbol) }
+    fun hide(no: String, code: String, amount: Double, symbol: String = "¥", type: String = "gold", group: Long = 0L): Long =
+        (coins.size + 1L).also { coins += Coin(it, no, code, amount, symbol, type, group) }
+
+    /**
+     * POST /app/coin/overview/info: hunt [group] as [uid] sees it (TreasureHuntActivityMainData): the coins of each
+     * type still hidden, [uid]'s hunt cards there, and the finders ranked by the amount they redeemed, most first.
+     */
+    @Synchronized
+    fun overview(uid: Long, group: Long, accounts: Accounts): Map<String, Any?> {
+        val hunt = coins.filter { it.group == group }
+        val types = hunt.groupBy { it.type }.map { (type, cs) ->
+            val amounts = cs.map { it.amount }
+            mapOf("type" to type, "availableCount" to cs.count { it.finder == 0L }, "totalCount" to cs.size,
+                "amount" to amounts.sum().toString(), "copperMinAmount" to amounts.min().toString(),
+                "copperMaxAmount" to amounts.max().toString(), "goldAmountStr" to amounts.max().toString(),
+                "silverAmountStr" to amounts.max().toString())
+        }
+        val ranking = hunt.filter { it.finder != 0L }.groupBy { it.finder }.entries
+            .sortedByDescending { (_, cs) -> cs.sumOf { it.amount } }
+            .map { (finder, cs) ->
+                val p = accounts.profile(finder)
+                fun str(k: String) = p.get(k)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                mapOf("userId" to finder, "nickname" to str("nickname"), "avatar" to str("avatar"), "dynamicAvatar" to "",
+                    "verifyCount" to cs.size, "totalAmount" to cs.sumOf { it.amount }.toString(), "currentSymbol" to cs.first().symbol)
+            }
+        return mapOf("currentSymbol" to (hunt.firstOrNull()?.symbol ?: "¥"),
+            "userCardCount" to cardRecords.filter { it.uid == uid && it.group == group }.sumOf { it.cards },
+            "coinInfos" to types, "coinRankings" to ranking, "endTime" to 0L, "remainingDays" to 0,
+            "activityStatus" to 0, "coinRemainDaysSwitch" to false, "activityRunningStatus" to 0)
+    }
 
     /** [uid] binds an account to be paid to (done in the withdrawal mini-program). */
     @Synchronized

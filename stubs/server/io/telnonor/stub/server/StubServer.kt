@@ -180,6 +180,7 @@ object StubServer {
         "GET /app/lbs/footstep/server/running/user/track/page" to { c ->
             runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
         },
+        "POST /app/coin/overview/info" to { c -> coins.overview(c.uid, c.body.get("groupId").asLong, accounts) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

@@ -1,0 +1,75 @@
+package io.telnonor.lite.map.treasureHunt
+
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.net.TelnonorRepo
+import io.telnonor.lite.map.nets.MapRepo
+import io.telnonor.lite.modules.map.R
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 36: the treasure-hunt page shows the user's hunt cards and ranks the hunt's finders by the amount they redeemed, most first. */
+@RunWith(RobolectricTestRunner::class)
+class TreasureHuntHomeTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    private fun redeem(no: String, code: String) = runBlocking {
+        assertTrue(MapRepo.api.cashCoin(mapOf("coinNo" to no, "redeemCode" to code)) is ApiResult.Success)
+    }
+
+    @Test
+    fun findersAreRankedAndCardsCounted() {
+        StubServer.coins.hide("C-36001", "3601", 50.0, group = 36)
+        StubServer.coins.hide("C-36002", "3602", 30.0, group = 36)
+        StubServer.coins.hide("C-36003", "3603", 40.0, group = 36)
+        StubServer.coins.hide("C-36009", "3609", 99.0, group = 99)
+        People.signUp("+86-13900000361", "Ben")
+        redeem("C-36001", "3601")
+        People.signUp("+86-13900000362", "Cid")
+        redeem("C-36002", "3602")
+        redeem("C-36003", "3603")
+        // Dee found a coin of another hunt.
+        People.signUp("+86-13900000363", "Dee")
+        redeem("C-36009", "3609")
+        People.signUp("+86-13900000364", "Ann")
+        // Ann's daily check-in earns her a hunt card.
+        runBlocking { assertTrue(TelnonorRepo.api.treasureHuntCheckIn(36) is ApiResult.Success) }
+
+        val fm = People.host().requireActivity().supportFragmentManager
+        NavService.mapNav.openTreasureHuntActivityNaim(36)
+        waitFor("the hunt page") { fm.fragments.any { it is TreasureHuntActivityMainFragment && it.view != null } }
+        val page = fm.fragments.single { it is TreasureHuntActivityMainFragment } as TreasureHuntActivityMainFragment
+        waitFor("Ann's card count") { page.mBinding.numberTv.text.toString() == "1" }
+        // The ranking is the pager's first page; the person scrolls down it, row by row.
+        val pages = page.mBinding.viewPager.getChildAt(0) as RecyclerView
+        lateinit var list: RecyclerView
+        waitFor("the ranking page") {
+            pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.mRecyclerView)?.also { list = it } != null
+        }
+        waitFor("two finders") { list.adapter!!.itemCount == 2 }
+        val rows = (0..1).map { i ->
+            var shown: List<String> = emptyList()
+            waitFor("row ${i + 1}") {
+                list.scrollToPosition(i)
+                shown = list.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it) }.orEmpty()
+                shown.any { it == "Cid" || it == "Ben" }
+            }
+            shown
+        }
+        assertTrue(rows.toString(), rows[0].containsAll(listOf("1", "Cid", "¥70")) && rows[0].any { it.endsWith("x2") })
+        assertTrue(rows.toString(), rows[1].containsAll(listOf("2", "Ben", "¥50")) && rows[1].any { it.endsWith("x1") })
+        assertEquals(0, rows.flatten().count { "Dee" in it })
+    }
+}
