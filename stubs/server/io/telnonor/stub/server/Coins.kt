@@ -162,6 +162,17 @@ class Coins {
         return mapOf("flag" to 2, "coinInfoAppVo" to info(coin))
     }
 
+    /** GET /app/coin/manage/id: a coin's page (CoinBaseData); a found coin names its finder and when it was found. */
+    @Synchronized
+    fun detail(coinId: Long, accounts: Accounts): Map<String, Any?> {
+        val c = coins.firstOrNull { it.id == coinId } ?: throw ApiException(400, 40002, "no such coin")
+        val found = c.finder != 0L
+        val finder = if (found) accounts.profile(c.finder).get("nickname")?.takeIf { it.isJsonPrimitive }?.asString else null
+        return mapOf("coinInfoAppVo" to mapOf("coinId" to c.id, "coinNo" to c.no, "currencyCode" to c.symbol, "type" to c.type,
+            "amount" to c.amount, "verifyState" to if (found) "VERIFIED" else "WAIT_VERIFY",
+            "verifierId" to c.finder.takeIf { found }, "verifierNickName" to finder, "verifierTime" to c.time.takeIf { found }))
+    }
+
     /** GET /app/coin/verify/record: the coins [uid] redeemed, newest first. */
     @Synchronized
     fun records(uid: Long): List<Map<String, Any>> = coins.filter { it.finder == uid }.sortedByDescending { it.time }.map {

@@ -181,6 +181,7 @@ object StubServer {
             runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
         },
         "POST /app/coin/overview/info" to { c -> coins.overview(c.uid, c.body.get("groupId").asLong, accounts) },
+        "GET /app/coin/manage/id" to { c -> coins.detail(c.query("coinId")!!.toLong(), accounts) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 
