@@ -59,6 +59,7 @@ object StubServer {
     val fences = Fences(im, places)
     val intimacies = Intimacies(accounts, im)
     val locationPerms = LocationPerms(im)
+    val runs = Runs()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -185,6 +186,14 @@ object StubServer {
         "GET /app/coin/card/limit/find" to { c -> coins.mayWatchAd(c.uid, c.query("groupId")!!.toLong()) },
         "POST /app/coin/user-card-task/exec-finish-task" to { c -> coins.adWatched(c.uid, c.body) },
         "POST /app/im/biz/awardBox/open" to { c -> boxes.open(c.uid, c.body.get("acuqreBoxId").asInt) },
+        "POST /app/lbs/footstep/server/running/user/track/start" to { c -> runs.start(c.uid) },
+        "POST /app/lbs/footstep/server/running/user/track/upload" to { c -> runs.upload(c.uid, c.body) },
+        "POST /app/lbs/footstep/server/running/user/track/stop" to { c -> runs.stop(c.uid, c.body) },
+        "GET /app/lbs/footstep/server/running/user/track/page" to { c ->
+            runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
+        },
+        "POST /app/coin/overview/info" to { c -> coins.overview(c.uid, c.body.get("groupId").asLong, accounts) },
+        "GET /app/coin/manage/id" to { c -> coins.detail(c.query("coinId")!!.toLong(), accounts) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 
