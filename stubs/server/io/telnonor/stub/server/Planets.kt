@@ -1,12 +1,49 @@
-// Stands in for the app server's planet clock-ins: each user clocks in at a planet once a day, and the
-// records of a period are read back, in memory.
+// Stands in for the app server's planets (interest communities): the categories and the planets in each,
+// found by page, and the clock-ins: each user clocks in at a planet once a day, and the records of a period
+// are read back, in memory.
 package io.telnonor.stub.server
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 
 class Planets {
+    private class Planet(val id: Long, val category: Long, val name: String, val detail: String)
+
+    private val categories = linkedMapOf(1L to "Outdoors", 2L to "Music")
+    private val planets = listOf(
+        Planet(301, 1, "Hill Walkers", "Walks every weekend"),
+        Planet(302, 1, "Night Cyclists", "Rides after dark"),
+        Planet(303, 2, "Jazz Corner", "Records and gigs"),
+    )
+    private val pageSize = 20
+
+    private fun json(p: Planet) = JsonObject().apply {
+        addProperty("plantId", p.id)
+        addProperty("name", p.name)
+        for (k in listOf("mapBoxStyle", "icon", "decorationIcon", "publicity", "cardImg")) addProperty(k, "")
+        addProperty("plantDetail", p.detail)
+        addProperty("onlineCount", 0)
+        addProperty("joined", false)
+    }
+
+    private fun page(list: List<Planet>, page: Int) =
+        JsonArray().apply { list.drop(page * pageSize).take(pageSize).forEach { add(json(it)) } }
+
+    /** GET /app/im/biz/plant/category-list (PlanetCategory). */
+    @Synchronized
+    fun categoryList(): List<Map<String, Any>> = categories.map { (id, name) -> mapOf("id" to id, "name" to name) }
+
+    /** GET /app/im/biz/plant/by-category: one page of a category's planets. */
+    @Synchronized
+    fun byCategory(categoryId: Long, page: Int) = page(planets.filter { it.category == categoryId }, page)
+
+    /** GET /app/im/biz/plant/recommend-list: one page of all planets. */
+    @Synchronized
+    fun recommended(page: Int) = page(planets, page)
+
     private class Clock(val id: Int, val uid: Long, val plantId: Long, val time: Long, val sort: Int)
 
     private val clocks = ArrayList<Clock>()

@@ -56,6 +56,11 @@ object StubServer {
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
     val events = Events(accounts)
+    val moods = Moods()
+    val shares = Shares()
+    val friendLists = FriendLists(im, social)
+    val schools = Schools()
+    val intimacies = Intimacies(accounts, im)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -160,6 +165,11 @@ object StubServer {
         },
         "GET /app/im/biz/commenration/home" to { c -> memorials.home(c.uid, c.query("relateId")!!.toLong()) },
         "POST /app/im/biz/commenration/add" to { c -> memorials.add(c.uid, c.body) },
+        "GET /app/im/biz/plant/category-list" to { _ -> planets.categoryList() },
+        "GET /app/im/biz/plant/by-category" to { c ->
+            planets.byCategory(c.query("categoryId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
+        },
+        "GET /app/im/biz/plant/recommend-list" to { c -> planets.recommended(c.query("page")?.toIntOrNull() ?: 0) },
         "POST /app/im/biz/plant/clock" to { c -> planets.clock(c.uid, c.body.get("plantId").asLong) },
         "POST /app/im/biz/plant/clock-record" to { c ->
             planets.records(c.uid, c.body.get("plantId").asLong, c.body.get("startTime").asLong, c.body.get("endTime").asLong)
@@ -173,6 +183,20 @@ object StubServer {
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
         "POST /app/im/biz/awardBox/open" to { c -> boxes.open(c.uid, c.body.get("acuqreBoxId").asInt) },
+        "POST /app/user/emotion" to { c -> moods.set(c.uid, c.body) },
+        "POST /app/user/emotion/close" to { c -> moods.end(c.uid) },
+        "GET /app/im/web/friend/intimacy/list" to { c -> intimacies.of(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
+        "POST /app/im/web/friend/intimacy/save" to { c -> intimacies.save(c.uid, c.body) },
+        "GET /app/im/biz/school/list" to { c ->
+            schools.list(
+                c.query("keyword"), c.query("distance") == "true", c.query("lat")?.toDoubleOrNull() ?: 0.0,
+                c.query("lon")?.toDoubleOrNull() ?: 0.0, c.query("page")?.toIntOrNull() ?: 0,
+            )
+        },
+        "GET /app/im/web/social/friends-by-user" to { c ->
+            friendLists.byUser(c.uid, c.query("userId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
+        },
+        "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

@@ -1,0 +1,82 @@
+// Stands in for the app server's close relations: a user asks friends to be their couple, best friends or
+// family; each ask waits for the friend's answer; each user's relations are listed by kind, in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class Intimacies(private val accounts: Accounts, private val im: Im) {
+    private class Relation(val id: Long, val from: Long, val to: Long, val type: Int, val time: Long) {
+        var status = FRESH
+        fun has(uid: Long) = uid == from || uid == to
+        fun other(uid: Long) = if (uid == from) to else from
+    }
+
+    private val relations = ArrayList<Relation>()
+
+    private fun open() = relations.filter { it.status != REFUSED }
+
+    /**
+     * POST /app/im/web/friend/intimacy/save: [uid] asks each friend of body.intimacies to be their
+     * relationship (0 couple, 1 best friend, 2 family): one couple each, ten best friends, ten family.
+     */
+    @Synchronized
+    fun save(uid: Long, body: JsonObject): Map<String, List<Long>> {
+        val asks = body.getAsJsonArray("intimacies").map { it.asJsonObject }
+        val users = ArrayList<Long>()
+        for (ask in asks) {
+            val to = ask.get("userId").asLong
+            val type = ask.get("relationship").asInt
+            if (to !in im.friendsOf(uid)) throw ApiException(400, 40013, "not friends")
+            val mine = open().filter { it.has(uid) }
+            if (mine.any { it.has(to) }) throw ApiException(400, 40014, "already related")
+            when (type) {
+                0 -> if (open().any { it.type == 0 && (it.has(uid) || it.has(to)) }) throw ApiException(400, 40009, "already in a couple")
+                1 -> if (mine.count { it.type == 1 } >= 10) throw ApiException(400, 40010, "ten best friends at most")
+                2 -> if (mine.count { it.type == 2 } >= 10) throw ApiException(400, 40011, "ten family at most")
+                else -> throw ApiException(400, 10009, "unknown relationship $type")
+            }
+            relations += Relation(relations.size + 1L, uid, to, type, System.currentTimeMillis())
+            users += to
+        }
+        return mapOf("users" to users)
+    }
+
+    /** The users [uid] asked to be their [type] and their answers so far (0 waiting, 1 agreed), in asking order. */
+    @Synchronized
+    fun asked(uid: Long, type: Int): List<Pair<Long, Int>> =
+        relations.filter { it.from == uid && it.type == type }.map { it.to to it.status }
+
+    /** GET /app/im/web/friend/intimacy/list: [userId]'s relations by kind (IntimacyData); others see only agreed ones. */
+    @Synchronized
+    fun of(uid: Long, userId: Long): JsonObject {
+        val shown = open().filter { it.has(userId) && (uid == userId || it.status == AGREED) }
+        fun user(id: Long, r: Relation?) = JsonObject().apply {
+            val profile = accounts.profile(id)
+            addProperty("id", r?.id ?: 0L)
+            addProperty("userId", id)
+            addProperty("nickName", profile.get("nickname")?.asString ?: "")
+            addProperty("avatar", profile.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
+            addProperty("relationship", r?.type ?: -1)
+            addProperty("requestStatus", r?.status ?: -1)
+            addProperty("createTime", r?.time ?: 0L)
+        }
+        fun list(type: Int) = JsonArray().apply { shown.filter { it.type == type }.forEach { add(user(it.other(userId), it)) } }
+        val couple = shown.firstOrNull { it.type == 0 }
+        return JsonObject().apply {
+            addProperty("enabled", true)
+            add("couple", JsonObject().apply {
+                add("me", user(userId, couple))
+                add("her", couple?.let { user(it.other(userId), it) } ?: JsonObject().apply { addProperty("requestStatus", -1) })
+            })
+            add("girlFriends", list(1))
+            add("family", list(2))
+        }
+    }
+
+    companion object {
+        const val FRESH = 0
+        const val AGREED = 1
+        const val REFUSED = 2
+    }
+}
