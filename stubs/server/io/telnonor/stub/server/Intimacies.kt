@@ -1,5 +1,5 @@
-// Stands in for the app server's close relations: a user asks a friend to be their couple, best friend or
-// family; the friend agrees or refuses; each user's relations are listed by kind, in memory.
+// Stands in for the app server's close relations: a user asks friends to be their couple, best friends or
+// family; each ask waits for the friend's answer; each user's relations are listed by kind, in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -8,22 +8,46 @@ import com.google.gson.JsonObject
 class Intimacies(private val accounts: Accounts, private val im: Im) {
     private class Relation(val id: Long, val from: Long, val to: Long, val type: Int, val time: Long) {
         var status = FRESH
+        fun has(uid: Long) = uid == from || uid == to
         fun other(uid: Long) = if (uid == from) to else from
     }
 
     private val relations = ArrayList<Relation>()
 
-    /** [from] asks their friend [to] to be their [type] (0 couple, 1 best friend, 2 family); one couple each. */
+    private fun open() = relations.filter { it.status != REFUSED }
+
+    /**
+     * POST /app/im/web/friend/intimacy/save: [uid] asks each friend of body.intimacies to be their
+     * relationship (0 couple, 1 best friend, 2 family): one couple each, ten best friends, ten family.
+     */
     @Synchronized
-    fun ask(from: Long, to: Long, type: Int): Long {
-        if (to !in im.friendsOf(from)) throw ApiException(400, 40010, "not friends")
-        val open = relations.filter { it.status != REFUSED }
-        if (open.any { setOf(it.from, it.to) == setOf(from, to) }) throw ApiException(400, 40012, "already related")
-        if (type == 0 && open.any { it.type == 0 && (from in setOf(it.from, it.to) || to in setOf(it.from, it.to)) }) {
-            throw ApiException(400, 40013, "already in a couple")
+    fun save(uid: Long, body: JsonObject): Map<String, List<Long>> {
+        val asks = body.getAsJsonArray("intimacies").map { it.asJsonObject }
+        val users = ArrayList<Long>()
+        for (ask in asks) {
+            val to = ask.get("userId").asLong
+            val type = ask.get("relationship").asInt
+            if (to !in im.friendsOf(uid)) throw ApiException(400, 40013, "not friends")
+            val mine = open().filter { it.has(uid) }
+            if (mine.any { it.has(to) }) throw ApiException(400, 40014, "already related")
+            when (type) {
+                0 -> if (open().any { it.type == 0 && (it.has(uid) || it.has(to)) }) throw ApiException(400, 40009, "already in a couple")
+                1 -> if (mine.count { it.type == 1 } >= 10) throw ApiException(400, 40010, "ten best friends at most")
+                2 -> if (mine.count { it.type == 2 } >= 10) throw ApiException(400, 40011, "ten family at most")
+                else -> throw ApiException(400, 10009, "unknown relationship $type")
+            }
+            relations += Relation(relations.size + 1L, uid, to, type, System.currentTimeMillis())
+            users += to
         }
-        return (relations.size + 1L).also { relations += Relation(it, from, to, type, System.currentTimeMillis()) }
+        return mapOf("users" to users)
     }
+
+    /** [from] asks their friend [to] to be their [type], as POST /app/im/web/friend/intimacy/save does. */
+    fun ask(from: Long, to: Long, type: Int) = save(from, JsonObject().apply {
+        add("intimacies", JsonArray().apply {
+            add(JsonObject().apply { addProperty("userId", to); addProperty("relationship", type) })
+        })
+    })
 
     /** [to] answers [from]'s open ask. */
     @Synchronized
@@ -31,22 +55,27 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
         relations.single { it.from == from && it.to == to && it.status == FRESH }.status = if (agree) AGREED else REFUSED
     }
 
+    /** The users [uid] asked to be their [type] and their answers so far (0 waiting, 1 agreed), in asking order. */
+    @Synchronized
+    fun asked(uid: Long, type: Int): List<Pair<Long, Int>> =
+        relations.filter { it.from == uid && it.type == type }.map { it.to to it.status }
+
     /** GET /app/im/web/friend/intimacy/list: [userId]'s relations by kind (IntimacyData); others see only agreed ones. */
     @Synchronized
     fun of(uid: Long, userId: Long): JsonObject {
-        val mine = relations.filter { (it.from == userId || it.to == userId) && it.status != REFUSED && (uid == userId || it.status == AGREED) }
+        val shown = open().filter { it.has(userId) && (uid == userId || it.status == AGREED) }
         fun user(id: Long, r: Relation?) = JsonObject().apply {
             val profile = accounts.profile(id)
             addProperty("id", r?.id ?: 0L)
             addProperty("userId", id)
             addProperty("nickName", profile.get("nickname")?.asString ?: "")
-            addProperty("avatar", profile.get("avatar")?.asString ?: "")
+            addProperty("avatar", profile.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
             addProperty("relationship", r?.type ?: -1)
             addProperty("requestStatus", r?.status ?: -1)
             addProperty("createTime", r?.time ?: 0L)
         }
-        fun list(type: Int) = JsonArray().apply { mine.filter { it.type == type }.forEach { add(user(it.other(userId), it)) } }
-        val couple = mine.firstOrNull { it.type == 0 }
+        fun list(type: Int) = JsonArray().apply { shown.filter { it.type == type }.forEach { add(user(it.other(userId), it)) } }
+        val couple = shown.firstOrNull { it.type == 0 }
         return JsonObject().apply {
             addProperty("enabled", true)
             add("couple", JsonObject().apply {
