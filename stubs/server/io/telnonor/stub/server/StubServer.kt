@@ -2,7 +2,7 @@
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
 // notice-centre, friends-map, group-creation, chat-background, steps, visitor, sticker-shop, memorial-day, purchase,
-// redeem-code, place-search, widget, event, treasure-hunt, planet clock-in and coin cash-out
+// redeem-code, place-search, widget, event, treasure-hunt, planet clock-in, coin cash-out and Now
 // jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
@@ -56,6 +56,7 @@ object StubServer {
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
     val events = Events(accounts)
+    val nows = Nows(accounts, im, files)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -173,6 +174,13 @@ object StubServer {
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
         "POST /app/im/biz/awardBox/open" to { c -> boxes.open(c.uid, c.body.get("acuqreBoxId").asInt) },
+        "POST /app/im/biz/pg/emotion-entry" to { c -> nows.entry(c.uid) },
+        "POST /app/im/web/pg/update-emotion-img" to { c -> nows.release(c.uid, c.body, url) },
+        "GET /app/im/web/pg/img-now/info" to { c -> nows.info(c.uid, c.query("id")!!.toLong()) },
+        "POST /app/im/web/pg/timelines" to { c -> nows.timeline(c.uid, c.body) },
+        "GET /app/im/biz/pg/now-views" to { c -> nows.look(c.uid, c.query("nowId")!!.toLong()) },
+        "POST /app/im/web/pg/send-comment" to { c -> nows.comment(c.uid, c.body) },
+        "POST /app/im/web/pg/list-comment" to { c -> nows.commentList(c.uid, c.body) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

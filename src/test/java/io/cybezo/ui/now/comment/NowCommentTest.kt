@@ -1,0 +1,72 @@
+package io.cybezo.ui.now.comment
+
+import android.Manifest
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.ui.now.NowPosts
+import io.cybezo.ui.now.feed.NowFeedFragment
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 72: a friend comments on a Now from the feed; the comment is listed at once and counted on the Now. */
+@RunWith(RobolectricTestRunner::class)
+class NowCommentTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun stop() = IMMgr.destroy()
+
+    @Test
+    fun commentIsSentListedAndCounted() {
+        val ann = People.signUp("+86-13900000721", "Ann")
+        val ben = People.signUp("+86-13900000722", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        val now = NowPosts.post("sunset", 0)
+        People.use(ann)
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+        val fm = People.host().requireActivity().supportFragmentManager
+        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        fun nowRow() = feed.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("Ben's Now") { nowRow()?.let { "sunset" in texts(it) } == true }
+        val listCalls = StubServer.served("POST /app/im/web/pg/list-comment")
+        nowRow()!!.findViewById<View>(R.id.commentBnt).performClick()
+
+        waitFor("the comments") { fm.fragments.any { it is CommentFragment && it.view != null } }
+        val page = fm.fragments.single { it is CommentFragment }
+        waitFor("the comment list") { StubServer.served("POST /app/im/web/pg/list-comment") > listCalls }
+        page.requireView().rootView.findViewById<EditText>(R.id.editView).setText("What a sky!")
+        page.requireView().rootView.findViewById<View>(R.id.sendBnt).performClick()
+
+        waitFor("the comment on the server") { StubServer.nows.commentsOn(now).isNotEmpty() }
+        val sent = StubServer.nows.commentsOn(now).single()
+        assertEquals(ann.id to "What a sky!", sent.uid to sent.content)
+        val comments = page.requireView().findViewById<RecyclerView>(R.id.commentList)
+        fun listed() = (0 until comments.adapter!!.itemCount).any { i ->
+            comments.findViewHolderForAdapterPosition(i)?.itemView?.let { "What a sky!" in texts(it) } == true
+        }
+        waitFor("the comment listed") { listed() }
+        // The feed's row counts it.
+        waitFor("the count on the Now") { nowRow()?.findViewById<TextView>(R.id.commentCountTv)?.text?.toString() == "1" }
+        assertEquals(View.VISIBLE, nowRow()!!.findViewById<View>(R.id.commentCountTv).visibility)
+    }
+}

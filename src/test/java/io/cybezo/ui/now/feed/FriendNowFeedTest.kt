@@ -1,0 +1,62 @@
+package io.cybezo.ui.now.feed
+
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import io.cybezo.ui.im.adapter.BaseBindAdapter
+import io.cybezo.ui.now.NowPosts
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.now.data.NowLocationResult
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted. */
+@RunWith(RobolectricTestRunner::class)
+class FriendNowFeedTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun stop() = IMMgr.destroy()
+
+    @Test
+    fun feedOpensAtTheTappedNowThenTheRest() {
+        val ann = People.signUp("+86-13900000711", "Ann")
+        val ben = People.signUp("+86-13900000712", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        val run = NowPosts.post("morning run", 0)
+        val lunch = NowPosts.post("lunch by the lake", 1)
+        NowPosts.post("my diary", 2)
+        NowPosts.post("night sky", 0)
+        People.use(ann)
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+
+        val fm = People.host().requireActivity().supportFragmentManager
+        // As the Now tile on Ben's card opens it: one of his older Nows.
+        NavService.nowNav.startNowFeed(ben.id, "user_card", lunch)
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as BaseBindAdapter<NowLocationResult, *>
+        waitFor("the Nows") { adapter.data.isNotEmpty() }
+        fun row(i: Int) = list.findViewHolderForAdapterPosition(i.also { list.scrollToPosition(it) })?.itemView
+        waitFor("the first row") { row(0)?.let { "lunch by the lake" in texts(it) } == true }
+        assertTrue(texts(row(0)!!).toString(), "Ben" in texts(row(0)!!))
+        waitFor("the second row") { row(1)?.let { "morning run" in texts(it) } == true }
+        // Ann scrolled to the end: the older Nows she may see, each once.
+        waitFor("the end of the feed") { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(listOf("lunch by the lake", "morning run"), adapter.data.map { it.text })
+        waitFor("Ann's looks") { ann.id in StubServer.nows.viewers(lunch) && ann.id in StubServer.nows.viewers(run) }
+    }
+}

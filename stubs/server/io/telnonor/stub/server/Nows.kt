@@ -1,0 +1,220 @@
+// Stands in for the app server's "Now" photo posts: a post made from an uploaded picture (or video),
+// seen by whom its visibility allows (0 friends, 1 everyone, 2 only the poster), a user's feed of them
+// newest first, who looked at each, and the comments and replies under each, all in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class Nows(private val accounts: Accounts, private val im: Im, private val files: Files) {
+    class Now(
+        val id: Long, val owner: Long, val text: String, val visibleType: Int, val image: String?, val video: String?,
+        val cover: String?, val origin: Int, val lat: Double, val lon: Double, val address: JsonObject?, val placeType: Int,
+        val time: Long,
+    ) {
+        /** Who looked at it, the poster aside. */
+        val viewers = LinkedHashSet<Long>()
+        var deleted = false
+    }
+
+    class Comment(
+        val id: Long, val now: Long, val uid: Long, val content: String, val rootId: Long?, val parentId: Long?,
+        val parentUser: Long, val time: Long,
+    )
+
+    private val nows = LinkedHashMap<Long, Now>()
+    private val comments = ArrayList<Comment>()
+    private var nextId = 1L
+    private var nextComment = 1L
+
+    private fun str(o: JsonObject, key: String) = o.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+    /** Whether [viewer] may see [now]. */
+    private fun sees(viewer: Long, now: Now) = !now.deleted && when (now.visibleType) {
+        0 -> viewer == now.owner || viewer in im.friendsOf(now.owner)
+        1 -> true
+        2 -> viewer == now.owner
+        else -> false
+    }
+
+    private fun visible(viewer: Long, id: Long): Now =
+        nows[id]?.takeIf { sees(viewer, it) } ?: throw ApiException(400, 10009, "no such now")
+
+    /** An uploaded file of [uid]'s, by the id the upload answered. */
+    private fun file(uid: Long, id: String?, baseUrl: String): String {
+        val f = id?.let { files.get(it) } ?: throw ApiException(400, 10001, "no such file: $id")
+        if (f.owner != uid) throw ApiException(400, 10001, "not your file")
+        return "$baseUrl/files/${f.id}"
+    }
+
+    /** POST /app/im/biz/pg/emotion-entry: whether the user may post (EmotionEntryInfo). */
+    @Synchronized
+    fun entry(uid: Long): Map<String, Boolean> =
+        mapOf("emotionEntryEnabled" to true, "published" to false, "emotionNew" to false, "hideContent" to false)
+
+    /** POST /app/im/web/pg/update-emotion-img: [uid] posts a Now of an uploaded picture, or of a video and its cover. */
+    @Synchronized
+    fun release(uid: Long, body: JsonObject, baseUrl: String): Map<String, Long> {
+        val visibleType = body.get("visibleType")?.asInt ?: 0
+        if (visibleType !in 0..2) throw ApiException(400, 10001, "bad visibleType")
+        val videoId = str(body, "videoId")
+        val image = if (videoId == null) file(uid, str(body, "bgImgId"), baseUrl) else null
+        val video = videoId?.let { file(uid, it, baseUrl) }
+        val cover = videoId?.let { file(uid, str(body, "videoCoverImageId"), baseUrl) }
+        val now = Now(
+            nextId++, uid, str(body, "text").orEmpty(), visibleType, image, video, cover, body.get("origin")?.asInt ?: 0,
+            body.get("latitude")?.asDouble ?: 0.0, body.get("longitude")?.asDouble ?: 0.0,
+            body.get("addressData")?.takeIf { it.isJsonObject }?.asJsonObject, body.get("placeType")?.asInt ?: 0,
+            System.currentTimeMillis(),
+        )
+        nows[now.id] = now
+        return mapOf("emotionDataId" to now.id)
+    }
+
+    /** A Now as [viewer] sees it (NowLocationResult). */
+    private fun json(now: Now, viewer: Long): JsonObject {
+        val p = accounts.profile(now.owner)
+        return JsonObject().apply {
+            addProperty("emotionDataId", now.id)
+            addProperty("userId", now.owner)
+            addProperty("friend", viewer in im.friendsOf(now.owner))
+            addProperty("nickname", str(p, "nickname").orEmpty())
+            addProperty("avatar", str(p, "avatar").orEmpty())
+            addProperty("sex", str(p, "sex").orEmpty())
+            addProperty("text", now.text)
+            addProperty("visibleType", now.visibleType)
+            addProperty("emotionType", if (now.video != null) 2 else 0)
+            addProperty("bgImg", now.image ?: now.cover ?: "")
+            addProperty("videoUrl", now.video ?: "")
+            addProperty("videoCoverImgUrl", now.cover ?: "")
+            addProperty("origin", now.origin)
+            addProperty("timestamp", now.time)
+            addProperty("latitude", now.lat)
+            addProperty("longitude", now.lon)
+            addProperty("placeType", now.placeType)
+            now.address?.let { add("addressData", it) }
+            addProperty("views", now.viewers.size)
+            addProperty("commentCount", comments.count { it.now == now.id })
+            addProperty("state", 1)
+        }
+    }
+
+    /** GET /app/im/web/pg/img-now/info: one Now, if [uid] may see it. */
+    @Synchronized
+    fun info(uid: Long, id: Long): JsonObject = json(visible(uid, id), uid)
+
+    /**
+     * POST /app/im/web/pg/timelines: [body].userId's Nows that [uid] may see, newest first, [body].size a
+     * page: the first page from the clicked one (clickNowId, also sent apart as clickNow) down, or from
+     * the newest; the next ones below [body].maxId (NowFeedResult).
+     */
+    @Synchronized
+    fun timeline(uid: Long, body: JsonObject): JsonObject {
+        val owner = body.get("userId").asLong
+        val maxId = body.get("maxId")?.takeIf { !it.isJsonNull }?.asLong
+        val size = body.get("size")?.asInt ?: 20
+        val all = nows.values.filter { it.owner == owner && sees(uid, it) }.sortedByDescending { it.id }
+        val clicked = body.get("clickNowId")?.takeIf { !it.isJsonNull }?.asLong?.let { id -> all.firstOrNull { it.id == id } }
+        val page = when {
+            maxId != null -> all.filter { it.id < maxId }
+            clicked != null -> all.filter { it.id <= clicked.id }
+            else -> all
+        }.take(size)
+        return JsonObject().apply {
+            clicked?.let { add("clickNow", json(it, uid)) }
+            add("nowList", JsonArray().apply { page.forEach { add(json(it, uid)) } })
+            addProperty("count", all.size)
+        }
+    }
+
+    /** GET /app/im/biz/pg/now-views: [uid] looked at a Now; each viewer counts once, the poster never. */
+    @Synchronized
+    fun look(uid: Long, id: Long): Map<String, Boolean> {
+        val now = visible(uid, id)
+        return mapOf("success" to (uid != now.owner && now.viewers.add(uid)))
+    }
+
+    /** Who looked at Now [id]. */
+    @Synchronized
+    fun viewers(id: Long): Set<Long> = nows[id]?.viewers?.toSet().orEmpty()
+
+    private fun commentJson(c: Comment): JsonObject {
+        val p = accounts.profile(c.uid)
+        val parent = if (c.parentUser != 0L) accounts.profile(c.parentUser) else JsonObject()
+        return JsonObject().apply {
+            addProperty("id", c.id)
+            addProperty("emotionId", c.now)
+            c.rootId?.let { addProperty("rootId", it) }
+            c.parentId?.let { addProperty("parentId", it) }
+            addProperty("parentUserId", c.parentUser)
+            addProperty("parentNickname", str(parent, "nickname").orEmpty())
+            addProperty("parentAvatar", str(parent, "avatar").orEmpty())
+            addProperty("parentRemark", "")
+            addProperty("userId", c.uid)
+            addProperty("nickname", str(p, "nickname").orEmpty())
+            addProperty("avatar", str(p, "avatar").orEmpty())
+            addProperty("remark", "")
+            addProperty("content", c.content)
+            // 0 a comment on the Now, 1 a reply to a comment, 2 a reply to a reply.
+            addProperty("commentType", if (c.rootId == null) 0 else if (c.parentId == null || c.parentId == c.rootId) 1 else 2)
+            addProperty("createTime", c.time)
+        }
+    }
+
+    /**
+     * POST /app/im/web/pg/send-comment: [uid] comments on a Now they may see, or replies (rootId, parentId)
+     * to a comment under it (AddCommentResult).
+     */
+    @Synchronized
+    fun comment(uid: Long, body: JsonObject): JsonObject {
+        val now = visible(uid, body.get("emotionId").asLong)
+        val content = str(body, "content").orEmpty().trim()
+        if (content.isEmpty()) throw ApiException(400, 15132, "no content")
+        val rootId = body.get("rootId")?.takeIf { !it.isJsonNull }?.asLong
+        val parentId = body.get("parentId")?.takeIf { !it.isJsonNull }?.asLong
+        val parent = (parentId ?: rootId)?.let { id ->
+            comments.firstOrNull { it.id == id && it.now == now.id } ?: throw ApiException(400, 10016, "no such comment")
+        }
+        val c = Comment(nextComment++, now.id, uid, content, rootId, parentId, parent?.uid ?: 0L, System.currentTimeMillis())
+        comments += c
+        return JsonObject().apply {
+            addProperty("success", true)
+            add("comment", commentJson(c))
+        }
+    }
+
+    /** The comments on Now [id], oldest first. */
+    @Synchronized
+    fun commentsOn(id: Long): List<Comment> = comments.filter { it.now == id }
+
+    /**
+     * POST /app/im/web/pg/list-comment: the comments on a Now [uid] may see, newest first, each with its
+     * replies oldest first (CommentResult); none is pinned.
+     */
+    @Synchronized
+    fun commentList(uid: Long, body: JsonObject): JsonObject {
+        val now = visible(uid, body.get("emotionId").asLong)
+        val mine = comments.filter { it.now == now.id }
+        val list = JsonArray()
+        mine.filter { it.rootId == null }.sortedByDescending { it.id }.forEach { root ->
+            val replies = mine.filter { it.rootId == root.id }
+            list.add(JsonObject().apply {
+                add("comment", commentJson(root))
+                add("replyComment", JsonObject().apply {
+                    addProperty("pageBreak", "")
+                    addProperty("replyCount", replies.size)
+                    add("list", JsonArray().apply { replies.forEach { add(commentJson(it)) } })
+                })
+            })
+        }
+        return JsonObject().apply {
+            // No pinned comment: the list is left out, as the app reads it.
+            add("topCommentInfo", JsonObject().apply { addProperty("topCommentStatus", 0) })
+            add("mainCommentInfo", JsonObject().apply {
+                addProperty("pageBreak", "")
+                addProperty("count", mine.size.toString())
+                add("list", list)
+            })
+        }
+    }
+}
