@@ -56,6 +56,7 @@ object StubServer {
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
     val events = Events(accounts)
+    val tempFences = TempFences(im)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -172,6 +173,9 @@ object StubServer {
         "GET /app/coin/credits/records" to { c -> coins.creditRecords(c.uid, c.query("groupCreditsId")!!.toLong()) },
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
+        "POST /app/map/server/fence/temp" to { c -> tempFences.create(c.uid, c.body) },
+        "GET /app/map/server/fence/temp/list" to { c -> tempFences.of(c.uid, c.query("userId")!!.toLong()) },
+        "DELETE /app/map/server/fence" to { c -> tempFences.delete(c.uid, c.query("id")!!.toLong()) },
         "GET /app/coin/card/home" to { c -> coins.cardHome(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/user-card-task/find-ads-task-info" to { c -> coins.adTask(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/limit/find" to { c -> coins.mayWatchAd(c.uid, c.query("groupId")!!.toLong()) },
