@@ -1,8 +1,10 @@
 package io.cybezo
 
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.work.WorkManager
+import io.telnonor.lite.im.IMMgr
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -24,9 +26,11 @@ object MainScreen {
     }
 
     /** Opens the main screen; one that finishes as it is created goes no further, as on the platform. */
-    fun open(): MainActivity {
+    fun open(intent: Intent? = null): MainActivity {
         installProviders()
-        val screen = Robolectric.buildActivity(MainActivity::class.java).create()
+        // The chat engine as a new process has it: one an earlier screen stopped (at sign-out) is set up again.
+        if (IMMgr.isInit() && IMMgr.getModuleMap().isEmpty()) IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible()
         return screen.get()
     }
