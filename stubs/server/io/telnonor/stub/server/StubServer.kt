@@ -57,6 +57,7 @@ object StubServer {
     val boxes = Boxes()
     val events = Events(accounts)
     val tempFences = TempFences(im)
+    val shares = Shares()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -173,6 +174,7 @@ object StubServer {
         "GET /app/coin/credits/records" to { c -> coins.creditRecords(c.uid, c.query("groupCreditsId")!!.toLong()) },
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
+        "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
         "POST /app/map/server/fence/temp" to { c -> tempFences.create(c.uid, c.body) },
         "GET /app/map/server/fence/temp/list" to { c -> tempFences.of(c.uid, c.query("userId")!!.toLong()) },
         "DELETE /app/map/server/fence" to { c -> tempFences.delete(c.uid, c.query("id")!!.toLong()) },

@@ -1,0 +1,66 @@
+package io.telnonor.lite.share
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonParser
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.ui.mine.qrCode.QRCodeFragment
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 90: the share sheet of the user's QR code copies a link that the server resolves to the user's friend invitation. */
+@RunWith(RobolectricTestRunner::class)
+class CopyShareLinkTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After fun signOut() {
+        UserCenter.getInstance(app).logout()
+        IMMgr.destroy()
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun copiedLinkLeadsToTheUsersInvitation() {
+        val ann = People.signUp("+86-13900000901", "Ann")
+        val main = MainScreen.open()
+        NavService.appNav.openQrCode("mine")
+        var qr: View? = null
+        waitFor("the QR code page") { qr = all(main.supportFragmentManager).firstOrNull { it is QRCodeFragment }?.view; qr != null }
+        qr!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.shareBnt).performClick()
+        var sheet: View? = null
+        waitFor("the share sheet") { sheet = all(main.supportFragmentManager).firstOrNull { it is ShareFragmentPopup }?.view; sheet != null }
+        // The person taps once the sheet shows its ways.
+        waitFor("the share ways") { sheet!!.findViewById<ViewGroup>(io.telnonor.lite.modules.share.R.id.shareToWay).childCount > 0 }
+
+        sheet!!.findViewById<View>(io.telnonor.lite.modules.share.R.id.copyLinkShare).performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        waitFor("the link copied") { clipboard.primaryClip?.getItemAt(0)?.text?.contains("/u/") == true }
+        val link = Uri.parse(clipboard.primaryClip!!.getItemAt(0).text.toString().substringAfterLast(' '))
+        val share = StubServer.shares.resolve(link.lastPathSegment!!)!!
+        assertEquals(ann.id, share.uid)
+        val page = JsonParser.parseString(share.content).asJsonObject
+        assertEquals("share/qrFriend", page["page_url"].asString)
+        assertEquals(ann.id.toString(), page["userId"].asString)
+    }
+}

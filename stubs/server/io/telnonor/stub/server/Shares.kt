@@ -1,0 +1,26 @@
+// Stands in for the app server's share links: a short path issued for what a user shares (the page and
+// its parameters), the same path for the same share, and what a path stands for, in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonObject
+
+class Shares {
+    class Share(val uid: Long, val businessType: Int, val businessId: Long, val content: String)
+
+    private val byPath = LinkedHashMap<String, Share>()
+
+    /** POST /app/cybezo-biz/share/get-share-path: the short path of [uid]'s share (SharePath). */
+    @Synchronized
+    fun path(uid: Long, body: JsonObject): Map<String, String> {
+        val share = Share(uid, body.get("businessType")?.asInt ?: 1, body.get("businessId")?.asLong ?: 0L,
+            body.get("content")?.asString ?: throw ApiException(400, 10009, "nothing to share"))
+        val path = byPath.entries.firstOrNull { (_, s) ->
+            s.uid == uid && s.businessType == share.businessType && s.businessId == share.businessId && s.content == share.content
+        }?.key ?: Integer.toString(byPath.size + 1, 36).padStart(6, '0').also { byPath[it] = share }
+        return mapOf("path" to path)
+    }
+
+    /** The share a short path stands for, as a link's visitor would get it. */
+    @Synchronized
+    fun resolve(path: String): Share? = byPath[path]
+}
