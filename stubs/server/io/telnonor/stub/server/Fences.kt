@@ -62,6 +62,10 @@ class Fences(private val im: Im, private val places: Places) {
     fun delete(uid: Long, id: Long): Boolean =
         fences[id]?.takeIf { it.owner == uid }?.let { fences.remove(id); true } ?: throw ApiException(400, 40025, "no such fence")
 
+    /** A new fence id: place fences and temporary ones (TempFences) share one numbering and one delete route. */
+    @Synchronized
+    fun newId() = nextId++
+
     @Synchronized
     fun of(uid: Long): List<Long> = fences.values.filter { it.owner == uid }.map { it.id }
 }

@@ -1,25 +1,26 @@
-// Stands in for the app server's share links: a user asks for a short path for what they share (their card,
-// a group, an invite), and the path leads back to it, in memory.
+// Stands in for the app server's share links: a short path issued for what a user shares (the page and
+// its parameters), the same path for the same share, and what a path stands for, in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 
 class Shares {
-    private class Share(val uid: Long, val businessType: Int, val businessId: Long, val content: JsonObject)
+    class Share(val uid: Long, val businessType: Int, val businessId: Long, val content: String)
 
-    private val shares = LinkedHashMap<String, Share>()
+    private val byPath = LinkedHashMap<String, Share>()
 
-    /** POST /app/cybezo-biz/share/get-share-path: a new short path for [uid]'s share (SharePath). */
+    /** POST /app/cybezo-biz/share/get-share-path: the short path of [uid]'s share (SharePath). */
     @Synchronized
     fun path(uid: Long, body: JsonObject): Map<String, String> {
-        val content = JsonParser.parseString(body.get("content").asString).asJsonObject
-        val path = "s" + Integer.toString(shares.size + 1001, 36)
-        shares[path] = Share(uid, body.get("businessType")?.asInt ?: 1, body.get("businessId")?.asLong ?: 0L, content)
+        val share = Share(uid, body.get("businessType")?.asInt ?: 1, body.get("businessId")?.asLong ?: 0L,
+            body.get("content")?.asString ?: throw ApiException(400, 10009, "nothing to share"))
+        val path = byPath.entries.firstOrNull { (_, s) ->
+            s.uid == uid && s.businessType == share.businessType && s.businessId == share.businessId && s.content == share.content
+        }?.key ?: Integer.toString(byPath.size + 1, 36).padStart(6, '0').also { byPath[it] = share }
         return mapOf("path" to path)
     }
 
-    /** Who shared under [path] and what (the share's content), or null for a path never given out. */
+    /** The share a short path stands for, as a link's visitor would get it. */
     @Synchronized
-    fun of(path: String): Pair<Long, JsonObject>? = shares[path]?.let { it.uid to it.content.deepCopy() }
+    fun resolve(path: String): Share? = byPath[path]
 }

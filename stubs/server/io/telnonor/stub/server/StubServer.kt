@@ -65,6 +65,7 @@ object StubServer {
     val friendLists = FriendLists(im, social)
     val schools = Schools()
     val nows = Nows(accounts, im, files)
+    val tempFences = TempFences(im, fences)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -157,7 +158,9 @@ object StubServer {
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
         "POST /app/map/server/fence" to { c -> fences.save(c.uid, c.body) },
         "GET /app/map/server/fence/list" to { c -> fences.list(c.uid, c.query("lastId")?.toLongOrNull()) },
-        "DELETE /app/map/server/fence" to { c -> fences.delete(c.uid, c.query("id")!!.toLong()) },
+        "DELETE /app/map/server/fence" to { c ->
+            c.query("id")!!.toLong().let { if (it in tempFences) tempFences.delete(c.uid, it) else fences.delete(c.uid, it) }
+        },
         "GET /app/im/web/friend/intimacy/list" to { c -> intimacies.of(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "POST /app/trade-center/order/inapp/create-inapp-order" to { c -> purchases.createInapp(c.uid, c.body) },
         "GET /app/trade-center/order/inapp/query-order" to { c -> purchases.isPaid(c.uid, c.query("orderNo").orEmpty()) },
@@ -191,6 +194,9 @@ object StubServer {
         "GET /app/coin/credits/records" to { c -> coins.creditRecords(c.uid, c.query("groupCreditsId")!!.toLong()) },
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
+        "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
+        "POST /app/map/server/fence/temp" to { c -> tempFences.create(c.uid, c.body) },
+        "GET /app/map/server/fence/temp/list" to { c -> tempFences.of(c.uid, c.query("userId")!!.toLong()) },
         "GET /app/coin/card/home" to { c -> coins.cardHome(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/user-card-task/find-ads-task-info" to { c -> coins.adTask(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/limit/find" to { c -> coins.mayWatchAd(c.uid, c.query("groupId")!!.toLong()) },
@@ -216,7 +222,6 @@ object StubServer {
         "GET /app/im/web/social/friends-by-user" to { c ->
             friendLists.byUser(c.uid, c.query("userId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
         },
-        "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
         "POST /app/im/biz/pg/emotion-entry" to { c -> nows.entry(c.uid) },
         "POST /app/im/web/pg/update-emotion-img" to { c -> nows.release(c.uid, c.body, url) },
         "GET /app/im/web/pg/img-now/info" to { c -> nows.info(c.uid, c.query("id")!!.toLong()) },

@@ -12,6 +12,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.Data
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -72,8 +73,8 @@ class ContactSmsInviteTest {
         assertEquals("smsto:13700000451", sms.dataString)
         // The message ends with a link whose short path the server gave out for Ann's contact invite.
         val path = sms.getStringExtra("sms_body")!!.substringAfterLast("/u/")
-        val (sharer, content) = StubServer.shares.of(path)!!
-        assertEquals(ann, sharer)
-        assertEquals("contact_list", content["utm_campaign"].asString)
+        val share = StubServer.shares.resolve(path)!!
+        assertEquals(ann, share.uid)
+        assertEquals("contact_list", JsonParser.parseString(share.content).asJsonObject["utm_campaign"].asString)
     }
 }
