@@ -2,7 +2,7 @@
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
 // notice-centre, friends-map, group-creation, chat-background, steps, visitor, sticker-shop, memorial-day, purchase,
-// redeem-code, place-search, widget, event, treasure-hunt, planet clock-in and coin cash-out
+// redeem-code, place-search, widget, event, treasure-hunt, planet clock-in, coin cash-out, chat-spark and guide
 // jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
@@ -56,6 +56,8 @@ object StubServer {
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
     val events = Events(accounts)
+    val sparks = Sparks(im)
+    val guides = Guides()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -142,6 +144,10 @@ object StubServer {
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },
+        "GET /app/im/web/friend/spark/achievement-list" to { c -> sparks.list(c.uid, c.query("friendId")!!.toLong()) },
+        "POST /app/cybezo-biz/guide/save" to { c -> guides.save(c.uid, c.body.get("guideBusiness")?.asLong ?: 0L) },
+        "GET /app/cybezo-biz/guide/complete" to { c -> guides.complete(c.uid, c.query("guideBusiness")?.toLongOrNull() ?: 0L) },
+        "GET /app/im/web/friend/spark/achievement" to { c -> sparks.detail(c.uid, c.query("friendId")!!.toLong(), c.query("type")!!.toInt()) },
         "POST /app/map/server/events/add" to { c -> events.add(c.uid, c.body) },
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
