@@ -45,6 +45,8 @@ class PushNotificationTest {
     @Test
     fun chatPushShowsButNotForTheOpenChat() {
         People.signUp("+86-13900000892", "Cid")
+        // No chat page is open (an open one turns notices off until the chat list shows again).
+        TelnonorNotificationManager.isShowNotification = true
         // Cid has the chat with Ben open (the chat page tells the push manager its session).
         TelnonorNotificationManager.setCurrSessionId("s-ben")
         push("hi there", "https://www.app-link.example/app/private-chat?sessionId=s-ben&senderId=892001")
