@@ -21,6 +21,10 @@ class Memorials(private val accounts: Accounts) {
         return couple.id
     }
 
+    /** Whether [a] and [b] are a couple. */
+    @Synchronized
+    fun lovers(a: Long, b: Long): Boolean = couples.values.any { a in it.users && b in it.users }
+
     private fun coupleOf(uid: Long, relateId: Long): Couple =
         couples[relateId]?.takeIf { uid in it.users } ?: throw ApiException(404, 10004, "no such relation: $relateId")
 

@@ -57,6 +57,7 @@ object StubServer {
     val boxes = Boxes()
     val events = Events(accounts)
     val runs = Runs()
+    val loveTracks = LoveTracks(memorials)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -182,6 +183,7 @@ object StubServer {
         },
         "POST /app/coin/overview/info" to { c -> coins.overview(c.uid, c.body.get("groupId").asLong, accounts) },
         "GET /app/coin/manage/id" to { c -> coins.detail(c.query("coinId")!!.toLong(), accounts) },
+        "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 
