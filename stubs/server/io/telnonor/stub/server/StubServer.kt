@@ -58,6 +58,7 @@ object StubServer {
     val events = Events(accounts)
     val runs = Runs()
     val loveTracks = LoveTracks(memorials)
+    val footsteps = Footsteps()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -184,6 +185,8 @@ object StubServer {
         "POST /app/coin/overview/info" to { c -> coins.overview(c.uid, c.body.get("groupId").asLong, accounts) },
         "GET /app/coin/manage/id" to { c -> coins.detail(c.query("coinId")!!.toLong(), accounts) },
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
+        "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
+        "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

@@ -1,0 +1,60 @@
+// Stands in for the app server's footsteps: the stays the phone reported that no place was given to yet
+// (unknown footsteps), and a user's check-in, which puts one of them, and the stays chosen with it, at a
+// place, in memory.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonObject
+
+class Footsteps {
+    private class Footstep(val id: Long, val uid: Long, val start: Long, val end: Long, val lat: Double, val lng: Double) {
+        var unknown = true
+        var name: String? = null
+        var placeId = 0L
+        var placeType = 0
+        var categoryId: Long? = null
+    }
+
+    private var nextId = 1L
+    private val footsteps = ArrayList<Footstep>()
+
+    /** The phone reported that [uid] stayed at [lat], [lng] from [start] to [end]; an unknown footstep, its id. */
+    @Synchronized
+    fun stay(uid: Long, start: Long, end: Long, lat: Double, lng: Double): Long =
+        nextId++.also { footsteps += Footstep(it, uid, start, end, lat, lng) }
+
+    /** GET /app/map/server/place/unknown: [uid]'s unknown footsteps, newest first. */
+    @Synchronized
+    fun unknownOf(uid: Long): List<Map<String, Any?>> =
+        footsteps.filter { it.uid == uid && it.unknown }.sortedByDescending { it.start }.map(::info)
+
+    /**
+     * POST /app/map/server/place: [uid] checks in. With an unknown footstep's id, that stay and the unknown stays
+     * chosen with it (nearbyUnknownIds) get the place; without one, a footstep starts here now. Answers the footstep.
+     */
+    @Synchronized
+    fun checkIn(uid: Long, body: JsonObject): Map<String, Any?> {
+        fun long(k: String) = body.get(k)?.takeIf { it.isJsonPrimitive }?.asLong
+        val unknownId = long("unknownId") ?: 0L
+        val main = if (unknownId != 0L) {
+            footsteps.firstOrNull { it.id == unknownId && it.uid == uid && it.unknown }
+                ?: throw ApiException(400, 10404, "no such unknown footstep")
+        } else {
+            val now = System.currentTimeMillis()
+            Footstep(nextId++, uid, now, now, body.get("latitude").asDouble, body.get("longitude").asDouble).also { footsteps += it }
+        }
+        val nearby = body.getAsJsonArray("nearbyUnknownIds")?.map { it.asLong }.orEmpty()
+        val signed = listOf(main) + footsteps.filter { it.id in nearby && it.uid == uid && it.unknown && it !== main }
+        signed.forEach {
+            it.unknown = false
+            it.name = body.get("name")?.takeIf { n -> n.isJsonPrimitive }?.asString
+            it.placeId = long("placeId") ?: 0L
+            it.placeType = long("placeType")?.toInt() ?: 0
+            it.categoryId = long("categoryId")
+        }
+        return info(main)
+    }
+
+    private fun info(f: Footstep): Map<String, Any?> = mapOf("id" to f.id, "startTime" to f.start, "endTime" to f.end,
+        "latitude" to f.lat, "longitude" to f.lng, "unknown" to f.unknown, "sign" to !f.unknown, "placeId" to f.placeId,
+        "placeType" to f.placeType, "userPathName" to f.name, "categoryId" to f.categoryId, "discoloration" to false, "sourceType" to 0)
+}
