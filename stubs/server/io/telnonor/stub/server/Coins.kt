@@ -101,7 +101,8 @@ class Coins {
         }
     }
 
-    private class Coin(val id: Long, val no: String, val code: String, val amount: Double, val symbol: String, val type: String, val group: Long) {
+    private class Coin(val id: Long, val no: String, val code: String, val amount: Double, val symbol: String, val type: String, val group: Long,
+                       val virtual: Boolean, val lat: Double, val lng: Double) {
         var finder = 0L
         var time = 0L
     }
@@ -109,10 +110,40 @@ class Coins {
     private val coins = ArrayList<Coin>()
     private val accounts = HashMap<Long, MutableList<String>>()
 
-    /** A real coin of [type] hidden by the organisers of hunt [group], worth [amount]. */
+    /** A coin of [type] hidden by the organisers of hunt [group], worth [amount]; a [virtual] one lies on the map at [lat], [lng]. */
     @Synchronized
-    fun hide(no: String, code: String, amount: Double, symbol: String = "¥", type: String = "gold", group: Long = 0L): Long =
-        (coins.size + 1L).also { coins += Coin(it, no, code, amount, symbol, type, group) }
+    fun hide(no: String, code: String, amount: Double, symbol: String = "¥", type: String = "gold", group: Long = 0L,
+             virtual: Boolean = false, lat: Double = 0.0, lng: Double = 0.0): Long =
+        (coins.size + 1L).also { coins += Coin(it, no, code, amount, symbol, type, group, virtual, lat, lng) }
+
+    /** [uid]'s hunt cards in hunt [group]: those earned less those spent. */
+    private fun cardsOf(uid: Long, group: Long) = cardRecords.filter { it.uid == uid && it.group == group }.sumOf { it.cards }
+
+    /** GET /app/coin/coinActivityGroup/detail: hunt [group]'s settings (THConfigData), with the props that catch virtual coins. */
+    @Synchronized
+    fun config(group: Long): Map<String, Any?> = mapOf("id" to group, "currentSymbol" to "¥",
+        "virtualCoinItems" to PROPS.map { (id, p) -> mapOf("id" to id, "itemDiameterInMeters" to p.first, "cardNum" to p.second) })
+
+    /**
+     * POST /app/coin/manage/verify-virtual: [uid] throws a prop at the map to catch a virtual coin (CatchVirtualCoinResult).
+     * The prop costs its cards (1002 without enough); the coin is caught when it lies within the prop's circle (1000 when not).
+     */
+    @Synchronized
+    fun catchVirtual(uid: Long, body: JsonObject): Map<String, Any?> {
+        val coin = coins.firstOrNull { it.virtual && it.no == body.get("coinNo")?.asString } ?: throw ApiException(400, 40002, "no such coin")
+        if (coin.finder != 0L) throw ApiException(400, 40005, "coin already caught")
+        val (diameter, cost) = PROPS[body.get("virtualItemId")?.asLong] ?: throw ApiException(400, 10009, "no such prop")
+        if (cardsOf(uid, coin.group) < cost) return mapOf("resultCode" to 1002)
+        cardRecords += CardRecord(uid, coin.group, WAY_CATCH, -cost, System.currentTimeMillis())
+        val lat = body.get("markLatitude").asDouble
+        val lng = body.get("markLongitude").asDouble
+        val metres = 6_371_000.0 * Math.toRadians(Math.hypot(coin.lat - lat, (coin.lng - lng) * Math.cos(Math.toRadians(lat))))
+        if (metres > diameter / 2.0) return mapOf("resultCode" to 1000, "animationCode" to 0, "distance" to metres.toInt())
+        coin.finder = uid
+        coin.time = System.currentTimeMillis()
+        return mapOf("resultCode" to 200, "animationCode" to 1, "coinValueType" to 0, "currentSymbol" to coin.symbol,
+            "coinInfoAppVo" to info(coin) + mapOf("virtualType" to 1, "type" to coin.type))
+    }
 
     /**
      * POST /app/coin/overview/info: hunt [group] as [uid] sees it (TreasureHuntActivityMainData): the coins of each
@@ -162,15 +193,17 @@ class Coins {
         return mapOf("flag" to 2, "coinInfoAppVo" to info(coin))
     }
 
-    /** GET /app/coin/manage/id: a coin's page (CoinBaseData); a found coin names its finder and when it was found. */
+    /** GET /app/coin/manage/id: a coin's page as [uid] sees it (CoinBaseData); a found coin names its finder and when it was found. */
     @Synchronized
-    fun detail(coinId: Long, accounts: Accounts): Map<String, Any?> {
+    fun detail(uid: Long, coinId: Long, accounts: Accounts): Map<String, Any?> {
         val c = coins.firstOrNull { it.id == coinId } ?: throw ApiException(400, 40002, "no such coin")
         val found = c.finder != 0L
         val finder = if (found) accounts.profile(c.finder).get("nickname")?.takeIf { it.isJsonPrimitive }?.asString else null
         return mapOf("coinInfoAppVo" to mapOf("coinId" to c.id, "coinNo" to c.no, "currencyCode" to c.symbol, "type" to c.type,
             "amount" to c.amount, "verifyState" to if (found) "VERIFIED" else "WAIT_VERIFY",
-            "verifierId" to c.finder.takeIf { found }, "verifierNickName" to finder, "verifierTime" to c.time.takeIf { found }))
+            "verifierId" to c.finder.takeIf { found }, "verifierNickName" to finder, "verifierTime" to c.time.takeIf { found },
+            "virtualType" to if (c.virtual) 1 else 0, "userCardNum" to cardsOf(uid, c.group), "latitude" to c.lat, "longitude" to c.lng,
+            "coinCircleVo" to if (c.virtual) mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to 100) else null))
     }
 
     /** GET /app/coin/verify/record: the coins [uid] redeemed, newest first. */
@@ -187,5 +220,9 @@ class Coins {
         const val REJECTED = 2
         /** The card records' way of a card earned by the daily check-in. */
         const val WAY_CHECK_IN = 5
+        /** The card records' way of cards spent on a catch. */
+        const val WAY_CATCH = 7
+        /** The props that catch virtual coins: id to the diameter they cover (metres) and the cards they cost. */
+        val PROPS = mapOf(1L to (100 to 1), 2L to (300 to 3))
     }
 }

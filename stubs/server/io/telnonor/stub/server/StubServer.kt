@@ -183,7 +183,9 @@ object StubServer {
             runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
         },
         "POST /app/coin/overview/info" to { c -> coins.overview(c.uid, c.body.get("groupId").asLong, accounts) },
-        "GET /app/coin/manage/id" to { c -> coins.detail(c.query("coinId")!!.toLong(), accounts) },
+        "GET /app/coin/manage/id" to { c -> coins.detail(c.uid, c.query("coinId")!!.toLong(), accounts) },
+        "GET /app/coin/coinActivityGroup/detail" to { c -> coins.config(c.query("id")!!.toLong()) },
+        "POST /app/coin/manage/verify-virtual" to { c -> coins.catchVirtual(c.uid, c.body) },
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },

@@ -1,0 +1,83 @@
+package io.telnonor.lite.map.treasureHunt.virtual
+
+import android.location.Location
+import android.view.View
+import android.view.ViewGroup
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.net.TelnonorRepo
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.map.data.treasureHunt.CoinData
+import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.lite.map.treasureHunt.coin.CoinLoadFragment
+import io.telnonor.lite.map.treasureHunt.utils.THRouteUtils
+import io.telnonor.lite.map.treasureHunt.view.CoinBtnView
+import io.telnonor.lite.modules.map.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.KVUser
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 38: a prop thrown over a virtual coin catches it for the prop's card, and the result page shows what the coin is worth. */
+@RunWith(RobolectricTestRunner::class)
+class VirtualCoinCatchTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun noLocation() = UserLocationManager.onDestroy()
+
+    private fun find(view: View, type: Class<*>): View? = when {
+        type.isInstance(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun propOverTheCoinCatchesIt() {
+        // A virtual coin lies by the tower.
+        val id = StubServer.coins.hide("V-38001", "-", 20.0, group = 38, virtual = true, lat = 48.8584, lng = 2.2945)
+        val ann = People.signUp("+86-13900000381", "Ann")
+        // Her daily check-in earns her a hunt card; she has been through the hunt's guides before.
+        runBlocking { assertTrue(TelnonorRepo.api.treasureHuntCheckIn(38) is ApiResult.Success) }
+        KVUser.showThGuideVideo = true
+        KVUser.showThGuide = true
+        KVUser.showVirtualGuideNew = true
+        val host = People.host()
+        val activity = host.requireActivity()
+        val fm = activity.supportFragmentManager
+        // The main screen's location manager has her fix, a few metres from the coin.
+        UserLocationManager.init(activity, activity) {}
+        UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = 48.8585; longitude = 2.2946 }
+
+        // She taps the coin's marker, then catch.
+        THRouteUtils.routeTreasureHunt(CoinData(id), "map_main")
+        waitFor("the coin's page") {
+            fm.fragments.filterIsInstance<CoinLoadFragment>().any { load -> load.childFragmentManager.fragments.any { it is VirtualCoinUnlockFragment && it.view != null } }
+        }
+        lateinit var catch: View
+        waitFor("the catch button") { find(activity.window.decorView, CoinBtnView::class.java)?.findViewById<View>(R.id.btn_catch)?.also { catch = it } != null }
+        catch.performClick()
+        waitFor("the catch map") { fm.fragments.any { it is VirtualCoinCatchMapFragment && it.view != null } }
+        val map = fm.fragments.single { it is VirtualCoinCatchMapFragment } as VirtualCoinCatchMapFragment
+
+        // The first prop is chosen for her; she throws it at the map's centre, over the coin.
+        val border = map.mBinding.layoutUi.layoutBorder
+        waitFor("the prop chosen") { map.mBinding.layoutUi.tvPropName.text.toString() == i18n("treasure_hunting_props_5") }
+        border.performClick()
+        waitFor("the result page") { fm.fragments.any { it is VirtualCashSucceedFragment && it.view != null } }
+        val result = fm.fragments.single { it is VirtualCashSucceedFragment } as VirtualCashSucceedFragment
+        assertEquals("+ ¥20", result.mBinding.tvMoney.text.toString())
+        // The prop cost her card: the newest card record is one card spent.
+        val spent = StubServer.coins.cardHistory(ann.id).first().asJsonObject
+        assertEquals(2, spent.get("recordType").asInt)
+        assertEquals(1, spent.get("cardNum").asInt)
+    }
+}
