@@ -69,6 +69,8 @@ object StubServer {
     val tempFences = TempFences(im, fences)
     val sparks = Sparks(im)
     val guides = Guides()
+    val loveTracks = LoveTracks(memorials)
+    val footsteps = Footsteps()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -236,6 +238,12 @@ object StubServer {
         "GET /app/im/biz/pg/now-views" to { c -> nows.look(c.uid, c.query("nowId")!!.toLong()) },
         "POST /app/im/web/pg/send-comment" to { c -> nows.comment(c.uid, c.body) },
         "POST /app/im/web/pg/list-comment" to { c -> nows.commentList(c.uid, c.body) },
+        "GET /app/coin/manage/id" to { c -> coins.detail(c.uid, c.query("coinId")!!.toLong(), accounts) },
+        "GET /app/coin/coinActivityGroup/detail" to { c -> coins.config(c.query("id")!!.toLong()) },
+        "POST /app/coin/manage/verify-virtual" to { c -> coins.catchVirtual(c.uid, c.body) },
+        "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
+        "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
+        "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 
