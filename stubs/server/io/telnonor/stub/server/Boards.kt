@@ -1,5 +1,5 @@
 // Stands in for the app server's message boards: topics, posts (published with uploaded media and an
-// optional vote), the feed, a user's posts, post details and comments, all in memory.
+// optional vote), topic subscriptions, the feed, a user's posts, post details and comments, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -25,6 +25,8 @@ class Boards(private val files: Files) {
         Topic(2, 1, "weekend", "Plans for the weekend"),
         Topic(3, 4, "ask", "Questions for people nearby"),
     )
+    /** uid -> the topics whose news they subscribed to. */
+    private val subscriptions = HashMap<Long, HashSet<Long>>()
     private var nextPost = 1L
     private var nextComment = 1L
     private var clock = 0L
@@ -41,9 +43,24 @@ class Boards(private val files: Files) {
         mapOf("type" to type, "content" to list.map { topicJson(it) })
     }
 
+    /** GET /app/bbs/content/topic/detail: the topic as [uid] sees it, with whether they get its news. */
     @Synchronized
-    fun topicDetails(topicId: Long): Map<String, Any?> =
-        topicJson(topics.firstOrNull { it.id == topicId } ?: throw ApiException(400, 30001, "no such topic"))
+    fun topicDetails(uid: Long, topicId: Long): Map<String, Any?> =
+        topicJson(topics.firstOrNull { it.id == topicId } ?: throw ApiException(400, 30001, "no such topic")) +
+            ("subscribeSwitch" to if (isSubscribed(uid, topicId)) 1 else 0)
+
+    /** POST /app/bbs/content/topic/subscribe: switches [uid]'s subscription to the topic's news on or off. */
+    @Synchronized
+    fun subscribe(uid: Long, body: JsonObject): Boolean {
+        val topicId = body.get("topicId")?.asLong ?: throw ApiException(400, 30001, "no such topic")
+        if (topics.none { it.id == topicId }) throw ApiException(400, 30001, "no such topic")
+        val mine = subscriptions.getOrPut(uid) { HashSet() }
+        if (!mine.remove(topicId)) mine.add(topicId)
+        return true
+    }
+
+    @Synchronized
+    fun isSubscribed(uid: Long, topicId: Long): Boolean = topicId in subscriptions[uid].orEmpty()
 
     private fun topicJson(t: Topic) = mapOf(
         "topicId" to t.id, "type" to t.type, "topicName" to t.name, "topicDesc" to t.desc,

@@ -21,6 +21,12 @@ class Memorials(private val accounts: Accounts) {
         return couple.id
     }
 
+    /** The couple [uid] is in: its relation id, the partner and the day they got together; null for none. */
+    @Synchronized
+    fun togetherOf(uid: Long): Triple<Long, Long, Long>? = couples.values.firstOrNull { uid in it.users }?.let { c ->
+        Triple(c.id, c.users.first { it != uid }, c.days.first { it.type == TYPE_TOGETHER }.time)
+    }
+
     private fun coupleOf(uid: Long, relateId: Long): Couple =
         couples[relateId]?.takeIf { uid in it.users } ?: throw ApiException(404, 10004, "no such relation: $relateId")
 

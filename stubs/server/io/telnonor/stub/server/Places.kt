@@ -59,4 +59,9 @@ class Places {
 
     @Synchronized
     fun bookmarksOf(uid: Long): Set<Long> = bookmarks[uid].orEmpty().toSet()
+
+    /** The name of the public place within 300 m of a point, the nearest if several. */
+    @Synchronized
+    fun nameNear(lat: Double, lng: Double): String? =
+        public.map { it to metres(lat, lng, it.latitude, it.longitude) }.filter { it.second <= 300.0 }.minByOrNull { it.second }?.first?.name
 }

@@ -67,4 +67,8 @@ class Positions(private val accounts: Accounts, private val im: Im) {
         }
         return answer
     }
+
+    /** [uid]'s last reported position, if any. */
+    @Synchronized
+    fun lastOf(uid: Long): Report? = last[uid]
 }

@@ -2,7 +2,7 @@
 // (the JDK's com.sun.net.httpserver) that keeps its state in memory and answers the endpoints of
 // the sign-in, user, config, announcement, upload, message-board, chat-sync, friend-request, blacklist,
 // notice-centre, friends-map, group-creation, chat-background, steps, visitor, sticker-shop, memorial-day, purchase,
-// redeem-code, place-search, widget, event, treasure-hunt, planet clock-in and coin cash-out
+// redeem-code, place-search, widget (friend, Now, couple and spark cards), Now, event, treasure-hunt, planet clock-in and coin cash-out
 // jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
@@ -56,6 +56,8 @@ object StubServer {
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
     val events = Events(accounts)
+    val nows = Nows(accounts, im, files)
+    val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -107,7 +109,8 @@ object StubServer {
         "GET /app/cybezo-biz/announcement/list" to { _ -> content.announcements() },
         "POST /app/resource/file/upload" to { c -> files.upload(c.uid, c.header("timeStamp"), c.parts, url) },
         "GET /app/bbs/content/topic/list" to { _ -> boards.topicList() },
-        "GET /app/bbs/content/topic/detail" to { c -> boards.topicDetails(c.query("topicId")!!.toLong()) },
+        "GET /app/bbs/content/topic/detail" to { c -> boards.topicDetails(c.uid, c.query("topicId")!!.toLong()) },
+        "POST /app/bbs/content/topic/subscribe" to { c -> boards.subscribe(c.uid, c.body) },
         "GET /app/bbs/content/topic/post-list" to { c ->
             boards.topicPosts(c.uid, c.query("topicId")!!.toLong(), c.query("lastPostId")?.toLongOrNull(), url)
         },
@@ -142,6 +145,10 @@ object StubServer {
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },
+        "POST /app/im/web/pg/update-emotion-img" to { c -> nows.release(c.uid, c.body) },
+        "GET /app/im/web/widget/friend-now" to { c -> nows.latestForWidget(c.uid, c.query("friendId")?.toLongOrNull(), url) },
+        "GET /app/im/web/widget/friend-position" to { c -> homeWidgets.friendPosition(c.uid, c.query("friendId")!!.toLong()) },
+        "GET /app/im/biz/widget/friend-cp" to { c -> homeWidgets.couple(c.uid) },
         "POST /app/map/server/events/add" to { c -> events.add(c.uid, c.body) },
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },

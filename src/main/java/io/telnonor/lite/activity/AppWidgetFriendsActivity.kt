@@ -1,5 +1,6 @@
 package io.telnonor.lite.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -133,6 +134,7 @@ class AppWidgetFriendsActivity : BaseActivity() {
             val currentClickTime = System.currentTimeMillis()
             if (currentClickTime - rlSelect.getLastClickTime() > 800L || rlSelect is Checkable) {
                 rlSelect.setLastClickTime(currentClickTime)
+                startActivity(Intent(this, AppWidgetConfigActivity::class.java))
             }
         }
 

@@ -1,6 +1,7 @@
 package io.telnonor.lite.activity
 
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -110,6 +111,7 @@ class AppWidgetNowActivity : BaseActivity() {
             }
 
             rlSelect.singleClick {
+                startActivity(Intent(this@AppWidgetNowActivity, AppWidgetConfigActivity::class.java))
             }
 
             btnAdd.singleClick {

@@ -1,0 +1,46 @@
+package io.telnonor.lite.bbs.topic
+
+import android.view.View
+import io.telnonor.lite.modules.now.R
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import android.widget.TextView
+
+/** Job 75: a topic page shows the topic; its bell subscribes the user on the server, and the page opened again shows the topic subscribed. */
+@RunWith(RobolectricTestRunner::class)
+class TopicSubscribeTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @Test
+    fun bellSubscribesToTheTopic() {
+        val uid = People.signUp("+86-13900000751", "Tia").id
+        val fm = People.host().requireActivity().supportFragmentManager
+        fun open(): View {
+            val before = fm.fragments.count { it is TopicFragment }
+            NavService.nowNav.startTopic(2L, enterAnim = false)
+            waitFor("the topic page") { fm.fragments.count { it is TopicFragment && it.view != null } > before }
+            val page = fm.fragments.last { it is TopicFragment }.requireView()
+            waitFor("the topic") { page.findViewById<TextView>(R.id.tvName).text.toString() == "weekend" }
+            return page
+        }
+
+        val page = open()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.viewLottie1).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.viewLottie2).visibility)
+        page.findViewById<View>(R.id.ivAnim).performClick()
+        waitFor("the subscription on the server") { StubServer.boards.isSubscribed(uid, 2L) }
+
+        val again = open()
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.viewLottie2).visibility)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.viewLottie1).visibility)
+    }
+}

@@ -1,0 +1,53 @@
+package io.telnonor.lite.widget
+
+import android.appwidget.AppWidgetManager
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.SPStaticUtils
+import io.cybezo.core.user.UserDataContentProvider
+import io.telnonor.lite.modules.appwidget.R
+import io.telnonor.lite.net.WidgetRepo
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 87: a memorial-day widget counts the couple's days together and names both. */
+@RunWith(RobolectricTestRunner::class)
+class MemorialDayWidgetTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @Test
+    fun daysTogetherAreCounted() {
+        val day = 24 * 60 * 60 * 1000L
+        val app = RuntimeEnvironment.getApplication()
+        // A phone with no widget settings yet: widget ids start at 1 again in each test, and the app's
+        // settings store (kept by utilcode across tests) may still hold an earlier test's widget 1.
+        SPStaticUtils.clear()
+        val ann = People.signUp("+86-13900000871", "Ann").id
+        val ben = People.signUp("+86-13900000872", "Ben").id
+        StubServer.im.befriend(ann, ben)
+        StubServer.memorials.bindLovers(ann, ben, System.currentTimeMillis() - 99 * day)
+        // A fresh widget process: no token yet; it asks the app's provider, as the platform starts it.
+        WidgetRepo.token = ""
+        Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(MemorialDayWidget::class.java, R.layout.app_widget_memorial_day_init)
+        fun text(v: Int) = widgets.getViewFor(id).findViewById<TextView>(v).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
+        // The day they got together counts as day 1: today is their 100th.
+        waitFor("the days together") { text(R.id.tv_day) == "100" }
+        // Ben's widget: he on the left, Ann beside him (no avatars, so their names).
+        assertEquals("Ben", text(R.id.tv_nickname))
+        assertEquals("Ann", text(R.id.tv_nickname_s))
+    }
+}

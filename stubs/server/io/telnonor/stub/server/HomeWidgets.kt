@@ -1,0 +1,68 @@
+// Stands in for the app server's answers to the home-screen widgets' friend and couple cards: a
+// friend's last reported position (battery and the public place it is at) and the couple the user is
+// in with the days they have been together, computed from the positions, places and memorial days.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonObject
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+
+class HomeWidgets(
+    private val accounts: Accounts, private val im: Im, private val positions: Positions,
+    private val places: Places, private val memorials: Memorials,
+) {
+    /** A user as a widget card shows them (AppWidgetFriendData), with their last position if [viewer] may have it. */
+    private fun card(uid: Long, viewer: Long): JsonObject {
+        val profile = accounts.profile(uid)
+        fun text(key: String) = profile.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+        val allowed = uid == viewer || im.sharesWith(uid, viewer)
+        val at = positions.lastOf(uid)?.takeIf { allowed }
+        return JsonObject().apply {
+            addProperty("dataType", 0)
+            addProperty("userId", uid)
+            addProperty("nickName", text("nickname"))
+            addProperty("avatar", text("avatar"))
+            addProperty("allowed", allowed)
+            addProperty("notShared", at == null)
+            if (at != null) {
+                addProperty("battery", at.battery)
+                addProperty("latitude", at.latitude)
+                addProperty("longitude", at.longitude)
+                addProperty("address", places.nameNear(at.latitude, at.longitude) ?: "")
+            }
+        }
+    }
+
+    /** GET /app/im/web/widget/friend-position (AppWidgetFriendLocationData): the user and a friend's card. */
+    @Synchronized
+    fun friendPosition(uid: Long, friendId: Long): JsonObject {
+        if (friendId !in im.friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
+        return JsonObject().apply {
+            add("self", card(uid, uid))
+            add("friend", card(friendId, uid))
+        }
+    }
+
+    /**
+     * GET /app/im/biz/widget/friend-cp (AppWidgetFriendLocationData): the user, their partner and the
+     * relation, the day they got together counting as day 1; no relation for a user in no couple.
+     */
+    @Synchronized
+    fun couple(uid: Long): JsonObject {
+        val (relateId, partner, since) = memorials.togetherOf(uid) ?: return JsonObject().apply { add("self", card(uid, uid)) }
+        val zone = ZoneId.systemDefault()
+        val days = ChronoUnit.DAYS.between(Instant.ofEpochMilli(since).atZone(zone).toLocalDate(), LocalDate.now(zone)) + 1
+        return JsonObject().apply {
+            add("self", card(uid, uid))
+            add("friend", card(partner, uid))
+            add("relation", JsonObject().apply {
+                addProperty("relateId", relateId)
+                addProperty("isLovers", true)
+                addProperty("isTogether", true)
+                addProperty("day", days.toString())
+            })
+        }
+    }
+}
