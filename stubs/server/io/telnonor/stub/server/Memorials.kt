@@ -25,6 +25,12 @@ class Memorials(private val accounts: Accounts) {
     @Synchronized
     fun lovers(a: Long, b: Long): Boolean = couples.values.any { a in it.users && b in it.users }
 
+    /** The couple [uid] is in: its relation id, the partner and the day they got together; null for none. */
+    @Synchronized
+    fun togetherOf(uid: Long): Triple<Long, Long, Long>? = couples.values.firstOrNull { uid in it.users }?.let { c ->
+        Triple(c.id, c.users.first { it != uid }, c.days.first { it.type == TYPE_TOGETHER }.time)
+    }
+
     private fun coupleOf(uid: Long, relateId: Long): Couple =
         couples[relateId]?.takeIf { uid in it.users } ?: throw ApiException(404, 10004, "no such relation: $relateId")
 

@@ -1,6 +1,7 @@
 // Stands in for the app server's "Now" photo posts: a post made from an uploaded picture (or video),
 // seen by whom its visibility allows (0 friends, 1 everyone, 2 only the poster), a user's feed of them
-// newest first, who looked at each, and the comments and replies under each, all in memory.
+// newest first, who looked at each, the comments and replies under each, and a friend's latest Now for the
+// Now widget, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -214,6 +215,32 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
                 addProperty("pageBreak", "")
                 addProperty("count", mine.size.toString())
                 add("list", list)
+            })
+        }
+    }
+
+    /**
+     * GET /app/im/web/widget/friend-now (AppWidgetNowData): the latest Now [uid] may see of friend [friendId], or
+     * with none given of any of [uid]'s friends; no friend while there is none.
+     */
+    @Synchronized
+    fun latestForWidget(uid: Long, friendId: Long?): JsonObject {
+        val friends = im.friendsOf(uid)
+        if (friendId != null && friendId !in friends) throw ApiException(400, 10009, "not a friend")
+        val now = nows.values.filter { (if (friendId != null) it.owner == friendId else it.owner in friends) && sees(uid, it) }
+            .maxByOrNull { it.id } ?: return JsonObject()
+        val profile = accounts.profile(now.owner)
+        return JsonObject().apply {
+            add("friend", JsonObject().apply {
+                addProperty("userId", now.owner)
+                addProperty("nickName", str(profile, "nickname").orEmpty())
+                addProperty("avatar", str(profile, "avatar").orEmpty())
+                addProperty("createTime", now.time)
+                add("pgEmotion", JsonObject().apply {
+                    addProperty("id", now.id)
+                    addProperty("text", now.text)
+                    addProperty("bgImg", now.image ?: now.cover)
+                })
             })
         }
     }

@@ -63,4 +63,9 @@ class Places {
     /** A public place as [uid] sees it, for the answers that carry one (placeRes). */
     @Synchronized
     fun place(id: Long, uid: Long): JsonObject? = public.firstOrNull { it.id == id }?.let { json(it, uid) }
+
+    /** The name of the public place within 300 m of a point, the nearest if several. */
+    @Synchronized
+    fun nameNear(lat: Double, lng: Double): String? =
+        public.map { it to metres(lat, lng, it.latitude, it.longitude) }.filter { it.second <= 300.0 }.minByOrNull { it.second }?.first?.name
 }

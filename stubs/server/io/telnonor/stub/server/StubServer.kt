@@ -4,6 +4,7 @@
 // notice-centre, friends-map, group-creation, chat-background, steps, visitor, sticker-shop, memorial-day, purchase,
 // redeem-code, place-search, widget, event, treasure-hunt, planet clock-in, coin cash-out and Now
 // redeem-code, place-search, widget, event, treasure-hunt, planet clock-in, coin cash-out, chat-spark and guide
+// redeem-code, place-search, widget (friend, Now, couple and spark cards), Now, event, treasure-hunt, planet clock-in and coin cash-out
 // jobs. start()
 // points the app's base URLs at it.
 package io.telnonor.stub.server
@@ -71,6 +72,7 @@ object StubServer {
     val guides = Guides()
     val loveTracks = LoveTracks(memorials)
     val footsteps = Footsteps()
+    val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -122,7 +124,8 @@ object StubServer {
         "GET /app/cybezo-biz/announcement/list" to { _ -> content.announcements() },
         "POST /app/resource/file/upload" to { c -> files.upload(c.uid, c.header("timeStamp"), c.parts, url) },
         "GET /app/bbs/content/topic/list" to { _ -> boards.topicList() },
-        "GET /app/bbs/content/topic/detail" to { c -> boards.topicDetails(c.query("topicId")!!.toLong()) },
+        "GET /app/bbs/content/topic/detail" to { c -> boards.topicDetails(c.uid, c.query("topicId")!!.toLong()) },
+        "POST /app/bbs/content/topic/subscribe" to { c -> boards.subscribe(c.uid, c.body) },
         "GET /app/bbs/content/topic/post-list" to { c ->
             boards.topicPosts(c.uid, c.query("topicId")!!.toLong(), c.query("lastPostId")?.toLongOrNull(), url)
         },
@@ -162,6 +165,9 @@ object StubServer {
         "POST /app/cybezo-biz/guide/save" to { c -> guides.save(c.uid, c.body.get("guideBusiness")?.asLong ?: 0L) },
         "GET /app/cybezo-biz/guide/complete" to { c -> guides.complete(c.uid, c.query("guideBusiness")?.toLongOrNull() ?: 0L) },
         "GET /app/im/web/friend/spark/achievement" to { c -> sparks.detail(c.uid, c.query("friendId")!!.toLong(), c.query("type")!!.toInt()) },
+        "GET /app/im/web/widget/friend-now" to { c -> nows.latestForWidget(c.uid, c.query("friendId")?.toLongOrNull()) },
+        "GET /app/im/web/widget/friend-position" to { c -> homeWidgets.friendPosition(c.uid, c.query("friendId")!!.toLong()) },
+        "GET /app/im/biz/widget/friend-cp" to { c -> homeWidgets.couple(c.uid) },
         "POST /app/map/server/events/add" to { c -> events.add(c.uid, c.body) },
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
