@@ -1,5 +1,5 @@
 // Stands in for the app server's planets (interest communities): the categories and the planets in each,
-// found by page, and the clock-ins: each user clocks in at a planet once a day, and the records of a period
+// found by page, the planets each user joined (their planet album collection), and the clock-ins: each user clocks in at a planet once a day, and the records of a period
 // are read back, in memory.
 package io.telnonor.stub.server
 
@@ -19,6 +19,40 @@ class Planets {
         Planet(303, 2, "Jazz Corner", "Records and gigs"),
     )
     private val pageSize = 20
+    /** uid -> the planets the user joined, in the order joined. */
+    private val joined = HashMap<Long, MutableList<Long>>()
+
+    /** [uid] joins planet [plantId] (once). */
+    @Synchronized
+    fun join(uid: Long, plantId: Long) {
+        require(planets.any { it.id == plantId }) { "no planet $plantId" }
+        joined.getOrPut(uid) { ArrayList() }.let { if (plantId !in it) it += plantId }
+    }
+
+    /**
+     * GET /app/im/biz/album/list-join-plants: one page of the planets [userId] joined, in the order joined, each with
+     * its album (ListJoinPlanets); pageBreak is where the next page starts, empty after the last.
+     */
+    @Synchronized
+    fun albums(userId: Long, pageBreak: String): JsonObject {
+        val ids = joined[userId].orEmpty()
+        val from = pageBreak.toIntOrNull() ?: 0
+        val next = from + pageSize
+        return JsonObject().apply {
+            add("list", JsonArray().apply {
+                ids.drop(from).take(pageSize).forEach { id ->
+                    add(JsonObject().apply {
+                        addProperty("plantId", id)
+                        addProperty("plantName", planets.single { it.id == id }.name)
+                        add("list", JsonArray())
+                        addProperty("count", 0)
+                        addProperty("total", 0)
+                    })
+                }
+            })
+            addProperty("pageBreak", if (next < ids.size) next.toString() else "")
+        }
+    }
 
     private fun json(p: Planet) = JsonObject().apply {
         addProperty("plantId", p.id)

@@ -57,6 +57,7 @@ object StubServer {
     val boxes = Boxes()
     val events = Events(accounts)
     val moods = Moods()
+    val pops = Pops(accounts, im)
     val shares = Shares()
     val friendLists = FriendLists(im, social)
     val schools = Schools()
@@ -197,6 +198,8 @@ object StubServer {
             friendLists.byUser(c.uid, c.query("userId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
         },
         "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
+        "GET /app/im/web/pops/leaderboard" to { c -> pops.leaderboard(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
+        "GET /app/im/biz/album/list-join-plants" to { c -> planets.albums(c.query("userId")!!.toLong(), c.query("pageBreak").orEmpty()) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

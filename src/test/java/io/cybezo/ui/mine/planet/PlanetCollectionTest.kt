@@ -1,0 +1,47 @@
+package io.cybezo.ui.mine.planet
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.core.user.data.FriendInfo
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 35: a user's planet collection lists the planets they joined, in the order joined, and offers to sort them once there are two. */
+@RunWith(RobolectricTestRunner::class)
+class PlanetCollectionTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @Test
+    fun joinedPlanetsAreListed() {
+        val ben = People.signUp("+86-13900000352", "Ben").id
+        val ann = People.signUp("+86-13900000351", "Ann").id
+        StubServer.planets.join(ann, 303)
+        StubServer.planets.join(ann, 301)
+        StubServer.planets.join(ben, 302)
+        val host = People.host()
+        val fm = host.requireActivity().supportFragmentManager
+        PlanetCollectionFragment.open(host, FriendInfo().apply { userId = ann })
+        waitFor("the collection") { fm.fragments.any { it is PlanetCollectionFragment && it.view != null } }
+        val page = fm.fragments.single { it is PlanetCollectionFragment }.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.rvPlanets)
+        // The planet names as a person scrolls through the rows.
+        fun names() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.widget.TextView>(R.id.tvPlanetName)?.text?.toString()
+        }
+        waitFor("Ann's planets") { names() == listOf("Jazz Corner", "Hill Walkers") }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.imgTransfer).visibility)
+    }
+}
