@@ -38,6 +38,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentCampusPlanetBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChangeIconBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChatBoardBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentChooseSchoolBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentChooseTimeBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentCommentWithEmojjiAndTextLayoutBindingImpl;
@@ -307,413 +308,415 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTCHATBOARD = 30;
 
-  private static final int LAYOUT_FRAGMENTCHOOSETIME = 31;
+  private static final int LAYOUT_FRAGMENTCHOOSESCHOOL = 31;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 32;
+  private static final int LAYOUT_FRAGMENTCHOOSETIME = 32;
 
-  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 33;
+  private static final int LAYOUT_FRAGMENTCOMMENTLAYOUT = 33;
 
-  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 34;
+  private static final int LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT = 34;
 
-  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 35;
+  private static final int LAYOUT_FRAGMENTCOMMONBEAUTYCAMERALAYOUT = 35;
 
-  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 36;
+  private static final int LAYOUT_FRAGMENTCOMMONMEDIAEDITLAYOUT = 36;
 
-  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 37;
+  private static final int LAYOUT_FRAGMENTCOMMONSELECTFRIENDLAYOUT = 37;
 
-  private static final int LAYOUT_FRAGMENTCONTACT = 38;
+  private static final int LAYOUT_FRAGMENTCONFIGURATIONBOOT = 38;
 
-  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 39;
+  private static final int LAYOUT_FRAGMENTCONTACT = 39;
 
-  private static final int LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT = 40;
+  private static final int LAYOUT_FRAGMENTCONVENERGROUPDETAIL = 40;
 
-  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 41;
+  private static final int LAYOUT_FRAGMENTCOUPLESBONUSLAYOUT = 41;
 
-  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 42;
+  private static final int LAYOUT_FRAGMENTCREATESCHOOLCERTIFICATION = 42;
 
-  private static final int LAYOUT_FRAGMENTDRESS = 43;
+  private static final int LAYOUT_FRAGMENTDAILYBONUSLAYOUT = 43;
 
-  private static final int LAYOUT_FRAGMENTDRESSMAP = 44;
+  private static final int LAYOUT_FRAGMENTDRESS = 44;
 
-  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 45;
+  private static final int LAYOUT_FRAGMENTDRESSMAP = 45;
 
-  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 46;
+  private static final int LAYOUT_FRAGMENTDRESSTRAILING = 46;
 
-  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 47;
+  private static final int LAYOUT_FRAGMENTEDITIMAGELAYOUT = 47;
 
-  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 48;
+  private static final int LAYOUT_FRAGMENTEDITNOWTEXTLAYOUT = 48;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 49;
+  private static final int LAYOUT_FRAGMENTEVENTDETAIL = 49;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 50;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALBGSELECTLAYOUT = 50;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 51;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALDETAILSLAYOUT = 51;
 
-  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 52;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALEDITLAYOUT = 52;
 
-  private static final int LAYOUT_FRAGMENTGATHERCREATE = 53;
+  private static final int LAYOUT_FRAGMENTFRIENDMEMORIALLAYOUT = 53;
 
-  private static final int LAYOUT_FRAGMENTGHOSTMODE = 54;
+  private static final int LAYOUT_FRAGMENTGATHERCREATE = 54;
 
-  private static final int LAYOUT_FRAGMENTGROUPLIST = 55;
+  private static final int LAYOUT_FRAGMENTGHOSTMODE = 55;
 
-  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 56;
+  private static final int LAYOUT_FRAGMENTGROUPLIST = 56;
 
-  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 57;
+  private static final int LAYOUT_FRAGMENTGUIDEGIFT = 57;
 
-  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 58;
+  private static final int LAYOUT_FRAGMENTGUIDEVIDEO = 58;
 
-  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 59;
+  private static final int LAYOUT_FRAGMENTHWPERMISSIONBOOTLAYOUT = 59;
 
-  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 60;
+  private static final int LAYOUT_FRAGMENTIMCAMERASELECTLAYOUT = 60;
 
-  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 61;
+  private static final int LAYOUT_FRAGMENTIMCHATATUSER = 61;
 
-  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 62;
+  private static final int LAYOUT_FRAGMENTIMCONVERSATION = 62;
 
-  private static final int LAYOUT_FRAGMENTIMEMOJI = 63;
+  private static final int LAYOUT_FRAGMENTIMCOUPLEMISS = 63;
 
-  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 64;
+  private static final int LAYOUT_FRAGMENTIMEMOJI = 64;
 
-  private static final int LAYOUT_FRAGMENTIMNOTICE = 65;
+  private static final int LAYOUT_FRAGMENTIMGROUPCHOOSE = 65;
 
-  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 66;
+  private static final int LAYOUT_FRAGMENTIMNOTICE = 66;
 
-  private static final int LAYOUT_FRAGMENTIMSTICKER = 67;
+  private static final int LAYOUT_FRAGMENTIMSELECTMEDIAPREVIEWLAYOUT = 67;
 
-  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 68;
+  private static final int LAYOUT_FRAGMENTIMSTICKER = 68;
 
-  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 69;
+  private static final int LAYOUT_FRAGMENTIMSYSTEMEMOJI = 69;
 
-  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 70;
+  private static final int LAYOUT_FRAGMENTIMTAKEPHOTOPREVIEWLAYOUT = 70;
 
-  private static final int LAYOUT_FRAGMENTINFOMATION = 71;
+  private static final int LAYOUT_FRAGMENTIMWHATSUPPREVIEW = 71;
 
-  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 72;
+  private static final int LAYOUT_FRAGMENTINFOMATION = 72;
 
-  private static final int LAYOUT_FRAGMENTLIKELIST = 73;
+  private static final int LAYOUT_FRAGMENTJOINCIRCLE = 73;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 74;
+  private static final int LAYOUT_FRAGMENTLIKELIST = 74;
 
-  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 75;
+  private static final int LAYOUT_FRAGMENTLOCATIONMODE = 75;
 
-  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 76;
+  private static final int LAYOUT_FRAGMENTLOCATIONSETTING = 76;
 
-  private static final int LAYOUT_FRAGMENTMINE = 77;
+  private static final int LAYOUT_FRAGMENTMESSAGESETTING = 77;
 
-  private static final int LAYOUT_FRAGMENTMODIFYSEX = 78;
+  private static final int LAYOUT_FRAGMENTMINE = 78;
 
-  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 79;
+  private static final int LAYOUT_FRAGMENTMODIFYSEX = 79;
 
-  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 80;
+  private static final int LAYOUT_FRAGMENTNETWORKCONNECTION = 80;
 
-  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 81;
+  private static final int LAYOUT_FRAGMENTNOWBBSLAYOUT = 81;
 
-  private static final int LAYOUT_FRAGMENTNOWDRAFT = 82;
+  private static final int LAYOUT_FRAGMENTNOWCONTENTLAYOUT = 82;
 
-  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 83;
+  private static final int LAYOUT_FRAGMENTNOWDRAFT = 83;
 
-  private static final int LAYOUT_FRAGMENTNOWFACE = 84;
+  private static final int LAYOUT_FRAGMENTNOWEDITLAYOUT = 84;
 
-  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 85;
+  private static final int LAYOUT_FRAGMENTNOWFACE = 85;
 
-  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 86;
+  private static final int LAYOUT_FRAGMENTNOWFEEDLAYOUT = 86;
 
-  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 87;
+  private static final int LAYOUT_FRAGMENTNOWPERVIEWV110LAYOUT = 87;
 
-  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 88;
+  private static final int LAYOUT_FRAGMENTNOWSELECTMEDIAPREVIEWLAYOUT = 88;
 
-  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 89;
+  private static final int LAYOUT_FRAGMENTPAGERFRIENDS = 89;
 
-  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 90;
+  private static final int LAYOUT_FRAGMENTPERSONALWORLDSTATECHOSE = 90;
 
-  private static final int LAYOUT_FRAGMENTPLANETALBUM = 91;
+  private static final int LAYOUT_FRAGMENTPHOTOVIEW = 91;
 
-  private static final int LAYOUT_FRAGMENTPLANETBADGE = 92;
+  private static final int LAYOUT_FRAGMENTPLANETALBUM = 92;
 
-  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 93;
+  private static final int LAYOUT_FRAGMENTPLANETBADGE = 93;
 
-  private static final int LAYOUT_FRAGMENTPLANETLIST = 94;
+  private static final int LAYOUT_FRAGMENTPLANETCOLLECTION = 94;
 
-  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 95;
+  private static final int LAYOUT_FRAGMENTPLANETLIST = 95;
 
-  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 96;
+  private static final int LAYOUT_FRAGMENTPLANETLISTHEADER = 96;
 
-  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 97;
+  private static final int LAYOUT_FRAGMENTPLANETLOCATIONPERMISSION = 97;
 
-  private static final int LAYOUT_FRAGMENTPLANETSORT = 98;
+  private static final int LAYOUT_FRAGMENTPLANETPERVIEWLAYOUT = 98;
 
-  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 99;
+  private static final int LAYOUT_FRAGMENTPLANETSORT = 99;
 
-  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 100;
+  private static final int LAYOUT_FRAGMENTPLANETTYPELIST = 100;
 
-  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 101;
+  private static final int LAYOUT_FRAGMENTPLANTCLOCKSHARE = 101;
 
-  private static final int LAYOUT_FRAGMENTPLANTRANK = 102;
+  private static final int LAYOUT_FRAGMENTPLANTLOCKHISTORY = 102;
 
-  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 103;
+  private static final int LAYOUT_FRAGMENTPLANTRANK = 103;
 
-  private static final int LAYOUT_FRAGMENTPOPS = 104;
+  private static final int LAYOUT_FRAGMENTPLANTSELECTRANK = 104;
 
-  private static final int LAYOUT_FRAGMENTPOPSMORE = 105;
+  private static final int LAYOUT_FRAGMENTPOPS = 105;
 
-  private static final int LAYOUT_FRAGMENTPOPSSORT = 106;
+  private static final int LAYOUT_FRAGMENTPOPSMORE = 106;
 
-  private static final int LAYOUT_FRAGMENTPOWERMODE = 107;
+  private static final int LAYOUT_FRAGMENTPOPSSORT = 107;
 
-  private static final int LAYOUT_FRAGMENTPRIVACY = 108;
+  private static final int LAYOUT_FRAGMENTPOWERMODE = 108;
 
-  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 109;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 109;
 
-  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 110;
+  private static final int LAYOUT_FRAGMENTQRCODELAYOUT = 110;
 
-  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 111;
+  private static final int LAYOUT_FRAGMENTQUALITYCHILDLAYOUT = 111;
 
-  private static final int LAYOUT_FRAGMENTRELATION = 112;
+  private static final int LAYOUT_FRAGMENTRECYCLEVIEW = 112;
 
-  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 113;
+  private static final int LAYOUT_FRAGMENTRELATION = 113;
 
-  private static final int LAYOUT_FRAGMENTREMARK = 114;
+  private static final int LAYOUT_FRAGMENTRELATIONDETAIL = 114;
 
-  private static final int LAYOUT_FRAGMENTREPORT = 115;
+  private static final int LAYOUT_FRAGMENTREMARK = 115;
 
-  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 116;
+  private static final int LAYOUT_FRAGMENTREPORT = 116;
 
-  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 117;
+  private static final int LAYOUT_FRAGMENTREPORTNOWLAYOUT = 117;
 
-  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 118;
+  private static final int LAYOUT_FRAGMENTREPORTPHOTO = 118;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 119;
+  private static final int LAYOUT_FRAGMENTREQUESTSETTING = 119;
 
-  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 120;
+  private static final int LAYOUT_FRAGMENTSCHOOLINFO = 120;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 121;
+  private static final int LAYOUT_FRAGMENTSCHOOLPLANETLIST = 121;
 
-  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 122;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLIST = 122;
 
-  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 123;
+  private static final int LAYOUT_FRAGMENTSELECTPLANETLISTCOMMON = 123;
 
-  private static final int LAYOUT_FRAGMENTSTICKY = 124;
+  private static final int LAYOUT_FRAGMENTSENDADDFRIEND = 124;
 
-  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 125;
+  private static final int LAYOUT_FRAGMENTSTICKY = 125;
 
-  private static final int LAYOUT_FRAGMENTSUBMITFEEDBACK = 126;
+  private static final int LAYOUT_FRAGMENTSTUDENTIDENTITY = 126;
 
-  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 127;
+  private static final int LAYOUT_FRAGMENTSUBMITFEEDBACK = 127;
 
-  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 128;
+  private static final int LAYOUT_FRAGMENTTAKENOWPREVIEWELAYOUT = 128;
 
-  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 129;
+  private static final int LAYOUT_FRAGMENTTESTEDITLAYOUT = 129;
 
-  private static final int LAYOUT_FRAGMENTTREASUREBOX = 130;
+  private static final int LAYOUT_FRAGMENTTESTSELECTFRIENDLAYOUT = 130;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 131;
+  private static final int LAYOUT_FRAGMENTTREASUREBOX = 131;
 
-  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 132;
+  private static final int LAYOUT_FRAGMENTUNLOCKFOOT = 132;
 
-  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 133;
+  private static final int LAYOUT_FRAGMENTUNLOCKWORLD = 133;
 
-  private static final int LAYOUT_FRAGMENTUSERREQUEST = 134;
+  private static final int LAYOUT_FRAGMENTUPLOADNOWLAYOUT = 134;
 
-  private static final int LAYOUT_FRAGMENTUSERSETTING = 135;
+  private static final int LAYOUT_FRAGMENTUSERREQUEST = 135;
 
-  private static final int LAYOUT_FRAGMENTVISITOR = 136;
+  private static final int LAYOUT_FRAGMENTUSERSETTING = 136;
 
-  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 137;
+  private static final int LAYOUT_FRAGMENTVISITOR = 137;
 
-  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 138;
+  private static final int LAYOUT_FRAGMENTVOTELAYOUT = 138;
 
-  private static final int LAYOUT_GHOSTAPPLAY = 139;
+  private static final int LAYOUT_FRIENDINVITECONTACTLAYOUT = 139;
 
-  private static final int LAYOUT_GHOSTFROZENLAY = 140;
+  private static final int LAYOUT_GHOSTAPPLAY = 140;
 
-  private static final int LAYOUT_GHOSTPRECISELAY = 141;
+  private static final int LAYOUT_GHOSTFROZENLAY = 141;
 
-  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 142;
+  private static final int LAYOUT_GHOSTPRECISELAY = 142;
 
-  private static final int LAYOUT_INTIMACYQRCODELAY = 143;
+  private static final int LAYOUT_IMAGEEDITTEXTLAYOUT = 143;
 
-  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 144;
+  private static final int LAYOUT_INTIMACYQRCODELAY = 144;
 
-  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 145;
+  private static final int LAYOUT_ITEMADDRESSBOOKBOOTLAYOUT = 145;
 
-  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 146;
+  private static final int LAYOUT_ITEMBEAUTYLAYOUT = 146;
 
-  private static final int LAYOUT_ITEMCONVENERGROUP = 147;
+  private static final int LAYOUT_ITEMCAMPUSPLANETSEARCH = 147;
 
-  private static final int LAYOUT_ITEMCOUPLESBONUSLAYOUT = 148;
+  private static final int LAYOUT_ITEMCONVENERGROUP = 148;
 
-  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 149;
+  private static final int LAYOUT_ITEMCOUPLESBONUSLAYOUT = 149;
 
-  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 150;
+  private static final int LAYOUT_ITEMDAILYBONUSLAYOUT = 150;
 
-  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 151;
+  private static final int LAYOUT_ITEMDEBUGFRAGMENTLISTLAYOUT = 151;
 
-  private static final int LAYOUT_ITEMGROUPNOTICE = 152;
+  private static final int LAYOUT_ITEMDYNAMICREPORTLAYOUT = 152;
 
-  private static final int LAYOUT_ITEMIMCHATATUSER = 153;
+  private static final int LAYOUT_ITEMGROUPNOTICE = 153;
 
-  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 154;
+  private static final int LAYOUT_ITEMIMCHATATUSER = 154;
 
-  private static final int LAYOUT_ITEMIMGROUPLIST = 155;
+  private static final int LAYOUT_ITEMIMDOWNLOADLAYOUT = 155;
 
-  private static final int LAYOUT_ITEMMEDIAFILTER = 156;
+  private static final int LAYOUT_ITEMIMGROUPLIST = 156;
 
-  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 157;
+  private static final int LAYOUT_ITEMMEDIAFILTER = 157;
 
-  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 158;
+  private static final int LAYOUT_ITEMMEMORIALBGSELECTLAYOUT = 158;
 
-  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 159;
+  private static final int LAYOUT_ITEMMEMORIALLISTLAYOUT = 159;
 
-  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 160;
+  private static final int LAYOUT_ITEMNOWCOMMENTLAYOUT = 160;
 
-  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 161;
+  private static final int LAYOUT_ITEMNOWEMOJIAVATARLAYOUT = 161;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 162;
+  private static final int LAYOUT_ITEMNOWFEEDLAYOUT = 162;
 
-  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 163;
+  private static final int LAYOUT_ITEMNOWPERVIEWLAYOUT = 163;
 
-  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 164;
+  private static final int LAYOUT_ITEMNOWPERVIEWUSERLAYOUT = 164;
 
-  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 165;
+  private static final int LAYOUT_ITEMSCHOOLCERTIFICATIONIMAGE = 165;
 
-  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 166;
+  private static final int LAYOUT_ITEMSELECTSELECTEDFIRENDLAYOUT = 166;
 
-  private static final int LAYOUT_ITEMSTICKERLAYOUT = 167;
+  private static final int LAYOUT_ITEMSENDNOWSHAREFRIENDLAYOUT = 167;
 
-  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 168;
+  private static final int LAYOUT_ITEMSTICKERLAYOUT = 168;
 
-  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 169;
+  private static final int LAYOUT_ITEMTESTSELECTFRIENDLAYOUT = 169;
 
-  private static final int LAYOUT_ITEMVOTELAYOUT = 170;
+  private static final int LAYOUT_ITEMUSERINFOFORMAPSLAYOUT = 170;
 
-  private static final int LAYOUT_LAYOUTAPPICON = 171;
+  private static final int LAYOUT_ITEMVOTELAYOUT = 171;
 
-  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 172;
+  private static final int LAYOUT_LAYOUTAPPICON = 172;
 
-  private static final int LAYOUT_LAYOUTIMEMPTY = 173;
+  private static final int LAYOUT_LAYOUTFOOTSTEPHOMEINFO = 173;
 
-  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 174;
+  private static final int LAYOUT_LAYOUTIMEMPTY = 174;
 
-  private static final int LAYOUT_LAYOUTMEPLANET = 175;
+  private static final int LAYOUT_LAYOUTINVISIBLEGROUP = 175;
 
-  private static final int LAYOUT_LAYOUTPLANETSTACK = 176;
+  private static final int LAYOUT_LAYOUTMEPLANET = 176;
 
-  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 177;
+  private static final int LAYOUT_LAYOUTPLANETSTACK = 177;
 
-  private static final int LAYOUT_LAYOUTUSERHEADER = 178;
+  private static final int LAYOUT_LAYOUTUSERCARDHEAD = 178;
 
-  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 179;
+  private static final int LAYOUT_LAYOUTUSERHEADER = 179;
 
-  private static final int LAYOUT_LOGININVITEFRA = 180;
+  private static final int LAYOUT_LOGINFRIENDINVITECONTACTLAYOUT = 180;
 
-  private static final int LAYOUT_MYMOODCHANGELAY = 181;
+  private static final int LAYOUT_LOGININVITEFRA = 181;
 
-  private static final int LAYOUT_MYMOODLAY = 182;
+  private static final int LAYOUT_MYMOODCHANGELAY = 182;
 
-  private static final int LAYOUT_MYQRCODEDIALOG = 183;
+  private static final int LAYOUT_MYMOODLAY = 183;
 
-  private static final int LAYOUT_NEWFRIENDINVITE = 184;
+  private static final int LAYOUT_MYQRCODEDIALOG = 184;
 
-  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 185;
+  private static final int LAYOUT_NEWFRIENDINVITE = 185;
 
-  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 186;
+  private static final int LAYOUT_NOWFRAGMENTRELEASENOWLAYOUT = 186;
 
-  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 187;
+  private static final int LAYOUT_NOWSHOOTINGLAYOUT = 187;
 
-  private static final int LAYOUT_POPUPIMLAYOUT = 188;
+  private static final int LAYOUT_POPCOMMENTMORELAYOUT = 188;
 
-  private static final int LAYOUT_POPUPNOWMORELAYOUT = 189;
+  private static final int LAYOUT_POPUPIMLAYOUT = 189;
 
-  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 190;
+  private static final int LAYOUT_POPUPNOWMORELAYOUT = 190;
 
-  private static final int LAYOUT_POPUPVIPTIMEHINT = 191;
+  private static final int LAYOUT_POPUPPLANTCLOCKNOTICE = 191;
 
-  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 192;
+  private static final int LAYOUT_POPUPVIPTIMEHINT = 192;
 
-  private static final int LAYOUT_SHAREDIALOG = 193;
+  private static final int LAYOUT_POPUPWHATSUPPREVIEWACTIONLAYOUT = 193;
 
-  private static final int LAYOUT_SHAREMAPMAIN1 = 194;
+  private static final int LAYOUT_SHAREDIALOG = 194;
 
-  private static final int LAYOUT_SHAREMAPMAIN2 = 195;
+  private static final int LAYOUT_SHAREMAPMAIN1 = 195;
 
-  private static final int LAYOUT_SHAREMAPMAIN3 = 196;
+  private static final int LAYOUT_SHAREMAPMAIN2 = 196;
 
-  private static final int LAYOUT_TESTFRA = 197;
+  private static final int LAYOUT_SHAREMAPMAIN3 = 197;
 
-  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 198;
+  private static final int LAYOUT_TESTFRA = 198;
 
-  private static final int LAYOUT_VIEWADDFRIEND = 199;
+  private static final int LAYOUT_TESTLISTVIDEOLAYOUT = 199;
 
-  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 200;
+  private static final int LAYOUT_VIEWADDFRIEND = 200;
 
-  private static final int LAYOUT_VIEWCHATBOARD = 201;
+  private static final int LAYOUT_VIEWCAMPUSPLANTSEARCH = 201;
 
-  private static final int LAYOUT_VIEWCHATTACITQA = 202;
+  private static final int LAYOUT_VIEWCHATBOARD = 202;
 
-  private static final int LAYOUT_VIEWCHATTITLE = 203;
+  private static final int LAYOUT_VIEWCHATTACITQA = 203;
 
-  private static final int LAYOUT_VIEWCOMMENTCONTACT = 204;
+  private static final int LAYOUT_VIEWCHATTITLE = 204;
 
-  private static final int LAYOUT_VIEWCOMMONUER = 205;
+  private static final int LAYOUT_VIEWCOMMENTCONTACT = 205;
 
-  private static final int LAYOUT_VIEWCONTACT = 206;
+  private static final int LAYOUT_VIEWCOMMONUER = 206;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 207;
+  private static final int LAYOUT_VIEWCONTACT = 207;
 
-  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 208;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCH = 208;
 
-  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 209;
+  private static final int LAYOUT_VIEWCONVERSATIONSEARCHGROUP = 209;
 
-  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 210;
+  private static final int LAYOUT_VIEWCONVERSTAIONHEAD = 210;
 
-  private static final int LAYOUT_VIEWFRIENDSSEARCH = 211;
+  private static final int LAYOUT_VIEWEVENTDETAILBOTTOM = 211;
 
-  private static final int LAYOUT_VIEWGROUPAVATAR = 212;
+  private static final int LAYOUT_VIEWFRIENDSSEARCH = 212;
 
-  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 213;
+  private static final int LAYOUT_VIEWGROUPAVATAR = 213;
 
-  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 214;
+  private static final int LAYOUT_VIEWHEADERPLANETALBUM = 214;
 
-  private static final int LAYOUT_VIEWIMCHATDISTANCE = 215;
+  private static final int LAYOUT_VIEWIMCHATAUDIORECORDE = 215;
 
-  private static final int LAYOUT_VIEWIMCHATEVENT = 216;
+  private static final int LAYOUT_VIEWIMCHATDISTANCE = 216;
 
-  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 217;
+  private static final int LAYOUT_VIEWIMCHATEVENT = 217;
 
-  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 218;
+  private static final int LAYOUT_VIEWIMCHATGROUPNEARBY = 218;
 
-  private static final int LAYOUT_VIEWIMGROUPCALL = 219;
+  private static final int LAYOUT_VIEWIMCHATSELECTSENDMORE = 219;
 
-  private static final int LAYOUT_VIEWIMSTICKER = 220;
+  private static final int LAYOUT_VIEWIMGROUPCALL = 220;
 
-  private static final int LAYOUT_VIEWPLANETALBUM = 221;
+  private static final int LAYOUT_VIEWIMSTICKER = 221;
 
-  private static final int LAYOUT_VIEWPLANETCONTENT = 222;
+  private static final int LAYOUT_VIEWPLANETALBUM = 222;
 
-  private static final int LAYOUT_VIEWPOWERITEM = 223;
+  private static final int LAYOUT_VIEWPLANETCONTENT = 223;
 
-  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 224;
+  private static final int LAYOUT_VIEWPOWERITEM = 224;
 
-  private static final int LAYOUT_VIEWSELECTIMAGE = 225;
+  private static final int LAYOUT_VIEWPOWERSWITCHITEM = 225;
 
-  private static final int LAYOUT_VIEWSWITCHSETTING = 226;
+  private static final int LAYOUT_VIEWSELECTIMAGE = 226;
 
-  private static final int LAYOUT_VIEWUSERCARDTAB = 227;
+  private static final int LAYOUT_VIEWSWITCHSETTING = 227;
 
-  private static final int LAYOUT_VIEWUSERLOCATION = 228;
+  private static final int LAYOUT_VIEWUSERCARDTAB = 228;
 
-  private static final int LAYOUT_VIEWUSERPLANET = 229;
+  private static final int LAYOUT_VIEWUSERLOCATION = 229;
 
-  private static final int LAYOUT_VIEWUSERUSEPHONE = 230;
+  private static final int LAYOUT_VIEWUSERPLANET = 230;
 
-  private static final int LAYOUT_VIEWVIPBUTTON = 231;
+  private static final int LAYOUT_VIEWUSERUSEPHONE = 231;
 
-  private static final int LAYOUT_WHATUPEXPRIRE = 232;
+  private static final int LAYOUT_VIEWVIPBUTTON = 232;
 
-  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 233;
+  private static final int LAYOUT_WHATUPEXPRIRE = 233;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(233);
+  private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 234;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(234);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -746,6 +749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_change_icon, LAYOUT_FRAGMENTCHANGEICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_board, LAYOUT_FRAGMENTCHATBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_choose_school, LAYOUT_FRAGMENTCHOOSESCHOOL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_choose_time, LAYOUT_FRAGMENTCHOOSETIME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_layout, LAYOUT_FRAGMENTCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_comment_with_emojji_and_text_layout, LAYOUT_FRAGMENTCOMMENTWITHEMOJJIANDTEXTLAYOUT);
@@ -1139,6 +1143,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentChatBoardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_chat_board is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCHOOSESCHOOL: {
+          if ("layout/fragment_choose_school_0".equals(tag)) {
+            return new FragmentChooseSchoolBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_choose_school is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCHOOSETIME: {
           if ("layout/fragment_choose_time_0".equals(tag)) {
@@ -2423,7 +2433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(233);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(234);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2456,6 +2466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_change_icon_0", R.layout.fragment_change_icon);
       sKeys.put("layout/fragment_chat_0", R.layout.fragment_chat);
       sKeys.put("layout/fragment_chat_board_0", R.layout.fragment_chat_board);
+      sKeys.put("layout/fragment_choose_school_0", R.layout.fragment_choose_school);
       sKeys.put("layout/fragment_choose_time_0", R.layout.fragment_choose_time);
       sKeys.put("layout/fragment_comment_layout_0", R.layout.fragment_comment_layout);
       sKeys.put("layout/fragment_comment_with_emojji_and_text_layout_0", R.layout.fragment_comment_with_emojji_and_text_layout);
