@@ -63,6 +63,7 @@ object StubServer {
     val locationPerms = LocationPerms(im)
     val runs = Runs()
     val moods = Moods()
+    val pops = Pops(accounts, im)
     val shares = Shares()
     val friendLists = FriendLists(im, social)
     val schools = Schools()
@@ -250,6 +251,8 @@ object StubServer {
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
+        "GET /app/im/web/pops/leaderboard" to { c -> pops.leaderboard(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
+        "GET /app/im/biz/album/list-join-plants" to { c -> planets.albums(c.query("userId")!!.toLong(), c.query("pageBreak").orEmpty()) },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 
