@@ -225,7 +225,6 @@ object StubServer {
             runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
         },
         "POST /app/coin/overview/info" to { c -> coins.overview(c.uid, c.body.get("groupId").asLong, accounts) },
-        "GET /app/coin/manage/id" to { c -> coins.detail(c.query("coinId")!!.toLong(), accounts) },
         "POST /app/user/emotion" to { c -> moods.set(c.uid, c.body) },
         "POST /app/user/emotion/close" to { c -> moods.end(c.uid) },
         "POST /app/im/web/friend/intimacy/save" to { c -> intimacies.save(c.uid, c.body) },
