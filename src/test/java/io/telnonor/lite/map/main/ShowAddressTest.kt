@@ -1,0 +1,72 @@
+package io.telnonor.lite.map.main
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import io.cybezo.MainActivity
+import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.installProviders
+import io.telnonor.lite.map.data.LatAndLng
+import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubBroker
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.Config
+
+/** Job 16: an address shown on the map opens its card with the address and how far it is. */
+@RunWith(RobolectricTestRunner::class)
+// The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own, as a process of its own (an
+// instrumented-package list no other test has; the package holds no class): the main screen sets up the chat engine,
+// WorkManager and the location manager once per process, and a test before it would have left them behind.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job16"])
+class ShowAddressTest {
+    companion object {
+        @JvmStatic @BeforeClass fun servers() {
+            StubServer.start()
+            StubBroker.start()
+        }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    @Test
+    fun addressCardShowsTheAddress() {
+        installProviders()
+        val app = RuntimeEnvironment.getApplication()
+        People.signUp("+86-13900000161", "Ann")
+        // The person allowed location all the time and activity recognition earlier, and the phone has a GPS fix.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9906; longitude = 116.1880; accuracy = 20f; time = System.currentTimeMillis() })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fm = main.supportFragmentManager
+        waitFor("the home map and my position on it") {
+            fm.fragments.any { it is MapMainFragment && it.isResumed } && UserLocationManager.get()?.getMineCacheData() != null
+        }
+
+        NavService.mapNav.showAddress(LatAndLng(39.9999, 116.2755), "Summer Palace, Haidian District")
+        waitFor("the address card") { fm.fragments.any { it is TargetPlaceInfoFragment && it.view != null } }
+        val card = fm.fragments.single { it is TargetPlaceInfoFragment } as TargetPlaceInfoFragment
+        assertEquals("Summer Palace, Haidian District", card.binding.tvTargetInfo.text.toString())
+        assertTrue(card.binding.tvNaviDistance.text.isNotBlank())
+    }
+}
