@@ -1,0 +1,63 @@
+package io.cybezo.ui.mine.pops
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import io.telnonor.lite.nav.ex.navToFrag
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import java.time.Duration
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Job 56: the pops ranking lists the user and their friends by the pops they got, most first; equal pops share a rank; others are left out. */
+@RunWith(RobolectricTestRunner::class)
+class PopsRankingTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @Test
+    fun friendsRankedByPops() {
+        val dee = People.signUp("+86-13900000564", "Dee").id
+        val cat = People.signUp("+86-13900000563", "Cat").id
+        val ben = People.signUp("+86-13900000562", "Ben").id
+        val ann = People.signUp("+86-13900000561", "Ann").id
+        StubServer.im.befriend(ann, ben)
+        StubServer.im.befriend(ann, cat)
+        listOf(dee, cat, ann).forEach { StubServer.pops.pop(it, ben) }
+        StubServer.pops.pop(ben, cat)
+        StubServer.pops.pop(ben, ann)
+        repeat(5) { StubServer.pops.pop(ben, dee) }
+
+        // Animations run frame by frame as the clock the test moves, as vsync follows time.
+        ShadowChoreographer.setPaused(true)
+        val host = People.host()
+        val fm = host.requireActivity().supportFragmentManager
+        host.navToFrag(PopsFragment())
+        waitFor("the pops page") { fm.fragments.any { it is PopsFragment && it.view != null } }
+        val pops = fm.fragments.single { it is PopsFragment }
+        pops.requireView().findViewById<View>(R.id.tabSort).performClick()
+        val pager = pops.requireView().findViewById<ViewPager2>(R.id.viewPager2)
+        waitFor("the ranking tab") { pager.currentItem == 1 && pops.childFragmentManager.fragments.any { it is PopsSortFragment && it.view != null } }
+        val list = pops.childFragmentManager.fragments.single { it is PopsSortFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // Each row as a person scrolls to it: rank, name, pops.
+        fun rows() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { position ->
+            list.scrollToPosition(position)
+            // The next frame lays the row out.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.findViewById<View>(R.id.tvSort) != null }?.let { row ->
+                listOf(R.id.tvSort, R.id.tvName, R.id.tvScore).joinToString(" ") { row.findViewById<TextView>(it).text.toString() }
+            }
+        }
+        waitFor("the ranking") { rows().toSet() == setOf("1 Ben 3", "2 Ann 1", "2 Cat 1") }
+    }
+}
