@@ -39,6 +39,7 @@ import io.telnonor.lite.bbs.release.BbsReleaseTaskManager
 import io.telnonor.lite.common.Constant
 import io.telnonor.lite.common.LogUploader
 import io.telnonor.lite.im.IMEmojiReceive
+import io.telnonor.lite.db.LocDB
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.UTIMRepo
 import io.telnonor.lite.im.conn.data.NotifyType
@@ -152,6 +153,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         MediaPermissionManage.permissionRootId = R.id.permissionRoot
         NavService.init(supportFragmentManager, R.id.nav_host_fragment)
         initIMService()
+        LocDB.init(applicationContext)
         UserLocationManager.init(this, this) {
         }
         initCheers()

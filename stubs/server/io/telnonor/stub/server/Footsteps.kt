@@ -1,11 +1,13 @@
 // Stands in for the app server's footsteps: the stays the phone reported that no place was given to yet
 // (unknown footsteps), and a user's check-in, which puts one of them, and the stays chosen with it, at a
-// place, in memory.
+// place, in memory; answered day by day to the user and to friends who can see where they are.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.ZoneId
 
-class Footsteps {
+class Footsteps(private val im: Im) {
     private class Footstep(val id: Long, val uid: Long, val start: Long, val end: Long, val lat: Double, val lng: Double) {
         var unknown = true
         var name: String? = null
@@ -21,6 +23,18 @@ class Footsteps {
     @Synchronized
     fun stay(uid: Long, start: Long, end: Long, lat: Double, lng: Double): Long =
         nextId++.also { footsteps += Footstep(it, uid, start, end, lat, lng) }
+
+    /** GET /app/lbs/footstep/server/place/footsteps/range: [userId]'s footsteps on [day] (yyyy-MM-dd), oldest first. */
+    @Synchronized
+    fun range(viewer: Long, userId: Long, day: String): List<Map<String, Any?>> {
+        if (viewer != userId && (viewer !in im.friendsOf(userId) || !im.sharesWith(userId, viewer))) {
+            throw ApiException(400, 10006, "no permission to see this user's footsteps")
+        }
+        val zone = ZoneId.systemDefault()
+        val from = LocalDate.parse(day).atStartOfDay(zone).toInstant().toEpochMilli()
+        val to = LocalDate.parse(day).plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli()
+        return footsteps.filter { it.uid == userId && it.start < to && it.end > from }.sortedBy { it.start }.map(::info)
+    }
 
     /** GET /app/map/server/place/unknown: [uid]'s unknown footsteps, newest first. */
     @Synchronized

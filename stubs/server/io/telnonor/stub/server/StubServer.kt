@@ -58,7 +58,7 @@ object StubServer {
     val events = Events(accounts)
     val runs = Runs()
     val loveTracks = LoveTracks(memorials)
-    val footsteps = Footsteps()
+    val footsteps = Footsteps(im)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -189,6 +189,9 @@ object StubServer {
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
+        "GET /app/lbs/footstep/server/place/footsteps/range" to { c ->
+            footsteps.range(c.uid, c.query("userId")!!.toLong(), c.query("queryDate")!!)
+        },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 

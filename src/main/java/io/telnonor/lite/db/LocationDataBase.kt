@@ -6,6 +6,7 @@ import io.telnonor.lite.db.dao.RunningLocationDao
 import io.telnonor.lite.db.entity.RunningLocationEntity
 import io.telnonor.lite.map.db.dao.TrackDao
 import io.telnonor.lite.map.db.entity.TrackEntity
+import io.telnonor.lite.map.db.entity.TrackSyncEntity
 
 /**
  * Adding or changing an entity's columns requires raising version; with exportSchema false no
@@ -14,7 +15,8 @@ import io.telnonor.lite.map.db.entity.TrackEntity
 @Database(
         entities = [
             TrackEntity::class,
-            RunningLocationEntity::class
+            RunningLocationEntity::class,
+            TrackSyncEntity::class
              ],
         version = 1,
         exportSchema = false

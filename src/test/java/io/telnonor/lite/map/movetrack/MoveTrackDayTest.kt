@@ -1,0 +1,71 @@
+package io.telnonor.lite.map.movetrack
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainActivity
+import io.cybezo.core.user.UserCenter
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.db.LocDB
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.installProviders
+import io.telnonor.lite.modules.map.R
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.view.DateSelectView
+import io.telnonor.stub.server.StubBroker
+import io.telnonor.stub.server.StubServer
+import java.time.LocalDate
+import java.time.ZoneId
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 25: the movement track shows the day the user picks: today, without stays, says there is none; yesterday's stay shows. */
+@RunWith(RobolectricTestRunner::class)
+class MoveTrackDayTest {
+    companion object {
+        @JvmStatic @BeforeClass fun servers() {
+            StubServer.start()
+            StubBroker.start()
+        }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+        LocDB.destroy()
+    }
+
+    @Test
+    fun pickedDayShowsItsTrack() {
+        installProviders()
+        val ann = People.signUp("+86-13900000251", "Ann")
+        // Yesterday Ann stayed an hour at a cafe; today she has been nowhere yet.
+        val yesterday = LocalDate.now().minusDays(1).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        StubServer.footsteps.stay(ann.id, yesterday, yesterday + 3_600_000L, 31.2304, 121.4737)
+        val asked = "GET /app/lbs/footstep/server/place/footsteps/range"
+        val before = StubServer.served(asked)
+
+        // The main screen (which opens her location database) opens her track.
+        val fm = People.host(MainActivity::class.java).requireActivity().supportFragmentManager
+        NavService.mapNav.openAllMoveTrackMap(ann.id)
+        waitFor("the track page") { fm.fragments.any { it is MoveTrackMapFragment && it.view != null } }
+        val page = fm.fragments.single { it is MoveTrackMapFragment } as MoveTrackMapFragment
+        waitFor("today's empty track") { StubServer.served(asked) == before + 1 && page.mBinding.layoutNoData.isVisible }
+        assertEquals(i18n("track_history_empty"), page.mBinding.tvNoData.text.toString())
+
+        // She picks yesterday in the day row (today is its last day).
+        val days = page.requireView().findViewById<DateSelectView>(R.id.layout_day_selector).getChildAt(0) as RecyclerView
+        val y = days.adapter!!.itemCount - 2
+        waitFor("yesterday in the row") {
+            days.scrollToPosition(y)
+            days.findViewHolderForAdapterPosition(y)?.itemView?.performClick() == true
+        }
+        waitFor("yesterday's track") { StubServer.served(asked) == before + 2 && !page.mBinding.layoutNoData.isVisible }
+    }
+}
