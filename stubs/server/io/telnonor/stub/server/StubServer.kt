@@ -72,8 +72,8 @@ object StubServer {
     val sparks = Sparks(im)
     val guides = Guides()
     val loveTracks = LoveTracks(memorials)
-    val footsteps = Footsteps()
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
+    val footsteps = Footsteps(im)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -252,6 +252,9 @@ object StubServer {
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "GET /app/im/web/pops/leaderboard" to { c -> pops.leaderboard(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "GET /app/im/biz/album/list-join-plants" to { c -> planets.albums(c.query("userId")!!.toLong(), c.query("pageBreak").orEmpty()) },
+        "GET /app/lbs/footstep/server/place/footsteps/range" to { c ->
+            footsteps.range(c.uid, c.query("userId")!!.toLong(), c.query("queryDate")!!)
+        },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 
