@@ -19,6 +19,6 @@ object CheersRepo : MainRepository() {
     }
 
     override fun getHttpClient(): OkHttpClient {
-        return CheersRepo.buildHttpClient(30)
+        return buildHttpClient(30)
     }
 }

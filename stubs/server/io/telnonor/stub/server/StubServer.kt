@@ -73,6 +73,7 @@ object StubServer {
     val guides = Guides()
     val loveTracks = LoveTracks(memorials)
     val footsteps = Footsteps()
+    val cheers = Cheers()
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -153,6 +154,7 @@ object StubServer {
         "POST /app/im/web/social/list-freeze" to { c -> im.sharing(c.uid, frozen = true) },
         "POST /app/im/web/social/freeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, true) },
         "POST /app/im/web/social/unfreeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, false) },
+        "POST /app/im/web/friend/nearby-cheers" to { c -> cheers.nearby(c.uid, c.body) },
         "POST /app/im/web/group/create" to { c -> groups.create(c.uid, c.body) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
@@ -225,7 +227,6 @@ object StubServer {
             runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
         },
         "POST /app/coin/overview/info" to { c -> coins.overview(c.uid, c.body.get("groupId").asLong, accounts) },
-        "GET /app/coin/manage/id" to { c -> coins.detail(c.query("coinId")!!.toLong(), accounts) },
         "POST /app/user/emotion" to { c -> moods.set(c.uid, c.body) },
         "POST /app/user/emotion/close" to { c -> moods.end(c.uid) },
         "POST /app/im/web/friend/intimacy/save" to { c -> intimacies.save(c.uid, c.body) },

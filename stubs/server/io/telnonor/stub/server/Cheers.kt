@@ -1,0 +1,49 @@
+// Stands in for the app server's nearby cheers: each shake is kept with where and when it happened, and
+// a shake is answered with the nearest other user who shook within the last minute and a kilometre.
+package io.telnonor.stub.server
+
+import com.google.gson.JsonObject
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+class Cheers {
+    private class Shake(val uid: Long, val latitude: Double, val longitude: Double, val at: Long)
+
+    /** Each user's latest shake. */
+    private val shakes = HashMap<Long, Shake>()
+
+    /** POST /app/im/web/friend/nearby-cheers: [uid] shakes at [body].latitude/longitude. */
+    @Synchronized
+    fun nearby(uid: Long, body: JsonObject): Map<String, Any> {
+        val lat = body.get("latitude")?.takeIf { it.isJsonPrimitive }?.asDouble ?: throw ApiException(400, 10009, "latitude is required")
+        val lng = body.get("longitude")?.takeIf { it.isJsonPrimitive }?.asDouble ?: throw ApiException(400, 10009, "longitude is required")
+        if (lat !in -90.0..90.0 || lng !in -180.0..180.0) throw ApiException(400, 10009, "no such place")
+        val now = System.currentTimeMillis()
+        val me = Shake(uid, lat, lng, now)
+        shakes[uid] = me
+        val met = shakes.values
+            .filter { it.uid != uid && now - it.at <= WINDOW_MS && metres(me, it) <= RANGE_M }
+            .minByOrNull { metres(me, it) }
+            ?: throw ApiException(400, 13001, "no one nearby is shaking")
+        return mapOf("userId" to met.uid, "longitude" to met.longitude, "latitude" to met.latitude)
+    }
+
+    /** Where [uid] last shook (latitude to longitude), or null. */
+    @Synchronized
+    fun lastOf(uid: Long): Pair<Double, Double>? = shakes[uid]?.let { it.latitude to it.longitude }
+
+    private fun metres(a: Shake, b: Shake): Double {
+        val dLat = Math.toRadians(b.latitude - a.latitude)
+        val dLng = Math.toRadians(b.longitude - a.longitude)
+        val h = sin(dLat / 2).pow(2) + cos(Math.toRadians(a.latitude)) * cos(Math.toRadians(b.latitude)) * sin(dLng / 2).pow(2)
+        return 2 * 6_371_000.0 * asin(sqrt(h))
+    }
+
+    private companion object {
+        const val WINDOW_MS = 60_000L
+        const val RANGE_M = 1_000.0
+    }
+}
