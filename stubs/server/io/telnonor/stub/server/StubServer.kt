@@ -72,6 +72,7 @@ object StubServer {
     val sparks = Sparks(im)
     val guides = Guides()
     val loveTracks = LoveTracks(memorials)
+    val cheers = Cheers()
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     val footsteps = Footsteps(im)
     private val gson = Gson()
@@ -153,6 +154,7 @@ object StubServer {
         "POST /app/im/web/social/list-freeze" to { c -> im.sharing(c.uid, frozen = true) },
         "POST /app/im/web/social/freeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, true) },
         "POST /app/im/web/social/unfreeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, false) },
+        "POST /app/im/web/friend/nearby-cheers" to { c -> cheers.nearby(c.uid, c.body) },
         "POST /app/im/web/group/create" to { c -> groups.create(c.uid, c.body) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
