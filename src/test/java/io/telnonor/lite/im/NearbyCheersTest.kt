@@ -23,12 +23,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 
 /** Job 55: shaking the phone on the cheers page (from add friends) meets the user who shook nearby a moment before. */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, as a process of its own (an instrumented-package list no other test has; the package holds no
+// class): the app's location manager is made once per process and keeps the Application of the first test that made it.
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job55"])
 class NearbyCheersTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

@@ -19,9 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Job 52: a non-member sees each visit of their profile without the visitor's name. */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, as a process of its own (an instrumented-package list no other test has; the package holds no
+// class): after the whole suite the list, in the shared sandbox, never lays out its rows.
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job52"])
 class VisitorsTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

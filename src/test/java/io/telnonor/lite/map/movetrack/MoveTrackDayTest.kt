@@ -2,12 +2,11 @@ package io.telnonor.lite.map.movetrack
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import io.cybezo.MainActivity
+import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.db.LocDB
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.installProviders
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
@@ -43,7 +42,6 @@ class MoveTrackDayTest {
 
     @Test
     fun pickedDayShowsItsTrack() {
-        installProviders()
         val ann = People.signUp("+86-13900000251", "Ann")
         // Yesterday Ann stayed an hour at a cafe; today she has been nowhere yet.
         val yesterday = LocalDate.now().minusDays(1).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
@@ -52,7 +50,7 @@ class MoveTrackDayTest {
         val before = StubServer.served(asked)
 
         // The main screen (which opens her location database) opens her track.
-        val fm = People.host(MainActivity::class.java).requireActivity().supportFragmentManager
+        val fm = MainScreen.open().supportFragmentManager
         NavService.mapNav.openAllMoveTrackMap(ann.id)
         waitFor("the track page") { fm.fragments.any { it is MoveTrackMapFragment && it.view != null } }
         val page = fm.fragments.single { it is MoveTrackMapFragment } as MoveTrackMapFragment
