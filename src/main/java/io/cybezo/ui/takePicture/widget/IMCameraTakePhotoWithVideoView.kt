@@ -201,6 +201,7 @@ class IMCameraTakePhotoWithVideoView  @JvmOverloads constructor(context: Context
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - view.lastClickTime > 800L || view is Checkable) {
                     view.lastClickTime = currentTimeMillis
+                    mIMCameraTakePhotoWithVideoListener?.selectPhoto()
                 }
             }
         }
