@@ -135,6 +135,10 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         return mapOf("success" to (uid != now.owner && now.viewers.add(uid)))
     }
 
+    /** [uid]'s Nows, oldest first. */
+    @Synchronized
+    fun postsOf(uid: Long): List<Now> = nows.values.filter { it.owner == uid && !it.deleted }
+
     /** Who looked at Now [id]. */
     @Synchronized
     fun viewers(id: Long): Set<Long> = nows[id]?.viewers?.toSet().orEmpty()

@@ -17,7 +17,8 @@ class SelectBntNowClickListener(
         if (currentTime - v.lastClickTime <= singleClickInterval && v !is Checkable) return
         v.lastClickTime = currentTime
 
-        fragment.mMediaSelectListener?.onResult(ArrayList(fragment.selectedMedia))
+        // The picker closes first, so a page the listener opens is not the one the close pops.
         fragment.finish()
+        fragment.mMediaSelectListener?.onResult(ArrayList(fragment.selectedMedia))
     }
 }

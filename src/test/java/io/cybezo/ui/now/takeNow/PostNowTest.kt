@@ -1,0 +1,179 @@
+package io.cybezo.ui.now.takeNow
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CameraMetadata
+import android.media.MediaCodecInfo
+import android.os.Environment
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import android.util.Range
+import android.util.Size
+import android.util.SizeF
+import android.provider.MediaStore
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainActivity
+import io.cybezo.core.user.UserCenter
+import io.cybezo.ui.camera.CommonBeautyCameraFragment
+import io.cybezo.ui.takePicture.widget.IMCameraTakePhotoWithVideoView
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.data.place.PlaceInfo
+import io.telnonor.lite.media.select.CommonMediaSelectFragment
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubBroker
+import io.telnonor.stub.server.StubServer
+import java.io.ByteArrayOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+
+/** Job 70: a picture from the album, posted from a place's page, reaches the server as a Now at that place. */
+@RunWith(RobolectricTestRunner::class)
+// NATIVE graphics: the picked picture is decoded through its content:// address, and the drawn preview (what the Now
+// uploads) is copied as on a phone; the legacy stand-ins do neither.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PostNowTest {
+    companion object {
+        @JvmStatic @BeforeClass fun servers() { StubServer.start(); StubBroker.start() }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private var screen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    // The screen closes (its observers go with it); IMMgr is left running: once started it stays counted as started in
+    // this sandbox (SignInToMainTest's too), and a later MainActivity finds its modules only if they were not cleared.
+    @After fun signOut() { screen?.pause()?.stop()?.destroy(); UserCenter.getInstance(app).logout() }
+
+    private fun photo(name: String) {
+        val random = java.util.Random(name.hashCode().toLong())
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 64) for (y in 0 until 64) setPixel(x, y, random.nextInt() or -0x1000000) }
+        val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "$name.jpg")
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(MediaStore.MediaColumns.WIDTH, 64)
+            put(MediaStore.MediaColumns.HEIGHT, 64)
+            put(MediaStore.MediaColumns.SIZE, jpeg.size)
+            put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
+        })!!
+        app.contentResolver.openOutputStream(uri)!!.use { it.write(jpeg) }
+        app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
+    }
+
+    private fun installProviders() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers.orEmpty().forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+    }
+
+    /** The phone's camera [id], facing [facing]: the device the CameraX Camera2 path opens. */
+    private fun camera(id: String, facing: Int) {
+        val c = ShadowCameraCharacteristics.newCameraCharacteristics()
+        val sizes = listOf(Size(1920, 1080), Size(1440, 1080), Size(1280, 720), Size(640, 480), Size(320, 240), Size(176, 144))
+        val map = StreamConfigurationMapBuilder.newBuilder().apply {
+            // The HAL's formats, as the map holds them: BLOB (JPEG), IMPLEMENTATION_DEFINED (PRIVATE), YCbCr_420_888.
+            for (f in listOf(0x21, 0x22, 0x23)) sizes.forEach { addOutputSize(f, it) }
+        }.build()
+        Shadow.extract<ShadowCameraCharacteristics>(c).apply {
+            set(CameraCharacteristics.LENS_FACING, facing)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map)
+            set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1920, 1080))
+            set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, SizeF(5.6f, 4.2f))
+            set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraMetadata.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME)
+            set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, floatArrayOf(4.2f))
+            set(CameraCharacteristics.FLASH_INFO_AVAILABLE, facing == CameraMetadata.LENS_FACING_BACK)
+            set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, Range(1f, 4f))
+            set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
+            set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(Range(15, 30), Range(30, 30)))
+            set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(0, 1, 3, 4))
+            set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, intArrayOf(0, 1, 2, 3))
+            set(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES, intArrayOf(0, 1))
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera(id, c)
+    }
+
+    /** The phone's video and audio encoders, which CameraX's recorder asks about. */
+    private fun encoders() {
+        fun encoder(name: String, format: MediaFormat, level: CodecProfileLevel, colors: IntArray) = ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(true).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true).setMediaFormat(format)
+                    .setProfileLevels(arrayOf(level)).setColorFormats(colors).build(),
+            ).build(),
+        )
+        encoder("c2.video.avc.encoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080),
+            CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel51 },
+            intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface))
+        encoder("c2.audio.aac.encoder", MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2),
+            CodecProfileLevel().apply { profile = CodecProfileLevel.AACObjectLC }, intArrayOf())
+    }
+
+    private inline fun <reified F> FragmentActivity.shown(): F? =
+        (supportFragmentManager.fragments + supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
+            .firstOrNull { it is F && it.view != null } as F?
+
+    @Test
+    fun albumPictureIsPostedAtThePlace() {
+        val ann = People.signUp("+86-13900000701", "Ann")
+        photo("lake")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The phone's storage is mounted (the Now's picture is saved in the app's external cache to upload).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        camera("0", CameraMetadata.LENS_FACING_BACK)
+        camera("1", CameraMetadata.LENS_FACING_FRONT)
+        encoders()
+        installProviders()
+        IMMgr.init(app, false) // as a first start does; MainActivity starts it only if no test did before
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
+        val place = PlaceInfo(id = 9, name = mapOf("en" to "Lake Park", "zh" to "Lake Park"), latitude = 31.23, longitude = 121.47, placeType = 1)
+        // As the place's page opens it.
+        NavService.appNav.startReleaseNow(0L, "view_location", place)
+        waitFor("the camera") { main.shown<CommonBeautyCameraFragment>() != null }
+        main.shown<CommonBeautyCameraFragment>()!!.requireView().findViewById<IMCameraTakePhotoWithVideoView>(io.telnonor.lite.sinkmodule.R.id.mTakePhotoView).photoBnt!!.performClick()
+        waitFor("the album") { main.shown<CommonMediaSelectFragment>() != null }
+        val grid = main.shown<CommonMediaSelectFragment>()!!.requireView().findViewById<RecyclerView>(io.telnonor.lite.modules.common.R.id.listView)
+        fun tile() = grid.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("the picture") { tile() != null }
+        tile()!!.performClick()
+        Thread.sleep(850)
+        main.shown<CommonMediaSelectFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.modules.common.R.id.selectBnt).performClick()
+        waitFor("the preview") { main.shown<TakeNowPreviewFragment>() != null }
+        main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
+        waitFor("the post page") { main.shown<NowEditFragment>() != null }
+        val edit = main.shown<NowEditFragment>()!!.requireView()
+        waitFor("the place") { edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).isEnabled }
+        edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
+        waitFor("the Now on the server") { StubServer.nows.postsOf(ann.id).isNotEmpty() }
+        val now = StubServer.nows.postsOf(ann.id).single()
+        assertEquals(31.23 to 121.47, now.lat to now.lon)
+    }
+}
