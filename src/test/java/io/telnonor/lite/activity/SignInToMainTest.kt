@@ -1,9 +1,7 @@
 package io.telnonor.lite.activity
 
 import android.app.Activity
-import android.content.ContentProvider
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -15,6 +13,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.login.mobile.CodeFragment
 import io.cybezo.ui.login.mobile.PhoneFragment
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.installProviders
 import io.telnonor.lite.login.CompleteActivity
 import io.telnonor.lite.login.mobile.PhoneRegisterActivity
 import io.telnonor.lite.map.main.MapMainFragment
@@ -83,14 +82,6 @@ class SignInToMainTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** As the platform does when the process starts: the manifest's content providers (androidx.startup's). */
-    private fun installProviders() {
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
-            .providers.orEmpty().forEach {
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-            }
-    }
 
     /** The user signs out and the chat engine stops; the agreement, kept in memory, goes as with a new process. */
     @After fun signOut() {

@@ -1,9 +1,7 @@
 package io.cybezo.ui.now.takeNow
 
 import android.Manifest
-import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
@@ -25,6 +23,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.camera.CommonBeautyCameraFragment
 import io.cybezo.ui.takePicture.widget.IMCameraTakePhotoWithVideoView
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.installProviders
 import io.telnonor.lite.map.data.place.PlaceInfo
 import io.telnonor.lite.media.select.CommonMediaSelectFragment
 import io.telnonor.lite.nav.NavService
@@ -84,13 +83,6 @@ class PostNowTest {
         app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
     }
 
-    private fun installProviders() {
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
-            .providers.orEmpty().forEach {
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-            }
-    }
 
     /** The phone's camera [id], facing [facing]: the device the CameraX Camera2 path opens. */
     private fun camera(id: String, facing: Int) {
