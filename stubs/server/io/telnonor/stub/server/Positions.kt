@@ -1,5 +1,6 @@
 // Stands in for the app server's map positions: the last position each user reported (path/report,
-// a protobuf location record), in memory, answered to that user's friends by list-position.
+// a protobuf location record), in memory, answered to that user's friends by list-position; and every position each
+// reported, answered day by day as the user's trajectory (protobuf) to the user and to friends who can see where they are.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -7,7 +8,10 @@ import com.google.gson.JsonObject
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromByteArray
+import kotlinx.serialization.encodeToByteArray
 import kotlinx.serialization.protobuf.ProtoBuf
+import java.time.LocalDate
+import java.time.ZoneId
 
 /** The record the app posts, its fields in the app's order (protobuf numbers 1..11). */
 @Serializable
@@ -25,16 +29,51 @@ class Report(
     val zoneId: String = ""
 )
 
+/** A point of the trajectory answer, as the app's TrackInfo decodes it (protobuf numbers 1..4). */
+@Serializable
+class TrackPoint(val longitude: Double, val latitude: Double, val speed: Double, val dataTime: Long)
+
+/** The trajectory answer, as the app's TrackResult decodes it (protobuf numbers 1..5). */
+@Serializable
+class Trajectory(
+    val trajectories: List<TrackPoint> = emptyList(),
+    val maxSpeed: String? = null,
+    val moveDistance: String? = null,
+    val completelyReturn: Boolean = false,
+    val timezone: String = ""
+)
+
 class Positions(private val accounts: Accounts, private val im: Im) {
     /** uid -> last reported position. */
     private val last = HashMap<Long, Report>()
+    /** uid -> every position reported. */
+    private val reported = HashMap<Long, MutableList<Report>>()
 
-    /** POST /app/map/server/user/path/report: keeps the signed-in user's latest position. */
+    /** POST /app/map/server/user/path/report: keeps the signed-in user's position, and which is the latest. */
     @OptIn(ExperimentalSerializationApi::class)
     @Synchronized
     fun report(uid: Long, bytes: ByteArray): String {
-        last[uid] = ProtoBuf.decodeFromByteArray<Report>(bytes)
+        last[uid] = ProtoBuf.decodeFromByteArray<Report>(bytes).also { reported.getOrPut(uid) { ArrayList() } += it }
         return "true"
+    }
+
+    /**
+     * GET /app/lbs/footstep/server/trajectory/list: the positions [userId] reported on [day] (yyyy-MM-dd), from [start] to [end]
+     * when given, oldest first (none unless [points]), and whether the day is over.
+     */
+    @OptIn(ExperimentalSerializationApi::class)
+    @Synchronized
+    fun trajectory(viewer: Long, userId: Long, day: String, start: Long?, end: Long?, points: Boolean): ByteArray {
+        if (viewer != userId && (viewer !in im.friendsOf(userId) || !im.sharesWith(userId, viewer))) {
+            throw ApiException(400, 10006, "no permission to see this user's track")
+        }
+        val zone = ZoneId.systemDefault()
+        val from = LocalDate.parse(day).atStartOfDay(zone).toInstant().toEpochMilli()
+        val to = LocalDate.parse(day).plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli()
+        val track = reported[userId].orEmpty().filter { it.dataTime in from until to && it.dataTime in (start ?: from)..(end ?: to) }
+            .sortedBy { it.dataTime }.takeIf { points }.orEmpty()
+        return ProtoBuf.encodeToByteArray(Trajectory(track.map { TrackPoint(it.longitude, it.latitude, it.speed, it.dataTime) },
+            completelyReturn = to <= System.currentTimeMillis(), timezone = zone.id))
     }
 
     /**

@@ -257,6 +257,10 @@ object StubServer {
         "GET /app/lbs/footstep/server/place/footsteps/range" to { c ->
             footsteps.range(c.uid, c.query("userId")!!.toLong(), c.query("queryDate")!!)
         },
+        "GET /app/lbs/footstep/server/trajectory/list" to { c ->
+            positions.trajectory(c.uid, c.query("userId")!!.toLong(), c.query("queryDate")!!, c.query("startTime")?.toLongOrNull(),
+                c.query("endTime")?.toLongOrNull(), c.query("needTrajectory") != "false")
+        },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
     )
 
@@ -287,6 +291,8 @@ object StubServer {
             }
             when (answer) {
                 is String -> { type = "text/plain"; 200 to answer }
+                // Bytes (protobuf) go out as they are.
+                is ByteArray -> { type = "application/x-protobuf"; 200 to answer }
                 else -> 200 to gson.toJson(answer)
             }
         } catch (e: ApiException) {
@@ -296,8 +302,8 @@ object StubServer {
         }
         log("${ex.requestMethod} ${ex.requestURI} -> $status")
         synchronized(this) { served.merge("${ex.requestMethod} ${ex.requestURI.path}", 1, Int::plus) }
-        val bytes = text.toByteArray(Charsets.UTF_8)
-        ex.responseHeaders.add("Content-Type", "$type; charset=utf-8")
+        val bytes = if (text is ByteArray) text else text.toString().toByteArray(Charsets.UTF_8)
+        ex.responseHeaders.add("Content-Type", if (text is ByteArray) type else "$type; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }

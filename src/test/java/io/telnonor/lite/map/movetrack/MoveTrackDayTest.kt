@@ -1,7 +1,12 @@
 package io.telnonor.lite.map.movetrack
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Polyline
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.utils.i18n
@@ -12,19 +17,23 @@ import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.view.DateSelectView
+import io.telnonor.stub.server.Report
 import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import java.time.LocalDate
 import java.time.ZoneId
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.protobuf.ProtoBuf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 25: the movement track shows the day the user picks: today, without stays, says there is none; yesterday's stay shows. */
+/** Job 25: the movement track shows the day the user picks: today, without stays, says there is none; yesterday's way to a stay shows as a line. */
 @RunWith(RobolectricTestRunner::class)
 class MoveTrackDayTest {
     companion object {
@@ -40,11 +49,14 @@ class MoveTrackDayTest {
         LocDB.destroy()
     }
 
+    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
     @Test
     fun pickedDayShowsItsTrack() {
         val ann = People.signUp("+86-13900000251", "Ann")
-        // Yesterday Ann stayed an hour at a cafe; today she has been nowhere yet.
+        // Yesterday Ann's phone reported her way to a cafe every 20 minutes, and she stayed there an hour; today she has been nowhere yet.
         val yesterday = LocalDate.now().minusDays(1).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        for (i in 0..3) StubServer.positions.report(ann.id, ProtoBuf.encodeToByteArray(
+            Report(latitude = 31.2154 + i * 0.005, longitude = 121.4587 + i * 0.005, dataTime = yesterday - (3 - i) * 1_200_000L)))
         StubServer.footsteps.stay(ann.id, yesterday, yesterday + 3_600_000L, 31.2304, 121.4737)
         val asked = "GET /app/lbs/footstep/server/place/footsteps/range"
         val before = StubServer.served(asked)
@@ -64,6 +76,11 @@ class MoveTrackDayTest {
             days.scrollToPosition(y)
             days.findViewHolderForAdapterPosition(y)?.itemView?.performClick() == true
         }
-        waitFor("yesterday's track") { StubServer.served(asked) == before + 2 && !page.mBinding.layoutNoData.isVisible }
+        // The map draws her way there as a line through the four positions.
+        val map = generateSequence<View>(page.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
+        waitFor("yesterday's track") { StubServer.served(asked) == before + 2 && overlays.any { it is Polyline } }
+        assertFalse(page.mBinding.layoutNoData.isVisible)
+        assertEquals(4, overlays.filterIsInstance<Polyline>().single().points.size)
     }
 }
