@@ -18,6 +18,7 @@ import io.telnonor.lite.login.CompleteActivity
 import io.telnonor.lite.login.mobile.PhoneRegisterActivity
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.modules.usercenter.R
+import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.user.PrivacyReady
 import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
@@ -50,15 +51,6 @@ class SignInToMainTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun tap(root: View, id: Int) = assertTrue(root.findViewById<View>(id).performClick())
 

@@ -11,6 +11,7 @@ import io.cybezo.core.user.UserRepo
 import io.cybezo.ui.mine.position.PowerModeFragment
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.stub.server.StubServer
 import java.time.Duration
@@ -33,15 +34,6 @@ class ScreenReportTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun clickable(view: View): View? = if (view.hasOnClickListeners()) view
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }

@@ -12,6 +12,7 @@ import io.cybezo.core.user.UserRepo
 import io.cybezo.ui.login.mobile.CodeFragment
 import io.cybezo.ui.login.mobile.PhoneFragment
 import io.telnonor.lite.modules.usercenter.R
+import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -33,15 +34,6 @@ class ChangePhoneTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private inline fun <reified F : Fragment> PhoneRegisterActivity.page(): View =
         supportFragmentManager.fragments.first { it is F }.requireView()
