@@ -29,6 +29,17 @@ class StartProgram {
             StubServer.start()
             StubBroker.start()
         }
+
+        /** Writes a picture of what [activity] shows to target/screens, named after it. */
+        fun shoot(activity: Activity): File {
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            val file = File("target/screens/${activity.javaClass.simpleName}.png")
+            file.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file.absoluteFile
+        }
     }
 
     @Test
@@ -57,15 +68,5 @@ class StartProgram {
         val shown = Robolectric.buildActivity(nextType, next).setup().get()
         ShadowLooper.idleMainLooper()
         println("Showing ${shown.javaClass.name}: ${shoot(shown)}")
-    }
-
-    private fun shoot(activity: Activity): File {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val file = File("target/screens/${activity.javaClass.simpleName}.png")
-        file.parentFile.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file.absoluteFile
     }
 }

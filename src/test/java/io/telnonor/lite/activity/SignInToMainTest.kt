@@ -18,6 +18,7 @@ import io.telnonor.lite.login.CompleteActivity
 import io.telnonor.lite.login.mobile.PhoneRegisterActivity
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.modules.usercenter.R
+import io.telnonor.lite.StartProgram
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.user.PrivacyReady
 import io.telnonor.stub.server.StubBroker
@@ -121,5 +122,7 @@ class SignInToMainTest {
         assertFalse(main.isFinishing)
         val map = (main as MainActivity).supportFragmentManager.fragments.single { it is MapMainFragment }
         assertTrue(map.isResumed && map.requireView().isShown)
+        // The start (README) goes on to here: a picture of the main screen.
+        println("Showing ${main.javaClass.name}: ${StartProgram.shoot(main)}")
     }
 }
