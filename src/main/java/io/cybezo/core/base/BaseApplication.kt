@@ -4,7 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.cybezo.core.user.UserCenter
 import io.cybezo.core.utils.PackageUtils
+import io.telnonor.lite.im.module.model.Session
+import io.telnonor.lite.map.data.FriendLocationInfoResult
 
 /**
  * Base of the app's Application. It publishes the application context and keeps track of whether
@@ -29,12 +33,16 @@ open class BaseApplication : Application() {
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++
+                // Back in front: the walkie-talkie's floating window (InterPhoneService) hides.
+                if (inBackground) floatingWindow(Pair(false, null))
                 inBackground = false
             }
 
             override fun onActivityStopped(activity: Activity) {
                 startedActivities--
                 inBackground = startedActivities == 0
+                // In the background with background talk on, the floating window shows a friend.
+                if (inBackground && UserCenter.backstageSwitch) floatingWindow(Pair(true, Pair(null, null)))
             }
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -44,6 +52,9 @@ open class BaseApplication : Application() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
     }
+
+    private fun floatingWindow(data: Pair<Boolean, Pair<Session?, FriendLocationInfoResult?>?>) =
+        LiveEventBus.get<Pair<Boolean, Pair<Session?, FriendLocationInfoResult?>?>>("KEY_FLOATING_DATA").post(data)
 
     companion object {
         /**

@@ -70,7 +70,8 @@ class AvatarImageView @JvmOverloads constructor(
             error(placeholderBgId)
         }
         mIvAvatar.scaleType = ImageView.ScaleType.CENTER_CROP
-        mTvName.setTextColor(ContextCompat.getColor(context, textColor))
+        // A textColor of 0 (the walkie-talkie's floating window passes it) keeps the name's colour.
+        if (textColor != 0) mTvName.setTextColor(ContextCompat.getColor(context, textColor))
         // Name text shows only when there is no avatar url, so letters never sit over a loaded
         // image.
         if (avatar.isNullOrEmpty()) {

@@ -1,18 +1,28 @@
 package io.telnonor.lite.im
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
 import io.cybezo.core.user.UserCenter
+import io.cybezo.utwidget.UTButton
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.service.InterPhoneService
+import io.telnonor.lite.im.view.InterPhoneFloatingWindowView
 import io.telnonor.lite.modules.im.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,18 +32,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Job 67: finishing the walkie-talkie's guide turns it on (its service's notice says so) and the server keeps the guide as done. */
+/**
+ * Job 67: finishing the walkie-talkie's guide turns it on (its service's notice says so) and the server keeps the guide
+ * as done; with background talk allowed, leaving the app brings up its floating window with a friend.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WalkieTalkieGuideTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
+    @After fun stop() = IMMgr.destroy()
+
     @Test
     fun finishedGuideTurnsTheWalkieTalkieOn() {
         val app = RuntimeEnvironment.getApplication()
+        val ben = People.signUp("+86-13900000672", "Ben").id
         val ann = People.signUp("+86-13900000671", "Ann").id
+        StubServer.im.befriend(ann, ben)
+        // The chat engine as the main screen starts it, with Ann's friends synced.
+        IMMgr.init(app, false)
+        IMMgr.startModules(app, false, false)
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben) } != null }
         // The walkie-talkie's service, as the main screen starts it, and as the platform then creates it.
         InterPhoneService.startService(app)
         val started = shadowOf(app).nextStartedService
@@ -45,7 +69,8 @@ class WalkieTalkieGuideTest {
             assertEquals(i18n("im_talkie_activity_off"), notice())
 
             // As the map opens it the first time Ann taps a friend.
-            val fm = People.host().requireActivity().supportFragmentManager
+            val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            val fm = People.host(screen).requireActivity().supportFragmentManager
             NavService.imNav.openInterPhoneGuide("")
             waitFor("the guide") { fm.fragments.any { it is IMInterPhoneGuideFragment && it.view != null } }
             val next = fm.fragments.single { it is IMInterPhoneGuideFragment }.requireView().findViewById<View>(R.id.tvSubmit)
@@ -60,6 +85,23 @@ class WalkieTalkieGuideTest {
             assertTrue(UserCenter.autoPlayVoice())
             waitFor("the guide kept as done") { StubServer.guides.complete(ann, 1)["result"] == true }
             waitFor("the guide closed") { fm.fragments.none { it is IMInterPhoneGuideFragment } }
+
+            // Background talk: its page sends Ann to the system's setting, where she lets the app draw over others.
+            NavService.imNav.openFloatingPermissionGuide("")
+            waitFor("the background talk page") { fm.fragments.any { it is IMFloatingPermissionGuideFragment && it.view != null } }
+            fun enable(v: View): View? = if (v is UTButton && v.textView.text == i18n("im_talkie_floating_enable")) v
+                else (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::enable)
+            enable(fm.fragments.single { it is IMFloatingPermissionGuideFragment }.requireView())!!.performClick()
+            val setting = shadowOf(screen.get()).nextStartedActivityForResult.intent
+            assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, setting.action)
+            ShadowSettings.setCanDrawOverlays(true)
+            shadowOf(screen.get()).receiveResult(setting, Activity.RESULT_OK, null)
+
+            // Ann leaves the app: the floating window, over whatever she turns to, holds her friend.
+            screen.pause().stop()
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+            fun window() = windows.views.singleOrNull { it is InterPhoneFloatingWindowView }
+            waitFor("the floating window with Ben") { window()?.let { "Ben" in People.texts(it) } == true }
         } finally {
             service.destroy()
         }

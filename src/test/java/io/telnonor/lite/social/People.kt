@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Users made through the app's sign-in, and the screen a page is opened from, for the social jobs' tests. */
@@ -48,8 +49,11 @@ object People {
     }
 
     /** A screen of the app with the navigation set up on it, and the page pages are opened from. */
-    fun host(type: Class<out FragmentActivity> = FragmentActivity::class.java): BaseFragment {
-        val activity = Robolectric.buildActivity(type).setup().get()
+    fun host(type: Class<out FragmentActivity> = FragmentActivity::class.java): BaseFragment = host(Robolectric.buildActivity(type).setup())
+
+    /** As [host], on a screen the test takes on through its lifecycle (the person leaving the app). */
+    fun host(screen: ActivityController<out FragmentActivity>): BaseFragment {
+        val activity = screen.get()
         NavService.init(activity.supportFragmentManager, android.R.id.content)
         return BaseFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
     }
