@@ -11,6 +11,8 @@ import io.cybezo.base.BaseUTApp
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.utils.UTSPStore
 import io.telnonor.lite.nav.RouterMap
+import io.telnonor.lite.service.ServiceLoader
+import io.telnonor.lite.user.PrivacyReady
 import io.telnonor.push.TelnonorNotificationManager
 
 /**
@@ -29,6 +31,11 @@ class TelnonorApp : Hilt_TelnonorApp() {
         RouterMap.init()
         // The push provider (META-INF/services) gets the context it posts notifications with.
         TelnonorNotificationManager.init(this)
+        // The ad SDK starts, and fetches the ad config, once the privacy policy is agreed to: now if it already is.
+        PrivacyReady.ready {
+            ServiceLoader.adService.init(this)
+            ServiceLoader.adService.start(this) {}
+        }
     }
 
     /**

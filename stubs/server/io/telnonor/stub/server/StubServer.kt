@@ -75,6 +75,7 @@ object StubServer {
     val cheers = Cheers()
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     val footsteps = Footsteps(im)
+    val ads = Ads()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -258,6 +259,7 @@ object StubServer {
             footsteps.range(c.uid, c.query("userId")!!.toLong(), c.query("queryDate")!!)
         },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
+        "POST /app/cybezo-biz/aggregate/ads/query" to { c -> ads.query(c.str("source")) },
     )
 
     private fun serve(ex: HttpExchange) {

@@ -1,5 +1,6 @@
 package io.telnonor.lite.ad
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import io.cybezo.MainScreen
@@ -11,9 +12,11 @@ import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardV1Frag
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
+import io.telnonor.lite.user.PrivacyReady
 import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,10 +25,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 9: a reward ad for a hunt card that no ad network fills ends the wait with a notice, and no ad is counted. */
+/**
+ * Job 9: a reward ad for a hunt card that no ad network fills ends the wait with a notice, and no ad is counted; an
+ * app-open ad that nothing fills hides the main screen for no more than its 5 s.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RewardAdNoFillTest {
     companion object {
@@ -60,5 +68,20 @@ class RewardAdNoFillTest {
         assertFalse("still loading", ShadowDialog.getLatestDialog()?.isShowing == true)
         assertEquals(finished, StubServer.served("POST /app/coin/user-card-task/exec-finish-task"))
         assertEquals(0, StubServer.coins.adTask(ann.id, hunt)["adsFinishedCount"])
+    }
+
+    // A process of its own (an instrumented-package list no other test has): the app starts its ad service once a process.
+    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job9"])
+    fun unfilledOpenAppAdGivesTheMainScreenBack() {
+        StubServer.ads.set("telnonor", category = 1, showType = ADDataItem.SHOW_TYPE_ONLY_AGGREGATION)
+        People.signUp("+86-13900000092", "Bob")
+        // Agreeing to the privacy policy, as its dialog does, starts what waits for it.
+        PrivacyReady.setReady()
+        waitFor("the ad config") { ADRepo.adConfig?.aggAdsData?.any { it.category == 1 } == true }
+        val root = MainScreen.open().findViewById<View>(cn.telnonor.main.R.id.rootMainActivity)
+        waitFor("the main screen hidden for the ad") { root.visibility == View.INVISIBLE }
+        // The app-open ad has 5 s; none fills, and the main screen is back when they are up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(View.VISIBLE, root.visibility)
     }
 }
