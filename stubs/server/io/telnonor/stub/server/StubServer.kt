@@ -75,6 +75,7 @@ object StubServer {
     val cheers = Cheers()
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     val footsteps = Footsteps(im)
+    val ads = Ads()
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -262,6 +263,7 @@ object StubServer {
                 c.query("endTime")?.toLongOrNull(), c.query("needTrajectory") != "false")
         },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
+        "POST /app/cybezo-biz/aggregate/ads/query" to { c -> ads.query(c.str("source")) },
     )
 
     private fun serve(ex: HttpExchange) {
