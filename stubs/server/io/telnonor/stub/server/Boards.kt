@@ -1,5 +1,5 @@
 // Stands in for the app server's message boards: topics, posts (published with uploaded media and an
-// optional vote), topic subscriptions, the feed, a user's posts, post details and comments, all in memory.
+// optional vote), likes and treads, banners, topic subscriptions, the feed, a user's posts, post details and comments, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -8,7 +8,9 @@ class Boards(private val files: Files) {
     private class Post(
         val id: Long, val userId: Long, val content: String, val images: List<String>, val video: String?,
         val voteTitle: String, val votes: List<String>, val lat: Double, val lon: Double, val topicId: Long?,
-        val createTime: Long, var replyTime: Long, var replyCount: Int = 0
+        val createTime: Long, var replyTime: Long, var replyCount: Int = 0,
+        /** uid -> 0 liked, 1 trodden. */
+        val likes: HashMap<Long, Int> = HashMap()
     )
 
     private class Comment(
@@ -25,6 +27,8 @@ class Boards(private val files: Files) {
         Topic(2, 1, "weekend", "Plans for the weekend"),
         Topic(3, 4, "ask", "Questions for people nearby"),
     )
+    /** The banners placed in the feed: where they lead (a path of the app's links) and at which feed position. */
+    private val banners = listOf(Triple(1L, "/app/post-publish?from=bbs_banner", 0))
     /** uid -> the topics whose news they subscribed to. */
     private val subscriptions = HashMap<Long, HashSet<Long>>()
     private var nextPost = 1L
@@ -41,6 +45,12 @@ class Boards(private val files: Files) {
     @Synchronized
     fun topicList(): List<Map<String, Any>> = topics.groupBy { it.type }.map { (type, list) ->
         mapOf("type" to type, "content" to list.map { topicJson(it) })
+    }
+
+    /** POST /app/cybezo-biz/bbs-banner/list: the feed's banners (BannerData); they have no picture here. */
+    @Synchronized
+    fun bannerList(baseUrl: String): List<Map<String, Any>> = banners.map { (id, link, position) ->
+        mapOf("id" to id, "jumpType" to 1, "weight" to 0, "url" to "", "jumpPage" to "$baseUrl$link", "position" to position)
     }
 
     /** GET /app/bbs/content/topic/detail: the topic as [uid] sees it, with whether they get its news. */
@@ -132,6 +142,15 @@ class Boards(private val files: Files) {
         posts.values.filter { it.topicId == topicId && it.id < (lastPostId ?: Long.MAX_VALUE) }
             .sortedByDescending { it.id }.take(PAGE).map { postJson(uid, it, baseUrl) }
 
+    /** POST /app/bbs/interaction/post/like: likedType 0 likes, 1 treads; the same again takes it back, the other switches. */
+    @Synchronized
+    fun like(uid: Long, body: JsonObject): Boolean {
+        val post = posts[body.get("postId")?.asLong ?: -1] ?: throw ApiException(400, 30006, "post not found")
+        val type = body.get("likedType")?.asInt ?: 0
+        if (post.likes[uid] == type) post.likes.remove(uid) else post.likes[uid] = type
+        return true
+    }
+
     /** POST /app/bbs/interaction/comment/send-comment → CommentResult. */
     @Synchronized
     fun comment(uid: Long, body: JsonObject): Map<String, Any> {
@@ -181,7 +200,10 @@ class Boards(private val files: Files) {
         "replyTime" to p.replyTime,
         "owned" to (p.userId == uid),
         "visibleType" to 1,
-        "interaction" to mapOf("likeCount" to 0, "shareCount" to 0, "replyCount" to p.replyCount),
+        "interaction" to mapOf(
+            "likeCount" to p.likes.values.count { it == 0 } - p.likes.values.count { it == 1 },
+            "shareCount" to 0, "replyCount" to p.replyCount, "likedType" to p.likes[uid]
+        ),
         "component" to if (p.voteTitle.isBlank()) null else mapOf(
             "voteMainId" to p.id, "componentType" to 1, "voteTitle" to p.voteTitle,
             "votes" to p.votes.mapIndexed { i, v -> mapOf("voteItemId" to i + 1L, "voteContent" to v, "voted" to false, "count" to 0) }

@@ -135,6 +135,8 @@ object StubServer {
         "GET /app/bbs/content/post/info" to { c -> boards.info(c.uid, c.query("postId")!!.toLong(), url) },
         "POST /app/bbs/content/post/feed" to { c -> boards.feed(c.uid, c.body, url) },
         "POST /app/bbs/content/post/user-list" to { c -> boards.userPosts(c.uid, c.body, url) },
+        "POST /app/cybezo-biz/bbs-banner/list" to { _ -> boards.bannerList(url) },
+        "POST /app/bbs/interaction/post/like" to { c -> boards.like(c.uid, c.body) },
         "POST /app/bbs/interaction/comment/send-comment" to { c -> boards.comment(c.uid, c.body) },
         "POST /app/bbs/interaction/comment/list-comment" to { c -> boards.commentList(c.body) },
         "POST /app/im/web/friend/list-incr" to { c -> im.friendsSince(c.uid, c.body.get("dataTime")?.asLong ?: 0L) },

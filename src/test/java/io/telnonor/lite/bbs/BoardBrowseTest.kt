@@ -1,0 +1,74 @@
+package io.telnonor.lite.bbs
+
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.discover.DiscoverMainFragment
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.modules.now.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 73: the board tab of the map's discover page lists a nearby post; a like there counts on the server, as the post's page shows. */
+@RunWith(RobolectricTestRunner::class)
+class BoardBrowseTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    @Test
+    fun likedPostCountsOnItsPage() {
+        val ann = People.signUp("+86-13900000731", "Ann").id
+        val postId = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Lost cat by the park") })["postId"] as Long
+        People.signUp("+86-13900000732", "Ben")
+
+        // Ben opens the discover page from the map's bottom bar and picks its board tab.
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView()
+            .findViewById<View>(io.telnonor.lite.modules.map.R.id.img_discover).performClick()
+        waitFor("the discover page") { fm.fragments.any { it is DiscoverMainFragment && it.view != null } }
+        val discover = fm.fragments.single { it is DiscoverMainFragment }
+        discover.requireView().findViewById<TabLayout>(io.telnonor.lite.modules.map.R.id.tabLayout).getTabAt(2)!!.view.performClick()
+        waitFor("the board list") { discover.childFragmentManager.fragments.any { it is ChatBoardDiscoverListFragment && it.view != null } }
+        val board = discover.childFragmentManager.fragments.single { it is ChatBoardDiscoverListFragment } as ChatBoardListFragment
+        // Her post's row, below the topics, scrolled into view.
+        fun row(): View? {
+            val at = board.findChatBoardItemByPostId(postId).takeIf { it >= 0 }?.plus(board.adapter.headerLayoutCount) ?: return null
+            board.binding.recyclerView.scrollToPosition(at)
+            return board.binding.recyclerView.findViewHolderForAdapterPosition(at)?.itemView
+        }
+        waitFor("Ann's post in the list") { row()?.let { "Lost cat by the park" in texts(it) } == true }
+
+        // A like on the row counts at once, and the server keeps it: the post's page, loaded anew, shows it.
+        fun likes(v: View): List<String> = texts(v.findViewById(R.id.view_tread_like))
+        val sent = StubServer.served("POST /app/bbs/interaction/post/like")
+        assertEquals(listOf("0"), likes(row()!!))
+        row()!!.findViewById<View>(R.id.view_tread_like).findViewById<View>(R.id.iv_like).performClick()
+        waitFor("the count in the row") { likes(row()!!) == listOf("1") }
+        waitFor("the like on the server") { StubServer.served("POST /app/bbs/interaction/post/like") == sent + 1 }
+        row()!!.performClick()
+        waitFor("the post page") { fm.fragments.any { it is ChatBoardDetailsFragment && it.view != null } }
+        val details = fm.fragments.single { it is ChatBoardDetailsFragment }
+        // The comments come in once the server's answer is drawn.
+        waitFor("the post from the server") { details.childFragmentManager.fragments.any { it is CommentFragment } }
+        assertEquals(listOf("1"), likes(details.requireView()))
+    }
+}
