@@ -6,6 +6,8 @@ import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.os.Build
 import android.os.PersistableBundle
+import com.github.piasy.biv.BigImageViewer
+import com.github.piasy.biv.loader.glide.GlideImageLoader
 import dagger.hilt.android.HiltAndroidApp
 import io.cybezo.base.BaseUTApp
 import io.cybezo.core.log.CTLog
@@ -29,6 +31,8 @@ class TelnonorApp : Hilt_TelnonorApp() {
         RouterMap.init()
         // The push provider (META-INF/services) gets the context it posts notifications with.
         TelnonorNotificationManager.init(this)
+        // BigImageView (group header photo, chat photo preview) needs its image loader set before any is inflated.
+        BigImageViewer.initialize(GlideImageLoader.with(this))
     }
 
     /**

@@ -285,6 +285,7 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
         super.handleData()
         // The callback moves the camera only once the map is ready. Otherwise onMapReady does it.
         viewModel.init(this, groupId) {
+            isMembersLoaded = true
             if (isMapReady) {
                 moveToBounds()
             }
@@ -344,10 +345,11 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
     }
 
     private var isMapReady = false
+    private var isMembersLoaded = false
 
     override fun onMapReady(map: IMap) {
         isMapReady = true
-        moveToBounds()
+        if (isMembersLoaded) moveToBounds()
     }
 
     /**

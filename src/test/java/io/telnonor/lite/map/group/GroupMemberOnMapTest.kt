@@ -1,0 +1,96 @@
+package io.telnonor.lite.map.group
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import io.cybezo.MainScreen
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.core.user.UserCenter
+import io.cybezo.data.CreateGroupRequest
+import io.cybezo.net.TelnonorRepo
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.UTIMRepo
+import io.telnonor.lite.im.group.IMGroupSettingFragment
+import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.Report
+import io.telnonor.stub.server.StubBroker
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.protobuf.ProtoBuf
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.Config
+
+/** Job 29: a member who shares their location in a group shows on the group's map once the group's page has its members. */
+@RunWith(RobolectricTestRunner::class)
+// The main screen's client connects to the broker (Conscrypt off); a sandbox of its own, as the main screen sets up the
+// chat engine and the location manager once per process.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job29"])
+class GroupMemberOnMapTest {
+    companion object {
+        @JvmStatic @BeforeClass fun servers() {
+            StubServer.start()
+            StubBroker.start()
+        }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    @OptIn(ExperimentalSerializationApi::class)
+    @Test
+    fun sharingMemberShowsOnTheGroupMap() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13900000291", "Ann")
+        val ben = People.signUp("+86-13900000292", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        // Ben makes a group with Ann, shares his location in it, and his phone reports where he is.
+        val groupId = runBlocking {
+            val made = TelnonorRepo.imApi.createGroupByUserList(CreateGroupRequest("Hikers", userIds = arrayListOf(ann.id)))
+            (made as ApiResult.Success).data.groupId.also {
+                UTIMRepo.api.updateGroupPermission(hashMapOf("groupId" to it, "openLocation" to true))
+            }
+        }
+        StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(Report(latitude = 31.2304, longitude = 121.4737, dataTime = System.currentTimeMillis())))
+
+        // Ann's phone has a fix in Beijing; she opens the app.
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9906; longitude = 116.1880; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("Ann's position") { UserLocationManager.get()?.getMineCacheData() != null }
+
+        // The group chat's title button opens the group's page, which brings the members.
+        NavService.imNav.openGroupSettingFragment("im_group_chat", groupId)
+        waitFor("the group's page") { fm.fragments.any { it is IMGroupSettingFragment && it.view != null } }
+        val members = (fm.fragments.single { it is IMGroupSettingFragment } as IMGroupSettingFragment).binding.mRecyclerView
+        // The person scrolls down the members (Ann, as "you", comes first) to Ben.
+        waitFor("Ben among the members") {
+            members.scrollToPosition((members.adapter?.itemCount ?: 1) - 1)
+            "Ben" in texts(members)
+        }
+
+        // The chat's location button opens the group's map, first time with the earth animation.
+        NavService.mapNav.openUserGroupMap(groupId, true, null)
+        waitFor("the group map") { fm.fragments.any { it is UserGroupMapFragment && it.view != null } }
+        val map = fm.fragments.single { it is UserGroupMapFragment } as UserGroupMapFragment
+        waitFor("Ben on the map") { "Ben" in texts(map.mBinding.markerWindowLayer) }
+    }
+}
