@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import java.util.UUID
 
@@ -30,6 +31,9 @@ import java.util.UUID
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+// A sandbox of its own (an instrumented-package list no other test has): OkHttp picks its TLS platform once per
+// sandbox, and the tests with Conscrypt on would leave it Conscrypt's, which the Application's first client then fails.
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job59"])
 class ChatOverBrokerTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {
