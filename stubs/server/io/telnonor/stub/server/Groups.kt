@@ -1,6 +1,7 @@
 // Stands in for the app server's groups: a group named by its creator, who owns it, with the
 // friends the creator picked as members (others are left out), kept in memory; memberships go to Im's sync.
-// A member sees the group's details, each member with whether they share their location in it, as each set it.
+// A member sees the group's details, each member with whether they share their location in it, as each set it;
+// the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -11,6 +12,8 @@ class Groups(private val accounts: Accounts, private val im: Im) {
                 val public: Boolean, val longitude: Double?, val latitude: Double?, val members: MutableSet<Long>) {
         /** The members who share their location in the group. */
         val sharing = HashSet<Long>()
+        /** The group's messages the server itself writes (ChatData), numbered in the group: members pull them on coming online. */
+        val notices = ArrayList<JsonObject>()
     }
 
     private var nextId = 70001L
@@ -32,6 +35,16 @@ class Groups(private val accounts: Accounts, private val im: Im) {
             body.get("longitude")?.asDouble, body.get("latitude")?.asDouble, (listOf(uid) + added).toMutableSet())
         groups[group.id] = group
         group.members.forEach { im.joinGroup(it, group.id) }
+        // The group's first message: its owner brought the picked friends in (ADD_OR_QUIT_GROUP, joined).
+        notice(group, uid, JsonObject().apply {
+            addProperty("sysMsgType", 1)
+            add("groupInfo", entry(uid, group))
+            add("extData", JsonObject().apply {
+                addProperty("join", true)
+                add("users", JsonArray().apply { added.forEach { add(user(it)) } })
+            })
+            add("operator", user(uid))
+        })
         return JsonObject().apply {
             addProperty("groupId", group.id)
             addProperty("groupName", group.name)
@@ -39,6 +52,49 @@ class Groups(private val accounts: Accounts, private val im: Im) {
             add("groupAvatar", JsonArray())
             addProperty("groupCreateLimit", false)
             add("successUsers", JsonArray().apply { added.forEach { add(it) } })
+        }
+    }
+
+    /** [sender]'s group system message (1015) with [content], added to the group's messages. */
+    private fun notice(group: Group, sender: Long, content: JsonObject) {
+        val seq = group.notices.size + 1L
+        group.notices.add(JsonObject().apply {
+            addProperty("clientMsgId", "notice-${group.id}-$seq")
+            addProperty("msgSeq", seq)
+            add("sender", user(sender).apply { addProperty("userType", 0) })
+            addProperty("sessionId", "1_${group.id}")
+            addProperty("operation", 0)
+            addProperty("operationMsgId", "")
+            addProperty("sessionType", 1)
+            addProperty("contentType", 1015)
+            addProperty("timestamp", System.currentTimeMillis())
+            add("content", content)
+            addProperty("currentMsgId", seq)
+            addProperty("lastMsgId", seq - 1)
+            addProperty("groupId", group.id)
+        })
+    }
+
+    private fun user(uid: Long) = JsonObject().apply {
+        val profile = accounts.profile(uid)
+        addProperty("userId", uid)
+        addProperty("nickname", profile.get("nickname")?.asString.orEmpty())
+        addProperty("avatar", profile.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty())
+    }
+
+    /** POST /app/im/web/msg/check-group-new-msg: of the asker's groups in the list, those with messages after its lastMsgId. */
+    @Synchronized
+    fun withNewMessages(uid: Long, body: JsonObject): List<Long> = body.getAsJsonArray("list").map { it.asJsonObject }
+        .filter { c -> groups[c.get("groupId").asLong]?.takeIf { uid in it.members }?.notices?.any { it.get("msgSeq").asLong > c.get("lastMsgId").asLong } == true }
+        .map { it.get("groupId").asLong }
+
+    /** POST /app/im/web/msg/list-group-msg (OfflineMsgRet): a page of the group's messages after lastMsgId. */
+    @Synchronized
+    fun messages(uid: Long, body: JsonObject): JsonObject {
+        val after = body.get("lastMsgId")?.asLong ?: 0L
+        return JsonObject().apply {
+            add("data", JsonArray().apply { memberGroup(uid, body).notices.filter { it.get("msgSeq").asLong > after }.take(20).forEach { add(it) } })
+            addProperty("size", 20)
         }
     }
 
@@ -61,32 +117,41 @@ class Groups(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun detail(uid: Long, body: JsonObject): JsonObject {
         val group = memberGroup(uid, body)
-        fun sharing(user: Long) = JsonObject().apply { addProperty("openLocation", user in group.sharing) }
         val users = JsonArray()
         group.members.forEach { member ->
             users.add(JsonObject().apply {
                 addProperty("userId", member)
                 addProperty("nickname", accounts.profile(member).get("nickname")?.asString.orEmpty())
                 addProperty("role", if (member == group.owner) 0 else 1)
-                add("permissionConfig", sharing(member))
+                add("permissionConfig", sharing(group, member))
             })
         }
-        return JsonObject().apply {
-            addProperty("groupId", group.id)
-            addProperty("groupName", group.name)
-            add("groupAvatar", JsonArray())
-            addProperty("sessionId", "1_${group.id}")
-            addProperty("userCount", group.members.size)
-            addProperty("full", false)
+        return entry(uid, group).apply {
             addProperty("intro", group.intro)
             add("groupUsers", users)
-            addProperty("ownerId", group.owner)
-            addProperty("longitude", group.longitude)
-            addProperty("latitude", group.latitude)
-            addProperty("groupStatus", 0)
-            addProperty("groupUserStatus", 0)
-            add("permissionConfig", sharing(uid))
             addProperty("recommend", if (group.public) 1 else 0)
         }
+    }
+
+    /** One entry of POST /app/im/web/group/list (GroupRet.SyncGroupInfo): the group [groupId] as member [uid] sees it. */
+    @Synchronized
+    fun syncEntry(uid: Long, groupId: Long): JsonObject = entry(uid, groups.getValue(groupId)).apply { addProperty("deleted", false) }
+
+    private fun sharing(group: Group, user: Long) = JsonObject().apply { addProperty("openLocation", user in group.sharing) }
+
+    /** What the group's details and its list entry share: name, owner, chat, member avatars, and the asker's own flags. */
+    private fun entry(uid: Long, group: Group) = JsonObject().apply {
+        addProperty("groupId", group.id)
+        addProperty("groupName", group.name)
+        add("groupAvatar", JsonArray().apply { group.members.forEach { add(user(it)) } })
+        addProperty("sessionId", "1_${group.id}")
+        addProperty("userCount", group.members.size)
+        addProperty("full", false)
+        addProperty("ownerId", group.owner)
+        addProperty("longitude", group.longitude)
+        addProperty("latitude", group.latitude)
+        addProperty("groupStatus", 0)
+        addProperty("groupUserStatus", 0)
+        add("permissionConfig", sharing(group, uid))
     }
 }

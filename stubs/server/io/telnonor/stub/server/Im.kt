@@ -77,16 +77,11 @@ class Im(private val accounts: Accounts) {
         }
     }
 
-    /** What POST /app/im/web/group/list answers (GroupRet.SyncGroupRet): the user's groups changed after it. */
-    @Synchronized
-    fun groupsSince(uid: Long, timestamp: Long): JsonObject {
+    /** What POST /app/im/web/group/list answers (GroupRet.SyncGroupRet): the user's groups changed after it, each as [entry] gives it. */
+    fun groupsSince(uid: Long, timestamp: Long, entry: (Long) -> JsonObject): JsonObject {
         val data = JsonArray()
-        groups[uid].orEmpty().filter { it.value > timestamp }.forEach { (groupId, _) ->
-            data.add(JsonObject().apply {
-                addProperty("groupId", groupId)
-                addProperty("deleted", false)
-            })
-        }
+        // The entries are made outside this lock: Groups, which makes them, calls in here while holding its own.
+        synchronized(this) { groups[uid].orEmpty().filter { it.value > timestamp }.keys.toList() }.forEach { data.add(entry(it)) }
         return JsonObject().apply {
             addProperty("dataTime", System.currentTimeMillis())
             add("data", data)

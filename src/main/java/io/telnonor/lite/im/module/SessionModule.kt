@@ -38,9 +38,11 @@ class SessionModule(context: Context) : AbsModule(context) {
             val currUid = UserCenter.currUid
             val entity = when (message.sessionType) {
                 1 -> {
-                    val group = IMMgr.db.groupDao().getGroupById(message.receiverId)
+                    // A received message's receiverId is 0: the group is the one its session names.
+                    val groupId = ReqChatData.getGroupBySession(message.sessionId)
+                    val group = IMMgr.db.groupDao().getGroupById(groupId)
                     newSessionEntity(
-                        message.sessionId, 1, message.receiverId, group?.groupName ?: "",
+                        message.sessionId, 1, groupId, group?.groupName ?: "",
                         null, group?.groupAvatar, message.createAt
                     )
                 }

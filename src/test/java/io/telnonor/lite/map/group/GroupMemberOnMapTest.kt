@@ -3,16 +3,21 @@ package io.telnonor.lite.map.group
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.data.CreateGroupRequest
 import io.cybezo.net.TelnonorRepo
+import io.cybezo.ui.im.IMConversationFragment
+import io.cybezo.ui.im.IMGroupChatFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.UTIMRepo
 import io.telnonor.lite.im.group.IMGroupSettingFragment
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.manager.UserLocationManager
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -32,8 +37,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.Config
+import io.telnonor.lite.modules.common.R as CommonR
+import io.telnonor.lite.modules.map.R as MapR
 
-/** Job 29: a member who shares their location in a group shows on the group's map once the group's page has its members. */
+/** Job 29: a member opens the group's map from the group chat in her chats; a member who shares their location in the group shows on it. */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off); a sandbox of its own, as the main screen sets up the
 // chat engine and the location manager once per process.
@@ -60,11 +67,9 @@ class GroupMemberOnMapTest {
         val ben = People.signUp("+86-13900000292", "Ben")
         StubServer.im.befriend(ann.id, ben.id)
         // Ben makes a group with Ann, shares his location in it, and his phone reports where he is.
-        val groupId = runBlocking {
+        runBlocking {
             val made = TelnonorRepo.imApi.createGroupByUserList(CreateGroupRequest("Hikers", userIds = arrayListOf(ann.id)))
-            (made as ApiResult.Success).data.groupId.also {
-                UTIMRepo.api.updateGroupPermission(hashMapOf("groupId" to it, "openLocation" to true))
-            }
+            UTIMRepo.api.updateGroupPermission(hashMapOf("groupId" to (made as ApiResult.Success).data.groupId, "openLocation" to true))
         }
         StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(Report(latitude = 31.2304, longitude = 121.4737, dataTime = System.currentTimeMillis())))
 
@@ -74,11 +79,23 @@ class GroupMemberOnMapTest {
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9906; longitude = 116.1880; accuracy = 20f; time = System.currentTimeMillis() })
-        val fm = MainScreen.open().supportFragmentManager
+        val screen = MainScreen.open()
+        val fm = screen.supportFragmentManager
         waitFor("Ann's position") { UserLocationManager.get()?.getMineCacheData() != null }
 
-        // The group chat's title button opens the group's page, which brings the members.
-        NavService.imNav.openGroupSettingFragment("im_group_chat", groupId)
+        // Ann opens her chats from the map's bottom bar: the group Ben made her a member of is among them.
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(MapR.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        val list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Hikers" in texts(it) }
+        waitFor("the group among the chats") { row() != null }
+        row()!!.findViewById<View>(R.id.item_conv_container).performClick()
+        waitFor("the group chat") { fm.fragments.any { it is IMGroupChatFragment && it.view != null } }
+        val chat = fm.fragments.single { it is IMGroupChatFragment }.requireView()
+
+        // The chat's title button opens the group's page, which brings the members.
+        chat.findViewById<View>(R.id.iv_chat_group_info_setting).performClick()
         waitFor("the group's page") { fm.fragments.any { it is IMGroupSettingFragment && it.view != null } }
         val members = (fm.fragments.single { it is IMGroupSettingFragment } as IMGroupSettingFragment).binding.mRecyclerView
         // The person scrolls down the members (Ann, as "you", comes first) to Ben.
@@ -86,9 +103,14 @@ class GroupMemberOnMapTest {
             members.scrollToPosition((members.adapter?.itemCount ?: 1) - 1)
             "Ben" in texts(members)
         }
+        screen.onBackPressedDispatcher.onBackPressed()
 
-        // The chat's location button opens the group's map, first time with the earth animation.
-        NavService.mapNav.openUserGroupMap(groupId, true, null)
+        // Back in the chat, the location button asks Ann to share her own location in the group; she agrees and the
+        // group's map opens, first time with the earth animation.
+        chat.findViewById<View>(R.id.iv_chat_group_location).performClick()
+        fun question() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the question") { question() != null }
+        question()!!.findViewById<View>(CommonR.id.tvRight).performClick()
         waitFor("the group map") { fm.fragments.any { it is UserGroupMapFragment && it.view != null } }
         val map = fm.fragments.single { it is UserGroupMapFragment } as UserGroupMapFragment
         waitFor("Ben on the map") { "Ben" in texts(map.mBinding.markerWindowLayer) }
