@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.data.msg.TextMessageInfo
 import io.telnonor.lite.im.module.ContactModule
+import io.telnonor.lite.im.module.model.Message
 import io.telnonor.lite.im.msghub.db.entity.MessageEntity
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.location.MapUtil
@@ -19,6 +20,7 @@ import io.cybezo.core.log.CTLog
 import io.cybezo.core.utils.TimeUtils
 import io.cybezo.core.utils.ext.load
 import io.cybezo.data.im.ConvEntity
+import io.cybezo.ui.im.provider.NoticeProvider
 import io.cybezo.utwidget.utils.i18n
 
 /**
@@ -59,7 +61,7 @@ class IMConversationView @JvmOverloads constructor(
         tvDescription.text = if (!draft.isNullOrEmpty()) {
             draft
         } else if (last != null) {
-            describe(last)
+            describe(conv.lastMessage!!)
         } else {
             ""
         }
@@ -81,7 +83,8 @@ class IMConversationView @JvmOverloads constructor(
         imgClockNotice.visibility = if (session.isShowClockNotice) View.VISIBLE else View.GONE
     }
 
-    private fun describe(message: MessageEntity): String {
+    private fun describe(item: Message): String {
+        val message = item.message
         return when (message.msgType) {
             1001 -> try {
                 Gson().fromJson(message.content, TextMessageInfo::class.java).text?.replace(
@@ -95,6 +98,7 @@ class IMConversationView @JvmOverloads constructor(
             1004 -> i18n("im_video_title")
             1008 -> i18n("im_location_type")
             1012 -> i18n("im_sticker_title")
+            1015 -> NoticeProvider.getMsgText(item, 1)
             else -> i18n("im_type_unknown")
         }
     }

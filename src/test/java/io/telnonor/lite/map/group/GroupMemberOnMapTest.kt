@@ -12,6 +12,7 @@ import io.cybezo.data.CreateGroupRequest
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.ui.im.IMConversationFragment
 import io.cybezo.ui.im.IMGroupChatFragment
+import io.cybezo.utwidget.utils.i18nArgs
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.UTIMRepo
 import io.telnonor.lite.im.group.IMGroupSettingFragment
@@ -90,6 +91,8 @@ class GroupMemberOnMapTest {
         val list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Hikers" in texts(it) }
         waitFor("the group among the chats") { row() != null }
+        // Its last line is the group's first notice: Ben added her.
+        waitFor("the notice in the row") { i18nArgs("circle_other_added_you", "Ben") in texts(row() ?: list) }
         row()!!.findViewById<View>(R.id.item_conv_container).performClick()
         waitFor("the group chat") { fm.fragments.any { it is IMGroupChatFragment && it.view != null } }
         val chat = fm.fragments.single { it is IMGroupChatFragment }.requireView()
