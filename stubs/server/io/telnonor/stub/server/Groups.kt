@@ -119,9 +119,7 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         val group = memberGroup(uid, body)
         val users = JsonArray()
         group.members.forEach { member ->
-            users.add(JsonObject().apply {
-                addProperty("userId", member)
-                addProperty("nickname", accounts.profile(member).get("nickname")?.asString.orEmpty())
+            users.add(user(member).apply {
                 addProperty("role", if (member == group.owner) 0 else 1)
                 add("permissionConfig", sharing(group, member))
             })

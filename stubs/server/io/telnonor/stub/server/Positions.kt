@@ -44,16 +44,14 @@ class Trajectory(
 )
 
 class Positions(private val accounts: Accounts, private val im: Im) {
-    /** uid -> last reported position. */
-    private val last = HashMap<Long, Report>()
-    /** uid -> every position reported. */
+    /** uid -> every position reported, the latest last. */
     private val reported = HashMap<Long, MutableList<Report>>()
 
     /** POST /app/map/server/user/path/report: keeps the signed-in user's position, and which is the latest. */
     @OptIn(ExperimentalSerializationApi::class)
     @Synchronized
     fun report(uid: Long, bytes: ByteArray): String {
-        last[uid] = ProtoBuf.decodeFromByteArray<Report>(bytes).also { reported.getOrPut(uid) { ArrayList() } += it }
+        reported.getOrPut(uid) { ArrayList() } += ProtoBuf.decodeFromByteArray<Report>(bytes)
         return "true"
     }
 
@@ -86,7 +84,7 @@ class Positions(private val accounts: Accounts, private val im: Im) {
             .flatMap { e -> e.value.asJsonArray.map { it.asString.toLong() } }.toSet()
         val answer = JsonArray()
         im.friendsOf(uid).filter { (asked.isEmpty() || it in asked) && im.sharesWith(it, uid) }.forEach { friend ->
-            val at = last[friend] ?: return@forEach
+            val at = reported[friend]?.lastOrNull() ?: return@forEach
             val profile = runCatching { accounts.profile(friend) }.getOrNull()
             answer.add(JsonObject().apply {
                 addProperty("userId", friend)
@@ -109,5 +107,5 @@ class Positions(private val accounts: Accounts, private val im: Im) {
 
     /** The last position [uid] reported, if any. */
     @Synchronized
-    fun lastOf(uid: Long): Report? = last[uid]
+    fun lastOf(uid: Long): Report? = reported[uid]?.lastOrNull()
 }

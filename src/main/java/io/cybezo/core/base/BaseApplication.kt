@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.cybezo.core.user.UserCenter
 import io.cybezo.core.utils.PackageUtils
+import io.telnonor.lite.common.EventKey
 import io.telnonor.lite.im.module.model.Session
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 
@@ -54,7 +55,7 @@ open class BaseApplication : Application() {
     }
 
     private fun floatingWindow(data: Pair<Boolean, Pair<Session?, FriendLocationInfoResult?>?>) =
-        LiveEventBus.get<Pair<Boolean, Pair<Session?, FriendLocationInfoResult?>?>>("KEY_FLOATING_DATA").post(data)
+        LiveEventBus.get<Pair<Boolean, Pair<Session?, FriendLocationInfoResult?>?>>(EventKey.KEY_FLOATING_DATA).post(data)
 
     companion object {
         /**
