@@ -12,6 +12,7 @@ import io.cybezo.data.CreateGroupRequest
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.ui.im.IMConversationFragment
 import io.cybezo.ui.im.IMGroupChatFragment
+import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.UTIMRepo
@@ -96,6 +97,8 @@ class GroupMemberOnMapTest {
         row()!!.findViewById<View>(R.id.item_conv_container).performClick()
         waitFor("the group chat") { fm.fragments.any { it is IMGroupChatFragment && it.view != null } }
         val chat = fm.fragments.single { it is IMGroupChatFragment }.requireView()
+        // The title shows the group's name once the chat has its group: the title and location buttons act on that group.
+        waitFor("the group's name in the title") { "Hikers" in texts(chat.findViewById(R.id.group_tv_title_name)) }
 
         // The chat's title button opens the group's page, which brings the members.
         chat.findViewById<View>(R.id.iv_chat_group_info_setting).performClick()
@@ -112,7 +115,7 @@ class GroupMemberOnMapTest {
         // group's map opens, first time with the earth animation.
         chat.findViewById<View>(R.id.iv_chat_group_location).performClick()
         fun question() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
-        waitFor("the question") { question() != null }
+        waitFor("the question") { question()?.let { "circle_share_loaction_title".i18n() in texts(it) } == true }
         question()!!.findViewById<View>(CommonR.id.tvRight).performClick()
         waitFor("the group map") { fm.fragments.any { it is UserGroupMapFragment && it.view != null } }
         val map = fm.fragments.single { it is UserGroupMapFragment } as UserGroupMapFragment
