@@ -110,6 +110,7 @@ class GroupMemberOnMapTest {
             "Ben" in texts(members)
         }
         screen.onBackPressedDispatcher.onBackPressed()
+        waitFor("the chat again") { fm.fragments.none { it is IMGroupSettingFragment } }
 
         // Back in the chat, the location button asks Ann to share her own location in the group; she agrees and the
         // group's map opens, first time with the earth animation.
