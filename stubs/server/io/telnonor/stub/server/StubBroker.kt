@@ -3,6 +3,7 @@
 // part of that host, which the broker itself lacks: it takes what clients publish on "i/u" (MsgData JSON) and
 // answers a CHAT (201) with the send result (msgStatusCode) to the sender and the ChatData, numbered with the
 // server's sequence, to the receiver ("i/d/{uid}", or "i/g/{gid}" for a group) and to the sender's own devices.
+// It keeps each one-to-one message it relays, which the two users pull as their offline messages (list-offline-msg).
 // start() sets telnonor.broker (host:port), which MainRepository.getWssUrl returns.
 package io.telnonor.stub.server
 
@@ -40,6 +41,8 @@ object StubBroker {
     private var address = ""
     private var seq = 0L
     private val lastSeq = HashMap<String, Long>()
+    /** Each one-to-one ChatData relayed, in sequence order, with its sender and receiver. */
+    private val chats = ArrayList<Pair<Set<Long>, JsonObject>>()
 
     /** Starts the broker and the chat routing once; returns "127.0.0.1:port". */
     @Synchronized
@@ -182,6 +185,7 @@ object StubBroker {
                 add("sessions", JsonArray().apply { add(sessionId) })
                 add("data", data)
             }
+            if (sessionType == 0) synchronized(this) { chats.add(setOf(senderId, receiverId) to data) }
             publish(client, "i/d/$senderId", resp)
             val to = if (sessionType == 1) listOf("i/g/$receiverId") else listOf("i/d/$receiverId", "i/d/$senderId").distinct()
             to.forEach { publish(client, it, chat) }
@@ -189,6 +193,13 @@ object StubBroker {
         } catch (e: Exception) {
             StubServer.log("chat relay: bad message on ${publish.topic}: $e")
         }
+    }
+
+    /** POST /app/im/web/msg/list-offline-msg: the one-to-one messages of [uid]'s chats after msgSeq, in order. */
+    @Synchronized
+    fun offlineMessages(uid: Long, body: JsonObject): List<JsonObject> {
+        val after = body.get("msgSeq")?.asLong ?: 0L
+        return chats.filter { (users, data) -> uid in users && data.get("msgSeq").asLong > after }.map { it.second }
     }
 
     private fun sender(uid: Long): JsonObject {
