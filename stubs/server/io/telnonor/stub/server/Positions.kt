@@ -1,6 +1,7 @@
-// Stands in for the app server's map positions: the last position each user reported (path/report,
-// a protobuf location record), in memory, answered to that user's friends by list-position; and every position each
-// reported, answered day by day as the user's trajectory (protobuf) to the user and to friends who can see where they are.
+// Stands in for the app server's map positions: the last position each user reported (path/report, or published on
+// its geo topic, a protobuf location record), in memory, answered to that user's friends by list-position and the
+// state query; and every position each reported, answered day by day as the user's trajectory (protobuf) to the user
+// and to friends who can see where they are.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -16,7 +17,7 @@ import java.time.ZoneId
 /** The record the app posts, its fields in the app's order (protobuf numbers 1..11). */
 @Serializable
 class Report(
-    val userId: Long = 0,
+    var userId: Long = 0,
     val longitude: Double = 0.0,
     val latitude: Double = 0.0,
     val altitude: Double = 0.0,
@@ -43,15 +44,32 @@ class Trajectory(
     val timezone: String = ""
 )
 
+/** What the app's state query asks (UserStateQueryReq): each user, and the time of the data it holds of them. */
+@Serializable
+class StateQuery(val users: List<StateAsk> = emptyList())
+
+@Serializable
+class StateAsk(val userId: Long = 0, val dataTime: Long = 0)
+
+/** The state query's answer, as the app's UserStateQueryRes decodes it: per user, typed attributes (protobuf). */
+@Serializable
+class StateAnswer(val users: List<StateUser> = emptyList())
+
+@Serializable
+class StateUser(val userId: Long = 0, val attrs: List<StateAttr> = emptyList(), val dataTime: Long = 0)
+
+@Serializable
+class StateAttr(val type: String = "", val value: ByteArray = ByteArray(0))
+
 class Positions(private val accounts: Accounts, private val im: Im) {
     /** uid -> every position reported, the latest last. */
     private val reported = HashMap<Long, MutableList<Report>>()
 
-    /** POST /app/map/server/user/path/report: keeps the signed-in user's position, and which is the latest. */
+    /** POST /app/map/server/user/path/report: keeps the signed-in user's position (as theirs), and which is the latest. */
     @OptIn(ExperimentalSerializationApi::class)
     @Synchronized
     fun report(uid: Long, bytes: ByteArray): String {
-        reported.getOrPut(uid) { ArrayList() } += ProtoBuf.decodeFromByteArray<Report>(bytes)
+        reported.getOrPut(uid) { ArrayList() } += ProtoBuf.decodeFromByteArray<Report>(bytes).also { it.userId = uid }
         return "true"
     }
 
@@ -103,6 +121,22 @@ class Positions(private val accounts: Accounts, private val im: Im) {
             })
         }
         return answer
+    }
+
+    /**
+     * POST /app/state/state-query: of the users asked, those whose position [viewer] may see (themselves, or a friend who has
+     * not frozen them) with a position reported, each with that latest position ("position", the record as reported);
+     * this server keeps no other profile item.
+     */
+    @OptIn(ExperimentalSerializationApi::class)
+    @Synchronized
+    fun state(viewer: Long, bytes: ByteArray): ByteArray {
+        val asked = ProtoBuf.decodeFromByteArray<StateQuery>(bytes).users.map { it.userId }.distinct()
+        val users = asked.filter { it == viewer || (viewer in im.friendsOf(it) && im.sharesWith(it, viewer)) }.mapNotNull { uid ->
+            val at = reported[uid]?.lastOrNull() ?: return@mapNotNull null
+            StateUser(uid, listOf(StateAttr("position", ProtoBuf.encodeToByteArray(at))), at.dataTime)
+        }
+        return ProtoBuf.encodeToByteArray(StateAnswer(users))
     }
 
     /** The last position [uid] reported, if any. */

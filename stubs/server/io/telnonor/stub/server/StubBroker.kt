@@ -3,6 +3,8 @@
 // part of that host, which the broker itself lacks: it takes what clients publish on "i/u" (MsgData JSON) and
 // answers a CHAT (201) with the send result (msgStatusCode) to the sender and the ChatData, numbered with the
 // server's sequence, to the receiver ("i/d/{uid}", or "i/g/{gid}" for a group) and to the sender's own devices.
+// A position a phone publishes on its geo topic ("g/u/p/{uid}", protobuf) is kept with the reported ones (Positions)
+// and passed on, retained, to the topic its friends follow ("g/d/p/{uid}").
 // start() sets telnonor.broker (host:port), which MainRepository.getWssUrl returns.
 package io.telnonor.stub.server
 
@@ -25,6 +27,9 @@ import java.nio.file.Files
 import java.security.KeyStore
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.TrustManagerFactory
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.protobuf.ProtoBuf
 
 object StubBroker {
     /** The setting MainRepository.getWssUrl reads. */
@@ -129,9 +134,12 @@ object StubBroker {
         val client = MqttClient.builder().useMqttVersion5().identifier("stub-chat-server")
             .serverHost("127.0.0.1").serverPort(port)
             .sslConfig().trustManagerFactory(tmf).applySslConfig().buildAsync()
-        client.publishes(MqttGlobalPublishFilter.SUBSCRIBED) { onSend(client, it) }
+        client.publishes(MqttGlobalPublishFilter.SUBSCRIBED) {
+            if (it.topic.toString().startsWith("g/u/p/")) onPosition(client, it) else onSend(client, it)
+        }
         client.connectWith().cleanStart(true).send().get(10, TimeUnit.SECONDS)
         client.subscribeWith().topicFilter(TOPIC_SEND).qos(MqttQos.AT_LEAST_ONCE).send().get(10, TimeUnit.SECONDS)
+        client.subscribeWith().topicFilter("g/u/p/+").qos(MqttQos.AT_LEAST_ONCE).send().get(10, TimeUnit.SECONDS)
         return client
     }
 
@@ -188,6 +196,20 @@ object StubBroker {
             StubServer.log("chat $clientMsgId $senderId -> $receiverId seq $current via ${to.joinToString()}")
         } catch (e: Exception) {
             StubServer.log("chat relay: bad message on ${publish.topic}: $e")
+        }
+    }
+
+    /** A phone's position on "g/u/p/{uid}": kept as reported (as the uid's), then retained on "g/d/p/{uid}" for its friends. */
+    @OptIn(ExperimentalSerializationApi::class)
+    private fun onPosition(client: Mqtt5AsyncClient, publish: Mqtt5Publish) {
+        try {
+            val uid = publish.topic.toString().substringAfterLast('/').toLong()
+            StubServer.positions.report(uid, publish.payloadAsBytes.takeIf { it.isNotEmpty() } ?: return)
+            val kept = ProtoBuf.encodeToByteArray(StubServer.positions.lastOf(uid)!!)
+            client.publishWith().topic("g/d/p/$uid").qos(MqttQos.AT_LEAST_ONCE).retain(true).payload(kept).send()
+            StubServer.log("position of $uid via g/d/p/$uid")
+        } catch (e: Exception) {
+            StubServer.log("geo relay: bad position on ${publish.topic}: $e")
         }
     }
 

@@ -167,6 +167,7 @@ object StubServer {
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
         "POST /app/im/biz/position/set-perm" to { c -> locationPerms.set(c.uid, c.body) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
+        "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw) },
         "POST /app/map/server/place/keyword/search" to { c -> places.search(c.uid, c.body) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },

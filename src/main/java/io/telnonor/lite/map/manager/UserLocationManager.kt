@@ -5,8 +5,11 @@ import android.location.Location
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.data.FriendsSyncItem
+import io.telnonor.lite.im.conn.data.ShareLocationUserInfo
 import io.telnonor.lite.im.location.ClientUserPath
 import io.telnonor.lite.im.module.ContactModule
+import io.telnonor.lite.im.module.LocationModule
 import io.telnonor.lite.im.location.PlaceInfoForUser
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.MapLevel
@@ -14,10 +17,12 @@ import io.telnonor.lite.map.data.MapPlaceBean
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.RequestPlaceInfo
 import io.telnonor.lite.map.data.address.LocationAddressBean
+import io.telnonor.lite.map.location.LocationManage
 import io.telnonor.lite.net.DomainRepo
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
+import io.cybezo.core.user.data.UserRelation
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
@@ -45,6 +50,23 @@ class UserLocationManager private constructor(context: Context) {
                 instance = it
             }
             manager.lifecycleOwner = lifecycleOwner
+            // While the screen lives, the users' paths (their geo topics and the state sync) and my own fixes reach the manager.
+            lifecycleOwner.lifecycleScope.launch {
+                IMMgr.getModule<LocationModule>().locationFlow().collect(SubscribeLocationCollector(manager))
+            }
+            lifecycleOwner.lifecycleScope.launch {
+                LocationManage.getInstance(context.applicationContext).locFlow().collect(StartLocationCollector(manager))
+            }
+            // Friends the contact sync brings or takes away: their geo and profile topics follow.
+            val contacts = IMMgr.getModule<ContactModule>()
+            contacts.addDataSyncListener(lifecycleOwner, object : ContactModule.OnDataSyncListener {
+                override fun onContactSyncCallback(syncList: List<FriendsSyncItem>) {
+                    syncList.forEach { if (it.deleted) contacts.unSubTopicByUid(it.userId) else contacts.subTopicByUid(it.userId) }
+                }
+
+                // The lists are in the location rows by now, which a friend coming onto the map is read from.
+                override fun onNotShareLocationSyncCallback(notShareToMeList: List<ShareLocationUserInfo>, shareToMeList: List<Long>) {}
+            })
             initFinish()
         }
 
@@ -174,13 +196,17 @@ class UserLocationManager private constructor(context: Context) {
     }
 
     /**
-     * A position report of a user; only users already on the map are moved.
+     * A position report of a user: me, a friend on the map, or a friend who comes onto the map with it
+     * (the listeners hear friendAdded). Reports of other users are dropped.
      */
-    fun userPathChange(data: ClientUserPath) {
+    suspend fun userPathChange(data: ClientUserPath) {
         val user = if (data.userId == currUserCenter.currUser?.id) {
             mineCacheData
         } else {
-            friendsMap[data.userId]
+            friendsMap[data.userId] ?: newFriend(data)?.also { friend ->
+                friendsMap[data.userId] = friend
+                eventSet.forEach { it.friendAdded?.invoke(friend) }
+            }
         } ?: return
         user.latitude = data.latitude
         user.longitude = data.longitude
@@ -206,6 +232,24 @@ class UserLocationManager private constructor(context: Context) {
             lifecycleOwner?.lifecycleScope?.launch {
                 resetUserPathChange(this@UserLocationManager, data, data.userId, userEvents)
             }?.let { moveResetJobMap[data.userId] = it }
+        }
+    }
+
+    /**
+     * A friend of the contact list at the reported position, with the sharing and freezing their location row
+     * keeps; null for anyone else or a report with no position.
+     */
+    private suspend fun newFriend(data: ClientUserPath): FriendLocationInfoResult? {
+        if (data.latitude == 0.0 && data.longitude == 0.0) return null
+        val contact = IMMgr.db.contactDao().getUserContactByUserId(data.userId)
+            ?.takeIf { it.relation == UserRelation.Friend.value } ?: return null
+        val row = IMMgr.db.userLocationDao().getUserLocationByUserId(data.userId)
+        return FriendLocationInfoResult.createByIM(contact).apply {
+            remark = contact.remarkName
+            shareLocationToMe = row?.notShareLocationToMe != 1
+            freeze = row?.freeze == true
+            latitude = data.latitude
+            longitude = data.longitude
         }
     }
 

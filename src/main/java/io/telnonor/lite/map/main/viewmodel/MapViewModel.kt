@@ -852,7 +852,9 @@ class MapViewModel : BaseViewModel() {
                 it.charging = path.charging
                 it.timestamp = System.currentTimeMillis()
             }
-            md.latLng = LatAndLng(path.latitude, path.longitude)
+            // Shown where a new marker at this position would be (createUserData).
+            val shown = MapUtils.getShowLatLng(path.latitude, path.longitude)
+            md.latLng = LatAndLng(shown[0], shown[1])
             if (md.checkMarkerIsInOriginalClusterList()) updateClusterItem(md)
             recalculate(true, cameraPosition)
         }

@@ -1,0 +1,101 @@
+package io.telnonor.lite.map.main
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import com.hivemq.client.mqtt.MqttClient
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.map.utils.MapUtils
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.Report
+import io.telnonor.stub.server.StubBroker
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.protobuf.ProtoBuf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.Config
+
+/**
+ * Job 14: friends who reported where they are show on the home map with their names, a stranger who reported does not,
+ * and a friend's new report, published by their phone over the broker, moves their marker.
+ */
+@RunWith(RobolectricTestRunner::class)
+// The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job14"])
+@OptIn(ExperimentalSerializationApi::class)
+class FriendsOnMapTest {
+    companion object {
+        @JvmStatic @BeforeClass fun servers() {
+            StubServer.start()
+            StubBroker.start()
+        }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    private fun at(lat: Double, lng: Double, battery: Int) =
+        ProtoBuf.encodeToByteArray(Report(latitude = lat, longitude = lng, battery = battery, dataTime = System.currentTimeMillis()))
+
+    @Test
+    fun reportedFriendsShowOnTheHomeMap() {
+        val app = RuntimeEnvironment.getApplication()
+        val eva = People.signUp("+86-13900000141", "Eva")
+        val gus = People.signUp("+86-13900000142", "Gus")
+        val ida = People.signUp("+86-13900000143", "Ida")
+        val zed = People.signUp("+86-13900000144", "Zed")
+        StubServer.im.befriend(eva.id, gus.id)
+        StubServer.im.befriend(eva.id, ida.id)
+        // Their phones report where they are in Hangzhou; Zed is no friend of Eva's.
+        StubServer.positions.report(gus.id, at(30.2741, 120.1551, 64))
+        StubServer.positions.report(ida.id, at(30.2590, 120.1300, 12))
+        StubServer.positions.report(zed.id, at(30.2650, 120.1400, 90))
+
+        // Eva's phone has a fix nearby; she opens the app.
+        People.use(eva)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        // The people the map's marker layer holds (alone or in a cluster); the placeholder layout gives the layer no size, so
+        // its markers, not its on-screen children, are what the map shows.
+        val layer = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
+        fun onMap(): Map<String, MarkerDataNew> = layer.getAdapter()!!.items.values
+            .flatMap { it.userDataList ?: listOf(it) }.filter { it.userData != null }.associateBy { it.userData!!.nickname }
+        waitFor("Gus and Ida on the map") { onMap().keys.containsAll(listOf("Gus", "Ida")) }
+        assertEquals(64, onMap()["Gus"]!!.userData!!.battery)
+        assertFalse("Zed" in onMap())
+
+        // Gus moves on: his phone publishes the new position on its geo topic, as its location connection does.
+        val (host, port) = System.getProperty(StubBroker.PROPERTY)!!.split(":")
+        val phone = MqttClient.builder().useMqttVersion5().identifier("${gus.id}_location").serverHost(host)
+            .serverPort(port.toInt()).sslWithDefaultConfig().buildBlocking()
+        phone.connect()
+        phone.publishWith().topic("g/u/p/${gus.id}").retain(true).payload(at(30.2900, 120.1700, 60)).send()
+        phone.disconnect()
+        // His marker moves to where the map shows that position.
+        val there = runBlocking { MapUtils.getShowLatLng(30.2900, 120.1700) }
+        waitFor("Gus's marker to move") { onMap()["Gus"]?.latLng?.lat == there[0] }
+        assertEquals(there[1], onMap()["Gus"]!!.latLng.lng, 1e-9)
+    }
+}
