@@ -9,6 +9,7 @@ import io.cybezo.core.user.UserDataContentProvider
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.activity.AppWidgetSparkActivity
 import io.telnonor.lite.modules.appwidget.R
+import io.telnonor.lite.net.WidgetRepo
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -34,7 +35,8 @@ class SparkWidgetTest {
         val ben = People.signUp("+86-13900000881", "Ben").id
         val ann = People.signUp("+86-13900000882", "Ann").id
         StubServer.im.befriend(ann, ben)
-        // The provider the widgets take the signed-in user's token from, as the platform starts it.
+        // A fresh widget process: no token yet; it asks the app's provider, as the platform starts it.
+        WidgetRepo.token = ""
         Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
 
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
@@ -43,6 +45,7 @@ class SparkWidgetTest {
         fun text(v: Int) = widget().findViewById<TextView>(v).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
         waitFor("the empty widget") { text(R.id.tv_title) == i18n("spark_widget3") }
 
+        val asked = StubServer.served("GET /app/im/web/friend/spark/widget-interaction-day")
         widget().findViewById<View>(R.id.root_layout).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(AppWidgetSparkActivity::class.java.name, opened.component!!.className)
@@ -53,6 +56,6 @@ class SparkWidgetTest {
         screen.findViewById<View>(R.id.btn_add).performClick()
 
         waitFor("the friend on the widget") { text(R.id.tv_name_top) == "Ben" }
-        assertEquals(1, StubServer.served("GET /app/im/web/friend/spark/widget-interaction-day"))
+        assertEquals(asked + 1, StubServer.served("GET /app/im/web/friend/spark/widget-interaction-day"))
     }
 }

@@ -4,6 +4,7 @@ import android.location.Location
 import android.widget.EditText
 import android.widget.TextView
 import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.nav.ex.navToFrag
@@ -38,6 +39,8 @@ class CashOutRefusedTest {
         val host = People.host()
         val activity = host.requireActivity()
         // The main screen's location manager has its first fix.
+        // MainActivity sets up the chat engine before its location manager, which follows the engine's positions.
+        if (!IMMgr.isInit() || IMMgr.getModuleMap().isEmpty()) IMMgr.init(activity.applicationContext, false)
         UserLocationManager.init(activity, activity) {}
         UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = 31.2304; longitude = 121.4737 }
         host.navToFrag(CashMainFragment())

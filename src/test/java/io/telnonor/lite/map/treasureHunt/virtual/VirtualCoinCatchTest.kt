@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.data.treasureHunt.CoinData
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.treasureHunt.coin.CoinLoadFragment
@@ -54,6 +55,8 @@ class VirtualCoinCatchTest {
         val activity = host.requireActivity()
         val fm = activity.supportFragmentManager
         // The main screen's location manager has her fix, a few metres from the coin.
+        // MainActivity sets up the chat engine before its location manager, which follows the engine's positions.
+        if (!IMMgr.isInit() || IMMgr.getModuleMap().isEmpty()) IMMgr.init(activity.applicationContext, false)
         UserLocationManager.init(activity, activity) {}
         UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = 48.8585; longitude = 2.2946 }
 
