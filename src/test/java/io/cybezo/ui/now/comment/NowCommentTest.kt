@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 72: a friend comments on a Now from the feed; the comment is listed at once and counted on the Now. */
+/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now. */
 @RunWith(RobolectricTestRunner::class)
 class NowCommentTest {
     companion object {
@@ -61,12 +61,22 @@ class NowCommentTest {
         val sent = StubServer.nows.commentsOn(now).single()
         assertEquals(ann.id to "What a sky!", sent.uid to sent.content)
         val comments = page.requireView().findViewById<RecyclerView>(R.id.commentList)
-        fun listed() = (0 until comments.adapter!!.itemCount).any { i ->
-            comments.findViewHolderForAdapterPosition(i)?.itemView?.let { "What a sky!" in texts(it) } == true
+        fun listed(text: String) = (0 until comments.adapter!!.itemCount).any { i ->
+            comments.findViewHolderForAdapterPosition(i)?.itemView?.let { text in texts(it) } == true
         }
-        waitFor("the comment listed") { listed() }
-        // The feed's row counts it.
-        waitFor("the count on the Now") { nowRow()?.findViewById<TextView>(R.id.commentCountTv)?.text?.toString() == "1" }
+        waitFor("the comment listed") { listed("What a sky!") }
+        // A second comment under the same Now, typed after the send button's 800 ms guard (on the wall clock): the
+        // list lays its rows out again, their views attached anew.
+        Thread.sleep(1_000)
+        page.requireView().rootView.findViewById<EditText>(R.id.editView).setText("Stay warm")
+        page.requireView().rootView.findViewById<View>(R.id.sendBnt).performClick()
+        waitFor("the second comment on the server") { StubServer.nows.commentsOn(now).size == 2 }
+        waitFor("the second comment listed") { listed("Stay warm") }
+        // The list shows the new comment; the first one is further down, where the person scrolls.
+        comments.scrollToPosition(comments.adapter!!.itemCount - 1)
+        waitFor("the first comment listed below it") { listed("What a sky!") }
+        // The feed's row counts both.
+        waitFor("the count on the Now") { nowRow()?.findViewById<TextView>(R.id.commentCountTv)?.text?.toString() == "2" }
         assertEquals(View.VISIBLE, nowRow()!!.findViewById<View>(R.id.commentCountTv).visibility)
     }
 }
