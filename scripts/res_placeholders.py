@@ -7,7 +7,8 @@ catalog in ../shared/catalog when it is there (resources-needed.tsv; resources-l
 ids, view classes, DataBinding tags, includes and <merge>; resources-styleables.txt for attr formats).
 Values are appended to one file per type under res/values; layouts, drawables and the other file types get one file
 each. Layouts written here carry a marker comment and are rewritten when the catalog says otherwise; other files that
-exist are left alone, except the magenta placeholders of the first res commit, which get the colour scheme below."""
+exist are left alone, except the magenta placeholders of the first res commit, which get the colour scheme below.
+Each view of a layout gets a size, a place where a person sees it and a colour from its name (arrange)."""
 import colorsys
 import glob
 import hashlib
@@ -59,6 +60,23 @@ FRAMEWORK = set('View ViewGroup ViewStub TextView ImageView ImageButton Button E
 NO_CHILDREN = ('View', 'TextView', 'ImageView', 'SurfaceView', 'TextureView', 'Space', 'ViewStub', 'ProgressBar',
                'androidx.viewpager2.widget.ViewPager2', 'androidx.recyclerview.widget.RecyclerView')
 ONE_CHILD = ('ScrollView', 'HorizontalScrollView', 'androidx.core.widget.NestedScrollView')
+APP = 'xmlns:app="http://schemas.android.com/apk/res-auto"'
+# how a class places its children (constraint, linear, frame) or, for a plain view, that it fills what it is given
+KINDS = dict([(c, 'constraint') for c in ('ConstraintLayout', 'MotionLayout')] +
+             [(c, 'linear') for c in ('LinearLayout', 'LinearLayoutCompat', 'RadioGroup')] +
+             [(c, 'frame') for c in ('FrameLayout', 'RelativeLayout', 'CardView')] +
+             [(c, 'view') for c in ('View', 'SurfaceView', 'TextureView')] +
+             [(c, None) for c in ('ViewGroup', 'TextView', 'ImageView', 'ProgressBar')])
+MIN = 'android:minWidth="24dp" android:minHeight="24dp"'
+FLOW = ('<androidx.constraintlayout.helper.widget.Flow android:layout_width="0dp" android:layout_height="wrap_content" '
+        'app:constraint_referenced_ids="%s" app:flow_wrapMode="chain" app:flow_horizontalStyle="packed" '
+        'app:flow_horizontalBias="0" app:flow_verticalStyle="packed" '
+        'app:flow_verticalAlign="bottom" app:flow_horizontalGap="4dp" '
+        'app:flow_verticalGap="4dp" app:layout_constraintTop_to%s app:layout_constraintStart_toStartOf="parent" '
+        'app:layout_constraintEnd_toEndOf="parent"/>')
+ROW = ['app:layout_constraintHeight_max="96dp"', 'app:layout_constraintVertical_bias="0"']  # the rows start at the top
+BOX = ('<androidx.constraintlayout.widget.ConstraintLayout android:layout_width="wrap_content" '
+       'android:layout_height="wrap_content">')
 VIEW_PROPS = set('root tag index alpha scaleX scaleY height width x y z rotation visibility isVisible context text '
                  'lifecycleOwner executePendingBindings invalidateAll unbind hasPendingBindings translationX '
                  'translationY elevation layoutParams parent id isSelected isEnabled isClickable left right top '
@@ -375,7 +393,7 @@ class Classes:
     """Resolves short view class names: the file's imports, the tree's own classes, AndroidX, the framework."""
     def __init__(self, texts):
         self.texts = texts
-        self.index = {}
+        self.index, self.paths = {}, {}
         roots = [JAVA, STUBS]
         for top in roots:
             for d, _, fs in os.walk(top):
@@ -383,6 +401,48 @@ class Classes:
                     if f.endswith(('.kt', '.java')):
                         self.index.setdefault(f.rsplit('.', 1)[0].split('.')[0], os.path.relpath(
                             os.path.join(d, f.split('.')[0]), top).replace(os.sep, '.'))
+                        self.paths.setdefault(self.index[f.split('.')[0]], os.path.join(d, f))
+        # ids the code puts fragments in: a transaction's add/replace(R.id.x, f), FragmentUtils.replace(fm, f, R.id.x)
+        self.containers = {i for tx in texts.values() for i in re.findall(
+            r'\.(?:add|replace)\(\s*(?:\w+,\s*){0,2}[\w.]*R\.id\.(\w+)\s*,', tx)}
+        # layouts of RemoteViews (widgets, notifications): only the framework's own view classes there
+        self.remote = {n for tx in texts.values() if 'RemoteViews(' in tx for n in re.findall(r'R\.layout\.(\w+)', tx)}
+        self.remote |= {n for p in glob.glob(os.path.join(RES, 'xml', '*.xml'))
+                        for n in re.findall(r'@layout/(\w+)', open(p, encoding='utf-8').read())}
+        # ids of views whose params the code casts to their parent's own LayoutParams: they stay their parent's children
+        self.casts = set()
+        for tx in texts.values():
+            for m in re.findall(r'\(([\w.]*LayoutParams)\)\s*[\w.]*?(\w+)\.getLayoutParams\(\)|'
+                                r'(\w+)\.(?:layoutParams as\??\s*|updateLayoutParams<)([\w.]*LayoutParams)', tx):
+                ty, f = m[0] or m[3], m[1] or m[2]
+                if ty.split('.')[0] not in ('ViewGroup', 'MarginLayoutParams'):
+                    i = re.search(r'\b%s\s*(?::[^=\n]*)?=[^=\n;][^\n;]*?\bR\.id\.(\w+)' % f, tx)
+                    self.casts |= {f, snake(f), i and i.group(1)}
+
+    def kind(self, cls):
+        """KINDS of a class, following the tree's own classes to the class that each extends."""
+        for _ in range(8):
+            short = (cls or '').split('.')[-1]
+            if short in KINDS or cls not in self.paths:
+                return KINDS.get(short)
+            text = open(self.paths[cls], encoding='utf-8', errors='replace').read()
+            head = re.search(r'\bclass\s+%s\b([^{]*)' % short, text)
+            head = head.group(1) if head else ''
+            while re.search(r'\([^()]*\)|<[^<>]*>', head):
+                head = re.sub(r'\([^()]*\)|<[^<>]*>', '', head)
+            sup = re.search(r'(?::|\bextends)\s*([\w.]+)', head)
+            cls = sup and self.resolve(sup.group(1), [os.path.relpath(self.paths[cls], JAVA)])
+        return None
+
+    def merge_parent(self, name):
+        """The view class that inflates a <merge> layout into itself (its binding's inflate(..., this))."""
+        binding = ''.join(w.capitalize() for w in name.split('_')) + 'Binding'
+        for p, tx in self.texts.items():
+            if (binding + '.inflate' in tx or 'R.layout.%s' % name in tx) and re.search(
+                    r'(?:%s\.inflate\(|inflate\(\s*[\w.]*R\.layout\.%s\s*,)[^;\n]*\bthis\b' % (binding, name), tx):
+                m = re.search(r'\bclass\s+(\w+)', tx)
+                return m and self.resolve(m.group(1), [os.path.relpath(p, JAVA)])
+        return None
 
     def resolve(self, short, files=()):
         if not short or short in ('VERTICAL', 'name'):
@@ -522,6 +582,61 @@ def id_types(files, texts):
 
 # ---------------------------------------------------------------- layouts
 
+def holds_page(vid, cls, classes):
+    """A view that holds a page or content: a map view, a marker layer, a fragment container, a pager, a list,
+    a scroll view or a web view."""
+    w = words((cls or '').split('.')[-1])
+    return (w[-2:] == ['map', 'view'] or bool({'layer', 'pager', 'banner', 'recycler', 'list', 'web'} & set(w))
+            or 'scroll' in w and 'horizontal' not in w or vid in classes.containers
+            or cls in ('FrameLayout', ANDROIDX['FragmentContainerView']) and 'container' in words(vid or ''))
+
+
+def arrange(kind, views, classes, lines, db):
+    """The lines of the views of one parent (slot, class, id, attributes, include), each given a size and a place
+    where a person sees it. The views before the first view that holds a page or content, and those after it, line up
+    in rows at most 96dp high (Flow helpers; in a LinearLayout, FrameLayout or RelativeLayout, inside a
+    ConstraintLayout of their own); a view the code casts to its parent's LayoutParams stays its parent's child. A view
+    that holds a page or content fills the room below the views before it (in a FrameLayout or RelativeLayout, its
+    parent); a list takes as much of that room as its rows need, as the rows' roots fill the list's height."""
+    out, rows, anchor = [], [[], []], None  # rows: the views before and after the first that holds content
+    for slot, cls, vid, a, inc in views:
+        if not inc and holds_page(vid, cls, classes):
+            anchor = anchor or (rows[0] and rows[0][-1][2] or 'parent')
+            rows_high = bool({'recycler', 'recycle', 'list'} & set(words(cls.split('.')[-1])))
+            high = 'wrap_content' if rows_high else {'constraint': '0dp', 'linear': '0dp'}.get(kind, 'match_parent')
+            a = a + ['android:layout_width="%s"' % ('0dp' if kind == 'constraint' else 'match_parent'),
+                     'android:layout_height="%s"' % high] + {
+                'constraint': ['app:layout_constraintTop_to' + (
+                    'TopOf="parent"' if anchor == 'parent' else 'BottomOf="@id/%s"' % anchor),
+                    'app:layout_constraintBottom_toBottomOf="parent"', 'app:layout_constraintStart_toStartOf="parent"',
+                    'app:layout_constraintEnd_toEndOf="parent"'] + [
+                    'app:layout_constrainedHeight="true"', 'app:layout_constraintVertical_bias="0"'] * rows_high,
+                'linear': ['android:layout_weight="1"'] * (not rows_high)}.get(kind, [])
+            out += lines((slot, cls, vid, a, inc))
+            continue
+        fixed = not inc and classes.kind(cls) == 'view'  # a plain view takes all the room it is given
+        seen = not inc and cls != 'ViewStub' and not (cls or '').startswith('androidx.constraintlayout.widget.G')
+        a = a + ['android:layout_width="%s"' % ('24dp' if fixed else 'match_parent' if inc and kind in ('linear', None)
+                                                 else 'wrap_content'),
+                 'android:layout_height="%s"' % ('24dp' if fixed else 'wrap_content')]
+        a += ([] if fixed else [MIN]) + ['android:background="%s"' % name_colour(vid or cls)] if seen else []
+        if kind and vid and (seen or inc) and (kind == 'constraint' or not (inc and db) and vid not in classes.casts):
+            rows[anchor is not None and kind != 'frame'].append((slot, cls, vid, a + ROW, inc))
+            out += lines(rows[anchor is not None and kind != 'frame'][-1]) if kind == 'constraint' else []
+        else:
+            out += lines((slot, cls, vid, a, inc))
+    for i, row in enumerate(rows):
+        flow = FLOW % (','.join(e[2] for e in row),
+                       'BottomOf="@id/%s"' % anchor if i and anchor != 'parent' else 'TopOf="parent"')
+        if row and kind == 'constraint':
+            out.append(flow)
+        elif row:  # one view needs no box
+            box = lines(row[0][:3] + (row[0][3][:-len(ROW)], row[0][4])) if len(row) == 1 else [BOX] + [
+                '    ' + l for e in row for l in lines(e)] + ['    ' + flow, '</%s>' % BOX[1:].split()[0]]
+            out = box + out if i == 0 and kind == 'linear' else out + box
+    return out
+
+
 def layout_xml(name, spec, classes, need_ids, extra_layouts):
     cat = spec['cat']
     files = spec.get('files', [])
@@ -558,6 +673,13 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
             views.append((vid, guess_view(f), None, None, 0, None))
         if spec['db'] or spec.get('mapper'):
             tag = 'layout/%s_0' % name
+    for f in files if cat == 'PLAIN' and not root else ():  # the view group the code casts the inflated view to
+        m = re.search(r'(?<![\w)])\(\s*([A-Z]\w*)\s*\)\s*[\w.]*inflate\(\s*[\w.]*R\.layout\.%s\b|'
+                      r'[\w.]*inflate\(\s*[\w.]*R\.layout\.%s\b[^()]*\)\s*as\??\s+([A-Z]\w*)' % (name, name),
+                      classes.texts.get(os.path.join(JAVA, f), ''))
+        cast = m and classes.resolve(m.group(1) or m.group(2), files)
+        if cast and cast not in NO_CHILDREN and classes.kind(cast) != 'view' and cast != 'View':
+            root = root or cast
     if cat == 'PLAIN' and not root:  # an id that names the root and is a view group becomes the root
         for i, (vid, cls, _, inc, _, _) in enumerate(views):
             if vid and 'root' in words(vid) and not inc and cls not in NO_CHILDREN + ONE_CHILD + ('ViewStub',):
@@ -576,39 +698,42 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
         attrs.append('android:id="@+id/%s"' % root_id)
     if tag and root != 'merge':
         attrs.append('android:tag="%s"' % tag)
-    elements, nested, seen = [], {}, set()  # (slot, text); texts of views that sit in another slot's view
+    elements, nested, seen = [], {}, set()  # (slot, class, id, attributes, include); views that sit in another's
     for vid, cls, vtag, inc, parent, slot in views:
         if vid and vid in seen:
             continue
         seen.add(vid)
         a = ['android:id="@+id/%s"' % vid] if vid else []
-        if inc:
-            e = (slot, None, '<include %slayout="@layout/%s"/>' % (''.join(x + ' ' for x in a), inc))
-        else:
-            a += ['android:layout_width="wrap_content"', 'android:layout_height="wrap_content"']
-            if vtag:
-                a.append('android:tag="%s"' % vtag)
-            e = (slot, cls, '<%s %s/>' % (cls, ' '.join(a)))
-        if parent:
-            nested.setdefault(parent, []).append(e[2])
-        else:
-            elements.append(e)
-    children = []
-    for slot, cls, text in elements:
-        if slot in nested and cls:
-            children.append(text[:-2] + '>')
-            children += ['    ' + c for c in nested.pop(slot)]
-            children.append('</%s>' % cls)
-        else:
-            children.append(text)
-    for rest in nested.values():  # a parent slot that is not written: the views go to the root
-        children += rest
+        if vtag and not inc:
+            a.append('android:tag="%s"' % vtag)
+        (nested.setdefault(parent, []) if parent else elements).append((slot, cls, vid, a, inc))
     if root in NO_CHILDREN or (root.split('.')[-1] in ('TextView', 'UTTextView', 'ImageView', 'AvatarImageView',
                                                         'StrokeTextView', 'AppCompatImageView', 'AppCompatTextView')):
-        children = []
-    if root in ONE_CHILD and len(children) > 1:
+        elements, nested = [], {}
+    for p in [p for p in nested if p not in [e[0] for e in elements if e[1]]]:  # a parent slot not written: to the root
+        elements += nested.pop(p)
+
+    def lines(e):
+        slot, cls, vid, a, inc = e
+        if inc:
+            return ['<include %slayout="@layout/%s"/>' % (''.join(x + ' ' for x in a), inc)]
+        kind = None if name in classes.remote else classes.kind(cls)
+        inner = arrange(kind, nested.pop(slot), classes, lines, tag) if slot in nested else []
+        if not inner:
+            return ['<%s %s/>' % (cls, ' '.join(a))]
+        a = a + ['android:orientation="vertical"'] if kind == 'linear' else a
+        return ['<%s %s>' % (cls, ' '.join(a))] + ['    ' + c for c in inner] + ['</%s>' % cls]
+    wrap = root in ONE_CHILD and len(elements) > 1
+    kind = 'linear' if wrap else None if name in classes.remote else classes.kind(
+        classes.merge_parent(name) if root == 'merge' else root)
+    children = arrange(kind, elements, classes, lines, tag)
+    if wrap:
         children = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" '
                     'android:orientation="vertical">'] + ['    ' + c for c in children] + ['</LinearLayout>']
+    elif kind == 'linear' and root != 'merge' and children:
+        attrs.append('android:orientation="vertical"')
+    if 'app:' in ''.join(children):
+        attrs.insert(1, APP)
     if not children:
         out.append('<%s %s/>\n' % (root, ' '.join(attrs)))
     else:
