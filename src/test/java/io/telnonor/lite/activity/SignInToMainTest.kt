@@ -122,6 +122,9 @@ class SignInToMainTest {
         assertFalse(main.isFinishing)
         val map = (main as MainActivity).supportFragmentManager.fragments.single { it is MapMainFragment }
         assertTrue(map.isResumed && map.requireView().isShown)
+        // The map's location guide opens over the home map first: the person goes on past its first page.
+        tap(main.window.decorView, io.telnonor.lite.modules.map.R.id.confirmBnt)
+        shadowOf(Looper.getMainLooper()).idle()
         // The start (README) goes on to here: a picture of the main screen.
         println("Showing ${main.javaClass.name}: ${StartProgram.shoot(main)}")
     }

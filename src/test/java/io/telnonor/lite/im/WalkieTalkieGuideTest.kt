@@ -74,6 +74,8 @@ class WalkieTalkieGuideTest {
             NavService.imNav.openInterPhoneGuide("")
             waitFor("the guide") { fm.fragments.any { it is IMInterPhoneGuideFragment && it.view != null } }
             val next = fm.fragments.single { it is IMInterPhoneGuideFragment }.requireView().findViewById<View>(R.id.tvSubmit)
+            // Ann watches the first page's video start (the page plays it 100 ms after it shows) before she taps on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             next.performClick()
             waitFor("the second page") { next.let { it as TextView }.text.toString() == i18n("im_talkie_trail_button") }
             // A second tap within a second is taken for the same one: Ann watches the page first.
