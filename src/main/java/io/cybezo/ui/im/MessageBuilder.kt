@@ -9,16 +9,17 @@ import io.telnonor.lite.im.data.msg.EmojiMessageInfo
 import io.telnonor.lite.im.data.msg.TextMessageInfo
 import io.telnonor.lite.im.module.model.AtUserInfo
 import io.telnonor.lite.im.module.model.Session
+import io.telnonor.lite.im.msghub.db.entity.MessageEntity
 import io.telnonor.lite.im.msghub.db.entity.MessageMediaEntity
 import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.user.UserCenter
 import java.io.File
-import java.util.UUID
 
 /**
- * Each builder gives the request a fresh 32-character msgId, which is a random UUID with its
- * hyphens removed. The sender is the current user, or 0 when there is none.
+ * Each builder gives the request a fresh 32-character msgId (MessageEntity.newClientMsgId) that
+ * grows with the time it is made, so a chat shows its messages in the order they were sent. The
+ * sender is the current user, or 0 when there is none.
  */
 object MessageBuilder {
     fun buildMessage(
@@ -33,7 +34,7 @@ object MessageBuilder {
         // type through unchanged.
         val messageInfo =
             ReqChatData(
-                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                clientMsgId = MessageEntity.newClientMsgId(),
                 receiverId = conv.session.groupId,
                 sessionType = if (conv.session.sessionType == 3) 0 else conv.session.sessionType,
                 contentType = contentType,
@@ -59,7 +60,7 @@ object MessageBuilder {
         val uid =
             UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.id ?: 0L
         return ReqChatData(
-            clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+            clientMsgId = MessageEntity.newClientMsgId(),
             receiverId = conv.session.groupId,
             sessionType = if (conv.session.sessionType == 3) 0 else conv.session.sessionType,
             contentType = contentType,
@@ -85,7 +86,7 @@ object MessageBuilder {
         msg.atUserMap = map
         val messageInfo =
             ReqChatData(
-                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                clientMsgId = MessageEntity.newClientMsgId(),
                 receiverId = conv.session.groupId,
                 sessionType = if (conv.session.sessionType == 3) 0 else conv.session.sessionType,
                 contentType = 1001,
@@ -179,7 +180,7 @@ object MessageBuilder {
             UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.id ?: 0L
         val messageInfo =
             ReqChatData(
-                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                clientMsgId = MessageEntity.newClientMsgId(),
                 receiverId = conv.session.groupId,
                 sessionType = conv.session.sessionType,
                 contentType = 1002,
@@ -197,7 +198,7 @@ object MessageBuilder {
             UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.id ?: 0L
         val messageInfo =
             ReqChatData(
-                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                clientMsgId = MessageEntity.newClientMsgId(),
                 receiverId = conv.session.groupId,
                 sessionType = conv.session.sessionType,
                 contentType = 1003,
@@ -216,7 +217,7 @@ object MessageBuilder {
             UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.id ?: 0L
         val messageInfo =
             ReqChatData(
-                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                clientMsgId = MessageEntity.newClientMsgId(),
                 receiverId = conv.session.groupId,
                 sessionType = conv.session.sessionType,
                 contentType = 1004,
@@ -234,7 +235,7 @@ object MessageBuilder {
             UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.id ?: 0L
         val messageInfo =
             ReqChatData(
-                clientMsgId = UUID.randomUUID().toString().replace("-", ""),
+                clientMsgId = MessageEntity.newClientMsgId(),
                 receiverId = conv.session.groupId,
                 sessionType = conv.session.sessionType,
                 contentType = 1007,

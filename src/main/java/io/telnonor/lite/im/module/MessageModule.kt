@@ -41,7 +41,6 @@ import io.telnonor.lite.im.conn.data.body.BlockType
 import io.telnonor.lite.im.conn.data.resp.GroupRet
 import io.telnonor.lite.im.conn.data.resp.GroupSysMsgType
 import io.telnonor.lite.im.msghub.db.entity.TipsFlag
-import java.util.UUID
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -712,9 +711,9 @@ class MessageModule(
                 return
             }
             val messageEntity = MessageEntity.createByChatData(chatData)
-            // A new id without dashes keeps the inserted tip from clashing with the incoming
-            // message's id.
-            messageEntity.clientMsgId = UUID.randomUUID().toString().replace("-", "")
+            // A new id keeps the inserted tip from clashing with the incoming message's id, and
+            // sorts it after that message.
+            messageEntity.clientMsgId = MessageEntity.newClientMsgId()
             messageEntity.msgSeq = 0
             messageEntity.isRead = true
             messageEntity.isShow = true

@@ -12,6 +12,7 @@ import io.telnonor.lite.im.conn.data.ReqChatData
 import io.telnonor.lite.im.module.model.Session
 import io.cybezo.core.user.UserCenter
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * The unique index rejects a second row with the same clientMsgId in the same session, so a
@@ -71,6 +72,17 @@ data class MessageEntity(
     var isShow = true
 
     companion object {
+        private val lastClientMsgId = AtomicLong()
+
+        /**
+         * A new 32-character clientMsgId: 19 digits that grow with the time it is made (each id
+         * above the last), then 13 random hex digits. A chat orders its messages by clientMsgId
+         * (MessageDao), so they show in the order they were made.
+         */
+        fun newClientMsgId(): String =
+            lastClientMsgId.updateAndGet { maxOf(it + 1, System.currentTimeMillis() * 1000) }
+                .toString().padStart(19, '0') + UUID.randomUUID().toString().replace("-", "").take(13)
+
         const val STATE_NORMAL = 0
         const val STATE_SENDING = 1
         const val STATE_SEND_FAIL = 2
@@ -156,7 +168,7 @@ data class MessageEntity(
             val userId = user?.id ?: 0L
             val json = JsonObject().apply { addProperty("text", message) }
             return ReqChatData(
-                UUID.randomUUID().toString().replace("-", ""),
+                newClientMsgId(),
                 session.groupId, session.sessionType, 100, json, userId
             )
         }
@@ -169,7 +181,7 @@ data class MessageEntity(
             val userId = user?.id ?: 0L
             val json = JsonObject().apply { addProperty("text", message) }
             return ReqChatData(
-                UUID.randomUUID().toString().replace("-", ""),
+                newClientMsgId(),
                 session.groupId, session.sessionType, 202, json, userId
             )
         }
@@ -182,7 +194,7 @@ data class MessageEntity(
             val userId = user?.id ?: 0L
             val json = JsonObject().apply { addProperty("isShare", isShare) }
             return ReqChatData(
-                UUID.randomUUID().toString().replace("-", ""),
+                newClientMsgId(),
                 session.session.groupId, session.session.sessionType, 200, json, userId
             )
         }
@@ -191,7 +203,7 @@ data class MessageEntity(
             val user = UserCenter.getInstance(io.cybezo.core.base.BaseApplication.getAppContext()).currUser
             val userId = user?.id ?: 0L
             val json = JsonObject().apply { addProperty("text", message) }
-            return ReqChatData(UUID.randomUUID().toString().replace("-", ""), groupId, sessionType, contentType, json, userId)
+            return ReqChatData(newClientMsgId(), groupId, sessionType, contentType, json, userId)
         }
     }
 }
