@@ -10,6 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 77: from the Me settings hub, each distance unit chosen on the settings page goes to the server and is shown chosen. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,9 @@ class DistanceUnitTest {
         val imperial = page.findViewById<View>(R.id.tvBritish)
         imperial.performClick()
         waitFor("imperial on the server") { unit(uid) == 1 }
+        // A new user's page shows imperial already (the unit follows the locale, en-US); a choice is saved under the
+        // loading dialog, and the person taps on once it is gone (a tap before it lets the saved profile come back late).
+        waitFor("the choice saved") { ShadowDialog.getLatestDialog()?.isShowing != true }
         waitFor("imperial shown chosen") { imperial.background != null && metric.background == null }
         metric.performClick()
         waitFor("metric on the server") { unit(uid) == 0 }
