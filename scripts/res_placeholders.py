@@ -16,6 +16,7 @@ import os
 import re
 import shutil
 import struct
+import subprocess
 import zlib
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -276,6 +277,49 @@ def png(path, colour):
         f.write(data)
 
 
+WORD_PNG = r'''
+import java.awt.*; import java.awt.image.BufferedImage; import java.io.*; import javax.imageio.ImageIO;
+public class WordPng { public static void main(String[] a) throws Exception {
+  Font font = Font.createFont(Font.TRUETYPE_FONT, new File(a[0])).deriveFont(13f);
+  BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+  for (String l; (l = in.readLine()) != null; ) { String[] c = l.split("\t");
+    Color bg = new Color((int) Long.parseLong(c[2], 16), true), fg = new Color((int) Long.parseLong(c[3], 16), true);
+    FontMetrics fm = new BufferedImage(1, 1, 2).createGraphics().getFontMetrics(font);
+    int w = Math.max(24, fm.stringWidth(c[1]) + 8), h = 24;
+    BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB); Graphics2D g = img.createGraphics();
+    g.setColor(bg); g.fillRect(0, 0, w, h); g.setFont(font); g.setColor(fg);
+    g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+    g.drawString(c[1], (w - fm.stringWidth(c[1])) / 2, (h - fm.getHeight()) / 2 + fm.getAscent());
+    ImageIO.write(img, "png", new File(c[0])); } } }
+'''
+
+
+def ink(colour):
+    """Black or white, whichever reads better on colour (#AARRGGBB)."""
+    r, g, b = (int(colour[i:i + 2], 16) for i in (3, 5, 7))
+    return '#FF000000' if 0.299 * r + 0.587 * g + 0.114 * b > 140 else '#FFFFFFFF'
+
+
+def word_pngs(items):
+    """{drawable name: (word, colour)} -> res/drawable/NAME.png: the word on the colour, in DejaVu Sans Bold (Java's
+    image writer renders it; fonts-dejavu-core gives the font)."""
+    todo = {n: v for n, v in items.items() if not os.path.isfile(os.path.join(RES, 'drawable', n + '.png'))}
+    if not todo:
+        return 0
+    src = os.path.join(ROOT, 'target', 'WordPng.java')
+    os.makedirs(os.path.dirname(src), exist_ok=True)
+    write(src, WORD_PNG)
+    lines = ''.join('%s\t%s\t%s\t%s\n' % (os.path.join(RES, 'drawable', n + '.png'), w, c[1:], ink(c)[1:])
+                    for n, (w, c) in sorted(todo.items()))
+    for n in todo:
+        x = os.path.join(RES, 'drawable', n + '.xml')
+        if os.path.isfile(x):
+            os.remove(x)
+    subprocess.run(['java', '-Djava.awt.headless=true', src, os.path.join(FONT_DIR, 'DejaVuSans-Bold.ttf')],
+                   input=lines.encode(), check=True)
+    return len(todo)
+
+
 def shape(name):
     return HEAD + '<shape %s>\n    <solid android:color="%s"/>\n</shape>\n' % (NS, name_colour(name))
 
@@ -413,11 +457,79 @@ class Classes:
         self.casts = set()
         for tx in texts.values():
             for m in re.findall(r'\(([\w.]*LayoutParams)\)\s*[\w.]*?(\w+)\.getLayoutParams\(\)|'
-                                r'(\w+)\.(?:layoutParams as\??\s*|updateLayoutParams<)([\w.]*LayoutParams)', tx):
+                                r'(\w+)\.(?:layoutParams as\??\s*|updateLayoutParams<|run\s*\{\s*va[lr]\s+\w+\s*=\s*'
+                                r'layoutParams\s+as\??\s*)([\w.]*LayoutParams)', tx):
                 ty, f = m[0] or m[3], m[1] or m[2]
                 if ty.split('.')[0] not in ('ViewGroup', 'MarginLayoutParams'):
                     i = re.search(r'\b%s\s*(?::[^=\n]*)?=[^=\n;][^\n;]*?\bR\.id\.(\w+)' % f, tx)
                     self.casts |= {f, snake(f), i and i.group(1)}
+
+        # the files that use each layout (its R.layout name or its binding class), binding classes aside
+        self.users, self.pngs = {}, {}
+        for p, tx in texts.items():
+            if '/databinding/' not in p:
+                for n in set(re.findall(r'R\.layout\.(\w+)', tx)) | {snake(b) for b in re.findall(r'\b(\w+)Binding\b', tx)}:
+                    self.users.setdefault(n, []).append(p)
+        # custom views' attributes that they read as a resource with no default (-1): each use of the view gives one
+        self.needs_res = {}
+        for p, tx in texts.items():
+            for sty, attr in re.findall(r'getResourceId\(\s*[\w.]*R\.styleable\.(\w+?)_(\w+),\s*-1\s*\)', tx):
+                self.needs_res.setdefault(os.path.splitext(os.path.relpath(p, JAVA))[0].replace(os.sep, '.'), []).append(attr)
+
+    def chain(self, p):
+        """p and the files of the tree's classes that its first class extends, nearest first."""
+        out = [p]
+        for _ in range(8):
+            tx = self.texts.get(out[-1]) or open(out[-1], encoding='utf-8', errors='replace').read()
+            head = re.search(r'\bclass\s+\w+\b([^{]*)', tx)
+            head = head.group(1) if head else ''
+            while re.search(r'\([^()]*\)|<[^<>]*>', head):
+                head = re.sub(r'\([^()]*\)|<[^<>]*>', '', head)
+            sup = re.search(r'(?::|\bextends)\s*([\w.]+)', head)
+            cls = sup and self.resolve(sup.group(1), [os.path.relpath(out[-1], JAVA)])
+            if cls not in self.paths or self.paths[cls] in out:
+                break
+            out.append(self.paths[cls])
+        return out
+
+    def looked_up(self, name, have):
+        """(id, class) the classes using layout name look up in it and it lacks: the ids their pages add or replace
+        fragments into, receiver-less findViewById / requireViewById (in the class and those it extends), and what a
+        class handed the inflated view (a click listener made with it) finds in it. Ids of the other layouts these
+        classes use stay theirs."""
+        out, files = [], self.users.get(name, [])
+        for p in files:
+            chain = self.chain(p)
+            others = {n for q in chain for n in self.users_of(q) if n != name}
+            other_ids = {i for n in others for i in self.layout_ids(n)}
+            for q in chain:
+                tx = self.texts.get(q, '')
+                for i in re.findall(r'\.(?:add|replace)\(\s*(?:\w+,\s*){0,2}[\w.]*R\.id\.(\w+)\s*,|\b(?:child|support|'
+                                    r'parent)FragmentManager\b[^;{}()]{0,120}?\bR\.id\.(\w+)', tx):
+                    out.append((i[0] or i[1], 'FrameLayout', other_ids))
+                for ty, i in re.findall(r'(?<![\w.)\]])(?:requireViewById|findViewById)(?:<([\w.]+)>)?\(\s*[\w.]*R\.id\.(\w+)'
+                                        r'\s*\)', tx):
+                    out.append((i, self.resolve(ty, [os.path.relpath(q, JAVA)]) if ty else None, other_ids))
+            tx = self.texts[p]
+            for m in re.finditer(r'\.inflate\(\s*[\w.]*R\.layout\.%s\b' % name, tx):
+                var = (re.findall(r'\bva[lr]\s+(\w+)\s*=', tx[max(0, m.start() - 200):m.start()]) or [None])[-1]
+                for cls in re.findall(r'\b([A-Z]\w+)\(\s*%s\s*[,)]' % var, tx[m.end():m.end() + 3000]) if var else ():
+                    q = self.paths.get(self.resolve(cls, [os.path.relpath(p, JAVA)]))
+                    for ty, i in re.findall(r'findViewById(?:<([\w.]+)>)?\(\s*[\w.]*R\.id\.(\w+)\s*\)', self.texts.get(q, '')):
+                        out.append((i, self.resolve(ty, [os.path.relpath(q, JAVA)]), set()))
+        seen = set(have)
+        return [(i, c) for i, c, skip in out if i not in skip and not (i in seen or seen.add(i))]
+
+    def users_of(self, p):
+        tx = self.texts.get(p, '')
+        return set(re.findall(r'R\.layout\.(\w+)', tx)) | {snake(b) for b in re.findall(r'\b(\w+)Binding\b', tx)}
+
+    def layout_ids(self, n, seen=()):
+        """The ids of layout n and of the layouts it includes."""
+        f = os.path.join(RES, 'layout', n + '.xml')
+        tx = open(f, encoding='utf-8').read() if os.path.isfile(f) else ''
+        return set(re.findall(r'@\+id/(\w+)', tx)).union(*[self.layout_ids(i, seen + (n,)) for i in re.findall(
+            r'layout="@layout/(\w+)"', tx) if i not in seen])
 
     def kind(self, cls):
         """KINDS of a class, following the tree's own classes to the class that each extends."""
@@ -548,14 +660,14 @@ def parse_bindings(texts):
                     for lname, idx in zip(re.findall(r'"(\w+)"', arrays[0]), re.findall(r'\d+', arrays[1])):
                         sl = slots.setdefault(int(idx), ['View', lname, None, None, None, 0])
                         sl[4], sl[5] = lname, int(parent)
-            root = slots.pop(0, ['FrameLayout'])[0]
+            root, rootid = slots.pop(0, ['FrameLayout', None])[:2]
             views = []
             for n, (ty, f, i, tag, inc, parent) in sorted(slots.items()):
                 kind = 'include' if inc or ty.endswith('Binding') else 'viewstub' if ty.endswith(
                     ('ViewStub', 'ViewStubProxy')) else 'view'
                 views.append((i, ty, tag, kind, inc, parent, n))
             specs[name] = {'cat': 'DB', 'root': root, 'merge': False, 'tag': 'layout/%s_0' % name, 'views': views,
-                           'files': [rel, os.path.relpath(impls[cls], JAVA)], 'rootid': None, 'slots': True}
+                           'files': [rel, os.path.relpath(impls[cls], JAVA)], 'rootid': rootid, 'slots': True}
     return specs
 
 
@@ -637,6 +749,15 @@ def arrange(kind, views, classes, lines, db):
     return out
 
 
+def sets_manager(name, vid, files, classes):
+    """Whether the classes using layout name give the list vid (or its binding field) a layout manager."""
+    f = '(?:%s|%s)' % (vid, words(vid)[0] + ''.join(w.capitalize() for w in words(vid)[1:]))
+    pat = (r'\b%s\b[?!]*\.(?:layoutManager\s*=|setLayoutManager\()|\b%s\b[?!]*\.(?:apply|run|also)\s*\{[^{}]*?\blayoutManager'
+           r'\s*=|with\(\s*[\w.]*\b%s\b\s*\)\s*\{[^{}]*?\blayoutManager\s*=' % (f, f, f))
+    return any(re.search(pat, classes.texts.get(p, '')) for p in classes.users.get(name, []) + [
+        os.path.join(JAVA, x) for x in files])
+
+
 def layout_xml(name, spec, classes, need_ids, extra_layouts):
     cat = spec['cat']
     files = spec.get('files', [])
@@ -686,6 +807,9 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
                 root, root_id = cls, vid
                 del views[i]
                 break
+    have = {v[0] for v in views} | {root_id}
+    have = have.union(*[classes.layout_ids(v[3]) for v in views if v[3]])
+    views += [(i, cls or guess_view(i), None, None, 0, None) for i, cls in classes.looked_up(name, have)]
     root = root or 'FrameLayout'
     if root == 'View' and merge:
         root = 'merge'
@@ -706,6 +830,12 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
         a = ['android:id="@+id/%s"' % vid] if vid else []
         if vtag and not inc:
             a.append('android:tag="%s"' % vtag)
+        if vid and cls and cls.endswith('RecyclerView') and not sets_manager(name, vid, files, classes):
+            a.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
+        for attr in classes.needs_res.get(cls, []) if vid else ():  # one image each, in its own colour
+            d = '%s_%s' % (vid, attr.split('_', 1)[-1])
+            a.append('app:%s="@drawable/%s"' % (attr, d))
+            classes.pngs[d] = (' '.join(words(vid)[1:] or words(vid)), name_colour(d))
         (nested.setdefault(parent, []) if parent else elements).append((slot, cls, vid, a, inc))
     if root in NO_CHILDREN or (root.split('.')[-1] in ('TextView', 'UTTextView', 'ImageView', 'AvatarImageView',
                                                         'StrokeTextView', 'AppCompatImageView', 'AppCompatTextView')):
@@ -723,7 +853,7 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
             return ['<%s %s/>' % (cls, ' '.join(a))]
         a = a + ['android:orientation="vertical"'] if kind == 'linear' else a
         return ['<%s %s>' % (cls, ' '.join(a))] + ['    ' + c for c in inner] + ['</%s>' % cls]
-    wrap = root in ONE_CHILD and len(elements) > 1
+    wrap = (root in ONE_CHILD or root.endswith('ScrollView')) and len(elements) > 1
     kind = 'linear' if wrap else None if name in classes.remote else classes.kind(
         classes.merge_parent(name) if root == 'merge' else root)
     children = arrange(kind, elements, classes, lines, tag)
@@ -847,14 +977,6 @@ def main():
             count(t)
             if t == 'drawable':
                 write(os.path.join(d, n + '.xml'), shape(n))
-    # drawables the code decodes into bitmaps are PNGs (a <shape> decodes to null)
-    for tx in texts.values():
-        for n in re.findall(r'decodeResource\([^)]*\bR\.drawable\.(\w+)', tx):
-            x = os.path.join(RES, 'drawable', n + '.xml')
-            if os.path.isfile(x) and open(x, encoding='utf-8').read() == shape(n):
-                os.remove(x)
-                png(x[:-4] + '.png', name_colour(n))
-                count('drawable as png')
             elif t == 'mipmap':
                 os.makedirs(d, exist_ok=True)
                 png(os.path.join(d, n + '.png'), name_colour(n))
@@ -892,6 +1014,17 @@ def main():
                 body = '<transitionSet %s/>' % NS if t == 'transition' else \
                     '<navigation %s xmlns:app="http://schemas.android.com/apk/res-auto"/>' % NS
                 write(os.path.join(d, n + '.xml'), HEAD + body + '\n')
+
+    # drawables the code loads as images are PNGs (a <shape> decodes to null; compose's painterResource and
+    # imageResource take no shape)
+    for tx in texts.values():
+        for n in re.findall(r'(?:decodeResource\([^)]*|(?:painterResource|imageResource)\(\s*(?:id\s*=\s*)?)'
+                            r'\bR\.drawable\.(\w+)', tx):
+            x = os.path.join(RES, 'drawable', n + '.xml')
+            if os.path.isfile(x) and open(x, encoding='utf-8').read() == shape(n):
+                os.remove(x)
+                png(x[:-4] + '.png', name_colour(n))
+                count('drawable as png')
 
     # the first res commit's magenta placeholders get the same scheme
     recoloured = 0
@@ -935,6 +1068,7 @@ def main():
         if write(path, text):
             written += 1
 
+    counts['word image'] = word_pngs(classes.pngs) or counts.pop('word image', 0)
     # ids the layouts don't give
     have_now = set()
     scan_res(RES, have_now)

@@ -88,6 +88,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentMessageSettingBindingImpl
 import io.telnonor.lite.sinkmodule.databinding.FragmentMineBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentModifySexBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNetworkConnectionBindingImpl;
+import io.telnonor.lite.sinkmodule.databinding.FragmentNotificationManagerBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowBbsLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowContentLayoutBindingImpl;
 import io.telnonor.lite.sinkmodule.databinding.FragmentNowDraftBindingImpl;
@@ -716,7 +717,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZOOMINCLUSTERLAYOUT = 234;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(234);
+  private static final int LAYOUT_FRAGMENTNOTIFICATIONMANAGER = 235;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(235);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_score_lay, LAYOUT_APPSCORELAY);
@@ -953,6 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vip_button, LAYOUT_VIEWVIPBUTTON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.what_up_exprire, LAYOUT_WHATUPEXPRIRE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_in_cluster_layout, LAYOUT_ZOOMINCLUSTERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notification_manager, LAYOUT_FRAGMENTNOTIFICATIONMANAGER);
   }
 
   @Override
@@ -2368,6 +2372,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for zoom_in_cluster_layout is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTNOTIFICATIONMANAGER: {
+          if ("layout/fragment_notification_manager_0".equals(tag)) {
+            return new FragmentNotificationManagerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_notification_manager is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -2433,7 +2443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(234);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(235);
 
     static {
       sKeys.put("layout/app_score_lay_0", R.layout.app_score_lay);
@@ -2670,6 +2680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_vip_button_0", R.layout.view_vip_button);
       sKeys.put("layout/what_up_exprire_0", R.layout.what_up_exprire);
       sKeys.put("layout/zoom_in_cluster_layout_0", R.layout.zoom_in_cluster_layout);
+      sKeys.put("layout/fragment_notification_manager_0", R.layout.fragment_notification_manager);
     }
   }
 }

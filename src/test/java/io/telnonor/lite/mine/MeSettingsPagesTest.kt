@@ -1,0 +1,73 @@
+package io.telnonor.lite.mine
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.ui.dialog.UTMenuSelectorDialog
+import io.cybezo.ui.mine.user.NotificationManagerFragment
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Jobs 77 and 80 from the home map: the map's avatar opens the Me page, its settings button the settings, where the
+ * notification page shows its switches and the privacy page's "who can message me" opens its sheet of choices.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeSettingsPagesTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun settingsPagesOpenFromTheMap() {
+        People.signUp("+86-13900000771", "Mia")
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        /** Taps the view [id] on the page of type [T] once the person sees it. */
+        fun <T : Fragment> tap(page: Class<T>, id: Int) {
+            var v: View? = null
+            waitFor("${main.resources.getResourceEntryName(id)} on ${page.simpleName}") {
+                v = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById(id)
+                v?.isShown == true && v!!.isEnabled
+            }
+            v!!.performClick()
+        }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, R.id.imgSetting)
+        tap(MineFragment::class.java, R.id.itemSettings)
+        tap(SettingsFragment::class.java, R.id.itemNotification)
+        waitFor("the notification switches") {
+            all(fm).any { it is NotificationManagerFragment && it.view?.findViewById<View>(R.id.switchAlbum)?.isShown == true }
+        }
+        main.onBackPressedDispatcher.onBackPressed()
+        tap(SettingsFragment::class.java, R.id.itemPrivacy)
+        tap(PrivacyFragment::class.java, R.id.mLlReceiveMessage)
+        waitFor("the choices of who can message me") {
+            val rows = all(fm).lastOrNull { it is UTMenuSelectorDialog }?.view?.findViewById<RecyclerView>(R.id.utMenuDialogRv)
+            rows != null && rows.childCount > 0 && rows.getChildAt(0).height > 0
+        }
+        assertTrue(all(fm).any { it is UTMenuSelectorDialog && it.isResumed })
+    }
+}
