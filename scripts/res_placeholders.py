@@ -465,7 +465,13 @@ class Classes:
                     self.casts |= {f, snake(f), i and i.group(1)}
 
         # the files that use each layout (its R.layout name or its binding class), binding classes aside
-        self.users, self.pngs = {}, {}
+        self.users, self.pngs, self.selectors, self.tap, self.states = {}, {}, {}, set(), set()
+        # the attribute a custom view reads its text from (UTButton's text, PersonalFilterView's pfv_text)
+        self.text_attr = {}
+        for p, tx in texts.items():
+            t = re.search(r'getString\(\s*[\w.]*R\.styleable\.\w+?_((?:\w+_)?text)\s*\)', tx)
+            if t:
+                self.text_attr[os.path.splitext(os.path.relpath(p, JAVA))[0].replace(os.sep, '.')] = t.group(1)
         for p, tx in texts.items():
             if '/databinding/' not in p:
                 for n in set(re.findall(r'R\.layout\.(\w+)', tx)) | {snake(b) for b in re.findall(r'\b(\w+)Binding\b', tx)}:
@@ -519,6 +525,23 @@ class Classes:
                         out.append((i, self.resolve(ty, [os.path.relpath(q, JAVA)]), set()))
         seen = set(have)
         return [(i, c) for i, c, skip in out if i not in skip and not (i in seen or seen.add(i))]
+
+    def tappable(self, name, files):
+        """Sets tap and states: the ids (and binding fields) of layout name's views that its classes give a click
+        handler (a click listener, the single-click helpers, a data-binding onClick), and those whose checked or
+        selected state they switch."""
+        clicks = r'(?:setOnClickListener|singleClick|onSingleClick|setOnDebounceClick|onClick)\b'
+        found, states = set(), set()
+        for p in set(self.users.get(name, []) + [os.path.join(JAVA, f) for f in files]):
+            tx = self.texts.get(p, '')
+            found.update(re.findall(r'(\w+)\s*[?!]*\s*\.\s*%s' % clicks, tx))
+            found.update(re.findall(r'R\.id\.(\w+)\s*\)\s*[?!]*\s*\.\s*%s' % clicks, tx))
+            found.update(re.findall(r'(\w+)\s*[?!]*\s*\.\s*(?:run|apply|also)\s*\{[^{}]{0,200}?(?<![\w.])%s' % clicks, tx))
+            states.update(re.findall(r'(\w+)\s*[?!]*\s*\.\s*(?:isSelected\s*=|isChecked\s*=|setSelected\(|setChecked\()', tx))
+        norm = lambda ids: ids | {snake(i) for i in ids} | {i[0].lower() + i[1:] for i in ids if i}
+        self.tap, self.states = norm(found), norm(states)
+        camel = lambda i: words(i)[0] + ''.join(x.capitalize() for x in words(i)[1:]) if words(i) else i
+        self.tap |= {i for i in list(self.tap) if i} | {camel(i) for i in list(self.tap) if i}
 
     def users_of(self, p):
         tx = self.texts.get(p, '')
@@ -703,6 +726,48 @@ def holds_page(vid, cls, classes):
             or cls in ('FrameLayout', ANDROIDX['FragmentContainerView']) and 'container' in words(vid or ''))
 
 
+TEXT_CLASSES = ('TextView', 'Button', 'CheckBox', 'RadioButton', 'Switch', 'ToggleButton', 'CheckedTextView')
+SKIP_WORDS = {'btn', 'button', 'bt', 'iv', 'img', 'image', 'tv', 'txt', 'text', 'll', 'fl', 'rl', 'cl', 'lay', 'layout',
+              'view', 'item', 'm', 'ckb', 'cb', 'ib', 'v', 'ly', 'lyt', 'rb', 'sw', 'id', 'icon', 'ic'}
+
+
+def word(vid):
+    """The short word a tappable view shows: its id's words without the view-kind ones (btn, img, tv, layout...)."""
+    w = [x for x in words(vid) if x not in SKIP_WORDS] or words(vid)
+    return ' '.join(w[:3])
+
+
+def looks(vid, cls, classes):
+    """A view's colour from its name; a view the code makes tappable shows a word from its id besides, readable on
+    that colour: its text (a TextView, or the text attribute its own class reads), else an image of the word (its
+    src, or its background); a view whose checked or selected state the code switches has a colour for each."""
+    colour = name_colour(vid or cls)
+    if not vid or vid not in classes.tap:
+        return ['android:background="%s"' % colour]
+    short, w, out = (cls or '').split('.')[-1], word(vid), []
+    states = vid in classes.states or short.endswith(('CheckBox', 'RadioButton', 'Switch', 'ToggleButton'))
+    bg = colour
+    if states:  # one colour a state: selected or checked, and off
+        bg = '@drawable/ph_%s_states' % vid.lower()
+        on = name_colour(vid + '_on')
+        classes.selectors['ph_%s_states' % vid.lower()] = (colour, on, w)
+    text = classes.text_attr.get(cls)
+    if text:
+        out.append('app:%s="%s"' % (text, esc(w)))
+    elif short.endswith(TEXT_CLASSES) and 'Edit' not in short:
+        out += ['android:text="%s"' % esc(w), 'android:textColor="%s"' % ink(colour)]
+    elif short.endswith(('ImageView', 'ImageButton')):
+        d = 'ph_%s_word' % vid.lower()
+        classes.pngs[d] = (w, colour)
+        out.append('android:src="@drawable/%s"' % d)
+    elif not states:
+        bg = '@drawable/ph_%s_word' % vid.lower()
+        classes.pngs[bg[10:]] = (w, colour)
+    else:  # no text or image of its own: the states' colours carry the word
+        classes.selectors['ph_%s_states' % vid.lower()] = (colour, on, w, True)
+    return out + ['android:background="%s"' % bg]
+
+
 def arrange(kind, views, classes, lines, db):
     """The lines of the views of one parent (slot, class, id, attributes, include), each given a size and a place
     where a person sees it. The views before the first view that holds a page or content, and those after it, line up
@@ -731,7 +796,7 @@ def arrange(kind, views, classes, lines, db):
         a = a + ['android:layout_width="%s"' % ('24dp' if fixed else 'match_parent' if inc and kind in ('linear', None)
                                                  else 'wrap_content'),
                  'android:layout_height="%s"' % ('24dp' if fixed else 'wrap_content')]
-        a += ([] if fixed else [MIN]) + ['android:background="%s"' % name_colour(vid or cls)] if seen else []
+        a += ([] if fixed else [MIN]) + looks(vid, cls, classes) if seen else []
         if kind and vid and (seen or inc) and (kind == 'constraint' or not (inc and db) and vid not in classes.casts):
             rows[anchor is not None and kind != 'frame'].append((slot, cls, vid, a + ROW, inc))
             out += lines(rows[anchor is not None and kind != 'frame'][-1]) if kind == 'constraint' else []
@@ -856,6 +921,7 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
     wrap = (root in ONE_CHILD or root.endswith('ScrollView')) and len(elements) > 1
     kind = 'linear' if wrap else None if name in classes.remote else classes.kind(
         classes.merge_parent(name) if root == 'merge' else root)
+    classes.tappable(name, files)
     children = arrange(kind, elements, classes, lines, tag)
     if wrap:
         children = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" '
@@ -1026,6 +1092,13 @@ def main():
                 png(x[:-4] + '.png', name_colour(n))
                 count('drawable as png')
 
+    # drawables the code sets on image views show a word from their name, in their colour
+    for tx in texts.values():
+        for n in re.findall(r'setImageResource\(\s*[\w.]*R\.drawable\.(\w+)', tx):
+            x = os.path.join(RES, 'drawable', n + '.xml')
+            if os.path.isfile(x) and open(x, encoding='utf-8').read() == shape(n):
+                classes.pngs[n] = (word(n), name_colour(n))
+
     # the first res commit's magenta placeholders get the same scheme
     recoloured = 0
     for p in glob.glob(os.path.join(RES, 'drawable', '*.xml')):
@@ -1068,7 +1141,15 @@ def main():
         if write(path, text):
             written += 1
 
-    counts['word image'] = word_pngs(classes.pngs) or counts.pop('word image', 0)
+    counts['word image'] = word_pngs(dict(classes.pngs, **{
+        n + '_' + k: (cs[2], c) for n, cs in classes.selectors.items() if len(cs) > 3 for k, c in zip(('off', 'on'), cs)}))
+    for n, cs in classes.selectors.items():  # on (selected, checked) and off, each its colour (with the word)
+        item = (lambda k, c: ' android:drawable="@drawable/%s_%s"/>' % (n, k)) if len(cs) > 3 else (
+            lambda k, c: '><shape><solid android:color="%s"/></shape></item>' % c)
+        write(os.path.join(RES, 'drawable', n + '.xml'), HEAD + '<selector %s>\n' % NS + ''.join(
+            '    <item android:state_%s="true"%s\n' % (st, item('on', cs[1])) for st in ('selected', 'checked')) +
+            '    <item%s\n</selector>\n' % item('off', cs[0]))
+    counts.pop('word image') if not counts['word image'] else None
     # ids the layouts don't give
     have_now = set()
     scan_res(RES, have_now)
