@@ -708,6 +708,13 @@ def id_types(files, texts):
             ty = m.group(3) or m.group(5) or m.group(2) or decl.get(m.group(1) or '')
             if ty and ty[0].isupper() and ty not in ('View', 'T') and m.group(4) not in out:
                 out[m.group(4)] = ty
+        for fn, i in re.findall(r'\b(\w+)\(\s*\w+\.getView(?:<[\w.]+>)?\(\s*[\w.]*R\.id\.(\w+)\s*\)', t):
+            ty = re.search(r'\bfun\s+%s\(\s*\w+\s*:\s*([A-Z][\w.]*)' % fn, t)  # handed to a function of the file
+            if ty and ty.group(1) not in ('View', 'T') and i not in out:
+                out[i] = ty.group(1)
+        for ty, i in re.findall(r'\bgetView<([A-Z][\w.]*)>\(\s*[\w.]*R\.id\.(\w+)\s*\)', t):
+            if ty not in ('View', 'T') and i not in out:
+                out[i] = ty
         for ty, i in re.findall(r'\bva[lr]\s+\w+\s*:\s*([\w.]+)\??\s+by\s+lazy\s*\{\s*(?:[\w.]+\.)?findViewById(?:<[\w.]+>)?'
                                 r'\(\s*[\w.]*R\.id\.(\w+)\s*\)\s*\}', t):
             if ty[0].isupper() and ty not in ('View', 'T') and i not in out:

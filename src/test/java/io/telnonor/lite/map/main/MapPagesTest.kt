@@ -1,0 +1,100 @@
+package io.telnonor.lite.map.main
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.core.user.UserCenter
+import io.cybezo.core.user.UserRepo
+import io.cybezo.ui.im.IMConversationFragment
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.contact.IMUserRequestListFragment
+import io.telnonor.lite.map.place.ChoosePlaceFragment
+import io.telnonor.lite.map.place.ChoosePlaceNearFragment
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Pages reached from the home map's buttons that their layouts kept from working: the friend requests, choosing a place. */
+@RunWith(RobolectricTestRunner::class)
+class MapPagesTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private lateinit var fm: FragmentManager
+
+    /** Opens the home map; [tap] then taps views on its pages. */
+    private fun home() {
+        fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+    }
+
+    /** Taps view [id] on the page of type [page] once the person sees it. */
+    private fun tap(page: Class<out Fragment>, id: Int) {
+        var v: View? = null
+        waitFor("${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)} on ${page.simpleName}") {
+            v = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById(id)
+            v?.isShown == true && v!!.isEnabled
+        }
+        v!!.performClick()
+    }
+
+    /** Job 47: the chats' request entry lists a friend request as a row the person sees. */
+    @Test
+    fun friendRequestShowsAsARow() {
+        val ann = People.signUp("+86-13900000473", "Ann")
+        People.signUp("+86-13900000474", "Ben")
+        runBlocking { assertTrue(UserRepo.api.addFriendByUserId(mapOf("userId" to ann.id, "remark" to "", "locationAuthType" to 1)) is ApiResult.Success) }
+        People.use(ann)
+        home()
+        tap(MapMainFragment::class.java, R.id.btn_chat_msg)
+        tap(IMConversationFragment::class.java, R.id.imLlRequests)
+        fun list() = all(fm).lastOrNull { it is IMUserRequestListFragment }?.view?.findViewById<RecyclerView>(R.id.rv_list)
+        // Under the pending requests' heading; the person swipes up to it.
+        waitFor("the pending requests") { list()?.let { it.isShown && it.childCount > 0 } == true }
+        list()!!.scrollBy(0, list()!!.height)
+        waitFor("Ben's request as a row") {
+            val rows = list()!!
+            (0 until rows.childCount).map { rows.getChildAt(it) }.any { it.isShown && it.height > 0 && texts(it).any { t -> "Ben" in t } }
+        }
+    }
+
+    /** Jobs 23 and 70: the map's footstep button opens the choice of a place near the person, with its list of places. */
+    @Test
+    fun footstepButtonOpensThePlacesNearby() {
+        val app = RuntimeEnvironment.getApplication()
+        People.signUp("+86-13900000231", "Cai")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        home()
+        tap(MapMainFragment::class.java, R.id.footprintBnt)
+        waitFor("the places nearby") {
+            all(fm).any { it is ChoosePlaceFragment && it.parentFragment is ChoosePlaceNearFragment && it.view?.isShown == true && it.requireView().height > 0 }
+        }
+    }
+}
