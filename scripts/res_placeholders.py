@@ -804,6 +804,8 @@ def arrange(kind, views, classes, lines, db):
                                                  else 'wrap_content'),
                  'android:layout_height="%s"' % ('24dp' if fixed else 'wrap_content')]
         a += ([] if fixed else [MIN]) + looks(vid, cls, classes) if seen else []
+        if fixed and seen and vid in classes.tap:  # a plain view as wide as its word
+            a[a.index('android:layout_width="24dp"')] = 'android:layout_width="%ddp"' % max(24, 8 * len(word(vid)) + 8)
         if kind and vid and (seen or inc) and (kind == 'constraint' or not (inc and db) and vid not in classes.casts):
             rows[anchor is not None and kind != 'frame'].append((slot, cls, vid, a + ROW, inc))
             out += lines(rows[anchor is not None and kind != 'frame'][-1]) if kind == 'constraint' else []

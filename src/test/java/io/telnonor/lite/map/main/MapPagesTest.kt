@@ -15,6 +15,7 @@ import io.cybezo.ui.im.IMConversationFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.contact.IMUserRequestListFragment
 import io.telnonor.lite.map.place.ChoosePlaceFragment
+import io.telnonor.lite.map.share.LocationShareFragment
 import io.telnonor.lite.map.place.ChoosePlaceNearFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -95,6 +96,17 @@ class MapPagesTest {
         tap(MapMainFragment::class.java, R.id.footprintBnt)
         waitFor("the places nearby") {
             all(fm).any { it is ChoosePlaceFragment && it.parentFragment is ChoosePlaceNearFragment && it.view?.isShown == true && it.requireView().height > 0 }
+        }
+    }
+
+    /** Job 17: the map's share button opens the location's share card with its ways to share. */
+    @Test
+    fun shareButtonOpensTheShareCard() {
+        People.signUp("+86-13900000171", "Dan")
+        home()
+        tap(MapMainFragment::class.java, R.id.map_share)
+        waitFor("the share card's button") {
+            all(fm).any { it is LocationShareFragment && it.view?.findViewById<View>(R.id.shareBtn)?.isShown == true }
         }
     }
 }
