@@ -1,4 +1,4 @@
-// Stands in for the app server's groups: a group named by its creator, who owns it, with the
+// Stands in for the app server's groups: a group named by its creator, who owns it (and alone renames it), with the
 // friends the creator picked as members (others are left out), kept in memory; memberships go to Im's sync.
 // A member sees the group's details, each member with whether they share their location in it, as each set it;
 // the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing.
@@ -8,12 +8,14 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 class Groups(private val accounts: Accounts, private val im: Im) {
-    class Group(val id: Long, val owner: Long, val name: String, val intro: String, val entryCondition: String,
+    class Group(val id: Long, val owner: Long, var name: String, var intro: String, val entryCondition: String,
                 val public: Boolean, val longitude: Double?, val latitude: Double?, val members: MutableSet<Long>) {
         /** The members who share their location in the group. */
         val sharing = HashSet<Long>()
         /** The group's messages the server itself writes (ChatData), numbered in the group: members pull them on coming online. */
         val notices = ArrayList<JsonObject>()
+        /** The avatar the owner set (its url), once set. */
+        var avatar: String? = null
     }
 
     private var nextId = 70001L
@@ -113,6 +115,23 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         return mapOf("success" to true)
     }
 
+    /** POST /app/im/web/group/update-info (UpdateGroupInfoRequest): the owner changes the group's name, intro or avatar; members' syncs bring it. */
+    @Synchronized
+    fun update(uid: Long, body: JsonObject, files: Files, base: String): JsonObject {
+        val group = memberGroup(uid, body)
+        if (uid != group.owner) throw ApiException(400, 15125, "only the owner changes the group")
+        fun text(key: String) = body.get(key)?.takeIf { it.isJsonPrimitive }?.asString?.trim()
+        text("groupName")?.let { if (it.isEmpty() || it.length > 30) throw ApiException(400, 10009, "bad group name"); group.name = it }
+        text("intro")?.let { group.intro = it }
+        text("avatarImgId")?.let { id -> files.get(id) ?: throw ApiException(400, 10009, "no such image"); group.avatar = "$base/files/$id" }
+        // Each member's group list sync takes the group again.
+        group.members.forEach { im.joinGroup(it, group.id) }
+        return JsonObject().apply {
+            addProperty("success", true)
+            addProperty("imgUrl", group.avatar)
+        }
+    }
+
     /** POST /app/im/web/group/detail (GroupRet.GroupInfoResult): the group as a member sees it, with all its members. */
     @Synchronized
     fun detail(uid: Long, body: JsonObject): JsonObject {
@@ -126,6 +145,7 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         }
         return entry(uid, group).apply {
             addProperty("intro", group.intro)
+            addProperty("customAvatar", group.avatar)
             add("groupUsers", users)
             addProperty("recommend", if (group.public) 1 else 0)
         }

@@ -37,17 +37,23 @@ class Places {
     }
 
     /** POST /app/map/server/place/keyword/search: public places whose name holds the keyword, nearest first. */
+    fun search(uid: Long, body: JsonObject): JsonArray = near(uid, body.get("latitude")?.asDouble ?: 0.0,
+        body.get("longitude")?.asDouble ?: 0.0, body.get("keyword")?.asString)
+
+    /** GET /app/map/server/place/near: as the search, from the query's point and keyword. */
     @Synchronized
-    fun search(uid: Long, body: JsonObject): JsonArray {
-        val word = body.get("keyword")?.asString?.trim().orEmpty()
-        val lat = body.get("latitude")?.asDouble ?: 0.0
-        val lng = body.get("longitude")?.asDouble ?: 0.0
+    fun near(uid: Long, lat: Double, lng: Double, keyword: String?, within: Double = Double.MAX_VALUE): JsonArray {
+        val word = keyword?.trim().orEmpty()
         return JsonArray().apply {
             public.filter { word.isEmpty() || it.name.contains(word, ignoreCase = true) }
+                .filter { metres(lat, lng, it.latitude, it.longitude) <= within }
                 .sortedBy { metres(lat, lng, it.latitude, it.longitude) }
                 .forEach { add(json(it, uid)) }
         }
     }
+
+    /** GET /app/map/server/place/lookup (PlaceLookupResult): the public places at a point (within 1 km), nearest first. */
+    fun lookup(uid: Long, lat: Double, lng: Double): JsonObject = JsonObject().apply { add("list", near(uid, lat, lng, null, 1000.0)) }
 
     /** POST /app/map/server/place/bookmark: [uid] bookmarks a place. */
     @Synchronized

@@ -388,8 +388,9 @@ class AvatarOnlineImageView @JvmOverloads constructor(
             }
         } else {
             mTvName.text = userName
+            // Glide takes no radius of 0 (a square avatar, as the friend picker asks): 1 px at least.
             Glide.with(context).load(R.drawable.bg_avatar_bg)
-                .transform(CenterCrop(), RoundedCorners(round.getToPX())).into(userAvatar)
+                .transform(CenterCrop(), RoundedCorners(round.getToPX().coerceAtLeast(1))).into(userAvatar)
         }
         // textColor is a color resource id, not a color value.
         mTvName.setTextColor(ContextCompat.getColor(context, textColor))
