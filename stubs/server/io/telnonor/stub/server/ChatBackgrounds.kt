@@ -25,11 +25,16 @@ class ChatBackgrounds(private val im: Im, private val files: Files) {
         }
     }
 
-    /** POST /app/im/web/friend/setting-chat-background: a featured url (selectedUrl) or an uploaded image (imageId). */
+    /** POST /app/im/web/friend/setting-chat-background: a featured url (selectedUrl), an uploaded image (imageId) or, with neither, the plain one. */
     @Synchronized
     fun set(uid: Long, body: JsonObject, base: String): Map<String, String?> {
         val friend = body.get("friendUserId").asLong
         if (friend !in im.friendsOf(uid)) throw ApiException(400, 15106, "not friends")
+        // Neither: the plain background again.
+        if (!body.has("imageId") && !body.has("selectedUrl")) {
+            chosen.remove(uid to friend)
+            return mapOf("backgroundUrl" to null, "selectedUrl" to null)
+        }
         val url = body.get("imageId")?.asString?.let { id ->
             files.get(id) ?: throw ApiException(400, 10009, "no such image")
             "$base/files/$id"

@@ -1,4 +1,4 @@
-// Stands in for the app server's IM lists: each user's friends (and whom each froze out of their position) and groups, in memory, answered from the
+// Stands in for the app server's IM lists: each user's friends (whom each froze out of their position, each friend's chat mute) and groups, in memory, answered from the
 // client's sync cursor (dataTime / timestamp) with what changed after it, as the IM engine's sync asks.
 package io.telnonor.stub.server
 
@@ -41,6 +41,23 @@ class Im(private val accounts: Accounts) {
         }
         return JsonObject().apply { add("content", content) }
     }
+
+    /** (uid, friend) -> the chat settings uid set for that friend (mute, autoPlayVoice). */
+    private val settings = HashMap<Pair<Long, Long>, JsonObject>()
+
+    /** POST /app/im/web/friend/set-permission: [uid] sets a friend's chat mute or voice auto-play; not for strangers. */
+    @Synchronized
+    fun setPermission(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val friend = body.get("friendUserId").asLong
+        if (friend !in friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
+        val kept = settings.getOrPut(uid to friend) { JsonObject() }
+        listOf("mute", "autoPlayVoice").forEach { key -> body.get(key)?.let { kept.addProperty(key, it.asBoolean) } }
+        return mapOf("success" to true)
+    }
+
+    /** The chat setting [key] that [uid] set for [friend], if set. */
+    @Synchronized
+    fun setting(uid: Long, friend: Long, key: String): Boolean? = settings[uid to friend]?.get(key)?.asBoolean
 
     /** Makes [a] and [b] friends of each other, as an accepted friend request does. */
     @Synchronized
