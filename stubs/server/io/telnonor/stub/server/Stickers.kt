@@ -1,5 +1,5 @@
-// Stands in for the app server's sticker shop: the in-app products that unlock a sticker pack for a
-// time, each sold in the stores under its own product id, in memory.
+// Stands in for the app server's sticker shop: its sticker packs and wake-up stickers, and the in-app products
+// that unlock a sticker pack for a time, each sold in the stores under its own product id, in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -35,6 +35,39 @@ class Stickers {
         return id
     }
 
+    /** GET /app/im/web/sticker/list-sticker-v2 (StickerObjRet): the packs, each as a sticker group (type 2); a pack on sale is locked (purchases stay unpaid). */
+    @Synchronized
+    fun packs(base: String): JsonObject = JsonObject().apply {
+        add("list", JsonArray().apply {
+            PACKS.forEach { (id, pack) ->
+                add(JsonObject().apply {
+                    addProperty("type", 2)
+                    add("stickerGroupBody", JsonObject().apply {
+                        addProperty("id", id)
+                        addProperty("name", pack.first)
+                        addProperty("coverPic", "$base/files/sticker-${pack.second.first()}")
+                        addProperty("locked", products.any { it["resourceId"].asLong == id })
+                        add("stickers", stickers(base, id, pack.second))
+                    })
+                })
+            }
+        })
+    }
+
+    /** GET /app/im/web/sticker/list-wake-up-sticker (WakeUpStickerObjRet): the stickers a wake-up card offers. */
+    fun wakeUp(base: String): JsonObject = JsonObject().apply { add("list", stickers(base, null, WAKE_UP)) }
+
+    private fun stickers(base: String, groupId: Long?, names: List<String>) = JsonArray().apply {
+        names.forEachIndexed { i, name ->
+            add(JsonObject().apply {
+                addProperty("id", "${groupId ?: "wake"}-${i + 1}")
+                addProperty("url", "$base/files/sticker-$name")
+                addProperty("sort", i + 1)
+                addProperty("name", name)
+            })
+        }
+    }
+
     /** GET /app/trade-center/inapp/product/list: the products of [resourceType] [resourceId], by weight. */
     @Synchronized
     fun products(resourceId: Long, resourceType: Int): JsonArray = JsonArray().apply {
@@ -44,5 +77,8 @@ class Stickers {
 
     companion object {
         const val RESOURCE_STICKER_PACK = 1
+        /** The server's sticker packs: id -> name and its stickers. */
+        val PACKS = linkedMapOf(1L to ("Hello" to listOf("wave", "smile")), 7L to ("Cats" to listOf("purr", "nap")))
+        val WAKE_UP = listOf("sun", "coffee")
     }
 }

@@ -1,28 +1,47 @@
 package io.telnonor.lite.im
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.manager.JumpPageManager
+import io.cybezo.ui.im.IMChatFragment
 import io.telnonor.lite.modules.im.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import io.telnonor.stub.server.Stickers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import io.telnonor.lite.sinkmodule.R as SinkR
 
-/** Job 66: a sticker pack's shop lists its offers with their prices; buying one orders it, and the unpaid order is reported. */
+/**
+ * Job 66: the chat's sticker panel has a tab for the system emoji and one for each of the server's packs, and an emoji
+ * picked there is sent; a sticker pack's shop lists its offers with their prices; buying one orders it, and the unpaid
+ * order is reported.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StickerShopTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
     }
 
     @Test
@@ -49,5 +68,31 @@ class StickerShopTest {
         assertEquals(orders + 1, StubServer.served("POST /app/trade-center/order/inapp/create-inapp-order"))
         val told = ShadowToast.getLatestToast()!!.view!!.findViewById<TextView>(io.telnonor.lite.modules.common.R.id.accountToastTx)
         assertTrue(told.text.isNotEmpty())
+    }
+
+    @Test
+    fun systemEmojiIsSentFromTheChatPanel() {
+        val ben = People.signUp("+86-13900000663", "Ben")
+        val ann = People.signUp("+86-13900000662", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val screen = MainScreen.open()
+        val fm = screen.supportFragmentManager
+        // A push's link from Ben opens her chat with him, once her friends are synced.
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val chat = fm.fragments.single { it is IMChatFragment }.requireView()
+
+        chat.findViewById<View>(SinkR.id.iv_sticker).performClick()
+        val tabs = chat.findViewById<RecyclerView>(SinkR.id.rvStickerTab)
+        // The system emoji first, then the packs Hello and Cats.
+        waitFor("the panel's tabs") { tabs.adapter?.itemCount == 1 + Stickers.PACKS.size }
+        val emoji = chat.findViewById<RecyclerView>(SinkR.id.rvImSystemEmoji)
+        waitFor("the system emoji") { emoji.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        val picked = texts(emoji.findViewHolderForAdapterPosition(0)!!.itemView).single()
+        emoji.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        chat.findViewById<View>(SinkR.id.iv_send).performClick()
+        val list = chat.findViewById<RecyclerView>(SinkR.id.rv_message_list)
+        waitFor("the emoji in the chat") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { picked in texts(it) } == true }
     }
 }
