@@ -15,9 +15,23 @@ class Sparks(private val im: Im) {
 
     private fun session(a: Long, b: Long) = "0_${minOf(a, b)}_${maxOf(a, b)}"
 
-    /** [a] and [b] chatted on [day]. */
+    /** The pair's session id -> when a day was last added. */
+    private val changed = HashMap<String, Long>()
+
+    /** [a] and [b] chatted on [day] (the chat relay notes each message between two friends). */
     @Synchronized
-    fun chatted(a: Long, b: Long, day: LocalDate) { days.getOrPut(session(a, b)) { java.util.TreeSet() } += day }
+    fun chatted(a: Long, b: Long, day: LocalDate) {
+        if (days.getOrPut(session(a, b)) { java.util.TreeSet() }.add(day)) changed[session(a, b)] = System.currentTimeMillis()
+    }
+
+    /** GET /app/im/web/friend/spark/incr-interaction-day (SparkInteractDaySyncList): the day count with each friend whose days changed after [dataTime]. */
+    @Synchronized
+    fun since(uid: Long, dataTime: Long): JsonObject = JsonObject().apply {
+        addProperty("dataTime", System.currentTimeMillis())
+        add("sparkAchievementResp", JsonArray().apply {
+            im.friendsOf(uid).filter { (changed[session(uid, it)] ?: 0L) > dataTime }.forEach { add(list(uid, it).last()) }
+        })
+    }
 
     /** The pair's runs of days one after another, oldest first. */
     private fun runs(a: Long, b: Long): List<List<LocalDate>> = days[session(a, b)].orEmpty().fold(ArrayList<MutableList<LocalDate>>()) { runs, d ->

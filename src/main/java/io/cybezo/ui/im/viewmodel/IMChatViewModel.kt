@@ -105,6 +105,8 @@ class IMChatViewModel : BaseChatViewModel() {
             mConvLiveData.value = session
             initLocalUserInfo.postValue(session.owner)
             getUserInfo(isListener = false, isInit = true)
+            // A spark that reached 3, 6 or 8 days brings its widget notice once.
+            checkSparkDays(session.session.groupId)
             getWhatsUpCountDown()
             IMSendMessageHelper.isShowMessage(session)
             requestNoticeUser(session.session.groupId)
