@@ -15,6 +15,8 @@ import io.cybezo.utwidget.UTButton
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.service.InterPhoneService
 import io.telnonor.lite.im.view.InterPhoneFloatingWindowView
+import io.telnonor.lite.mine.MineFragment
+import io.telnonor.lite.mine.SettingsFragment
 import io.telnonor.lite.modules.im.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * Job 67: finishing the walkie-talkie's guide turns it on (its service's notice says so) and the server keeps the guide
- * as done; with background talk allowed, leaving the app brings up its floating window with a friend.
+ * as done; with background talk allowed (from the settings page), leaving the app brings up its floating window with a friend.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalkieTalkieGuideTest {
@@ -88,8 +90,13 @@ class WalkieTalkieGuideTest {
             waitFor("the guide kept as done") { StubServer.guides.complete(ann, 1)["result"] == true }
             waitFor("the guide closed") { fm.fragments.none { it is IMInterPhoneGuideFragment } }
 
-            // Background talk: its page sends Ann to the system's setting, where she lets the app draw over others.
-            NavService.imNav.openFloatingPermissionGuide("")
+            // Background talk, from the Me page's settings: its page sends Ann to the system's setting, where she lets
+            // the app draw over others.
+            NavService.userNav.openMineFr("me")
+            waitFor("the Me page") { fm.fragments.any { it is MineFragment && it.view != null } }
+            fm.fragments.single { it is MineFragment }.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemSettings).performClick()
+            waitFor("the settings page") { fm.fragments.any { it is SettingsFragment && it.view != null } }
+            fm.fragments.single { it is SettingsFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.user.R.id.flBackstage).performClick()
             waitFor("the background talk page") { fm.fragments.any { it is IMFloatingPermissionGuideFragment && it.view != null } }
             fun enable(v: View): View? = if (v is UTButton && v.textView.text == i18n("im_talkie_floating_enable")) v
                 else (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::enable)

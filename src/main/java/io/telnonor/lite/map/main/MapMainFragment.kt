@@ -2327,6 +2327,8 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 )
             }
         }
+        // The first tap on a friend brings the walkie-talkie's guide.
+        userData?.let { showInterPhoneGuide(it) }
         showSnowAD()
     }
 
