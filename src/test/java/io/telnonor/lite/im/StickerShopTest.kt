@@ -1,6 +1,7 @@
 package io.telnonor.lite.im
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -87,10 +88,12 @@ class StickerShopTest {
         val tabs = chat.findViewById<RecyclerView>(SinkR.id.rvStickerTab)
         // The system emoji first, then the packs Hello and Cats.
         waitFor("the panel's tabs") { tabs.adapter?.itemCount == 1 + Stickers.PACKS.size }
-        val emoji = chat.findViewById<RecyclerView>(SinkR.id.rvImSystemEmoji)
-        waitFor("the system emoji") { emoji.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
-        val picked = texts(emoji.findViewHolderForAdapterPosition(0)!!.itemView).single()
-        emoji.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The panel shows the cached packs first, then the server's: the emoji are looked up as they show.
+        fun first() = chat.findViewById<RecyclerView>(SinkR.id.rvImSystemEmoji)?.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("the system emoji") { first()?.isShown == true }
+        val picked = texts(first()!!).single()
+        first()!!.performClick()
+        waitFor("the emoji in the input") { picked in chat.findViewById<EditText>(SinkR.id.et_input).text.toString() }
         chat.findViewById<View>(SinkR.id.iv_send).performClick()
         val list = chat.findViewById<RecyclerView>(SinkR.id.rv_message_list)
         waitFor("the emoji in the chat") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { picked in texts(it) } == true }
