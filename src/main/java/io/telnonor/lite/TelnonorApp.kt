@@ -12,6 +12,7 @@ import dagger.hilt.android.HiltAndroidApp
 import io.cybezo.base.BaseUTApp
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.utils.UTSPStore
+import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.nav.RouterMap
 import io.telnonor.lite.service.ServiceLoader
 import io.telnonor.lite.user.PrivacyReady
@@ -28,6 +29,7 @@ class TelnonorApp : Hilt_TelnonorApp() {
         super.onCreate()
         app = this
         UTSPStore.init(this)
+        Analyze.init(this)
         CTLog.init(this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else packageName)
         // Every module's route table (IRouteRoot in META-INF/services) goes into the link map.
         RouterMap.init()

@@ -1,6 +1,6 @@
 // Stands in for the app server's planets (interest communities): the categories and the planets in each,
-// found by page, the planets each user joined (their planet album collection), and the clock-ins: each user clocks in at a planet once a day, and the records of a period
-// are read back, in memory.
+// found by page, the planets each user joins and leaves (their planet album collection), and the clock-ins: each user clocks in at a
+// planet they joined once a day, the records of a period are read back and the members are ranked by them, in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -21,13 +21,34 @@ class Planets {
     private val pageSize = 20
     /** uid -> the planets the user joined, in the order joined. */
     private val joined = HashMap<Long, MutableList<Long>>()
+    /** (uid, planet) -> when the user joined it. */
+    private val joinTimes = HashMap<Pair<Long, Long>, Long>()
 
     /** [uid] joins planet [plantId] (once). */
     @Synchronized
     fun join(uid: Long, plantId: Long) {
         require(planets.any { it.id == plantId }) { "no planet $plantId" }
         joined.getOrPut(uid) { ArrayList() }.let { if (plantId !in it) it += plantId }
+        joinTimes.putIfAbsent(uid to plantId, System.currentTimeMillis())
     }
+
+    private fun planet(id: Long) = planets.firstOrNull { it.id == id } ?: throw ApiException(400, 10009, "no such planet")
+
+    /** POST /app/im/biz/plant/join-2: [uid] joins (join true) or leaves planet id (JoinPlanetResult). */
+    @Synchronized
+    fun joinOrQuit(uid: Long, body: JsonObject): Map<String, Any> {
+        val id = planet(body.get("id").asLong).id
+        if (body.get("join")?.asBoolean != false) join(uid, id) else { joined[uid]?.remove(id); joinTimes.remove(uid to id) }
+        return mapOf("success" to true, "authPass" to true, "plantId" to id)
+    }
+
+    /** GET /app/im/biz/plant/status: planet [plantId] as [uid] sees it (MapStyleInfo). */
+    @Synchronized
+    fun status(uid: Long, plantId: Long) = json(planet(plantId), uid)
+
+    /** GET /app/im/biz/plant/join-list: one page of the planets [uid] joined, latest first. */
+    @Synchronized
+    fun joinedList(uid: Long, page: Int) = page(joined[uid].orEmpty().reversed().map(::planet), page, uid)
 
     /**
      * GET /app/im/biz/album/list-join-plants: one page of the planets [userId] joined, in the order joined, each with
@@ -54,17 +75,30 @@ class Planets {
         }
     }
 
-    private fun json(p: Planet) = JsonObject().apply {
+    private fun json(p: Planet, uid: Long) = JsonObject().apply {
         addProperty("plantId", p.id)
         addProperty("name", p.name)
         for (k in listOf("mapBoxStyle", "icon", "decorationIcon", "publicity", "cardImg")) addProperty(k, "")
         addProperty("plantDetail", p.detail)
         addProperty("onlineCount", 0)
-        addProperty("joined", false)
+        addProperty("joined", joinTimes.containsKey(uid to p.id))
+        joinTimes[uid to p.id]?.let { addProperty("joinTime", it) }
+        addProperty("joinCount", joinTimes.keys.count { it.second == p.id })
+        addProperty("isClock", clocks.any { it.uid == uid && it.plantId == p.id && day(it.time) == day(System.currentTimeMillis()) })
+        // A member sees their place in the planet's clock-in ranking.
+        if (joinTimes.containsKey(uid to p.id)) add("leaderboard", JsonObject().apply {
+            addProperty("leaderboardId", RANK_ID)
+            addProperty("leaderBoardName", "${p.name} clock-ins")
+            addProperty("rank", members(p.id).indexOfFirst { it.first == uid } + 1)
+        })
     }
 
-    private fun page(list: List<Planet>, page: Int) =
-        JsonArray().apply { list.drop(page * pageSize).take(pageSize).forEach { add(json(it)) } }
+    /** Planet [plantId]'s members with their clock-ins there, most first. */
+    private fun members(plantId: Long) = joinTimes.keys.filter { it.second == plantId }.map { it.first }
+        .map { it to clocks.count { c -> c.uid == it && c.plantId == plantId }.toLong() }.sortedByDescending { it.second }
+
+    private fun page(list: List<Planet>, page: Int, uid: Long) =
+        JsonArray().apply { list.drop(page * pageSize).take(pageSize).forEach { add(json(it, uid)) } }
 
     /** GET /app/im/biz/plant/category-list (PlanetCategory). */
     @Synchronized
@@ -72,11 +106,11 @@ class Planets {
 
     /** GET /app/im/biz/plant/by-category: one page of a category's planets. */
     @Synchronized
-    fun byCategory(categoryId: Long, page: Int) = page(planets.filter { it.category == categoryId }, page)
+    fun byCategory(uid: Long, categoryId: Long, page: Int) = page(planets.filter { it.category == categoryId }, page, uid)
 
     /** GET /app/im/biz/plant/recommend-list: one page of all planets. */
     @Synchronized
-    fun recommended(page: Int) = page(planets, page)
+    fun recommended(uid: Long, page: Int) = page(planets, page, uid)
 
     private class Clock(val id: Int, val uid: Long, val plantId: Long, val time: Long, val sort: Int)
 
@@ -99,5 +133,28 @@ class Planets {
     fun records(uid: Long, plantId: Long, start: Long, end: Long): Map<String, Any> =
         mapOf("list" to clocks.filter { it.uid == uid && it.plantId == plantId && it.time in start..end }.sortedBy { it.time }.map(::record))
 
+    /**
+     * GET /app/im/biz/plant/rank/list-query: the clock-in ranking of planet [plantId] (ListPlantRank, one user ranking):
+     * its members by their clock-ins there, most first, and [uid]'s own row (idx 0 when not ranked).
+     */
+    @Synchronized
+    fun rank(uid: Long, plantId: Long, accounts: Accounts): Map<String, Any?> {
+        val p = planet(plantId)
+        fun name(id: Long) = accounts.profile(id).get("nickname")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val users = members(plantId).mapIndexed { i, (id, score) -> mapOf("idx" to i + 1, "userId" to id, "nikeName" to name(id), "score" to score, "avatar" to "") }
+        val self = users.firstOrNull { it["userId"] == uid }
+            ?: mapOf("idx" to 0, "userId" to uid, "nikeName" to name(uid), "score" to 0L, "avatar" to "")
+        val rank = mapOf("id" to RANK_ID, "type" to 2, "rankType" to 4, "name" to "${p.name} clock-ins", "activeName" to "", "bgUrl" to "",
+            "entranceIcon" to "", "lastUpdateTime" to System.currentTimeMillis(), "refreshTime" to mapOf("day" to "", "time" to ""),
+            "refreshType" to 0, "scoreTitle" to "Clock-ins", "scoreExplain" to "", "rankUser" to self, "rankUsers" to users,
+            "totalUser" to users.size.toLong(), "plantName" to p.name)
+        return mapOf("ranks" to listOf(rank), "relationRanks" to emptyList<Any>())
+    }
+
     private fun record(c: Clock) = mapOf("id" to c.id, "plantId" to c.plantId, "createTime" to c.time, "sort" to c.sort)
+
+    private companion object {
+        /** The one ranking each planet has: its members' clock-ins. */
+        const val RANK_ID = 1
+    }
 }

@@ -1,9 +1,15 @@
 package io.cybezo.ui.planet
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import io.cybezo.MainScreen
+import io.cybezo.manager.JumpPageManager
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.planet.MapPlanetFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -15,7 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 32: the planet list has a tab per category from the server; each tab lists that category's planets only. */
+/**
+ * Job 32: the planet list has a tab per category from the server; each tab lists that category's planets only.
+ * A planet's link opens it on the home map; joining it there makes the user a member, and the map closes on back.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlanetBrowseTest {
     companion object {
@@ -49,5 +58,22 @@ class PlanetBrowseTest {
         waitFor("the outdoor planets") { shown().containsAll(setOf("Hill Walkers", "Night Cyclists")) && "Jazz Corner" !in shown() }
         pager.currentItem = 1
         waitFor("the music planets") { "Jazz Corner" in shown() && "Hill Walkers" !in shown() }
+    }
+
+    @Test
+    fun planetLinkOpensItOnTheMapToJoin() {
+        val pia = People.signUp("+86-13900000322", "Pia")
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=302")
+        fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view
+        waitFor("the planet's name") { planet()?.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Night Cyclists" }
+        val join = planet()!!.findViewById<View>(io.telnonor.lite.modules.map.R.id.img_planet_join)
+        waitFor("the join button") { join.isShown && join.isEnabled }
+        join.performClick()
+        waitFor("Pia a member") { StubServer.planets.status(pia.id, 302).get("joined").asBoolean && !join.isShown }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the home map again") { planet() == null }
     }
 }

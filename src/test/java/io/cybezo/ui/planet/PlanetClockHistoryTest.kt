@@ -1,11 +1,17 @@
 package io.cybezo.ui.planet
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
+import io.cybezo.manager.JumpPageManager
 import io.cybezo.net.TelnonorRepo
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.planet.MapPlanetFragment
+import io.telnonor.lite.modules.map.R as MapR
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -21,7 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 34: the clock-in history calendar marks this month's days the user clocked in at this planet, and no others. */
+/**
+ * Job 34: the clock-in history calendar marks this month's days the user clocked in at this planet, and no others;
+ * the planet's ranking, opened from its map, lists its members by their clock-ins there.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlanetClockHistoryTest {
     companion object {
@@ -67,5 +76,35 @@ class PlanetClockHistoryTest {
             marked == expected
         }
         assertEquals(expected, marked)
+    }
+
+    @Test
+    fun rankingListsMembersByClockIns() {
+        val ben = People.signUp("+86-13900000343", "Ben")
+        val ann = People.signUp("+86-13900000342", "Ann")
+        for (who in listOf(ann, ben)) StubServer.planets.join(who.id, 301)
+        StubServer.planets.clock(ben.id, 301, millis(LocalDate.now().minusDays(1)))
+        StubServer.planets.clock(ben.id, 301, millis(LocalDate.now()))
+        StubServer.planets.clock(ann.id, 301, millis(LocalDate.now()))
+        StubServer.planets.clock(ann.id, 302, millis(LocalDate.now().minusDays(1)))
+
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=301")
+        fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view
+        // Ann is second in the planet's ranking; she taps her place.
+        waitFor("Ann's place") { planet()?.findViewById<TextView>(MapR.id.tv_planet_rank_info)?.takeIf { it.isShown }?.text == "No.2" }
+        planet()!!.findViewById<View>(MapR.id.tv_planet_rank_info).performClick()
+        waitFor("the ranking") {
+            val list = fm.fragments.filterIsInstance<PlantRankFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<PlantRankItemFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            // The rows as Ann scrolls through them.
+            list?.adapter?.itemCount == 2 && (0..1).map { i ->
+                list.scrollToPosition(i)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                list.findViewHolderForAdapterPosition(i)?.itemView?.let(People::texts).orEmpty()
+            }.let { (first, second) -> first.containsAll(listOf("Ben", "2")) && second.containsAll(listOf("Ann", "1")) }
+        }
     }
 }

@@ -366,13 +366,14 @@ class MainNormalStrategy(
     }
 
     fun showSmallAddress(address: String) {
-        binding!!.run {
+        // The planet map's title shows the planet's strategy only: this one is never inflated there.
+        binding?.run {
             tvNormalAddressSmall.text = address
         }
     }
 
     fun showSmallWeather(weather: WeatherBean, mapPlaceBean: MapPlaceBean?) {
-        binding!!.run {
+        binding?.run {
             //天气框
             val showWeather = (mapPlaceBean?.level ?: 0) >= 3
             if (showWeather != layoutNormalWeather.isVisible) {
@@ -383,7 +384,7 @@ class MainNormalStrategy(
     }
 
     fun hideWeather() {
-        binding!!.run {
+        binding?.run {
             //天气框
             if (layoutNormalWeather.visibility == View.VISIBLE) {
                 layoutNormalWeather.visibility = View.GONE
