@@ -1,7 +1,8 @@
 // Stands in for the app server's treasure hunt: the gold coins users drop for others (each waiting for
-// review), the points users earn in a competition from the coins they found, the hunt cards they
-// earn by the daily check-in, real coins a finder redeems with the coin's number and redeem code,
-// once, and the withdrawal accounts users bind to be paid to, in memory.
+// review, with the labels users add near a place), the points competitions of a hunt and the points users earn there from the
+// coins they found, the hunt cards they earn by the daily check-in or by a friend's help and spend to shrink a coin's circle,
+// real coins a finder redeems with the coin's number and redeem code, once, the prizes some coins carry, each hunt's rules
+// and covers, and the withdrawal accounts users bind to be paid to, in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -69,7 +70,7 @@ class Coins {
         })
     }
 
-    private class CardRecord(val uid: Long, val group: Long, val way: Int, val cards: Int, val time: Long)
+    private class CardRecord(val uid: Long, val group: Long, val way: Int, val cards: Int, val time: Long, val helper: Long = 0L)
     private val cardRecords = ArrayList<CardRecord>()
 
     /** GET /app/coin/card/acquire/by/signIn: [uid]'s daily check-in in hunt [group] earns one hunt card, once a day (TreasureHuntSignIn). */
@@ -93,7 +94,7 @@ class Coins {
     fun cardHome(uid: Long, group: Long): Map<String, Any?> = mapOf(
         "cardNum" to cardRecords.filter { it.uid == uid && it.group == group }.sumOf { it.cards },
         "vipAcquired" to false, "postState" to 0, "vipCanAcquireNum" to 1, "inviteCanAcquireNum" to 0,
-        "postCanAcquireMinNum" to 1, "postCanAcquireMaxNum" to 3, "shareCode" to "C$uid", "assistFlag" to false, "todayInviteCount" to 0,
+        "postCanAcquireMinNum" to 1, "postCanAcquireMaxNum" to 3, "shareCode" to "C$group-$uid", "assistFlag" to false, "todayInviteCount" to 0,
         "extData" to mapOf("purchaseSwitch" to 0, "watchAdSwitch" to 1, "inviteUserTaskType" to 0, "inviteTotalCardCount" to 0,
             "everyDayInviteCardCountFor1" to 0, "everyDayInviteCardCountFor2" to 0, "everyDayInviteCardCountFor3" to 0),
         "buttonState" to true,
@@ -125,6 +126,29 @@ class Coins {
         return true
     }
 
+    /**
+     * [uid] helps [inviter] in hunt [group], once a hunt: the inviter gains a hunt card by [way] (HelpTreasureHuntResult,
+     * data the cards gained); reason 10 for no such inviter or the user's own invitation, 3 when [uid] already helped there.
+     */
+    private fun help(uid: Long, inviter: Long?, group: Long?, way: Int, accounts: Accounts): Map<String, Any> {
+        if (inviter == null || group == null || inviter == uid || runCatching { accounts.profile(inviter) }.isFailure) return mapOf("success" to false, "reason" to 10, "data" to 0)
+        if (cardRecords.any { it.helper == uid && it.group == group }) return mapOf("success" to false, "reason" to 3, "data" to 0)
+        cardRecords += CardRecord(inviter, group, way, 1, System.currentTimeMillis(), uid)
+        return mapOf("success" to true, "reason" to 0, "data" to 1)
+    }
+
+    /** POST /app/coin/card/acquire/by/invite: [uid] opened the invitation of helpUserId to hunt helpActivityId. */
+    @Synchronized
+    fun helpByInvite(uid: Long, body: JsonObject, accounts: Accounts) =
+        help(uid, body.get("helpUserId")?.asLong, body.get("helpActivityId")?.asLong, WAY_INVITE, accounts)
+
+    /** POST /app/coin/card/acquire/by/shareCode: [uid] typed a friend's share code (C{hunt}-{user}, as the card page shows it). */
+    @Synchronized
+    fun helpByCode(uid: Long, body: JsonObject, accounts: Accounts): Map<String, Any> {
+        val parts = Regex("C(\\d+)-(\\d+)").matchEntire(body.get("helpShareCode")?.asString.orEmpty().trim())?.groupValues
+        return help(uid, parts?.get(2)?.toLongOrNull(), parts?.get(1)?.toLongOrNull(), WAY_CODE, accounts)
+    }
+
     /** GET /app/coin/card/records: the hunt cards [uid] gained and spent, newest first (TreasureHuntCardRecordData). */
     @Synchronized
     fun cardHistory(uid: Long): JsonArray = JsonArray().apply {
@@ -142,9 +166,13 @@ class Coins {
     }
 
     private class Coin(val id: Long, val no: String, val code: String, val amount: Double, val symbol: String, val type: String, val group: Long,
-                       val virtual: Boolean, val lat: Double, val lng: Double) {
+                       val virtual: Boolean, val lat: Double, val lng: Double, val prize: String?) {
         var finder = 0L
         var time = 0L
+        /** The coin's circle on the map, which hunt cards shrink. */
+        var radius = 100
+        /** The platform's review of the payment to the finder: 0 under review, 1 paid, 2 refused. */
+        var review = 0
     }
 
     private val coins = ArrayList<Coin>()
@@ -153,8 +181,49 @@ class Coins {
     /** A coin of [type] hidden by the organisers of hunt [group], worth [amount]; a [virtual] one lies on the map at [lat], [lng]. */
     @Synchronized
     fun hide(no: String, code: String, amount: Double, symbol: String = "¥", type: String = "gold", group: Long = 0L,
-             virtual: Boolean = false, lat: Double = 0.0, lng: Double = 0.0): Long =
-        (coins.size + 1L).also { coins += Coin(it, no, code, amount, symbol, type, group, virtual, lat, lng) }
+             virtual: Boolean = false, lat: Double = 0.0, lng: Double = 0.0, prize: String? = null): Long =
+        (coins.size + 1L).also { coins += Coin(it, no, code, amount, symbol, type, group, virtual, lat, lng, prize) }
+
+    private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double) =
+        6_371_000.0 * Math.toRadians(Math.hypot(lat1 - lat2, (lng1 - lng2) * Math.cos(Math.toRadians(lat2))))
+
+    /**
+     * POST /app/coin/manage/list: the coins of hunt groupId (CoinData): type 3 those within radius metres of the given
+     * place, type 1 all; hideVerified leaves out the found ones.
+     */
+    @Synchronized
+    fun list(uid: Long, body: JsonObject): List<Map<String, Any?>> {
+        fun str(k: String) = body.get(k)?.asString.orEmpty()
+        val group = str("groupId").toLongOrNull() ?: 0L
+        return coins.filter { c ->
+            c.group == group && !(str("hideVerified") == "true" && c.finder != 0L) &&
+                (str("type") != "3" || metres(c.lat, c.lng, str("latitude").toDouble(), str("longitude").toDouble()) <= str("radius").toDouble())
+        }.map { c ->
+            mapOf("coinId" to c.id, "coinNo" to c.no, "currencyCode" to c.symbol, "type" to c.type, "amount" to c.amount,
+                "verifyState" to if (c.finder != 0L) "VERIFIED" else "WAIT_VERIFY", "virtualType" to if (c.virtual) 1 else 0,
+                "latitude" to c.lat, "longitude" to c.lng, "userCardNum" to cardsOf(uid, c.group),
+                "coinCircleVo" to mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to c.radius))
+        }
+    }
+
+    /**
+     * POST /app/coin/card/use (way 4): [uid], standing at lat/lon inside coin coinId's circle, spends a hunt card to halve the
+     * circle (UseCardResult); reason 6 without a card, 12 outside the circle, 9 when the coin is found.
+     */
+    @Synchronized
+    fun useCard(uid: Long, body: JsonObject): Map<String, Any?> {
+        val c = coins.firstOrNull { it.id == body.get("coinId")?.asLong } ?: throw ApiException(400, 40002, "no such coin")
+        val reason = when {
+            c.finder != 0L -> 9
+            cardsOf(uid, c.group) < 1 -> 6
+            metres(c.lat, c.lng, body.get("lat").asDouble, body.get("lon").asDouble) > c.radius -> 12
+            else -> 0
+        }
+        if (reason != 0) return mapOf("success" to false, "reason" to reason)
+        cardRecords += CardRecord(uid, c.group, WAY_SHRINK, -1, System.currentTimeMillis())
+        c.radius /= 2
+        return mapOf("success" to true, "reason" to 0)
+    }
 
     /** [uid]'s hunt cards in hunt [group]: those earned less those spent. */
     private fun cardsOf(uid: Long, group: Long) = cardRecords.filter { it.uid == uid && it.group == group }.sumOf { it.cards }
@@ -181,8 +250,8 @@ class Coins {
         if (metres > diameter / 2.0) return mapOf("resultCode" to 1000, "animationCode" to 0, "distance" to metres.toInt())
         coin.finder = uid
         coin.time = System.currentTimeMillis()
-        return mapOf("resultCode" to 200, "animationCode" to 1, "coinValueType" to 0, "currentSymbol" to coin.symbol,
-            "coinInfoAppVo" to info(coin) + mapOf("virtualType" to 1, "type" to coin.type))
+        return mapOf("resultCode" to 200, "animationCode" to 1, "coinValueType" to if (coin.prize != null) 2 else 0, "currentSymbol" to coin.symbol,
+            "coinInfoAppVo" to info(coin) + mapOf("virtualType" to 1, "type" to coin.type, "prizeInfoVo" to coin.prize?.let { prize(coin) }))
     }
 
     /**
@@ -246,6 +315,85 @@ class Coins {
             "coinCircleVo" to if (c.virtual) mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to 100) else null))
     }
 
+    private fun prize(c: Coin) = mapOf("prizeTitle" to c.prize, "description" to c.no, "couponCode" to "P${c.id}-${c.finder}",
+        "catchCode" to 200, "prizeType" to 0, "receivedTime" to c.time)
+
+    /** POST /app/coin/prize/record/my-prizes: one page of the prizes of the coins [uid] found, newest first (CouponListData). */
+    @Synchronized
+    fun prizes(uid: Long, body: JsonObject): Map<String, Any?> {
+        val won = coins.filter { it.finder == uid && it.prize != null }.sortedByDescending { it.time }
+        val from = body.get("pageBreak")?.asString?.toIntOrNull() ?: 0
+        val next = from + PAGE
+        return mapOf("prizeInfoVoList" to won.drop(from).take(PAGE).map(::prize), "pageBreak" to if (next < won.size) next.toString() else "")
+    }
+
+    /** The platform pays (or refuses to pay) the finder of coin [id]. */
+    @Synchronized
+    fun pay(id: Long, pass: Boolean) { coins.single { it.id == id }.review = if (pass) 1 else REJECTED }
+
+    /** POST /app/coin/platform-review/detail: the payment review of coin coinId, to its finder (CashReviewResult). */
+    @Synchronized
+    fun review(uid: Long, body: JsonObject): Map<String, Any?> {
+        val c = coins.firstOrNull { it.id == body.get("coinId")?.asLong && it.finder == uid } ?: throw ApiException(400, 40002, "no such coin")
+        return mapOf("coinId" to c.id, "coinNo" to c.no, "currentSymbol" to c.symbol, "coinType" to c.type, "virtualType" to if (c.virtual) 1 else 0,
+            "amount" to c.amount, "platformReview" to mapOf("reviewState" to c.review, "amount" to c.amount, "currentSymbol" to c.symbol))
+    }
+
+    private class Competition(val id: Long, val group: Long, val title: String, val start: Long, val end: Long)
+    private val competitions = ArrayList<Competition>()
+    private val rules = HashMap<Long, String>()
+    private val covers = HashMap<Long, MutableList<String>>()
+
+    /** The organisers of hunt [group] hold a points competition [title] from [start] to [end]; returns its id. */
+    @Synchronized
+    fun compete(group: Long, title: String, start: Long, end: Long): Long =
+        (competitions.size + 1L).also { competitions += Competition(it, group, title, start, end) }
+
+    private fun json(c: Competition) = mapOf("id" to c.id, "title" to c.title, "groupId" to c.group, "matchStartTime" to c.start,
+        "matchEndTime" to c.end, "groupCreditsStatus" to if (System.currentTimeMillis() < c.end) 1 else 0, "currentSymbol" to "¥",
+        "timeLeft" to maxOf(0L, c.end - System.currentTimeMillis()))
+
+    /** GET /app/coin/group-credits/last: hunt [group]'s latest points competition (CompetitionInfo; empty when it has none). */
+    @Synchronized
+    fun lastCompetition(group: Long): Map<String, Any?> = competitions.lastOrNull { it.group == group }?.let(::json) ?: emptyMap()
+
+    /** GET /app/coin/group-credits/status: competition [id] (CompetitionInfo). */
+    @Synchronized
+    fun competition(id: Long): Map<String, Any?> = json(competitions.firstOrNull { it.id == id } ?: throw ApiException(400, 40002, "no such competition"))
+
+    /** The organisers publish hunt [group]'s rules at [link], and a cover image at [imgUrl]. */
+    @Synchronized
+    fun publish(group: Long, link: String, imgUrl: String) { rules[group] = link; covers.getOrPut(group) { ArrayList() } += imgUrl }
+
+    /** GET /app/coin/coinActivityGroup/get-rule (TreasureHuntActivityMainRuleLink). */
+    @Synchronized
+    fun rules(group: Long): Map<String, Any> = mapOf("ruleLink" to rules[group].orEmpty())
+
+    /** GET /app/coin/coinActivityGroup/cover: hunt [group]'s cover images (TreasureHuntCover, type 1 an image). */
+    @Synchronized
+    fun covers(group: Long): Map<String, Any> = mapOf("coverList" to covers[group].orEmpty().map { mapOf("type" to 1, "imgUrl" to it, "videoDuration" to 0) })
+
+    private class Label(val id: Long, val name: String, val lat: Double, val lng: Double)
+    private val labels = ArrayList<Label>()
+
+    /** POST /app/coin/label/list: the labels users added, nearest the given place first (TreasureHuntLabel). */
+    @Synchronized
+    fun labels(body: JsonObject): List<Map<String, Any>> {
+        val lat = body.get("latitude").asString.toDouble()
+        val lng = body.get("longitude").asString.toDouble()
+        return labels.sortedBy { metres(it.lat, it.lng, lat, lng) }.map { mapOf("id" to it.id, "name" to it.name) }
+    }
+
+    /** POST /app/coin/label/add: a new label at the given place (AddTreasureHuntLabelData); a name is added once. */
+    @Synchronized
+    fun addLabel(body: JsonObject): Map<String, Any> {
+        val name = body.get("name")?.asString.orEmpty().trim()
+        if (name.isEmpty()) throw ApiException(400, 10009, "no label name")
+        val label = labels.firstOrNull { it.name == name }
+            ?: Label(labels.size + 1L, name, body.get("latitude").asString.toDouble(), body.get("longitude").asString.toDouble()).also { labels += it }
+        return mapOf("id" to label.id, "name" to label.name)
+    }
+
     /** GET /app/coin/verify/record: the coins [uid] redeemed, newest first. */
     @Synchronized
     fun records(uid: Long): List<Map<String, Any>> = coins.filter { it.finder == uid }.sortedByDescending { it.time }.map {
@@ -264,6 +412,12 @@ class Coins {
         const val ADS_FOR_CARD = 3
         /** The card records' way of cards spent on a catch. */
         const val WAY_CATCH = 7
+        /** The card records' ways of a card gained by a friend's help: an invitation link, a typed share code. */
+        const val WAY_INVITE = 3
+        const val WAY_CODE = 6
+        /** The card records' way of a card spent to shrink a coin's circle. */
+        const val WAY_SHRINK = 4
+        const val PAGE = 20
         /** The props that catch virtual coins: id to the diameter they cover (metres) and the cards they cost. */
         val PROPS = mapOf(1L to (100 to 1), 2L to (300 to 3))
     }

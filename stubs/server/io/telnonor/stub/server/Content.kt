@@ -13,6 +13,8 @@ class Content(private val accounts: Accounts) {
         add("avatarConfigs", JsonArray())
         addProperty("logUpload", false)
         addProperty("reportInspectSwitch", true)
+        // The treasure hunt running now (Coins' hunt 1): its coins show on the map.
+        add("coinActivityConfig", JsonObject().apply { addProperty("activityId", 1); addProperty("markerSwitch", true) })
     }
     private val ratings = HashMap<Long, Double>()
     private val notices = ArrayList<JsonObject>()

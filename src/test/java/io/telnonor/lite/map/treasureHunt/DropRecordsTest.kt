@@ -1,24 +1,41 @@
 package io.telnonor.lite.map.treasureHunt
 
+import android.location.Location
+import android.os.Looper
+import android.view.View
+import com.google.gson.JsonParser
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.data.Clues
 import io.cybezo.data.ReleaseGoldData
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.i18n
+import io.cybezo.manager.JumpPageManager
+import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldFragment
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
+import io.telnonor.lite.map.treasureHunt.release.TreasureHuntAddLabelFragment
+import io.telnonor.lite.map.treasureHunt.release.TreasureHuntSelectLabelFragment
+import io.telnonor.lite.modules.map.R as MapR
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Job 43: a dropped gold coin shows in the user's drop records, under review; the same coin can't be dropped twice. */
+/**
+ * Job 43: a dropped gold coin shows in the user's drop records, under review; the same coin can't be dropped twice.
+ * On the drop page the labels offered are those users added, nearest first; a new one is added there, chosen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DropRecordsTest {
     companion object {
@@ -43,5 +60,43 @@ class DropRecordsTest {
         waitFor("Ann's drop") {
             list.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it).containsAll(listOf("TH-0431", i18n("group_under_review"))) } == true
         }
+    }
+
+    @Test
+    fun dropPageOffersAndAddsLabels() {
+        // Ben added a label by the river; another far away.
+        StubServer.coins.addLabel(JsonParser.parseString("{name: 'Far hill', latitude: '30.0', longitude: '120.0'}").asJsonObject)
+        StubServer.coins.addLabel(JsonParser.parseString("{name: 'By the river', latitude: '31.2305', longitude: '121.4738'}").asJsonObject)
+        People.signUp("+86-13900000432", "Ann")
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = 31.2304; longitude = 121.4737 }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/drop-treasure-record")
+        waitFor("the drop records") { fm.fragments.any { it is ReleaseGoldMainFragment && it.isResumed } }
+        (fm.fragments.single { it is ReleaseGoldMainFragment } as ReleaseGoldMainFragment).binding.addBnt.performClick()
+        waitFor("the drop page") { fm.fragments.any { it is ReleaseGoldFragment && it.isResumed } }
+        val drop = fm.fragments.single { it is ReleaseGoldFragment } as ReleaseGoldFragment
+        drop.binding.selectTagBnt.performClick()
+        fun select() = fm.fragments.filterIsInstance<TreasureHuntSelectLabelFragment>().firstOrNull()?.takeIf { it.isResumed }
+        // The rows as Ann scrolls through them.
+        fun rows() = select()!!.binding.listView.let { list ->
+            (0 until (list.adapter?.itemCount ?: 0)).map { i ->
+                list.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idle()
+                list.findViewHolderForAdapterPosition(i)?.itemView?.let(::texts).orEmpty()
+            }
+        }
+        waitFor("the labels") { select() != null && rows().flatten().take(2) == listOf("By the river", "Far hill") }
+        select()!!.requireView().findViewById<View>(MapR.id.itemTagAdd).performClick()
+        waitFor("the new label's page") { fm.fragments.any { it is TreasureHuntAddLabelFragment && it.isResumed } }
+        val add = fm.fragments.single { it is TreasureHuntAddLabelFragment } as TreasureHuntAddLabelFragment
+        add.binding.inputView.setText("Old oak")
+        assertTrue(add.binding.bntView.isEnabled)
+        add.binding.bntView.performClick()
+        waitFor("the label chosen") { select()?.binding?.bntView?.isEnabled == true && "Old oak" in rows().flatten() }
+        select()!!.binding.bntView.performClick()
+        waitFor("the drop page's label") { drop.binding.tagList.let { l -> l.childCount == 1 && texts(l.getChildAt(0)) == listOf("Old oak") } }
+        assertEquals("Old oak", StubServer.coins.labels(JsonParser.parseString("{latitude: '31.2304', longitude: '121.4737'}").asJsonObject)[0]["name"])
     }
 }
