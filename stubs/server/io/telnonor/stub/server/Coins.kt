@@ -70,6 +70,28 @@ class Coins {
         })
     }
 
+    /**
+     * POST /app/coin/credits/rank: from place rankIndex (1 first) on, one page of competition groupCreditsId's finders by the
+     * points of their passed coins, most first (CompetitionRanking), with [uid]'s own place and the place above it.
+     */
+    @Synchronized
+    fun ranking(uid: Long, body: JsonObject, accounts: Accounts): Map<String, Any?> {
+        val group = body.get("groupCreditsId").asLong
+        val from = body.get("rankIndex")?.asInt ?: 1
+        val ranked = credits.filter { it.group == group && it.verifyState == 1 }.groupBy { it.uid }
+            .map { (id, cs) -> id to cs.sumOf { it.score } }.sortedByDescending { it.second }
+            .mapIndexed { i, (id, score) ->
+                val p = accounts.profile(id)
+                mapOf("userId" to id, "nickname" to p.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString, "nickName" to
+                    p.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString, "avatar" to "", "score" to score, "award" to 0.0,
+                    "awardType" to 0, "ranking" to i + 1)
+            }
+        val mine = ranked.indexOfFirst { it["userId"] == uid }
+        val next = from - 1 + PAGE
+        return mapOf("rankUsers" to ranked.drop(from - 1).take(PAGE), "currentUserRank" to ranked.getOrNull(mine),
+            "nextRank" to if (mine > 0) ranked[mine - 1] else null, "hasNext" to (next < ranked.size), "nextIndex" to next + 1)
+    }
+
     private class CardRecord(val uid: Long, val group: Long, val way: Int, val cards: Int, val time: Long, val helper: Long = 0L)
     private val cardRecords = ArrayList<CardRecord>()
 
@@ -94,7 +116,7 @@ class Coins {
     fun cardHome(uid: Long, group: Long): Map<String, Any?> = mapOf(
         "cardNum" to cardRecords.filter { it.uid == uid && it.group == group }.sumOf { it.cards },
         "vipAcquired" to false, "postState" to 0, "vipCanAcquireNum" to 1, "inviteCanAcquireNum" to 0,
-        "postCanAcquireMinNum" to 1, "postCanAcquireMaxNum" to 3, "shareCode" to "C$group-$uid", "assistFlag" to false, "todayInviteCount" to 0,
+        "postCanAcquireMinNum" to 1, "postCanAcquireMaxNum" to 3, "shareCode" to "C$group-$uid", "assistFlag" to cardRecords.any { it.helper == uid && it.group == group }, "todayInviteCount" to 0,
         "extData" to mapOf("purchaseSwitch" to 0, "watchAdSwitch" to 1, "inviteUserTaskType" to 0, "inviteTotalCardCount" to 0,
             "everyDayInviteCardCountFor1" to 0, "everyDayInviteCardCountFor2" to 0, "everyDayInviteCardCountFor3" to 0),
         "buttonState" to true,

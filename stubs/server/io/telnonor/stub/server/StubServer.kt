@@ -227,6 +227,7 @@ object StubServer {
         "GET /app/coin/credits/records" to { c -> coins.creditRecords(c.uid, c.query("groupCreditsId")!!.toLong()) },
         "GET /app/coin/group-credits/last" to { c -> coins.lastCompetition(c.query("groupId")!!.toLong()) },
         "GET /app/coin/group-credits/status" to { c -> coins.competition(c.query("id")!!.toLong()) },
+        "POST /app/coin/credits/rank" to { c -> coins.ranking(c.uid, c.body, accounts) },
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
         "POST /app/coin/card/acquire/by/invite" to { c -> coins.helpByInvite(c.uid, c.body, accounts) },

@@ -62,7 +62,8 @@ open class BaseFragment : Fragment(), CoroutineScope {
 
     /**
      * Fills the fields marked with Param from the arguments stored under their names; keys that
-     * are absent leave the field as it is.
+     * are absent leave the field as it is. A link's parameters come as text: they are read as the
+     * field's number or boolean type.
      */
     private fun injectParams(args: Bundle) {
         var clazz: Class<*>? = javaClass
@@ -73,7 +74,14 @@ open class BaseFragment : Fragment(), CoroutineScope {
                     continue
                 }
                 @Suppress("DEPRECATION")
-                val value = args.get(name) ?: continue
+                val arg = args.get(name) ?: continue
+                val value = if (arg !is String) arg else when (field.type) {
+                    java.lang.Long.TYPE, java.lang.Long::class.java -> arg.toLongOrNull()
+                    Integer.TYPE, Integer::class.java -> arg.toIntOrNull()
+                    java.lang.Double.TYPE, java.lang.Double::class.java -> arg.toDoubleOrNull()
+                    java.lang.Boolean.TYPE, java.lang.Boolean::class.java -> arg.toBooleanStrictOrNull()
+                    else -> arg
+                } ?: continue
                 try {
                     field.isAccessible = true
                     field.set(this, value)

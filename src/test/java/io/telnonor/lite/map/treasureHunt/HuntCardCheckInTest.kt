@@ -1,9 +1,13 @@
 package io.telnonor.lite.map.treasureHunt
 
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
+import io.cybezo.manager.JumpPageManager
 import io.cybezo.net.TelnonorRepo
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardChildFragment
+import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardV1Fragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -16,9 +20,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** Job 42: the daily check-in earns one hunt card a day, and the card records list it. */
+/**
+ * Job 42: on the card page of the hunt running now, the daily check-in earns one hunt card a day; a friend's share code
+ * earns the friend a card; the card count opens the card records, which list the check-in's card.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HuntCardCheckInTest {
     companion object {
@@ -29,21 +35,33 @@ class HuntCardCheckInTest {
 
     @Test
     fun checkInEarnsOneCardADay() {
+        val ben = People.signUp("+86-13900000422", "Ben")
         People.signUp("+86-13900000421", "Ann")
-        // The card page's check-in button, pressed twice on one day.
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        // The card page's link names no hunt: it shows the one running now.
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-card")
+        fun page() = fm.fragments.filterIsInstance<TreasureHuntCardV1Fragment>().firstOrNull()?.takeIf { it.isResumed }
+        fun child() = page()?.childFragmentManager?.fragments?.filterIsInstance<TreasureHuntCardChildFragment>()?.firstOrNull()?.takeIf { it.isResumed }
+        waitFor("Ann's cards") { page()?.binding?.maxCardNumber?.text?.toString() == "0 >" && child()?.mBinding?.checkInBnt?.isShown == true }
+        // Ann checks in; once a day.
+        child()!!.mBinding.checkInBnt.performClick()
+        waitFor("her card") { page()!!.binding.maxCardNumber.text.toString().replace(" ", "") == "1>" }
         runBlocking {
-            val first = TelnonorRepo.api.treasureHuntCheckIn(42)
-            assertTrue(first.toString(), first is ApiResult.Success && first.data.success)
-            val again = TelnonorRepo.api.treasureHuntCheckIn(42)
+            val again = TelnonorRepo.api.treasureHuntCheckIn(1)
             assertTrue(again.toString(), again is ApiResult.Success && !again.data.success)
         }
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.mapNav.openTreasureHuntCardRecord()
-        waitFor("the card records") { fm.fragments.any { it is TreasureHuntCardRecordFragment && it.view != null } }
-        val page = fm.fragments.single { it is TreasureHuntCardRecordFragment } as TreasureHuntCardRecordFragment
-        val list = page.binding.listView
+        // She types Ben's share code: Ben gains a card, and her code box goes.
+        child()!!.mBinding.codeInputView.setText("C1-${ben.id}")
+        child()!!.mBinding.submitCodeBnt.performClick()
+        waitFor("the code taken") { !child()!!.mBinding.codeInputRootView.isShown }
+        assertEquals(listOf(6), StubServer.coins.cardHistory(ben.id).map { it.asJsonObject.get("way").asInt })
+        // The card count opens her card records.
+        page()!!.binding.maxCardNumber.performClick()
+        waitFor("the card records") { fm.fragments.any { it is TreasureHuntCardRecordFragment && it.isResumed } }
+        val records = fm.fragments.single { it is TreasureHuntCardRecordFragment } as TreasureHuntCardRecordFragment
+        val list = records.binding.listView
         waitFor("the check-in's card") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "+1" in texts(it) } == true }
         assertEquals(2, list.adapter!!.itemCount) // the one card, and the list's footer
     }

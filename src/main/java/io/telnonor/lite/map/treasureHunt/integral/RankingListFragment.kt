@@ -20,6 +20,7 @@ import io.telnonor.lite.data.CompetitionRankingReq
 import io.telnonor.lite.data.RankUser
 import io.telnonor.lite.data.toValue
 import io.telnonor.lite.map.treasureHunt.TreasureHuntTools
+import io.telnonor.lite.nav.MapNavInterface
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.MapFragmentRankingListLayoutBinding
 import io.telnonor.lite.modules.map.databinding.MapItemThIntegralLayoutBinding
@@ -134,7 +135,8 @@ open class RankingListFragment : BaseTelnonorFragment<MapFragmentRankingListLayo
             launch { loadData() }
         }
         mBinding.tvSelfIntegralDetails.singleClick {
-            startActivity(Intent(requireActivity(), THPointsActivity::class.java))
+            startActivity(Intent(requireActivity(), THPointsActivity::class.java)
+                .putExtra(MapNavInterface.KEY_GROUP_CREDITS_ID, competitionInfo?.id ?: 0L))
         }
     }
 

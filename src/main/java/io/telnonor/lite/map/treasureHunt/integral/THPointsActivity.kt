@@ -8,7 +8,7 @@ import io.cybezo.core.base.BaseActivity
 
 /**
  * The user's own points records, opened from the ranking list's "my points" entry. It hosts
- * MyPointsFragment full screen.
+ * MyPointsFragment full screen, with the competition id the entry passes on.
  */
 class THPointsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,7 +18,7 @@ class THPointsActivity : BaseActivity() {
         // After a restore the fragment manager has already re-added the page.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .add(container.id, MyPointsFragment())
+                .add(container.id, MyPointsFragment().apply { arguments = intent.extras })
                 .commit()
         }
     }

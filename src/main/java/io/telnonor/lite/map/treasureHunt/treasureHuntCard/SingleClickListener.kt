@@ -3,9 +3,10 @@ package io.telnonor.lite.map.treasureHunt.treasureHuntCard
 import android.view.View
 import android.widget.Checkable
 
+import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.utils.ex.lastClickTime
 
-// Ignores clicks that come within the given time of the previous one
+// Opens the hunt card records; ignores clicks that come within the given time of the previous one
 class SingleClickListener(
     private val clickedView: View,
     private val time: Long
@@ -16,6 +17,7 @@ class SingleClickListener(
         // accepted.
         if (refTime - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = refTime
+            NavService.mapNav.openTreasureHuntCardRecord()
         }
     }
 

@@ -68,11 +68,11 @@ class TreasureHuntCardV1Fragment : BaseBindModalFragment<MapFragmentTreassureHun
     }
 
     /**
-     * Filled from the "activityId" route parameter. Only null falls back to the configured
-     * activity id in loadData; the default -1 is sent as is.
+     * Filled from the "activityId" route parameter. Without it (null) loadData falls back to the
+     * configured activity id.
      */
     @Param(name = "activityId")
-    var groupId: Long? = -1
+    var groupId: Long? = null
 
     override val mBaseModalStyle: Int
         get() = 4
