@@ -1,8 +1,12 @@
 package io.telnonor.lite.map.treasureHunt
 
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
+import io.cybezo.manager.JumpPageManager
 import io.cybezo.net.TelnonorRepo
+import io.cybezo.webview.WebViewFragment
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.nav.NavService
@@ -17,8 +21,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 36: the treasure-hunt page shows the user's hunt cards and ranks the hunt's finders by the amount they redeemed, most first. */
+/**
+ * Job 36: a friend's invitation link earns the friend a hunt card; the treasure-hunt page shows the user's hunt cards,
+ * ranks the hunt's finders by the amount they redeemed, most first, and its rules button opens the hunt's rules.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TreasureHuntHomeTest {
     companion object {
@@ -35,7 +44,8 @@ class TreasureHuntHomeTest {
         StubServer.coins.hide("C-36002", "3602", 30.0, group = 36)
         StubServer.coins.hide("C-36003", "3603", 40.0, group = 36)
         StubServer.coins.hide("C-36009", "3609", 99.0, group = 99)
-        People.signUp("+86-13900000361", "Ben")
+        StubServer.coins.publish(36, "https://main-host.example/hunt/36/rules", "${StubServer.start()}/files/hunt-36-cover")
+        val ben = People.signUp("+86-13900000361", "Ben")
         redeem("C-36001", "3601")
         People.signUp("+86-13900000362", "Cid")
         redeem("C-36002", "3602")
@@ -47,7 +57,14 @@ class TreasureHuntHomeTest {
         // Ann's daily check-in earns her a hunt card.
         runBlocking { assertTrue(TelnonorRepo.api.treasureHuntCheckIn(36) is ApiResult.Success) }
 
-        val fm = People.host().requireActivity().supportFragmentManager
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        // Ann opens Ben's invitation to the hunt: her help earns Ben a card.
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-invite?userId=${ben.id}&activityId=36")
+        waitFor("Ben's card") { StubServer.coins.cardHistory(ben.id).map { it.asJsonObject.get("way").asInt } == listOf(3) }
+        waitFor("the thanks") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.dismiss()
         NavService.mapNav.openTreasureHuntActivityNaim(36)
         waitFor("the hunt page") { fm.fragments.any { it is TreasureHuntActivityMainFragment && it.view != null } }
         val page = fm.fragments.single { it is TreasureHuntActivityMainFragment } as TreasureHuntActivityMainFragment
@@ -71,5 +88,11 @@ class TreasureHuntHomeTest {
         assertTrue(rows.toString(), rows[0].containsAll(listOf("1", "Cid", "¥70")) && rows[0].any { it.endsWith("x2") })
         assertTrue(rows.toString(), rows[1].containsAll(listOf("2", "Ben", "¥50")) && rows[1].any { it.endsWith("x1") })
         assertEquals(0, rows.flatten().count { "Dee" in it })
+        // The rules button opens the hunt's rules.
+        waitFor("the rules") { page.mBinding.moreBnt.isShown }
+        page.mBinding.moreBnt.performClick()
+        waitFor("the rules page") {
+            fm.fragments.any { it is WebViewFragment && it.arguments?.getString("url") == "https://main-host.example/hunt/36/rules" }
+        }
     }
 }
