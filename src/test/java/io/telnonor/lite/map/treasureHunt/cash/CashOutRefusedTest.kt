@@ -3,15 +3,21 @@ package io.telnonor.lite.map.treasureHunt.cash
 import android.location.Location
 import android.widget.EditText
 import android.widget.TextView
+import io.cybezo.MainScreen
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.manager.JumpPageManager
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 40: cashing out a found coin is refused without a bound withdrawal account, and with a wrong redeem code. */
+/**
+ * Job 40: cashing out a found coin is refused without a bound withdrawal account, and with a wrong redeem code; a
+ * redeemed coin's link (treasure-hunt-cash) shows its payment's review.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CashOutRefusedTest {
     companion object {
@@ -85,5 +94,21 @@ class CashOutRefusedTest {
         }
         assertFalse(page.isRemoving)
         assertTrue(StubServer.coins.records(ben.id).isEmpty())
+    }
+
+    @Test
+    fun redeemedCoinsLinkShowsItsReview() {
+        val id = StubServer.coins.hide("C-40003", "4321", 12.0)
+        val cy = People.signUp("+86-13900000403", "Cy")
+        StubServer.coins.bindAccount(cy.id, "cy@pay")
+        runBlocking { assertTrue(MapRepo.api.cashCoin(mapOf("coinNo" to "C-40003", "redeemCode" to "4321")) is ApiResult.Success) }
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        // The coin's link, as a notice of the payment's review carries it.
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-cash?coinId=$id")
+        waitFor("the coin's review") {
+            (fm.fragments.firstOrNull { it is CashInfoFragment } as CashInfoFragment?)?.takeIf { it.isResumed }?.binding
+                ?.let { it.contentLayout.isShown && "C-40003" in it.tvCoin.text.toString() } == true
+        }
     }
 }
