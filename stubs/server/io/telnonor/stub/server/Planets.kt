@@ -32,6 +32,19 @@ class Planets {
         joinTimes.putIfAbsent(uid to plantId, System.currentTimeMillis())
     }
 
+    /** GET /app/im/biz/plant/list-all-join-plants: all the planets [uid] joined, in the order joined (Plant). */
+    @Synchronized
+    fun allJoined(uid: Long): List<Map<String, Any>> = joined[uid].orEmpty().mapIndexed { i, id ->
+        mapOf("plantId" to id, "plantName" to planet(id).name, "plantIcon" to "", "idx" to i + 1, "score" to 0L, "contributeScore" to 0L,
+            "userCnt" to joinTimes.keys.count { it.second == id }.toLong())
+    }
+
+    /** GET /app/im/biz/album/list-tag-album: [userId]'s album of planet [plantId] (PlanetAlbum): when they joined it; no photos are kept here. */
+    @Synchronized
+    fun tagAlbum(userId: Long, plantId: Long): Map<String, Any> =
+        mapOf("joinPlantTime" to (joinTimes[userId to plantId] ?: throw ApiException(400, 10009, "not a member")), "total" to 0,
+            "completedCount" to 0, "completeTask" to false, "tagAlbumList" to emptyList<Any>())
+
     private fun planet(id: Long) = planets.firstOrNull { it.id == id } ?: throw ApiException(400, 10009, "no such planet")
 
     /** POST /app/im/biz/plant/join-2: [uid] joins (join true) or leaves planet id (JoinPlanetResult). */

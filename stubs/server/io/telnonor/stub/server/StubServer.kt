@@ -280,6 +280,8 @@ object StubServer {
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "GET /app/im/web/pops/leaderboard" to { c -> pops.leaderboard(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "GET /app/im/biz/album/list-join-plants" to { c -> planets.albums(c.query("userId")!!.toLong(), c.query("pageBreak").orEmpty()) },
+        "GET /app/im/biz/album/list-tag-album" to { c -> planets.tagAlbum(c.query("userId")!!.toLong(), c.query("plantId")!!.toLong()) },
+        "GET /app/im/biz/plant/list-all-join-plants" to { c -> planets.allJoined(c.uid) },
         "GET /app/lbs/footstep/server/place/footsteps/range" to { c ->
             footsteps.range(c.uid, c.query("userId")!!.toLong(), c.query("queryDate")!!)
         },
