@@ -6,13 +6,15 @@ import android.view.View
 import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
+import io.cybezo.core.user.UserCenter
 import io.cybezo.data.Clues
 import io.cybezo.data.ReleaseGoldData
+import io.cybezo.manager.JumpPageManager
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.i18n
-import io.cybezo.manager.JumpPageManager
-import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldFragment
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
 import io.telnonor.lite.map.treasureHunt.release.TreasureHuntAddLabelFragment
@@ -24,12 +26,14 @@ import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,6 +44,11 @@ import org.robolectric.Shadows.shadowOf
 class DropRecordsTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
     }
 
     @Test

@@ -3,9 +3,11 @@ package io.telnonor.lite.map.treasureHunt
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
+import io.cybezo.core.user.UserCenter
 import io.cybezo.manager.JumpPageManager
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.webview.WebViewFragment
+import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.modules.map.R
@@ -15,6 +17,7 @@ import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,6 +35,11 @@ import org.robolectric.Shadows.shadowOf
 class TreasureHuntHomeTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
     }
 
     private fun redeem(no: String, code: String) = runBlocking {

@@ -40,7 +40,10 @@ class CashOutRefusedTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun noLocation() = UserLocationManager.onDestroy()
+    @After fun noLocation() {
+        UserLocationManager.onDestroy()
+        IMMgr.destroy()
+    }
 
     /** The finder, standing where the coin lay, opens the cash-out page and types its number and code. */
     private fun tryRedeem(no: String, code: String): CashMainFragment {
