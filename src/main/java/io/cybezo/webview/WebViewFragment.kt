@@ -97,6 +97,9 @@ class WebViewFragment : BaseLayoutFragment() {
             Analyze.event("h5_open", mapOf("h5_url" to it.take(100)))
         }
 
+        // the app's server, for the page's getApiHost
+        webView.apiHost = TelnonorRepo.getUrl()
+
         // exit
         webView.setCmdHandler(T2N_SYNC_CMD.EXIT.cmd) { _, cb ->
             cb(true, emptyMap())

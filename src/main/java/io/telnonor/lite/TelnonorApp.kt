@@ -1,19 +1,29 @@
 package io.telnonor.lite
 
+import android.app.Activity
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.os.Build
+import android.os.Bundle
 import android.os.PersistableBundle
 import com.github.piasy.biv.BigImageViewer
 import com.github.piasy.biv.loader.glide.GlideImageLoader
+import com.syvonix.lib.applet.adaptive.AdaptiveRegistry
+import com.syvonix.lib.applet.client.FinAppClient
 import dagger.hilt.android.HiltAndroidApp
+import io.cybezo.MainActivity
 import io.cybezo.base.BaseUTApp
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.utils.UTSPStore
+import io.cybezo.manager.FinLinkApi
+import io.telnonor.lite.ad.ScreenAdFetch
+import io.telnonor.lite.analyze.Analyze
+import io.telnonor.lite.finapp.FinSyncApi
 import io.telnonor.lite.nav.RouterMap
 import io.telnonor.lite.service.ServiceLoader
+import io.telnonor.lite.steps.StepsUploadRepo
 import io.telnonor.lite.user.PrivacyReady
 import io.telnonor.push.TelnonorNotificationManager
 
@@ -29,6 +39,8 @@ class TelnonorApp : Hilt_TelnonorApp() {
         app = this
         UTSPStore.init(this)
         CTLog.init(this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else packageName)
+        // Events go to analytics from any screen: the analytics client and the event keys first.
+        Analyze.init(this)
         // Every module's route table (IRouteRoot in META-INF/services) goes into the link map.
         RouterMap.init()
         // The push provider (META-INF/services) gets the context it posts notifications with.
@@ -40,6 +52,28 @@ class TelnonorApp : Hilt_TelnonorApp() {
         }
         // BigImageView (group header photo, chat photo preview) needs its image loader set before any is inflated.
         BigImageViewer.initialize(GlideImageLoader.with(this))
+        // Today's steps are uploaded while the user is signed in.
+        StepsUploadRepo.init(this)
+        // The mini-program SDK: its screens' adaptive hooks, and the APIs that applets call on the app.
+        AdaptiveRegistry.registerLifecycle(this)
+        FinAppClient.extensionApiManager.registerApi(FinLinkApi(this))
+        FinAppClient.extensionApiManager.registerApi(FinSyncApi(this))
+        // On a cold start the main screen checks for the app's own open-screen ad.
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                if (activity is MainActivity && isColdStart) {
+                    isColdStart = false
+                    ScreenAdFetch(activity).checkScreenAd()
+                }
+            }
+
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
     /**

@@ -22,11 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: an in-app page asks the app for the signed-in user over the T2N bridge, and closes itself with "exit". */
+/** Job 12: an in-app page asks the app for the signed-in user, its server and version over the T2N bridge, and closes itself with "exit". */
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeTest {
     companion object {
-        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+        lateinit var server: String
+        @JvmStatic @BeforeClass fun server() { server = StubServer.start() }
     }
 
     /** The page's side of the bridge: posts a command, reads the answer the app hands to window.N2T. */
@@ -58,6 +59,9 @@ class WebBridgeTest {
         assertTrue(user.get("success").asBoolean)
         assertEquals(uid, user.getAsJsonObject("data").getAsJsonObject("userInfo").get("userId").asLong)
         assertFalse(web.call("noSuchCommand").get("success").asBoolean)
+        // The page learns the app's server and version (the manifest's versionName).
+        assertEquals(server, web.call("getApiHost").getAsJsonObject("data").get("apiHost").asString)
+        assertEquals("1.0.0", web.call("getAppVer").getAsJsonObject("data").get("ver").asString)
 
         assertTrue(web.call("exit").get("success").asBoolean)
         assertTrue(activity.isFinishing)

@@ -1,5 +1,5 @@
 // Stands in for the app server's chat sparks between two friends: the days on which the two chatted
-// (the chat server notes them), in memory. A spark is a run of such days one after another; the
+// (the chat relay, StubBroker, notes each one-to-one message's day), in memory. A spark is a run of such days one after another; the
 // medals are for runs of 3, 15 and 60 days (the spark widget's tiers), each counted as often as a run
 // reached it; the day count is the run that goes on (its last day today or yesterday).
 package io.telnonor.stub.server
@@ -24,6 +24,10 @@ class Sparks(private val im: Im) {
         if (runs.lastOrNull()?.last()?.plusDays(1) == d) runs.last() += d else runs += mutableListOf(d)
         runs
     }
+
+    /** The days of the pair's run that goes on (its last day today or yesterday), else 0. */
+    @Synchronized
+    fun days(a: Long, b: Long): Int = runs(a, b).lastOrNull()?.takeIf { !it.last().isBefore(LocalDate.now().minusDays(1)) }?.size ?: 0
 
     /** GET /app/im/web/friend/spark/achievement-list: the medals and the day count with a friend (SparkAchievementList); not for strangers. */
     @Synchronized

@@ -3,7 +3,8 @@
 // part of that host, which the broker itself lacks: it takes what clients publish on "i/u" (MsgData JSON) and
 // answers a CHAT (201) with the send result (msgStatusCode) to the sender and the ChatData, numbered with the
 // server's sequence, to the receiver ("i/d/{uid}", or "i/g/{gid}" for a group) and to the sender's own devices.
-// It keeps each one-to-one message it relays, which the two users pull as their offline messages (list-offline-msg).
+// It keeps each one-to-one message it relays, which the two users pull as their offline messages (list-offline-msg),
+// and notes its day as one the two chatted on (Sparks).
 // A position a phone publishes on its geo topic ("g/u/p/{uid}", protobuf) is kept with the reported ones (Positions)
 // and passed on, retained, to the topic its friends follow ("g/d/p/{uid}").
 // start() sets telnonor.broker (host:port), which MainRepository.getWssUrl returns.
@@ -194,6 +195,7 @@ object StubBroker {
                 add("data", data)
             }
             if (sessionType == 0) synchronized(this) { chats.add(setOf(senderId, receiverId) to data) }
+            if (sessionType == 0) StubServer.sparks.chatted(senderId, receiverId, java.time.LocalDate.now())
             publish(client, "i/d/$senderId", resp)
             val to = if (sessionType == 1) listOf("i/g/$receiverId") else listOf("i/d/$receiverId", "i/d/$senderId").distinct()
             to.forEach { publish(client, it, chat) }

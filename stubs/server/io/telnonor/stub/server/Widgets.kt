@@ -1,6 +1,5 @@
 // Stands in for the app server's home-screen widget answers: the user's friends to pick from and a
-// picked friend's chat spark. Spark days count days of chat between the two, which go over the
-// broker and never reach this server, so every pair has none yet.
+// picked friend's chat spark: the days in a row the two chatted (Sparks).
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -28,7 +27,7 @@ class Widgets(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun spark(uid: Long, friend: Long): JsonObject {
         if (friend !in im.friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
-        val days = 0
+        val days = StubServer.sparks.days(uid, friend)
         return JsonObject().apply {
             addProperty("userId", friend)
             addProperty("nickname", text(friend, "nickname"))

@@ -2,26 +2,19 @@ package io.telnonor.lite.finapp
 
 import android.content.Context
 import android.net.Uri
+import com.syvonix.lib.applet.client.FinAppClient
 import io.cybezo.core.log.CTLog
 
 /**
- * Entry point for opening mini apps. This build carries no mini-app runtime, so an app that is
- * asked for is recorded as open (appId, page path, query) and nothing is shown; closeAllApp
- * forgets them all.
+ * Entry point for opening mini apps: the mini-app SDK opens the applet (appId, page path, query);
+ * closeAllApp closes them all.
  */
 object FinAppMgr {
     private val log = CTLog("FinAppMgr")
 
-    data class OpenApp(val appId: String, val path: String?, val params: String?)
-
-    private val openApps = mutableListOf<OpenApp>()
-
     fun startApp(context: Context, appId: String, path: String?, params: String? = null) {
-        log.d("startApp appId=$appId path=$path params=$params (no mini-app runtime)")
-        synchronized(openApps) {
-            openApps.removeAll { it.appId == appId }
-            openApps.add(OpenApp(appId, path, params))
-        }
+        log.d("startApp appId=$appId path=$path params=$params")
+        FinAppClient.appletApiManager.startApplet(context, appId, path, params)
     }
 
     /**
@@ -39,6 +32,6 @@ object FinAppMgr {
     }
 
     fun closeAllApp() {
-        synchronized(openApps) { openApps.clear() }
+        FinAppClient.appletApiManager.finishAllRunningApplets()
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 88 (85-88's widget path): a new spark widget asks for a friend; the friend picked in its screen then shows on the widget. */
+/** Job 88 (85-88's widget path): a new spark widget asks for a friend; the friend picked in its screen then shows on the widget with their days of chat in a row. */
 @RunWith(RobolectricTestRunner::class)
 class SparkWidgetTest {
     companion object {
@@ -35,6 +35,8 @@ class SparkWidgetTest {
         val ben = People.signUp("+86-13900000881", "Ben").id
         val ann = People.signUp("+86-13900000882", "Ann").id
         StubServer.im.befriend(ann, ben)
+        // They chatted the day before yesterday, yesterday and today: three days in a row.
+        listOf(2L, 1L, 0L).forEach { StubServer.sparks.chatted(ann, ben, java.time.LocalDate.now().minusDays(it)) }
         // A fresh widget process: no token yet; it asks the app's provider, as the platform starts it.
         WidgetRepo.token = ""
         Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
@@ -55,7 +57,7 @@ class SparkWidgetTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_check).performClick()
         screen.findViewById<View>(R.id.btn_add).performClick()
 
-        waitFor("the friend on the widget") { text(R.id.tv_name_top) == "Ben" }
+        waitFor("the friend and their days on the widget") { text(R.id.tv_name_interact) == "Ben" && text(R.id.tv_day) == "3" }
         assertEquals(asked + 1, StubServer.served("GET /app/im/web/friend/spark/widget-interaction-day"))
     }
 }
