@@ -4,12 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.google.gson.Gson
+import io.cybezo.ui.mine.teenMode.TeenActivity
 import io.telnonor.lite.base.activity.BaseTelnonorActivity
 import io.telnonor.lite.im.module.model.NotificationContent
 import io.telnonor.lite.login.CnLaunch
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.user.ILaunchProxy
 import io.telnonor.lite.utils.KVHolder
+import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.RouteMainUtils
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.user.UserCenter
@@ -42,9 +44,12 @@ open class LaunchActivity : BaseTelnonorActivity() {
         window.setBackgroundDrawable(null)
         super.onCreate(savedInstanceState)
         KVHolder.isEnterLaunch = true
-        // Fully logged-in users go straight to the main screen. launchProxy then stays null, so
-        // the forwarding overrides below do nothing.
-        if (UserCenter.getInstance(this).isFullLogin()) {
+        // Fully logged-in users go straight to the main screen, or in teen mode to the teen
+        // screen. launchProxy then stays null, so the forwarding overrides below do nothing.
+        if (UserCenter.getInstance(this).isFullLogin() && KVUser.isOpenTeen) {
+            startActivity(Intent(this, TeenActivity::class.java))
+            finish()
+        } else if (UserCenter.getInstance(this).isFullLogin()) {
             // "custom" holds NotificationContent JSON. A missing extra or empty jumpPage opens the
             // main screen without a deep link.
             val customStr = intent?.extras?.getString("custom")

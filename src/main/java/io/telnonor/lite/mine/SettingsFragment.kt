@@ -7,6 +7,7 @@ import io.telnonor.lite.base.BaseBindModalFragment
 import io.telnonor.lite.modules.user.databinding.FragmentSettingsBinding
 import io.telnonor.lite.mine.step.StepsMainFragment
 import io.telnonor.lite.mine.step.StepsPermissionFragment
+import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.steps.StepsManage
 import io.telnonor.lite.utils.ConfigUtil
@@ -135,6 +136,7 @@ class SettingsFragment : BaseBindModalFragment<FragmentSettingsBinding>() {
 
         // 防抖点击
         binding.teenMode.singleClick {
+            NavService.commonNav.openTeenMode("setting")
         }
 
         binding.releaseGold.singleClick {

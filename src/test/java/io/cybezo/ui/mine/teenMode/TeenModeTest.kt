@@ -1,12 +1,15 @@
 package io.cybezo.ui.mine.teenMode
 
 import android.widget.EditText
+import io.cybezo.manager.JumpPageManager
 import io.telnonor.lite.activity.LaunchActivity
+import io.telnonor.lite.base.activity.BaseTelnonorActivity
+import io.telnonor.lite.installProviders
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.modules.usercenter.R
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.stub.server.StubServer
-import io.telnonor.utils.toHex
-import java.security.MessageDigest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 11: with teen mode on, the launch screen gives way to the teen screen, which turns it off only for the password. */
+/** Job 11: teen mode turned on with a password; the next start gives way to the teen screen, which turns it off only for the password. */
 @RunWith(RobolectricTestRunner::class)
 class TeenModeTest {
     companion object {
@@ -28,11 +31,21 @@ class TeenModeTest {
 
     @Test
     fun teenScreenReplacesTheAppUntilThePasswordIsGiven() {
-        // The launch screen checks teen mode on its signed-out path: no session is left from another test.
-        io.cybezo.core.user.UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
-        KVUser.isOpenTeen = true
-        KVUser.teenPassword = MessageDigest.getInstance("MD5").digest("2580".toByteArray()).toHex()
+        // Cai, signed in, opens the teen mode page from a link and turns it on with 2580, typed twice.
+        installProviders()
+        People.signUp("+86-13900000111", "Cai")
+        val fm = People.host(BaseTelnonorActivity::class.java).requireActivity().supportFragmentManager
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/TEEN_MODE?from=push")
+        waitFor("the teen mode page") { fm.fragments.any { it is TeenModeFragment && it.view != null } }
+        fm.fragments.single { it is TeenModeFragment }.requireView().findViewById<android.view.View>(R.id.openTeenBnt).performClick()
+        waitFor("the password page") { fm.fragments.any { it is TeenPasswordFragment && it.view != null } }
+        val input = fm.fragments.single { it is TeenPasswordFragment }.requireView().findViewById<EditText>(R.id.edtCode)
+        input.setText("2580")
+        input.setText("2580")
+        assertTrue(KVUser.isOpenTeen)
 
+        // The next start gives way to the teen screen.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(TeenActivity::class.java.name, next.component!!.className)
