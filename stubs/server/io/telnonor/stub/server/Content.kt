@@ -35,6 +35,15 @@ class Content(private val accounts: Accounts) {
         addProperty("endTime", end)
     }
 
+    /** An operator puts up an announcement [name] on the app's [page] (a trigger page) for a week from now; answers its id. */
+    @Synchronized
+    fun announce(name: String, page: String): Long {
+        val now = System.currentTimeMillis()
+        val id = notices.size + 1L
+        notices += notice(id, name, listOf(page), now, now + 7 * 86_400_000L)
+        return id
+    }
+
     /** The announcements whose time window holds now. */
     @Synchronized
     fun announcements(): List<JsonObject> {

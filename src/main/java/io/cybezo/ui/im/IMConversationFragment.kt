@@ -80,6 +80,8 @@ class IMConversationFragment : BaseBindModalFragment<FragmentImConversationBindi
         bgView.setBackgroundColor(Color.TRANSPARENT)
         binding.imVNetStatus.offlineMsgEvent()
         updateUserStatusRequest()
+        // The chat list's announcements (trigger page "session-list").
+        announcementAction()
     }
 
     override fun initListener() {
