@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 import io.telnonor.lite.im.IMMgr
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /** The main screen as a signed-in user opens the app to it. */
 object MainScreen {
@@ -32,6 +33,15 @@ object MainScreen {
         if (IMMgr.isInit() && IMMgr.getModuleMap().isEmpty()) IMMgr.init(RuntimeEnvironment.getApplication(), false)
         val screen = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible()
+        last = screen
         return screen.get()
+    }
+
+    private var last: ActivityController<MainActivity>? = null
+
+    /** The person leaves the app: the last main screen opened goes, as the platform destroys it. */
+    fun close() {
+        last?.apply { get().finish(); pause().stop().destroy() }
+        last = null
     }
 }

@@ -43,6 +43,10 @@ class Files {
         }
     }
 
+    /** A file the server's own staff put up (an ad's picture); answers its id, served under /files/<id>. */
+    @Synchronized
+    fun put(type: String, bytes: ByteArray): String = "$type-${next++}".also { files[it] = Stored(it, type, 0L, bytes) }
+
     @Synchronized
     fun get(id: String): Stored? = files[id]
 

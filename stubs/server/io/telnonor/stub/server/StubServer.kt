@@ -272,6 +272,7 @@ object StubServer {
         },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
         "POST /app/cybezo-biz/aggregate/ads/query" to { c -> ads.query(c.str("source")) },
+        "POST /app/cybezo-biz/ads/list" to { c -> ads.list(c.body.get("position")?.asInt ?: 0) },
     )
 
     private fun serve(ex: HttpExchange) {
