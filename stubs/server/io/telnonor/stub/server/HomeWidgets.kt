@@ -4,10 +4,6 @@
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
-import java.time.Instant
-import java.time.LocalDate
-import java.time.ZoneId
-import java.time.temporal.ChronoUnit
 
 class HomeWidgets(
     private val accounts: Accounts, private val im: Im, private val positions: Positions,
@@ -35,13 +31,15 @@ class HomeWidgets(
         }
     }
 
-    /** GET /app/im/web/widget/friend-position (AppWidgetFriendLocationData): the user and a friend's card. */
+    /** GET /app/im/web/widget/friend-position (AppWidgetFriendLocationData): the user and a friend's card, with the relation for a couple. */
     @Synchronized
     fun friendPosition(uid: Long, friendId: Long): JsonObject {
         if (friendId !in im.friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
         return JsonObject().apply {
             add("self", card(uid, uid))
             add("friend", card(friendId, uid))
+            // A couple's card (the lovers widget) counts their days together.
+            if (memorials.lovers(uid, friendId)) add("relation", memorials.relationOf(uid))
         }
     }
 
@@ -51,18 +49,11 @@ class HomeWidgets(
      */
     @Synchronized
     fun couple(uid: Long): JsonObject {
-        val (relateId, partner, since) = memorials.togetherOf(uid) ?: return JsonObject().apply { add("self", card(uid, uid)) }
-        val zone = ZoneId.systemDefault()
-        val days = ChronoUnit.DAYS.between(Instant.ofEpochMilli(since).atZone(zone).toLocalDate(), LocalDate.now(zone)) + 1
+        val (_, partner, _) = memorials.togetherOf(uid) ?: return JsonObject().apply { add("self", card(uid, uid)) }
         return JsonObject().apply {
             add("self", card(uid, uid))
             add("friend", card(partner, uid))
-            add("relation", JsonObject().apply {
-                addProperty("relateId", relateId)
-                addProperty("isLovers", true)
-                addProperty("isTogether", true)
-                addProperty("day", days.toString())
-            })
+            add("relation", memorials.relationOf(uid))
         }
     }
 }

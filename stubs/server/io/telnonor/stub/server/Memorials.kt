@@ -31,6 +31,35 @@ class Memorials(private val accounts: Accounts) {
         Triple(c.id, c.users.first { it != uid }, c.days.first { it.type == TYPE_TOGETHER }.time)
     }
 
+    /** [uid]'s couple as the widgets show it (AppWidgetRelationData), the day they got together counting as day 1; null for none. */
+    @Synchronized
+    fun relationOf(uid: Long): JsonObject? = togetherOf(uid)?.let { (relateId, _, since) ->
+        val zone = java.time.ZoneId.systemDefault()
+        val days = java.time.temporal.ChronoUnit.DAYS.between(java.time.Instant.ofEpochMilli(since).atZone(zone).toLocalDate(), java.time.LocalDate.now(zone)) + 1
+        JsonObject().apply {
+            addProperty("relateId", relateId)
+            addProperty("isLovers", true)
+            addProperty("isTogether", true)
+            addProperty("day", days.toString())
+        }
+    }
+
+    /** GET /app/im/biz/widget/friend-event-day: one of the days [uid]'s couple keeps, with the relation (AppWidgetDayUIData). */
+    @Synchronized
+    fun widgetDay(uid: Long, dayId: Long?): JsonObject {
+        val day = couples.values.firstOrNull { uid in it.users }?.days?.firstOrNull { it.id == dayId }
+        return JsonObject().apply {
+            add("relation", relationOf(uid))
+            if (day != null) add("eventDayInfo", JsonObject().apply {
+                addProperty("id", day.id)
+                addProperty("name", day.name)
+                addProperty("userId", day.userId)
+                addProperty("commenorateType", day.type)
+                addProperty("commenorateTime", day.time)
+            })
+        }
+    }
+
     private fun coupleOf(uid: Long, relateId: Long): Couple =
         couples[relateId]?.takeIf { uid in it.users } ?: throw ApiException(404, 10004, "no such relation: $relateId")
 

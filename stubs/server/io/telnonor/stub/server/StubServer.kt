@@ -180,6 +180,7 @@ object StubServer {
         "GET /app/im/web/widget/friend-now" to { c -> nows.latestForWidget(c.uid, c.query("friendId")?.toLongOrNull()) },
         "GET /app/im/web/widget/friend-position" to { c -> homeWidgets.friendPosition(c.uid, c.query("friendId")!!.toLong()) },
         "GET /app/im/biz/widget/friend-cp" to { c -> homeWidgets.couple(c.uid) },
+        "GET /app/im/biz/widget/friend-event-day" to { c -> memorials.widgetDay(c.uid, c.query("eventDayId")?.toLongOrNull()) },
         "POST /app/map/server/events/add" to { c -> events.add(c.uid, c.body) },
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 87: a memorial-day widget counts the couple's days together and names both. */
+/** Job 87: a memorial-day widget counts the couple's days together and names both; an important-day widget shows the day picked. */
 @RunWith(RobolectricTestRunner::class)
 class MemorialDayWidgetTest {
     companion object {
@@ -49,5 +49,33 @@ class MemorialDayWidgetTest {
         // Ben's widget: he on the left, Ann beside him (no avatars, so their names).
         assertEquals("Ben", text(R.id.tv_nickname))
         assertEquals("Ann", text(R.id.tv_nickname_s))
+    }
+
+    @Test
+    fun importantDayPickedShowsOnItsWidget() {
+        val app = RuntimeEnvironment.getApplication()
+        SPStaticUtils.clear()
+        val ann = People.signUp("+86-13900000873", "Ann").id
+        val ben = People.signUp("+86-13900000874", "Ben").id
+        StubServer.im.befriend(ann, ben)
+        val relation = StubServer.memorials.bindLovers(ann, ben, System.currentTimeMillis())
+        StubServer.memorials.add(ann, com.google.gson.JsonParser.parseString(
+            """{"relateId":$relation,"name":"Ski trip","commenorateTime":${System.currentTimeMillis() + 86_400_000L * 10}}""").asJsonObject)
+        WidgetRepo.token = ""
+        Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
+
+        // Ben adds an important-day widget and picks the day Ann keeps in its screen.
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(ImportantDayWidget::class.java, R.layout.app_widget_important_day_init)
+        fun text(v: Int) = widgets.getViewFor(id).findViewById<TextView>(v).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
+        waitFor("the couple's widget asking for a day") { text(R.id.tv_day) == "--" }
+        widgets.getViewFor(id).findViewById<View>(R.id.root_layout).performClick()
+        val screen = Robolectric.buildActivity(io.telnonor.lite.activity.AppWidgetDayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        waitFor("Ann's day") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_check).performClick()
+        screen.findViewById<View>(R.id.btn_add).performClick()
+        // Ten days before the trip.
+        waitFor("the day on the widget") { text(R.id.tv_title) == io.cybezo.utwidget.utils.i18nArgs("widget_event_before", "Ski trip") && text(R.id.tv_day) == "10" }
     }
 }
