@@ -74,6 +74,7 @@ object StubServer {
     val loveTracks = LoveTracks(memorials)
     val cheers = Cheers()
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
+    val health = Health()
     val footsteps = Footsteps(im)
     val ads = Ads()
     private val gson = Gson()
@@ -166,6 +167,7 @@ object StubServer {
         "POST /app/im/web/msg/list-offline-msg" to { c -> StubBroker.offlineMessages(c.uid, c.body) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) { groups.syncEntry(c.uid, it) } },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
+        "POST /app/map/server/user/health/report" to { c -> health.report(c.uid, c.body) },
         "POST /app/im/biz/position/set-perm" to { c -> locationPerms.set(c.uid, c.body) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw) },

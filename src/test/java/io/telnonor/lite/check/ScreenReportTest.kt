@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 92: once the user turns usage records on, the phone's screen-off and unlock reach the server as lock events. */
+/** Job 92: once the user turns usage records on, the phone's screen-off and unlock reach the server as lock events; wake-ups and sleep are reported. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenReportTest {
     companion object {
@@ -66,5 +66,17 @@ class ScreenReportTest {
         waitFor("the lock events") { StubServer.accounts.phoneEvents[uid].orEmpty().count { it.get("reportType").asInt == 1 } == 2 }
         val lock = StubServer.accounts.phoneEvents[uid]!!.filter { it.get("reportType").asInt == 1 }.map { it.get("data").asString }
         assertEquals(listOf("""{"type":1}""", """{"type":0}"""), lock)
+    }
+
+    @Test
+    fun wakeUpAndSleepAreReported() {
+        val uid = io.telnonor.lite.social.People.signUp("+86-13900000093", "Ivo").id
+        val reports = StubServer.served("POST /app/map/server/user/health/report")
+        // The platform wakes the phone (an explicit broadcast), then its sleep detection reports a sleep update.
+        app.sendBroadcast(Intent(app, io.telnonor.lite.sleep.WakeupReceiver::class.java))
+        waitFor("the wake-up report") { StubServer.served("POST /app/map/server/user/health/report") > reports && StubServer.health.of(uid)?.asleep == false }
+        app.sendBroadcast(Intent("io.telnonor.lite.SleepUpdate").setPackage(app.packageName))
+        waitFor("the sleep report") { StubServer.health.of(uid)?.asleep == true }
+        assertEquals(java.util.TimeZone.getDefault().id, StubServer.health.of(uid)!!.zoneId)
     }
 }

@@ -6,6 +6,11 @@ import android.content.Context
 import android.content.Intent
 
 import io.cybezo.core.log.CTLog
+import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.map.location.LocationRepo
+import java.util.TimeZone
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 class SleepReceiver : BroadcastReceiver() {
 
@@ -24,6 +29,21 @@ class SleepReceiver : BroadcastReceiver() {
         }
     }
 
+    /**
+     * A sleep update: the phone has decided its user sleeps, which a fully logged-in user reports,
+     * as WakeupReceiver reports the wake-up.
+     */
     override fun onReceive(context: Context, intent: Intent) {
+        if (!UserCenter.getInstance(context).isFullLogin()) return
+        log.d("sleep update")
+        MainScope().launch {
+            LocationRepo.api.postHealth(
+                mapOf(
+                    "platform" to 2,
+                    "zoneId" to TimeZone.getDefault().id,
+                    "mobileDecisionSleep" to true
+                )
+            )
+        }
     }
 }
