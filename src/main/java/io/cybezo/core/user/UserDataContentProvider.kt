@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 
 import io.cybezo.core.BuildConfig
 import io.cybezo.core.log.CTLog
@@ -12,6 +13,7 @@ import io.cybezo.core.net.http.MainRepository
 import io.cybezo.core.user.data.Token
 import io.cybezo.core.utils.UTSPStore
 
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.Dispatchers
@@ -69,13 +71,15 @@ class UserDataContentProvider : ContentProvider() {
 
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
         return runBlocking {
+            // A caller on the main thread blocks it here, so the init below runs on this loop.
+            val main = if (Looper.myLooper() == Looper.getMainLooper()) coroutineContext[ContinuationInterceptor]!! else Dispatchers.Main
             val bundle = Bundle()
             val job = MainScope().launch(Dispatchers.IO) {
                 log?.d("call: {${method}} in thread:${Thread.currentThread()}")
                 if (method == GET_USER_TOKEN_METHOD) {
                     context?.let { ctx ->
                         if (UserCenter.getInstance(ctx).currUser == null) {
-                            withContext(Dispatchers.Main) {
+                            withContext(main) {
                                 UserCenter.getInstance(ctx).init()//主动一次初始化,以获取到全局token
                             }
                         }

@@ -75,4 +75,23 @@ class FriendWidgetTest {
         assertEquals("57%", text(R.id.tv_battery))
         assertEquals("Summer Palace", text(R.id.tv_title))
     }
+
+    @Test
+    fun signedOutPhoneStillOpensThePicker() {
+        val app = RuntimeEnvironment.getApplication()
+        SPStaticUtils.clear()
+        io.cybezo.core.user.UserCenter.getInstance(app).logout()
+        WidgetRepo.token = ""
+        Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(FriendWidgetSmall::class.java, R.layout.app_widget_friend_small_init)
+        widgets.getViewFor(id).findViewById<View>(R.id.root_layout).performClick()
+        val settings = Robolectric.buildActivity(AppWidgetFriendsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.rl_select).performClick()
+        // The picker asks the app's provider for a token on the main thread; with nobody signed in it gets none and goes on.
+        val friends = Robolectric.buildActivity(AppWidgetConfigActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, friends.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0))
+        assertEquals("", WidgetRepo.token ?: "")
+    }
 }
