@@ -38,9 +38,19 @@ class HomeWidgets(
         return JsonObject().apply {
             add("self", card(uid, uid))
             add("friend", card(friendId, uid))
-            // A couple's card (the lovers widget) counts their days together.
-            if (memorials.lovers(uid, friendId)) add("relation", memorials.relationOf(uid))
+            // A couple's card (the lovers widget) counts their days together; they are together while both last positions lie within 100 m.
+            if (memorials.lovers(uid, friendId)) add("relation", memorials.relationOf(uid)!!.apply { addProperty("isTogether", near(uid, friendId)) })
         }
+    }
+
+    private fun near(a: Long, b: Long): Boolean {
+        val p = positions.lastOf(a) ?: return false
+        val q = positions.lastOf(b) ?: return false
+        val dLat = Math.toRadians(q.latitude - p.latitude)
+        val dLng = Math.toRadians(q.longitude - p.longitude)
+        val h = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(p.latitude)) * Math.cos(Math.toRadians(q.latitude)) * Math.sin(dLng / 2).let { it * it }
+        return 2 * 6_371_000.0 * Math.asin(Math.sqrt(h)) <= 100.0
     }
 
     /**

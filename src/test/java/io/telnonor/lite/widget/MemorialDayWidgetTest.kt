@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 87: a memorial-day widget counts the couple's days together and names both; an important-day widget shows the day picked. */
+/** Job 87: a memorial-day widget counts the couple's days together and names both; an important-day widget shows the day picked, a lovers widget the days together. */
 @RunWith(RobolectricTestRunner::class)
 class MemorialDayWidgetTest {
     companion object {
@@ -77,5 +77,35 @@ class MemorialDayWidgetTest {
         screen.findViewById<View>(R.id.btn_add).performClick()
         // Ten days before the trip.
         waitFor("the day on the widget") { text(R.id.tv_title) == io.cybezo.utwidget.utils.i18nArgs("widget_event_before", "Ski trip") && text(R.id.tv_day) == "10" }
+    }
+
+    @Test
+    fun loversWidgetCountsTheDaysTogether() {
+        val app = RuntimeEnvironment.getApplication()
+        SPStaticUtils.clear()
+        val ann = People.signUp("+86-13900000875", "Ann").id
+        val ben = People.signUp("+86-13900000876", "Ben").id
+        StubServer.im.befriend(ann, ben)
+        StubServer.memorials.bindLovers(ann, ben, System.currentTimeMillis() - 9 * 86_400_000L)
+        WidgetRepo.token = ""
+        Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
+
+        // Ben adds a lovers widget and picks Ann in its screen.
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(LoversWidget::class.java, R.layout.app_widget_lovers_init)
+        fun text(v: Int) = widgets.getViewFor(id).findViewById<TextView>(v).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
+        waitFor("the empty widget of a signed-in phone") { io.telnonor.lite.utils.SPUtils.getUserId() > 0 && text(R.id.tv_name_s).isNotEmpty() }
+        widgets.getViewFor(id).findViewById<View>(R.id.root_layout).performClick()
+        val settings = Robolectric.buildActivity(io.telnonor.lite.activity.AppWidgetFriendsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.rl_select).performClick()
+        val friends = Robolectric.buildActivity(io.telnonor.lite.activity.AppWidgetConfigActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = friends.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        waitFor("the friends") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_check).performClick()
+        friends.findViewById<View>(R.id.btn_add).performClick()
+        waitFor("Ann picked") { settings.findViewById<TextView>(R.id.tv_select).text.toString() == "Ann" }
+        settings.findViewById<View>(R.id.btn_add).performClick()
+        // Apart (no positions shared), the widget counts their tenth day.
+        waitFor("their days on the widget") { text(R.id.tv_lovers_day) == "10" }
     }
 }
