@@ -74,6 +74,7 @@ object StubServer {
     val loveTracks = LoveTracks(memorials)
     val cheers = Cheers()
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
+    val health = Health()
     val footsteps = Footsteps(im)
     val ads = Ads()
     private val gson = Gson()
@@ -168,6 +169,7 @@ object StubServer {
         "POST /app/im/web/msg/list-offline-msg" to { c -> StubBroker.offlineMessages(c.uid, c.body) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) { groups.syncEntry(c.uid, it) } },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
+        "POST /app/map/server/user/health/report" to { c -> health.report(c.uid, c.body) },
         "POST /app/im/biz/position/set-perm" to { c -> locationPerms.set(c.uid, c.body) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw) },
@@ -185,6 +187,7 @@ object StubServer {
         "GET /app/im/web/widget/friend-now" to { c -> nows.latestForWidget(c.uid, c.query("friendId")?.toLongOrNull()) },
         "GET /app/im/web/widget/friend-position" to { c -> homeWidgets.friendPosition(c.uid, c.query("friendId")!!.toLong()) },
         "GET /app/im/biz/widget/friend-cp" to { c -> homeWidgets.couple(c.uid) },
+        "GET /app/im/biz/widget/friend-event-day" to { c -> memorials.widgetDay(c.uid, c.query("eventDayId")?.toLongOrNull()) },
         "POST /app/map/server/events/add" to { c -> events.add(c.uid, c.body) },
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
@@ -298,6 +301,7 @@ object StubServer {
         },
         "GET /app/cybezo-biz/config/app-icon" to { c -> content.appIcons(purchases.memberInfo(c.uid)["member"] == true) },
         "POST /app/cybezo-biz/aggregate/ads/query" to { c -> ads.query(c.str("source")) },
+        "POST /app/cybezo-biz/ads/list" to { c -> ads.list(c.body.get("position")?.asInt ?: 0) },
     )
 
     private fun serve(ex: HttpExchange) {

@@ -136,6 +136,7 @@ class SettingsFragment : BaseBindModalFragment<FragmentSettingsBinding>() {
 
         // 防抖点击
         binding.teenMode.singleClick {
+            NavService.commonNav.openTeenMode("setting")
         }
 
         binding.releaseGold.singleClick {
