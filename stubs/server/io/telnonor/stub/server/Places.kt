@@ -18,6 +18,8 @@ class Places {
         Place(504, "Temple of Heaven", 39.8822, 116.4066, "Dongcheng District, Beijing"),
     )
     private val bookmarks = HashMap<Long, LinkedHashSet<Long>>()
+    /** How far (metres) a nearby public place may be. */
+    private val NEAR = 30_000.0
 
     /** Rough ground distance in metres, enough to order nearby places. */
     private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
@@ -55,6 +57,17 @@ class Places {
         val id = body.get("placeId").asLong
         if (public.none { it.id == id }) throw ApiException(400, 10009, "no such place")
         return bookmarks.getOrPut(uid) { LinkedHashSet() }.add(id)
+    }
+
+    /** DELETE /app/map/server/place/bookmark?placeId=: [uid] takes a bookmark off; false if the place had none. */
+    @Synchronized
+    fun unbookmark(uid: Long, id: Long): Boolean = bookmarks[uid]?.remove(id) == true
+
+    /** GET /app/map/server/places: with selfView the places [uid] bookmarked, else the public places near the point, nearest first. */
+    @Synchronized
+    fun near(uid: Long, lat: Double, lng: Double, selfView: Boolean): JsonArray = JsonArray().apply {
+        public.filter { if (selfView) it.id in bookmarks[uid].orEmpty() else metres(lat, lng, it.latitude, it.longitude) <= NEAR }
+            .sortedBy { metres(lat, lng, it.latitude, it.longitude) }.forEach { add(json(it, uid)) }
     }
 
     @Synchronized

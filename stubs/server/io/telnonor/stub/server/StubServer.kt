@@ -71,6 +71,7 @@ object StubServer {
     val tempFences = TempFences(im, fences)
     val sparks = Sparks(im)
     val guides = Guides()
+    val effects = Effects(im)
     val loveTracks = LoveTracks(memorials)
     val cheers = Cheers()
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
@@ -167,15 +168,23 @@ object StubServer {
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) { groups.syncEntry(c.uid, it) } },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
         "POST /app/im/biz/position/set-perm" to { c -> locationPerms.set(c.uid, c.body) },
+        "POST /app/im/web/social/location/auth" to { c -> locationPerms.lists(c.uid) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw) },
         "POST /app/map/server/place/keyword/search" to { c -> places.search(c.uid, c.body) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
+        "DELETE /app/map/server/place/bookmark" to { c -> places.unbookmark(c.uid, c.query("placeId")!!.toLong()) },
+        "GET /app/map/server/places" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("selfView") != "false") },
+        "GET /app/map/server/places/public" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), false) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },
         "GET /app/im/web/friend/spark/achievement-list" to { c -> sparks.list(c.uid, c.query("friendId")!!.toLong()) },
         "POST /app/cybezo-biz/guide/save" to { c -> guides.save(c.uid, c.body.get("guideBusiness")?.asLong ?: 0L) },
         "GET /app/cybezo-biz/guide/complete" to { c -> guides.complete(c.uid, c.query("guideBusiness")?.toLongOrNull() ?: 0L) },
+        "GET /app/map/server/effect/get" to { c -> effects.list(c.uid) },
+        "POST /app/map/server/effect/get-effect-by-id" to { c -> effects.byIds(c.body.getAsJsonArray("idList").map { it.asInt }) },
+        "POST /app/map/server/effect/set" to { c -> effects.set(c.uid, c.body.get("moveEffectId").asInt) },
+        "GET /app/map/server/effect/self-effect" to { c -> effects.of(c.uid) },
         "GET /app/im/web/friend/spark/achievement" to { c -> sparks.detail(c.uid, c.query("friendId")!!.toLong(), c.query("type")!!.toInt()) },
         "GET /app/im/web/widget/friend-now" to { c -> nows.latestForWidget(c.uid, c.query("friendId")?.toLongOrNull()) },
         "GET /app/im/web/widget/friend-position" to { c -> homeWidgets.friendPosition(c.uid, c.query("friendId")!!.toLong()) },
@@ -286,7 +295,9 @@ object StubServer {
                 Call(ex, JsonObject(), raw = bytes)
             } else {
                 val raw = bytes.toString(Charsets.UTF_8)
-                Call(ex, if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw).asJsonObject)
+                // An array body (a list the app posts) stands under "list".
+                val json = if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw)
+                Call(ex, if (json.isJsonArray) JsonObject().apply { add("list", json) } else json.asJsonObject)
             }
             val route = routes["${ex.requestMethod} ${call.path}"]
                 ?: throw ApiException(404, 404, "no such endpoint: ${ex.requestMethod} ${call.path}")

@@ -2,6 +2,7 @@ package io.telnonor.lite.map
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import io.telnonor.lite.map.dialog.CancelCollectTipsDialog
 import io.telnonor.lite.map.place.SearchPlaceFragment
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.nav.NavService
@@ -16,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 21: searching places by a word lists only the places whose name holds it; bookmarking one saves it on the server. */
+/** Job 21: searching places by a word lists only the places whose name holds it; bookmarking one saves it on the server, un-bookmarking removes it. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceSearchTest {
     companion object {
@@ -46,5 +47,11 @@ class PlaceSearchTest {
         val park = names.indexOf("fragrant hills park")
         row(park)!!.findViewById<View>(R.id.img_place_operate).performClick()
         waitFor("the bookmark on the server") { StubServer.places.bookmarksOf(uid) == setOf(501L) }
+        // Tapped again (a moment later: the list drops a second tap within 800 ms), the bookmark goes once the person confirms.
+        Thread.sleep(900)
+        row(park)!!.findViewById<View>(R.id.img_place_operate).performClick()
+        waitFor("the question") { fm.fragments.any { it is CancelCollectTipsDialog && it.view != null } }
+        fm.fragments.single { it is CancelCollectTipsDialog }.requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        waitFor("the bookmark gone from the server") { StubServer.places.bookmarksOf(uid).isEmpty() }
     }
 }

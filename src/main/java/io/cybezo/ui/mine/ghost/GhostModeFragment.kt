@@ -67,15 +67,15 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
                 }
 
                 binding.imgLeft.singleClick {
-                    setMode(binding.blurredView.selectedList(), ghost_mode_blurred)
+                    setMode(binding.preciseView.selectedList(), ghost_mode_blurred)
                 }
 
                 binding.imgMiddle.singleClick {
-                    setMode(binding.frozenView.selectedList(), ghost_mode_frozen)
+                    setMode(binding.preciseView.selectedList(), ghost_mode_frozen)
                 }
 
                 binding.imgRight.singleClick {
-                    setMode(binding.unsharedView.selectedList(), ghost_mode_unshared)
+                    setMode(binding.preciseView.selectedList(), ghost_mode_unshared)
                 }
             }
 
@@ -95,15 +95,15 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
                 }
 
                 binding.imgLeft.singleClick {
-                    setMode(binding.preciseView.selectedList(), ghost_mode_precise)
+                    setMode(binding.blurredView.selectedList(), ghost_mode_precise)
                 }
 
                 binding.imgMiddle.singleClick {
-                    setMode(binding.frozenView.selectedList(), ghost_mode_frozen)
+                    setMode(binding.blurredView.selectedList(), ghost_mode_frozen)
                 }
 
                 binding.imgRight.singleClick {
-                    setMode(binding.unsharedView.selectedList(), ghost_mode_unshared)
+                    setMode(binding.blurredView.selectedList(), ghost_mode_unshared)
                 }
             }
 
@@ -123,15 +123,15 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
                 }
 
                 binding.imgLeft.singleClick {
-                    setMode(binding.preciseView.selectedList(), ghost_mode_precise)
+                    setMode(binding.frozenView.selectedList(), ghost_mode_precise)
                 }
 
                 binding.imgMiddle.singleClick {
-                    setMode(binding.blurredView.selectedList(), ghost_mode_blurred)
+                    setMode(binding.frozenView.selectedList(), ghost_mode_blurred)
                 }
 
                 binding.imgRight.singleClick {
-                    setMode(binding.unsharedView.selectedList(), ghost_mode_unshared)
+                    setMode(binding.frozenView.selectedList(), ghost_mode_unshared)
                 }
             }
 
@@ -151,15 +151,15 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
                 }
 
                 binding.imgLeft.singleClick {
-                    setMode(binding.preciseView.selectedList(), ghost_mode_precise)
+                    setMode(binding.unsharedView.selectedList(), ghost_mode_precise)
                 }
 
                 binding.imgMiddle.singleClick {
-                    setMode(binding.blurredView.selectedList(), ghost_mode_blurred)
+                    setMode(binding.unsharedView.selectedList(), ghost_mode_blurred)
                 }
 
                 binding.imgRight.singleClick {
-                    setMode(binding.frozenView.selectedList(), ghost_mode_frozen)
+                    setMode(binding.unsharedView.selectedList(), ghost_mode_frozen)
                 }
             }
         }
