@@ -189,6 +189,11 @@ class Boards(private val files: Files) {
         "createTime" to c.createTime, "likeCount" to 0
     )
 
+    /** POST /app/bbs/content/post/nearby-list: the posts published in the asked circle, newest first (ChatBoardData). */
+    @Synchronized
+    fun near(uid: Long, query: JsonObject, baseUrl: String) =
+        posts.values.filter { query.holds(it.lat, it.lon) }.reversed().map { postJson(uid, it, baseUrl) }
+
     private fun postJson(uid: Long, p: Post, baseUrl: String): Map<String, Any?> = mapOf(
         "postId" to p.id,
         "userId" to p.userId,

@@ -13,6 +13,7 @@ class Content(private val accounts: Accounts) {
         add("avatarConfigs", JsonArray())
         addProperty("logUpload", false)
         addProperty("reportInspectSwitch", true)
+        addProperty("nearbySwitch", true)
     }
     private val ratings = HashMap<Long, Double>()
     private val notices = ArrayList<JsonObject>()

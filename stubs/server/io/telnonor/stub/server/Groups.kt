@@ -135,6 +135,11 @@ class Groups(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun syncEntry(uid: Long, groupId: Long): JsonObject = entry(uid, groups.getValue(groupId)).apply { addProperty("deleted", false) }
 
+    /** POST /app/im/web/group/nearby-public-groups: the public groups set in the asked circle (GroupInfoResult). */
+    @Synchronized
+    fun nearPublic(uid: Long, query: JsonObject): List<JsonObject> =
+        groups.values.filter { it.public && query.holds(it.latitude, it.longitude) }.map { entry(uid, it) }
+
     private fun sharing(group: Group, user: Long) = JsonObject().apply { addProperty("openLocation", user in group.sharing) }
 
     /** What the group's details and its list entry share: name, owner, chat, member avatars, and the asker's own flags. */

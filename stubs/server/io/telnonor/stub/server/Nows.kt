@@ -100,6 +100,12 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         }
     }
 
+    /** POST /app/im/web/social/now/nearby-list: the public Nows posted in the asked circle, newest first (NowLocationResult). */
+    @Synchronized
+    fun near(uid: Long, query: JsonObject): JsonArray = JsonArray().apply {
+        nows.values.filter { !it.deleted && it.visibleType == 1 && query.holds(it.lat, it.lon) }.reversed().forEach { add(json(it, uid)) }
+    }
+
     /** GET /app/im/web/pg/img-now/info: one Now, if [uid] may see it. */
     @Synchronized
     fun info(uid: Long, id: Long): JsonObject = json(visible(uid, id), uid)

@@ -7,6 +7,17 @@ import com.google.gson.JsonObject
 import kotlin.math.cos
 import kotlin.math.sqrt
 
+/** Rough ground distance in metres, enough to order and filter nearby things. */
+fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    val dy = (lat2 - lat1) * 111_320.0
+    val dx = (lng2 - lng1) * 111_320.0 * cos(Math.toRadians((lat1 + lat2) / 2))
+    return sqrt(dx * dx + dy * dy)
+}
+
+/** Whether a point lies in the circle a nearby query asks for: {screenCenterLat, screenCenterLon, distance (m)}. */
+fun JsonObject.holds(lat: Double?, lng: Double?): Boolean = lat != null && lng != null &&
+    metres(get("screenCenterLat").asDouble, get("screenCenterLon").asDouble, lat, lng) <= get("distance").asDouble
+
 class Places {
     class Place(val id: Long, val name: String, val latitude: Double, val longitude: Double, val address: String)
 
@@ -20,13 +31,6 @@ class Places {
     private val bookmarks = HashMap<Long, LinkedHashSet<Long>>()
     /** How far (metres) a nearby public place may be. */
     private val NEAR = 30_000.0
-
-    /** Rough ground distance in metres, enough to order nearby places. */
-    private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        val dy = (lat2 - lat1) * 111_320.0
-        val dx = (lng2 - lng1) * 111_320.0 * cos(Math.toRadians((lat1 + lat2) / 2))
-        return sqrt(dx * dx + dy * dy)
-    }
 
     private fun json(p: Place, uid: Long) = JsonObject().apply {
         addProperty("id", p.id)

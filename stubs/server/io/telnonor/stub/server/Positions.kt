@@ -139,6 +139,17 @@ class Positions(private val accounts: Accounts, private val im: Im) {
         return ProtoBuf.encodeToByteArray(StateAnswer(users))
     }
 
+    /** GET /app/im/web/social/nearby-strangers: who last reported in the asked circle, not [uid] or a friend, and shares with strangers (no outFeed). */
+    @Synchronized
+    fun strangers(uid: Long, query: JsonObject): List<Map<String, Any?>> = reported.mapNotNull { (id, reports) ->
+        val at = reports.last()
+        val p = accounts.profile(id)
+        if (id == uid || id in im.friendsOf(uid) || p.get("outFeed")?.takeIf { it.isJsonPrimitive }?.asBoolean == true || !query.holds(at.latitude, at.longitude)) null
+        else mapOf("userId" to id, "nickname" to p.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString,
+            "avatar" to p.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString,
+            "userPath" to mapOf("userId" to id, "latitude" to at.latitude, "longitude" to at.longitude, "dataTime" to at.dataTime))
+    }
+
     /** The last position [uid] reported, if any. */
     @Synchronized
     fun lastOf(uid: Long): Report? = reported[uid]?.lastOrNull()

@@ -58,6 +58,26 @@ class Runs {
         return casing(mapOf("totalDistance" to done.sumOf(::distance), "runningData" to done.drop(page * size).take(size).map(::data)))
     }
 
+    /** GET .../track/info: one finished run of [userId] with its track, cut into kilometres (RunningData with trackInfos). */
+    @Synchronized
+    fun detail(userId: Long, runningId: Long): Map<String, Any?> {
+        val run = runs.firstOrNull { it.id == runningId && it.uid == userId && it.ended != 0L } ?: throw ApiException(400, 10404, "no such run")
+        val kms = ArrayList<MutableList<Point>>()
+        var walked = 0.0
+        run.points.sortedBy { it.time }.forEach { p ->
+            val last = kms.lastOrNull()?.last()
+            if (last != null) walked += between(last, p)
+            if (kms.isEmpty() || walked >= 1000.0 * kms.size) kms += mutableListOf(p) else kms.last() += p
+        }
+        val segments = kms.map { km ->
+            val m = km.zipWithNext(::between).sum()
+            val seconds = (km.last().time - km.first().time) / 1000.0
+            mapOf("speed" to if (seconds > 0) m / seconds else 0.0,
+                "runningPoints" to km.map { mapOf("locTime" to it.time, "latitude" to it.lat, "longitude" to it.lng, "direction" to 0) })
+        }
+        return casing(data(run) + ("trackInfos" to listOf(mapOf("running1KMList" to segments))))
+    }
+
     private fun data(r: Run): Map<String, Any?> {
         val pts = r.points.sortedBy { it.time }
         val start = pts.firstOrNull()?.time ?: r.started
@@ -68,10 +88,12 @@ class Runs {
     }
 
     /** Metres along the track, point to point on the great circle. */
-    private fun distance(r: Run): Double = r.points.sortedBy { it.time }.zipWithNext { a, b ->
+    private fun distance(r: Run): Double = r.points.sortedBy { it.time }.zipWithNext(::between).sum()
+
+    private fun between(a: Point, b: Point): Double {
         val p1 = Math.toRadians(a.lat)
         val p2 = Math.toRadians(b.lat)
         val h = sin((p2 - p1) / 2).pow(2) + cos(p1) * cos(p2) * sin(Math.toRadians(b.lng - a.lng) / 2).pow(2)
-        2 * 6_371_000.0 * asin(sqrt(h))
-    }.sum()
+        return 2 * 6_371_000.0 * asin(sqrt(h))
+    }
 }

@@ -136,6 +136,7 @@ object StubServer {
         "POST /app/bbs/content/post/publish" to { c -> boards.publish(c.uid, c.body) },
         "GET /app/bbs/content/post/info" to { c -> boards.info(c.uid, c.query("postId")!!.toLong(), url) },
         "POST /app/bbs/content/post/feed" to { c -> boards.feed(c.uid, c.body, url) },
+        "POST /app/bbs/content/post/nearby-list" to { c -> boards.near(c.uid, c.body, url) },
         "POST /app/bbs/content/post/user-list" to { c -> boards.userPosts(c.uid, c.body, url) },
         "POST /app/cybezo-biz/bbs-banner/list" to { _ -> boards.bannerList(url) },
         "POST /app/bbs/interaction/post/like" to { c -> boards.like(c.uid, c.body) },
@@ -161,6 +162,7 @@ object StubServer {
         "POST /app/im/web/friend/nearby-cheers" to { c -> cheers.nearby(c.uid, c.body) },
         "POST /app/im/web/group/create" to { c -> groups.create(c.uid, c.body) },
         "POST /app/im/web/group/detail" to { c -> groups.detail(c.uid, c.body) },
+        "POST /app/im/web/group/nearby-public-groups" to { c -> groups.nearPublic(c.uid, c.body) },
         "POST /app/im/web/group/set-permission" to { c -> groups.setPermission(c.uid, c.body) },
         "POST /app/im/web/msg/check-group-new-msg" to { c -> groups.withNewMessages(c.uid, c.body) },
         "POST /app/im/web/msg/list-group-msg" to { c -> groups.messages(c.uid, c.body) },
@@ -170,6 +172,9 @@ object StubServer {
         "POST /app/im/biz/position/set-perm" to { c -> locationPerms.set(c.uid, c.body) },
         "POST /app/im/web/social/location/auth" to { c -> locationPerms.lists(c.uid) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
+        "GET /app/im/web/social/nearby-strangers" to { c ->
+            positions.strangers(c.uid, JsonObject().apply { listOf("screenCenterLat", "screenCenterLon", "distance").forEach { addProperty(it, c.query(it)!!.toDouble()) } })
+        },
         "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw) },
         "POST /app/map/server/place/keyword/search" to { c -> places.search(c.uid, c.body) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
@@ -241,6 +246,9 @@ object StubServer {
         "POST /app/lbs/footstep/server/running/user/track/start" to { c -> runs.start(c.uid) },
         "POST /app/lbs/footstep/server/running/user/track/upload" to { c -> runs.upload(c.uid, c.body) },
         "POST /app/lbs/footstep/server/running/user/track/stop" to { c -> runs.stop(c.uid, c.body) },
+        "GET /app/lbs/footstep/server/running/user/track/info" to { c ->
+            runs.detail(c.query("userId")!!.toLong(), c.query("runningId")!!.toLong())
+        },
         "GET /app/lbs/footstep/server/running/user/track/page" to { c ->
             runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
         },
@@ -261,6 +269,7 @@ object StubServer {
         "POST /app/im/web/pg/update-emotion-img" to { c -> nows.release(c.uid, c.body, url) },
         "GET /app/im/web/pg/img-now/info" to { c -> nows.info(c.uid, c.query("id")!!.toLong()) },
         "POST /app/im/web/pg/timelines" to { c -> nows.timeline(c.uid, c.body) },
+        "POST /app/im/web/social/now/nearby-list" to { c -> nows.near(c.uid, c.body) },
         "GET /app/im/biz/pg/now-views" to { c -> nows.look(c.uid, c.query("nowId")!!.toLong()) },
         "POST /app/im/web/pg/send-comment" to { c -> nows.comment(c.uid, c.body) },
         "POST /app/im/web/pg/list-comment" to { c -> nows.commentList(c.uid, c.body) },

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.running
 
+import android.widget.TextView
 import io.cybezo.core.net.http.ApiResult
 import io.telnonor.lite.data.StopRunningData
 import io.telnonor.lite.data.Track
@@ -53,5 +54,11 @@ class RunningHistoryTest {
         }
         assertTrue(row.toString(), row.containsAll(listOf("1.38mi", "12:00")))
         assertEquals("1.38", page.binding.tvTotal.text.toString())
+
+        // The run's page, from a tap on its row, shows its distance from the run's own answer.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the run's page") { fm.fragments.any { it is RunningDetailMapFragment && it.view != null } }
+        val distance = fm.fragments.single { it is RunningDetailMapFragment }.requireView().findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_distance)
+        waitFor("the run's distance") { distance.text.toString() == "1.38" }
     }
 }
