@@ -252,6 +252,8 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
     private fun initLover(intimacyData: IntimacyData) {
         val couple = intimacyData.couple
         launch {
+            // The lover's slot (asked, together or to add) is built before it is filled.
+            bindLover(intimacyData, couple, this@DiscoverFriendsFr)
             loadLover(intimacyData, couple)
         }
     }

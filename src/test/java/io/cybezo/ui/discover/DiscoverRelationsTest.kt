@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 31: Discover's friends tab shows the user's best friend and family with a slot to add each, an unanswered ask marked pending, a refused one left out. */
+/** Job 31: Discover's friends tab shows the user's couple, best friend and family with a slot to add each, an unanswered ask marked pending, a refused one left out. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverRelationsTest {
     companion object {
@@ -34,13 +34,15 @@ class DiscoverRelationsTest {
     @Test
     fun friendsTabShowsRelations() {
         val (ben, eve, dee, fay) = listOf("Ben", "Eve", "Dee", "Fay").mapIndexed { i, n -> People.signUp("+86-1390000031$i", n) }
+        val gus = People.signUp("+86-13900000316", "Gus")
         val ann = People.signUp("+86-13900000315", "Ann")
-        listOf(ben, eve, dee, fay).forEach { StubServer.im.befriend(ann.id, it.id) }
+        listOf(ben, eve, dee, fay, gus).forEach { StubServer.im.befriend(ann.id, it.id) }
         val rel = StubServer.intimacies
         rel.ask(ann.id, ben.id, 1); rel.answer(ben.id, ann.id, true)
         rel.ask(ann.id, eve.id, 2) // not answered yet
         rel.ask(dee.id, ann.id, 2); rel.answer(ann.id, dee.id, true)
         rel.ask(ann.id, fay.id, 2); rel.answer(fay.id, ann.id, false)
+        rel.ask(gus.id, ann.id, 0); rel.answer(ann.id, gus.id, true)
         // The chat engine starts as the main screen starts it, and syncs Ann's friends.
         val app = RuntimeEnvironment.getApplication()
         IMMgr.init(app, false)
@@ -65,5 +67,8 @@ class DiscoverRelationsTest {
         val shown = items.map { it.findViewById<TextView>(R.id.tv_name).text.toString() to (it.findViewById<View>(R.id.toBeConfirmedTxt).visibility == View.VISIBLE) }
         assertEquals(listOf("Ben" to false, "Dee" to false, "Eve" to true, i18n("user_relation_bff") to false, i18n("user_relation_family") to false).sortedBy { it.first },
             shown.sortedBy { it.first })
+        // Her couple has the lover's place of the tab.
+        val lover = tab.requireView().findViewById<ViewGroup>(R.id.relationLay)
+        waitFor("the couple") { (0 until lover.childCount).any { "Gus" in People.texts(lover.getChildAt(it)) } }
     }
 }
