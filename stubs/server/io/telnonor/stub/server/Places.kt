@@ -7,6 +7,17 @@ import com.google.gson.JsonObject
 import kotlin.math.cos
 import kotlin.math.sqrt
 
+/** Rough ground distance in metres, enough to order and filter nearby things. */
+fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    val dy = (lat2 - lat1) * 111_320.0
+    val dx = (lng2 - lng1) * 111_320.0 * cos(Math.toRadians((lat1 + lat2) / 2))
+    return sqrt(dx * dx + dy * dy)
+}
+
+/** Whether a point lies in the circle a nearby query asks for: {screenCenterLat, screenCenterLon, distance (m)}. */
+fun JsonObject.holds(lat: Double?, lng: Double?): Boolean = lat != null && lng != null &&
+    metres(get("screenCenterLat").asDouble, get("screenCenterLon").asDouble, lat, lng) <= get("distance").asDouble
+
 class Places {
     class Place(val id: Long, val name: String, val latitude: Double, val longitude: Double, val address: String)
 
@@ -18,13 +29,8 @@ class Places {
         Place(504, "Temple of Heaven", 39.8822, 116.4066, "Dongcheng District, Beijing"),
     )
     private val bookmarks = HashMap<Long, LinkedHashSet<Long>>()
-
-    /** Rough ground distance in metres, enough to order nearby places. */
-    private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
-        val dy = (lat2 - lat1) * 111_320.0
-        val dx = (lng2 - lng1) * 111_320.0 * cos(Math.toRadians((lat1 + lat2) / 2))
-        return sqrt(dx * dx + dy * dy)
-    }
+    /** How far (metres) a nearby public place may be. */
+    private val NEAR = 30_000.0
 
     private fun json(p: Place, uid: Long) = JsonObject().apply {
         addProperty("id", p.id)
@@ -61,6 +67,17 @@ class Places {
         val id = body.get("placeId").asLong
         if (public.none { it.id == id }) throw ApiException(400, 10009, "no such place")
         return bookmarks.getOrPut(uid) { LinkedHashSet() }.add(id)
+    }
+
+    /** DELETE /app/map/server/place/bookmark?placeId=: [uid] takes a bookmark off; false if the place had none. */
+    @Synchronized
+    fun unbookmark(uid: Long, id: Long): Boolean = bookmarks[uid]?.remove(id) == true
+
+    /** GET /app/map/server/places: with selfView the places [uid] bookmarked, else the public places near the point, nearest first. */
+    @Synchronized
+    fun near(uid: Long, lat: Double, lng: Double, selfView: Boolean): JsonArray = JsonArray().apply {
+        public.filter { if (selfView) it.id in bookmarks[uid].orEmpty() else metres(lat, lng, it.latitude, it.longitude) <= NEAR }
+            .sortedBy { metres(lat, lng, it.latitude, it.longitude) }.forEach { add(json(it, uid)) }
     }
 
     @Synchronized

@@ -71,6 +71,7 @@ object StubServer {
     val tempFences = TempFences(im, fences)
     val sparks = Sparks(im)
     val guides = Guides()
+    val effects = Effects(im)
     val loveTracks = LoveTracks(memorials)
     val cheers = Cheers()
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
@@ -136,6 +137,7 @@ object StubServer {
         "POST /app/bbs/content/post/publish" to { c -> boards.publish(c.uid, c.body) },
         "GET /app/bbs/content/post/info" to { c -> boards.info(c.uid, c.query("postId")!!.toLong(), url) },
         "POST /app/bbs/content/post/feed" to { c -> boards.feed(c.uid, c.body, url) },
+        "POST /app/bbs/content/post/nearby-list" to { c -> boards.near(c.uid, c.body, url) },
         "POST /app/bbs/content/post/user-list" to { c -> boards.userPosts(c.uid, c.body, url) },
         "POST /app/cybezo-biz/bbs-banner/list" to { _ -> boards.bannerList(url) },
         "POST /app/bbs/interaction/post/like" to { c -> boards.like(c.uid, c.body) },
@@ -162,6 +164,7 @@ object StubServer {
         "POST /app/im/web/friend/nearby-cheers" to { c -> cheers.nearby(c.uid, c.body) },
         "POST /app/im/web/group/create" to { c -> groups.create(c.uid, c.body) },
         "POST /app/im/web/group/detail" to { c -> groups.detail(c.uid, c.body) },
+        "POST /app/im/web/group/nearby-public-groups" to { c -> groups.nearPublic(c.uid, c.body) },
         "POST /app/im/web/group/set-permission" to { c -> groups.setPermission(c.uid, c.body) },
         "POST /app/im/web/group/update-info" to { c -> groups.update(c.uid, c.body, files, url) },
         "POST /app/im/web/msg/check-group-new-msg" to { c -> groups.withNewMessages(c.uid, c.body) },
@@ -171,18 +174,29 @@ object StubServer {
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
         "POST /app/map/server/user/health/report" to { c -> health.report(c.uid, c.body) },
         "POST /app/im/biz/position/set-perm" to { c -> locationPerms.set(c.uid, c.body) },
+        "POST /app/im/web/social/location/auth" to { c -> locationPerms.lists(c.uid) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
+        "GET /app/im/web/social/nearby-strangers" to { c ->
+            positions.strangers(c.uid, JsonObject().apply { listOf("screenCenterLat", "screenCenterLon", "distance").forEach { addProperty(it, c.query(it)!!.toDouble()) } })
+        },
         "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw) },
         "POST /app/map/server/place/keyword/search" to { c -> places.search(c.uid, c.body) },
         "GET /app/map/server/place/near" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("keyword")) },
         "GET /app/map/server/place/lookup" to { c -> places.lookup(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
+        "DELETE /app/map/server/place/bookmark" to { c -> places.unbookmark(c.uid, c.query("placeId")!!.toLong()) },
+        "GET /app/map/server/places" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("selfView") != "false") },
+        "GET /app/map/server/places/public" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), false) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },
         "GET /app/im/web/friend/spark/achievement-list" to { c -> sparks.list(c.uid, c.query("friendId")!!.toLong()) },
         "GET /app/im/web/friend/spark/incr-interaction-day" to { c -> sparks.since(c.uid, c.query("dataTime")?.toLongOrNull() ?: 0L) },
         "POST /app/cybezo-biz/guide/save" to { c -> guides.save(c.uid, c.body.get("guideBusiness")?.asLong ?: 0L) },
         "GET /app/cybezo-biz/guide/complete" to { c -> guides.complete(c.uid, c.query("guideBusiness")?.toLongOrNull() ?: 0L) },
+        "GET /app/map/server/effect/get" to { c -> effects.list(c.uid) },
+        "POST /app/map/server/effect/get-effect-by-id" to { c -> effects.byIds(c.body.getAsJsonArray("idList").map { it.asInt }) },
+        "POST /app/map/server/effect/set" to { c -> effects.set(c.uid, c.body.get("moveEffectId").asInt) },
+        "GET /app/map/server/effect/self-effect" to { c -> effects.of(c.uid) },
         "GET /app/im/web/friend/spark/achievement" to { c -> sparks.detail(c.uid, c.query("friendId")!!.toLong(), c.query("type")!!.toInt()) },
         "GET /app/im/web/widget/friend-now" to { c -> nows.latestForWidget(c.uid, c.query("friendId")?.toLongOrNull()) },
         "GET /app/im/web/widget/friend-position" to { c -> homeWidgets.friendPosition(c.uid, c.query("friendId")!!.toLong()) },
@@ -255,6 +269,9 @@ object StubServer {
         "POST /app/lbs/footstep/server/running/user/track/start" to { c -> runs.start(c.uid) },
         "POST /app/lbs/footstep/server/running/user/track/upload" to { c -> runs.upload(c.uid, c.body) },
         "POST /app/lbs/footstep/server/running/user/track/stop" to { c -> runs.stop(c.uid, c.body) },
+        "GET /app/lbs/footstep/server/running/user/track/info" to { c ->
+            runs.detail(c.query("userId")!!.toLong(), c.query("runningId")!!.toLong())
+        },
         "GET /app/lbs/footstep/server/running/user/track/page" to { c ->
             runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
         },
@@ -275,6 +292,7 @@ object StubServer {
         "POST /app/im/web/pg/update-emotion-img" to { c -> nows.release(c.uid, c.body, url) },
         "GET /app/im/web/pg/img-now/info" to { c -> nows.info(c.uid, c.query("id")!!.toLong()) },
         "POST /app/im/web/pg/timelines" to { c -> nows.timeline(c.uid, c.body) },
+        "POST /app/im/web/social/now/nearby-list" to { c -> nows.near(c.uid, c.body) },
         "GET /app/im/biz/pg/now-views" to { c -> nows.look(c.uid, c.query("nowId")!!.toLong()) },
         "POST /app/im/web/pg/send-comment" to { c -> nows.comment(c.uid, c.body) },
         "POST /app/im/web/pg/list-comment" to { c -> nows.commentList(c.uid, c.body) },
@@ -316,7 +334,9 @@ object StubServer {
                 Call(ex, JsonObject(), raw = bytes)
             } else {
                 val raw = bytes.toString(Charsets.UTF_8)
-                Call(ex, if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw).asJsonObject)
+                // An array body (a list the app posts) stands under "list".
+                val json = if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw)
+                Call(ex, if (json.isJsonArray) JsonObject().apply { add("list", json) } else json.asJsonObject)
             }
             val route = routes["${ex.requestMethod} ${call.path}"]
                 ?: throw ApiException(404, 404, "no such endpoint: ${ex.requestMethod} ${call.path}")
