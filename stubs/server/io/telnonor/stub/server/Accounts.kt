@@ -81,6 +81,9 @@ class Accounts {
     @Synchronized
     fun profile(uid: Long): JsonObject = profiles[uid]!!.deepCopy()
 
+    @Synchronized
+    fun exists(uid: Long): Boolean = uid in profiles
+
     /** The token response for a signed-in session, with the profile as it stands now. */
     @Synchronized
     fun tokenOf(uid: Long, accessToken: String): JsonObject {

@@ -11,6 +11,7 @@ class Content(private val accounts: Accounts) {
         addProperty("footPrintMainMapSwitch", true)
         addProperty("footPrintPageSwitch", true)
         add("avatarConfigs", JsonArray())
+        add("auth", JsonArray())
         addProperty("logUpload", false)
         addProperty("reportInspectSwitch", true)
     }

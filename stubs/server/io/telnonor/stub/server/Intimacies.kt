@@ -1,5 +1,6 @@
 // Stands in for the app server's close relations: a user asks friends to be their couple, best friends or
-// family; each ask waits for the friend's answer; each user's relations are listed by kind, in memory.
+// family; each ask waits for the friend's answer, until the asker recalls it; either one may dissolve a relation;
+// each user's relations are listed by kind, shown to others while the user keeps them public, in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -13,6 +14,8 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
     }
 
     private val relations = ArrayList<Relation>()
+    /** The users who keep their relations hidden from others. */
+    private val hidden = HashSet<Long>()
 
     private fun open() = relations.filter { it.status != REFUSED }
 
@@ -55,15 +58,62 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
         relations.single { it.from == from && it.to == to && it.status == FRESH }.status = if (agree) AGREED else REFUSED
     }
 
+    /** POST /app/im/web/friend/intimacy/status: [uid] agrees to (requestStatus 1) or refuses an ask sent to them. */
+    @Synchronized
+    fun status(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val ask = relations.firstOrNull { it.id == body.get("id").asLong && it.from == body.get("senderUserId").asLong && it.to == uid && it.status == FRESH }
+            ?: throw ApiException(400, 10009, "no such ask")
+        val agree = body.get("requestStatus").asInt == 1
+        if (agree && ask.type == 0 && open().any { it !== ask && it.type == 0 && it.status == AGREED && (it.has(uid) || it.has(ask.from)) }) {
+            throw ApiException(400, 40009, "already in a couple")
+        }
+        ask.status = if (agree) AGREED else REFUSED
+        return mapOf("success" to true)
+    }
+
+    /** POST /app/im/web/friend/intimacy/retract: [uid] recalls the ask waiting for [userId]'s answer. */
+    @Synchronized
+    fun retract(uid: Long, userId: Long): Map<String, Boolean> =
+        mapOf("success" to relations.removeAll { it.from == uid && it.to == userId && it.status == FRESH })
+
+    /** POST /app/im/web/friend/intimacy/dissolve: [uid] ends their relation with [userId]. */
+    @Synchronized
+    fun dissolve(uid: Long, userId: Long): Map<String, Boolean> =
+        mapOf("success" to relations.removeAll { it.has(uid) && it.has(userId) && it.status == AGREED })
+
+    /** POST /app/im/web/friend/intimacy/switch: [uid] shows their relations to others, or hides them again. */
+    @Synchronized
+    fun switch(uid: Long): Map<String, Boolean> {
+        if (!hidden.remove(uid)) hidden += uid
+        return mapOf("success" to true)
+    }
+
     /** The users [uid] asked to be their [type] and their answers so far (0 waiting, 1 agreed), in asking order. */
     @Synchronized
     fun asked(uid: Long, type: Int): List<Pair<Long, Int>> =
         relations.filter { it.from == uid && it.type == type }.map { it.to to it.status }
 
+    /** The profile drawer's relations of [userId] as [uid] sees them (Intimacy), as the relation list shows them. */
+    @Synchronized
+    fun drawer(uid: Long, userId: Long): JsonArray = JsonArray().apply {
+        open().filter { it.has(userId) && (uid == userId || (it.status == AGREED && userId !in hidden)) }.forEach { r ->
+            val profile = accounts.profile(r.other(userId))
+            add(JsonObject().apply {
+                addProperty("id", r.id)
+                addProperty("userId", r.other(userId))
+                addProperty("nickname", profile.get("nickname")?.asString ?: "")
+                addProperty("avatar", profile.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
+                addProperty("status", r.status)
+                addProperty("createTime", r.time)
+                addProperty("relationship", r.type)
+            })
+        }
+    }
+
     /** GET /app/im/web/friend/intimacy/list: [userId]'s relations by kind (IntimacyData); others see only agreed ones. */
     @Synchronized
     fun of(uid: Long, userId: Long): JsonObject {
-        val shown = open().filter { it.has(userId) && (uid == userId || it.status == AGREED) }
+        val shown = open().filter { it.has(userId) && (uid == userId || (it.status == AGREED && userId !in hidden)) }
         fun user(id: Long, r: Relation?) = JsonObject().apply {
             val profile = accounts.profile(id)
             addProperty("id", r?.id ?: 0L)
@@ -77,7 +127,7 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
         fun list(type: Int) = JsonArray().apply { shown.filter { it.type == type }.forEach { add(user(it.other(userId), it)) } }
         val couple = shown.firstOrNull { it.type == 0 }
         return JsonObject().apply {
-            addProperty("enabled", true)
+            addProperty("enabled", userId !in hidden)
             add("couple", JsonObject().apply {
                 add("me", user(userId, couple))
                 add("her", couple?.let { user(it.other(userId), it) } ?: JsonObject().apply { addProperty("requestStatus", -1) })

@@ -1,12 +1,16 @@
 // Stands in for the app server's social rules: friend requests (sent, listed, accepted or refused), the
-// block list and the notice centre's system messages, all in memory. Friendships are kept by Im.
+// block list, the names each user gives their friends (remarks), reports and the notice centre's system
+// messages, all in memory. Friendships are kept by Im.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
-class Social(private val accounts: Accounts, private val im: Im) {
-    private class Request(val id: Long, val from: Long, val to: Long)
+class Social(private val accounts: Accounts, private val im: Im, private val moods: Moods) {
+    /** A friend request, with the remark the sender gives the user asked and where they found them. */
+    private class Request(val id: Long, val from: Long, val to: Long, val remark: String, val source: JsonElement?)
+    class Report(val from: Long, val body: JsonObject)
     private class Notice(val id: Long, val uid: Long, val businessType: Int, val json: JsonObject)
 
     private var nextId = 1L
@@ -16,6 +20,11 @@ class Social(private val accounts: Accounts, private val im: Im) {
     private val notices = ArrayList<Notice>()
     /** (uid, businessType) -> the highest notice id the user has seen. */
     private val acked = HashMap<Pair<Long, Int>, Long>()
+    /** (uid, other) -> the name uid gives other. */
+    private val remarks = HashMap<Pair<Long, Long>, String>()
+    /** The reasons a user may be reported for (ReportType), as the operators set them up. */
+    private val reasons = listOf("Spam or ads", "Harassment", "Pretending to be someone else", "Inappropriate content", "Other")
+    val reports = ArrayList<Report>()
 
     private fun name(profile: JsonObject?, key: String) = profile?.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
 
@@ -27,9 +36,13 @@ class Social(private val accounts: Accounts, private val im: Im) {
             addProperty("userId", uid)
             addProperty("nickname", name(profile, "nickname"))
             addProperty("avatar", name(profile, "avatar"))
-            addProperty("friendRelation", if (uid in im.friendsOf(viewer)) 2 else if (pending != null) 1 else 0)
-            pending?.let { addProperty("friendRequestId", it.id) }
-            addProperty("mySendQuest", requests.any { it.from == viewer && it.to == uid })
+            addProperty("remark", remarks[viewer to uid] ?: "")
+            val sent = requests.any { it.from == viewer && it.to == uid }
+            // 1: the viewer asked and waits for the answer, as the user's card reads it.
+            addProperty("friendRelation", if (uid in im.friendsOf(viewer)) 2 else if (sent) 1 else 0)
+            pending?.let { addProperty("friendRequestId", it.id); it.source?.let { s -> add("friendRequestSource", s) } }
+            addProperty("mySendQuest", sent)
+            moods.of(uid)?.let { add("emotionInfo", it) }
         }
     }
 
@@ -42,7 +55,9 @@ class Social(private val accounts: Accounts, private val im: Im) {
         if (to in blocked[uid].orEmpty()) throw ApiException(400, 15104, "you blocked this user")
         if (uid in blocked[to].orEmpty()) throw ApiException(400, 15105, "this user blocked you")
         if (to in im.friendsOf(uid)) throw ApiException(400, 15101, "already friends")
-        if (requests.none { it.from == uid && it.to == to }) requests += Request(nextId++, uid, to)
+        if (requests.none { it.from == uid && it.to == to }) {
+            requests += Request(nextId++, uid, to, body.get("remark")?.takeIf { it.isJsonPrimitive }?.asString ?: "", body.get("friendRequestSource"))
+        }
         return info(to, uid)
     }
 
@@ -61,7 +76,10 @@ class Social(private val accounts: Accounts, private val im: Im) {
         val request = requests.firstOrNull { it.id == id && it.from == friend && it.to == uid }
             ?: throw ApiException(400, 10009, "no such friend request")
         when (body.get("op").asString) {
-            "AGREE" -> im.befriend(uid, friend)
+            "AGREE" -> {
+                im.befriend(uid, friend)
+                if (request.remark.isNotEmpty()) remarks[friend to uid] = request.remark
+            }
             "REFUSE" -> {}
             else -> throw ApiException(400, 10009, "unknown op")
         }
@@ -69,10 +87,39 @@ class Social(private val accounts: Accounts, private val im: Im) {
         return "true"
     }
 
-    /** POST /app/im/web/friend/list-user-info: FriendInfo of each user asked for. */
+    /** POST /app/im/web/friend/list-user-info: FriendInfo of each user asked for that there is. */
     @Synchronized
     fun users(uid: Long, body: JsonObject): JsonArray =
-        JsonArray().apply { body.getAsJsonArray("userIds").forEach { add(info(it.asLong, uid)) } }
+        JsonArray().apply { body.getAsJsonArray("userIds").filter { accounts.exists(it.asLong) }.forEach { add(info(it.asLong, uid)) } }
+
+    /** POST /app/im/web/friend/add-remark: [uid] names a friend (an empty remark clears it). */
+    @Synchronized
+    fun remark(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val friend = body.get("friendUserId").asLong
+        if (friend !in im.friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
+        val remark = body.get("remark")?.asString?.trim().orEmpty()
+        if (remark.length > 20) throw ApiException(400, 10002, "a remark has 20 characters at most")
+        if (remark.isEmpty()) remarks.remove(uid to friend) else remarks[uid to friend] = remark
+        return mapOf("success" to true)
+    }
+
+    /** GET /app/cybezo-biz/report/list-report-reason (ReportType). */
+    fun reportReasons(): JsonArray = JsonArray().apply {
+        reasons.forEachIndexed { i, reason ->
+            add(JsonObject().apply { addProperty("id", i + 1); addProperty("reason", reason); addProperty("selected", false) })
+        }
+    }
+
+    /** POST /app/cybezo-biz/report: [uid] reports a user (or a group or comment) for one of the reasons. */
+    @Synchronized
+    fun report(uid: Long, body: JsonObject): Map<String, Boolean> {
+        body.get("reportedUserId")?.let { if (it.asLong == uid) throw ApiException(400, 10009, "cannot report oneself") else accounts.profile(it.asLong) }
+        if (body.get("businessType")?.asInt == 0 && body.get("reportType")?.asInt !in 1..reasons.size) {
+            throw ApiException(400, 10009, "unknown reason")
+        }
+        reports += Report(uid, body)
+        return mapOf("success" to true)
+    }
 
     /** POST /app/im/web/user/block-user: [uid] blocks a user; a request between them is dropped. */
     @Synchronized

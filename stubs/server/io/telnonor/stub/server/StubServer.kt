@@ -45,7 +45,8 @@ object StubServer {
     val im = Im(accounts)
     val purchases = Purchases()
     val positions = Positions(accounts, im)
-    val social = Social(accounts, im)
+    val moods = Moods()
+    val social = Social(accounts, im, moods)
     val groups = Groups(accounts, im)
     val visits = Visits(accounts, im)
     val steps = Steps(im)
@@ -62,7 +63,6 @@ object StubServer {
     val intimacies = Intimacies(accounts, im)
     val locationPerms = LocationPerms(im)
     val runs = Runs()
-    val moods = Moods()
     val pops = Pops(accounts, im)
     val shares = Shares()
     val friendLists = FriendLists(im, social)
@@ -145,6 +145,18 @@ object StubServer {
         "GET /app/im/web/friend/list-friend-request" to { c -> social.requestsTo(c.uid) },
         "POST /app/im/web/friend/handle-add" to { c -> social.handle(c.uid, c.body) },
         "POST /app/im/web/friend/list-user-info" to { c -> social.users(c.uid, c.body) },
+        // The profile drawer (DrawerData): a user's relations and pops; their visitors to themselves only.
+        "GET /app/mapi/server/user/additional-info" to { c ->
+            val userId = c.query("userId")!!.toLong()
+            JsonObject().apply {
+                add("intimacies", intimacies.drawer(c.uid, userId))
+                add("pops", pops.drawer(userId))
+                if (userId == c.uid) add("visitRecordInfo", visits.record(userId))
+            }
+        },
+        "POST /app/im/web/friend/add-remark" to { c -> social.remark(c.uid, c.body) },
+        "GET /app/cybezo-biz/report/list-report-reason" to { _ -> social.reportReasons() },
+        "POST /app/cybezo-biz/report" to { c -> social.report(c.uid, c.body) },
         "POST /app/im/web/user/block-user" to { c -> social.block(c.uid, c.body) },
         "POST /app/im/web/user/unblock" to { c -> social.unblock(c.uid, c.body) },
         "POST /app/im/web/user/list-block" to { c -> social.blockList(c.uid, c.body) },
@@ -239,6 +251,12 @@ object StubServer {
         "POST /app/user/emotion" to { c -> moods.set(c.uid, c.body) },
         "POST /app/user/emotion/close" to { c -> moods.end(c.uid) },
         "POST /app/im/web/friend/intimacy/save" to { c -> intimacies.save(c.uid, c.body) },
+        "POST /app/im/web/friend/intimacy/status" to { c -> intimacies.status(c.uid, c.body) },
+        "POST /app/im/web/friend/intimacy/retract" to { c ->
+            intimacies.retract(c.uid, c.query("userId")?.toLongOrNull() ?: c.body.get("userId").asLong)
+        },
+        "POST /app/im/web/friend/intimacy/dissolve" to { c -> intimacies.dissolve(c.uid, c.body.get("userId").asLong) },
+        "POST /app/im/web/friend/intimacy/switch" to { c -> intimacies.switch(c.uid) },
         "GET /app/im/biz/school/list" to { c ->
             schools.list(
                 c.query("keyword"), c.query("distance") == "true", c.query("lat")?.toDoubleOrNull() ?: 0.0,
@@ -262,6 +280,8 @@ object StubServer {
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "GET /app/im/web/pops/leaderboard" to { c -> pops.leaderboard(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
+        "GET /app/im/web/pops/rank" to { c -> pops.rank(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
+        "GET /app/im/web/pops/list" to { c -> pops.givers(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "GET /app/im/biz/album/list-join-plants" to { c -> planets.albums(c.query("userId")!!.toLong(), c.query("pageBreak").orEmpty()) },
         "GET /app/lbs/footstep/server/place/footsteps/range" to { c ->
             footsteps.range(c.uid, c.query("userId")!!.toLong(), c.query("queryDate")!!)

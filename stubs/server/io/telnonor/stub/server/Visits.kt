@@ -40,6 +40,26 @@ class Visits(private val accounts: Accounts, private val im: Im) {
         addProperty("createTime", v.time)
     }
 
+    /** The profile drawer's visitor record of [uid] (VisitRecordInfo): the latest visitors and all visits. */
+    @Synchronized
+    fun record(uid: Long): JsonObject {
+        val mine = visits.filter { it.owner == uid }.sortedByDescending { it.rowKey }
+        return JsonObject().apply {
+            add("recentAccessed", JsonArray().apply {
+                mine.take(3).forEach { v ->
+                    val profile = accounts.profile(v.visitor)
+                    add(JsonObject().apply {
+                        addProperty("userId", v.visitor)
+                        addProperty("nickname", profile.get("nickname")?.asString ?: "")
+                        addProperty("avatar", profile.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
+                        addProperty("viewNum", v.count)
+                    })
+                }
+            })
+            addProperty("totalVisitNum", mine.sumOf { it.count })
+        }
+    }
+
     /**
      * GET /app/im/biz/visit/list: [uid]'s visitors, newest first, [size] a page after [rowKey]; the first page
      * also names the friend who visited most (VisitorListRet).

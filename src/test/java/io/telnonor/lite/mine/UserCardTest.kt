@@ -1,6 +1,10 @@
 package io.telnonor.lite.mine
 
 import android.view.View
+import android.widget.EditText
+import com.google.gson.JsonObject
+import io.cybezo.ui.mine.user.RemarkFragment
+import io.cybezo.ui.mine.user.UserSettingFragment
 import android.widget.TextView
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.nav.NavService
@@ -10,13 +14,17 @@ import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 48: a friend's profile card shows the friend's name and ID as the server has them. */
+/**
+ * Job 48: a friend's profile card shows the friend's name, ID and mood as the server has them, the drawer their
+ * close relations; a remark saved from the card's settings takes the headline.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UserCardTest {
     companion object {
@@ -29,7 +37,12 @@ class UserCardTest {
     fun friendsCardShowsNameAndId() {
         val ben = People.signUp("+86-13900000481", "Ben").id
         val ann = People.signUp("+86-13900000482", "Ann").id
+        val kim = People.signUp("+86-13900000483", "Kim").id
         StubServer.im.befriend(ann, ben)
+        StubServer.im.befriend(kim, ben)
+        StubServer.intimacies.ask(ben, kim, 1)
+        StubServer.intimacies.answer(kim, ben, true)
+        StubServer.moods.set(ben, JsonObject().apply { addProperty("emotionCode", 3) })
         IMMgr.init(RuntimeEnvironment.getApplication(), false)
         val fm = People.host().requireActivity().supportFragmentManager
         NavService.userNav.openUserInfo("upal_friend_list", ben, "", "upal_friend_list")
@@ -39,5 +52,18 @@ class UserCardTest {
         assertEquals("ID: $ben", card.findViewById<TextView>(R.id.tvID).text.toString())
         // No remark: the second name line stays hidden.
         assertEquals(View.GONE, card.findViewById<View>(R.id.tvName).visibility)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.moodIm).visibility)
+        // The drawer shows Ben's best friend.
+        waitFor("the drawer's relations") { card.findViewById<View>(R.id.relationView)?.isShown == true }
+
+        assertTrue(card.findViewById<View>(R.id.imgSetting).performClick())
+        waitFor("the settings") { fm.fragments.any { it is UserSettingFragment && it.view != null } }
+        assertTrue(fm.fragments.single { it is UserSettingFragment }.requireView().findViewById<View>(R.id.lytRemark).performClick())
+        waitFor("the remark page") { fm.fragments.any { it is RemarkFragment && it.view != null } }
+        val remark = fm.fragments.single { it is RemarkFragment }.requireView()
+        remark.findViewById<EditText>(R.id.edtRemark).setText("Benny")
+        assertTrue(remark.findViewById<View>(R.id.btnSave).performClick())
+        waitFor("the remark on the card") { card.findViewById<TextView>(R.id.tvNickname).text.toString() == "Benny" }
+        assertTrue(card.findViewById<TextView>(R.id.tvName).text.endsWith("Ben"))
     }
 }

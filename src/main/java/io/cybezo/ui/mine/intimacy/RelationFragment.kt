@@ -97,10 +97,10 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
         updateDate()
 
         mBinding.switchOpen.addStateCallback {
-            // Reloads with jumpSwitch = true, so initSwitch is skipped and the switch the user
-            // just toggled is not reset from the reloaded data.
+            // The server switches, then the page reloads with jumpSwitch = true, so initSwitch is
+            // skipped and the switch the user just toggled is not reset from the reloaded data.
             launch {
-                updateDate(true)
+                requestSwitchIntimacy()
             }
             var map = HashMap<String, Any>()
             if (it) {

@@ -5,7 +5,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.view.ViewLoading
 import io.cybezo.net.TelnonorRepo
 
-private suspend fun RelationFragment.requestSwitchIntimacy() {
+internal suspend fun RelationFragment.requestSwitchIntimacy() {
     ViewLoading.show(context)
     TelnonorRepo.mineApi.switchIntimacy()
     ViewLoading.dismiss(context)
