@@ -12,13 +12,15 @@ import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 49: a user with no couple picks a friend on the relation page; the friend is asked and the card shows the ask waiting. */
+/** Job 49: a user with no couple picks a friend on the relation page; the friend is asked, the card shows the ask waiting, and recalling it empties the card. */
 @RunWith(RobolectricTestRunner::class)
 class CoupleRequestTest {
     companion object {
@@ -62,5 +64,13 @@ class CoupleRequestTest {
             page.findViewById<View>(R.id.lytLoverCover).visibility == View.VISIBLE &&
                 page.findViewById<View>(R.id.imgAddLover).visibility == View.GONE
         }
+
+        // Ann recalls the ask: the card is empty again and Ben has nothing to answer.
+        assertTrue(page.findViewById<View>(R.id.unBindBnt).performClick())
+        fun confirmBox() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the question") { confirmBox() != null }
+        confirmBox()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
+        waitFor("the ask gone") { StubServer.intimacies.asked(ann, 0).isEmpty() }
+        waitFor("the empty couple card again") { page.findViewById<View>(R.id.imgAddLover).visibility == View.VISIBLE }
     }
 }

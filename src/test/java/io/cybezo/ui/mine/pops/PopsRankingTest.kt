@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 56: the pops ranking lists the user and their friends by the pops they got, most first; equal pops share a rank; others are left out. */
+/** Job 56: the pops page shows how many gave the user pops; the ranking lists the user and their friends by the pops they got, most first; equal pops share a rank; others are left out. */
 @RunWith(RobolectricTestRunner::class)
 class PopsRankingTest {
     companion object {
@@ -45,6 +45,9 @@ class PopsRankingTest {
         host.navToFrag(PopsFragment())
         waitFor("the pops page") { fm.fragments.any { it is PopsFragment && it.view != null } }
         val pops = fm.fragments.single { it is PopsFragment }
+        // Ann's own count: one user gave her pops, and her pops list is not empty.
+        waitFor("Ann's pops") { pops.requireView().findViewById<TextView>(R.id.tvTitle).text.toString() == "1 pops" }
+        waitFor("the givers") { StubServer.served("GET /app/im/web/pops/list") > 0 && !pops.requireView().findViewById<View>(R.id.lytEmptyPops).isShown }
         pops.requireView().findViewById<View>(R.id.tabSort).performClick()
         val pager = pops.requireView().findViewById<ViewPager2>(R.id.viewPager2)
         waitFor("the ranking tab") { pager.currentItem == 1 && pops.childFragmentManager.fragments.any { it is PopsSortFragment && it.view != null } }
