@@ -31,8 +31,10 @@ class Memorials(private val accounts: Accounts) {
         Triple(c.id, c.users.first { it != uid }, c.days.first { it.type == TYPE_TOGETHER }.time)
     }
 
+    /** The couple of [uid] that [relateId] names: the relation's id, or the partner's user id as the app's pages pass it. */
     private fun coupleOf(uid: Long, relateId: Long): Couple =
-        couples[relateId]?.takeIf { uid in it.users } ?: throw ApiException(404, 10004, "no such relation: $relateId")
+        couples[relateId]?.takeIf { uid in it.users } ?: couples.values.firstOrNull { uid in it.users && relateId in it.users && relateId != uid }
+            ?: throw ApiException(404, 10004, "no such relation: $relateId")
 
     /** GET /app/im/biz/commenration/home: the couple's users and days (FriendMemorial), the day they got together first. */
     @Synchronized

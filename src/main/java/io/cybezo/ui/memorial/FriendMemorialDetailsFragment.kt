@@ -12,6 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.BaseTelnonorFragment
 import io.telnonor.lite.data.CommenrationItem
+import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.permission.MediaPermissionManage
@@ -36,6 +37,11 @@ import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+/**
+ * Also the page of the memorial link "memorial-detail", which the memorial page opens with a bundle
+ * "data" holding the day ("SingleData") and the relation's id ("id").
+ */
+@FragmentProvider(link = ["memorial-detail"])
 class FriendMemorialDetailsFragment : BaseTelnonorFragment<FragmentFriendMemorialDetailsLayoutBinding>() {
 
     /**
@@ -43,12 +49,14 @@ class FriendMemorialDetailsFragment : BaseTelnonorFragment<FragmentFriendMemoria
      * goes through checkNotNull and throws IllegalStateException.
      */
     private val data: CommenrationItem? by lazy {
-        requireArguments().get("io.cybezo.ui.memorial.FriendMemorialDetailsFragment.data") as? CommenrationItem
+        (requireArguments().get("io.cybezo.ui.memorial.FriendMemorialDetailsFragment.data")
+            ?: requireArguments().getBundle("data")?.get("SingleData")) as? CommenrationItem
     }
 
     private val relateId: Long by lazy {
-        // Reads 0 when the key is absent, because getLong defaults to 0L.
-        requireArguments().getLong("io.cybezo.ui.memorial.FriendMemorialDetailsFragment.relateId")
+        // Reads 0 when neither key is there.
+        requireArguments().getLong("io.cybezo.ui.memorial.FriendMemorialDetailsFragment.relateId",
+            requireArguments().getBundle("data")?.getLong("id") ?: 0L)
     }
 
     override fun getLayout(): Int {

@@ -14,6 +14,7 @@ import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.nav.ex.setFragmentResultListener
+import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentFriendMemorialEditLayoutBinding
 import io.telnonor.lite.utils.TelnonorDateUtil
@@ -35,15 +36,20 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
 
+/**
+ * Also the page of the memorial link "memorial-date-setting", which the memorial page's add and tools
+ * buttons open with the relation's id ("relationId") only: a day added there.
+ */
+@FragmentProvider(link = ["memorial-date-setting"])
 class FriendMemorialEditFragment :
     BaseTelnonorFragment<FragmentFriendMemorialEditLayoutBinding>() {
 
     private val isAdd: Boolean by lazy {
-        (requireArguments().getBoolean(EX_PARAM_1, false))
+        (requireArguments().getBoolean(EX_PARAM_1, true))
     }
 
     private val relateId: Long by lazy {
-        requireArguments().getLong(EX_PARARM_2, 0L)
+        requireArguments().getLong(EX_PARARM_2, requireArguments().getLong("relationId"))
     }
     private val isEditTitle: Boolean by lazy {
         requireArguments().getBoolean(EX_PARAM_3, true)

@@ -1,8 +1,13 @@
 package io.telnonor.lite.social
 
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.core.net.http.ApiResult
+import io.cybezo.ui.memorial.FriendMemorialDetailsFragment
+import io.cybezo.ui.memorial.FriendMemorialEditFragment
 import io.cybezo.ui.memorial.FriendMemorialFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.nav.NavService
@@ -12,6 +17,7 @@ import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 50: a couple's memorial page counts their days together and lists the days they keep. */
+/** Job 50: a couple's memorial page counts their days together, opens that day's page, lists the days they keep and adds one. */
 @RunWith(RobolectricTestRunner::class)
 class MemorialDaysTest {
     companion object {
@@ -60,5 +66,19 @@ class MemorialDaysTest {
         waitFor("Ben's day") {
             list.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it).containsAll(listOf("First trip", "30")) } == true
         }
+
+        // The day count opens the day's own page; the add button the page a new day is named on.
+        val pageCount = fm.fragments.size
+        listOf(R.id.dayRootView, R.id.dayRootView1).map { page.findViewById<View>(it) }.single { it.isShown }.performClick()
+        waitFor("the day's page") { fm.fragments.any { it is FriendMemorialDetailsFragment && it.view != null } }
+        assertEquals("100", fm.fragments.single { it is FriendMemorialDetailsFragment }.requireView().findViewById<TextView>(R.id.dayNumber2).text.toString())
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor("back on the memorial page") { fm.fragments.size == pageCount }
+        page.findViewById<View>(R.id.addBtn).performClick()
+        waitFor("the new day's page") { fm.fragments.any { it is FriendMemorialEditFragment && it.view != null } }
+        val edit = fm.fragments.single { it is FriendMemorialEditFragment }.requireView()
+        edit.findViewById<EditText>(R.id.memorialTitleEdit).setText("Graduation")
+        edit.findViewById<View>(R.id.selectBtn).performClick()
+        waitFor("the day kept") { StubServer.memorials.home(ann.id, couple)["commenrationItems"].asJsonArray.any { it.asJsonObject["name"].asString == "Graduation" } }
     }
 }
