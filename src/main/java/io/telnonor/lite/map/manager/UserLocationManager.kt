@@ -17,11 +17,14 @@ import io.telnonor.lite.map.data.MapPlaceBean
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.RequestPlaceInfo
 import io.telnonor.lite.map.data.address.LocationAddressBean
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.telnonor.lite.common.EventKey
 import io.telnonor.lite.map.location.LocationManage
 import io.telnonor.lite.net.DomainRepo
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
+import io.cybezo.core.user.data.UserEmotion
 import io.cybezo.core.user.data.UserRelation
 
 import java.util.concurrent.ConcurrentHashMap
@@ -56,6 +59,10 @@ class UserLocationManager private constructor(context: Context) {
             }
             lifecycleOwner.lifecycleScope.launch {
                 LocationManage.getInstance(context.applicationContext).locFlow().collect(StartLocationCollector(manager))
+            }
+            // A mood set (mine, from the mood page) or fetched (a friend's) reaches the map's listeners.
+            LiveEventBus.get<UserEmotion>(EventKey.UPDATE_MOOD).observe(lifecycleOwner) { mood ->
+                manager.eventSet.forEach { it.userMood?.invoke(mood) }
             }
             // Friends the contact sync brings or takes away: their geo and profile topics follow.
             val contacts = IMMgr.getModule<ContactModule>()
