@@ -25,6 +25,8 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
     /** The reasons a user may be reported for (ReportType), as the operators set them up. */
     private val reasons = listOf("Spam or ads", "Harassment", "Pretending to be someone else", "Inappropriate content", "Other")
     val reports = ArrayList<Report>()
+    /** (asker, friend) -> the id of the asker's waiting ask to see the friend's status history. */
+    val statusAsks = LinkedHashMap<Pair<Long, Long>, Long>()
 
     private fun name(profile: JsonObject?, key: String) = profile?.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
 
@@ -101,6 +103,19 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
         if (remark.length > 20) throw ApiException(400, 10002, "a remark has 20 characters at most")
         if (remark.isEmpty()) remarks.remove(uid to friend) else remarks[uid to friend] = remark
         return mapOf("success" to true)
+    }
+
+    /**
+     * POST /app/im/web/friend/timeline-status-request: [uid] asks a friend to see their status history; a new ask
+     * answers id -1, one already waiting its own id.
+     */
+    @Synchronized
+    fun askStatus(uid: Long, body: JsonObject): Map<String, Long> {
+        val friend = body.get("friendUserId").asLong
+        if (friend !in im.friendsOf(uid)) throw ApiException(400, 15106, "not a friend")
+        statusAsks[uid to friend]?.let { return mapOf("id" to it) }
+        statusAsks[uid to friend] = nextId++
+        return mapOf("id" to -1L)
     }
 
     /** GET /app/cybezo-biz/report/list-report-reason (ReportType). */

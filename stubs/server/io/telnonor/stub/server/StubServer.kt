@@ -155,6 +155,7 @@ object StubServer {
             }
         },
         "POST /app/im/web/friend/add-remark" to { c -> social.remark(c.uid, c.body) },
+        "POST /app/im/web/friend/timeline-status-request" to { c -> social.askStatus(c.uid, c.body) },
         "GET /app/cybezo-biz/report/list-report-reason" to { _ -> social.reportReasons() },
         "POST /app/cybezo-biz/report" to { c -> social.report(c.uid, c.body) },
         "POST /app/im/web/user/block-user" to { c -> social.block(c.uid, c.body) },

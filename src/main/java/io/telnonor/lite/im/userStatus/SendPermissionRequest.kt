@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Asks the server for permission to see userId's status. currentPopup is dismissed on every
  * outcome. Failures are reported by a toast, or by a follow-up popup or dialog.
  */
-private suspend fun UserStatusHistoryFragment.sendPermissionRequest(
+internal suspend fun UserStatusHistoryFragment.sendPermissionRequest(
     userId: Long,
     currentPopup: TipsPopup,
     nikeName: String

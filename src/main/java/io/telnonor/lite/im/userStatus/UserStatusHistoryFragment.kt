@@ -1105,8 +1105,9 @@ class UserStatusHistoryFragment :
                     put("action", "confirm")
                     put("from", from)
                 })
+                // The ask goes to the server; the popup closes on every outcome.
                 launch {
-                    it.dismiss()
+                    sendPermissionRequest(userId, it, nikeName)
                 }
             }
             .showPopupWindow()
