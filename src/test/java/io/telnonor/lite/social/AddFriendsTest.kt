@@ -31,8 +31,8 @@ class AddFriendsTest {
 
     @Test
     fun searchByIdAndAsk() {
-        val ben = People.signUp("+86-13900000441", "Ben").id
-        val ann = People.signUp("+86-13900000442", "Ann").id
+        val ben = People.signUp("+86-13900000444", "Ben").id
+        val ann = People.signUp("+86-13900000445", "Ann").id
         IMMgr.init(RuntimeEnvironment.getApplication(), false)
         val fm = People.host().requireActivity().supportFragmentManager
         NavService.appNav.startAddFriends(1, "test")
