@@ -20,6 +20,22 @@ class Shares {
         return mapOf("path" to path)
     }
 
+    /**
+     * GET /public/cybezo-biz/share/get-share-param: who shared what under [path] (ShareParamEntity), when it is a
+     * share of [businessType]; links here don't expire.
+     */
+    @Synchronized
+    fun param(path: String, businessType: Int): JsonObject {
+        val share = byPath[path]?.takeIf { it.businessType == businessType } ?: throw ApiException(404, 10004, "no such share: $path")
+        return JsonObject().apply {
+            addProperty("shareUserId", share.uid)
+            addProperty("businessId", share.businessId)
+            addProperty("expireTime", Long.MAX_VALUE)
+            addProperty("content", share.content)
+            addProperty("shareCode", path)
+        }
+    }
+
     /** The share a short path stands for, as a link's visitor would get it. */
     @Synchronized
     fun resolve(path: String): Share? = byPath[path]

@@ -235,6 +235,7 @@ object StubServer {
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
         "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
+        "GET /public/cybezo-biz/share/get-share-param" to { c -> shares.param(c.query("path").orEmpty(), c.query("businessType")?.toIntOrNull() ?: 0) },
         "POST /app/map/server/fence/temp" to { c -> tempFences.create(c.uid, c.body) },
         "GET /app/map/server/fence/temp/list" to { c -> tempFences.of(c.uid, c.query("userId")!!.toLong()) },
         "GET /app/coin/card/home" to { c -> coins.cardHome(c.uid, c.query("groupId")!!.toLong()) },
