@@ -10,12 +10,16 @@ class Boards(private val files: Files) {
         val voteTitle: String, val votes: List<String>, val lat: Double, val lon: Double, val topicId: Long?,
         val createTime: Long, var replyTime: Long, var replyCount: Int = 0,
         /** uid -> 0 liked, 1 trodden. */
-        val likes: HashMap<Long, Int> = HashMap()
+        val likes: HashMap<Long, Int> = HashMap(),
+        /** uid -> the vote item they chose (1-based). */
+        val ballots: HashMap<Long, Long> = HashMap()
     )
 
     private class Comment(
         val id: Long, val postId: Long, val userId: Long, val rootId: Long?, val parentId: Long?,
-        val content: String, val contentType: Int, val imgId: String?, val createTime: Long
+        val content: String, val contentType: Int, val imgId: String?, val createTime: Long,
+        /** uid -> 0 liked, 1 trodden. */
+        val likes: HashMap<Long, Int> = HashMap()
     )
 
     private class Topic(val id: Long, val type: Int, val name: String, val desc: String)
@@ -151,6 +155,21 @@ class Boards(private val files: Files) {
         return true
     }
 
+    /** POST /app/bbs/interaction/post/vote: [uid] chooses one item of the post's vote, once → ChatBoardVoteResult. */
+    @Synchronized
+    fun vote(uid: Long, body: JsonObject): Map<String, Any> {
+        val post = posts[body.get("postId")?.asLong ?: -1] ?: throw ApiException(400, 30006, "post not found")
+        val item = body.get("voteItemId")?.asLong ?: 0L
+        if (item !in 1..post.votes.size.toLong()) throw ApiException(400, 30009, "no such vote item")
+        if (uid in post.ballots) throw ApiException(400, 30010, "already voted")
+        post.ballots[uid] = item
+        return mapOf("postId" to post.id, "voteItems" to voteItems(uid, post))
+    }
+
+    private fun voteItems(uid: Long, p: Post) = p.votes.mapIndexed { i, v ->
+        mapOf("voteItemId" to i + 1L, "voteContent" to v, "voted" to (p.ballots[uid] == i + 1L), "count" to p.ballots.values.count { it == i + 1L })
+    }
+
     /** POST /app/bbs/interaction/comment/send-comment → CommentResult. */
     @Synchronized
     fun comment(uid: Long, body: JsonObject): Map<String, Any> {
@@ -168,25 +187,61 @@ class Boards(private val files: Files) {
         comments += c
         post.replyCount++
         post.replyTime = c.createTime
-        return mapOf("success" to true, "comment" to commentJson(c, post))
+        return mapOf("success" to true, "comment" to commentJson(uid, c, post))
     }
 
     /** POST /app/bbs/interaction/comment/list-comment → CommentData with the post's root comments. */
     @Synchronized
-    fun commentList(body: JsonObject): Map<String, Any> {
+    fun commentList(uid: Long, body: JsonObject): Map<String, Any> {
         val post = posts[body.get("postId")?.asLong ?: -1] ?: throw ApiException(400, 30006, "post not found")
         val roots = comments.filter { it.postId == post.id && it.rootId == null }.sortedByDescending { it.createTime }
         val list = roots.map { root ->
             val replies = comments.filter { it.rootId == root.id }
-            mapOf("comment" to commentJson(root, post), "replyComment" to mapOf("replyCount" to replies.size))
+            mapOf("comment" to commentJson(uid, root, post), "replyComment" to mapOf("replyCount" to replies.size))
         }
         return mapOf("limitFlag" to false, "mainCommentInfo" to mapOf("count" to roots.size, "list" to list))
     }
 
-    private fun commentJson(c: Comment, post: Post) = mapOf(
+    /** POST /app/bbs/interaction/comment/list-reply-comment → CommentItemReplyData: a root comment's replies, oldest first. */
+    @Synchronized
+    fun replyList(uid: Long, body: JsonObject): Map<String, Any> {
+        val post = posts[body.get("postId")?.asLong ?: -1] ?: throw ApiException(400, 30006, "post not found")
+        val rootId = body.get("rootId")?.asLong
+        val replies = comments.filter { it.postId == post.id && it.rootId != null && it.rootId == rootId }
+        return mapOf("replyCount" to replies.size, "list" to replies.map { commentJson(uid, it, post) })
+    }
+
+    /** POST /app/bbs/interaction/comment/like: likedType 0 likes, 1 treads; the same again takes it back, the other switches. */
+    @Synchronized
+    fun likeComment(uid: Long, body: JsonObject): Boolean {
+        val c = comments.firstOrNull { it.id == body.get("commentId")?.asLong } ?: throw ApiException(400, 30008, "no such comment")
+        val type = body.get("likedType")?.asInt ?: 0
+        if (c.likes[uid] == type) c.likes.remove(uid) else c.likes[uid] = type
+        return true
+    }
+
+    /** POST /app/bbs/interaction/comment/del-comment: [uid] deletes their own comment, with the replies under it. */
+    @Synchronized
+    fun deleteComment(uid: Long, body: JsonObject): Boolean {
+        val c = comments.firstOrNull { it.id == body.get("id")?.asLong } ?: throw ApiException(400, 30008, "no such comment")
+        if (c.userId != uid) throw ApiException(403, 30011, "not your comment")
+        val gone = comments.filter { it === c || it.rootId == c.id }
+        comments.removeAll(gone)
+        posts[c.postId]?.let { it.replyCount -= gone.size }
+        return true
+    }
+
+    /** How many like a comment, less those who tread on it. */
+    private fun score(c: Comment) = c.likes.values.count { it == 0 } - c.likes.values.count { it == 1 }
+
+    /** The score of the post's comment that reads [content], if there is one. */
+    @Synchronized
+    fun commentScore(postId: Long, content: String): Int? = comments.firstOrNull { it.postId == postId && it.content == content }?.let { score(it) }
+
+    private fun commentJson(uid: Long, c: Comment, post: Post) = mapOf(
         "id" to c.id, "rootId" to c.rootId, "userId" to c.userId, "content" to c.content,
         "contentType" to c.contentType, "isAuthorComment" to (c.userId == post.userId),
-        "createTime" to c.createTime, "likeCount" to 0
+        "createTime" to c.createTime, "topNum" to score(c), "likeType" to c.likes[uid]
     )
 
     private fun postJson(uid: Long, p: Post, baseUrl: String): Map<String, Any?> = mapOf(
@@ -206,7 +261,7 @@ class Boards(private val files: Files) {
         ),
         "component" to if (p.voteTitle.isBlank()) null else mapOf(
             "voteMainId" to p.id, "componentType" to 1, "voteTitle" to p.voteTitle,
-            "votes" to p.votes.mapIndexed { i, v -> mapOf("voteItemId" to i + 1L, "voteContent" to v, "voted" to false, "count" to 0) }
+            "votes" to voteItems(uid, p)
         ),
         "imgContent" to p.images.map { "$baseUrl/files/$it" },
         "videoContent" to p.video?.let { mapOf("videoUrl" to "$baseUrl/files/$it", "cover" to "") },

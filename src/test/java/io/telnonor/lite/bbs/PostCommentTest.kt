@@ -58,5 +58,19 @@ class PostCommentTest {
             list.findViewHolderForAdapterPosition(0)?.itemView?.let { "Count me in" in texts(it) } == true
         }
         assertEquals("now_comments_title".i18nArgs("1"), count.text.toString())
+
+        // A second comment, once the send button takes taps again, goes on top of the first; scrolled to, both show.
+        waitFor("the send button back") { page.findViewById<View>(R.id.btn_send).isClickable }
+        Thread.sleep(850)
+        page.findViewById<EditText>(R.id.et_comment).setText("Bring snacks")
+        page.findViewById<View>(R.id.btn_send).performClick()
+        fun row(i: Int): View? { list.scrollToPosition(i); return list.findViewHolderForAdapterPosition(i)?.itemView }
+        waitFor("the new comment on top") { row(0)?.let { "Bring snacks" in texts(it) } == true }
+        waitFor("the first one below it") { row(1)?.let { "Count me in" in texts(it) } == true }
+        // A like on the first comment counts on the server and on its row.
+        row(1)!!.findViewById<View>(R.id.view_tread_like).findViewById<View>(R.id.iv_like).performClick()
+        waitFor("the like on the server") { StubServer.boards.commentScore(postId, "Count me in") == 1 }
+        waitFor("the like on the row") { row(1)?.let { "1" in texts(it.findViewById(R.id.view_tread_like)) } == true }
+        assertEquals("now_comments_title".i18nArgs("2"), count.text.toString())
     }
 }
