@@ -49,6 +49,25 @@ class Places {
         }
     }
 
+    /**
+     * GET /app/map/server/location/address: the district and city of the nearest public place within 5 km (its
+     * address reads "district, city"), and the place's own name within 300 m; the map data names nothing farther out.
+     */
+    @Synchronized
+    fun address(lat: Double, lng: Double): JsonObject {
+        val near = public.minByOrNull { metres(lat, lng, it.latitude, it.longitude) }
+            ?.takeIf { metres(lat, lng, it.latitude, it.longitude) <= 5000.0 }
+        val parts = near?.address?.split(", ").orEmpty()
+        return JsonObject().apply {
+            add("address", JsonObject().apply {
+                addProperty("district", parts.getOrElse(0) { "" })
+                addProperty("city", parts.getOrElse(1) { "" })
+                addProperty("placeName", nameNear(lat, lng) ?: "")
+                addProperty("formattedAddress", near?.address ?: "")
+            })
+        }
+    }
+
     /** POST /app/map/server/place/bookmark: [uid] bookmarks a place. */
     @Synchronized
     fun bookmark(uid: Long, body: JsonObject): Boolean {

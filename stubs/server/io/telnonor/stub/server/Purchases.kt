@@ -39,6 +39,59 @@ class Purchases {
         }
     }
 
+    /** A membership plan on sale: [period] in months, [price] in cents. */
+    private class Plan(val productId: Int, val period: Int, val price: Int)
+
+    private val plans = listOf(Plan(101, 1, 1800), Plan(103, 3, 4800), Plan(112, 12, 16800))
+
+    private fun planJson(p: Plan): Map<String, Any?> {
+        val day = p.price / 100.0 / (p.period * 30)
+        return mapOf(
+            "name" to "VIP ${p.period}", "nameKey" to "vip_${p.period}", "period" to p.period, "price" to p.price,
+            "productId" to p.productId, "sku" to "vip_${p.period}", "unit" to "CNY", "dayPrice" to day,
+            "priceStr" to "%.2f".format(p.price / 100.0), "dayPriceStr" to "%.2f".format(day), "originalPrice" to "",
+        )
+    }
+
+    /** GET product/list/v2: the plans on sale, shortest first. */
+    @Synchronized
+    fun plansV2(): List<Map<String, Any?>> = plans.map { planJson(it) }
+
+    /** POST purchase/create-order: a new unpaid order for a plan; channel 3 (WeChat) gets a pay request, 4 (Alipay) an order string. */
+    @Synchronized
+    fun create(uid: Long, body: JsonObject): JsonObject {
+        val productId = body.get("productId")?.asString?.toIntOrNull()
+        val plan = plans.firstOrNull { it.productId == productId } ?: throw ApiException(400, 10001, "no such product: $productId")
+        val channel = body.get("channel")?.asInt ?: 0
+        val orderNo = "PO%08d".format(nextOrder++)
+        orders[orderNo] = Order(orderNo, uid, plan.productId.toString(), channel)
+        StubServer.log("order $orderNo: user $uid, plan ${plan.productId}, channel $channel, unpaid")
+        return JsonObject().apply {
+            addProperty("orderNo", orderNo)
+            if (channel == 3) {
+                add("body", JsonObject().apply {
+                    addProperty("prepayId", orderNo)
+                    addProperty("nonceStr", orderNo.lowercase())
+                    addProperty("timestamp", (System.currentTimeMillis() / 1000).toString())
+                    addProperty("packageVal", "Sign=WXPay")
+                })
+            } else {
+                addProperty("body", "out_trade_no=$orderNo&product_id=${plan.productId}")
+            }
+        }
+    }
+
+    /** GET purchase/query-order: whether the user's plan order has been paid, with the plan and their membership. */
+    @Synchronized
+    fun query(uid: Long, orderNo: String): Map<String, Any?> {
+        val order = orders[orderNo]?.takeIf { it.uid == uid } ?: throw ApiException(404, 10004, "no such order: $orderNo")
+        return mapOf(
+            "success" to order.paid,
+            "product" to plans.firstOrNull { it.productId.toString() == order.productId }?.let { planJson(it) },
+            "userMember" to memberInfo(uid),
+        )
+    }
+
     /** GET inapp/query-order: whether the user's order has been paid. */
     @Synchronized
     fun isPaid(uid: Long, orderNo: String): Boolean {

@@ -1,8 +1,10 @@
 package io.telnonor.lite.bbs
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.telnonor.lite.im.IMMgr
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 73: the board tab of the map's discover page lists a nearby post; a like there counts on the server, as the post's page shows. */
+/** Job 73: the board tab of the map's discover page lists a nearby post; a like and a vote there count on the server, as the post's page shows. */
 @RunWith(RobolectricTestRunner::class)
 class BoardBrowseTest {
     companion object {
@@ -36,7 +38,11 @@ class BoardBrowseTest {
     @Test
     fun likedPostCountsOnItsPage() {
         val ann = People.signUp("+86-13900000731", "Ann").id
-        val postId = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Lost cat by the park") })["postId"] as Long
+        val postId = StubServer.boards.publish(ann, JsonObject().apply {
+            addProperty("content", "Lost cat by the park")
+            addProperty("voteTitle", "Where to look?")
+            add("votes", JsonParser.parseString("""[{"itemName":"Park"},{"itemName":"Lake"}]"""))
+        })["postId"] as Long
         People.signUp("+86-13900000732", "Ben")
 
         // Ben opens the discover page from the map's bottom bar and picks its board tab.
@@ -64,11 +70,17 @@ class BoardBrowseTest {
         row()!!.findViewById<View>(R.id.view_tread_like).findViewById<View>(R.id.iv_like).performClick()
         waitFor("the count in the row") { likes(row()!!) == listOf("1") }
         waitFor("the like on the server") { StubServer.served("POST /app/bbs/interaction/post/like") == sent + 1 }
+        // His vote for the park counts, and the row shows its count.
+        fun choice(i: Int) = row()!!.findViewById<View>(R.id.view_vote).findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(i)!!.itemView
+        choice(0).performClick()
+        waitFor("the vote's count in the row") { texts(choice(0)) == listOf("1", "Park") }
         row()!!.performClick()
         waitFor("the post page") { fm.fragments.any { it is ChatBoardDetailsFragment && it.view != null } }
         val details = fm.fragments.single { it is ChatBoardDetailsFragment }
         // The comments come in once the server's answer is drawn.
         waitFor("the post from the server") { details.childFragmentManager.fragments.any { it is CommentFragment } }
         assertEquals(listOf("1"), likes(details.requireView()))
+        val vote = details.requireView().findViewById<View>(R.id.view_vote).findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the vote on the post's page") { vote.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it) } == listOf("1", "Park") }
     }
 }

@@ -104,7 +104,7 @@ class IMChatBoardVoteView : FrameLayout {
             // show, and the total sums them with a null count taken as 0. With no own vote the
             // total stays 0 and the count label is hidden.
             votes.forEach {
-                it.voted = true
+                it.isVoted = true
                 voteCount += it.count ?: 0
             }
         }

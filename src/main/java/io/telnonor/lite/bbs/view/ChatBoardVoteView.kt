@@ -81,7 +81,7 @@ class ChatBoardVoteView : FrameLayout {
     // Once any option is voted, every row is flagged voted, so all rows show results rather than
     // choices.
     if (voted != null) {
-      dataList.forEach { it.voted = true }
+      dataList.forEach { it.isVoted = true }
     }
     binding.tvCount.isVisible = voted != null
     binding.tvCount.text = i18nArgs("bbs_vote_all_statistics", data.voteCountValue)
