@@ -13,6 +13,8 @@ class Content(private val accounts: Accounts) {
         add("avatarConfigs", JsonArray())
         addProperty("logUpload", false)
         addProperty("reportInspectSwitch", true)
+        addProperty("paySwitch", true)
+        addProperty("showLogoutButtonSwitch", true)
     }
     private val ratings = HashMap<Long, Double>()
     private val notices = ArrayList<JsonObject>()

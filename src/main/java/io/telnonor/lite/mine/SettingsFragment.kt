@@ -7,6 +7,7 @@ import io.telnonor.lite.base.BaseBindModalFragment
 import io.telnonor.lite.modules.user.databinding.FragmentSettingsBinding
 import io.telnonor.lite.mine.step.StepsMainFragment
 import io.telnonor.lite.mine.step.StepsPermissionFragment
+import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.steps.StepsManage
 import io.telnonor.lite.utils.ConfigUtil
@@ -34,6 +35,7 @@ class SettingsFragment : BaseBindModalFragment<FragmentSettingsBinding>() {
             navToFrag(PrivacyFragment())
         }
         binding.itemStorageSpace.singleClick {
+            NavService.userNav.openStorageSetting("setting")
         }
         showCurrentLang()
         initUnit()
@@ -135,16 +137,20 @@ class SettingsFragment : BaseBindModalFragment<FragmentSettingsBinding>() {
 
         // 防抖点击
         binding.teenMode.singleClick {
+            NavService.commonNav.openTeenMode("setting")
         }
 
         binding.releaseGold.singleClick {
+            NavService.mapNav.openReleaseGoldMain("setting")
         }
 
         // 防抖点击
         binding.rlMessageSetting.singleClick {
+            NavService.userNav.openMineMessageSetting("setting")
         }
 
         binding.flBackstage.singleClick {
+            NavService.commonNav.openPowerMode("setting")
         }
     }
 

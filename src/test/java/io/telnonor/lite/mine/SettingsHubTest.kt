@@ -1,0 +1,75 @@
+package io.telnonor.lite.mine
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.manager.JumpPageManager
+import io.cybezo.ui.mine.MessageSettingFragment
+import io.telnonor.lite.AccountFragment
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.activity.LaunchActivity
+import io.telnonor.lite.map.main.MapMainFragment
+import io.cybezo.net.TelnonorRepo
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 77: the settings hub, opened by the app's "setting" link, shows the app's version, opens the message settings and signs out. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsHubTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    private inline fun <reified F : Fragment> FragmentActivity.page(): View? =
+        supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed }?.view
+
+    @Test
+    fun versionMessageSettingsAndSignOut() {
+        People.signUp("+86-13900000773", "Mo")
+        val main = MainScreen.open()
+        waitFor("the home map") { main.page<MapMainFragment>() != null }
+        JumpPageManager.handleJumpPageData(TelnonorRepo.shareUrl + "/app/setting")
+        waitFor("the settings hub") { main.page<MineFragment>() != null }
+
+        main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemAbout).performClick()
+        waitFor("the about page") { main.page<AboutFragment>() != null }
+        assertEquals("Version 1.0.0", main.page<AboutFragment>()!!.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.tvVersion).text.toString())
+        main.onBackPressedDispatcher.onBackPressed()
+
+        waitFor("the settings hub again") { main.page<MineFragment>() != null }
+        main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemSettings).performClick()
+        waitFor("the settings page") { main.page<SettingsFragment>() != null }
+        main.page<SettingsFragment>()!!.findViewById<View>(io.telnonor.lite.modules.user.R.id.rlMessageSetting).performClick()
+        waitFor("the message settings") { main.page<MessageSettingFragment>() != null }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the settings page again") { main.page<SettingsFragment>() != null }
+        main.onBackPressedDispatcher.onBackPressed()
+
+        waitFor("the settings hub, a third time") { main.page<MineFragment>() != null }
+        main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemAccount).performClick()
+        waitFor("the account page") { main.page<AccountFragment>() != null }
+        val logout = main.page<AccountFragment>()!!.findViewById<View>(io.telnonor.lite.modules.usercenter.R.id.btn_logout)
+        assertEquals(View.VISIBLE, logout.visibility)
+        logout.performClick()
+        waitFor("the sign-in screen") { shadowOf(main).nextStartedActivity?.component?.className == LaunchActivity::class.java.name }
+        assertFalse(UserCenter.getInstance(main).isLogin())
+    }
+}
