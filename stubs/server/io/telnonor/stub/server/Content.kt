@@ -14,6 +14,7 @@ class Content(private val accounts: Accounts) {
         addProperty("logUpload", false)
         addProperty("reportInspectSwitch", true)
         addProperty("paySwitch", true)
+        addProperty("showAliPay", 1)
         addProperty("showLogoutButtonSwitch", true)
     }
     private val ratings = HashMap<Long, Double>()

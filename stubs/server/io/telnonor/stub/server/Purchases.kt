@@ -1,4 +1,4 @@
-// Stands in for the app server's trade centre: in-app orders and membership, in memory. An order
+// Stands in for the app server's trade centre: membership plans, orders and membership, in memory. An order
 // is paid only when the payment provider confirms it, and no provider can reach this server, so
 // every order stays unpaid and no one becomes a member. Redemption codes are issued by the operator
 // (none here), so every code a user types is unknown.
@@ -91,6 +91,10 @@ class Purchases {
             "userMember" to memberInfo(uid),
         )
     }
+
+    /** The user's orders, by number, and whether each was paid. */
+    @Synchronized
+    fun ordersOf(uid: Long): Map<String, Boolean> = orders.values.filter { it.uid == uid }.associate { it.orderNo to it.paid }
 
     /** GET inapp/query-order: whether the user's order has been paid. */
     @Synchronized

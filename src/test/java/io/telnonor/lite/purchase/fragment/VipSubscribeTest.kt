@@ -1,0 +1,72 @@
+package io.telnonor.lite.purchase.fragment
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.manager.JumpPageManager
+import io.cybezo.net.TelnonorRepo
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.MineFragment
+import io.telnonor.lite.modules.purchase.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** Job 83: from the settings hub's VIP row, the plans on sale are listed; the first, paid with Alipay, stays unpaid and the user a non-member. */
+@RunWith(RobolectricTestRunner::class)
+class VipSubscribeTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    private inline fun <reified F : Fragment> FragmentActivity.page(): View? =
+        supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed }?.view
+
+    @Test
+    fun alipayPlanStaysUnpaid() {
+        val me = People.signUp("+86-13900000831", "Vi").id
+        val main = MainScreen.open()
+        waitFor("the home map") { main.page<MapMainFragment>() != null }
+        JumpPageManager.handleJumpPageData(TelnonorRepo.shareUrl + "/app/setting")
+        waitFor("the settings hub") { main.page<MineFragment>() != null }
+        main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.goVip).performClick()
+
+        waitFor("the VIP page, open to subscribe") { main.page<VipIntroductionFra>()?.findViewById<View>(R.id.receiveVip)?.isEnabled == true }
+        Thread.sleep(850)
+        main.page<VipIntroductionFra>()!!.findViewById<View>(R.id.receiveVip).performClick()
+        waitFor("the plans") { main.page<VipComboFra>()?.findViewById<RecyclerView>(R.id.comboRv)?.adapter?.itemCount == 3 }
+        val plans = main.page<VipComboFra>()!!.findViewById<RecyclerView>(R.id.comboRv)
+        waitFor("the first plan's price") { plans.findViewHolderForAdapterPosition(0)?.itemView?.let { "18.00" in texts(it) } == true }
+
+        main.page<VipComboFra>()!!.findViewById<View>(R.id.beComeVip).performClick()
+        waitFor("the ways to pay") { main.page<VipSubscribeWayFra>() != null }
+        main.page<VipSubscribeWayFra>()!!.findViewById<View>(R.id.alipayWay).performClick()
+        waitFor("the order on the server") { StubServer.purchases.ordersOf(me).isNotEmpty() }
+        // Alipay answers "not paid", and the person is told so.
+        waitFor("the refusal") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(io.telnonor.lite.modules.common.R.id.accountToastTx)?.text?.isNotEmpty() == true
+        }
+        assertEquals(listOf(false), StubServer.purchases.ordersOf(me).values.toList())
+        assertFalse(StubServer.purchases.memberInfo(me)["member"] as Boolean)
+    }
+}
