@@ -358,8 +358,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
 
         mBinding.editView.let {
             it.forbidSimulateClick()
-            it.setOnClickListener(SingleClick(it, 800) {
-            })
+            it.setOnClickListener(NowEditTextClickListener(it, 800, this))
         }
 
 
@@ -407,8 +406,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
 
         mBinding.planetRootViewClick.let {
             it.forbidSimulateClick()
-            it.setOnClickListener(SingleClick(it, 800) {
-            })
+            it.setOnClickListener(NowEditPlanetClickListener(it, 800, this))
         }
         mBinding.planetImage.let {
             it.forbidSimulateClick()

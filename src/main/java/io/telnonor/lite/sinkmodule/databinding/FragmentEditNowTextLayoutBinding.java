@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import io.cybezo.utwidget.UTTextView;
 import io.telnonor.lite.sinkmodule.R;
 
 public abstract class FragmentEditNowTextLayoutBinding extends ViewDataBinding {
@@ -29,14 +28,14 @@ public abstract class FragmentEditNowTextLayoutBinding extends ViewDataBinding {
   public final View mStatusBar;
 
   @NonNull
-  public final UTTextView okBnt;
+  public final AppCompatImageView okBnt;
 
   protected FragmentEditNowTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView backBnt,
       FrameLayout buttomRootView,
       AppCompatEditText editView,
       View mStatusBar,
-      UTTextView okBnt) {
+      AppCompatImageView okBnt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backBnt = backBnt;
     this.buttomRootView = buttomRootView;

@@ -42,7 +42,7 @@ public class FragmentEditNowTextLayoutBindingImpl extends FragmentEditNowTextLay
                 , (android.widget.FrameLayout) bindings[2]
                 , (androidx.appcompat.widget.AppCompatEditText) bindings[3]
                 , (android.view.View) bindings[4]
-                , (io.cybezo.utwidget.UTTextView) bindings[5]
+                , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
         );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

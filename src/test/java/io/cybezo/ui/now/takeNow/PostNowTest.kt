@@ -4,6 +4,10 @@ import android.Manifest
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.location.Location
+import android.location.LocationManager
+import android.widget.EditText
+import android.widget.TextView
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CameraMetadata
@@ -24,7 +28,7 @@ import io.cybezo.ui.camera.CommonBeautyCameraFragment
 import io.cybezo.ui.takePicture.widget.IMCameraTakePhotoWithVideoView
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.installProviders
-import io.telnonor.lite.map.data.place.PlaceInfo
+import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.media.select.CommonMediaSelectFragment
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
@@ -34,6 +38,7 @@ import io.telnonor.stub.server.StubServer
 import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +54,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
-/** Job 70: a picture from the album, posted from a place's page, reaches the server as a Now at that place. */
+/** Job 70: a picture from the album, with a typed caption, reaches the server as a Now at the phone's position, whose district the post page shows. */
 @RunWith(RobolectricTestRunner::class)
 // NATIVE graphics: the picked picture is decoded through its content:// address, and the drawn preview (what the Now
 // uploads) is copied as on a phone; the legacy stand-ins do neither.
@@ -133,7 +138,7 @@ class PostNowTest {
             .firstOrNull { it is F && it.view != null } as F?
 
     @Test
-    fun albumPictureIsPostedAtThePlace() {
+    fun albumPictureWithCaptionIsPostedWhereIAm() {
         val ann = People.signUp("+86-13900000701", "Ann")
         photo("lake")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
@@ -145,10 +150,13 @@ class PostNowTest {
         encoders()
         installProviders()
         IMMgr.init(app, false) // as a first start does; MainActivity starts it only if no test did before
+        // The phone has a GPS fix by the Summer Palace.
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9999; longitude = 116.2755; accuracy = 20f; time = System.currentTimeMillis() })
         val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
-        val place = PlaceInfo(id = 9, name = mapOf("en" to "Lake Park", "zh" to "Lake Park"), latitude = 31.23, longitude = 121.47, placeType = 1)
-        // As the place's page opens it.
-        NavService.appNav.startReleaseNow(0L, "view_location", place)
+        waitFor("my position") { UserLocationManager.get()?.currentLocation != null }
+        // As the discover page's Now button opens it.
+        NavService.appNav.startReleaseNow(0L, "discover")
         waitFor("the camera") { main.shown<CommonBeautyCameraFragment>() != null }
         main.shown<CommonBeautyCameraFragment>()!!.requireView().findViewById<IMCameraTakePhotoWithVideoView>(io.telnonor.lite.sinkmodule.R.id.mTakePhotoView).photoBnt!!.performClick()
         waitFor("the album") { main.shown<CommonMediaSelectFragment>() != null }
@@ -162,10 +170,20 @@ class PostNowTest {
         main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
         waitFor("the post page") { main.shown<NowEditFragment>() != null }
         val edit = main.shown<NowEditFragment>()!!.requireView()
-        waitFor("the place") { edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).isEnabled }
-        edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
+        waitFor("the district") { edit.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.locationText).text.toString() == "Haidian District" }
+        assertTrue(edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).isEnabled)
+        // The caption is typed on its own page and comes back to the post page.
+        edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.editView).performClick()
+        waitFor("the caption page") { main.shown<EditNowTextFragment>() != null }
+        val caption = main.shown<EditNowTextFragment>()!!.requireView()
+        caption.findViewById<EditText>(io.telnonor.lite.sinkmodule.R.id.editView).setText("Sunset by the lake")
+        caption.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.okBnt).performClick()
+        waitFor("the caption on the post page") { main.shown<NowEditFragment>()?.view?.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.editView)?.text.toString() == "Sunset by the lake" }
+        Thread.sleep(850)
+        main.shown<NowEditFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
         waitFor("the Now on the server") { StubServer.nows.postsOf(ann.id).isNotEmpty() }
         val now = StubServer.nows.postsOf(ann.id).single()
-        assertEquals(31.23 to 121.47, now.lat to now.lon)
+        assertEquals(39.9999 to 116.2755, now.lat to now.lon)
+        assertEquals("Sunset by the lake", now.text)
     }
 }
