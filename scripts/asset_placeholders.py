@@ -4,7 +4,9 @@
 Run from the project root: python3 scripts/asset_placeholders.py  (idempotent; writes only what is missing).
 Referenced: every "lottie/....json" string in src/main/java and every lottie_fileName in src/main/res. Each
 placeholder is a minimal Lottie composition, 100x100 at 30 fps for one second, with one solid layer in the colour
-res_placeholders.py gives the name. The JSON config files the code reads get an empty object (no entries)."""
+res_placeholders.py gives the name. The JSON config files the code reads get an empty object (no entries). Each frame
+animation a UTFrameAnimView plays (setAnimName("NAME")) gets its folder anim/NAME with two solid frames, 0.png and
+1.png (the view decodes a frame ahead: a single frame would end the animation, and call its end, twice)."""
 import glob
 import json
 import os
@@ -12,7 +14,7 @@ import re
 import sys
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
-from res_placeholders import name_colour  # noqa: E402
+from res_placeholders import name_colour, png  # noqa: E402
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 ASSETS = os.path.join(ROOT, 'src/main/assets')
@@ -57,6 +59,17 @@ def main():
             os.makedirs(os.path.dirname(path), exist_ok=True)
             with open(path, 'w') as f:
                 f.write('{}\n')
+            added += 1
+    frames = set()
+    for path in glob.glob(os.path.join(ROOT, 'src/main/java/**/*.kt'), recursive=True):
+        with open(path, encoding='utf-8', errors='replace') as f:
+            frames.update(re.findall(r'setAnimName\("([^"$]+)"', f.read()))
+    for name in sorted(frames):
+        folder = os.path.join(ASSETS, 'anim', name)
+        if not os.path.isdir(folder):
+            os.makedirs(folder)
+            for frame in ('0.png', '1.png'):
+                png(os.path.join(folder, frame), name_colour(name))
             added += 1
     print('asset_placeholders: added %d placeholders' % added)
 
