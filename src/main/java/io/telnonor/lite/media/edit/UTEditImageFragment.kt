@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Environment
-import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -118,8 +117,8 @@ class UTEditImageFragment : BaseBindFragment<FragmentUtEditLayoutBinding>() {
     }
 
     private fun initAdapterUI(itemBinding: ItemEditClipImageToolsLayoutBinding, data: EditClipTools) {
-        // This assumes the item root sits in a FrameLayout.
-        val layoutParams = itemBinding.root.layoutParams as FrameLayout.LayoutParams
+        // The item root sits in the RecyclerView; only its size is set.
+        val layoutParams = itemBinding.root.layoutParams
         layoutParams.height = 56.dp
         // With height fixed at 56dp, the width follows each ratio, e.g. 16:9 gives 56×16/9 ≈ 99.6
         // → 99dp, and 9:16 gives 31.5 → 32dp. The default item is a fixed 36dp.

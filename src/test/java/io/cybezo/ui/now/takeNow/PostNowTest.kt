@@ -32,7 +32,9 @@ import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.media.select.CommonMediaSelectFragment
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.media.edit.UTEditImageFragment
 import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import java.io.ByteArrayOutputStream
@@ -54,7 +56,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
-/** Job 70: a picture from the album, with a typed caption, reaches the server as a Now at the phone's position, whose district the post page shows. */
+/** Job 70 (and 91, the crop page): a picture from the album, cropped square, with a typed caption, reaches the server as a Now at the phone's position, whose district the post page shows. */
 @RunWith(RobolectricTestRunner::class)
 // NATIVE graphics: the picked picture is decoded through its content:// address, and the drawn preview (what the Now
 // uploads) is copied as on a phone; the legacy stand-ins do neither.
@@ -167,6 +169,17 @@ class PostNowTest {
         Thread.sleep(850)
         main.shown<CommonMediaSelectFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.modules.common.R.id.selectBnt).performClick()
         waitFor("the preview") { main.shown<TakeNowPreviewFragment>() != null }
+        // She crops the picture square on the crop page, which lists its six shapes.
+        main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.clippingBnt).performClick()
+        waitFor("the crop page") { main.shown<UTEditImageFragment>() != null }
+        val shapes = main.shown<UTEditImageFragment>()!!.requireView().findViewById<RecyclerView>(io.telnonor.lite.modules.common.R.id.toolsList)
+        waitFor("the shapes") { (0 until 6).all { shapes.findViewHolderForAdapterPosition(it) != null } }
+        assertEquals("1:1", texts(shapes.findViewHolderForAdapterPosition(3)!!.itemView).single())
+        shapes.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        Thread.sleep(850)
+        main.shown<UTEditImageFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.modules.common.R.id.okBnt).performClick()
+        waitFor("the preview again") { main.shown<UTEditImageFragment>() == null && main.shown<TakeNowPreviewFragment>() != null }
+        Thread.sleep(850)
         main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
         waitFor("the post page") { main.shown<NowEditFragment>() != null }
         val edit = main.shown<NowEditFragment>()!!.requireView()
