@@ -17,6 +17,9 @@ class Content(private val accounts: Accounts) {
         // The treasure hunt running now (Coins' hunt 1): its coins show on the map.
         add("coinActivityConfig", JsonObject().apply { addProperty("activityId", 1); addProperty("markerSwitch", true) })
         addProperty("nearbySwitch", true)
+        addProperty("paySwitch", true)
+        addProperty("showAliPay", 1)
+        addProperty("showLogoutButtonSwitch", true)
     }
     private val ratings = HashMap<Long, Double>()
     private val notices = ArrayList<JsonObject>()

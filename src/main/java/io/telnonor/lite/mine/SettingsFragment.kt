@@ -35,6 +35,7 @@ class SettingsFragment : BaseBindModalFragment<FragmentSettingsBinding>() {
             navToFrag(PrivacyFragment())
         }
         binding.itemStorageSpace.singleClick {
+            NavService.userNav.openStorageSetting("setting")
         }
         showCurrentLang()
         initUnit()
@@ -140,10 +141,12 @@ class SettingsFragment : BaseBindModalFragment<FragmentSettingsBinding>() {
         }
 
         binding.releaseGold.singleClick {
+            NavService.mapNav.openReleaseGoldMain("setting")
         }
 
         // 防抖点击
         binding.rlMessageSetting.singleClick {
+            NavService.userNav.openMineMessageSetting("setting")
         }
 
         binding.flBackstage.singleClick {
