@@ -43,9 +43,9 @@ class Files {
         }
     }
 
-    /** A file the server's own staff put up (an ad's picture); answers its id, served under /files/<id>. */
+    /** A file the server's own staff put up (an ad's picture), or one a user put up before; answers its id, served under /files/<id>. */
     @Synchronized
-    fun put(type: String, bytes: ByteArray): String = "$type-${next++}".also { files[it] = Stored(it, type, 0L, bytes) }
+    fun put(type: String, bytes: ByteArray, owner: Long = 0L): String = "$type-${next++}".also { files[it] = Stored(it, type, owner, bytes) }
 
     @Synchronized
     fun get(id: String): Stored? = files[id]

@@ -1,10 +1,19 @@
 package io.telnonor.lite.bbs
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
+import io.cybezo.ui.im.PhotoPreviewFragment
+import io.cybezo.ui.im.PhotoViewFragment
+import io.cybezo.view.PreviewRootView
+import io.telnonor.lite.im.data.IMPreviewInfo
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.discover.DiscoverMainFragment
 import io.telnonor.lite.map.main.MapMainFragment
@@ -20,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.ByteArrayOutputStream
+import java.net.URL
 
 /** Job 73: the board tab of the map's discover page lists a nearby post; a like there counts on the server, as the post's page shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,23 +50,7 @@ class BoardBrowseTest {
         val postId = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Lost cat by the park") })["postId"] as Long
         People.signUp("+86-13900000732", "Ben")
 
-        // Ben opens the discover page from the map's bottom bar and picks its board tab.
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        fm.fragments.single { it is MapMainFragment }.requireView()
-            .findViewById<View>(io.telnonor.lite.modules.map.R.id.img_discover).performClick()
-        waitFor("the discover page") { fm.fragments.any { it is DiscoverMainFragment && it.view != null } }
-        val discover = fm.fragments.single { it is DiscoverMainFragment }
-        discover.requireView().findViewById<TabLayout>(io.telnonor.lite.modules.map.R.id.tabLayout).getTabAt(2)!!.view.performClick()
-        waitFor("the board list") { discover.childFragmentManager.fragments.any { it is ChatBoardDiscoverListFragment && it.view != null } }
-        val board = discover.childFragmentManager.fragments.single { it is ChatBoardDiscoverListFragment } as ChatBoardListFragment
-        // Her post's row, below the topics, scrolled into view.
-        fun row(): View? {
-            val at = board.findChatBoardItemByPostId(postId).takeIf { it >= 0 }?.plus(board.adapter.headerLayoutCount) ?: return null
-            board.binding.recyclerView.scrollToPosition(at)
-            return board.binding.recyclerView.findViewHolderForAdapterPosition(at)?.itemView
-        }
-        waitFor("Ann's post in the list") { row()?.let { "Lost cat by the park" in texts(it) } == true }
+        val (fm, row) = openBoard(postId, "Lost cat by the park")
 
         // A like on the row counts at once, and the server keeps it: the post's page, loaded anew, shows it.
         fun likes(v: View): List<String> = texts(v.findViewById(R.id.view_tread_like))
@@ -70,5 +65,55 @@ class BoardBrowseTest {
         // The comments come in once the server's answer is drawn.
         waitFor("the post from the server") { details.childFragmentManager.fragments.any { it is CommentFragment } }
         assertEquals(listOf("1"), likes(details.requireView()))
+    }
+
+    /** Ben opens the discover page from the map's bottom bar and picks its board tab; the row of the post (below the topics, scrolled into view). */
+    private fun openBoard(postId: Long, text: String): Pair<FragmentManager, () -> View?> {
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView()
+            .findViewById<View>(io.telnonor.lite.modules.map.R.id.img_discover).performClick()
+        waitFor("the discover page") { fm.fragments.any { it is DiscoverMainFragment && it.view != null } }
+        val discover = fm.fragments.single { it is DiscoverMainFragment }
+        discover.requireView().findViewById<TabLayout>(io.telnonor.lite.modules.map.R.id.tabLayout).getTabAt(2)!!.view.performClick()
+        waitFor("the board list") { discover.childFragmentManager.fragments.any { it is ChatBoardDiscoverListFragment && it.view != null } }
+        val board = discover.childFragmentManager.fragments.single { it is ChatBoardDiscoverListFragment } as ChatBoardListFragment
+        val row = fun(): View? {
+            val at = board.findChatBoardItemByPostId(postId).takeIf { it >= 0 }?.plus(board.adapter.headerLayoutCount) ?: return null
+            board.binding.recyclerView.scrollToPosition(at)
+            return board.binding.recyclerView.findViewHolderForAdapterPosition(at)?.itemView
+        }
+        waitFor("the post in the list") { row()?.let { text in texts(it) } == true }
+        return fm to row
+    }
+
+    /** Job 91: a picture in a post opens in the preview (app/photo_view), and a tap on it closes the preview. */
+    @Test
+    fun postPictureOpensInPreview() {
+        val ann = People.signUp("+86-13900000733", "Ann").id
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val picture = StubServer.files.put("img", png, ann)
+        val postId = StubServer.boards.publish(ann, JsonParser.parseString(
+            """{"content":"Our kite","resources":[{"content":"$picture","contentType":1}]}""").asJsonObject)["postId"] as Long
+        People.signUp("+86-13900000734", "Ben")
+        val (fm, row) = openBoard(postId, "Our kite")
+
+        // Ben taps the post's picture: the preview shows it, the picture the server keeps.
+        fun picture() = row()?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("the post's picture") { picture()?.isShown == true }
+        picture()!!.performClick()
+        waitFor("the preview") { fm.fragments.any { it is PhotoPreviewFragment && it.isResumed } }
+        val preview = fm.fragments.single { it is PhotoPreviewFragment }
+        waitFor("the picture's page") { preview.childFragmentManager.fragments.any { it is PhotoViewFragment && it.isResumed } }
+        val page = preview.childFragmentManager.fragments.single { it is PhotoViewFragment }
+        assertEquals("/files/$picture", URL((page.requireArguments().getSerializable("info") as IMPreviewInfo).url).path)
+        val photo = (page.requireView().findViewById<PreviewRootView>(io.telnonor.lite.sinkmodule.R.id.previewView)).mPhotoView
+        waitFor("the picture shown") { photo.mainView?.isShown == true }
+
+        // A tap on the picture closes the preview.
+        photo.mainView.performClick()
+        waitFor("the preview closed") { fm.fragments.none { it is PhotoPreviewFragment } }
     }
 }
