@@ -3,6 +3,7 @@ package com.example.view_pager2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.telnonor.lite.sinkmodule.R
 
@@ -19,6 +20,7 @@ class HorizontalVpAdapter(private val viewpagerList:List<String>) : RecyclerView
 
     override fun onBindViewHolder(holder: HorizontalVpAdapter.HorizontalVpViewHolder, position: Int) {
         val item = viewpagerList[position]
+        (holder.itemView as TextView).text = item
     }
 
     override fun getItemCount(): Int = viewpagerList.size
