@@ -1,18 +1,27 @@
 package io.cybezo.ui
 
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
 import android.os.Bundle
+import android.os.IBinder
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.lifecycle.lifecycleScope
+import io.cybezo.core.running.RunningService
 import io.cybezo.core.running.state.RunningState
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 
 /**
- * Test screen built entirely in code. The buttons move through idle, running and paused states
- * only through updateButtonState.
+ * Test screen built entirely in code. The buttons start, pause, resume and stop the bound
+ * RunningService's session and move through idle, running and paused states through
+ * updateButtonState.
  */
 class TestActivity : AppCompatActivity() {
 
@@ -27,6 +36,19 @@ class TestActivity : AppCompatActivity() {
     private lateinit var stopButton: Button
 
     private var isServiceBound = false
+    private var runningService: RunningService? = null
+
+    private val connection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            runningService = (binder as? RunningService.RunningBinder)?.service ?: return
+            isServiceBound = true
+            observeRunningState()
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            runningService = null
+        }
+    }
 
     private fun createUIComponents() {
         val mainLayout = createMainLayout()
@@ -119,6 +141,7 @@ class TestActivity : AppCompatActivity() {
 
             startButton = createButton(this@TestActivity, "开始").apply {
                 setOnClickListener {
+                    runningService?.start()
                     updateButtonState(isRunning = true, isPaused = false)
                 }
             }
@@ -127,6 +150,7 @@ class TestActivity : AppCompatActivity() {
                 // isPaused = false).
                 isEnabled = false
                 setOnClickListener {
+                    runningService?.pause()
                     updateButtonState(isRunning = true, isPaused = true)
                 }
             }
@@ -148,12 +172,14 @@ class TestActivity : AppCompatActivity() {
             resumeButton = createButton(this@TestActivity, "恢复").apply {
                 isEnabled = false
                 setOnClickListener {
+                    runningService?.resume()
                     updateButtonState(isRunning = true, isPaused = false)
                 }
             }
             stopButton = createButton(this@TestActivity, "停止").apply {
                 isEnabled = false
                 setOnClickListener {
+                    runningService?.stop()
                     updateButtonState(isRunning = false, isPaused = false)
                 }
             }
@@ -171,9 +197,12 @@ class TestActivity : AppCompatActivity() {
     }
 
     private fun bindRunningService() {
+        bindService(Intent(this, RunningService::class.java), connection, Context.BIND_AUTO_CREATE)
     }
 
     private fun observeRunningState() {
+        val service = runningService ?: return
+        lifecycleScope.launch { service.runningState.collect { updateUIWithState(it) } }
     }
 
     private fun updateUIWithState(state: RunningState) {
@@ -223,6 +252,7 @@ class TestActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (isServiceBound) {
+            unbindService(connection)
             isServiceBound = false
         }
     }
