@@ -18,6 +18,24 @@ class Places {
         Place(504, "Temple of Heaven", 39.8822, 116.4066, "Dongcheng District, Beijing"),
     )
     private val bookmarks = HashMap<Long, LinkedHashSet<Long>>()
+    /** Words the staff refuse in names users give (places, classes); each name checked and passed gets an id. */
+    private val refused = HashSet<String>()
+    private val passedNames = ArrayList<String>()
+
+    /** Staff refuse [word] (any case) in the names users give. */
+    @Synchronized
+    fun refuse(word: String) { refused += word.lowercase() }
+
+    /**
+     * GET /app/map/server/place/check: whether a name given under strategy strategyId (11 a class, 12 a place) passes
+     * (PlaceNameCheckResult): not blank and holding no refused word; a passed name gets the id its later use names.
+     */
+    @Synchronized
+    fun checkName(name: String, strategyId: String): Map<String, Any?> {
+        val pass = name.isNotBlank() && refused.none { it in name.lowercase() }
+        if (pass) passedNames += name
+        return mapOf("nameId" to if (pass) "$strategyId-${passedNames.size}" else null, "name" to name, "pass" to pass)
+    }
 
     /** Rough ground distance in metres, enough to order nearby places. */
     private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {

@@ -10,19 +10,23 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 class Planets {
-    private class Planet(val id: Long, val category: Long, val name: String, val detail: String)
+    private class Planet(val id: Long, val category: Long, val name: String, val detail: String, val school: Long = 0, val schoolName: String = "")
 
     private val categories = linkedMapOf(1L to "Outdoors", 2L to "Music")
     private val planets = listOf(
         Planet(301, 1, "Hill Walkers", "Walks every weekend"),
         Planet(302, 1, "Night Cyclists", "Rides after dark"),
         Planet(303, 2, "Jazz Corner", "Records and gigs"),
+        // A campus planet, of the school directory's Lakeside University; it lists under no category.
+        Planet(304, 0, "Lakeside Campus", "Students of Lakeside", 9101, "Lakeside University"),
     )
     private val pageSize = 20
     /** uid -> the planets the user joined, in the order joined. */
     private val joined = HashMap<Long, MutableList<Long>>()
     /** (uid, planet) -> when the user joined it. */
     private val joinTimes = HashMap<Pair<Long, Long>, Long>()
+    /** (uid, campus planet) -> the student's entry year and class there. */
+    private val studentInfo = HashMap<Pair<Long, Long>, Pair<String, String>>()
 
     /** [uid] joins planet [plantId] (once). */
     @Synchronized
@@ -53,6 +57,24 @@ class Planets {
         val id = planet(body.get("id").asLong).id
         if (body.get("join")?.asBoolean != false) join(uid, id) else { joined[uid]?.remove(id); joinTimes.remove(uid to id) }
         return mapOf("success" to true, "authPass" to true, "plantId" to id)
+    }
+
+    /** GET /app/im/biz/plant/get/joinPlantInfo: [uid]'s student info on campus planet [plantId] (StudentInfoResult). */
+    @Synchronized
+    fun studentInfo(uid: Long, plantId: Long): Map<String, Any?> =
+        studentInfo[uid to planet(plantId).id].let { mapOf("entryYear" to it?.first, "majorClass" to it?.second) }
+
+    /**
+     * POST /app/im/biz/plant/update/joinPlantInfo: [uid] keeps their entry year and class on campus planet plantId; a
+     * student not yet a member joins it so (the campus join page sends no other join).
+     */
+    @Synchronized
+    fun saveStudentInfo(uid: Long, body: JsonObject): Boolean {
+        val p = planet(body.get("plantId").asLong)
+        if (p.school == 0L) throw ApiException(400, 10009, "not a campus planet")
+        studentInfo[uid to p.id] = body.get("entryYear").asString to body.get("majorClass").asString
+        join(uid, p.id)
+        return true
     }
 
     /** GET /app/im/biz/plant/status: planet [plantId] as [uid] sees it (MapStyleInfo). */
@@ -93,6 +115,7 @@ class Planets {
         addProperty("name", p.name)
         for (k in listOf("mapBoxStyle", "icon", "decorationIcon", "publicity", "cardImg")) addProperty(k, "")
         addProperty("plantDetail", p.detail)
+        if (p.school != 0L) { addProperty("schoolId", p.school); addProperty("schoolName", p.schoolName) }
         addProperty("onlineCount", 0)
         addProperty("joined", joinTimes.containsKey(uid to p.id))
         joinTimes[uid to p.id]?.let { addProperty("joinTime", it) }

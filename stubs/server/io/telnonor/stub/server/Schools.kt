@@ -27,4 +27,14 @@ class Schools {
         }
         return found.drop(page * pageSize).take(pageSize).map { mapOf("schoolId" to it.id, "schoolName" to it.name) }
     }
+
+    /**
+     * GET /app/im/biz/school/auth: [uid]'s student verification at school [schoolId] (SchoolAuthInfo); no verification is
+     * submitted here (its routes are left out), so each student reads 3, not submitted.
+     */
+    @Synchronized
+    fun auth(uid: Long, schoolId: Long): Map<String, Any> {
+        require(schools.any { it.id.toLong() == schoolId }) { "no school $schoolId" }
+        return mapOf("status" to 3)
+    }
 }

@@ -176,6 +176,7 @@ object StubServer {
         "POST /app/map/server/place/keyword/search" to { c -> places.search(c.uid, c.body) },
         "GET /app/map/server/place/near" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("keyword")) },
         "GET /app/map/server/place/lookup" to { c -> places.lookup(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
+        "GET /app/map/server/place/check" to { c -> places.checkName(c.query("name").orEmpty(), c.query("strategyId").orEmpty()) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },
@@ -221,6 +222,8 @@ object StubServer {
         "GET /app/im/biz/plant/recommend-list" to { c -> planets.recommended(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "GET /app/im/biz/plant/join-list" to { c -> planets.joinedList(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "POST /app/im/biz/plant/join-2" to { c -> planets.joinOrQuit(c.uid, c.body) },
+        "GET /app/im/biz/plant/get/joinPlantInfo" to { c -> planets.studentInfo(c.uid, c.query("plantId")!!.toLong()) },
+        "POST /app/im/biz/plant/update/joinPlantInfo" to { c -> planets.saveStudentInfo(c.uid, c.body) },
         "GET /app/im/biz/plant/status" to { c -> planets.status(c.uid, c.query("plantId")!!.toLong()) },
         "GET /app/im/biz/plant/rank/list-query" to { c -> planets.rank(c.uid, c.query("plantId")!!.toLong(), accounts) },
         "POST /app/im/biz/plant/clock" to { c -> planets.clock(c.uid, c.body.get("plantId").asLong) },
@@ -268,6 +271,7 @@ object StubServer {
                 c.query("lon")?.toDoubleOrNull() ?: 0.0, c.query("page")?.toIntOrNull() ?: 0,
             )
         },
+        "GET /app/im/biz/school/auth" to { c -> schools.auth(c.uid, c.query("schoolId")!!.toLong()) },
         "GET /app/im/web/social/friends-by-user" to { c ->
             friendLists.byUser(c.uid, c.query("userId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
         },

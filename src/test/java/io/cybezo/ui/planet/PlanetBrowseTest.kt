@@ -17,7 +17,13 @@ import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import io.telnonor.lite.map.fragments.ChooseDateFragment
+import io.telnonor.lite.map.planet.StudentInfoEditFragment
+import java.time.LocalDate
+import io.telnonor.lite.modules.common.R as CommonR
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 32: the planet list has a tab per category from the server; each tab lists that category's planets only.
  * A planet's link opens it on the home map; joining it there makes the user a member, and the map closes on back.
+ * Job 33: joining a campus planet asks for the student's entry year and class, refuses a class name the staff refuse, and
+ * keeps the ones given.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanetBrowseTest {
@@ -84,5 +92,44 @@ class PlanetBrowseTest {
         waitFor("Pia a member") { StubServer.planets.status(pia.id, 302).get("joined").asBoolean && !join.isShown }
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the home map again") { planet() == null }
+    }
+
+    @Test
+    fun campusPlanetJoinsWithTheStudentsYearAndClass() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13900000331", "Ann")
+        StubServer.places.refuse("spam")
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=304")
+        fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view
+        waitFor("the campus planet") { planet()?.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Lakeside Campus" }
+        val join = planet()!!.findViewById<View>(io.telnonor.lite.modules.map.R.id.img_planet_join)
+        waitFor("the join button") { join.isShown && join.isEnabled }
+        join.performClick()
+        // Joining a campus planet asks for her student info; the school is the planet's.
+        fun edit() = fm.fragments.filterIsInstance<StudentInfoEditFragment>().firstOrNull()?.takeIf { it.isResumed }?.binding
+        waitFor("the student info page") { edit()?.tvStudentInfoSchool?.text?.toString() == "Lakeside University" && edit()!!.tvStudentInfoYear.isEnabled }
+        edit()!!.tvStudentInfoYear.performClick()
+        waitFor("the year picker") { fm.fragments.any { it is ChooseDateFragment && it.isResumed } }
+        (fm.fragments.single { it is ChooseDateFragment } as ChooseDateFragment).binding.tvSure.performClick()
+        val year = LocalDate.now().year.toString()
+        waitFor("her year") { edit()?.tvStudentInfoYear?.text?.toString() == year }
+        // A class name the staff refuse is not taken: the page warns and stays.
+        edit()!!.edStudentInfoClass.setText("Spam 3")
+        val confirm = edit()!!.btnStudentInfoConfirm
+        waitFor("the confirm button") { confirm.isShown && confirm.isEnabled }
+        confirm.performClick()
+        fun warning() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(CommonR.id.tvOk)
+        waitFor("the warning") { warning()?.isShown == true }
+        warning()!!.performClick()
+        // She reads it a moment (the button takes one tap in 800 ms of the clock).
+        Thread.sleep(1000)
+        assertFalse(StubServer.planets.status(ann.id, 304).get("joined").asBoolean)
+        edit()!!.edStudentInfoClass.setText("Class 3")
+        confirm.performClick()
+        waitFor("Ann a member") { StubServer.planets.status(ann.id, 304).get("joined").asBoolean && edit() == null }
+        assertEquals(mapOf("entryYear" to year, "majorClass" to "Class 3"), StubServer.planets.studentInfo(ann.id, 304))
     }
 }
