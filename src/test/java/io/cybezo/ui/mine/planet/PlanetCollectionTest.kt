@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 35: a user's planet collection lists the planets they joined, in the order joined, and offers to sort them once there are two. */
+/** Job 35: a user's planet collection lists the planets they joined, in the order joined, and offers to sort them once there are two, on a page that lists them all. */
 @RunWith(RobolectricTestRunner::class)
 class PlanetCollectionTest {
     companion object {
@@ -43,5 +43,15 @@ class PlanetCollectionTest {
         }
         waitFor("Ann's planets") { names() == listOf("Jazz Corner", "Hill Walkers") }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.imgTransfer).visibility)
+        // Her sort page lists all the planets she joined, in the order joined.
+        page.findViewById<View>(R.id.imgTransfer).performClick()
+        waitFor("the sort page") { fm.fragments.any { it is PlanetSortFragment && it.view != null } }
+        val sort = (fm.fragments.single { it is PlanetSortFragment } as PlanetSortFragment).binding.rvPlanet
+        fun sorted() = (0 until (sort.adapter?.itemCount ?: 0)).mapNotNull { position ->
+            sort.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            sort.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.widget.TextView>(R.id.tvName)?.text?.toString()
+        }
+        waitFor("her planets to sort") { sorted() == listOf("Jazz Corner", "Hill Walkers") }
     }
 }
