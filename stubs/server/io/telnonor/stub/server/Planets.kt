@@ -19,6 +19,7 @@ class Planets {
         Planet(303, 2, "Jazz Corner", "Records and gigs"),
         // A campus planet, of the school directory's Lakeside University; it lists under no category.
         Planet(304, 0, "Lakeside Campus", "Students of Lakeside", 9101, "Lakeside University"),
+        Planet(305, 0, "Hillcrest Campus", "Students of Hillcrest", 9102, "Hillcrest College"),
     )
     private val pageSize = 20
     /** uid -> the planets the user joined, in the order joined. */
@@ -143,6 +144,14 @@ class Planets {
     /** GET /app/im/biz/plant/by-category: one page of a category's planets. */
     @Synchronized
     fun byCategory(uid: Long, categoryId: Long, page: Int) = page(planets.filter { it.category == categoryId }, page, uid)
+
+    /**
+     * GET /app/im/biz/plant/school/recommend-list and /school/auth-list: one page of the campus planets whose school
+     * [takes] (a verified one), those of the schools nearest first by [distance].
+     */
+    @Synchronized
+    fun campus(uid: Long, page: Int, distance: (Long) -> Double, takes: (Long) -> Boolean = { true }) =
+        page(planets.filter { it.school != 0L && takes(it.school) }.sortedBy { distance(it.school) }, page, uid)
 
     /** GET /app/im/biz/plant/recommend-list: one page of all planets. */
     @Synchronized

@@ -28,6 +28,14 @@ class Schools {
         return found.drop(page * pageSize).take(pageSize).map { mapOf("schoolId" to it.id, "schoolName" to it.name) }
     }
 
+    /** How far school [schoolId] lies from [lat]/[lon], to order by. */
+    @Synchronized
+    fun distance(schoolId: Long, lat: Double, lon: Double) =
+        schools.single { it.id.toLong() == schoolId }.let { (it.lat - lat) * (it.lat - lat) + (it.lon - lon) * (it.lon - lon) }
+
+    /** Whether [uid] is a verified student of school [schoolId]: none is, as no verification is submitted here. */
+    fun verified(uid: Long, schoolId: Long) = auth(uid, schoolId)["status"] == 1
+
     /**
      * GET /app/im/biz/school/auth: [uid]'s student verification at school [schoolId] (SchoolAuthInfo); no verification is
      * submitted here (its routes are left out), so each student reads 3, not submitted.

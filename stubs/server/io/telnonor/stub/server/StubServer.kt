@@ -220,6 +220,13 @@ object StubServer {
             planets.byCategory(c.uid, c.query("categoryId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
         },
         "GET /app/im/biz/plant/recommend-list" to { c -> planets.recommended(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
+        "GET /app/im/biz/plant/school/recommend-list" to { c ->
+            planets.campus(c.uid, c.query("page")?.toIntOrNull() ?: 0,
+                { schools.distance(it, c.query("lat")!!.toDouble(), c.query("lon")!!.toDouble()) })
+        },
+        "GET /app/im/biz/plant/school/auth-list" to { c ->
+            planets.campus(c.uid, c.query("page")?.toIntOrNull() ?: 0, { 0.0 }) { schools.verified(c.uid, it) }
+        },
         "GET /app/im/biz/plant/join-list" to { c -> planets.joinedList(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "POST /app/im/biz/plant/join-2" to { c -> planets.joinOrQuit(c.uid, c.body) },
         "GET /app/im/biz/plant/get/joinPlantInfo" to { c -> planets.studentInfo(c.uid, c.query("plantId")!!.toLong()) },
