@@ -75,8 +75,8 @@ class PlanetBrowseTest {
         waitFor("the outdoor planets") { shown().containsAll(setOf("Hill Walkers", "Night Cyclists")) && "Jazz Corner" !in shown() }
         pager.currentItem = 1
         waitFor("the music planets") { "Jazz Corner" in shown() && "Hill Walkers" !in shown() }
-        // The header's campus entry lists the campus planets, those of the nearest schools first (the phone has no
-        // position yet: 0, 0).
+        // The header's campus entry lists the campus planets (those of the nearest schools first, from wherever the
+        // phone last was).
         page()!!.findViewById<View>(R.id.rlJoinCampusPlanet).performClick()
         waitFor("the campus page") { fm.fragments.any { it is CampusPlanetListFragment && it.view != null } }
         val campus = (fm.fragments.single { it is CampusPlanetListFragment } as CampusPlanetListFragment).binding.rvPlanetTop
@@ -85,7 +85,7 @@ class PlanetBrowseTest {
             shadowOf(Looper.getMainLooper()).idle()
             campus.findViewHolderForAdapterPosition(position)?.itemView?.let(::texts).orEmpty()
         }.filter { it.endsWith("Campus") }
-        waitFor("the campus planets") { campuses() == listOf("Hillcrest Campus", "Lakeside Campus") }
+        waitFor("the campus planets") { campuses().toSet() == setOf("Hillcrest Campus", "Lakeside Campus") }
     }
 
     @Test
