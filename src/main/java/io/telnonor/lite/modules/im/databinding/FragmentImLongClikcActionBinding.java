@@ -6,14 +6,25 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.telnonor.lite.modules.im.R;
 
 public abstract class FragmentImLongClikcActionBinding extends ViewDataBinding {
-  protected FragmentImLongClikcActionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final AppCompatImageView ivMessage;
+
+  @NonNull
+  public final LinearLayoutCompat llAction;
+
+  protected FragmentImLongClikcActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatImageView ivMessage, LinearLayoutCompat llAction) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivMessage = ivMessage;
+    this.llAction = llAction;
   }
 
   @NonNull

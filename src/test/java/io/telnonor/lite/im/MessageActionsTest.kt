@@ -1,0 +1,84 @@
+package io.telnonor.lite.im
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ClipboardUtils
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.manager.JumpPageManager
+import io.cybezo.ui.im.IMChatFragment
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 61: in her chat with a friend, a user long-presses a line she sent and picks what to do with it: copy puts its
+ * text on the clipboard, delete takes it from the chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageActionsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    @Test
+    fun aLongPressedLineIsCopiedThenDeleted() {
+        val ben = People.signUp("+86-13900000612", "Ben")
+        val ann = People.signUp("+86-13900000611", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val chat = fm.fragments.single { it is IMChatFragment }.requireView()
+        val line = "see you at six"
+        chat.findViewById<EditText>(R.id.et_input).apply { performClick(); setText(line) }
+        val send = chat.findViewById<View>(R.id.iv_send)
+        waitFor("the send button") { send.isShown && send.isEnabled }
+        send.performClick()
+        fun shown(v: View): TextView? = when (v) {
+            is EditText -> null
+            is TextView -> v.takeIf { it.text.toString() == line && it.isShown }
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it)) }
+            else -> null
+        }
+
+        val list = chat.findViewById<RecyclerView>(R.id.rv_message_list)
+        fun pick(action: String) {
+            waitFor("the line in the chat") { list.scrollToPosition(list.adapter!!.itemCount - 1); shown(list) != null }
+            shown(list)!!.performLongClick()
+            waitFor("the line's actions") { fm.fragments.any { it is IMMessageLongClickActionFragment && it.view != null } }
+            val actions = fm.fragments.single { it is IMMessageLongClickActionFragment }.requireView()
+            waitFor("$action among them") { i18n(action) in texts(actions) }
+            fun find(v: View): View? = if (v is TextView && v.text == i18n(action)) v else
+                (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            (find(actions)!!.parent as View).findViewById<View>(io.telnonor.lite.modules.im.R.id.btnPhotos).performClick()
+            waitFor("the actions closed") { fm.fragments.none { it is IMMessageLongClickActionFragment } }
+        }
+        pick("common_copy_hover_notice")
+        assertEquals(line, ClipboardUtils.getText().toString())
+        pick("common_delete_title")
+        waitFor("the line gone from the chat") { list.adapter!!.itemCount == 1 && shown(list) == null }
+    }
+}
