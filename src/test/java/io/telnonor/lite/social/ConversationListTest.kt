@@ -1,11 +1,16 @@
 package io.telnonor.lite.social
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import io.cybezo.ui.im.IMConversationFragment
 import io.cybezo.ui.im.IMNoticeFragment
+import io.cybezo.MainScreen
+import io.cybezo.ui.im.IMChatFragment
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import kotlinx.coroutines.runBlocking
 import io.telnonor.lite.im.conn.data.NotifyType
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
@@ -25,7 +30,10 @@ class ConversationListTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() {
+        People.center.logout()
+        IMMgr.destroy()
+    }
 
     @Test
     fun noticeEntryShowsTheUnreadAndOpensThem() {
@@ -54,5 +62,26 @@ class ConversationListTest {
         waitFor("the notifications") {
             fm.fragments.any { it is IMNoticeFragment && it.view?.let { v -> "Maps rest tonight" in texts(v) } == true }
         }
+    }
+
+    @Test
+    fun searchFindsAFriendAndOpensTheirChat() {
+        val ben = People.signUp("+86-13900000603", "Ben")
+        val ann = People.signUp("+86-13900000602", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        fm.fragments.single { it is MapMainFragment }.requireView()
+            .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        val page = fm.fragments.single { it is IMConversationFragment }.requireView()
+        page.findViewById<View>(R.id.tvSearch).performClick()
+        page.findViewById<EditText>(R.id.et_search).setText("Be")
+        val found = page.findViewById<RecyclerView>(R.id.rv_contact)
+        fun row() = (0 until found.childCount).map { found.getChildAt(it) }.firstOrNull { "Ben" in texts(it) }
+        waitFor("Ben among the results") { row() != null }
+        row()!!.findViewById<View>(R.id.tv_name).performClick()
+        waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
     }
 }
