@@ -1,6 +1,8 @@
 package io.telnonor.lite.im
 
 import android.graphics.Bitmap
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import androidx.appcompat.widget.LinearLayoutCompat
 import com.blankj.utilcode.util.ClipboardUtils
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -77,7 +79,8 @@ class IMMessageLongClickActionFragment : BaseBindFragment<FragmentImLongClikcAct
         }
         actions.add("common_delete_title" to { module.deleteMsg(clientMsgId) })
         actions.forEach { (name, action) ->
-            val item = ItemChatMessageActionBinding.inflate(layoutInflater, mBinding.llAction, true)
+            val item = ItemChatMessageActionBinding.inflate(layoutInflater, mBinding.llAction, false)
+            mBinding.llAction.addView(item.root, LinearLayoutCompat.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
             item.itemTvName.text = i18n(name)
             item.btnPhotos.setOnClickListener {
                 Analyze.event("im_message_action", hashMapOf("action" to name, "friend_type" to friendType))
