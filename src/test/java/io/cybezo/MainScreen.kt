@@ -32,16 +32,15 @@ object MainScreen {
         // The chat engine as a new process has it: one an earlier screen stopped (at sign-out) is set up again.
         if (IMMgr.isInit() && IMMgr.getModuleMap().isEmpty()) IMMgr.init(RuntimeEnvironment.getApplication(), false)
         val screen = Robolectric.buildActivity(MainActivity::class.java, intent).create()
-        if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible()
-        last = screen
+        if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible().also { opened += it }
         return screen.get()
     }
 
-    private var last: ActivityController<MainActivity>? = null
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
 
-    /** The person leaves the app: the last main screen opened goes, as the platform destroys it. */
+    /** The person leaves the app: the main screens opened go, as the platform destroys them. */
     fun close() {
-        last?.apply { get().finish(); pause().stop().destroy() }
-        last = null
+        opened.forEach { it.apply { get().finish(); pause().stop().destroy() } }
+        opened.clear()
     }
 }

@@ -41,6 +41,8 @@ class StickerShopTest {
     }
 
     @After fun signOut() {
+        People.close()
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }

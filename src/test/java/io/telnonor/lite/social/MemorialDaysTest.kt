@@ -33,7 +33,10 @@ class MemorialDaysTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() {
+        People.close()
+        IMMgr.destroy()
+    }
 
     @Test
     fun daysTogetherAndKeptDaysAreShown() {
