@@ -27,7 +27,10 @@ class AddFriendsTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() {
+        People.close()
+        IMMgr.destroy()
+    }
 
     @Test
     fun searchByIdAndAsk() {

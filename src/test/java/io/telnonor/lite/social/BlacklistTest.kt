@@ -30,7 +30,10 @@ class BlacklistTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() {
+        People.close()
+        IMMgr.destroy()
+    }
 
     private fun requestTo(uid: Long) = runBlocking { UserRepo.api.addFriendByUserId(mapOf("userId" to uid)) }
 

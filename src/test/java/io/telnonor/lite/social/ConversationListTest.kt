@@ -25,7 +25,10 @@ class ConversationListTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() {
+        People.close()
+        IMMgr.destroy()
+    }
 
     @Test
     fun noticeEntryShowsTheUnreadAndOpensThem() {

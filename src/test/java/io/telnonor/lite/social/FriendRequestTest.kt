@@ -28,7 +28,10 @@ class FriendRequestTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() {
+        People.close()
+        IMMgr.destroy()
+    }
 
     @Test
     fun acceptedRequesterBecomesAFriend() {
