@@ -31,6 +31,7 @@ class ConversationListTest {
     }
 
     @After fun stop() {
+        People.close()
         People.center.logout()
         IMMgr.destroy()
     }
