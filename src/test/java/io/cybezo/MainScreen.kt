@@ -3,8 +3,13 @@ package io.cybezo
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import io.cybezo.core.utils.SingletonHolder
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.location.LocationManage
+import io.telnonor.lite.map.manager.UserLocationManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -17,6 +22,11 @@ object MainScreen {
      */
     private fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
+        // Work runs in the application WorkManager started with: one an earlier test's application started is made anew.
+        if (WorkManager.isInitialized() && WorkManagerImpl.getInstance()!!.applicationContext !== app) {
+            listOf("sDelegatedInstance", "sDefaultInstance").forEach { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
             .providers.orEmpty()
             .filter { it.name != "androidx.startup.InitializationProvider" || !WorkManager.isInitialized() }
@@ -31,10 +41,23 @@ object MainScreen {
         installProviders()
         // The chat engine as a new process has it: one an earlier screen stopped (at sign-out) is set up again.
         if (IMMgr.isInit() && IMMgr.getModuleMap().isEmpty()) IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        freshLocation()
         val screen = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible()
         last = screen
         return screen.get()
+    }
+
+    /**
+     * The location singletons as a new process has them: an earlier test's main screen, never destroyed, left its
+     * position data, and the locating made on that test's application (its permissions, its device fixes).
+     */
+    private fun freshLocation() {
+        UserLocationManager.onDestroy()
+        val app = RuntimeEnvironment.getApplication()
+        if (LocationManage.getInstance(app).context.applicationContext === app) return
+        val fresh = LocationManage::class.java.getDeclaredConstructor(android.content.Context::class.java).apply { isAccessible = true }.newInstance(app)
+        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(LocationManage, fresh)
     }
 
     private var last: ActivityController<MainActivity>? = null
