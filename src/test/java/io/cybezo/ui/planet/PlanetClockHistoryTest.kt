@@ -108,8 +108,8 @@ class PlanetClockHistoryTest {
         waitFor("the ranking") {
             val list = fm.fragments.filterIsInstance<PlantRankFragment>().firstOrNull()?.childFragmentManager?.fragments
                 ?.filterIsInstance<PlantRankItemFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-            // The rows as Ann scrolls through them.
-            list?.adapter?.itemCount == 2 && (0..1).map { i ->
+            // The first rows as Ann scrolls through them (members earlier tests left, with no clock-ins here, come after).
+            list != null && (list.adapter?.itemCount ?: 0) >= 2 && (0..1).map { i ->
                 list.scrollToPosition(i)
                 shadowOf(android.os.Looper.getMainLooper()).idle()
                 list.findViewHolderForAdapterPosition(i)?.itemView?.let(People::texts).orEmpty()
