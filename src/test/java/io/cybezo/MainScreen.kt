@@ -43,7 +43,8 @@ object MainScreen {
         if (IMMgr.isInit() && IMMgr.getModuleMap().isEmpty()) IMMgr.init(RuntimeEnvironment.getApplication(), false)
         freshLocation()
         val screen = Robolectric.buildActivity(MainActivity::class.java, intent).create()
-        if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible().also { opened += it }
+        if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible()
+        last = screen
         return screen.get()
     }
 
@@ -59,11 +60,11 @@ object MainScreen {
         SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(LocationManage, fresh)
     }
 
-    private val opened = mutableListOf<ActivityController<MainActivity>>()
+    private var last: ActivityController<MainActivity>? = null
 
-    /** The person leaves the app: the main screens opened go, as the platform destroys them. */
+    /** The person leaves the app: the last main screen opened goes, as the platform destroys it. */
     fun close() {
-        opened.forEach { it.apply { get().finish(); pause().stop().destroy() } }
-        opened.clear()
+        last?.apply { get().finish(); pause().stop().destroy() }
+        last = null
     }
 }

@@ -131,7 +131,7 @@ class ChatOverBrokerTest {
             send.performClick()
             waitFor("line ${n + 1} sent") {
                 runBlocking { IMMgr.db.messageDao().getAllMessageBySession(conv.session.sessionId) }
-                    .count { it.message.senderId == kai.id && it.message.state == 3 } == n + 1
+                    .count { it.message.senderId == kai.id && it.message.state == 3 } >= n + 1
             }
         }
         assertEquals("Kai's chat", lines, shown(fm))

@@ -41,8 +41,6 @@ class StickerShopTest {
     }
 
     @After fun signOut() {
-        People.close()
-        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }

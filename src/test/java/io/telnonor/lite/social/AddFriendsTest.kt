@@ -27,10 +27,7 @@ class AddFriendsTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() {
-        People.close()
-        IMMgr.destroy()
-    }
+    @After fun stop() = IMMgr.destroy()
 
     @Test
     fun searchByIdAndAsk() {

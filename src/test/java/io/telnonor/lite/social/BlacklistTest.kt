@@ -30,10 +30,7 @@ class BlacklistTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() {
-        People.close()
-        IMMgr.destroy()
-    }
+    @After fun stop() = IMMgr.destroy()
 
     private fun requestTo(uid: Long) = runBlocking { UserRepo.api.addFriendByUserId(mapOf("userId" to uid)) }
 

@@ -31,7 +31,6 @@ class ConversationListTest {
     }
 
     @After fun stop() {
-        People.close()
         People.center.logout()
         IMMgr.destroy()
     }

@@ -28,10 +28,7 @@ class FriendRequestTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() {
-        People.close()
-        IMMgr.destroy()
-    }
+    @After fun stop() = IMMgr.destroy()
 
     @Test
     fun acceptedRequesterBecomesAFriend() {

@@ -33,10 +33,7 @@ class MemorialDaysTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() {
-        People.close()
-        IMMgr.destroy()
-    }
+    @After fun stop() = IMMgr.destroy()
 
     @Test
     fun daysTogetherAndKeptDaysAreShown() {

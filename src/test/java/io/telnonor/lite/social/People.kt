@@ -49,16 +49,7 @@ object People {
     }
 
     /** A screen of the app with the navigation set up on it, and the page pages are opened from. */
-    fun host(type: Class<out FragmentActivity> = FragmentActivity::class.java): BaseFragment =
-        host(Robolectric.buildActivity(type).setup().also { hosts += it })
-
-    private val hosts = mutableListOf<ActivityController<out FragmentActivity>>()
-
-    /** The person leaves the app: the screens [host] made go, as the platform destroys them. */
-    fun close() {
-        hosts.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
-        hosts.clear()
-    }
+    fun host(type: Class<out FragmentActivity> = FragmentActivity::class.java): BaseFragment = host(Robolectric.buildActivity(type).setup())
 
     /** As [host], on a screen the test takes on through its lifecycle (the person leaving the app). */
     fun host(screen: ActivityController<out FragmentActivity>): BaseFragment {

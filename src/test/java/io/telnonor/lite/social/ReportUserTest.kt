@@ -19,19 +19,20 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /** Job 51: the report page of a user's card lists the reasons the server has; a report with no screenshot can't be sent. */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (an instrumented-package list no other test has), as a new process: screens that earlier
+// tests in this JVM left open take no part in this one.
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job51"])
 class ReportUserTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() {
-        People.close()
-        IMMgr.destroy()
-    }
+    @After fun stop() = IMMgr.destroy()
 
     @Test
     fun reasonsComeFromTheServerAndAScreenshotIsNeeded() {
