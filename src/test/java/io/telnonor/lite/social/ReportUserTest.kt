@@ -1,10 +1,16 @@
 package io.telnonor.lite.social
 
+import android.Manifest
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.ui.mine.user.ReportFragment
 import io.cybezo.ui.mine.user.UserSettingFragment
+import io.cybezo.ui.planet.view.SelectImageView
+import io.telnonor.lite.media.select.CommonMediaSelectFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.mine.UserInfoFragment
 import io.telnonor.lite.nav.NavService
@@ -12,7 +18,10 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import java.io.ByteArrayOutputStream
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,8 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 51: the report page of a user's card lists the reasons the server has; a report with no screenshot can't be sent. */
+/**
+ * Job 51: the report page of a user's card lists the reasons the server has; a report with no screenshot can't be sent,
+ * one with a screenshot from the gallery reaches the server with the reason, the note and the uploaded picture.
+ */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (an instrumented-package list no other test has), as a new process: screens that earlier
 // tests in this JVM left open take no part in this one.
@@ -37,6 +50,19 @@ class ReportUserTest {
     @Test
     fun reasonsComeFromTheServerAndAScreenshotIsNeeded() {
         val app = RuntimeEnvironment.getApplication()
+        // A screenshot in the phone's gallery (of some kilobytes: the gallery leaves out smaller files), which the person lets the app read.
+        val random = java.util.Random(51)
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 64) for (y in 0 until 64) setPixel(x, y, random.nextInt() or -0x1000000) }
+        val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val shot = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "shot.jpg"); put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(MediaStore.MediaColumns.WIDTH, 64); put(MediaStore.MediaColumns.HEIGHT, 64); put(MediaStore.MediaColumns.SIZE, jpeg.size)
+            put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
+        })!!
+        val path = app.contentResolver.query(shot, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        File(path).apply { parentFile!!.mkdirs() }.writeBytes(jpeg)
+        app.contentResolver.update(shot, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         val ben = People.signUp("+86-13900000513", "Ben").id
         val ann = People.signUp("+86-13900000514", "Ann").id
         StubServer.im.befriend(ann, ben)
@@ -59,5 +85,24 @@ class ReportUserTest {
         notes.setText("Rude to me")
         assertFalse(page.findViewById<View>(R.id.btnReport).isEnabled)
         assertTrue(StubServer.social.reports.isEmpty())
+
+        // The add tile opens the gallery; the person picks the screenshot, and once it is uploaded sends the report.
+        page.findViewById<SelectImageView>(R.id.selectImageView).mBinding.rvSchoolImage.getChildAt(0).performClick()
+        waitFor("the gallery") { fm.fragments.any { it is CommonMediaSelectFragment && it.view != null } }
+        val gallery = fm.fragments.single { it is CommonMediaSelectFragment }.requireView()
+        val photos = gallery.findViewById<RecyclerView>(io.telnonor.lite.modules.common.R.id.listView)
+        waitFor("the screenshot") { photos.childCount > 0 }
+        photos.getChildAt(0).performClick()
+        gallery.findViewById<View>(io.telnonor.lite.modules.common.R.id.selectBnt).performClick()
+        val send = page.findViewById<View>(R.id.btnReport)
+        waitFor("the upload") { send.isShown && send.isEnabled }
+        send.performClick()
+        waitFor("the report on the server") { StubServer.social.reports.isNotEmpty() }
+        val report = StubServer.social.reports.single().body
+        assertEquals(ben, report["reportedUserId"].asLong)
+        assertEquals(2, report["reportType"].asInt)
+        assertEquals("Rude to me", report["reportOther"].asString)
+        val image = report["content"].asJsonArray.single().asJsonObject["data"].asString
+        assertEquals(ann, StubServer.files.get(image)!!.owner)
     }
 }
