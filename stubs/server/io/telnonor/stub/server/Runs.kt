@@ -1,5 +1,6 @@
-// Stands in for the app server's run tracking: a user starts a run, the phone uploads its track in numbered
-// batches, the run ends, and the user's finished runs are listed with the distance their tracks cover, in memory.
+// Stands in for the app server's run tracking: a user starts a run, the phone uploads its track in batches, each
+// numbered by its stretch between pauses (serial: the pause count plus one), the run ends, and the user's finished
+// runs are listed with the distance and time their stretches cover (not the way between a pause and the resume), in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -10,9 +11,8 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 class Runs {
-    private class Point(val time: Long, val lat: Double, val lng: Double)
+    private class Point(val time: Long, val lat: Double, val lng: Double, val stretch: Int)
     private class Run(val id: Long, val uid: Long, val started: Long) {
-        val serials = HashSet<Int>()
         val points = ArrayList<Point>()
         var steps = 0
         var ended = 0L
@@ -29,14 +29,12 @@ class Runs {
     @Synchronized
     fun start(uid: Long): Map<String, Any?> = casing((runs.size + 1L).also { runs += Run(it, uid, System.currentTimeMillis()) })
 
-    /** POST .../track/upload: a batch of the run's track; a batch sent again (same serial) counts once. */
+    /** POST .../track/upload: a batch of the run's track in stretch serial; a point sent again (same time) counts once. */
     @Synchronized
     fun upload(uid: Long, body: JsonObject): Map<String, Any?> {
         val run = open(uid, body.get("runningId").asLong)
-        if (run.serials.add(body.get("serial").asInt)) {
-            body.getAsJsonArray("tracks").map { it.asJsonObject }.forEach {
-                run.points += Point(it.get("locTime").asLong, it.get("latitude").asDouble, it.get("longitude").asDouble)
-            }
+        body.getAsJsonArray("tracks").map { it.asJsonObject }.filter { t -> run.points.none { it.time == t.get("locTime").asLong } }.forEach {
+            run.points += Point(it.get("locTime").asLong, it.get("latitude").asDouble, it.get("longitude").asDouble, body.get("serial").asInt)
         }
         run.steps = maxOf(run.steps, body.get("totalStep").asInt)
         return casing(true)
@@ -66,12 +64,12 @@ class Runs {
         var walked = 0.0
         run.points.sortedBy { it.time }.forEach { p ->
             val last = kms.lastOrNull()?.last()
-            if (last != null) walked += between(last, p)
+            if (last != null && last.stretch == p.stretch) walked += between(last, p)
             if (kms.isEmpty() || walked >= 1000.0 * kms.size) kms += mutableListOf(p) else kms.last() += p
         }
         val segments = kms.map { km ->
-            val m = km.zipWithNext(::between).sum()
-            val seconds = (km.last().time - km.first().time) / 1000.0
+            val m = km.zipWithNext(::along).sum()
+            val seconds = km.zipWithNext { a, b -> if (a.stretch == b.stretch) b.time - a.time else 0L }.sum() / 1000.0
             mapOf("speed" to if (seconds > 0) m / seconds else 0.0,
                 "runningPoints" to km.map { mapOf("locTime" to it.time, "latitude" to it.lat, "longitude" to it.lng, "direction" to 0) })
         }
@@ -81,14 +79,17 @@ class Runs {
     private fun data(r: Run): Map<String, Any?> {
         val pts = r.points.sortedBy { it.time }
         val start = pts.firstOrNull()?.time ?: r.started
-        val seconds = ((pts.lastOrNull()?.time ?: r.ended) - start) / 1000
+        val seconds = pts.zipWithNext { a, b -> if (a.stretch == b.stretch) b.time - a.time else 0L }.sum() / 1000
         val km = distance(r) / 1000
         return mapOf("runningId" to r.id, "startTime" to start, "endTime" to r.ended, "distance" to distance(r),
             "totalTime" to seconds, "avgPace" to if (km > 0) seconds / 60.0 / km else 0.0, "uid" to r.uid)
     }
 
-    /** Metres along the track, point to point on the great circle. */
-    private fun distance(r: Run): Double = r.points.sortedBy { it.time }.zipWithNext(::between).sum()
+    /** Metres along the track, point to point on the great circle, within each stretch. */
+    private fun distance(r: Run): Double = r.points.sortedBy { it.time }.zipWithNext(::along).sum()
+
+    /** The way from [a] to [b] when both are of one stretch; none across a pause. */
+    private fun along(a: Point, b: Point): Double = if (a.stretch == b.stretch) between(a, b) else 0.0
 
     private fun between(a: Point, b: Point): Double {
         val p1 = Math.toRadians(a.lat)

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 27: a finished run shows in the run history with the distance of its uploaded track, a resent batch counted once. */
+/** Job 27: a finished run shows in the run history with the distance and time of its uploaded stretches (not the way walked while paused), a resent batch counted once. */
 @RunWith(RobolectricTestRunner::class)
 class RunningHistoryTest {
     companion object {
@@ -31,13 +31,15 @@ class RunningHistoryTest {
     fun finishedRunIsListedWithItsDistance() {
         People.signUp("+86-13900000271", "Ann")
         val t0 = System.currentTimeMillis() - 20 * 60_000
-        // The run tracker starts the run, uploads its track in batches (the first sent twice, as after a lost answer) and ends it.
+        // The run tracker starts the run and uploads its track in batches, each numbered by its stretch between pauses
+        // (the second batch sent twice, as after a lost answer); Ann pauses 4 minutes, walks on 1.11 km (not tracked),
+        // resumes, runs 1.11 km more and ends the run.
         runBlocking {
             val id = (MapRepo.api.startRunning() as ApiResult.Success).data.data!!
-            val first = UploadRunningData(1, id, 900, arrayListOf(Track(t0, 31.00, 121.0), Track(t0 + 360_000, 31.01, 121.0)))
-            assertTrue(MapRepo.api.uploadRunningData(first) is ApiResult.Success)
-            assertTrue(MapRepo.api.uploadRunningData(first) is ApiResult.Success)
-            assertTrue(MapRepo.api.uploadRunningData(UploadRunningData(2, id, 1800, arrayListOf(Track(t0 + 720_000, 31.02, 121.0)))) is ApiResult.Success)
+            val second = UploadRunningData(1, id, 900, arrayListOf(Track(t0 + 360_000, 31.01, 121.0)))
+            listOf(UploadRunningData(1, id, 100, arrayListOf(Track(t0, 31.00, 121.0))), second, second,
+                UploadRunningData(2, id, 1800, arrayListOf(Track(t0 + 600_000, 31.02, 121.0), Track(t0 + 960_000, 31.03, 121.0))))
+                .forEach { assertTrue(MapRepo.api.uploadRunningData(it) is ApiResult.Success) }
             assertTrue(MapRepo.api.stopRunning(StopRunningData(id, 1800)) is ApiResult.Success)
         }
 
@@ -46,7 +48,7 @@ class RunningHistoryTest {
         waitFor("the history page") { fm.fragments.any { it is RunningHistoryFragment && it.view != null } }
         val page = fm.fragments.single { it is RunningHistoryFragment } as RunningHistoryFragment
         val list = page.binding.recyclerView
-        // 0.02 degrees of latitude: 2.22 km, in 12 minutes; with the unit on automatic, the US locale shows miles.
+        // Twice 0.01 degrees of latitude: 2.22 km, in 12 minutes of running; with the unit on automatic, the US locale shows miles.
         var row: List<String> = emptyList()
         waitFor("the run's row") {
             row = list.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it) }.orEmpty()
