@@ -140,6 +140,12 @@ class Boards(private val files: Files) {
         )
     }
 
+    /** POST /app/bbs/content/post/world-list {userId}: the user's posts set on the map (with a place), newest first, for their personal world. */
+    @Synchronized
+    fun worldPosts(uid: Long, body: JsonObject, baseUrl: String): List<Map<String, Any?>> =
+        posts.values.filter { it.userId == body.get("userId").asLong && (it.lat != 0.0 || it.lon != 0.0) }
+            .sortedByDescending { it.id }.map { postJson(uid, it, baseUrl) }
+
     /** GET /app/bbs/content/topic/post-list: a topic's posts, newest first. */
     @Synchronized
     fun topicPosts(uid: Long, topicId: Long, lastPostId: Long?, baseUrl: String): List<Map<String, Any?>> =

@@ -1,13 +1,15 @@
 // Stands in for the app server's footsteps: the stays the phone reported that no place was given to yet
 // (unknown footsteps), and a user's check-in, which puts one of them, and the stays chosen with it, at a
-// place, in memory; answered day by day to the user and to friends who can see where they are.
+// place, in memory; answered day by day to the user and to friends who can see where they are. A place's visitors
+// rank by their check-ins there.
 package io.telnonor.stub.server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.ZoneId
 
-class Footsteps(private val im: Im) {
+class Footsteps(private val accounts: Accounts, private val im: Im) {
     private class Footstep(val id: Long, val uid: Long, val start: Long, val end: Long, val lat: Double, val lng: Double) {
         var unknown = true
         var name: String? = null
@@ -35,6 +37,23 @@ class Footsteps(private val im: Im) {
         val to = LocalDate.parse(day).plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli()
         return footsteps.filter { it.uid == userId && it.start < to && it.end > from }.sortedBy { it.start }.map(::info)
     }
+
+    /** GET /app/map/server/place/footsteps: [userId]'s ([viewer]'s when not given) signed footsteps, newest first, to them and friends who see where they are. */
+    @Synchronized
+    fun signed(viewer: Long, userId: Long): List<Map<String, Any?>> {
+        if (viewer != userId && (viewer !in im.friendsOf(userId) || !im.sharesWith(userId, viewer))) return emptyList()
+        return footsteps.filter { it.uid == userId && !it.unknown }.sortedByDescending { it.start }.map(::info)
+    }
+
+    /**
+     * GET /app/map/server/place/user/sign: the places [userId] checked in at (PlaceInfo, latest first, categoryType 1 so
+     * the world shows them), to them and friends who see where they are.
+     */
+    @Synchronized
+    fun signedPlaces(viewer: Long, userId: Long): List<Map<String, Any?>> = signed(viewer, userId).distinctBy { it["placeId"] to it["userPathName"] }
+        .map { mapOf("id" to it["placeId"], "userPathName" to it["userPathName"], "name" to mapOf("en" to it["userPathName"]),
+            "latitude" to it["latitude"], "longitude" to it["longitude"], "placeType" to it["placeType"], "categoryType" to 1,
+            "sign" to true, "signTime" to it["startTime"]) }
 
     /** GET /app/map/server/place/unknown: [uid]'s unknown footsteps, newest first. */
     @Synchronized
@@ -66,6 +85,35 @@ class Footsteps(private val im: Im) {
             it.categoryId = long("categoryId")
         }
         return info(main)
+    }
+
+    /**
+     * GET /app/map/server/place/rank/page (PlaceRankData): who checked in at place [placeId], most check-ins first
+     * (then the latest), from place [page] * [size] on.
+     */
+    @Synchronized
+    fun rank(placeId: Long, page: Int = 0, size: Int = Int.MAX_VALUE): JsonArray = JsonArray().apply {
+        footsteps.filter { !it.unknown && it.placeId == placeId }.groupBy { it.uid }.entries
+            .sortedWith(compareByDescending<Map.Entry<Long, List<Footstep>>> { it.value.size }.thenByDescending { e -> e.value.maxOf { it.start } })
+            .mapIndexed { i, (uid, visits) ->
+                val p = accounts.profile(uid)
+                JsonObject().apply {
+                    addProperty("userId", uid)
+                    addProperty("nickName", p.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty())
+                    addProperty("avatar", p.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty())
+                    addProperty("visitTime", visits.maxOf { it.start })
+                    addProperty("rank", i + 1)
+                    addProperty("visitNum", visits.size)
+                }
+            }.drop(page * size).take(size).forEach { add(it) }
+    }
+
+    /** GET /app/map/server/place/rank/detail: [place] as [uid] sees it, with the friends who visited it (friendRank) and [uid]'s own rank (self). */
+    @Synchronized
+    fun detail(uid: Long, place: JsonObject): JsonObject = place.apply {
+        val all = rank(get("id").asLong).map { it.asJsonObject }
+        add("friendRank", JsonArray().apply { all.filter { it.get("userId").asLong in im.friendsOf(uid) }.forEach { add(it) } })
+        all.firstOrNull { it.get("userId").asLong == uid }?.let { add("self", it) }
     }
 
     private fun info(f: Footstep): Map<String, Any?> = mapOf("id" to f.id, "startTime" to f.start, "endTime" to f.end,

@@ -1,7 +1,8 @@
 // Stands in for the app server's groups: a group named by its creator, who owns it (and alone renames it), with the
 // friends the creator picked as members (others are left out), kept in memory; memberships go to Im's sync.
 // A member sees the group's details, each member with whether they share their location in it, as each set it;
-// the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing.
+// the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing;
+// a member turning their sharing on or off is told to the other members over the broker.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -113,6 +114,17 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         val group = memberGroup(uid, body)
         val open = body.get("openLocation")?.asBoolean ?: return mapOf("success" to false)
         if (open) group.sharing.add(uid) else group.sharing.remove(uid)
+        // The other members hear of it (GROUP_USER_INFO_CHANGE, CHANGE_GROUP_MEMBERS): the member and their sharing.
+        (group.members - uid).forEach { member ->
+            StubBroker.notify(member, 3301, JsonObject().apply {
+                addProperty("sysMsgType", 3)
+                add("groupInfo", entry(member, group))
+                add("operator", user(uid).apply {
+                    addProperty("role", if (uid == group.owner) 0 else 1)
+                    add("permissionConfig", sharing(group, uid))
+                })
+            })
+        }
         return mapOf("success" to true)
     }
 

@@ -56,6 +56,7 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun answer(to: Long, from: Long, agree: Boolean) {
         relations.single { it.from == from && it.to == to && it.status == FRESH }.status = if (agree) AGREED else REFUSED
+        im.befriend(from, to)
     }
 
     /** POST /app/im/web/friend/intimacy/status: [uid] agrees to (requestStatus 1) or refuses an ask sent to them. */
@@ -68,6 +69,8 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
             throw ApiException(400, 40009, "already in a couple")
         }
         ask.status = if (agree) AGREED else REFUSED
+        // Both friend lists bring the relation (or its end, below) at their next sync.
+        im.befriend(uid, ask.from)
         return mapOf("success" to true)
     }
 
@@ -79,7 +82,7 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
     /** POST /app/im/web/friend/intimacy/dissolve: [uid] ends their relation with [userId]. */
     @Synchronized
     fun dissolve(uid: Long, userId: Long): Map<String, Boolean> =
-        mapOf("success" to relations.removeAll { it.has(uid) && it.has(userId) && it.status == AGREED })
+        mapOf("success" to relations.removeAll { it.has(uid) && it.has(userId) && it.status == AGREED }.also { if (it) im.befriend(uid, userId) })
 
     /** POST /app/im/web/friend/intimacy/switch: [uid] shows their relations to others, or hides them again. */
     @Synchronized
@@ -87,6 +90,10 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
         if (!hidden.remove(uid)) hidden += uid
         return mapOf("success" to true)
     }
+
+    /** The kind of relation [uid] and their friend [friend] agreed on (0 couple, 1 best friend, 2 family), as the friend list carries it; null for none. */
+    @Synchronized
+    fun between(uid: Long, friend: Long): Int? = open().firstOrNull { it.status == AGREED && it.has(uid) && it.has(friend) }?.type
 
     /** The users [uid] asked to be their [type] and their answers so far (0 waiting, 1 agreed), in asking order. */
     @Synchronized

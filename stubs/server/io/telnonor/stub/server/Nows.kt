@@ -106,6 +106,18 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         nows.values.filter { !it.deleted && it.visibleType == 1 && query.holds(it.lat, it.lon) }.reversed().forEach { add(json(it, uid)) }
     }
 
+    /**
+     * POST /app/im/web/social/now/map/place-nearby {lat, lon, page}: the public Nows posted within 300 m of a place,
+     * newest first, 20 a page (AppWidgetNowFriend).
+     */
+    @Synchronized
+    fun atPlace(uid: Long, body: JsonObject): JsonArray = JsonArray().apply {
+        val lat = body.get("lat").asDouble
+        val lon = body.get("lon").asDouble
+        nows.values.filter { !it.deleted && it.visibleType == 1 && metres(lat, lon, it.lat, it.lon) <= 300.0 }.reversed()
+            .drop((body.get("page")?.asInt ?: 0) * 20).take(20).forEach { add(friendNow(it)) }
+    }
+
     /** GET /app/im/web/pg/img-now/info: one Now, if [uid] may see it. */
     @Synchronized
     fun info(uid: Long, id: Long): JsonObject = json(visible(uid, id), uid)
@@ -239,19 +251,20 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         if (friendId != null && friendId !in friends) throw ApiException(400, 10009, "not a friend")
         val now = nows.values.filter { (if (friendId != null) it.owner == friendId else it.owner in friends) && sees(uid, it) }
             .maxByOrNull { it.id } ?: return JsonObject()
+        return JsonObject().apply { add("friend", friendNow(now)) }
+    }
+
+    /** A Now in the widget's and the place page's form (AppWidgetNowFriend). */
+    private fun friendNow(now: Now) = JsonObject().apply {
         val profile = accounts.profile(now.owner)
-        return JsonObject().apply {
-            add("friend", JsonObject().apply {
-                addProperty("userId", now.owner)
-                addProperty("nickName", str(profile, "nickname").orEmpty())
-                addProperty("avatar", str(profile, "avatar").orEmpty())
-                addProperty("createTime", now.time)
-                add("pgEmotion", JsonObject().apply {
-                    addProperty("id", now.id)
-                    addProperty("text", now.text)
-                    addProperty("bgImg", now.image ?: now.cover)
-                })
-            })
-        }
+        addProperty("userId", now.owner)
+        addProperty("nickName", str(profile, "nickname").orEmpty())
+        addProperty("avatar", str(profile, "avatar").orEmpty())
+        addProperty("createTime", now.time)
+        add("pgEmotion", JsonObject().apply {
+            addProperty("id", now.id)
+            addProperty("text", now.text)
+            addProperty("bgImg", now.image ?: now.cover)
+        })
     }
 }

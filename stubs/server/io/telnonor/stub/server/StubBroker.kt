@@ -6,7 +6,7 @@
 // It keeps each one-to-one message it relays, which the two users pull as their offline messages (list-offline-msg),
 // and notes the day of each between two friends as a chat day of their spark (Sparks).
 // A position a phone publishes on its geo topic ("g/u/p/{uid}", protobuf) is kept with the reported ones (Positions)
-// and passed on, retained, to the topic its friends follow ("g/d/p/{uid}").
+// and passed on, retained, to the topic its friends follow ("g/d/p/{uid}"). Server notices go to "i/d/{uid}" (notify).
 // start() sets telnonor.broker (host:port), which MainRepository.getWssUrl returns.
 package io.telnonor.stub.server
 
@@ -40,12 +40,14 @@ object StubBroker {
     private const val TLS_PROPERTY = "telnonor.broker.tls"
     private const val CHAT = 201
     private const val CHAT_RESP = 202
+    private const val NOTIFICATION = 2001
 
     private val gson = Gson()
     private var process: Process? = null
     private var relay: Mqtt5AsyncClient? = null
     private var address = ""
     private var seq = 0L
+    private var notices = 0
     private val lastSeq = HashMap<String, Long>()
     /** Each one-to-one ChatData relayed, in sequence order, with its sender and receiver. */
     private val chats = ArrayList<Pair<Set<Long>, JsonObject>>()
@@ -203,6 +205,21 @@ object StubBroker {
         } catch (e: Exception) {
             StubServer.log("chat relay: bad message on ${publish.topic}: $e")
         }
+    }
+
+    /** A server notice (NOTIFICATION, NotifyDataModel) of [contentType] with [content] to [uid]'s devices, while the broker runs. */
+    fun notify(uid: Long, contentType: Int, content: JsonObject) {
+        val client = relay ?: return
+        StubServer.log("notice $contentType to $uid via i/d/$uid")
+        publish(client, "i/d/$uid", JsonObject().apply {
+            addProperty("msgType", NOTIFICATION)
+            add("data", JsonObject().apply {
+                addProperty("id", synchronized(this@StubBroker) { ++notices })
+                addProperty("contentType", contentType)
+                addProperty("timestamp", System.currentTimeMillis())
+                add("content", content)
+            })
+        })
     }
 
     /** POST /app/im/web/msg/list-offline-msg: the one-to-one messages of [uid]'s chats after msgSeq, in order. */

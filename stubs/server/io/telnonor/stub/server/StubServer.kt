@@ -72,11 +72,11 @@ object StubServer {
     val sparks = Sparks(im)
     val guides = Guides()
     val effects = Effects(im)
-    val loveTracks = LoveTracks(memorials)
+    val footsteps = Footsteps(accounts, im)
+    val loveTracks = LoveTracks(memorials, intimacies, footsteps, places)
     val cheers = Cheers()
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     val health = Health()
-    val footsteps = Footsteps(im)
     val ads = Ads()
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -148,7 +148,12 @@ object StubServer {
         "POST /app/bbs/interaction/comment/list-reply-comment" to { c -> boards.replyList(c.uid, c.body) },
         "POST /app/bbs/interaction/comment/like" to { c -> boards.likeComment(c.uid, c.body) },
         "POST /app/bbs/interaction/comment/del-comment" to { c -> boards.deleteComment(c.uid, c.body) },
-        "POST /app/im/web/friend/list-incr" to { c -> im.friendsSince(c.uid, c.body.get("dataTime")?.asLong ?: 0L) },
+        "POST /app/im/web/friend/list-incr" to { c ->
+            // Each friend with the close relation the two agreed on (couple, best friend, family).
+            im.friendsSince(c.uid, c.body.get("dataTime")?.asLong ?: 0L).apply {
+                getAsJsonArray("data").forEach { f -> f.asJsonObject.addProperty("relationship", intimacies.between(c.uid, f.asJsonObject.get("userId").asLong)) }
+            }
+        },
         "POST /app/im/web/friend/set-permission" to { c -> im.setPermission(c.uid, c.body) },
         "POST /app/im/web/friend/add" to { c -> social.addFriend(c.uid, c.body) },
         "GET /app/im/web/friend/list-friend-request" to { c -> social.requestsTo(c.uid) },
@@ -200,6 +205,9 @@ object StubServer {
         "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw) },
         "POST /app/map/server/place/keyword/search" to { c -> places.search(c.uid, c.body) },
         "GET /app/map/server/place/near" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("keyword")) },
+        "POST /app/lbs/footstep/server/place/near/search/v2" to { c ->
+            places.near(c.uid, c.body.get("latitude").asDouble, c.body.get("longitude").asDouble, c.body.get("keyword")?.asString)
+        },
         "GET /app/map/server/place/lookup" to { c -> places.lookup(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
         "GET /app/map/server/place/check" to { c -> places.checkName(c.query("name").orEmpty(), c.query("strategyId").orEmpty()) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
@@ -333,6 +341,7 @@ object StubServer {
         "GET /app/im/web/pg/img-now/info" to { c -> nows.info(c.uid, c.query("id")!!.toLong()) },
         "POST /app/im/web/pg/timelines" to { c -> nows.timeline(c.uid, c.body) },
         "POST /app/im/web/social/now/nearby-list" to { c -> nows.near(c.uid, c.body) },
+        "POST /app/im/web/social/now/map/place-nearby" to { c -> nows.atPlace(c.uid, c.body) },
         "GET /app/im/biz/pg/now-views" to { c -> nows.look(c.uid, c.query("nowId")!!.toLong()) },
         "POST /app/im/web/pg/send-comment" to { c -> nows.comment(c.uid, c.body) },
         "POST /app/im/web/pg/list-comment" to { c -> nows.commentList(c.uid, c.body) },
@@ -344,8 +353,20 @@ object StubServer {
         "GET /app/coin/coinActivityGroup/cover" to { c -> coins.covers(c.query("groupId")!!.toLong()) },
         "POST /app/coin/manage/verify-virtual" to { c -> coins.catchVirtual(c.uid, c.body) },
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
+        "GET /app/map/server/couple/tracks" to { c -> loveTracks.tracks(c.uid, c.query("userId")!!.toLong()) },
+        "GET /app/map/server/place/footsteps" to { c -> footsteps.signed(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
+        "GET /app/map/server/place/user/sign" to { c -> footsteps.signedPlaces(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
+        // Entering someone's world: their own or a friend's opens; a stranger's world shows what strangers see.
+        "GET /app/map/server/personal-world/enter" to { c -> c.query("userId")!!.toLong().let { it == c.uid || it in im.friendsOf(c.uid) } },
+        "POST /app/bbs/content/post/world-list" to { c -> boards.worldPosts(c.uid, c.body, url) },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
+        "GET /app/map/server/place/rank/page" to { c ->
+            footsteps.rank(c.query("placeId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 200)
+        },
+        "GET /app/map/server/place/rank/detail" to { c ->
+            footsteps.detail(c.uid, places.place(c.query("placeId")!!.toLong(), c.uid) ?: throw ApiException(400, 10009, "no such place"))
+        },
         "GET /app/im/web/pops/leaderboard" to { c -> pops.leaderboard(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "GET /app/im/web/pops/rank" to { c -> pops.rank(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "GET /app/im/web/pops/list" to { c -> pops.givers(c.uid, c.query("page")?.toIntOrNull() ?: 0) },

@@ -10,7 +10,7 @@ import io.cybezo.core.user.UserCenter
 
 /**
  * A member's details in the group changed (name, avatar, role, permissions): the listed users and
- * the member userId are written again, then the group info.
+ * the member userId are written again, the member's sharing passed to the group maps, then the group info.
  */
 internal suspend fun changeGroupMembers(
     data: NotifyGroupChangData<NotifyExtDataGroupUser>,
@@ -25,6 +25,8 @@ internal suspend fun changeGroupMembers(
         members.add(GroupRet.groupUserToGroupMembers(groupId, userId))
     }
     IMMgr.db.groupMembersDao().insertGroupMembers(members)
+    // The member's mute and location sharing, whose map shows or drops them.
+    module.syncMemberLocation(data, operatorId, userId)
     module.updateGroupData(data.groupInfo)
 }
 

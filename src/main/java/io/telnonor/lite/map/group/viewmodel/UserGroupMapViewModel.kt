@@ -80,7 +80,7 @@ class UserGroupMapViewModel : BaseViewModel(), IMapDataProvider {
         }
 
     /**
-     * Loads the group's location-sharing members and follows the group's member and label changes
+     * Loads the group's location-sharing members (from the server) and follows the group's member and label changes
      * while [owner] lives; [callback] runs once the members are known.
      */
     fun init(owner: LifecycleOwner, groupId: Long, callback: () -> Unit) {
@@ -137,6 +137,8 @@ class UserGroupMapViewModel : BaseViewModel(), IMapDataProvider {
             }
         })
         launch {
+            // The members and their sharing come from the server: the stored group may hold none yet.
+            module.syncGroupInfo(groupId, true)
             val list = module.getGroupMembers(groupId)
                 .filter { it.isOpenLocation && it.userId != UserCenter.currUid }
             members.clear()
