@@ -4,6 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import com.google.gson.JsonObject
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
@@ -16,7 +17,6 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.UTIMRepo
-import io.telnonor.lite.im.group.IMGroupSettingFragment
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.sinkmodule.R
@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import io.telnonor.lite.modules.common.R as CommonR
 import io.telnonor.lite.modules.map.R as MapR
 
-/** Job 29: a member opens the group's map from the group chat in her chats; a member who shares their location in the group shows on it. */
+/** Job 29: a member opens the group's map from the group chat in her chats (without opening the group's page first); members who share their location in the group show on it, one who starts sharing while it is open too. */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off); a sandbox of its own, as the main screen sets up the
 // chat engine and the location manager once per process.
@@ -66,12 +66,13 @@ class GroupMemberOnMapTest {
     fun sharingMemberShowsOnTheGroupMap() {
         val app = RuntimeEnvironment.getApplication()
         val ann = People.signUp("+86-13900000291", "Ann")
+        val cy = People.signUp("+86-13900000293", "Cy")
         val ben = People.signUp("+86-13900000292", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
-        // Ben makes a group with Ann, shares his location in it, and his phone reports where he is.
-        runBlocking {
-            val made = TelnonorRepo.imApi.createGroupByUserList(CreateGroupRequest("Hikers", userIds = arrayListOf(ann.id)))
-            UTIMRepo.api.updateGroupPermission(hashMapOf("groupId" to (made as ApiResult.Success).data.groupId, "openLocation" to true))
+        listOf(ann.id to ben.id, ann.id to cy.id, ben.id to cy.id).forEach { StubServer.im.befriend(it.first, it.second) }
+        // Ben makes a group with Ann and Cy, shares his location in it, and his phone reports where he is.
+        val group = runBlocking {
+            val made = TelnonorRepo.imApi.createGroupByUserList(CreateGroupRequest("Hikers", userIds = arrayListOf(ann.id, cy.id)))
+            (made as ApiResult.Success).data.groupId.also { UTIMRepo.api.updateGroupPermission(hashMapOf("groupId" to it, "openLocation" to true)) }
         }
         StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(Report(latitude = 31.2304, longitude = 121.4737, dataTime = System.currentTimeMillis())))
 
@@ -100,19 +101,7 @@ class GroupMemberOnMapTest {
         // The title shows the group's name once the chat has its group: the title and location buttons act on that group.
         waitFor("the group's name in the title") { "Hikers" in texts(chat.findViewById(R.id.group_tv_title_name)) }
 
-        // The chat's title button opens the group's page, which brings the members.
-        chat.findViewById<View>(R.id.iv_chat_group_info_setting).performClick()
-        waitFor("the group's page") { fm.fragments.any { it is IMGroupSettingFragment && it.view != null } }
-        val members = (fm.fragments.single { it is IMGroupSettingFragment } as IMGroupSettingFragment).binding.mRecyclerView
-        // The person scrolls down the members (Ann, as "you", comes first) to Ben.
-        waitFor("Ben among the members") {
-            members.scrollToPosition((members.adapter?.itemCount ?: 1) - 1)
-            "Ben" in texts(members)
-        }
-        screen.onBackPressedDispatcher.onBackPressed()
-        waitFor("the chat again") { fm.fragments.none { it is IMGroupSettingFragment } }
-
-        // Back in the chat, the location button asks Ann to share her own location in the group; she agrees and the
+        // The chat's location button asks Ann to share her own location in the group; she agrees and the
         // group's map opens, first time with the earth animation.
         chat.findViewById<View>(R.id.iv_chat_group_location).performClick()
         fun question() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
@@ -121,5 +110,10 @@ class GroupMemberOnMapTest {
         waitFor("the group map") { fm.fragments.any { it is UserGroupMapFragment && it.view != null } }
         val map = fm.fragments.single { it is UserGroupMapFragment } as UserGroupMapFragment
         waitFor("Ben on the map") { "Ben" in texts(map.mBinding.markerWindowLayer) }
+
+        // Cy, in Nanjing, now shares his location in the group too: he shows on Ann's open map.
+        StubServer.positions.report(cy.id, ProtoBuf.encodeToByteArray(Report(latitude = 32.0603, longitude = 118.7969, dataTime = System.currentTimeMillis())))
+        StubServer.groups.setPermission(cy.id, JsonObject().apply { addProperty("groupId", group); addProperty("openLocation", true) })
+        waitFor("Cy on the map") { "Cy" in texts(map.mBinding.markerWindowLayer) }
     }
 }

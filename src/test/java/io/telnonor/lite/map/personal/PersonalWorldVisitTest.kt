@@ -1,29 +1,80 @@
 package io.telnonor.lite.map.personal
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.Report
+import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.protobuf.ProtoBuf
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
-/** Job 26: opening a friend's personal world counts as a visit to their world, once, in the friend's visitor records. */
+/** Job 26: opening a friend's personal world counts as a visit to their world, once, in the friend's visitor records, and shows their footsteps. */
 @RunWith(RobolectricTestRunner::class)
+// The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own as GroupMemberOnMapTest's.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job26"])
 class PersonalWorldVisitTest {
     companion object {
-        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+        @JvmStatic @BeforeClass fun servers() {
+            StubServer.start()
+            StubBroker.start()
+        }
     }
 
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    @OptIn(ExperimentalSerializationApi::class)
     @Test
     fun openingAFriendsWorldIsAVisit() {
         val ann = People.signUp("+86-13900000261", "Ann")
         val ben = People.signUp("+86-13900000262", "Ben")
         StubServer.im.befriend(ann.id, ben.id)
+        // Ann checked in at a café two hours ago.
+        val start = System.currentTimeMillis() - 7_200_000L
+        val stay = StubServer.footsteps.stay(ann.id, start, start + 1_800_000L, 31.2304, 121.4737)
+        StubServer.footsteps.checkIn(ann.id, JsonObject().apply { addProperty("unknownId", stay); addProperty("name", "Lakeside Cafe") })
 
-        val fm = People.host().requireActivity().supportFragmentManager
+        // Ann's phone reported where she is; Ben opens the app, his phone with a fix of its own.
+        StubServer.positions.report(ann.id, ProtoBuf.encodeToByteArray(Report(latitude = 31.2304, longitude = 121.4737, dataTime = System.currentTimeMillis())))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2200; longitude = 121.4700; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        // Ann among the people the map's marker layer holds (see FriendsOnMapTest).
+        waitFor("Ann on Ben's map") {
+            (fm.fragments.firstOrNull { it is MapMainFragment && it.isResumed } as MapMainFragment?)?.mBinding?.markerWindowLayer?.getAdapter()?.items?.values
+                ?.flatMap { it.userDataList ?: listOf(it) }?.any { it.userData?.nickname == "Ann" } == true
+        }
         // Ben taps Ann's world in their chat.
         NavService.mapNav.openPersonalWorld(ann.id, from = "im_chat")
         waitFor("Ann's world") { fm.fragments.any { it is PersonalWorldFragment && it.view != null } }
@@ -33,5 +84,8 @@ class PersonalWorldVisitTest {
         assertEquals(ben.id, visit.get("visitUserId").asLong)
         // 1: the personal world (0 is the profile page).
         assertEquals(1, visit.get("visitType").asInt)
+        // Her world lists her footstep at the time she came.
+        val steps = fm.fragments.single { it is PersonalWorldFragment }.requireView().findViewById<RecyclerView>(R.id.list_foot_step)
+        waitFor("Ann's footstep") { steps.isShown && SimpleDateFormat("HH:mm").format(Date(start)) in texts(steps) }
     }
 }
