@@ -197,9 +197,11 @@ class Boards(private val files: Files) {
         val roots = comments.filter { it.postId == post.id && it.rootId == null }.sortedByDescending { it.createTime }
         val list = roots.map { root ->
             val replies = comments.filter { it.rootId == root.id }
-            mapOf("comment" to commentJson(uid, root, post), "replyComment" to mapOf("replyCount" to replies.size))
+            // The first reply comes with its comment (the page shows it under the comment); "view more" asks for the rest.
+            mapOf("comment" to commentJson(uid, root, post), "replyComment" to mapOf("replyCount" to replies.size, "list" to replies.take(1).map { commentJson(uid, it, post) }))
         }
-        return mapOf("limitFlag" to false, "mainCommentInfo" to mapOf("count" to roots.size, "list" to list))
+        // The count is of all the post's comments, replies with them, as the page counts them.
+        return mapOf("limitFlag" to false, "mainCommentInfo" to mapOf("count" to comments.count { it.postId == post.id }, "list" to list))
     }
 
     /** POST /app/bbs/interaction/comment/list-reply-comment → CommentItemReplyData: a root comment's replies, oldest first. */
@@ -220,11 +222,11 @@ class Boards(private val files: Files) {
         return true
     }
 
-    /** POST /app/bbs/interaction/comment/del-comment: [uid] deletes their own comment, with the replies under it. */
+    /** POST /app/bbs/interaction/comment/del-comment: [uid] deletes their own comment, or any under their post, with the replies under it. */
     @Synchronized
     fun deleteComment(uid: Long, body: JsonObject): Boolean {
         val c = comments.firstOrNull { it.id == body.get("id")?.asLong } ?: throw ApiException(400, 30008, "no such comment")
-        if (c.userId != uid) throw ApiException(403, 30011, "not your comment")
+        if (c.userId != uid && posts[c.postId]?.userId != uid) throw ApiException(403, 30011, "not your comment")
         val gone = comments.filter { it === c || it.rootId == c.id }
         comments.removeAll(gone)
         posts[c.postId]?.let { it.replyCount -= gone.size }

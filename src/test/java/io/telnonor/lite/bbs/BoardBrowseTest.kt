@@ -77,8 +77,8 @@ class BoardBrowseTest {
         waitFor("the vote on the post's page") { vote.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it) } == listOf("1", "Park") }
     }
 
-    /** Ben opens the discover page from the map's bottom bar and picks its board tab; the row of the post (below the topics, scrolled into view). */
-    private fun openBoard(postId: Long, text: String): Pair<FragmentManager, () -> View?> {
+    /** Ben opens the discover page from the map's bottom bar and picks its board tab; the row of the post (below the topics, scrolled into view). PostCommentTest goes this way too. */
+    fun openBoard(postId: Long, text: String): Pair<FragmentManager, () -> View?> {
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         fm.fragments.single { it is MapMainFragment }.requireView()

@@ -1,76 +1,115 @@
 package io.telnonor.lite.bbs
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import io.cybezo.core.user.UserCenter
+import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
+import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.modules.now.R
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** Job 76: a comment typed under someone's post is sent and shows at the top of the post's comments. */
+/**
+ * Job 76: on a post opened from the board, Ben reads the rest of a comment's replies, comments (the newest shows on
+ * top), likes a comment, answers one and deletes his own from its long-press menu.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PostCommentTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    private fun comment(uid: Long, postId: Long, text: String, rootId: Long? = null) = StubServer.boards.comment(uid, JsonObject().apply {
+        addProperty("postId", postId); addProperty("content", text); rootId?.let { addProperty("rootId", it) }
+    })
+
     @Test
-    fun typedCommentIsSentAndShown() {
+    fun commentsRepliesLikesAndDeletes() {
         val ann = People.signUp("+86-13900000761", "Ann").id
         val postId = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Picnic at five?") })["postId"] as Long
+        val ask = (comment(ann, postId, "Who brings a ball?")["comment"] as Map<*, *>)["id"] as Long
+        comment(ann, postId, "Tom does", ask)
+        comment(ann, postId, "And a kite", ask)
         People.signUp("+86-13900000762", "Ben")
 
-        // The app's screen, as MainActivity sets it up: its layout in the window, pages opened into its container.
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        NavService.init(activity.supportFragmentManager, container.id)
-        val fm = activity.supportFragmentManager
-        NavService.nowNav.startChatBoardDetails(postId, 0.0, 0.0, enterAnim = false)
+        val (fm, post) = BoardBrowseTest().openBoard(postId, "Picnic at five?")
+        post()!!.performClick()
         waitFor("the post page") { fm.fragments.any { it is ChatBoardDetailsFragment && it.view != null } }
         val details = fm.fragments.single { it is ChatBoardDetailsFragment }
         waitFor("the comments") { details.childFragmentManager.fragments.any { it is CommentFragment && it.view != null } }
         val comments = details.childFragmentManager.fragments.single { it is CommentFragment }.requireView()
         val count = comments.findViewById<TextView>(R.id.tv_comment_count)
-        // No comments yet: the count is left out of the title.
-        waitFor("the empty comments") { count.text.toString() == "now_comments_title".i18nArgs("") }
-
-        val page = details.requireView()
-        page.findViewById<EditText>(R.id.et_comment).setText("Count me in")
-        page.findViewById<View>(R.id.btn_send).performClick()
-
         val list = comments.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("the comment in the list") {
-            list.findViewHolderForAdapterPosition(0)?.itemView?.let { "Count me in" in texts(it) } == true
-        }
-        assertEquals("now_comments_title".i18nArgs("1"), count.text.toString())
-
-        // A second comment, once the send button takes taps again, goes on top of the first; scrolled to, both show.
-        waitFor("the send button back") { page.findViewById<View>(R.id.btn_send).isClickable }
-        Thread.sleep(850)
-        page.findViewById<EditText>(R.id.et_comment).setText("Bring snacks")
-        page.findViewById<View>(R.id.btn_send).performClick()
         fun row(i: Int): View? { list.scrollToPosition(i); return list.findViewHolderForAdapterPosition(i)?.itemView }
+
+        // Ann's comment shows its first reply and how many more there are; "more" brings the rest from the server.
+        waitFor("the comment with its first reply") { row(0)?.let { "Who brings a ball?" in texts(it) && "Tom does" in texts(it) } == true }
+        assertEquals("now_comments_title".i18nArgs("3"), count.text.toString())
+        // (The replies' own list, below the comment, is scrolled to the row looked at; "more" is at its end.)
+        fun reply(i: Int? = null): View? = row(0)?.findViewById<View>(R.id.reply_view)?.findViewById<RecyclerView>(R.id.recycler_view)
+            ?.run { val at = i ?: (adapter!!.itemCount - 1); scrollToPosition(at); findViewHolderForAdapterPosition(at)?.itemView }
+        waitFor("more replies") { reply()?.let { "now_comments_more".i18nArgs(1) in texts(it) } == true }
+        reply()!!.findViewById<View>(R.id.rl_view_more).performClick()
+        waitFor("the second reply") { reply(1)?.let { "And a kite" in texts(it) } == true }
+
+        // Two comments: the newer goes on top; each send waits for the send button to take taps again.
+        val page = details.requireView()
+        fun send(text: String) {
+            waitFor("the send button") { page.findViewById<View>(R.id.btn_send).isClickable }
+            Thread.sleep(850)
+            page.findViewById<EditText>(R.id.et_comment).setText(text)
+            page.findViewById<View>(R.id.btn_send).performClick()
+        }
+        send("Count me in")
+        waitFor("the comment on top") { row(0)?.let { "Count me in" in texts(it) } == true }
+        send("Bring snacks")
         waitFor("the new comment on top") { row(0)?.let { "Bring snacks" in texts(it) } == true }
         waitFor("the first one below it") { row(1)?.let { "Count me in" in texts(it) } == true }
-        // A like on the first comment counts on the server and on its row.
-        row(1)!!.findViewById<View>(R.id.view_tread_like).findViewById<View>(R.id.iv_like).performClick()
+        assertEquals("now_comments_title".i18nArgs("5"), count.text.toString())
+
+        // A like on a comment counts on the server and on its row (its own like, not one of a reply list it no longer shows).
+        fun likes(row: View) = (row as ViewGroup).children.single { it.id == R.id.view_tread_like }
+        likes(row(1)!!).findViewById<View>(R.id.iv_like).performClick()
         waitFor("the like on the server") { StubServer.boards.commentScore(postId, "Count me in") == 1 }
-        waitFor("the like on the row") { row(1)?.let { "1" in texts(it.findViewById(R.id.view_tread_like)) } == true }
-        assertEquals("now_comments_title".i18nArgs("2"), count.text.toString())
+        waitFor("the like on the row") { row(1)?.let { "1" in texts(likes(it)) } == true }
+
+        // A tap on Ann's comment answers it: the reply shows under it.
+        waitFor("Ann's comment") { row(2)?.let { "Who brings a ball?" in texts(it) } == true }
+        row(2)!!.performClick()
+        send("Tom has one")
+        waitFor("the reply under Ann's comment") { row(2)?.let { "Tom has one" in texts(it.findViewById(R.id.reply_view)) } == true }
+        assertEquals(ask, (StubServer.boards.replyList(0, JsonObject().apply { addProperty("postId", postId); addProperty("rootId", ask) })["list"] as List<*>)
+            .map { it as Map<*, *> }.single { it["content"] == "Tom has one" }["rootId"])
+
+        // Ben deletes his newest comment from its long-press menu: it goes from the page and the server.
+        waitFor("his newest comment") { row(0)?.let { "Bring snacks" in texts(it) } == true }
+        row(0)!!.performLongClick()
+        waitFor("the menu") { fm.fragments.any { it is MenuFragment && it.isResumed } }
+        val menu = fm.fragments.single { it is MenuFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        menu.children.single { "common_delete_title".i18n() in texts(it) }.performClick()
+        waitFor("the comment gone") { row(0)?.let { "Count me in" in texts(it) } == true }
+        assertEquals("now_comments_title".i18nArgs("5"), count.text.toString())
+        assertNull(StubServer.boards.commentScore(postId, "Bring snacks"))
     }
 }
