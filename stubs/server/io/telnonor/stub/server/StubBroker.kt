@@ -212,6 +212,11 @@ object StubBroker {
         return chats.filter { (users, data) -> uid in users && data.get("msgSeq").asLong > after }.map { it.second }
     }
 
+    /** The texts [uid] sent in one-to-one chats, in the order relayed. */
+    @Synchronized
+    fun relayed(uid: Long): List<String> =
+        chats.map { it.second }.filter { it.getAsJsonObject("sender").get("userId").asLong == uid }.map { it.getAsJsonObject("content").get("text")?.asString ?: "" }
+
     /** A phone's position on "g/u/p/{uid}": kept as reported (as the uid's), then retained on "g/d/p/{uid}" for its friends. */
     @OptIn(ExperimentalSerializationApi::class)
     private fun onPosition(client: Mqtt5AsyncClient, publish: Mqtt5Publish) {

@@ -1,15 +1,13 @@
 package io.telnonor.lite.im
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
 import io.cybezo.MainScreen
+import io.cybezo.manager.JumpPageManager
 import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.im.IMChatFragment
 import io.cybezo.ui.im.IMConversationFragment
-import io.telnonor.lite.im.conn.UTIMRepo
-import io.telnonor.lite.im.conn.data.ReqChatData
-import io.telnonor.lite.im.module.MessageModule
 import io.telnonor.lite.im.msghub.MsgHub
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.sinkmodule.R
@@ -20,6 +18,7 @@ import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import java.util.UUID
 
 /**
- * Jobs 59/61: Ben's chat engine sends Ann two messages; they go over the MQTT broker to the chat server, whose answers
- * mark Ben's copies sent. Ann's engine never connected on this phone, so the broker keeps nothing for her: she opens the
- * app, its engine pulls what came while she was away, and her chat with Ben holds both, the second as its last line.
+ * Jobs 59/61 (issue 34): Kai types four lines to Lin on his chat page, each sent over the MQTT broker to the chat
+ * server, whose answers mark them sent. Lin's app was closed: she opens it, its engine pulls what came while she was
+ * away, and both chats show the lines in the order sent, her chat list's row Kai's last one.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -48,57 +46,65 @@ class ChatOverBrokerTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private val lines = listOf("one: are you up?", "two: the lake at six", "three: bring the kite", "four: and the dog")
 
     @After fun signOut() {
         UserCenter.getInstance(app).logout()
         IMMgr.destroy()
     }
 
-    @Test
-    fun messagesSentWhileAwayShowInTheChat() {
-        val ann = People.signUp("+86-13900000059", "Ann")
-        val ben = People.signUp("+86-13900000061", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
-
-        // Ben's engine, started as MainActivity.initIMService starts it, sends the two; each comes back sent. A chat lists
-        // its messages in the order of their client ids (MessageDao's queries): these are given ids in the order they go.
-        IMMgr.init(app, false)
-        IMMgr.startModules(app, false, false)
-        val pulls = StubServer.served("POST /app/im/web/msg/list-offline-msg")
-        IMMgr.msgHub.connect(UTIMRepo.getWssUrl())
-        waitFor("the connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
-        // On connecting, MessageModule subscribes its chat topic and then pulls offline messages.
-        waitFor("the chat subscription") { StubServer.served("POST /app/im/web/msg/list-offline-msg") > pulls }
-        val sent = listOf("Are you home?", "Call me when you are")
-        val ids = List(sent.size) { UUID.randomUUID().toString() }.sorted()
-        sent.forEachIndexed { n, text ->
-            runBlocking { IMMgr.getModule<MessageModule>().sendMsg(ReqChatData(ids[n], ann.id, 0, 1001, JsonObject().apply { addProperty("text", text) }, ben.id)) }
-            waitFor("the send result") { runBlocking { IMMgr.db.messageDao().getMsgByMId(ids[n]) }!!.state == 3 }
-        }
-        IMMgr.destroy()
-
-        // Ann opens the app, and her chats from the map's bottom bar: Ben's row ends with his second message, both unread.
-        People.use(ann)
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        fm.fragments.single { it is MapMainFragment }.requireView()
-            .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
-        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
-        val list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Ben" in texts(it) }
-        waitFor("Ben's chat with his last message") { row()?.let { texts(it).containsAll(listOf(sent[1], "2")) } == true }
-
-        // Her chat with Ben holds both.
-        row()!!.findViewById<View>(R.id.item_conv_container).performClick()
-        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
-        val chat = fm.fragments.single { it is IMChatFragment }.requireView().findViewById<RecyclerView>(R.id.rv_message_list)
-        // The person scrolls up the chat, whose newest message sits at the bottom (position 0), and reads down.
+    /** The lines the open chat shows, read from the top (the newest sits at the bottom, position 0). */
+    private fun shown(page: View): List<String> {
+        val chat = page.findViewById<RecyclerView>(R.id.rv_message_list)
         fun line(at: Int): View {
             waitFor("the chat's row $at") { chat.scrollToPosition(at); chat.findViewHolderForAdapterPosition(at) != null }
             return chat.findViewHolderForAdapterPosition(at)!!.itemView
         }
-        waitFor("both messages in the chat, in order") {
-            (chat.adapter!!.itemCount - 1 downTo 0).flatMap { texts(line(it)) }.filter { it in sent } == sent
+        var shown = emptyList<String>()
+        waitFor("all lines in the chat") { shown = (chat.adapter!!.itemCount - 1 downTo 0).flatMap { texts(line(it)) }.filter { it in lines }; shown.size >= lines.size }
+        return shown
+    }
+
+    @Test
+    fun linesSentShowInOrderOnBothSides() {
+        val lin = People.signUp("+86-13900000059", "Lin")
+        val kai = People.signUp("+86-13900000061", "Kai")
+        StubServer.im.befriend(lin.id, kai.id)
+
+        // Kai opens the app; a push's link from Lin opens his chat with her. He types each line and taps send, a second
+        // apart (the send button takes no tap within 800 ms of the last, on the real clock), each sent before the next.
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("Lin among Kai's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(lin.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${lin.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        waitFor("his connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
+        val page = fm.fragments.single { it is IMChatFragment }.requireView()
+        val input = page.findViewById<EditText>(R.id.et_input)
+        val send = page.findViewById<View>(R.id.iv_send)
+        lines.forEachIndexed { n, text ->
+            Thread.sleep(1000)
+            input.performClick()
+            input.setText(text)
+            waitFor("the send button") { send.isShown && send.isEnabled }
+            send.performClick()
+            waitFor("line ${n + 1} sent") { StubBroker.relayed(kai.id) == lines.take(n + 1) }
         }
+        assertEquals("Kai's chat", lines, shown(page))
+        MainScreen.close()
+        IMMgr.destroy()
+
+        // Lin opens the app and her chats from the map's bottom bar: Kai's row ends with his last line, her chat in order.
+        People.use(lin)
+        val fm2 = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm2.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm2.fragments.single { it is MapMainFragment }.requireView()
+            .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm2.fragments.any { it is IMConversationFragment && it.view != null } }
+        val list = fm2.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Kai" in texts(it) }
+        waitFor("Kai's row with his last line") { row()?.let { lines.last() in texts(it) } == true }
+        row()!!.findViewById<View>(R.id.item_conv_container).performClick()
+        waitFor("the chat") { fm2.fragments.any { it is IMChatFragment && it.view != null } }
+        assertEquals("Lin's chat", lines, shown(fm2.fragments.single { it is IMChatFragment }.requireView()))
     }
 }
