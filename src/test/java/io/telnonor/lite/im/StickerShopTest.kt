@@ -24,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
@@ -35,6 +36,9 @@ import io.telnonor.lite.sinkmodule.R as SinkR
  * order is reported.
  */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (an instrumented-package list no other test has), as a new process: screens that earlier
+// tests in this JVM left open take no part in this one.
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job66"])
 class StickerShopTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

@@ -11,9 +11,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 19: the power-saving mode picked on the power page goes to the user's profile and is shown when the page opens again. */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (an instrumented-package list no other test has), as a new process: screens that earlier
+// tests in this JVM left open take no part in this one.
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job19"])
 class PowerModeTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
