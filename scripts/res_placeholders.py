@@ -446,9 +446,14 @@ class Classes:
                         self.index.setdefault(f.rsplit('.', 1)[0].split('.')[0], os.path.relpath(
                             os.path.join(d, f.split('.')[0]), top).replace(os.sep, '.'))
                         self.paths.setdefault(self.index[f.split('.')[0]], os.path.join(d, f))
-        # ids the code puts fragments in: a transaction's add/replace(R.id.x, f), FragmentUtils.replace(fm, f, R.id.x)
+        # ids the code puts fragments in: a transaction's add/replace(R.id.x, f), FragmentUtils.replace/add(fm, f, R.id.x)
         self.containers = {i for tx in texts.values() for i in re.findall(
-            r'\.(?:add|replace)\(\s*(?:\w+,\s*){0,2}[\w.]*R\.id\.(\w+)\s*,', tx)}
+            r'\.(?:add|replace)\(\s*(?:\w+,\s*){0,2}[\w.]*R\.id\.(\w+)\s*[,)]', tx)}
+        # layouts an adapter inflates as a list's rows: their roots wrap their content (a row is not a screen high)
+        self.rows = {a or b or snake(c) for p, tx in texts.items() if '/databinding/' not in p and 'ViewPager' not in tx
+                     for a, b, c in re.findall(
+            r'(?:BaseQuickAdapter<.*?>\(|addItemType\([^,()]+,)\s*R\.layout\.(\w+)|inflate\(\s*R\.layout\.(\w+)\s*,\s*'
+            r'parent\s*,\s*false|\b([A-Z]\w*)Binding\.inflate\([^,()]*(?:\([^()]*\))?[^,()]*,\s*parent\s*,\s*false', tx)}
         # layouts of RemoteViews (widgets, notifications): only the framework's own view classes there
         self.remote = {n for tx in texts.values() if 'RemoteViews(' in tx for n in re.findall(r'R\.layout\.(\w+)', tx)}
         self.remote |= {n for p in glob.glob(os.path.join(RES, 'xml', '*.xml'))
@@ -712,6 +717,11 @@ def id_types(files, texts):
             ty = re.search(r'\bfun\s+%s\(\s*\w+\s*:\s*([A-Z][\w.]*)' % fn, t)  # handed to a function of the file
             if ty and ty.group(1) not in ('View', 'T') and i not in out:
                 out[i] = ty.group(1)
+        for fn, _, ty in re.findall(r'\bfun\s+(\w+)\((?:[^()]|\([^()]*\))*?(\w+)\s*:\s*Int\s*\)\s*\{[^}]*?'
+                                    r'\bgetView<([A-Z][\w.]*)>\(\s*\2\s*\)', t):  # an id handed to a function that gets it as T
+            for i in re.findall(r'\b%s\([^()]*?R\.id\.(\w+)\s*\)' % fn, t):
+                if ty not in ('View', 'T') and i not in out:
+                    out[i] = ty
         for ty, i in re.findall(r'\bgetView<([A-Z][\w.]*)>\(\s*[\w.]*R\.id\.(\w+)\s*\)', t):
             if ty not in ('View', 'T') and i not in out:
                 out[i] = ty
@@ -890,7 +900,8 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
     if root in ('View', 'ViewGroup') and views:
         root = 'FrameLayout'
     out = [HEAD, MARK + '\n']
-    size = 'android:layout_width="match_parent" android:layout_height="match_parent"'
+    size = 'android:layout_width="match_parent" android:layout_height="%s"' % (
+        'wrap_content' if name in classes.rows else 'match_parent')
     attrs = [NS] if root == 'merge' else [NS, size]
     if root_id:
         attrs.append('android:id="@+id/%s"' % root_id)

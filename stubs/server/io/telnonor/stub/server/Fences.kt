@@ -57,6 +57,12 @@ class Fences(private val im: Im, private val places: Places) {
             .take(20).forEach { add(json(it)) }
     }
 
+    /** GET /app/map/server/fence/places: the places [uid] bookmarked that none of their fences watches yet. */
+    @Synchronized
+    fun offered(uid: Long): JsonArray = JsonArray().apply {
+        places.bookmarksOf(uid).filter { p -> fences.values.none { it.owner == uid && it.placeId == p } }.forEach { add(places.place(it, uid)) }
+    }
+
     /** DELETE /app/map/server/fence: [uid] deletes one of their fences. */
     @Synchronized
     fun delete(uid: Long, id: Long): Boolean =

@@ -14,16 +14,25 @@ import io.cybezo.core.user.UserRepo
 import io.cybezo.ui.im.IMConversationFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.contact.IMUserRequestListFragment
+import io.cybezo.ui.discover.DiscoverFr
+import io.telnonor.lite.map.fence.fragment.FenceManagerFragment
+import io.telnonor.lite.map.fence.fragment.FencePlaceListFragment
+import io.telnonor.lite.map.nets.MapRepo
+import io.telnonor.lite.map.place.ChoosePlaceFenceMapFragment
 import io.telnonor.lite.map.place.ChoosePlaceFragment
+import io.telnonor.lite.map.place.PlaceManagerFragment
 import io.telnonor.lite.map.share.LocationShareFragment
 import io.telnonor.lite.map.place.ChoosePlaceNearFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
+import com.google.android.material.tabs.TabLayout
+import android.view.ViewGroup
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,6 +106,32 @@ class MapPagesTest {
         waitFor("the places nearby") {
             all(fm).any { it is ChoosePlaceFragment && it.parentFragment is ChoosePlaceNearFragment && it.view?.isShown == true && it.requireView().height > 0 }
         }
+    }
+
+    /** Job 22: on the friends page's places, the reminders' tab offers a bookmarked place; its reminder map saves a reminder for it. */
+    @Test
+    fun placeReminderFromThePlacesTab() {
+        val eve = People.signUp("+86-13900000225", "Eve")
+        runBlocking { assertTrue(MapRepo.api.collectPlace(mapOf("placeId" to 501L)) is ApiResult.Success) }
+        home()
+        tap(MapMainFragment::class.java, R.id.btn_friends)
+        fun shown(v: View?) = v?.takeIf { it.isShown && it.isEnabled }
+        var v: View? = null
+        // The places tab (the second of the page's tabs), then the place manager's reminders tab.
+        waitFor("the places tab") { v = shown(all(fm).lastOrNull { it is DiscoverFr }?.view?.findViewById<ViewGroup>(R.id.tabLay)?.getChildAt(1)); v != null }
+        v!!.performClick()
+        waitFor("the reminders tab") {
+            v = shown((all(fm).lastOrNull { it is PlaceManagerFragment }?.view?.findViewById<TabLayout>(R.id.tabLayout))?.getTabAt(1)?.view); v != null
+        }
+        v!!.performClick()
+        fun row() = all(fm).lastOrNull { it is FencePlaceListFragment }?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
+        waitFor("the park offered") { row()?.let { it.isShown && it.height > 0 && "Fragrant Hills Park" in texts(it) } == true }
+        row()!!.performClick()
+        waitFor("the reminder's page on its map") {
+            all(fm).any { it is FenceManagerFragment && it.parentFragment is ChoosePlaceFenceMapFragment && it.view?.isShown == true && it.requireView().height > 0 }
+        }
+        tap(FenceManagerFragment::class.java, R.id.btn_confirm)
+        waitFor("the reminder saved") { StubServer.fences.of(eve.id).size == 1 }
     }
 
     /** Job 17: the map's share button opens the location's share card with its ways to share. */

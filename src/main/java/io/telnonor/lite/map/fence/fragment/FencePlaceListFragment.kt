@@ -100,7 +100,7 @@ class FencePlaceListFragment : BaseBindFragment<FragmentFencePlaceListBinding>()
     }
 
     private fun loadData() {
-        viewModel.fenceRecommendPlaceList
+        viewModel.getFenceRecommendPlaceList_2()
     }
 
 
