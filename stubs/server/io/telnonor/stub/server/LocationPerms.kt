@@ -1,6 +1,6 @@
 // Stands in for the app server's position permissions (set-perm): a user shows their position to chosen
 // friends (1), freezes them out of it (2), shows it blurred (3) or
-// doesn't share it (4), in memory; frozen friends get no position.
+// doesn't share it (4), in memory; frozen friends get no position. A friend who sees it blurred or frozen may ask for it.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -27,6 +27,18 @@ class LocationPerms(private val im: Im) {
             if (type == 4) not.add(friend) else not.remove(friend)
         }
         return JsonObject().apply { add("failVersionUsers", JsonArray()) }
+    }
+
+    /**
+     * POST /app/im/web/social/location/fuzzy/relieve: [uid] asks friend userId for their precise position: true when that friend
+     * shows it to [uid] already; else the friend gets the ask (message 1042, in [uid]'s name) and the answer is false.
+     */
+    fun relieve(uid: Long, body: JsonObject): Boolean {
+        val friend = body.get("userId").asLong
+        if (friend !in im.friendsOf(uid)) throw ApiException(400, 10009, "not a friend: $friend")
+        if (synchronized(this) { uid !in blurred[friend].orEmpty() } && im.sharesWith(friend, uid)) return true
+        StubBroker.tell(uid, friend, 1042)
+        return false
     }
 
     /** POST /app/im/web/social/location/auth: [uid]'s friends by how they see uid's position (GhostList). */

@@ -1,5 +1,5 @@
 // Stands in for the app server's places: the public places of its map data, found by a word of their
-// name, nearest first, and the places each user bookmarked, in memory.
+// name, nearest first, and the places each user bookmarked, in memory; and routes between points.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -123,6 +123,24 @@ class Places {
     /** A public place as [uid] sees it, for the answers that carry one (placeRes). */
     @Synchronized
     fun place(id: Long, uid: Long): JsonObject? = public.firstOrNull { it.id == id }?.let { json(it, uid) }
+
+    /**
+     * POST /app/map/server/route/line: the route through the body's points in their order, each leg as the crow flies, its length
+     * and the seconds it takes at the travel mode's pace (walking, cycling, driving).
+     */
+    fun route(body: JsonObject): JsonObject {
+        val mode = body.get("travelMode").asString
+        val pace = mapOf("WALK" to 1.4, "BIKE" to 4.0, "DRIVE" to 10.0)[mode] ?: throw ApiException(400, 400, "no such travel mode: $mode")
+        val points = body.getAsJsonArray("points").map { it.asJsonObject.let { p -> p.get("latitude").asDouble to p.get("longitude").asDouble } }
+        val length = points.zipWithNext { a, b -> metres(a.first, a.second, b.first, b.second) }.sum()
+        return JsonObject().apply {
+            addProperty("travelMode", mode)
+            addProperty("hasContent", points.size >= 2)
+            addProperty("distanceMeters", length.toInt())
+            addProperty("duration", (length / pace).toLong())
+            add("polyline", JsonArray().apply { points.forEach { (lat, lng) -> add(JsonObject().apply { addProperty("lat", lat); addProperty("lng", lng) }) } })
+        }
+    }
 
     /** The name of the public place within 300 m of a point, the nearest if several. */
     @Synchronized

@@ -150,6 +150,13 @@ class Positions(private val accounts: Accounts, private val im: Im) {
             "userPath" to mapOf("userId" to id, "latitude" to at.latitude, "longitude" to at.longitude, "dataTime" to at.dataTime))
     }
 
+    /**
+     * GET /app/avstream/user/path/report/maker: [uid] asks the listed users' phones to report where they are now; true when
+     * any of them is a friend whose position [uid] may see, and so is asked.
+     */
+    @Synchronized
+    fun ask(uid: Long, userIds: List<Long>): Boolean = userIds.any { uid in im.friendsOf(it) && im.sharesWith(it, uid) }
+
     /** The last position [uid] reported, if any. */
     @Synchronized
     fun lastOf(uid: Long): Report? = reported[uid]?.lastOrNull()

@@ -152,57 +152,72 @@ object StubBroker {
             val msg = JsonParser.parseString(String(publish.payloadAsBytes, Charsets.UTF_8)).asJsonObject
             if (msg.get("msgType")?.asInt != CHAT) return
             val req = msg.getAsJsonObject("data")
-            val clientMsgId = req.get("clientMsgId").asString
-            val senderId = req.get("senderId").asLong
-            val receiverId = req.get("receiverId").asLong
-            val sessionType = req.get("sessionType").asInt
-            val sessionId = when (sessionType) {
-                0 -> "0_${minOf(senderId, receiverId)}_${maxOf(senderId, receiverId)}"
-                1 -> "1_$receiverId"
-                else -> "2_-1_$receiverId"
-            }
-            val now = System.currentTimeMillis()
-            val (current, last) = synchronized(this) {
-                val n = ++seq
-                n to (lastSeq.put(sessionId, n) ?: 0L)
-            }
-            val resp = JsonObject().apply {
+            publish(client, "i/d/${req.get("senderId").asLong}", JsonObject().apply {
                 addProperty("msgType", CHAT_RESP)
                 addProperty("msgStatusCode", 200)
                 addProperty("errorCode", 200)
-                addProperty("clientMsgId", clientMsgId)
-                addProperty("timestamp", now)
-            }
-            val data = JsonObject().apply {
-                addProperty("clientMsgId", clientMsgId)
-                addProperty("msgSeq", current)
-                add("sender", sender(senderId))
-                addProperty("sessionId", sessionId)
-                addProperty("operation", 0)
-                addProperty("operationMsgId", "")
-                addProperty("sessionType", sessionType)
-                addProperty("contentType", req.get("contentType").asInt)
-                addProperty("timestamp", now)
-                add("content", req.get("content") ?: JsonObject())
-                add("referenceMsg", req.get("referenceMsg")?.takeIf { it.isJsonObject } ?: JsonNull.INSTANCE)
-                addProperty("currentMsgId", current)
-                addProperty("lastMsgId", last)
-                addProperty("groupId", if (sessionType == 1) receiverId else 0L)
-            }
-            val chat = JsonObject().apply {
-                addProperty("msgType", CHAT)
-                add("sessions", JsonArray().apply { add(sessionId) })
-                add("data", data)
-            }
-            if (sessionType == 0) synchronized(this) { chats.add(setOf(senderId, receiverId) to data) }
-            if (sessionType == 0 && receiverId in StubServer.im.friendsOf(senderId)) StubServer.sparks.chatted(senderId, receiverId, java.time.LocalDate.now())
-            publish(client, "i/d/$senderId", resp)
-            val to = if (sessionType == 1) listOf("i/g/$receiverId") else listOf("i/d/$receiverId", "i/d/$senderId").distinct()
-            to.forEach { publish(client, it, chat) }
-            StubServer.log("chat $clientMsgId $senderId -> $receiverId seq $current via ${to.joinToString()}")
+                addProperty("clientMsgId", req.get("clientMsgId").asString)
+                addProperty("timestamp", System.currentTimeMillis())
+            })
+            deliver(client, req)
+            val (senderId, receiverId) = req.get("senderId").asLong to req.get("receiverId").asLong
+            if (req.get("sessionType").asInt == 0 && receiverId in StubServer.im.friendsOf(senderId)) StubServer.sparks.chatted(senderId, receiverId, java.time.LocalDate.now())
         } catch (e: Exception) {
             StubServer.log("chat relay: bad message on ${publish.topic}: $e")
         }
+    }
+
+    /** A one-to-one message the server sends in [senderId]'s name (an ask of theirs, empty content): relayed and kept as a client's. */
+    fun tell(senderId: Long, receiverId: Long, contentType: Int) = deliver(relay, JsonObject().apply {
+        addProperty("clientMsgId", (System.currentTimeMillis() * 1000).toString().padStart(19, '0') + "%013x".format(seq + 1))
+        addProperty("senderId", senderId)
+        addProperty("receiverId", receiverId)
+        addProperty("sessionType", 0)
+        addProperty("contentType", contentType)
+        add("content", JsonObject())
+    })
+
+    /** A message sent ([req], as a client publishes it) goes, numbered, to its receiver and the sender's devices, and is kept. */
+    private fun deliver(client: Mqtt5AsyncClient?, req: JsonObject) {
+        val clientMsgId = req.get("clientMsgId").asString
+        val senderId = req.get("senderId").asLong
+        val receiverId = req.get("receiverId").asLong
+        val sessionType = req.get("sessionType").asInt
+        val sessionId = when (sessionType) {
+            0 -> "0_${minOf(senderId, receiverId)}_${maxOf(senderId, receiverId)}"
+            1 -> "1_$receiverId"
+            else -> "2_-1_$receiverId"
+        }
+        val now = System.currentTimeMillis()
+        val (current, last) = synchronized(this) {
+            val n = ++seq
+            n to (lastSeq.put(sessionId, n) ?: 0L)
+        }
+        val data = JsonObject().apply {
+            addProperty("clientMsgId", clientMsgId)
+            addProperty("msgSeq", current)
+            add("sender", sender(senderId))
+            addProperty("sessionId", sessionId)
+            addProperty("operation", 0)
+            addProperty("operationMsgId", "")
+            addProperty("sessionType", sessionType)
+            addProperty("contentType", req.get("contentType").asInt)
+            addProperty("timestamp", now)
+            add("content", req.get("content") ?: JsonObject())
+            add("referenceMsg", req.get("referenceMsg")?.takeIf { it.isJsonObject } ?: JsonNull.INSTANCE)
+            addProperty("currentMsgId", current)
+            addProperty("lastMsgId", last)
+            addProperty("groupId", if (sessionType == 1) receiverId else 0L)
+        }
+        val chat = JsonObject().apply {
+            addProperty("msgType", CHAT)
+            add("sessions", JsonArray().apply { add(sessionId) })
+            add("data", data)
+        }
+        if (sessionType == 0) synchronized(this) { chats.add(setOf(senderId, receiverId) to data) }
+        val to = if (sessionType == 1) listOf("i/g/$receiverId") else listOf("i/d/$receiverId", "i/d/$senderId").distinct()
+        if (client != null) to.forEach { publish(client, it, chat) }
+        StubServer.log("chat $clientMsgId $senderId -> $receiverId seq $current via ${to.joinToString()}")
     }
 
     /** POST /app/im/web/msg/list-offline-msg: the one-to-one messages of [uid]'s chats after msgSeq, in order. */

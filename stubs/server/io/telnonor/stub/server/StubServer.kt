@@ -31,6 +31,8 @@ class Call(private val exchange: HttpExchange, val body: JsonObject, val parts: 
     fun query(name: String): String? = exchange.requestURI.rawQuery?.split('&')
         ?.map { it.split('=', limit = 2) }?.firstOrNull { it[0] == name }
         ?.let { URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8") }
+    fun queries(name: String): List<String> = exchange.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }
+        ?.filter { it[0] == name }?.map { URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8") }.orEmpty()
     fun str(name: String): String = body.get(name)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
 }
 
@@ -190,9 +192,11 @@ object StubServer {
         "POST /app/im/web/msg/list-offline-msg" to { c -> StubBroker.offlineMessages(c.uid, c.body) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) { groups.syncEntry(c.uid, it) } },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
+        "GET /app/avstream/user/path/report/maker" to { c -> positions.ask(c.uid, c.queries("userIds").map { it.toLong() }) },
         "POST /app/map/server/user/health/report" to { c -> health.report(c.uid, c.body) },
         "POST /app/im/biz/position/set-perm" to { c -> locationPerms.set(c.uid, c.body) },
         "POST /app/im/web/social/location/auth" to { c -> locationPerms.lists(c.uid) },
+        "POST /app/im/web/social/location/fuzzy/relieve" to { c -> locationPerms.relieve(c.uid, c.body) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "GET /app/im/web/social/nearby-strangers" to { c ->
             positions.strangers(c.uid, JsonObject().apply { listOf("screenCenterLat", "screenCenterLon", "distance").forEach { addProperty(it, c.query(it)!!.toDouble()) } })
@@ -206,6 +210,7 @@ object StubServer {
         "DELETE /app/map/server/place/bookmark" to { c -> places.unbookmark(c.uid, c.query("placeId")!!.toLong()) },
         "GET /app/map/server/places" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("selfView") != "false") },
         "GET /app/map/server/places/public" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), false) },
+        "POST /app/map/server/route/line" to { c -> places.route(c.body) },
         "GET /app/map/server/location/address" to { c -> places.address(c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },

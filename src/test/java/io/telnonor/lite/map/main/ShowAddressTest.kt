@@ -3,10 +3,9 @@ package io.telnonor.lite.map.main
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
-import io.cybezo.MainActivity
+import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.installProviders
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.nav.NavService
@@ -20,14 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.Config
 
-/** Job 16: an address shown on the map opens its card with the address and how far it is. */
+/** Job 16: an address shown on the map opens its card with the address and how far it is; its navigate button shows the route there. */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own, as a process of its own (an
 // instrumented-package list no other test has; the package holds no class): the main screen sets up the chat engine,
@@ -49,7 +47,6 @@ class ShowAddressTest {
 
     @Test
     fun addressCardShowsTheAddress() {
-        installProviders()
         val app = RuntimeEnvironment.getApplication()
         People.signUp("+86-13900000161", "Ann")
         // The person allowed location all the time and activity recognition earlier, and the phone has a GPS fix.
@@ -57,8 +54,7 @@ class ShowAddressTest {
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9906; longitude = 116.1880; accuracy = 20f; time = System.currentTimeMillis() })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fm = main.supportFragmentManager
+        val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map and my position on it") {
             fm.fragments.any { it is MapMainFragment && it.isResumed } && UserLocationManager.get()?.getMineCacheData() != null
         }
@@ -68,5 +64,14 @@ class ShowAddressTest {
         val card = fm.fragments.single { it is TargetPlaceInfoFragment } as TargetPlaceInfoFragment
         assertEquals("Summer Palace, Haidian District", card.binding.tvTargetInfo.text.toString())
         assertTrue(card.binding.tvNaviDistance.text.isNotBlank())
+
+        // Navigate: the page shows the way there on foot, its time from the route the server worked out.
+        waitFor("the navigate button") { card.binding.imgNavi.isShown && card.binding.imgNavi.isEnabled }
+        card.binding.imgNavi.performClick()
+        waitFor("the walking time") {
+            (fm.fragments.lastOrNull { it is MapNaviFragment && it.view != null } as MapNaviFragment?)?.binding?.tvNaviWalk
+                ?.run { isShown && text.isNotBlank() } == true
+        }
+        assertTrue(StubServer.served("POST /app/map/server/route/line") > 0)
     }
 }

@@ -73,7 +73,9 @@ class MapNaviViewModel : BaseViewModel() {
     fun findFocusMarkerDataList(context: Context?, mapNaviCallback: IMapNavi?) {
         val callback = mapMarkerCallback ?: return
         launch {
-            val mine = callback.findMarkerDataByUserId(UserCenter.currUid) ?: return@launch
+            // A page without my marker (the address map) navigates from my last known position.
+            val mine = callback.findMarkerDataByUserId(UserCenter.currUid)
+                ?: UserLocationManager.get()?.getMineCacheData()?.let { MarkerDataNew.createMineMarkerData(it) } ?: return@launch
             val place = targetPlace
             val type = targetType ?: 0
             val target = when {

@@ -45,6 +45,8 @@ import io.telnonor.lite.map.main.view.marker.MarkerWindowLayer
 import io.telnonor.lite.map.utils.MapProjection
 import io.telnonor.lite.map.utils.MapUtils
 import io.cybezo.core.log.CTLog
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.net.TelnonorRepo
 import io.cybezo.core.user.UserCenter
 import io.cybezo.core.user.data.UserEmotion
 import kotlinx.coroutines.CoroutineScope
@@ -693,8 +695,10 @@ class MapViewModel : BaseViewModel() {
         }
     }
 
-    fun getAccurateLocation(markerData: MarkerDataNew): Boolean {
-        return markerData.userData?.isFuzzyLatLng != true
+    /** Asks for the friend's precise position now: true when they show it; else the server passes them the ask. */
+    suspend fun getAccurateLocation(markerData: MarkerDataNew): Boolean {
+        val result = TelnonorRepo.api.getAccurateLocation(mapOf("userId" to markerData.markerId))
+        return result is ApiResult.Success && result.data == true
     }
 
     /** The fuzzy animation runs on the zoomed-in marker, which lives in the focus layer. */
