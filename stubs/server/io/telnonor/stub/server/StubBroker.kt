@@ -4,7 +4,8 @@
 // answers a CHAT (201) with the send result (msgStatusCode) to the sender and the ChatData, numbered with the
 // server's sequence, to the receiver ("i/d/{uid}", or "i/g/{gid}" for a group) and to the sender's own devices.
 // It keeps each one-to-one message it relays, which the two users pull as their offline messages (list-offline-msg),
-// and notes the day of each between two friends as a chat day of their spark (Sparks).
+// and notes the day of each between two friends as a chat day of their spark (Sparks). Its sender may take one back
+// (withdraw-msg): both users get a recall notice naming it.
 // A position a phone publishes on its geo topic ("g/u/p/{uid}", protobuf) is kept with the reported ones (Positions)
 // and passed on, retained, to the topic its friends follow ("g/d/p/{uid}").
 // start() sets telnonor.broker (host:port), which MainRepository.getWssUrl returns.
@@ -210,6 +211,42 @@ object StubBroker {
     fun offlineMessages(uid: Long, body: JsonObject): List<JsonObject> {
         val after = body.get("msgSeq")?.asLong ?: 0L
         return chats.filter { (users, data) -> uid in users && data.get("msgSeq").asLong > after }.map { it.second }
+    }
+
+    /**
+     * POST /app/im/web/msg/withdraw-msg: [uid] takes back a one-to-one message they sent. A recall notice (1018) naming
+     * it, numbered after it in its chat, goes to both users as a chat message and with their offline messages.
+     */
+    fun withdraw(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val clientMsgId = body.get("clientMsgId").asString
+        val (users, notice) = synchronized(this) {
+            val (users, data) = chats.lastOrNull { it.second.get("clientMsgId").asString == clientMsgId }
+                ?: throw ApiException(400, 10010, "no such message")
+            if (data.getAsJsonObject("sender").get("userId").asLong != uid) throw ApiException(400, 10011, "not the sender")
+            val n = ++seq
+            val now = System.currentTimeMillis()
+            val notice = data.deepCopy().apply {
+                // In the phones' form (MessageEntity.newClientMsgId: the time, then a unique part), as chats order by it.
+                addProperty("clientMsgId", (now * 1000).toString().padStart(19, '0') + n.toString().padStart(13, '0'))
+                addProperty("msgSeq", n)
+                addProperty("currentMsgId", n)
+                addProperty("lastMsgId", lastSeq.put(data.get("sessionId").asString, n) ?: 0L)
+                addProperty("contentType", 1018)
+                addProperty("timestamp", now)
+                add("content", JsonObject().apply { addProperty("clientMsgId", clientMsgId) })
+                add("referenceMsg", JsonNull.INSTANCE)
+            }
+            chats.add(users to notice)
+            users to notice
+        }
+        val chat = JsonObject().apply {
+            addProperty("msgType", CHAT)
+            add("sessions", JsonArray().apply { add(notice.get("sessionId")) })
+            add("data", notice)
+        }
+        users.forEach { publish(relay!!, "i/d/$it", chat) }
+        StubServer.log("withdraw $clientMsgId by $uid")
+        return mapOf("success" to true)
     }
 
     /** A phone's position on "g/u/p/{uid}": kept as reported (as the uid's), then retained on "g/d/p/{uid}" for its friends. */

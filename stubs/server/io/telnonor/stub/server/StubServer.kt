@@ -188,6 +188,7 @@ object StubServer {
         "POST /app/im/web/msg/check-group-new-msg" to { c -> groups.withNewMessages(c.uid, c.body) },
         "POST /app/im/web/msg/list-group-msg" to { c -> groups.messages(c.uid, c.body) },
         "POST /app/im/web/msg/list-offline-msg" to { c -> StubBroker.offlineMessages(c.uid, c.body) },
+        "POST /app/im/web/msg/withdraw-msg" to { c -> StubBroker.withdraw(c.uid, c.body) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) { groups.syncEntry(c.uid, it) } },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
         "POST /app/map/server/user/health/report" to { c -> health.report(c.uid, c.body) },

@@ -334,9 +334,10 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         LiveEventBus.get<Message>("im_recall_message").observe(viewLifecycleOwner) {
             if (it.message.sessionId == mCid) {
                 // freshReplyMessageByMessage is suspend, so the recall handling runs in a
-                // coroutine; the recalled row is updated before the rows that quote it.
+                // coroutine; the server takes the message back and the recalled row is updated
+                // before the rows that quote it.
                 launch {
-                    onRecallMessage(it)
+                    recallReplyMessage(it)
                     freshReplyMessageByMessage(it)
                 }
             }

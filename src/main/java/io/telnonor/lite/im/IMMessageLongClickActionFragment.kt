@@ -6,6 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.blankj.utilcode.util.ClipboardUtils
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
+import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.BaseBindFragment
@@ -25,8 +26,8 @@ import kotlinx.coroutines.launch
 
 /**
  * A message's long-press actions: the pressed bubble's picture where it stood on the chat page, and
- * what can be done with the message (copy a text, reply, show or hide a voice's text, delete). The
- * chat page follows each through its event bus.
+ * what can be done with the message (copy a text, reply, show or hide a voice's text, take back one's own,
+ * delete). The chat page follows each through its event bus.
  */
 @FragmentProvider(link = [IMNavInterface.IM_MESSAGE_LONG_CLICK_ACTION])
 class IMMessageLongClickActionFragment : BaseBindFragment<FragmentImLongClikcActionBinding>() {
@@ -76,6 +77,9 @@ class IMMessageLongClickActionFragment : BaseBindFragment<FragmentImLongClikcAct
                 module.updateMessageVoiceIsShowText(true, message)
                 LiveEventBus.get<Message>("im_translate_voice_to_text").post(message)
             })
+        }
+        if (message.message.senderId == UserCenter.currUid) {
+            actions.add("im_withdraw" to { LiveEventBus.get<Message>("im_recall_message").post(message) })
         }
         actions.add("common_delete_title" to { module.deleteMsg(clientMsgId) })
         actions.forEach { (name, action) ->

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
+import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.manager.JumpPageManager
@@ -16,6 +17,7 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,15 +27,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 61: in her chat with a friend, a user long-presses a line she sent and picks what to do with it: copy puts its
- * text on the clipboard, delete takes it from the chat.
+ * text on the clipboard, delete takes it from the chat, recall takes it back (a notice stands in its place and the
+ * friend gets the recall).
  */
 @RunWith(RobolectricTestRunner::class)
+// The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job61"])
 class MessageActionsTest {
     companion object {
-        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+        @JvmStatic @BeforeClass fun servers() {
+            StubServer.start()
+            StubBroker.start()
+        }
     }
 
     @After fun signOut() {
@@ -42,7 +53,7 @@ class MessageActionsTest {
     }
 
     @Test
-    fun aLongPressedLineIsCopiedThenDeleted() {
+    fun aLongPressedLineIsCopiedDeletedAndRecalled() {
         val ben = People.signUp("+86-13900000612", "Ben")
         val ann = People.signUp("+86-13900000611", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
@@ -52,11 +63,14 @@ class MessageActionsTest {
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
         waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
         val chat = fm.fragments.single { it is IMChatFragment }.requireView()
-        val line = "see you at six"
-        chat.findViewById<EditText>(R.id.et_input).apply { performClick(); setText(line) }
-        val send = chat.findViewById<View>(R.id.iv_send)
-        waitFor("the send button") { send.isShown && send.isEnabled }
-        send.performClick()
+        var line = "see you at six"
+        fun send() {
+            chat.findViewById<EditText>(R.id.et_input).apply { performClick(); setText(line) }
+            val send = chat.findViewById<View>(R.id.iv_send)
+            waitFor("the send button") { send.isShown && send.isEnabled }
+            send.performClick()
+        }
+        send()
         fun shown(v: View): TextView? = when (v) {
             is EditText -> null
             is TextView -> v.takeIf { it.text.toString() == line && it.isShown }
@@ -80,5 +94,10 @@ class MessageActionsTest {
         assertEquals(line, ClipboardUtils.getText().toString())
         pick("common_delete_title")
         waitFor("the line gone from the chat") { list.adapter!!.itemCount == 1 && shown(list) == null }
+        line = "no, at seven"
+        send()
+        pick("im_withdraw")
+        waitFor("the recall notice in its place") { shown(list) == null && texts(list).any { it.startsWith(i18n("im_withdraw_note2")) } }
+        assertEquals(1018, StubBroker.offlineMessages(ben.id, JsonObject()).last().get("contentType").asInt)
     }
 }
