@@ -1,6 +1,6 @@
 // Stands in for the app server's "Now" photo posts: a post made from an uploaded picture (or video),
 // seen by whom its visibility allows (0 friends, 1 everyone, 2 only the poster), a user's feed of them
-// newest first, who looked at each, the comments and replies under each, and a friend's latest Now for the
+// newest first (or those posted in one planet), who looked at each, the comments and replies under each, and a friend's latest Now for the
 // Now widget, all in memory.
 package io.telnonor.stub.server
 
@@ -11,7 +11,7 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
     class Now(
         val id: Long, val owner: Long, val text: String, val visibleType: Int, val image: String?, val video: String?,
         val cover: String?, val origin: Int, val lat: Double, val lon: Double, val address: JsonObject?, val placeType: Int,
-        val time: Long,
+        val time: Long, val plant: Long = 0L,
     ) {
         /** Who looked at it, the poster aside. */
         val viewers = LinkedHashSet<Long>()
@@ -66,7 +66,7 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
             nextId++, uid, str(body, "text").orEmpty(), visibleType, image, video, cover, body.get("origin")?.asInt ?: 0,
             body.get("latitude")?.asDouble ?: 0.0, body.get("longitude")?.asDouble ?: 0.0,
             body.get("addressData")?.takeIf { it.isJsonObject }?.asJsonObject, body.get("placeType")?.asInt ?: 0,
-            System.currentTimeMillis(),
+            System.currentTimeMillis(), body.get("plantId")?.asLong ?: 0L,
         )
         nows[now.id] = now
         return mapOf("emotionDataId" to now.id)
@@ -97,6 +97,7 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
             addProperty("views", now.viewers.size)
             addProperty("commentCount", comments.count { it.now == now.id })
             addProperty("state", 1)
+            if (now.plant != 0L) addProperty("plantId", now.plant)
         }
     }
 
@@ -131,6 +132,21 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
             clicked?.let { add("clickNow", json(it, uid)) }
             add("nowList", JsonArray().apply { page.forEach { add(json(it, uid)) } })
             addProperty("count", all.size)
+        }
+    }
+
+    /**
+     * GET /app/im/biz/pg/list-plant-now: [owner]'s Nows posted in planet [plant] that [uid] may see, newest first, 20 a
+     * page below the id [pageBreak] names (PlantNowResult).
+     */
+    @Synchronized
+    fun inPlanet(uid: Long, owner: Long, plant: Long, pageBreak: String): JsonObject {
+        val all = nows.values.filter { it.owner == owner && it.plant == plant && sees(uid, it) }.sortedByDescending { it.id }
+        val page = all.filter { pageBreak.isEmpty() || it.id < pageBreak.toLong() }.take(20)
+        return JsonObject().apply {
+            addProperty("pageBreak", if (page.isNotEmpty() && page.last() != all.last()) page.last().id.toString() else "")
+            addProperty("count", all.size)
+            add("nowTimeline", JsonObject().apply { add("nowList", JsonArray().apply { page.forEach { add(json(it, uid)) } }) })
         }
     }
 

@@ -333,6 +333,7 @@ object StubServer {
         "GET /app/im/web/pg/img-now/info" to { c -> nows.info(c.uid, c.query("id")!!.toLong()) },
         "POST /app/im/web/pg/timelines" to { c -> nows.timeline(c.uid, c.body) },
         "POST /app/im/web/social/now/nearby-list" to { c -> nows.near(c.uid, c.body) },
+        "GET /app/im/biz/pg/list-plant-now" to { c -> nows.inPlanet(c.uid, c.query("userId")!!.toLong(), c.query("plantId")!!.toLong(), c.query("pageBreak").orEmpty()) },
         "GET /app/im/biz/pg/now-views" to { c -> nows.look(c.uid, c.query("nowId")!!.toLong()) },
         "POST /app/im/web/pg/send-comment" to { c -> nows.comment(c.uid, c.body) },
         "POST /app/im/web/pg/list-comment" to { c -> nows.commentList(c.uid, c.body) },

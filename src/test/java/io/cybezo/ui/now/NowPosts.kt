@@ -12,14 +12,18 @@ import org.robolectric.RuntimeEnvironment
 
 /** Nows the signed-in user posts through the app's own upload and release calls, for the Now jobs' tests. */
 object NowPosts {
-    /** The signed-in user posts a picture with [text], seen by [visibleType] (0 friends, 1 everyone, 2 only them); its id. */
-    fun post(text: String, visibleType: Int): Long = runBlocking {
+    /**
+     * The signed-in user posts a picture with [text], seen by [visibleType] (0 friends, 1 everyone, 2 only them), in
+     * planet [plantId] when one is named; its id.
+     */
+    fun post(text: String, visibleType: Int, plantId: Int? = null): Long = runBlocking {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "now-${System.nanoTime()}.jpg")
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.CYAN) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val image = UploadRepo.uploadImg(file.absolutePath)
         assertTrue(image.toString(), image is ApiResult.Success)
         val imgId = (image as ApiResult.Success).data.img!!.imgId!!
-        val now = TelnonorRepo.imApi.releaseDynamic(mapOf("text" to text, "visibleType" to visibleType, "bgImgId" to imgId, "origin" to 0))
+        val now = TelnonorRepo.imApi.releaseDynamic(mapOf("text" to text, "visibleType" to visibleType, "bgImgId" to imgId, "origin" to 0)
+            + listOfNotNull(plantId?.let { "plantId" to it }))
         assertTrue(now.toString(), now is ApiResult.Success)
         (now as ApiResult.Success).data.emotionDataId
     }

@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.core.user.data.FriendInfo
+import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.Assert.assertEquals
@@ -15,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 35: a user's planet collection lists the planets they joined, in the order joined, and offers to sort them once there are two, on a page that lists them all. */
+/**
+ * Job 35: a user's planet collection lists the planets they joined, in the order joined, and offers to sort them once there
+ * are two, on a page that lists them all; a planet's album shows the Nows they posted there.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlanetCollectionTest {
     companion object {
@@ -29,6 +34,9 @@ class PlanetCollectionTest {
         StubServer.planets.join(ann, 303)
         StubServer.planets.join(ann, 301)
         StubServer.planets.join(ben, 302)
+        NowPosts.post("jazz night", 1, 303)
+        NowPosts.post("hill top", 1, 301)
+        NowPosts.post("at home", 1)
         val host = People.host()
         val fm = host.requireActivity().supportFragmentManager
         PlanetCollectionFragment.open(host, FriendInfo().apply { userId = ann })
@@ -53,5 +61,20 @@ class PlanetCollectionTest {
             sort.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.widget.TextView>(R.id.tvName)?.text?.toString()
         }
         waitFor("her planets to sort") { sorted() == listOf("Jazz Corner", "Hill Walkers") }
+        // Back on her collection, she opens Jazz Corner's album (its add tile, her album being empty): her Now posted there.
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor("the collection again") { fm.fragments.none { it is PlanetSortFragment } }
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.ViewGroup>(R.id.content).getChildAt(0).performClick()
+        waitFor("the album") { fm.fragments.any { it is PlanetAlbumFragment && it.view != null } }
+        val album = (fm.fragments.single { it is PlanetAlbumFragment } as PlanetAlbumFragment).getNowListView()
+        fun shown() = (0 until (album.adapter?.itemCount ?: 0)).flatMap { position ->
+            album.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            album.findViewHolderForAdapterPosition(position)?.itemView?.let { texts(it) }.orEmpty()
+        }
+        waitFor("her Now in Jazz Corner") { "jazz night" in shown() }
+        assertEquals(listOf("jazz night"), shown().filter { it in listOf("jazz night", "hill top", "at home") })
     }
 }
