@@ -60,7 +60,7 @@ class PlaceDetailTest {
         })
         listOf(ben.id, ben.id, cy.id).forEach { checkIn(it) }
         People.use(ben)
-        NowPosts.post("Red leaves", 1, 39.9907 to 116.1881)
+        NowPosts.post("Red leaves", 1, at = 39.9907 to 116.1881)
 
         People.use(ann)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
