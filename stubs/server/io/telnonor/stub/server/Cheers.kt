@@ -1,5 +1,6 @@
 // Stands in for the app server's nearby cheers: each shake is kept with where and when it happened, and
-// a shake is answered with the nearest other user who shook within the last minute and a kilometre.
+// a shake is answered with the nearest other user who shook within the last minute and a kilometre. A shake on the
+// home map cheers the nearest friend (by where they last reported), who is told over the broker (FRIEND_CHEERS, 3107).
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -9,7 +10,7 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class Cheers {
+class Cheers(private val im: Im, private val positions: Positions) {
     private class Shake(val uid: Long, val latitude: Double, val longitude: Double, val at: Long)
 
     /** Each user's latest shake. */
@@ -31,6 +32,18 @@ class Cheers {
         return mapOf("userId" to met.uid, "longitude" to met.longitude, "latitude" to met.latitude)
     }
 
+    /** POST /app/im/web/friend/friend-cheers: [uid] shakes on the map at [body].latitude/longitude; the nearest friend is cheered. */
+    @Synchronized
+    fun friend(uid: Long, body: JsonObject): Map<String, Any> {
+        val lat = body.get("latitude")?.takeIf { it.isJsonPrimitive }?.asDouble ?: throw ApiException(400, 10009, "latitude is required")
+        val lng = body.get("longitude")?.takeIf { it.isJsonPrimitive }?.asDouble ?: throw ApiException(400, 10009, "longitude is required")
+        val me = Shake(uid, lat, lng, System.currentTimeMillis())
+        val met = im.friendsOf(uid).mapNotNull { f -> positions.lastOf(f)?.let { Shake(f, it.latitude, it.longitude, it.dataTime) } }
+            .minByOrNull { metres(me, it) } ?: throw ApiException(400, 13001, "no friend to cheer")
+        StubBroker.notify(met.uid, FRIEND_CHEERS, JsonObject().apply { addProperty("userId", uid) })
+        return mapOf("userId" to met.uid, "longitude" to met.longitude, "latitude" to met.latitude)
+    }
+
     /** Where [uid] last shook (latitude to longitude), or null. */
     @Synchronized
     fun lastOf(uid: Long): Pair<Double, Double>? = shakes[uid]?.let { it.latitude to it.longitude }
@@ -45,5 +58,6 @@ class Cheers {
     private companion object {
         const val WINDOW_MS = 60_000L
         const val RANGE_M = 1_000.0
+        const val FRIEND_CHEERS = 3107
     }
 }

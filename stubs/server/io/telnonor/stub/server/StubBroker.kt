@@ -4,7 +4,8 @@
 // answers a CHAT (201) with the send result (msgStatusCode) to the sender and the ChatData, numbered with the
 // server's sequence, to the receiver ("i/d/{uid}", or "i/g/{gid}" for a group) and to the sender's own devices.
 // It keeps each one-to-one message it relays, which the two users pull as their offline messages (list-offline-msg),
-// and notes the day of each between two friends as a chat day of their spark (Sparks).
+// and notes the day of each between two friends as a chat day of their spark (Sparks). Areas send system notices
+// (NOTIFICATION, 2001) to a user's "i/d/{uid}" through notify().
 // A position a phone publishes on its geo topic ("g/u/p/{uid}", protobuf) is kept with the reported ones (Positions)
 // and passed on, retained, to the topic its friends follow ("g/d/p/{uid}").
 // start() sets telnonor.broker (host:port), which MainRepository.getWssUrl returns.
@@ -40,6 +41,7 @@ object StubBroker {
     private const val TLS_PROPERTY = "telnonor.broker.tls"
     private const val CHAT = 201
     private const val CHAT_RESP = 202
+    private const val NOTIFICATION = 2001
 
     private val gson = Gson()
     private var process: Process? = null
@@ -203,6 +205,20 @@ object StubBroker {
         } catch (e: Exception) {
             StubServer.log("chat relay: bad message on ${publish.topic}: $e")
         }
+    }
+
+    /** A system notice (NOTIFICATION, 2001) of [contentType] with [content] to [uid]'s devices ("i/d/{uid}"). */
+    fun notify(uid: Long, contentType: Int, content: JsonObject) {
+        val client = relay ?: return
+        publish(client, "i/d/$uid", JsonObject().apply {
+            addProperty("msgType", NOTIFICATION)
+            add("data", JsonObject().apply {
+                addProperty("contentType", contentType)
+                addProperty("timestamp", System.currentTimeMillis())
+                add("content", content)
+            })
+        })
+        StubServer.log("notice $contentType to $uid")
     }
 
     /** POST /app/im/web/msg/list-offline-msg: the one-to-one messages of [uid]'s chats after msgSeq, in order. */

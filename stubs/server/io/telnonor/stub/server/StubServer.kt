@@ -73,7 +73,7 @@ object StubServer {
     val guides = Guides()
     val effects = Effects(im)
     val loveTracks = LoveTracks(memorials)
-    val cheers = Cheers()
+    val cheers = Cheers(im, positions)
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     val health = Health()
     val footsteps = Footsteps(im)
@@ -180,6 +180,7 @@ object StubServer {
         "POST /app/im/web/social/freeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, true) },
         "POST /app/im/web/social/unfreeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, false) },
         "POST /app/im/web/friend/nearby-cheers" to { c -> cheers.nearby(c.uid, c.body) },
+        "POST /app/im/web/friend/friend-cheers" to { c -> cheers.friend(c.uid, c.body) },
         "POST /app/im/web/group/create" to { c -> groups.create(c.uid, c.body) },
         "POST /app/im/web/group/detail" to { c -> groups.detail(c.uid, c.body) },
         "POST /app/im/web/group/nearby-public-groups" to { c -> groups.nearPublic(c.uid, c.body) },
