@@ -1,10 +1,11 @@
 // Stands in for the app server's share links: a short path issued for what a user shares (the page and
-// its parameters), the same path for the same share, and what a path stands for, in memory.
+// its parameters), the same path for the same share, and what a path stands for, in memory. Whoever opens a
+// share (its path as the share code) becomes the sharer's friend.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
 
-class Shares {
+class Shares(private val im: Im) {
     class Share(val uid: Long, val businessType: Int, val businessId: Long, val content: String)
 
     private val byPath = LinkedHashMap<String, Share>()
@@ -34,6 +35,16 @@ class Shares {
             addProperty("content", share.content)
             addProperty("shareCode", path)
         }
+    }
+
+    /** POST /app/user/add-by-share: [uid] opened the share [body].shareCode; they and the sharer become friends. */
+    @Synchronized
+    fun addByShare(uid: Long, body: JsonObject): String {
+        val code = body.get("shareCode")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val share = byPath[code] ?: throw ApiException(404, 10004, "no such share: $code")
+        if (share.uid == uid) throw ApiException(400, 10009, "that is your own share")
+        im.befriend(uid, share.uid)
+        return share.uid.toString()
     }
 
     /** The share a short path stands for, as a link's visitor would get it. */

@@ -64,7 +64,7 @@ object StubServer {
     val locationPerms = LocationPerms(im)
     val runs = Runs()
     val pops = Pops(accounts, im)
-    val shares = Shares()
+    val shares = Shares(im)
     val friendLists = FriendLists(im, social)
     val schools = Schools()
     val nows = Nows(accounts, im, files)
@@ -292,6 +292,7 @@ object StubServer {
         "POST /app/coin/card/use" to { c -> coins.useCard(c.uid, c.body) },
         "POST /app/coin/prize/record/my-prizes" to { c -> coins.prizes(c.uid, c.body) },
         "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
+        "POST /app/user/add-by-share" to { c -> shares.addByShare(c.uid, c.body) },
         "GET /public/cybezo-biz/share/get-share-param" to { c -> shares.param(c.query("path").orEmpty(), c.query("businessType")?.toIntOrNull() ?: 0) },
         "POST /app/map/server/fence/temp" to { c -> tempFences.create(c.uid, c.body) },
         "GET /app/map/server/fence/temp/list" to { c -> tempFences.of(c.uid, c.query("userId")!!.toLong()) },
