@@ -66,7 +66,7 @@ object StubServer {
     val locationPerms = LocationPerms(im)
     val runs = Runs()
     val pops = Pops(accounts, im)
-    val shares = Shares()
+    val shares = Shares(im)
     val friendLists = FriendLists(im, social)
     val schools = Schools()
     val nows = Nows(accounts, im, files)
@@ -76,7 +76,7 @@ object StubServer {
     val effects = Effects(im)
     val footsteps = Footsteps(accounts, im)
     val loveTracks = LoveTracks(memorials, intimacies, footsteps, places)
-    val cheers = Cheers()
+    val cheers = Cheers(im, positions)
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     val health = Health()
     val ads = Ads()
@@ -187,6 +187,7 @@ object StubServer {
         "POST /app/im/web/social/freeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, true) },
         "POST /app/im/web/social/unfreeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, false) },
         "POST /app/im/web/friend/nearby-cheers" to { c -> cheers.nearby(c.uid, c.body) },
+        "POST /app/im/web/friend/friend-cheers" to { c -> cheers.friend(c.uid, c.body) },
         "POST /app/im/web/group/create" to { c -> groups.create(c.uid, c.body) },
         "POST /app/im/web/group/detail" to { c -> groups.detail(c.uid, c.body) },
         "POST /app/im/web/group/nearby-public-groups" to { c -> groups.nearPublic(c.uid, c.body) },
@@ -306,6 +307,7 @@ object StubServer {
         "POST /app/coin/card/use" to { c -> coins.useCard(c.uid, c.body) },
         "POST /app/coin/prize/record/my-prizes" to { c -> coins.prizes(c.uid, c.body) },
         "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
+        "POST /app/user/add-by-share" to { c -> shares.addByShare(c.uid, c.body) },
         "GET /public/cybezo-biz/share/get-share-param" to { c -> shares.param(c.query("path").orEmpty(), c.query("businessType")?.toIntOrNull() ?: 0) },
         "POST /app/map/server/fence/temp" to { c -> tempFences.create(c.uid, c.body) },
         "GET /app/map/server/fence/temp/list" to { c -> tempFences.of(c.uid, c.query("userId")!!.toLong()) },
