@@ -15,11 +15,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /** Job 56: the pops page shows how many gave the user pops; the ranking lists the user and their friends by the pops they got, most first; equal pops share a rank; others are left out. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job56"])
 class PopsRankingTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
