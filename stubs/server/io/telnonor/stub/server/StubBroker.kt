@@ -238,11 +238,16 @@ object StubBroker {
         StubServer.log("chat $clientMsgId $senderId -> $receiverId seq $current via ${to.joinToString()}")
     }
 
-    /** POST /app/im/web/msg/list-offline-msg: the one-to-one messages of [uid]'s chats after msgSeq, in order. */
+    /**
+     * POST /app/im/web/msg/list-offline-msg: the one-to-one messages sent to [uid] after msgSeq, in order; its own lines
+     * stay on the phone that sent them (or were deleted there), as the phones ask from 0 at each connection.
+     */
     @Synchronized
     fun offlineMessages(uid: Long, body: JsonObject): List<JsonObject> {
         val after = body.get("msgSeq")?.asLong ?: 0L
-        return chats.filter { (users, data) -> uid in users && data.get("msgSeq").asLong > after }.map { it.second }
+        return chats.filter { (users, data) ->
+            uid in users && data.getAsJsonObject("sender").get("userId").asLong != uid && data.get("msgSeq").asLong > after
+        }.map { it.second }
     }
 
     /** The texts [uid] sent in one-to-one chats, in the order relayed. */
@@ -252,7 +257,7 @@ object StubBroker {
 
     /**
      * POST /app/im/web/msg/withdraw-msg: [uid] takes back a one-to-one message they sent. A recall notice (1018) naming
-     * it, numbered after it in its chat, goes to both users as a chat message and with their offline messages.
+     * it, numbered after it in its chat, goes to both users as a chat message and with the receiver's offline messages.
      */
     fun withdraw(uid: Long, body: JsonObject): Map<String, Boolean> {
         val clientMsgId = body.get("clientMsgId").asString

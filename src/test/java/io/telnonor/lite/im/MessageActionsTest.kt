@@ -12,6 +12,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.manager.JumpPageManager
 import io.cybezo.ui.im.IMChatFragment
 import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.im.conn.data.ReqChatData
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -69,6 +70,10 @@ class MessageActionsTest {
             val send = chat.findViewById<View>(R.id.iv_send)
             waitFor("the send button") { send.isShown && send.isEnabled }
             send.performClick()
+            // Her own line comes back from the server to her phone (as to her other phones); only then is it settled
+            // there: deleted before, it would be stored again when the echo lands.
+            val sid = ReqChatData.getSessionId(0, ben.id, ann.id)
+            waitFor("the server's copy of the line") { runBlocking { IMMgr.db.messageDao().getAllMessageBySession(sid) }.any { line in it.message.content && it.message.msgSeq > 0 } }
         }
         send()
         fun shown(v: View): TextView? = when (v) {
@@ -97,7 +102,7 @@ class MessageActionsTest {
         line = "no, at seven"
         send()
         pick("im_withdraw")
-        waitFor("the recall notice in its place") { shown(list) == null && texts(list).any { it.startsWith(i18n("im_withdraw_note2")) } }
+        waitFor("the recall notice in its place") { shown(list) == null && texts(list).any { it.startsWith(i18n("im_withdraw_note2")) } && "see you at six" !in texts(list) }
         assertEquals(1018, StubBroker.offlineMessages(ben.id, JsonObject()).last().get("contentType").asInt)
     }
 }
