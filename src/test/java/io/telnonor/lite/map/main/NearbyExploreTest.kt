@@ -1,0 +1,62 @@
+package io.telnonor.lite.map.main
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.ui.now.NowPosts
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.modules.map.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 15: the nearby tab shows the public Nows posted round the user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job15"])
+class NearbyExploreTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    @Test
+    fun nearbyTabShowsWhatIsPostedRoundTheUser() {
+        // Ben posted two public Nows: one by the lake where Ann is, one in another city.
+        People.signUp("+86-13900000152", "Ben")
+        val near = NowPosts.post("lake view", 1, at = 30.2710 to 120.1460)
+        val far = NowPosts.post("far away", 1, at = 39.9 to 116.4)
+        People.signUp("+86-13900000153", "Ann")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val map = fm.fragments.single { it is MapMainFragment } as MapMainFragment
+        val tab = map.requireView().findViewById<View>(R.id.tv_normal_tab_1)
+        waitFor("the nearby tab") { tab.isShown && tab.isEnabled }
+        tab.performClick()
+        // The map's marker layer holds the Now by the lake, not the far one.
+        fun nows() = map.mBinding.markerWindowLayer.getAdapter()!!.items.values.filter { it.markerType == MarkerDataNew.TYPE_NOW }.map { it.nowData?.emotionDataId }
+        waitFor("the Now by the lake") { near in nows() }
+        assertFalse(far in nows())
+    }
+}
