@@ -1,6 +1,7 @@
 // Stands in for the app server's couple love track: the notices a user sends their lover about the
 // love track (type 0: asked to add their footprints, 1: invited to see it), lovers only (bound on their memorial days or agreed as a couple), in memory; and the track
-// itself, the places both lovers checked in at (Footsteps), their cities (the map data's, all in one country).
+// itself, the places both lovers checked in at (Footsteps), their cities (the map data's, all in one country); and the
+// life footprint's photo places: an upload's points by city, and the points each user adds to the love track.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -9,6 +10,10 @@ class LoveTracks(private val memorials: Memorials, private val intimacies: Intim
     class Notice(val from: Long, val to: Long, val type: Long)
 
     private val notices = ArrayList<Notice>()
+    /** Each upload's photo points ({dataTime, latitude, longitude}), by the key the upload got. */
+    private val uploads = HashMap<String, List<JsonObject>>()
+    /** The photo points each user added to their love track. */
+    private val added = HashMap<Long, ArrayList<JsonObject>>()
 
     /** POST /app/map/server/couple/tracks/send-notice: [uid] sends their lover a love-track notice. */
     @Synchronized
@@ -19,16 +24,46 @@ class LoveTracks(private val memorials: Memorials, private val intimacies: Intim
         return true
     }
 
-    /** GET /app/map/server/couple/tracks: the love track of [uid] and their lover [lover] (LoveTrackInfo). */
+    /** GET /app/map/server/couple/tracks: the love track of [uid] and their lover [lover] (LoveTrackInfo); its cities count those of the photos either added. */
     fun tracks(uid: Long, lover: Long): Map<String, Any?> {
         if (!lovers(uid, lover)) throw ApiException(400, 10004, "not a couple")
         val theirs = footsteps.signed(lover, lover).map { it["placeId"] }.toSet()
         val both = footsteps.signed(uid, uid).filter { it["placeId"] != 0L && it["placeId"] in theirs }
-        val cities = both.map { places.address(it["latitude"] as Double, it["longitude"] as Double).getAsJsonObject("address").get("city").asString }
-            .filter { it.isNotEmpty() }.distinct()
+        val cities = (both.map { city(it["latitude"] as Double, it["longitude"] as Double) } +
+            listOf(uid, lover).flatMap { addedBy(it) }.map { city(it.get("latitude").asDouble, it.get("longitude").asDouble) }).filter { it.isNotEmpty() }.distinct()
         return mapOf("places" to both.map { it["placeId"] }.distinct().size, "cities" to cities.size, "countries" to if (cities.isEmpty()) 0 else 1,
             "lastUpdateTime" to (both.maxOfOrNull { it["startTime"] as Long } ?: 0L), "commenorateTime" to (memorials.togetherOf(uid)?.third ?: 0L))
     }
+
+    private fun city(lat: Double, lng: Double) = places.address(lat, lng).getAsJsonObject("address").get("city").asString
+
+    /** POST /app/map/server/user/life-footprint/upload: [uid]'s photo points ([body].list), kept for the analysis; its key (LifeFootstepKeyBean). */
+    @Synchronized
+    fun upload(uid: Long, body: JsonObject): Map<String, String> {
+        val key = "$uid-${uploads.size + 1}"
+        uploads[key] = body.getAsJsonArray("list").map { it.asJsonObject }
+        return mapOf("result" to key)
+    }
+
+    /**
+     * GET /app/map/server/user/life-footprint?parseId=: an upload's analysis, done at once (LifeFootstepProgressBean): its
+     * points by the city the map data names there, in the map data's one country; points in no known city are left out.
+     */
+    @Synchronized
+    fun analysis(key: String): Map<String, Any> {
+        val byCity = (uploads[key] ?: throw ApiException(400, 10009, "no such upload"))
+            .groupBy { city(it.get("latitude").asDouble, it.get("longitude").asDouble) }.filterKeys { it.isNotEmpty() }
+        val country = mapOf("country" to COUNTRY, "countryKey" to COUNTRY, "cities" to byCity.map { (name, points) -> mapOf("country" to COUNTRY, "name" to name, "points" to points) })
+        return mapOf("progress" to 100, "data" to if (byCity.isEmpty()) emptyList() else listOf(country))
+    }
+
+    /** POST /app/map/server/user/life-footprint/couple/save: [uid] adds the photo points they kept ([body].list) to their love track. */
+    @Synchronized
+    fun add(uid: Long, body: JsonObject): Boolean = added.getOrPut(uid) { ArrayList() }.addAll(body.getAsJsonArray("list").map { it.asJsonObject })
+
+    /** The photo points [uid] added to their love track. */
+    @Synchronized
+    fun addedBy(uid: Long): List<JsonObject> = added[uid].orEmpty().toList()
 
     /** A couple bound on their memorial days, or one who agreed to be a couple (relation 0). */
     private fun lovers(a: Long, b: Long) = memorials.lovers(a, b) || intimacies.between(a, b) == 0
@@ -36,4 +71,9 @@ class LoveTracks(private val memorials: Memorials, private val intimacies: Intim
     /** The notices [uid] got, oldest first. */
     @Synchronized
     fun noticesTo(uid: Long): List<Notice> = notices.filter { it.to == uid }
+
+    private companion object {
+        /** The country all the map data's places lie in. */
+        const val COUNTRY = "China"
+    }
 }

@@ -364,6 +364,9 @@ object StubServer {
         "POST /app/coin/manage/verify-virtual" to { c -> coins.catchVirtual(c.uid, c.body) },
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
         "GET /app/map/server/couple/tracks" to { c -> loveTracks.tracks(c.uid, c.query("userId")!!.toLong()) },
+        "POST /app/map/server/user/life-footprint/upload" to { c -> loveTracks.upload(c.uid, c.body) },
+        "GET /app/map/server/user/life-footprint" to { c -> loveTracks.analysis(c.query("parseId").orEmpty()) },
+        "POST /app/map/server/user/life-footprint/couple/save" to { c -> loveTracks.add(c.uid, c.body) },
         "GET /app/map/server/place/footsteps" to { c -> footsteps.signed(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "GET /app/map/server/place/user/sign" to { c -> footsteps.signedPlaces(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         // Entering someone's world: their own or a friend's opens; a stranger's world shows what strangers see.

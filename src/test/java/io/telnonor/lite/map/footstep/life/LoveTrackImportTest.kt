@@ -1,0 +1,97 @@
+package io.telnonor.lite.map.footstep.life
+
+import android.Manifest
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.view.View
+import androidx.exifinterface.media.ExifInterface
+import androidx.fragment.app.Fragment
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.manager.JumpPageManager
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.module.ContactModule
+import io.telnonor.lite.map.lovetrack.LoveTrackMapFragment
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.modules.map.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 24: from the love track a user imports where her photos were taken: the page lists them by city, and the kept ones join the love track. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job24"])
+class LoveTrackImportTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    /** A photo in the phone's gallery, taken at [at] when the camera knew where it was. */
+    private fun photo(name: String, at: Pair<Double, Double>?) {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "$name.jpg"); put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
+        })!!
+        val file = File(resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) })
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        at?.let { ExifInterface(file).apply { setLatLong(it.first, it.second); saveAttributes() } }
+    }
+
+    @Test
+    fun photosPlacesJoinTheLoveTrack() {
+        val ben = People.signUp("+86-13900000245", "Ben")
+        val ann = People.signUp("+86-13900000246", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.intimacies.ask(ann.id, ben.id, 0)
+        StubServer.intimacies.answer(ben.id, ann.id, true)
+        // Ann's gallery: two photos taken in Beijing, one without a place; she lets the app read photos and their places.
+        photo("palace", 39.9999 to 116.2755)
+        photo("temple", 39.8822 to 116.4066)
+        photo("note", null)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_MEDIA_LOCATION)
+
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben as Ann's couple") { runBlocking { IMMgr.getModule<ContactModule>().getCoupleRelation() }?.uid == ben.id }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/love_track?from=push")
+        fun tap(page: Class<out Fragment>, id: Int) {
+            var v: View? = null
+            waitFor("${app.resources.getResourceEntryName(id)} on ${page.simpleName}") {
+                v = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById(id)
+                v?.isShown == true && v!!.isEnabled
+            }
+            v!!.performClick()
+        }
+        // The love track's import, then the intro's import button.
+        tap(LoveTrackMapFragment::class.java, R.id.img_import)
+        tap(LifeLoveTrackIntroFragment::class.java, R.id.btnImport)
+        waitFor("the photos' places") { fm.fragments.any { it is LifeFootstepFragment && it.view?.findViewById<View>(R.id.btnImport)?.isShown == true } }
+        val page = fm.fragments.single { it is LifeFootstepFragment }.requireView()
+        waitFor("China with Beijing") { texts(page.findViewById(R.id.recyclerView)).containsAll(listOf("China", "Beijing")) }
+        tap(LifeFootstepFragment::class.java, R.id.btnImport)
+        waitFor("the love track again") { fm.fragments.none { it is LifeFootstepFragment } && fm.fragments.any { it is LoveTrackMapFragment } }
+        assertEquals(2, StubServer.loveTracks.addedBy(ann.id).size)
+    }
+}
