@@ -345,6 +345,8 @@ object StubServer {
         "GET /app/im/web/social/friends-by-user" to { c ->
             friendLists.byUser(c.uid, c.query("userId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
         },
+        "GET /app/im/web/social/friends-recommend" to { c -> friendLists.recommend(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
+        "POST /app/im/web/social/remove-recommend" to { c -> friendLists.remove(c.uid, c.body) },
         "POST /app/im/biz/pg/emotion-entry" to { c -> nows.entry(c.uid) },
         "POST /app/im/web/pg/update-emotion-img" to { c -> nows.release(c.uid, c.body, url) },
         "GET /app/im/web/pg/img-now/info" to { c -> nows.info(c.uid, c.query("id")!!.toLong()) },
