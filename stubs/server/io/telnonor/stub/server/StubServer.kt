@@ -345,6 +345,8 @@ object StubServer {
         "GET /app/im/web/social/friends-by-user" to { c ->
             friendLists.byUser(c.uid, c.query("userId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
         },
+        "GET /app/im/web/social/friends-recommend" to { c -> friendLists.recommend(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
+        "POST /app/im/web/social/remove-recommend" to { c -> friendLists.remove(c.uid, c.body) },
         "POST /app/im/biz/pg/emotion-entry" to { c -> nows.entry(c.uid) },
         "POST /app/im/web/pg/update-emotion-img" to { c -> nows.release(c.uid, c.body, url) },
         "GET /app/im/web/pg/img-now/info" to { c -> nows.info(c.uid, c.query("id")!!.toLong()) },
@@ -364,6 +366,9 @@ object StubServer {
         "POST /app/coin/manage/verify-virtual" to { c -> coins.catchVirtual(c.uid, c.body) },
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
         "GET /app/map/server/couple/tracks" to { c -> loveTracks.tracks(c.uid, c.query("userId")!!.toLong()) },
+        "POST /app/map/server/user/life-footprint/upload" to { c -> loveTracks.upload(c.uid, c.body) },
+        "GET /app/map/server/user/life-footprint" to { c -> loveTracks.analysis(c.query("parseId").orEmpty()) },
+        "POST /app/map/server/user/life-footprint/couple/save" to { c -> loveTracks.add(c.uid, c.body) },
         "GET /app/map/server/place/footsteps" to { c -> footsteps.signed(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "GET /app/map/server/place/user/sign" to { c -> footsteps.signedPlaces(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         // Entering someone's world: their own or a friend's opens; a stranger's world shows what strangers see.
