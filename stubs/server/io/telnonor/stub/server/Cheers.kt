@@ -1,6 +1,7 @@
 // Stands in for the app server's nearby cheers: each shake is kept with where and when it happened, and
 // a shake is answered with the nearest other user who shook within the last minute and a kilometre. A shake on the
 // home map cheers the nearest friend (by where they last reported), who is told over the broker (FRIEND_CHEERS, 3107).
+// What's up: a user asks a friend what they are up to, once a day per friend (the ask is a chat message, 1007).
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -44,6 +45,34 @@ class Cheers(private val im: Im, private val positions: Positions) {
         return mapOf("userId" to met.uid, "longitude" to met.longitude, "latitude" to met.latitude)
     }
 
+    /** When each asker may next ask each friend What's up (asker to friend). */
+    private val nextAsk = HashMap<Pair<Long, Long>, Long>()
+
+    /**
+     * POST /app/im/web/msg/whats-up: [uid] asks friend [body].userId what they are up to. The ask (1007, an inquiry open
+     * for 24 hours) goes to both in [uid]'s name; the next ask to that friend may follow when it ends.
+     */
+    @Synchronized
+    fun whatsUp(uid: Long, body: JsonObject): Map<String, Long> {
+        val friend = body.get("userId")?.asLong ?: throw ApiException(400, 10009, "userId is required")
+        if (friend !in im.friendsOf(uid)) throw ApiException(400, 10012, "not a friend")
+        val now = System.currentTimeMillis()
+        if ((nextAsk[uid to friend] ?: 0L) > now) throw ApiException(400, 13002, "asked already")
+        val until = now + WHATS_UP_MS
+        nextAsk[uid to friend] = until
+        StubBroker.tell(uid, friend, WHATS_UP, JsonObject().apply {
+            addProperty("type", 1)
+            addProperty("status", 0)
+            addProperty("expireTime", until)
+        })
+        return mapOf("nextValidTime" to until)
+    }
+
+    /** POST /app/im/web/msg/whats-up-count-down: when [uid] may next ask [body].userId What's up (0: now). */
+    @Synchronized
+    fun whatsUpCountDown(uid: Long, body: JsonObject): Map<String, Long> =
+        mapOf("nextValidTime" to (nextAsk[uid to (body.get("userId")?.asLong ?: 0L)]?.takeIf { it > System.currentTimeMillis() } ?: 0L))
+
     /** Where [uid] last shook (latitude to longitude), or null. */
     @Synchronized
     fun lastOf(uid: Long): Pair<Double, Double>? = shakes[uid]?.let { it.latitude to it.longitude }
@@ -59,5 +88,7 @@ class Cheers(private val im: Im, private val positions: Positions) {
         const val WINDOW_MS = 60_000L
         const val RANGE_M = 1_000.0
         const val FRIEND_CHEERS = 3107
+        const val WHATS_UP = 1007
+        const val WHATS_UP_MS = 24 * 60 * 60 * 1000L
     }
 }

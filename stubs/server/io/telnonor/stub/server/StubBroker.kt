@@ -185,14 +185,14 @@ object StubBroker {
         })
     }
 
-    /** A one-to-one message the server sends in [senderId]'s name (an ask of theirs, empty content): relayed and kept as a client's. */
-    fun tell(senderId: Long, receiverId: Long, contentType: Int) = deliver(relay, JsonObject().apply {
+    /** A one-to-one message the server sends in [senderId]'s name (an ask of theirs, empty content unless given): relayed and kept as a client's. */
+    fun tell(senderId: Long, receiverId: Long, contentType: Int, content: JsonObject = JsonObject()) = deliver(relay, JsonObject().apply {
         addProperty("clientMsgId", (System.currentTimeMillis() * 1000).toString().padStart(19, '0') + "%013x".format(seq + 1))
         addProperty("senderId", senderId)
         addProperty("receiverId", receiverId)
         addProperty("sessionType", 0)
         addProperty("contentType", contentType)
-        add("content", JsonObject())
+        add("content", content)
     })
 
     /** A message sent ([req], as a client publishes it) goes, numbered, to its receiver and the sender's devices, and is kept. */

@@ -188,6 +188,8 @@ object StubServer {
         "POST /app/im/web/social/unfreeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, false) },
         "POST /app/im/web/friend/nearby-cheers" to { c -> cheers.nearby(c.uid, c.body) },
         "POST /app/im/web/friend/friend-cheers" to { c -> cheers.friend(c.uid, c.body) },
+        "POST /app/im/web/msg/whats-up" to { c -> cheers.whatsUp(c.uid, c.body) },
+        "POST /app/im/web/msg/whats-up-count-down" to { c -> cheers.whatsUpCountDown(c.uid, c.body) },
         "POST /app/im/web/group/create" to { c -> groups.create(c.uid, c.body) },
         "POST /app/im/web/group/detail" to { c -> groups.detail(c.uid, c.body) },
         "POST /app/im/web/group/nearby-public-groups" to { c -> groups.nearPublic(c.uid, c.body) },
