@@ -116,6 +116,26 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
         all.firstOrNull { it.get("userId").asLong == uid }?.let { add("self", it) }
     }
 
+    /**
+     * POST /app/state/list-timeline-status-v3: [body].friendUserId's stays as their status timeline (arrivals,
+     * NEW_FOOTSTEP_POINT), newest first, to them and friends who see where they are. A [member] looks back 30 days
+     * on their own and 10 on a friend's (30 with the friend's leave, which no one gives here: handle-timeline-status-request
+     * is not routed); others 10 on their own and 3 on a friend's.
+     */
+    @Synchronized
+    fun timeline(viewer: Long, body: JsonObject, member: Boolean): Map<String, Any?> {
+        val userId = body.get("friendUserId")?.asLong ?: viewer
+        if (viewer != userId && (viewer !in im.friendsOf(userId) || !im.sharesWith(userId, viewer))) {
+            throw ApiException(400, 10006, "no permission to see this user's status")
+        }
+        val days = if (viewer == userId) (if (member) 30 else 10) else (if (member) 10 else 3)
+        val since = System.currentTimeMillis() - days * 24 * 60 * 60 * 1000L
+        return mapOf("data" to footsteps.filter { it.uid == userId && it.end > since }.sortedByDescending { it.start }.map {
+            mapOf("dataId" to it.id, "eventType" to "NEW_FOOTSTEP_POINT", "createTime" to it.start, "endTime" to it.end,
+                "footstepId" to it.id, "address" to it.name, "timezone" to ZoneId.systemDefault().id, "timelineUserId" to userId)
+        })
+    }
+
     private fun info(f: Footstep): Map<String, Any?> = mapOf("id" to f.id, "startTime" to f.start, "endTime" to f.end,
         "latitude" to f.lat, "longitude" to f.lng, "unknown" to f.unknown, "sign" to !f.unknown, "placeId" to f.placeId,
         "placeType" to f.placeType, "userPathName" to f.name, "categoryId" to f.categoryId, "discoloration" to false, "sourceType" to 0)

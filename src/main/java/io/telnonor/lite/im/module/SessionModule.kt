@@ -134,6 +134,8 @@ class SessionModule(context: Context) : AbsModule(context) {
         }
         val last = messageDao.getLastMsgBySid(entity.sessionId)
         val session = Session(entity, owner, last?.let { Message(it, null) })
+        // A single chat carries the partner's extension (its spark days), which the chat's title shows.
+        session.contactExt = owner?.let { IMMgr.db.contactDao().getContactExtension(it.uid) }
         val unread = sessionDao.getUnReadCountBySessionId(entity.sessionId)
         session.unReadCount.postValue(unread)
         session.unReadNum = unread

@@ -1,0 +1,87 @@
+package io.telnonor.lite.im
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.manager.JumpPageManager
+import io.cybezo.ui.im.IMChatFragment
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.im.userStatus.UserStatusHistoryFragment
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.purchase.fragment.VipIntroductionFra
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubBroker
+import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * Job 54: from her chat with a friend, a user opens his status timeline: his stays of the last three days show (not the
+ * one five days ago); seeing more asks for membership, which stays unbought here, so the job ends at the VIP page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job54"])
+class StatusHistoryVipTest {
+    companion object {
+        @JvmStatic @BeforeClass fun servers() {
+            StubServer.start()
+            StubBroker.start()
+        }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    @Test
+    fun aFriendsTimelineShowsThreeDaysThenAsksForVip() {
+        val ben = People.signUp("+86-13900000542", "Ben")
+        val ann = People.signUp("+86-13900000543", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        // They chatted yesterday and today: their chat's title shows the spark, which opens his timeline.
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        val day = 24 * 60 * 60 * 1000L
+        val now = System.currentTimeMillis()
+        val hours = 3_600_000L
+        StubServer.footsteps.stay(ben.id, now - 5 * day - 2 * hours, now - 5 * day - hours, 31.23, 121.47)
+        StubServer.footsteps.stay(ben.id, now - day, now - day + 2 * hours, 31.24, 121.48)
+        fun clock(at: Long) = java.text.SimpleDateFormat("HH:mm").format(java.util.Date(at))
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val status = fm.fragments.single { it is IMChatFragment }.requireView().findViewById<View>(R.id.vSparkView)
+        waitFor("the title's status button") { status.isShown && status.isEnabled }
+        status.performClick()
+
+        waitFor("Ben's timeline") { fm.fragments.any { it is UserStatusHistoryFragment && it.view != null } }
+        val page = fm.fragments.single { it is UserStatusHistoryFragment }.requireView()
+        // The footer's button, under the notes on what a non-member sees (3 days) and how to see more.
+        fun unlock(v: View = page): View? = if (v.id == io.telnonor.lite.modules.im.R.id.btnNotice && texts(v) == listOf(i18n("status_go_unlock_button"))) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { unlock(g.getChildAt(it)) } }
+        waitFor("the unlock button") { unlock()?.isShown == true }
+        assertTrue(i18n("status_only_3") in texts(page))
+        val list = page.findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerView)
+        waitFor("yesterday's stay") { clock(now - day) in texts(list) }
+        assertFalse(clock(now - 5 * day - 2 * hours) in texts(list))
+        unlock()!!.performClick()
+        waitFor("the membership offer") { fm.fragments.any { it is VipIntroductionFra && it.view != null } }
+    }
+}
