@@ -22,6 +22,7 @@ class Content(private val accounts: Accounts) {
         addProperty("showLogoutButtonSwitch", true)
     }
     private val ratings = HashMap<Long, Double>()
+    private val rights = HashMap<Long, MutableSet<Int>>()
     private val notices = ArrayList<JsonObject>()
 
     init {
@@ -56,6 +57,16 @@ class Content(private val accounts: Accounts) {
     fun announcements(): List<JsonObject> {
         val now = System.currentTimeMillis()
         return notices.filter { it.get("startTime").asLong <= now && now <= it.get("endTime").asLong }
+    }
+
+    /** Staff give [uid] the right [right] (the config's auth: 1 avatar long-press, 4 dropping gold coins, 8 the hunt's coins). */
+    @Synchronized
+    fun grant(uid: Long, right: Int) { rights.getOrPut(uid) { HashSet() } += right }
+
+    /** The app config as [uid] (null signed out) gets it: auth holds the rights staff gave them. */
+    @Synchronized
+    fun appConfigFor(uid: Long?): JsonObject = appConfig.deepCopy().apply {
+        add("auth", JsonArray().apply { rights[uid].orEmpty().sorted().forEach { add(it) } })
     }
 
     /** ConfigInfo for [uid]: privacy settings from the user's configData, rating prompt until rated. */

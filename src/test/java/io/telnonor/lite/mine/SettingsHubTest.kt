@@ -12,6 +12,8 @@ import io.telnonor.lite.AccountFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.activity.LaunchActivity
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
+import io.telnonor.lite.utils.ConfigUtil
 import io.cybezo.net.TelnonorRepo
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -19,6 +21,7 @@ import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 77: the settings hub, opened by the app's "setting" link, shows the app's version, opens the message settings and signs out. */
+/**
+ * Job 77: the settings hub, opened by the app's "setting" link, shows the app's version, opens the message settings, shows
+ * the treasure record only once staff give the user that right (the config's auth 4), and signs out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
     companion object {
@@ -42,8 +48,8 @@ class SettingsHubTest {
         supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed }?.view
 
     @Test
-    fun versionMessageSettingsAndSignOut() {
-        People.signUp("+86-13900000773", "Mo")
+    fun versionMessageSettingsTreasureRecordAndSignOut() {
+        val mo = People.signUp("+86-13900000773", "Mo")
         val main = MainScreen.open()
         waitFor("the home map") { main.page<MapMainFragment>() != null }
         JumpPageManager.handleJumpPageData(TelnonorRepo.shareUrl + "/app/setting")
@@ -55,8 +61,10 @@ class SettingsHubTest {
         main.onBackPressedDispatcher.onBackPressed()
 
         waitFor("the settings hub again") { main.page<MineFragment>() != null }
+        val config = ConfigUtil.config
         main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemSettings).performClick()
-        waitFor("the settings page") { main.page<SettingsFragment>() != null }
+        waitFor("the settings page and its config") { main.page<SettingsFragment>() != null && ConfigUtil.config !== config }
+        assertNotEquals(View.VISIBLE, main.page<SettingsFragment>()!!.findViewById<View>(io.telnonor.lite.modules.user.R.id.releaseGold).visibility)
         main.page<SettingsFragment>()!!.findViewById<View>(io.telnonor.lite.modules.user.R.id.rlMessageSetting).performClick()
         waitFor("the message settings") { main.page<MessageSettingFragment>() != null }
         main.onBackPressedDispatcher.onBackPressed()
@@ -64,6 +72,16 @@ class SettingsHubTest {
         main.onBackPressedDispatcher.onBackPressed()
 
         waitFor("the settings hub, a third time") { main.page<MineFragment>() != null }
+        StubServer.content.grant(mo.id, 4)
+        main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemSettings).performClick()
+        waitFor("the treasure record item") { main.page<SettingsFragment>()?.findViewById<View>(io.telnonor.lite.modules.user.R.id.releaseGold)?.isShown == true }
+        main.page<SettingsFragment>()!!.findViewById<View>(io.telnonor.lite.modules.user.R.id.releaseGold).performClick()
+        waitFor("the treasure record") { main.page<ReleaseGoldMainFragment>() != null }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the settings page, a second time") { main.page<SettingsFragment>() != null }
+        main.onBackPressedDispatcher.onBackPressed()
+
+        waitFor("the settings hub, a fourth time") { main.page<MineFragment>() != null }
         main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemAccount).performClick()
         waitFor("the account page") { main.page<AccountFragment>() != null }
         val logout = main.page<AccountFragment>()!!.findViewById<View>(io.telnonor.lite.modules.usercenter.R.id.btn_logout)
