@@ -73,6 +73,8 @@ class SettingsHubTest {
 
         waitFor("the settings hub, a third time") { main.page<MineFragment>() != null }
         StubServer.content.grant(mo.id, 4)
+        // He taps settings again a moment later (the item takes one tap in 800 ms of the clock).
+        Thread.sleep(1_000)
         main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemSettings).performClick()
         waitFor("the treasure record item") { main.page<SettingsFragment>()?.findViewById<View>(io.telnonor.lite.modules.user.R.id.releaseGold)?.isShown == true }
         main.page<SettingsFragment>()!!.findViewById<View>(io.telnonor.lite.modules.user.R.id.releaseGold).performClick()
