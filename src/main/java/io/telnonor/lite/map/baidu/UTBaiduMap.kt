@@ -40,6 +40,7 @@ import io.telnonor.lite.map.callback.OnMapLongClickCallback
 import io.telnonor.lite.map.callback.OnMapPolylineClickCallback
 import io.telnonor.lite.map.callback.OnMarkerClickCallback
 import io.telnonor.lite.map.data.LatAndLng
+import io.telnonor.lite.map.interfaces.MapConstVal
 import io.telnonor.lite.map.model.IUTCircle
 import io.telnonor.lite.map.model.IUTMarker
 import io.telnonor.lite.map.model.IUTPolygon
@@ -262,7 +263,7 @@ internal class UTBaiduMap(private val mapView: MapView, private val map: BaiduMa
             .zIndex(1)
             .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
             .isJoinCollision(false)
-            .visible(false)
+            .visible(!MapConstVal.useBaidu)
         val marker = map.addOverlay(markerOption)
         return if (marker is Marker) UTBaiduMarker(marker) else null
     }
@@ -276,7 +277,7 @@ internal class UTBaiduMap(private val mapView: MapView, private val map: BaiduMa
             .yOffset(yOffset.toInt())
             .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
             .isJoinCollision(false)
-            .visible(false)
+            .visible(!MapConstVal.useBaidu)
         val marker = map.addOverlay(markerOption)
         return if (marker is Marker) UTBaiduMarker(marker) else null
     }

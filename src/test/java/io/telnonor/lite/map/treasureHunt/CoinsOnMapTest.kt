@@ -3,6 +3,8 @@ package io.telnonor.lite.map.treasureHunt
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.baidu.mapapi.map.BaiduMap
@@ -14,8 +16,10 @@ import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.treasureHunt.coin.CoinLoadFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.KVUser
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -27,7 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 37: the coins of the hunt running now that lie near a user show as markers on her home map; those far away don't. */
+/**
+ * Job 37: the coins of the hunt running now that lie near a user show as markers on her home map; those far away don't.
+ * The coin's marker is shown, and her tap on it opens the coin's page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CoinsOnMapTest {
     companion object {
@@ -35,6 +42,7 @@ class CoinsOnMapTest {
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }
@@ -43,21 +51,38 @@ class CoinsOnMapTest {
     fun aCoinNearAnnShowsOnHerMap() {
         val app = RuntimeEnvironment.getApplication()
         People.signUp("+86-13900000371", "Ann")
+        // She has been through the hunt's guide video and guide before.
+        KVUser.showThGuideVideo = true
+        KVUser.showThGuide = true
         StubServer.coins.hide("N-371", "c1", 8.0, group = 1, lat = 30.2710, lng = 120.1460)
         StubServer.coins.hide("N-372", "c2", 9.0, group = 1, lat = 39.9, lng = 116.4)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val fm = MainScreen.open().supportFragmentManager
+        val screen = MainScreen.open()
+        val fm = screen.supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         // The coin shows as the map's marker and circle there (the map stand-in keeps what is drawn on it).
         val page = fm.fragments.single { it is MapMainFragment } as MapMainFragment
-        val map = generateSequence<View>(page.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
+        val mapView = generateSequence<View>(page.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first()
+        val map = mapView.map
         val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
         fun near(lat: Double, at: LatLng?) = at != null && Math.abs(at.latitude - lat) < 0.01
         waitFor("the coin near Ann") { overlays.filterIsInstance<Circle>().any { near(30.271, it.center) && it.radius == 100 } }
-        assertTrue(overlays.filterIsInstance<Marker>().any { near(30.271, it.position) })
+        val coin = overlays.filterIsInstance<Marker>().single { near(30.271, it.position) }
+        assertTrue(coin.isVisible)
         assertFalse(overlays.any { near(39.9, (it as? Marker)?.position ?: (it as? Circle)?.center) })
+
+        // She taps the coin where the map shows it.
+        val (x, y) = map.projection.toScreenLocation(coin.position).let { p ->
+            IntArray(2).also { mapView.getLocationInWindow(it) }.let { it[0] + p.x to it[1] + p.y - 4 } }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
+        }
+        // Her tap opens the coin's page.
+        fm.executePendingTransactions()
+        assertTrue(fm.fragments.any { it is CoinLoadFragment })
     }
 }
