@@ -4,8 +4,8 @@
 // answers a CHAT (201) with the send result (msgStatusCode) to the sender and the ChatData, numbered with the
 // server's sequence, to the receiver ("i/d/{uid}", or "i/g/{gid}" for a group) and to the sender's own devices.
 // It keeps each one-to-one message it relays, which the two users pull as their offline messages (list-offline-msg),
-// and notes the day of each between two friends as a chat day of their spark (Sparks). Its sender may take one back
-// (withdraw-msg): both users get a recall notice naming it.
+// and notes the day of each between two friends as a chat day of their spark (Sparks). Its sender may take one back,
+// a group's too (withdraw-msg): both users, or the group, get a recall notice naming it.
 // A position a phone publishes on its geo topic ("g/u/p/{uid}", protobuf) is kept with the reported ones (Positions)
 // and passed on, retained, to the topic its friends follow ("g/d/p/{uid}"). Server notices go to "i/d/{uid}" (notify).
 // start() sets telnonor.broker (host:port), which MainRepository.getWssUrl returns.
@@ -232,7 +232,8 @@ object StubBroker {
             add("sessions", JsonArray().apply { add(sessionId) })
             add("data", data)
         }
-        if (sessionType == 0) synchronized(this) { chats.add(setOf(senderId, receiverId) to data) }
+        // A group's messages are kept too, with no users (their members pull them elsewhere), for their senders to take back.
+        if (sessionType != 2) synchronized(this) { chats.add((if (sessionType == 0) setOf(senderId, receiverId) else emptySet()) to data) }
         val to = if (sessionType == 1) listOf("i/g/$receiverId") else listOf("i/d/$receiverId", "i/d/$senderId").distinct()
         if (client != null) to.forEach { publish(client, it, chat) }
         StubServer.log("chat $clientMsgId $senderId -> $receiverId seq $current via ${to.joinToString()}")
@@ -248,11 +249,11 @@ object StubBroker {
     /** The texts [uid] sent in one-to-one chats, in the order relayed. */
     @Synchronized
     fun relayed(uid: Long): List<String> =
-        chats.map { it.second }.filter { it.getAsJsonObject("sender").get("userId").asLong == uid }.map { it.getAsJsonObject("content").get("text")?.asString ?: "" }
+        chats.filter { it.first.isNotEmpty() }.map { it.second }.filter { it.getAsJsonObject("sender").get("userId").asLong == uid }.map { it.getAsJsonObject("content").get("text")?.asString ?: "" }
 
     /**
-     * POST /app/im/web/msg/withdraw-msg: [uid] takes back a one-to-one message they sent. A recall notice (1018) naming
-     * it, numbered after it in its chat, goes to both users as a chat message and with their offline messages.
+     * POST /app/im/web/msg/withdraw-msg: [uid] takes back a message they sent. A recall notice (1018) naming it, numbered
+     * after it in its chat, goes to both users as a chat message and with their offline messages, or to a group's topic.
      */
     fun withdraw(uid: Long, body: JsonObject): Map<String, Boolean> {
         val clientMsgId = body.get("clientMsgId").asString
@@ -281,7 +282,7 @@ object StubBroker {
             add("sessions", JsonArray().apply { add(notice.get("sessionId")) })
             add("data", notice)
         }
-        users.forEach { publish(relay!!, "i/d/$it", chat) }
+        if (users.isEmpty()) publish(relay!!, "i/g/${notice.get("groupId").asLong}", chat) else users.forEach { publish(relay!!, "i/d/$it", chat) }
         StubServer.log("withdraw $clientMsgId by $uid")
         return mapOf("success" to true)
     }
