@@ -2,7 +2,8 @@
 // friends the creator picked as members (others are left out), kept in memory; memberships go to Im's sync.
 // A member sees the group's details, each member with whether they share their location in it, as each set it;
 // the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing;
-// a member turning their sharing on or off is told to the other members over the broker.
+// a member turning their sharing on or off is told to the other members over the broker; a member may save the group
+// to their contacts (save-contract), which their sync then carries.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -17,6 +18,8 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         val notices = ArrayList<JsonObject>()
         /** The avatar the owner set (its url), once set. */
         var avatar: String? = null
+        /** The members who saved the group to their contacts (their group book). */
+        val contracts = HashSet<Long>()
     }
 
     private var nextId = 70001L
@@ -128,6 +131,15 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         return mapOf("success" to true)
     }
 
+    /** POST /app/im/web/group/save-contract: the member saves the group to their contacts, or takes it off; their next sync brings it. */
+    @Synchronized
+    fun saveContract(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val group = memberGroup(uid, body)
+        if (body.get("contract")?.asBoolean == true) group.contracts.add(uid) else group.contracts.remove(uid)
+        im.joinGroup(uid, group.id)
+        return mapOf("success" to true)
+    }
+
     /** POST /app/im/web/group/update-info (UpdateGroupInfoRequest): the owner changes the group's name, intro or avatar; members' syncs bring it. */
     @Synchronized
     fun update(uid: Long, body: JsonObject, files: Files, base: String): JsonObject {
@@ -188,6 +200,6 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         addProperty("latitude", group.latitude)
         addProperty("groupStatus", 0)
         addProperty("groupUserStatus", 0)
-        add("permissionConfig", sharing(group, uid))
+        add("permissionConfig", sharing(group, uid).apply { addProperty("contract", uid in group.contracts) })
     }
 }

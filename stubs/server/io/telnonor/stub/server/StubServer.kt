@@ -193,6 +193,7 @@ object StubServer {
         "POST /app/im/web/group/nearby-public-groups" to { c -> groups.nearPublic(c.uid, c.body) },
         "POST /app/im/web/group/set-permission" to { c -> groups.setPermission(c.uid, c.body) },
         "POST /app/im/web/group/update-info" to { c -> groups.update(c.uid, c.body, files, url) },
+        "POST /app/im/web/group/save-contract" to { c -> groups.saveContract(c.uid, c.body) },
         "POST /app/im/web/msg/check-group-new-msg" to { c -> groups.withNewMessages(c.uid, c.body) },
         "POST /app/im/web/msg/list-group-msg" to { c -> groups.messages(c.uid, c.body) },
         "POST /app/im/web/msg/list-offline-msg" to { c -> StubBroker.offlineMessages(c.uid, c.body) },

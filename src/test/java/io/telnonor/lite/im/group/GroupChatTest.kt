@@ -1,0 +1,123 @@
+package io.telnonor.lite.im.group
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.cybezo.ui.im.IMConversationFragment
+import io.cybezo.ui.im.IMGroupChatFragment
+import io.cybezo.utwidget.utils.i18n
+import io.cybezo.utwidget.utils.i18nArgs
+import io.telnonor.lite.im.IMMessageLongClickActionFragment
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubBroker
+import io.telnonor.stub.server.StubServer
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import io.telnonor.lite.modules.map.R as MapR
+
+/**
+ * Jobs 62 and 61 in groups: the groups a user saved to her contacts are listed behind her chats' groups entry, a tap
+ * opens one's chat; in a group's chat she takes back a line she sent there.
+ */
+@RunWith(RobolectricTestRunner::class)
+// The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own: no main screen an earlier
+// test left takes part.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job62"])
+class GroupChatTest {
+    companion object {
+        @JvmStatic @BeforeClass fun servers() {
+            StubServer.start()
+            StubBroker.start()
+        }
+    }
+
+    @After fun signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    @Test
+    fun savedGroupsAreListedAndOpen() {
+        val ben = People.signUp("+86-13900000624", "Ben")
+        val ann = People.signUp("+86-13900000623", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        // Ben has Ann in two groups; she saved Hikers to her contacts (on the group's about page), not Cooks.
+        fun group(name: String) = StubServer.groups.create(ben.id, JsonObject().apply {
+            addProperty("groupName", name); add("userIds", JsonArray().apply { add(ann.id) })
+        }).get("groupId").asLong
+        val hikers = group("Hikers")
+        group("Cooks")
+        StubServer.groups.saveContract(ann.id, JsonObject().apply { addProperty("groupId", hikers); addProperty("contract", true) })
+        People.use(ann)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(MapR.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        val chats = fm.fragments.single { it is IMConversationFragment }.requireView()
+        waitFor("Cooks among the chats") { "Cooks" in texts(chats) }
+        chats.findViewById<View>(R.id.imLlGroupChat).let { waitFor("the groups entry") { it.isShown }; it.performClick() }
+        waitFor("her saved groups") { fm.fragments.any { it is IMGroupContractFragment && it.view != null } }
+        val saved = fm.fragments.single { it is IMGroupContractFragment }.requireView()
+        waitFor("Hikers with its 2 members") { "Hikers" in texts(saved) && i18nArgs("circle_member", 2) in texts(saved) }
+        check("Cooks" !in texts(saved)) { "Cooks was not saved" }
+        fun list(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        list(saved)!!.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.single { "Hikers" in texts(it) } }.performClick()
+        waitFor("the group chat") { fm.fragments.any { it is IMGroupChatFragment && it.view != null } }
+        val chat = fm.fragments.single { it is IMGroupChatFragment }.requireView()
+        waitFor("Hikers in its title") { "Hikers" in texts(chat.findViewById(R.id.group_tv_title_name)) }
+    }
+
+    /** In a group's chat, reached from her chats, she takes back a line she sent there. */
+    @Test
+    fun aGroupLineIsRecalled() {
+        val ben = People.signUp("+86-13900000614", "Ben")
+        val ann = People.signUp("+86-13900000613", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ann.id) }) })
+        People.use(ann)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(MapR.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        val rows = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Hikers" in texts(it) }
+        waitFor("the group among the chats") { row() != null }
+        row()!!.findViewById<View>(R.id.item_conv_container).performClick()
+        waitFor("the group chat") { fm.fragments.any { it is IMGroupChatFragment && it.view != null } }
+        val chat = fm.fragments.single { it is IMGroupChatFragment }.requireView()
+        waitFor("the group's name in the title") { "Hikers" in texts(chat.findViewById(R.id.group_tv_title_name)) }
+        chat.findViewById<EditText>(R.id.et_input).apply { performClick(); setText("lunch on the peak") }
+        chat.findViewById<View>(R.id.iv_send).let { send -> waitFor("the send button") { send.isShown && send.isEnabled }; send.performClick() }
+        val list = chat.findViewById<RecyclerView>(R.id.rv_message_list)
+        fun find(v: View, text: String): TextView? = if (v is TextView && v !is EditText) v.takeIf { it.text.toString() == text && it.isShown } else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        // The newest line stands first in the chat's list; she waits for it to be sent (its row's spinner gone).
+        fun row(v: View): View = if (v.parent === list) v else row(v.parent as View)
+        waitFor("her line sent") { list.scrollToPosition(0); find(list, "lunch on the peak")?.let { !row(it).findViewById<View>(R.id.progress).isShown } == true }
+        find(list, "lunch on the peak")!!.performLongClick()
+        waitFor("the line's actions") { fm.fragments.any { it is IMMessageLongClickActionFragment && it.view != null } }
+        val actions = fm.fragments.single { it is IMMessageLongClickActionFragment }.requireView()
+        waitFor("recall among them") { find(actions, i18n("im_withdraw")) != null }
+        (find(actions, i18n("im_withdraw"))!!.parent as View).findViewById<View>(io.telnonor.lite.modules.im.R.id.btnPhotos).performClick()
+        // The group's recall notice names no one for her line (the chat knows no user for her own lines).
+        waitFor("the recall notice in its place") { find(list, "lunch on the peak") == null && texts(list).any { it.startsWith(i18nArgs("im_withdraw_note4", "")) } }
+    }
+}
