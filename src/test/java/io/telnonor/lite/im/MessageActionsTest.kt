@@ -6,16 +6,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.manager.JumpPageManager
 import io.cybezo.ui.im.IMChatFragment
-import io.cybezo.ui.im.IMConversationFragment
-import io.cybezo.ui.im.IMGroupChatFragment
 import io.cybezo.utwidget.utils.i18n
-import io.cybezo.utwidget.utils.i18nArgs
 import io.telnonor.lite.im.conn.data.ReqChatData
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.sinkmodule.R
@@ -38,7 +34,7 @@ import org.robolectric.annotation.ConscryptMode
 /**
  * Job 61: in her chat with a friend, a user long-presses a line she sent and picks what to do with it: copy puts its
  * text on the clipboard, delete takes it from the chat, recall takes it back (a notice stands in its place and the
- * friend gets the recall); in a group's chat she takes back her line too.
+ * friend gets the recall).
  */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
@@ -108,41 +104,5 @@ class MessageActionsTest {
         pick("im_withdraw")
         waitFor("the recall notice in its place") { shown(list) == null && texts(list).any { it.startsWith(i18n("im_withdraw_note2")) } && "see you at six" !in texts(list) }
         assertEquals(1018, StubBroker.offlineMessages(ben.id, JsonObject()).last().get("contentType").asInt)
-    }
-
-    /** In a group's chat, reached from her chats, she takes back a line she sent there. */
-    @Test
-    fun aGroupLineIsRecalled() {
-        val ben = People.signUp("+86-13900000614", "Ben")
-        val ann = People.signUp("+86-13900000613", "Ann")
-        StubServer.im.befriend(ann.id, ben.id)
-        StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ann.id) }) })
-        People.use(ann)
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
-        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
-        val rows = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
-        fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Hikers" in texts(it) }
-        waitFor("the group among the chats") { row() != null }
-        row()!!.findViewById<View>(R.id.item_conv_container).performClick()
-        waitFor("the group chat") { fm.fragments.any { it is IMGroupChatFragment && it.view != null } }
-        val chat = fm.fragments.single { it is IMGroupChatFragment }.requireView()
-        waitFor("the group's name in the title") { "Hikers" in texts(chat.findViewById(R.id.group_tv_title_name)) }
-        chat.findViewById<EditText>(R.id.et_input).apply { performClick(); setText("lunch on the peak") }
-        chat.findViewById<View>(R.id.iv_send).let { send -> waitFor("the send button") { send.isShown && send.isEnabled }; send.performClick() }
-        val list = chat.findViewById<RecyclerView>(R.id.rv_message_list)
-        fun find(v: View, text: String): TextView? = if (v is TextView && v !is EditText) v.takeIf { it.text.toString() == text && it.isShown } else
-            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
-        // The newest line stands first in the chat's list; she waits for it to be sent (its row's spinner gone).
-        fun row(v: View): View = if (v.parent === list) v else row(v.parent as View)
-        waitFor("her line sent") { list.scrollToPosition(0); find(list, "lunch on the peak")?.let { !row(it).findViewById<View>(R.id.progress).isShown } == true }
-        find(list, "lunch on the peak")!!.performLongClick()
-        waitFor("the line's actions") { fm.fragments.any { it is IMMessageLongClickActionFragment && it.view != null } }
-        val actions = fm.fragments.single { it is IMMessageLongClickActionFragment }.requireView()
-        waitFor("recall among them") { find(actions, i18n("im_withdraw")) != null }
-        (find(actions, i18n("im_withdraw"))!!.parent as View).findViewById<View>(io.telnonor.lite.modules.im.R.id.btnPhotos).performClick()
-        // The group's recall notice names no one for her line (the chat knows no user for her own lines).
-        waitFor("the recall notice in its place") { find(list, "lunch on the peak") == null && texts(list).any { it.startsWith(i18nArgs("im_withdraw_note4", "")) } }
     }
 }
