@@ -65,6 +65,8 @@ class MessageActionsTest {
         waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
         val chat = fm.fragments.single { it is IMChatFragment }.requireView()
         var line = "see you at six"
+        val sid = ReqChatData.getSessionId(0, ben.id, ann.id)
+        fun stored() = runBlocking { IMMgr.db.messageDao().getAllMessageBySession(sid) }.filter { line in it.message.content }
         fun send() {
             chat.findViewById<EditText>(R.id.et_input).apply { performClick(); setText(line) }
             val send = chat.findViewById<View>(R.id.iv_send)
@@ -72,8 +74,7 @@ class MessageActionsTest {
             send.performClick()
             // Her own line comes back from the server to her phone (as to her other phones); only then is it settled
             // there: deleted before, it would be stored again when the echo lands.
-            val sid = ReqChatData.getSessionId(0, ben.id, ann.id)
-            waitFor("the server's copy of the line") { runBlocking { IMMgr.db.messageDao().getAllMessageBySession(sid) }.any { line in it.message.content && it.message.msgSeq > 0 } }
+            waitFor("the server's copy of the line") { stored().any { it.message.msgSeq > 0 } }
         }
         send()
         fun shown(v: View): TextView? = when (v) {
@@ -98,7 +99,7 @@ class MessageActionsTest {
         pick("common_copy_hover_notice")
         assertEquals(line, ClipboardUtils.getText().toString())
         pick("common_delete_title")
-        waitFor("the line gone from the chat") { list.adapter!!.itemCount == 1 && shown(list) == null }
+        waitFor("the line gone from the chat") { stored().isEmpty() && shown(list) == null }
         line = "no, at seven"
         send()
         pick("im_withdraw")
