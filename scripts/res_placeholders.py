@@ -1106,10 +1106,13 @@ def main():
                 write(os.path.join(d, n + '.xml'), HEAD + body + '\n')
 
     # drawables the code loads as images are PNGs (a <shape> decodes to null; compose's painterResource and
-    # imageResource take no shape)
+    # imageResource take no shape), and those a function hands them (painterResource(id = getPropBg(id)))
+    loads = r'(?:painterResource|imageResource)\(\s*(?:id\s*=\s*)?'
+    fns = {f for tx in texts.values() for f in re.findall(loads + r'(?:\w+\.)*(\w+)\(', tx)}
     for tx in texts.values():
-        for n in re.findall(r'(?:decodeResource\([^)]*|(?:painterResource|imageResource)\(\s*(?:id\s*=\s*)?)'
-                            r'\bR\.drawable\.(\w+)', tx):
+        for n in re.findall(r'(?:decodeResource\([^)]*|%s)\bR\.drawable\.(\w+)' % loads, tx) + [
+                n for f in fns for body in re.findall(r'\bfun\s+%s\s*\([^)]*\)[^{]*\{(.*?)(?=\bfun\s|\Z)' % f, tx, re.S)
+                for n in re.findall(r'R\.drawable\.(\w+)', body)]:
             x = os.path.join(RES, 'drawable', n + '.xml')
             if os.path.isfile(x) and open(x, encoding='utf-8').read() == shape(n):
                 os.remove(x)
