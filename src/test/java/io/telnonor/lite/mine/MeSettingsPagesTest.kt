@@ -33,6 +33,7 @@ class MeSettingsPagesTest {
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }
@@ -61,7 +62,12 @@ class MeSettingsPagesTest {
         waitFor("the notification switches") {
             all(fm).any { it is NotificationManagerFragment && it.view?.findViewById<View>(R.id.switchAlbum)?.isShown == true }
         }
-        main.onBackPressedDispatcher.onBackPressed()
+        /** The person presses back and sees the page of type [page] go. */
+        fun back(page: Class<out Fragment>) {
+            main.onBackPressedDispatcher.onBackPressed()
+            waitFor("${page.simpleName} gone after back") { all(fm).none { page.isInstance(it) } }
+        }
+        back(NotificationManagerFragment::class.java)
         tap(SettingsFragment::class.java, R.id.itemPrivacy)
         tap(PrivacyFragment::class.java, R.id.mLlReceiveMessage)
         waitFor("the choices of who can message me") {
@@ -69,5 +75,7 @@ class MeSettingsPagesTest {
             rows != null && rows.childCount > 0 && rows.getChildAt(0).height > 0
         }
         assertTrue(all(fm).any { it is UTMenuSelectorDialog && it.isResumed })
+        listOf(UTMenuSelectorDialog::class.java, PrivacyFragment::class.java, SettingsFragment::class.java, MineFragment::class.java, MeFragment::class.java).forEach(::back)
+        assertTrue(all(fm).any { it is MapMainFragment && it.isResumed })
     }
 }
