@@ -3,6 +3,8 @@ package io.cybezo
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -44,7 +46,7 @@ object MainScreen {
         freshLocation()
         val screen = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible()
-        last = screen
+        opened += screen
         return screen.get()
     }
 
@@ -60,11 +62,22 @@ object MainScreen {
         SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(LocationManage, fresh)
     }
 
-    private var last: ActivityController<MainActivity>? = null
+    /** The screens opened here and by People.host since the last [close]. */
+    val opened = mutableListOf<ActivityController<out ComponentActivity>>()
 
-    /** The person leaves the app: the last main screen opened goes, as the platform destroys it. */
+    /**
+     * The person leaves the app: this test's screens opened since the last close go, as the platform destroys them. Each
+     * test closes what it opened: a screen left open keeps its pages' keyboard listeners on a window that lays out again
+     * at the next test's start, before that test's application is made.
+     */
     fun close() {
-        last?.apply { get().finish(); pause().stop().destroy() }
-        last = null
+        opened.filter { !it.get().isDestroyed && it.get().application === RuntimeEnvironment.getApplication() }.forEach {
+            val state = it.get().lifecycle.currentState
+            it.get().finish()
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) it.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) it.stop()
+            it.destroy()
+        }
+        opened.clear()
     }
 }

@@ -28,6 +28,7 @@ class MainScreenStartTest {
     private val center get() = UserCenter.getInstance(RuntimeEnvironment.getApplication())
 
     @After fun signOut() {
+        MainScreen.close()
         center.logout()
         IMMgr.destroy()
     }

@@ -44,6 +44,7 @@ class SharedPhotoToFriendTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(app).logout()
         IMMgr.destroy()
         UserLocationManager.onDestroy()

@@ -17,20 +17,17 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /** Job 10: an announcement put up for the chat list shows over it when the person opens their chats, not on the map before. */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (an instrumented-package list no other test has), as a new process: screens that earlier
-// tests in this JVM left open take no part in this one.
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job10"])
 class ChatListAnnouncementTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }

@@ -27,6 +27,7 @@ class FriendShareLinkTest {
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }

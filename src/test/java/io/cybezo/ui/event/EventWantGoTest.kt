@@ -1,5 +1,6 @@
 package io.cybezo.ui.event
 
+import io.cybezo.MainScreen
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.UTButton
 import io.cybezo.utwidget.utils.i18n
@@ -11,6 +12,7 @@ import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,6 +26,8 @@ class EventWantGoTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun guestAsksToGo() {

@@ -3,6 +3,7 @@ package io.telnonor.lite.finapp
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
+import io.cybezo.MainScreen
 import io.cybezo.manager.JumpPageManager
 import io.telnonor.lite.base.activity.BaseTelnonorActivity
 import io.telnonor.lite.installProviders
@@ -11,6 +12,7 @@ import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MiniProgramAppInfoTest {
+    @After fun close() = MainScreen.close()
+
     @Test
     fun linkOpensTheAppletWhichAsksTheAppAndOpensItsPage() {
         val server = StubServer.start()

@@ -42,6 +42,7 @@ class ChatBackgroundTest {
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }

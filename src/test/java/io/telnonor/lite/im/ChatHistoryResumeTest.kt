@@ -3,6 +3,7 @@ package io.telnonor.lite.im
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.module.SessionModule
 import io.telnonor.lite.modules.im.R
@@ -29,7 +30,7 @@ class ChatHistoryResumeTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun nonMemberIsOfferedMembershipInsteadOfHistory() {

@@ -49,6 +49,7 @@ class ChatOverBrokerTest {
     private val lines = listOf("one: are you up?", "two: the lake at six", "three: bring the kite", "four: and the dog")
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(app).logout()
         IMMgr.destroy()
     }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import io.cybezo.MainScreen
 import io.telnonor.lite.map.data.place.PlaceInfo
 import io.telnonor.lite.modules.im.R
 import io.telnonor.lite.nav.NavService
@@ -31,7 +32,7 @@ class LocationShareTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun placeGoesToThePickedFriendsChat() {

@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import io.cybezo.MainScreen
 import io.cybezo.data.NearbyCheersReq
 import io.cybezo.net.CheersRepo
 import io.telnonor.lite.map.location.LocationManage
@@ -17,6 +18,7 @@ import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,6 +39,8 @@ class NearbyCheersTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun shakingMeetsTheUserWhoShookNearby() {

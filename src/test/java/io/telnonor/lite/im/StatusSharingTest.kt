@@ -3,6 +3,7 @@ package io.telnonor.lite.im
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import io.cybezo.MainScreen
 import io.cybezo.utwidget.UTSwitchView
 import io.telnonor.lite.im.userStatus.UserStatusManageFragment
 import io.telnonor.lite.modules.im.R
@@ -10,6 +11,7 @@ import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -26,6 +28,8 @@ class StatusSharingTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun turningSharingOffIsConfirmedFirst() {

@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.UTButton
 import io.cybezo.utwidget.utils.i18n
@@ -48,7 +49,7 @@ class WalkieTalkieGuideTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun finishedGuideTurnsTheWalkieTalkieOn() {

@@ -2,6 +2,7 @@ package io.telnonor.lite.map
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.telnonor.lite.map.dialog.CancelCollectTipsDialog
 import io.telnonor.lite.map.place.SearchPlaceFragment
 import io.telnonor.lite.modules.map.R
@@ -11,6 +12,7 @@ import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,6 +25,8 @@ class PlaceSearchTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun searchFindsPlacesAndBookmarksOne() {

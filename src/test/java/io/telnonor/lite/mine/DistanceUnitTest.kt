@@ -1,11 +1,13 @@
 package io.telnonor.lite.mine
 
 import android.view.View
+import io.cybezo.MainScreen
 import io.telnonor.lite.modules.user.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,8 @@ class DistanceUnitTest {
     }
 
     private fun unit(uid: Long) = StubServer.accounts.profile(uid)["configData"]?.asJsonObject?.get("distanceUnit")?.asInt
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun imperialUnitIsSavedAndShown() {

@@ -2,12 +2,14 @@ package io.telnonor.lite.mine
 
 import android.widget.EditText
 import android.view.View
+import io.cybezo.MainScreen
 import io.cybezo.ui.mine.user.NickModifyFragment
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,6 +22,8 @@ class NicknameChangeTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun newNameIsSavedTidied() {

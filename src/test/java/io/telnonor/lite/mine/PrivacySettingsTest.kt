@@ -1,12 +1,14 @@
 package io.telnonor.lite.mine
 
 import android.view.ViewGroup
+import io.cybezo.MainScreen
 import io.cybezo.utwidget.UTSwitchView
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,6 +22,8 @@ class PrivacySettingsTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun hidePhoneSwitchIsSavedAndShown() {

@@ -1,6 +1,7 @@
 package io.telnonor.lite.mine
 
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.mine.step.StepsMainFragment
 import io.telnonor.lite.modules.user.R
@@ -26,7 +27,7 @@ class StepsRankingTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun friendsAreRankedByTodaysSteps() {

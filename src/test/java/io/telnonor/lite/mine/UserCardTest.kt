@@ -3,6 +3,7 @@ package io.telnonor.lite.mine
 import android.view.View
 import android.widget.EditText
 import com.google.gson.JsonObject
+import io.cybezo.MainScreen
 import io.cybezo.ui.mine.user.RemarkFragment
 import io.cybezo.ui.mine.user.UserSettingFragment
 import android.widget.TextView
@@ -31,7 +32,7 @@ class UserCardTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun friendsCardShowsNameAndId() {

@@ -1,6 +1,7 @@
 package io.telnonor.lite.mine
 
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
@@ -31,7 +32,7 @@ class VisitorsTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun visitsAreListedAnonymouslyForNonMembers() {

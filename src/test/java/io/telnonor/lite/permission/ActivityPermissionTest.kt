@@ -3,11 +3,13 @@ package io.telnonor.lite.permission
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import io.cybezo.MainScreen
 import io.telnonor.lite.modules.common.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.ex.setFragmentResultListener
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /** Job 82: the activity-recognition page asks for the permission; granted at the prompt, it closes and answers granted. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityPermissionTest {
+    @After fun close() = MainScreen.close()
+
     @Test
     fun grantedAtThePromptThePageClosesWithTheGrant() {
         val map = People.host()

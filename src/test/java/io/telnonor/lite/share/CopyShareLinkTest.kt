@@ -34,6 +34,7 @@ class CopyShareLinkTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(app).logout()
         IMMgr.destroy()
     }

@@ -2,6 +2,7 @@ package io.telnonor.lite.social
 
 import android.view.View
 import android.widget.EditText
+import io.cybezo.MainScreen
 import io.cybezo.ui.mine.social.tab.AddFriendsFragment
 import io.cybezo.ui.mine.user.RequestSettingFragment
 import io.telnonor.lite.im.IMMgr
@@ -27,7 +28,7 @@ class AddFriendsTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun searchByIdAndAsk() {

@@ -3,12 +3,14 @@ package io.telnonor.lite.social
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import io.cybezo.MainScreen
 import io.cybezo.ui.AppScoreFragment
 import io.cybezo.ui.common.AppScoreCheck
 import io.telnonor.lite.base.activity.BaseTelnonorActivity
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +26,8 @@ class AppRatingTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun ratedUserIsNotAskedAgain() {

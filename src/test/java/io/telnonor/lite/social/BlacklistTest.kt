@@ -2,6 +2,7 @@ package io.telnonor.lite.social
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserRepo
 import io.cybezo.net.IMErrorCode
@@ -30,7 +31,7 @@ class BlacklistTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     private fun requestTo(uid: Long) = runBlocking { UserRepo.api.addFriendByUserId(mapOf("userId" to uid)) }
 

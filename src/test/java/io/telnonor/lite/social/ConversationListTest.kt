@@ -31,6 +31,7 @@ class ConversationListTest {
     }
 
     @After fun stop() {
+        MainScreen.close()
         People.center.logout()
         IMMgr.destroy()
     }

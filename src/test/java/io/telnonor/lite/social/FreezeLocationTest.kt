@@ -2,6 +2,7 @@ package io.telnonor.lite.social
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.ui.mine.ghost.GhostFragment
@@ -15,6 +16,7 @@ import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToByteArray
 import kotlinx.serialization.protobuf.ProtoBuf
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,6 +36,8 @@ class FreezeLocationTest {
     }
 
     @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+    @After fun close() = MainScreen.close()
+
     @Test
     fun frozenFriendNoLongerGetsThePosition() {
         val ann = People.signUp("+86-13900000181", "Ann")

@@ -1,6 +1,7 @@
 package io.telnonor.lite.social
 
 import android.view.View
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserRepo
 import io.cybezo.core.user.data.UserRelation
@@ -28,7 +29,7 @@ class FriendRequestTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun acceptedRequesterBecomesAFriend() {

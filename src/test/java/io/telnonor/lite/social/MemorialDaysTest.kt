@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.ui.memorial.FriendMemorialDetailsFragment
@@ -33,7 +34,7 @@ class MemorialDaysTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun daysTogetherAndKeptDaysAreShown() {

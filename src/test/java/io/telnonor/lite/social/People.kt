@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import io.cybezo.MainScreen
 import io.cybezo.core.base.BaseFragment
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
@@ -54,6 +55,7 @@ object People {
     /** As [host], on a screen the test takes on through its lifecycle (the person leaving the app). */
     fun host(screen: ActivityController<out FragmentActivity>): BaseFragment {
         val activity = screen.get()
+        MainScreen.opened += screen
         NavService.init(activity.supportFragmentManager, android.R.id.content)
         return BaseFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
     }

@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.cybezo.ui.mine.user.ReportFragment
 import io.cybezo.ui.mine.user.UserSettingFragment
 import io.cybezo.ui.planet.view.SelectImageView
@@ -37,15 +38,12 @@ import org.robolectric.Shadows.shadowOf
  * one with a screenshot from the gallery reaches the server with the reason, the note and the uploaded picture.
  */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (an instrumented-package list no other test has), as a new process: screens that earlier
-// tests in this JVM left open take no part in this one.
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job51"])
 class ReportUserTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun reasonsComeFromTheServerAndAScreenshotIsNeeded() {

@@ -3,6 +3,7 @@ package io.telnonor.lite.social
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import io.cybezo.MainScreen
 import io.cybezo.ui.im.IMNoticeFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.data.NotifyType
@@ -27,7 +28,7 @@ class SystemNoticesTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     private fun message(title: String, text: String) = JsonObject().apply {
         addProperty("title", title)

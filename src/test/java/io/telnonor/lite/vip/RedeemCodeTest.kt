@@ -2,6 +2,7 @@ package io.telnonor.lite.vip
 
 import android.view.View
 import android.widget.EditText
+import io.cybezo.MainScreen
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.modules.vip.R
 import io.telnonor.lite.nav.NavService
@@ -10,6 +11,7 @@ import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.vip.fragment.MemberRedemptionFra
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +28,8 @@ class RedeemCodeTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun unknownCodeIsRefused() {

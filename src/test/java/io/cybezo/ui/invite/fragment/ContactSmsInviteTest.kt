@@ -13,12 +13,14 @@ import android.provider.ContactsContract.Data
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import io.cybezo.MainScreen
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,6 +53,8 @@ class ContactSmsInviteTest {
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun contactGetsTheInviteLink() {

@@ -1,6 +1,7 @@
 package io.cybezo.ui.mine.intimacy
 
 import android.view.View
+import io.cybezo.MainScreen
 import io.cybezo.ui.im.selectFriend.CommonSelectFriendFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.nav.NavService
@@ -27,7 +28,7 @@ class CoupleRequestTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun pickedFriendIsAskedToBeTheCouple() {

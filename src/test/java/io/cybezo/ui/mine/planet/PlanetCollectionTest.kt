@@ -3,6 +3,7 @@ package io.cybezo.ui.mine.planet
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.sinkmodule.R
@@ -10,6 +11,7 @@ import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,6 +28,8 @@ class PlanetCollectionTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun joinedPlanetsAreListed() {

@@ -1,27 +1,27 @@
 package io.cybezo.ui.mine.position
 
 import android.view.View
+import io.cybezo.MainScreen
 import io.telnonor.lite.installProviders
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 19: the power-saving mode picked on the power page goes to the user's profile and is shown when the page opens again. */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (an instrumented-package list no other test has), as a new process: screens that earlier
-// tests in this JVM left open take no part in this one.
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job19"])
 class PowerModeTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun pickedModeIsKept() {

@@ -1,6 +1,7 @@
 package io.cybezo.ui.mine.teenMode
 
 import android.widget.EditText
+import io.cybezo.MainScreen
 import io.cybezo.manager.JumpPageManager
 import io.telnonor.lite.activity.LaunchActivity
 import io.telnonor.lite.base.activity.BaseTelnonorActivity
@@ -10,6 +11,7 @@ import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.modules.usercenter.R
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +30,8 @@ class TeenModeTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun teenScreenReplacesTheAppUntilThePasswordIsGiven() {

@@ -1,6 +1,7 @@
 package io.cybezo.ui.mine.treasure
 
 import android.view.View
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.i18n
@@ -10,6 +11,7 @@ import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,6 +25,8 @@ class TreasureBoxTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun openedBoxShowsItsPrize() {

@@ -2,6 +2,7 @@ package io.cybezo.ui.mine.user
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.mine.UserInfoFragment
 import io.telnonor.lite.nav.NavService
@@ -24,7 +25,7 @@ class FriendOfFriendAddTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun friendsFriendIsAsked() {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.cybezo.ui.now.NowPosts
 import io.cybezo.ui.now.feed.NowFeedFragment
 import io.telnonor.lite.im.IMMgr
@@ -30,7 +31,7 @@ class NowCommentTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun commentIsSentListedAndCounted() {

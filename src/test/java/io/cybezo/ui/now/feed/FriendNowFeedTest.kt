@@ -2,6 +2,7 @@ package io.cybezo.ui.now.feed
 
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import io.cybezo.MainScreen
 import io.cybezo.ui.im.adapter.BaseBindAdapter
 import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.im.IMMgr
@@ -28,7 +29,7 @@ class FriendNowFeedTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun feedOpensAtTheTappedNowThenTheRest() {

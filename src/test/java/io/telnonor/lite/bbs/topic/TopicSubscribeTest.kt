@@ -1,11 +1,13 @@
 package io.telnonor.lite.bbs.topic
 
 import android.view.View
+import io.cybezo.MainScreen
 import io.telnonor.lite.modules.now.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,6 +21,8 @@ class TopicSubscribeTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun bellSubscribesToTheTopic() {

@@ -37,6 +37,7 @@ class SparkMedalsTest {
     }
 
     @After fun stop() {
+        MainScreen.close()
         io.cybezo.core.user.UserCenter.getInstance(app).logout()
         IMMgr.destroy()
     }

@@ -2,6 +2,7 @@ package io.telnonor.lite.map.fence
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
 import io.telnonor.lite.map.data.place.FenceSubData
 import io.telnonor.lite.map.fence.fragment.FenceListFragment
 import io.telnonor.lite.map.fence.fragment.FencePlaceListFragment
@@ -14,6 +15,7 @@ import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +34,8 @@ class FenceDeleteTest {
 
     private fun firstList(v: View): RecyclerView? = v as? RecyclerView
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun deletingAReminderIsConfirmedFirst() {

@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.footstep
 
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
 import io.telnonor.lite.map.data.footstep.FootstepSimpleUserInfo
@@ -11,6 +12,7 @@ import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,6 +25,8 @@ class FootstepCheckInTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun unknownStaysAreCheckedIn() {

@@ -48,6 +48,7 @@ class FriendCheersTest {
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }

@@ -48,6 +48,7 @@ class FriendsOnMapTest {
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }

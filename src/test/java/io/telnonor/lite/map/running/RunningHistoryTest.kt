@@ -1,6 +1,7 @@
 package io.telnonor.lite.map.running
 
 import android.widget.TextView
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.telnonor.lite.data.StopRunningData
 import io.telnonor.lite.data.Track
@@ -13,6 +14,7 @@ import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -26,6 +28,8 @@ class RunningHistoryTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun finishedRunIsListedWithItsDistance() {

@@ -1,10 +1,12 @@
 package io.telnonor.lite.map.setting
 
 import android.view.View
+import io.cybezo.MainScreen
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,6 +20,8 @@ class MapStyleSettingTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun streetMapKeepsTheStylePickedBeforeSatellite() {

@@ -31,7 +31,7 @@ class HuntCardCheckInTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() = IMMgr.destroy()
+    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun checkInEarnsOneCardADay() {

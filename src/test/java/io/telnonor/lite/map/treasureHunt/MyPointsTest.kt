@@ -1,11 +1,13 @@
 package io.telnonor.lite.map.treasureHunt
 
+import io.cybezo.MainScreen
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,6 +21,8 @@ class MyPointsTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun pointsOfTheCompetitionAreListed() {

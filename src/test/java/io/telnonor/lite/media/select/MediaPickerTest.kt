@@ -9,11 +9,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.luck.picture.lib.entity.LocalMedia
+import io.cybezo.MainScreen
 import io.telnonor.lite.modules.common.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import java.io.ByteArrayOutputStream
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,8 @@ class MediaPickerTest {
         // As the platform's media store files it by its MIME type (Robolectric's stand-in leaves the type out).
         app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun picksAreNumberedHeldToTheLimitAndHandedBack() {

@@ -24,21 +24,18 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** Job 83: from the settings hub's VIP row, the plans on sale are listed; the first, paid with Alipay, stays unpaid and the user a non-member. */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (an instrumented-package list no other test has), as a new process: screens that earlier
-// tests in this JVM left open take no part in this one.
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job83"])
 class VipSubscribeTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }

@@ -2,11 +2,14 @@ package io.telnonor.lite.map.footstep.life
 
 import android.Manifest
 import android.view.View
+import io.cybezo.MainScreen
 import io.telnonor.lite.modules.map.databinding.FragmentLifeLoveTrackIntroBinding
+import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,6 +25,8 @@ class LoveTrackNoticeTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
+    @After fun close() { MainScreen.close(); IMMgr.destroy() }
+
     @Test
     fun emptyLifeFootprintAsksTheLover() {
         val ben = People.signUp("+86-13900000241", "Ben")
@@ -33,7 +38,7 @@ class LoveTrackNoticeTest {
             Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_MEDIA_LOCATION,
         )
 
-        val fm = People.host().requireActivity().supportFragmentManager
+        val fm = MainScreen.open().supportFragmentManager
         // The love track's notice in the message centre opens the intro; she taps import.
         NavService.mapNav.openLifeLoveTrackIntro(ben.id, "message_notice")
         waitFor("the intro") { fm.fragments.any { it is LifeLoveTrackIntroFragment && it.view != null } }

@@ -41,6 +41,7 @@ class CashOutRefusedTest {
     }
 
     @After fun noLocation() {
+        MainScreen.close()
         UserLocationManager.onDestroy()
         IMMgr.destroy()
     }

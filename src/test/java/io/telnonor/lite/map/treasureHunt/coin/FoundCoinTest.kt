@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.treasureHunt.coin
 
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.telnonor.lite.map.data.treasureHunt.CoinData
 import io.telnonor.lite.map.nets.MapRepo
@@ -9,6 +10,7 @@ import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,6 +24,8 @@ class FoundCoinTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
+
+    @After fun close() = MainScreen.close()
 
     @Test
     fun foundCoinShowsItsFinder() {

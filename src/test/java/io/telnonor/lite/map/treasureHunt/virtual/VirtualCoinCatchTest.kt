@@ -3,6 +3,7 @@ package io.telnonor.lite.map.treasureHunt.virtual
 import android.location.Location
 import android.view.View
 import android.view.ViewGroup
+import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.i18n
@@ -33,7 +34,7 @@ class VirtualCoinCatchTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun noLocation() = UserLocationManager.onDestroy()
+    @After fun noLocation() { MainScreen.close(); UserLocationManager.onDestroy() }
 
     private fun find(view: View, type: Class<*>): View? = when {
         type.isInstance(view) -> view
