@@ -23,19 +23,21 @@ class Purchases {
         val orderNo = "IA%08d".format(nextOrder++)
         orders[orderNo] = Order(orderNo, uid, productId, payChannel)
         StubServer.log("order $orderNo: user $uid, product $productId, channel $payChannel, unpaid")
-        return JsonObject().apply {
-            addProperty("orderNo", orderNo)
-            addProperty("channel", payChannel)
-            if (payChannel == 3) {
-                add("body", JsonObject().apply {
-                    addProperty("prepayId", orderNo)
-                    addProperty("nonceStr", orderNo.lowercase())
-                    addProperty("timestamp", (System.currentTimeMillis() / 1000).toString())
-                    addProperty("packageVal", "Sign=WXPay")
-                })
-            } else {
-                addProperty("body", "out_trade_no=$orderNo&product_id=$productId")
-            }
+        return order(orderNo, payChannel, productId).apply { addProperty("channel", payChannel) }
+    }
+
+    /** An unpaid order as the app gets it: channel 3 (WeChat) with a pay request, the others with an order string. */
+    private fun order(orderNo: String, channel: Int, productId: String) = JsonObject().apply {
+        addProperty("orderNo", orderNo)
+        if (channel == 3) {
+            add("body", JsonObject().apply {
+                addProperty("prepayId", orderNo)
+                addProperty("nonceStr", orderNo.lowercase())
+                addProperty("timestamp", (System.currentTimeMillis() / 1000).toString())
+                addProperty("packageVal", "Sign=WXPay")
+            })
+        } else {
+            addProperty("body", "out_trade_no=$orderNo&product_id=$productId")
         }
     }
 
@@ -66,19 +68,7 @@ class Purchases {
         val orderNo = "PO%08d".format(nextOrder++)
         orders[orderNo] = Order(orderNo, uid, plan.productId.toString(), channel)
         StubServer.log("order $orderNo: user $uid, plan ${plan.productId}, channel $channel, unpaid")
-        return JsonObject().apply {
-            addProperty("orderNo", orderNo)
-            if (channel == 3) {
-                add("body", JsonObject().apply {
-                    addProperty("prepayId", orderNo)
-                    addProperty("nonceStr", orderNo.lowercase())
-                    addProperty("timestamp", (System.currentTimeMillis() / 1000).toString())
-                    addProperty("packageVal", "Sign=WXPay")
-                })
-            } else {
-                addProperty("body", "out_trade_no=$orderNo&product_id=${plan.productId}")
-            }
-        }
+        return order(orderNo, channel, plan.productId.toString())
     }
 
     /** GET purchase/query-order: whether the user's plan order has been paid, with the plan and their membership. */

@@ -185,9 +185,12 @@ object StubBroker {
         })
     }
 
+    /** A message id in the phones' form (MessageEntity.newClientMsgId: the time, then a unique part), as chats order by it. */
+    private fun msgId(now: Long, n: Long) = (now * 1000).toString().padStart(19, '0') + "%013x".format(n)
+
     /** A one-to-one message the server sends in [senderId]'s name (an ask of theirs, empty content): relayed and kept as a client's. */
     fun tell(senderId: Long, receiverId: Long, contentType: Int) = deliver(relay, JsonObject().apply {
-        addProperty("clientMsgId", (System.currentTimeMillis() * 1000).toString().padStart(19, '0') + "%013x".format(seq + 1))
+        addProperty("clientMsgId", msgId(System.currentTimeMillis(), seq + 1))
         addProperty("senderId", senderId)
         addProperty("receiverId", receiverId)
         addProperty("sessionType", 0)
@@ -263,8 +266,7 @@ object StubBroker {
             val n = ++seq
             val now = System.currentTimeMillis()
             val notice = data.deepCopy().apply {
-                // In the phones' form (MessageEntity.newClientMsgId: the time, then a unique part), as chats order by it.
-                addProperty("clientMsgId", (now * 1000).toString().padStart(19, '0') + n.toString().padStart(13, '0'))
+                addProperty("clientMsgId", msgId(now, n))
                 addProperty("msgSeq", n)
                 addProperty("currentMsgId", n)
                 addProperty("lastMsgId", lastSeq.put(data.get("sessionId").asString, n) ?: 0L)
