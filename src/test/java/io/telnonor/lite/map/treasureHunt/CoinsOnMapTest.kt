@@ -11,6 +11,7 @@ import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.Circle
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
+import com.baidu.mapapi.map.Polygon
 import com.baidu.mapapi.model.LatLng
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
@@ -32,8 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 37: the coins of the hunt running now that lie near a user show as markers on her home map; those far away don't.
- * The coin's marker is shown, and her tap on it opens the coin's page.
+ * Job 37: the coins of the hunt running now that lie near a user show as markers on her home map, those far away don't;
+ * the areas where the hunt's coins lie show too. The coin's marker is shown, and her tap on it opens the coin's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinsOnMapTest {
@@ -73,6 +74,10 @@ class CoinsOnMapTest {
         val coin = overlays.filterIsInstance<Marker>().single { near(30.271, it.position) }
         assertTrue(coin.isVisible)
         assertFalse(overlays.any { near(39.9, (it as? Marker)?.position ?: (it as? Circle)?.center) })
+        // The hunt's areas where its coins lie are drawn too, one round the near coin.
+        @Suppress("UNCHECKED_CAST")
+        fun corners(p: Polygon) = Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>
+        waitFor("the near coin's area") { overlays.filterIsInstance<Polygon>().any { p -> corners(p).map { it.latitude }.let { it.min() < 30.271 && it.max() > 30.271 } } }
 
         // She taps the coin where the map shows it.
         val (x, y) = map.projection.toScreenLocation(coin.position).let { p ->
