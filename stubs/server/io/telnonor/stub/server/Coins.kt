@@ -76,20 +76,33 @@ class Coins {
      */
     @Synchronized
     fun ranking(uid: Long, body: JsonObject, accounts: Accounts): Map<String, Any?> {
-        val group = body.get("groupCreditsId").asLong
         val from = body.get("rankIndex")?.asInt ?: 1
-        val ranked = credits.filter { it.group == group && it.verifyState == 1 }.groupBy { it.uid }
-            .map { (id, cs) -> id to cs.sumOf { it.score } }.sortedByDescending { it.second }
-            .mapIndexed { i, (id, score) ->
-                val p = accounts.profile(id)
-                mapOf("userId" to id, "nickname" to p.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString, "nickName" to
-                    p.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString, "avatar" to "", "score" to score, "award" to 0.0,
-                    "awardType" to 0, "ranking" to i + 1)
-            }
+        val ranked = ranked(body.get("groupCreditsId").asLong, accounts)
         val mine = ranked.indexOfFirst { it["userId"] == uid }
         val next = from - 1 + PAGE
         return mapOf("rankUsers" to ranked.drop(from - 1).take(PAGE), "currentUserRank" to ranked.getOrNull(mine),
             "nextRank" to if (mine > 0) ranked[mine - 1] else null, "hasNext" to (next < ranked.size), "nextIndex" to next + 1)
+    }
+
+    /** Competition [group]'s finders by the points of their passed coins, most first (RankUser). */
+    private fun ranked(group: Long, accounts: Accounts) = credits.filter { it.group == group && it.verifyState == 1 }.groupBy { it.uid }
+        .map { (id, cs) -> id to cs.sumOf { it.score } }.sortedByDescending { it.second }
+        .mapIndexed { i, (id, score) ->
+            val p = accounts.profile(id)
+            mapOf("userId" to id, "nickname" to p.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString, "nickName" to
+                p.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString, "avatar" to "", "score" to score, "award" to 0.0,
+                "awardType" to 0, "ranking" to i + 1)
+        }
+
+    /**
+     * GET /app/coin/coinVirtualTemplate/creditsId: the virtual coins [uid] caught in competition [id]'s hunt while it ran, for
+     * the page's pile (VirtualImageData); none has a template picture here.
+     */
+    @Synchronized
+    fun pile(uid: Long, id: Long): Map<String, Any> {
+        val c = competitions.firstOrNull { it.id == id } ?: throw ApiException(400, 40002, "no such competition")
+        return mapOf("templateDescVOList" to emptyList<Any>(),
+            "nonTemplateCount" to coins.count { it.virtual && it.finder == uid && it.group == c.group && it.time in c.start..c.end })
     }
 
     private class CardRecord(val uid: Long, val group: Long, val way: Int, val cards: Int, val time: Long, val helper: Long = 0L)
@@ -227,6 +240,18 @@ class Coins {
                 "coinCircleVo" to mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to c.radius))
         }
     }
+
+    /**
+     * GET /app/coin/coinActivityGroup/coin/fence: where hunt [group]'s gold coins not yet found lie (FenceDataResponse of
+     * GoldenCoinArea): each coin's circle, as the square round it, its corners [lng, lat].
+     */
+    @Synchronized
+    fun areas(group: Long): Map<String, Any> = mapOf("data" to coins.filter { it.group == group && it.type == "gold" && it.finder == 0L }.map { c ->
+        val dLat = c.radius / 111_320.0
+        val dLng = dLat / Math.cos(Math.toRadians(c.lat))
+        mapOf("id" to c.id, "coordinates" to listOf(listOf(c.lng - dLng, c.lat - dLat), listOf(c.lng + dLng, c.lat - dLat),
+            listOf(c.lng + dLng, c.lat + dLat), listOf(c.lng - dLng, c.lat + dLat)))
+    })
 
     /**
      * POST /app/coin/card/use (way 4): [uid], standing at lat/lon inside coin coinId's circle, spends a hunt card to halve the
@@ -382,6 +407,12 @@ class Coins {
     /** GET /app/coin/group-credits/status: competition [id] (CompetitionInfo). */
     @Synchronized
     fun competition(id: Long): Map<String, Any?> = json(competitions.firstOrNull { it.id == id } ?: throw ApiException(400, 40002, "no such competition"))
+
+    /** GET /app/coin/credits/his/rank: one page of hunt [group]'s ended competitions, latest first, each with its top three finders (ThcHistoryRankingContent). */
+    @Synchronized
+    fun pastRankings(group: Long, page: Int, size: Int, accounts: Accounts): Map<String, Any> = mapOf("content" to
+        competitions.filter { it.group == group && it.end <= System.currentTimeMillis() }.reversed().drop(page * size).take(size)
+            .map { mapOf("creditsInfo" to json(it), "rankUsers" to ranked(it.id, accounts).take(3)) })
 
     /** The organisers publish hunt [group]'s rules at [link], and a cover image at [imgUrl]. */
     @Synchronized

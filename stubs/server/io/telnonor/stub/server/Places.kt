@@ -50,6 +50,12 @@ class Places {
         return mapOf("nameId" to if (pass) "$strategyId-${passedNames.size}" else null, "name" to name, "pass" to pass)
     }
 
+    /** GET /app/map/server/events/text/check: whether a text users give passes (TittleCheck, code 0), as [checkName]. */
+    @Synchronized
+    fun checkText(text: String): Map<String, Any> = (text.isNotBlank() && refused.none { it in text.lowercase() }).let {
+        mapOf("code" to if (it) 0 else 1, "result" to if (it) "pass" else "refused")
+    }
+
     private fun json(p: Place, uid: Long) = JsonObject().apply {
         addProperty("id", p.id)
         add("name", JsonObject().apply { addProperty("en", p.name) })

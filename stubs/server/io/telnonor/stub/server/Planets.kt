@@ -153,9 +153,36 @@ class Planets {
     fun campus(uid: Long, page: Int, distance: (Long) -> Double, takes: (Long) -> Boolean = { true }) =
         page(planets.filter { it.school != 0L && takes(it.school) }.sortedBy { distance(it.school) }, page, uid)
 
-    /** GET /app/im/biz/plant/recommend-list: one page of all planets. */
+    /** The campus planet of school [schoolId], 0 when it has none. */
+    @Synchronized
+    fun ofSchool(schoolId: Long) = planets.firstOrNull { it.school == schoolId }?.id ?: 0L
+
+    /** GET /app/im/biz/plant/recommend-list and /discover-list: one page of all planets. */
     @Synchronized
     fun recommended(uid: Long, page: Int) = page(planets, page, uid)
+
+    /** GET /app/im/biz/plant/search: the campus planets ([campus]) or the others whose name holds [name], any case. */
+    @Synchronized
+    fun search(uid: Long, name: String, campus: Boolean) =
+        page(planets.filter { (it.school != 0L) == campus && it.name.contains(name.trim(), ignoreCase = true) }, 0, uid)
+
+    /** GET /app/im/biz/plant/online: how many of planet [plantId]'s members are [online] (PlanetOnlineBean). */
+    @Synchronized
+    fun online(plantId: Long, online: (Long) -> Boolean): Map<String, Int> =
+        mapOf("onlineCount" to joinTimes.keys.count { it.second == planet(plantId).id && online(it.first) })
+
+    /**
+     * GET /app/im/biz/plant/join/users/page: one page of planet [plantId]'s members but [uid], the latest joined first, each
+     * [at] where they last were, if known (PlanetMemberResult).
+     */
+    @Synchronized
+    fun memberPage(uid: Long, plantId: Long, page: Int, accounts: Accounts, at: (Long) -> Pair<Double, Double>?): Map<String, Any> {
+        val ids = joinTimes.entries.filter { it.key.second == planet(plantId).id && it.key.first != uid }.sortedByDescending { it.value }.map { it.key.first }
+        return mapOf("goOn" to (ids.size > (page + 1) * pageSize), "users" to ids.drop(page * pageSize).take(pageSize).map { id ->
+            mapOf("userId" to id, "nickName" to accounts.profile(id).get("nickname")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(),
+                "avatar" to "", "medal" to false, "lat" to at(id)?.first, "lon" to at(id)?.second)
+        })
+    }
 
     private class Clock(val id: Int, val uid: Long, val plantId: Long, val time: Long, val sort: Int)
 

@@ -216,6 +216,7 @@ object StubServer {
         },
         "GET /app/map/server/place/lookup" to { c -> places.lookup(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
         "GET /app/map/server/place/check" to { c -> places.checkName(c.query("name").orEmpty(), c.query("strategyId").orEmpty()) },
+        "GET /app/map/server/events/text/check" to { c -> places.checkText(c.query("text").orEmpty()) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
         "DELETE /app/map/server/place/bookmark" to { c -> places.unbookmark(c.uid, c.query("placeId")!!.toLong()) },
         "GET /app/map/server/places" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("selfView") != "false") },
@@ -272,6 +273,17 @@ object StubServer {
             planets.byCategory(c.uid, c.query("categoryId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
         },
         "GET /app/im/biz/plant/recommend-list" to { c -> planets.recommended(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
+        "GET /app/im/biz/plant/discover-list" to { c -> planets.recommended(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
+        "GET /app/im/biz/plant/search" to { c -> planets.search(c.uid, c.query("name").orEmpty(), c.query("schoolPlant") == "true") },
+        "GET /app/im/biz/plant/online" to { c ->
+            // Online: the phone reported where it is in the last ten minutes.
+            planets.online(c.query("plantId")!!.toLong()) { (positions.lastOf(it)?.dataTime ?: 0L) > System.currentTimeMillis() - 600_000 }
+        },
+        "GET /app/im/biz/plant/join/users/page" to { c ->
+            planets.memberPage(c.uid, c.query("plantId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0, accounts) { id ->
+                positions.lastOf(id)?.let { it.latitude to it.longitude }
+            }
+        },
         "GET /app/im/biz/plant/school/recommend-list" to { c ->
             planets.campus(c.uid, c.query("page")?.toIntOrNull() ?: 0,
                 { schools.distance(it, c.query("lat")!!.toDouble(), c.query("lon")!!.toDouble()) })
@@ -281,7 +293,9 @@ object StubServer {
         },
         "GET /app/im/biz/plant/join-list" to { c -> planets.joinedList(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "POST /app/im/biz/plant/join-2" to { c -> planets.joinOrQuit(c.uid, c.body) },
-        "GET /app/im/biz/plant/get/joinPlantInfo" to { c -> planets.studentInfo(c.uid, c.query("plantId")!!.toLong()) },
+        "GET /app/im/biz/plant/get/joinPlantInfo" to { c ->
+            planets.studentInfo(c.uid, c.query("plantId")?.toLong() ?: planets.ofSchool(c.query("schoolId")!!.toLong()))
+        },
         "POST /app/im/biz/plant/update/joinPlantInfo" to { c -> planets.saveStudentInfo(c.uid, c.body) },
         "GET /app/im/biz/plant/status" to { c -> planets.status(c.uid, c.query("plantId")!!.toLong()) },
         "GET /app/im/biz/plant/rank/list-query" to { c -> planets.rank(c.uid, c.query("plantId")!!.toLong(), accounts) },
@@ -300,6 +314,10 @@ object StubServer {
         "GET /app/coin/group-credits/last" to { c -> coins.lastCompetition(c.query("groupId")!!.toLong()) },
         "GET /app/coin/group-credits/status" to { c -> coins.competition(c.query("id")!!.toLong()) },
         "POST /app/coin/credits/rank" to { c -> coins.ranking(c.uid, c.body, accounts) },
+        "GET /app/coin/credits/his/rank" to { c ->
+            coins.pastRankings(c.query("groupId")!!.toLong(), c.query("page")!!.toInt(), c.query("pageSize")!!.toInt(), accounts)
+        },
+        "GET /app/coin/coinVirtualTemplate/creditsId" to { c -> coins.pile(c.uid, c.query("creditsId")!!.toLong()) },
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },
         "POST /app/coin/card/acquire/by/invite" to { c -> coins.helpByInvite(c.uid, c.body, accounts) },
@@ -342,6 +360,12 @@ object StubServer {
             )
         },
         "GET /app/im/biz/school/auth" to { c -> schools.auth(c.uid, c.query("schoolId")!!.toLong()) },
+        "GET /app/im/biz/dicts" to { c -> schools.ways(c.query("type")!!.toInt()) },
+        "POST /app/im/biz/school/submit/student-auth" to { c -> schools.submit(c.uid, c.body, planets::ofSchool) },
+        "GET /app/im/biz/school/send/email" to { c -> schools.mailAgain(c.uid, c.query("auditId")!!.toInt()) },
+        "POST /app/im/biz/school/pass/list" to { c -> schools.passed(c.uid) },
+        "GET /app/im/biz/school/query/auth/list" to { c -> schools.audits(c.uid, c.query("userId")!!.toLong()) },
+        "GET /app/im/biz/school/query/auth/inVisible" to { c -> schools.hide(c.uid, c.query("auditId")!!.toInt()) },
         "GET /app/im/web/social/friends-by-user" to { c ->
             friendLists.byUser(c.uid, c.query("userId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
         },
@@ -360,6 +384,7 @@ object StubServer {
         "POST /app/coin/platform-review/detail" to { c -> coins.review(c.uid, c.body) },
         "GET /app/coin/coinActivityGroup/detail" to { c -> coins.config(c.query("id")!!.toLong()) },
         "GET /app/coin/coinActivityGroup/get-rule" to { c -> coins.rules(c.query("id")!!.toLong()) },
+        "GET /app/coin/coinActivityGroup/coin/fence" to { c -> coins.areas(c.query("activityGroupId")!!.toLong()) },
         "GET /app/coin/coinActivityGroup/cover" to { c -> coins.covers(c.query("groupId")!!.toLong()) },
         "POST /app/coin/manage/verify-virtual" to { c -> coins.catchVirtual(c.uid, c.body) },
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },

@@ -12,6 +12,7 @@ import io.cybezo.manager.JumpPageManager
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.planet.MapPlanetFragment
+import io.telnonor.lite.map.planet.PlanetMemberFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -33,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 32: the planet list has a tab per category from the server; each tab lists that category's planets only.
- * A planet's link opens it on the home map; joining it there makes the user a member, and the map closes on back.
+ * A planet's link opens it on the home map; joining it there makes the user a member, its member count lists the other
+ * members, and the map closes on back.
  * Job 33: joining a campus planet asks for the student's entry year and class, refuses a class name the staff refuse, and
  * keeps the ones given.
  */
@@ -90,6 +92,7 @@ class PlanetBrowseTest {
 
     @Test
     fun planetLinkOpensItOnTheMapToJoin() {
+        StubServer.planets.join(People.signUp("+86-13900000323", "Rex").id, 302)
         val pia = People.signUp("+86-13900000322", "Pia")
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
@@ -101,6 +104,15 @@ class PlanetBrowseTest {
         waitFor("the join button") { join.isShown && join.isEnabled }
         join.performClick()
         waitFor("Pia a member") { StubServer.planets.status(pia.id, 302).get("joined").asBoolean && !join.isShown }
+        // The member count opens the planet's members: Rex, who joined before her.
+        planet()!!.findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_planet_member_count).performClick()
+        fun members() = fm.fragments.filterIsInstance<PlanetMemberFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(io.telnonor.lite.modules.map.R.id.listPlanetMember)
+        waitFor("Rex among the members") {
+            members()?.let { list -> (0 until (list.adapter?.itemCount ?: 0)).any { list.findViewHolderForAdapterPosition(it)?.itemView?.let(::texts)?.contains("Rex") == true } } == true
+        }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the members page closed") { members() == null }
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the home map again") { planet() == null }
     }

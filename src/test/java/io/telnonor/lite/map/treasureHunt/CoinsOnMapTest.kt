@@ -9,6 +9,7 @@ import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.Circle
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
+import com.baidu.mapapi.map.Polygon
 import com.baidu.mapapi.model.LatLng
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
@@ -27,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 37: the coins of the hunt running now that lie near a user show as markers on her home map; those far away don't. */
+/**
+ * Job 37: the coins of the hunt running now that lie near a user show as markers on her home map, those far away don't;
+ * the areas where the hunt's coins lie show too.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CoinsOnMapTest {
     companion object {
@@ -59,5 +63,9 @@ class CoinsOnMapTest {
         waitFor("the coin near Ann") { overlays.filterIsInstance<Circle>().any { near(30.271, it.center) && it.radius == 100 } }
         assertTrue(overlays.filterIsInstance<Marker>().any { near(30.271, it.position) })
         assertFalse(overlays.any { near(39.9, (it as? Marker)?.position ?: (it as? Circle)?.center) })
+        // The hunt's areas where its coins lie are drawn too, one round the near coin.
+        @Suppress("UNCHECKED_CAST")
+        fun corners(p: Polygon) = Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>
+        waitFor("the near coin's area") { overlays.filterIsInstance<Polygon>().any { p -> corners(p).map { it.latitude }.let { it.min() < 30.271 && it.max() > 30.271 } } }
     }
 }
