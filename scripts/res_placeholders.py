@@ -673,10 +673,6 @@ def parse_bindings(texts):
                     slots[int(b.group(1))] = [cast.group(1) if cast else pt[0], pt[1], None, None, None, 0]
             for f, ty, n in re.findall(r'this\.(\w+) =\s*\(([\w.]+)\)\s*bindings\[(\d+)\]', it):
                 slots.setdefault(int(n), [ty, f, None, None, None, 0])
-            # A plain (ViewBinding) layout included without an id (parent -1: not known, it goes to the root; not a
-            # DataBinding layout, so its root takes no layout tag).
-            for f, n, b in re.findall(r'this\.(\w+) = bindings\[(\d+)\] ?!= ?null \? (?:\w+\.)*(\w+)Binding\.bind\(', it):
-                slots.setdefault(int(n), ['View', f, None, None, snake(b), -1])
             for i, n in re.findall(r'sViewsWithIds\.put\([\w.]*R\.id\.(\w+),\s*(\d+)\)', it):
                 if int(n) in slots:
                     slots[int(n)][2] = i
@@ -978,7 +974,7 @@ def main():
         needed.setdefault(k, v)
     layouts = read_catalog_layouts()
     layouts.update(parse_bindings(texts))
-    db_included = {v[4] for sp in layouts.values() if sp.get('slots') for v in sp['views'] if v[4] and v[5] >= 0}
+    db_included = {v[4] for sp in layouts.values() if sp.get('slots') for v in sp['views'] if v[4]}
     styleables = read_catalog_styleables()
     classes = Classes(texts)
     have = have_app | have_aar
@@ -1106,13 +1102,10 @@ def main():
                 write(os.path.join(d, n + '.xml'), HEAD + body + '\n')
 
     # drawables the code loads as images are PNGs (a <shape> decodes to null; compose's painterResource and
-    # imageResource take no shape), and those a function hands them (painterResource(id = getPropBg(id)))
-    loads = r'(?:painterResource|imageResource)\(\s*(?:id\s*=\s*)?'
-    fns = {f for tx in texts.values() for f in re.findall(loads + r'(?:\w+\.)*(\w+)\(', tx)}
+    # imageResource take no shape)
     for tx in texts.values():
-        for n in re.findall(r'(?:decodeResource\([^)]*|%s)\bR\.drawable\.(\w+)' % loads, tx) + [
-                n for f in fns for body in re.findall(r'\bfun\s+%s\s*\([^)]*\)[^{]*\{(.*?)(?=\bfun\s|\Z)' % f, tx, re.S)
-                for n in re.findall(r'R\.drawable\.(\w+)', body)]:
+        for n in re.findall(r'(?:decodeResource\([^)]*|(?:painterResource|imageResource)\(\s*(?:id\s*=\s*)?)'
+                            r'\bR\.drawable\.(\w+)', tx):
             x = os.path.join(RES, 'drawable', n + '.xml')
             if os.path.isfile(x) and open(x, encoding='utf-8').read() == shape(n):
                 os.remove(x)
