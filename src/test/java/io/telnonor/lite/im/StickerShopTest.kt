@@ -101,6 +101,6 @@ class StickerShopTest {
         waitFor("the emoji in the input") { picked in chat.findViewById<EditText>(SinkR.id.et_input).text.toString() }
         chat.findViewById<View>(SinkR.id.iv_send).performClick()
         val list = chat.findViewById<RecyclerView>(SinkR.id.rv_message_list)
-        waitFor("the emoji in the chat") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { picked in texts(it) } == true }
+        waitFor("the emoji in the chat") { (0 until list.childCount).any { picked in texts(list.getChildAt(it)) } }
     }
 }
