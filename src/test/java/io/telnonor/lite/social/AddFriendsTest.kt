@@ -51,7 +51,7 @@ class AddFriendsTest {
         Thread.sleep(1_000)
         search.findViewById<EditText>(R.id.friend_search_edit).setText("$ben")
         assertTrue(search.findViewById<View>(R.id.searchBtn).performClick())
-        waitFor("Ben's card") { fm.fragments.any { it is UserInfoFragment && it.view?.findViewById<View>(R.id.btnAdd)?.isShown == true } }
+        waitFor("Ben's card") { fm.fragments.any { it is UserInfoFragment && it.view?.findViewById<View>(R.id.btnAdd)?.let { b -> b.isShown && b.hasOnClickListeners() } == true } }
         val card = fm.fragments.single { it is UserInfoFragment }.requireView()
         assertTrue(card.findViewById<View>(R.id.btnAdd).performClick())
         waitFor("the request page") { fm.fragments.any { it is RequestSettingFragment && it.view?.findViewById<View>(R.id.tvSend)?.hasOnClickListeners() == true } }
