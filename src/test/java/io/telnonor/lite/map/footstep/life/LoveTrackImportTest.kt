@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.manager.JumpPageManager
@@ -14,6 +15,8 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.map.lovetrack.LoveTrackMapFragment
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.MeFragment
+import io.telnonor.lite.mine.MineFragment
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -31,7 +34,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 24: from the love track a user imports where her photos were taken: the page lists them by city, and the kept ones join the love track. */
+/**
+ * Job 24: from the love track a user imports where her photos were taken: the page lists them by city, and the kept ones join
+ * the love track; the Me page's life footprint opens the same import for her own map.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job24"])
 class LoveTrackImportTest {
@@ -40,6 +46,7 @@ class LoveTrackImportTest {
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }
@@ -57,6 +64,22 @@ class LoveTrackImportTest {
         at?.let { ExifInterface(file).apply { setLatLong(it.first, it.second); saveAttributes() } }
     }
 
+    /** She lets the app read photos and their places. */
+    private fun letReadPhotos() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+        Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_MEDIA_LOCATION)
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** Taps the view [id] on the page of type [page] once she sees it (shown, enabled, not empty). */
+    private fun tap(fm: FragmentManager, page: Class<out Fragment>, id: Int) {
+        var v: View? = null
+        waitFor("${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)} on ${page.simpleName}") {
+            v = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById(id)
+            v?.isShown == true && v!!.isEnabled && v!!.width > 0
+        }
+        v!!.performClick()
+    }
+
     @Test
     fun photosPlacesJoinTheLoveTrack() {
         val ben = People.signUp("+86-13900000245", "Ben")
@@ -68,30 +91,39 @@ class LoveTrackImportTest {
         photo("palace", 39.9999 to 116.2755)
         photo("temple", 39.8822 to 116.4066)
         photo("note", null)
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_MEDIA_LOCATION)
-
+        letReadPhotos()
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         waitFor("Ben as Ann's couple") { runBlocking { IMMgr.getModule<ContactModule>().getCoupleRelation() }?.uid == ben.id }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/love_track?from=push")
-        fun tap(page: Class<out Fragment>, id: Int) {
-            var v: View? = null
-            waitFor("${app.resources.getResourceEntryName(id)} on ${page.simpleName}") {
-                v = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById(id)
-                v?.isShown == true && v!!.isEnabled
-            }
-            v!!.performClick()
-        }
         // The love track's import, then the intro's import button.
-        tap(LoveTrackMapFragment::class.java, R.id.img_import)
-        tap(LifeLoveTrackIntroFragment::class.java, R.id.btnImport)
+        tap(fm, LoveTrackMapFragment::class.java, R.id.img_import)
+        tap(fm, LifeLoveTrackIntroFragment::class.java, R.id.btnImport)
         waitFor("the photos' places") { fm.fragments.any { it is LifeFootstepFragment && it.view?.findViewById<View>(R.id.btnImport)?.isShown == true } }
         val page = fm.fragments.single { it is LifeFootstepFragment }.requireView()
         waitFor("China with Beijing") { texts(page.findViewById(R.id.recyclerView)).containsAll(listOf("China", "Beijing")) }
-        tap(LifeFootstepFragment::class.java, R.id.btnImport)
+        tap(fm, LifeFootstepFragment::class.java, R.id.btnImport)
         waitFor("the love track again") { fm.fragments.none { it is LifeFootstepFragment } && fm.fragments.any { it is LoveTrackMapFragment } }
         assertEquals(2, StubServer.loveTracks.addedBy(ann.id).size)
+    }
+
+    /** The Me page's life footprint opens the intro (map/life_footstep_intro), which gives way to the import of her photos' places. */
+    @Test
+    fun meOpensTheLifeFootprintImport() {
+        People.signUp("+86-13900000247", "Cai")
+        photo("tower", 39.9999 to 116.2755)
+        letReadPhotos()
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(fm, MapMainFragment::class.java, R.id.mapUser)
+        tap(fm, MeFragment::class.java, R.id.imgSetting)
+        tap(fm, MineFragment::class.java, R.id.itemFootstep)
+        waitFor("China with Beijing") {
+            fm.fragments.lastOrNull()?.let { it is LifeFootstepFragment && texts(it.requireView().findViewById(R.id.recyclerView)).containsAll(listOf("China", "Beijing")) } == true
+        }
+        // The intro gave way to the import: back from it is the Me page again.
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the Me page again") { fm.fragments.none { it is LifeFootstepFragment || it is LifeFootstepIntroFragment } && all(fm).any { it is MineFragment && it.isResumed } }
     }
 }
