@@ -1,7 +1,7 @@
 // Stands in for the app server's couple love track: the notices a user sends their lover about the
 // love track (type 0: asked to add their footprints, 1: invited to see it), lovers only (bound on their memorial days or agreed as a couple), in memory; and the track
 // itself, the places both lovers checked in at (Footsteps), their cities (the map data's, all in one country); and the
-// life footprint's photo places: an upload's points by city, and the points each user adds to the love track.
+// life footprint's photo places: an upload's points by city, and the points each user adds to the love track or keeps as their own.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -14,6 +14,8 @@ class LoveTracks(private val memorials: Memorials, private val intimacies: Intim
     private val uploads = HashMap<String, List<JsonObject>>()
     /** The photo points each user added to their love track. */
     private val added = HashMap<Long, ArrayList<JsonObject>>()
+    /** The photo points each user kept as their own life footprint. */
+    private val footprints = HashMap<Long, ArrayList<JsonObject>>()
 
     /** POST /app/map/server/couple/tracks/send-notice: [uid] sends their lover a love-track notice. */
     @Synchronized
@@ -60,6 +62,14 @@ class LoveTracks(private val memorials: Memorials, private val intimacies: Intim
     /** POST /app/map/server/user/life-footprint/couple/save: [uid] adds the photo points they kept ([body].list) to their love track. */
     @Synchronized
     fun add(uid: Long, body: JsonObject): Boolean = added.getOrPut(uid) { ArrayList() }.addAll(body.getAsJsonArray("list").map { it.asJsonObject })
+
+    /** POST /app/map/server/user/life-footprint/save: [uid] keeps the photo points they chose ([body].list) as their own life footprint. */
+    @Synchronized
+    fun save(uid: Long, body: JsonObject): Boolean = footprints.getOrPut(uid) { ArrayList() }.addAll(body.getAsJsonArray("list").map { it.asJsonObject })
+
+    /** The photo points [uid] kept as their life footprint. */
+    @Synchronized
+    fun footprintOf(uid: Long): List<JsonObject> = footprints[uid].orEmpty().toList()
 
     /** The photo points [uid] added to their love track. */
     @Synchronized

@@ -15,6 +15,7 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.map.lovetrack.LoveTrackMapFragment
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.personal.PersonalWorldFragment
 import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.mine.MineFragment
 import io.telnonor.lite.modules.map.R
@@ -107,10 +108,10 @@ class LoveTrackImportTest {
         assertEquals(2, StubServer.loveTracks.addedBy(ann.id).size)
     }
 
-    /** The Me page's life footprint opens the intro (map/life_footstep_intro), which gives way to the import of her photos' places. */
+    /** The Me page's life footprint opens the intro (map/life_footstep_intro), which gives way to the import of her photos' places; kept, they show on her own map. */
     @Test
     fun meOpensTheLifeFootprintImport() {
-        People.signUp("+86-13900000247", "Cai")
+        val cai = People.signUp("+86-13900000247", "Cai")
         photo("tower", 39.9999 to 116.2755)
         letReadPhotos()
         val main = MainScreen.open()
@@ -122,8 +123,8 @@ class LoveTrackImportTest {
         waitFor("China with Beijing") {
             fm.fragments.lastOrNull()?.let { it is LifeFootstepFragment && texts(it.requireView().findViewById(R.id.recyclerView)).containsAll(listOf("China", "Beijing")) } == true
         }
-        // The intro gave way to the import: back from it is the Me page again.
-        main.onBackPressedDispatcher.onBackPressed()
-        waitFor("the Me page again") { fm.fragments.none { it is LifeFootstepFragment || it is LifeFootstepIntroFragment } && all(fm).any { it is MineFragment && it.isResumed } }
+        tap(fm, LifeFootstepFragment::class.java, R.id.btnImport)
+        waitFor("her own map") { fm.fragments.none { it is LifeFootstepFragment || it is LifeFootstepIntroFragment } && fm.fragments.any { it is PersonalWorldFragment && it.isResumed } }
+        assertEquals(1, StubServer.loveTracks.footprintOf(cai.id).size)
     }
 }
