@@ -673,6 +673,10 @@ def parse_bindings(texts):
                     slots[int(b.group(1))] = [cast.group(1) if cast else pt[0], pt[1], None, None, None, 0]
             for f, ty, n in re.findall(r'this\.(\w+) =\s*\(([\w.]+)\)\s*bindings\[(\d+)\]', it):
                 slots.setdefault(int(n), [ty, f, None, None, None, 0])
+            # A plain (ViewBinding) layout included without an id (parent -1: not known, it goes to the root; not a
+            # DataBinding layout, so its root takes no layout tag).
+            for f, n, b in re.findall(r'this\.(\w+) = bindings\[(\d+)\] ?!= ?null \? (?:\w+\.)*(\w+)Binding\.bind\(', it):
+                slots.setdefault(int(n), ['View', f, None, None, snake(b), -1])
             for i, n in re.findall(r'sViewsWithIds\.put\([\w.]*R\.id\.(\w+),\s*(\d+)\)', it):
                 if int(n) in slots:
                     slots[int(n)][2] = i
@@ -974,7 +978,7 @@ def main():
         needed.setdefault(k, v)
     layouts = read_catalog_layouts()
     layouts.update(parse_bindings(texts))
-    db_included = {v[4] for sp in layouts.values() if sp.get('slots') for v in sp['views'] if v[4]}
+    db_included = {v[4] for sp in layouts.values() if sp.get('slots') for v in sp['views'] if v[4] and v[5] >= 0}
     styleables = read_catalog_styleables()
     classes = Classes(texts)
     have = have_app | have_aar

@@ -16,6 +16,8 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.contact.IMUserRequestListFragment
 import io.cybezo.ui.discover.DiscoverFr
 import io.telnonor.lite.map.fence.fragment.FenceManagerFragment
+import io.telnonor.lite.map.footstep.fragment.FootStepSignFragment
+import io.telnonor.lite.map.footstep.fragment.FootstepHomeFragment
 import io.telnonor.lite.map.fence.fragment.FencePlaceListFragment
 import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.map.place.ChoosePlaceFenceMapFragment
@@ -94,11 +96,11 @@ class MapPagesTest {
         }
     }
 
-    /** Jobs 23 and 70: the map's footstep button opens the choice of a place near the person, with its list of places. */
+    /** Jobs 23 and 70: the map's footstep button opens the choice of a place near the person, with its list of places; she picks one and checks in there. */
     @Test
     fun footstepButtonOpensThePlacesNearby() {
         val app = RuntimeEnvironment.getApplication()
-        People.signUp("+86-13900000231", "Cai")
+        val cai = People.signUp("+86-13900000232", "Cai")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
@@ -107,6 +109,17 @@ class MapPagesTest {
         waitFor("the places nearby") {
             all(fm).any { it is ChoosePlaceFragment && it.parentFragment is ChoosePlaceNearFragment && it.view?.isShown == true && it.requireView().height > 0 }
         }
+        fun row() = all(fm).lastOrNull { it is ChoosePlaceFragment }?.view?.findViewById<RecyclerView>(R.id.list_place)?.getChildAt(0)
+        waitFor("a place in the list") { row()?.let { it.isShown && it.height > 0 && texts(it).any { t -> t.isNotBlank() } } == true }
+        val place = texts(row()!!).first { it.isNotBlank() }
+        row()!!.performClick()
+        tap(ChoosePlaceNearFragment::class.java, R.id.btn_confirm)
+        tap(FootStepSignFragment::class.java, R.id.btn_sign)
+        // The sign page gives way to her footstep; the stand-in holds it there (by name: other footsteps of hers may be newer).
+        waitFor("her footstep after the check-in") {
+            all(fm).none { it is FootStepSignFragment } && all(fm).any { it is FootstepHomeFragment && it.view?.isShown == true }
+        }
+        assertTrue(StubServer.footsteps.signed(cai.id, cai.id).any { it["userPathName"] == place })
     }
 
     /** Job 22: on the friends page's places, the reminders' tab offers a bookmarked place; its reminder map saves a reminder for it. */
