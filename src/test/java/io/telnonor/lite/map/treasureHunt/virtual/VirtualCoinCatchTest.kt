@@ -26,8 +26,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import io.telnonor.lite.map.treasureHunt.virtual.prop.GiftPropFragment
+import io.telnonor.lite.map.treasureHunt.virtual.prop.VirtualCatchPropFragment
+import androidx.compose.ui.semantics.getOrNull
 
-/** Job 38: a prop thrown over a virtual coin catches it for the prop's card, and the result page shows what the coin is worth. */
+/** Job 38: the props' sheet gives a free prop, and a prop thrown over a virtual coin catches it for the prop's card, and the result page shows what the coin is worth. */
 @RunWith(RobolectricTestRunner::class)
 class VirtualCoinCatchTest {
     companion object {
@@ -72,6 +80,23 @@ class VirtualCoinCatchTest {
         waitFor("the catch map") { fm.fragments.any { it is VirtualCoinCatchMapFragment && it.view != null } }
         val map = fm.fragments.single { it is VirtualCoinCatchMapFragment } as VirtualCoinCatchMapFragment
 
+        // She taps the prop's name: the props' sheet gives her a free prop, and she takes it.
+        waitFor("the prop chosen") { map.mBinding.layoutUi.tvPropName.text.toString() == i18n("treasure_hunting_props_5") }
+        map.mBinding.layoutUi.tvPropName.performClick()
+        waitFor("the gift page") { fm.fragments.any { it is GiftPropFragment && it.view != null } }
+        fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        var take: SemanticsNode? = null
+        waitFor("the take button") {
+            take = root(fm.fragments.lastOrNull { it is GiftPropFragment }?.view)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == i18n("treasure_hunting_Items_free4") } == true && n.config.getOrNull(SemanticsActions.OnClick) != null }
+            take != null
+        }
+        take!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the gift page gone") { fm.fragments.none { it is GiftPropFragment } }
+        // The props' sheet stays open and counts her props on the prop in its middle.
+        waitFor("the props counted on the sheet") {
+            fm.fragments.any { it is VirtualCatchPropFragment && it.view?.isShown == true && People.texts(it.requireView()).any { t -> Regex("x\\d+").matches(t) } }
+        }
         // The first prop is chosen for her; she throws it at the map's centre, over the coin.
         val border = map.mBinding.layoutUi.layoutBorder
         waitFor("the prop chosen") { map.mBinding.layoutUi.tvPropName.text.toString() == i18n("treasure_hunting_props_5") }
