@@ -3,13 +3,20 @@ package io.telnonor.lite.map.main
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.hivemq.client.mqtt.MqttClient
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
+import io.cybezo.ui.im.IMChatFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.map.marker.UserMarker
 import io.telnonor.lite.map.utils.MapUtils
+import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.Report
 import io.telnonor.stub.server.StubBroker
@@ -98,5 +105,40 @@ class FriendsOnMapTest {
         val there = runBlocking { MapUtils.getShowLatLng(30.2900, 120.1700) }
         waitFor("Gus's marker to move") { onMap()["Gus"]?.latLng?.lat == there[0] }
         assertEquals(there[1], onMap()["Gus"]!!.latLng.lng, 1e-9)
+    }
+
+    /** Ann taps her friend Ben's marker where her home map shows it: his card opens over the map, with his name. */
+    @Test
+    fun tappingAFriendsMarkerOpensTheirCard() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13900000145", "Ann")
+        val ben = People.signUp("+86-13900000146", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        // Ben is 3 km east of her, far enough that his marker stands apart from hers.
+        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        val fm = screen.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val page = fm.fragments.single { it is MapMainFragment } as MapMainFragment
+        val layer = page.mBinding.markerWindowLayer
+        fun ben() = (0 until layer.childCount).map { layer.getChildAt(it) }.filterIsInstance<UserMarker>()
+            .firstOrNull { it.currData?.userData?.nickname == "Ben" }?.binding?.markerBg
+        waitFor("Ben's marker shown") { ben()?.isShown == true }
+
+        // She taps his marker where the screen shows it.
+        val (x, y) = IntArray(2).also { ben()!!.getLocationInWindow(it) }.let { it[0] + ben()!!.width / 2 to it[1] + ben()!!.height / 2 }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
+        }
+        // His marker comes to the front with his name, and his card opens under it; its message button opens their chat.
+        waitFor("Ben's card") { "Ben" in texts(page.mBinding.focusMarkerLayer) && page.mBinding.emojiLayout.findViewById<View>(R.id.goChat)?.isShown == true }
+        page.mBinding.emojiLayout.findViewById<View>(R.id.goChat).performClick()
+        waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
     }
 }

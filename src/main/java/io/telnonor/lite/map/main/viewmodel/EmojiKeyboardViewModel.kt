@@ -12,6 +12,7 @@ import io.telnonor.lite.map.operate.IMapMarker
 import io.cybezo.ui.footsetp.adapter.FootstepAdapter
 import io.cybezo.ui.footsetp.viewmodel.FootstepInfoViewModel
 import io.cybezo.ui.footsetp.widget.FootstepLayoutManager
+import io.cybezo.ui.map.EmojiKeyboardAndFootStep
 import io.cybezo.ui.mapnew.util.SoundHelper
 import io.cybezo.view.InteractiveKeyboardLayout
 
@@ -94,11 +95,12 @@ class EmojiKeyboardViewModel : BaseViewModel() {
         this.event = listener
         layout.event = object : InteractiveKeyboardLayout.InteractiveEvent by listener {
             override fun onDetachedFromParent(isCloseByMove: Boolean) {
-                removeViews()
+                keyboard = null
                 listener.onDetachedFromParent(isCloseByMove)
             }
         }
         layout.fra = fragment
+        layout.parentC = EmojiKeyboardAndFootStep(emojiLayout, layout, emojiFootstepLayout)
         layout.setFromType(fromType)
         layout.setFrom(clickType)
         layout.setUser(list)
