@@ -1,6 +1,6 @@
 // Stands in for the app server's treasure boxes: the boxes users earn (from couple tasks), each holding
 // one prize (an emoji pack, a move effect, a sticker pack, an app icon or a membership code) that its
-// owner gets by opening it, once, in memory.
+// owner gets by opening it, once, in memory; and the emoji slots, each unlocked by a box holding it.
 package io.telnonor.stub.server
 
 class Boxes {
@@ -24,5 +24,18 @@ class Boxes {
             "id" to box.id, "awardType" to box.awardType, "awardId" to box.awardId, "awardCnId" to box.awardId,
             "timeDurable" to box.timeDurable, "timeUnit" to box.timeUnit, "code" to "",
         )
+    }
+
+    /** POST /app/im/web/emoji/list-slot (EmojiRe): the emoji slots; the first is everyone's, the others locked until [uid] opened a box holding them (prize 1). */
+    @Synchronized
+    fun emojiSlots(uid: Long): Map<String, Any> = mapOf("list" to SLOTS.mapIndexed { i, (slotId, codes) ->
+        val locked = i > 0 && boxes.values.none { it.uid == uid && it.opened && it.awardType == 1 && it.awardId == slotId }
+        mapOf("slotId" to slotId, "locked" to locked, "showAnimation" to false, "unlockProgress" to 0, "unlockType" to 0,
+            "unlockCondition" to 0, "vipCanUse" to 0, "title" to "", "emojis" to codes.mapIndexed { j, code -> mapOf("id" to slotId * 100 + j + 1, "code" to code) })
+    })
+
+    companion object {
+        /** The server's emoji slots: slot id -> its emojis' codes. */
+        val SLOTS = listOf(1 to listOf("smile", "heart", "wave", "hug"), 2 to listOf("party", "cake", "star", "gift"))
     }
 }

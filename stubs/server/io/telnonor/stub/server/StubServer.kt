@@ -340,6 +340,7 @@ object StubServer {
         "GET /app/coin/card/limit/find" to { c -> coins.mayWatchAd(c.uid, c.query("groupId")!!.toLong()) },
         "POST /app/coin/user-card-task/exec-finish-task" to { c -> coins.adWatched(c.uid, c.body) },
         "POST /app/im/biz/awardBox/open" to { c -> boxes.open(c.uid, c.body.get("acuqreBoxId").asInt) },
+        "POST /app/im/web/emoji/list-slot" to { c -> boxes.emojiSlots(c.uid) },
         "POST /app/lbs/footstep/server/running/user/track/start" to { c -> runs.start(c.uid) },
         "POST /app/lbs/footstep/server/running/user/track/upload" to { c -> runs.upload(c.uid, c.body) },
         "POST /app/lbs/footstep/server/running/user/track/stop" to { c -> runs.stop(c.uid, c.body) },

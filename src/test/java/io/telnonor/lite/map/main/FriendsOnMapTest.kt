@@ -6,6 +6,9 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.hivemq.client.mqtt.MqttClient
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
@@ -18,6 +21,7 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.Boxes
 import io.telnonor.stub.server.Report
 import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
@@ -107,7 +111,7 @@ class FriendsOnMapTest {
         assertEquals(there[1], onMap()["Gus"]!!.latLng.lng, 1e-9)
     }
 
-    /** Ann taps her friend Ben's marker where her home map shows it: his card opens over the map, with his name. */
+    /** Ann taps her friend Ben's marker where her home map shows it: his card opens with the emoji slots and leads to their chat. */
     @Test
     fun tappingAFriendsMarkerOpensTheirCard() {
         val app = RuntimeEnvironment.getApplication()
@@ -136,9 +140,15 @@ class FriendsOnMapTest {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
         }
-        // His marker comes to the front with his name, and his card opens under it; its message button opens their chat.
-        waitFor("Ben's card") { "Ben" in texts(page.mBinding.focusMarkerLayer) && page.mBinding.emojiLayout.findViewById<View>(R.id.goChat)?.isShown == true }
-        page.mBinding.emojiLayout.findViewById<View>(R.id.goChat).performClick()
+        // His marker comes to the front with his name, and his card opens under it.
+        val card = page.mBinding.emojiLayout
+        waitFor("Ben's card") { "Ben" in texts(page.mBinding.focusMarkerLayer) && card.findViewById<View>(R.id.goChat)?.isShown == true }
+        // The card pages through the walkie-talkie and the server's emoji slots, a dot each; a swipe shows the first slot's emojis.
+        waitFor("the card's pages") { card.findViewById<ViewGroup>(R.id.pontLay).childCount == 1 + Boxes.SLOTS.size }
+        val pages = card.findViewById<RecyclerView>(R.id.emojiRv).apply { scrollBy(width, 0) }
+        waitFor("the first slot's emojis") { pages.children.any { it.findViewById<ViewGroup>(R.id.page).run { isShown && childCount == Boxes.SLOTS[0].second.size } } }
+        // Its message button opens their chat.
+        card.findViewById<View>(R.id.goChat).performClick()
         waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
     }
 }

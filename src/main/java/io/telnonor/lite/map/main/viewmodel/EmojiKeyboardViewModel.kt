@@ -9,12 +9,14 @@ import io.telnonor.lite.base.viewmodel.BaseViewModel
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.operate.IMapMarker
+import io.telnonor.lite.resource.ResourceLoader
 import io.cybezo.ui.footsetp.adapter.FootstepAdapter
 import io.cybezo.ui.footsetp.viewmodel.FootstepInfoViewModel
 import io.cybezo.ui.footsetp.widget.FootstepLayoutManager
 import io.cybezo.ui.map.EmojiKeyboardAndFootStep
 import io.cybezo.ui.mapnew.util.SoundHelper
 import io.cybezo.view.InteractiveKeyboardLayout
+import kotlinx.coroutines.launch
 
 /**
  * The emoji keyboard of the main map: opened on a friend's marker, it pages through the
@@ -104,6 +106,7 @@ class EmojiKeyboardViewModel : BaseViewModel() {
         layout.setFromType(fromType)
         layout.setFrom(clickType)
         layout.setUser(list)
+        launch { ResourceLoader.getEmojiRes()?.let { layout.setEmojiData(it) } }
         parentView = emojiLayout
         emojiLayout.addView(emojiFootstepLayout, ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
