@@ -10,10 +10,15 @@ import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
+import io.cybezo.ui.discover.DiscoverFriendsFr
 import io.cybezo.ui.mine.qrCode.QRCodeFragment
+import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.After
@@ -23,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 90: the share sheet of the user's QR code copies a link that the server resolves to the user's friend invitation. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +69,36 @@ class CopyShareLinkTest {
         val page = JsonParser.parseString(share.content).asJsonObject
         assertEquals("share/qrFriend", page["page_url"].asString)
         assertEquals(ann.id.toString(), page["userId"].asString)
+    }
+
+    /** Job 90: Ann taps the friends page's family slot, picks Ben in the share sheet's friend row and sends: Ben is asked to be her family. */
+    @Test
+    fun friendPickedInTheShareRowIsAskedToBeFamily() {
+        val ben = People.signUp("+86-13900000903", "Ben")
+        val ann = People.signUp("+86-13900000902", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val friends = fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(R.id.btn_friends)
+        waitFor("the friends button") { friends.isShown && friends.isEnabled }
+        friends.performClick()
+        fun items(id: Int, page: Class<*>) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<ViewGroup>(id)
+            ?.let { row -> (0 until row.childCount).map { row.getChildAt(it) } }.orEmpty()
+        fun family() = items(R.id.relationFriendLay, DiscoverFriendsFr::class.java)
+        waitFor("the family slot") { family().any { it.isShown && i18n("user_relation_family") in texts(it) } }
+        family().single { i18n("user_relation_family") in texts(it) }.performClick()
+
+        fun ben() = items(R.id.shareToFriendSc, ShareFragmentPopup::class.java).singleOrNull { "Ben" in texts(it) }
+        waitFor("Ben in the share sheet's friend row") { ben()?.isShown == true }
+        ben()!!.performClick()
+        val send = all(fm).single { it is ShareFragmentPopup }.requireView().findViewById<View>(R.id.shareBtn)
+        waitFor("Ben chosen") { ben()!!.findViewById<View>(R.id.choiceHint).isShown && send.isShown }
+        send.performClick()
+        fun question() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.tvRight)
+        waitFor("the question") { question()?.isShown == true }
+        question()!!.performClick()
+        waitFor("the ask on the server") { StubServer.intimacies.asked(ann.id, 2).isNotEmpty() }
+        assertEquals(listOf(ben.id to 0), StubServer.intimacies.asked(ann.id, 2))
+        waitFor("Ben's family card waiting") { family().any { it.findViewById<View>(R.id.toBeConfirmedTxt)?.isShown == true } }
     }
 }
