@@ -1054,6 +1054,27 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             mapMarkerManager.deleteNotClusterDataItem(it, 1100)
         }
 
+        LiveEventBus.get<Pair<Long, String>>("key_open_user_fence")
+            .observe(this, Observer<Pair<Long, String>> { result ->
+                val userId = result.first
+                val iconId = result.second
+                // The fence opens only for users whose location is cached locally. Other
+                // events are ignored.
+                UserLocationManager.get()?.getLocalCacheUserData(
+                    userId
+                )?.let {
+                    showFriendMarker(userId, iconId)
+                    NavService.mapNav.openHomeFence(
+                        userId,
+                        LatAndLng(
+                            it.latitude,
+                            it.longitude
+                        ),
+                        from = iconId
+                    )
+                }
+            })
+
         // 临时围栏数据变化时检查是否显示围栏
         mapMainViewModel.tempFenceData.observe(this) {
             ghostViewModel.checkShowFence(
@@ -1597,7 +1618,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
     // 开启时恢复缓存的金币数据，关闭时缓存并清空地图上的金币
     private fun dealTreasureSwitch(isOpenTreasure: Boolean) {
-        // Nothing here runs until the camera has a position, including the fence observer below.
+        // Nothing here runs until the camera has a position.
         mapHelper?.cameraPosition?.let {
             launch {
                 coinFenceViewModel.treasureSwitched(isOpenTreasure)
@@ -1655,27 +1676,6 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 }
             }
 
-
-            LiveEventBus.get<Pair<Long, String>>("key_open_user_fence")
-                .observe(this, Observer<Pair<Long, String>> { result ->
-                    val userId = result.first
-                    val iconId = result.second
-                    // The fence opens only for users whose location is cached locally. Other
-                    // events are ignored.
-                    UserLocationManager.get()?.getLocalCacheUserData(
-                        userId
-                    )?.let {
-                        showFriendMarker(userId, iconId)
-                        NavService.mapNav.openHomeFence(
-                            userId,
-                            LatAndLng(
-                                it.latitude,
-                                it.longitude
-                            ),
-                            from = iconId
-                        )
-                    }
-                })
         }
     }
 
