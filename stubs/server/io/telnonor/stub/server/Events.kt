@@ -4,7 +4,7 @@ package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
 
-class Events(private val accounts: Accounts) {
+class Events(private val accounts: Accounts, private val positions: Positions) {
     class Event(
         val id: Long, val owner: Long, val title: String, val startTime: Long, val endTime: Long,
         val lat: Double, val lon: Double, val address: String, val visibleType: Int
@@ -30,10 +30,17 @@ class Events(private val accounts: Accounts) {
         return mapOf("userId" to uid, "eventsId" to e.id, "lon" to e.lon, "lat" to e.lat)
     }
 
+    /** The user as an event shows them, where they last reported (0, 0 if never). */
     private fun user(uid: Long) = accounts.profile(uid).let { p ->
         mapOf("userId" to uid, "name" to (p.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString ?: ""),
-            "icon" to (p.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: ""))
+            "icon" to (p.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: ""),
+            "lat" to (positions.lastOf(uid)?.latitude ?: 0.0), "lon" to (positions.lastOf(uid)?.longitude ?: 0.0))
     }
+
+    /** GET /app/map/server/events/title: names of events users posted, as suggestions, newest first, [page] from 0. */
+    @Synchronized
+    fun titles(page: Int, size: Int): List<Map<String, Any>> = events.values.reversed().distinctBy { it.title }
+        .drop(page * size).take(size).map { mapOf("title" to it.title, "id" to it.id) }
 
     /**
      * GET /app/map/server/events/detail: the event as [uid] sees it; status 3 while the viewer has not
@@ -61,6 +68,9 @@ class Events(private val accounts: Accounts) {
         e.applicants.putIfAbsent(uid, System.currentTimeMillis())
         return mapOf("success" to true)
     }
+
+    @Synchronized
+    fun postedBy(uid: Long): List<Event> = events.values.filter { it.owner == uid }
 
     @Synchronized
     fun applicants(id: Long): Set<Long> = events[id]?.applicants?.keys?.toSet().orEmpty()

@@ -60,7 +60,7 @@ object StubServer {
     val places = Places()
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
-    val events = Events(accounts)
+    val events = Events(accounts, positions)
     val fences = Fences(im, places)
     val intimacies = Intimacies(accounts, im)
     val locationPerms = LocationPerms(im)
@@ -245,6 +245,7 @@ object StubServer {
         "GET /app/im/biz/widget/friend-cp" to { c -> homeWidgets.couple(c.uid) },
         "GET /app/im/biz/widget/friend-event-day" to { c -> memorials.widgetDay(c.uid, c.query("eventDayId")?.toLongOrNull()) },
         "POST /app/map/server/events/add" to { c -> events.add(c.uid, c.body) },
+        "GET /app/map/server/events/title" to { c -> events.titles(c.query("page")?.toInt() ?: 0, c.query("size")?.toInt() ?: 20) },
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
         "POST /app/map/server/fence" to { c -> fences.save(c.uid, c.body) },

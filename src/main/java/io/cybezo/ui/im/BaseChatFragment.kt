@@ -61,6 +61,7 @@ import io.cybezo.core.utils.SoftKeyBoardListener
 import io.cybezo.core.utils.ext.toPX
 import io.cybezo.ui.im.adapter.IMChatAdapter
 import io.cybezo.ui.im.provider.IMChatItemOperate
+import io.cybezo.ui.mine.active.ActiveNameFragment
 import io.cybezo.ui.im.view.IMChatInputView
 import io.cybezo.ui.im.view.IMChatRecyclerView
 import io.cybezo.ui.im.viewmodel.BaseChatViewModel
@@ -235,6 +236,8 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         }
         val tvEvent = mBinding.includeImChatMore.tvImcChatSelectEvent
         tvEvent.singleClick {
+            moreViewVisible(false)
+            ActiveNameFragment.open(this)
         }
 
         val tvWhatsUp = mBinding.includeImChatMore.tvImcChatSelectWhatsUp
