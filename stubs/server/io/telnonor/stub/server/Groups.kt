@@ -65,8 +65,8 @@ class Groups(private val accounts: Accounts, private val im: Im) {
     private fun notice(group: Group, sender: Long, content: JsonObject) {
         val seq = group.notices.size + 1L
         group.notices.add(JsonObject().apply {
-            // In the phones' form (MessageEntity.newClientMsgId: the time, then a unique part), as chats order by it.
-            addProperty("clientMsgId", (System.currentTimeMillis() * 1000).toString().padStart(19, '0') + seq.toString().padStart(13, '0'))
+            // In the phones' form (MessageEntity.newClientMsgId: the time, then a unique part, the group's and its number there), as chats order by it.
+            addProperty("clientMsgId", (System.currentTimeMillis() * 1000).toString().padStart(19, '0') + (group.id * 10_000_000 + seq).toString().padStart(13, '0'))
             addProperty("msgSeq", seq)
             add("sender", user(sender).apply { addProperty("userType", 0) })
             addProperty("sessionId", "1_${group.id}")

@@ -155,6 +155,8 @@ object StubBroker {
             val msg = JsonParser.parseString(String(publish.payloadAsBytes, Charsets.UTF_8)).asJsonObject
             if (msg.get("msgType")?.asInt != CHAT) return
             val req = msg.getAsJsonObject("data")
+            // Kept before the sender hears it went: she may take it back at once.
+            deliver(client, req)
             publish(client, "i/d/${req.get("senderId").asLong}", JsonObject().apply {
                 addProperty("msgType", CHAT_RESP)
                 addProperty("msgStatusCode", 200)
@@ -162,7 +164,6 @@ object StubBroker {
                 addProperty("clientMsgId", req.get("clientMsgId").asString)
                 addProperty("timestamp", System.currentTimeMillis())
             })
-            deliver(client, req)
             val (senderId, receiverId) = req.get("senderId").asLong to req.get("receiverId").asLong
             if (req.get("sessionType").asInt == 0 && receiverId in StubServer.im.friendsOf(senderId)) StubServer.sparks.chatted(senderId, receiverId, java.time.LocalDate.now())
         } catch (e: Exception) {
