@@ -138,5 +138,5 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
 
     private fun info(f: Footstep): Map<String, Any?> = mapOf("id" to f.id, "startTime" to f.start, "endTime" to f.end,
         "latitude" to f.lat, "longitude" to f.lng, "unknown" to f.unknown, "sign" to !f.unknown, "placeId" to f.placeId,
-        "placeType" to f.placeType, "userPathName" to f.name, "categoryId" to f.categoryId, "discoloration" to false, "sourceType" to 0)
+        "placeType" to f.placeType, "userPathName" to f.name, "name" to f.name?.let { mapOf("en" to it) }, "categoryId" to f.categoryId, "discoloration" to false, "sourceType" to 0)
 }

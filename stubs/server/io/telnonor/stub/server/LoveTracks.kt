@@ -1,10 +1,12 @@
 // Stands in for the app server's couple love track: the notices a user sends their lover about the
 // love track (type 0: asked to add their footprints, 1: invited to see it), lovers only (bound on their memorial days or agreed as a couple), in memory; and the track
 // itself, the places both lovers checked in at (Footsteps), their cities (the map data's, all in one country); and the
-// life footprint's photo places: an upload's points by city, and the points each user adds to the love track or keeps as their own.
+// life footprint's photo places: an upload's points by city, and the points each user adds to the love track or keeps as their own, counted for its share card.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Date
 
 class LoveTracks(private val memorials: Memorials, private val intimacies: Intimacies, private val footsteps: Footsteps, private val places: Places) {
     class Notice(val from: Long, val to: Long, val type: Long)
@@ -66,6 +68,18 @@ class LoveTracks(private val memorials: Memorials, private val intimacies: Intim
     /** POST /app/map/server/user/life-footprint/save: [uid] keeps the photo points they chose ([body].list) as their own life footprint. */
     @Synchronized
     fun save(uid: Long, body: JsonObject): Boolean = footprints.getOrPut(uid) { ArrayList() }.addAll(body.getAsJsonArray("list").map { it.asJsonObject })
+
+    /**
+     * GET /app/map/server/user/life-footprint/share-scheme: [uid]'s life footprint for its share card (LifeFootstepMsgBean):
+     * the photo points they kept, their cities and country, the day of the first.
+     */
+    @Synchronized
+    fun shareScheme(uid: Long): Map<String, Any> {
+        val points = footprintOf(uid)
+        val cities = points.map { city(it.get("latitude").asDouble, it.get("longitude").asDouble) }.filter { it.isNotEmpty() }.distinct()
+        return mapOf("addFootStepPoints" to points.size, "succeedCount" to points.size, "countryCount" to if (cities.isEmpty()) 0 else 1,
+            "cityCount" to cities.size, "startTime" to (points.minOfOrNull { it.get("dataTime").asLong }?.let { SimpleDateFormat("yyyy.MM.dd").format(Date(it)) } ?: ""))
+    }
 
     /** The photo points [uid] kept as their life footprint. */
     @Synchronized

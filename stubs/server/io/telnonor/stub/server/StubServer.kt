@@ -403,6 +403,7 @@ object StubServer {
         "GET /app/map/server/user/life-footprint" to { c -> loveTracks.analysis(c.query("parseId").orEmpty()) },
         "POST /app/map/server/user/life-footprint/couple/save" to { c -> loveTracks.add(c.uid, c.body) },
         "POST /app/map/server/user/life-footprint/save" to { c -> loveTracks.save(c.uid, c.body) },
+        "GET /app/map/server/user/life-footprint/share-scheme" to { c -> loveTracks.shareScheme(c.uid) },
         "GET /app/map/server/place/footsteps" to { c -> footsteps.signed(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "GET /app/map/server/place/user/sign" to { c -> footsteps.signedPlaces(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         // Entering someone's world: their own or a friend's opens; a stranger's world shows what strangers see.

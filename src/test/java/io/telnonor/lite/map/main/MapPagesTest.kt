@@ -4,6 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -120,6 +121,9 @@ class MapPagesTest {
             all(fm).none { it is FootStepSignFragment } && all(fm).any { it is FootstepHomeFragment && it.view?.isShown == true }
         }
         assertTrue(StubServer.footsteps.signed(cai.id, cai.id).any { it["userPathName"] == place })
+        waitFor("the place's name on her footstep") {
+            all(fm).lastOrNull { it is FootstepHomeFragment }?.view?.findViewById<TextView>(R.id.tvPlace)?.let { it.isShown && it.text == place } == true
+        }
     }
 
     /** Job 22: on the friends page's places, the reminders' tab offers a bookmarked place; its reminder map saves a reminder for it. */

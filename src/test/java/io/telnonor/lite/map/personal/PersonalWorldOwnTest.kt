@@ -1,0 +1,84 @@
+package io.telnonor.lite.map.personal
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import io.cybezo.MainScreen
+import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.share.PersonalShareFragment
+import io.telnonor.lite.mine.MeFragment
+import io.telnonor.lite.modules.map.R
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubServer
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 26: her own world from the Me page's world card lists her footstep; its share button shows her life footprint's card.
+ * In a sandbox of its own: the phone's location client (LocationManage) is started once per sandbox, with the first test's application.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job26own"])
+class PersonalWorldOwnTest {
+    companion object {
+        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+    }
+
+    @After fun signOut() {
+        MainScreen.close()
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
+
+    @Test
+    fun herOwnWorldFromTheMePage() {
+        val cai = People.signUp("+86-13900000263", "Cai")
+        val start = System.currentTimeMillis() - 7_200_000L
+        val stay = StubServer.footsteps.stay(cai.id, start, start + 1_800_000L, 39.9999, 116.2755)
+        StubServer.footsteps.checkIn(cai.id, JsonObject().apply { addProperty("unknownId", stay); addProperty("name", "Summer Palace") })
+        // Her life footprint: two photos taken in Beijing.
+        StubServer.loveTracks.save(cai.id, JsonParser.parseString("""{"list": [{"dataTime": $start, "latitude": 39.9999, "longitude": 116.2755},
+            {"dataTime": $start, "latitude": 39.8822, "longitude": 116.4066}]}""").asJsonObject)
+        // Her phone with a fix by the Summer Palace.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9990; longitude = 116.2750; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun tap(what: String, find: () -> View?) {
+            var v: View? = null
+            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled && it.width > 0 }; v != null }
+            v!!.performClick()
+        }
+        tap("the Me button") { all(fm).firstOrNull { it is MapMainFragment }?.view?.findViewById(R.id.mapUser) }
+        tap("her world card") { all(fm).lastOrNull { it is MeFragment }?.view?.findViewById<ViewGroup>(R.id.worldViewContainer)?.getChildAt(0)
+            ?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) }
+        waitFor("her world") { fm.fragments.any { it is PersonalWorldFragment && it.isResumed } }
+        val world = fm.fragments.single { it is PersonalWorldFragment }.requireView()
+        waitFor("her footstep") { SimpleDateFormat("HH:mm").format(Date(start)) in texts(world.findViewById(R.id.list_foot_step)) }
+        tap("the share button") { world.findViewById(R.id.map_share) }
+        waitFor("her life footprint's card: 2 photos, 1 city") {
+            all(fm).lastOrNull { it is PersonalShareFragment }?.view?.let { texts(it.findViewById(R.id.tv_add)) == listOf("2") && texts(it.findViewById(R.id.tv_city)) == listOf("01") } == true
+        }
+    }
+}
