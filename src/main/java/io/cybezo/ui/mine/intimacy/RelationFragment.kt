@@ -208,7 +208,7 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
                 }
                 initLover(data)
                 initFriend(data)
-                initFamily(data)
+                initFamily(this, data, data.family)
                 updateUI(data)
             }
         }

@@ -1,8 +1,14 @@
 package io.cybezo.ui.mine.intimacy
 
 import android.view.View
+import android.view.ViewGroup
 import io.cybezo.MainScreen
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import io.cybezo.ui.im.selectFriend.CommonSelectFriendFragment
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.MeFragment
+import io.telnonor.lite.share.ShareFragmentPopup
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
@@ -73,5 +79,37 @@ class CoupleRequestTest {
         confirmBox()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
         waitFor("the ask gone") { StubServer.intimacies.asked(ann, 0).isEmpty() }
         waitFor("the empty couple card again") { page.findViewById<View>(R.id.imgAddLover).visibility == View.VISIBLE }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** Ann opens her relations from the Me page, taps the family list's add slot, picks Ben in the share sheet and sends. */
+    @Test
+    fun familyAddSlotAsksAFriend() {
+        val ben = People.signUp("+86-13900000494", "Ben").id
+        val ann = People.signUp("+86-13900000493", "Ann").id
+        StubServer.im.befriend(ann, ben)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun <T : Fragment> shown(page: Class<T>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun <T : Fragment> tap(page: Class<T>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)
+        fun rows(page: Class<out Fragment>, id: Int) = (shown(page, id) as ViewGroup?)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty()
+        fun family() = rows(RelationFragment::class.java, R.id.rvFamily)
+        waitFor("the family add slot") { family().any { it.findViewById<View>(R.id.imgAdd).isShown } }
+        family().single { it.findViewById<View>(R.id.imgAdd).isShown }.performClick()
+
+        fun benTile() = rows(ShareFragmentPopup::class.java, R.id.shareToFriendSc).singleOrNull { "Ben" in texts(it) }
+        waitFor("Ben in the share sheet's friend row and its ways") { benTile()?.isShown == true && rows(ShareFragmentPopup::class.java, R.id.shareToWay).isNotEmpty() }
+        benTile()!!.performClick()
+        tap(ShareFragmentPopup::class.java, R.id.shareBtn)
+        fun question() = shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.tvRight)
+        waitFor("the question") { question()?.isShown == true }
+        question()!!.performClick()
+        waitFor("the ask on the server") { StubServer.intimacies.asked(ann, 2).isNotEmpty() }
+        assertEquals(listOf(ben to 0), StubServer.intimacies.asked(ann, 2))
+        waitFor("Ben's family tile waiting") { family().any { "Ben" in texts(it) && it.findViewById<View>(R.id.tvWait).isShown } }
     }
 }
