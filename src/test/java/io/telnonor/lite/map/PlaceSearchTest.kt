@@ -1,6 +1,7 @@
 package io.telnonor.lite.map
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.telnonor.lite.map.dialog.CancelCollectTipsDialog
@@ -18,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 21: searching places by a word lists only the places whose name holds it; bookmarking one saves it on the server, un-bookmarking removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +53,11 @@ class PlaceSearchTest {
         val park = names.indexOf("fragrant hills park")
         row(park)!!.findViewById<View>(R.id.img_place_operate).performClick()
         waitFor("the bookmark on the server") { StubServer.places.bookmarksOf(uid) == setOf(501L) }
-        // Tapped again (a moment later: the list drops a second tap within 800 ms), the bookmark goes once the person confirms.
+        // Tapped again once the row shows it bookmarked (and a moment later: the list drops a second tap within 800 ms),
+        // the bookmark goes once the person confirms.
+        waitFor("the row bookmarked") {
+            shadowOf(row(park)!!.findViewById<ImageView>(R.id.img_place_operate).drawable).createdFromResId == R.drawable.map_ic_place_collect_selected
+        }
         Thread.sleep(900)
         row(park)!!.findViewById<View>(R.id.img_place_operate).performClick()
         waitFor("the question") { fm.fragments.any { it is CancelCollectTipsDialog && it.view != null } }
