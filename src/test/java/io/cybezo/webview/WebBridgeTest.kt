@@ -1,33 +1,46 @@
 package io.cybezo.webview
 
-import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import io.cybezo.core.net.http.ApiResult
+import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
-import io.cybezo.core.user.UserRepo
+import io.cybezo.manager.JumpPageManager
+import io.cybezo.net.TelnonorRepo
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.AboutFragment
+import io.telnonor.lite.mine.MineFragment
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.webloader.UTWebView
 import io.telnonor.stub.server.StubServer
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: an in-app page asks the app for the signed-in user, its server and version over the T2N bridge, and closes itself with "exit". */
+/** Job 12: a page of the app (About's terms) asks the app for the signed-in user, its server and version over the T2N bridge, and closes itself with "exit". */
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeTest {
     companion object {
         lateinit var server: String
         @JvmStatic @BeforeClass fun server() { server = StubServer.start() }
+    }
+
+    @After fun close() {
+        MainScreen.close()
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
     }
 
     /** The page's side of the bridge: posts a command, reads the answer the app hands to window.N2T. */
@@ -41,19 +54,19 @@ class WebBridgeTest {
 
     @Test
     fun pageGetsTheUserAndClosesItself() {
-        val app = RuntimeEnvironment.getApplication()
-        val phone = "+86-13900000012"
-        val uid = runBlocking {
-            UserRepo.api.sendCaptcha(hashMapOf("captchaType" to "SIGNUP_MOBILE", "identifier" to phone))
-            val code = Regex("""\d{4}""").find(StubServer.smsTo(phone)!!)!!.value
-            val signIn = UserCenter.getInstance(app).authorizeLoginByPhone("PHONE", phone, code, "", "", "")
-            (signIn as ApiResult.Success).data.id
-        }
-        val url = "https://pages.example/rules"
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("url", url)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val web = activity.findViewById<UTWebView>(R.id.ut_webview)
-        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        // Ann, on the home map, opens the settings hub from its link, About, then the terms: a page of the app's web view.
+        val uid = People.signUp("+86-13900000012", "Ann").id
+        val main = MainScreen.open()
+        waitFor("the home map") { main.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData(TelnonorRepo.shareUrl + "/app/setting")
+        fun shown(page: Class<out Fragment>, id: Int) = main.supportFragmentManager.fragments.lastOrNull { page.isInstance(it) && it.isResumed }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        waitFor("the settings hub") { shown(MineFragment::class.java, R.id.itemAbout) != null }
+        shown(MineFragment::class.java, R.id.itemAbout)!!.performClick()
+        waitFor("the about page") { shown(AboutFragment::class.java, R.id.tvAgreement) != null }
+        shown(AboutFragment::class.java, R.id.tvAgreement)!!.performClick()
+        waitFor("the terms page") { shown(WebViewFragment::class.java, R.id.ut_webview) != null }
+        val web = shown(WebViewFragment::class.java, R.id.ut_webview) as UTWebView
+        assertEquals(TelnonorRepo.getHtmlUrl() + "/terms", shadowOf(web).lastLoadedUrl)
 
         val user = web.call("getUserInfo")
         assertTrue(user.get("success").asBoolean)
@@ -63,7 +76,8 @@ class WebBridgeTest {
         assertEquals(server, web.call("getApiHost").getAsJsonObject("data").get("apiHost").asString)
         assertEquals("1.0.0", web.call("getAppVer").getAsJsonObject("data").get("ver").asString)
 
+        // "exit" closes the page: About is shown again.
         assertTrue(web.call("exit").get("success").asBoolean)
-        assertTrue(activity.isFinishing)
+        waitFor("the about page again") { shown(AboutFragment::class.java, R.id.tvAgreement) != null }
     }
 }
