@@ -266,6 +266,8 @@ object StubServer {
         "POST /app/im/web/friend/setting-chat-background" to { c -> backgrounds.set(c.uid, c.body, url) },
         "POST /app/im/biz/visit/saveUserVisitCount" to { c -> visits.save(c.uid, c.body) },
         "GET /app/im/biz/visit/list" to { c -> visits.list(c.uid, c.query("size")?.toIntOrNull() ?: 20, c.query("rowKey")) },
+        "GET /app/im/web/friend/visitor/config" to { c -> visits.config(c.uid) },
+        "POST /app/im/web/friend/visitor/config" to { c -> visits.setConfig(c.uid, c.body) },
         "POST /app/im/biz/walk-steps" to { c -> steps.report(c.uid, c.body.get("numSteps").asInt, c.body.get("recordTime")?.asLong ?: System.currentTimeMillis()) },
         "GET /app/im/biz/walk-steps" to { c -> steps.ranking(c.uid) },
         "GET /app/trade-center/inapp/product/list" to { c ->

@@ -1,5 +1,6 @@
 // Stands in for the app server's profile-visitor records: who looked at whose profile, world, position
-// or footsteps, how often and when, in memory; a user's visitor list, newest first, a page at a time.
+// or footsteps, how often and when, in memory; a user's visitor list, newest first, a page at a time; the friends
+// (and, by a switch, the strangers) a user's visits are hidden from.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -10,6 +11,30 @@ class Visits(private val accounts: Accounts, private val im: Im) {
 
     private var nextKey = 1L
     private val visits = ArrayList<Visit>()
+    /** uid -> the friends uid's visits are hidden from; the users whose visits strangers don't see. */
+    private val hiddenFrom = HashMap<Long, Set<Long>>()
+    private val strangersHidden = HashSet<Long>()
+
+    /** Whether [v]'s owner sees it: the visitor hid it from neither them nor, by the switch, strangers. */
+    private fun shown(v: Visit) = v.owner !in hiddenFrom[v.visitor].orEmpty() &&
+        (v.visitor !in strangersHidden || v.owner in im.friendsOf(v.visitor))
+
+    /** GET /app/im/web/friend/visitor/config: [uid]'s friends their visits are hidden from and the others (VisitorConfig). */
+    @Synchronized
+    fun config(uid: Long): Map<String, Any> {
+        val (hidden, seen) = im.friendsOf(uid).partition { it in hiddenFrom[uid].orEmpty() }
+        return mapOf("invisibleUserIds" to hidden, "visibleUserIds" to seen, "strangerInvisibleSwitch" to (uid in strangersHidden))
+    }
+
+    /** POST /app/im/web/friend/visitor/config: {invisibleUserIds, strangerInvisibleSwitch}; friends only. */
+    @Synchronized
+    fun setConfig(uid: Long, body: JsonObject): Boolean {
+        val ids = body.getAsJsonArray("invisibleUserIds").map { it.asLong }
+        ids.firstOrNull { it !in im.friendsOf(uid) }?.let { throw ApiException(400, 10009, "not a friend: $it") }
+        hiddenFrom[uid] = ids.toSet()
+        body.get("strangerInvisibleSwitch")?.let { if (it.asBoolean) strangersHidden += uid else strangersHidden -= uid }
+        return true
+    }
 
     /** POST /app/im/biz/visit/saveUserVisitCount: [uid] visited [body].userId's page of [body].type. */
     @Synchronized
@@ -43,7 +68,7 @@ class Visits(private val accounts: Accounts, private val im: Im) {
     /** The profile drawer's visitor record of [uid] (VisitRecordInfo): the latest visitors and all visits. */
     @Synchronized
     fun record(uid: Long): JsonObject {
-        val mine = visits.filter { it.owner == uid }.sortedByDescending { it.rowKey }
+        val mine = visits.filter { it.owner == uid && shown(it) }.sortedByDescending { it.rowKey }
         return JsonObject().apply {
             add("recentAccessed", JsonArray().apply {
                 mine.take(3).forEach { v ->
@@ -66,7 +91,7 @@ class Visits(private val accounts: Accounts, private val im: Im) {
      */
     @Synchronized
     fun list(uid: Long, size: Int, rowKey: String?): JsonObject {
-        val mine = visits.filter { it.owner == uid }.sortedByDescending { it.rowKey }
+        val mine = visits.filter { it.owner == uid && shown(it) }.sortedByDescending { it.rowKey }
         val after = rowKey?.toLongOrNull()
         val page = mine.filter { after == null || it.rowKey < after }.take(size)
         return JsonObject().apply {
