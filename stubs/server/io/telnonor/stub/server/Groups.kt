@@ -185,6 +185,16 @@ class Groups(private val accounts: Accounts, private val im: Im) {
     fun nearPublic(uid: Long, query: JsonObject): List<JsonObject> =
         groups.values.filter { it.public && query.holds(it.latitude, it.longitude) }.map { entry(uid, it) }
 
+    /** GET /app/im/biz/social/recommend/groups: the public groups, newest first, [size] a page, each with whether [uid] is in it (DiscoverGroupData). */
+    @Synchronized
+    fun recommended(uid: Long, page: Int, size: Int): List<JsonObject> = groups.values.filter { it.public }.reversed().drop(page * size).take(size).map {
+        JsonObject().apply {
+            addProperty("groupId", it.id); addProperty("groupName", it.name); addProperty("groupDes", it.intro); addProperty("groupMembers", it.members.size)
+            addProperty("groupOwnerId", it.owner); addProperty("groupOwnerName", accounts.profile(it.owner).get("nickname")?.asString.orEmpty())
+            addProperty("joinStatus", if (uid in it.members) 1 else 2)
+        }
+    }
+
     private fun sharing(group: Group, user: Long) = JsonObject().apply { addProperty("openLocation", user in group.sharing) }
 
     /** What the group's details and its list entry share: name, owner, chat, member avatars, and the asker's own flags. */

@@ -119,6 +119,12 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
             .drop((body.get("page")?.asInt ?: 0) * 20).take(20).forEach { add(friendNow(it)) }
     }
 
+    /** GET /app/im/biz/social/recommend/nows: the others' Nows [uid] may see, newest first, [size] a page below the last one shown ([limitId]) (AppWidgetNowFriend). */
+    @Synchronized
+    fun recommended(uid: Long, size: Int, limitId: Long?): JsonArray = JsonArray().apply {
+        nows.values.filter { it.owner != uid && sees(uid, it) && it.id < (limitId ?: Long.MAX_VALUE) }.reversed().take(size).forEach { add(friendNow(it)) }
+    }
+
     /** GET /app/im/web/pg/img-now/info: one Now, if [uid] may see it. */
     @Synchronized
     fun info(uid: Long, id: Long): JsonObject = json(visible(uid, id), uid)

@@ -56,6 +56,14 @@ class Runs {
         return casing(mapOf("totalDistance" to done.sumOf(::distance), "runningData" to done.drop(page * size).take(size).map(::data)))
     }
 
+    /** GET .../track/list/ids: the ids of [userId]'s finished runs, newest first (RunningIdResult). */
+    @Synchronized
+    fun ids(userId: Long): Map<String, Any?> = casing(runs.filter { it.uid == userId && it.ended != 0L }.sortedByDescending { it.started }.map { it.id })
+
+    /** GET .../track/list: [userId]'s finished runs named in [ids] (comma-separated), each as track/info answers it (RunningDataResult). */
+    @Synchronized
+    fun list(userId: Long, ids: String): Map<String, Any?> = casing(ids.split(',').map { detail(userId, it.trim().toLong())["data"] })
+
     /** GET .../track/info: one finished run of [userId] with its track, cut into kilometres (RunningData with trackInfos). */
     @Synchronized
     fun detail(userId: Long, runningId: Long): Map<String, Any?> {

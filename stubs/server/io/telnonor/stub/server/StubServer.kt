@@ -345,6 +345,8 @@ object StubServer {
         "POST /app/lbs/footstep/server/running/user/track/start" to { c -> runs.start(c.uid) },
         "POST /app/lbs/footstep/server/running/user/track/upload" to { c -> runs.upload(c.uid, c.body) },
         "POST /app/lbs/footstep/server/running/user/track/stop" to { c -> runs.stop(c.uid, c.body) },
+        "GET /app/lbs/footstep/server/running/user/track/list/ids" to { c -> runs.ids(c.query("userId")!!.toLong()) },
+        "GET /app/lbs/footstep/server/running/user/track/list" to { c -> runs.list(c.query("userId")!!.toLong(), c.query("ids")!!) },
         "GET /app/lbs/footstep/server/running/user/track/info" to { c ->
             runs.detail(c.query("userId")!!.toLong(), c.query("runningId")!!.toLong())
         },
@@ -385,6 +387,8 @@ object StubServer {
         "POST /app/im/web/pg/timelines" to { c -> nows.timeline(c.uid, c.body) },
         "POST /app/im/web/social/now/nearby-list" to { c -> nows.near(c.uid, c.body) },
         "POST /app/im/web/social/now/map/place-nearby" to { c -> nows.atPlace(c.uid, c.body) },
+        "GET /app/im/biz/social/recommend/nows" to { c -> nows.recommended(c.uid, c.query("size")!!.toInt(), c.query("limitId")?.toLongOrNull()) },
+        "GET /app/im/biz/social/recommend/groups" to { c -> groups.recommended(c.uid, c.query("page")!!.toInt(), c.query("size")!!.toInt()) },
         "GET /app/im/biz/pg/list-plant-now" to { c -> nows.inPlanet(c.uid, c.query("userId")!!.toLong(), c.query("plantId")!!.toLong(), c.query("pageBreak").orEmpty()) },
         "GET /app/im/biz/pg/now-views" to { c -> nows.look(c.uid, c.query("nowId")!!.toLong()) },
         "POST /app/im/web/pg/send-comment" to { c -> nows.comment(c.uid, c.body) },

@@ -16,6 +16,11 @@ import io.cybezo.ui.im.IMConversationFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.contact.IMUserRequestListFragment
 import io.cybezo.ui.discover.DiscoverFr
+import io.telnonor.lite.map.discover.DiscoverMainFragment
+import io.telnonor.lite.map.discover.GroupFragment
+import io.telnonor.lite.map.discover.NowFragment
+import com.google.gson.JsonObject
+import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.map.fence.fragment.FenceManagerFragment
 import io.telnonor.lite.map.footstep.fragment.FootStepSignFragment
 import io.telnonor.lite.map.footstep.fragment.FootstepHomeFragment
@@ -150,6 +155,25 @@ class MapPagesTest {
         }
         tap(FenceManagerFragment::class.java, R.id.btn_confirm)
         waitFor("the reminder saved") { StubServer.fences.of(eve.id).size == 1 }
+    }
+
+    /** Job 31: the map's explore button opens Discover: its Now tab shows a friend's Now, its groups tab a public group. */
+    @Test
+    fun exploreTabsShowNowsAndGroups() {
+        val ben = People.signUp("+86-13900003101", "Ben")
+        NowPosts.post("Lake at dusk", 0)
+        StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); addProperty("recommend", 1) })
+        StubServer.im.befriend(People.signUp("+86-13900003102", "Ann").id, ben.id)
+        home()
+        // The explore button stands on the nearby tab.
+        tap(MapMainFragment::class.java, R.id.tv_normal_tab_1)
+        tap(MapMainFragment::class.java, R.id.img_discover)
+        fun shows(page: Class<out Fragment>, text: String) = all(fm).lastOrNull { page.isInstance(it) }?.view?.let { it.isShown && text in texts(it) } == true
+        waitFor("Ben's Now") { shows(NowFragment::class.java, "Lake at dusk") }
+        var tab: View? = null
+        waitFor("the groups tab") { tab = all(fm).lastOrNull { it is DiscoverMainFragment }?.view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(1)?.view; tab?.isShown == true }
+        tab!!.performClick()
+        waitFor("Ben's public group") { shows(GroupFragment::class.java, "Hikers") }
     }
 
     /** Job 17: the map's share button opens the location's share card with its ways to share. */

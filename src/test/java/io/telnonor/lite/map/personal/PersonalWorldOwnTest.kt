@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Polyline
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.cybezo.MainScreen
@@ -58,6 +61,11 @@ class PersonalWorldOwnTest {
         // Her life footprint: two photos taken in Beijing.
         StubServer.loveTracks.save(cai.id, JsonParser.parseString("""{"list": [{"dataTime": $start, "latitude": 39.9999, "longitude": 116.2755},
             {"dataTime": $start, "latitude": 39.8822, "longitude": 116.4066}]}""").asJsonObject)
+        // Her run north of the Summer Palace, 1.1 km in 10 minutes.
+        val run = StubServer.runs.start(cai.id)["data"] as Long
+        StubServer.runs.upload(cai.id, JsonParser.parseString("""{"runningId": $run, "serial": 1, "totalStep": 900, "tracks": [{"locTime": $start,
+            "latitude": 40.0001, "longitude": 116.2755}, {"locTime": ${start + 600_000}, "latitude": 40.0101, "longitude": 116.2755}]}""").asJsonObject)
+        StubServer.runs.stop(cai.id, JsonParser.parseString("""{"runningId": $run, "totalStep": 900}""").asJsonObject)
         // Her phone with a fix by the Summer Palace.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -76,6 +84,10 @@ class PersonalWorldOwnTest {
         waitFor("her world") { fm.fragments.any { it is PersonalWorldFragment && it.isResumed } }
         val world = fm.fragments.single { it is PersonalWorldFragment }.requireView()
         waitFor("her footstep") { SimpleDateFormat("HH:mm").format(Date(start)) in texts(world.findViewById(R.id.list_foot_step)) }
+        // Her world's map draws the run's track.
+        val map = generateSequence(world.findViewById<View>(R.id.mapView)) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
+        waitFor("her run's track") { overlays.filterIsInstance<Polyline>().any { l -> l.points.any { it.latitude > 40.01 } } }
         tap("the share button") { world.findViewById(R.id.map_share) }
         waitFor("her life footprint's card: 2 photos, 1 city") {
             all(fm).lastOrNull { it is PersonalShareFragment }?.view?.let { texts(it.findViewById(R.id.tv_add)) == listOf("2") && texts(it.findViewById(R.id.tv_city)) == listOf("01") } == true
