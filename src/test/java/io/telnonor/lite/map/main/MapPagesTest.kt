@@ -1,6 +1,7 @@
 package io.telnonor.lite.map.main
 
 import android.Manifest
+import android.content.ClipboardManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -152,14 +153,17 @@ class MapPagesTest {
         waitFor("the reminder saved") { StubServer.fences.of(eve.id).size == 1 }
     }
 
-    /** Job 17: the map's share button opens the location's share card with its ways to share. */
+    /** Job 17: the map's share button opens the location's share card; its link, copied, leads back to her (no friend row, no send button). */
     @Test
     fun shareButtonOpensTheShareCard() {
-        People.signUp("+86-13900000171", "Dan")
+        val dan = People.signUp("+86-13900000171", "Dan")
         home()
         tap(MapMainFragment::class.java, R.id.map_share)
-        waitFor("the share card's button") {
-            all(fm).any { it is LocationShareFragment && it.view?.findViewById<View>(R.id.shareBtn)?.isShown == true }
-        }
+        waitFor("the share card's ways") { all(fm).any { it is LocationShareFragment && it.view?.findViewById<ViewGroup>(R.id.shareToWay)?.childCount ?: 0 > 0 } }
+        assertTrue("no send button", all(fm).none { it is LocationShareFragment && it.requireView().findViewById<View>(R.id.shareBtn).isShown })
+        tap(LocationShareFragment::class.java, R.id.copyLinkShare)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        waitFor("the link copied") { clipboard.primaryClip?.getItemAt(0)?.text?.contains("/u/") == true }
+        assertEquals(dan.id, StubServer.shares.resolve(clipboard.primaryClip!!.getItemAt(0).text.toString().substringAfterLast('/'))!!.uid)
     }
 }
