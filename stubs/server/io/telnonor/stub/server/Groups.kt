@@ -3,7 +3,7 @@
 // A member sees the group's details, each member with whether they share their location in it, as each set it;
 // the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing;
 // a member turning their sharing on or off is told to the other members over the broker; a member may save the group
-// to their contacts (save-contract), which their sync then carries.
+// to their contacts (save-contract), which their sync then carries; each member's read position is kept as their phone acks it.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -20,6 +20,8 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         var avatar: String? = null
         /** The members who saved the group to their contacts (their group book). */
         val contracts = HashSet<Long>()
+        /** Each member's read position: the last message they read (its number) and when they read it. */
+        val acks = HashMap<Long, Pair<Long, Long>>()
     }
 
     private var nextId = 70001L
@@ -110,6 +112,18 @@ class Groups(private val accounts: Accounts, private val im: Im) {
 
     private fun memberGroup(uid: Long, body: JsonObject): Group =
         groups[body.get("groupId")?.asLong]?.takeIf { uid in it.members } ?: throw ApiException(400, 10009, "not a member")
+
+    /** POST /app/im/web/msg/ack-group-msg (AckMessageRet): the member read the group's messages up to maxId, now. */
+    @Synchronized
+    fun ack(uid: Long, body: JsonObject): JsonObject {
+        memberGroup(uid, body).acks[uid] = body.get("maxId").asLong to System.currentTimeMillis()
+        return body
+    }
+
+    /** POST /app/im/web/msg/get-read-position (SyncLastAckMessage): each member's read position in the group. */
+    @Synchronized
+    fun readPositions(uid: Long, body: JsonObject): List<Map<String, Long>> = memberGroup(uid, body).acks
+        .map { (member, ack) -> mapOf("lastAckMsgId" to ack.first, "userId" to member, "updateTime" to ack.second) }
 
     /** POST /app/im/web/group/set-permission: the member turns their location sharing in the group on or off. */
     @Synchronized

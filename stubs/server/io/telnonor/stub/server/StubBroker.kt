@@ -186,6 +186,10 @@ object StubBroker {
         })
     }
 
+    /** The number of the newest message in [sessionId], as its members' phones last got it. */
+    @Synchronized
+    fun newest(sessionId: String): Long = lastSeq[sessionId] ?: 0L
+
     /** A message id in the phones' form (MessageEntity.newClientMsgId: the time, then a unique part), as chats order by it. */
     private fun msgId(now: Long, n: Long) = (now * 1000).toString().padStart(19, '0') + "%013x".format(n)
 

@@ -201,6 +201,8 @@ object StubServer {
         "POST /app/im/web/group/save-contract" to { c -> groups.saveContract(c.uid, c.body) },
         "POST /app/im/web/msg/check-group-new-msg" to { c -> groups.withNewMessages(c.uid, c.body) },
         "POST /app/im/web/msg/list-group-msg" to { c -> groups.messages(c.uid, c.body) },
+        "POST /app/im/web/msg/ack-group-msg" to { c -> groups.ack(c.uid, c.body) },
+        "POST /app/im/web/msg/get-read-position" to { c -> groups.readPositions(c.uid, c.body) },
         "POST /app/im/web/msg/list-offline-msg" to { c -> StubBroker.offlineMessages(c.uid, c.body) },
         "POST /app/im/web/msg/withdraw-msg" to { c -> StubBroker.withdraw(c.uid, c.body) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) { groups.syncEntry(c.uid, it) } },

@@ -66,6 +66,7 @@ import io.cybezo.ui.im.view.IMChatInputView
 import io.cybezo.ui.im.view.IMChatRecyclerView
 import io.cybezo.ui.im.viewmodel.BaseChatViewModel
 import io.cybezo.ui.im.viewmodel.IMChatViewModel
+import io.cybezo.ui.im.viewmodel.IMGroupViewModel
 import io.cybezo.ui.takePicture.im.IMMediaSelectManger
 import io.cybezo.utwidget.utils.i18nArgs
 import java.text.SimpleDateFormat
@@ -928,7 +929,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                 timeLine = dataString
                 it.isShowTime = true
             }
-            it
+            (mBaseViewModel as? IMGroupViewModel)?.handleReadMessageNum(it) ?: it
 
         }.filter {
             // Rows without a clientMsgId are dropped, since every lookup, scroll and word egg

@@ -1,5 +1,7 @@
 package io.cybezo.ui.im.viewmodel
 
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import android.content.Context
 
@@ -13,6 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia
 
 import io.telnonor.lite.data.sticker.StickerInfo
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.UTIMRepo
 import io.telnonor.lite.im.conn.data.NotifyExtDataGroupUser
 import io.telnonor.lite.im.conn.data.NotifyExtTagCategory
 import io.telnonor.lite.im.conn.data.NotifyExtTagParent
@@ -145,9 +148,10 @@ class IMGroupViewModel : BaseChatViewModel(), GroupModule.OnMemberChange {
     internal fun checkShowNotice() {
         if (mConversation == null || groupEntity == null || groupEntity?.groupNotice == null) return
         val noticeGSJson = groupEntity!!.groupNotice
+        // A group without a notice is stored as "null" (GroupModule.syncGroupInfo).
         val noticeInfo = Gson().fromJson(
             noticeGSJson, NoticeInfo::class.java
-        )
+        ) ?: return
         // The notice is shown only when it differs from the last one read in this session and has
         // a sender uid above 0.
         if (noticeInfo.noticeId != mConversation!!.session.lastReadNotice && noticeInfo.userId > 0) {
@@ -441,6 +445,28 @@ class IMGroupViewModel : BaseChatViewModel(), GroupModule.OnMemberChange {
         msg.groupMemberInfo = groupMemberInfo
         return setVipMessage(msg)
     }
+    private var readPositions: Deferred<Unit?>? = null
+
+    /**
+     * Her own lines count the other members who read them: the members, then each one's read
+     * position (get-read-position), are taken once per chat into their rows; a position at or
+     * after the line counts.
+     */
+    suspend fun handleReadMessageNum(msg: Message): Message {
+        if (msg.message.senderId != UserCenter.currUid) return msg
+        val gid = groupId ?: IMMgr.db.sessionDao().getSessionBySessionId(msg.message.sessionId)?.groupId ?: return msg
+        // Taken in the chat's own scope: the member sync renews the list, which drops this pass.
+        (readPositions ?: async {
+            requireModule<GroupModule>().syncGroupInfo(gid, true)
+            (UTIMRepo.api.getReadPosition(mapOf("groupId" to gid)) as? ApiResult.Success)?.data
+                ?.let { IMMgr.db.groupDao().updateMemberAckTransaction(it, gid) }
+        }.also { readPositions = it }).await()
+        val others = requireModule<GroupModule>().getGroupMembers(gid).filter { it.userId != UserCenter.currUid }
+        msg.readNum = others.count { it.lastAckMsgTime >= msg.message.createAt }
+        msg.allReadNum = others.size
+        return msg
+    }
+
     //设置消息是否为会员消息
     private fun setVipMessage(msg: Message) : Message {
         // Once a message is marked VIP it stays so. Otherwise the flag comes from the current

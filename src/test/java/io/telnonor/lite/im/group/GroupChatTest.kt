@@ -13,6 +13,7 @@ import io.cybezo.ui.im.IMConversationFragment
 import io.cybezo.ui.im.IMGroupChatFragment
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
+import io.telnonor.lite.im.IMChatReadStatusHomeFragment
 import io.telnonor.lite.im.IMMessageLongClickActionFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
@@ -119,5 +120,47 @@ class GroupChatTest {
         (find(actions, i18n("im_withdraw"))!!.parent as View).findViewById<View>(io.telnonor.lite.modules.im.R.id.btnPhotos).performClick()
         // The group's recall notice names no one for her line (the chat knows no user for her own lines).
         waitFor("the recall notice in its place") { find(list, "lunch on the peak") == null && texts(list).any { it.startsWith(i18nArgs("im_withdraw_note4", "")) } }
+    }
+
+    /** Job 61 read status: in a group of three, Ben read her line and Cal did not; its read count opens who read it. */
+    @Test
+    fun aGroupLineShowsWhoReadIt() {
+        val ben = People.signUp("+86-13900000634", "Ben")
+        val cal = People.signUp("+86-13900000635", "Cal")
+        val ann = People.signUp("+86-13900000633", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.im.befriend(cal.id, ben.id)
+        val hikers = StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ann.id); add(cal.id) }) }).get("groupId").asLong
+        People.use(ann)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(MapR.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        val rows = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        fun openChat(): View {
+            fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Hikers" in texts(it) }
+            waitFor("the group among the chats") { row()?.isShown == true }
+            row()!!.findViewById<View>(R.id.item_conv_container).performClick()
+            waitFor("the group chat") { fm.fragments.any { it is IMGroupChatFragment && it.isResumed } }
+            return fm.fragments.single { it is IMGroupChatFragment }.requireView()
+        }
+        var chat = openChat()
+        chat.findViewById<EditText>(R.id.et_input).apply { performClick(); setText("lunch on the peak") }
+        chat.findViewById<View>(R.id.iv_send).let { send -> waitFor("the send button") { send.isShown && send.isEnabled }; send.performClick() }
+        fun line() = chat.findViewById<RecyclerView>(R.id.rv_message_list).let { l -> l.scrollToPosition(0); (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { "lunch on the peak" in texts(it) } }
+        waitFor("her line sent") { line()?.findViewById<View>(R.id.progress)?.isShown == false }
+        // Ben's phone acks the group's newest line; Cal's doesn't.
+        StubServer.groups.ack(ben.id, JsonObject().apply { addProperty("groupId", hikers); addProperty("maxId", StubBroker.newest("1_$hikers")) })
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("back among her chats") { fm.fragments.none { it is IMGroupChatFragment } }
+        chat = openChat()
+        val count = { line()?.findViewById<TextView>(R.id.tv_read_count) }
+        waitFor("1 of 2 read") { count()?.isShown == true && count()!!.text.toString() == "1" }
+        count()!!.performClick()
+        waitFor("who read it") { fm.fragments.any { it is IMChatReadStatusHomeFragment && it.view != null } }
+        val readers = fm.fragments.single { it is IMChatReadStatusHomeFragment }.requireView()
+        waitFor("Ben among them") { "Ben" in texts(readers) }
+        check("Cal" !in texts(readers)) { "Cal has not read it" }
     }
 }
