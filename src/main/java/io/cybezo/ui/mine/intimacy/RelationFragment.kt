@@ -207,7 +207,7 @@ class RelationFragment : BaseBindFragment<FragmentRelationBinding>(),
                     initSwitch(data)
                 }
                 initLover(data)
-                initFriend(data)
+                initFriend(this, data)
                 initFamily(this, data, data.family)
                 updateUI(data)
             }

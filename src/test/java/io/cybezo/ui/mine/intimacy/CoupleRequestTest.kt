@@ -83,11 +83,14 @@ class CoupleRequestTest {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    /** Ann opens her relations from the Me page, taps the family list's add slot, picks Ben in the share sheet and sends. */
-    @Test
-    fun familyAddSlotAsksAFriend() {
-        val ben = People.signUp("+86-13900000494", "Ben").id
-        val ann = People.signUp("+86-13900000493", "Ann").id
+    @Test fun familyAddSlotAsksAFriend() = addSlotAsks(R.id.rvFamily, 2, "+86-13900000494", "+86-13900000493")
+
+    @Test fun bestFriendAddSlotAsksAFriend() = addSlotAsks(R.id.rvBrother, 1, "+86-13900000496", "+86-13900000495")
+
+    /** Ann opens her relations from the Me page, taps the add slot of the list [list] (relation [type]), picks Ben in the share sheet and sends. */
+    private fun addSlotAsks(list: Int, type: Int, benPhone: String, annPhone: String) {
+        val ben = People.signUp(benPhone, "Ben").id
+        val ann = People.signUp(annPhone, "Ann").id
         StubServer.im.befriend(ann, ben)
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
@@ -97,9 +100,9 @@ class CoupleRequestTest {
         tap(MapMainFragment::class.java, R.id.mapUser)
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)
         fun rows(page: Class<out Fragment>, id: Int) = (shown(page, id) as ViewGroup?)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty()
-        fun family() = rows(RelationFragment::class.java, R.id.rvFamily)
-        waitFor("the family add slot") { family().any { it.findViewById<View>(R.id.imgAdd).isShown } }
-        family().single { it.findViewById<View>(R.id.imgAdd).isShown }.performClick()
+        fun tiles() = rows(RelationFragment::class.java, list)
+        waitFor("the add slot") { tiles().any { it.findViewById<View>(R.id.imgAdd).isShown } }
+        tiles().single { it.findViewById<View>(R.id.imgAdd).isShown }.performClick()
 
         fun benTile() = rows(ShareFragmentPopup::class.java, R.id.shareToFriendSc).singleOrNull { "Ben" in texts(it) }
         waitFor("Ben in the share sheet's friend row and its ways") { benTile()?.isShown == true && rows(ShareFragmentPopup::class.java, R.id.shareToWay).isNotEmpty() }
@@ -108,8 +111,8 @@ class CoupleRequestTest {
         fun question() = shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.tvRight)
         waitFor("the question") { question()?.isShown == true }
         question()!!.performClick()
-        waitFor("the ask on the server") { StubServer.intimacies.asked(ann, 2).isNotEmpty() }
-        assertEquals(listOf(ben to 0), StubServer.intimacies.asked(ann, 2))
-        waitFor("Ben's family tile waiting") { family().any { "Ben" in texts(it) && it.findViewById<View>(R.id.tvWait).isShown } }
+        waitFor("the ask on the server") { StubServer.intimacies.asked(ann, type).isNotEmpty() }
+        assertEquals(listOf(ben to 0), StubServer.intimacies.asked(ann, type))
+        waitFor("Ben's tile waiting") { tiles().any { "Ben" in texts(it) && it.findViewById<View>(R.id.tvWait).isShown } }
     }
 }
