@@ -14,6 +14,10 @@ class Boxes {
     fun give(uid: Long, awardType: Int, awardId: Int, timeDurable: Int?, timeUnit: Int): Int =
         Box(nextId++, uid, awardType, awardId, timeDurable, timeUnit).also { boxes[it.id] = it }.id
 
+    /** Whether box [boxId] was opened. */
+    @Synchronized
+    fun opened(boxId: Int): Boolean = boxes[boxId]?.opened == true
+
     /** POST /app/im/biz/awardBox/open: [uid] opens their box [boxId] and gets its prize (TreasureBox); a box opens once. */
     @Synchronized
     fun open(uid: Long, boxId: Int): Map<String, Any?> {

@@ -73,6 +73,10 @@ class Cheers(private val im: Im, private val positions: Positions) {
     fun whatsUpCountDown(uid: Long, body: JsonObject): Map<String, Long> =
         mapOf("nextValidTime" to (nextAsk[uid to (body.get("userId")?.asLong ?: 0L)]?.takeIf { it > System.currentTimeMillis() } ?: 0L))
 
+    /** When [uid] last asked [friend] What's up, or null. */
+    @Synchronized
+    fun askedAt(uid: Long, friend: Long): Long? = nextAsk[uid to friend]?.minus(WHATS_UP_MS)
+
     /** Where [uid] last shook (latitude to longitude), or null. */
     @Synchronized
     fun lastOf(uid: Long): Pair<Double, Double>? = shakes[uid]?.let { it.latitude to it.longitude }

@@ -55,6 +55,10 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
             "latitude" to it["latitude"], "longitude" to it["longitude"], "placeType" to it["placeType"], "categoryType" to 1,
             "sign" to true, "signTime" to it["startTime"]) }
 
+    /** When [uid] checked in at each place (their signed footsteps' start). */
+    @Synchronized
+    fun checkedIn(uid: Long): List<Long> = footsteps.filter { it.uid == uid && !it.unknown }.map { it.start }
+
     /** GET /app/map/server/place/unknown: [uid]'s unknown footsteps, newest first. */
     @Synchronized
     fun unknownOf(uid: Long): List<Map<String, Any?>> =

@@ -95,6 +95,10 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun between(uid: Long, friend: Long): Int? = open().firstOrNull { it.status == AGREED && it.has(uid) && it.has(friend) }?.type
 
+    /** The partner [uid] agreed to be a couple with, or null. */
+    @Synchronized
+    fun coupleOf(uid: Long): Long? = open().firstOrNull { it.status == AGREED && it.type == 0 && it.has(uid) }?.other(uid)
+
     /** The users [uid] asked to be their [type] and their answers so far (0 waiting, 1 agreed), in asking order. */
     @Synchronized
     fun asked(uid: Long, type: Int): List<Pair<Long, Int>> =

@@ -77,6 +77,7 @@ object StubServer {
     val footsteps = Footsteps(accounts, im)
     val loveTracks = LoveTracks(memorials, intimacies, footsteps, places)
     val cheers = Cheers(im, positions)
+    val tasks = Tasks(accounts, im, intimacies, cheers, nows, footsteps, groups, loveTracks, boxes)
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     val health = Health()
     val ads = Ads()
@@ -361,6 +362,10 @@ object StubServer {
         },
         "POST /app/im/web/friend/intimacy/dissolve" to { c -> intimacies.dissolve(c.uid, c.body.get("userId").asLong) },
         "POST /app/im/web/friend/intimacy/switch" to { c -> intimacies.switch(c.uid) },
+        "GET /app/im/web/couple/task/daily/list" to { c -> tasks.daily(c.uid) },
+        "GET /app/im/web/couple/task/persistent/list" to { c -> tasks.persistent(c.uid) },
+        "GET /app/im/web/couple/task/list-award" to { c -> tasks.award(c.uid) },
+        "POST /app/im/web/couple/task/finish" to { c -> tasks.finish(c.uid, c.body) },
         "GET /app/im/biz/school/list" to { c ->
             schools.list(
                 c.query("keyword"), c.query("distance") == "true", c.query("lat")?.toDoubleOrNull() ?: 0.0,
