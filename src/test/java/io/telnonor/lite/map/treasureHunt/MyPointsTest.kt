@@ -1,11 +1,20 @@
 package io.telnonor.lite.map.treasureHunt
 
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import io.cybezo.MainScreen
+import io.cybezo.manager.JumpPageManager
 import io.cybezo.utwidget.utils.i18n
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.treasureHunt.integral.RankingListFragment
+import io.telnonor.lite.map.treasureHunt.integral.THPointsActivity
+import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.KVUser
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,30 +22,55 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 41: "my points" of a competition lists the user's coins found there, newest first, with points won or refused. */
+/**
+ * Job 41: from the hunt's page, its points game opens the competition's ranking, whose "my points" lists the user's
+ * coins found in that competition, newest first, with points won or refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyPointsTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun close() = MainScreen.close()
+    @After fun close() { MainScreen.close(); IMMgr.destroy() }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private fun tap(fm: FragmentManager, page: Class<out Fragment>, id: Int) {
+        fun v() = all(fm).lastOrNull { page.isInstance(it) }?.view?.findViewById<View>(id)
+        waitFor("${page.simpleName}'s button") { v()?.let { it.isShown && it.isEnabled } == true }
+        v()!!.performClick()
+    }
 
     @Test
     fun pointsOfTheCompetitionAreListed() {
         val ann = People.signUp("+86-13900000411", "Ann")
-        // Ann found three coins, two in competition 41; the reviewers passed one and refused one.
-        StubServer.coins.verify(StubServer.coins.found(ann.id, 41, "C-1001", 1200), pass = true)
-        StubServer.coins.found(ann.id, 99, "C-9999", 500)
-        StubServer.coins.verify(StubServer.coins.found(ann.id, 41, "C-1002", 300), pass = false)
+        val now = System.currentTimeMillis()
+        // Hunt 1, the one running now, holds a points competition; Ann found three coins, two in it, and another
+        // competition's; the reviewers passed one and refused one.
+        val spring = StubServer.coins.compete(1, "Spring points", now - 3_600_000, now + 7 * 86_400_000)
+        StubServer.coins.verify(StubServer.coins.found(ann.id, spring, "C-1001", 1200), pass = true)
+        StubServer.coins.found(ann.id, spring + 1, "C-9999", 500)
+        StubServer.coins.verify(StubServer.coins.found(ann.id, spring, "C-1002", 300), pass = false)
+        KVUser.isFirstCompetition = false // she has seen the points guide before
+        // Animations (the ranking's falling coins) run frame by frame as the clock the test moves, as vsync follows time.
+        ShadowChoreographer.setPaused(true)
 
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.mapNav.openMyPointsFragment(41)
-        waitFor("my points") { fm.fragments.any { it is MyPointsFragment && it.view != null } }
-        val page = fm.fragments.single { it is MyPointsFragment } as MyPointsFragment
-        val list = page.mBinding.rvPoints
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Spring points" in texts(it.requireView()) } }
+        tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
+        tap(fm, RankingListFragment::class.java, R.id.tv_self_integral_details)
+        val points = Robolectric.buildActivity(THPointsActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().also { MainScreen.opened += it }.get()
+        val list = (points.supportFragmentManager.fragments.single() as MyPointsFragment).mBinding.rvPoints
         waitFor("two rows") { list.adapter!!.itemCount == 2 }
         // The person scrolls down the list, row by row.
         val rows = (0..1).map { i ->
