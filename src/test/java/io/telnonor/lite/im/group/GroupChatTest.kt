@@ -153,9 +153,9 @@ class GroupChatTest {
     /** Job 61 read status: in a group of three, Ben read her line and Cal did not; its read count opens who read it. */
     @Test
     fun aGroupLineShowsWhoReadIt() {
-        val ben = People.signUp("+86-13900000634", "Ben")
-        val cal = People.signUp("+86-13900000635", "Cal")
-        val ann = People.signUp("+86-13900000633", "Ann")
+        val ben = People.signUp("+86-13900000657", "Ben")
+        val cal = People.signUp("+86-13900000658", "Cal")
+        val ann = People.signUp("+86-13900000656", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
         StubServer.im.befriend(cal.id, ben.id)
         val hikers = StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ann.id); add(cal.id) }) }).get("groupId").asLong
@@ -176,7 +176,11 @@ class GroupChatTest {
         var chat = openChat()
         chat.findViewById<EditText>(R.id.et_input).apply { performClick(); setText("lunch on the peak") }
         chat.findViewById<View>(R.id.iv_send).let { send -> waitFor("the send button") { send.isShown && send.isEnabled }; send.performClick() }
-        fun line() = chat.findViewById<RecyclerView>(R.id.rv_message_list).let { l -> l.scrollToPosition(0); (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { "lunch on the peak" in texts(it) } }
+        // Her line, looked for row by row: the group's share question may come after it.
+        var at = 0
+        fun line() = chat.findViewById<RecyclerView>(R.id.rv_message_list).let { l ->
+            (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { "lunch on the peak" in texts(it) } ?: null.also { at = (at + 1) % l.adapter!!.itemCount.coerceAtLeast(1); l.scrollToPosition(at) }
+        }
         waitFor("her line sent") { line()?.findViewById<View>(R.id.progress)?.isShown == false }
         // Ben's phone acks the group's newest line; Cal's doesn't.
         StubServer.groups.ack(ben.id, JsonObject().apply { addProperty("groupId", hikers); addProperty("maxId", StubBroker.newest("1_$hikers")) })
