@@ -1,9 +1,6 @@
 package io.telnonor.lite.im
 
-import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import io.telnonor.lite.base.BaseBindModalFragment
@@ -41,11 +38,7 @@ class IMChatReadStatusHomeFragment : BaseBindModalFragment<FragmentImChatReadSta
 
     override fun initView() {
         super.initView()
-        // The page's layout holds no list of its own: the readers' list fills it.
-        (binding.root as ViewGroup).addView(RecyclerView(requireContext()).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = readers
-        }, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        binding.recyclerView.adapter = readers
     }
 
     override suspend fun handleData() {
