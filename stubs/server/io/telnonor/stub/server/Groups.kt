@@ -3,7 +3,8 @@
 // A member sees the group's details, each member with whether they share their location in it, as each set it;
 // the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing;
 // a member turning their sharing on or off is told to the other members over the broker; a member may save the group
-// to their contacts (save-contract), which their sync then carries; each member's read position is kept as their phone acks it.
+// to their contacts (save-contract), which their sync then carries; each member's read position is kept as their phone acks it;
+// a member brings friends in (add-user), and every member is told over the broker.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -61,6 +62,29 @@ class Groups(private val accounts: Accounts, private val im: Im) {
             addProperty("groupCreateLimit", false)
             add("successUsers", JsonArray().apply { added.forEach { add(it) } })
         }
+    }
+
+    /**
+     * POST /app/im/web/group/add-user (AddUserToGroupRequest) -> AddUserToGroupResult: a member brings in friends of theirs
+     * not yet in the group; the group's message and each member's notice (GROUP_USER_INFO_CHANGE, ADD_OR_QUIT_GROUP) name them.
+     */
+    @Synchronized
+    fun addUsers(uid: Long, body: JsonObject): JsonObject {
+        val group = memberGroup(uid, body)
+        val added = body.getAsJsonArray("userIds").map { it.asLong }.filter { it in im.friendsOf(uid) && it !in group.members }.distinct()
+        group.members.addAll(added)
+        added.forEach { im.joinGroup(it, group.id) }
+        fun change(member: Long) = JsonObject().apply {
+            addProperty("sysMsgType", 1)
+            add("groupInfo", entry(member, group))
+            add("extData", JsonObject().apply { addProperty("join", true); add("users", JsonArray().apply { added.forEach { add(user(it)) } }) })
+            add("operator", user(uid))
+        }
+        if (added.isNotEmpty()) {
+            notice(group, uid, change(uid))
+            group.members.forEach { StubBroker.notify(it, 3301, change(it)) }
+        }
+        return JsonObject().apply { add("successUserIds", JsonArray().apply { added.forEach { add(it) } }) }
     }
 
     /** [sender]'s group system message (1015) with [content], added to the group's messages. */

@@ -30,9 +30,11 @@ internal suspend fun GroupModule.applyGroupChange(notify: NotifyGroupChangData<N
             notify.groupInfo.groupId,
             (if (notify.extData?.join == true) GroupUserStatus.NORMAL else GroupUserStatus.QUIT_GROUP).status
         )
-        // Only when the current user joins or leaves: the status changes and the group contract
-        // flag is cleared.
+        // Only when the current user joins or leaves: the status changes, the group contract
+        // flag is cleared and the group's channel is followed or left.
         IMMgr.db.groupDao().saveGroupContractById(notify.groupInfo.groupId, false, System.currentTimeMillis())
+        val contacts = IMMgr.getModule<ContactModule>()
+        if (notify.extData?.join == true) contacts.subTopicByGroup(notify.groupInfo.groupId) else contacts.unSubTopicByGroup(notify.groupInfo.groupId)
     }
     // Group info is stored last, for both joins and leaves.
     updateGroupData(notify.groupInfo)

@@ -32,7 +32,7 @@ internal suspend fun changeGroupMembers(
 
 /**
  * Members were removed from the group: their rows and shared locations go; when the current user
- * is among them, the group is marked as one the user was removed from.
+ * is among them, the group is marked as one the user was removed from and its channel is left.
  */
 internal suspend fun removeGroupMembers(
     data: NotifyGroupChangData<NotifyExtDataGroupUser>,
@@ -46,6 +46,7 @@ internal suspend fun removeGroupMembers(
     module.removeMemberLocation(members)
     if (userIds.contains(UserCenter.currUid)) {
         IMMgr.db.groupDao().updateGroupUserStatus(groupId, GroupUserStatus.KICK_OUT.status)
+        IMMgr.getModule<ContactModule>().unSubTopicByGroup(groupId)
     }
     module.updateGroupData(data.groupInfo)
 }
