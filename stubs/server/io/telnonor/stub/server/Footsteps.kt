@@ -59,6 +59,24 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun checkedIn(uid: Long): List<Long> = footsteps.filter { it.uid == uid && !it.unknown }.map { it.start }
 
+    /**
+     * POST /app/map/server/user/point/exploration/rank (FootstepRankBean): at the city and district levels (3, 4) [uid]
+     * and their friends who explored region osmId, most first (how much: [Places.explored] by their check-ins); at each
+     * level the countries and cities [uid] checked in at.
+     */
+    @Synchronized
+    fun explorationRank(uid: Long, body: JsonObject, places: Places): Map<String, Any?> {
+        val level = body.get("level").asString.toInt()
+        fun explored(u: Long) = places.explored(body.get("osmId").asString.toLong(), footsteps.filter { it.uid == u && !it.unknown }.map { it.lat to it.lng })
+        val users = (listOf(uid) + im.friendsOf(uid)).map { it to explored(it) }.filter { level >= 3 && it.second > 0 }.sortedByDescending { it.second }
+        val mine = footsteps.filter { it.uid == uid && !it.unknown }.map { places.regionsAt(it.lat, it.lng) }.filter { it.isNotEmpty() }
+        return mapOf("showType" to level, "countryNames" to mine.map { it[0] }.distinct(), "countryCount" to mine.map { it[0] }.distinct().size,
+            "cityCount" to mine.map { it[1] }.distinct().size, "userRankRes" to users.map { (u, value) -> accounts.profile(u).let { p ->
+                mapOf("userId" to u, "nickname" to p.get("nickname").asString, "remark" to "", "avatar" to p.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(),
+                    "explorationValue" to "$value")
+            } })
+    }
+
     /** GET /app/map/server/place/unknown: [uid]'s unknown footsteps, newest first. */
     @Synchronized
     fun unknownOf(uid: Long): List<Map<String, Any?>> =

@@ -96,7 +96,7 @@ class LoveTracks(private val memorials: Memorials, private val intimacies: Intim
     @Synchronized
     fun noticesTo(uid: Long): List<Notice> = notices.filter { it.to == uid }
 
-    private companion object {
+    companion object {
         /** The country all the map data's places lie in. */
         const val COUNTRY = "China"
     }

@@ -87,7 +87,8 @@ class Places {
 
     /**
      * GET /app/map/server/location/address: the district and city of the nearest public place within 5 km (its
-     * address reads "district, city"), and the place's own name within 300 m; the map data names nothing farther out.
+     * address reads "district, city"), with their region ids, and the place's own name within 300 m; the map data names
+     * nothing farther out.
      */
     @Synchronized
     fun address(lat: Double, lng: Double): JsonObject {
@@ -98,10 +99,35 @@ class Places {
             add("address", JsonObject().apply {
                 addProperty("district", parts.getOrElse(0) { "" })
                 addProperty("city", parts.getOrElse(1) { "" })
+                parts.zip(listOf("districtIds", "cityIds")).forEach { (name, key) -> add(key, JsonArray().apply { add(regionId(name)) }) }
                 addProperty("placeName", nameNear(lat, lng) ?: "")
                 addProperty("formattedAddress", near?.address ?: "")
             })
         }
+    }
+
+    /** The map data's regions (the country, cities and districts its places lie in), each with the id it got when first named. */
+    private val regionIds = HashMap<String, Long>()
+
+    private fun regionId(name: String): Long = regionIds.getOrPut(name) { 7001L + regionIds.size }
+
+    /** The regions at a point, largest first: the country, city and district of the nearest public place within 5 km. */
+    @Synchronized
+    fun regionsAt(lat: Double, lng: Double): List<String> = address(lat, lng).getAsJsonObject("address").let { a ->
+        if (a.get("city").asString.isEmpty()) emptyList() else listOf(LoveTracks.COUNTRY, a.get("city").asString, a.get("district").asString)
+    }
+
+    /** POST /app/map/server/user/point/exploration/osm (OsmIdBean): the ids of the country and city at the point. */
+    @Synchronized
+    fun osmIds(lat: Double, lng: Double): Map<String, Any> = regionsAt(lat, lng).take(2).map(::regionId)
+        .let { ids -> mapOf("osmIds" to ids, "osmVersionIds" to ids.map { mapOf("osmId" to it, "version" to 0) }) }
+
+    /** How much (%) of region [id] [points] explored: the share of its public places that lie within 300 m of one of them. */
+    @Synchronized
+    fun explored(id: Long, points: List<Pair<Double, Double>>): Int {
+        val inRegion = public.filter { p -> regionsAt(p.latitude, p.longitude).any { regionId(it) == id } }
+        val seen = inRegion.count { p -> points.any { metres(it.first, it.second, p.latitude, p.longitude) <= 300.0 } }
+        return if (inRegion.isEmpty()) 0 else seen * 100 / inRegion.size
     }
 
     /** POST /app/map/server/place/bookmark: [uid] bookmarks a place. */

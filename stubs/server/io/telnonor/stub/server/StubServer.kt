@@ -424,6 +424,8 @@ object StubServer {
         "POST /app/bbs/content/post/world-list" to { c -> boards.worldPosts(c.uid, c.body, url) },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
+        "POST /app/map/server/user/point/exploration/rank" to { c -> footsteps.explorationRank(c.uid, c.body, places) },
+        "POST /app/map/server/user/point/exploration/osm" to { c -> places.osmIds(c.body.get("latitude").asDouble, c.body.get("longitude").asDouble) },
         "GET /app/map/server/place/rank/page" to { c ->
             footsteps.rank(c.query("placeId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 200)
         },
