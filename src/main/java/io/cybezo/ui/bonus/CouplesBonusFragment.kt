@@ -12,7 +12,6 @@ import io.telnonor.lite.base.BaseTelnonorFragment
 import io.telnonor.lite.data.intimacy.Couple
 import io.telnonor.lite.data.intimacy.IntimacyUser
 import io.telnonor.lite.nav.NavService
-import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentCouplesBonusLayoutBinding
 import io.telnonor.lite.sinkmodule.databinding.ItemCouplesBonusLayoutBinding
@@ -42,7 +41,6 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
-@FragmentProvider(link = ["user-task-bonus"])
 class CouplesBonusFragment : BaseTelnonorFragment<FragmentCouplesBonusLayoutBinding>(), FragmentManager.OnBackStackChangedListener {
 
     companion object{

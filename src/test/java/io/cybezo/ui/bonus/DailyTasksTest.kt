@@ -1,11 +1,14 @@
 package io.cybezo.ui.bonus
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import io.cybezo.MainActivity
 import io.cybezo.MainScreen
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
@@ -25,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 57: a couple's daily tasks, reached from the Me page's daily card; a task done in the app shows marked. */
+/** Job 57: a couple's daily tasks and the lasting tasks, reached from the Me page's daily card; a task done shows marked. */
 @RunWith(RobolectricTestRunner::class)
 class DailyTasksTest {
     companion object {
@@ -35,6 +38,30 @@ class DailyTasksTest {
     @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private lateinit var main: MainActivity
+    private fun <T : Fragment> shown(page: Class<T>, id: Int) = all(main.supportFragmentManager).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+    private fun <T : Fragment> tap(page: Class<T>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+
+    /** From the home map to the bonus page: her avatar, then the Me page's daily card. */
+    private fun openBonus() {
+        main = MainScreen.open()
+        waitFor("the home map") { main.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.dailyLottery)
+    }
+
+    /** What a page's list shows as a person scrolls down through it: each row's texts, and what [mark] reads on it. */
+    private fun <M> rows(list: RecyclerView?, mark: (View) -> M): List<Pair<List<String>, M>> {
+        list ?: return emptyList()
+        list.scrollBy(0, -list.computeVerticalScrollRange())
+        val seen = LinkedHashMap<Int, Pair<List<String>, M>>()
+        while (true) {
+            list.children.filter { it.isShown }.forEach { seen[list.getChildAdapterPosition(it)] = texts(it) to mark(it) }
+            if (!list.canScrollVertically(1)) return seen.values.toList()
+            list.scrollBy(0, list.height)
+        }
+    }
 
     @Test
     fun coupleFinishesADailyTask() {
@@ -47,29 +74,35 @@ class DailyTasksTest {
         MainScreen.open()
         waitFor("Ann's couple synced") { runBlocking { IMMgr.getModule<ContactModule>().getCoupleRelation() } != null }
         MainScreen.close()
-        val main = MainScreen.open()
-        val fm = main.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        fun <T : Fragment> shown(page: Class<T>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun <T : Fragment> tap(page: Class<T>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
-        tap(MapMainFragment::class.java, R.id.mapUser)
-        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.dailyLottery)
-        // What the page's rows show as a person scrolls down through them: each row's texts, and whether its title shows done.
-        fun rows(): List<Pair<List<String>, Boolean>> {
-            val list = shown(CouplesBonusFragment::class.java, R.id.listView) as RecyclerView? ?: return emptyList()
-            list.scrollBy(0, -list.computeVerticalScrollRange())
-            val seen = LinkedHashMap<Int, Pair<List<String>, Boolean>>()
-            while (true) {
-                list.children.filter { it.isShown }.forEach {
-                    seen[list.getChildAdapterPosition(it)] = texts(it) to (it.findViewById<TextView>(R.id.titleView)?.currentTextColor == main.getColor(R.color.light_60))
-                }
-                if (!list.canScrollVertically(1)) return seen.values.toList()
-                list.scrollBy(0, list.height)
-            }
+        openBonus()
+        // Each row's texts, and whether its title shows done.
+        fun rows() = rows(shown(CouplesBonusFragment::class.java, R.id.listView) as RecyclerView?) {
+            it.findViewById<TextView>(R.id.titleView)?.currentTextColor == main.getColor(R.color.light_60)
         }
         fun task(n: Int) = rows().singleOrNull { i18n("Bonus_$n") in it.first }
         waitFor("Ben and the five tasks") { "Ben" in rows().firstOrNull()?.first.orEmpty() && (10..14).all { task(it) != null } }
         // Opening the app today was the first task: it shows done, the others (his position, What's up, a Now, a check-in) not yet.
         assertEquals(listOf(true, false, false, false, false), (10..14).map { task(it)!!.second })
+    }
+
+    @Test
+    fun lastingTasksShowWhatSheHasDone() {
+        val cy = People.signUp("+86-13900000573", "Cy").id
+        val dan = People.signUp("+86-13900000574", "Dan").id
+        val eve = People.signUp("+86-13900000575", "Eve").id
+        val fay = People.signUp("+86-13900000576", "Fay").id
+        listOf(cy, dan, eve).forEach { StubServer.im.befriend(fay, it) }
+        openBonus()
+        // The page's second tab holds the lasting tasks.
+        waitFor("the tabs") { all(main.supportFragmentManager).any { it is BonusMainFragment && it.view != null } }
+        val tabs = (all(main.supportFragmentManager).single { it is BonusMainFragment }.requireView() as ViewGroup).getChildAt(0) as TabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.single { i18n("Bonus_2") in texts(it) && it.isShown }.performClick()
+        // Each task's row shows which of its buttons: start it (0), open its box (1) or done (2).
+        fun task(n: Int) = rows(shown(DailyBonusFragment::class.java, R.id.mRecyclerView) as RecyclerView?) { row ->
+            listOf(R.id.bnt1, R.id.bnt2, R.id.bnt3).indexOfFirst { row.findViewById<View>(it)?.isShown == true }
+        }.singleOrNull { i18n("Bonus_$n") in it.first }?.second
+        waitFor("the four lasting tasks") { (16..19).all { task(it) != null } }
+        // Three friends earned her a box to open; a group of her own, a widget and a life footprint are still to start.
+        assertEquals(listOf(1, 0, 0, 0), (16..19).map { task(it) })
     }
 }
