@@ -17,7 +17,13 @@ import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import android.widget.EditText
+import android.widget.TextView
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.map.treasureHunt.cash.CashInfoFragment
+import io.telnonor.lite.map.treasureHunt.cash.CashMainFragment
 import io.telnonor.lite.map.treasureHunt.coin.CoinLoadFragment
+import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.utils.KVUser
@@ -31,10 +37,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 37: the coins of the hunt running now that lie near a user show as markers on her home map, those far away don't;
- * the areas where the hunt's coins lie show too. The coin's marker is shown, and her tap on it opens the coin's page.
+ * the areas where the hunt's coins lie show too. The coin's marker is shown, and her tap on it opens the coin's page, from
+ * which she redeems the coin she found: it becomes hers.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinsOnMapTest {
@@ -51,7 +59,8 @@ class CoinsOnMapTest {
     @Test
     fun aCoinNearAnnShowsOnHerMap() {
         val app = RuntimeEnvironment.getApplication()
-        People.signUp("+86-13900000371", "Ann")
+        val ann = People.signUp("+86-13900000371", "Ann")
+        StubServer.coins.bindAccount(ann.id, "ann@pay")
         // She has been through the hunt's guide video and guide before.
         KVUser.showThGuideVideo = true
         KVUser.showThGuide = true
@@ -61,6 +70,8 @@ class CoinsOnMapTest {
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        // The coin page's blurred backdrop draws anew each frame: frames run as the clock the test moves, as vsync follows time.
+        ShadowChoreographer.setPaused(true)
         val screen = MainScreen.open()
         val fm = screen.supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
@@ -89,5 +100,22 @@ class CoinsOnMapTest {
         // Her tap opens the coin's page.
         fm.executePendingTransactions()
         assertTrue(fm.fragments.any { it is CoinLoadFragment })
+        // She has found the coin: "find" on its page opens the cash-out page, where she types its number and code.
+        fun shown(page: Class<*>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        waitFor("the find button") { shown(CoinLoadFragment::class.java, R.id.btn_find) != null }
+        shown(CoinLoadFragment::class.java, R.id.btn_find)!!.performClick()
+        waitFor("the cash-out page") { fm.fragments.any { it is CashMainFragment && it.isResumed } }
+        val cash = fm.fragments.single { it is CashMainFragment }.requireView()
+        cash.findViewById<EditText>(R.id.etNumber).setText("N-371")
+        cash.findViewById<EditText>(R.id.etCode).setText("c1")
+        // The page shows her bound payment account.
+        waitFor("her account") { cash.findViewById<TextView>(R.id.tvBind).text.toString() == i18n("treasure_hunting_create_account_get") }
+        shown(CashMainFragment::class.java, R.id.btn)!!.performClick()
+        waitFor("the coin hers") { StubServer.coins.records(ann.id).map { it["coinNo"] } == listOf("N-371") }
+        // The page the redeem opens shows her coin under the payment's review.
+        waitFor("her coin's review") {
+            (fm.fragments.firstOrNull { it is CashInfoFragment } as CashInfoFragment?)?.takeIf { it.isResumed }?.binding
+                ?.let { it.contentLayout.isShown && "N-371" in it.tvCoin.text.toString() } == true
+        }
     }
 }
