@@ -193,12 +193,12 @@ object StubBroker {
     /** A message id in the phones' form (MessageEntity.newClientMsgId: the time, then a unique part), as chats order by it. */
     private fun msgId(now: Long, n: Long) = (now * 1000).toString().padStart(19, '0') + "%013x".format(n)
 
-    /** A one-to-one message the server sends in [senderId]'s name (an ask of theirs, empty content unless given): relayed and kept as a client's. */
-    fun tell(senderId: Long, receiverId: Long, contentType: Int, content: JsonObject = JsonObject()) = deliver(relay, JsonObject().apply {
+    /** A message the server sends in [senderId]'s name (an ask of theirs, empty content unless given), one-to-one or ([sessionType] 1) to a group: relayed and kept as a client's. */
+    fun tell(senderId: Long, receiverId: Long, contentType: Int, content: JsonObject = JsonObject(), sessionType: Int = 0) = deliver(relay, JsonObject().apply {
         addProperty("clientMsgId", msgId(System.currentTimeMillis(), seq + 1))
         addProperty("senderId", senderId)
         addProperty("receiverId", receiverId)
-        addProperty("sessionType", 0)
+        addProperty("sessionType", sessionType)
         addProperty("contentType", contentType)
         add("content", content)
     })
@@ -277,7 +277,8 @@ object StubBroker {
             val n = ++seq
             val now = System.currentTimeMillis()
             val notice = data.deepCopy().apply {
-                addProperty("clientMsgId", msgId(now, n))
+                // No client's message, so no id of its own: the chat drops rows without one (BaseChatFragment.chatMessageHelper).
+                addProperty("clientMsgId", "")
                 addProperty("msgSeq", n)
                 addProperty("currentMsgId", n)
                 addProperty("lastMsgId", lastSeq.put(data.get("sessionId").asString, n) ?: 0L)

@@ -766,6 +766,8 @@ class GroupModule(context: Context) : AbsModule(context) {
                         groupEntity.addressDataJson = Gson().toJson(it)
                     }
                     IMMgr.db.groupDao().insertGroup(groupEntity)
+                    // Its live channel (i/g/{gid}) is joined here too: on a first start the list arrives after connecting.
+                    IMMgr.getModule<ContactModule>().subTopicByGroup(it.groupId)
                     // Only an existing group session is refreshed; none is created here, and a
                     // null group name becomes an empty string.
                     val groupSessionEntity = IMMgr.db.sessionDao().getGroupSessionByGroupId(it.groupId)

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -16,6 +17,8 @@ import io.cybezo.utwidget.utils.i18nArgs
 import io.telnonor.lite.im.IMChatReadStatusHomeFragment
 import io.telnonor.lite.im.IMMessageLongClickActionFragment
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.data.ReqChatData
+import io.telnonor.lite.im.msghub.MsgHub
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -23,6 +26,7 @@ import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,7 +39,7 @@ import io.telnonor.lite.modules.map.R as MapR
 
 /**
  * Jobs 62 and 61 in groups: the groups a user saved to her contacts are listed behind her chats' groups entry, a tap
- * opens one's chat; in a group's chat she takes back a line she sent there.
+ * opens one's chat; in a group's chat she takes back a line she sent there, and a member's line comes in while she looks.
  */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own: no main screen an earlier
@@ -51,6 +55,7 @@ class GroupChatTest {
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }
@@ -86,15 +91,8 @@ class GroupChatTest {
         waitFor("Hikers in its title") { "Hikers" in texts(chat.findViewById(R.id.group_tv_title_name)) }
     }
 
-    /** In a group's chat, reached from her chats, she takes back a line she sent there. */
-    @Test
-    fun aGroupLineIsRecalled() {
-        val ben = People.signUp("+86-13900000614", "Ben")
-        val ann = People.signUp("+86-13900000613", "Ann")
-        StubServer.im.befriend(ann.id, ben.id)
-        StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ann.id) }) })
-        People.use(ann)
-        val fm = MainScreen.open().supportFragmentManager
+    /** From the home map, her chats, then the Hikers group's row: its chat page, with the group's name in its title. */
+    private fun hikersChat(fm: FragmentManager): View {
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(MapR.id.btn_chat_msg).performClick()
         waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
@@ -105,6 +103,33 @@ class GroupChatTest {
         waitFor("the group chat") { fm.fragments.any { it is IMGroupChatFragment && it.view != null } }
         val chat = fm.fragments.single { it is IMGroupChatFragment }.requireView()
         waitFor("the group's name in the title") { "Hikers" in texts(chat.findViewById(R.id.group_tv_title_name)) }
+        return chat
+    }
+
+    /** Job 61 in a group, on the phone's first start: with Hikers' chat open, a line Ben sends the group comes in as he sends it. */
+    @Test
+    fun aMembersLineArrivesLive() {
+        val ben = People.signUp("+86-13900000634", "Ben")
+        val ann = People.signUp("+86-13900000633", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val hikers = StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ann.id) }) }).get("groupId").asLong
+        People.use(ann)
+        val chat = hikersChat(MainScreen.open().supportFragmentManager)
+        waitFor("her connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
+        StubBroker.tell(ben.id, hikers, 1001, JsonObject().apply { addProperty("text", "the trail is clear") }, sessionType = 1)
+        waitFor("Ben's line in the chat") { "the trail is clear" in texts(chat.findViewById(R.id.rv_message_list)) }
+    }
+
+    /** In a group's chat, reached from her chats, she takes back a line she sent there. */
+    @Test
+    fun aGroupLineIsRecalled() {
+        val ben = People.signUp("+86-13900000614", "Ben")
+        val ann = People.signUp("+86-13900000613", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val hikers = StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ann.id) }) }).get("groupId").asLong
+        People.use(ann)
+        val fm = MainScreen.open().supportFragmentManager
+        val chat = hikersChat(fm)
         chat.findViewById<EditText>(R.id.et_input).apply { performClick(); setText("lunch on the peak") }
         chat.findViewById<View>(R.id.iv_send).let { send -> waitFor("the send button") { send.isShown && send.isEnabled }; send.performClick() }
         val list = chat.findViewById<RecyclerView>(R.id.rv_message_list)
@@ -113,13 +138,16 @@ class GroupChatTest {
         // The newest line stands first in the chat's list; she waits for it to be sent (its row's spinner gone).
         fun row(v: View): View = if (v.parent === list) v else row(v.parent as View)
         waitFor("her line sent") { list.scrollToPosition(0); find(list, "lunch on the peak")?.let { !row(it).findViewById<View>(R.id.progress).isShown } == true }
+        // The group's copy of her line comes back to her phone on its channel; only then is it settled there.
+        val sid = ReqChatData.getSessionId(1, hikers, ann.id)
+        waitFor("the server's copy of her line") { runBlocking { IMMgr.db.messageDao().getAllMessageBySession(sid) }.any { "lunch on the peak" in it.message.content && it.message.msgSeq > 0 } }
         find(list, "lunch on the peak")!!.performLongClick()
         waitFor("the line's actions") { fm.fragments.any { it is IMMessageLongClickActionFragment && it.view != null } }
         val actions = fm.fragments.single { it is IMMessageLongClickActionFragment }.requireView()
         waitFor("recall among them") { find(actions, i18n("im_withdraw")) != null }
         (find(actions, i18n("im_withdraw"))!!.parent as View).findViewById<View>(io.telnonor.lite.modules.im.R.id.btnPhotos).performClick()
-        // The group's recall notice names no one for her line (the chat knows no user for her own lines).
-        waitFor("the recall notice in its place") { find(list, "lunch on the peak") == null && texts(list).any { it.startsWith(i18nArgs("im_withdraw_note4", "")) } }
+        // She scrolls to the newest lines (the chat may show the line's old row until its list lays out again).
+        waitFor("the recall notice in its place") { list.scrollToPosition(0); find(list, "lunch on the peak") == null && texts(list).any { it.startsWith(i18n("im_withdraw_note2")) } }
     }
 
     /** Job 61 read status: in a group of three, Ben read her line and Cal did not; its read count opens who read it. */
