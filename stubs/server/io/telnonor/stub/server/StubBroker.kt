@@ -277,8 +277,7 @@ object StubBroker {
             val n = ++seq
             val now = System.currentTimeMillis()
             val notice = data.deepCopy().apply {
-                // No client's message, so no id of its own: the chat drops rows without one (BaseChatFragment.chatMessageHelper).
-                addProperty("clientMsgId", "")
+                addProperty("clientMsgId", msgId(now, n))
                 addProperty("msgSeq", n)
                 addProperty("currentMsgId", n)
                 addProperty("lastMsgId", lastSeq.put(data.get("sessionId").asString, n) ?: 0L)

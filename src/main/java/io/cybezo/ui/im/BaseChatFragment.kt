@@ -933,8 +933,8 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
 
         }.filter {
             // Rows without a clientMsgId are dropped, since every lookup, scroll and word egg
-            // check in this class keys on it.
-            !it.message.clientMsgId.isNullOrEmpty()
+            // check in this class keys on it, and so are rows stored as never shown (a recall notice).
+            !it.message.clientMsgId.isNullOrEmpty() && it.message.isShow
         }
 
     }

@@ -104,7 +104,8 @@ class MessageActionsTest {
         line = "no, at seven"
         send()
         pick("im_withdraw")
-        waitFor("the recall notice in its place") { shown(list) == null && texts(list).any { it.startsWith(i18n("im_withdraw_note2")) } && "see you at six" !in texts(list) }
+        // She scrolls to the newest line (each row here fills the list, which may rest on an older one).
+        waitFor("the recall notice in its place") { list.scrollToPosition(0); shown(list) == null && texts(list).any { it.startsWith(i18n("im_withdraw_note2")) } && "see you at six" !in texts(list) }
         assertEquals(1018, StubBroker.offlineMessages(ben.id, JsonObject()).last().get("contentType").asInt)
     }
 }

@@ -146,7 +146,7 @@ class GroupChatTest {
         val actions = fm.fragments.single { it is IMMessageLongClickActionFragment }.requireView()
         waitFor("recall among them") { find(actions, i18n("im_withdraw")) != null }
         (find(actions, i18n("im_withdraw"))!!.parent as View).findViewById<View>(io.telnonor.lite.modules.im.R.id.btnPhotos).performClick()
-        // She scrolls to the newest lines (the chat may show the line's old row until its list lays out again).
+        // She scrolls to the newest lines (each row here fills the list, which may rest on an older one).
         waitFor("the recall notice in its place") { list.scrollToPosition(0); find(list, "lunch on the peak") == null && texts(list).any { it.startsWith(i18n("im_withdraw_note2")) } }
     }
 
