@@ -19,6 +19,16 @@ import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import io.telnonor.lite.map.fragments.ChooseDateFragment
+import android.widget.EditText
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import io.cybezo.ui.planet.certificate.AuthenticationMethodFragment
+import io.cybezo.ui.planet.certificate.AuthenticationSubmitFragment
+import io.cybezo.ui.planet.certificate.ChooseSchoolFragment
+import io.cybezo.ui.planet.certificate.SchoolInformationFragment
+import io.cybezo.ui.planet.certificate.StudentIdentityFragment
+import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.map.planet.StudentInfoEditFragment
 import java.time.LocalDate
 import io.telnonor.lite.modules.common.R as CommonR
@@ -31,13 +41,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 32: the planet list has a tab per category from the server; each tab lists that category's planets only.
  * A planet's link opens it on the home map; joining it there makes the user a member, its member count lists the other
  * members, and the map closes on back.
  * Job 33: joining a campus planet asks for the student's entry year and class, refuses a class name the staff refuse, and
- * keeps the ones given.
+ * keeps the ones given. From the Me page a student asks to be verified at her school, with her year from the picker.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanetBrowseTest {
@@ -155,5 +166,46 @@ class PlanetBrowseTest {
         confirm.performClick()
         waitFor("Ann a member") { StubServer.planets.status(ann.id, 304).get("joined").asBoolean && edit() == null }
         assertEquals(mapOf("entryYear" to year, "majorClass" to "Class 3"), StubServer.planets.studentInfo(ann.id, 304))
+    }
+
+    @Test
+    fun studentVerifiesAtHerSchoolByEmail() {
+        val ivy = People.signUp("+86-13900000332", "Ivy")
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun <T : Fragment> page(type: Class<T>) = all(fm).lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        fun <T : Fragment> shown(type: Class<T>, id: Int) = page(type)?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun <T : Fragment> tap(type: Class<T>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(type, id) != null }; shown(type, id)!!.performClick() }
+        fun <T : Fragment> pick(type: Class<T>, list: Int, row: String) {
+            waitFor(row) { (page(type)?.findViewById<RecyclerView>(list)?.children?.firstOrNull { row in texts(it) }) != null }
+            page(type)!!.findViewById<RecyclerView>(list).children.first { row in texts(it) }.performClick()
+        }
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        // Me -> her identity -> verify: she picks her school and her entry year, gives her name and class.
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, R.id.tvSchool)
+        tap(StudentIdentityFragment::class.java, R.id.btnCertify)
+        tap(SchoolInformationFragment::class.java, R.id.tvSchool)
+        pick(ChooseSchoolFragment::class.java, R.id.rvSchool, "Lakeside University")
+        // She taps on once the sheet has slid away (its close pops the top page: a picker opened under it would go)
+        // and the page's loading has gone (the school's answers then fill the form, year and class too).
+        waitFor("the school list closed and the form filled") { all(fm).none { it is ChooseSchoolFragment } && ShadowDialog.getLatestDialog()?.isShowing != true }
+        tap(SchoolInformationFragment::class.java, R.id.tvYear)
+        tap(ChooseDateFragment::class.java, io.telnonor.lite.modules.map.R.id.tvSure)
+        val year = LocalDate.now().year.toString()
+        waitFor("her year") { (shown(SchoolInformationFragment::class.java, R.id.tvYear) as TextView?)?.text?.toString() == year && all(fm).none { it is ChooseDateFragment } }
+        page(SchoolInformationFragment::class.java)!!.findViewById<EditText>(R.id.edtName).setText("Ivy Lee")
+        page(SchoolInformationFragment::class.java)!!.findViewById<EditText>(R.id.edtClass).setText("Class 2")
+        tap(SchoolInformationFragment::class.java, R.id.btn_next)
+        // By her school email.
+        tap(AuthenticationSubmitFragment::class.java, R.id.tvAuthType)
+        pick(AuthenticationMethodFragment::class.java, R.id.recycler_view, "School email")
+        waitFor("the email field") { shown(AuthenticationSubmitFragment::class.java, R.id.edtEmail) != null && all(fm).none { it is AuthenticationMethodFragment } }
+        (shown(AuthenticationSubmitFragment::class.java, R.id.edtEmail) as EditText).setText("ivy@lakeside.edu")
+        tap(AuthenticationSubmitFragment::class.java, R.id.btn_next)
+        waitFor("her verification") { StubServer.schools.audits(ivy.id, ivy.id).isNotEmpty() }
+        val profile = StubServer.schools.audits(ivy.id, ivy.id).single()["studentProfile"] as com.google.gson.JsonObject
+        assertEquals(listOf(year, "Ivy Lee", "Class 2", "ivy@lakeside.edu"), listOf("entryYear", "realName", "majorClass", "email").map { profile.get(it).asString })
     }
 }
