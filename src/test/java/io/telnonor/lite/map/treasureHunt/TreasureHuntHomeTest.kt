@@ -99,8 +99,9 @@ class TreasureHuntHomeTest {
         assertEquals(0, rows.flatten().count { "Dee" in it })
         // The rules button opens the hunt's rules.
         waitFor("the rules") { page.mBinding.moreBnt.isShown }
-        page.mBinding.moreBnt.performClick()
+        // It opens nothing until the hunt's award list has brought the rules' link: she taps again.
         waitFor("the rules page") {
+            if (fm.fragments.none { it is WebViewFragment }) page.mBinding.moreBnt.performClick()
             fm.fragments.any { it is WebViewFragment && it.arguments?.getString("url") == "https://main-host.example/hunt/36/rules" }
         }
     }
