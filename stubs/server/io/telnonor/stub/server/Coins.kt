@@ -275,9 +275,13 @@ class Coins {
     /** [uid]'s hunt cards in hunt [group]: those earned less those spent. */
     private fun cardsOf(uid: Long, group: Long) = cardRecords.filter { it.uid == uid && it.group == group }.sumOf { it.cards }
 
-    /** GET /app/coin/coinActivityGroup/detail: hunt [group]'s settings (THConfigData), with the props that catch virtual coins. */
+    /**
+     * GET /app/coin/coinActivityGroup/detail: hunt [group]'s settings (THConfigData), with the props that catch virtual coins;
+     * the prizes' entrance is on while some coin of the hunt carries a prize.
+     */
     @Synchronized
     fun config(group: Long): Map<String, Any?> = mapOf("id" to group, "currentSymbol" to "¥",
+        "welfareEntranceSwitch" to coins.any { it.group == group && it.prize != null },
         "virtualCoinItems" to PROPS.map { (id, p) -> mapOf("id" to id, "itemDiameterInMeters" to p.first, "cardNum" to p.second) })
 
     /**
@@ -362,7 +366,7 @@ class Coins {
             "coinCircleVo" to if (c.virtual) mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to 100) else null))
     }
 
-    private fun prize(c: Coin) = mapOf("prizeTitle" to c.prize, "description" to c.no, "couponCode" to "P${c.id}-${c.finder}",
+    private fun prize(c: Coin) = mapOf("prizeTitle" to c.prize, "description" to c.no, "couponCode" to "P${c.id}-${c.finder}", "button" to c.prize,
         "catchCode" to 200, "prizeType" to 0, "receivedTime" to c.time)
 
     /** POST /app/coin/prize/record/my-prizes: one page of the prizes of the coins [uid] found, newest first (CouponListData). */
