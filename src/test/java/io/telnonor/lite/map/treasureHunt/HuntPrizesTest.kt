@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -42,7 +43,11 @@ class HuntPrizesTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun close() { MainScreen.close(); IMMgr.destroy() }
+    /**
+     * The prizes page's going leaves Compose's work queued on the main thread; run it, as the platform would: Robolectric
+     * drops it at the next test's start and Compose's dispatcher, still marked as waiting for it, never runs again.
+     */
+    @After fun close() { MainScreen.close(); IMMgr.destroy(); shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
     fun herPrizeIsListed() {
