@@ -130,6 +130,44 @@ class Places {
         return if (inRegion.isEmpty()) 0 else seen * 100 / inRegion.size
     }
 
+    /** The map data's place categories (PlaceTypeInfo), each with its categoryType (1 home, 2 work, 3 school, 0 any other). */
+    private val categories = listOf(Triple(1L, "Home", 1), Triple(2L, "Work", 2), Triple(3L, "School", 3), Triple(11L, "Cafe", 0), Triple(12L, "Park", 0))
+
+    /** GET /public/map/server/place/categories/all: the categories a user's own place may take. */
+    fun categories(): List<Map<String, Any>> =
+        categories.map { (id, name, type) -> mapOf("id" to id, "name" to mapOf("en" to name), "icon" to "", "categoryType" to type) }
+
+    /** The places users made for themselves (placeType 2), each with its owner and category. */
+    private val own = ArrayList<Pair<Long, JsonObject>>()
+
+    /**
+     * POST /app/map/server/place/create-place: [uid] makes a place of their own at the body's point, under a name
+     * that passed the name check (its nameId) and one of the categories; answers the place.
+     */
+    @Synchronized
+    fun create(uid: Long, body: JsonObject): JsonObject {
+        val name = body.get("name").asString
+        if (passedNames.getOrNull((body.get("nameId").asString.substringAfterLast('-').toIntOrNull() ?: 0) - 1) != name) {
+            throw ApiException(400, 10010, "name not checked: $name")
+        }
+        val (categoryId, _, type) = categories.firstOrNull { it.first == body.get("categoryId").asLong } ?: throw ApiException(400, 10011, "no such category")
+        return JsonObject().apply {
+            addProperty("id", 9001L + own.size)
+            addProperty("userPathName", name)
+            addProperty("latitude", body.get("latitude").asDouble)
+            addProperty("longitude", body.get("longitude").asDouble)
+            addProperty("placeType", 2)
+            addProperty("categoryId", categoryId)
+            addProperty("categoryType", type)
+            addProperty("userId", uid)
+        }.also { own += uid to it }
+    }
+
+    /** [uid]'s own places: their names with their categories' names. */
+    @Synchronized
+    fun ownOf(uid: Long): List<Pair<String, String>> = own.filter { it.first == uid }
+        .map { (_, p) -> p.get("userPathName").asString to categories.first { it.first == p.get("categoryId").asLong }.second }
+
     /** POST /app/map/server/place/bookmark: [uid] bookmarks a place. */
     @Synchronized
     fun bookmark(uid: Long, body: JsonObject): Boolean {

@@ -225,6 +225,8 @@ object StubServer {
             places.near(c.uid, c.body.get("latitude").asDouble, c.body.get("longitude").asDouble, c.body.get("keyword")?.asString)
         },
         "GET /app/map/server/place/lookup" to { c -> places.lookup(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
+        "GET /public/map/server/place/categories/all" to { _ -> places.categories() },
+        "POST /app/map/server/place/create-place" to { c -> places.create(c.uid, c.body) },
         "GET /app/map/server/place/check" to { c -> places.checkName(c.query("name").orEmpty(), c.query("strategyId").orEmpty()) },
         "GET /app/map/server/events/text/check" to { c -> places.checkText(c.query("text").orEmpty()) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },

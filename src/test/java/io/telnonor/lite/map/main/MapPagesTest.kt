@@ -32,6 +32,9 @@ import io.telnonor.lite.map.place.ChoosePlaceFragment
 import io.telnonor.lite.map.place.PlaceManagerFragment
 import io.telnonor.lite.map.share.LocationShareFragment
 import io.telnonor.lite.map.place.ChoosePlaceNearFragment
+import io.telnonor.lite.map.place.PlaceTypeListFragment
+import io.cybezo.ui.footsetp.widget.SearchLayout
+import android.view.inputmethod.EditorInfo
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -130,6 +133,37 @@ class MapPagesTest {
         waitFor("the place's name on her footstep") {
             all(fm).lastOrNull { it is FootstepHomeFragment }?.view?.findViewById<TextView>(R.id.tvPlace)?.let { it.isShown && it.text == place } == true
         }
+    }
+
+    /** Job 21: a place that no search near her finds is made her own, under a category she picks, and she checks in there. */
+    @Test
+    fun herOwnPlaceIsMadeUnderACategory() {
+        val app = RuntimeEnvironment.getApplication()
+        val dee = People.signUp("+86-13900002101", "Dee")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9910; longitude = 116.1890; accuracy = 20f; time = System.currentTimeMillis() })
+        home()
+        tap(MapMainFragment::class.java, R.id.footprintBnt)
+        fun page() = all(fm).lastOrNull { it is ChoosePlaceFragment && it.view != null }?.view
+        waitFor("the search box") { page()?.findViewById<SearchLayout>(R.id.layout_place_search)?.editInput?.isShown == true }
+        page()!!.findViewById<SearchLayout>(R.id.layout_place_search).editInput!!.apply { setText("Grandma's Orchard") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // Nothing near has that name: the page offers to make it; she picks its category first, then taps the name.
+        fun create(id: Int) = page()?.findViewById<View>(R.id.layout_create_place)?.findViewById<View>(id)?.takeIf { it.isShown && page()!!.findViewById<View>(R.id.tv_empty).isShown }
+        waitFor("the offer to make it") { create(R.id.img_place_icon) != null }
+        create(R.id.img_place_icon)!!.performClick()
+        fun type() = all(fm).lastOrNull { it is PlaceTypeListFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { r ->
+            (0 until r.childCount).map(r::getChildAt).firstOrNull { it.isShown && "Home" in texts(it) } }
+        waitFor("the categories") { type() != null }
+        type()!!.performClick()
+        waitFor("her place's name") { create(R.id.tv_place_name)?.let { "Grandma's Orchard" in texts(it) } == true }
+        create(R.id.tv_place_name)!!.performClick()
+        tap(ChoosePlaceNearFragment::class.java, R.id.btn_confirm)
+        tap(FootStepSignFragment::class.java, R.id.btn_sign)
+        waitFor("her footstep at her place") {
+            all(fm).lastOrNull { it is FootstepHomeFragment }?.view?.findViewById<TextView>(R.id.tvPlace)?.let { it.isShown && it.text == "Grandma's Orchard" } == true
+        }
+        assertEquals(listOf("Grandma's Orchard" to "Home"), StubServer.places.ownOf(dee.id))
     }
 
     /** Job 22: on the friends page's places, the reminders' tab offers a bookmarked place; its reminder map saves a reminder for it. */
