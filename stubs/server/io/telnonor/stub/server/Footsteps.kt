@@ -109,6 +109,10 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
         return info(main)
     }
 
+    /** DELETE /app/map/server/place/foot?id=: [uid] deletes one of their footsteps (ResultSuccessData). */
+    @Synchronized
+    fun delete(uid: Long, id: Long): Map<String, Boolean> = mapOf("result" to footsteps.removeIf { it.id == id && it.uid == uid })
+
     /**
      * GET /app/map/server/place/rank/page (PlaceRankData): who checked in at place [placeId], most check-ins first
      * (then the latest), from place [page] * [size] on.

@@ -426,6 +426,7 @@ object StubServer {
         "GET /app/map/server/personal-world/enter" to { c -> c.query("userId")!!.toLong().let { it == c.uid || it in im.friendsOf(c.uid) } },
         "POST /app/bbs/content/post/world-list" to { c -> boards.worldPosts(c.uid, c.body, url) },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
+        "DELETE /app/map/server/place/foot" to { c -> footsteps.delete(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "POST /app/map/server/user/point/exploration/rank" to { c -> footsteps.explorationRank(c.uid, c.body, places) },
         "POST /app/map/server/user/point/exploration/osm" to { c -> places.osmIds(c.body.get("latitude").asDouble, c.body.get("longitude").asDouble) },

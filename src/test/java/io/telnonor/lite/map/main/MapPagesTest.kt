@@ -21,10 +21,14 @@ import io.telnonor.lite.map.discover.DiscoverMainFragment
 import io.telnonor.lite.map.discover.GroupFragment
 import io.telnonor.lite.map.discover.NowFragment
 import com.google.gson.JsonObject
+import android.os.Looper
+import java.time.Duration
 import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.map.fence.fragment.FenceManagerFragment
 import io.telnonor.lite.map.footstep.fragment.FootStepSignFragment
 import io.telnonor.lite.map.footstep.fragment.FootstepHomeFragment
+import io.telnonor.lite.map.footstep.fragment.FootstepFragment
+import io.telnonor.lite.map.dialog.DeleteTipsDialog
 import io.telnonor.lite.map.fence.fragment.FencePlaceListFragment
 import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.map.place.ChoosePlaceFenceMapFragment
@@ -106,7 +110,7 @@ class MapPagesTest {
         }
     }
 
-    /** Jobs 23 and 70: the map's footstep button opens the choice of a place near the person, with its list of places; she picks one and checks in there. */
+    /** Jobs 23 and 70: the map's footstep button opens the choice of a place near the person, with its list of places; she picks one, checks in there and deletes the footstep. */
     @Test
     fun footstepButtonOpensThePlacesNearby() {
         val app = RuntimeEnvironment.getApplication()
@@ -133,6 +137,14 @@ class MapPagesTest {
         waitFor("the place's name on her footstep") {
             all(fm).lastOrNull { it is FootstepHomeFragment }?.view?.findViewById<TextView>(R.id.tvPlace)?.let { it.isShown && it.text == place } == true
         }
+        // She takes it back: more -> delete, and delete again in the question; the stand-in no longer holds it.
+        tap(FootstepFragment::class.java, R.id.img_footstep_more)
+        tap(DeleteTipsDialog::class.java, R.id.tvDelete)
+        fun question() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the question") { question() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        question()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
+        waitFor("her footstep deleted") { StubServer.footsteps.signed(cai.id, cai.id).isEmpty() }
     }
 
     /** Job 21: a place that no search near her finds is made her own, under a category she picks, and she checks in there. */
