@@ -55,6 +55,23 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
             "latitude" to it["latitude"], "longitude" to it["longitude"], "placeType" to it["placeType"], "categoryType" to 1,
             "sign" to true, "signTime" to it["startTime"]) }
 
+    /**
+     * GET /app/map/server/place/user/count (UserPlace): [userId]'s world in numbers, to them and friends who see where they
+     * are: the places, cities and countries they checked in at, their [nows], and their unknown stays, with the newest
+     * one's start and the name of the public place there.
+     */
+    @Synchronized
+    fun count(viewer: Long, userId: Long, places: Places, nows: Int): Map<String, Any?> {
+        val seen = viewer == userId || (viewer in im.friendsOf(userId) && im.sharesWith(userId, viewer))
+        val mine = footsteps.filter { seen && it.uid == userId }
+        val regions = mine.filter { !it.unknown }.map { places.regionsAt(it.lat, it.lng) }.filter { it.isNotEmpty() }
+        val unknown = mine.filter { it.unknown }.sortedByDescending { it.start }
+        return mapOf("signPlaceCount" to mine.filter { !it.unknown }.distinctBy { it.placeId to it.name }.size,
+            "cities" to regions.map { it[1] }.distinct().size, "countries" to regions.map { it[0] }.distinct().size, "nows" to nows,
+            "unknownPlaceCount" to unknown.size, "unknownPlaceCreateTime" to (unknown.firstOrNull()?.start ?: 0L),
+            "unknownPlaceName" to unknown.firstOrNull()?.let { places.nameNear(it.lat, it.lng) }.orEmpty())
+    }
+
     /** When [uid] checked in at each place (their signed footsteps' start). */
     @Synchronized
     fun checkedIn(uid: Long): List<Long> = footsteps.filter { it.uid == uid && !it.unknown }.map { it.start }

@@ -425,6 +425,9 @@ object StubServer {
         // Entering someone's world: their own or a friend's opens; a stranger's world shows what strangers see.
         "GET /app/map/server/personal-world/enter" to { c -> c.query("userId")!!.toLong().let { it == c.uid || it in im.friendsOf(c.uid) } },
         "POST /app/bbs/content/post/world-list" to { c -> boards.worldPosts(c.uid, c.body, url) },
+        "GET /app/map/server/place/user/count" to { c ->
+            c.query("userId")!!.toLong().let { footsteps.count(c.uid, it, places, nows.postsOf(it).size) }
+        },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
         "DELETE /app/map/server/place/foot" to { c -> footsteps.delete(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },

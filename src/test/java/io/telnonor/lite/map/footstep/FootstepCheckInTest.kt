@@ -1,6 +1,17 @@
 package io.telnonor.lite.map.footstep
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
+import io.cybezo.utwidget.utils.i18nArgs
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.personal.PersonalWorldFragment
+import io.telnonor.lite.mine.MeFragment
+import io.telnonor.lite.modules.map.R
+import io.telnonor.lite.social.People.texts
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
 import io.telnonor.lite.map.data.footstep.FootstepSimpleUserInfo
@@ -19,7 +30,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 23: checking in at a stay the app could not place signs it, with the other unknown stays the user keeps chosen. */
+/**
+ * Job 23: checking in at a stay the app could not place signs it, with the other unknown stays the user keeps chosen; her
+ * Me page shows a card of those stays, which opens her world.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FootstepCheckInTest {
     companion object {
@@ -27,6 +41,28 @@ class FootstepCheckInTest {
     }
 
     @After fun close() = MainScreen.close()
+
+    @Test
+    fun meCardShowsHerUnknownStays() {
+        val eve = People.signUp("+86-13900002102", "Eve")
+        val now = System.currentTimeMillis()
+        StubServer.footsteps.stay(eve.id, now - 5 * 3_600_000L, now - 4 * 3_600_000L, 39.9906, 116.1880)
+        StubServer.footsteps.stay(eve.id, now - 3_600_000L, now - 600_000L, 39.9999, 116.2755)
+        val fm = MainScreen.open().supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var v: View? = null
+        waitFor("the Me button") { v = all(fm).firstOrNull { it is MapMainFragment }?.view?.findViewById<View>(R.id.mapUser)?.takeIf { it.isShown }; v != null }
+        v!!.performClick()
+        // Her world's cards: one for the stays she has not checked in yet.
+        waitFor("the card of her stays") {
+            val cards = all(fm).lastOrNull { it is MeFragment }?.view?.findViewById<ViewGroup>(R.id.worldViewContainer)?.getChildAt(0)
+                ?.findViewById<RecyclerView>(R.id.recyclerView)
+            v = cards?.let { r -> (0 until r.childCount).map(r::getChildAt) }?.firstOrNull { it.isShown && i18nArgs("map_world_mark", 2) in texts(it) }
+            v != null
+        }
+        v!!.performClick()
+        waitFor("her world") { all(fm).any { it is PersonalWorldFragment && it.isResumed } }
+    }
 
     @Test
     fun unknownStaysAreCheckedIn() {
