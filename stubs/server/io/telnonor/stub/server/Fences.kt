@@ -5,7 +5,7 @@ package io.telnonor.stub.server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-class Fences(private val im: Im, private val places: Places) {
+class Fences(private val im: Im, private val places: Places, private val accounts: Accounts) {
     private class Fence(val id: Long, val owner: Long, var placeId: Long, var placeType: Int, var distance: Int, var users: JsonArray)
 
     private val fences = LinkedHashMap<Long, Fence>()
@@ -20,7 +20,10 @@ class Fences(private val im: Im, private val places: Places) {
             u.asJsonObject.getAsJsonArray("subData")?.any { it.asJsonObject.get("enabled")?.asBoolean == true } == true
         })
         add("placeRes", places.place(f.placeId, f.owner))
-        add("users", f.users.deepCopy())
+        // Each watched friend with their name (FenceUserData), as the owner's pages show them.
+        add("users", f.users.deepCopy().onEach { u ->
+            u.asJsonObject.addProperty("nickname", accounts.profile(u.asJsonObject.get("userId").asLong).get("nickname")?.asString)
+        })
     }
 
     /** POST /app/map/server/fence: a new fence (no id) or an edit of [uid]'s own; friends only. */
@@ -56,6 +59,11 @@ class Fences(private val im: Im, private val places: Places) {
         fences.values.filter { it.owner == uid && (lastId == null || it.id < lastId) }.sortedByDescending { it.id }
             .take(20).forEach { add(json(it)) }
     }
+
+    /** GET /app/map/server/fence/place/query: [uid]'s fence round place [placeId], or one with id 0 if none watches it. */
+    @Synchronized
+    fun atPlace(uid: Long, placeId: Long): JsonObject =
+        fences.values.firstOrNull { it.owner == uid && it.placeId == placeId }?.let(::json) ?: JsonObject().apply { addProperty("id", 0) }
 
     /** GET /app/map/server/fence/places: the places [uid] bookmarked that none of their fences watches yet. */
     @Synchronized

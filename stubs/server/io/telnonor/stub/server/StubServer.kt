@@ -61,7 +61,7 @@ object StubServer {
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
     val events = Events(accounts, positions)
-    val fences = Fences(im, places)
+    val fences = Fences(im, places, accounts)
     val intimacies = Intimacies(accounts, im)
     val locationPerms = LocationPerms(im)
     val runs = Runs()
@@ -256,6 +256,7 @@ object StubServer {
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
         "POST /app/map/server/fence" to { c -> fences.save(c.uid, c.body) },
         "GET /app/map/server/fence/list" to { c -> fences.list(c.uid, c.query("lastId")?.toLongOrNull()) },
+        "GET /app/map/server/fence/place/query" to { c -> fences.atPlace(c.uid, c.query("placeId")!!.toLong()) },
         "GET /app/map/server/fence/places" to { c -> fences.offered(c.uid) },
         "DELETE /app/map/server/fence" to { c ->
             c.query("id")!!.toLong().let { if (it in tempFences) tempFences.delete(c.uid, it) else fences.delete(c.uid, it) }

@@ -20,8 +20,11 @@ import io.cybezo.ui.discover.DiscoverFr
 import io.telnonor.lite.map.discover.DiscoverMainFragment
 import io.telnonor.lite.map.discover.GroupFragment
 import io.telnonor.lite.map.discover.NowFragment
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import android.os.Looper
+import io.cybezo.utwidget.UTSwitchView
+import io.telnonor.lite.map.fence.fragment.FenceListFragment
 import java.time.Duration
 import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.map.fence.fragment.FenceManagerFragment
@@ -202,6 +205,46 @@ class MapPagesTest {
         }
         tap(FenceManagerFragment::class.java, R.id.btn_confirm)
         waitFor("the reminder saved") { StubServer.fences.of(eve.id).size == 1 }
+    }
+
+    /** Job 22: her saved reminder opens from the reminders tab with the friend it watches; she turns off his leaving and saves it. */
+    @Test
+    fun savedReminderIsSwitched() {
+        val ben = People.signUp("+86-13900002103", "Ben")
+        val fay = People.signUp("+86-13900002104", "Fay")
+        StubServer.im.befriend(fay.id, ben.id)
+        val both = JsonArray().apply { (0..1).forEach { t -> add(JsonObject().apply { addProperty("subType", t); addProperty("enabled", true) }) } }
+        StubServer.fences.save(fay.id, JsonObject().apply {
+            addProperty("placeId", 501); addProperty("placeType", 1); addProperty("distance", 350)
+            add("users", JsonArray().apply { add(JsonObject().apply { addProperty("userId", ben.id); add("switches", both) }) })
+        })
+        home()
+        tap(MapMainFragment::class.java, R.id.btn_friends)
+        var v: View? = null
+        waitFor("the places tab") { v = all(fm).lastOrNull { it is DiscoverFr }?.view?.findViewById<ViewGroup>(R.id.tabLay)?.getChildAt(1)?.takeIf { it.isShown }; v != null }
+        v!!.performClick()
+        waitFor("the reminders tab") {
+            v = (all(fm).lastOrNull { it is PlaceManagerFragment }?.view?.findViewById<TabLayout>(R.id.tabLayout))?.getTabAt(1)?.view?.takeIf { it.isShown }; v != null
+        }
+        v!!.performClick()
+        waitFor("her reminder at the park") {
+            v = all(fm).lastOrNull { it is FenceListFragment }?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
+            v?.let { it.isShown && "Fragrant Hills Park" in texts(it) } == true
+        }
+        v!!.performClick()
+        // Ben's row, both switches on; she taps his leaving switch.
+        fun leave() = all(fm).lastOrNull { it is FenceManagerFragment }?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
+            ?.takeIf { it.isShown && "Ben" in texts(it) }?.findViewById<UTSwitchView>(R.id.st_leave)
+        waitFor("Ben watched, his leaving on") { leave()?.getCurrentState() == true }
+        // Once the switch has slid on, she taps its track.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        leave()!!.let { it.getChildAt(it.childCount - 1) }.performClick()
+        waitFor("his leaving off") { leave()?.getCurrentState() == false }
+        tap(FenceManagerFragment::class.java, R.id.btn_confirm)
+        waitFor("the reminder changed") {
+            StubServer.fences.list(fay.id, null).map { it.asJsonObject.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("subData").map { s -> s.asJsonObject.get("enabled").asBoolean } } ==
+                listOf(listOf(true, false))
+        }
     }
 
     /** Job 31: the map's explore button opens Discover: its Now tab shows a friend's Now, its groups tab a public group. */
