@@ -61,7 +61,7 @@ object StubServer {
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
     val events = Events(accounts, positions)
-    val fences = Fences(im, places)
+    val fences = Fences(im, places, accounts)
     val intimacies = Intimacies(accounts, im)
     val locationPerms = LocationPerms(im)
     val runs = Runs()
@@ -225,6 +225,8 @@ object StubServer {
             places.near(c.uid, c.body.get("latitude").asDouble, c.body.get("longitude").asDouble, c.body.get("keyword")?.asString)
         },
         "GET /app/map/server/place/lookup" to { c -> places.lookup(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
+        "GET /public/map/server/place/categories/all" to { _ -> places.categories() },
+        "POST /app/map/server/place/create-place" to { c -> places.create(c.uid, c.body) },
         "GET /app/map/server/place/check" to { c -> places.checkName(c.query("name").orEmpty(), c.query("strategyId").orEmpty()) },
         "GET /app/map/server/events/text/check" to { c -> places.checkText(c.query("text").orEmpty()) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
@@ -254,6 +256,7 @@ object StubServer {
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
         "POST /app/map/server/fence" to { c -> fences.save(c.uid, c.body) },
         "GET /app/map/server/fence/list" to { c -> fences.list(c.uid, c.query("lastId")?.toLongOrNull()) },
+        "GET /app/map/server/fence/place/query" to { c -> fences.atPlace(c.uid, c.query("placeId")!!.toLong()) },
         "GET /app/map/server/fence/places" to { c -> fences.offered(c.uid) },
         "DELETE /app/map/server/fence" to { c ->
             c.query("id")!!.toLong().let { if (it in tempFences) tempFences.delete(c.uid, it) else fences.delete(c.uid, it) }
@@ -423,7 +426,11 @@ object StubServer {
         // Entering someone's world: their own or a friend's opens; a stranger's world shows what strangers see.
         "GET /app/map/server/personal-world/enter" to { c -> c.query("userId")!!.toLong().let { it == c.uid || it in im.friendsOf(c.uid) } },
         "POST /app/bbs/content/post/world-list" to { c -> boards.worldPosts(c.uid, c.body, url) },
+        "GET /app/map/server/place/user/count" to { c ->
+            c.query("userId")!!.toLong().let { footsteps.count(c.uid, it, places, nows.postsOf(it).size) }
+        },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
+        "DELETE /app/map/server/place/foot" to { c -> footsteps.delete(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "POST /app/map/server/user/point/exploration/rank" to { c -> footsteps.explorationRank(c.uid, c.body, places) },
         "POST /app/map/server/user/point/exploration/osm" to { c -> places.osmIds(c.body.get("latitude").asDouble, c.body.get("longitude").asDouble) },

@@ -20,11 +20,18 @@ import io.cybezo.ui.discover.DiscoverFr
 import io.telnonor.lite.map.discover.DiscoverMainFragment
 import io.telnonor.lite.map.discover.GroupFragment
 import io.telnonor.lite.map.discover.NowFragment
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import android.os.Looper
+import io.cybezo.utwidget.UTSwitchView
+import io.telnonor.lite.map.fence.fragment.FenceListFragment
+import java.time.Duration
 import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.map.fence.fragment.FenceManagerFragment
 import io.telnonor.lite.map.footstep.fragment.FootStepSignFragment
 import io.telnonor.lite.map.footstep.fragment.FootstepHomeFragment
+import io.telnonor.lite.map.footstep.fragment.FootstepFragment
+import io.telnonor.lite.map.dialog.DeleteTipsDialog
 import io.telnonor.lite.map.fence.fragment.FencePlaceListFragment
 import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.map.place.ChoosePlaceFenceMapFragment
@@ -32,6 +39,9 @@ import io.telnonor.lite.map.place.ChoosePlaceFragment
 import io.telnonor.lite.map.place.PlaceManagerFragment
 import io.telnonor.lite.map.share.LocationShareFragment
 import io.telnonor.lite.map.place.ChoosePlaceNearFragment
+import io.telnonor.lite.map.place.PlaceTypeListFragment
+import io.cybezo.ui.footsetp.widget.SearchLayout
+import android.view.inputmethod.EditorInfo
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -103,7 +113,7 @@ class MapPagesTest {
         }
     }
 
-    /** Jobs 23 and 70: the map's footstep button opens the choice of a place near the person, with its list of places; she picks one and checks in there. */
+    /** Jobs 23 and 70: the map's footstep button opens the choice of a place near the person, with its list of places; she picks one, checks in there and deletes the footstep. */
     @Test
     fun footstepButtonOpensThePlacesNearby() {
         val app = RuntimeEnvironment.getApplication()
@@ -130,6 +140,45 @@ class MapPagesTest {
         waitFor("the place's name on her footstep") {
             all(fm).lastOrNull { it is FootstepHomeFragment }?.view?.findViewById<TextView>(R.id.tvPlace)?.let { it.isShown && it.text == place } == true
         }
+        // She takes it back: more -> delete, and delete again in the question; the stand-in no longer holds it.
+        tap(FootstepFragment::class.java, R.id.img_footstep_more)
+        tap(DeleteTipsDialog::class.java, R.id.tvDelete)
+        fun question() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the question") { question() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        question()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
+        waitFor("her footstep deleted") { StubServer.footsteps.signed(cai.id, cai.id).isEmpty() }
+    }
+
+    /** Job 21: a place that no search near her finds is made her own, under a category she picks, and she checks in there. */
+    @Test
+    fun herOwnPlaceIsMadeUnderACategory() {
+        val app = RuntimeEnvironment.getApplication()
+        val dee = People.signUp("+86-13900002101", "Dee")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9910; longitude = 116.1890; accuracy = 20f; time = System.currentTimeMillis() })
+        home()
+        tap(MapMainFragment::class.java, R.id.footprintBnt)
+        fun page() = all(fm).lastOrNull { it is ChoosePlaceFragment && it.view != null }?.view
+        waitFor("the search box") { page()?.findViewById<SearchLayout>(R.id.layout_place_search)?.editInput?.isShown == true }
+        page()!!.findViewById<SearchLayout>(R.id.layout_place_search).editInput!!.apply { setText("Grandma's Orchard") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // Nothing near has that name: the page offers to make it; she picks its category first, then taps the name.
+        fun create(id: Int) = page()?.findViewById<View>(R.id.layout_create_place)?.findViewById<View>(id)?.takeIf { it.isShown && page()!!.findViewById<View>(R.id.tv_empty).isShown }
+        waitFor("the offer to make it") { create(R.id.img_place_icon) != null }
+        create(R.id.img_place_icon)!!.performClick()
+        fun type() = all(fm).lastOrNull { it is PlaceTypeListFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { r ->
+            (0 until r.childCount).map(r::getChildAt).firstOrNull { it.isShown && "Home" in texts(it) } }
+        waitFor("the categories") { type() != null }
+        type()!!.performClick()
+        waitFor("her place's name") { create(R.id.tv_place_name)?.let { "Grandma's Orchard" in texts(it) } == true }
+        create(R.id.tv_place_name)!!.performClick()
+        tap(ChoosePlaceNearFragment::class.java, R.id.btn_confirm)
+        tap(FootStepSignFragment::class.java, R.id.btn_sign)
+        waitFor("her footstep at her place") {
+            all(fm).lastOrNull { it is FootstepHomeFragment }?.view?.findViewById<TextView>(R.id.tvPlace)?.let { it.isShown && it.text == "Grandma's Orchard" } == true
+        }
+        assertEquals(listOf("Grandma's Orchard" to "Home"), StubServer.places.ownOf(dee.id))
     }
 
     /** Job 22: on the friends page's places, the reminders' tab offers a bookmarked place; its reminder map saves a reminder for it. */
@@ -156,6 +205,46 @@ class MapPagesTest {
         }
         tap(FenceManagerFragment::class.java, R.id.btn_confirm)
         waitFor("the reminder saved") { StubServer.fences.of(eve.id).size == 1 }
+    }
+
+    /** Job 22: her saved reminder opens from the reminders tab with the friend it watches; she turns off his leaving and saves it. */
+    @Test
+    fun savedReminderIsSwitched() {
+        val ben = People.signUp("+86-13900002103", "Ben")
+        val fay = People.signUp("+86-13900002104", "Fay")
+        StubServer.im.befriend(fay.id, ben.id)
+        val both = JsonArray().apply { (0..1).forEach { t -> add(JsonObject().apply { addProperty("subType", t); addProperty("enabled", true) }) } }
+        StubServer.fences.save(fay.id, JsonObject().apply {
+            addProperty("placeId", 501); addProperty("placeType", 1); addProperty("distance", 350)
+            add("users", JsonArray().apply { add(JsonObject().apply { addProperty("userId", ben.id); add("switches", both) }) })
+        })
+        home()
+        tap(MapMainFragment::class.java, R.id.btn_friends)
+        var v: View? = null
+        waitFor("the places tab") { v = all(fm).lastOrNull { it is DiscoverFr }?.view?.findViewById<ViewGroup>(R.id.tabLay)?.getChildAt(1)?.takeIf { it.isShown }; v != null }
+        v!!.performClick()
+        waitFor("the reminders tab") {
+            v = (all(fm).lastOrNull { it is PlaceManagerFragment }?.view?.findViewById<TabLayout>(R.id.tabLayout))?.getTabAt(1)?.view?.takeIf { it.isShown }; v != null
+        }
+        v!!.performClick()
+        waitFor("her reminder at the park") {
+            v = all(fm).lastOrNull { it is FenceListFragment }?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
+            v?.let { it.isShown && "Fragrant Hills Park" in texts(it) } == true
+        }
+        v!!.performClick()
+        // Ben's row, both switches on; she taps his leaving switch.
+        fun leave() = all(fm).lastOrNull { it is FenceManagerFragment }?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
+            ?.takeIf { it.isShown && "Ben" in texts(it) }?.findViewById<UTSwitchView>(R.id.st_leave)
+        waitFor("Ben watched, his leaving on") { leave()?.getCurrentState() == true }
+        // Once the switch has slid on, she taps its track.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        leave()!!.let { it.getChildAt(it.childCount - 1) }.performClick()
+        waitFor("his leaving off") { leave()?.getCurrentState() == false }
+        tap(FenceManagerFragment::class.java, R.id.btn_confirm)
+        waitFor("the reminder changed") {
+            StubServer.fences.list(fay.id, null).map { it.asJsonObject.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("subData").map { s -> s.asJsonObject.get("enabled").asBoolean } } ==
+                listOf(listOf(true, false))
+        }
     }
 
     /** Job 31: the map's explore button opens Discover: its Now tab shows a friend's Now, its groups tab a public group. */
