@@ -4,7 +4,8 @@
 // the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing;
 // a member turning their sharing on or off is told to the other members over the broker; a member may save the group
 // to their contacts (save-contract), which their sync then carries; each member's read position is kept as their phone acks it;
-// a member brings friends in (add-user), and every member is told over the broker.
+// a member brings friends in (add-user), and every member is told over the broker; one who found the group joins it,
+// or asks to where the owner approves joiners, and joins when the owner agrees.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -23,6 +24,8 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         val contracts = HashSet<Long>()
         /** Each member's read position: the last message they read (its number) and when they read it. */
         val acks = HashMap<Long, Pair<Long, Long>>()
+        /** Whether the owner approves each joiner (openAudit: a group made on the create page does). */
+        var audit = false
     }
 
     private var nextId = 70001L
@@ -43,6 +46,7 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         val group = Group(nextId++, uid, name, text("intro"), text("entryCondition"), body.get("recommend")?.asInt == 1,
             body.get("longitude")?.asDouble, body.get("latitude")?.asDouble, (listOf(uid) + added).toMutableSet())
         groups[group.id] = group
+        group.audit = body.get("openAudit")?.asBoolean == true
         group.members.forEach { im.joinGroup(it, group.id) }
         // The group's first message: its owner brought the picked friends in (ADD_OR_QUIT_GROUP, joined).
         notice(group, uid, JsonObject().apply {
@@ -72,19 +76,24 @@ class Groups(private val accounts: Accounts, private val im: Im) {
     fun addUsers(uid: Long, body: JsonObject): JsonObject {
         val group = memberGroup(uid, body)
         val added = body.getAsJsonArray("userIds").map { it.asLong }.filter { it in im.friendsOf(uid) && it !in group.members }.distinct()
+        admit(group, uid, added)
+        return JsonObject().apply { add("successUserIds", JsonArray().apply { added.forEach { add(it) } }) }
+    }
+
+    /** [added] join [group], brought in by [operator]: the group's message and each member's notice (3301) name them. */
+    private fun admit(group: Group, operator: Long, added: List<Long>) {
         group.members.addAll(added)
         added.forEach { im.joinGroup(it, group.id) }
         fun change(member: Long) = JsonObject().apply {
             addProperty("sysMsgType", 1)
             add("groupInfo", entry(member, group))
             add("extData", JsonObject().apply { addProperty("join", true); add("users", JsonArray().apply { added.forEach { add(user(it)) } }) })
-            add("operator", user(uid))
+            add("operator", user(operator))
         }
         if (added.isNotEmpty()) {
-            notice(group, uid, change(uid))
+            notice(group, operator, change(operator))
             group.members.forEach { StubBroker.notify(it, 3301, change(it)) }
         }
-        return JsonObject().apply { add("successUserIds", JsonArray().apply { added.forEach { add(it) } }) }
     }
 
     /** [sender]'s group system message (1015) with [content], added to the group's messages. */
@@ -231,6 +240,71 @@ class Groups(private val accounts: Accounts, private val im: Im) {
             addProperty("groupOwnerId", it.owner); addProperty("groupOwnerName", accounts.profile(it.owner).get("nickname")?.asString.orEmpty())
             addProperty("joinStatus", if (uid in it.members) 1 else 2)
         }
+    }
+
+    /** A request to join a group that asks for approval (GroupJoinRequestItem); status 0 pending, 1 agreed, 2 refused. */
+    class JoinRequest(val id: Long, val group: Long, val uid: Long, val shareUid: Long?, val reason: String?, val joinType: Int, var status: Int = 0)
+
+    private val requests = ArrayList<JoinRequest>()
+
+    /** GET /app/im/web/group/share-detail (ShareGroupRet): the group as one who may join it sees it, and whether they are in or have asked. */
+    @Synchronized
+    fun shareDetail(uid: Long, groupId: Long, shareUid: Long): JsonObject {
+        val group = groups[groupId] ?: throw ApiException(400, 15119, "no such group")
+        return JsonObject().apply {
+            add("groupInfo", entry(uid, group).apply {
+                addProperty("intro", group.intro)
+                addProperty("customAvatar", group.avatar)
+                addProperty("ownerName", accounts.profile(group.owner).get("nickname")?.asString.orEmpty())
+                add("groupConfig", JsonObject().apply { addProperty("openAudit", group.audit) })
+            })
+            add("shareUserInfo", user(shareUid))
+            addProperty("joined", uid in group.members)
+            addProperty("joinStatus", if (uid in group.members) 1 else if (requests.any { it.group == groupId && it.uid == uid && it.status == 0 }) 0 else 2)
+        }
+    }
+
+    /** POST /app/im/web/group/join: one joins a group at once, or, where the owner approves joiners, asks to (one pending request each). */
+    @Synchronized
+    fun join(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val group = groups[body.get("groupId").asLong] ?: throw ApiException(400, 15119, "no such group")
+        if (uid in group.members) return mapOf("success" to true)
+        if (!group.audit) admit(group, uid, listOf(uid))
+        else if (requests.none { it.group == group.id && it.uid == uid && it.status == 0 }) requests.add(JoinRequest(requests.size + 1L, group.id, uid,
+            body.get("shareUserId")?.asLong, body.get("reason")?.asString, body.get("joinType")?.asInt ?: 0))
+        return mapOf("success" to true)
+    }
+
+    private fun ownGroup(uid: Long, groupId: Long?): Group =
+        groups[groupId]?.takeIf { it.owner == uid } ?: throw ApiException(400, 15125, "not the owner")
+
+    /** GET /app/im/web/group/request-count: the owner's pending requests to join the group. */
+    @Synchronized
+    fun requestCount(uid: Long, groupId: Long): Int = ownGroup(uid, groupId).let { g -> requests.count { it.group == g.id && it.status == 0 } }
+
+    /** GET /app/im/web/group/request-list: the requests to join the owner's group, newest first, 20 a page before lastId. */
+    @Synchronized
+    fun requestList(uid: Long, groupId: Long, lastId: Long?): List<JsonObject> = ownGroup(uid, groupId).let { g ->
+        requests.filter { it.group == g.id && it.id < (lastId ?: Long.MAX_VALUE) }.reversed().take(20).map { r ->
+            JsonObject().apply {
+                addProperty("id", r.id); addProperty("groupId", r.group); addProperty("userId", r.uid)
+                addProperty("nickname", user(r.uid).get("nickname").asString); addProperty("avatar", user(r.uid).get("avatar").asString)
+                r.shareUid?.let { addProperty("shareUserId", it); addProperty("shareNickname", user(it).get("nickname").asString) }
+                addProperty("reason", r.reason); addProperty("joinType", r.joinType); addProperty("status", r.status)
+            }
+        }
+    }
+
+    /** POST /app/im/web/group/deal-request: the owner agrees to a pending request (the asker joins) or refuses it. */
+    @Synchronized
+    fun dealRequest(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val group = ownGroup(uid, body.get("groupId")?.asLong)
+        val request = requests.firstOrNull { it.group == group.id && it.id == body.get("id")?.asLong && it.status == 0 }
+            ?: throw ApiException(400, 10009, "no such request")
+        val agree = body.get("agree")?.asBoolean == true
+        request.status = if (agree) 1 else 2
+        if (agree) admit(group, uid, listOf(request.uid).filter { it !in group.members })
+        return mapOf("success" to true)
     }
 
     private fun sharing(group: Group, user: Long) = JsonObject().apply { addProperty("openLocation", user in group.sharing) }

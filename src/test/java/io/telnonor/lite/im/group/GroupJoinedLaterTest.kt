@@ -1,6 +1,16 @@
 package io.telnonor.lite.im.group
 
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.tabs.TabLayout
+import io.cybezo.ui.mine.social.JoinGroupFragment
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.map.discover.DiscoverMainFragment
+import io.telnonor.lite.map.discover.GroupFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -70,5 +80,40 @@ class GroupJoinedLaterTest {
         val list = fm.fragments.single { it is IMGroupChatFragment }.requireView().findViewById<RecyclerView>(R.id.rv_message_list)
         say("the trail is clear")
         waitFor("Ann's line in his open chat") { "the trail is clear" in texts(list) }
+    }
+
+    /** Job 62 by request: she finds Ben's public Hikers in Discover's groups and asks to join with a word; once he agrees she is in. */
+    @Test
+    fun sheAsksToJoinAGroupSheFound() {
+        StubServer.start()
+        StubBroker.start()
+        val ben = People.signUp("+86-13900000941", "Ben")
+        People.signUp("+86-13900000942", "Ann")
+        // Made on the create page: public, its owner approves each joiner.
+        val hikers = StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); addProperty("recommend", 1); addProperty("openAudit", true) }).get("groupId").asLong
+        val fm = MainScreen.open().supportFragmentManager
+        fun all(f: FragmentManager): List<Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(v: View?) = v?.takeIf { it.isShown && it.isEnabled }
+        fun tap(what: String, find: () -> View?) { var v: View? = null; waitFor(what) { v = shown(find()); v != null }; v!!.performClick() }
+        fun on(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) }?.view?.findViewById<View>(id)
+        tap("the nearby tab") { on(MapMainFragment::class.java, R.id.tv_normal_tab_1) }
+        tap("explore") { on(MapMainFragment::class.java, R.id.img_discover) }
+        tap("the groups tab") { all(fm).lastOrNull { it is DiscoverMainFragment }?.view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(1)?.view }
+        // The page's member avatars fall frame by frame (GravityLayout): frames follow the clock the test moves.
+        ShadowChoreographer.setPaused(true)
+        tap("Hikers in the groups") { on(GroupFragment::class.java, R.id.recyclerView)?.let { it as RecyclerView; (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { "Hikers" in texts(it) } } }
+        waitFor("Hikers' page") { on(JoinGroupFragment::class.java, R.id.tvGroupName)?.let { "Hikers" in texts(it) } == true }
+        tap("join") { on(JoinGroupFragment::class.java, R.id.btn_join) }
+        fun box() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the box for her word") { shown(box()?.findViewById(R.id.edit)) != null }
+        box()!!.findViewById<EditText>(R.id.edit).setText("I walk every weekend")
+        tap("send") { box()?.findViewById(R.id.btnConfirm) }
+        fun request() = StubServer.groups.requestList(ben.id, hikers, null).singleOrNull()
+        waitFor("her request with Ben") { request()?.get("reason")?.asString == "I walk every weekend" }
+        // Ben agrees in his list of requests (his phone's deal-request); Hikers' page then offers her its chat.
+        StubServer.groups.dealRequest(ben.id, JsonObject().apply { addProperty("groupId", hikers); add("id", request()!!.get("id")); addProperty("agree", true) })
+        tap("Hikers in the groups") { on(GroupFragment::class.java, R.id.recyclerView)?.let { it as RecyclerView; (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { "Hikers" in texts(it) } } }
+        tap("message") { on(JoinGroupFragment::class.java, R.id.btn_join)?.takeIf { i18n("circle_message_button") in texts(it) } }
+        waitFor("Hikers' chat") { on(IMGroupChatFragment::class.java, R.id.group_tv_title_name)?.let { "Hikers" in texts(it) } == true }
     }
 }
