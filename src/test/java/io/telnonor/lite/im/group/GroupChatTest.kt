@@ -106,6 +106,26 @@ class GroupChatTest {
         return chat
     }
 
+    /** Job 62 by request: Ann asked to join Ben's Hikers; his chat there shows the request, he agrees in its list and she is in. */
+    @Test
+    fun theOwnerAgreesToARequest() {
+        val ann = People.signUp("+86-13900000644", "Ann")
+        val ben = People.signUp("+86-13900000643", "Ben")
+        val hikers = StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); addProperty("recommend", 1); addProperty("openAudit", true) }).get("groupId").asLong
+        // Her phone's request from the group's page (JoinGroupFragment), with her word.
+        StubServer.groups.join(ann.id, JsonObject().apply { addProperty("groupId", hikers); addProperty("joinType", 0); addProperty("reason", "I walk every weekend") })
+        val fm = MainScreen.open().supportFragmentManager
+        val notice = hikersChat(fm).findViewById<View>(R.id.noticeView)
+        waitFor("one new request") { notice.isShown && i18nArgs("group_new_request_count", 1) in texts(notice) }
+        notice.findViewById<View>(R.id.root).performClick()
+        fun row() = fm.fragments.lastOrNull { it is IMGroupJoinRequestFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)
+        waitFor("Ann's request with her word") { row()?.let { it.isShown && "I walk every weekend" in texts(it) } == true }
+        row()!!.findViewById<View>(R.id.btnSure).performClick()
+        waitFor("approved") { row()?.let { i18n("group_request_approved") in texts(it) } == true }
+        val members = StubServer.groups.detail(ben.id, JsonObject().apply { addProperty("groupId", hikers) }).getAsJsonArray("groupUsers")
+        check(members.any { it.asJsonObject.get("userId").asLong == ann.id }) { "Ann is not in Hikers" }
+    }
+
     /** Job 61 in a group, on the phone's first start: with Hikers' chat open, a line Ben sends the group comes in as he sends it. */
     @Test
     fun aMembersLineArrivesLive() {
