@@ -20,6 +20,8 @@ class Content(private val accounts: Accounts) {
         addProperty("paySwitch", true)
         addProperty("showAliPay", 1)
         addProperty("showLogoutButtonSwitch", true)
+        // The app is out of the app store's review (review mode is its absence): the Me page shows the planets and boards.
+        addProperty("showMapNearbySwitch", true)
     }
     private val ratings = HashMap<Long, Double>()
     private val rights = HashMap<Long, MutableSet<Int>>()

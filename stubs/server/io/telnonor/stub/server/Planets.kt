@@ -1,5 +1,6 @@
 // Stands in for the app server's planets (interest communities): the categories and the planets in each,
-// found by page, the planets each user joins and leaves (their planet album collection), and the clock-ins: each user clocks in at a
+// found by page, the planets each user joins and leaves (their planet album collection, with the photos they put into each
+// album's tags), and the clock-ins: each user clocks in at a
 // planet they joined once a day, the records of a period are read back and the members are ranked by them, in memory.
 package io.telnonor.stub.server
 
@@ -44,11 +45,59 @@ class Planets {
             "userCnt" to joinTimes.keys.count { it.second == id }.toLong())
     }
 
-    /** GET /app/im/biz/album/list-tag-album: [userId]'s album of planet [plantId] (PlanetAlbum): when they joined it; no photos are kept here. */
+    /** The rows of every planet's album: a member's album task is done with a photo in each. */
+    private val tags = linkedMapOf(1 to "Landmarks", 2 to "Friends")
+
+    private class Photo(val id: Int, val uid: Long, val plantId: Long, val tagId: Int, val imgUrl: String, val time: Long)
+
+    private val photos = ArrayList<Photo>()
+
+    /**
+     * GET /app/im/biz/album/list-tag-album: [userId]'s album of planet [plantId] (PlanetAlbum): when they joined it, and a
+     * row for each tag with their photos there, newest first (all on one page), and how many tags hold one.
+     */
     @Synchronized
-    fun tagAlbum(userId: Long, plantId: Long): Map<String, Any> =
-        mapOf("joinPlantTime" to (joinTimes[userId to plantId] ?: throw ApiException(400, 10009, "not a member")), "total" to 0,
-            "completedCount" to 0, "completeTask" to false, "tagAlbumList" to emptyList<Any>())
+    fun tagAlbum(userId: Long, plantId: Long): Map<String, Any> {
+        val joined = joinTimes[userId to plantId] ?: throw ApiException(400, 10009, "not a member")
+        val mine = photos.filter { it.uid == userId && it.plantId == plantId }
+        val done = done(userId, plantId)
+        return mapOf("joinPlantTime" to joined, "total" to tags.size, "completedCount" to done, "completeTask" to (done == tags.size),
+            "count" to mine.size, "uploadedAlbum" to mine.isNotEmpty(), "uploadedAllAlbum" to (done == tags.size),
+            "tagAlbumList" to tags.map { (id, name) ->
+                mapOf("tagId" to id, "tagName" to name, "pageBreak" to "", "list" to mine.filter { it.tagId == id }.reversed().map(::album))
+            })
+    }
+
+    /** How many of the album's tags hold a photo of [uid]'s on planet [plantId]. */
+    private fun done(uid: Long, plantId: Long) = tags.keys.count { t -> photos.any { it.uid == uid && it.plantId == plantId && it.tagId == t } }
+
+    /** GET /app/im/biz/album/task-process: [uid]'s album task on planet [plantId], a photo in each tag (PlanetTaskProcess). */
+    @Synchronized
+    fun task(uid: Long, plantId: Long): Map<String, Any> =
+        done(uid, plantId).let { mapOf("total" to tags.size, "completedCount" to it, "completedTask" to (it == tags.size)) }
+
+    /** POST /app/im/biz/album/upload: member [uid] puts their uploaded picture [imgUrl] into the body's tag of planet plantId; its id. */
+    @Synchronized
+    fun upload(uid: Long, body: JsonObject, imgUrl: String): String {
+        val plantId = body.get("plantId").asLong
+        if (uid to plantId !in joinTimes) throw ApiException(400, 10009, "not a member")
+        val tagId = body.get("tagId").asInt.takeIf { it in tags } ?: throw ApiException(400, 10001, "no such tag")
+        return Photo((photos.maxOfOrNull { it.id } ?: 0) + 1, uid, plantId, tagId, imgUrl, System.currentTimeMillis()).also { photos += it }.id.toString()
+    }
+
+    /** POST /app/im/biz/album/delete: [uid] takes their photo [id] out of its album. */
+    @Synchronized
+    fun deletePhoto(uid: Long, id: Int): String {
+        if (!photos.removeIf { it.id == id && it.uid == uid }) throw ApiException(400, 10009, "no such photo")
+        return id.toString()
+    }
+
+    /** [uid]'s photos in planet [plantId]'s album, newest first. */
+    @Synchronized
+    fun photos(uid: Long, plantId: Long): List<Map<String, Any>> = photos.filter { it.uid == uid && it.plantId == plantId }.reversed().map(::album)
+
+    private fun album(p: Photo) = mapOf("id" to p.id, "type" to 0, "imgUrl" to p.imgUrl, "plantId" to p.plantId, "plantName" to planet(p.plantId).name,
+        "tagId" to p.tagId, "tagName" to tags[p.tagId]!!, "userId" to p.uid, "timestamp" to p.time, "visibleType" to 1)
 
     private fun planet(id: Long) = planets.firstOrNull { it.id == id } ?: throw ApiException(400, 10009, "no such planet")
 

@@ -438,6 +438,12 @@ object StubServer {
         "GET /app/im/web/pops/list" to { c -> pops.givers(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "GET /app/im/biz/album/list-join-plants" to { c -> planets.albums(c.query("userId")!!.toLong(), c.query("pageBreak").orEmpty()) },
         "GET /app/im/biz/album/list-tag-album" to { c -> planets.tagAlbum(c.query("userId")!!.toLong(), c.query("plantId")!!.toLong()) },
+        "GET /app/im/biz/album/task-process" to { c -> planets.task(c.uid, c.query("plantId")!!.toLong()) },
+        "POST /app/im/biz/album/upload" to { c ->
+            val image = files.get(c.str("imageId"))?.takeIf { it.owner == c.uid } ?: throw ApiException(400, 10001, "not your file")
+            planets.upload(c.uid, c.body, "$url/files/${image.id}")
+        },
+        "POST /app/im/biz/album/delete" to { c -> planets.deletePhoto(c.uid, c.body.get("id").asInt) },
         "GET /app/im/biz/plant/list-all-join-plants" to { c -> planets.allJoined(c.uid) },
         "GET /app/lbs/footstep/server/place/footsteps/range" to { c ->
             footsteps.range(c.uid, c.query("userId")!!.toLong(), c.query("queryDate")!!)

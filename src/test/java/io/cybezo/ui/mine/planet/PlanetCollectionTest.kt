@@ -1,10 +1,19 @@
 package io.cybezo.ui.mine.planet
 
+import android.Manifest
+import android.content.ContentValues
+import android.graphics.Bitmap
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.core.user.data.FriendInfo
+import io.cybezo.ui.dialog.UTMenuSelectorDialog
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.media.select.CommentSelectMediaPreviewFragment
+import io.telnonor.lite.media.select.CommonMediaSelectFragment
+import io.telnonor.lite.mine.MeFragment
 import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -17,11 +26,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 35: a user's planet collection lists the planets they joined, in the order joined, and offers to sort them once there
- * are two, on a page that lists them all; a planet's album shows the Nows they posted there.
+ * are two, on a page that lists them all; a planet's album shows the Nows they posted there. Into a tag of her album she
+ * puts a photo from her gallery, sees it there, and deletes it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanetCollectionTest {
@@ -80,5 +91,65 @@ class PlanetCollectionTest {
         }
         waitFor("her Now in Jazz Corner") { "jazz night" in shown() }
         assertEquals(listOf("jazz night"), shown().filter { it in listOf("jazz night", "hill top", "at home") })
+    }
+
+    @Test
+    fun albumPhotoIsUploadedAndDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        // A photo in her phone's gallery, which she lets the app read.
+        val jpeg = java.io.ByteArrayOutputStream().also { out ->
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 64) for (y in 0 until 64) setPixel(x, y, (x * 131 + y * 7919) or -0x1000000) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, out)
+        }.toByteArray()
+        val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "tower.jpg"); put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(MediaStore.MediaColumns.WIDTH, 64); put(MediaStore.MediaColumns.HEIGHT, 64); put(MediaStore.MediaColumns.SIZE, jpeg.size)
+            put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
+        })!!
+        val path = app.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        java.io.File(path).apply { parentFile!!.mkdirs() }.writeBytes(jpeg)
+        app.contentResolver.update(uri, ContentValues().apply { put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        val ann = People.signUp("+86-13900000353", "Ann").id
+        StubServer.planets.join(ann, 301)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        // Map -> Me -> her planets -> Hill Walkers' album.
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)
+        waitFor("Hill Walkers") { shown(PlanetCollectionFragment::class.java, R.id.rvPlanets)?.let { texts(it) }?.contains("Hill Walkers") == true }
+        (shown(PlanetCollectionFragment::class.java, R.id.rvPlanets) as RecyclerView).getChildAt(0).findViewById<android.view.ViewGroup>(R.id.content).getChildAt(0).performClick()
+        // Its "Landmarks" row: the add tile, then her photos.
+        fun landmarks() = (all(fm).lastOrNull { it is PlanetAlbumFragment && it.isResumed } as PlanetAlbumFragment?)?.headerView
+            ?.let { h -> (0 until h.childCount).map { h.getChildAt(it) } }?.firstNotNullOfOrNull { it.findViewById<android.view.ViewGroup>(R.id.albumContainer) }
+            ?.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }?.firstOrNull { "Landmarks" in texts(it) }?.findViewById<RecyclerView>(R.id.recyclerView)
+        // The row's tiles as she scrolls along it.
+        fun tiles() = landmarks()?.let { r -> (0 until (r.adapter?.itemCount ?: 0)).mapNotNull { r.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); r.findViewHolderForAdapterPosition(it)?.itemView } }.orEmpty()
+        fun photos() = tiles().filter { it.findViewById<View>(R.id.imgAlbum).visibility == View.VISIBLE }
+        waitFor("the add tile") { tiles().singleOrNull()?.findViewById<View>(R.id.imgAdd)?.isShown == true }
+        tiles().single().performClick()
+        waitFor("the gallery") { all(fm).any { it is CommonMediaSelectFragment && it.view != null } }
+        val gallery = all(fm).single { it is CommonMediaSelectFragment }.requireView()
+        val grid = gallery.findViewById<RecyclerView>(io.telnonor.lite.modules.common.R.id.listView)
+        waitFor("her photo") { grid.childCount > 0 }
+        grid.getChildAt(0).performClick()
+        gallery.findViewById<View>(io.telnonor.lite.modules.common.R.id.selectBnt).performClick()
+        tap(CommentSelectMediaPreviewFragment::class.java, R.id.sendBnt)
+        waitFor("her photo in Landmarks") { photos().size == 1 && StubServer.planets.photos(ann, 301).size == 1 }
+        assertEquals("Landmarks", StubServer.planets.photos(ann, 301).single()["tagName"])
+        // A long press offers to delete it; she confirms.
+        photos().single().performLongClick()
+        waitFor("the menu") { all(fm).any { it is UTMenuSelectorDialog && it.isResumed } }
+        val menu = all(fm).single { it is UTMenuSelectorDialog }.requireView().findViewById<RecyclerView>(R.id.utMenuDialogRv)
+        waitFor("delete") { menu.childCount > 0 }
+        menu.getChildAt(0).performClick()
+        fun confirm() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight)
+        waitFor("the confirmation") { confirm()?.isShown == true }
+        confirm()!!.performClick()
+        waitFor("the photo gone") { StubServer.planets.photos(ann, 301).isEmpty() && photos().isEmpty() && tiles().size == 1 }
     }
 }
