@@ -1,5 +1,5 @@
 // Stands in for the app server's "Now" photo posts: a post made from an uploaded picture (or video),
-// seen by whom its visibility allows (0 friends, 1 everyone, 2 only the poster), a user's feed of them
+// seen by whom its visibility allows (0 friends, 1 everyone, 2 only the poster; the poster may change it), a user's feed of them
 // newest first (or those posted in one planet), who looked at each, the comments and replies under each, and a friend's latest Now for the
 // Now widget, all in memory.
 package io.telnonor.stub.server
@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 
 class Nows(private val accounts: Accounts, private val im: Im, private val files: Files) {
     class Now(
-        val id: Long, val owner: Long, val text: String, val visibleType: Int, val image: String?, val video: String?,
+        val id: Long, val owner: Long, val text: String, var visibleType: Int, val image: String?, val video: String?,
         val cover: String?, val origin: Int, val lat: Double, val lon: Double, val address: JsonObject?, val placeType: Int,
         val time: Long, val plant: Long = 0L,
     ) {
@@ -99,6 +99,14 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
             addProperty("state", 1)
             if (now.plant != 0L) addProperty("plantId", now.plant)
         }
+    }
+
+    /** POST /app/im/biz/pg/update-visible {id, visibleType}: [uid] changes who sees their Now. */
+    @Synchronized
+    fun setVisible(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val now = nows[body.get("id").asLong]?.takeIf { it.owner == uid && !it.deleted } ?: throw ApiException(400, 10009, "no such now")
+        now.visibleType = body.get("visibleType").asInt.takeIf { it in 0..2 } ?: throw ApiException(400, 10001, "bad visibleType")
+        return mapOf("success" to true)
     }
 
     /** POST /app/im/web/social/now/nearby-list: the public Nows posted in the asked circle, newest first (NowLocationResult). */

@@ -403,6 +403,7 @@ object StubServer {
         "GET /app/im/biz/pg/now-views" to { c -> nows.look(c.uid, c.query("nowId")!!.toLong()) },
         "POST /app/im/web/pg/send-comment" to { c -> nows.comment(c.uid, c.body) },
         "POST /app/im/web/pg/list-comment" to { c -> nows.commentList(c.uid, c.body) },
+        "POST /app/im/biz/pg/update-visible" to { c -> nows.setVisible(c.uid, c.body) },
         "GET /app/coin/manage/id" to { c -> coins.detail(c.uid, c.query("coinId")!!.toLong(), accounts) },
         "POST /app/coin/manage/list" to { c -> coins.list(c.uid, c.body) },
         "POST /app/coin/platform-review/detail" to { c -> coins.review(c.uid, c.body) },

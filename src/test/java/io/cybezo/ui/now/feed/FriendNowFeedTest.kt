@@ -1,10 +1,13 @@
 package io.cybezo.ui.now.feed
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import io.cybezo.MainScreen
 import io.cybezo.ui.im.adapter.BaseBindAdapter
 import io.cybezo.ui.now.NowPosts
+import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.now.data.NowLocationResult
@@ -21,8 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted. */
+/** Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers. */
 @RunWith(RobolectricTestRunner::class)
 class FriendNowFeedTest {
     companion object {
@@ -59,5 +63,27 @@ class FriendNowFeedTest {
         waitFor("the end of the feed") { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         assertEquals(listOf("lunch by the lake", "morning run"), adapter.data.map { it.text })
         waitFor("Ann's looks") { ann.id in StubServer.nows.viewers(lunch) && ann.id in StubServer.nows.viewers(run) }
+    }
+
+    @Test
+    fun sheMakesHerNowOnlyHers() {
+        val ann = People.signUp("+86-13900000713", "Ann")
+        val beach = NowPosts.post("beach day", 0)
+        NowPosts.post("new shoes", 1)
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        val fm = People.host().requireActivity().supportFragmentManager
+        NavService.nowNav.startNowFeed(ann.id, "user_card", beach)
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        fun row() = list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "beach day" in texts(it) }
+        waitFor("her Now, seen by friends") { row()?.findViewById<TextView>(R.id.visibleTitle)?.text == i18n("now_feed_visible_friends") }
+        row()!!.findViewById<View>(R.id.moreImage).performClick()
+        fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the Now's menu") { menu()?.findViewById<View>(R.id.meTv)?.isShown == true }
+        menu()!!.findViewById<View>(R.id.meTv).performClick()
+
+        waitFor("only her on the server") { StubServer.nows.postsOf(ann.id).first().visibleType == 2 }
+        waitFor("the Now marked as hers only") { row()?.findViewById<TextView>(R.id.visibleTitle)?.text == i18n("now_feed_visible_me") }
+        assertEquals(1, StubServer.nows.postsOf(ann.id).last().visibleType)
     }
 }
