@@ -4,7 +4,7 @@
 // the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing;
 // a member turning their sharing on or off is told to the other members over the broker; a member may save the group
 // to their contacts (save-contract), which their sync then carries; each member's read position is kept as their phone acks it;
-// a member brings friends in (add-user), and every member is told over the broker.
+// a member brings friends in (add-user), or the owner removes members (delete-user), and every member is told over the broker.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -74,17 +74,38 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         val added = body.getAsJsonArray("userIds").map { it.asLong }.filter { it in im.friendsOf(uid) && it !in group.members }.distinct()
         group.members.addAll(added)
         added.forEach { im.joinGroup(it, group.id) }
-        fun change(member: Long) = JsonObject().apply {
-            addProperty("sysMsgType", 1)
-            add("groupInfo", entry(member, group))
-            add("extData", JsonObject().apply { addProperty("join", true); add("users", JsonArray().apply { added.forEach { add(user(it)) } }) })
-            add("operator", user(uid))
-        }
         if (added.isNotEmpty()) {
-            notice(group, uid, change(uid))
-            group.members.forEach { StubBroker.notify(it, 3301, change(it)) }
+            notice(group, uid, change(1, true, group, uid, uid, added))
+            group.members.forEach { StubBroker.notify(it, 3301, change(1, true, group, it, uid, added)) }
         }
         return JsonObject().apply { add("successUserIds", JsonArray().apply { added.forEach { add(it) } }) }
+    }
+
+    /**
+     * POST /app/im/web/group/delete-user (GroupInfoResult): the owner removes members; they and the others are told
+     * (REMOVE_GROUP_MEMBERS); the answer is the group as the owner now sees it.
+     */
+    @Synchronized
+    fun removeUsers(uid: Long, body: JsonObject): JsonObject {
+        val group = memberGroup(uid, body)
+        if (uid != group.owner) throw ApiException(400, 15125, "only the owner removes members")
+        val removed = body.getAsJsonArray("userIds").map { it.asLong }.filter { it in group.members && it != uid }.distinct()
+        val told = group.members.toList()
+        leave(group, removed)
+        if (removed.isNotEmpty()) told.forEach { StubBroker.notify(it, 3301, change(5, false, group, it, uid, removed)) }
+        return detail(uid, body)
+    }
+
+    private fun leave(group: Group, users: List<Long>) {
+        group.members.removeAll(users); group.sharing.removeAll(users); group.contracts.removeAll(users); users.forEach { group.acks.remove(it) }
+    }
+
+    /** A change of the group's members (GROUP_USER_INFO_CHANGE, of [type]) as [member] sees it: [users] [join] or leave, by [operator]. */
+    private fun change(type: Int, join: Boolean, group: Group, member: Long, operator: Long, users: List<Long>) = JsonObject().apply {
+        addProperty("sysMsgType", type)
+        add("groupInfo", entry(member, group))
+        add("extData", JsonObject().apply { addProperty("join", join); add("users", JsonArray().apply { users.forEach { add(user(it)) } }) })
+        add("operator", user(operator))
     }
 
     /** [sender]'s group system message (1015) with [content], added to the group's messages. */

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.im.IMConversationFragment
+import io.cybezo.ui.dialog.UTMenuSelectorDialog
 import io.cybezo.ui.im.IMGroupChatFragment
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
@@ -194,5 +195,43 @@ class GroupChatTest {
         val readers = fm.fragments.single { it is IMChatReadStatusHomeFragment }.requireView()
         waitFor("Ben among them") { "Ben" in texts(readers) }
         check("Cal" !in texts(readers)) { "Cal has not read it" }
+    }
+
+    /** From Hikers' chat, its page (the group's settings), once its members are listed. */
+    private fun hikersPage(fm: FragmentManager): IMGroupSettingFragment {
+        hikersChat(fm).findViewById<View>(R.id.iv_chat_group_info_setting).performClick()
+        waitFor("the group's page") { fm.fragments.any { it is IMGroupSettingFragment && it.view != null } }
+        return (fm.fragments.single { it is IMGroupSettingFragment } as IMGroupSettingFragment).also { page ->
+            waitFor("its members") { members(page).any { "Ben" in texts(it) } }
+        }
+    }
+
+    /** The rows of the page's member list, below its header. */
+    private fun members(page: IMGroupSettingFragment) = page.binding.mRecyclerView.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { it !== page.headerView.parent } }
+
+    /** Taps the entry [key] of the menu that shows. */
+    private fun choose(fm: FragmentManager, key: String) {
+        fun entry() = (fm.fragments.lastOrNull { it is UTMenuSelectorDialog }?.view?.findViewById<RecyclerView>(R.id.utMenuDialogRv))
+            ?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18n(key) in texts(it) } }
+        waitFor("the menu's $key") { entry()?.isShown == true }
+        entry()!!.performClick()
+    }
+
+    /** Job 62: on Hikers' page its owner Ann holds Ben's row and removes him: the server drops him, and her list. */
+    @Test
+    fun theOwnerRemovesAMember() {
+        val ben = People.signUp("+86-13900000674", "Ben")
+        val cal = People.signUp("+86-13900000675", "Cal")
+        val ann = People.signUp("+86-13900000673", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.im.befriend(ann.id, cal.id)
+        StubServer.groups.create(ann.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ben.id); add(cal.id) }) })
+        People.use(ann)
+        val fm = MainScreen.open().supportFragmentManager
+        val page = hikersPage(fm)
+        members(page).single { "Ben" in texts(it) }.performLongClick()
+        choose(fm, "circle_remove")
+        waitFor("Ben gone from her list") { members(page).none { "Ben" in texts(it) } }
+        check(StubServer.groups.ownedBy(ann.id).single().members == setOf(ann.id, cal.id)) { "Ben removed on the server" }
     }
 }
