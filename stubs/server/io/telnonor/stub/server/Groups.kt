@@ -4,7 +4,7 @@
 // the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing;
 // a member turning their sharing on or off is told to the other members over the broker; a member may save the group
 // to their contacts (save-contract), which their sync then carries; each member's read position is kept as their phone acks it;
-// a member brings friends in (add-user), or the owner removes members (delete-user), and every member is told over the broker.
+// a member brings friends in (add-user), leaves (quit), or the owner removes members (delete-user), and every member is told over the broker.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -79,6 +79,16 @@ class Groups(private val accounts: Accounts, private val im: Im) {
             group.members.forEach { StubBroker.notify(it, 3301, change(1, true, group, it, uid, added)) }
         }
         return JsonObject().apply { add("successUserIds", JsonArray().apply { added.forEach { add(it) } }) }
+    }
+
+    /** POST /app/im/web/group/quit (QuitGroupResult): a member leaves (not the owner); the others are told (ADD_OR_QUIT_GROUP, not joined). */
+    @Synchronized
+    fun quit(uid: Long, body: JsonObject): JsonObject {
+        val group = memberGroup(uid, body)
+        if (uid == group.owner) throw ApiException(400, 10009, "the owner can't leave")
+        leave(group, listOf(uid))
+        group.members.forEach { StubBroker.notify(it, 3301, change(1, false, group, it, uid, listOf(uid))) }
+        return JsonObject().apply { addProperty("groupId", group.id) }
     }
 
     /**

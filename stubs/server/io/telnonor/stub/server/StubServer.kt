@@ -201,6 +201,7 @@ object StubServer {
         "POST /app/im/web/group/update-info" to { c -> groups.update(c.uid, c.body, files, url) },
         "POST /app/im/web/group/save-contract" to { c -> groups.saveContract(c.uid, c.body) },
         "POST /app/im/web/group/add-user" to { c -> groups.addUsers(c.uid, c.body) },
+        "POST /app/im/web/group/quit" to { c -> groups.quit(c.uid, c.body) },
         "POST /app/im/web/group/delete-user" to { c -> groups.removeUsers(c.uid, c.body) },
         "POST /app/im/web/msg/check-group-new-msg" to { c -> groups.withNewMessages(c.uid, c.body) },
         "POST /app/im/web/msg/list-group-msg" to { c -> groups.messages(c.uid, c.body) },

@@ -34,8 +34,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import io.telnonor.lite.modules.common.R as CommonR
 import io.telnonor.lite.modules.map.R as MapR
 
 /**
@@ -215,6 +217,28 @@ class GroupChatTest {
             ?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18n(key) in texts(it) } }
         waitFor("the menu's $key") { entry()?.isShown == true }
         entry()!!.performClick()
+    }
+
+    /** Job 62: Ann leaves Ben's group Hikers from its page: the server drops her, and Hikers leaves her chats. */
+    @Test
+    fun sheLeavesAGroup() {
+        val ben = People.signUp("+86-13900000672", "Ben")
+        val ann = People.signUp("+86-13900000671", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val hikers = StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ann.id) }) }).get("groupId").asLong
+        People.use(ann)
+        val fm = MainScreen.open().supportFragmentManager
+        val page = hikersPage(fm)
+        page.headerBinding.moreImage.performClick()
+        choose(fm, "circle_leave_title")
+        // She confirms, with "delete the chat" ticked as it comes.
+        fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the question") { popup()?.findViewById<View>(CommonR.id.tvRight)?.isShown == true }
+        popup()!!.findViewById<View>(CommonR.id.tvRight).performClick()
+        waitFor("back among her chats") { fm.fragments.none { it is IMGroupSettingFragment || it is IMGroupChatFragment } }
+        check(ann.id !in StubServer.groups.ownedBy(ben.id).single { it.id == hikers }.members) { "she left on the server" }
+        val chats = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        waitFor("Hikers gone from her chats") { "Hikers" !in texts(chats) }
     }
 
     /** Job 62: on Hikers' page its owner Ann holds Ben's row and removes him: the server drops him, and her list. */

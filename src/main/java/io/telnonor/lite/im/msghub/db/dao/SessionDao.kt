@@ -79,7 +79,7 @@ interface SessionDao {
     suspend fun getSingleSessionByUid(uid: Long): SessionEntity?
 
     // 根据groupId获取SessionEntity
-    @Query("SELECT * FROM SESSION WHERE group_id = :groupId AND session_id LIKE '%_g'")
+    @Query("SELECT * FROM SESSION WHERE group_id = :groupId AND session_type = 1")
     suspend fun getGroupSessionByGroupId(groupId: Long): SessionEntity?
 
     @Query("SELECT * FROM SESSION WHERE group_id = :uid ORDER BY session_id DESC")

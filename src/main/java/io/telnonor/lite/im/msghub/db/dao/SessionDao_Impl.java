@@ -1282,7 +1282,7 @@ public final class SessionDao_Impl implements SessionDao {
 
   @Override
   public Object getGroupSessionByGroupId(final long groupId, final Continuation<? super SessionEntity> $completion) {
-    final String _sql = "SELECT * FROM SESSION WHERE group_id = ? AND session_id LIKE '%_g'";
+    final String _sql = "SELECT * FROM SESSION WHERE group_id = ? AND session_type = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, groupId);
