@@ -4,8 +4,8 @@
 // the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing;
 // a member turning their sharing on or off is told to the other members over the broker; a member may save the group
 // to their contacts (save-contract), which their sync then carries; each member's read position is kept as their phone acks it;
-// a member brings friends in (add-user), and every member is told over the broker; one who found the group joins it,
-// or asks to where the owner approves joiners, and joins when the owner agrees.
+// a member brings friends in (add-user), leaves (quit), or the owner removes members (delete-user), and every member is told
+// over the broker; one who found the group joins it, or asks to where the owner approves joiners, and joins when the owner agrees.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -84,16 +84,47 @@ class Groups(private val accounts: Accounts, private val im: Im) {
     private fun admit(group: Group, operator: Long, added: List<Long>) {
         group.members.addAll(added)
         added.forEach { im.joinGroup(it, group.id) }
-        fun change(member: Long) = JsonObject().apply {
-            addProperty("sysMsgType", 1)
-            add("groupInfo", entry(member, group))
-            add("extData", JsonObject().apply { addProperty("join", true); add("users", JsonArray().apply { added.forEach { add(user(it)) } }) })
-            add("operator", user(operator))
-        }
         if (added.isNotEmpty()) {
-            notice(group, operator, change(operator))
-            group.members.forEach { StubBroker.notify(it, 3301, change(it)) }
+            notice(group, operator, change(1, true, group, operator, operator, added))
+            group.members.forEach { StubBroker.notify(it, 3301, change(1, true, group, it, operator, added)) }
         }
+    }
+
+    /** POST /app/im/web/group/quit (QuitGroupResult): a member leaves (not the owner); the others are told (ADD_OR_QUIT_GROUP, not joined). */
+    @Synchronized
+    fun quit(uid: Long, body: JsonObject): JsonObject {
+        val group = memberGroup(uid, body)
+        if (uid == group.owner) throw ApiException(400, 10009, "the owner can't leave")
+        leave(group, listOf(uid))
+        group.members.forEach { StubBroker.notify(it, 3301, change(1, false, group, it, uid, listOf(uid))) }
+        return JsonObject().apply { addProperty("groupId", group.id) }
+    }
+
+    /**
+     * POST /app/im/web/group/delete-user (GroupInfoResult): the owner removes members; they and the others are told
+     * (REMOVE_GROUP_MEMBERS); the answer is the group as the owner now sees it.
+     */
+    @Synchronized
+    fun removeUsers(uid: Long, body: JsonObject): JsonObject {
+        val group = memberGroup(uid, body)
+        if (uid != group.owner) throw ApiException(400, 15125, "only the owner removes members")
+        val removed = body.getAsJsonArray("userIds").map { it.asLong }.filter { it in group.members && it != uid }.distinct()
+        val told = group.members.toList()
+        leave(group, removed)
+        if (removed.isNotEmpty()) told.forEach { StubBroker.notify(it, 3301, change(5, false, group, it, uid, removed)) }
+        return detail(uid, body)
+    }
+
+    private fun leave(group: Group, users: List<Long>) {
+        group.members.removeAll(users); group.sharing.removeAll(users); group.contracts.removeAll(users); users.forEach { group.acks.remove(it) }
+    }
+
+    /** A change of the group's members (GROUP_USER_INFO_CHANGE, of [type]) as [member] sees it: [users] [join] or leave, by [operator]. */
+    private fun change(type: Int, join: Boolean, group: Group, member: Long, operator: Long, users: List<Long>) = JsonObject().apply {
+        addProperty("sysMsgType", type)
+        add("groupInfo", entry(member, group))
+        add("extData", JsonObject().apply { addProperty("join", join); add("users", JsonArray().apply { users.forEach { add(user(it)) } }) })
+        add("operator", user(operator))
     }
 
     /** [sender]'s group system message (1015) with [content], added to the group's messages. */

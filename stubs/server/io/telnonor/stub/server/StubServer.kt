@@ -206,6 +206,8 @@ object StubServer {
         "GET /app/im/web/group/request-count" to { c -> groups.requestCount(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/im/web/group/request-list" to { c -> groups.requestList(c.uid, c.query("groupId")!!.toLong(), c.query("lastId")?.toLong()) },
         "POST /app/im/web/group/deal-request" to { c -> groups.dealRequest(c.uid, c.body) },
+        "POST /app/im/web/group/quit" to { c -> groups.quit(c.uid, c.body) },
+        "POST /app/im/web/group/delete-user" to { c -> groups.removeUsers(c.uid, c.body) },
         "POST /app/im/web/msg/check-group-new-msg" to { c -> groups.withNewMessages(c.uid, c.body) },
         "POST /app/im/web/msg/list-group-msg" to { c -> groups.messages(c.uid, c.body) },
         "POST /app/im/web/msg/ack-group-msg" to { c -> groups.ack(c.uid, c.body) },
