@@ -239,7 +239,7 @@ class GroupChatTest {
         entry()!!.performClick()
     }
 
-    /** Job 62: Ann leaves Ben's group Hikers from its page: the server drops her, and Hikers leaves her chats. */
+    /** Job 62: Ann leaves Ben's group Hikers from its page: the server drops her and the pages close. */
     @Test
     fun sheLeavesAGroup() {
         val ben = People.signUp("+86-13900000672", "Ben")
