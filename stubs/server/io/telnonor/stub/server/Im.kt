@@ -8,6 +8,8 @@ import com.google.gson.JsonObject
 class Im(private val accounts: Accounts) {
     /** uid -> (friend uid -> time the friendship changed). */
     private val friends = HashMap<Long, LinkedHashMap<Long, Long>>()
+    /** uid -> (former friend uid -> time the friendship ended), which the sync reports as deleted. */
+    private val unfriended = HashMap<Long, LinkedHashMap<Long, Long>>()
     /** uid -> (group id -> time the membership changed). */
     private val groups = HashMap<Long, LinkedHashMap<Long, Long>>()
 
@@ -65,6 +67,16 @@ class Im(private val accounts: Accounts) {
         val now = System.currentTimeMillis()
         friends.getOrPut(a) { LinkedHashMap() }[b] = now
         friends.getOrPut(b) { LinkedHashMap() }[a] = now
+        unfriended[a]?.remove(b)
+        unfriended[b]?.remove(a)
+    }
+
+    /** [a] and [b] are friends no longer, as a deleted friend is. */
+    @Synchronized
+    fun unfriend(a: Long, b: Long) {
+        val now = System.currentTimeMillis()
+        if (friends[a]?.remove(b) != null) unfriended.getOrPut(a) { LinkedHashMap() }[b] = now
+        if (friends[b]?.remove(a) != null) unfriended.getOrPut(b) { LinkedHashMap() }[a] = now
     }
 
     /** [uid] becomes a member of [groupId]; the group sync lists it from now on. */
@@ -78,14 +90,14 @@ class Im(private val accounts: Accounts) {
     @Synchronized
     fun friendsSince(uid: Long, dataTime: Long): JsonObject {
         val data = JsonArray()
-        friends[uid].orEmpty().filter { it.value > dataTime }.forEach { (friend, _) ->
+        (friends[uid].orEmpty() + unfriended[uid].orEmpty()).filter { it.value > dataTime }.forEach { (friend, _) ->
             val profile = runCatching { accounts.profile(friend) }.getOrNull()
             data.add(JsonObject().apply {
                 addProperty("userId", friend)
                 addProperty("nickname", profile?.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
                 addProperty("avatar", profile?.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
                 addProperty("star", false)
-                addProperty("deleted", false)
+                addProperty("deleted", friend in unfriended[uid].orEmpty())
             })
         }
         return JsonObject().apply {

@@ -94,6 +94,17 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
     fun users(uid: Long, body: JsonObject): JsonArray =
         JsonArray().apply { body.getAsJsonArray("userIds").filter { accounts.exists(it.asLong) }.forEach { add(info(it.asLong, uid)) } }
 
+    /** POST /app/im/web/friend/delete: [uid] ends a friendship; the names they gave each other go with it. */
+    @Synchronized
+    fun deleteFriend(uid: Long, body: JsonObject): JsonObject {
+        val friend = body.get("userId").asLong
+        if (friend !in im.friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
+        im.unfriend(uid, friend)
+        remarks.remove(uid to friend)
+        remarks.remove(friend to uid)
+        return info(friend, uid)
+    }
+
     /** POST /app/im/web/friend/add-remark: [uid] names a friend (an empty remark clears it). */
     @Synchronized
     fun remark(uid: Long, body: JsonObject): Map<String, Boolean> {

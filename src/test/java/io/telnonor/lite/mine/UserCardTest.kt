@@ -3,11 +3,14 @@ package io.telnonor.lite.mine
 import android.view.View
 import android.widget.EditText
 import com.google.gson.JsonObject
+import androidx.fragment.app.Fragment
 import io.cybezo.MainScreen
+import io.cybezo.ui.mine.user.ContactFragment
 import io.cybezo.ui.mine.user.RemarkFragment
 import io.cybezo.ui.mine.user.UserSettingFragment
 import android.widget.TextView
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 48: a friend's profile card shows the friend's name, ID and mood as the server has them, the drawer their
@@ -66,5 +70,29 @@ class UserCardTest {
         assertTrue(remark.findViewById<View>(R.id.btnSave).performClick())
         waitFor("the remark on the card") { card.findViewById<TextView>(R.id.tvNickname).text.toString() == "Benny" }
         assertTrue(card.findViewById<TextView>(R.id.tvName).text.endsWith("Ben"))
+    }
+
+    @Test
+    fun friendIsDeletedFromHerFriendsList() {
+        val ben = People.signUp("+86-13900000484", "Ben").id
+        val ann = People.signUp("+86-13900000485", "Ann").id
+        StubServer.im.befriend(ann, ben)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, R.id.imgContact)
+        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as android.view.ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in People.texts(it) }
+        waitFor("Ben among her friends") { benRow() != null }
+        benRow()!!.findViewById<View>(R.id.root_view).performClick()
+        tap(UserInfoFragment::class.java, R.id.imgSetting)
+        tap(UserSettingFragment::class.java, R.id.btnDelete)
+        fun question() = shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.rightTv)
+        waitFor("the question") { question()?.isShown == true }
+        question()!!.performClick()
+        waitFor("Ben no longer her friend") { ben !in StubServer.im.friendsOf(ann) && shown(UserSettingFragment::class.java, R.id.btnDelete) == null }
+        assertTrue(ann !in StubServer.im.friendsOf(ben))
     }
 }
