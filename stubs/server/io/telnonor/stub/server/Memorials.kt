@@ -107,6 +107,26 @@ class Memorials(private val accounts: Accounts) {
         return mapOf("success" to true)
     }
 
+    /** POST /app/im/biz/commenration/update: one of the couple changes a day's date and background, and names a day of their own anew. */
+    @Synchronized
+    fun update(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val day = coupleOf(uid, body.get("relateId").asLong).days.firstOrNull { it.id == body.get("id").asLong }
+            ?: throw ApiException(404, 10004, "no such day")
+        val name = body.get("name")?.asString?.trim().orEmpty()
+        if (day.type == TYPE_OWN && name.isEmpty()) throw ApiException(400, 10010, "a day needs a name")
+        if (day.type == TYPE_OWN) day.name = name
+        day.time = body.get("commenorateTime").asLong
+        day.background = body.get("background")?.asString ?: ""
+        return mapOf("success" to true)
+    }
+
+    /** DELETE /app/im/biz/commenration/delete: one of the couple drops a day they keep (the day they got together stays). */
+    @Synchronized
+    fun delete(uid: Long, id: Long): Map<String, Boolean> {
+        if (couples.values.none { uid in it.users && it.days.removeAll { d -> d.id == id && d.type == TYPE_OWN } }) throw ApiException(404, 10004, "no such day")
+        return mapOf("success" to true)
+    }
+
     companion object {
         const val TYPE_TOGETHER = 1L
         const val TYPE_OWN = 3L

@@ -282,6 +282,8 @@ object StubServer {
         "GET /app/im/web/sticker/list-wake-up-sticker" to { _ -> stickers.wakeUp(url) },
         "GET /app/im/biz/commenration/home" to { c -> memorials.home(c.uid, c.query("relateId")!!.toLong()) },
         "POST /app/im/biz/commenration/add" to { c -> memorials.add(c.uid, c.body) },
+        "POST /app/im/biz/commenration/update" to { c -> memorials.update(c.uid, c.body) },
+        "DELETE /app/im/biz/commenration/delete" to { c -> memorials.delete(c.uid, c.query("id")!!.toLong()) },
         "GET /app/im/biz/plant/category-list" to { _ -> planets.categoryList() },
         "GET /app/im/biz/plant/by-category" to { c ->
             planets.byCategory(c.uid, c.query("categoryId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)

@@ -386,7 +386,7 @@ class FriendMemorialFragment : BaseTelnonorFragment<FragmentFriendMemorialLayout
         }
         // Tied to viewLifecycleOwner, so updates posted after the view is destroyed do not trigger
         // a reload.
-        LiveEventBus.get<Boolean>("MEMORIAL_UPDATE").observe(viewLifecycleOwner){
+        LiveEventBus.get<Any>("MEMORIAL_UPDATE").observe(viewLifecycleOwner){
             launch {
                 getData()
             }

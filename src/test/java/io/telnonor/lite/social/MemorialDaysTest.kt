@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.core.net.http.ApiResult
@@ -11,6 +14,8 @@ import io.cybezo.ui.memorial.FriendMemorialDetailsFragment
 import io.cybezo.ui.memorial.FriendMemorialEditFragment
 import io.cybezo.ui.memorial.FriendMemorialFragment
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.usercenter.DrawerFragmentV2
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
@@ -25,9 +30,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 50: a couple's memorial page counts their days together, opens that day's page, lists the days they keep and adds one. */
+/** Job 50: a couple's memorial page counts their days together, opens that day's page, lists the days they keep, adds, renames and deletes one. */
 @RunWith(RobolectricTestRunner::class)
 class MemorialDaysTest {
     companion object {
@@ -81,5 +87,57 @@ class MemorialDaysTest {
         edit.findViewById<EditText>(R.id.memorialTitleEdit).setText("Graduation")
         edit.findViewById<View>(R.id.selectBtn).performClick()
         waitFor("the day kept") { StubServer.memorials.home(ann.id, couple)["commenrationItems"].asJsonArray.any { it.asJsonObject["name"].asString == "Graduation" } }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun keptDayIsRenamedAndDeleted() {
+        val ben = People.signUp("+86-13900000504", "Ben").id
+        val ann = People.signUp("+86-13900000503", "Ann").id
+        StubServer.im.befriend(ann, ben)
+        StubServer.intimacies.ask(ann, ben, 0)
+        StubServer.intimacies.answer(ben, ann, true)
+        val couple = StubServer.memorials.bindLovers(ann, ben, System.currentTimeMillis() - 99 * 86_400_000L)
+        for ((name, ago) in listOf("First trip" to 30, "Concert" to 10)) {
+            StubServer.memorials.add(ben, JsonObject().apply {
+                addProperty("relateId", couple); addProperty("name", name); addProperty("commenorateTime", System.currentTimeMillis() - ago * 86_400_000L)
+            })
+        }
+        fun kept() = StubServer.memorials.home(ann, couple)["commenrationItems"].asJsonArray.map { it.asJsonObject["name"].asString }.filter { it.isNotEmpty() }
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        fun list() = shown(FriendMemorialFragment::class.java, R.id.mRecyclerView) as RecyclerView?
+        fun row(name: String) = list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { name in texts(it) }?.findViewById<View>(R.id.root_view)
+        // Map -> Me -> the drawer's couple card -> their memorial page -> "First trip" -> edit.
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(DrawerFragmentV2::class.java, R.id.itemMemorial)
+        waitFor("First trip") { row("First trip") != null }
+        row("First trip")!!.performClick()
+        tap(FriendMemorialDetailsFragment::class.java, R.id.editBtn)
+        waitFor("the edit page") { shown(FriendMemorialEditFragment::class.java, R.id.memorialTitleEdit) != null }
+        val title = shown(FriendMemorialEditFragment::class.java, R.id.memorialTitleEdit) as EditText
+        // A day with no name can't be saved.
+        title.setText("")
+        assertEquals(null, shown(FriendMemorialEditFragment::class.java, R.id.selectBtn))
+        title.setText("Our first trip")
+        tap(FriendMemorialEditFragment::class.java, R.id.selectBtn)
+        waitFor("the new name kept and the day's page back") { kept() == listOf("Our first trip", "Concert") && all(fm).none { it is FriendMemorialEditFragment } }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the renamed row") { row("Our first trip") != null }
+
+        // She scrolls down to "Concert"; a long press offers to delete it, and she confirms.
+        waitFor("Concert") { list()!!.scrollToPosition(list()!!.adapter!!.itemCount - 1); row("Concert") != null }
+        row("Concert")!!.performLongClick()
+        fun menu() = (shown(io.cybezo.ui.dialog.UTMenuSelectorDialog::class.java, R.id.utMenuDialogRv) as RecyclerView?)?.getChildAt(0)
+        waitFor("the menu") { menu() != null }
+        menu()!!.performClick()
+        fun question() = shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.tvRight)
+        waitFor("the question") { question()?.isShown == true }
+        question()!!.performClick()
+        waitFor("Concert gone") { kept() == listOf("Our first trip") && row("Concert") == null }
     }
 }
