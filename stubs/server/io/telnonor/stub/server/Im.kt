@@ -57,6 +57,17 @@ class Im(private val accounts: Accounts) {
         return mapOf("success" to true)
     }
 
+    /** POST /app/im/web/friend/save-star: [uid] stars a friend or takes the star off; five starred friends at most. */
+    @Synchronized
+    fun star(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val friend = body.get("userId").asLong
+        if (friend !in friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
+        val on = body.get("star").asBoolean
+        if (on && friendsOf(uid).count { it != friend && setting(uid, it, "star") == true } >= 5) throw ApiException(400, 10014, "five starred friends at most")
+        settings.getOrPut(uid to friend) { JsonObject() }.addProperty("star", on)
+        return mapOf("success" to true)
+    }
+
     /** The chat setting [key] that [uid] set for [friend], if set. */
     @Synchronized
     fun setting(uid: Long, friend: Long, key: String): Boolean? = settings[uid to friend]?.get(key)?.asBoolean
@@ -77,6 +88,8 @@ class Im(private val accounts: Accounts) {
         val now = System.currentTimeMillis()
         if (friends[a]?.remove(b) != null) unfriended.getOrPut(a) { LinkedHashMap() }[b] = now
         if (friends[b]?.remove(a) != null) unfriended.getOrPut(b) { LinkedHashMap() }[a] = now
+        settings.remove(a to b)
+        settings.remove(b to a)
     }
 
     /** [uid] becomes a member of [groupId]; the group sync lists it from now on. */
@@ -96,7 +109,7 @@ class Im(private val accounts: Accounts) {
                 addProperty("userId", friend)
                 addProperty("nickname", profile?.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
                 addProperty("avatar", profile?.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
-                addProperty("star", false)
+                addProperty("star", setting(uid, friend, "star") == true)
                 addProperty("deleted", friend in unfriended[uid].orEmpty())
             })
         }

@@ -158,6 +158,7 @@ object StubServer {
             }
         },
         "POST /app/im/web/friend/set-permission" to { c -> im.setPermission(c.uid, c.body) },
+        "POST /app/im/web/friend/save-star" to { c -> im.star(c.uid, c.body) },
         "POST /app/im/web/friend/add" to { c -> social.addFriend(c.uid, c.body) },
         "POST /app/im/web/friend/delete" to { c -> social.deleteFriend(c.uid, c.body) },
         "GET /app/im/web/friend/list-friend-request" to { c -> social.requestsTo(c.uid) },

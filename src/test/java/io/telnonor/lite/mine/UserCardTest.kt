@@ -73,7 +73,7 @@ class UserCardTest {
     }
 
     @Test
-    fun friendIsDeletedFromHerFriendsList() {
+    fun friendIsStarredThenDeletedFromHerFriendsList() {
         val ben = People.signUp("+86-13900000484", "Ben").id
         val ann = People.signUp("+86-13900000485", "Ann").id
         StubServer.im.befriend(ann, ben)
@@ -88,6 +88,10 @@ class UserCardTest {
         waitFor("Ben among her friends") { benRow() != null }
         benRow()!!.findViewById<View>(R.id.root_view).performClick()
         tap(UserInfoFragment::class.java, R.id.imgSetting)
+        // She stars Ben first (the switch's track takes the tap).
+        waitFor("the star switch") { shown(UserSettingFragment::class.java, R.id.switchStar) != null }
+        (shown(UserSettingFragment::class.java, R.id.switchStar) as android.view.ViewGroup).getChildAt(0).performClick()
+        waitFor("Ben starred") { StubServer.im.setting(ann, ben, "star") == true }
         tap(UserSettingFragment::class.java, R.id.btnDelete)
         fun question() = shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.rightTv)
         waitFor("the question") { question()?.isShown == true }
