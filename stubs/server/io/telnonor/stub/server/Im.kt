@@ -8,6 +8,8 @@ import com.google.gson.JsonObject
 class Im(private val accounts: Accounts) {
     /** uid -> (friend uid -> time the friendship changed). */
     private val friends = HashMap<Long, LinkedHashMap<Long, Long>>()
+    /** uid -> (former friend uid -> time the friendship ended), which the sync reports as deleted. */
+    private val unfriended = HashMap<Long, LinkedHashMap<Long, Long>>()
     /** uid -> (group id -> time the membership changed). */
     private val groups = HashMap<Long, LinkedHashMap<Long, Long>>()
 
@@ -55,6 +57,17 @@ class Im(private val accounts: Accounts) {
         return mapOf("success" to true)
     }
 
+    /** POST /app/im/web/friend/save-star: [uid] stars a friend or takes the star off; five starred friends at most. */
+    @Synchronized
+    fun star(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val friend = body.get("userId").asLong
+        if (friend !in friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
+        val on = body.get("star").asBoolean
+        if (on && friendsOf(uid).count { it != friend && setting(uid, it, "star") == true } >= 5) throw ApiException(400, 10014, "five starred friends at most")
+        settings.getOrPut(uid to friend) { JsonObject() }.addProperty("star", on)
+        return mapOf("success" to true)
+    }
+
     /** The chat setting [key] that [uid] set for [friend], if set. */
     @Synchronized
     fun setting(uid: Long, friend: Long, key: String): Boolean? = settings[uid to friend]?.get(key)?.asBoolean
@@ -65,6 +78,18 @@ class Im(private val accounts: Accounts) {
         val now = System.currentTimeMillis()
         friends.getOrPut(a) { LinkedHashMap() }[b] = now
         friends.getOrPut(b) { LinkedHashMap() }[a] = now
+        unfriended[a]?.remove(b)
+        unfriended[b]?.remove(a)
+    }
+
+    /** [a] and [b] are friends no longer, as a deleted friend is. */
+    @Synchronized
+    fun unfriend(a: Long, b: Long) {
+        val now = System.currentTimeMillis()
+        if (friends[a]?.remove(b) != null) unfriended.getOrPut(a) { LinkedHashMap() }[b] = now
+        if (friends[b]?.remove(a) != null) unfriended.getOrPut(b) { LinkedHashMap() }[a] = now
+        settings.remove(a to b)
+        settings.remove(b to a)
     }
 
     /** [uid] becomes a member of [groupId]; the group sync lists it from now on. */
@@ -78,14 +103,14 @@ class Im(private val accounts: Accounts) {
     @Synchronized
     fun friendsSince(uid: Long, dataTime: Long): JsonObject {
         val data = JsonArray()
-        friends[uid].orEmpty().filter { it.value > dataTime }.forEach { (friend, _) ->
+        (friends[uid].orEmpty() + unfriended[uid].orEmpty()).filter { it.value > dataTime }.forEach { (friend, _) ->
             val profile = runCatching { accounts.profile(friend) }.getOrNull()
             data.add(JsonObject().apply {
                 addProperty("userId", friend)
                 addProperty("nickname", profile?.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
                 addProperty("avatar", profile?.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
-                addProperty("star", false)
-                addProperty("deleted", false)
+                addProperty("star", setting(uid, friend, "star") == true)
+                addProperty("deleted", friend in unfriended[uid].orEmpty())
             })
         }
         return JsonObject().apply {

@@ -158,7 +158,9 @@ object StubServer {
             }
         },
         "POST /app/im/web/friend/set-permission" to { c -> im.setPermission(c.uid, c.body) },
+        "POST /app/im/web/friend/save-star" to { c -> im.star(c.uid, c.body) },
         "POST /app/im/web/friend/add" to { c -> social.addFriend(c.uid, c.body) },
+        "POST /app/im/web/friend/delete" to { c -> social.deleteFriend(c.uid, c.body) },
         "GET /app/im/web/friend/list-friend-request" to { c -> social.requestsTo(c.uid) },
         "POST /app/im/web/friend/handle-add" to { c -> social.handle(c.uid, c.body) },
         "POST /app/im/web/friend/list-user-info" to { c -> social.users(c.uid, c.body) },
@@ -291,6 +293,8 @@ object StubServer {
         "GET /app/im/web/sticker/list-wake-up-sticker" to { _ -> stickers.wakeUp(url) },
         "GET /app/im/biz/commenration/home" to { c -> memorials.home(c.uid, c.query("relateId")!!.toLong()) },
         "POST /app/im/biz/commenration/add" to { c -> memorials.add(c.uid, c.body) },
+        "POST /app/im/biz/commenration/update" to { c -> memorials.update(c.uid, c.body) },
+        "DELETE /app/im/biz/commenration/delete" to { c -> memorials.delete(c.uid, c.query("id")!!.toLong()) },
         "GET /app/im/biz/plant/category-list" to { _ -> planets.categoryList() },
         "GET /app/im/biz/plant/by-category" to { c ->
             planets.byCategory(c.uid, c.query("categoryId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
