@@ -41,6 +41,18 @@ class LocationPerms(private val im: Im) {
         return false
     }
 
+    /**
+     * GET /app/im/web/social/location/fuzzy/config (FuzzyInfo): the friends [uid] blurs to and freezes, and those who blur to
+     * [uid], each with the distance (m) and angle their shown position is moved by, drawn from the pair.
+     */
+    @Synchronized
+    fun config(uid: Long) = mapOf(
+        "fuzzyTo" to blurred[uid].orEmpty().toList(),
+        "freezeTo" to im.friendsOf(uid).filter { !im.sharesWith(uid, it) },
+        "fuzzyMe" to blurred.filterValues { uid in it }.keys.map { u ->
+            java.util.Random(u * 31 + uid).let { mapOf("userId" to u, "distance" to 500 + it.nextInt(1500), "angel" to it.nextDouble() * 360) }
+        })
+
     /** POST /app/im/web/social/location/auth: [uid]'s friends by how they see uid's position (GhostList). */
     @Synchronized
     fun lists(uid: Long): Map<String, List<Long>> = im.friendsOf(uid).groupBy {

@@ -1,16 +1,27 @@
 package io.telnonor.lite.im
 
+import android.Manifest
+import android.graphics.Rect
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.google.gson.JsonParser
 import io.cybezo.MainScreen
-import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
-import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.i18nArgs
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.marker.UserMarker
+import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.Report
 import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
-import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import kotlinx.serialization.encodeToByteArray
 import kotlinx.serialization.protobuf.ProtoBuf
 import org.junit.After
@@ -20,12 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 17: a friend's ask for the precise location reaches the user's app, which opens the ask showing who asks; accepting
- * it gives that friend the position again.
+ * Job 17: Ann taps her friend's blurred marker and asks for his precise location; the ask reaches his app, which opens it
+ * showing who asks; accepting it shows her his position precisely.
  */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
@@ -45,23 +58,58 @@ class PreciseLocationGrantTest {
         IMMgr.destroy()
     }
 
-    private fun bensPositionsSeenByAnn(ben: Long) = runBlocking {
-        (TelnonorRepo.api.getUserLocation(mapOf("userIds" to arrayOf(ben.toString()))) as ApiResult.Success).data.count { it.userId == ben }
-    }
-
     @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
     @Test
     fun acceptingTheAskSharesThePosition() {
+        val app = RuntimeEnvironment.getApplication()
         val ann = People.signUp("+86-13900000171", "Ann")
         val ben = People.signUp("+86-13900000172", "Ben")
         StubServer.im.befriend(ann.id, ben.id)
-        StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(Report(latitude = 48.85, longitude = 2.35, dataTime = System.currentTimeMillis())))
-        // Ben had frozen Ann out of his position.
-        StubServer.im.freeze(ben.id, ann.id, true)
+        StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(Report(latitude = 30.27, longitude = 120.175, dataTime = System.currentTimeMillis())))
+        // Ben shows Ann his position blurred.
+        StubServer.locationPerms.set(ben.id, JsonParser.parseString("{userIds:[${ann.id}],locationAuthType:3}").asJsonObject)
+
+        // Ann went through the walkie-talkie intro before.
+        StubServer.guides.save(ann.id, 1)
+        // Her map shows Ben's blurred marker 3 km east of her; she taps it, then its blur, and asks for his precise position.
         People.use(ann)
-        assertEquals(0, bensPositionsSeenByAnn(ben.id))
-        // Ann asks for his precise position, as her map's button on his blurred marker does: not shown to her yet.
-        assertEquals(ApiResult.Success(false), runBlocking { TelnonorRepo.api.getAccurateLocation(mapOf("userId" to ben.id)) })
+        // She was reminded of her phone's storage this week.
+        UserCenter.showPhoneAvailableMemoryPopTime = System.currentTimeMillis()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.27; longitude = 120.145; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val map = (screen.supportFragmentManager.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding
+        fun ben() = listOf(map.focusMarkerLayer, map.markerWindowLayer).flatMap { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            .filterIsInstance<UserMarker>().filter { it.currData?.userData?.nickname == "Ben" }.map { it.binding }
+        // She taps a spot of a view that the screen shows uncovered, where it is the topmost tappable view (his zoomed-in
+        // marker reaches past the screen's edge, its blur under the map's connect label).
+        fun top(v: View, x: Int, y: Int): View? = if (!v.isShown || !Rect().also { v.getGlobalVisibleRect(it) }.contains(x, y)) null
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt).sortedBy { it.z }.reversed().firstNotNullOfOrNull { top(it, x, y) } } ?: v.takeIf { it.isClickable }
+        fun tap(view: View) = Rect().also { view.getGlobalVisibleRect(it); it.inset(2, 2) }.let { r ->
+            val (x, y) = (r.top until r.bottom step 4).flatMap { y -> (r.left until r.right).map { it to y } }.firstOrNull { (x, y) -> top(view.rootView, x, y) === view } ?: error("no spot of it shows uncovered")
+            val down = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
+            }
+        }
+        fun rest() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        waitFor("his marker") { ben().any { it.markerBg.isShown } }
+        // Animations run frame by frame as the clock the test moves, as vsync follows time (the blur's shadows come forever).
+        ShadowChoreographer.setPaused(true)
+        repeat(3) { rest() } // the map settles on her
+        tap(ben().first { it.markerBg.isShown }.markerBg)
+        waitFor("his blurred marker") { ben().any { it.fuzzyLayout.isShown } }
+        rest() // the map moves to it, the copy lays out
+        tap(ben().first { it.fuzzyLayout.isShown }.fuzzyLayout)
+        fun pop() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the ask button") { pop()?.let { "lbs_precise_request_button" in People.texts(it) } == true }
+        rest() // she reads it while it opens
+        tap(pop()!!.findViewById(R.id.confirm_tv))
+        waitFor("the ask sent") { pop()?.let { "lbs_precise_request_label" in People.texts(it) } == true }
+        MainScreen.close()
 
         // Ben opens the app: his chat engine pulls the ask, and the app opens it.
         People.use(ben)
@@ -73,7 +121,6 @@ class PreciseLocationGrantTest {
         waitFor("the allow button") { page.mBinding.btnConfirm.isShown && page.mBinding.btnConfirm.isEnabled }
         page.mBinding.btnConfirm.performClick()
         waitFor("the page closed") { fm.fragments.none { it is IMPreciseLocationRequestFragment } }
-        People.use(ann)
-        assertEquals(1, bensPositionsSeenByAnn(ben.id))
+        assertEquals(listOf(ann.id), StubServer.locationPerms.lists(ben.id)["precise"])
     }
 }
