@@ -8,7 +8,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
@@ -43,7 +42,8 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job17"])
+// On a phone-sized screen: on the default 320x470 the map's placeholder controls reach down over the marker she taps.
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job17"], qualifiers = "w411dp-h891dp")
 class PreciseLocationGrantTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {
@@ -84,12 +84,10 @@ class PreciseLocationGrantTest {
         val map = (screen.supportFragmentManager.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding
         fun ben() = listOf(map.focusMarkerLayer, map.markerWindowLayer).flatMap { l -> (0 until l.childCount).map { l.getChildAt(it) } }
             .filterIsInstance<UserMarker>().filter { it.currData?.userData?.nickname == "Ben" }.map { it.binding }
-        // She taps a spot of a view that the screen shows uncovered, where it is the topmost tappable view (his zoomed-in
-        // marker reaches past the screen's edge, its blur under the map's connect label).
-        fun top(v: View, x: Int, y: Int): View? = if (!v.isShown || !Rect().also { v.getGlobalVisibleRect(it) }.contains(x, y)) null
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt).sortedBy { it.z }.reversed().firstNotNullOfOrNull { top(it, x, y) } } ?: v.takeIf { it.isClickable }
-        fun tap(view: View) = Rect().also { view.getGlobalVisibleRect(it); it.inset(2, 2) }.let { r ->
-            val (x, y) = (r.top until r.bottom step 4).flatMap { y -> (r.left until r.right).map { it to y } }.firstOrNull { (x, y) -> top(view.rootView, x, y) === view } ?: error("no spot of it shows uncovered")
+        // She taps the middle of a view that the screen shows whole.
+        fun tap(view: View) = Rect().also { view.getGlobalVisibleRect(it) }.let { r ->
+            check(r.width() >= view.width && r.height() >= view.height) { "only part of it shows: $r" }
+            val (x, y) = r.centerX() to r.centerY()
             val down = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
                 view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
