@@ -41,13 +41,11 @@ class BlacklistTest {
         val kim = People.signUp("+86-13900000512", "Kim")
         IMMgr.init(RuntimeEnvironment.getApplication(), false)
         runBlocking { assertTrue(IMMgr.getModule<ContactModule>().blockUser(tom.id) is ApiResult.Success) }
-        IMMgr.destroy()
         // Tom's requests no longer reach Kim.
         People.use(tom)
         assertEquals(IMErrorCode.BLOCK_BY_OTHER.code, (requestTo(kim.id) as ApiResult.ApiError).code)
 
         People.use(kim)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
         val host = People.host()
         val fm = host.requireActivity().supportFragmentManager
         // As the privacy page opens it.
