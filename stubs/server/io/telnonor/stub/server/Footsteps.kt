@@ -162,8 +162,8 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
     /**
      * POST /app/state/list-timeline-status-v3: [body].friendUserId's stays as their status timeline (arrivals,
      * NEW_FOOTSTEP_POINT), newest first, to them and friends who see where they are. A [member] looks back 30 days
-     * on their own and 10 on a friend's (30 with the friend's leave, which no one gives here: handle-timeline-status-request
-     * is not routed); others 10 on their own and 3 on a friend's.
+     * on their own and 10 on a friend's (30 with the friend's leave, Social.statusPerms, which this does not read); others 10
+     * on their own and 3 on a friend's.
      */
     @Synchronized
     fun timeline(viewer: Long, body: JsonObject, member: Boolean): Map<String, Any?> {

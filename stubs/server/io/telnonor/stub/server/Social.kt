@@ -27,6 +27,8 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
     val reports = ArrayList<Report>()
     /** (asker, friend) -> the id of the asker's waiting ask to see the friend's status history. */
     val statusAsks = LinkedHashMap<Pair<Long, Long>, Long>()
+    /** friend -> the users the friend let see their status history, in the order let. */
+    val statusPerms = HashMap<Long, LinkedHashSet<Long>>()
 
     private fun name(profile: JsonObject?, key: String) = profile?.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
 
@@ -125,9 +127,29 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
         val friend = body.get("friendUserId").asLong
         if (friend !in im.friendsOf(uid)) throw ApiException(400, 15106, "not a friend")
         statusAsks[uid to friend]?.let { return mapOf("id" to it) }
-        statusAsks[uid to friend] = nextId++
+        statusAsks[uid to friend] = nextId
+        // The friend gets the ask in [uid]'s chat (1058), to agree there; it waits a week.
+        StubBroker.tell(uid, friend, 1058, JsonObject().apply {
+            addProperty("id", nextId++); addProperty("status", 0); addProperty("expireTime", System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000L)
+        })
         return mapOf("id" to -1L)
     }
+
+    /** POST /app/im/web/friend/handle-timeline-status-request: [uid] accepts (status 1) or refuses (2) ask [body].id made to them. */
+    @Synchronized
+    fun handleStatusAsk(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val id = body.get("id").asLong
+        val asker = statusAsks.entries.firstOrNull { it.value == id && it.key.second == uid }?.key?.first
+            ?: throw ApiException(400, 10014, "no such ask")
+        if (asker !in im.friendsOf(uid)) throw ApiException(400, 15106, "not a friend")
+        statusAsks.remove(asker to uid)
+        if (body.get("status").asInt == 1) statusPerms.getOrPut(uid) { LinkedHashSet() } += asker
+        return mapOf("success" to true)
+    }
+
+    /** GET /app/im/web/friend/list-timeline-status-perm: the friends who let [uid] see their status history. */
+    @Synchronized
+    fun statusPermsOf(uid: Long): List<Long> = statusPerms.filterValues { uid in it }.keys.filter { it in im.friendsOf(uid) }
 
     /** GET /app/cybezo-biz/report/list-report-reason (ReportType). */
     fun reportReasons(): JsonArray = JsonArray().apply {

@@ -175,8 +175,8 @@ object StubServer {
         },
         "POST /app/im/web/friend/add-remark" to { c -> social.remark(c.uid, c.body) },
         "POST /app/im/web/friend/timeline-status-request" to { c -> social.askStatus(c.uid, c.body) },
-        // No friend agrees to an ask here (handle-timeline-status-request is not routed): no one's 30 days are open.
-        "GET /app/im/web/friend/list-timeline-status-perm" to { _ -> emptyList<Long>() },
+        "POST /app/im/web/friend/handle-timeline-status-request" to { c -> social.handleStatusAsk(c.uid, c.body) },
+        "GET /app/im/web/friend/list-timeline-status-perm" to { c -> social.statusPermsOf(c.uid) },
         "POST /app/state/list-timeline-status-v3" to { c -> footsteps.timeline(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) },
         "GET /app/cybezo-biz/report/list-report-reason" to { _ -> social.reportReasons() },
         "POST /app/cybezo-biz/report" to { c -> social.report(c.uid, c.body) },

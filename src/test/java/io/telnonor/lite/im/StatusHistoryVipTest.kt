@@ -9,6 +9,7 @@ import io.cybezo.manager.JumpPageManager
 import io.cybezo.ui.im.IMChatFragment
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.userStatus.UserStatusHistoryFragment
+import io.telnonor.lite.im.userStatus.UserStatusReceiveRequestFragment
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.purchase.fragment.VipIntroductionFra
 import io.telnonor.lite.sinkmodule.R
@@ -19,6 +20,7 @@ import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -83,5 +85,28 @@ class StatusHistoryVipTest {
         assertFalse(clock(now - 5 * day - 2 * hours) in texts(list))
         unlock()!!.performClick()
         waitFor("the membership offer") { fm.fragments.any { it is VipIntroductionFra && it.view != null } }
+    }
+
+    /** Ben asks to see Ann's status history (from his phone, through the stand-in); she agrees in their chat. */
+    @Test
+    fun sheLetsAFriendSeeHerStatus() {
+        val ben = People.signUp("+86-13900000544", "Ben")
+        val ann = People.signUp("+86-13900000545", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.social.askStatus(ben.id, com.google.gson.JsonObject().apply { addProperty("friendUserId", ann.id) })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val list = fm.fragments.single { it is IMChatFragment }.requireView().findViewById<RecyclerView>(R.id.rv_message_list)
+        waitFor("Ben's ask in her chat") { list.findViewById<View>(R.id.btnAgree)?.let { it.isShown && it.isEnabled } == true }
+        list.findViewById<View>(R.id.btnAgree).performClick()
+        waitFor("the ask's page") { fm.fragments.any { it is UserStatusReceiveRequestFragment && it.view != null } }
+        val accept = fm.fragments.single { it is UserStatusReceiveRequestFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.im.R.id.btn_accept)
+        assertTrue(accept.isShown && accept.isEnabled)
+        accept.performClick()
+        waitFor("the page closed") { fm.fragments.none { it is UserStatusReceiveRequestFragment } }
+        assertEquals(setOf(ben.id), StubServer.social.statusPerms[ann.id])
     }
 }
