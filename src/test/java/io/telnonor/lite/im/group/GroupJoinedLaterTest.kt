@@ -110,6 +110,8 @@ class GroupJoinedLaterTest {
         tap("send") { box()?.findViewById(R.id.btnConfirm) }
         fun request() = StubServer.groups.requestList(ben.id, hikers, null).singleOrNull()
         waitFor("her request with Ben") { request()?.get("reason")?.asString == "I walk every weekend" }
+        // The page closes on its pending toast; she taps Hikers again once the groups show.
+        waitFor("Hikers' page closed") { all(fm).none { it is JoinGroupFragment } }
         // Ben agrees in his list of requests (his phone's deal-request); Hikers' page then offers her its chat.
         StubServer.groups.dealRequest(ben.id, JsonObject().apply { addProperty("groupId", hikers); add("id", request()!!.get("id")); addProperty("agree", true) })
         tap("Hikers in the groups") { on(GroupFragment::class.java, R.id.recyclerView)?.let { it as RecyclerView; (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { "Hikers" in texts(it) } } }
