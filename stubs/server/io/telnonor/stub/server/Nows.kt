@@ -236,6 +236,15 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         }
     }
 
+    /** POST /app/im/web/pg/del-comment {id}: [uid] deletes their comment, or one on their Now, with the replies under it. */
+    @Synchronized
+    fun deleteComment(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val c = comments.firstOrNull { it.id == body.get("id").asLong } ?: throw ApiException(400, 10016, "no such comment")
+        if (uid != c.uid && uid != nows[c.now]?.owner) throw ApiException(400, 10001, "not yours")
+        comments.removeAll { it == c || it.rootId == c.id }
+        return mapOf("success" to true)
+    }
+
     /** The comments on Now [id], oldest first. */
     @Synchronized
     fun commentsOn(id: Long): List<Comment> = comments.filter { it.now == id }

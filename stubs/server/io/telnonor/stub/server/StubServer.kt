@@ -418,6 +418,7 @@ object StubServer {
         "POST /app/im/web/pg/send-comment" to { c -> nows.comment(c.uid, c.body) },
         "POST /app/im/web/pg/list-comment" to { c -> nows.commentList(c.uid, c.body) },
         "POST /app/im/biz/pg/update-visible" to { c -> nows.setVisible(c.uid, c.body) },
+        "POST /app/im/web/pg/del-comment" to { c -> nows.deleteComment(c.uid, c.body) },
         "GET /app/coin/manage/id" to { c -> coins.detail(c.uid, c.query("coinId")!!.toLong(), accounts) },
         "POST /app/coin/manage/list" to { c -> coins.list(c.uid, c.body) },
         "POST /app/coin/platform-review/detail" to { c -> coins.review(c.uid, c.body) },

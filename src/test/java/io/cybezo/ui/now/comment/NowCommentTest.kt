@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.ui.now.NowPosts
 import io.cybezo.ui.now.feed.NowFeedFragment
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now. */
+/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers. */
 @RunWith(RobolectricTestRunner::class)
 class NowCommentTest {
     companion object {
@@ -79,5 +80,39 @@ class NowCommentTest {
         // The feed's row counts both.
         waitFor("the count on the Now") { nowRow()?.findViewById<TextView>(R.id.commentCountTv)?.text?.toString() == "2" }
         assertEquals(View.VISIBLE, nowRow()!!.findViewById<View>(R.id.commentCountTv).visibility)
+    }
+
+    @Test
+    fun herCommentIsDeleted() {
+        val ann = People.signUp("+86-13900000723", "Ann")
+        val ben = People.signUp("+86-13900000724", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        val now = NowPosts.post("sunset", 0)
+        for ((uid, text) in listOf(ben.id to "Thanks all", ann.id to "Wrong photo?")) {
+            StubServer.nows.comment(uid, JsonObject().apply { addProperty("emotionId", now); addProperty("content", text) })
+        }
+        People.use(ann)
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fm = People.host().requireActivity().supportFragmentManager
+        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitFor("Ben's Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.let { "sunset" in texts(it) } == true }
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
+
+        waitFor("the comments") { fm.fragments.any { it is CommentFragment && it.view != null } }
+        val comments = fm.fragments.single { it is CommentFragment }.requireView().findViewById<RecyclerView>(R.id.commentList)
+        fun row(text: String) = (0 until comments.adapter!!.itemCount).mapNotNull { comments.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { text in texts(it) }
+        // Newest first: hers, then Ben's. She presses on hers and deletes it.
+        waitFor("her comment") { row("Wrong photo?") != null }
+        assertEquals(true, row("Wrong photo?")!!.findViewById<View>(R.id.contentTv).performLongClick())
+        waitFor("the comment's menu") { fm.fragments.any { it is CommentMoreFragment && it.view?.findViewById<View>(R.id.delTv)?.isShown == true } }
+        fm.fragments.single { it is CommentMoreFragment }.requireView().findViewById<View>(R.id.delTv).performClick()
+
+        waitFor("the comment gone from the server") { StubServer.nows.commentsOn(now).size == 1 }
+        assertEquals("Thanks all", StubServer.nows.commentsOn(now).single().content)
+        waitFor("Ben's comment in its place") { row("Wrong photo?") == null && row("Thanks all") != null }
     }
 }
