@@ -111,7 +111,9 @@ class NowCommentTest {
         waitFor("the comment's menu") { fm.fragments.any { it is CommentMoreFragment && it.view?.findViewById<View>(R.id.delTv)?.isShown == true } }
         fm.fragments.single { it is CommentMoreFragment }.requireView().findViewById<View>(R.id.delTv).performClick()
 
-        waitFor("the comment gone from the server") { StubServer.nows.commentsOn(now).size == 1 }
+        waitFor("the comment gone from the server and the menu closed") {
+            StubServer.nows.commentsOn(now).size == 1 && fm.fragments.none { it is CommentMoreFragment }
+        }
         assertEquals("Thanks all", StubServer.nows.commentsOn(now).single().content)
         waitFor("Ben's comment in its place") { row("Wrong photo?") == null && row("Thanks all") != null }
     }
