@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.ui.now.NowPosts
@@ -32,7 +33,9 @@ class NowCommentTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
+    // The utility library's list of screens listens on the application its provider started with (People.host starts
+    // none: an earlier test's), so it would keep this screen, gone, as its top one: it listens here as the screen goes.
+    @After fun stop() { Utils.init(RuntimeEnvironment.getApplication()); MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun commentIsSentListedAndCounted() {
