@@ -151,6 +151,26 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
     @Synchronized
     fun statusPermsOf(uid: Long): List<Long> = statusPerms.filterValues { uid in it }.keys.filter { it in im.friendsOf(uid) }
 
+    /**
+     * GET /app/state/timeline-status/aggregation/switch: what [uid] gets of friend [userId]'s status (UserStatusSetting):
+     * whether they let [uid] see their status history; no device notices are kept here.
+     */
+    @Synchronized
+    fun statusSetting(uid: Long, userId: Long): JsonObject = JsonObject().apply {
+        addProperty("timelineStatusPerm", userId in statusPermsOf(uid))
+        addProperty("notifySwitch", true)
+        listOf("nowNotifySettingList", "arriveAtNotifySetingList", "footstepNotifySettingList", "notifySettingList",
+            "dangerousCityNotifySettingList", "accountStatusNotifySettingList", "earthquakeNotifySettingList").forEach { add(it, JsonArray()) }
+    }
+
+    /** POST /app/im/web/friend/close-timeline-status-perm: [uid] gives up seeing [body].friendUserId's status history; success false once no longer friends. */
+    @Synchronized
+    fun closeStatusPerm(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val friend = body.get("friendUserId").asLong
+        statusPerms[friend]?.remove(uid)
+        return mapOf("success" to (friend in im.friendsOf(uid)))
+    }
+
     /** GET /app/cybezo-biz/report/list-report-reason (ReportType). */
     fun reportReasons(): JsonArray = JsonArray().apply {
         reasons.forEachIndexed { i, reason ->

@@ -177,6 +177,8 @@ object StubServer {
         "POST /app/im/web/friend/timeline-status-request" to { c -> social.askStatus(c.uid, c.body) },
         "POST /app/im/web/friend/handle-timeline-status-request" to { c -> social.handleStatusAsk(c.uid, c.body) },
         "GET /app/im/web/friend/list-timeline-status-perm" to { c -> social.statusPermsOf(c.uid) },
+        "GET /app/state/timeline-status/aggregation/switch" to { c -> social.statusSetting(c.uid, c.query("userId")!!.toLong()) },
+        "POST /app/im/web/friend/close-timeline-status-perm" to { c -> social.closeStatusPerm(c.uid, c.body) },
         "POST /app/state/list-timeline-status-v3" to { c -> footsteps.timeline(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) },
         "GET /app/cybezo-biz/report/list-report-reason" to { _ -> social.reportReasons() },
         "POST /app/cybezo-biz/report" to { c -> social.report(c.uid, c.body) },

@@ -8,9 +8,15 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.manager.JumpPageManager
 import io.cybezo.ui.im.IMChatFragment
 import io.cybezo.utwidget.utils.i18n
+import io.cybezo.ui.mine.user.ContactFragment
+import io.cybezo.ui.mine.user.UserSettingFragment
+import io.cybezo.utwidget.UTSwitchView
 import io.telnonor.lite.im.userStatus.UserStatusHistoryFragment
+import io.telnonor.lite.im.userStatus.UserStatusOthersManageFragment
 import io.telnonor.lite.im.userStatus.UserStatusReceiveRequestFragment
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.MeFragment
+import io.telnonor.lite.mine.UserInfoFragment
 import io.telnonor.lite.purchase.fragment.VipIntroductionFra
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -109,4 +115,31 @@ class StatusHistoryVipTest {
         waitFor("the page closed") { fm.fragments.none { it is UserStatusReceiveRequestFragment } }
         assertEquals(setOf(ben.id), StubServer.social.statusPerms[ann.id])
     }
+
+    /** Ben let Ann see his status history; from his card's settings she gives it up, and the stand-in no longer lets her. */
+    @Test
+    fun sheGivesUpSeeingAFriendsStatus() {
+        val ben = People.signUp("+86-13900000546", "Ben")
+        val ann = People.signUp("+86-13900000547", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.social.statusPerms[ben.id] = linkedSetOf(ann.id)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun shown(page: Class<*>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, R.id.imgContact)
+        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
+        waitFor("Ben among her friends") { benRow() != null }
+        benRow()!!.findViewById<View>(R.id.root_view).performClick()
+        tap(UserInfoFragment::class.java, R.id.imgSetting)
+        tap(UserSettingFragment::class.java, R.id.itemNotification)
+        // The switch shows that she may see his status; she turns it off (its track takes the tap).
+        val status = { shown(UserStatusOthersManageFragment::class.java, R.id.switchStatus30) as UTSwitchView? }
+        waitFor("his status allowed") { status()?.getCurrentState() == true }
+        (status() as ViewGroup).getChildAt(0).performClick()
+        waitFor("no longer allowed") { ann.id !in StubServer.social.statusPerms[ben.id]!! && status()?.getCurrentState() == false }
+    }
 }
+
