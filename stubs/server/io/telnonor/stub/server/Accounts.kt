@@ -3,6 +3,7 @@
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.security.SecureRandom
 import java.util.Base64
 import javax.crypto.Mac
@@ -150,6 +151,11 @@ class Accounts {
         body.getAsJsonArray("events").forEach { phoneEvents.getOrPut(uid) { ArrayList() } += it.asJsonObject }
         return true
     }
+
+    /** GET /app/state/timeline-status/latest/net-info: the network (NetWorkInfo) [uid]'s phone last reported (event 3). */
+    @Synchronized
+    fun netInfo(uid: Long): JsonObject = phoneEvents[uid].orEmpty().lastOrNull { it.get("reportType").asInt == 3 }
+        ?.let { JsonParser.parseString(it.get("data").asString).asJsonObject } ?: throw ApiException(400, 10014, "no network reported")
 
     @Synchronized
     fun device(uid: Long, info: JsonObject): Boolean {

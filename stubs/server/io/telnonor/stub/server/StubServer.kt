@@ -126,6 +126,9 @@ object StubServer {
         "POST /app/user/logout" to { c -> accounts.logout(c.token) },
         "POST /app/user/report-info" to { c -> accounts.device(c.uid, c.body) },
         "POST /app/state/report/phone/event" to { c -> accounts.reportEvents(c.uid, c.body) },
+        "GET /app/state/timeline-status/latest/net-info" to { c ->
+            c.query("userId")!!.toLong().let { if (it in im.friendsOf(c.uid)) accounts.netInfo(it) else throw ApiException(400, 15106, "not a friend") }
+        },
         "POST /app/notify-server/sync/notify/token" to { c -> accounts.pushToken(c.uid, c.body) },
         "GET /app/user/config/info" to { c -> content.userConfig(c.uid) },
         "POST /app/user/app-rating" to { c -> content.rate(c.uid, c.body.get("score")?.asDouble ?: 0.0) },

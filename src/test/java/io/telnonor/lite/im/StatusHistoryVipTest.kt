@@ -141,5 +141,22 @@ class StatusHistoryVipTest {
         (status() as ViewGroup).getChildAt(0).performClick()
         waitFor("no longer allowed") { ann.id !in StubServer.social.statusPerms[ben.id]!! && status()?.getCurrentState() == false }
     }
+
+    /** Ben's phone last reported his mobile network; the title of Ann's chat with him shows its name. */
+    @Test
+    fun herChatShowsHisNetwork() {
+        val ben = People.signUp("+86-13900000548", "Ben")
+        val ann = People.signUp("+86-13900000549", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.accounts.reportEvents(ben.id, com.google.gson.JsonParser.parseString(
+            """{"userId":${ben.id},"events":[{"reportType":3,"eventTime":1,"data":"{\"netType\":1,\"netName\":\"Orange\"}"}]}""").asJsonObject)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val net = fm.fragments.single { it is IMChatFragment }.requireView().findViewById<View>(R.id.vWifiView)
+        waitFor("his network in the title") { net.isShown && texts(net) == listOf("Orange") }
+    }
 }
 
