@@ -121,20 +121,39 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
         }
     }
 
+    /** [id] as a relation list shows them (IntimacyUser), with their relation [r]. */
+    private fun user(id: Long, r: Relation?) = JsonObject().apply {
+        val profile = accounts.profile(id)
+        addProperty("id", r?.id ?: 0L)
+        addProperty("userId", id)
+        addProperty("nickName", profile.get("nickname")?.asString ?: "")
+        addProperty("avatar", profile.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
+        addProperty("relationship", r?.type ?: -1)
+        addProperty("requestStatus", r?.status ?: -1)
+        addProperty("createTime", r?.time ?: 0L)
+    }
+
+    /** GET /app/im/web/friend/intimacy/detail: the two users of [uid]'s relation [id] (IntimacyUser). */
+    @Synchronized
+    fun detail(uid: Long, id: Long): JsonArray {
+        val r = open().firstOrNull { it.id == id && it.has(uid) } ?: throw ApiException(400, 10009, "no such relation")
+        return JsonArray().apply { add(user(r.from, r)); add(user(r.to, r)) }
+    }
+
+    /** GET /app/im/web/friend/intimacy/query: [uid]'s relation with [userId] (UserIntimacyInfo): requestStatus 1 while an ask waits, 2 once agreed, 0 for none. */
+    @Synchronized
+    fun query(uid: Long, userId: Long): JsonObject {
+        val r = open().firstOrNull { it.has(uid) && it.has(userId) }
+        return JsonObject().apply {
+            addProperty("relationShip", r?.type ?: -1)
+            addProperty("requestStatus", when (r?.status) { FRESH -> 1; AGREED -> 2; else -> 0 })
+        }
+    }
+
     /** GET /app/im/web/friend/intimacy/list: [userId]'s relations by kind (IntimacyData); others see only agreed ones. */
     @Synchronized
     fun of(uid: Long, userId: Long): JsonObject {
         val shown = open().filter { it.has(userId) && (uid == userId || (it.status == AGREED && userId !in hidden)) }
-        fun user(id: Long, r: Relation?) = JsonObject().apply {
-            val profile = accounts.profile(id)
-            addProperty("id", r?.id ?: 0L)
-            addProperty("userId", id)
-            addProperty("nickName", profile.get("nickname")?.asString ?: "")
-            addProperty("avatar", profile.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
-            addProperty("relationship", r?.type ?: -1)
-            addProperty("requestStatus", r?.status ?: -1)
-            addProperty("createTime", r?.time ?: 0L)
-        }
         fun list(type: Int) = JsonArray().apply { shown.filter { it.type == type }.forEach { add(user(it.other(userId), it)) } }
         val couple = shown.firstOrNull { it.type == 0 }
         return JsonObject().apply {

@@ -384,6 +384,8 @@ object StubServer {
         },
         "POST /app/im/web/friend/intimacy/dissolve" to { c -> intimacies.dissolve(c.uid, c.body.get("userId").asLong) },
         "POST /app/im/web/friend/intimacy/switch" to { c -> intimacies.switch(c.uid) },
+        "GET /app/im/web/friend/intimacy/detail" to { c -> intimacies.detail(c.uid, c.query("id")!!.toLong()) },
+        "GET /app/im/web/friend/intimacy/query" to { c -> intimacies.query(c.uid, c.query("userId")!!.toLong()) },
         "GET /app/im/web/couple/task/daily/list" to { c -> tasks.daily(c.uid) },
         "GET /app/im/web/couple/task/persistent/list" to { c -> tasks.persistent(c.uid) },
         "GET /app/im/web/couple/task/list-award" to { c -> tasks.award(c.uid) },

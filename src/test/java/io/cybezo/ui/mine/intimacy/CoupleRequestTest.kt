@@ -3,6 +3,7 @@ package io.cybezo.ui.mine.intimacy
 import android.view.View
 import android.view.ViewGroup
 import io.cybezo.MainScreen
+import io.cybezo.utwidget.utils.i18n
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import io.cybezo.ui.im.selectFriend.CommonSelectFriendFragment
@@ -86,6 +87,32 @@ class CoupleRequestTest {
     @Test fun familyAddSlotAsksAFriend() = addSlotAsks(R.id.rvFamily, 2, "+86-13900000494", "+86-13900000493")
 
     @Test fun bestFriendAddSlotAsksAFriend() = addSlotAsks(R.id.rvBrother, 1, "+86-13900000496", "+86-13900000495")
+
+    /** Job 49: Ann's best friend Ben: his tile opens their relation's page, and his card's settings name the relation. */
+    @Test
+    fun bestFriendsPageAndCardShowTheRelation() {
+        val ben = People.signUp("+86-13900000498", "Ben").id
+        val ann = People.signUp("+86-13900000497", "Ann").id
+        StubServer.im.befriend(ann, ben)
+        StubServer.intimacies.ask(ann, ben, 1)
+        StubServer.intimacies.answer(ben, ann, true)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun <T : Fragment> shown(page: Class<T>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun <T : Fragment> tap(page: Class<T>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)
+        fun benTile() = (shown(RelationFragment::class.java, R.id.rvBrother) as ViewGroup?)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
+        waitFor("Ben's tile") { benTile() != null }
+        benTile()!!.performClick()
+        fun text(page: Class<out Fragment>, id: Int) = (shown(page, id) as android.widget.TextView?)?.text?.toString()
+        waitFor("their page") { text(RelationDetailFragment::class.java, R.id.userName2) == "Ben" }
+        assertEquals(i18n("user_relation_bff"), text(RelationDetailFragment::class.java, R.id.titleTv))
+        tap(RelationDetailFragment::class.java, R.id.avatar2)
+        tap(io.telnonor.lite.mine.UserInfoFragment::class.java, R.id.imgSetting)
+        waitFor("the relation on his card") { text(io.cybezo.ui.mine.user.UserSettingFragment::class.java, R.id.tvRelation) == i18n("user_relation_bff") }
+    }
 
     /** Ann opens her relations from the Me page, taps the add slot of the list [list] (relation [type]), picks Ben in the share sheet and sends. */
     private fun addSlotAsks(list: Int, type: Int, benPhone: String, annPhone: String) {
