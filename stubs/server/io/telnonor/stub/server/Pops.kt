@@ -6,8 +6,10 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 class Pops(private val accounts: Accounts, private val im: Im) {
-    /** (giver, receiver) -> pops given. */
-    private val given = HashMap<Pair<Long, Long>, Int>()
+    /** (giver, receiver) -> pops given, in the order first given. */
+    private val given = LinkedHashMap<Pair<Long, Long>, Int>()
+    /** The users who were shown who gave them their first pop. */
+    private val firstShown = HashSet<Long>()
     private val pageSize = 20
 
     /** [from] gives [to] one pop. */
@@ -60,6 +62,17 @@ class Pops(private val accounts: Accounts, private val im: Im) {
             }
         })
     }
+
+    /** GET /app/im/web/pops/first-pops: who first gave [uid] pops (Pops), first while [uid] was not shown them. */
+    @Synchronized
+    fun first(uid: Long): JsonObject {
+        val giver = given.keys.firstOrNull { it.second == uid }?.first
+        return (giver?.let { entry(it, uid, ranking(uid)) } ?: JsonObject()).apply { addProperty("first", giver != null && uid !in firstShown) }
+    }
+
+    /** POST /app/im/web/pops/sub-first: [uid] was shown who first gave them pops. */
+    @Synchronized
+    fun firstSeen(uid: Long) = "success".also { firstShown += uid }
 
     /** GET /app/im/web/pops/list: one page of the users who gave [uid] pops, most given first. */
     @Synchronized

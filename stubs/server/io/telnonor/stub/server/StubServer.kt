@@ -459,6 +459,8 @@ object StubServer {
         "GET /app/im/web/pops/leaderboard" to { c -> pops.leaderboard(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "GET /app/im/web/pops/rank" to { c -> pops.rank(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "GET /app/im/web/pops/list" to { c -> pops.givers(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
+        "GET /app/im/web/pops/first-pops" to { c -> pops.first(c.uid) },
+        "POST /app/im/web/pops/sub-first" to { c -> pops.firstSeen(c.uid) },
         "GET /app/im/biz/album/list-join-plants" to { c -> planets.albums(c.query("userId")!!.toLong(), c.query("pageBreak").orEmpty()) },
         "GET /app/im/biz/album/list-tag-album" to { c -> planets.tagAlbum(c.query("userId")!!.toLong(), c.query("plantId")!!.toLong()) },
         "GET /app/im/biz/album/task-process" to { c -> planets.task(c.uid, c.query("plantId")!!.toLong()) },

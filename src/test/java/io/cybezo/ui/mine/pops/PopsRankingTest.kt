@@ -5,7 +5,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import io.cybezo.MainScreen
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.usercenter.DrawerFragmentV2
+import org.junit.Assert.assertEquals
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -49,6 +55,9 @@ class PopsRankingTest {
         host.navToFrag(PopsFragment())
         waitFor("the pops page") { fm.fragments.any { it is PopsFragment && it.view != null } }
         val pops = fm.fragments.single { it is PopsFragment }
+        // Her first visit opens with who first gave her pops; her tap goes on to the page.
+        waitFor("her first giver") { pops.requireView().findViewById<View>(R.id.lytFirst).isShown }
+        pops.requireView().findViewById<View>(R.id.btnClick).performClick()
         // Ann's own count: one user gave her pops, and her pops list is not empty.
         waitFor("Ann's pops") { pops.requireView().findViewById<TextView>(R.id.tvTitle).text.toString() == "1 pops" }
         waitFor("the givers") { StubServer.served("GET /app/im/web/pops/list") > 0 && !pops.requireView().findViewById<View>(R.id.lytEmptyPops).isShown }
@@ -66,5 +75,27 @@ class PopsRankingTest {
             }
         }
         waitFor("the ranking") { rows().toSet() == setOf("1 Ben 3", "2 Ann 1", "2 Cat 1") }
+    }
+
+    /** Her first visit to her pops shows who first gave her pops; her tap ends the intro, which the server keeps as seen. */
+    @Test
+    fun firstVisitShowsHerFirstGiver() {
+        val ben = People.signUp("+86-13900000566", "Ben").id
+        val cat = People.signUp("+86-13900000567", "Cat").id
+        val ann = People.signUp("+86-13900000565", "Ann").id
+        StubServer.pops.pop(cat, ann)
+        StubServer.pops.pop(ben, ann)
+        ShadowChoreographer.setPaused(true)
+        val main = MainScreen.open()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<out Fragment>, id: Int) = all(main.supportFragmentManager).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(DrawerFragmentV2::class.java, R.id.itemPops)
+        waitFor("her first giver") { shown(PopsFragment::class.java, R.id.lytFirst) != null }
+        assertEquals(listOf("Cat"), texts(shown(PopsFragment::class.java, R.id.btnAvatar)!!))
+        tap(PopsFragment::class.java, R.id.btnClick)
+        waitFor("her pops page") { shown(PopsFragment::class.java, R.id.lytFirst) == null && shown(PopsFragment::class.java, R.id.stickyNestedScrollView) != null }
+        waitFor("the intro kept as seen") { !StubServer.pops.first(ann).get("first").asBoolean }
     }
 }
