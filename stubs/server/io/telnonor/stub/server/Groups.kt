@@ -4,6 +4,7 @@
 // the chat sync's group list gives each member the group's name, owner, chat and member avatars, and their own sharing;
 // a member turning their sharing on or off is told to the other members over the broker; a member may save the group
 // to their contacts (save-contract), which their sync then carries; each member's read position is kept as their phone acks it;
+// the owner publishes the group's notice (setting-notice), which the details and the sync carry;
 // a member brings friends in (add-user), leaves (quit), or the owner removes members (delete-user), and every member is told
 // over the broker; one who found the group joins it, or asks to where the owner approves joiners, and joins when the owner agrees.
 package io.telnonor.stub.server
@@ -26,6 +27,8 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         val acks = HashMap<Long, Pair<Long, Long>>()
         /** Whether the owner approves each joiner (openAudit: a group made on the create page does). */
         var audit = false
+        /** The notice the owner published (GroupNoticeData), once published. */
+        var notice: JsonObject? = null
     }
 
     private var nextId = 70001L
@@ -235,6 +238,19 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         }
     }
 
+    /** POST /app/im/web/group/setting-notice: the owner publishes the group's notice (its id answers); members' syncs bring it. */
+    @Synchronized
+    fun setNotice(uid: Long, body: JsonObject): String {
+        val group = memberGroup(uid, body)
+        if (uid != group.owner) throw ApiException(400, 15125, "only the owner sets the notice")
+        val text = body.get("notice")?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+        if (text.isEmpty() || text.length > 999) throw ApiException(400, 10009, "bad notice")
+        val id = "${group.id}-${System.nanoTime()}"
+        group.notice = user(uid).apply { addProperty("noticeId", id); addProperty("notice", text); addProperty("publishTime", System.currentTimeMillis()) }
+        group.members.forEach { im.joinGroup(it, group.id) }
+        return id
+    }
+
     /** POST /app/im/web/group/detail (GroupRet.GroupInfoResult): the group as a member sees it, with all its members. */
     @Synchronized
     fun detail(uid: Long, body: JsonObject): JsonObject {
@@ -354,5 +370,6 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         addProperty("groupStatus", 0)
         addProperty("groupUserStatus", 0)
         add("permissionConfig", sharing(group, uid).apply { addProperty("contract", uid in group.contracts) })
+        add("noticeData", group.notice)
     }
 }

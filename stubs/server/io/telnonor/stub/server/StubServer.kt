@@ -201,6 +201,7 @@ object StubServer {
         "POST /app/im/web/group/nearby-public-groups" to { c -> groups.nearPublic(c.uid, c.body) },
         "POST /app/im/web/group/set-permission" to { c -> groups.setPermission(c.uid, c.body) },
         "POST /app/im/web/group/update-info" to { c -> groups.update(c.uid, c.body, files, url) },
+        "POST /app/im/web/group/setting-notice" to { c -> groups.setNotice(c.uid, c.body) },
         "POST /app/im/web/group/save-contract" to { c -> groups.saveContract(c.uid, c.body) },
         "POST /app/im/web/group/add-user" to { c -> groups.addUsers(c.uid, c.body) },
         "GET /app/im/web/group/share-detail" to { c -> groups.shareDetail(c.uid, c.query("groupId")!!.toLong(), c.query("shareUserId")!!.toLong()) },

@@ -8,23 +8,28 @@ import android.text.TextWatcher
 import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
+import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.kbswitch.utils.KeyboardUtils
 import io.telnonor.lite.base.BaseBindModalFragment
 import io.telnonor.lite.component.utils.BusinessUtils
+import io.telnonor.lite.constants.EventBusKey
 import io.telnonor.lite.ext.dp
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.data.resp.GroupRet
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.GroupModule
 import io.telnonor.lite.im.msghub.db.entity.GroupEntity
+import io.telnonor.lite.im.net.IMRepo
 import io.telnonor.lite.modules.im.R
 import io.telnonor.lite.modules.im.databinding.FragmentImGroupNoticeLayoutBinding
 import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.pop.TipsPopup
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
+import io.telnonor.lite.utils.ToastUtils
 import io.telnonor.lite.utils.ex.setRoundRect
 import io.cybezo.core.log.CTLog
+import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.core.utils.TimeUtils
 import io.cybezo.core.utils.ext.throttle
@@ -394,6 +399,14 @@ class IMGroupNoticeFragment : BaseBindModalFragment<FragmentImGroupNoticeLayoutB
                     }.setRightClick {
                         launch {
                             it.dismiss()
+                            // The notice goes out; the group's page reloads it and the sheet closes.
+                            when (IMRepo.api.setGroupNotice(mapOf("groupId" to groupId!!, "notice" to binding.etNoticeContent.text.toString().trim()))) {
+                                is ApiResult.Success -> {
+                                    LiveEventBus.get<Any>(EventBusKey.GROUP_NOTICE_UPDATE).post(groupId)
+                                    finish(true)
+                                }
+                                else -> ToastUtils.showNetWorkError()
+                            }
                         }
                     }.showPopupWindow()
             }, 100)

@@ -276,4 +276,29 @@ class GroupChatTest {
         waitFor("Ben gone from her list") { members(page).none { "Ben" in texts(it) } }
         check(StubServer.groups.ownedBy(ann.id).single().members == setOf(ann.id, cal.id)) { "Ben removed on the server" }
     }
+
+    /** Job 62: Ann, who owns Hikers, publishes its notice from its page; it shows there and when she opens it again. */
+    @Test
+    fun theOwnerPublishesTheNotice() {
+        val ben = People.signUp("+86-13900000678", "Ben")
+        val ann = People.signUp("+86-13900000677", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.groups.create(ann.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ben.id) }) })
+        val fm = MainScreen.open().supportFragmentManager
+        val page = hikersPage(fm)
+        fun row() = page.headerBinding.rvGroupNotice.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18n("circle_notice_title") in texts(it) } }
+        fun sheet() = fm.fragments.lastOrNull { it is IMGroupNoticeFragment }?.view
+        fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the notice row") { row()?.isShown == true }
+        row()!!.performClick()
+        waitFor("the notice's editor") { sheet()?.findViewById<View>(R.id.etNoticeContent)?.isShown == true }
+        sheet()!!.findViewById<EditText>(R.id.etNoticeContent).setText("Meet at the gate at 8")
+        sheet()!!.findViewById<View>(R.id.btnSave).performClick()
+        waitFor("the question") { popup()?.findViewById<View>(CommonR.id.tvRight)?.isShown == true }
+        popup()!!.findViewById<View>(CommonR.id.tvRight).performClick()
+        waitFor("the notice on the group's page") { sheet() == null && row()?.let { "Meet at the gate at 8" in texts(it) } == true }
+        row()!!.performClick()
+        waitFor("the notice, published") { sheet()?.findViewById<TextView>(R.id.tvNoticeContent)?.let { it.isShown && it.text.toString() == "Meet at the gate at 8" } == true }
+        check(StubServer.groups.ownedBy(ann.id).single().notice!!.get("notice").asString == "Meet at the gate at 8") { "the server keeps it" }
+    }
 }
