@@ -6,8 +6,10 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.kbswitch.utils.KeyboardUtils
 import io.telnonor.lite.base.BaseBindModalFragment
+import io.telnonor.lite.constants.EventBusKey
 import io.telnonor.lite.ext.getDp
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.data.resp.GroupRet
@@ -15,17 +17,21 @@ import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.GroupModule
 import io.telnonor.lite.im.msghub.db.entity.ContactEntity
 import io.telnonor.lite.im.msghub.db.entity.GroupMembers
+import io.telnonor.lite.im.net.IMRepo
 import io.telnonor.lite.modules.im.R
 import io.telnonor.lite.modules.im.databinding.FragmentImGroupIntroLayoutBinding
 import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.pop.TipsPopup
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.telnonor.lite.router.annotations.Param
+import io.telnonor.lite.utils.ToastUtils
 import io.telnonor.lite.utils.ex.setRoundRect
 import io.cybezo.core.log.CTLog
+import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.core.utils.TimeUtils
 import io.cybezo.core.utils.ext.throttle
+import io.cybezo.data.UpdateGroupInfoRequest
 import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18n
 import java.util.Timer
@@ -368,9 +374,15 @@ class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBin
             } else {
                 KeyboardUtils.hideKeyboard(binding.etNoticeContent)
                 launch {
+                    // The intro goes out first; the group's page reloads it.
+                    val intro = binding.etNoticeContent.text.toString().trim()
+                    when (IMRepo.api.updateGroupInfo(UpdateGroupInfoRequest(groupInfo!!.groupId, intro = intro))) {
+                        is ApiResult.Success -> LiveEventBus.get<Any>(EventBusKey.GROUP_INTRO_UPDATE).post(groupInfo!!.groupId)
+                        else -> return@launch ToastUtils.showNetWorkError()
+                    }
                     // The trimmed text is stored on groupInfo before exitEditMode, so read mode
                     // shows the new intro.
-                    groupInfo?.intro = binding.etNoticeContent.text.toString().trim()
+                    groupInfo?.intro = intro
                     exitEditMode()
                 }
             }

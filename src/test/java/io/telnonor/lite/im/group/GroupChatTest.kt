@@ -301,4 +301,26 @@ class GroupChatTest {
         waitFor("the notice, published") { sheet()?.findViewById<TextView>(R.id.tvNoticeContent)?.let { it.isShown && it.text.toString() == "Meet at the gate at 8" } == true }
         check(StubServer.groups.ownedBy(ann.id).single().notice!!.get("notice").asString == "Meet at the gate at 8") { "the server keeps it" }
     }
+
+    /** Job 62: Ann, who owns Hikers, writes its intro from its page; back on the page it shows, as the server keeps it. */
+    @Test
+    fun theOwnerWritesTheIntro() {
+        val ben = People.signUp("+86-13900000680", "Ben")
+        val ann = People.signUp("+86-13900000679", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.groups.create(ann.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ben.id) }) })
+        val main = MainScreen.open()
+        val page = hikersPage(main.supportFragmentManager)
+        fun row() = page.headerBinding.rvGroupNotice.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18n("gather_set_description") in texts(it) } }
+        fun sheet() = main.supportFragmentManager.fragments.lastOrNull { it is IMGroupIntroFragment }?.view
+        waitFor("the intro row") { row()?.isShown == true }
+        row()!!.performClick()
+        waitFor("the intro's editor") { sheet()?.findViewById<View>(R.id.etNoticeContent)?.isShown == true }
+        sheet()!!.findViewById<EditText>(R.id.etNoticeContent).setText("We walk the hills on Sundays")
+        sheet()!!.findViewById<View>(R.id.btnSave).performClick()
+        waitFor("the intro, saved") { sheet()?.findViewById<TextView>(R.id.tvNoticeContent)?.let { it.isShown && it.text.toString() == "We walk the hills on Sundays" } == true }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the intro on the group's page") { sheet() == null && row()?.let { "We walk the hills on Sundays" in texts(it) } == true }
+        check(StubServer.groups.ownedBy(ann.id).single().intro == "We walk the hills on Sundays") { "the server keeps it" }
+    }
 }
