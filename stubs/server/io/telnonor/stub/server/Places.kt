@@ -139,6 +139,7 @@ class Places {
 
     /** The places users made for themselves (placeType 2), each with its owner and category. */
     private val own = ArrayList<Pair<Long, JsonObject>>()
+    private var nextOwnId = 9001L
 
     /**
      * POST /app/map/server/place/create-place: [uid] makes a place of their own at the body's point, under a name
@@ -152,7 +153,7 @@ class Places {
         }
         val (categoryId, _, type) = categories.firstOrNull { it.first == body.get("categoryId").asLong } ?: throw ApiException(400, 10011, "no such category")
         return JsonObject().apply {
-            addProperty("id", 9001L + own.size)
+            addProperty("id", nextOwnId++)
             addProperty("userPathName", name)
             addProperty("latitude", body.get("latitude").asDouble)
             addProperty("longitude", body.get("longitude").asDouble)
@@ -180,12 +181,22 @@ class Places {
     @Synchronized
     fun unbookmark(uid: Long, id: Long): Boolean = bookmarks[uid]?.remove(id) == true
 
-    /** GET /app/map/server/places: with selfView the places [uid] bookmarked, else the public places near the point, nearest first. */
+    /**
+     * GET /app/map/server/places: with selfView the places [uid] bookmarked, and their own places where they checked in
+     * ([signed]: Footsteps.signedPlaces), else the public places near the point, nearest first.
+     */
     @Synchronized
-    fun near(uid: Long, lat: Double, lng: Double, selfView: Boolean): JsonArray = JsonArray().apply {
+    fun near(uid: Long, lat: Double, lng: Double, selfView: Boolean, signed: List<Map<String, Any?>> = emptyList()): JsonArray = JsonArray().apply {
         public.filter { if (selfView) it.id in bookmarks[uid].orEmpty() else metres(lat, lng, it.latitude, it.longitude) <= NEAR }
             .sortedBy { metres(lat, lng, it.latitude, it.longitude) }.forEach { add(json(it, uid)) }
+        if (selfView) own.filter { it.first == uid }.forEach { (_, p) ->
+            signed.firstOrNull { it["id"] == p.get("id").asLong }?.let { add(p.deepCopy().apply { addProperty("sign", true); addProperty("signTime", it["signTime"] as Long) }) }
+        }
     }
+
+    /** DELETE /app/map/server/place?id=: [uid] deletes a place of their own (ResultSuccessData). */
+    @Synchronized
+    fun delete(uid: Long, id: Long): Map<String, Boolean> = mapOf("result" to own.removeIf { it.first == uid && it.second.get("id").asLong == id })
 
     @Synchronized
     fun bookmarksOf(uid: Long): Set<Long> = bookmarks[uid].orEmpty().toSet()

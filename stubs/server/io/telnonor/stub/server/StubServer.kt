@@ -241,7 +241,10 @@ object StubServer {
         "GET /app/map/server/events/text/check" to { c -> places.checkText(c.query("text").orEmpty()) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
         "DELETE /app/map/server/place/bookmark" to { c -> places.unbookmark(c.uid, c.query("placeId")!!.toLong()) },
-        "GET /app/map/server/places" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("selfView") != "false") },
+        "GET /app/map/server/places" to { c ->
+            places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("selfView") != "false", footsteps.signedPlaces(c.uid, c.uid))
+        },
+        "DELETE /app/map/server/place" to { c -> places.delete(c.uid, c.query("id")!!.toLong()) },
         "GET /app/map/server/places/public" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), false) },
         "POST /app/map/server/route/line" to { c -> places.route(c.body) },
         "GET /app/map/server/location/address" to { c -> places.address(c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },

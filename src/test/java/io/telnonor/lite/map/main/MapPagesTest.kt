@@ -37,6 +37,7 @@ import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.map.place.ChoosePlaceFenceMapFragment
 import io.telnonor.lite.map.place.ChoosePlaceFragment
 import io.telnonor.lite.map.place.PlaceManagerFragment
+import io.telnonor.lite.map.place.PlaceSignFragment
 import io.telnonor.lite.map.share.LocationShareFragment
 import io.telnonor.lite.map.place.ChoosePlaceNearFragment
 import io.telnonor.lite.map.place.PlaceTypeListFragment
@@ -179,6 +180,39 @@ class MapPagesTest {
             all(fm).lastOrNull { it is FootstepHomeFragment }?.view?.findViewById<TextView>(R.id.tvPlace)?.let { it.isShown && it.text == "Grandma's Orchard" } == true
         }
         assertEquals(listOf("Grandma's Orchard" to "Home"), StubServer.places.ownOf(dee.id))
+    }
+
+    /** Job 21: her own place, where she checked in, is among her check-ins on the friends page's places; she deletes it there. */
+    @Test
+    fun herOwnPlaceIsDeleted() {
+        val gia = People.signUp("+86-13900002105", "Gia")
+        val at = JsonObject().apply { addProperty("latitude", 39.9910); addProperty("longitude", 116.1890) }
+        val place = StubServer.places.create(gia.id, at.deepCopy().apply {
+            addProperty("name", "Grandma's Orchard"); addProperty("categoryId", 1)
+            addProperty("nameId", StubServer.places.checkName("Grandma's Orchard", "12")["nameId"] as String)
+        })
+        StubServer.footsteps.checkIn(gia.id, at.apply { add("placeId", place.get("id")); addProperty("placeType", 2); addProperty("name", "Grandma's Orchard") })
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9910; longitude = 116.1890; accuracy = 20f; time = System.currentTimeMillis() })
+        home()
+        tap(MapMainFragment::class.java, R.id.btn_friends)
+        var v: View? = null
+        waitFor("the places tab") { v = all(fm).lastOrNull { it is DiscoverFr }?.view?.findViewById<ViewGroup>(R.id.tabLay)?.getChildAt(1)?.takeIf { it.isShown }; v != null }
+        v!!.performClick()
+        fun row() = all(fm).lastOrNull { it is PlaceSignFragment }?.view?.findViewById<RecyclerView>(R.id.list_place)?.getChildAt(0)
+            ?.takeIf { it.isShown && "Grandma's Orchard" in texts(it) }
+        waitFor("her place among her check-ins") { row()?.findViewById<View>(R.id.img_place_operate)?.isShown == true }
+        row()!!.findViewById<View>(R.id.img_place_operate).performClick()
+        tap(DeleteTipsDialog::class.java, R.id.tvDelete)
+        fun question() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the question") { question() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        question()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
+        waitFor("her place gone from the list") { row() == null }
+        assertEquals(emptyList<Pair<String, String>>(), StubServer.places.ownOf(gia.id))
     }
 
     /** Job 22: on the friends page's places, the reminders' tab offers a bookmarked place; its reminder map saves a reminder for it. */
