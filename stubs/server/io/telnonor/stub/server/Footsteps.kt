@@ -126,6 +126,23 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
         return info(main)
     }
 
+    /** GET /app/map/server/place/footstep?id=: footstep [id], to its owner and friends who see where they are; 10009 when it is gone. */
+    @Synchronized
+    fun footstep(viewer: Long, id: Long): Map<String, Any?> = footsteps.firstOrNull { it.id == id }
+        ?.takeIf { it.uid == viewer || (viewer in im.friendsOf(it.uid) && im.sharesWith(it.uid, viewer)) }?.let(::info)
+        ?: throw ApiException(400, 10009, "no such footstep")
+
+    /** Who looked at each footstep (its id to the visitors, first look first), its owner not counted. */
+    val visits = HashMap<Long, LinkedHashSet<Long>>()
+
+    /** POST /app/map/server/place/footstep/visit: [viewer] opened body.userId's footstep body.footstepId. */
+    @Synchronized
+    fun visit(viewer: Long, body: JsonObject): Boolean {
+        val id = body.get("footstepId").asLong
+        footstep(viewer, id)
+        return footsteps.single { it.id == id }.uid != viewer && visits.getOrPut(id) { LinkedHashSet() }.add(viewer)
+    }
+
     /** DELETE /app/map/server/place/foot?id=: [uid] deletes one of their footsteps (ResultSuccessData). */
     @Synchronized
     fun delete(uid: Long, id: Long): Map<String, Boolean> = mapOf("result" to footsteps.removeIf { it.id == id && it.uid == uid })

@@ -447,6 +447,8 @@ object StubServer {
             c.query("userId")!!.toLong().let { footsteps.count(c.uid, it, places, nows.postsOf(it).size) }
         },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
+        "GET /app/map/server/place/footstep" to { c -> footsteps.footstep(c.uid, c.query("id")!!.toLong()) },
+        "POST /app/map/server/place/footstep/visit" to { c -> footsteps.visit(c.uid, c.body) },
         "DELETE /app/map/server/place/foot" to { c -> footsteps.delete(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "POST /app/map/server/user/point/exploration/rank" to { c -> footsteps.explorationRank(c.uid, c.body, places) },

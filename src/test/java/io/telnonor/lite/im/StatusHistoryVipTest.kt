@@ -10,6 +10,10 @@ import io.cybezo.ui.im.IMChatFragment
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.userStatus.UserStatusHistoryFragment
 import io.telnonor.lite.im.userStatus.UserStatusReceiveRequestFragment
+import io.telnonor.lite.map.footstep.fragment.FootstepFragment
+import io.telnonor.lite.map.footstep.fragment.FootstepHomeFragment
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.purchase.fragment.VipIntroductionFra
 import io.telnonor.lite.sinkmodule.R
@@ -65,16 +69,7 @@ class StatusHistoryVipTest {
         StubServer.footsteps.stay(ben.id, now - day, now - day + 2 * hours, 31.24, 121.48)
         fun clock(at: Long) = java.text.SimpleDateFormat("HH:mm").format(java.util.Date(at))
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
-        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
-        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
-        val status = fm.fragments.single { it is IMChatFragment }.requireView().findViewById<View>(R.id.vSparkView)
-        waitFor("the title's status button") { status.isShown && status.isEnabled }
-        status.performClick()
-
-        waitFor("Ben's timeline") { fm.fragments.any { it is UserStatusHistoryFragment && it.view != null } }
-        val page = fm.fragments.single { it is UserStatusHistoryFragment }.requireView()
+        val page = timeline(fm, ben.id)
         // The footer's button, under the notes on what a non-member sees (3 days) and how to see more.
         fun unlock(v: View = page): View? = if (v.id == io.telnonor.lite.modules.im.R.id.btnNotice && texts(v) == listOf(i18n("status_go_unlock_button"))) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { unlock(g.getChildAt(it)) } }
@@ -85,6 +80,41 @@ class StatusHistoryVipTest {
         assertFalse(clock(now - 5 * day - 2 * hours) in texts(list))
         unlock()!!.performClick()
         waitFor("the membership offer") { fm.fragments.any { it is VipIntroductionFra && it.view != null } }
+    }
+
+    /** Opens [friend]'s timeline as she does: their chat (its push link), then the title's status button. */
+    private fun timeline(fm: FragmentManager, friend: Long): View {
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("the friend among her contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(friend) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=$friend")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val status = fm.fragments.single { it is IMChatFragment }.requireView().findViewById<View>(R.id.vSparkView)
+        waitFor("the title's status button") { status.isShown && status.isEnabled }
+        status.performClick()
+        waitFor("the friend's timeline") { fm.fragments.any { it is UserStatusHistoryFragment && it.view != null } }
+        return fm.fragments.single { it is UserStatusHistoryFragment }.requireView()
+    }
+
+    /** Job 23: from Ben's timeline she opens his stay at a cafe: his footstep shows it, and the stand-in counts her look. */
+    @Test
+    fun sheOpensAFriendsFootstep() {
+        val ben = People.signUp("+86-13900000546", "Ben")
+        val ann = People.signUp("+86-13900000547", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        val start = System.currentTimeMillis() - 7_200_000L
+        val stay = StubServer.footsteps.stay(ben.id, start, start + 1_800_000L, 31.2304, 121.4737)
+        StubServer.footsteps.checkIn(ben.id, com.google.gson.JsonObject().apply { addProperty("unknownId", stay); addProperty("name", "Lakeside Cafe") })
+        val fm = MainScreen.open().supportFragmentManager
+        val list = timeline(fm, ben.id).findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerView)
+        var row: View? = null
+        waitFor("his stay at the cafe") { row = (0 until list.childCount).map(list::getChildAt).firstOrNull { it.isShown && "Lakeside Cafe" in texts(it) }; row != null }
+        row!!.performClick()
+        waitFor("his footstep at the cafe") {
+            fm.fragments.filterIsInstance<FootstepFragment>().flatMap { it.childFragmentManager.fragments }.filterIsInstance<FootstepHomeFragment>()
+                .any { it.view?.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tvPlace)?.let { t -> t.isShown && t.text == "Lakeside Cafe" } == true }
+        }
+        waitFor("her look counted") { StubServer.footsteps.visits[stay] == setOf(ann.id) }
     }
 
     /** Ben asks to see Ann's status history (from his phone, through the stand-in); she agrees in their chat. */
