@@ -143,6 +143,11 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
         return footsteps.single { it.id == id }.uid != viewer && visits.getOrPut(id) { LinkedHashSet() }.add(viewer)
     }
 
+    /** GET /app/im/web/friend/visitor/footstep: who looked at footstep [id] (VisitUserInfo), to its owner [uid] only. */
+    @Synchronized
+    fun visitors(uid: Long, id: Long): List<Map<String, Any?>> = visits[id].orEmpty().filter { footsteps.any { f -> f.id == id && f.uid == uid } }
+        .map { v -> accounts.profile(v).let { p -> mapOf("userId" to v, "nickname" to p.get("nickname").asString, "avatar" to p.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString) } }
+
     /** DELETE /app/map/server/place/foot?id=: [uid] deletes one of their footsteps (ResultSuccessData). */
     @Synchronized
     fun delete(uid: Long, id: Long): Map<String, Boolean> = mapOf("result" to footsteps.removeIf { it.id == id && it.uid == uid })

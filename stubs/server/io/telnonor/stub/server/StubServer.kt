@@ -449,6 +449,7 @@ object StubServer {
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
         "GET /app/map/server/place/footstep" to { c -> footsteps.footstep(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place/footstep/visit" to { c -> footsteps.visit(c.uid, c.body) },
+        "GET /app/im/web/friend/visitor/footstep" to { c -> footsteps.visitors(c.uid, c.query("footstepId")!!.toLong()) },
         "DELETE /app/map/server/place/foot" to { c -> footsteps.delete(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "POST /app/map/server/user/point/exploration/rank" to { c -> footsteps.explorationRank(c.uid, c.body, places) },

@@ -1,7 +1,16 @@
 package io.telnonor.lite.map.footstep
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.Date
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,20 +57,55 @@ class FootstepCheckInTest {
         val now = System.currentTimeMillis()
         StubServer.footsteps.stay(eve.id, now - 5 * 3_600_000L, now - 4 * 3_600_000L, 39.9906, 116.1880)
         StubServer.footsteps.stay(eve.id, now - 3_600_000L, now - 600_000L, 39.9999, 116.2755)
-        val fm = MainScreen.open().supportFragmentManager
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        // Her world's cards: one for the stays she has not checked in yet.
+        myWorld { i18nArgs("map_world_mark", 2) in texts(it) }
+    }
+
+    private val fm by lazy { MainScreen.open().supportFragmentManager }
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** Map -> Me -> the card of her world that [card] picks -> her world. */
+    private fun myWorld(card: (View) -> Boolean): View {
         var v: View? = null
         waitFor("the Me button") { v = all(fm).firstOrNull { it is MapMainFragment }?.view?.findViewById<View>(R.id.mapUser)?.takeIf { it.isShown }; v != null }
         v!!.performClick()
-        // Her world's cards: one for the stays she has not checked in yet.
-        waitFor("the card of her stays") {
+        waitFor("the card of her world") {
             val cards = all(fm).lastOrNull { it is MeFragment }?.view?.findViewById<ViewGroup>(R.id.worldViewContainer)?.getChildAt(0)
                 ?.findViewById<RecyclerView>(R.id.recyclerView)
-            v = cards?.let { r -> (0 until r.childCount).map(r::getChildAt) }?.firstOrNull { it.isShown && i18nArgs("map_world_mark", 2) in texts(it) }
+            v = cards?.let { r -> (0 until r.childCount).map(r::getChildAt) }?.firstOrNull { it.isShown && card(it) }
             v != null
         }
         v!!.performClick()
         waitFor("her world") { all(fm).any { it is PersonalWorldFragment && it.isResumed } }
+        return all(fm).single { it is PersonalWorldFragment }.requireView()
+    }
+
+    /** Job 23: a friend's look at her footstep shows on it when she opens it from her world. */
+    @Test
+    fun herFootstepShowsAFriendLooked() {
+        val ann = People.signUp("+86-13900002106", "Ann")
+        val ben = People.signUp("+86-13900002107", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        val start = System.currentTimeMillis() - 7_200_000L
+        val stay = StubServer.footsteps.stay(ann.id, start, start + 1_800_000L, 39.9906, 116.1880)
+        StubServer.footsteps.checkIn(ann.id, JsonObject().apply { addProperty("unknownId", stay); addProperty("name", "Lakeside Cafe") })
+        // Ben opened it on his phone.
+        StubServer.footsteps.visit(ben.id, JsonObject().apply { addProperty("userId", ann.id); addProperty("footstepId", stay) })
+        People.use(ann)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9906; longitude = 116.1880; accuracy = 20f; time = System.currentTimeMillis() })
+        val steps = myWorld { true }.findViewById<RecyclerView>(R.id.list_foot_step)
+        val clock = SimpleDateFormat("HH:mm").format(Date(start))
+        var row: View? = null
+        waitFor("her footstep") { row = (0 until steps.childCount).map(steps::getChildAt).firstOrNull { it.isShown && clock in texts(it) }; row != null }
+        row!!.performClick()
+        waitFor("one friend looked") {
+            all(fm).lastOrNull { it is FootstepFragment }?.view?.findViewById<TextView>(R.id.tv_visit_count)
+                ?.let { it.isShown && it.text == i18nArgs("view_footmark_friend_number", 1) } == true
+        }
     }
 
     @Test
