@@ -247,7 +247,10 @@ object StubServer {
         "GET /app/map/server/events/text/check" to { c -> places.checkText(c.query("text").orEmpty()) },
         "POST /app/map/server/place/bookmark" to { c -> places.bookmark(c.uid, c.body) },
         "DELETE /app/map/server/place/bookmark" to { c -> places.unbookmark(c.uid, c.query("placeId")!!.toLong()) },
-        "GET /app/map/server/places" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("selfView") != "false") },
+        "GET /app/map/server/places" to { c ->
+            places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("selfView") != "false", footsteps.signedPlaces(c.uid, c.uid))
+        },
+        "DELETE /app/map/server/place" to { c -> places.delete(c.uid, c.query("id")!!.toLong()) },
         "GET /app/map/server/places/public" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), false) },
         "POST /app/map/server/route/line" to { c -> places.route(c.body) },
         "GET /app/map/server/location/address" to { c -> places.address(c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
@@ -452,6 +455,9 @@ object StubServer {
             c.query("userId")!!.toLong().let { footsteps.count(c.uid, it, places, nows.postsOf(it).size) }
         },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
+        "GET /app/map/server/place/footstep" to { c -> footsteps.footstep(c.uid, c.query("id")!!.toLong()) },
+        "POST /app/map/server/place/footstep/visit" to { c -> footsteps.visit(c.uid, c.body) },
+        "GET /app/im/web/friend/visitor/footstep" to { c -> footsteps.visitors(c.uid, c.query("footstepId")!!.toLong()) },
         "DELETE /app/map/server/place/foot" to { c -> footsteps.delete(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "POST /app/map/server/user/point/exploration/rank" to { c -> footsteps.explorationRank(c.uid, c.body, places) },
