@@ -115,6 +115,36 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         nows.values.filter { !it.deleted && it.visibleType == 1 && query.holds(it.lat, it.lon) }.reversed().forEach { add(json(it, uid)) }
     }
 
+    /** The Nows of [uid] and their friends that [uid] may see: those the friend map shows. */
+    private fun aboutMe(uid: Long) = nows.values.filter { (it.owner == uid || it.owner in im.friendsOf(uid)) && sees(uid, it) }
+
+    /** POST /app/im/web/social/region/list-now: the Nows of [uid] and their friends, newest first, read once [uid] looked (NowLocationResult). */
+    @Synchronized
+    fun onFriendMap(uid: Long): JsonArray = JsonArray().apply {
+        aboutMe(uid).reversed().forEach { now -> add(json(now, uid).apply { addProperty("read", uid in now.viewers) }) }
+    }
+
+    /**
+     * POST /app/im/biz/pg/map-timelines {radar, lat, lon, clickNowId, size, pageNowId, distance}: the clicked Now, then
+     * the others of the friend map (the public ones with radar) nearest to lat/lon first, [size] a page after the
+     * last one shown (NowFeedResult).
+     */
+    @Synchronized
+    fun mapTimeline(uid: Long, body: JsonObject): JsonObject {
+        val lat = body.get("lat").asDouble
+        val lon = body.get("lon").asDouble
+        val all = (if (body.get("radar")?.asBoolean == true) nows.values.filter { !it.deleted && it.visibleType == 1 } else aboutMe(uid))
+            .map { it to metres(lat, lon, it.lat, it.lon) }.sortedWith(compareBy({ it.second }, { it.first.id }))
+        val after = body.get("pageNowId")?.asLong?.let { id -> all.indexOfFirst { it.first.id == id } } ?: -1
+        val clicked = all.firstOrNull { it.first.id == body.get("clickNowId").asLong }
+        fun out(p: Pair<Now, Double>) = json(p.first, uid).apply { addProperty("distance", p.second) }
+        return JsonObject().apply {
+            if (after < 0) clicked?.let { add("clickNow", out(it)) }
+            add("nowList", JsonArray().apply { all.drop(after + 1).take(body.get("size")?.asInt ?: 20).forEach { add(out(it)) } })
+            addProperty("count", all.size)
+        }
+    }
+
     /**
      * POST /app/im/web/social/now/map/place-nearby {lat, lon, page}: the public Nows posted within 300 m of a place,
      * newest first, 20 a page (AppWidgetNowFriend).

@@ -412,6 +412,8 @@ object StubServer {
         "POST /app/im/web/pg/timelines" to { c -> nows.timeline(c.uid, c.body) },
         "POST /app/im/web/social/now/nearby-list" to { c -> nows.near(c.uid, c.body) },
         "POST /app/im/web/social/now/map/place-nearby" to { c -> nows.atPlace(c.uid, c.body) },
+        "POST /app/im/web/social/region/list-now" to { c -> nows.onFriendMap(c.uid) },
+        "POST /app/im/biz/pg/map-timelines" to { c -> nows.mapTimeline(c.uid, c.body) },
         "GET /app/im/biz/social/recommend/nows" to { c -> nows.recommended(c.uid, c.query("size")!!.toInt(), c.query("limitId")?.toLongOrNull()) },
         "GET /app/im/biz/social/recommend/groups" to { c -> groups.recommended(c.uid, c.query("page")!!.toInt(), c.query("size")!!.toInt()) },
         "GET /app/im/biz/pg/list-plant-now" to { c -> nows.inPlanet(c.uid, c.query("userId")!!.toLong(), c.query("plantId")!!.toLong(), c.query("pageBreak").orEmpty()) },

@@ -179,9 +179,7 @@ class MapViewModel : BaseViewModel() {
                     originalShowList.add(it)
                 }
                 provider.fetchFriendInfo(mapType)?.let { addClusterData(it) }
-                if (!friendTab) {
-                    provider.fetchNowInfo(lat, lng, false, mapType)?.let { addClusterData(it) }
-                }
+                provider.fetchNowInfo(lat, lng, false, mapType)?.let { addClusterData(it) }
                 provider.fetchPlaceInfo(lat, lng, false, mapType)?.let { addNotClusterData(it) }
                 provider.fetchEventInfo(lat, lng, false, mapType)?.let { addNotClusterData(it) }
                 provider.fetchGroupInfo(lat, lng, false, mapType)?.let { addNotClusterData(it) }
