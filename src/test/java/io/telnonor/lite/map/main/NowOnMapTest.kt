@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 
 /** Job 70: a friend's Now shows on the home map where it was posted; a tap on it opens it in the feed, and it counts as seen. */
 @RunWith(RobolectricTestRunner::class)
+// A phone-sized screen: on the default 320x470 the map's placeholder buttons cover the marker (see PreciseLocationGrantTest).
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job70"], qualifiers = "w411dp-h891dp")
 class NowOnMapTest {
     companion object {
