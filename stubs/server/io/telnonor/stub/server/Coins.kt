@@ -208,16 +208,34 @@ class Coins {
         var radius = 100
         /** The platform's review of the payment to the finder: 0 under review, 1 paid, 2 refused. */
         var review = 0
+        /** When a coin announced ahead is dropped on the map (null for one there now), and who reserved it to be told. */
+        var reserveAt: Long? = null
+        val reservers = HashSet<Long>()
     }
 
     private val coins = ArrayList<Coin>()
     private val accounts = HashMap<Long, MutableList<String>>()
 
-    /** A coin of [type] hidden by the organisers of hunt [group], worth [amount]; a [virtual] one lies on the map at [lat], [lng]. */
+    /**
+     * A coin of [type] hidden by the organisers of hunt [group], worth [amount]; a [virtual] one lies on the map at [lat], [lng].
+     * One announced ahead is dropped at [reserveAt].
+     */
     @Synchronized
     fun hide(no: String, code: String, amount: Double, symbol: String = "¥", type: String = "gold", group: Long = 0L,
-             virtual: Boolean = false, lat: Double = 0.0, lng: Double = 0.0, prize: String? = null): Long =
-        (coins.size + 1L).also { coins += Coin(it, no, code, amount, symbol, type, group, virtual, lat, lng, prize) }
+             virtual: Boolean = false, lat: Double = 0.0, lng: Double = 0.0, prize: String? = null, reserveAt: Long? = null): Long =
+        (coins.size + 1L).also { coins += Coin(it, no, code, amount, symbol, type, group, virtual, lat, lng, prize).apply { this.reserveAt = reserveAt } }
+
+    /**
+     * GET /app/coin/action/reserve: [uid] reserves (type 1) coin [id] announced ahead, to be told when it drops, or takes the
+     * reservation back (type 0) (CommonResult); 40001 once the coin is on the map.
+     */
+    @Synchronized
+    fun reserve(uid: Long, id: Long, type: Int): Map<String, Any> {
+        val c = coins.firstOrNull { it.id == id } ?: throw ApiException(400, 40002, "no such coin")
+        if ((c.reserveAt ?: 0L) <= System.currentTimeMillis()) throw ApiException(400, 40001, "coin already dropped")
+        if (type == 1) c.reservers += uid else c.reservers -= uid
+        return mapOf("success" to true)
+    }
 
     private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double) =
         6_371_000.0 * Math.toRadians(Math.hypot(lat1 - lat2, (lng1 - lng2) * Math.cos(Math.toRadians(lat2))))
@@ -237,7 +255,8 @@ class Coins {
             mapOf("coinId" to c.id, "coinNo" to c.no, "currencyCode" to c.symbol, "type" to c.type, "amount" to c.amount,
                 "verifyState" to if (c.finder != 0L) "VERIFIED" else "WAIT_VERIFY", "virtualType" to if (c.virtual) 1 else 0,
                 "latitude" to c.lat, "longitude" to c.lng, "userCardNum" to cardsOf(uid, c.group),
-                "coinCircleVo" to mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to c.radius))
+                "coinCircleVo" to mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to c.radius),
+                "reserveThrowTime" to c.reserveAt, "reserveCoin" to (uid in c.reservers))
         }
     }
 
@@ -363,7 +382,8 @@ class Coins {
             "amount" to c.amount, "verifyState" to if (found) "VERIFIED" else "WAIT_VERIFY",
             "verifierId" to c.finder.takeIf { found }, "verifierNickName" to finder, "verifierTime" to c.time.takeIf { found },
             "virtualType" to if (c.virtual) 1 else 0, "userCardNum" to cardsOf(uid, c.group), "latitude" to c.lat, "longitude" to c.lng,
-            "coinCircleVo" to if (c.virtual) mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to 100) else null))
+            "coinCircleVo" to if (c.virtual) mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to 100) else null,
+            "reserveThrowTime" to c.reserveAt, "reserveCoin" to (uid in c.reservers)))
     }
 
     private fun prize(c: Coin) = mapOf("prizeTitle" to c.prize, "description" to c.no, "couponCode" to "P${c.id}-${c.finder}", "button" to c.prize,

@@ -422,6 +422,7 @@ object StubServer {
         "POST /app/im/web/pg/del-comment" to { c -> nows.deleteComment(c.uid, c.body) },
         "GET /app/coin/manage/id" to { c -> coins.detail(c.uid, c.query("coinId")!!.toLong(), accounts) },
         "POST /app/coin/manage/list" to { c -> coins.list(c.uid, c.body) },
+        "GET /app/coin/action/reserve" to { c -> coins.reserve(c.uid, c.query("coinId")!!.toLong(), c.query("type")!!.toInt()) },
         "POST /app/coin/platform-review/detail" to { c -> coins.review(c.uid, c.body) },
         "GET /app/coin/coinActivityGroup/detail" to { c -> coins.config(c.query("id")!!.toLong()) },
         "GET /app/coin/coinActivityGroup/get-rule" to { c -> coins.rules(c.query("id")!!.toLong()) },

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.Circle
 import com.baidu.mapapi.map.MapView
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -56,20 +58,16 @@ class CoinsOnMapTest {
         IMMgr.destroy()
     }
 
-    @Test
-    fun aCoinNearAnnShowsOnHerMap() {
+    /** Ann (guides seen) opens her home map a hundred metres from the coin at [lat], [lng], sees it near her and taps it. */
+    private fun tapCoinNearAnn(lat: Double, lng: Double): FragmentManager {
         val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13900000371", "Ann")
-        StubServer.coins.bindAccount(ann.id, "ann@pay")
         // She has been through the hunt's guide video and guide before.
         KVUser.showThGuideVideo = true
         KVUser.showThGuide = true
-        StubServer.coins.hide("N-371", "c1", 8.0, group = 1, lat = 30.2710, lng = 120.1460)
-        StubServer.coins.hide("N-372", "c2", 9.0, group = 1, lat = 39.9, lng = 116.4)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = lat - 0.001; longitude = lng - 0.001; accuracy = 20f; time = System.currentTimeMillis() })
         // The coin page's blurred backdrop draws anew each frame: frames run as the clock the test moves, as vsync follows time.
         ShadowChoreographer.setPaused(true)
         val screen = MainScreen.open()
@@ -81,14 +79,14 @@ class CoinsOnMapTest {
         val map = mapView.map
         val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
         fun near(lat: Double, at: LatLng?) = at != null && Math.abs(at.latitude - lat) < 0.01
-        waitFor("the coin near Ann") { overlays.filterIsInstance<Circle>().any { near(30.271, it.center) && it.radius == 100 } }
-        val coin = overlays.filterIsInstance<Marker>().single { near(30.271, it.position) }
+        waitFor("the coin near Ann") { overlays.filterIsInstance<Circle>().any { near(lat, it.center) && it.radius == 100 } }
+        val coin = overlays.filterIsInstance<Marker>().single { near(lat, it.position) }
         assertTrue(coin.isVisible)
         assertFalse(overlays.any { near(39.9, (it as? Marker)?.position ?: (it as? Circle)?.center) })
         // The hunt's areas where its coins lie are drawn too, one round the near coin.
         @Suppress("UNCHECKED_CAST")
         fun corners(p: Polygon) = Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>
-        waitFor("the near coin's area") { overlays.filterIsInstance<Polygon>().any { p -> corners(p).map { it.latitude }.let { it.min() < 30.271 && it.max() > 30.271 } } }
+        waitFor("the near coin's area") { overlays.filterIsInstance<Polygon>().any { p -> corners(p).map { it.latitude }.let { it.min() < lat && it.max() > lat } } }
 
         // She taps the coin where the map shows it.
         val (x, y) = map.projection.toScreenLocation(coin.position).let { p ->
@@ -100,22 +98,48 @@ class CoinsOnMapTest {
         // Her tap opens the coin's page.
         fm.executePendingTransactions()
         assertTrue(fm.fragments.any { it is CoinLoadFragment })
+        return fm
+    }
+
+    private fun shown(fm: FragmentManager, page: Class<*>, id: Int) =
+        fm.fragments.lastOrNull { page.isInstance(it) }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+
+    @Test
+    fun aCoinNearAnnShowsOnHerMap() {
+        val ann = People.signUp("+86-13900000371", "Ann")
+        StubServer.coins.bindAccount(ann.id, "ann@pay")
+        StubServer.coins.hide("N-371", "c1", 8.0, group = 1, lat = 30.2710, lng = 120.1460)
+        StubServer.coins.hide("N-372", "c2", 9.0, group = 1, lat = 39.9, lng = 116.4)
+        val fm = tapCoinNearAnn(30.2710, 120.1460)
         // She has found the coin: "find" on its page opens the cash-out page, where she types its number and code.
-        fun shown(page: Class<*>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        waitFor("the find button") { shown(CoinLoadFragment::class.java, R.id.btn_find) != null }
-        shown(CoinLoadFragment::class.java, R.id.btn_find)!!.performClick()
+        waitFor("the find button") { shown(fm, CoinLoadFragment::class.java, R.id.btn_find) != null }
+        shown(fm, CoinLoadFragment::class.java, R.id.btn_find)!!.performClick()
         waitFor("the cash-out page") { fm.fragments.any { it is CashMainFragment && it.isResumed } }
         val cash = fm.fragments.single { it is CashMainFragment }.requireView()
         cash.findViewById<EditText>(R.id.etNumber).setText("N-371")
         cash.findViewById<EditText>(R.id.etCode).setText("c1")
         // The page shows her bound payment account.
         waitFor("her account") { cash.findViewById<TextView>(R.id.tvBind).text.toString() == i18n("treasure_hunting_create_account_get") }
-        shown(CashMainFragment::class.java, R.id.btn)!!.performClick()
+        shown(fm, CashMainFragment::class.java, R.id.btn)!!.performClick()
         waitFor("the coin hers") { StubServer.coins.records(ann.id).map { it["coinNo"] } == listOf("N-371") }
         // The page the redeem opens shows her coin under the payment's review.
         waitFor("her coin's review") {
             (fm.fragments.firstOrNull { it is CashInfoFragment } as CashInfoFragment?)?.takeIf { it.isResumed }?.binding
                 ?.let { it.contentLayout.isShown && "N-371" in it.tvCoin.text.toString() } == true
         }
+    }
+
+    /** On a phone-sized screen: on the default one the placeholder map buttons cover the coin. */
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun sheReservesACoinAnnouncedAhead() {
+        val ann = People.signUp("+86-13900000373", "Ann")
+        val id = StubServer.coins.hide("N-373", "c3", 8.0, group = 1, lat = 31.2310, lng = 121.4740, reserveAt = System.currentTimeMillis() + 3_600_000)
+        val fm = tapCoinNearAnn(31.2310, 121.4740)
+        // The coin's page counts down to its drop; she reserves it to be told then.
+        waitFor("the reserve button") { shown(fm, CoinLoadFragment::class.java, R.id.btn_subscribe) != null }
+        shown(fm, CoinLoadFragment::class.java, R.id.btn_subscribe)!!.performClick()
+        waitFor("her reservation") { shown(fm, CoinLoadFragment::class.java, R.id.btn_subscribed) != null }
+        assertTrue(shown(fm, CoinLoadFragment::class.java, R.id.btn_subscribe) == null)
+        assertTrue((StubServer.coins.detail(ann.id, id, StubServer.accounts)["coinInfoAppVo"] as Map<*, *>)["reserveCoin"] == true)
     }
 }
