@@ -72,20 +72,22 @@ class Coins {
 
     /**
      * POST /app/coin/credits/rank: from place rankIndex (1 first) on, one page of competition groupCreditsId's finders by the
-     * points of their passed coins, most first (CompetitionRanking), with [uid]'s own place and the place above it.
+     * points of their passed coins, most first (CompetitionRanking), with [uid]'s own place and the place above it; among
+     * [members] only when given.
      */
     @Synchronized
-    fun ranking(uid: Long, body: JsonObject, accounts: Accounts): Map<String, Any?> {
+    fun ranking(uid: Long, body: JsonObject, accounts: Accounts, members: Set<Long>? = null): Map<String, Any?> {
         val from = body.get("rankIndex")?.asInt ?: 1
-        val ranked = ranked(body.get("groupCreditsId").asLong, accounts)
+        val ranked = ranked(body.get("groupCreditsId").asLong, accounts, members)
         val mine = ranked.indexOfFirst { it["userId"] == uid }
         val next = from - 1 + PAGE
         return mapOf("rankUsers" to ranked.drop(from - 1).take(PAGE), "currentUserRank" to ranked.getOrNull(mine),
             "nextRank" to if (mine > 0) ranked[mine - 1] else null, "hasNext" to (next < ranked.size), "nextIndex" to next + 1)
     }
 
-    /** Competition [group]'s finders by the points of their passed coins, most first (RankUser). */
-    private fun ranked(group: Long, accounts: Accounts) = credits.filter { it.group == group && it.verifyState == 1 }.groupBy { it.uid }
+    /** Competition [group]'s finders (of [members] when given) by the points of their passed coins, most first (RankUser). */
+    private fun ranked(group: Long, accounts: Accounts, members: Set<Long>? = null) =
+        credits.filter { it.group == group && it.verifyState == 1 && (members == null || it.uid in members) }.groupBy { it.uid }
         .map { (id, cs) -> id to cs.sumOf { it.score } }.sortedByDescending { it.second }
         .mapIndexed { i, (id, score) ->
             val p = accounts.profile(id)
@@ -410,7 +412,10 @@ class Coins {
             "amount" to c.amount, "platformReview" to mapOf("reviewState" to c.review, "amount" to c.amount, "currentSymbol" to c.symbol))
     }
 
-    private class Competition(val id: Long, val group: Long, val title: String, val start: Long, val end: Long)
+    private class Competition(val id: Long, val group: Long, val title: String, val start: Long, val end: Long) {
+        /** The team each user plays in, as the organisers form them. */
+        val teams = HashMap<Long, Long>()
+    }
     private val competitions = ArrayList<Competition>()
     private val rules = HashMap<Long, String>()
     private val covers = HashMap<Long, MutableList<String>>()
@@ -420,17 +425,29 @@ class Coins {
     fun compete(group: Long, title: String, start: Long, end: Long): Long =
         (competitions.size + 1L).also { competitions += Competition(it, group, title, start, end) }
 
-    private fun json(c: Competition) = mapOf("id" to c.id, "title" to c.title, "groupId" to c.group, "matchStartTime" to c.start,
+    /** The organisers put [uids] in team [team] of competition [id]. */
+    @Synchronized
+    fun team(id: Long, team: Long, vararg uids: Long) { uids.forEach { competitions.single { it.id == id }.teams[it] = team } }
+
+    /** POST /app/coin/credits/team/rank: as [ranking], among the members of [uid]'s own team teamId. */
+    @Synchronized
+    fun teamRanking(uid: Long, body: JsonObject, accounts: Accounts): Map<String, Any?> {
+        val c = competitions.firstOrNull { it.id == body.get("groupCreditsId")?.asLong } ?: throw ApiException(400, 40002, "no such competition")
+        val team = c.teams[uid]?.takeIf { it == body.get("teamId")?.takeIf { t -> !t.isJsonNull }?.asLong } ?: throw ApiException(400, 40002, "not in this team")
+        return ranking(uid, body, accounts, c.teams.filterValues { it == team }.keys)
+    }
+
+    private fun json(c: Competition, uid: Long = 0L) = mapOf("id" to c.id, "title" to c.title, "groupId" to c.group, "teamId" to c.teams[uid], "matchStartTime" to c.start,
         "matchEndTime" to c.end, "groupCreditsStatus" to if (System.currentTimeMillis() < c.end) 1 else 0, "currentSymbol" to "¥",
         "timeLeft" to maxOf(0L, c.end - System.currentTimeMillis()))
 
     /** GET /app/coin/group-credits/last: hunt [group]'s latest points competition (CompetitionInfo; empty when it has none). */
     @Synchronized
-    fun lastCompetition(group: Long): Map<String, Any?> = competitions.lastOrNull { it.group == group }?.let(::json) ?: emptyMap()
+    fun lastCompetition(uid: Long, group: Long): Map<String, Any?> = competitions.lastOrNull { it.group == group }?.let { json(it, uid) } ?: emptyMap()
 
     /** GET /app/coin/group-credits/status: competition [id] (CompetitionInfo). */
     @Synchronized
-    fun competition(id: Long): Map<String, Any?> = json(competitions.firstOrNull { it.id == id } ?: throw ApiException(400, 40002, "no such competition"))
+    fun competition(uid: Long, id: Long): Map<String, Any?> = json(competitions.firstOrNull { it.id == id } ?: throw ApiException(400, 40002, "no such competition"), uid)
 
     /** GET /app/coin/credits/his/rank: one page of hunt [group]'s ended competitions, latest first, each with its top three finders (ThcHistoryRankingContent). */
     @Synchronized

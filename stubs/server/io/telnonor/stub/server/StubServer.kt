@@ -339,9 +339,10 @@ object StubServer {
         "POST /app/coin/label/list" to { c -> coins.labels(c.body) },
         "POST /app/coin/label/add" to { c -> coins.addLabel(c.body) },
         "GET /app/coin/credits/records" to { c -> coins.creditRecords(c.uid, c.query("groupCreditsId")!!.toLong()) },
-        "GET /app/coin/group-credits/last" to { c -> coins.lastCompetition(c.query("groupId")!!.toLong()) },
-        "GET /app/coin/group-credits/status" to { c -> coins.competition(c.query("id")!!.toLong()) },
+        "GET /app/coin/group-credits/last" to { c -> coins.lastCompetition(c.uid, c.query("groupId")!!.toLong()) },
+        "GET /app/coin/group-credits/status" to { c -> coins.competition(c.uid, c.query("id")!!.toLong()) },
         "POST /app/coin/credits/rank" to { c -> coins.ranking(c.uid, c.body, accounts) },
+        "POST /app/coin/credits/team/rank" to { c -> coins.teamRanking(c.uid, c.body, accounts) },
         "GET /app/coin/credits/his/rank" to { c ->
             coins.pastRankings(c.query("groupId")!!.toLong(), c.query("page")!!.toInt(), c.query("pageSize")!!.toInt(), accounts)
         },

@@ -10,6 +10,7 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.treasureHunt.integral.RankingListFragment
 import io.telnonor.lite.map.treasureHunt.integral.THPointsActivity
+import io.telnonor.lite.map.treasureHunt.integral.TeamRankingListFragment
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -85,5 +86,29 @@ class MyPointsTest {
         assertTrue(rows.toString(), rows[0].containsAll(listOf("C-1002", "300", i18n("points_hunting_check_reject"))))
         assertTrue(rows.toString(), rows[1].containsAll(listOf("C-1001", "+1,200", i18n("points_hunting_check_done"))))
         assertEquals(0, rows.flatten().count { "C-9999" in it })
+    }
+
+    @Test
+    fun herTeamIsRankedOnItsOwnTab() {
+        val ben = People.signUp("+86-13900000413", "Ben")
+        val kim = People.signUp("+86-13900000414", "Kim")
+        val ann = People.signUp("+86-13900000412", "Ann")
+        val now = System.currentTimeMillis()
+        // Hunt 1's running competition is played in teams: Ann and Ben in one, Kim in another; the reviewers passed their coins.
+        val summer = StubServer.coins.compete(1, "Summer teams", now - 3_600_000, now + 7 * 86_400_000)
+        StubServer.coins.team(summer, 7, ann.id, ben.id)
+        StubServer.coins.team(summer, 8, kim.id)
+        listOf(ann to 400, ben to 900, kim to 2000).forEach { (u, p) -> StubServer.coins.verify(StubServer.coins.found(u.id, summer, "C-$p", p), pass = true) }
+        KVUser.isFirstCompetition = false
+        ShadowChoreographer.setPaused(true)
+
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Summer teams" in texts(it.requireView()) } }
+        tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
+        // The ranking opens on her team's tab: she is second there, after Ben; Kim, who scored most, plays in another team.
+        fun mine() = all(fm).filterIsInstance<TeamRankingListFragment>().lastOrNull { it.isResumed }?.mBinding?.run { listOf(numberTv, nickNameTv, subtitleView).map { it.text.toString() } }
+        waitFor("her place in her team") { mine() == listOf("2", "Ann", "400") }
     }
 }
