@@ -72,20 +72,22 @@ class Coins {
 
     /**
      * POST /app/coin/credits/rank: from place rankIndex (1 first) on, one page of competition groupCreditsId's finders by the
-     * points of their passed coins, most first (CompetitionRanking), with [uid]'s own place and the place above it.
+     * points of their passed coins, most first (CompetitionRanking), with [uid]'s own place and the place above it; among
+     * [members] only when given.
      */
     @Synchronized
-    fun ranking(uid: Long, body: JsonObject, accounts: Accounts): Map<String, Any?> {
+    fun ranking(uid: Long, body: JsonObject, accounts: Accounts, members: Set<Long>? = null): Map<String, Any?> {
         val from = body.get("rankIndex")?.asInt ?: 1
-        val ranked = ranked(body.get("groupCreditsId").asLong, accounts)
+        val ranked = ranked(body.get("groupCreditsId").asLong, accounts, members)
         val mine = ranked.indexOfFirst { it["userId"] == uid }
         val next = from - 1 + PAGE
         return mapOf("rankUsers" to ranked.drop(from - 1).take(PAGE), "currentUserRank" to ranked.getOrNull(mine),
             "nextRank" to if (mine > 0) ranked[mine - 1] else null, "hasNext" to (next < ranked.size), "nextIndex" to next + 1)
     }
 
-    /** Competition [group]'s finders by the points of their passed coins, most first (RankUser). */
-    private fun ranked(group: Long, accounts: Accounts) = credits.filter { it.group == group && it.verifyState == 1 }.groupBy { it.uid }
+    /** Competition [group]'s finders (of [members] when given) by the points of their passed coins, most first (RankUser). */
+    private fun ranked(group: Long, accounts: Accounts, members: Set<Long>? = null) =
+        credits.filter { it.group == group && it.verifyState == 1 && (members == null || it.uid in members) }.groupBy { it.uid }
         .map { (id, cs) -> id to cs.sumOf { it.score } }.sortedByDescending { it.second }
         .mapIndexed { i, (id, score) ->
             val p = accounts.profile(id)
@@ -208,16 +210,34 @@ class Coins {
         var radius = 100
         /** The platform's review of the payment to the finder: 0 under review, 1 paid, 2 refused. */
         var review = 0
+        /** When a coin announced ahead is dropped on the map (null for one there now), and who reserved it to be told. */
+        var reserveAt: Long? = null
+        val reservers = HashSet<Long>()
     }
 
     private val coins = ArrayList<Coin>()
     private val accounts = HashMap<Long, MutableList<String>>()
 
-    /** A coin of [type] hidden by the organisers of hunt [group], worth [amount]; a [virtual] one lies on the map at [lat], [lng]. */
+    /**
+     * A coin of [type] hidden by the organisers of hunt [group], worth [amount]; a [virtual] one lies on the map at [lat], [lng].
+     * One announced ahead is dropped at [reserveAt].
+     */
     @Synchronized
     fun hide(no: String, code: String, amount: Double, symbol: String = "¥", type: String = "gold", group: Long = 0L,
-             virtual: Boolean = false, lat: Double = 0.0, lng: Double = 0.0, prize: String? = null): Long =
-        (coins.size + 1L).also { coins += Coin(it, no, code, amount, symbol, type, group, virtual, lat, lng, prize) }
+             virtual: Boolean = false, lat: Double = 0.0, lng: Double = 0.0, prize: String? = null, reserveAt: Long? = null): Long =
+        (coins.size + 1L).also { coins += Coin(it, no, code, amount, symbol, type, group, virtual, lat, lng, prize).apply { this.reserveAt = reserveAt } }
+
+    /**
+     * GET /app/coin/action/reserve: [uid] reserves (type 1) coin [id] announced ahead, to be told when it drops, or takes the
+     * reservation back (type 0) (CommonResult); 40001 once the coin is on the map.
+     */
+    @Synchronized
+    fun reserve(uid: Long, id: Long, type: Int): Map<String, Any> {
+        val c = coins.firstOrNull { it.id == id } ?: throw ApiException(400, 40002, "no such coin")
+        if ((c.reserveAt ?: 0L) <= System.currentTimeMillis()) throw ApiException(400, 40001, "coin already dropped")
+        if (type == 1) c.reservers += uid else c.reservers -= uid
+        return mapOf("success" to true)
+    }
 
     private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double) =
         6_371_000.0 * Math.toRadians(Math.hypot(lat1 - lat2, (lng1 - lng2) * Math.cos(Math.toRadians(lat2))))
@@ -237,7 +257,8 @@ class Coins {
             mapOf("coinId" to c.id, "coinNo" to c.no, "currencyCode" to c.symbol, "type" to c.type, "amount" to c.amount,
                 "verifyState" to if (c.finder != 0L) "VERIFIED" else "WAIT_VERIFY", "virtualType" to if (c.virtual) 1 else 0,
                 "latitude" to c.lat, "longitude" to c.lng, "userCardNum" to cardsOf(uid, c.group),
-                "coinCircleVo" to mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to c.radius))
+                "coinCircleVo" to mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to c.radius),
+                "reserveThrowTime" to c.reserveAt, "reserveCoin" to (uid in c.reservers))
         }
     }
 
@@ -363,7 +384,8 @@ class Coins {
             "amount" to c.amount, "verifyState" to if (found) "VERIFIED" else "WAIT_VERIFY",
             "verifierId" to c.finder.takeIf { found }, "verifierNickName" to finder, "verifierTime" to c.time.takeIf { found },
             "virtualType" to if (c.virtual) 1 else 0, "userCardNum" to cardsOf(uid, c.group), "latitude" to c.lat, "longitude" to c.lng,
-            "coinCircleVo" to if (c.virtual) mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to 100) else null))
+            "coinCircleVo" to if (c.virtual) mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to 100) else null,
+            "reserveThrowTime" to c.reserveAt, "reserveCoin" to (uid in c.reservers)))
     }
 
     private fun prize(c: Coin) = mapOf("prizeTitle" to c.prize, "description" to c.no, "couponCode" to "P${c.id}-${c.finder}", "button" to c.prize,
@@ -390,7 +412,10 @@ class Coins {
             "amount" to c.amount, "platformReview" to mapOf("reviewState" to c.review, "amount" to c.amount, "currentSymbol" to c.symbol))
     }
 
-    private class Competition(val id: Long, val group: Long, val title: String, val start: Long, val end: Long)
+    private class Competition(val id: Long, val group: Long, val title: String, val start: Long, val end: Long) {
+        /** The team each user plays in, as the organisers form them. */
+        val teams = HashMap<Long, Long>()
+    }
     private val competitions = ArrayList<Competition>()
     private val rules = HashMap<Long, String>()
     private val covers = HashMap<Long, MutableList<String>>()
@@ -400,17 +425,29 @@ class Coins {
     fun compete(group: Long, title: String, start: Long, end: Long): Long =
         (competitions.size + 1L).also { competitions += Competition(it, group, title, start, end) }
 
-    private fun json(c: Competition) = mapOf("id" to c.id, "title" to c.title, "groupId" to c.group, "matchStartTime" to c.start,
+    /** The organisers put [uids] in team [team] of competition [id]. */
+    @Synchronized
+    fun team(id: Long, team: Long, vararg uids: Long) { uids.forEach { competitions.single { it.id == id }.teams[it] = team } }
+
+    /** POST /app/coin/credits/team/rank: as [ranking], among the members of [uid]'s own team teamId. */
+    @Synchronized
+    fun teamRanking(uid: Long, body: JsonObject, accounts: Accounts): Map<String, Any?> {
+        val c = competitions.firstOrNull { it.id == body.get("groupCreditsId")?.asLong } ?: throw ApiException(400, 40002, "no such competition")
+        val team = c.teams[uid]?.takeIf { it == body.get("teamId")?.takeIf { t -> !t.isJsonNull }?.asLong } ?: throw ApiException(400, 40002, "not in this team")
+        return ranking(uid, body, accounts, c.teams.filterValues { it == team }.keys)
+    }
+
+    private fun json(c: Competition, uid: Long = 0L) = mapOf("id" to c.id, "title" to c.title, "groupId" to c.group, "teamId" to c.teams[uid], "matchStartTime" to c.start,
         "matchEndTime" to c.end, "groupCreditsStatus" to if (System.currentTimeMillis() < c.end) 1 else 0, "currentSymbol" to "¥",
         "timeLeft" to maxOf(0L, c.end - System.currentTimeMillis()))
 
     /** GET /app/coin/group-credits/last: hunt [group]'s latest points competition (CompetitionInfo; empty when it has none). */
     @Synchronized
-    fun lastCompetition(group: Long): Map<String, Any?> = competitions.lastOrNull { it.group == group }?.let(::json) ?: emptyMap()
+    fun lastCompetition(uid: Long, group: Long): Map<String, Any?> = competitions.lastOrNull { it.group == group }?.let { json(it, uid) } ?: emptyMap()
 
     /** GET /app/coin/group-credits/status: competition [id] (CompetitionInfo). */
     @Synchronized
-    fun competition(id: Long): Map<String, Any?> = json(competitions.firstOrNull { it.id == id } ?: throw ApiException(400, 40002, "no such competition"))
+    fun competition(uid: Long, id: Long): Map<String, Any?> = json(competitions.firstOrNull { it.id == id } ?: throw ApiException(400, 40002, "no such competition"), uid)
 
     /** GET /app/coin/credits/his/rank: one page of hunt [group]'s ended competitions, latest first, each with its top three finders (ThcHistoryRankingContent). */
     @Synchronized
