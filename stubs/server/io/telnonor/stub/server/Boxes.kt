@@ -30,13 +30,20 @@ class Boxes {
         )
     }
 
+    /** Whether slot [slotId], the [i]th, is locked for [uid]: all but the first until they opened a box holding it (prize 1). */
+    private fun locked(uid: Long, i: Int, slotId: Int) = i > 0 && boxes.values.none { it.uid == uid && it.opened && it.awardType == 1 && it.awardId == slotId }
+
     /** POST /app/im/web/emoji/list-slot (EmojiRe): the emoji slots; the first is everyone's, the others locked until [uid] opened a box holding them (prize 1). */
     @Synchronized
     fun emojiSlots(uid: Long): Map<String, Any> = mapOf("list" to SLOTS.mapIndexed { i, (slotId, codes) ->
-        val locked = i > 0 && boxes.values.none { it.uid == uid && it.opened && it.awardType == 1 && it.awardId == slotId }
-        mapOf("slotId" to slotId, "locked" to locked, "showAnimation" to false, "unlockProgress" to 0, "unlockType" to 0,
+        mapOf("slotId" to slotId, "locked" to locked(uid, i, slotId), "showAnimation" to false, "unlockProgress" to 0, "unlockType" to 0,
             "unlockCondition" to 0, "vipCanUse" to 0, "title" to "", "emojis" to codes.mapIndexed { j, code -> mapOf("id" to slotId * 100 + j + 1, "code" to code) })
     })
+
+    /** GET /app/im/web/emoji/get-fast-emoji: the ids of the emojis [uid] may send at once, those of the slots open to them. */
+    @Synchronized
+    fun fastEmoji(uid: Long): List<Int> = SLOTS.filterIndexed { i, (slotId, _) -> !locked(uid, i, slotId) }
+        .flatMap { (slotId, codes) -> codes.indices.map { slotId * 100 + it + 1 } }
 
     companion object {
         /** The server's emoji slots: slot id -> its emojis' codes. */

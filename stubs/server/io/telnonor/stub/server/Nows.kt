@@ -1,6 +1,6 @@
 // Stands in for the app server's "Now" photo posts: a post made from an uploaded picture (or video),
 // seen by whom its visibility allows (0 friends, 1 everyone, 2 only the poster; the poster may change it), a user's feed of them
-// newest first (or those posted in one planet), who looked at each, the comments and replies under each, and a friend's latest Now for the
+// newest first (or those posted in one planet), who looked at each, the emojis sent to each, the comments and replies under each, and a friend's latest Now for the
 // Now widget, all in memory.
 package io.telnonor.stub.server
 
@@ -15,6 +15,8 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
     ) {
         /** Who looked at it, the poster aside. */
         val viewers = LinkedHashSet<Long>()
+        /** The emojis sent to it: who sent which, oldest first. */
+        val reactions = ArrayList<Pair<Long, Int>>()
         var deleted = false
     }
 
@@ -96,6 +98,9 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
             now.address?.let { add("addressData", it) }
             addProperty("views", now.viewers.size)
             addProperty("commentCount", comments.count { it.now == now.id })
+            addProperty("likedCount", now.reactions.map { it.first }.distinct().size)
+            addProperty("liked", now.reactions.any { it.first == viewer })
+            addProperty("lastEmojiId", now.reactions.lastOrNull { it.first == viewer }?.second ?: -1)
             addProperty("state", 1)
             if (now.plant != 0L) addProperty("plantId", now.plant)
         }
@@ -182,6 +187,18 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         val now = visible(uid, id)
         return mapOf("success" to (uid != now.owner && now.viewers.add(uid)))
     }
+
+    /** POST /app/im/web/pg/reply-emoji {dataId, emojiId, type}: [uid] sends an emoji to a Now they may see (type 1), as often as they like. */
+    @Synchronized
+    fun react(uid: Long, body: JsonObject): Map<String, Boolean> {
+        if (body.get("type")?.asInt != 1) throw ApiException(400, 10001, "bad type")
+        visible(uid, body.get("dataId").asLong).reactions += uid to body.get("emojiId").asInt
+        return mapOf("success" to true)
+    }
+
+    /** The emojis sent to Now [id]: who sent which, oldest first. */
+    @Synchronized
+    fun reactionsOn(id: Long): List<Pair<Long, Int>> = nows[id]?.reactions?.toList().orEmpty()
 
     /** [uid]'s Nows, oldest first. */
     @Synchronized

@@ -2,6 +2,7 @@ package io.cybezo.ui.now.comment
 
 import android.Manifest
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.ui.now.NowPosts
+import io.cybezo.ui.now.feed.AddEmojiDialog
 import io.cybezo.ui.now.feed.NowFeedFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.nav.NavService
@@ -25,8 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers. */
+/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji. */
 @RunWith(RobolectricTestRunner::class)
 class NowCommentTest {
     companion object {
@@ -119,5 +122,31 @@ class NowCommentTest {
         }
         assertEquals("Thanks all", StubServer.nows.commentsOn(now).single().content)
         waitFor("Ben's comment in its place") { row("Wrong photo?") == null && row("Thanks all") != null }
+    }
+
+    @Test
+    fun sheSendsAnEmojiFromTheFeed() {
+        val ann = People.signUp("+86-13900000725", "Ann")
+        val ben = People.signUp("+86-13900000726", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        val now = NowPosts.post("sunset", 0)
+        People.use(ann)
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        val fm = People.host().requireActivity().supportFragmentManager
+        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        fun nowRow() = feed.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "sunset" in texts(it) }
+        waitFor("Ben's Now, no emoji yet") { nowRow()?.findViewById<View>(R.id.emojiBnt)?.isShown == true }
+        assertEquals(View.GONE, nowRow()!!.findViewById<View>(R.id.emojiCountTv).visibility)
+        nowRow()!!.findViewById<View>(R.id.emojiBnt).performClick()
+
+        // The emoji bar: her first quick emoji, as the server lists them.
+        fun bar() = (ShadowDialog.getLatestDialog() as? AddEmojiDialog)?.takeIf { it.isShowing }?.findViewById<ViewGroup>(R.id.faceContainer)
+        waitFor("the quick emoji") { bar()?.getChildAt(0)?.isShown == true }
+        bar()!!.getChildAt(0).performClick()
+
+        waitFor("her emoji on the server") { StubServer.nows.reactionsOn(now) == listOf(ann.id to 101) }
+        waitFor("the count on the Now") { nowRow()?.findViewById<TextView>(R.id.emojiCountTv)?.let { it.isShown && it.text.toString() == "1" } == true }
     }
 }
