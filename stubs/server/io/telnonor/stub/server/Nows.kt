@@ -196,6 +196,31 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         return mapOf("success" to true)
     }
 
+    /**
+     * GET /app/im/biz/pg/reply-emoji-count {type 1, dataId}: who sent emojis to a Now [uid] may see, newest first, each
+     * emoji of each sender once with how often they sent it (NowCommentEmoji).
+     */
+    @Synchronized
+    fun reactionsTo(uid: Long, type: Int, id: Long): JsonObject {
+        if (type != 1) throw ApiException(400, 10001, "bad type")
+        val now = visible(uid, id)
+        return JsonObject().apply {
+            addProperty("userCount", now.reactions.map { it.first }.distinct().size)
+            add("replyUsers", JsonArray().apply {
+                now.reactions.reversed().groupingBy { it }.eachCount().forEach { (r, n) ->
+                    val p = accounts.profile(r.first)
+                    add(JsonObject().apply {
+                        addProperty("emojiId", r.second)
+                        addProperty("userId", r.first)
+                        addProperty("avatar", str(p, "avatar").orEmpty())
+                        addProperty("nikeName", str(p, "nickname").orEmpty())
+                        addProperty("mergeCount", n)
+                    })
+                }
+            })
+        }
+    }
+
     /** The emojis sent to Now [id]: who sent which, oldest first. */
     @Synchronized
     fun reactionsOn(id: Long): List<Pair<Long, Int>> = nows[id]?.reactions?.toList().orEmpty()

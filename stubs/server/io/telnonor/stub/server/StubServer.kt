@@ -422,6 +422,7 @@ object StubServer {
         "POST /app/im/biz/pg/update-visible" to { c -> nows.setVisible(c.uid, c.body) },
         "POST /app/im/web/pg/del-comment" to { c -> nows.deleteComment(c.uid, c.body) },
         "POST /app/im/web/pg/reply-emoji" to { c -> nows.react(c.uid, c.body) },
+        "GET /app/im/biz/pg/reply-emoji-count" to { c -> nows.reactionsTo(c.uid, c.query("type")!!.toInt(), c.query("dataId")!!.toLong()) },
         "GET /app/coin/manage/id" to { c -> coins.detail(c.uid, c.query("coinId")!!.toLong(), accounts) },
         "POST /app/coin/manage/list" to { c -> coins.list(c.uid, c.body) },
         "POST /app/coin/platform-review/detail" to { c -> coins.review(c.uid, c.body) },

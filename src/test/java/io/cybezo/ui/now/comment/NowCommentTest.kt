@@ -12,6 +12,7 @@ import io.cybezo.MainScreen
 import io.cybezo.ui.now.NowPosts
 import io.cybezo.ui.now.feed.AddEmojiDialog
 import io.cybezo.ui.now.feed.NowFeedFragment
+import io.cybezo.utwidget.utils.i18nArgs
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji. */
+/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji, and the poster sees who sent which. */
 @RunWith(RobolectricTestRunner::class)
 class NowCommentTest {
     companion object {
@@ -148,5 +149,29 @@ class NowCommentTest {
 
         waitFor("her emoji on the server") { StubServer.nows.reactionsOn(now) == listOf(ann.id to 101) }
         waitFor("the count on the Now") { nowRow()?.findViewById<TextView>(R.id.emojiCountTv)?.let { it.isShown && it.text.toString() == "1" } == true }
+    }
+
+    @Test
+    fun herPosterSeesWhoSentEmojis() {
+        val ann = People.signUp("+86-13900000727", "Ann")
+        val ben = People.signUp("+86-13900000728", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        val now = NowPosts.post("sunset", 0)
+        // Ann sends the same emoji twice, through the route her phone calls.
+        repeat(2) { StubServer.nows.react(ann.id, JsonObject().apply { addProperty("dataId", now); addProperty("emojiId", 102); addProperty("type", 1) }) }
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fm = People.host().requireActivity().supportFragmentManager
+        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitFor("his Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.commentBnt)?.isShown == true }
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
+
+        waitFor("the comments") { fm.fragments.any { it is CommentFragment && it.view != null } }
+        val page = fm.fragments.single { it is CommentFragment }.requireView()
+        waitFor("one who sent emojis") { page.findViewById<TextView>(R.id.emojiTitle)?.text == i18nArgs("now_reacts_title1", 1) }
+        val senders = page.findViewById<RecyclerView>(R.id.mEmojiList)
+        waitFor("Ann, twice") { senders.isShown && senders.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it) == listOf("Ann", "x2") } == true }
     }
 }
