@@ -142,6 +142,14 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
     @Synchronized
     fun info(uid: Long, id: Long): JsonObject = json(visible(uid, id), uid)
 
+    /** POST /app/im/web/pg/delete-emotion-img {emotionDataId}: [uid] deletes their Now. */
+    @Synchronized
+    fun delete(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val now = nows[body.get("emotionDataId").asLong]?.takeIf { it.owner == uid && !it.deleted } ?: throw ApiException(400, 10009, "no such now")
+        now.deleted = true
+        return mapOf("success" to true)
+    }
+
     /**
      * POST /app/im/web/pg/timelines: [body].userId's Nows that [uid] may see, newest first, [body].size a
      * page: the first page from the clicked one (clickNowId, also sent apart as clickNow) down, or from

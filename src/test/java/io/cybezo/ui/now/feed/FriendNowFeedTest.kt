@@ -2,6 +2,7 @@ package io.cybezo.ui.now.feed
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import io.cybezo.MainScreen
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers. */
+/** Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers, and deletes one. */
 @RunWith(RobolectricTestRunner::class)
 class FriendNowFeedTest {
     companion object {
@@ -85,5 +86,28 @@ class FriendNowFeedTest {
         waitFor("only her on the server") { StubServer.nows.postsOf(ann.id).first().visibleType == 2 }
         waitFor("the Now marked as hers only") { row()?.findViewById<TextView>(R.id.visibleTitle)?.text == i18n("now_feed_visible_me") }
         assertEquals(1, StubServer.nows.postsOf(ann.id).last().visibleType)
+    }
+
+    @Test
+    fun sheDeletesHerNow() {
+        val ann = People.signUp("+86-13900000714", "Ann")
+        NowPosts.post("new shoes", 1)
+        val beach = NowPosts.post("beach day", 0)
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        val fm = People.host(AppCompatActivity::class.java).requireActivity().supportFragmentManager
+        NavService.nowNav.startNowFeed(ann.id, "user_card", beach)
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        fun row() = list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "beach day" in texts(it) }
+        waitFor("her Now") { row()?.findViewById<View>(R.id.moreImage)?.isShown == true }
+        row()!!.findViewById<View>(R.id.moreImage).performClick()
+        fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the Now's menu") { popup()?.findViewById<TextView>(R.id.contentTv)?.takeIf { it.isShown }?.text == i18n("common_delete_title") }
+        popup()!!.findViewById<View>(R.id.contentTv).performClick()
+        waitFor("the question") { popup()?.findViewById<View>(R.id.rightTv)?.isShown == true }
+        popup()!!.findViewById<View>(R.id.rightTv).performClick()
+
+        waitFor("her Now gone from the server") { StubServer.nows.postsOf(ann.id).map { it.text } == listOf("new shoes") }
+        waitFor("the older one in its place") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "new shoes" in texts(it) } == true }
     }
 }
