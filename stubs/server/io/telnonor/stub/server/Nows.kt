@@ -17,6 +17,8 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         val viewers = LinkedHashSet<Long>()
         /** The emojis sent to it: who sent which, oldest first. */
         val reactions = ArrayList<Pair<Long, Int>>()
+        /** The reports on it: who reported it, and why. */
+        val reports = ArrayList<Pair<Long, String>>()
         var deleted = false
     }
 
@@ -141,6 +143,17 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
     /** GET /app/im/web/pg/img-now/info: one Now, if [uid] may see it. */
     @Synchronized
     fun info(uid: Long, id: Long): JsonObject = json(visible(uid, id), uid)
+
+    /** POST /app/im/web/pg/emotion-report {emotionDataId, content}: [uid] reports a Now they may see, for the reason given. */
+    @Synchronized
+    fun report(uid: Long, body: JsonObject): Map<String, Boolean> {
+        visible(uid, body.get("emotionDataId").asLong).reports += uid to str(body, "content").orEmpty()
+        return mapOf("success" to true)
+    }
+
+    /** The reports on Now [id], oldest first. */
+    @Synchronized
+    fun reportsOn(id: Long): List<Pair<Long, String>> = nows[id]?.reports?.toList().orEmpty()
 
     /** POST /app/im/web/pg/delete-emotion-img {emotionDataId}: [uid] deletes their Now. */
     @Synchronized

@@ -421,6 +421,7 @@ object StubServer {
         "POST /app/im/web/pg/list-comment" to { c -> nows.commentList(c.uid, c.body) },
         "POST /app/im/biz/pg/update-visible" to { c -> nows.setVisible(c.uid, c.body) },
         "POST /app/im/web/pg/delete-emotion-img" to { c -> nows.delete(c.uid, c.body) },
+        "POST /app/im/web/pg/emotion-report" to { c -> nows.report(c.uid, c.body) },
         "POST /app/im/web/pg/del-comment" to { c -> nows.deleteComment(c.uid, c.body) },
         "POST /app/im/web/pg/reply-emoji" to { c -> nows.react(c.uid, c.body) },
         "GET /app/im/biz/pg/reply-emoji-count" to { c -> nows.reactionsTo(c.uid, c.query("type")!!.toInt(), c.query("dataId")!!.toLong()) },

@@ -4,10 +4,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import io.cybezo.MainScreen
 import io.cybezo.ui.im.adapter.BaseBindAdapter
 import io.cybezo.ui.now.NowPosts
+import io.cybezo.ui.now.ReportNowFragment
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.nav.NavService
@@ -27,14 +29,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers, and deletes one. */
+/** Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers, and deletes one; she reports a friend's. */
 @RunWith(RobolectricTestRunner::class)
 class FriendNowFeedTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
+    // As in NowCommentTest: the utility library hears this test's screen go (the report and delete menus ask it for the top one).
+    @After fun stop() { Utils.init(RuntimeEnvironment.getApplication()); MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun feedOpensAtTheTappedNowThenTheRest() {
@@ -109,5 +112,37 @@ class FriendNowFeedTest {
 
         waitFor("her Now gone from the server") { StubServer.nows.postsOf(ann.id).map { it.text } == listOf("new shoes") }
         waitFor("the older one in its place") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "new shoes" in texts(it) } == true }
+    }
+
+    @Test
+    fun sheReportsAFriendsNow() {
+        val ann = People.signUp("+86-13900000715", "Ann")
+        val ben = People.signUp("+86-13900000716", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        val now = NowPosts.post("free coins here", 0)
+        People.use(ann)
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        val fm = People.host().requireActivity().supportFragmentManager
+        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitFor("his Now") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.moreImage)?.isShown == true }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moreImage).performClick()
+        fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the report entry") { menu()?.findViewById<TextView>(R.id.contentTv)?.takeIf { it.isShown }?.text == i18n("common_report_title") }
+        menu()!!.findViewById<View>(R.id.contentTv).performClick()
+
+        waitFor("the report page") { fm.fragments.any { it is ReportNowFragment && it.view != null } }
+        val page = fm.fragments.single { it is ReportNowFragment }.requireView()
+        val reasons = page.findViewById<RecyclerView>(R.id.mRecyclerView)
+        // Nothing chosen yet: the submit button stays off.
+        waitFor("the reasons") { reasons.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        assertEquals(false, page.findViewById<View>(R.id.submitBnt).isEnabled)
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the submit button on") { page.findViewById<View>(R.id.submitBnt).let { it.isShown && it.isEnabled } }
+        page.findViewById<View>(R.id.submitBnt).performClick()
+
+        waitFor("the report on the server, the page closed") { StubServer.nows.reportsOn(now).isNotEmpty() && fm.fragments.none { it is ReportNowFragment } }
+        assertEquals(listOf(ann.id to i18n("rcp_violation_r1")), StubServer.nows.reportsOn(now))
     }
 }
