@@ -1,6 +1,6 @@
 // Stands in for the app server's "Now" photo posts: a post made from an uploaded picture (or video),
 // seen by whom its visibility allows (0 friends, 1 everyone, 2 only the poster; the poster may change it), a user's feed of them
-// newest first (or those posted in one planet), who looked at each, the comments and replies under each, and a friend's latest Now for the
+// newest first (or those posted in one planet), who looked at each, the emojis sent to each, the comments and replies under each, and a friend's latest Now for the
 // Now widget, all in memory.
 package io.telnonor.stub.server
 
@@ -15,6 +15,10 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
     ) {
         /** Who looked at it, the poster aside. */
         val viewers = LinkedHashSet<Long>()
+        /** The emojis sent to it: who sent which, oldest first. */
+        val reactions = ArrayList<Pair<Long, Int>>()
+        /** The reports on it: who reported it, and why. */
+        val reports = ArrayList<Pair<Long, String>>()
         var deleted = false
     }
 
@@ -96,6 +100,9 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
             now.address?.let { add("addressData", it) }
             addProperty("views", now.viewers.size)
             addProperty("commentCount", comments.count { it.now == now.id })
+            addProperty("likedCount", now.reactions.map { it.first }.distinct().size)
+            addProperty("liked", now.reactions.any { it.first == viewer })
+            addProperty("lastEmojiId", now.reactions.lastOrNull { it.first == viewer }?.second ?: -1)
             addProperty("state", 1)
             if (now.plant != 0L) addProperty("plantId", now.plant)
         }
@@ -167,6 +174,25 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
     @Synchronized
     fun info(uid: Long, id: Long): JsonObject = json(visible(uid, id), uid)
 
+    /** POST /app/im/web/pg/emotion-report {emotionDataId, content}: [uid] reports a Now they may see, for the reason given. */
+    @Synchronized
+    fun report(uid: Long, body: JsonObject): Map<String, Boolean> {
+        visible(uid, body.get("emotionDataId").asLong).reports += uid to str(body, "content").orEmpty()
+        return mapOf("success" to true)
+    }
+
+    /** The reports on Now [id], oldest first. */
+    @Synchronized
+    fun reportsOn(id: Long): List<Pair<Long, String>> = nows[id]?.reports?.toList().orEmpty()
+
+    /** POST /app/im/web/pg/delete-emotion-img {emotionDataId}: [uid] deletes their Now. */
+    @Synchronized
+    fun delete(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val now = nows[body.get("emotionDataId").asLong]?.takeIf { it.owner == uid && !it.deleted } ?: throw ApiException(400, 10009, "no such now")
+        now.deleted = true
+        return mapOf("success" to true)
+    }
+
     /**
      * POST /app/im/web/pg/timelines: [body].userId's Nows that [uid] may see, newest first, [body].size a
      * page: the first page from the clicked one (clickNowId, also sent apart as clickNow) down, or from
@@ -212,6 +238,43 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         val now = visible(uid, id)
         return mapOf("success" to (uid != now.owner && now.viewers.add(uid)))
     }
+
+    /** POST /app/im/web/pg/reply-emoji {dataId, emojiId, type}: [uid] sends an emoji to a Now they may see (type 1), as often as they like. */
+    @Synchronized
+    fun react(uid: Long, body: JsonObject): Map<String, Boolean> {
+        if (body.get("type")?.asInt != 1) throw ApiException(400, 10001, "bad type")
+        visible(uid, body.get("dataId").asLong).reactions += uid to body.get("emojiId").asInt
+        return mapOf("success" to true)
+    }
+
+    /**
+     * GET /app/im/biz/pg/reply-emoji-count {type 1, dataId}: who sent emojis to a Now [uid] may see, newest first, each
+     * emoji of each sender once with how often they sent it (NowCommentEmoji).
+     */
+    @Synchronized
+    fun reactionsTo(uid: Long, type: Int, id: Long): JsonObject {
+        if (type != 1) throw ApiException(400, 10001, "bad type")
+        val now = visible(uid, id)
+        return JsonObject().apply {
+            addProperty("userCount", now.reactions.map { it.first }.distinct().size)
+            add("replyUsers", JsonArray().apply {
+                now.reactions.reversed().groupingBy { it }.eachCount().forEach { (r, n) ->
+                    val p = accounts.profile(r.first)
+                    add(JsonObject().apply {
+                        addProperty("emojiId", r.second)
+                        addProperty("userId", r.first)
+                        addProperty("avatar", str(p, "avatar").orEmpty())
+                        addProperty("nikeName", str(p, "nickname").orEmpty())
+                        addProperty("mergeCount", n)
+                    })
+                }
+            })
+        }
+    }
+
+    /** The emojis sent to Now [id]: who sent which, oldest first. */
+    @Synchronized
+    fun reactionsOn(id: Long): List<Pair<Long, Int>> = nows[id]?.reactions?.toList().orEmpty()
 
     /** [uid]'s Nows, oldest first. */
     @Synchronized
