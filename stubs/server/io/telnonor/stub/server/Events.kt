@@ -1,16 +1,19 @@
 // Stands in for the app server's events (gatherings): an event a user posts, its detail as each
-// viewer sees it, and the guests who asked to go, in memory.
+// viewer sees it, and the guests who asked to go, in memory; the owner confirms guests into the event's group
+// (made at the first confirm).
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
 
-class Events(private val accounts: Accounts, private val positions: Positions) {
+class Events(private val accounts: Accounts, private val positions: Positions, private val groups: Groups) {
     class Event(
         val id: Long, val owner: Long, val title: String, val startTime: Long, val endTime: Long,
         val lat: Double, val lon: Double, val address: String, val visibleType: Int
     ) {
         /** Guests who asked to go, in order; the owner confirms them later. */
         val applicants = LinkedHashMap<Long, Long>()
+        /** The event's group, once the owner confirmed guests. */
+        var groupId: Long? = null
     }
 
     private val events = LinkedHashMap<Long, Event>()
@@ -67,6 +70,28 @@ class Events(private val accounts: Accounts, private val positions: Positions) {
         if (System.currentTimeMillis() > e.endTime) throw ApiException(400, 60003, "event ended")
         e.applicants.putIfAbsent(uid, System.currentTimeMillis())
         return mapOf("success" to true)
+    }
+
+    private fun owned(uid: Long, body: JsonObject): Event {
+        val e = events[body.get("eventsId").asLong] ?: throw ApiException(400, 60001, "no such event")
+        if (e.owner != uid) throw ApiException(400, 60004, "not the owner")
+        return e
+    }
+
+    /** POST /app/map/server/events/master/confirm: the owner takes guests who asked to go into the event's group (GroupInfoResult). */
+    @Synchronized
+    fun confirm(uid: Long, body: JsonObject): JsonObject {
+        val e = owned(uid, body)
+        val guests = body.getAsJsonArray("userIds").map { it.asLong }.filter { it in e.applicants }
+        if (guests.isEmpty()) throw ApiException(400, 10001, "no guest picked")
+        return groups.forEvent(e.owner, e.groupId, e.title, guests).also { e.groupId = it.get("groupId").asLong }
+    }
+
+    /** POST /app/map/server/events/join-group (JoinGroupRet): the event's group; flag while it has none yet. */
+    @Synchronized
+    fun joinGroup(uid: Long, body: JsonObject): Map<String, Any?> {
+        val e = events[body.get("eventsId").asLong] ?: throw ApiException(400, 60001, "no such event")
+        return mapOf("flag" to (e.groupId == null), "groupInfo" to e.groupId?.let { groups.syncEntry(uid, it) })
     }
 
     @Synchronized

@@ -80,6 +80,18 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         return JsonObject().apply { add("successUserIds", JsonArray().apply { added.forEach { add(it) } }) }
     }
 
+    /**
+     * An event's group (events/master/confirm): the first confirm makes it, its [owner]'s, named [name]; the confirmed
+     * [users] join it. The answer is the group as the owner sees it (GroupInfoResult).
+     */
+    @Synchronized
+    fun forEvent(owner: Long, groupId: Long?, name: String, users: List<Long>): JsonObject {
+        val group = groups[groupId] ?: Group(nextId++, owner, name, "", "", false, null, null, mutableSetOf(owner))
+            .also { groups[it.id] = it; im.joinGroup(owner, it.id) }
+        admit(group, owner, users.filter { it !in group.members }.distinct())
+        return detail(owner, JsonObject().apply { addProperty("groupId", group.id) })
+    }
+
     /** [added] join [group], brought in by [operator]: the group's message and each member's notice (3301) name them. */
     private fun admit(group: Group, operator: Long, added: List<Long>) {
         group.members.addAll(added)

@@ -60,7 +60,7 @@ object StubServer {
     val places = Places()
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
-    val events = Events(accounts, positions)
+    val events = Events(accounts, positions, groups)
     val fences = Fences(im, places, accounts)
     val intimacies = Intimacies(accounts, im)
     val locationPerms = LocationPerms(im)
@@ -264,6 +264,8 @@ object StubServer {
         "GET /app/map/server/events/title" to { c -> events.titles(c.query("page")?.toInt() ?: 0, c.query("size")?.toInt() ?: 20) },
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
+        "POST /app/map/server/events/master/confirm" to { c -> events.confirm(c.uid, c.body) },
+        "POST /app/map/server/events/join-group" to { c -> events.joinGroup(c.uid, c.body) },
         "POST /app/map/server/fence" to { c -> fences.save(c.uid, c.body) },
         "GET /app/map/server/fence/list" to { c -> fences.list(c.uid, c.query("lastId")?.toLongOrNull()) },
         "GET /app/map/server/fence/place/query" to { c -> fences.atPlace(c.uid, c.query("placeId")!!.toLong()) },

@@ -160,7 +160,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
 
         mEventDetailBottomView.binding.apply {
             btnWantList.singleClick {
-
+                eventDetail?.let { EventUserFragment.startEventUserFragment(it, this@EventDetailFragment, plantId) }
             }
 
             btnWantGo.singleClick {
