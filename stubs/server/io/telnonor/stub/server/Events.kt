@@ -1,6 +1,6 @@
 // Stands in for the app server's events (gatherings): an event a user posts, its detail as each
 // viewer sees it, and the guests who asked to go, in memory; the owner confirms guests into the event's group
-// (made at the first confirm).
+// (made at the first confirm) and may cancel the event.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -14,6 +14,7 @@ class Events(private val accounts: Accounts, private val positions: Positions, p
         val applicants = LinkedHashMap<Long, Long>()
         /** The event's group, once the owner confirmed guests. */
         var groupId: Long? = null
+        var cancelled = false
     }
 
     private val events = LinkedHashMap<Long, Event>()
@@ -47,7 +48,7 @@ class Events(private val accounts: Accounts, private val positions: Positions, p
 
     /**
      * GET /app/map/server/events/detail: the event as [uid] sees it; status 3 while the viewer has not
-     * asked to go, 0 once asked; eventsStatus 0 until the event ends.
+     * asked to go, 0 once asked; eventsStatus 0 until the event ends (1), 3 once cancelled.
      */
     @Synchronized
     fun detail(uid: Long, id: Long): Map<String, Any?> {
@@ -57,7 +58,7 @@ class Events(private val accounts: Accounts, private val positions: Positions, p
             "lat" to e.lat, "lon" to e.lon, "address" to e.address, "location" to e.address, "visibleType" to e.visibleType,
             "user" to user(e.owner),
             "status" to if (uid in e.applicants) 0 else 3,
-            "eventsStatus" to if (System.currentTimeMillis() > e.endTime) 1 else 0,
+            "eventsStatus" to if (e.cancelled) 3 else if (System.currentTimeMillis() > e.endTime) 1 else 0,
             "applyUsers" to if (uid == e.owner) e.applicants.map { (u, t) -> user(u) + ("applyTime" to t) } else emptyList(),
         )
     }
@@ -75,6 +76,7 @@ class Events(private val accounts: Accounts, private val positions: Positions, p
     private fun owned(uid: Long, body: JsonObject): Event {
         val e = events[body.get("eventsId").asLong] ?: throw ApiException(400, 60001, "no such event")
         if (e.owner != uid) throw ApiException(400, 60004, "not the owner")
+        if (e.cancelled) throw ApiException(400, 27004, "event cancelled")
         return e
     }
 
@@ -85,6 +87,15 @@ class Events(private val accounts: Accounts, private val positions: Positions, p
         val guests = body.getAsJsonArray("userIds").map { it.asLong }.filter { it in e.applicants }
         if (guests.isEmpty()) throw ApiException(400, 10001, "no guest picked")
         return groups.forEvent(e.owner, e.groupId, e.title, guests).also { e.groupId = it.get("groupId").asLong }
+    }
+
+    /** POST /app/map/server/events/master/manager: the owner cancels the event (operType CANCEL). */
+    @Synchronized
+    fun manage(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val e = owned(uid, body)
+        if (body.get("operType")?.asString != "CANCEL") throw ApiException(400, 10001, "unknown operation")
+        e.cancelled = true
+        return mapOf("success" to true)
     }
 
     /** POST /app/map/server/events/join-group (JoinGroupRet): the event's group; flag while it has none yet. */

@@ -265,6 +265,7 @@ object StubServer {
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
         "POST /app/map/server/events/master/confirm" to { c -> events.confirm(c.uid, c.body) },
+        "POST /app/map/server/events/master/manager" to { c -> events.manage(c.uid, c.body) },
         "POST /app/map/server/events/join-group" to { c -> events.joinGroup(c.uid, c.body) },
         "POST /app/map/server/fence" to { c -> fences.save(c.uid, c.body) },
         "GET /app/map/server/fence/list" to { c -> fences.list(c.uid, c.query("lastId")?.toLongOrNull()) },

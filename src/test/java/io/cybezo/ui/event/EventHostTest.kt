@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.manager.JumpPageManager
+import io.cybezo.ui.dialog.UTMenuSelectorDialog
 import io.cybezo.ui.im.IMGroupChatFragment
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 58 on the host's side: she opens her event from its push link and takes a guest into its group chat; the guest opens it from the event. */
+/** Job 58 on the host's side: she opens her event from its push link, takes a guest into its group chat, or cancels it. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job58"])
@@ -92,6 +93,17 @@ class EventHostTest {
         tap("yes") { popupButton(io.telnonor.lite.modules.common.R.id.tvRight) }
         waitFor("the picnic's group chat") { on(IMGroupChatFragment::class.java, R.id.group_tv_title_name)?.let { "Picnic" in texts(it) } == true }
         assertEquals(setOf(ann, ben), StubServer.groups.ownedBy(ann).single().members)
+    }
+
+    @Test
+    fun sheCancelsHerEvent() {
+        val (picnic, ann) = picnic(597, 0)
+        tap("more") { on(EventDetailFragment::class.java, R.id.ivMore) }
+        tap("cancel the event") { (all(fm).lastOrNull { it is UTMenuSelectorDialog }?.view?.findViewById<RecyclerView>(R.id.utMenuDialogRv))
+            ?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18n("event_set_stop") in texts(it) } } }
+        tap("yes") { popupButton(io.telnonor.lite.modules.common.R.id.tvRight) }
+        waitFor("the group's entry gone") { on(EventDetailFragment::class.java, R.id.layoutGroup)?.isShown == false }
+        assertEquals(3, StubServer.events.detail(ann, picnic)["eventsStatus"])
     }
 
     @Test
