@@ -275,6 +275,13 @@ class Groups(private val accounts: Accounts, private val im: Im) {
     fun nearPublic(uid: Long, query: JsonObject): List<JsonObject> =
         groups.values.filter { it.public && query.holds(it.latitude, it.longitude) }.map { entry(uid, it) }
 
+    /** POST /app/im/web/group/nearby-my-friend-groups: the groups set within 10 km of the asked point that a friend of the asker is in (GroupInfoResult). */
+    @Synchronized
+    fun nearFriends(uid: Long, query: JsonObject): List<JsonObject> = groups.values.filter { g ->
+        g.members.any { it in im.friendsOf(uid) } && g.latitude != null && g.longitude != null &&
+            metres(query.get("latitude").asDouble, query.get("longitude").asDouble, g.latitude, g.longitude) <= 10_000
+    }.map { entry(uid, it) }
+
     /** GET /app/im/biz/social/recommend/groups: the public groups, newest first, [size] a page, each with whether [uid] is in it (DiscoverGroupData). */
     @Synchronized
     fun recommended(uid: Long, page: Int, size: Int): List<JsonObject> = groups.values.filter { it.public }.reversed().drop(page * size).take(size).map {

@@ -1,6 +1,15 @@
 package io.telnonor.lite.im.group
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -117,5 +126,44 @@ class GroupJoinedLaterTest {
         tap("Hikers in the groups") { on(GroupFragment::class.java, R.id.recyclerView)?.let { it as RecyclerView; (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { "Hikers" in texts(it) } } }
         tap("message") { on(JoinGroupFragment::class.java, R.id.btn_join)?.takeIf { i18n("circle_message_button") in texts(it) } }
         waitFor("Hikers' chat") { on(IMGroupChatFragment::class.java, R.id.group_tv_title_name)?.let { "Hikers" in texts(it) } == true }
+    }
+
+    /** Job 62 from the map: her friend Ben's Hikers, set near her, shows on her home map; she taps it and joins. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun sheJoinsAFriendsGroupFromHerMap() {
+        StubServer.start()
+        StubBroker.start()
+        val app = RuntimeEnvironment.getApplication()
+        val ben = People.signUp("+86-13900000951", "Ben")
+        val ann = People.signUp("+86-13900000952", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); addProperty("latitude", 30.2712); addProperty("longitude", 120.1458) })
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        val fm = screen.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val page = fm.fragments.single { it is MapMainFragment } as MapMainFragment
+        val mapView = generateSequence<View>(page.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first()
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(mapView.map) as List<*>
+        // The map shows it where its position falls on the map's own grid, a few hundred metres off.
+        fun hikers() = overlays.filterIsInstance<Marker>().firstOrNull { Math.abs(it.position.latitude - 30.2712) < 0.01 }
+        waitFor("Hikers on her map") { hikers()?.isVisible == true }
+        // She taps it where the map shows it; the page's member avatars fall frame by frame, as the clock the test moves.
+        ShadowChoreographer.setPaused(true)
+        val (x, y) = mapView.map.projection.toScreenLocation(hikers()!!.position).let { p ->
+            IntArray(2).also { mapView.getLocationInWindow(it) }.let { it[0] + p.x to it[1] + p.y - 4 } }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
+        }
+        fun on(id: Int) = fm.fragments.lastOrNull { it is JoinGroupFragment }?.view?.findViewById<View>(id)
+        waitFor("Hikers' page") { on(R.id.tvGroupName)?.let { "Hikers" in texts(it) } == true }
+        waitFor("join") { on(R.id.btn_join)?.let { it.isShown && it.isEnabled } == true }
+        on(R.id.btn_join)!!.performClick()
+        waitFor("her in Hikers") { ann.id in StubServer.groups.ownedBy(ben.id).single().members }
     }
 }
