@@ -282,6 +282,11 @@ class Groups(private val accounts: Accounts, private val im: Im) {
             metres(query.get("latitude").asDouble, query.get("longitude").asDouble, g.latitude, g.longitude) <= 10_000
     }.map { entry(uid, it) }
 
+    /** GET /app/im/web/group/my-owner-groups: the groups [owner] made that are set on the map, as [uid] sees them, for the owner's world (GroupInfoResult). */
+    @Synchronized
+    fun ownedOnMap(uid: Long, owner: Long): List<JsonObject> =
+        groups.values.filter { it.owner == owner && it.latitude != null && it.longitude != null }.map { entry(uid, it) }
+
     /** GET /app/im/biz/social/recommend/groups: the public groups, newest first, [size] a page, each with whether [uid] is in it (DiscoverGroupData). */
     @Synchronized
     fun recommended(uid: Long, page: Int, size: Int): List<JsonObject> = groups.values.filter { it.public }.reversed().drop(page * size).take(size).map {

@@ -200,6 +200,7 @@ object StubServer {
         "POST /app/im/web/group/detail" to { c -> groups.detail(c.uid, c.body) },
         "POST /app/im/web/group/nearby-public-groups" to { c -> groups.nearPublic(c.uid, c.body) },
         "POST /app/im/web/group/nearby-my-friend-groups" to { c -> groups.nearFriends(c.uid, c.body) },
+        "GET /app/im/web/group/my-owner-groups" to { c -> groups.ownedOnMap(c.uid, c.query("userId")!!.toLong()) },
         "POST /app/im/web/group/set-permission" to { c -> groups.setPermission(c.uid, c.body) },
         "POST /app/im/web/group/update-info" to { c -> groups.update(c.uid, c.body, files, url) },
         "POST /app/im/web/group/save-contract" to { c -> groups.saveContract(c.uid, c.body) },

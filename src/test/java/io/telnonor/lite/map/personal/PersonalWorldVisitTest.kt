@@ -3,7 +3,12 @@ package io.telnonor.lite.map.personal
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
 import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
@@ -33,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 26: opening a friend's personal world counts as a visit to their world, once, in the friend's visitor records, and shows their footsteps. */
+/** Job 26: opening a friend's personal world counts as a visit to their world, once, in the friend's visitor records, and shows their footsteps and groups. */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own as GroupMemberOnMapTest's.
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -62,6 +67,8 @@ class PersonalWorldVisitTest {
         val start = System.currentTimeMillis() - 7_200_000L
         val stay = StubServer.footsteps.stay(ann.id, start, start + 1_800_000L, 31.2304, 121.4737)
         StubServer.footsteps.checkIn(ann.id, JsonObject().apply { addProperty("unknownId", stay); addProperty("name", "Lakeside Cafe") })
+        // Her group of readers, set by the river.
+        StubServer.groups.create(ann.id, JsonObject().apply { addProperty("groupName", "Readers"); addProperty("latitude", 31.2450); addProperty("longitude", 121.4850) })
 
         // Ann's phone reported where she is; Ben opens the app, his phone with a fix of its own.
         StubServer.positions.report(ann.id, ProtoBuf.encodeToByteArray(Report(latitude = 31.2304, longitude = 121.4737, dataTime = System.currentTimeMillis())))
@@ -88,5 +95,10 @@ class PersonalWorldVisitTest {
         // Her world lists her footstep at the time she came.
         val steps = fm.fragments.single { it is PersonalWorldFragment }.requireView().findViewById<RecyclerView>(R.id.list_foot_step)
         waitFor("Ann's footstep") { steps.isShown && SimpleDateFormat("HH:mm").format(Date(start)) in texts(steps) }
+        // Her world's map shows her group (the map stand-in keeps what is drawn on it).
+        val map = generateSequence(fm.fragments.single { it is PersonalWorldFragment }.requireView().findViewById<View>(R.id.mapView)) { (it as? ViewGroup)?.getChildAt(0) }
+            .filterIsInstance<MapView>().first().map
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
+        waitFor("her group on her world's map") { overlays.filterIsInstance<Marker>().any { it.isVisible && Math.abs(it.position.latitude - 31.245) < 0.01 } }
     }
 }
