@@ -1,16 +1,20 @@
 // Stands in for the app server's events (gatherings): an event a user posts, its detail as each
-// viewer sees it, and the guests who asked to go, in memory.
+// viewer sees it, and the guests who asked to go, in memory; the owner confirms guests into the event's group
+// (made at the first confirm) and may cancel the event.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
 
-class Events(private val accounts: Accounts, private val positions: Positions) {
+class Events(private val accounts: Accounts, private val positions: Positions, private val groups: Groups) {
     class Event(
         val id: Long, val owner: Long, val title: String, val startTime: Long, val endTime: Long,
         val lat: Double, val lon: Double, val address: String, val visibleType: Int
     ) {
         /** Guests who asked to go, in order; the owner confirms them later. */
         val applicants = LinkedHashMap<Long, Long>()
+        /** The event's group, once the owner confirmed guests. */
+        var groupId: Long? = null
+        var cancelled = false
     }
 
     private val events = LinkedHashMap<Long, Event>()
@@ -44,7 +48,7 @@ class Events(private val accounts: Accounts, private val positions: Positions) {
 
     /**
      * GET /app/map/server/events/detail: the event as [uid] sees it; status 3 while the viewer has not
-     * asked to go, 0 once asked; eventsStatus 0 until the event ends.
+     * asked to go, 0 once asked; eventsStatus 0 until the event ends (1), 3 once cancelled.
      */
     @Synchronized
     fun detail(uid: Long, id: Long): Map<String, Any?> {
@@ -54,7 +58,7 @@ class Events(private val accounts: Accounts, private val positions: Positions) {
             "lat" to e.lat, "lon" to e.lon, "address" to e.address, "location" to e.address, "visibleType" to e.visibleType,
             "user" to user(e.owner),
             "status" to if (uid in e.applicants) 0 else 3,
-            "eventsStatus" to if (System.currentTimeMillis() > e.endTime) 1 else 0,
+            "eventsStatus" to if (e.cancelled) 3 else if (System.currentTimeMillis() > e.endTime) 1 else 0,
             "applyUsers" to if (uid == e.owner) e.applicants.map { (u, t) -> user(u) + ("applyTime" to t) } else emptyList(),
         )
     }
@@ -67,6 +71,38 @@ class Events(private val accounts: Accounts, private val positions: Positions) {
         if (System.currentTimeMillis() > e.endTime) throw ApiException(400, 60003, "event ended")
         e.applicants.putIfAbsent(uid, System.currentTimeMillis())
         return mapOf("success" to true)
+    }
+
+    private fun owned(uid: Long, body: JsonObject): Event {
+        val e = events[body.get("eventsId").asLong] ?: throw ApiException(400, 60001, "no such event")
+        if (e.owner != uid) throw ApiException(400, 60004, "not the owner")
+        if (e.cancelled) throw ApiException(400, 27004, "event cancelled")
+        return e
+    }
+
+    /** POST /app/map/server/events/master/confirm: the owner takes guests who asked to go into the event's group (GroupInfoResult). */
+    @Synchronized
+    fun confirm(uid: Long, body: JsonObject): JsonObject {
+        val e = owned(uid, body)
+        val guests = body.getAsJsonArray("userIds").map { it.asLong }.filter { it in e.applicants }
+        if (guests.isEmpty()) throw ApiException(400, 10001, "no guest picked")
+        return groups.forEvent(e.owner, e.groupId, e.title, guests).also { e.groupId = it.get("groupId").asLong }
+    }
+
+    /** POST /app/map/server/events/master/manager: the owner cancels the event (operType CANCEL). */
+    @Synchronized
+    fun manage(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val e = owned(uid, body)
+        if (body.get("operType")?.asString != "CANCEL") throw ApiException(400, 10001, "unknown operation")
+        e.cancelled = true
+        return mapOf("success" to true)
+    }
+
+    /** POST /app/map/server/events/join-group (JoinGroupRet): the event's group; flag while it has none yet. */
+    @Synchronized
+    fun joinGroup(uid: Long, body: JsonObject): Map<String, Any?> {
+        val e = events[body.get("eventsId").asLong] ?: throw ApiException(400, 60001, "no such event")
+        return mapOf("flag" to (e.groupId == null), "groupInfo" to e.groupId?.let { groups.syncEntry(uid, it) })
     }
 
     @Synchronized

@@ -83,6 +83,18 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         return JsonObject().apply { add("successUserIds", JsonArray().apply { added.forEach { add(it) } }) }
     }
 
+    /**
+     * An event's group (events/master/confirm): the first confirm makes it, its [owner]'s, named [name]; the confirmed
+     * [users] join it. The answer is the group as the owner sees it (GroupInfoResult).
+     */
+    @Synchronized
+    fun forEvent(owner: Long, groupId: Long?, name: String, users: List<Long>): JsonObject {
+        val group = groups[groupId] ?: Group(nextId++, owner, name, "", "", false, null, null, mutableSetOf(owner))
+            .also { groups[it.id] = it; im.joinGroup(owner, it.id) }
+        admit(group, owner, users.filter { it !in group.members }.distinct())
+        return detail(owner, JsonObject().apply { addProperty("groupId", group.id) })
+    }
+
     /** [added] join [group], brought in by [operator]: the group's message and each member's notice (3301) name them. */
     private fun admit(group: Group, operator: Long, added: List<Long>) {
         group.members.addAll(added)
@@ -278,6 +290,18 @@ class Groups(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun nearPublic(uid: Long, query: JsonObject): List<JsonObject> =
         groups.values.filter { it.public && query.holds(it.latitude, it.longitude) }.map { entry(uid, it) }
+
+    /** POST /app/im/web/group/nearby-my-friend-groups: the groups set within 10 km of the asked point that a friend of the asker is in (GroupInfoResult). */
+    @Synchronized
+    fun nearFriends(uid: Long, query: JsonObject): List<JsonObject> = groups.values.filter { g ->
+        g.members.any { it in im.friendsOf(uid) } && g.latitude != null && g.longitude != null &&
+            metres(query.get("latitude").asDouble, query.get("longitude").asDouble, g.latitude, g.longitude) <= 10_000
+    }.map { entry(uid, it) }
+
+    /** GET /app/im/web/group/my-owner-groups: the groups [owner] made that are set on the map, as [uid] sees them, for the owner's world (GroupInfoResult). */
+    @Synchronized
+    fun ownedOnMap(uid: Long, owner: Long): List<JsonObject> =
+        groups.values.filter { it.owner == owner && it.latitude != null && it.longitude != null }.map { entry(uid, it) }
 
     /** GET /app/im/biz/social/recommend/groups: the public groups, newest first, [size] a page, each with whether [uid] is in it (DiscoverGroupData). */
     @Synchronized

@@ -60,7 +60,7 @@ object StubServer {
     val places = Places()
     val widgets = Widgets(accounts, im)
     val boxes = Boxes()
-    val events = Events(accounts, positions)
+    val events = Events(accounts, positions, groups)
     val fences = Fences(im, places, accounts)
     val intimacies = Intimacies(accounts, im)
     val locationPerms = LocationPerms(im)
@@ -204,6 +204,8 @@ object StubServer {
         "POST /app/im/web/group/create" to { c -> groups.create(c.uid, c.body) },
         "POST /app/im/web/group/detail" to { c -> groups.detail(c.uid, c.body) },
         "POST /app/im/web/group/nearby-public-groups" to { c -> groups.nearPublic(c.uid, c.body) },
+        "POST /app/im/web/group/nearby-my-friend-groups" to { c -> groups.nearFriends(c.uid, c.body) },
+        "GET /app/im/web/group/my-owner-groups" to { c -> groups.ownedOnMap(c.uid, c.query("userId")!!.toLong()) },
         "POST /app/im/web/group/set-permission" to { c -> groups.setPermission(c.uid, c.body) },
         "POST /app/im/web/group/update-info" to { c -> groups.update(c.uid, c.body, files, url) },
         "POST /app/im/web/group/setting-notice" to { c -> groups.setNotice(c.uid, c.body) },
@@ -273,6 +275,9 @@ object StubServer {
         "GET /app/map/server/events/title" to { c -> events.titles(c.query("page")?.toInt() ?: 0, c.query("size")?.toInt() ?: 20) },
         "GET /app/map/server/events/detail" to { c -> events.detail(c.uid, c.query("eventsId")!!.toLong()) },
         "POST /app/map/server/events/guest/want-go" to { c -> events.wantGo(c.uid, c.body) },
+        "POST /app/map/server/events/master/confirm" to { c -> events.confirm(c.uid, c.body) },
+        "POST /app/map/server/events/master/manager" to { c -> events.manage(c.uid, c.body) },
+        "POST /app/map/server/events/join-group" to { c -> events.joinGroup(c.uid, c.body) },
         "POST /app/map/server/fence" to { c -> fences.save(c.uid, c.body) },
         "GET /app/map/server/fence/list" to { c -> fences.list(c.uid, c.query("lastId")?.toLongOrNull()) },
         "GET /app/map/server/fence/place/query" to { c -> fences.atPlace(c.uid, c.query("placeId")!!.toLong()) },
