@@ -198,6 +198,10 @@ class MapPagesTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9910; longitude = 116.1890; accuracy = 20f; time = System.currentTimeMillis() })
         home()
+        // The check-ins list reads the places the map has loaded, once: she opens it when her checked-in place is on the map.
+        waitFor("her place on the map") {
+            runBlocking { fm.fragments.filterIsInstance<MapMainFragment>().single().getPlaceList() }.any { it.sign == true }
+        }
         tap(MapMainFragment::class.java, R.id.btn_friends)
         var v: View? = null
         waitFor("the places tab") { v = all(fm).lastOrNull { it is DiscoverFr }?.view?.findViewById<ViewGroup>(R.id.tabLay)?.getChildAt(1)?.takeIf { it.isShown }; v != null }
