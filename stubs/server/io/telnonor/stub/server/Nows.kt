@@ -343,8 +343,22 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
     fun commentsOn(id: Long): List<Comment> = comments.filter { it.now == id }
 
     /**
+     * The replies to comment [root] after the one [pageBreak] names, oldest first, [size] of them, with the pageBreak of
+     * the next page ("" at the end) and how many there are (ReplyComment).
+     */
+    private fun replyPage(root: Long, pageBreak: String, size: Int): JsonObject {
+        val replies = comments.filter { it.rootId == root }
+        val page = replies.filter { pageBreak.isEmpty() || it.id > pageBreak.toLong() }.take(size)
+        return JsonObject().apply {
+            addProperty("pageBreak", if (page.isNotEmpty() && page.last() != replies.last()) page.last().id.toString() else "")
+            addProperty("replyCount", replies.size)
+            add("list", JsonArray().apply { page.forEach { add(commentJson(it)) } })
+        }
+    }
+
+    /**
      * POST /app/im/web/pg/list-comment: the comments on a Now [uid] may see, newest first, each with its
-     * replies oldest first (CommentResult); none is pinned.
+     * first two replies, oldest first (CommentResult); none is pinned.
      */
     @Synchronized
     fun commentList(uid: Long, body: JsonObject): JsonObject {
@@ -352,14 +366,9 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         val mine = comments.filter { it.now == now.id }
         val list = JsonArray()
         mine.filter { it.rootId == null }.sortedByDescending { it.id }.forEach { root ->
-            val replies = mine.filter { it.rootId == root.id }
             list.add(JsonObject().apply {
                 add("comment", commentJson(root))
-                add("replyComment", JsonObject().apply {
-                    addProperty("pageBreak", "")
-                    addProperty("replyCount", replies.size)
-                    add("list", JsonArray().apply { replies.forEach { add(commentJson(it)) } })
-                })
+                add("replyComment", replyPage(root.id, "", 2))
             })
         }
         return JsonObject().apply {
@@ -371,6 +380,14 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
                 add("list", list)
             })
         }
+    }
+
+    /** POST /app/im/web/pg/list-reply-comment {emotionId, rootId, pageBreak}: the next 10 replies to a comment on a Now [uid] may see. */
+    @Synchronized
+    fun replies(uid: Long, body: JsonObject): JsonObject {
+        val now = visible(uid, body.get("emotionId").asLong)
+        val root = comments.firstOrNull { it.id == body.get("rootId")?.asLong && it.now == now.id } ?: throw ApiException(400, 10016, "no such comment")
+        return replyPage(root.id, str(body, "pageBreak").orEmpty(), 10)
     }
 
     /**

@@ -438,6 +438,7 @@ object StubServer {
         "GET /app/im/biz/pg/now-views" to { c -> nows.look(c.uid, c.query("nowId")!!.toLong()) },
         "POST /app/im/web/pg/send-comment" to { c -> nows.comment(c.uid, c.body) },
         "POST /app/im/web/pg/list-comment" to { c -> nows.commentList(c.uid, c.body) },
+        "POST /app/im/web/pg/list-reply-comment" to { c -> nows.replies(c.uid, c.body) },
         "POST /app/im/biz/pg/update-visible" to { c -> nows.setVisible(c.uid, c.body) },
         "POST /app/im/web/pg/delete-emotion-img" to { c -> nows.delete(c.uid, c.body) },
         "POST /app/im/web/pg/emotion-report" to { c -> nows.report(c.uid, c.body) },

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji, and the poster sees who sent which. */
+/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji, and the poster sees who sent which; "more replies" lists the rest of a comment's replies. */
 @RunWith(RobolectricTestRunner::class)
 class NowCommentTest {
     companion object {
@@ -123,6 +123,40 @@ class NowCommentTest {
         }
         assertEquals("Thanks all", StubServer.nows.commentsOn(now).single().content)
         waitFor("Ben's comment in its place") { row("Wrong photo?") == null && row("Thanks all") != null }
+    }
+
+    @Test
+    fun moreRepliesAreListed() {
+        val ann = People.signUp("+86-13900000729", "Ann")
+        val ben = People.signUp("+86-13900000730", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        val now = NowPosts.post("sunset", 0)
+        val root = StubServer.nows.comment(ben.id, JsonObject().apply { addProperty("emotionId", now); addProperty("content", "Thanks all") })
+            .getAsJsonObject("comment").get("id").asLong
+        for (text in listOf("Lovely", "Where is it?", "By the lake")) {
+            StubServer.nows.comment(ann.id, JsonObject().apply { addProperty("emotionId", now); addProperty("rootId", root); addProperty("content", text) })
+        }
+        People.use(ann)
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fm = People.host().requireActivity().supportFragmentManager
+        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitFor("Ben's Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.commentBnt)?.isShown == true }
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
+
+        waitFor("the comments") { fm.fragments.any { it is CommentFragment && it.view != null } }
+        val comments = fm.fragments.single { it is CommentFragment }.requireView().findViewById<RecyclerView>(R.id.commentList)
+        fun row() = (0 until comments.adapter!!.itemCount).mapNotNull { comments.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { "Thanks all" in texts(it) }
+        // Two replies shown, one more offered.
+        waitFor("his comment, two replies and one more") { row()?.findViewById<View>(R.id.moreRoot)?.isShown == true }
+        assertEquals(listOf("Lovely", "Where is it?"), texts(row()!!).filter { it in listOf("Lovely", "Where is it?", "By the lake") })
+        assertEquals(i18nArgs("now_comments_more", 1L), row()!!.findViewById<TextView>(R.id.moreCountView).text.toString())
+        row()!!.findViewById<View>(R.id.moreRoot).performClick()
+
+        waitFor("all three replies, none more") { row()?.let { "By the lake" in texts(it) && !it.findViewById<View>(R.id.moreRoot).isShown } == true }
     }
 
     @Test
