@@ -1,6 +1,7 @@
 // Stands in for the app server's treasure boxes: the boxes users earn (from couple tasks), each holding
 // one prize (an emoji pack, a move effect, a sticker pack, an app icon or a membership code) that its
-// owner gets by opening it, once, in memory; and the emoji slots, each unlocked by a box holding it.
+// owner gets by opening it, once, in memory; and the emoji slots, each unlocked by a box holding it or by its user
+// once they have enough friends.
 package io.telnonor.stub.server
 
 class Boxes {
@@ -8,6 +9,7 @@ class Boxes {
 
     private var nextId = 1
     private val boxes = HashMap<Int, Box>()
+    private val unlocked = HashSet<Pair<Long, Int>>()
 
     /** [uid] earns a box holding prize [awardType]/[awardId], kept [timeDurable] units of [timeUnit] (null: for ever); returns its id. */
     @Synchronized
@@ -30,15 +32,28 @@ class Boxes {
         )
     }
 
-    /** Whether slot [slotId], the [i]th, is locked for [uid]: all but the first until they opened a box holding it (prize 1). */
-    private fun locked(uid: Long, i: Int, slotId: Int) = i > 0 && boxes.values.none { it.uid == uid && it.opened && it.awardType == 1 && it.awardId == slotId }
+    /** Whether slot [slotId], the [i]th, is locked for [uid]: all but the first until they opened a box holding it (prize 1) or unlocked it. */
+    private fun locked(uid: Long, i: Int, slotId: Int) = i > 0 && uid to slotId !in unlocked &&
+        boxes.values.none { it.uid == uid && it.opened && it.awardType == 1 && it.awardId == slotId }
 
-    /** POST /app/im/web/emoji/list-slot (EmojiRe): the emoji slots; the first is everyone's, the others locked until [uid] opened a box holding them (prize 1). */
+    /**
+     * POST /app/im/web/emoji/list-slot (EmojiRe): the emoji slots; the first is everyone's, the others locked until [uid]
+     * opened a box holding them (prize 1) or unlocked them once they had [UNLOCK_FRIENDS] friends (unlock type 2; [friends] now).
+     */
     @Synchronized
-    fun emojiSlots(uid: Long): Map<String, Any> = mapOf("list" to SLOTS.mapIndexed { i, (slotId, codes) ->
-        mapOf("slotId" to slotId, "locked" to locked(uid, i, slotId), "showAnimation" to false, "unlockProgress" to 0, "unlockType" to 0,
-            "unlockCondition" to 0, "vipCanUse" to 0, "title" to "", "emojis" to codes.mapIndexed { j, code -> mapOf("id" to slotId * 100 + j + 1, "code" to code) })
+    fun emojiSlots(uid: Long, friends: Int): Map<String, Any> = mapOf("list" to SLOTS.mapIndexed { i, (slotId, codes) ->
+        mapOf("slotId" to slotId, "locked" to locked(uid, i, slotId), "showAnimation" to false, "unlockProgress" to friends, "unlockType" to 2,
+            "unlockCondition" to UNLOCK_FRIENDS, "vipCanUse" to 0, "title" to "", "emojis" to codes.mapIndexed { j, code -> mapOf("id" to slotId * 100 + j + 1, "code" to code) })
     })
+
+    /** POST /app/im/web/emoji/unlock-slot {slotId} (IsSuccessData): [uid], with [friends] friends, unlocks a slot once they have [UNLOCK_FRIENDS]. */
+    @Synchronized
+    fun unlockSlot(uid: Long, slotId: Int, friends: Int): Map<String, Boolean> {
+        if (SLOTS.none { it.first == slotId }) throw ApiException(404, 10004, "no such slot: $slotId")
+        if (friends < UNLOCK_FRIENDS) throw ApiException(400, 10014, "$UNLOCK_FRIENDS friends needed")
+        unlocked += uid to slotId
+        return mapOf("success" to true)
+    }
 
     /** GET /app/im/web/emoji/get-fast-emoji: the ids of the emojis [uid] may send at once, those of the slots open to them. */
     @Synchronized
@@ -46,6 +61,8 @@ class Boxes {
         .flatMap { (slotId, codes) -> codes.indices.map { slotId * 100 + it + 1 } }
 
     companion object {
+        /** The friends a user needs to unlock a slot. */
+        const val UNLOCK_FRIENDS = 1
         /** The server's emoji slots: slot id -> its emojis' codes. */
         val SLOTS = listOf(1 to listOf("smile", "heart", "wave", "hug"), 2 to listOf("party", "cake", "star", "gift"))
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import io.cybezo.MainScreen
@@ -19,6 +20,7 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.Boxes
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji, and the poster sees who sent which. */
+/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji, and the poster sees who sent which; job 55: she unlocks an emoji slot there. */
 @RunWith(RobolectricTestRunner::class)
 class NowCommentTest {
     companion object {
@@ -173,5 +175,42 @@ class NowCommentTest {
         waitFor("one who sent emojis") { page.findViewById<TextView>(R.id.emojiTitle)?.text == i18nArgs("now_reacts_title1", 1) }
         val senders = page.findViewById<RecyclerView>(R.id.mEmojiList)
         waitFor("Ann, twice") { senders.isShown && senders.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it) == listOf("Ann", "x2") } == true }
+    }
+
+    @Test
+    fun sheUnlocksAnEmojiSlotAndSendsItsEmoji() {
+        val ann = People.signUp("+86-13900000729", "Ann")
+        val ben = People.signUp("+86-13900000730", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        val now = NowPosts.post("sunset", 0)
+        StubServer.nows.react(ann.id, JsonObject().apply { addProperty("dataId", now); addProperty("emojiId", 101); addProperty("type", 1) })
+        People.use(ann)
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fm = People.host().requireActivity().supportFragmentManager
+        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        waitFor("Ben's Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.commentBnt)?.isShown == true }
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
+
+        // Her emoji heads the Now's emoji list; "more" after it opens the emoji panel, and she swipes to the second slot.
+        waitFor("the comments") { fm.fragments.any { it is CommentFragment && it.view != null } }
+        val page = fm.fragments.single { it is CommentFragment }.requireView()
+        waitFor("more emojis") { page.findViewById<View>(R.id.moreImage)?.isShown == true }
+        page.findViewById<View>(R.id.moreImage).performClick()
+        waitFor("the emoji panel") { fm.fragments.any { it is FaceFragment && it.view != null } }
+        val pager = fm.fragments.single { it is FaceFragment }.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        waitFor("the slots") { pager.isShown && pager.adapter?.itemCount == Boxes.SLOTS.size }
+        pager.currentItem = 1
+        fun slot() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView
+        waitFor("the locked slot's unlock button, a friend made") { slot()?.findViewById<View>(R.id.addBtn)?.isShown == true }
+        slot()!!.findViewById<View>(R.id.addBtn).performClick()
+
+        fun emoji() = slot()?.findViewById<RecyclerView>(R.id.rvEmote)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.imgEmote)
+        waitFor("the slot open, its unlock button gone") { slot()?.findViewById<View>(R.id.addBtn)?.isShown == false && emoji()?.run { isShown && height > 0 } == true }
+        assertEquals(true, 201 in StubServer.boxes.fastEmoji(ann.id))
+        emoji()!!.performClick()
+        waitFor("its emoji on the server") { StubServer.nows.reactionsOn(now) == listOf(ann.id to 101, ann.id to 201) }
     }
 }
