@@ -1,4 +1,4 @@
-// Stands in for the app server's "Now" photo posts: a post made from an uploaded picture (or video),
+// Stands in for the app server's "Now" photo posts: a post made from an uploaded picture (or video), shared with the friends picked,
 // seen by whom its visibility allows (0 friends, 1 everyone, 2 only the poster; the poster may change it), a user's feed of them
 // newest first (or those posted in one planet), who looked at each, the emojis sent to each, the comments and replies under each, and a friend's latest Now for the
 // Now widget, all in memory.
@@ -11,7 +11,7 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
     class Now(
         val id: Long, val owner: Long, val text: String, var visibleType: Int, val image: String?, val video: String?,
         val cover: String?, val origin: Int, val lat: Double, val lon: Double, val address: JsonObject?, val placeType: Int,
-        val time: Long, val plant: Long = 0L,
+        val time: Long, val plant: Long = 0L, val shareFriends: List<Long> = emptyList(),
     ) {
         /** Who looked at it, the poster aside. */
         val viewers = LinkedHashSet<Long>()
@@ -71,9 +71,25 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
             body.get("latitude")?.asDouble ?: 0.0, body.get("longitude")?.asDouble ?: 0.0,
             body.get("addressData")?.takeIf { it.isJsonObject }?.asJsonObject, body.get("placeType")?.asInt ?: 0,
             System.currentTimeMillis(), body.get("plantId")?.asLong ?: 0L,
+            body.get("shareFriendIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asLong }.orEmpty(),
         )
         nows[now.id] = now
         return mapOf("emotionDataId" to now.id)
+    }
+
+    /** GET /app/im/biz/pg/list-latest-share-friends: the friends [uid] last shared a Now with, those still friends (LastNowShareFriendList). */
+    @Synchronized
+    fun latestShareFriends(uid: Long): JsonArray = JsonArray().apply {
+        val now = nows.values.lastOrNull { it.owner == uid && !it.deleted && it.shareFriends.isNotEmpty() } ?: return@apply
+        now.shareFriends.filter { it in im.friendsOf(uid) }.forEach { friend ->
+            val p = accounts.profile(friend)
+            add(JsonObject().apply {
+                addProperty("userId", friend)
+                addProperty("nickname", str(p, "nickname").orEmpty())
+                addProperty("avatar", str(p, "avatar").orEmpty())
+                addProperty("remark", "")
+            })
+        }
     }
 
     /** A Now as [viewer] sees it (NowLocationResult). */

@@ -426,6 +426,7 @@ object StubServer {
         "POST /app/im/web/social/remove-recommend" to { c -> friendLists.remove(c.uid, c.body) },
         "POST /app/im/biz/pg/emotion-entry" to { c -> nows.entry(c.uid) },
         "POST /app/im/web/pg/update-emotion-img" to { c -> nows.release(c.uid, c.body, url) },
+        "GET /app/im/biz/pg/list-latest-share-friends" to { c -> nows.latestShareFriends(c.uid) },
         "GET /app/im/web/pg/img-now/info" to { c -> nows.info(c.uid, c.query("id")!!.toLong()) },
         "POST /app/im/web/pg/timelines" to { c -> nows.timeline(c.uid, c.body) },
         "POST /app/im/web/social/now/nearby-list" to { c -> nows.near(c.uid, c.body) },

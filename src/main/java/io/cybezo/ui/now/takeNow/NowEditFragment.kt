@@ -338,8 +338,8 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                     this,
                     selectFriendAdapter.data,
                 ) {
-                    changeSelectedUI()
                     selectFriendAdapter.setNewInstance(ArrayList(it))
+                    changeSelectedUI()
                 }
             })
         }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainActivity
 import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.camera.CommonBeautyCameraFragment
+import io.cybezo.ui.im.selectFriend.CommonSelectFriendFragment
 import io.cybezo.ui.takePicture.widget.IMCameraTakePhotoWithVideoView
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.installProviders
@@ -56,7 +57,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
-/** Job 70 (and 91, the crop page): a picture from the album, cropped square, with a typed caption, reaches the server as a Now at the phone's position, whose district the post page shows. */
+/** Job 70 (and 91, the crop page): a picture from the album, cropped square, with a typed caption, reaches the server as a Now at the phone's position, whose district the post page shows, shared with a friend she picks, whom the next post page offers. */
 @RunWith(RobolectricTestRunner::class)
 // NATIVE graphics: the picked picture is decoded through its content:// address, and the drawn preview (what the Now
 // uploads) is copied as on a phone; the legacy stand-ins do neither.
@@ -139,9 +140,44 @@ class PostNowTest {
         (supportFragmentManager.fragments + supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
             .firstOrNull { it is F && it.view != null } as F?
 
+    /** From the camera to the preview of the album's first picture. */
+    private fun preview(main: MainActivity) {
+        // As the discover page's Now button opens it.
+        NavService.appNav.startReleaseNow(0L, "discover")
+        waitFor("the camera") { main.shown<CommonBeautyCameraFragment>() != null }
+        main.shown<CommonBeautyCameraFragment>()!!.requireView().findViewById<IMCameraTakePhotoWithVideoView>(io.telnonor.lite.sinkmodule.R.id.mTakePhotoView).photoBnt!!.performClick()
+        waitFor("the album") { main.shown<CommonMediaSelectFragment>() != null }
+        val grid = main.shown<CommonMediaSelectFragment>()!!.requireView().findViewById<RecyclerView>(io.telnonor.lite.modules.common.R.id.listView)
+        fun tile() = grid.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("the picture") { tile() != null }
+        tile()!!.performClick()
+        Thread.sleep(850)
+        main.shown<CommonMediaSelectFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.modules.common.R.id.selectBnt).performClick()
+        waitFor("the preview") { main.shown<TakeNowPreviewFragment>() != null }
+    }
+
+    /** On the post page she taps [view], picks Ben in the friend picker and sees his avatar in place of the "share with" title. */
+    private fun pickBen(main: MainActivity, view: View) {
+        view.performClick()
+        waitFor("the friend picker") { main.shown<CommonSelectFriendFragment>() != null }
+        val list = main.shown<CommonSelectFriendFragment>()!!.requireView().findViewById<RecyclerView>(io.telnonor.lite.sinkmodule.R.id.mRecyclerView)
+        fun benRow() = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            list.scrollToPosition(i)
+            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { "Ben" in texts(it) }
+        }
+        waitFor("Ben in the picker") { benRow() != null }
+        benRow()!!.performClick()
+        main.window.decorView.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.addBtn).performClick()
+        val edit = main.shown<NowEditFragment>()!!.requireView()
+        waitFor("Ben on the post page") { main.shown<CommonSelectFriendFragment>() == null && edit.findViewById<RecyclerView>(io.telnonor.lite.sinkmodule.R.id.shareFriendList).childCount == 1 }
+        assertTrue(edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.shareFriendListRootView).isShown)
+    }
+
     @Test
     fun albumPictureWithCaptionIsPostedWhereIAm() {
+        val ben = People.signUp("+86-13900000709", "Ben")
         val ann = People.signUp("+86-13900000701", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
         photo("lake")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -157,18 +193,7 @@ class PostNowTest {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9999; longitude = 116.2755; accuracy = 20f; time = System.currentTimeMillis() })
         val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
         waitFor("my position") { UserLocationManager.get()?.currentLocation != null }
-        // As the discover page's Now button opens it.
-        NavService.appNav.startReleaseNow(0L, "discover")
-        waitFor("the camera") { main.shown<CommonBeautyCameraFragment>() != null }
-        main.shown<CommonBeautyCameraFragment>()!!.requireView().findViewById<IMCameraTakePhotoWithVideoView>(io.telnonor.lite.sinkmodule.R.id.mTakePhotoView).photoBnt!!.performClick()
-        waitFor("the album") { main.shown<CommonMediaSelectFragment>() != null }
-        val grid = main.shown<CommonMediaSelectFragment>()!!.requireView().findViewById<RecyclerView>(io.telnonor.lite.modules.common.R.id.listView)
-        fun tile() = grid.findViewHolderForAdapterPosition(0)?.itemView
-        waitFor("the picture") { tile() != null }
-        tile()!!.performClick()
-        Thread.sleep(850)
-        main.shown<CommonMediaSelectFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.modules.common.R.id.selectBnt).performClick()
-        waitFor("the preview") { main.shown<TakeNowPreviewFragment>() != null }
+        preview(main)
         // She crops the picture square on the crop page, which lists its six shapes.
         main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.clippingBnt).performClick()
         waitFor("the crop page") { main.shown<UTEditImageFragment>() != null }
@@ -185,6 +210,8 @@ class PostNowTest {
         val edit = main.shown<NowEditFragment>()!!.requireView()
         waitFor("the district") { edit.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.locationText).text.toString() == "Haidian District" }
         assertTrue(edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).isEnabled)
+        // She shares it with Ben.
+        pickBen(main, edit.findViewById(io.telnonor.lite.sinkmodule.R.id.shareFriendRootView))
         // The caption is typed on its own page and comes back to the post page.
         edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.editView).performClick()
         waitFor("the caption page") { main.shown<EditNowTextFragment>() != null }
@@ -198,5 +225,19 @@ class PostNowTest {
         val now = StubServer.nows.postsOf(ann.id).single()
         assertEquals(39.9999 to 116.2755, now.lat to now.lon)
         assertEquals("Sunset by the lake", now.text)
+        assertEquals(listOf(ben.id), now.shareFriends)
+        // The next post page offers Ben, with whom she last shared a Now; she taps that line and picks him.
+        waitFor("the post page closed") { main.shown<NowEditFragment>() == null }
+        preview(main)
+        Thread.sleep(850)
+        main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
+        waitFor("the next post page") { main.shown<NowEditFragment>()?.view?.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt)?.isEnabled == true }
+        val last = main.shown<NowEditFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.shareFriendLastList)
+        waitFor("Ben offered") { texts(last).any { it.endsWith("Ben") } }
+        pickBen(main, last)
+        Thread.sleep(850)
+        main.shown<NowEditFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
+        waitFor("her second Now on the server") { StubServer.nows.postsOf(ann.id).size == 2 }
+        assertEquals(listOf(ben.id), StubServer.nows.postsOf(ann.id).last().shareFriends)
     }
 }
