@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji, and the poster sees who sent which; job 55: she unlocks an emoji slot there.which; "more replies" lists the rest of a comment's replies. */
+/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji, and the poster sees who sent which; "more replies" lists the rest of a comment's replies; job 55: she unlocks an emoji slot there. */
 @RunWith(RobolectricTestRunner::class)
 class NowCommentTest {
     companion object {
