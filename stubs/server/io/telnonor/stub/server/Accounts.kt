@@ -21,6 +21,9 @@ class Accounts {
     private val sessions = HashMap<String, Session>()
     private val refreshTokens = HashMap<String, Long>()
     private val devices = HashMap<Long, JsonObject>()
+    /** Accounts their users asked to delete, and the numbers whose sign-in was refused for that with a good code. */
+    private val deleted = HashSet<Long>()
+    private val refused = HashSet<String>()
     private var nextUid = 10001L
     /** Last text sent to each phone number. */
     val outbox = HashMap<String, String>()
@@ -40,10 +43,14 @@ class Accounts {
         return mapOf("captchaExpireTime" to now + EXPIRE_MS, "resendTime" to RESEND_S, "signupStatus" to status, "code" to "")
     }
 
-    /** A code is good once, for the number it was sent to, until it expires. */
+    /** A code is good once, for the number it was sent to, until it expires; a sign-in refused (12020) leaves it good. */
     private fun checkCode(phone: String, code: String): Boolean {
         val c = captchas[phone] ?: return false
         if (c.expiresAt < System.currentTimeMillis() || c.code != code) return false
+        if (byPhone[phone] in deleted) {
+            refused += phone
+            throw ApiException(400, 12020, "account deleted")
+        }
         captchas.remove(phone)
         return true
     }
@@ -140,6 +147,23 @@ class Accounts {
         val uid = sessions.remove(accessToken)?.uid ?: return false
         refreshTokens.values.removeAll { it == uid }
         return true
+    }
+
+    /** POST /app/user/cancellation: the account is deleted and its sessions end; it can't sign in until recovered. */
+    @Synchronized
+    fun delete(uid: Long): String {
+        deleted += uid
+        sessions.values.removeAll { it.uid == uid }
+        refreshTokens.values.removeAll { it == uid }
+        return "ok"
+    }
+
+    /** POST /public/user/recoveryAccount: a deleted account is back, for the number whose sign-in it refused. */
+    @Synchronized
+    fun recover(identityType: String, phone: String): String {
+        if (identityType != "PHONE" || !refused.remove(phone)) throw ApiException(400, 10001, "no deleted account to recover")
+        deleted -= byPhone[phone]!!
+        return "ok"
     }
 
     /** The phone events (screen lock and unlock, network changes) each user's app reported, oldest first. */

@@ -124,6 +124,8 @@ object StubServer {
         "POST /app/user/send-captcha" to { c -> accounts.sendCaptcha(c.str("captchaType"), c.str("identifier"), c.uid) },
         "POST /app/user/binding" to { c -> accounts.bind(c.uid, c.str("type"), c.str("value"), c.str("authCode")) },
         "POST /app/user/logout" to { c -> accounts.logout(c.token) },
+        "POST /app/user/cancellation" to { c -> accounts.delete(c.uid) },
+        "POST /public/user/recoveryAccount" to { c -> accounts.recover(c.str("identityType"), c.str("identifier")) },
         "POST /app/user/report-info" to { c -> accounts.device(c.uid, c.body) },
         "POST /app/state/report/phone/event" to { c -> accounts.reportEvents(c.uid, c.body) },
         "GET /app/state/timeline-status/latest/net-info" to { c ->
