@@ -26,6 +26,7 @@ class Content(private val accounts: Accounts) {
     private val ratings = HashMap<Long, Double>()
     private val rights = HashMap<Long, MutableSet<Int>>()
     private val notices = ArrayList<JsonObject>()
+    private val entrances = ArrayList<JsonObject>()
 
     init {
         val now = System.currentTimeMillis()
@@ -60,6 +61,24 @@ class Content(private val accounts: Accounts) {
         val now = System.currentTimeMillis()
         return notices.filter { it.get("startTime").asLong <= now && now <= it.get("endTime").asLong }
     }
+
+    /** Staff put an entrance to the web page [path] into the settings hub, named in each language of [names]; answers its id. */
+    @Synchronized
+    fun addEntrance(names: Map<String, String>, path: String, sort: Int): Int {
+        val id = entrances.size + 1
+        entrances += JsonObject().apply {
+            addProperty("id", id)
+            addProperty("icon", "")
+            add("name", JsonObject().apply { names.forEach { (lang, name) -> addProperty(lang, name) } })
+            addProperty("path", path)
+            addProperty("sort", sort)
+        }
+        return id
+    }
+
+    /** GET /public/cybezo-biz/config/entrances: the settings hub's entrances, by their sort. */
+    @Synchronized
+    fun entrances(): List<JsonObject> = entrances.sortedBy { it.get("sort").asInt }
 
     /** Staff give [uid] the right [right] (the config's auth: 1 avatar long-press, 4 dropping gold coins, 8 the hunt's coins). */
     @Synchronized

@@ -118,6 +118,7 @@ object StubServer {
         "POST /public/user/login" to { c -> accounts.signIn(c.str("identityType"), c.str("identifier"), c.str("credential")) },
         "POST /public/user/refresh-token" to { c -> accounts.refresh(c.str("refreshToken")) },
         "GET /public/cybezo-biz/config" to { c -> content.appConfigFor(accounts.userOf(c.token)) },
+        "GET /public/cybezo-biz/config/entrances" to { _ -> content.entrances() },
         "POST /app/user/get-info" to { c -> accounts.tokenOf(c.uid, c.token) },
         "POST /app/user/update-info" to { c -> accounts.update(c.uid, c.body, c.token) },
         "POST /app/user/complete-info" to { c -> accounts.complete(c.uid, c.body, c.token) },

@@ -1,6 +1,10 @@
 package io.telnonor.lite.mine
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import io.cybezo.core.common.LanguageMgr
+import io.cybezo.webview.WebViewFragment
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -31,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 77: the settings hub, opened by the app's "setting" link, shows the app's version, opens the message settings, shows
- * the treasure record only once staff give the user that right (the config's auth 4), and signs out.
+ * the treasure record only once staff give the user that right (the config's auth 4), and signs out; from the Me page,
+ * it lists the entrances staff put up, each opening its web page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
@@ -47,6 +52,24 @@ class SettingsHubTest {
 
     private inline fun <reified F : Fragment> FragmentActivity.page(): View? =
         supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed }?.view
+
+    @Test
+    fun anEntranceStaffPutUpOpensItsPage() {
+        People.signUp("+86-13900000774", "Noa")
+        StubServer.content.addEntrance(mapOf(LanguageMgr.currLang to "Help centre"), "https://help.example/faq", 1)
+        val main = MainScreen.open()
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        tap("her avatar on the map") { main.page<MapMainFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.mapUser) }
+        tap("settings on the Me page") { main.page<MeFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.imgSetting) }
+        tap("the help centre entrance") {
+            main.page<MineFragment>()?.findViewById<ViewGroup>(io.telnonor.lite.sinkmodule.R.id.itemContainer)?.children?.firstOrNull { "Help centre" in People.texts(it) }
+        }
+        waitFor("its web page") { main.page<WebViewFragment>()?.isShown == true }
+        assertEquals("https://help.example/faq", main.supportFragmentManager.fragments.last { it is WebViewFragment }.requireArguments().getString("url"))
+    }
 
     @Test
     fun versionMessageSettingsTreasureRecordAndSignOut() {
