@@ -29,6 +29,13 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
     val statusAsks = LinkedHashMap<Pair<Long, Long>, Long>()
     /** friend -> the users the friend let see their status history, in the order let. */
     val statusPerms = HashMap<Long, LinkedHashSet<Long>>()
+    /** (uid, friend) -> the notices of the friend's status that uid turned on or off: type -> DeviceNotifySetting. */
+    val statusNotices = HashMap<Pair<Long, Long>, LinkedHashMap<String, JsonObject>>()
+    /** Each list of UserStatusSetting and the notice types it holds; those of the phone, stays and sign-ins need membership. */
+    private val noticeLists = mapOf("nowNotifySettingList" to listOf("PUBLISH_NOW"), "arriveAtNotifySetingList" to listOf("REACH_NEW_COUNTRY", "COME_LIVE_CITY"),
+        "footstepNotifySettingList" to listOf("FOOTSTEP_RECORD"), "dangerousCityNotifySettingList" to listOf("DANGEROUS_CITY"),
+        "accountStatusNotifySettingList" to listOf("LOGIN_OUT"), "earthquakeNotifySettingList" to listOf("EARTHQUAKE"),
+        "notifySettingList" to listOf("SINGLE_USE_PHONE_TIME", "PER_DAY_USE_PHONE_TIME", "PER_DAY_USE_PHONE_NUM", "NIGHT_USE_PHONE", "CONNECT_NEW_WIFI", "LOW_BATTERY"))
 
     private fun name(profile: JsonObject?, key: String) = profile?.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
 
@@ -153,14 +160,36 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
 
     /**
      * GET /app/state/timeline-status/aggregation/switch: what [uid] gets of friend [userId]'s status (UserStatusSetting):
-     * whether they let [uid] see their status history; no device notices are kept here.
+     * whether they let [uid] see their status history, and the notices of it [uid] turned on or off.
      */
     @Synchronized
     fun statusSetting(uid: Long, userId: Long): JsonObject = JsonObject().apply {
         addProperty("timelineStatusPerm", userId in statusPermsOf(uid))
         addProperty("notifySwitch", true)
-        listOf("nowNotifySettingList", "arriveAtNotifySetingList", "footstepNotifySettingList", "notifySettingList",
-            "dangerousCityNotifySettingList", "accountStatusNotifySettingList", "earthquakeNotifySettingList").forEach { add(it, JsonArray()) }
+        val set = statusNotices[uid to userId].orEmpty()
+        noticeLists.forEach { (list, types) -> add(list, JsonArray().apply { types.mapNotNull { set[it] }.forEach { add(it) } }) }
+    }
+
+    /**
+     * POST /app/state/timeline-status/notify/setting: [uid] turns notices of friend [body].userId's status of [body].types
+     * on or off; turning on those that need membership answers 12032 to a non-[member].
+     */
+    @Synchronized
+    fun setStatusNotice(uid: Long, body: JsonObject, member: Boolean): Map<String, Boolean> {
+        val friend = body.get("userId").asLong
+        if (friend !in im.friendsOf(uid)) throw ApiException(400, 15106, "not a friend")
+        val types = body.getAsJsonArray("types").map { it.asString }
+        if (types.any { t -> noticeLists.none { t in it.value } }) throw ApiException(400, 10009, "unknown notice type")
+        val onOff = body.get("onOff").asBoolean
+        if (onOff && !member && types.any { it in noticeLists.getValue("notifySettingList") + "FOOTSTEP_RECORD" + "LOGIN_OUT" }) {
+            throw ApiException(400, 12032, "members only")
+        }
+        types.forEach { t ->
+            statusNotices.getOrPut(uid to friend) { LinkedHashMap() }[t] = JsonObject().apply {
+                addProperty("type", t); addProperty("onOff", onOff); addProperty("config", body.get("config")?.asString ?: "")
+            }
+        }
+        return mapOf("success" to true)
     }
 
     /** POST /app/im/web/friend/close-timeline-status-perm: [uid] gives up seeing [body].friendUserId's status history; success false once no longer friends. */

@@ -182,6 +182,7 @@ object StubServer {
         "GET /app/im/web/friend/list-timeline-status-perm" to { c -> social.statusPermsOf(c.uid) },
         "GET /app/state/timeline-status/aggregation/switch" to { c -> social.statusSetting(c.uid, c.query("userId")!!.toLong()) },
         "POST /app/im/web/friend/close-timeline-status-perm" to { c -> social.closeStatusPerm(c.uid, c.body) },
+        "POST /app/state/timeline-status/notify/setting" to { c -> social.setStatusNotice(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) },
         "POST /app/state/list-timeline-status-v3" to { c -> footsteps.timeline(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) },
         "GET /app/cybezo-biz/report/list-report-reason" to { _ -> social.reportReasons() },
         "POST /app/cybezo-biz/report" to { c -> social.report(c.uid, c.body) },

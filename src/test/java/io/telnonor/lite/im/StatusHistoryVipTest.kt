@@ -153,23 +153,52 @@ class StatusHistoryVipTest {
         val ann = People.signUp("+86-13900000547", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
         StubServer.social.statusPerms[ben.id] = linkedSetOf(ann.id)
-        val main = MainScreen.open()
-        val fm = main.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        fun shown(page: Class<*>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
-        tap(MapMainFragment::class.java, R.id.mapUser)
-        tap(MeFragment::class.java, R.id.imgContact)
-        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
-        waitFor("Ben among her friends") { benRow() != null }
-        benRow()!!.findViewById<View>(R.id.root_view).performClick()
-        tap(UserInfoFragment::class.java, R.id.imgSetting)
-        tap(UserSettingFragment::class.java, R.id.itemNotification)
+        val fm = MainScreen.open().supportFragmentManager
+        bensNotifications(fm)
         // The switch shows that she may see his status; she turns it off (its track takes the tap).
-        val status = { shown(UserStatusOthersManageFragment::class.java, R.id.switchStatus30) as UTSwitchView? }
+        val status = { shown(fm, UserStatusOthersManageFragment::class.java, R.id.switchStatus30) as UTSwitchView? }
         waitFor("his status allowed") { status()?.getCurrentState() == true }
         (status() as ViewGroup).getChildAt(0).performClick()
         waitFor("no longer allowed") { ann.id !in StubServer.social.statusPerms[ben.id]!! && status()?.getCurrentState() == false }
+    }
+
+    /** On Ben's notifications Ann turns on those of his new Nows; the page, opened again, shows them on as the stand-in keeps them. */
+    @Test
+    fun herNoticeOfHisNowsSticks() {
+        val ben = People.signUp("+86-13900001241", "Ben")
+        val ann = People.signUp("+86-13900001242", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        val nows = { (shown(fm, UserStatusOthersManageFragment::class.java, R.id.newNow) as ViewGroup?)?.findViewById<UTSwitchView>(R.id.switchView) }
+        bensNotifications(fm)
+        waitFor("the page loaded, his Nows off") { fm.fragments.any { it is UserStatusOthersManageFragment && it.childFragmentManager.fragments.isNotEmpty() } && nows()?.getCurrentState() == false }
+        (nows() as ViewGroup).getChildAt(0).performClick()
+        waitFor("kept on") { StubServer.social.statusSetting(ann.id, ben.id)["nowNotifySettingList"].toString().contains("\"onOff\":true") }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the page closed") { fm.fragments.none { it is UserStatusOthersManageFragment } }
+        Thread.sleep(1_000) // a second look at his settings (the item takes one tap in 800 ms)
+        tap(fm, UserSettingFragment::class.java, R.id.itemNotification)
+        waitFor("his Nows on again") { nows()?.getCurrentState() == true }
+    }
+
+    private fun shown(fm: FragmentManager, page: Class<*>, id: Int) =
+        fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+    private fun tap(fm: FragmentManager, page: Class<*>, id: Int) {
+        waitFor(RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)) { shown(fm, page, id) != null }
+        shown(fm, page, id)!!.performClick()
+    }
+
+    /** Opens Ben's notifications as she does: the map's Me, her friends, his card, its settings. */
+    private fun bensNotifications(fm: FragmentManager) {
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(fm, MapMainFragment::class.java, R.id.mapUser)
+        tap(fm, MeFragment::class.java, R.id.imgContact)
+        fun benRow() = (shown(fm, ContactFragment::class.java, R.id.rvContacts) as ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
+        waitFor("Ben among her friends") { benRow() != null }
+        benRow()!!.findViewById<View>(R.id.root_view).performClick()
+        tap(fm, UserInfoFragment::class.java, R.id.imgSetting)
+        tap(fm, UserSettingFragment::class.java, R.id.itemNotification)
     }
 
     /** Ben's phone last reported his mobile network; the title of Ann's chat with him shows its name. */
