@@ -12,6 +12,8 @@ import java.time.ZoneId
 class Footsteps(private val accounts: Accounts, private val im: Im) {
     private class Footstep(val id: Long, val uid: Long, val start: Long, val end: Long, val lat: Double, val lng: Double) {
         var unknown = true
+        /** Its owner put the stay at a place afterwards: the status timeline marks it amended (by the user, updateType 2). */
+        var revised = false
         var name: String? = null
         var placeId = 0L
         var placeType = 0
@@ -117,6 +119,7 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
         val nearby = body.getAsJsonArray("nearbyUnknownIds")?.map { it.asLong }.orEmpty()
         val signed = listOf(main) + footsteps.filter { it.id in nearby && it.uid == uid && it.unknown && it !== main }
         signed.forEach {
+            it.revised = unknownId != 0L
             it.unknown = false
             it.name = body.get("name")?.takeIf { n -> n.isJsonPrimitive }?.asString
             it.placeId = long("placeId") ?: 0L
@@ -190,16 +193,31 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun timeline(viewer: Long, body: JsonObject, member: Boolean): Map<String, Any?> {
         val userId = body.get("friendUserId")?.asLong ?: viewer
-        if (viewer != userId && (viewer !in im.friendsOf(userId) || !im.sharesWith(userId, viewer))) {
-            throw ApiException(400, 10006, "no permission to see this user's status")
-        }
+        checkStatus(viewer, userId)
         val days = if (viewer == userId) (if (member) 30 else 10) else (if (member) 10 else 3)
         val since = System.currentTimeMillis() - days * 24 * 60 * 60 * 1000L
         return mapOf("data" to footsteps.filter { it.uid == userId && it.end > since }.sortedByDescending { it.start }.map {
-            mapOf("dataId" to it.id, "eventType" to "NEW_FOOTSTEP_POINT", "createTime" to it.start, "endTime" to it.end,
-                "footstepId" to it.id, "address" to it.name, "timezone" to ZoneId.systemDefault().id, "timelineUserId" to userId)
+            entry(it, it.name) + mapOf("revised" to it.revised, "updateType" to 2, "oldFootstepId" to it.id)
         })
     }
+
+    /** POST /app/state/timeline-status-revised-data: the amended stay [body].oldFootstepId of [body].userId as it was, an unknown stay. */
+    @Synchronized
+    fun revisedData(viewer: Long, body: JsonObject): Map<String, Any?> {
+        val userId = body.get("userId").asLong
+        checkStatus(viewer, userId)
+        val id = body.get("oldFootstepId").asLong
+        return mapOf("data" to footsteps.filter { it.id == id && it.uid == userId && it.revised }.map { entry(it, null) })
+    }
+
+    private fun checkStatus(viewer: Long, userId: Long) {
+        if (viewer != userId && (viewer !in im.friendsOf(userId) || !im.sharesWith(userId, viewer))) {
+            throw ApiException(400, 10006, "no permission to see this user's status")
+        }
+    }
+
+    private fun entry(f: Footstep, address: String?): Map<String, Any?> = mapOf("dataId" to f.id, "eventType" to "NEW_FOOTSTEP_POINT",
+        "createTime" to f.start, "endTime" to f.end, "footstepId" to f.id, "address" to address, "timezone" to ZoneId.systemDefault().id, "timelineUserId" to f.uid)
 
     private fun info(f: Footstep): Map<String, Any?> = mapOf("id" to f.id, "startTime" to f.start, "endTime" to f.end,
         "latitude" to f.lat, "longitude" to f.lng, "unknown" to f.unknown, "sign" to !f.unknown, "placeId" to f.placeId,

@@ -184,6 +184,7 @@ object StubServer {
         "POST /app/im/web/friend/close-timeline-status-perm" to { c -> social.closeStatusPerm(c.uid, c.body) },
         "POST /app/state/timeline-status/notify/setting" to { c -> social.setStatusNotice(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) },
         "POST /app/state/list-timeline-status-v3" to { c -> footsteps.timeline(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) },
+        "POST /app/state/timeline-status-revised-data" to { c -> footsteps.revisedData(c.uid, c.body) },
         "GET /app/cybezo-biz/report/list-report-reason" to { _ -> social.reportReasons() },
         "POST /app/cybezo-biz/report" to { c -> social.report(c.uid, c.body) },
         "POST /app/im/web/user/block-user" to { c -> social.block(c.uid, c.body) },

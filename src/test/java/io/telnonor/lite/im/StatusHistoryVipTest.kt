@@ -11,6 +11,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.ui.mine.user.ContactFragment
 import io.cybezo.ui.mine.user.UserSettingFragment
 import io.cybezo.utwidget.UTSwitchView
+import io.telnonor.lite.im.userStatus.UserStatusAmendFragment
 import io.telnonor.lite.im.userStatus.UserStatusHistoryFragment
 import io.telnonor.lite.im.userStatus.UserStatusOthersManageFragment
 import io.telnonor.lite.im.userStatus.UserStatusReceiveRequestFragment
@@ -121,6 +122,29 @@ class StatusHistoryVipTest {
                 .any { it.view?.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tvPlace)?.let { t -> t.isShown && t.text == "Lakeside Cafe" } == true }
         }
         waitFor("her look counted") { StubServer.footsteps.visits[stay] == setOf(ann.id) }
+    }
+
+    /** Ben put his stay at a cafe afterwards: his timeline marks it amended, and the mark opens the stay as it was. */
+    @Test
+    fun sheSeesHowAFriendAmendedHisStay() {
+        val ben = People.signUp("+86-13900001243", "Ben")
+        val ann = People.signUp("+86-13900001244", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        val start = System.currentTimeMillis() - 7_200_000L
+        val stay = StubServer.footsteps.stay(ben.id, start, start + 1_800_000L, 31.2304, 121.4737)
+        StubServer.footsteps.checkIn(ben.id, com.google.gson.JsonObject().apply { addProperty("unknownId", stay); addProperty("name", "Lakeside Cafe") })
+        val fm = MainScreen.open().supportFragmentManager
+        val list = timeline(fm, ben.id).findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerView)
+        fun amend() = (0 until list.childCount).map(list::getChildAt).firstOrNull { it.isShown && "Lakeside Cafe" in texts(it) }
+            ?.findViewById<View>(io.telnonor.lite.modules.im.R.id.imgAmend)?.takeIf { it.isShown }
+        waitFor("his stay marked amended") { amend() != null }
+        amend()!!.performClick()
+        val was = java.text.SimpleDateFormat("HH:mm").format(java.util.Date(start))
+        waitFor("his stay as it was, at no place") {
+            fm.fragments.filterIsInstance<UserStatusAmendFragment>().any { f -> f.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerViewBefore)
+                ?.let { it.isShown && it.childCount == 1 && was in texts(it) && "Lakeside Cafe" !in texts(it) } == true }
+        }
     }
 
     /** Ben asks to see Ann's status history (from his phone, through the stand-in); she agrees in their chat. */
