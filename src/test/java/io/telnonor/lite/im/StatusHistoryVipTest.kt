@@ -11,6 +11,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.ui.mine.user.ContactFragment
 import io.cybezo.ui.mine.user.UserSettingFragment
 import io.cybezo.utwidget.UTSwitchView
+import io.telnonor.lite.im.userStatus.UserStatusAmendFragment
 import io.telnonor.lite.im.userStatus.UserStatusHistoryFragment
 import io.telnonor.lite.im.userStatus.UserStatusOthersManageFragment
 import io.telnonor.lite.im.userStatus.UserStatusReceiveRequestFragment
@@ -123,6 +124,29 @@ class StatusHistoryVipTest {
         waitFor("her look counted") { StubServer.footsteps.visits[stay] == setOf(ann.id) }
     }
 
+    /** Ben put his stay at a cafe afterwards: his timeline marks it amended, and the mark opens the stay as it was. */
+    @Test
+    fun sheSeesHowAFriendAmendedHisStay() {
+        val ben = People.signUp("+86-13900001243", "Ben")
+        val ann = People.signUp("+86-13900001244", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        val start = System.currentTimeMillis() - 7_200_000L
+        val stay = StubServer.footsteps.stay(ben.id, start, start + 1_800_000L, 31.2304, 121.4737)
+        StubServer.footsteps.checkIn(ben.id, com.google.gson.JsonObject().apply { addProperty("unknownId", stay); addProperty("name", "Lakeside Cafe") })
+        val fm = MainScreen.open().supportFragmentManager
+        val list = timeline(fm, ben.id).findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerView)
+        fun amend() = (0 until list.childCount).map(list::getChildAt).firstOrNull { it.isShown && "Lakeside Cafe" in texts(it) }
+            ?.findViewById<View>(io.telnonor.lite.modules.im.R.id.imgAmend)?.takeIf { it.isShown }
+        waitFor("his stay marked amended") { amend() != null }
+        amend()!!.performClick()
+        val was = java.text.SimpleDateFormat("HH:mm").format(java.util.Date(start))
+        waitFor("his stay as it was, at no place") {
+            fm.fragments.filterIsInstance<UserStatusAmendFragment>().any { f -> f.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerViewBefore)
+                ?.let { it.isShown && it.childCount == 1 && was in texts(it) && "Lakeside Cafe" !in texts(it) } == true }
+        }
+    }
+
     /** Ben asks to see Ann's status history (from his phone, through the stand-in); she agrees in their chat. */
     @Test
     fun sheLetsAFriendSeeHerStatus() {
@@ -153,23 +177,52 @@ class StatusHistoryVipTest {
         val ann = People.signUp("+86-13900000547", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
         StubServer.social.statusPerms[ben.id] = linkedSetOf(ann.id)
-        val main = MainScreen.open()
-        val fm = main.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        fun shown(page: Class<*>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
-        tap(MapMainFragment::class.java, R.id.mapUser)
-        tap(MeFragment::class.java, R.id.imgContact)
-        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
-        waitFor("Ben among her friends") { benRow() != null }
-        benRow()!!.findViewById<View>(R.id.root_view).performClick()
-        tap(UserInfoFragment::class.java, R.id.imgSetting)
-        tap(UserSettingFragment::class.java, R.id.itemNotification)
+        val fm = MainScreen.open().supportFragmentManager
+        bensNotifications(fm)
         // The switch shows that she may see his status; she turns it off (its track takes the tap).
-        val status = { shown(UserStatusOthersManageFragment::class.java, R.id.switchStatus30) as UTSwitchView? }
+        val status = { shown(fm, UserStatusOthersManageFragment::class.java, R.id.switchStatus30) as UTSwitchView? }
         waitFor("his status allowed") { status()?.getCurrentState() == true }
         (status() as ViewGroup).getChildAt(0).performClick()
         waitFor("no longer allowed") { ann.id !in StubServer.social.statusPerms[ben.id]!! && status()?.getCurrentState() == false }
+    }
+
+    /** On Ben's notifications Ann turns on those of his new Nows; the page, opened again, shows them on as the stand-in keeps them. */
+    @Test
+    fun herNoticeOfHisNowsSticks() {
+        val ben = People.signUp("+86-13900001241", "Ben")
+        val ann = People.signUp("+86-13900001242", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        val nows = { (shown(fm, UserStatusOthersManageFragment::class.java, R.id.newNow) as ViewGroup?)?.findViewById<UTSwitchView>(R.id.switchView) }
+        bensNotifications(fm)
+        waitFor("the page loaded, his Nows off") { fm.fragments.any { it is UserStatusOthersManageFragment && it.childFragmentManager.fragments.isNotEmpty() } && nows()?.getCurrentState() == false }
+        (nows() as ViewGroup).getChildAt(0).performClick()
+        waitFor("kept on") { StubServer.social.statusSetting(ann.id, ben.id)["nowNotifySettingList"].toString().contains("\"onOff\":true") }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the page closed") { fm.fragments.none { it is UserStatusOthersManageFragment } }
+        Thread.sleep(1_000) // a second look at his settings (the item takes one tap in 800 ms)
+        tap(fm, UserSettingFragment::class.java, R.id.itemNotification)
+        waitFor("his Nows on again") { nows()?.getCurrentState() == true }
+    }
+
+    private fun shown(fm: FragmentManager, page: Class<*>, id: Int) =
+        fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+    private fun tap(fm: FragmentManager, page: Class<*>, id: Int) {
+        waitFor(RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)) { shown(fm, page, id) != null }
+        shown(fm, page, id)!!.performClick()
+    }
+
+    /** Opens Ben's notifications as she does: the map's Me, her friends, his card, its settings. */
+    private fun bensNotifications(fm: FragmentManager) {
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(fm, MapMainFragment::class.java, R.id.mapUser)
+        tap(fm, MeFragment::class.java, R.id.imgContact)
+        fun benRow() = (shown(fm, ContactFragment::class.java, R.id.rvContacts) as ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
+        waitFor("Ben among her friends") { benRow() != null }
+        benRow()!!.findViewById<View>(R.id.root_view).performClick()
+        tap(fm, UserInfoFragment::class.java, R.id.imgSetting)
+        tap(fm, UserSettingFragment::class.java, R.id.itemNotification)
     }
 
     /** Ben's phone last reported his mobile network; the title of Ann's chat with him shows its name. */
