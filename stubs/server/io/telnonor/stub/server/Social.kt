@@ -9,7 +9,9 @@ import com.google.gson.JsonObject
 
 class Social(private val accounts: Accounts, private val im: Im, private val moods: Moods) {
     /** A friend request, with the remark the sender gives the user asked and where they found them. */
-    private class Request(val id: Long, val from: Long, val to: Long, val remark: String, val source: JsonElement?)
+    private class Request(val id: Long, val from: Long, val to: Long, val remark: String, val source: JsonElement?) {
+        val time = System.currentTimeMillis()
+    }
     class Report(val from: Long, val body: JsonObject)
     private class Notice(val id: Long, val uid: Long, val businessType: Int, val json: JsonObject)
 
@@ -70,6 +72,26 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
     fun requestsTo(uid: Long): JsonObject = JsonObject().apply {
         add("unHandleList", JsonArray().apply { requests.filter { it.to == uid }.forEach { add(info(it.from, uid)) } })
         add("handledList", JsonArray())
+    }
+
+    /** POST /app/im/web/friend/list-request-incr: the requests waiting for [uid] made since [body].dataTime (FriendRequestList). */
+    @Synchronized
+    fun requestsSince(uid: Long, body: JsonObject): JsonObject = JsonObject().apply {
+        val since = body.get("dataTime")?.asLong ?: 0L
+        addProperty("dataTime", System.currentTimeMillis())
+        add("data", JsonArray().apply {
+            requests.filter { it.to == uid && it.time >= since }.forEach {
+                val profile = accounts.profile(it.from)
+                add(JsonObject().apply {
+                    addProperty("senderId", it.from)
+                    addProperty("senderNickname", name(profile, "nickname"))
+                    addProperty("senderAvatar", name(profile, "avatar"))
+                    addProperty("requestMsg", it.remark)
+                    addProperty("requestStatus", 0)
+                    addProperty("senderType", 0)
+                })
+            }
+        })
     }
 
     /** POST /app/im/web/friend/handle-add: [uid] agrees to or refuses a request sent to them. */

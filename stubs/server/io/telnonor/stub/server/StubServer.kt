@@ -165,6 +165,7 @@ object StubServer {
         "POST /app/im/web/friend/add" to { c -> social.addFriend(c.uid, c.body) },
         "POST /app/im/web/friend/delete" to { c -> social.deleteFriend(c.uid, c.body) },
         "GET /app/im/web/friend/list-friend-request" to { c -> social.requestsTo(c.uid) },
+        "POST /app/im/web/friend/list-request-incr" to { c -> social.requestsSince(c.uid, c.body) },
         "POST /app/im/web/friend/handle-add" to { c -> social.handle(c.uid, c.body) },
         "POST /app/im/web/friend/list-user-info" to { c -> social.users(c.uid, c.body) },
         // The profile drawer (DrawerData): a user's relations and pops; their visitors to themselves only.

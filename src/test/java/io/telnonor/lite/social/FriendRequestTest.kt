@@ -1,14 +1,17 @@
 package io.telnonor.lite.social
 
 import android.view.View
+import android.widget.TextView
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserRepo
 import io.cybezo.core.user.data.UserRelation
+import io.cybezo.ui.im.IMConversationFragment
 import io.cybezo.ui.im.IMUserRequestFragment
 import io.cybezo.ui.mine.user.RequestSettingFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.UTIMRepo
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -62,5 +65,20 @@ class FriendRequestTest {
         }
         waitFor("the card to close") { fm.fragments.none { it is IMUserRequestFragment || it is RequestSettingFragment } }
         assertTrue(runBlocking { (UTIMRepo.api.getFriendRequestList() as ApiResult.Success).data.unHandleList!!.isEmpty() })
+    }
+
+    @Test
+    fun aRequestMadeWhileSheWasAwayShowsOnHerChatList() {
+        val ann = People.signUp("+86-13900000473", "Ann")
+        People.signUp("+86-13900000474", "Ben")
+        runBlocking { UserRepo.api.addFriendByUserId(mapOf("userId" to ann.id, "remark" to "", "locationAuthType" to 1)) }
+        People.use(ann)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView()
+            .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+        waitFor("Ben's request counted on the chat list") {
+            fm.fragments.any { it is IMConversationFragment && it.view?.findViewById<TextView>(R.id.tvImRequestNum)?.let { v -> v.isShown && v.text == "1" } == true }
+        }
     }
 }
