@@ -298,11 +298,13 @@ class Coins {
 
     /**
      * GET /app/coin/coinActivityGroup/detail: hunt [group]'s settings (THConfigData), with the props that catch virtual coins;
-     * the prizes' entrance is on while some coin of the hunt carries a prize.
+     * the prizes' entrance is on while some coin of the hunt carries a prize, the found coins' lists once one is found.
      */
     @Synchronized
     fun config(group: Long): Map<String, Any?> = mapOf("id" to group, "currentSymbol" to "¥",
         "welfareEntranceSwitch" to coins.any { it.group == group && it.prize != null },
+        "showAwardNotice" to coins.any { it.group == group && it.finder != 0L && it.prize == null },
+        "showWelfareNotice" to coins.any { it.group == group && it.finder != 0L && it.prize != null },
         "virtualCoinItems" to PROPS.map { (id, p) -> mapOf("id" to id, "itemDiameterInMeters" to p.first, "cardNum" to p.second) })
 
     /**
@@ -353,6 +355,15 @@ class Coins {
             "coinInfos" to types, "coinRankings" to ranking, "endTime" to 0L, "remainingDays" to 0,
             "activityStatus" to 0, "coinRemainDaysSwitch" to false, "activityRunningStatus" to 0)
     }
+
+    /**
+     * POST /app/coin/overview/coin-verify-list (and -welfare, [prizes]): hunt [group]'s found coins, those carrying no prize (or
+     * a prize), latest found first (AwardData).
+     */
+    @Synchronized
+    fun verified(group: Long, prizes: Boolean): Map<String, Any?> = mapOf("currentSymbol" to (coins.firstOrNull { it.group == group }?.symbol ?: "¥"),
+        "coinVerifyPassedInfos" to coins.filter { it.group == group && it.finder != 0L && (it.prize != null) == prizes }
+            .sortedByDescending { it.time }.map { info(it) + mapOf("type" to it.type) }, "backImgUrl" to covers[group]?.firstOrNull())
 
     /** [uid] binds an account to be paid to (done in the withdrawal mini-program). */
     @Synchronized

@@ -392,6 +392,8 @@ object StubServer {
             runs.history(c.uid, c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 20)
         },
         "POST /app/coin/overview/info" to { c -> coins.overview(c.uid, c.body.get("groupId").asLong, accounts) },
+        "POST /app/coin/overview/coin-verify-list" to { c -> coins.verified(c.body.get("groupId").asLong, prizes = false) },
+        "POST /app/coin/overview/coin-verify-list-welfare" to { c -> coins.verified(c.body.get("groupId").asLong, prizes = true) },
         "POST /app/user/emotion" to { c -> moods.set(c.uid, c.body) },
         "POST /app/user/emotion/close" to { c -> moods.end(c.uid) },
         "POST /app/im/web/friend/intimacy/save" to { c -> intimacies.save(c.uid, c.body) },

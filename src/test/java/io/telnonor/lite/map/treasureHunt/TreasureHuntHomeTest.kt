@@ -1,5 +1,9 @@
 package io.telnonor.lite.map.treasureHunt
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
@@ -10,11 +14,14 @@ import io.cybezo.webview.WebViewFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.nets.MapRepo
+import io.telnonor.lite.map.treasureHunt.coin.CoinLoadFragment
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.ConfigUtil
+import io.telnonor.lite.utils.KVUser
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -103,6 +110,62 @@ class TreasureHuntHomeTest {
         waitFor("the rules page") {
             if (fm.fragments.none { it is WebViewFragment }) page.mBinding.moreBnt.performClick()
             fm.fragments.any { it is WebViewFragment && it.arguments?.getString("url") == "https://main-host.example/hunt/36/rules" }
+        }
+    }
+
+    @Test
+    fun theHuntsFoundCoinsAreAnnounced() {
+        // Hunt 1, the one running now: Ben found a gold coin, then Cid a silver one, then Dee one carrying a prize.
+        StubServer.coins.hide("A-36101", "3611", 20.0, group = 1)
+        StubServer.coins.hide("A-36102", "3612", 6.0, type = "silver", group = 1)
+        StubServer.coins.hide("A-36103", "3613", 1.0, group = 1, prize = "Free tea")
+        listOf("Ben", "Cid", "Dee").forEachIndexed { i, name ->
+            People.signUp("+86-1390000036${5 + i}", name)
+            redeem("A-3610${i + 1}", "361${i + 1}")
+        }
+        People.signUp("+86-13900000368", "Ann")
+        KVUser.showThGuideVideo = true // she has been through the hunt's guides before
+        KVUser.showThGuide = true
+        // Her phone knows where she is: the home map goes on to fetch the hunt's settings.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.27; longitude = 120.145; accuracy = 20f; time = System.currentTimeMillis() })
+
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map with the hunt's settings") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getThConfig() != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        fun page() = fm.fragments.filterIsInstance<TreasureHuntActivityMainFragment>().firstOrNull()?.takeIf { it.isResumed }
+        lateinit var list: RecyclerView
+        // She taps a tab and scrolls down its list, row by row, latest found first.
+        fun rows(tab: Int, n: Int): List<List<String>> {
+            val button = { page()?.view?.findViewById<View>(if (tab == 2) R.id.viewPagerChangBnt2 else R.id.viewPagerChangBnt3) }
+            waitFor("tab $tab") { button()?.let { it.isShown && it.isEnabled } == true }
+            button()!!.performClick()
+            val pages = page()!!.mBinding.viewPager.getChildAt(0) as RecyclerView
+            waitFor("tab $tab's list") {
+                pages.findViewHolderForAdapterPosition(tab - 1)?.itemView?.findViewById<RecyclerView>(R.id.mRecyclerView)?.also { list = it }?.adapter?.itemCount?.let { it >= n } == true
+            }
+            return (0 until n).map { i ->
+                var shown: List<String> = emptyList()
+                waitFor("row ${i + 1}") {
+                    list.scrollToPosition(i)
+                    shown = list.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it) }.orEmpty()
+                    shown.isNotEmpty()
+                }
+                shown
+            }
+        }
+        // The coin with a prize is on the prizes' tab, the others on the found coins' tab.
+        assertTrue(rows(3, 1)[0].any { it.endsWith("#A-36103") })
+        val found = rows(2, 2)
+        assertTrue(found.toString(), found[0].any { it.endsWith("#A-36102") } && "¥6" in found[0])
+        assertTrue(found.toString(), found[1].any { it.endsWith("#A-36101") } && "¥20" in found[1])
+        // Her tap on Cid's coin shows it on her map, its page open: found by Cid, worth ¥6.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the coin's page") {
+            fm.fragments.any { it is CoinLoadFragment && it.isResumed && texts(it.requireView()).containsAll(listOf("Cid", "¥6")) } && page() == null
         }
     }
 }
