@@ -1,8 +1,10 @@
 // Stands in for the app server's settings and notices: the app config, each user's config (with the
-// app-rating prompt, off once the user has rated) and the announcements, all in memory.
+// app-rating prompt, off once the user has rated), the announcements and the home map's greeting, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
 class Content(private val accounts: Accounts) {
@@ -64,6 +66,18 @@ class Content(private val accounts: Accounts) {
     /** Staff give [uid] the right [right] (the config's auth: 1 avatar long-press, 4 dropping gold coins, 8 the hunt's coins). */
     @Synchronized
     fun grant(uid: Long, right: Int) { rights.getOrPut(uid) { HashSet() } += right }
+
+    private var greeting: JsonObject? = null
+
+    /** An operator sets the greeting the home map's title shows as it opens, for [showTime] ms. */
+    @Synchronized
+    fun greet(content: String, showTime: Long) {
+        greeting = JsonObject().apply { addProperty("content", content); addProperty("showTime", showTime) }
+    }
+
+    /** GET /app/cybezo-biz/config/greetings (WelcomeString): the greeting operators set, null while there is none. */
+    @Synchronized
+    fun greeting(): JsonElement = greeting ?: JsonNull.INSTANCE
 
     /** The app config as [uid] (null signed out) gets it: auth holds the rights staff gave them. */
     @Synchronized

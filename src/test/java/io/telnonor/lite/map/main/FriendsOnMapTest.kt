@@ -111,6 +111,23 @@ class FriendsOnMapTest {
         assertEquals(there[1], onMap()["Gus"]!!.latLng.lng, 1e-9)
     }
 
+    /** Ann's home map greets her in its title with the greeting operators set, for as long as they set it to show. */
+    @Test
+    fun theMapsTitleGreetsHer() {
+        val app = RuntimeEnvironment.getApplication()
+        StubServer.content.greet("Good morning, explorer", 3000)
+        People.signUp("+86-13900000147", "Ann")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val title = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.layoutMapTitleInfo.binding.tvWelcome
+        waitFor("the greeting") { title.isShown && title.text.toString() == "Good morning, explorer" }
+        waitFor("the greeting to give way") { !title.isShown }
+    }
+
     /** Ann taps her friend Ben's marker where her home map shows it: his card opens with the emoji slots and leads to their chat. */
     @Test
     fun tappingAFriendsMarkerOpensTheirCard() {
