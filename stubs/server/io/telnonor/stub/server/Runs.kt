@@ -1,6 +1,7 @@
 // Stands in for the app server's run tracking: a user starts a run, the phone uploads its track in batches, each
 // numbered by its stretch between pauses (serial: the pause count plus one), the run ends, and the user's finished
-// runs are listed with the distance and time their stretches cover (not the way between a pause and the resume), in memory.
+// runs are listed with the distance and time their stretches cover (not the way between a pause and the resume); each
+// user's height and weight as last saved; in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -19,11 +20,23 @@ class Runs {
     }
 
     private val runs = ArrayList<Run>()
+    private val health = HashMap<Long, JsonObject>()
 
     private fun casing(data: Any?) = mapOf("code" to 0, "msg" to "", "data" to data)
 
     private fun open(uid: Long, runningId: Long) =
         runs.firstOrNull { it.id == runningId && it.uid == uid && it.ended == 0L } ?: throw ApiException(400, 10404, "no such run going")
+
+    /** GET .../running/user/info: [uid]'s height (cm) and weight as last saved (HealthInfo), none before. */
+    @Synchronized
+    fun healthInfo(uid: Long): Map<String, Any?> = casing(health[uid]?.deepCopy() ?: JsonObject())
+
+    /** POST .../running/user/info: [uid] saves height (cm) and weight. */
+    @Synchronized
+    fun saveHealthInfo(uid: Long, body: JsonObject): Boolean {
+        health[uid] = body
+        return true
+    }
 
     /** POST .../track/start: a new run of [uid]; its id. */
     @Synchronized

@@ -380,6 +380,8 @@ object StubServer {
         "POST /app/im/web/emoji/list-slot" to { c -> boxes.emojiSlots(c.uid, im.friendsOf(c.uid).size) },
         "POST /app/im/web/emoji/unlock-slot" to { c -> boxes.unlockSlot(c.uid, c.body.get("slotId").asInt, im.friendsOf(c.uid).size) },
         "GET /app/im/web/emoji/get-fast-emoji" to { c -> boxes.fastEmoji(c.uid) },
+        "GET /app/lbs/footstep/server/running/user/info" to { c -> runs.healthInfo(c.uid) },
+        "POST /app/lbs/footstep/server/running/user/info" to { c -> runs.saveHealthInfo(c.uid, c.body) },
         "POST /app/lbs/footstep/server/running/user/track/start" to { c -> runs.start(c.uid) },
         "POST /app/lbs/footstep/server/running/user/track/upload" to { c -> runs.upload(c.uid, c.body) },
         "POST /app/lbs/footstep/server/running/user/track/stop" to { c -> runs.stop(c.uid, c.body) },

@@ -1,7 +1,20 @@
 package io.telnonor.lite.map.running
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
+import com.google.gson.JsonObject
 import io.cybezo.MainScreen
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.PersonalHealthInfoEditFragment
 import io.cybezo.core.net.http.ApiResult
 import io.telnonor.lite.data.StopRunningData
 import io.telnonor.lite.data.Track
@@ -66,5 +79,36 @@ class RunningHistoryTest {
         waitFor("the run's page") { fm.fragments.any { it is RunningDetailMapFragment && it.view != null } }
         val distance = fm.fragments.single { it is RunningDetailMapFragment }.requireView().findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_distance)
         waitFor("the run's distance") { distance.text.toString() == "1.38" }
+    }
+
+    /** Job 27: her first tap on the map's running button asks her height and weight; saved, the running page opens, the server keeping them. */
+    @Test
+    fun herHeightAndWeightAreKeptBeforeHerFirstRun() {
+        val eve = People.signUp("+86-13900000272", "Eve")
+        // Staff switch the running entry on (the app config's runningSwitch).
+        StubServer.content.appConfig.addProperty("runningSwitch", 1)
+        val fm = MainScreen.open().supportFragmentManager
+        var button: View? = null
+        waitFor("the running button") {
+            button = fm.fragments.firstOrNull { it is MapMainFragment }?.view?.findViewById<View>(io.telnonor.lite.modules.map.R.id.img_running)
+            button?.isShown == true
+        }
+        StubServer.content.appConfig.remove("runningSwitch")
+        button!!.performClick()
+        fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::root)
+        fun nodes() = root(fm.fragments.lastOrNull { it is PersonalHealthInfoEditFragment && it.isResumed }?.view)?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+        waitFor("her height and weight fields") { nodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } == 2 }
+        // The US locale asks her height in inches.
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }.zip(listOf("66", "130"))
+            .forEach { (field, value) -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
+        fun save() = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == i18n("common_save_button") } == true &&
+            n.config.getOrNull(SemanticsProperties.Disabled) == null && n.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitFor("the save button enabled") { save() != null }
+        save()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the running page") { fm.fragments.any { it is RunningMainFragment && it.isResumed } }
+        // 66 in are 167.64 cm.
+        val kept = StubServer.runs.healthInfo(eve.id)["data"] as JsonObject
+        assertEquals(167.64, kept["height"].asDouble, 0.01)
+        assertEquals(130.0, kept["weight"].asDouble, 0.0)
     }
 }
