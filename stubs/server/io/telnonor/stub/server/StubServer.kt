@@ -168,6 +168,10 @@ object StubServer {
         "GET /app/im/web/friend/list-friend-request" to { c -> social.requestsTo(c.uid) },
         "POST /app/im/web/friend/handle-add" to { c -> social.handle(c.uid, c.body) },
         "POST /app/im/web/friend/list-user-info" to { c -> social.users(c.uid, c.body) },
+        // A friend's phone number (FriendPhoneInfo), the one he signed up with: friends only.
+        "GET /app/im/web/friend/friend-phone-number" to { c ->
+            c.query("friendId")!!.toLong().let { if (it in im.friendsOf(c.uid)) mapOf("phoneNumber" to accounts.profile(it).get("phone").asString) else throw ApiException(400, 15106, "not a friend") }
+        },
         // The profile drawer (DrawerData): a user's relations and pops; their visitors to themselves only.
         "GET /app/mapi/server/user/additional-info" to { c ->
             val userId = c.query("userId")!!.toLong()

@@ -1,6 +1,9 @@
 package io.telnonor.lite.map.main
 
 import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -128,7 +131,7 @@ class FriendsOnMapTest {
         waitFor("the greeting to give way") { !title.isShown }
     }
 
-    /** Ann taps her friend Ben's marker where her home map shows it: his card opens with the emoji slots and leads to their chat. */
+    /** Ann taps her friend Ben's marker where her home map shows it: the title offers to call him, his card opens with the emoji slots and leads to their chat. */
     @Test
     fun tappingAFriendsMarkerOpensTheirCard() {
         val app = RuntimeEnvironment.getApplication()
@@ -160,6 +163,13 @@ class FriendsOnMapTest {
         // His marker comes to the front with his name, and his card opens under it.
         val card = page.mBinding.emojiLayout
         waitFor("Ben's card") { "Ben" in texts(page.mBinding.focusMarkerLayer) && card.findViewById<View>(R.id.goChat)?.isShown == true }
+        // The title offers to call him: its phone button opens her dialer on the number he signed up with.
+        val dialer = ComponentName("dialer", "dialer.Dial")
+        shadowOf(app.packageManager).apply { addActivityIfNotPresent(dialer); addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") }) }
+        val call = page.mBinding.layoutMapTitleFunc.binding.imgPhoneUser
+        waitFor("the phone button") { call.isShown && call.isEnabled }
+        call.performClick()
+        assertEquals("tel:+86-13900000146", generateSequence { shadowOf(app).nextStartedActivity }.last { it.action == Intent.ACTION_DIAL }.data.toString())
         // The card pages through the walkie-talkie and the server's emoji slots, a dot each; a swipe shows the first slot's emojis.
         waitFor("the card's pages") { card.findViewById<ViewGroup>(R.id.pontLay).childCount == 1 + Boxes.SLOTS.size }
         val pages = card.findViewById<RecyclerView>(R.id.emojiRv).apply { scrollBy(width, 0) }

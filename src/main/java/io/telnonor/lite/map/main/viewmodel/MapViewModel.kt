@@ -589,6 +589,8 @@ class MapViewModel : BaseViewModel() {
 
     fun showUserMarker(markerData: MarkerDataNew, focusMarkerLayer: FocusMarkerLayer?) {
         showSingleMarker(markerData, focusMarkerLayer)
+        // A tapped friend is the zoomed-in marker, as markerZoomIn makes the others: the page's userMarkerZoomIn shows his title (place, call, route).
+        zoomInMarkerLiveData.value = markerData
     }
 
     fun showMineMarker(focusMarkerLayer: FocusMarkerLayer?) {
