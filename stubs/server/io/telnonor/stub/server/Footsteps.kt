@@ -6,6 +6,7 @@ package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -196,9 +197,35 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
         checkStatus(viewer, userId)
         val days = if (viewer == userId) (if (member) 30 else 10) else (if (member) 10 else 3)
         val since = System.currentTimeMillis() - days * 24 * 60 * 60 * 1000L
-        return mapOf("data" to footsteps.filter { it.uid == userId && it.end > since }.sortedByDescending { it.start }.map {
-            entry(it, it.name) + mapOf("revised" to it.revised, "updateType" to 2, "oldFootstepId" to it.id)
-        })
+        return mapOf("data" to (footsteps.filter { it.uid == userId && it.end > since }.map {
+            it.start to entry(it, it.name) + mapOf("revised" to it.revised, "updateType" to 2, "oldFootstepId" to it.id)
+        } + phoneUses(userId).filter { it.last().second > since }.map { it.first().first to use(userId, it) }).sortedByDescending { it.first }.map { it.second })
+    }
+
+    /**
+     * [userId]'s phone uses, from each unlock to the next screen off its phone reported (Accounts.phoneEvents, event 1),
+     * those less than 30 minutes apart folded together, oldest first.
+     */
+    private fun phoneUses(userId: Long): List<List<Pair<Long, Long>>> {
+        val events = synchronized(accounts) { accounts.phoneEvents[userId].orEmpty().filter { it.get("reportType").asInt == 1 } }
+            .map { it.get("eventTime").asLong to JsonParser.parseString(it.get("data").asString).asJsonObject.get("type").asInt }.sortedBy { it.first }
+        val uses = events.zipWithNext().filter { (a, b) -> a.second == 0 && b.second == 1 }.map { (a, b) -> a.first to b.first }
+        val folds = ArrayList<ArrayList<Pair<Long, Long>>>()
+        uses.forEach { u -> if (folds.isNotEmpty() && u.first - folds.last().last().second < 30 * 60 * 1000L) folds.last().add(u) else folds.add(arrayListOf(u)) }
+        return folds
+    }
+
+    /** A USE_PHONE status entry of [uses], its id the first one's start. */
+    private fun use(userId: Long, uses: List<Pair<Long, Long>>): Map<String, Any?> = mapOf("dataId" to uses.first().first, "eventType" to "USE_PHONE",
+        "createTime" to uses.first().first, "endTime" to uses.last().second, "timezone" to ZoneId.systemDefault().id, "timelineUserId" to userId,
+        "usePhoneInfo" to mapOf("duration" to uses.sumOf { it.second - it.first }, "num" to uses.size, "startTime" to uses.first().first, "endTime" to uses.last().second))
+
+    /** POST /app/state/timeline-status-sub-use-phone: each of the phone uses folded into [body].userId's entry [body].dataId. */
+    @Synchronized
+    fun phoneUsesIn(viewer: Long, body: JsonObject): Map<String, Any?> {
+        val userId = body.get("userId").asLong
+        checkStatus(viewer, userId)
+        return mapOf("data" to phoneUses(userId).firstOrNull { it.first().first == body.get("dataId").asLong }.orEmpty().map { use(userId, listOf(it)) })
     }
 
     /** POST /app/state/timeline-status-revised-data: the amended stay [body].oldFootstepId of [body].userId as it was, an unknown stay. */

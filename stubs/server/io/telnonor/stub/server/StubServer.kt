@@ -185,6 +185,7 @@ object StubServer {
         "POST /app/state/timeline-status/notify/setting" to { c -> social.setStatusNotice(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) },
         "POST /app/state/list-timeline-status-v3" to { c -> footsteps.timeline(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) },
         "POST /app/state/timeline-status-revised-data" to { c -> footsteps.revisedData(c.uid, c.body) },
+        "POST /app/state/timeline-status-sub-use-phone" to { c -> footsteps.phoneUsesIn(c.uid, c.body) },
         "GET /app/cybezo-biz/report/list-report-reason" to { _ -> social.reportReasons() },
         "POST /app/cybezo-biz/report" to { c -> social.report(c.uid, c.body) },
         "POST /app/im/web/user/block-user" to { c -> social.block(c.uid, c.body) },

@@ -147,6 +147,28 @@ class StatusHistoryVipTest {
         }
     }
 
+    /** Ben's phone reported two uses ten minutes apart: his timeline folds them into one row, which she unfolds. */
+    @Test
+    fun sheUnfoldsAFriendsPhoneUses() {
+        val ben = People.signUp("+86-13900001245", "Ben")
+        val ann = People.signUp("+86-13900001246", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        // Unlocked (0) and screen off (1), twice.
+        val at = listOf(0, 5, 10, 12).map { System.currentTimeMillis() - 3 * 3_600_000L + it * 60_000L }
+        val events = at.mapIndexed { i, t -> """{"reportType":1,"eventTime":$t,"data":"{\"type\":${i % 2}}"}""" }
+        StubServer.accounts.reportEvents(ben.id, com.google.gson.JsonParser.parseString("""{"userId":${ben.id},"events":[${events.joinToString(",")}]}""").asJsonObject)
+        val fm = MainScreen.open().supportFragmentManager
+        val list = timeline(fm, ben.id).findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerView)
+        fun row() = (0 until list.childCount).map(list::getChildAt).firstOrNull { it.isShown && i18n("monitor_phone_using") in texts(it) }
+        waitFor("his phone uses in one row") { row() != null }
+        row()!!.findViewById<View>(io.telnonor.lite.modules.im.R.id.llItem1).performClick()
+        val clocks = listOf(at[0], at[2]).map { java.text.SimpleDateFormat("HH:mm").format(java.util.Date(it)) }
+        waitFor("each use unfolded") {
+            row()?.findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerItem)?.let { it.isShown && it.childCount == 2 && texts(it).containsAll(clocks) } == true
+        }
+    }
+
     /** Ben asks to see Ann's status history (from his phone, through the stand-in); she agrees in their chat. */
     @Test
     fun sheLetsAFriendSeeHerStatus() {
