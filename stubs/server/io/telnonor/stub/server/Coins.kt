@@ -426,6 +426,9 @@ class Coins {
     private class Competition(val id: Long, val group: Long, val title: String, val start: Long, val end: Long) {
         /** The team each user plays in, as the organisers form them. */
         val teams = HashMap<Long, Long>()
+        /** The hunt cards each member of a team that met its task earns, as the organisers settle them, and who claimed them. */
+        val teamCards = HashMap<Long, Int>()
+        val claimed = HashSet<Long>()
     }
     private val competitions = ArrayList<Competition>()
     private val rules = HashMap<Long, String>()
@@ -440,6 +443,28 @@ class Coins {
     @Synchronized
     fun team(id: Long, team: Long, vararg uids: Long) { uids.forEach { competitions.single { it.id == id }.teams[it] = team } }
 
+    /** The organisers settle competition [id]: each member of [team], which met its task, earns [cards] hunt cards. */
+    @Synchronized
+    fun teamAward(id: Long, team: Long, cards: Int) { competitions.single { it.id == id }.teamCards[team] = cards }
+
+    /** [uid]'s award in competition [c] (SelfAward): her team's cards, claimed or not; null without one. */
+    private fun selfAward(c: Competition, uid: Long): Map<String, Any>? {
+        val cards = c.teams[uid]?.let { c.teamCards[it] } ?: return null
+        val state = if (uid in c.claimed) 1 else 0
+        return mapOf("attend" to true, "awardState" to 1, "award" to 0.0, "teamAward" to cards.toDouble(), "teamAwardType" to 1,
+            "withdrawState" to state, "withdrawUserCardState" to state)
+    }
+
+    /** POST /app/coin/credits/team/get/award: [uid] claims her team's cards in ended competition groupCreditsId, once. */
+    @Synchronized
+    fun claimTeamAward(uid: Long, body: JsonObject): Boolean {
+        val c = competitions.firstOrNull { it.id == body.get("groupCreditsId")?.asString?.toLongOrNull() } ?: throw ApiException(400, 40002, "no such competition")
+        val cards = c.teams[uid]?.let { c.teamCards[it] }?.takeIf { c.end <= System.currentTimeMillis() } ?: throw ApiException(400, 40002, "no team award")
+        if (!c.claimed.add(uid)) throw ApiException(400, 40005, "award already claimed")
+        cardRecords += CardRecord(uid, c.group, WAY_TEAM_AWARD, cards, System.currentTimeMillis())
+        return true
+    }
+
     /** POST /app/coin/credits/team/rank: as [ranking], among the members of [uid]'s own team teamId. */
     @Synchronized
     fun teamRanking(uid: Long, body: JsonObject, accounts: Accounts): Map<String, Any?> {
@@ -450,7 +475,8 @@ class Coins {
 
     private fun json(c: Competition, uid: Long = 0L) = mapOf("id" to c.id, "title" to c.title, "groupId" to c.group, "teamId" to c.teams[uid], "matchStartTime" to c.start,
         "matchEndTime" to c.end, "groupCreditsStatus" to if (System.currentTimeMillis() < c.end) 1 else 0, "currentSymbol" to "¥",
-        "timeLeft" to maxOf(0L, c.end - System.currentTimeMillis()))
+        "timeLeft" to maxOf(0L, c.end - System.currentTimeMillis()), "selfAward" to selfAward(c, uid),
+        "withdrawalDeadlineTime" to maxOf(0L, c.end + AWARD_DAYS * 86_400_000L - System.currentTimeMillis()))
 
     /** GET /app/coin/group-credits/last: hunt [group]'s latest points competition (CompetitionInfo; empty when it has none). */
     @Synchronized
@@ -522,6 +548,9 @@ class Coins {
         const val WAY_CODE = 6
         /** The card records' way of a card spent to shrink a coin's circle. */
         const val WAY_SHRINK = 4
+        /** The card records' way of cards a team earned in a points competition; they are claimed within [AWARD_DAYS] of its end. */
+        const val WAY_TEAM_AWARD = 16
+        const val AWARD_DAYS = 7
         const val PAGE = 20
         /** The props that catch virtual coins: id to the diameter they cover (metres) and the cards they cost. */
         val PROPS = mapOf(1L to (100 to 1), 2L to (300 to 3))

@@ -357,6 +357,7 @@ object StubServer {
         "GET /app/coin/group-credits/status" to { c -> coins.competition(c.uid, c.query("id")!!.toLong()) },
         "POST /app/coin/credits/rank" to { c -> coins.ranking(c.uid, c.body, accounts) },
         "POST /app/coin/credits/team/rank" to { c -> coins.teamRanking(c.uid, c.body, accounts) },
+        "POST /app/coin/credits/team/get/award" to { c -> coins.claimTeamAward(c.uid, c.body) },
         "GET /app/coin/credits/his/rank" to { c ->
             coins.pastRankings(c.query("groupId")!!.toLong(), c.query("page")!!.toInt(), c.query("pageSize")!!.toInt(), accounts)
         },

@@ -11,6 +11,7 @@ import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.treasureHunt.integral.RankingListFragment
 import io.telnonor.lite.map.treasureHunt.integral.THPointsActivity
 import io.telnonor.lite.map.treasureHunt.integral.TeamRankingListFragment
+import io.telnonor.lite.map.treasureHunt.integral.TreasureHuntIntegralMainFragment
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -110,5 +111,29 @@ class MyPointsTest {
         // The ranking opens on her team's tab: she is second there, after Ben; Kim, who scored most, plays in another team.
         fun mine() = all(fm).filterIsInstance<TeamRankingListFragment>().lastOrNull { it.isResumed }?.mBinding?.run { listOf(numberTv, nickNameTv, subtitleView).map { it.text.toString() } }
         waitFor("her place in her team") { mine() == listOf("2", "Ann", "400") }
+    }
+
+    @Test
+    fun herTeamsCardsAreClaimed() {
+        val ann = People.signUp("+86-13900000415", "Ann")
+        val now = System.currentTimeMillis()
+        // Hunt 1's latest competition ended an hour ago; Ann's team met its task: each member earns two hunt cards.
+        val autumn = StubServer.coins.compete(1, "Autumn teams", now - 7_200_000, now - 3_600_000)
+        StubServer.coins.team(autumn, 9, ann.id)
+        StubServer.coins.teamAward(autumn, 9, 2)
+        KVUser.isFirstCompetition = false
+        ShadowChoreographer.setPaused(true)
+
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Autumn teams" in texts(it.requireView()) } }
+        tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
+        // The ended competition's page shows her team's two cards; she claims them.
+        fun page() = all(fm).filterIsInstance<TreasureHuntIntegralMainFragment>().lastOrNull { it.isResumed }?.mBinding
+        waitFor("her team's cards") { page()?.tvRewardCard?.text?.toString() == "x2" }
+        tap(fm, TreasureHuntIntegralMainFragment::class.java, R.id.btn_competition)
+        waitFor("claimed") { page()?.tvCompetitionStatus?.text?.toString() == i18n("treasure_hunting_point_money_txt7") }
+        assertEquals(listOf(16 to 2), StubServer.coins.cardHistory(ann.id).map { it.asJsonObject.run { get("way").asInt to get("cardNum").asInt } })
     }
 }
