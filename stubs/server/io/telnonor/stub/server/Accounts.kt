@@ -192,6 +192,21 @@ class Accounts {
     @Synchronized
     fun deviceOf(uid: Long): JsonObject? = devices[uid]?.deepCopy()
 
+    /** GET /app/user/last/detail (LastDetail): [uid]'s sign-up, what their phone last reported of itself and where it [last] was. */
+    @Synchronized
+    fun lastDetail(uid: Long, last: Report?): Map<String, Any?> {
+        val p = profiles[uid] ?: throw ApiException(400, 10001, "no such user")
+        val d = devices[uid] ?: JsonObject()
+        fun str(key: String) = d.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+        return mapOf(
+            "nickName" to p.get("nickname").asString, "registerTime" to (p.get("signTime")?.asLong ?: 0L),
+            "registerDevice" to str("device"), "region" to str("country"), "lastVersion" to str("appver"),
+            "lastDevice" to "${str("brand")} ${str("model")}".trim(), "osType" to str("osType"), "lastSystem" to str("sysver"),
+            "lastOnlineTime" to (last?.dataTime ?: 0L), "lastLocationLat" to (last?.latitude ?: 0.0),
+            "lastLocationLon" to (last?.longitude ?: 0.0), "lastLocationMsg" to (last?.let { "${it.latitude},${it.longitude}" } ?: ""),
+        )
+    }
+
     @Synchronized
     fun pushToken(uid: Long, info: JsonObject): String {
         devices.getOrPut(uid) { JsonObject() }.add("pushToken", info)

@@ -84,6 +84,9 @@ class Content(private val accounts: Accounts) {
     @Synchronized
     fun grant(uid: Long, right: Int) { rights.getOrPut(uid) { HashSet() } += right }
 
+    @Synchronized
+    fun has(uid: Long, right: Int): Boolean = right in rights[uid].orEmpty()
+
     /** The app config as [uid] (null signed out) gets it: auth holds the rights staff gave them. */
     @Synchronized
     fun appConfigFor(uid: Long?): JsonObject = appConfig.deepCopy().apply {

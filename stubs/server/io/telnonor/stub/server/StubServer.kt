@@ -128,6 +128,11 @@ object StubServer {
         "POST /app/user/cancellation" to { c -> accounts.delete(c.uid) },
         "POST /public/user/recoveryAccount" to { c -> accounts.recover(c.str("identityType"), c.str("identifier")) },
         "POST /app/user/report-info" to { c -> accounts.device(c.uid, c.body) },
+        "GET /app/user/last/detail" to { c ->
+            // Staff only: the avatar long-press right (auth 1).
+            if (!content.has(c.uid, 1)) throw ApiException(403, 10001, "staff only")
+            c.query("userId")!!.toLong().let { accounts.lastDetail(it, positions.lastOf(it)) }
+        },
         "POST /app/state/report/phone/event" to { c -> accounts.reportEvents(c.uid, c.body) },
         "GET /app/state/timeline-status/latest/net-info" to { c ->
             c.query("userId")!!.toLong().let { if (it in im.friendsOf(c.uid)) accounts.netInfo(it) else throw ApiException(400, 15106, "not a friend") }
