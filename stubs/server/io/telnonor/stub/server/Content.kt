@@ -86,6 +86,9 @@ class Content(private val accounts: Accounts) {
     @Synchronized
     fun grant(uid: Long, right: Int) { rights.getOrPut(uid) { HashSet() } += right }
 
+    @Synchronized
+    fun has(uid: Long, right: Int): Boolean = right in rights[uid].orEmpty()
+
     private var greeting: JsonObject? = null
 
     /** An operator sets the greeting the home map's title shows as it opens, for [showTime] ms. */
