@@ -1,7 +1,7 @@
 // Stands in for the app server's run tracking: a user starts a run, the phone uploads its track in batches, each
 // numbered by its stretch between pauses (serial: the pause count plus one), the run ends, and the user's finished
-// runs are listed with the distance and time their stretches cover (not the way between a pause and the resume); each
-// user's height and weight as last saved; in memory.
+// runs are listed with the distance and time their stretches cover (not the way between a pause and the resume); whether
+// a run is still going; each user's height and weight as last saved; in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -37,6 +37,10 @@ class Runs {
         health[uid] = body
         return true
     }
+
+    /** GET .../track/state: whether [uid]'s run [runningId] is over (true for one never started). */
+    @Synchronized
+    fun ended(uid: Long, runningId: Long): Map<String, Any?> = casing(runs.none { it.id == runningId && it.uid == uid && it.ended == 0L })
 
     /** POST .../track/start: a new run of [uid]; its id. */
     @Synchronized

@@ -382,6 +382,7 @@ object StubServer {
         "GET /app/im/web/emoji/get-fast-emoji" to { c -> boxes.fastEmoji(c.uid) },
         "GET /app/lbs/footstep/server/running/user/info" to { c -> runs.healthInfo(c.uid) },
         "POST /app/lbs/footstep/server/running/user/info" to { c -> runs.saveHealthInfo(c.uid, c.body) },
+        "GET /app/lbs/footstep/server/running/user/track/state" to { c -> runs.ended(c.uid, c.query("runningId")!!.toLong()) },
         "POST /app/lbs/footstep/server/running/user/track/start" to { c -> runs.start(c.uid) },
         "POST /app/lbs/footstep/server/running/user/track/upload" to { c -> runs.upload(c.uid, c.body) },
         "POST /app/lbs/footstep/server/running/user/track/stop" to { c -> runs.stop(c.uid, c.body) },

@@ -1,5 +1,8 @@
 package io.telnonor.lite.map.running
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +37,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 27: a finished run shows in the run history with the distance and time of its uploaded stretches (not the way walked while paused), a resent batch counted once. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,5 +115,42 @@ class RunningHistoryTest {
         val kept = StubServer.runs.healthInfo(eve.id)["data"] as JsonObject
         assertEquals(167.64, kept["height"].asDouble, 0.01)
         assertEquals(130.0, kept["weight"].asDouble, 0.0)
+    }
+
+    /** Job 27: a run left going when the app closed is offered again at the next start, as the server still has it going; she gives it up. */
+    @Test
+    fun aRunLeftGoingIsOfferedAtTheNextStart() {
+        val fay = People.signUp("+86-13900000273", "Fay").id
+        StubServer.content.appConfig.addProperty("runningSwitch", 1)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+            Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.0; longitude = 121.0; accuracy = 20f; time = System.currentTimeMillis() })
+        var fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            var v: View? = null
+            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled }; v != null }
+            v!!.performClick()
+        }
+        tap("the running button") { fm.fragments.firstOrNull { it is MapMainFragment }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.img_running) }
+        StubServer.content.appConfig.remove("runningSwitch")
+        fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::root)
+        var skip: androidx.compose.ui.semantics.SemanticsNode? = null
+        waitFor("the skip button") {
+            skip = root(fm.fragments.lastOrNull { it is PersonalHealthInfoEditFragment && it.isResumed }?.view)?.semanticsOwner?.getAllSemanticsNodes(true)
+                ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == i18n("common_skip_title") } == true && n.config.getOrNull(SemanticsActions.OnClick) != null }
+            skip != null
+        }
+        skip!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tap("the go button") { fm.fragments.lastOrNull { it is RunningMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.runningGoBnt) }
+        waitFor("her run going") { fm.fragments.lastOrNull { it is RunningMainFragment }?.view?.findViewById<View>(io.telnonor.lite.modules.map.R.id.runningGoBnt)?.isShown == false }
+        // The app closes mid-run and she opens it again.
+        MainScreen.close()
+        fm = MainScreen.open().supportFragmentManager
+        fun popup() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the offer to go on") { popup()?.let { i18n("run_map_break_title") in texts(it) } == true }
+        popup()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvLeft).performClick()
+        waitFor("her run ended at the server") { (StubServer.runs.ids(fay)["data"] as List<*>).isNotEmpty() }
     }
 }
