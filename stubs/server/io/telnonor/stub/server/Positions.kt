@@ -93,7 +93,7 @@ class Positions(private val accounts: Accounts, private val im: Im) {
     }
 
     /**
-     * POST /app/im/web/social/list-position: the positions of the user's friends that have reported one and not frozen the user,
+     * POST /app/im/web/social/list-position (and /app/map/server/user/position, a friend's friends list): the positions of the user's friends that have reported one and not frozen the user,
      * limited to the ids the request lists when it lists any.
      */
     @Synchronized

@@ -1,5 +1,8 @@
 package io.cybezo.ui.mine.user
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
@@ -10,13 +13,19 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.stub.server.Report
 import io.telnonor.stub.server.StubServer
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.protobuf.ProtoBuf
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 44: from a friend's card a user opens the friend's friends and asks one they don't know yet; the request reaches that user and the row shows it sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +63,32 @@ class FriendOfFriendAddTest {
         waitFor("the row showing it sent") {
             catRow()!!.let { it.findViewById<View>(R.id.imgRightNotice).visibility != View.VISIBLE && it.findViewById<View>(R.id.tvRightNotice).visibility == View.VISIBLE }
         }
+    }
+
+    /** Job 44: among a friend's friends, one she knows too shows how far from her they last were. */
+    @OptIn(ExperimentalSerializationApi::class)
+    @Test
+    fun mutualFriendShowsHowFar() {
+        val cat = People.signUp("+86-13900000446", "Cat").id
+        val ben = People.signUp("+86-13900000445", "Ben").id
+        val ann = People.signUp("+86-13900000444", "Ann").id
+        listOf(ann to ben, ann to cat, ben to cat).forEach { (a, b) -> StubServer.im.befriend(a, b) }
+        // Cat last reported 0.01 degrees (1.11 km) north of Ann's phone.
+        StubServer.positions.report(cat, ProtoBuf.encodeToByteArray(Report(latitude = 31.01, longitude = 121.0, dataTime = System.currentTimeMillis())))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.0; longitude = 121.0; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("her phone's fix") { UserLocationManager.get()?.currentLocation?.latitude == 31.0 }
+        NavService.userNav.openUserInfo("upal_friend_list", ben, "", "upal_friend_list")
+        waitFor("Ben's card") { fm.fragments.any { it is UserInfoFragment && it.view != null } }
+        val contacts = fm.fragments.single { it is UserInfoFragment }.requireView().findViewById<View>(R.id.imgContact)
+        waitFor("the friends button") { contacts.isShown }
+        contacts.performClick()
+        waitFor("Ben's friends") { fm.fragments.any { it is ContactFragment && it.view != null } }
+        val list = fm.fragments.single { it is ContactFragment }.requireView().findViewById<RecyclerView>(R.id.rvContacts)
+        // In the US locale, 0.69 miles shown to one decimal.
+        waitFor("Cat 0.7mi away") { (0 until list.childCount).map { list.getChildAt(it) }.any { "Cat" in texts(it) && "0.7mi" in texts(it) } }
     }
 }
