@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.treasureHunt
 
+import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -88,7 +90,7 @@ class MyPointsTest {
         assertEquals(0, rows.flatten().count { "C-9999" in it })
     }
 
-    @Test
+    @Test @Config(qualifiers = "w411dp-h891dp")
     fun herTeamIsRankedOnItsOwnTab() {
         val ben = People.signUp("+86-13900000413", "Ben")
         val kim = People.signUp("+86-13900000414", "Kim")
@@ -107,8 +109,11 @@ class MyPointsTest {
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Summer teams" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
-        // The ranking opens on her team's tab: she is second there, after Ben; Kim, who scored most, plays in another team.
-        fun mine() = all(fm).filterIsInstance<TeamRankingListFragment>().lastOrNull { it.isResumed }?.mBinding?.run { listOf(numberTv, nickNameTv, subtitleView).map { it.text.toString() } }
-        waitFor("her place in her team") { mine() == listOf("2", "Ann", "400") }
+        // The ranking opens on her team's tab, whose rows she sees on a phone's screen: she is second there, after Ben; Kim,
+        // who scored most, plays in another team.
+        fun rows() = all(fm).filterIsInstance<TeamRankingListFragment>().lastOrNull { it.isResumed }?.mBinding?.listView?.run {
+            (0 until childCount).map { getChildAt(it) }.filter { it.getGlobalVisibleRect(Rect()) }.map { texts(it) }.filter { it.isNotEmpty() } }
+        waitFor("her team's rows") { (rows()?.size ?: 0) >= 2 }
+        assertTrue(rows().toString(), rows()!![0].containsAll(listOf("1", "Ben", "900")) && rows()!![1].containsAll(listOf("2", "Ann", "400")) && rows()!!.none { "Kim" in it })
     }
 }
