@@ -1,6 +1,7 @@
 package io.telnonor.lite.map.treasureHunt
 
 import android.Manifest
+import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -88,9 +89,12 @@ class CoinsOnMapTest {
         fun corners(p: Polygon) = Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>
         waitFor("the near coin's area") { overlays.filterIsInstance<Polygon>().any { p -> corners(p).map { it.latitude }.let { it.min() < lat && it.max() > lat } } }
 
-        // She taps the coin where the map shows it.
-        val (x, y) = map.projection.toScreenLocation(coin.position).let { p ->
-            IntArray(2).also { mapView.getLocationInWindow(it) }.let { it[0] + p.x to it[1] + p.y - 4 } }
+        // The map shows the coin's icon whole (standing on its point, raised by its offset), and she taps its middle.
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val icon = coin.icon.field("bitmap") as Bitmap
+        val p = map.projection.toScreenLocation(coin.position).apply { y -= coin.field("yOffset") as Int }
+        assertTrue(p.x - icon.width / 2 >= 0 && p.x + icon.width / 2 <= mapView.width && p.y - icon.height >= 0 && p.y <= mapView.height)
+        val (x, y) = IntArray(2).also { mapView.getLocationInWindow(it) }.let { it[0] + p.x to it[1] + p.y - icon.height / 2 }
         val down = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
@@ -104,7 +108,7 @@ class CoinsOnMapTest {
     private fun shown(fm: FragmentManager, page: Class<*>, id: Int) =
         fm.fragments.lastOrNull { page.isInstance(it) }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
 
-    @Test
+    @Test @Config(qualifiers = "w411dp-h891dp")
     fun aCoinNearAnnShowsOnHerMap() {
         val ann = People.signUp("+86-13900000371", "Ann")
         StubServer.coins.bindAccount(ann.id, "ann@pay")
