@@ -219,6 +219,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
             }
             //计算差异
             dataDiffHelper.submitList(oldList, newList)
+            updateMarkerData(this@MapMarkerManager, oldList, newList)
             withContext(Dispatchers.Default) {
                 oldList.clear()
                 oldList.addAll(newList)
