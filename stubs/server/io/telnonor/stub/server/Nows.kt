@@ -248,6 +248,43 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         }
     }
 
+    /** The Nows posted in planet [plant] that [uid] may see, newest first. */
+    private fun ofPlanet(uid: Long, plant: Long) = nows.values.filter { it.plant == plant && sees(uid, it) }.reversed()
+
+    /** POST /app/im/biz/plant/map {plantId}: where planet plantId's Nows lie, each with its geohash (PlanetHeatmapResult, no gatherings). */
+    @Synchronized
+    fun heatmap(uid: Long, body: JsonObject): Map<String, Any> = mapOf("events" to emptyList<Any>(), "nowList" to
+        ofPlanet(uid, body.get("plantId").asLong).map { mapOf("nowId" to it.id, "userId" to it.owner, "lat" to it.lat, "lon" to it.lon, "geoHash" to geoHash(it.lat, it.lon)) })
+
+    /** POST /app/im/biz/plant/map/info {nowIds}: those of the Nows that [uid] may see (PlanetRegionDataResult, no gatherings). */
+    @Synchronized
+    fun byIds(uid: Long, body: JsonObject): JsonObject = JsonObject().apply {
+        val ids = body.getAsJsonArray("nowIds").map { it.asLong }
+        add("nowList", JsonArray().apply { nows.values.filter { it.id in ids && sees(uid, it) }.forEach { add(json(it, uid)) } })
+    }
+
+    /** The Nows of planet plantId that [uid] may see within distance metres of latitude/longitude, newest first (plant/distance-list's nowList). */
+    @Synchronized
+    fun inPlanetRegion(uid: Long, body: JsonObject): JsonArray = JsonArray().apply {
+        ofPlanet(uid, body.get("plantId").asLong).filter {
+            metres(body.get("latitude").asDouble, body.get("longitude").asDouble, it.lat, it.lon) <= body.get("distance").asDouble
+        }.forEach { add(json(it, uid)) }
+    }
+
+    /** The geohash of a point, 8 characters. */
+    private fun geoHash(lat: Double, lon: Double): String {
+        val ranges = arrayOf(doubleArrayOf(-180.0, 180.0), doubleArrayOf(-90.0, 90.0))
+        return (0 until 8).map {
+            "0123456789bcdefghjkmnpqrstuvwxyz"[(0 until 5).fold(0) { bits, i ->
+                val r = ranges[(it * 5 + i) % 2]
+                val mid = (r[0] + r[1]) / 2
+                val high = (if ((it * 5 + i) % 2 == 0) lon else lat) >= mid
+                r[if (high) 0 else 1] = mid
+                bits * 2 + if (high) 1 else 0
+            }]
+        }.joinToString("")
+    }
+
     /** GET /app/im/biz/pg/now-views: [uid] looked at a Now; each viewer counts once, the poster never. */
     @Synchronized
     fun look(uid: Long, id: Long): Map<String, Boolean> {

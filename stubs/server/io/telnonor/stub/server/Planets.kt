@@ -233,6 +233,18 @@ class Planets {
         })
     }
 
+    /**
+     * POST /app/im/biz/plant/distance-list's users: planet plantId's members but [uid] whose last position ([at]) lies
+     * within distance metres of latitude/longitude (PlanetUserLocation).
+     */
+    @Synchronized
+    fun membersNear(uid: Long, body: JsonObject, accounts: Accounts, at: (Long) -> Report?): List<Map<String, Any?>> =
+        joinTimes.keys.filter { it.second == planet(body.get("plantId").asLong).id && it.first != uid }.mapNotNull { (id, _) ->
+            at(id)?.takeIf { metres(body.get("latitude").asDouble, body.get("longitude").asDouble, it.latitude, it.longitude) <= body.get("distance").asDouble }
+                ?.let { mapOf("userId" to id, "reportTime" to it.dataTime, "nickname" to accounts.profile(id).get("nickname")?.takeIf { n -> n.isJsonPrimitive }?.asString.orEmpty(),
+                    "avatar" to "", "lat" to it.latitude, "lon" to it.longitude, "zoneId" to it.zoneId) }
+        }
+
     private class Clock(val id: Int, val uid: Long, val plantId: Long, val time: Long, val sort: Int)
 
     private val clocks = ArrayList<Clock>()

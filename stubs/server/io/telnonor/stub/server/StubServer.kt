@@ -339,6 +339,11 @@ object StubServer {
             planets.studentInfo(c.uid, c.query("plantId")?.toLong() ?: planets.ofSchool(c.query("schoolId")!!.toLong()))
         },
         "POST /app/im/biz/plant/update/joinPlantInfo" to { c -> planets.saveStudentInfo(c.uid, c.body) },
+        "POST /app/im/biz/plant/map" to { c -> nows.heatmap(c.uid, c.body) },
+        "POST /app/im/biz/plant/map/info" to { c -> nows.byIds(c.uid, c.body) },
+        "POST /app/im/biz/plant/distance-list" to { c ->
+            mapOf("nowList" to nows.inPlanetRegion(c.uid, c.body), "users" to planets.membersNear(c.uid, c.body, accounts) { positions.lastOf(it) })
+        },
         "GET /app/im/biz/plant/status" to { c -> planets.status(c.uid, c.query("plantId")!!.toLong()) },
         "GET /app/im/biz/plant/rank/list-query" to { c -> planets.rank(c.uid, c.query("plantId")!!.toLong(), accounts) },
         "POST /app/im/biz/plant/clock" to { c -> planets.clock(c.uid, c.body.get("plantId").asLong) },

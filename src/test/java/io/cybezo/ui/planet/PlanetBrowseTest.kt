@@ -32,6 +32,16 @@ import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.map.planet.StudentInfoEditFragment
 import java.time.LocalDate
 import io.telnonor.lite.modules.common.R as CommonR
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import io.cybezo.ui.now.NowPosts
+import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.stub.server.Report
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.protobuf.ProtoBuf
+import android.os.SystemClock
+import android.view.MotionEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 32: the planet list has a tab per category from the server; each tab lists that category's planets only.
  * A planet's link opens it on the home map; joining it there makes the user a member, its member count lists the other
- * members, and the map closes on back.
+ * members, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were.
  * Job 33: joining a campus planet asks for the student's entry year and class, refuses a class name the staff refuse, and
  * keeps the ones given. From the Me page a student asks to be verified at her school, with her year from the picker.
  */
@@ -127,6 +137,39 @@ class PlanetBrowseTest {
         waitFor("the members page closed") { members() == null }
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the home map again") { planet() == null }
+    }
+
+    @Test
+    fun planetMapShowsItsNowsAndMembers() {
+        // Rex, a member of Night Cyclists, posted a Now there and was last near it, by Pia.
+        val rex = People.signUp("+86-13900000324", "Rex")
+        StubServer.planets.join(rex.id, 302)
+        NowPosts.post("night ride", 1, 302, at = 30.2706 to 120.1456)
+        StubServer.positions.report(rex.id, ProtoBuf.encodeToByteArray(Report(latitude = 30.2702, longitude = 120.1448, dataTime = System.currentTimeMillis())))
+        People.signUp("+86-13900000325", "Pia")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map where she is") { fm.fragments.any { it is MapMainFragment && it.isResumed } && UserLocationManager.get()?.currentLocation != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=302")
+        fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()
+        waitFor("the planet's map") { planet()?.view != null }
+        fun markers() = planet()!!.mBinding.markerWindowLayer.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { it.isShown }.map { it.javaClass.simpleName to texts(it) } }
+        waitFor("his Now on the planet's map") { ("PlanetNowMarker" to listOf("Rex")) in markers() }
+        // She zooms in with one finger along the map's right edge: in from the edge, then up a fifth of the screen.
+        val tv = planet()!!.mBinding.touchView
+        val (left, top) = IntArray(2).also { tv.getLocationInWindow(it) }.let { it[0].toFloat() to it[1].toFloat() }
+        val down = SystemClock.uptimeMillis()
+        val edge = tv.width - 60f * tv.resources.displayMetrics.density
+        val path = listOf(tv.width - 10f to tv.height / 2f) + (0..8).map { edge to tv.height / 2f - tv.height * it / 40f }
+        path.forEachIndexed { i, (x, y) ->
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 16L * i, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, left + x, top + y, 0))
+        }
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 16L * path.size, MotionEvent.ACTION_UP, left + path.last().first, top + path.last().second, 0))
+        waitFor("Rex where he was") { markers().any { it.first == "UserMarker" && "Rex" in it.second } }
     }
 
     @Test

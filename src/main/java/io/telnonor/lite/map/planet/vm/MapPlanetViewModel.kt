@@ -259,6 +259,7 @@ class MapPlanetViewModel : BaseViewModel(), IMapDataProvider {
             )
             if (result is ApiResult.Success && planetId == this@MapPlanetViewModel.planetId) {
                 showNowState = 0
+                result.data.showUserList = result.data.users?.map { it.createUser() }
                 replaceListLiveData.value = ReplaceNowList(result.data, cameraPosition, needFocusPostNow)
             } else if (result !is ApiResult.Success) {
                 // A failed load is tried again at the next camera stop.
