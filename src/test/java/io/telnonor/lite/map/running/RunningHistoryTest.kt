@@ -3,6 +3,7 @@ package io.telnonor.lite.map.running
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,7 +48,8 @@ class RunningHistoryTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun close() = MainScreen.close()
+    /** The health page is Compose: its work left queued at the close would stop Compose for the next test (see HuntPrizesTest). */
+    @After fun close() { MainScreen.close(); shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
     fun finishedRunIsListedWithItsDistance() {
