@@ -69,8 +69,8 @@ class FriendRequestTest {
 
     @Test
     fun aRequestMadeWhileSheWasAwayShowsOnHerChatList() {
-        val ann = People.signUp("+86-13900000473", "Ann")
-        People.signUp("+86-13900000474", "Ben")
+        val ann = People.signUp("+86-13900000475", "Ann")
+        People.signUp("+86-13900000476", "Ben")
         runBlocking { UserRepo.api.addFriendByUserId(mapOf("userId" to ann.id, "remark" to "", "locationAuthType" to 1)) }
         People.use(ann)
         val fm = MainScreen.open().supportFragmentManager
