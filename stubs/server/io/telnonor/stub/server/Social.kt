@@ -31,6 +31,10 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
     val statusAsks = LinkedHashMap<Pair<Long, Long>, Long>()
     /** friend -> the users the friend let see their status history, in the order let. */
     val statusPerms = HashMap<Long, LinkedHashSet<Long>>()
+    /** (asker, friend) -> the id of the asker's waiting ask that the friend be one of their SOS contacts. */
+    private val sosAsks = LinkedHashMap<Pair<Long, Long>, Long>()
+    /** uid -> the friends who agreed to be uid's SOS contacts, in the order agreed. */
+    val sosContacts = HashMap<Long, LinkedHashSet<Long>>()
 
     private fun name(profile: JsonObject?, key: String) = profile?.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
 
@@ -166,6 +170,28 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
         if (asker !in im.friendsOf(uid)) throw ApiException(400, 15106, "not a friend")
         statusAsks.remove(asker to uid)
         if (body.get("status").asInt == 1) statusPerms.getOrPut(uid) { LinkedHashSet() } += asker
+        return mapOf("success" to true)
+    }
+
+    /** [uid] asks a friend to be one of their SOS contacts (the SOS pages, not in this app): the card (1062) in their chat, for a day. */
+    @Synchronized
+    fun askSos(uid: Long, friend: Long) {
+        if (friend !in im.friendsOf(uid)) throw ApiException(400, 15106, "not a friend")
+        val id = sosAsks.getOrPut(uid to friend) { nextId++ }
+        StubBroker.tell(uid, friend, 1062, JsonObject().apply {
+            addProperty("id", id); addProperty("status", 0); addProperty("expireTime", System.currentTimeMillis() + 24 * 60 * 60 * 1000L)
+        })
+    }
+
+    /** POST /app/im/web/friend/sos/handle-reqeust: [uid] agrees to (agree true) or refuses SOS ask [body].id made to them. */
+    @Synchronized
+    fun handleSos(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val id = body.get("id").asLong
+        val asker = sosAsks.entries.firstOrNull { it.value == id && it.key.second == uid }?.key?.first
+            ?: throw ApiException(400, 10014, "no such ask")
+        if (asker !in im.friendsOf(uid)) throw ApiException(400, 15106, "not a friend")
+        sosAsks.remove(asker to uid)
+        if (body.get("agree").asBoolean) sosContacts.getOrPut(asker) { LinkedHashSet() } += uid
         return mapOf("success" to true)
     }
 

@@ -108,4 +108,32 @@ class ChatOverBrokerTest {
         waitFor("the chat") { fm2.fragments.any { it is IMChatFragment && it.view != null } }
         assertEquals("Lin's chat", lines, shown(fm2.fragments.single { it is IMChatFragment }.requireView()))
     }
+
+    /** Ben asks Lin (from his SOS pages, through the stand-in) to be one of his SOS contacts; she accepts his card in their chat. */
+    @Test
+    fun sheAcceptsAFriendsSosRequestInTheirChat() {
+        val ben = People.signUp("+86-13900000062", "Ben")
+        val lin = People.signUp("+86-13900000063", "Lin")
+        StubServer.im.befriend(lin.id, ben.id)
+        StubServer.social.askSos(ben.id, lin.id)
+        val screen = MainScreen.open()
+        val fm = screen.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben among Lin's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        fun chat(): RecyclerView {
+            JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+            waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+            return fm.fragments.single { it is IMChatFragment }.requireView().findViewById(R.id.rv_message_list)
+        }
+        val list = chat()
+        fun agree() = list.findViewById<View>(R.id.btnAgree)?.takeIf { it.isShown && it.isEnabled }
+        waitFor("Ben's SOS card") { agree() != null }
+        agree()!!.performClick()
+        waitFor("Lin among Ben's SOS contacts") { StubServer.social.sosContacts[ben.id] == setOf(lin.id) }
+        // She leaves the chat and comes back to it: the card stays accepted, the two of them on it and its buttons gone.
+        screen.onBackPressedDispatcher.onBackPressed()
+        waitFor("the chat closed") { fm.fragments.none { it is IMChatFragment } }
+        val again = chat()
+        waitFor("the card accepted") { again.findViewById<View>(R.id.flAvatar)?.isShown == true && again.findViewById<View>(R.id.llBtn)?.isShown == false }
+    }
 }

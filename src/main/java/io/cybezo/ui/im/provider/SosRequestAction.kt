@@ -48,9 +48,10 @@ suspend fun sosRequestAction(
                     "upal_id" to data.message.senderId
                 )
             )
-            // Accepting rewrites the stored message with the payload as JSON. Rejecting deletes
+            // Accepting rewrites the stored message with the payload, now accepted, as JSON. Rejecting deletes
             // the local message by clientMsgId.
             if (agree == 1) {
+                payload.status = 1
                 val json = Gson().toJson(payload)
                 // This throws if MessageModule is not registered, after the server has already
                 // taken the change.
