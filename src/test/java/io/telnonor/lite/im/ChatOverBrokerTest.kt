@@ -130,10 +130,11 @@ class ChatOverBrokerTest {
         waitFor("Ben's SOS card") { agree() != null }
         agree()!!.performClick()
         waitFor("Lin among Ben's SOS contacts") { StubServer.social.sosContacts[ben.id] == setOf(lin.id) }
-        // She leaves the chat and comes back to it: the card stays accepted, the two of them on it and its buttons gone.
+        // She leaves the chat and comes back to it: the card stays accepted, the two of them on it and no agree or refuse button shown.
         screen.onBackPressedDispatcher.onBackPressed()
         waitFor("the chat closed") { fm.fragments.none { it is IMChatFragment } }
         val again = chat()
-        waitFor("the card accepted") { again.findViewById<View>(R.id.flAvatar)?.isShown == true && again.findViewById<View>(R.id.llBtn)?.isShown == false }
+        waitFor("the card accepted") { again.findViewById<View>(R.id.flAvatar)?.isShown == true &&
+            listOf(R.id.btnAgree, R.id.btnReject).none { again.findViewById<View>(it)?.isShown == true } }
     }
 }
