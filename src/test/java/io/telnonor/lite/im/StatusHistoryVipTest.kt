@@ -95,7 +95,10 @@ class StatusHistoryVipTest {
         waitFor("the friend among her contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(friend) } != null }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=$friend")
         waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
-        val status = fm.fragments.single { it is IMChatFragment }.requireView().findViewById<View>(R.id.vSparkView)
+        val chat = fm.fragments.single { it is IMChatFragment }.requireView()
+        val status = chat.findViewById<View>(R.id.vSparkView)
+        // The button opens the timeline of the friend the chat has loaded; his status under the input shows that it has.
+        waitFor("his status under the input") { chat.findViewById<View>(R.id.view_input_user_status).let { it.isShown && texts(it).any(String::isNotEmpty) } }
         waitFor("the title's status button") { status.isShown && status.isEnabled }
         status.performClick()
         waitFor("the friend's timeline") { fm.fragments.any { it is UserStatusHistoryFragment && it.view != null } }
