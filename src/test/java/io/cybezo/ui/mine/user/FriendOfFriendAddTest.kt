@@ -69,9 +69,9 @@ class FriendOfFriendAddTest {
     @OptIn(ExperimentalSerializationApi::class)
     @Test
     fun mutualFriendShowsHowFar() {
-        val cat = People.signUp("+86-13900000446", "Cat").id
-        val ben = People.signUp("+86-13900000445", "Ben").id
-        val ann = People.signUp("+86-13900000444", "Ann").id
+        val cat = People.signUp("+86-13900000447", "Cat").id
+        val ben = People.signUp("+86-13900000448", "Ben").id
+        val ann = People.signUp("+86-13900000449", "Ann").id
         listOf(ann to ben, ann to cat, ben to cat).forEach { (a, b) -> StubServer.im.befriend(a, b) }
         // Cat last reported 0.01 degrees (1.11 km) north of Ann's phone.
         StubServer.positions.report(cat, ProtoBuf.encodeToByteArray(Report(latitude = 31.01, longitude = 121.0, dataTime = System.currentTimeMillis())))
