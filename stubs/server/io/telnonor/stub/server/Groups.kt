@@ -7,6 +7,7 @@
 // the owner publishes the group's notice (setting-notice), which the details and the sync carry;
 // a member brings friends in (add-user), leaves (quit), or the owner removes members (delete-user), and every member is told
 // over the broker; one who found the group joins it, or asks to where the owner approves joiners, and joins when the owner agrees.
+// A place's page lists the public groups set within 300 m of it (list-by-position; its details carry the first three).
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -305,12 +306,22 @@ class Groups(private val accounts: Accounts, private val im: Im) {
 
     /** GET /app/im/biz/social/recommend/groups: the public groups, newest first, [size] a page, each with whether [uid] is in it (DiscoverGroupData). */
     @Synchronized
-    fun recommended(uid: Long, page: Int, size: Int): List<JsonObject> = groups.values.filter { it.public }.reversed().drop(page * size).take(size).map {
-        JsonObject().apply {
-            addProperty("groupId", it.id); addProperty("groupName", it.name); addProperty("groupDes", it.intro); addProperty("groupMembers", it.members.size)
-            addProperty("groupOwnerId", it.owner); addProperty("groupOwnerName", accounts.profile(it.owner).get("nickname")?.asString.orEmpty())
-            addProperty("joinStatus", if (uid in it.members) 1 else 2)
-        }
+    fun recommended(uid: Long, page: Int, size: Int): List<JsonObject> = groups.values.filter { it.public }.reversed().drop(page * size).take(size).map { found(uid, it) }
+
+    /**
+     * POST /app/im/web/group/list-by-position: the public groups set within 300 m of the asked place (lat, lon), newest
+     * first, 20 a page after lastId; each with its id as the next page's lastId (DiscoverGroupData).
+     */
+    @Synchronized
+    fun atPlace(uid: Long, lat: Double, lng: Double, lastId: Long?): List<JsonObject> = groups.values.filter { g ->
+        g.public && g.latitude != null && g.longitude != null && g.id < (lastId ?: Long.MAX_VALUE) && metres(lat, lng, g.latitude, g.longitude) <= 300
+    }.reversed().take(20).map { found(uid, it).apply { addProperty("id", it.id) } }
+
+    /** [g] as one who found it sees it, with whether [uid] is in it (DiscoverGroupData). */
+    private fun found(uid: Long, g: Group) = JsonObject().apply {
+        addProperty("groupId", g.id); addProperty("groupName", g.name); addProperty("groupDes", g.intro); addProperty("groupMembers", g.members.size)
+        addProperty("groupOwnerId", g.owner); addProperty("groupOwnerName", accounts.profile(g.owner).get("nickname")?.asString.orEmpty())
+        addProperty("joinStatus", if (uid in g.members) 1 else 2)
     }
 
     /** A request to join a group that asks for approval (GroupJoinRequestItem); status 0 pending, 1 agreed, 2 refused. */

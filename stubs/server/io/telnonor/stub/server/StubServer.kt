@@ -223,6 +223,9 @@ object StubServer {
         "POST /app/im/web/group/detail" to { c -> groups.detail(c.uid, c.body) },
         "POST /app/im/web/group/nearby-public-groups" to { c -> groups.nearPublic(c.uid, c.body) },
         "POST /app/im/web/group/nearby-my-friend-groups" to { c -> groups.nearFriends(c.uid, c.body) },
+        "POST /app/im/web/group/list-by-position" to { c ->
+            groups.atPlace(c.uid, c.body.get("lat").asDouble, c.body.get("lon").asDouble, c.body.get("lastId")?.asLong)
+        },
         "GET /app/im/web/group/my-owner-groups" to { c -> groups.ownedOnMap(c.uid, c.query("userId")!!.toLong()) },
         "POST /app/im/web/group/set-permission" to { c -> groups.setPermission(c.uid, c.body) },
         "POST /app/im/web/group/update-info" to { c -> groups.update(c.uid, c.body, files, url) },
@@ -513,7 +516,10 @@ object StubServer {
             footsteps.rank(c.query("placeId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 200)
         },
         "GET /app/map/server/place/rank/detail" to { c ->
-            footsteps.detail(c.uid, places.place(c.query("placeId")!!.toLong(), c.uid) ?: throw ApiException(400, 10009, "no such place"))
+            footsteps.detail(c.uid, places.place(c.query("placeId")!!.toLong(), c.uid) ?: throw ApiException(400, 10009, "no such place")).apply {
+                // Its page shows the first groups set there (PlaceInfo.groups), the rest under "more".
+                add("groups", gson.toJsonTree(groups.atPlace(c.uid, get("latitude").asDouble, get("longitude").asDouble, null).take(3)))
+            }
         },
         "GET /app/im/web/pops/leaderboard" to { c -> pops.leaderboard(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "GET /app/im/web/pops/rank" to { c -> pops.rank(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },

@@ -17,7 +17,10 @@ import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.pin.PlacePinDetailFragment
+import io.telnonor.lite.map.place.PlaceGroupFragment
 import io.telnonor.lite.map.place.PlaceInfoFragment
+import io.cybezo.ui.mine.social.JoinGroupFragment
+import io.telnonor.lite.sinkmodule.R as SinkR
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Job 21: a long press on the home map pins the spot; a place near the pin opens its page with its visitors' ranking, the friends who went and its Nows. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +54,6 @@ class PlaceDetailTest {
 
     @Test
     fun pinnedPlaceShowsItsRankAndNows() {
-        val app = RuntimeEnvironment.getApplication()
         val ann = People.signUp("+86-13900000215", "Ann")
         val ben = People.signUp("+86-13900000216", "Ben")
         val cy = People.signUp("+86-13900000217", "Cy")
@@ -64,6 +67,45 @@ class PlaceDetailTest {
         NowPosts.post("Red leaves", 1, at = 39.9907 to 116.1881)
 
         People.use(ann)
+        val fm = openThePark()
+
+        // The park's page: its name, Ben and Cy ranked by their visits, Ben among the friends who went, Ben's Now.
+        fun page() = all(fm).lastOrNull { it is PlaceInfoFragment && it.view != null }?.view
+        waitFor("the ranking") { page()?.findViewById<View>(R.id.list_rank)?.let { it.isShown && "Cy" in texts(it) } == true }
+        val page = page()!!
+        assertTrue("Fragrant Hills Park" in texts(page.findViewById(R.id.tv_place_name)))
+        assertTrue(texts(page.findViewById(R.id.list_rank)).containsAll(listOf("01", "Ben", "2", "02", "Cy", "1")))
+        assertTrue("Ben" in texts(page.findViewById(R.id.list_friends)))
+        waitFor("Ben's Now") { page.findViewById<RecyclerView>(R.id.list_now).let { it.isShown && "Red leaves" in texts(it) } }
+    }
+
+    /** Job 62 at a place: the park's page offers more of the public groups set there; she opens them and joins one. */
+    @Test
+    fun sheJoinsAGroupSetAtThePark() {
+        val ben = People.signUp("+86-13900000218", "Ben")
+        val ann = People.signUp("+86-13900000219", "Ann")
+        fun make(name: String, lat: Double, lng: Double) = StubServer.groups.create(ben.id, JsonObject().apply {
+            addProperty("groupName", name); addProperty("recommend", 1); addProperty("latitude", lat); addProperty("longitude", lng) })
+        listOf("Hikers", "Painters", "Birders", "Runners").forEach { make(it, 39.9907, 116.1881) }
+        make("Rowers", 39.9999, 116.2755)
+        val fm = openThePark()
+        fun on(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        waitFor("more groups") { on(PlaceInfoFragment::class.java, R.id.tv_group_more) != null }
+        on(PlaceInfoFragment::class.java, R.id.tv_group_more)!!.performClick()
+        fun row(name: String) = (on(PlaceGroupFragment::class.java, R.id.list_group) as RecyclerView?)?.let { r -> (0 until r.childCount).map(r::getChildAt).firstOrNull { name in texts(it) } }
+        waitFor("the park's four groups") { listOf("Hikers", "Painters", "Birders", "Runners").all { row(it)?.isShown == true } }
+        assertTrue(row("Rowers") == null)
+        // Hikers' page drops its member avatars frame by frame: frames follow the clock the test moves.
+        ShadowChoreographer.setPaused(true)
+        row("Hikers")!!.findViewById<View>(R.id.btn_join).performClick()
+        waitFor("Hikers' page") { on(JoinGroupFragment::class.java, SinkR.id.tvGroupName)?.let { "Hikers" in texts(it) } == true }
+        on(JoinGroupFragment::class.java, SinkR.id.btn_join)!!.performClick()
+        waitFor("her in Hikers") { ann.id in StubServer.groups.ownedBy(ben.id).first { it.name == "Hikers" }.members }
+    }
+
+    /** She stands at Fragrant Hills Park, presses and holds her home map beside her marker and taps the park near the pin. */
+    private fun openThePark(): FragmentManager {
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
@@ -83,14 +125,6 @@ class PlaceDetailTest {
         fun rows() = all(fm).lastOrNull { it is PlacePinDetailFragment && it.view != null }?.view?.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the park near the pin") { rows()?.let { r -> (0 until r.childCount).any { "Fragrant Hills Park" in texts(r.getChildAt(it)) } } == true }
         rows()!!.let { r -> (0 until r.childCount).map(r::getChildAt).first { "Fragrant Hills Park" in texts(it) } }.performClick()
-
-        // The park's page: its name, Ben and Cy ranked by their visits, Ben among the friends who went, Ben's Now.
-        fun page() = all(fm).lastOrNull { it is PlaceInfoFragment && it.view != null }?.view
-        waitFor("the ranking") { page()?.findViewById<View>(R.id.list_rank)?.let { it.isShown && "Cy" in texts(it) } == true }
-        val page = page()!!
-        assertTrue("Fragrant Hills Park" in texts(page.findViewById(R.id.tv_place_name)))
-        assertTrue(texts(page.findViewById(R.id.list_rank)).containsAll(listOf("01", "Ben", "2", "02", "Cy", "1")))
-        assertTrue("Ben" in texts(page.findViewById(R.id.list_friends)))
-        waitFor("Ben's Now") { page.findViewById<RecyclerView>(R.id.list_now).let { it.isShown && "Red leaves" in texts(it) } }
+        return fm
     }
 }
