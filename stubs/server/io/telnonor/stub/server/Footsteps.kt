@@ -19,6 +19,8 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
         var placeId = 0L
         var placeType = 0
         var categoryId: Long? = null
+        /** A stay of 6 hours or more is where its user spent the night: a lodging place, whose id is the stay's own. */
+        val lodging get() = end - start >= 6 * 3_600_000L
     }
 
     private var nextId = 1L
@@ -41,12 +43,17 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
         return footsteps.filter { it.uid == userId && it.start < to && it.end > from }.sortedBy { it.start }.map(::info)
     }
 
-    /** GET /app/map/server/place/footsteps: [userId]'s ([viewer]'s when not given) signed footsteps, newest first, to them and friends who see where they are. */
+    /** [userId]'s ([viewer]'s when not given) signed footsteps, newest first, to them and friends who see where they are. */
     @Synchronized
     fun signed(viewer: Long, userId: Long): List<Map<String, Any?>> {
         if (viewer != userId && (viewer !in im.friendsOf(userId) || !im.sharesWith(userId, viewer))) return emptyList()
         return footsteps.filter { it.uid == userId && !it.unknown }.sortedByDescending { it.start }.map(::info)
     }
+
+    /** GET /app/map/server/place/footsteps: [signed], and to their owner their unknown stays too, which her world offers to check in. */
+    @Synchronized
+    fun listed(viewer: Long, userId: Long): List<Map<String, Any?>> =
+        if (viewer != userId) signed(viewer, userId) else footsteps.filter { it.uid == userId }.sortedByDescending { it.start }.map(::info)
 
     /**
      * GET /app/map/server/place/user/sign: the places [userId] checked in at (PlaceInfo, latest first, categoryType 1 so
@@ -128,6 +135,16 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
             it.categoryId = long("categoryId")
         }
         return info(main)
+    }
+
+    /**
+     * POST /app/map/server/place/update-lodging-place: [uid] makes their lodging place body.placeId (one of their stays)
+     * a place of their own (home, work, school) under the body's name and category ([Places.create]); answers it.
+     */
+    @Synchronized
+    fun bindLodging(uid: Long, body: JsonObject, places: Places): JsonObject = body.get("placeId").asLong.let { id ->
+        footsteps.firstOrNull { it.id == id && it.uid == uid && it.lodging } ?: throw ApiException(400, 10009, "no such lodging place")
+        places.create(uid, body, id)
     }
 
     /** GET /app/map/server/place/footstep?id=: footstep [id], to its owner and friends who see where they are; 10009 when it is gone. */
@@ -247,6 +264,7 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
         "createTime" to f.start, "endTime" to f.end, "footstepId" to f.id, "address" to address, "timezone" to ZoneId.systemDefault().id, "timelineUserId" to f.uid)
 
     private fun info(f: Footstep): Map<String, Any?> = mapOf("id" to f.id, "startTime" to f.start, "endTime" to f.end,
-        "latitude" to f.lat, "longitude" to f.lng, "unknown" to f.unknown, "sign" to !f.unknown, "placeId" to f.placeId,
+        "latitude" to f.lat, "longitude" to f.lng, "unknown" to f.unknown, "sign" to !f.unknown,
+        "placeId" to if (f.unknown && f.lodging) f.id else f.placeId, "lodging" to f.lodging,
         "placeType" to f.placeType, "userPathName" to f.name, "name" to f.name?.let { mapOf("en" to it) }, "categoryId" to f.categoryId, "discoloration" to false, "sourceType" to 0)
 }

@@ -143,17 +143,17 @@ class Places {
 
     /**
      * POST /app/map/server/place/create-place: [uid] makes a place of their own at the body's point, under a name
-     * that passed the name check (its nameId) and one of the categories; answers the place.
+     * that passed the name check (its nameId) and one of the categories; answers the place ([id] that of a lodging place it becomes).
      */
     @Synchronized
-    fun create(uid: Long, body: JsonObject): JsonObject {
+    fun create(uid: Long, body: JsonObject, id: Long = nextOwnId++): JsonObject {
         val name = body.get("name").asString
         if (passedNames.getOrNull((body.get("nameId").asString.substringAfterLast('-').toIntOrNull() ?: 0) - 1) != name) {
             throw ApiException(400, 10010, "name not checked: $name")
         }
         val (categoryId, _, type) = categories.firstOrNull { it.first == body.get("categoryId").asLong } ?: throw ApiException(400, 10011, "no such category")
         return JsonObject().apply {
-            addProperty("id", nextOwnId++)
+            addProperty("id", id)
             addProperty("userPathName", name)
             addProperty("latitude", body.get("latitude").asDouble)
             addProperty("longitude", body.get("longitude").asDouble)

@@ -493,7 +493,7 @@ object StubServer {
         "POST /app/map/server/user/life-footprint/couple/save" to { c -> loveTracks.add(c.uid, c.body) },
         "POST /app/map/server/user/life-footprint/save" to { c -> loveTracks.save(c.uid, c.body) },
         "GET /app/map/server/user/life-footprint/share-scheme" to { c -> loveTracks.shareScheme(c.uid) },
-        "GET /app/map/server/place/footsteps" to { c -> footsteps.signed(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
+        "GET /app/map/server/place/footsteps" to { c -> footsteps.listed(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         "GET /app/map/server/place/user/sign" to { c -> footsteps.signedPlaces(c.uid, c.query("userId")?.toLongOrNull() ?: c.uid) },
         // Entering someone's world: their own or a friend's opens; a stranger's world shows what strangers see.
         "GET /app/map/server/personal-world/enter" to { c -> c.query("userId")!!.toLong().let { it == c.uid || it in im.friendsOf(c.uid) } },
@@ -507,6 +507,7 @@ object StubServer {
         "GET /app/im/web/friend/visitor/footstep" to { c -> footsteps.visitors(c.uid, c.query("footstepId")!!.toLong()) },
         "DELETE /app/map/server/place/foot" to { c -> footsteps.delete(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
+        "POST /app/map/server/place/update-lodging-place" to { c -> footsteps.bindLodging(c.uid, c.body, places) },
         "POST /app/map/server/user/point/exploration/rank" to { c -> footsteps.explorationRank(c.uid, c.body, places) },
         "POST /app/map/server/user/point/exploration/osm" to { c -> places.osmIds(c.body.get("latitude").asDouble, c.body.get("longitude").asDouble) },
         "GET /app/map/server/place/rank/page" to { c ->

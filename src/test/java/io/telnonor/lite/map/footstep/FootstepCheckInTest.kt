@@ -27,6 +27,12 @@ import io.telnonor.lite.map.data.footstep.FootstepSimpleUserInfo
 import io.telnonor.lite.map.footstep.fragment.BatchUnknownFootstepSignFragment
 import io.telnonor.lite.map.footstep.fragment.FootStepSignFragment
 import io.telnonor.lite.map.footstep.fragment.FootstepFragment
+import io.telnonor.lite.map.footstep.fragment.FootstepHomeFragment
+import io.telnonor.lite.map.place.ChoosePlaceFragment
+import io.telnonor.lite.map.place.ChoosePlaceNearFragment
+import io.telnonor.lite.map.place.PlaceTypeListFragment
+import io.cybezo.ui.footsetp.widget.SearchLayout
+import android.view.inputmethod.EditorInfo
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -92,6 +98,15 @@ class FootstepCheckInTest {
         // Ben opened it on his phone.
         StubServer.footsteps.visit(ben.id, JsonObject().apply { addProperty("userId", ann.id); addProperty("footstepId", stay) })
         People.use(ann)
+        openStay(start)
+        waitFor("one friend looked") {
+            all(fm).lastOrNull { it is FootstepFragment }?.view?.findViewById<TextView>(R.id.tv_visit_count)
+                ?.let { it.isShown && it.text == i18nArgs("view_footmark_friend_number", 1) } == true
+        }
+    }
+
+    /** Her phone at the stay; Me -> her world -> the footstep of the stay from [start]. */
+    private fun openStay(start: Long) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
@@ -102,10 +117,41 @@ class FootstepCheckInTest {
         var row: View? = null
         waitFor("her footstep") { row = (0 until steps.childCount).map(steps::getChildAt).firstOrNull { it.isShown && clock in texts(it) }; row != null }
         row!!.performClick()
-        waitFor("one friend looked") {
-            all(fm).lastOrNull { it is FootstepFragment }?.view?.findViewById<TextView>(R.id.tv_visit_count)
-                ?.let { it.isShown && it.text == i18nArgs("view_footmark_friend_number", 1) } == true
+    }
+
+    private fun tap(page: Class<*>, id: Int) {
+        var v: View? = null
+        waitFor("$id on ${page.simpleName}") { v = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById(id); v?.isShown == true && v!!.isEnabled }
+        v!!.performClick()
+    }
+
+    /** Job 23: the stay where she spent the night (a lodging place) is checked in as her home, named as she names it. */
+    @Test
+    fun herNightStayIsCheckedInAsHerHome() {
+        val fay = People.signUp("+86-13900002108", "Fay")
+        val start = System.currentTimeMillis() - 8 * 3_600_000L
+        StubServer.footsteps.stay(fay.id, start, start + 7 * 3_600_000L, 39.9906, 116.1880)
+        // Me -> her world -> the stay among her footsteps -> check-in page: she taps the place and names it under Home.
+        openStay(start)
+        tap(FootStepSignFragment::class.java, R.id.layout_place_info_content)
+        fun page() = all(fm).lastOrNull { it is ChoosePlaceFragment && it.view != null }?.view
+        waitFor("the search box") { page()?.findViewById<SearchLayout>(R.id.layout_place_search)?.editInput?.isShown == true }
+        page()!!.findViewById<SearchLayout>(R.id.layout_place_search).editInput!!.apply { setText("Maple Flat") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        fun create(id: Int) = page()?.findViewById<View>(R.id.layout_create_place)?.findViewById<View>(id)?.takeIf { it.isShown }
+        waitFor("the offer to make it") { create(R.id.img_place_icon) != null }
+        create(R.id.img_place_icon)!!.performClick()
+        fun type() = all(fm).lastOrNull { it is PlaceTypeListFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { r ->
+            (0 until r.childCount).map(r::getChildAt).firstOrNull { it.isShown && "Home" in texts(it) } }
+        waitFor("the categories") { type() != null }
+        type()!!.performClick()
+        waitFor("her home's name") { create(R.id.tv_place_name)?.let { "Maple Flat" in texts(it) } == true }
+        create(R.id.tv_place_name)!!.performClick()
+        tap(ChoosePlaceNearFragment::class.java, R.id.btn_confirm)
+        tap(FootStepSignFragment::class.java, R.id.btn_sign)
+        waitFor("her footstep at her home") {
+            all(fm).lastOrNull { it is FootstepHomeFragment }?.view?.findViewById<TextView>(R.id.tvPlace)?.let { it.isShown && it.text == "Maple Flat" } == true
         }
+        assertEquals(listOf("Maple Flat" to "Home"), StubServer.places.ownOf(fay.id))
     }
 
     @Test
