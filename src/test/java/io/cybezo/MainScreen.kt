@@ -79,5 +79,8 @@ object MainScreen {
             it.destroy()
         }
         opened.clear()
+        // The list rows' tap throttle as a new process has it: the next test's clock starts again near zero, and a tap
+        // an earlier test made later on its own clock would drop that test's taps.
+        io.telnonor.lite.utils.ex.lastClickTime = 0L
     }
 }
