@@ -1,5 +1,5 @@
 // Stands in for the app server's message boards: topics, posts (published with uploaded media and an
-// optional vote), likes and treads, banners, topic subscriptions, the feed, a user's posts, post details and comments, all in memory.
+// optional vote), likes and treads, banners, topic subscriptions, the feed, a user's posts (and deleting them), post details and comments, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -138,6 +138,20 @@ class Boards(private val files: Files) {
             "totalSize" to all.size,
             "postInfos" to all.filter { it.id < below }.sortedByDescending { it.id }.take(PAGE).map { postJson(uid, it, baseUrl) }
         )
+    }
+
+    /** How many posts the user has published and not deleted (TotalSizeData's totalSize, the drawer's post count). */
+    @Synchronized
+    fun count(userId: Long): Int = posts.values.count { it.userId == userId }
+
+    /** DELETE /app/bbs/content/post: [uid] deletes a post of theirs, with its comments. */
+    @Synchronized
+    fun delete(uid: Long, postId: Long): Boolean {
+        val post = posts[postId] ?: throw ApiException(400, 30006, "post not found")
+        if (post.userId != uid) throw ApiException(403, 30012, "not your post")
+        posts.remove(postId)
+        comments.removeAll { it.postId == postId }
+        return true
     }
 
     /** POST /app/bbs/content/post/world-list {userId}: the user's posts set on the map (with a place), newest first, for their personal world. */

@@ -151,6 +151,8 @@ object StubServer {
             boards.topicPosts(c.uid, c.query("topicId")!!.toLong(), c.query("lastPostId")?.toLongOrNull(), url)
         },
         "POST /app/bbs/content/post/publish" to { c -> boards.publish(c.uid, c.body) },
+        "DELETE /app/bbs/content/post" to { c -> boards.delete(c.uid, c.query("postId")!!.toLong()) },
+        "GET /app/bbs/content/post/count" to { c -> mapOf("totalSize" to boards.count(c.query("userId")!!.toLong())) },
         "GET /app/bbs/content/post/info" to { c -> boards.info(c.uid, c.query("postId")!!.toLong(), url) },
         "POST /app/bbs/content/post/feed" to { c -> boards.feed(c.uid, c.body, url) },
         "POST /app/bbs/content/post/nearby-list" to { c -> boards.near(c.uid, c.body, url) },
@@ -181,12 +183,13 @@ object StubServer {
         "GET /app/im/web/friend/friend-phone-number" to { c ->
             c.query("friendId")!!.toLong().let { if (it in im.friendsOf(c.uid)) mapOf("phoneNumber" to accounts.profile(it).get("phone").asString) else throw ApiException(400, 15106, "not a friend") }
         },
-        // The profile drawer (DrawerData): a user's relations and pops; their visitors to themselves only.
+        // The profile drawer (DrawerData): a user's relations, pops and board post count; their visitors to themselves only.
         "GET /app/mapi/server/user/additional-info" to { c ->
             val userId = c.query("userId")!!.toLong()
             JsonObject().apply {
                 add("intimacies", intimacies.drawer(c.uid, userId))
                 add("pops", pops.drawer(userId))
+                add("post", JsonObject().apply { addProperty("count", boards.count(userId)) })
                 if (userId == c.uid) add("visitRecordInfo", visits.record(userId))
             }
         },

@@ -3,6 +3,8 @@ package io.telnonor.lite.bbs
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -10,6 +12,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
+import io.cybezo.utwidget.utils.i18n
+import io.cybezo.utwidget.utils.TextResMgr
 import io.cybezo.ui.im.PhotoPreviewFragment
 import io.cybezo.ui.im.PhotoViewFragment
 import io.cybezo.view.PreviewRootView
@@ -17,6 +21,7 @@ import io.telnonor.lite.im.data.IMPreviewInfo
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.discover.DiscoverMainFragment
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.modules.now.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -24,11 +29,13 @@ import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.net.URL
 
@@ -96,6 +103,42 @@ class BoardBrowseTest {
         }
         waitFor("the post in the list") { row()?.let { text in texts(it) } == true }
         return fm to row
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** Job 73: her Me page shows how many posts she has on the board; her board lists them under their count, and she deletes one from its menu. */
+    @Test
+    fun herBoardOnHerPageAndAPostDeleted() {
+        val ann = People.signUp("+86-13900000735", "Ann").id
+        fun post(text: String) = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", text) })["postId"] as Long
+        post("Old bike for sale")
+        val gone = post("Moving day on Sunday")
+        // The phone's text for the count (the build has no string table; the key comes back without its number).
+        TextResMgr.init(mapOf("common_bbs_num" to "@{0} posts"))
+        val main = MainScreen.open()
+        fun shown(id: Int) = all(main.supportFragmentManager).filter { it.isResumed }.reversed().firstNotNullOfOrNull { it.view?.findViewById<View>(id)?.takeIf { v -> v.isShown && v.isEnabled } }
+        fun tap(id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(id) != null }; shown(id)!!.performClick() }
+        tap(R.id.mapUser)
+        waitFor("her post count on her page") { all(main.supportFragmentManager).any { it is MeFragment && it.isResumed } && shown(R.id.itemChatBoard)?.let { texts(it) } == listOf("2 posts") }
+        tap(R.id.itemChatBoard)
+        waitFor("her board") { all(main.supportFragmentManager).any { it is ChatBoardUserListFragment && it.isResumed } }
+        val board = all(main.supportFragmentManager).single { it is ChatBoardUserListFragment } as ChatBoardUserListFragment
+        fun rows() = (0 until board.adapter.itemCount).mapNotNull { board.binding.recyclerView.scrollToPosition(it); board.binding.recyclerView.findViewHolderForAdapterPosition(it)?.itemView }
+        fun count() = shown(R.id.tvCount)?.let { texts(it) }
+        waitFor("her two posts under their count") { rows().map { texts(it) }.let { "Moving day on Sunday" in it[0] && "Old bike for sale" in it[1] } && count() == listOf("2 posts") }
+        // Her newest post's menu: delete, and she confirms.
+        rows()[0].findViewById<View>(R.id.rl_menu).performClick()
+        waitFor("the menu") { all(main.supportFragmentManager).any { it is MenuFragment && it.isResumed } }
+        val menu = all(main.supportFragmentManager).single { it is MenuFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        menu.children.single { "common_delete_title".i18n() in texts(it) }.performClick()
+        fun confirm() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.tvRight)
+        waitFor("the confirmation") { confirm()?.isShown == true }
+        confirm()!!.performClick()
+        waitFor("the post gone") { rows().none { "Moving day on Sunday" in texts(it) } && count() == listOf("1 posts") }
+        assertEquals(1, StubServer.boards.count(ann))
+        assertNull(runCatching { StubServer.boards.info(ann, gone, "") }.getOrNull())
+        TextResMgr.init(emptyMap())
     }
 
     /** Job 91: a picture in a post opens in the preview (app/photo_view), and a tap on it closes the preview. */
