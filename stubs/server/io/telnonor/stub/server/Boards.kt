@@ -1,5 +1,5 @@
 // Stands in for the app server's message boards: topics, posts (published with uploaded media and an
-// optional vote), likes and treads, banners, topic subscriptions, the feed, a user's posts (and deleting them), post details and comments, all in memory.
+// optional vote), likes and treads, banners, topic subscriptions, the feed, a user's posts (and deleting them), a topic's newest, post details and comments, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -165,6 +165,12 @@ class Boards(private val files: Files) {
     fun topicPosts(uid: Long, topicId: Long, lastPostId: Long?, baseUrl: String): List<Map<String, Any?>> =
         posts.values.filter { it.topicId == topicId && it.id < (lastPostId ?: Long.MAX_VALUE) }
             .sortedByDescending { it.id }.take(PAGE).map { postJson(uid, it, baseUrl) }
+
+    /** GET /app/bbs/content/topic/latest-post-list: a topic's newest posts, [size] a page, published before latestCreateTime if given. */
+    @Synchronized
+    fun latestTopicPosts(uid: Long, topicId: Long, before: Long?, size: Int, baseUrl: String): List<Map<String, Any?>> =
+        posts.values.filter { it.topicId == topicId && it.createTime < (before ?: Long.MAX_VALUE) }
+            .sortedByDescending { it.createTime }.take(size).map { postJson(uid, it, baseUrl) }
 
     /** POST /app/bbs/interaction/post/like: likedType 0 likes, 1 treads; the same again takes it back, the other switches. */
     @Synchronized

@@ -150,6 +150,9 @@ object StubServer {
         "GET /app/bbs/content/topic/post-list" to { c ->
             boards.topicPosts(c.uid, c.query("topicId")!!.toLong(), c.query("lastPostId")?.toLongOrNull(), url)
         },
+        "GET /app/bbs/content/topic/latest-post-list" to { c ->
+            boards.latestTopicPosts(c.uid, c.query("topicId")!!.toLong(), c.query("latestCreateTime")?.toLongOrNull(), c.query("size")?.toIntOrNull() ?: 20, url)
+        },
         "POST /app/bbs/content/post/publish" to { c -> boards.publish(c.uid, c.body) },
         "DELETE /app/bbs/content/post" to { c -> boards.delete(c.uid, c.query("postId")!!.toLong()) },
         "GET /app/bbs/content/post/count" to { c -> mapOf("totalSize" to boards.count(c.query("userId")!!.toLong())) },

@@ -1,10 +1,14 @@
 package io.telnonor.lite.bbs.topic
 
 import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import io.cybezo.MainScreen
+import io.telnonor.lite.bbs.BoardBrowseTest
 import io.telnonor.lite.modules.now.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.After
@@ -46,5 +50,25 @@ class TopicSubscribeTest {
         val again = open()
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.viewLottie2).visibility)
         assertEquals(View.GONE, again.findViewById<View>(R.id.viewLottie1).visibility)
+    }
+
+    /** Job 75: from a post's topic label on the board, Ben opens the topic; its "new" tab lists the topic's posts, newest first. */
+    @Test
+    fun newTabListsTheTopicsLatestPosts() {
+        val ann = People.signUp("+86-13900000752", "Ann").id
+        fun post(text: String, topic: Long) = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", text); addProperty("topicId", topic) })["postId"] as Long
+        post("Hike on Saturday", 2)
+        post("Exam tips", 1)
+        val last = post("Market on Sunday", 2)
+        People.signUp("+86-13900000753", "Ben")
+        val (fm, row) = BoardBrowseTest().openBoard(last, "Market on Sunday")
+        row()!!.findViewById<View>(R.id.view_topic).performClick()
+        waitFor("the topic page") { fm.fragments.any { it is TopicFragment && it.isResumed } }
+        val topic = fm.fragments.single { it is TopicFragment }
+        topic.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        waitFor("the new tab") { topic.childFragmentManager.fragments.any { it is BBSTopicNewListFragment && it.isResumed } }
+        val list = (topic.childFragmentManager.fragments.single { it is BBSTopicNewListFragment } as BBSTopicNewListFragment).binding.recyclerView
+        fun shown() = (0 until (list.adapter?.itemCount ?: 0)).flatMap { list.scrollToPosition(it); list.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> texts(v) }.orEmpty() }
+        waitFor("the topic's posts, newest first") { shown().filter { it in listOf("Hike on Saturday", "Exam tips", "Market on Sunday") } == listOf("Market on Sunday", "Hike on Saturday") }
     }
 }
