@@ -1,5 +1,5 @@
 // Stands in for the app server's message boards: topics, posts (published with uploaded media and an
-// optional vote), likes and treads, banners, topic subscriptions, the feed, a user's posts (and deleting them), a topic's newest, post details and comments, all in memory.
+// optional vote), likes and treads, shares, banners, topic subscriptions, the feed, a user's posts (and deleting them), a topic's newest, post details and comments, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -8,7 +8,7 @@ class Boards(private val files: Files) {
     private class Post(
         val id: Long, val userId: Long, val content: String, val images: List<String>, val video: String?,
         val voteTitle: String, val votes: List<String>, val lat: Double, val lon: Double, val topicId: Long?,
-        val createTime: Long, var replyTime: Long, var replyCount: Int = 0,
+        val createTime: Long, var replyTime: Long, var replyCount: Int = 0, var shareCount: Int = 0,
         /** uid -> 0 liked, 1 trodden. */
         val likes: HashMap<Long, Int> = HashMap(),
         /** uid -> the vote item they chose (1-based). */
@@ -181,6 +181,13 @@ class Boards(private val files: Files) {
         return true
     }
 
+    /** POST /app/bbs/interaction/post/share: a share of the post went out; it counts one more. */
+    @Synchronized
+    fun share(body: JsonObject): Boolean {
+        (posts[body.get("postId")?.asLong ?: -1] ?: throw ApiException(400, 30006, "post not found")).shareCount++
+        return true
+    }
+
     /** POST /app/bbs/interaction/post/vote: [uid] chooses one item of the post's vote, once → ChatBoardVoteResult. */
     @Synchronized
     fun vote(uid: Long, body: JsonObject): Map<String, Any> {
@@ -290,7 +297,7 @@ class Boards(private val files: Files) {
         "visibleType" to 1,
         "interaction" to mapOf(
             "likeCount" to p.likes.values.count { it == 0 } - p.likes.values.count { it == 1 },
-            "shareCount" to 0, "replyCount" to p.replyCount, "likedType" to p.likes[uid]
+            "shareCount" to p.shareCount, "replyCount" to p.replyCount, "likedType" to p.likes[uid]
         ),
         "component" to if (p.voteTitle.isBlank()) null else mapOf(
             "voteMainId" to p.id, "componentType" to 1, "voteTitle" to p.voteTitle,

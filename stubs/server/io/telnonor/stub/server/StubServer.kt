@@ -163,6 +163,7 @@ object StubServer {
         "POST /app/cybezo-biz/bbs-banner/list" to { _ -> boards.bannerList(url) },
         "POST /app/bbs/interaction/post/like" to { c -> boards.like(c.uid, c.body) },
         "POST /app/bbs/interaction/post/vote" to { c -> boards.vote(c.uid, c.body) },
+        "POST /app/bbs/interaction/post/share" to { c -> boards.share(c.body) },
         "POST /app/bbs/interaction/comment/send-comment" to { c -> boards.comment(c.uid, c.body) },
         "POST /app/bbs/interaction/comment/list-comment" to { c -> boards.commentList(c.uid, c.body) },
         "POST /app/bbs/interaction/comment/list-reply-comment" to { c -> boards.replyList(c.uid, c.body) },

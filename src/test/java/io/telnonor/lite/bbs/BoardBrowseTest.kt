@@ -23,6 +23,7 @@ import io.telnonor.lite.map.discover.DiscoverMainFragment
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.modules.now.R
+import io.telnonor.lite.share.ShareFragmentPopup
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -139,6 +140,22 @@ class BoardBrowseTest {
         assertEquals(1, StubServer.boards.count(ann))
         assertNull(runCatching { StubServer.boards.info(ann, gone, "") }.getOrNull())
         TextResMgr.init(emptyMap())
+    }
+
+    /** Job 73: Ben shares Ann's post by copying its link; the share counts, on his row and on the server. */
+    @Test
+    fun sharedPostCountsTheShare() {
+        val ann = People.signUp("+86-13900000736", "Ann").id
+        val postId = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Free piano") })["postId"] as Long
+        People.signUp("+86-13900000737", "Ben")
+        val (fm, row) = openBoard(postId, "Free piano")
+        row()!!.findViewById<View>(R.id.rl_share).performClick()
+        fun sheet() = all(fm).firstOrNull { it is ShareFragmentPopup && it.isResumed }?.view
+        waitFor("the share ways") { (sheet()?.findViewById<android.view.ViewGroup>(R.id.shareToWay)?.childCount ?: 0) > 0 }
+        sheet()!!.findViewById<View>(R.id.copyLinkShare).performClick()
+        waitFor("the share counted") {
+            texts(row()!!.findViewById(R.id.tv_share_count)) == listOf("1") && (StubServer.boards.info(ann, postId, "")["interaction"] as Map<*, *>)["shareCount"] == 1
+        }
     }
 
     /** Job 91: a picture in a post opens in the preview (app/photo_view), and a tap on it closes the preview. */
