@@ -1,5 +1,5 @@
 // Stands in for the app server's message boards: topics, posts (published with uploaded media and an
-// optional vote), likes and treads, banners, topic subscriptions, the feed, a user's posts, post details and comments, all in memory.
+// optional vote), likes and treads, shares, banners, topic subscriptions, the feed, a user's posts (and deleting them), a topic's newest, post details and comments, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -8,7 +8,7 @@ class Boards(private val files: Files) {
     private class Post(
         val id: Long, val userId: Long, val content: String, val images: List<String>, val video: String?,
         val voteTitle: String, val votes: List<String>, val lat: Double, val lon: Double, val topicId: Long?,
-        val createTime: Long, var replyTime: Long, var replyCount: Int = 0,
+        val createTime: Long, var replyTime: Long, var replyCount: Int = 0, var shareCount: Int = 0,
         /** uid -> 0 liked, 1 trodden. */
         val likes: HashMap<Long, Int> = HashMap(),
         /** uid -> the vote item they chose (1-based). */
@@ -140,6 +140,20 @@ class Boards(private val files: Files) {
         )
     }
 
+    /** How many posts the user has published and not deleted (TotalSizeData's totalSize, the drawer's post count). */
+    @Synchronized
+    fun count(userId: Long): Int = posts.values.count { it.userId == userId }
+
+    /** DELETE /app/bbs/content/post: [uid] deletes a post of theirs, with its comments. */
+    @Synchronized
+    fun delete(uid: Long, postId: Long): Boolean {
+        val post = posts[postId] ?: throw ApiException(400, 30006, "post not found")
+        if (post.userId != uid) throw ApiException(403, 30012, "not your post")
+        posts.remove(postId)
+        comments.removeAll { it.postId == postId }
+        return true
+    }
+
     /** POST /app/bbs/content/post/world-list {userId}: the user's posts set on the map (with a place), newest first, for their personal world. */
     @Synchronized
     fun worldPosts(uid: Long, body: JsonObject, baseUrl: String): List<Map<String, Any?>> =
@@ -152,12 +166,25 @@ class Boards(private val files: Files) {
         posts.values.filter { it.topicId == topicId && it.id < (lastPostId ?: Long.MAX_VALUE) }
             .sortedByDescending { it.id }.take(PAGE).map { postJson(uid, it, baseUrl) }
 
+    /** GET /app/bbs/content/topic/latest-post-list: a topic's newest posts, [size] a page, published before latestCreateTime if given. */
+    @Synchronized
+    fun latestTopicPosts(uid: Long, topicId: Long, before: Long?, size: Int, baseUrl: String): List<Map<String, Any?>> =
+        posts.values.filter { it.topicId == topicId && it.createTime < (before ?: Long.MAX_VALUE) }
+            .sortedByDescending { it.createTime }.take(size).map { postJson(uid, it, baseUrl) }
+
     /** POST /app/bbs/interaction/post/like: likedType 0 likes, 1 treads; the same again takes it back, the other switches. */
     @Synchronized
     fun like(uid: Long, body: JsonObject): Boolean {
         val post = posts[body.get("postId")?.asLong ?: -1] ?: throw ApiException(400, 30006, "post not found")
         val type = body.get("likedType")?.asInt ?: 0
         if (post.likes[uid] == type) post.likes.remove(uid) else post.likes[uid] = type
+        return true
+    }
+
+    /** POST /app/bbs/interaction/post/share: a share of the post went out; it counts one more. */
+    @Synchronized
+    fun share(body: JsonObject): Boolean {
+        (posts[body.get("postId")?.asLong ?: -1] ?: throw ApiException(400, 30006, "post not found")).shareCount++
         return true
     }
 
@@ -270,7 +297,7 @@ class Boards(private val files: Files) {
         "visibleType" to 1,
         "interaction" to mapOf(
             "likeCount" to p.likes.values.count { it == 0 } - p.likes.values.count { it == 1 },
-            "shareCount" to 0, "replyCount" to p.replyCount, "likedType" to p.likes[uid]
+            "shareCount" to p.shareCount, "replyCount" to p.replyCount, "likedType" to p.likes[uid]
         ),
         "component" to if (p.voteTitle.isBlank()) null else mapOf(
             "voteMainId" to p.id, "componentType" to 1, "voteTitle" to p.voteTitle,

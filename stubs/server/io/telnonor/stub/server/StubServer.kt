@@ -150,7 +150,12 @@ object StubServer {
         "GET /app/bbs/content/topic/post-list" to { c ->
             boards.topicPosts(c.uid, c.query("topicId")!!.toLong(), c.query("lastPostId")?.toLongOrNull(), url)
         },
+        "GET /app/bbs/content/topic/latest-post-list" to { c ->
+            boards.latestTopicPosts(c.uid, c.query("topicId")!!.toLong(), c.query("latestCreateTime")?.toLongOrNull(), c.query("size")?.toIntOrNull() ?: 20, url)
+        },
         "POST /app/bbs/content/post/publish" to { c -> boards.publish(c.uid, c.body) },
+        "DELETE /app/bbs/content/post" to { c -> boards.delete(c.uid, c.query("postId")!!.toLong()) },
+        "GET /app/bbs/content/post/count" to { c -> mapOf("totalSize" to boards.count(c.query("userId")!!.toLong())) },
         "GET /app/bbs/content/post/info" to { c -> boards.info(c.uid, c.query("postId")!!.toLong(), url) },
         "POST /app/bbs/content/post/feed" to { c -> boards.feed(c.uid, c.body, url) },
         "POST /app/bbs/content/post/nearby-list" to { c -> boards.near(c.uid, c.body, url) },
@@ -158,6 +163,7 @@ object StubServer {
         "POST /app/cybezo-biz/bbs-banner/list" to { _ -> boards.bannerList(url) },
         "POST /app/bbs/interaction/post/like" to { c -> boards.like(c.uid, c.body) },
         "POST /app/bbs/interaction/post/vote" to { c -> boards.vote(c.uid, c.body) },
+        "POST /app/bbs/interaction/post/share" to { c -> boards.share(c.body) },
         "POST /app/bbs/interaction/comment/send-comment" to { c -> boards.comment(c.uid, c.body) },
         "POST /app/bbs/interaction/comment/list-comment" to { c -> boards.commentList(c.uid, c.body) },
         "POST /app/bbs/interaction/comment/list-reply-comment" to { c -> boards.replyList(c.uid, c.body) },
@@ -181,12 +187,13 @@ object StubServer {
         "GET /app/im/web/friend/friend-phone-number" to { c ->
             c.query("friendId")!!.toLong().let { if (it in im.friendsOf(c.uid)) mapOf("phoneNumber" to accounts.profile(it).get("phone").asString) else throw ApiException(400, 15106, "not a friend") }
         },
-        // The profile drawer (DrawerData): a user's relations and pops; their visitors to themselves only.
+        // The profile drawer (DrawerData): a user's relations, pops and board post count; their visitors to themselves only.
         "GET /app/mapi/server/user/additional-info" to { c ->
             val userId = c.query("userId")!!.toLong()
             JsonObject().apply {
                 add("intimacies", intimacies.drawer(c.uid, userId))
                 add("pops", pops.drawer(userId))
+                add("post", JsonObject().apply { addProperty("count", boards.count(userId)) })
                 if (userId == c.uid) add("visitRecordInfo", visits.record(userId))
             }
         },
