@@ -271,6 +271,19 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         }.forEach { add(json(it, uid)) }
     }
 
+    /**
+     * POST /app/im/biz/plant/now/region/list {plantId, osmId, maxTime, size}: the Nows of planet plantId that [uid] may see
+     * whose point lies in region osmId ([inRegion]), newest first, size a page posted before maxTime ("" the first page);
+     * the answer's maxTime is the time of the page's last one (PlanetNowBean).
+     */
+    @Synchronized
+    fun inPlanetArea(uid: Long, body: JsonObject, inRegion: (Double, Double) -> Boolean): JsonObject = JsonObject().apply {
+        val before = body.get("maxTime")?.asString?.toLongOrNull() ?: Long.MAX_VALUE
+        val page = ofPlanet(uid, body.get("plantId").asLong).filter { it.time < before && inRegion(it.lat, it.lon) }.take(body.get("size")?.asInt ?: 20)
+        add("nowList", JsonArray().apply { page.forEach { add(json(it, uid)) } })
+        addProperty("maxTime", page.lastOrNull()?.time ?: 0L)
+    }
+
     /** The geohash of a point, 8 characters. */
     private fun geoHash(lat: Double, lon: Double): String {
         val ranges = arrayOf(doubleArrayOf(-180.0, 180.0), doubleArrayOf(-90.0, 90.0))

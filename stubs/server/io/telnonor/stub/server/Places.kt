@@ -117,6 +117,10 @@ class Places {
         if (a.get("city").asString.isEmpty()) emptyList() else listOf(LoveTracks.COUNTRY, a.get("city").asString, a.get("district").asString)
     }
 
+    /** Whether a point lies in region [id] (the country, a city or a district of the map data). */
+    @Synchronized
+    fun inRegion(id: Long, lat: Double, lng: Double): Boolean = regionsAt(lat, lng).any { regionId(it) == id }
+
     /** POST /app/map/server/user/point/exploration/osm (OsmIdBean): the ids of the country and city at the point. */
     @Synchronized
     fun osmIds(lat: Double, lng: Double): Map<String, Any> = regionsAt(lat, lng).take(2).map(::regionId)

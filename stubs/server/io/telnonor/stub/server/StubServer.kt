@@ -363,6 +363,7 @@ object StubServer {
         "POST /app/im/biz/plant/update/joinPlantInfo" to { c -> planets.saveStudentInfo(c.uid, c.body) },
         "POST /app/im/biz/plant/map" to { c -> nows.heatmap(c.uid, c.body) },
         "POST /app/im/biz/plant/map/info" to { c -> nows.byIds(c.uid, c.body) },
+        "POST /app/im/biz/plant/now/region/list" to { c -> nows.inPlanetArea(c.uid, c.body) { lat, lon -> places.inRegion(c.body.get("osmId").asLong, lat, lon) } },
         "POST /app/im/biz/plant/distance-list" to { c ->
             mapOf("nowList" to nows.inPlanetRegion(c.uid, c.body), "users" to planets.membersNear(c.uid, c.body, accounts) { positions.lastOf(it) })
         },

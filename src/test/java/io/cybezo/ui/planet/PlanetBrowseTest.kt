@@ -36,6 +36,9 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import io.cybezo.ui.now.NowPosts
+import io.cybezo.ui.now.feed.NowFeedFragment
+import io.cybezo.ui.im.adapter.BaseBindAdapter
+import io.telnonor.lite.now.data.NowLocationResult
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.stub.server.Report
 import kotlinx.serialization.encodeToByteArray
@@ -56,7 +59,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 32: the planet list has a tab per category from the server; each tab lists that category's planets only.
  * A planet's link opens it on the home map; joining it there makes the user a member, its member count lists the other
- * members, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were.
+ * members, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were;
+ * a Now tapped there opens the feed of the planet's Nows in its district.
  * Job 33: joining a campus planet asks for the student's entry year and class, refuses a class name the staff refuse, and
  * keeps the ones given. From the Me page a student asks to be verified at her school, with her year from the picker.
  */
@@ -170,6 +174,39 @@ class PlanetBrowseTest {
         }
         main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 16L * path.size, MotionEvent.ACTION_UP, left + path.last().first, top + path.last().second, 0))
         waitFor("Rex where he was") { markers().any { it.first == "UserMarker" && "Rex" in it.second } }
+    }
+
+    @Test
+    fun planetNowOpensTheFeedOfItsDistrict() {
+        // Rex and Ben posted in Night Cyclists by the Summer Palace and at the Temple of Heaven, across the city.
+        People.signUp("+86-13900000326", "Rex")
+        NowPosts.post("palace ride", 1, 302, at = 39.9990 to 116.2740)
+        People.signUp("+86-13900000327", "Ben")
+        NowPosts.post("lake loop", 1, 302, at = 39.9950 to 116.2700)
+        NowPosts.post("temple lap", 1, 302, at = 39.8822 to 116.4066)
+        NowPosts.post("no planet", 1, at = 39.9960 to 116.2720)
+        People.signUp("+86-13900000328", "Pia")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9970; longitude = 116.2730; accuracy = 20f; time = System.currentTimeMillis() })
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map where she is") { fm.fragments.any { it is MapMainFragment && it.isResumed } && UserLocationManager.get()?.currentLocation != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=302")
+        fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()
+        fun now() = planet()?.mBinding?.markerWindowLayer?.children?.firstOrNull { it.isShown && "Ben" in texts(it) }
+            ?.findViewById<View>(io.telnonor.lite.modules.map.R.id.nowBg)?.takeIf { it.isShown }
+        // The map shows Ben's Now by the lake (his other lies off the screen, Rex's under it).
+        waitFor("Ben's Now on the planet's map") { now() != null }
+        now()!!.performClick()
+        // The feed opens at his Now, then the planet's others in its district.
+        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as BaseBindAdapter<NowLocationResult, *>
+        waitFor("the district's Nows") { adapter.data.map { it.text } == listOf("lake loop", "palace ride") }
+        waitFor("Rex's row") { list.findViewHolderForAdapterPosition(1.also { list.scrollToPosition(it) })?.itemView?.let { "palace ride" in texts(it) && "Rex" in texts(it) } == true }
     }
 
     @Test
