@@ -492,6 +492,16 @@ class Coins {
         competitions.filter { it.group == group && it.end <= System.currentTimeMillis() }.reversed().drop(page * size).take(size)
             .map { mapOf("creditsInfo" to json(it), "rankUsers" to ranked(it.id, accounts).take(3)) })
 
+    /**
+     * GET /app/coin/credits/attend/rank: one page of hunt [group]'s competitions [uid] found coins in, latest first, each with
+     * her points and place (CompetitionRecord; no money award here).
+     */
+    @Synchronized
+    fun attended(uid: Long, group: Long, page: Int, size: Int, accounts: Accounts): Map<String, Any> = mapOf("content" to
+        competitions.filter { c -> c.group == group && credits.any { it.uid == uid && it.group == c.id } }.reversed().drop(page * size).take(size)
+            .map { c -> ranked(c.id, accounts).firstOrNull { it["userId"] == uid }.let { r ->
+                mapOf("creditsInfo" to json(c, uid), "score" to (r?.get("score") ?: 0), "ranking" to r?.get("ranking"), "awardState" to 0) } })
+
     /** The organisers publish hunt [group]'s rules at [link], and a cover image at [imgUrl]. */
     @Synchronized
     fun publish(group: Long, link: String, imgUrl: String) { rules[group] = link; covers.getOrPut(group) { ArrayList() } += imgUrl }

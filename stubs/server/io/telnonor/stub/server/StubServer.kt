@@ -389,6 +389,9 @@ object StubServer {
         "GET /app/coin/credits/his/rank" to { c ->
             coins.pastRankings(c.query("groupId")!!.toLong(), c.query("page")!!.toInt(), c.query("pageSize")!!.toInt(), accounts)
         },
+        "GET /app/coin/credits/attend/rank" to { c ->
+            coins.attended(c.uid, c.query("groupId")!!.toLong(), c.query("page")!!.toInt(), c.query("pageSize")!!.toInt(), accounts)
+        },
         "GET /app/coin/coinVirtualTemplate/creditsId" to { c -> coins.pile(c.uid, c.query("creditsId")!!.toLong()) },
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
         "GET /app/coin/card/records" to { c -> coins.cardHistory(c.uid) },

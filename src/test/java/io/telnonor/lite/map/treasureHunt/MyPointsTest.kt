@@ -9,6 +9,7 @@ import io.cybezo.manager.JumpPageManager
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.treasureHunt.integral.CompetitionRecordFragment
 import io.telnonor.lite.map.treasureHunt.integral.RankingListFragment
 import io.telnonor.lite.map.treasureHunt.integral.THPointsActivity
 import io.telnonor.lite.map.treasureHunt.integral.TeamRankingListFragment
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 41: from the hunt's page, its points game opens the competition's ranking, whose "my points" lists the user's
- * coins found in that competition, newest first, with points won or refused.
+ * coins found in that competition, newest first, with points won or refused. Its link opens her record of the competitions
+ * she played, with her points and place.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPointsTest {
@@ -140,5 +142,28 @@ class MyPointsTest {
         tap(fm, TreasureHuntIntegralMainFragment::class.java, R.id.btn_competition)
         waitFor("claimed") { page()?.tvCompetitionStatus?.text?.toString() == i18n("treasure_hunting_point_money_txt7") }
         assertEquals(listOf(16 to 2), StubServer.coins.cardHistory(ann.id).map { it.asJsonObject.run { get("way").asInt to get("cardNum").asInt } })
+    }
+
+    @Test
+    fun herCompetitionsAreRecorded() {
+        val ben = People.signUp("+86-13900000416", "Ben")
+        val ann = People.signUp("+86-13900000417", "Ann")
+        val now = System.currentTimeMillis()
+        // Hunt 1 held a winter competition, where Ben scored more than Ann, and holds a spring one; she found no coin in a third.
+        val winter = StubServer.coins.compete(1, "Winter points", now - 30 * 86_400_000L, now - 86_400_000L)
+        val spring = StubServer.coins.compete(1, "Spring points", now - 3_600_000, now + 7 * 86_400_000)
+        StubServer.coins.compete(1, "Dune points", now - 3_600_000, now + 86_400_000)
+        listOf(Triple(ben, winter, 900), Triple(ann, winter, 300), Triple(ann, spring, 1200)).forEach { (u, c, p) ->
+            StubServer.coins.verify(StubServer.coins.found(u.id, c, "C-$p", p), pass = true) }
+
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-CompetitionRecordFragment")
+        // Her record: the competitions she played, latest first, with her points and place.
+        fun list() = all(fm).filterIsInstance<CompetitionRecordFragment>().lastOrNull { it.isResumed }?.mBinding?.listView
+        fun row(i: Int) = list()?.let { it.scrollToPosition(i); it.findViewHolderForAdapterPosition(i)?.itemView?.let(::texts) }
+        waitFor("the spring row") { row(0)?.containsAll(listOf("Spring points", "1200", "1")) == true }
+        waitFor("the winter row") { row(1)?.containsAll(listOf("Winter points", "300", "2")) == true }
+        assertEquals(2, list()!!.adapter!!.itemCount)
     }
 }
