@@ -370,6 +370,7 @@ object StubServer {
         "POST /app/im/biz/plant/update/joinPlantInfo" to { c -> planets.saveStudentInfo(c.uid, c.body) },
         "POST /app/im/biz/plant/map" to { c -> nows.heatmap(c.uid, c.body) },
         "POST /app/im/biz/plant/map/info" to { c -> nows.byIds(c.uid, c.body) },
+        "POST /app/im/biz/plant/now/region/list" to { c -> nows.inPlanetArea(c.uid, c.body) { lat, lon -> places.inRegion(c.body.get("osmId").asLong, lat, lon) } },
         "POST /app/im/biz/plant/distance-list" to { c ->
             mapOf("nowList" to nows.inPlanetRegion(c.uid, c.body), "users" to planets.membersNear(c.uid, c.body, accounts) { positions.lastOf(it) })
         },
@@ -394,6 +395,9 @@ object StubServer {
         "POST /app/coin/credits/team/get/award" to { c -> coins.claimTeamAward(c.uid, c.body) },
         "GET /app/coin/credits/his/rank" to { c ->
             coins.pastRankings(c.query("groupId")!!.toLong(), c.query("page")!!.toInt(), c.query("pageSize")!!.toInt(), accounts)
+        },
+        "GET /app/coin/credits/attend/rank" to { c ->
+            coins.attended(c.uid, c.query("groupId")!!.toLong(), c.query("page")!!.toInt(), c.query("pageSize")!!.toInt(), accounts)
         },
         "GET /app/coin/coinVirtualTemplate/creditsId" to { c -> coins.pile(c.uid, c.query("creditsId")!!.toLong()) },
         "GET /app/coin/card/acquire/by/signIn" to { c -> coins.checkIn(c.uid, c.query("groupId")!!.toLong()) },
