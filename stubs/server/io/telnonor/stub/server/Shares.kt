@@ -10,7 +10,7 @@ class Shares(private val im: Im) {
 
     private val byPath = LinkedHashMap<String, Share>()
 
-    /** POST /app/cybezo-biz/share/get-share-path: the short path of [uid]'s share (SharePath). */
+    /** POST /app/cybezo-biz/share/get-share-path (and service-biz, the share pages' own): the short path of [uid]'s share (SharePath). */
     @Synchronized
     fun path(uid: Long, body: JsonObject): Map<String, String> {
         val share = Share(uid, body.get("businessType")?.asInt ?: 1, body.get("businessId")?.asLong ?: 0L,

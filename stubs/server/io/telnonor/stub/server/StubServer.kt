@@ -396,6 +396,7 @@ object StubServer {
         "POST /app/coin/card/use" to { c -> coins.useCard(c.uid, c.body) },
         "POST /app/coin/prize/record/my-prizes" to { c -> coins.prizes(c.uid, c.body) },
         "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
+        "POST /app/service-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
         "POST /app/user/add-by-share" to { c -> shares.addByShare(c.uid, c.body) },
         "GET /public/cybezo-biz/share/get-share-param" to { c -> shares.param(c.query("path").orEmpty(), c.query("businessType")?.toIntOrNull() ?: 0) },
         "POST /app/map/server/fence/temp" to { c -> tempFences.create(c.uid, c.body) },

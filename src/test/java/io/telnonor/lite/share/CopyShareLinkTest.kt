@@ -15,11 +15,14 @@ import io.cybezo.ui.mine.qrCode.QRCodeFragment
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.step.StepsMainFragment
+import io.telnonor.lite.mine.step.StepsShareFragment
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.usercenter.DrawerFragmentV2
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Job 90: the share sheet of the user's QR code copies a link that the server resolves to the user's friend invitation. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +104,31 @@ class CopyShareLinkTest {
         waitFor("the ask on the server") { StubServer.intimacies.asked(ann.id, 2).isNotEmpty() }
         assertEquals(listOf(ben.id to 0), StubServer.intimacies.asked(ann.id, 2))
         waitFor("Ben's family card waiting") { family().any { it.findViewById<View>(R.id.toBeConfirmedTxt)?.isShown == true } }
+    }
+
+    /** Job 90: from her steps page Ann opens the steps share card and copies its link: it leads to her friend invitation. */
+    @Test
+    fun stepsCardLinkLeadsToHerInvitation() {
+        val ann = People.signUp("+86-13900000904", "Ann")
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACTIVITY_RECOGNITION)
+        // The steps page's falling bodies animate every frame: frames follow the clock the test moves.
+        ShadowChoreographer.setPaused(true)
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(page: Class<*>, id: Int) {
+            fun v() = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+            waitFor(app.resources.getResourceEntryName(id)) { v() != null }
+            v()!!.performClick()
+        }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(DrawerFragmentV2::class.java, R.id.stepView)
+        tap(StepsMainFragment::class.java, R.id.btnMore)
+        // The person taps once the card shows its ways.
+        waitFor("the share ways") { all(fm).any { it is StepsShareFragment && it.view?.findViewById<ViewGroup>(R.id.shareToWay)?.childCount ?: 0 > 0 } }
+        tap(StepsShareFragment::class.java, R.id.copyLinkShare)
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        waitFor("the link copied") { clipboard.primaryClip?.getItemAt(0)?.text?.contains("/u/") == true }
+        val share = StubServer.shares.resolve(Uri.parse(clipboard.primaryClip!!.getItemAt(0).text.toString()).lastPathSegment!!)!!
+        val page = JsonParser.parseString(share.content).asJsonObject
+        assertEquals(listOf(ann.id, "share/qrFriend", "stepCount"), listOf(share.uid, page["page_url"].asString, page["shareType"].asString))
     }
 }
