@@ -58,12 +58,18 @@ class StateAnswer(val users: List<StateUser> = emptyList())
 @Serializable
 class StateUser(val userId: Long = 0, val attrs: List<StateAttr> = emptyList(), val dataTime: Long = 0)
 
+/** The "allow" attribute, as the app's PositionAllow decodes it: whether the user's phone lets the app locate them. */
+@Serializable
+class StateAllow(val allow: Boolean = true)
+
 @Serializable
 class StateAttr(val type: String = "", val value: ByteArray = ByteArray(0))
 
 class Positions(private val accounts: Accounts, private val im: Im) {
     /** uid -> every position reported, the latest last. */
     private val reported = HashMap<Long, MutableList<Report>>()
+    /** The users whose phones last reported that they may not be located (update-allow). */
+    private val unlocatable = HashSet<Long>()
 
     /** POST /app/map/server/user/path/report: keeps the signed-in user's position (as theirs), and which is the latest. */
     @OptIn(ExperimentalSerializationApi::class)
@@ -71,6 +77,13 @@ class Positions(private val accounts: Accounts, private val im: Im) {
     fun report(uid: Long, bytes: ByteArray): String {
         reported.getOrPut(uid) { ArrayList() } += ProtoBuf.decodeFromByteArray<Report>(bytes).also { it.userId = uid }
         return "true"
+    }
+
+    /** POST /app/im/web/social/update-allow: {allowed}, whether the user's phone lets the app locate them; their friends' answers carry it. */
+    @Synchronized
+    fun allow(uid: Long, body: JsonObject): Map<String, Boolean> {
+        if (body.get("allowed").asBoolean) unlocatable.remove(uid) else unlocatable.add(uid)
+        return mapOf("success" to true)
     }
 
     /**
@@ -94,7 +107,7 @@ class Positions(private val accounts: Accounts, private val im: Im) {
 
     /**
      * POST /app/im/web/social/list-position (and /app/map/server/user/position, a friend's friends list): the positions of the user's friends that have reported one and not frozen the user,
-     * limited to the ids the request lists when it lists any.
+     * each saying whether their phone lets the app locate them, limited to the ids the request lists when it lists any.
      */
     @Synchronized
     fun friendsPositions(uid: Long, body: JsonObject): JsonArray {
@@ -117,7 +130,7 @@ class Positions(private val accounts: Accounts, private val im: Im) {
                 addProperty("timestamp", at.dataTime)
                 addProperty("zoneId", at.zoneId)
                 addProperty("shareLocationToMe", true)
-                addProperty("allowed", true)
+                addProperty("allowed", friend !in unlocatable)
             })
         }
         return answer
@@ -125,8 +138,8 @@ class Positions(private val accounts: Accounts, private val im: Im) {
 
     /**
      * POST /app/state/state-query: of the users asked, those whose position [viewer] may see (themselves, or a friend who has
-     * not frozen them) with a position reported, each with that latest position ("position", the record as reported);
-     * this server keeps no other profile item.
+     * not frozen them) with a position reported, each with that latest position ("position", the record as reported) and
+     * whether their phone lets the app locate them ("allow", as it last said); this server keeps no other profile item.
      */
     @OptIn(ExperimentalSerializationApi::class)
     @Synchronized
@@ -134,7 +147,8 @@ class Positions(private val accounts: Accounts, private val im: Im) {
         val asked = ProtoBuf.decodeFromByteArray<StateQuery>(bytes).users.map { it.userId }.distinct()
         val users = asked.filter { it == viewer || (viewer in im.friendsOf(it) && im.sharesWith(it, viewer)) }.mapNotNull { uid ->
             val at = reported[uid]?.lastOrNull() ?: return@mapNotNull null
-            StateUser(uid, listOf(StateAttr("position", ProtoBuf.encodeToByteArray(at))), at.dataTime)
+            StateUser(uid, listOf(StateAttr("position", ProtoBuf.encodeToByteArray(at)),
+                StateAttr("allow", ProtoBuf.encodeToByteArray(StateAllow(uid !in unlocatable)))), at.dataTime)
         }
         return ProtoBuf.encodeToByteArray(StateAnswer(users))
     }

@@ -11,6 +11,7 @@ import io.telnonor.lite.im.location.InAPP
 import io.telnonor.lite.im.location.InAppSwitchState
 import io.telnonor.lite.im.location.LocMode
 import io.telnonor.lite.im.location.Online
+import io.telnonor.lite.im.location.PositionAllow
 import io.telnonor.lite.im.location.PositionState
 import io.telnonor.lite.im.location.RunningState
 import io.telnonor.lite.im.location.StayInfo
@@ -286,6 +287,16 @@ class LocationModule(context: Context) : AbsModule(context) {
             } catch (e: Exception) {
             }
 
+        } else if (info.key == ProfileKey.Allow.value) {
+            try {
+                val decodeData = if (info.data.size == 1) {
+                    PositionAllow()
+                } else {
+                    ProtoBuf.decodeFromByteArray<PositionAllow>(info.data)
+                }
+                IMMgr.db.userLocationDao().updateAllow(info.uid, decodeData.allow)
+            } catch (e: Exception) {
+            }
         }
 
 

@@ -7,7 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.data.FriendsSyncItem
 import io.telnonor.lite.im.conn.data.ShareLocationUserInfo
+import io.telnonor.lite.im.conn.mqtt.ProfileKey
 import io.telnonor.lite.im.location.ClientUserPath
+import io.telnonor.lite.im.location.PositionAllow
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.LocationModule
 import io.telnonor.lite.im.location.PlaceInfoForUser
@@ -59,6 +61,14 @@ class UserLocationManager private constructor(context: Context) {
             }
             lifecycleOwner.lifecycleScope.launch {
                 LocationManage.getInstance(context.applicationContext).locFlow().collect(StartLocationCollector(manager))
+            }
+            // A friend's phone letting the app locate them or not (their "allow" profile item) reaches the map's listeners.
+            lifecycleOwner.lifecycleScope.launch {
+                IMMgr.msgHub.regInfoFlow<PositionAllow>(ProfileKey.Allow.value).collect { info ->
+                    val allow = info.data ?: PositionAllow()
+                    manager.friendsMap[info.uid]?.allowed = allow.allow
+                    manager.eventSet.forEach { it.positionAllowCallback(info.uid, allow) }
+                }
             }
             // A mood set (mine, from the mood page) or fetched (a friend's) reaches the map's listeners.
             LiveEventBus.get<UserEmotion>(EventKey.UPDATE_MOOD).observe(lifecycleOwner) { mood ->
@@ -243,7 +253,7 @@ class UserLocationManager private constructor(context: Context) {
     }
 
     /**
-     * A friend of the contact list at the reported position, with the sharing and freezing their location row
+     * A friend of the contact list at the reported position, with the sharing, freezing and locatability their location row
      * keeps; null for anyone else or a report with no position.
      */
     private suspend fun newFriend(data: ClientUserPath): FriendLocationInfoResult? {
@@ -255,6 +265,7 @@ class UserLocationManager private constructor(context: Context) {
             remark = contact.remarkName
             shareLocationToMe = row?.notShareLocationToMe != 1
             freeze = row?.freeze == true
+            allowed = row?.allow != false
             latitude = data.latitude
             longitude = data.longitude
         }

@@ -12,7 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.hivemq.client.mqtt.MqttClient
+import io.cybezo.MainActivity
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.im.IMChatFragment
@@ -131,6 +133,21 @@ class FriendsOnMapTest {
         waitFor("the greeting to give way") { !title.isShown }
     }
 
+    /** She taps Ben's marker where her home map shows it. */
+    private fun tapBen(screen: MainActivity): MapMainFragment {
+        val page = screen.supportFragmentManager.fragments.single { it is MapMainFragment } as MapMainFragment
+        val layer = page.mBinding.markerWindowLayer
+        fun ben() = (0 until layer.childCount).map { layer.getChildAt(it) }.filterIsInstance<UserMarker>()
+            .firstOrNull { it.currData?.userData?.nickname == "Ben" }?.binding?.markerBg
+        waitFor("Ben's marker shown") { ben()?.isShown == true }
+        val (x, y) = IntArray(2).also { ben()!!.getLocationInWindow(it) }.let { it[0] + ben()!!.width / 2 to it[1] + ben()!!.height / 2 }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
+        }
+        return page
+    }
+
     /** Ann taps her friend Ben's marker where her home map shows it: the title offers to call him, his card opens with the emoji slots and leads to their chat. */
     @Test
     fun tappingAFriendsMarkerOpensTheirCard() {
@@ -148,18 +165,7 @@ class FriendsOnMapTest {
         val screen = MainScreen.open()
         val fm = screen.supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        val page = fm.fragments.single { it is MapMainFragment } as MapMainFragment
-        val layer = page.mBinding.markerWindowLayer
-        fun ben() = (0 until layer.childCount).map { layer.getChildAt(it) }.filterIsInstance<UserMarker>()
-            .firstOrNull { it.currData?.userData?.nickname == "Ben" }?.binding?.markerBg
-        waitFor("Ben's marker shown") { ben()?.isShown == true }
-
-        // She taps his marker where the screen shows it.
-        val (x, y) = IntArray(2).also { ben()!!.getLocationInWindow(it) }.let { it[0] + ben()!!.width / 2 to it[1] + ben()!!.height / 2 }
-        val down = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
-        }
+        val page = tapBen(screen)
         // His marker comes to the front with his name, and his card opens under it.
         val card = page.mBinding.emojiLayout
         waitFor("Ben's card") { "Ben" in texts(page.mBinding.focusMarkerLayer) && card.findViewById<View>(R.id.goChat)?.isShown == true }
@@ -177,5 +183,29 @@ class FriendsOnMapTest {
         // Its message button opens their chat.
         card.findViewById<View>(R.id.goChat).performClick()
         waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
+    }
+
+    /** Ben's phone no longer lets the app locate him: his app says so as his map opens, and Ann's map shows him as "no location". */
+    @Test
+    fun aFriendWhosePhoneCannotLocateHimShowsNoLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13900000148", "Ann")
+        val ben = People.signUp("+86-13900000149", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        // Ben opens his app with its location permission taken away.
+        People.use(ben)
+        MainScreen.open()
+        waitFor("Ben's phone to tell the server") { StubServer.positions.friendsPositions(ann.id, JsonObject()).single().asJsonObject["allowed"].asBoolean.not() }
+        signOut()
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val page = tapBen(screen)
+        waitFor("Ben shown with no location") { page.requireView().findViewById<View>(R.id.no_location_view)?.isShown == true }
     }
 }
