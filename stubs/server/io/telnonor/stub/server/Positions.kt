@@ -125,16 +125,17 @@ class Positions(private val accounts: Accounts, private val im: Im) {
 
     /**
      * POST /app/state/state-query: of the users asked, those whose position [viewer] may see (themselves, or a friend who has
-     * not frozen them) with a position reported, each with that latest position ("position", the record as reported);
-     * this server keeps no other profile item.
+     * not frozen them) with a position reported, each with that latest position ("position", the record as reported)
+     * and, when their phone reported them asleep ([health]), since when ("positionState"); this server keeps no other profile item.
      */
     @OptIn(ExperimentalSerializationApi::class)
     @Synchronized
-    fun state(viewer: Long, bytes: ByteArray): ByteArray {
+    fun state(viewer: Long, bytes: ByteArray, health: Health): ByteArray {
         val asked = ProtoBuf.decodeFromByteArray<StateQuery>(bytes).users.map { it.userId }.distinct()
         val users = asked.filter { it == viewer || (viewer in im.friendsOf(it) && im.sharesWith(it, viewer)) }.mapNotNull { uid ->
             val at = reported[uid]?.lastOrNull() ?: return@mapNotNull null
-            StateUser(uid, listOf(StateAttr("position", ProtoBuf.encodeToByteArray(at))), at.dataTime)
+            val sleep = health.of(uid)?.takeIf { it.asleep }?.let { StateAttr("positionState", ProtoBuf.encodeToByteArray(SleepState(uid, 3, it.at))) }
+            StateUser(uid, listOfNotNull(StateAttr("position", ProtoBuf.encodeToByteArray(at)), sleep), at.dataTime)
         }
         return ProtoBuf.encodeToByteArray(StateAnswer(users))
     }

@@ -79,7 +79,7 @@ object StubServer {
     val cheers = Cheers(im, positions)
     val tasks = Tasks(accounts, im, intimacies, cheers, nows, footsteps, groups, loveTracks, boxes)
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
-    val health = Health()
+    val health = Health(im)
     val ads = Ads()
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -249,6 +249,7 @@ object StubServer {
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
         "GET /app/avstream/user/path/report/maker" to { c -> positions.ask(c.uid, c.queries("userIds").map { it.toLong() }) },
         "POST /app/map/server/user/health/report" to { c -> health.report(c.uid, c.body) },
+        "GET /app/map/server/user/sleep/subscribe" to { c -> health.subscribe(c.uid, c.query("userId")!!.toLong()) },
         "POST /app/im/biz/position/set-perm" to { c -> locationPerms.set(c.uid, c.body) },
         "POST /app/im/web/social/location/auth" to { c -> locationPerms.lists(c.uid) },
         "POST /app/im/web/social/location/fuzzy/relieve" to { c -> locationPerms.relieve(c.uid, c.body) },
@@ -258,7 +259,7 @@ object StubServer {
         "GET /app/im/web/social/nearby-strangers" to { c ->
             positions.strangers(c.uid, JsonObject().apply { listOf("screenCenterLat", "screenCenterLon", "distance").forEach { addProperty(it, c.query(it)!!.toDouble()) } })
         },
-        "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw) },
+        "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw, health) },
         "POST /app/map/server/place/keyword/search" to { c -> places.search(c.uid, c.body) },
         "GET /app/map/server/place/near" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("keyword")) },
         "POST /app/lbs/footstep/server/place/near/search/v2" to { c ->

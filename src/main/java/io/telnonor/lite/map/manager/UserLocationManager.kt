@@ -5,9 +5,11 @@ import android.location.Location
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.mqtt.ProfileKey
 import io.telnonor.lite.im.conn.data.FriendsSyncItem
 import io.telnonor.lite.im.conn.data.ShareLocationUserInfo
 import io.telnonor.lite.im.location.ClientUserPath
+import io.telnonor.lite.im.location.PositionState
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.LocationModule
 import io.telnonor.lite.im.location.PlaceInfoForUser
@@ -59,6 +61,14 @@ class UserLocationManager private constructor(context: Context) {
             }
             lifecycleOwner.lifecycleScope.launch {
                 LocationManage.getInstance(context.applicationContext).locFlow().collect(StartLocationCollector(manager))
+            }
+            // A user's sleep state (the state sync's or their profile topic's positionState) reaches the cached user and the listeners.
+            lifecycleOwner.lifecycleScope.launch {
+                IMMgr.msgHub.regInfoFlow<PositionState>(ProfileKey.PositionState.value).collect { info ->
+                    val state = info.data ?: PositionState(info.uid)
+                    manager.friendsMap[info.uid]?.apply { sleepState = state.userState; sleepTime = state.sleepTime }
+                    manager.eventSet.forEach { it.sleepStateCallback(info.uid, state) }
+                }
             }
             // A mood set (mine, from the mood page) or fetched (a friend's) reaches the map's listeners.
             LiveEventBus.get<UserEmotion>(EventKey.UPDATE_MOOD).observe(lifecycleOwner) { mood ->
@@ -243,8 +253,8 @@ class UserLocationManager private constructor(context: Context) {
     }
 
     /**
-     * A friend of the contact list at the reported position, with the sharing and freezing their location row
-     * keeps; null for anyone else or a report with no position.
+     * A friend of the contact list at the reported position, with the sharing, freezing and sleep state their location
+     * row keeps; null for anyone else or a report with no position.
      */
     private suspend fun newFriend(data: ClientUserPath): FriendLocationInfoResult? {
         if (data.latitude == 0.0 && data.longitude == 0.0) return null
@@ -255,6 +265,8 @@ class UserLocationManager private constructor(context: Context) {
             remark = contact.remarkName
             shareLocationToMe = row?.notShareLocationToMe != 1
             freeze = row?.freeze == true
+            sleepState = row?.positionState
+            sleepTime = row?.sleepTime
             latitude = data.latitude
             longitude = data.longitude
         }

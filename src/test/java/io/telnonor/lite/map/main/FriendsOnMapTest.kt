@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.hivemq.client.mqtt.MqttClient
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
@@ -177,5 +178,38 @@ class FriendsOnMapTest {
         // Its message button opens their chat.
         card.findViewById<View>(R.id.goChat).performClick()
         waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
+    }
+
+    /** Ben's phone found him asleep: Ann taps his marker, then the time he has slept under it, and asks to be told when he wakes. */
+    @Test
+    fun sheAsksToKnowWhenASleepingFriendWakes() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13900000148", "Ann")
+        val ben = People.signUp("+86-13900000149", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        StubServer.health.report(ben.id, JsonObject().apply { addProperty("zoneId", "Asia/Shanghai"); addProperty("mobileDecisionSleep", true) })
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val page = screen.supportFragmentManager.fragments.single { it is MapMainFragment } as MapMainFragment
+        fun ben(layer: ViewGroup) = layer.children.filterIsInstance<UserMarker>().firstOrNull { it.currData?.userData?.nickname == "Ben" }?.binding
+        waitFor("Ben's marker shown") { ben(page.mBinding.markerWindowLayer)?.markerBg?.isShown == true }
+        val (x, y) = ben(page.mBinding.markerWindowLayer)!!.markerBg.let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { it[0] + v.width / 2 to it[1] + v.height / 2 } }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
+        }
+        // His marker comes to the front, asleep: she taps the time he has slept.
+        waitFor("Ben shown asleep") { ben(page.mBinding.focusMarkerLayer)?.sleepTv?.isShown == true }
+        ben(page.mBinding.focusMarkerLayer)!!.sleepTv.performClick()
+        fun pop() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the wake-up offer") { pop()?.let { "map_sleep_button" in texts(it) } == true }
+        pop()!!.findViewById<View>(R.id.confirm_tv).performClick()
+        waitFor("her ask kept") { ann.id in StubServer.health.watchers(ben.id) }
     }
 }

@@ -1087,6 +1087,8 @@ class MapViewModel : BaseViewModel() {
     }
 
     suspend fun subscribeSleepStatus(userId: Long) {
+        // Her ask to be told when the sleeping friend wakes goes to the server, as on her world's map.
+        TelnonorRepo.api.subscribeSleepStatus(userId)
         val md = findUserMarkerData(userId) ?: return
         checkZoomInAndUpdate(md.markerId, md.markerType)
     }
