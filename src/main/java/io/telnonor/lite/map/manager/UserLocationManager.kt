@@ -10,6 +10,7 @@ import io.telnonor.lite.im.conn.data.ShareLocationUserInfo
 import io.telnonor.lite.im.conn.mqtt.ProfileKey
 import io.telnonor.lite.im.location.ClientUserPath
 import io.telnonor.lite.im.location.PositionAllow
+import io.telnonor.lite.im.location.PositionState
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.LocationModule
 import io.telnonor.lite.im.location.PlaceInfoForUser
@@ -68,6 +69,14 @@ class UserLocationManager private constructor(context: Context) {
                     val allow = info.data ?: PositionAllow()
                     manager.friendsMap[info.uid]?.allowed = allow.allow
                     manager.eventSet.forEach { it.positionAllowCallback(info.uid, allow) }
+                }
+            }
+            // A user's sleep state (the state sync's or their profile topic's positionState) reaches the cached user and the listeners.
+            lifecycleOwner.lifecycleScope.launch {
+                IMMgr.msgHub.regInfoFlow<PositionState>(ProfileKey.PositionState.value).collect { info ->
+                    val state = info.data ?: PositionState(info.uid)
+                    manager.friendsMap[info.uid]?.apply { sleepState = state.userState; sleepTime = state.sleepTime }
+                    manager.eventSet.forEach { it.sleepStateCallback(info.uid, state) }
                 }
             }
             // A mood set (mine, from the mood page) or fetched (a friend's) reaches the map's listeners.
@@ -253,8 +262,8 @@ class UserLocationManager private constructor(context: Context) {
     }
 
     /**
-     * A friend of the contact list at the reported position, with the sharing, freezing and locatability their location row
-     * keeps; null for anyone else or a report with no position.
+     * A friend of the contact list at the reported position, with the sharing, freezing, locatability and sleep state their
+     * location row keeps; null for anyone else or a report with no position.
      */
     private suspend fun newFriend(data: ClientUserPath): FriendLocationInfoResult? {
         if (data.latitude == 0.0 && data.longitude == 0.0) return null
@@ -266,6 +275,8 @@ class UserLocationManager private constructor(context: Context) {
             shareLocationToMe = row?.notShareLocationToMe != 1
             freeze = row?.freeze == true
             allowed = row?.allow != false
+            sleepState = row?.positionState
+            sleepTime = row?.sleepTime
             latitude = data.latitude
             longitude = data.longitude
         }

@@ -208,4 +208,31 @@ class FriendsOnMapTest {
         val page = tapBen(screen)
         waitFor("Ben shown with no location") { page.requireView().findViewById<View>(R.id.no_location_view)?.isShown == true }
     }
+
+    /** Ben's phone found him asleep: Ann taps his marker, then the time he has slept under it, and asks to be told when he wakes. */
+    @Test
+    fun sheAsksToKnowWhenASleepingFriendWakes() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13900000157", "Ann")
+        val ben = People.signUp("+86-13900000158", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        StubServer.health.report(ben.id, JsonObject().apply { addProperty("zoneId", "Asia/Shanghai"); addProperty("mobileDecisionSleep", true) })
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val page = tapBen(screen)
+        // His marker comes to the front, asleep: she taps the time he has slept.
+        fun ben() = page.mBinding.focusMarkerLayer.children.filterIsInstance<UserMarker>().firstOrNull { it.currData?.userData?.nickname == "Ben" }?.binding
+        waitFor("Ben shown asleep") { ben()?.sleepTv?.isShown == true }
+        ben()!!.sleepTv.performClick()
+        fun pop() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the wake-up offer") { pop()?.let { "map_sleep_button" in texts(it) } == true }
+        pop()!!.findViewById<View>(R.id.confirm_tv).performClick()
+        waitFor("her ask kept") { ann.id in StubServer.health.watchers(ben.id) }
+    }
 }
