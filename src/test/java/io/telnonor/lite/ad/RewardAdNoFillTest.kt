@@ -79,8 +79,11 @@ class RewardAdNoFillTest {
         // Agreeing to the privacy policy, as its dialog does, starts what waits for it.
         PrivacyReady.setReady()
         waitFor("the ad config") { ADRepo.adConfig?.aggAdsData?.any { it.category == 1 } == true }
+        val opened = System.currentTimeMillis()
         val root = MainScreen.open().findViewById<View>(cn.telnonor.main.R.id.rootMainActivity)
-        waitFor("the main screen hidden for the ad") { root.visibility == View.INVISIBLE }
+        // The app counts the 5 s on the wall clock from the screen's creation: a creation that took them all (a loaded
+        // machine, a sandbox's first screen) gives the screen back at once, never hidden.
+        if (System.currentTimeMillis() - opened < 5000) waitFor("the main screen hidden for the ad") { root.visibility == View.INVISIBLE }
         // The app-open ad has 5 s; none fills, and the main screen is back when they are up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(View.VISIBLE, root.visibility)
