@@ -91,8 +91,10 @@ class CopyShareLinkTest {
         fun ben() = items(R.id.shareToFriendSc, ShareFragmentPopup::class.java).singleOrNull { "Ben" in texts(it) }
         waitFor("Ben in the share sheet's friend row") { ben()?.isShown == true }
         ben()!!.performClick()
-        val send = all(fm).single { it is ShareFragmentPopup }.requireView().findViewById<View>(R.id.shareBtn)
-        waitFor("Ben chosen") { ben()!!.findViewById<View>(R.id.choiceHint).isShown && send.isShown }
+        val sheet = all(fm).single { it is ShareFragmentPopup }.requireView()
+        val send = sheet.findViewById<View>(R.id.shareBtn)
+        // The person sends once the sheet shows its ways too (the send goes through the friends' way).
+        waitFor("Ben chosen") { ben()!!.findViewById<View>(R.id.choiceHint).isShown && send.isShown && sheet.findViewById<ViewGroup>(R.id.shareToWay).childCount > 0 }
         send.performClick()
         fun question() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.tvRight)
         waitFor("the question") { question()?.isShown == true }
