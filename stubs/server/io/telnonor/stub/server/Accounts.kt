@@ -92,6 +92,10 @@ class Accounts {
     @Synchronized
     fun exists(uid: Long): Boolean = uid in profiles
 
+    /** The user who signed up with [number], written without its country code as a phone book holds it. */
+    @Synchronized
+    fun byNumber(number: String): Long? = byPhone.entries.firstOrNull { it.key.substringAfter('-') == number }?.value
+
     /** The token response for a signed-in session, with the profile as it stands now. */
     @Synchronized
     fun tokenOf(uid: Long, accessToken: String): JsonObject {

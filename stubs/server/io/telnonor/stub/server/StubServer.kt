@@ -67,7 +67,7 @@ object StubServer {
     val runs = Runs()
     val pops = Pops(accounts, im)
     val shares = Shares(im)
-    val friendLists = FriendLists(im, social)
+    val friendLists = FriendLists(im, social, accounts)
     val schools = Schools()
     val nows = Nows(accounts, im, files)
     val tempFences = TempFences(im, fences)
@@ -458,6 +458,8 @@ object StubServer {
         },
         "GET /app/im/web/social/friends-recommend" to { c -> friendLists.recommend(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "POST /app/im/web/social/remove-recommend" to { c -> friendLists.remove(c.uid, c.body) },
+        "GET /app/user/contact/token" to { c -> friendLists.contactToken(c.uid) },
+        "POST /app/user/contacts" to { c -> friendLists.uploadContacts(c.uid, c.body) },
         "POST /app/im/biz/pg/emotion-entry" to { c -> nows.entry(c.uid) },
         "POST /app/im/web/pg/update-emotion-img" to { c -> nows.release(c.uid, c.body, url) },
         "GET /app/im/biz/pg/list-latest-share-friends" to { c -> nows.latestShareFriends(c.uid) },

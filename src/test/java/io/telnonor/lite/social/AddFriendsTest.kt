@@ -1,15 +1,24 @@
 package io.telnonor.lite.social
 
+import android.Manifest
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
+import io.cybezo.ui.discover.DiscoverFriendsFr
+import io.cybezo.ui.invite.fragment.ContactSmsInviteTest
 import io.cybezo.ui.mine.social.tab.AddFriendsFragment
 import io.cybezo.ui.mine.user.RequestSettingFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.IMSearchContactFragment
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.UserInfoFragment
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.After
@@ -20,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ContentProviderController
 
 /** Job 44: a user finds someone by their ID on the add-friends page and asks them to be friends, naming them. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +75,46 @@ class AddFriendsTest {
         val asked = StubServer.social.requestsTo(ben)["unHandleList"].asJsonArray.single().asJsonObject
         assertEquals(ann, asked["userId"].asLong)
         assertEquals("SEARCH_ID", asked["friendRequestSource"].asJsonObject["sourceType"].asString)
+    }
+
+    /**
+     * Job 44: her phone book goes up as the add-friends page lists it; Ben, in it and signed up, is then among the people she
+     * may know, not Dora, who never signed up, nor her own number; she asks Ben.
+     */
+    @Test
+    fun contactWhoSignedUpIsOffered() {
+        val ben = People.signUp("+86-13900000461", "Ben").id
+        val ann = People.signUp("+86-13900000462", "Ann").id
+        ContentProviderController.of(ContactSmsInviteTest.AddressBook(mapOf("Ben" to "13900000461", "Dora" to "13700000463", "Me" to "13900000462")))
+            .create(ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun rows(page: Class<*>, list: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<RecyclerView>(list)
+            ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty()
+        fun friendsPage() {
+            val friends = fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(R.id.btn_friends)
+            waitFor("the friends button") { friends.isShown && friends.isEnabled }
+            friends.performClick()
+        }
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        friendsPage()
+        waitFor("the add-friends entry") { rows(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv).isNotEmpty() }
+        rows(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv)[0].performClick()
+        waitFor("her contacts listed") { rows(AddFriendsFragment::class.java, R.id.contactRv).any { "Ben" in texts(it) } }
+        waitFor("her phone book sent") { StubServer.served("POST /app/user/contacts") > 0 }
+        for (page in listOf(AddFriendsFragment::class.java, DiscoverFriendsFr::class.java)) {
+            main.onBackPressedDispatcher.onBackPressed()
+            waitFor("${page.simpleName} closed") { all(fm).none { page.isInstance(it) } }
+        }
+
+        friendsPage()
+        fun offered() = rows(DiscoverFriendsFr::class.java, R.id.mayFriendRv).filter { it.findViewById<View>(R.id.addPeople)?.isShown == true }
+        waitFor("Ben offered") { offered().map { texts(it.findViewById(R.id.peopleName)).joinToString() } == listOf("Ben") }
+        offered()[0].findViewById<View>(R.id.addPeople).performClick()
+        waitFor("the request page") { fm.fragments.any { it is RequestSettingFragment && it.view?.findViewById<View>(R.id.tvSend)?.hasOnClickListeners() == true } }
+        assertTrue(fm.fragments.single { it is RequestSettingFragment }.requireView().findViewById<View>(R.id.tvSend).performClick())
+        waitFor("Ann's request to Ben") { StubServer.social.requestsTo(ben)["unHandleList"].asJsonArray.any { it.asJsonObject["userId"].asLong == ann } }
     }
 }

@@ -37,15 +37,15 @@ class ContactSmsInviteTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    /** The phone's address book: one contact, Dora, with one number. */
-    class AddressBook : ContentProvider() {
+    /** The phone's address book: by default one contact, Dora, with one number; each contact's id is its place in [book]. */
+    class AddressBook(private val book: Map<String, String> = mapOf("Dora" to "13700000451")) : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             if (uri == Phone.CONTENT_URI) {
-                MatrixCursor(arrayOf(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER)).apply { addRow(arrayOf("7", "Dora", "13700000451")) }
+                MatrixCursor(arrayOf(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER)).apply { book.entries.forEachIndexed { i, (n, p) -> addRow(arrayOf("$i", n, p)) } }
             } else {
                 MatrixCursor(arrayOf(Data.MIMETYPE, Data.DATA1, Data.DATA4)).apply {
-                    if (args?.firstOrNull() == "7") addRow(arrayOf(Phone.CONTENT_ITEM_TYPE, "13700000451", null))
+                    book.values.elementAtOrNull(args?.firstOrNull()?.toIntOrNull() ?: -1)?.let { addRow(arrayOf(Phone.CONTENT_ITEM_TYPE, it, null)) }
                 }
             }
         override fun getType(uri: Uri): String? = null
