@@ -60,6 +60,8 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
             pending?.let { addProperty("friendRequestId", it.id); it.source?.let { s -> add("friendRequestSource", s) } }
             addProperty("mySendQuest", sent)
             moods.of(uid)?.let { add("emotionInfo", it) }
+            // Whether the user hid their friend list from those who open their card (the privacy page's switch).
+            profile.get("hideContact")?.let { add("hideContact", it) }
         }
     }
 

@@ -1,11 +1,17 @@
 package io.telnonor.lite.mine
 
+import android.view.View
 import android.view.ViewGroup
 import io.cybezo.MainScreen
+import io.cybezo.ui.mine.user.ContactFragment
+import io.cybezo.utwidget.utils.i18n
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.nav.NavService
 import io.cybezo.utwidget.UTSwitchView
 import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.After
@@ -15,6 +21,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 80: turning on "hide my phone number" reaches the server and the app's own copy, and the switch stays on. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +31,7 @@ class PrivacySettingsTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun close() = MainScreen.close()
+    @After fun close() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun hidePhoneSwitchIsSavedAndShown() {
@@ -45,5 +53,30 @@ class PrivacySettingsTest {
         // The switch stays on, and the app keeps the setting.
         waitFor("the setting in the app") { People.center.currUser?.profile?.configData?.privacyHidePhone == true }
         assertTrue(switch().getCurrentState())
+    }
+
+    /** Job 80: she hides her friend list; a friend who opens her card and taps its friends button is told so, and her list stays shut. */
+    @Test
+    fun hiddenFriendListStaysShut() {
+        val ben = People.signUp("+86-13900000802", "Ben")
+        val pia = People.signUp("+86-13900000803", "Pia").id
+        StubServer.im.befriend(pia, ben.id)
+        var fm = MainScreen.open().supportFragmentManager
+        NavService.userNav.openPrivateFr("setting")
+        waitFor("the privacy page") { fm.fragments.any { it is PrivacyFragment && it.view != null } }
+        (fm.fragments.last { it is PrivacyFragment }.requireView().findViewById<ViewGroup>(R.id.switchHiddenContact)).getChildAt(0).performClick()
+        waitFor("the setting on the server and in the app") { People.center.currUser?.profile?.hideContact == true }
+        assertTrue(StubServer.accounts.profile(pia)["hideContact"].asBoolean)
+        MainScreen.close()
+
+        // Ben, on his phone, opens her card and taps its friends button.
+        People.use(ben)
+        fm = MainScreen.open().supportFragmentManager
+        NavService.userNav.openUserInfo("upal_friend_list", pia, "", "upal_friend_list")
+        waitFor("Pia's card") { fm.fragments.any { it is UserInfoFragment && it.view?.findViewById<View>(R.id.imgContact)?.isShown == true } }
+        fm.fragments.single { it is UserInfoFragment }.requireView().findViewById<View>(R.id.imgContact).performClick()
+        val tip = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
+        waitFor("the tip that her list is hidden") { tip()?.let { i18n("general_contact_hidden") in texts(it) } == true }
+        assertTrue(fm.fragments.none { it is ContactFragment })
     }
 }
