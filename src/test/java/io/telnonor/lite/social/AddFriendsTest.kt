@@ -18,6 +18,7 @@ import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.UserInfoFragment
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -85,6 +86,9 @@ class AddFriendsTest {
     fun contactWhoSignedUpIsOffered() {
         val ben = People.signUp("+86-13900000461", "Ben").id
         val ann = People.signUp("+86-13900000462", "Ann").id
+        // Her phone has read no phone book yet: the app keeps the first one it reads (ContactUtils), in a store that
+        // MMKV's stand-in carries over from earlier tests in the JVM.
+        ConfigUtil.saveContactCache("")
         ContentProviderController.of(ContactSmsInviteTest.AddressBook(mapOf("Ben" to "13900000461", "Dora" to "13700000463", "Me" to "13900000462")))
             .create(ContactsContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
