@@ -1,5 +1,6 @@
 // Stands in for the app server's settings and notices: the app config, each user's config (with the
-// app-rating prompt, off once the user has rated), the announcements and the home map's greeting, all in memory.
+// app-rating prompt, off once the user has rated), the announcements, the home map's greeting and the app's texts
+// in each language (config files), all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -88,6 +89,25 @@ class Content(private val accounts: Accounts) {
 
     @Synchronized
     fun has(uid: Long, right: Int): Boolean = right in rights[uid].orEmpty()
+
+    private val texts = HashMap<String, Map<String, String>>()
+
+    /** Staff set the app's texts in [lang] (each key's text); an empty map takes the language's file down. */
+    @Synchronized
+    fun setTexts(lang: String, keys: Map<String, String>) { if (keys.isEmpty()) texts -= lang else texts[lang] = keys }
+
+    /** GET /config/manifest.json: the config files, each language's under lang, with a hash of its content. */
+    @Synchronized
+    fun manifest(): JsonObject = JsonObject().apply {
+        add("lang", JsonObject().apply {
+            texts.forEach { (lang, keys) -> add(lang, JsonObject().apply { addProperty("file", "lang_$lang.json"); addProperty("hash", Integer.toHexString(keys.hashCode())) }) }
+        })
+    }
+
+    /** GET /config/{file}: a language's texts, as the manifest names its file. */
+    @Synchronized
+    fun configFile(file: String): Map<String, String> =
+        texts.entries.firstOrNull { "lang_${it.key}.json" == file }?.value ?: throw ApiException(404, 404, "no such config file: $file")
 
     private var greeting: JsonObject? = null
 

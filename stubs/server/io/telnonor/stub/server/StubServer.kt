@@ -119,6 +119,8 @@ object StubServer {
         "POST /public/user/refresh-token" to { c -> accounts.refresh(c.str("refreshToken")) },
         "GET /public/cybezo-biz/config" to { c -> content.appConfigFor(accounts.userOf(c.token)) },
         "GET /public/cybezo-biz/config/entrances" to { _ -> content.entrances() },
+        "GET /config/manifest.json" to { _ -> content.manifest() },
+        "GET /config/{file}" to { c -> content.configFile(c.path.substringAfterLast('/')) },
         "POST /app/user/get-info" to { c -> accounts.tokenOf(c.uid, c.token) },
         "POST /app/user/update-info" to { c -> accounts.update(c.uid, c.body, c.token) },
         "POST /app/user/complete-info" to { c -> accounts.complete(c.uid, c.body, c.token) },
@@ -564,7 +566,8 @@ object StubServer {
                 val json = if (raw.isBlank()) JsonObject() else JsonParser.parseString(raw)
                 Call(ex, if (json.isJsonArray) JsonObject().apply { add("list", json) } else json.asJsonObject)
             }
-            val route = routes["${ex.requestMethod} ${call.path}"]
+            // A path's last part may stand for a name the route reads ({file}).
+            val route = routes["${ex.requestMethod} ${call.path}"] ?: routes["${ex.requestMethod} ${call.path.substringBeforeLast('/')}/{file}"]
                 ?: throw ApiException(404, 404, "no such endpoint: ${ex.requestMethod} ${call.path}")
             if (call.path.startsWith("/app/")) {
                 call.uid = accounts.userOf(call.token) ?: throw ApiException(401, 401, "not signed in")

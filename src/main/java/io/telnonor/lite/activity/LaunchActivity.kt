@@ -8,13 +8,20 @@ import io.cybezo.ui.mine.teenMode.TeenActivity
 import io.telnonor.lite.base.activity.BaseTelnonorActivity
 import io.telnonor.lite.im.module.model.NotificationContent
 import io.telnonor.lite.login.CnLaunch
+import io.telnonor.lite.net.ConfigRepo
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.user.ILaunchProxy
 import io.telnonor.lite.utils.KVHolder
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.RouteMainUtils
+import io.cybezo.core.common.LanguageMgr
 import io.cybezo.core.log.CTLog
+import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
+import io.cybezo.utwidget.utils.TextResMgr
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 open class LaunchActivity : BaseTelnonorActivity() {
 
@@ -44,6 +51,16 @@ open class LaunchActivity : BaseTelnonorActivity() {
         window.setBackgroundDrawable(null)
         super.onCreate(savedInstanceState)
         KVHolder.isEnterLaunch = true
+        // The app's texts ("key".i18n()) in the current language, the file the config manifest names for it: at each
+        // start, the restart after a language change too (MainActivity's receiver).
+        CoroutineScope(Dispatchers.IO).launch {
+            val lang = LanguageMgr.currLang
+            val manifest = (ConfigRepo.api.getConfigManifest() as? ApiResult.Success)?.data ?: return@launch
+            val file = manifest.getAsJsonObject("lang")?.getAsJsonObject(lang)?.get("file")?.asString ?: return@launch
+            val texts = (ConfigRepo.api.getLangFromUrl(file) as? ApiResult.Success)?.data ?: return@launch
+            TextResMgr.init(texts)
+            TextResMgr.setLang(lang)
+        }
         // Fully logged-in users go straight to the main screen, or in teen mode to the teen
         // screen. launchProxy then stays null, so the forwarding overrides below do nothing.
         if (UserCenter.getInstance(this).isFullLogin() && KVUser.isOpenTeen) {

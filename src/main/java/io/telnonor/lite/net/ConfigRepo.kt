@@ -48,6 +48,7 @@ object ConfigRepo : MainRepository() {
      * by system language alone.
      */
     override fun getUrl(): String {
+        System.getProperty("telnonor.server")?.let { return it }
         return when (BuildConfig.evnName) {
             "PROD" -> {
                 if (BuildConfig.isNotCN && !isSysChinese) {
