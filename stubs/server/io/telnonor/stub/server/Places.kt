@@ -130,6 +130,20 @@ class Places {
         return if (inRegion.isEmpty()) 0 else seen * 100 / inRegion.size
     }
 
+    /**
+     * GET /app/mapi/server/maindata/osm/location/fence/lonAndLat (FenceDataResponse of CoinFenceData): the map data's areas
+     * round a point, the grounds of each public place within 5 km, each the square 300 m round it (the reach of its name,
+     * [nameNear]), its ring's corners [lng, lat].
+     */
+    @Synchronized
+    fun grounds(lat: Double, lng: Double): Map<String, Any> =
+        mapOf("data" to public.filter { metres(lat, lng, it.latitude, it.longitude) <= 5000.0 }.map { p ->
+            val dLat = 300.0 / 111_320.0
+            val dLng = dLat / cos(Math.toRadians(p.latitude))
+            val ring = listOf(-1 to -1, 1 to -1, 1 to 1, -1 to 1).map { (x, y) -> listOf(p.longitude + x * dLng, p.latitude + y * dLat) }
+            mapOf("id" to p.id, "osmId" to p.id.toString(), "geometry" to mapOf("coordinates" to listOf(ring)))
+        })
+
     /** The map data's place categories (PlaceTypeInfo), each with its categoryType (1 home, 2 work, 3 school, 0 any other). */
     private val categories = listOf(Triple(1L, "Home", 1), Triple(2L, "Work", 2), Triple(3L, "School", 3), Triple(11L, "Cafe", 0), Triple(12L, "Park", 0))
 

@@ -277,6 +277,7 @@ object StubServer {
         "DELETE /app/map/server/place" to { c -> places.delete(c.uid, c.query("id")!!.toLong()) },
         "GET /app/map/server/places/public" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), false) },
         "POST /app/map/server/route/line" to { c -> places.route(c.body) },
+        "GET /app/mapi/server/maindata/osm/location/fence/lonAndLat" to { c -> places.grounds(c.query("lat")!!.toDouble(), c.query("lon")!!.toDouble()) },
         "GET /app/map/server/location/address" to { c -> places.address(c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },

@@ -3,6 +3,11 @@ package io.telnonor.lite.map.treasureHunt
 import android.location.Location
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Polygon
+import com.baidu.mapapi.model.LatLng
 import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
@@ -17,6 +22,7 @@ import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldFragment
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
+import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMapSelectFragment
 import io.telnonor.lite.map.treasureHunt.release.TreasureHuntAddLabelFragment
 import io.telnonor.lite.map.treasureHunt.release.TreasureHuntSelectLabelFragment
 import io.telnonor.lite.modules.map.R as MapR
@@ -38,7 +44,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 43: a dropped gold coin shows in the user's drop records, under review; the same coin can't be dropped twice.
- * On the drop page the labels offered are those users added, nearest first; a new one is added there, chosen.
+ * On the drop page the labels offered are those users added, nearest first; a new one is added there, chosen. One whom
+ * staff let drop coins sees, as she picks the place on the map, the outlines of the areas round her.
  */
 @RunWith(RobolectricTestRunner::class)
 class DropRecordsTest {
@@ -108,5 +115,30 @@ class DropRecordsTest {
         select()!!.binding.bntView.performClick()
         waitFor("the drop page's label") { drop.binding.tagList.let { l -> l.childCount == 1 && texts(l.getChildAt(0)) == listOf("Old oak") } }
         assertEquals("Old oak", StubServer.coins.labels(JsonParser.parseString("{latitude: '31.2304', longitude: '121.4737'}").asJsonObject)[0]["name"])
+    }
+
+    @Test
+    fun pickingThePlaceShowsTheAreasRoundHer() {
+        val ann = People.signUp("+86-13900000433", "Ann")
+        StubServer.content.grant(ann.id, 4)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        // She stands by Fragrant Hills Park, 8 km from the Summer Palace.
+        UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = 39.9880; longitude = 116.1900 }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/drop-treasure-record")
+        waitFor("the drop records") { fm.fragments.any { it is ReleaseGoldMainFragment && it.isResumed } }
+        (fm.fragments.single { it is ReleaseGoldMainFragment } as ReleaseGoldMainFragment).binding.addBnt.performClick()
+        waitFor("the drop page") { fm.fragments.any { it is ReleaseGoldFragment && it.isResumed } }
+        (fm.fragments.single { it is ReleaseGoldFragment } as ReleaseGoldFragment).binding.loctionRootView.performClick()
+        waitFor("the map to pick on") { fm.fragments.any { it is ReleaseGoldMapSelectFragment && it.isResumed } }
+        val page = fm.fragments.single { it is ReleaseGoldMapSelectFragment } as ReleaseGoldMapSelectFragment
+        val map = generateSequence<View>(page.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
+        @Suppress("UNCHECKED_CAST")
+        fun corners(p: Any?) = Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>
+        fun round(lat: Double, lng: Double) = overlays.filterIsInstance<Polygon>().map(::corners)
+            .count { c -> c.minOf { it.latitude } < lat && c.maxOf { it.latitude } > lat && c.minOf { it.longitude } < lng && c.maxOf { it.longitude } > lng }
+        waitFor("the park's outline") { round(39.9906, 116.1880) == 1 }
+        assertEquals(0, round(39.9999, 116.2755))
     }
 }
