@@ -208,6 +208,8 @@ class Coins {
         var time = 0L
         /** The coin's circle on the map, which hunt cards shrink. */
         var radius = 100
+        /** How many times hunt cards shrank the circle. */
+        var level = 0
         /** The platform's review of the payment to the finder: 0 under review, 1 paid, 2 refused. */
         var review = 0
         /** When a coin announced ahead is dropped on the map (null for one there now), and who reserved it to be told. */
@@ -257,7 +259,7 @@ class Coins {
             mapOf("coinId" to c.id, "coinNo" to c.no, "currencyCode" to c.symbol, "type" to c.type, "amount" to c.amount,
                 "verifyState" to if (c.finder != 0L) "VERIFIED" else "WAIT_VERIFY", "virtualType" to if (c.virtual) 1 else 0,
                 "latitude" to c.lat, "longitude" to c.lng, "userCardNum" to cardsOf(uid, c.group),
-                "coinCircleVo" to mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to c.radius),
+                "coinCircleVo" to mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to c.radius, "circleLevel" to c.level),
                 "reserveThrowTime" to c.reserveAt, "reserveCoin" to (uid in c.reservers))
         }
     }
@@ -273,6 +275,18 @@ class Coins {
         mapOf("id" to c.id, "coordinates" to listOf(listOf(c.lng - dLng, c.lat - dLat), listOf(c.lng + dLng, c.lat - dLat),
             listOf(c.lng + dLng, c.lat + dLat), listOf(c.lng - dLng, c.lat + dLat)))
     })
+
+    /** Coin [id]'s circle: its centre and radius. */
+    @Synchronized
+    fun circle(id: Long): Triple<Double, Double, Int> =
+        coins.firstOrNull { it.id == id }?.let { Triple(it.lat, it.lng, it.radius) } ?: throw ApiException(400, 40002, "no such coin")
+
+    /** The hunts whose real coins staff show on the map with the areas their circles reach. */
+    private val fenced = HashSet<Long>()
+
+    /** Staff show (or stop showing) the areas hunt [group]'s real coins lie in. */
+    @Synchronized
+    fun showAreas(group: Long, on: Boolean) { if (on) fenced += group else fenced -= group }
 
     /**
      * POST /app/coin/card/use (way 4): [uid], standing at lat/lon inside coin coinId's circle, spends a hunt card to halve the
@@ -290,6 +304,7 @@ class Coins {
         if (reason != 0) return mapOf("success" to false, "reason" to reason)
         cardRecords += CardRecord(uid, c.group, WAY_SHRINK, -1, System.currentTimeMillis())
         c.radius /= 2
+        c.level++
         return mapOf("success" to true, "reason" to 0)
     }
 
@@ -298,10 +313,12 @@ class Coins {
 
     /**
      * GET /app/coin/coinActivityGroup/detail: hunt [group]'s settings (THConfigData), with the props that catch virtual coins;
-     * the prizes' entrance is on while some coin of the hunt carries a prize, the found coins' lists once one is found.
+     * the prizes' entrance is on while some coin of the hunt carries a prize, the found coins' lists once one is found; the
+     * areas of its real coins by their circles while staff show them.
      */
     @Synchronized
     fun config(group: Long): Map<String, Any?> = mapOf("id" to group, "currentSymbol" to "¥",
+        "useCoinCircleShowFenceSwitch" to if (group in fenced) 1 else 0, "complianceCoinLocationFenceSwitch" to if (group in fenced) 1 else 0,
         "welfareEntranceSwitch" to coins.any { it.group == group && it.prize != null },
         "showAwardNotice" to coins.any { it.group == group && it.finder != 0L && it.prize == null },
         "showWelfareNotice" to coins.any { it.group == group && it.finder != 0L && it.prize != null },

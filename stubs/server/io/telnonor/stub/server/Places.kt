@@ -132,12 +132,12 @@ class Places {
 
     /**
      * GET /app/mapi/server/maindata/osm/location/fence/lonAndLat (FenceDataResponse of CoinFenceData): the map data's areas
-     * round a point, the grounds of each public place within 5 km, each the square 300 m round it (the reach of its name,
-     * [nameNear]), its ring's corners [lng, lat].
+     * round a point, the grounds of each public place within [within] metres, each the square 300 m round it (the reach of
+     * its name, [nameNear]), its ring's corners [lng, lat].
      */
     @Synchronized
-    fun grounds(lat: Double, lng: Double): Map<String, Any> =
-        mapOf("data" to public.filter { metres(lat, lng, it.latitude, it.longitude) <= 5000.0 }.map { p ->
+    fun grounds(lat: Double, lng: Double, within: Double = 5000.0): Map<String, Any> =
+        mapOf("data" to public.filter { metres(lat, lng, it.latitude, it.longitude) <= within }.map { p ->
             val dLat = 300.0 / 111_320.0
             val dLng = dLat / cos(Math.toRadians(p.latitude))
             val ring = listOf(-1 to -1, 1 to -1, 1 to 1, -1 to 1).map { (x, y) -> listOf(p.longitude + x * dLng, p.latitude + y * dLat) }

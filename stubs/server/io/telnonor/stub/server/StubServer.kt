@@ -488,6 +488,9 @@ object StubServer {
         "GET /app/coin/coinActivityGroup/detail" to { c -> coins.config(c.query("id")!!.toLong()) },
         "GET /app/coin/coinActivityGroup/get-rule" to { c -> coins.rules(c.query("id")!!.toLong()) },
         "GET /app/coin/coinActivityGroup/coin/fence" to { c -> coins.areas(c.query("activityGroupId")!!.toLong()) },
+        "GET /app/mapi/server/maindata/osm/location/fence" to { c ->
+            coins.circle(c.query("coinId")!!.toLong()).let { (lat, lng, radius) -> places.grounds(lat, lng, radius + 300.0) }
+        },
         "GET /app/coin/coinActivityGroup/cover" to { c -> coins.covers(c.query("groupId")!!.toLong()) },
         "POST /app/coin/manage/verify-virtual" to { c -> coins.catchVirtual(c.uid, c.body) },
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Job 37: the coins of the hunt running now that lie near a user show as markers on her home map, those far away don't;
  * the areas where the hunt's coins lie show too. The coin's marker is shown, and her tap on it opens the coin's page, from
- * which she redeems the coin she found: it becomes hers.
+ * which she redeems the coin she found: it becomes hers. Where staff show the areas the coins lie in, her tap outlines them.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinsOnMapTest {
@@ -145,5 +145,21 @@ class CoinsOnMapTest {
         waitFor("her reservation") { shown(fm, CoinLoadFragment::class.java, R.id.btn_subscribed) != null }
         assertTrue(shown(fm, CoinLoadFragment::class.java, R.id.btn_subscribe) == null)
         assertTrue((StubServer.coins.detail(ann.id, id, StubServer.accounts)["coinInfoAppVo"] as Map<*, *>)["reserveCoin"] == true)
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun aTappedCoinOutlinesTheParkItLiesIn() {
+        People.signUp("+86-13900000374", "Ann")
+        StubServer.coins.showAreas(1, true)
+        StubServer.coins.hide("N-374", "c4", 8.0, group = 1, lat = 39.9912, lng = 116.1885)
+        val fm = tapCoinNearAnn(39.9912, 116.1885)
+        val page = fm.fragments.single { it is MapMainFragment } as MapMainFragment
+        val map = generateSequence<View>(page.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
+        @Suppress("UNCHECKED_CAST")
+        fun lats(p: Polygon) = (Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>).map { it.latitude }
+        // Fragrant Hills Park's grounds, 600 m across, round the coin (its own area is 200 m across).
+        waitFor("the park's outline") { overlays.filterIsInstance<Polygon>().any { p -> lats(p).let { it.min() < 39.9906 && it.max() > 39.9912 && it.max() - it.min() > 0.005 } } }
+        StubServer.coins.showAreas(1, false)
     }
 }
