@@ -1,9 +1,12 @@
 package io.telnonor.lite.map.treasureHunt
 
+import android.Manifest
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Polygon
@@ -117,14 +120,34 @@ class DropRecordsTest {
         assertEquals("Old oak", StubServer.coins.labels(JsonParser.parseString("{latitude: '31.2304', longitude: '121.4737'}").asJsonObject)[0]["name"])
     }
 
-    @Test
-    fun pickingThePlaceShowsTheAreasRoundHer() {
-        val ann = People.signUp("+86-13900000433", "Ann")
-        StubServer.content.grant(ann.id, 4)
+    /** Ann, whom staff let drop coins, by Fragrant Hills Park on her home map, 8 km from the Summer Palace. */
+    private fun dropperOnHerMap(phone: String): FragmentManager {
+        StubServer.content.grant(People.signUp(phone, "Ann").id, 4)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9880; longitude = 116.1900; accuracy = 20f; time = System.currentTimeMillis() })
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        // She stands by Fragrant Hills Park, 8 km from the Summer Palace.
-        UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = 39.9880; longitude = 116.1900 }
+        return fm
+    }
+
+    private fun baiduMap(mapView: View) = generateSequence(mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
+
+    /** How many outlines on [mapView]'s map go round a point as a park's grounds do, 600 m across (a coin's area is 200 m). */
+    private fun outlinesRound(mapView: View, lat: Double, lng: Double): Int {
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(baiduMap(mapView)) as List<*>
+        @Suppress("UNCHECKED_CAST")
+        fun corners(p: Any?) = Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>
+        return overlays.filterIsInstance<Polygon>().map(::corners)
+            .count { c -> c.minOf { it.latitude } < lat && c.maxOf { it.latitude } > lat && c.minOf { it.longitude } < lng && c.maxOf { it.longitude } > lng &&
+                c.maxOf { it.latitude } - c.minOf { it.latitude } > 0.005 }
+    }
+
+    @Test
+    fun pickingThePlaceShowsTheAreasRoundHer() {
+        val fm = dropperOnHerMap("+86-13900000433")
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/drop-treasure-record")
         waitFor("the drop records") { fm.fragments.any { it is ReleaseGoldMainFragment && it.isResumed } }
         (fm.fragments.single { it is ReleaseGoldMainFragment } as ReleaseGoldMainFragment).binding.addBnt.performClick()
@@ -132,13 +155,23 @@ class DropRecordsTest {
         (fm.fragments.single { it is ReleaseGoldFragment } as ReleaseGoldFragment).binding.loctionRootView.performClick()
         waitFor("the map to pick on") { fm.fragments.any { it is ReleaseGoldMapSelectFragment && it.isResumed } }
         val page = fm.fragments.single { it is ReleaseGoldMapSelectFragment } as ReleaseGoldMapSelectFragment
-        val map = generateSequence<View>(page.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
-        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
-        @Suppress("UNCHECKED_CAST")
-        fun corners(p: Any?) = Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>
-        fun round(lat: Double, lng: Double) = overlays.filterIsInstance<Polygon>().map(::corners)
-            .count { c -> c.minOf { it.latitude } < lat && c.maxOf { it.latitude } > lat && c.minOf { it.longitude } < lng && c.maxOf { it.longitude } > lng }
-        waitFor("the park's outline") { round(39.9906, 116.1880) == 1 }
-        assertEquals(0, round(39.9999, 116.2755))
+        waitFor("the park's outline") { outlinesRound(page.mBinding.mapView, 39.9906, 116.1880) == 1 }
+        assertEquals(0, outlinesRound(page.mBinding.mapView, 39.9999, 116.2755))
+    }
+
+    @Test
+    fun herHomeMapsFenceButtonOutlinesTheAreasRoundHer() {
+        val fm = dropperOnHerMap("+86-13900000434")
+        val mapPage = fm.fragments.single { it is MapMainFragment } as MapMainFragment
+        // The map has come to where she stands.
+        waitFor("her place") { baiduMap(mapPage.mBinding.mapView).mapStatus.target.let { Math.abs(it.latitude - 39.988) + Math.abs(it.longitude - 116.19) < 0.02 } }
+        val button = mapPage.requireView().findViewById<View>(MapR.id.img_fetch_coin_fence)
+        waitFor("the fence button") { button.isShown && button.isEnabled }
+        button.performClick()
+        fun confirm() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+            ?.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight)
+        waitFor("the question") { confirm()?.isShown == true }
+        confirm()!!.performClick()
+        waitFor("the park's outline") { outlinesRound(mapPage.mBinding.mapView, 39.9906, 116.1880) == 1 }
     }
 }
