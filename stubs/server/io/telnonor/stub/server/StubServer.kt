@@ -288,6 +288,7 @@ object StubServer {
         "DELETE /app/map/server/place" to { c -> places.delete(c.uid, c.query("id")!!.toLong()) },
         "GET /app/map/server/places/public" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), false) },
         "POST /app/map/server/route/line" to { c -> places.route(c.body) },
+        "GET /app/mapi/server/maindata/osm/location/fence/lonAndLat" to { c -> places.grounds(c.query("lat")!!.toDouble(), c.query("lon")!!.toDouble()) },
         "GET /app/map/server/location/address" to { c -> places.address(c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },
@@ -505,6 +506,9 @@ object StubServer {
         "GET /app/coin/coinActivityGroup/detail" to { c -> coins.config(c.query("id")!!.toLong()) },
         "GET /app/coin/coinActivityGroup/get-rule" to { c -> coins.rules(c.query("id")!!.toLong()) },
         "GET /app/coin/coinActivityGroup/coin/fence" to { c -> coins.areas(c.query("activityGroupId")!!.toLong()) },
+        "GET /app/mapi/server/maindata/osm/location/fence" to { c ->
+            coins.circle(c.query("coinId")!!.toLong()).let { (lat, lng, radius) -> places.grounds(lat, lng, radius + 300.0) }
+        },
         "GET /app/coin/coinActivityGroup/cover" to { c -> coins.covers(c.query("groupId")!!.toLong()) },
         "POST /app/coin/manage/verify-virtual" to { c -> coins.catchVirtual(c.uid, c.body) },
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },

@@ -1,8 +1,16 @@
 package io.telnonor.lite.map.treasureHunt
 
+import android.Manifest
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Polygon
+import com.baidu.mapapi.model.LatLng
 import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
@@ -17,6 +25,7 @@ import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldFragment
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
+import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMapSelectFragment
 import io.telnonor.lite.map.treasureHunt.release.TreasureHuntAddLabelFragment
 import io.telnonor.lite.map.treasureHunt.release.TreasureHuntSelectLabelFragment
 import io.telnonor.lite.modules.map.R as MapR
@@ -38,7 +47,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 43: a dropped gold coin shows in the user's drop records, under review; the same coin can't be dropped twice.
- * On the drop page the labels offered are those users added, nearest first; a new one is added there, chosen.
+ * On the drop page the labels offered are those users added, nearest first; a new one is added there, chosen. One whom
+ * staff let drop coins sees, as she picks the place on the map, the outlines of the areas round her.
  */
 @RunWith(RobolectricTestRunner::class)
 class DropRecordsTest {
@@ -108,5 +118,60 @@ class DropRecordsTest {
         select()!!.binding.bntView.performClick()
         waitFor("the drop page's label") { drop.binding.tagList.let { l -> l.childCount == 1 && texts(l.getChildAt(0)) == listOf("Old oak") } }
         assertEquals("Old oak", StubServer.coins.labels(JsonParser.parseString("{latitude: '31.2304', longitude: '121.4737'}").asJsonObject)[0]["name"])
+    }
+
+    /** Ann, whom staff let drop coins, by Fragrant Hills Park on her home map, 8 km from the Summer Palace. */
+    private fun dropperOnHerMap(phone: String): FragmentManager {
+        StubServer.content.grant(People.signUp(phone, "Ann").id, 4)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9880; longitude = 116.1900; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        return fm
+    }
+
+    private fun baiduMap(mapView: View) = generateSequence(mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
+
+    /** How many outlines on [mapView]'s map go round a point as a park's grounds do, 600 m across (a coin's area is 200 m). */
+    private fun outlinesRound(mapView: View, lat: Double, lng: Double): Int {
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(baiduMap(mapView)) as List<*>
+        @Suppress("UNCHECKED_CAST")
+        fun corners(p: Any?) = Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>
+        return overlays.filterIsInstance<Polygon>().map(::corners)
+            .count { c -> c.minOf { it.latitude } < lat && c.maxOf { it.latitude } > lat && c.minOf { it.longitude } < lng && c.maxOf { it.longitude } > lng &&
+                c.maxOf { it.latitude } - c.minOf { it.latitude } > 0.005 }
+    }
+
+    @Test
+    fun pickingThePlaceShowsTheAreasRoundHer() {
+        val fm = dropperOnHerMap("+86-13900000433")
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/drop-treasure-record")
+        waitFor("the drop records") { fm.fragments.any { it is ReleaseGoldMainFragment && it.isResumed } }
+        (fm.fragments.single { it is ReleaseGoldMainFragment } as ReleaseGoldMainFragment).binding.addBnt.performClick()
+        waitFor("the drop page") { fm.fragments.any { it is ReleaseGoldFragment && it.isResumed } }
+        (fm.fragments.single { it is ReleaseGoldFragment } as ReleaseGoldFragment).binding.loctionRootView.performClick()
+        waitFor("the map to pick on") { fm.fragments.any { it is ReleaseGoldMapSelectFragment && it.isResumed } }
+        val page = fm.fragments.single { it is ReleaseGoldMapSelectFragment } as ReleaseGoldMapSelectFragment
+        waitFor("the park's outline") { outlinesRound(page.mBinding.mapView, 39.9906, 116.1880) == 1 }
+        assertEquals(0, outlinesRound(page.mBinding.mapView, 39.9999, 116.2755))
+    }
+
+    @Test
+    fun herHomeMapsFenceButtonOutlinesTheAreasRoundHer() {
+        val fm = dropperOnHerMap("+86-13900000434")
+        val mapPage = fm.fragments.single { it is MapMainFragment } as MapMainFragment
+        // The map has come to where she stands.
+        waitFor("her place") { baiduMap(mapPage.mBinding.mapView).mapStatus.target.let { Math.abs(it.latitude - 39.988) + Math.abs(it.longitude - 116.19) < 0.02 } }
+        val button = mapPage.requireView().findViewById<View>(MapR.id.img_fetch_coin_fence)
+        waitFor("the fence button") { button.isShown && button.isEnabled }
+        button.performClick()
+        fun confirm() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+            ?.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight)
+        waitFor("the question") { confirm()?.isShown == true }
+        confirm()!!.performClick()
+        waitFor("the park's outline") { outlinesRound(mapPage.mBinding.mapView, 39.9906, 116.1880) == 1 }
     }
 }
