@@ -79,6 +79,8 @@ object MainScreen {
             it.destroy()
         }
         opened.clear()
+        // The work her process ran (the location worker) ends with it: left going, its time-out would cancel the next test's worker by name.
+        if (WorkManager.isInitialized()) WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().result.get()
         // The taps' shared throttles as a new process has them: System.currentTimeMillis() is the wall clock here, and a
         // list-row or chat-row tap the last test made under 800 ms before would drop the next test's first tap.
         io.telnonor.lite.utils.ex.lastClickTime = 0L
