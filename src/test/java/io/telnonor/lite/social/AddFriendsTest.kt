@@ -84,12 +84,12 @@ class AddFriendsTest {
      */
     @Test
     fun contactWhoSignedUpIsOffered() {
-        val ben = People.signUp("+86-13900000461", "Ben").id
-        val ann = People.signUp("+86-13900000462", "Ann").id
+        val ben = People.signUp("+86-13900000466", "Ben").id
+        val ann = People.signUp("+86-13900000467", "Ann").id
         // Her phone has read no phone book yet: the app keeps the first one it reads (ContactUtils), in a store that
         // MMKV's stand-in carries over from earlier tests in the JVM.
         ConfigUtil.saveContactCache("")
-        ContentProviderController.of(ContactSmsInviteTest.AddressBook(mapOf("Ben" to "13900000461", "Dora" to "13700000463", "Me" to "13900000462")))
+        ContentProviderController.of(ContactSmsInviteTest.AddressBook(mapOf("Ben" to "13900000466", "Dora" to "13700000468", "Me" to "13900000467")))
             .create(ContactsContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         val main = MainScreen.open()
