@@ -113,6 +113,8 @@ class AddFriendsTest {
             waitFor("${page.simpleName} closed") { all(fm).none { page.isInstance(it) } }
         }
 
+        // The friends button drops a second tap within 800 ms of the first.
+        Thread.sleep(850)
         friendsPage()
         fun offered() = rows(DiscoverFriendsFr::class.java, R.id.mayFriendRv).filter { it.findViewById<View>(R.id.addPeople)?.isShown == true }
         waitFor("Ben offered") { offered().map { texts(it.findViewById(R.id.peopleName)).joinToString() } == listOf("Ben") }
