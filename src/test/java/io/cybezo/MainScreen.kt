@@ -79,8 +79,8 @@ object MainScreen {
             it.destroy()
         }
         opened.clear()
-        // The list rows' tap throttle as a new process has it: the next test's clock starts again near zero, and a tap
-        // an earlier test made later on its own clock would drop that test's taps.
+        // The list rows' tap throttle as a new process has it: System.currentTimeMillis() is the wall clock here, and a
+        // list-row tap the last test made under 800 ms before would drop the next test's first tap.
         io.telnonor.lite.utils.ex.lastClickTime = 0L
     }
 }
