@@ -152,7 +152,7 @@ class TreasureHuntHomeTest {
                 waitFor("row ${i + 1}") {
                     list.scrollToPosition(i)
                     shown = list.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it) }.orEmpty()
-                    shown.isNotEmpty()
+                    shown.any { "#" in it } // a coin's row, not the list's footer while the coins are on their way
                 }
                 shown
             }
