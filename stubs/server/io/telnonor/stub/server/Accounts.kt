@@ -192,6 +192,20 @@ class Accounts {
         return true
     }
 
+    /** The bans staff put on each user: each taboo type (VIDEO, AUDIO, PUBLIC_IM, PRIVATE_IM, INTERDICTION) with its end, in ms. */
+    private val bans = HashMap<Long, HashMap<String, Long>>()
+
+    /** Staff ban [uid] from [tabooType] until [endTime] (ms). */
+    @Synchronized
+    fun ban(uid: Long, tabooType: String, endTime: Long) { bans.getOrPut(uid) { HashMap() }[tabooType] = endTime }
+
+    /** POST /app/user/risk (RiskData): [uid]'s bans of the taboo types asked for that have not ended. */
+    @Synchronized
+    fun risks(uid: Long, body: JsonObject): List<Map<String, Any>> {
+        val asked = body.getAsJsonArray("tabooType")?.map { it.asString }.orEmpty()
+        return bans[uid].orEmpty().filter { it.key in asked && it.value > System.currentTimeMillis() }.map { mapOf("tabooType" to it.key, "endTime" to it.value) }
+    }
+
     /** What [uid]'s phone last reported of itself (POST /app/user/report-info), with its push token. */
     @Synchronized
     fun deviceOf(uid: Long): JsonObject? = devices[uid]?.deepCopy()

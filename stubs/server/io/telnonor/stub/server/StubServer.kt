@@ -130,6 +130,7 @@ object StubServer {
         "POST /app/user/cancellation" to { c -> accounts.delete(c.uid) },
         "POST /public/user/recoveryAccount" to { c -> accounts.recover(c.str("identityType"), c.str("identifier")) },
         "POST /app/user/report-info" to { c -> accounts.device(c.uid, c.body) },
+        "POST /app/user/risk" to { c -> accounts.risks(c.uid, c.body) },
         "GET /app/user/last/detail" to { c ->
             // Staff only: the avatar long-press right (auth 1).
             if (!content.has(c.uid, 1)) throw ApiException(403, 10001, "staff only")

@@ -2,6 +2,7 @@ package io.telnonor.lite.im
 
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.manager.JumpPageManager
@@ -136,5 +137,35 @@ class ChatOverBrokerTest {
         val again = chat()
         waitFor("the card accepted") { again.findViewById<View>(R.id.flAvatar)?.isShown == true &&
             listOf(R.id.btnAgree, R.id.btnReject).none { again.findViewById<View>(it)?.isShown == true } }
+    }
+    /** Staff ban Ann from private chats for an hour (job 4, risk control): her app learns it at its start; her line to Ben stays on her phone, the ban told under it. */
+    @Test
+    fun aLineFromAUserBannedFromChatsStaysUnsent() {
+        val ben = People.signUp("+86-13900004601", "Ben")
+        val ann = People.signUp("+86-13900004602", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.accounts.ban(ann.id, "PRIVATE_IM", System.currentTimeMillis() + 3_600_000)
+        // She opens her chats from the map's bottom bar and finds Ben by a word of his name.
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        val search = fm.fragments.single { it is IMConversationFragment }.requireView()
+        search.findViewById<View>(R.id.tvSearch).performClick()
+        search.findViewById<EditText>(R.id.et_search).setText("Be")
+        val found = search.findViewById<RecyclerView>(R.id.rv_contact)
+        waitFor("Ben among the results") { found.children.any { "Ben" in texts(it) } }
+        found.children.first { "Ben" in texts(it) }.findViewById<View>(R.id.tv_name).performClick()
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        waitFor("her connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
+        val page = fm.fragments.single { it is IMChatFragment }.requireView()
+        page.findViewById<EditText>(R.id.et_input).apply { performClick(); setText("lunch at one?") }
+        val send = page.findViewById<View>(R.id.iv_send)
+        waitFor("the send button") { send.isShown && send.isEnabled }
+        send.performClick()
+        val chat = page.findViewById<RecyclerView>(R.id.rv_message_list)
+        waitFor("the line with the ban's notice") { chat.children.any { texts(it).containsAll(listOf("lunch at one?", "rcp_im_upal_limit_toast")) } }
+        assertEquals("relayed to Ben", emptyList<String>(), StubBroker.relayed(ann.id))
     }
 }
