@@ -1,6 +1,7 @@
 // Stands in for the app server's profile-visitor records: who looked at whose profile, world, position
 // or footsteps, how often and when, in memory; a user's visitor list, newest first, a page at a time; the friends
-// (and, by a switch, the strangers) a user's visits are hidden from.
+// (and, by a switch, the strangers) a user's visits are hidden from; the visits a user has not seen in their list yet;
+// the behaviours reported on a user since they cleared them (type 1: a profile visit).
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -14,6 +15,12 @@ class Visits(private val accounts: Accounts, private val im: Im) {
     /** uid -> the friends uid's visits are hidden from; the users whose visits strangers don't see. */
     private val hiddenFrom = HashMap<Long, Set<Long>>()
     private val strangersHidden = HashSet<Long>()
+    /** uid -> the last visit (rowKey) made when they last opened their visitor list; uid -> behaviour type -> count. */
+    private val seenUpTo = HashMap<Long, Long>()
+    private val behaviors = HashMap<Long, HashMap<Int, Int>>()
+
+    /** [uid]'s visits made since they last opened their visitor list, newest first. */
+    private fun unread(uid: Long) = visits.filter { it.owner == uid && shown(it) && it.rowKey > (seenUpTo[uid] ?: 0L) }.sortedByDescending { it.rowKey }
 
     /** Whether [v]'s owner sees it: the visitor hid it from neither them nor, by the switch, strangers. */
     private fun shown(v: Visit) = v.owner !in hiddenFrom[v.visitor].orEmpty() &&
@@ -82,8 +89,33 @@ class Visits(private val accounts: Accounts, private val im: Im) {
                 }
             })
             addProperty("totalVisitNum", mine.sumOf { it.count })
+            addProperty("hasNewRecord", unread(uid).isNotEmpty())
         }
     }
+
+    /** GET /app/im/biz/visit/list-not-read: [uid]'s visitors since they last opened their list (VisitorInfo). */
+    @Synchronized
+    fun notRead(uid: Long): JsonArray = JsonArray().apply { unread(uid).forEach { add(row(it, uid)) } }
+
+    /** POST /app/im/web/social/submit-behavior: [uid] did body.type (each of them) on body.userId; not counted on oneself. */
+    @Synchronized
+    fun submitBehavior(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val owner = body.get("userId").asLong
+        accounts.profile(owner)
+        if (owner != uid) body.getAsJsonArray("type").forEach { behaviors.getOrPut(owner) { HashMap() }.merge(it.asInt, 1, Int::plus) }
+        return mapOf("success" to true)
+    }
+
+    /** POST /app/im/web/social/clear-behavior: [uid] has seen their behaviours of body.type (each of them). */
+    @Synchronized
+    fun clearBehavior(uid: Long, body: JsonObject): Map<String, Boolean> {
+        body.getAsJsonArray("type").forEach { behaviors[uid]?.remove(it.asInt) }
+        return mapOf("success" to true)
+    }
+
+    /** How many behaviours of [type] were reported on [uid] since they cleared them. */
+    @Synchronized
+    fun behaviors(uid: Long, type: Int): Int = behaviors[uid]?.get(type) ?: 0
 
     /**
      * GET /app/im/biz/visit/list: [uid]'s visitors, newest first, [size] a page after [rowKey]; the first page
@@ -94,6 +126,8 @@ class Visits(private val accounts: Accounts, private val im: Im) {
         val mine = visits.filter { it.owner == uid && shown(it) }.sortedByDescending { it.rowKey }
         val after = rowKey?.toLongOrNull()
         val page = mine.filter { after == null || it.rowKey < after }.take(size)
+        // The first page is her opening the list: what came so far is seen.
+        if (after == null) seenUpTo[uid] = nextKey - 1
         return JsonObject().apply {
             if (after == null) mine.filter { it.visitor in im.friendsOf(uid) }.maxByOrNull { it.count }
                 ?.let { add("mostAccessed", row(it, uid)) }

@@ -1,12 +1,18 @@
 package io.telnonor.lite.mine
 
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.net.DomainRepo
+import io.telnonor.lite.usercenter.DrawerFragmentV2
 import io.telnonor.lite.modules.user.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -57,5 +63,32 @@ class VisitorsTest {
             val shown = texts(row(i)!!)
             assertTrue(shown.toString(), i18n("visitor_unknown_user") in shown && "Ben" !in shown && "Cid" !in shown)
         }
+    }
+
+    /** Job 52: Ben opens her card; her drawer's visit count carries the new-visit arrow until she has looked at her visitors. */
+    @Test
+    fun newVisitMarkedUntilSheLooksAtHerVisitors() {
+        val ann = People.signUp("+86-13900000524", "Ann")
+        People.signUp("+86-13900000525", "Ben")
+        IMMgr.init(RuntimeEnvironment.getApplication(), false)
+        val benFm = People.host().requireActivity().supportFragmentManager
+        NavService.userNav.openUserInfo("upal_friend_list", ann.id, "", "upal_friend_list")
+        waitFor("Ann's card") { benFm.fragments.any { it is UserInfoFragment && it.view != null } }
+        waitFor("Ben's visit") { StubServer.visits.record(ann.id).get("totalVisitNum").asLong == 1L && StubServer.visits.behaviors(ann.id, 1) == 1 }
+        MainScreen.close()
+        IMMgr.destroy()
+
+        People.use(ann)
+        val main = MainScreen.open()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<out Fragment>, id: Int) = all(main.supportFragmentManager).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        fun arrow() = (shown(DrawerFragmentV2::class.java, R.id.tvVisitorCount) as TextView?)?.takeIf { it.text.endsWith("1") }?.compoundDrawables?.get(2)
+        tap(MapMainFragment::class.java, io.telnonor.lite.modules.map.R.id.mapUser)
+        waitFor("one new visit") { arrow() != null }
+        tap(DrawerFragmentV2::class.java, R.id.itemVisitor)
+        waitFor("Ben's visit in her list") { shown(VisitorListFragment::class.java, R.id.rvVisitor)?.let { i18n("visitor_your_profile") in texts(it) } == true }
+        tap(VisitorListFragment::class.java, R.id.btnBack)
+        waitFor("the arrow gone") { shown(VisitorListFragment::class.java, R.id.btnBack) == null && arrow() == null && shown(DrawerFragmentV2::class.java, R.id.tvVisitorCount) != null }
     }
 }
