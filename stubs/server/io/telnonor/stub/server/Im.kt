@@ -15,14 +15,24 @@ class Im(private val accounts: Accounts) {
 
     /** uid -> the friends uid froze: they no longer get uid's position. */
     private val frozen = HashMap<Long, LinkedHashSet<Long>>()
+    /** (uid, friend) -> when uid last froze or unfroze friend. */
+    private val frozenChanged = HashMap<Pair<Long, Long>, Long>()
 
     /** POST /app/im/web/social/freeze and unfreeze: only a friend can be frozen. */
     @Synchronized
     fun freeze(uid: Long, friend: Long, on: Boolean): Map<String, Boolean> {
         if (friend !in friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
         val set = frozen.getOrPut(uid) { LinkedHashSet() }
-        return mapOf("success" to if (on) set.add(friend) else set.remove(friend))
+        val changed = if (on) set.add(friend) else set.remove(friend)
+        if (changed) frozenChanged[uid to friend] = System.currentTimeMillis()
+        return mapOf("success" to changed)
     }
+
+    /** [viewer]'s friends who froze or unfroze [viewer] at or after [since]: friend -> (frozen now, when). */
+    @Synchronized
+    fun freezesOf(viewer: Long, since: Long): Map<Long, Pair<Boolean, Long>> = frozenChanged
+        .filter { (pair, at) -> pair.second == viewer && at >= since && pair.first in friendsOf(viewer) }
+        .map { (pair, at) -> pair.first to (!sharesWith(pair.first, viewer) to at) }.toMap()
 
     /** Whether [viewer] may get [uid]'s position. */
     @Synchronized

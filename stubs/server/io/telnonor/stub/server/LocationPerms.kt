@@ -1,6 +1,6 @@
 // Stands in for the app server's position permissions (set-perm): a user shows their position to chosen
 // friends (1), freezes them out of it (2), shows it blurred (3) or
-// doesn't share it (4), in memory; frozen friends get no position. A friend who sees it blurred or frozen may ask for it.
+// doesn't share it (4), in memory; frozen friends' apps keep the position where the freeze left it (list-freeze-me). A friend who sees it blurred or frozen may ask for it.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray

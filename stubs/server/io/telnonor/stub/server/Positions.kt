@@ -137,8 +137,24 @@ class Positions(private val accounts: Accounts, private val im: Im) {
     }
 
     /**
-     * POST /app/state/state-query: of the users asked, those whose position [viewer] may see (themselves, or a friend who has
-     * not frozen them) with a position reported, each with that latest position ("position", the record as reported),
+     * POST /app/im/web/social/list-freeze-me/time-fetch: [viewer]'s friends who froze [viewer] out of their position (status 0,
+     * at the last position they reported before, where the viewer's app keeps them) or let them back (status 1) since the
+     * time the app sends (its cursor, 0 at first), and the time to send next (FreezeRest).
+     */
+    @Synchronized
+    fun frozenMe(viewer: Long, body: JsonObject): Map<String, Any> {
+        val now = System.currentTimeMillis()
+        val data = im.freezesOf(viewer, body.get("timestamp")?.asLong ?: 0L).map { (friend, change) ->
+            val at = reported[friend]?.lastOrNull { it.dataTime < change.second }
+            mapOf("userId" to friend, "latitude" to (at?.latitude ?: 0.0), "longitude" to (at?.longitude ?: 0.0), "status" to if (change.first) 0 else 1)
+        }
+        return mapOf("timestamp" to now, "data" to data)
+    }
+
+    /**
+     * POST /app/state/state-query: of the users asked, [viewer] and their friends with a position reported (a friend who froze
+     * them too: the app keeps such a friend where the freeze list puts them and takes only the battery and time), each with
+     * that latest position ("position", the record as reported),
      * whether their phone lets the app locate them ("allow", as it last said) and, when their phone reported them asleep
      * ([health]), since when ("positionState"); this server keeps no other profile item.
      */
@@ -146,7 +162,7 @@ class Positions(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun state(viewer: Long, bytes: ByteArray, health: Health): ByteArray {
         val asked = ProtoBuf.decodeFromByteArray<StateQuery>(bytes).users.map { it.userId }.distinct()
-        val users = asked.filter { it == viewer || (viewer in im.friendsOf(it) && im.sharesWith(it, viewer)) }.mapNotNull { uid ->
+        val users = asked.filter { it == viewer || viewer in im.friendsOf(it) }.mapNotNull { uid ->
             val at = reported[uid]?.lastOrNull() ?: return@mapNotNull null
             val sleep = health.of(uid)?.takeIf { it.asleep }?.let { StateAttr("positionState", ProtoBuf.encodeToByteArray(SleepState(uid, 3, it.at))) }
             StateUser(uid, listOfNotNull(StateAttr("position", ProtoBuf.encodeToByteArray(at)),

@@ -224,6 +224,7 @@ object StubServer {
         "POST /app/im/web/social/list-freeze" to { c -> im.sharing(c.uid, frozen = true) },
         "POST /app/im/web/social/freeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, true) },
         "POST /app/im/web/social/unfreeze" to { c -> im.freeze(c.uid, c.body.get("userId").asLong, false) },
+        "POST /app/im/web/social/list-freeze-me/time-fetch" to { c -> positions.frozenMe(c.uid, c.body) },
         "POST /app/im/web/friend/nearby-cheers" to { c -> cheers.nearby(c.uid, c.body) },
         "POST /app/im/web/friend/friend-cheers" to { c -> cheers.friend(c.uid, c.body) },
         "POST /app/im/web/msg/whats-up" to { c -> cheers.whatsUp(c.uid, c.body) },

@@ -69,8 +69,8 @@ class FriendsOnMapTest {
         IMMgr.destroy()
     }
 
-    private fun at(lat: Double, lng: Double, battery: Int) =
-        ProtoBuf.encodeToByteArray(Report(latitude = lat, longitude = lng, battery = battery, dataTime = System.currentTimeMillis()))
+    private fun at(lat: Double, lng: Double, battery: Int, ago: Long = 0) =
+        ProtoBuf.encodeToByteArray(Report(latitude = lat, longitude = lng, battery = battery, dataTime = System.currentTimeMillis() - ago))
 
     @Test
     fun reportedFriendsShowOnTheHomeMap() {
@@ -207,6 +207,32 @@ class FriendsOnMapTest {
         waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
         val page = tapBen(screen)
         waitFor("Ben shown with no location") { page.requireView().findViewById<View>(R.id.no_location_view)?.isShown == true }
+    }
+
+    /** Ben froze his position for Ann and went on north: her map keeps him where he was when he froze it. */
+    @Test
+    fun aFriendWhoFrozeHisPositionStaysWhereHeFrozeIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13900000154", "Ann")
+        val ben = People.signUp("+86-13900000155", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64, ago = 120_000))
+        // His ghost page's precise list freezes her (the call his phone makes), then his phone reports him 2 km north.
+        StubServer.im.freeze(ben.id, ann.id, true)
+        StubServer.positions.report(ben.id, at(30.2900, 120.1750, 60))
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val layer = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
+        fun ben() = layer.getAdapter()!!.items.values.flatMap { it.userDataList ?: listOf(it) }.firstOrNull { it.userData?.nickname == "Ben" }
+        waitFor("Ben on the map") { ben() != null }
+        val frozen = runBlocking { MapUtils.getShowLatLng(30.2700, 120.1750) }
+        assertEquals(frozen[0], ben()!!.latLng.lat, 1e-9)
+        assertEquals(frozen[1], ben()!!.latLng.lng, 1e-9)
     }
 
     /** Ben's phone found him asleep: Ann taps his marker, then the time he has slept under it, and asks to be told when he wakes. */
