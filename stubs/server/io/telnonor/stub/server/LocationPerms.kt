@@ -29,6 +29,34 @@ class LocationPerms(private val im: Im) {
         return JsonObject().apply { add("failVersionUsers", JsonArray()) }
     }
 
+    /** (uid, friend) -> when uid last asked friend to share their position with them (position/invite). */
+    private val invited = HashMap<Pair<Long, Long>, Long>()
+
+    /**
+     * POST /app/im/biz/position/init: {notSharedMe, notSharedTo}, the lists asked for: [uid]'s friends who don't share their
+     * position with [uid] (4), and those [uid] doesn't share with, each with when the one not shared with last asked (0: never).
+     */
+    @Synchronized
+    fun notShared(uid: Long, body: JsonObject): Map<String, List<Map<String, Long>>?> {
+        fun entry(friend: Long, asker: Long) = mapOf("userId" to friend, "inviteTime" to (invited[asker to friend] ?: 0L))
+        return mapOf(
+            "notSharedMe" to im.friendsOf(uid).filter { uid in unshared[it].orEmpty() }.map { entry(it, uid) }
+                .takeIf { body.get("notSharedMe")?.asBoolean == true },
+            "notSharedTo" to unshared[uid].orEmpty().filter { it in im.friendsOf(uid) }.map { entry(uid, it) }
+                .takeIf { body.get("notSharedTo")?.asBoolean == true })
+    }
+
+    /** GET /app/im/biz/position/invite?userId: [uid] asks a friend who doesn't share their position with [uid] to share it (InviteTimeData). */
+    @Synchronized
+    fun invite(uid: Long, friend: Long): Map<String, Long> {
+        if (friend !in im.friendsOf(uid) || uid !in unshared[friend].orEmpty()) throw ApiException(400, 10009, "no friend who doesn't share: $friend")
+        return mapOf("inviteTime" to System.currentTimeMillis().also { invited[uid to friend] = it })
+    }
+
+    /** When [uid] last asked [friend] to share their position, if they did. */
+    @Synchronized
+    fun invitedAt(uid: Long, friend: Long): Long? = invited[uid to friend]
+
     /**
      * POST /app/im/web/social/location/fuzzy/relieve: [uid] asks friend userId for their precise position: true when that friend
      * shows it to [uid] already; else the friend gets the ask (message 1042, in [uid]'s name) and the answer is false.

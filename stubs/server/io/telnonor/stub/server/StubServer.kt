@@ -262,6 +262,8 @@ object StubServer {
         "GET /app/map/server/user/sleep/subscribe" to { c -> health.subscribe(c.uid, c.query("userId")!!.toLong()) },
         "POST /app/im/biz/position/set-perm" to { c -> locationPerms.set(c.uid, c.body) },
         "POST /app/im/web/social/location/auth" to { c -> locationPerms.lists(c.uid) },
+        "POST /app/im/biz/position/init" to { c -> locationPerms.notShared(c.uid, c.body) },
+        "GET /app/im/biz/position/invite" to { c -> locationPerms.invite(c.uid, c.query("userId")!!.toLong()) },
         "POST /app/im/web/social/location/fuzzy/relieve" to { c -> locationPerms.relieve(c.uid, c.body) },
         "GET /app/im/web/social/location/fuzzy/config" to { c -> locationPerms.config(c.uid) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.hivemq.client.mqtt.MqttClient
 import io.cybezo.MainActivity
@@ -233,6 +234,32 @@ class FriendsOnMapTest {
         val frozen = runBlocking { MapUtils.getShowLatLng(30.2700, 120.1750) }
         assertEquals(frozen[0], ben()!!.latLng.lat, 1e-9)
         assertEquals(frozen[1], ben()!!.latLng.lng, 1e-9)
+    }
+
+    /** Ben doesn't share his position with Ann: she taps his marker and asks him to share it; the ask is locked for a day. */
+    @Test
+    fun sheAsksAFriendWhoDoesNotShareToShare() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13900000156", "Ann")
+        val ben = People.signUp("+86-13900000159", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        // His ghost page puts her among those he doesn't share with (the call his phone makes).
+        StubServer.locationPerms.set(ben.id, JsonObject().apply { add("userIds", JsonArray().apply { add(ann.id) }); addProperty("locationAuthType", 4) })
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val page = tapBen(screen)
+        fun view() = page.requireView().findViewById<View>(R.id.no_share_location_view)
+        waitFor("the page saying Ben doesn't share") { view()?.isShown == true && "lbs_location_forbidden_title" in texts(view()!!) }
+        val invite = view()!!.findViewById<View>(R.id.btn_invite)
+        waitFor("the ask button") { invite.isShown && invite.isEnabled }
+        invite.performClick()
+        waitFor("her ask kept and its button locked") { StubServer.locationPerms.invitedAt(ann.id, ben.id) != null && !invite.isEnabled }
     }
 
     /** Ben's phone found him asleep: Ann taps his marker, then the time he has slept under it, and asks to be told when he wakes. */
