@@ -1,13 +1,22 @@
 package io.cybezo.manager
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.viewpager.widget.ViewPager
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.data.AnnouncementInfo
 import io.cybezo.ui.AnnouncementFragment
+import io.cybezo.ui.mine.social.tab.AddFriendsFragment
+import io.cybezo.webview.WebViewFragment
 import io.cybezo.ui.im.IMConversationFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.main.view.TopAdView
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -18,15 +27,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 10: an announcement put up for the chat list shows over it when the person opens their chats, not on the map before. */
+/**
+ * Job 10: an announcement put up for the chat list shows over it when the person opens their chats, not on the map before;
+ * a notice staff post on the home map shows there and leads where its link points.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatListAnnouncementTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
+    private val posted = ArrayList<Long>()
+
     @After fun signOut() {
+        posted.forEach { StubServer.content.takeDownMapNotice(it) }
         MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
@@ -47,5 +63,40 @@ class ChatListAnnouncementTest {
         waitFor("the announcement over it") { fm.fragments.any { it is AnnouncementFragment && it.view != null } }
         val shown = fm.fragments.single { it is AnnouncementFragment }.requireArguments().getSerializable("AnnouncementInfoKey") as AnnouncementInfo
         assertEquals(id, shown.id)
+    }
+
+    /** Noa opens her home map where she is, a staff notice [id] on it (taken down after her test). */
+    private fun openHomeMap(id: Long): MapMainFragment {
+        posted += id
+        People.signUp("+86-13900000102", "Noa")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.27; longitude = 120.145; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        return fm.fragments.single { it is MapMainFragment } as MapMainFragment
+    }
+
+    @Test
+    fun homeMapTopNoticeLeadsWhereItsLinkPoints() {
+        val map = openHomeMap(StubServer.content.postMapNotice("top", "", "${StubServer.start()}/app/add-friends?from=map_top_banner", 1))
+        val ads = map.mBinding.adLayout
+        waitFor("the notice at the top") { (ads.getChildAt(0) as? TopAdView)?.isShown == true }
+        ads.getChildAt(0).findViewById<View>(io.telnonor.lite.modules.map.R.id.iv_cover).performClick()
+        waitFor("the add-friends page") { map.parentFragmentManager.fragments.any { it is AddFriendsFragment && it.isResumed } }
+    }
+
+    @Test
+    fun homeMapFloatingNoticeOpensItsWebPage() {
+        val map = openHomeMap(StubServer.content.postMapNotice("floating", "", "https://main-host.example/summer-hunt", 0))
+        val notice = map.mBinding.layoutImportantAds
+        waitFor("the floating notice") { notice.isShown }
+        val pager = notice.findViewById<ViewGroup>(io.telnonor.lite.modules.map.R.id.banner_view).getChildAt(0) as ViewPager
+        pager.children.single { it.left == pager.scrollX }.performClick()
+        waitFor("the notice's web page") {
+            map.parentFragmentManager.fragments.any { it is WebViewFragment && it.arguments?.getString("url") == "https://main-host.example/summer-hunt" }
+        }
     }
 }

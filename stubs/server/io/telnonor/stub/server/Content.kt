@@ -1,6 +1,6 @@
 // Stands in for the app server's settings and notices: the app config, each user's config (with the
 // app-rating prompt, off once the user has rated), the announcements, the home map's greeting and the app's texts
-// in each language (config files), all in memory.
+// in each language (config files) and the notices staff post on the home map, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -63,6 +63,42 @@ class Content(private val accounts: Accounts) {
     fun announcements(): List<JsonObject> {
         val now = System.currentTimeMillis()
         return notices.filter { it.get("startTime").asLong <= now && now <= it.get("endTime").asLong }
+    }
+
+    private val mapNotices = ArrayList<JsonObject>()
+
+    /**
+     * Staff post a notice on the home map for a week from now: on [place] "top" (the banner at its top) or "floating"
+     * (the box over it), its picture at [pic], leading to [link] ([jumpType] 0 a web page, 1 a link of the app's); answers its id.
+     */
+    @Synchronized
+    fun postMapNotice(place: String, pic: String, link: String, jumpType: Int): Long {
+        val now = System.currentTimeMillis()
+        val id = mapNotices.size + 1L
+        mapNotices += JsonObject().apply {
+            addProperty("id", id)
+            addProperty("place", place)
+            addProperty("pic", pic)
+            addProperty("url", pic)
+            addProperty("jumpType", jumpType)
+            addProperty("jumpPage", link)
+            addProperty("weight", id)
+            addProperty("startTime", now)
+            addProperty("endTime", now + 7 * 86_400_000L)
+            addProperty("updateTime", now)
+        }
+        return id
+    }
+
+    /** Staff take the home map's notice [id] down. */
+    @Synchronized
+    fun takeDownMapNotice(id: Long) { mapNotices.removeAll { it.get("id").asLong == id } }
+
+    /** GET /app/cybezo-biz/top-announcement/list (TopAdData) and floating-announcement/list (ImportantAdsInfo): the home map's notices on [place] whose week holds now. */
+    @Synchronized
+    fun mapNotices(place: String): List<JsonObject> {
+        val now = System.currentTimeMillis()
+        return mapNotices.filter { it.get("place").asString == place && it.get("startTime").asLong <= now && now <= it.get("endTime").asLong }
     }
 
     /** Staff put an entrance to the web page [path] into the settings hub, named in each language of [names]; answers its id. */

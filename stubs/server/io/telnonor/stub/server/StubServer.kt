@@ -143,6 +143,8 @@ object StubServer {
         "GET /app/user/config/info" to { c -> content.userConfig(c.uid) },
         "POST /app/user/app-rating" to { c -> content.rate(c.uid, c.body.get("score")?.asDouble ?: 0.0) },
         "GET /app/cybezo-biz/announcement/list" to { _ -> content.announcements() },
+        "GET /app/cybezo-biz/top-announcement/list" to { _ -> content.mapNotices("top") },
+        "GET /app/cybezo-biz/floating-announcement/list" to { _ -> content.mapNotices("floating") },
         "GET /app/cybezo-biz/config/greetings" to { _ -> content.greeting() },
         "POST /app/resource/file/upload" to { c -> files.upload(c.uid, c.header("timeStamp"), c.parts, url) },
         "GET /app/bbs/content/topic/list" to { _ -> boards.topicList() },
