@@ -12,6 +12,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.data.AnnouncementInfo
 import io.cybezo.ui.AnnouncementFragment
 import io.cybezo.ui.mine.social.tab.AddFriendsFragment
+import io.cybezo.ui.planet.CampusPlanetListFragment
 import io.cybezo.webview.WebViewFragment
 import io.cybezo.ui.im.IMConversationFragment
 import io.telnonor.lite.im.IMMgr
@@ -93,10 +94,23 @@ class ChatListAnnouncementTest {
         val map = openHomeMap(StubServer.content.postMapNotice("floating", "", "https://main-host.example/summer-hunt", 0))
         val notice = map.mBinding.layoutImportantAds
         waitFor("the floating notice") { notice.isShown }
-        val pager = notice.findViewById<ViewGroup>(io.telnonor.lite.modules.map.R.id.banner_view).getChildAt(0) as ViewPager
-        pager.children.single { it.left == pager.scrollX }.performClick()
+        tapShownPage(notice.findViewById(io.telnonor.lite.modules.map.R.id.banner_view))
         waitFor("the notice's web page") {
             map.parentFragmentManager.fragments.any { it is WebViewFragment && it.arguments?.getString("url") == "https://main-host.example/summer-hunt" }
         }
+    }
+
+    private fun tapShownPage(banner: ViewGroup) {
+        val pager = banner.getChildAt(0) as ViewPager
+        pager.children.single { it.left == pager.scrollX }.performClick()
+    }
+
+    @Test
+    fun homeMapEntranceOpensItsPage() {
+        val map = openHomeMap(StubServer.content.postMapNotice("entrance", "", "${StubServer.start()}/app/campus-planet-list", 1))
+        val banner = map.mBinding.layoutMapTitleFunc.binding.bannerView
+        waitFor("the entrance on the map's title") { banner.isShown }
+        tapShownPage(banner)
+        waitFor("the campus planets") { map.parentFragmentManager.fragments.any { it is CampusPlanetListFragment && it.isResumed } }
     }
 }

@@ -68,8 +68,8 @@ class Content(private val accounts: Accounts) {
     private val mapNotices = ArrayList<JsonObject>()
 
     /**
-     * Staff post a notice on the home map for a week from now: on [place] "top" (the banner at its top) or "floating"
-     * (the box over it), its picture at [pic], leading to [link] ([jumpType] 0 a web page, 1 a link of the app's); answers its id.
+     * Staff post a notice on the home map for a week from now: on [place] "top" (the banner at its top), "floating"
+     * (the box over it) or "entrance" (the title's activity entrances), its picture at [pic], leading to [link] ([jumpType] 0 a web page, 1 a link of the app's); answers its id.
      */
     @Synchronized
     fun postMapNotice(place: String, pic: String, link: String, jumpType: Int): Long {
@@ -82,7 +82,9 @@ class Content(private val accounts: Accounts) {
             addProperty("url", pic)
             addProperty("jumpType", jumpType)
             addProperty("jumpPage", link)
+            addProperty("targetPage", link)
             addProperty("weight", id)
+            addProperty("sort", id)
             addProperty("startTime", now)
             addProperty("endTime", now + 7 * 86_400_000L)
             addProperty("updateTime", now)
@@ -94,7 +96,10 @@ class Content(private val accounts: Accounts) {
     @Synchronized
     fun takeDownMapNotice(id: Long) { mapNotices.removeAll { it.get("id").asLong == id } }
 
-    /** GET /app/cybezo-biz/top-announcement/list (TopAdData) and floating-announcement/list (ImportantAdsInfo): the home map's notices on [place] whose week holds now. */
+    /**
+     * GET /app/cybezo-biz/top-announcement/list (TopAdData), floating-announcement/list (ImportantAdsInfo) and
+     * activity/entrance/list (MainEntranceBean): the home map's notices on [place] whose week holds now.
+     */
     @Synchronized
     fun mapNotices(place: String): List<JsonObject> {
         val now = System.currentTimeMillis()

@@ -145,6 +145,7 @@ object StubServer {
         "GET /app/cybezo-biz/announcement/list" to { _ -> content.announcements() },
         "GET /app/cybezo-biz/top-announcement/list" to { _ -> content.mapNotices("top") },
         "GET /app/cybezo-biz/floating-announcement/list" to { _ -> content.mapNotices("floating") },
+        "GET /app/cybezo-biz/activity/entrance/list" to { _ -> content.mapNotices("entrance") },
         "GET /app/cybezo-biz/config/greetings" to { _ -> content.greeting() },
         "POST /app/resource/file/upload" to { c -> files.upload(c.uid, c.header("timeStamp"), c.parts, url) },
         "GET /app/bbs/content/topic/list" to { _ -> boards.topicList() },
