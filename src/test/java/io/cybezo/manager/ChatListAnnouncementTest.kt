@@ -3,10 +3,16 @@ package io.cybezo.manager
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.viewpager.widget.ViewPager
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.data.AnnouncementInfo
@@ -18,9 +24,11 @@ import io.cybezo.ui.im.IMConversationFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.main.view.TopAdView
+import io.telnonor.lite.map.utils.MapUtils
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Job 10: an announcement put up for the chat list shows over it when the person opens their chats, not on the map before;
@@ -112,5 +121,28 @@ class ChatListAnnouncementTest {
         waitFor("the entrance on the map's title") { banner.isShown }
         tapShownPage(banner)
         waitFor("the campus planets") { map.parentFragmentManager.fragments.any { it is CampusPlanetListFragment && it.isResumed } }
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun homeMapMarkerNoticeLeadsWhereItsLinkPoints() {
+        val map = openHomeMap(StubServer.content.postMapNotice("marker", "", "${StubServer.start()}/app/add-friends", 1, 30.272 to 120.147))
+        // She leaves the app and comes back to it: the map asks for the marker notices around her.
+        MainScreen.opened.last().pause().stop().restart().start().resume()
+        val mapView = generateSequence<View>(map.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first()
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(mapView.map) as List<*>
+        // The map shows the notice where its point lies on the map's coordinates.
+        val there = runBlocking { MapUtils.getShowLatLng(30.272, 120.147) }
+        fun notice() = overlays.filterIsInstance<Marker>().singleOrNull { it.position.latitude == there[0] && it.position.longitude == there[1] }
+        waitFor("the notice's marker") { notice() != null }
+        // Its icon stands on its point, raised by its offset: she taps its middle.
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val icon = notice()!!.icon.field("bitmap") as Bitmap
+        val p = mapView.map.projection.toScreenLocation(notice()!!.position).apply { y -= notice()!!.field("yOffset") as Int }
+        val (x, y) = IntArray(2).also { mapView.getLocationInWindow(it) }.let { it[0] + p.x to it[1] + p.y - icon.height / 2 }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            map.requireActivity().window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
+        }
+        waitFor("the add-friends page") { map.parentFragmentManager.fragments.any { it is AddFriendsFragment && it.isResumed } }
     }
 }

@@ -69,10 +69,10 @@ class Content(private val accounts: Accounts) {
 
     /**
      * Staff post a notice on the home map for a week from now: on [place] "top" (the banner at its top), "floating"
-     * (the box over it) or "entrance" (the title's activity entrances), its picture at [pic], leading to [link] ([jumpType] 0 a web page, 1 a link of the app's); answers its id.
+     * (the box over it), "entrance" (the title's activity entrances) or "marker" (a marker on the map [at] a point), its picture at [pic], leading to [link] ([jumpType] 0 a web page, 1 a link of the app's); answers its id.
      */
     @Synchronized
-    fun postMapNotice(place: String, pic: String, link: String, jumpType: Int): Long {
+    fun postMapNotice(place: String, pic: String, link: String, jumpType: Int, at: Pair<Double, Double>? = null): Long {
         val now = System.currentTimeMillis()
         val id = mapNotices.size + 1L
         mapNotices += JsonObject().apply {
@@ -88,6 +88,7 @@ class Content(private val accounts: Accounts) {
             addProperty("startTime", now)
             addProperty("endTime", now + 7 * 86_400_000L)
             addProperty("updateTime", now)
+            at?.let { (lat, lng) -> add("ext", JsonObject().apply { addProperty("latitude", lat); addProperty("longitude", lng); addProperty("level", 0) }) }
         }
         return id
     }
@@ -104,6 +105,13 @@ class Content(private val accounts: Accounts) {
     fun mapNotices(place: String): List<JsonObject> {
         val now = System.currentTimeMillis()
         return mapNotices.filter { it.get("place").asString == place && it.get("startTime").asLong <= now && now <= it.get("endTime").asLong }
+    }
+
+    /** POST /app/cybezo-biz/common-announcement/list (MarkerAdsInfo): the home map's marker notices within 10 km of the point [ext] names. */
+    @Synchronized
+    fun markerNotices(ext: JsonObject?): List<JsonObject> = mapNotices("marker").filter {
+        val at = it.getAsJsonObject("ext")
+        ext != null && metres(at.get("latitude").asDouble, at.get("longitude").asDouble, ext.get("latitude").asDouble, ext.get("longitude").asDouble) <= 10_000
     }
 
     /** Staff put an entrance to the web page [path] into the settings hub, named in each language of [names]; answers its id. */

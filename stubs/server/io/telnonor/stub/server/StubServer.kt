@@ -146,6 +146,7 @@ object StubServer {
         "GET /app/cybezo-biz/top-announcement/list" to { _ -> content.mapNotices("top") },
         "GET /app/cybezo-biz/floating-announcement/list" to { _ -> content.mapNotices("floating") },
         "GET /app/cybezo-biz/activity/entrance/list" to { _ -> content.mapNotices("entrance") },
+        "POST /app/cybezo-biz/common-announcement/list" to { c -> content.markerNotices(c.body.getAsJsonObject("ext")) },
         "GET /app/cybezo-biz/config/greetings" to { _ -> content.greeting() },
         "POST /app/resource/file/upload" to { c -> files.upload(c.uid, c.header("timeStamp"), c.parts, url) },
         "GET /app/bbs/content/topic/list" to { _ -> boards.topicList() },
