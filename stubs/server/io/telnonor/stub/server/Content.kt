@@ -66,6 +66,7 @@ class Content(private val accounts: Accounts) {
     }
 
     private val mapNotices = ArrayList<JsonObject>()
+    private var lastMapNotice = 0L
 
     /**
      * Staff post a notice on the home map for a week from now: on [place] "top" (the banner at its top), "floating"
@@ -74,7 +75,7 @@ class Content(private val accounts: Accounts) {
     @Synchronized
     fun postMapNotice(place: String, pic: String, link: String, jumpType: Int, at: Pair<Double, Double>? = null): Long {
         val now = System.currentTimeMillis()
-        val id = mapNotices.size + 1L
+        val id = ++lastMapNotice
         mapNotices += JsonObject().apply {
             addProperty("id", id)
             addProperty("place", place)
