@@ -1,6 +1,6 @@
 // Stands in for the app server's settings and notices: the app config, each user's config (with the
 // app-rating prompt, off once the user has rated), the announcements, the home map's greeting and the app's texts
-// in each language (config files), all in memory.
+// in each language (config files) and the notices staff post on the home map, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -63,6 +63,56 @@ class Content(private val accounts: Accounts) {
     fun announcements(): List<JsonObject> {
         val now = System.currentTimeMillis()
         return notices.filter { it.get("startTime").asLong <= now && now <= it.get("endTime").asLong }
+    }
+
+    private val mapNotices = ArrayList<JsonObject>()
+    private var lastMapNotice = 0L
+
+    /**
+     * Staff post a notice on the home map for a week from now: on [place] "top" (the banner at its top), "floating"
+     * (the box over it), "entrance" (the title's activity entrances) or "marker" (a marker on the map [at] a point), its picture at [pic], leading to [link] ([jumpType] 0 a web page, 1 a link of the app's); answers its id.
+     */
+    @Synchronized
+    fun postMapNotice(place: String, pic: String, link: String, jumpType: Int, at: Pair<Double, Double>? = null): Long {
+        val now = System.currentTimeMillis()
+        val id = ++lastMapNotice
+        mapNotices += JsonObject().apply {
+            addProperty("id", id)
+            addProperty("place", place)
+            addProperty("pic", pic)
+            addProperty("url", pic)
+            addProperty("jumpType", jumpType)
+            addProperty("jumpPage", link)
+            addProperty("targetPage", link)
+            addProperty("weight", id)
+            addProperty("sort", id)
+            addProperty("startTime", now)
+            addProperty("endTime", now + 7 * 86_400_000L)
+            addProperty("updateTime", now)
+            at?.let { (lat, lng) -> add("ext", JsonObject().apply { addProperty("latitude", lat); addProperty("longitude", lng); addProperty("level", 0) }) }
+        }
+        return id
+    }
+
+    /** Staff take the home map's notice [id] down. */
+    @Synchronized
+    fun takeDownMapNotice(id: Long) { mapNotices.removeAll { it.get("id").asLong == id } }
+
+    /**
+     * GET /app/cybezo-biz/top-announcement/list (TopAdData), floating-announcement/list (ImportantAdsInfo) and
+     * activity/entrance/list (MainEntranceBean): the home map's notices on [place] whose week holds now.
+     */
+    @Synchronized
+    fun mapNotices(place: String): List<JsonObject> {
+        val now = System.currentTimeMillis()
+        return mapNotices.filter { it.get("place").asString == place && it.get("startTime").asLong <= now && now <= it.get("endTime").asLong }
+    }
+
+    /** POST /app/cybezo-biz/common-announcement/list (MarkerAdsInfo): the home map's marker notices within 10 km of the point [ext] names. */
+    @Synchronized
+    fun markerNotices(ext: JsonObject?): List<JsonObject> = mapNotices("marker").filter {
+        val at = it.getAsJsonObject("ext")
+        ext != null && metres(at.get("latitude").asDouble, at.get("longitude").asDouble, ext.get("latitude").asDouble, ext.get("longitude").asDouble) <= 10_000
     }
 
     /** Staff put an entrance to the web page [path] into the settings hub, named in each language of [names]; answers its id. */
