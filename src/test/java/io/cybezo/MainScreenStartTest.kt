@@ -10,10 +10,12 @@ import io.telnonor.stub.server.StubServer
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,5 +49,18 @@ class MainScreenStartTest {
         val phone = StubServer.accounts.deviceOf(ann.id)!!
         assertEquals("android", phone.get("osType").asString)
         assertEquals(TimeZone.getDefault().id, phone.get("timezone").asString)
+    }
+
+    /** Staff ban her account: at her next start the app signs her out by itself and brings up the sign-in page. */
+    @Test
+    fun aBannedUserLandsOnTheSignInPage() {
+        val ann = People.signUp("+86-13900000042", "Ann")
+        StubServer.accounts.ban(ann.id, "INTERDICTION", System.currentTimeMillis() + 3_600_000)
+        MainScreen.open()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("the sign-in page") { app.peekNextStartedActivity()?.component?.className == LaunchActivity::class.java.name }
+        assertFalse(center.isLogin())
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, app.nextStartedActivity).also { MainScreen.opened += it }.setup().get()
+        waitFor("sign in by phone") { launch.findViewById<android.view.View>(io.telnonor.lite.modules.usercenter.R.id.lytPhone)?.isShown == true }
     }
 }

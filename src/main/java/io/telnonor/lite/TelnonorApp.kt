@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.PersistableBundle
@@ -16,8 +17,10 @@ import dagger.hilt.android.HiltAndroidApp
 import io.cybezo.MainActivity
 import io.cybezo.base.BaseUTApp
 import io.cybezo.core.log.CTLog
+import io.cybezo.core.user.UserCenter
 import io.cybezo.core.utils.UTSPStore
 import io.cybezo.manager.FinLinkApi
+import io.telnonor.lite.activity.LaunchActivity
 import io.telnonor.lite.ad.ScreenAdFetch
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.finapp.FinSyncApi
@@ -58,6 +61,12 @@ class TelnonorApp : Hilt_TelnonorApp() {
         AdaptiveRegistry.registerLifecycle(this)
         FinAppClient.extensionApiManager.registerApi(FinLinkApi(this))
         FinAppClient.extensionApiManager.registerApi(FinSyncApi(this))
+        // A sign-out the app makes by itself (a refused token, a ban, her session taken over on another phone) brings up
+        // the sign-in page in a fresh task, which tells why (CnLaunch.checkKickOut); the manual ones start it themselves.
+        UserCenter.getInstance(this).onLogout = { manual ->
+            if (!manual) startActivity(Intent(this, LaunchActivity::class.java).putExtra("fromLogout", true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
         // On a cold start the main screen checks for the app's own open-screen ad.
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
