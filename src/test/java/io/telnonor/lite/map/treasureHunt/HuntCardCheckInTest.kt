@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 42: on the card page of the hunt running now, the daily check-in earns one hunt card a day; a friend's share code
- * earns the friend a card; the card count opens the card records, which list the check-in's card.
+ * earns the friend a card; the card count opens the card records, which list the check-in's card; the share button opens
+ * her invitation to the hunt.
  */
 @RunWith(RobolectricTestRunner::class)
 class HuntCardCheckInTest {
@@ -64,5 +65,19 @@ class HuntCardCheckInTest {
         val list = records.binding.listView
         waitFor("the check-in's card") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "+1" in texts(it) } == true }
         assertEquals(2, list.adapter!!.itemCount) // the one card, and the list's footer
+    }
+
+    @Test
+    fun shareButtonOpensHerInvitation() {
+        People.signUp("+86-13900000423", "Ann")
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-card")
+        fun child() = fm.fragments.filterIsInstance<TreasureHuntCardV1Fragment>().firstOrNull()?.takeIf { it.isResumed }
+            ?.childFragmentManager?.fragments?.filterIsInstance<TreasureHuntCardChildFragment>()?.firstOrNull()?.takeIf { it.isResumed }
+        waitFor("the share button") { child()?.mBinding?.shareFriendBnt?.let { it.isShown && it.isEnabled } == true }
+        child()!!.mBinding.shareFriendBnt.performClick()
+        // The hunt's share page opens with her invitation to the hunt running now.
+        waitFor("her invitation") { fm.fragments.any { it is TreasureHuntShareFragment && it.isResumed && it.groupId == 1L && "Ann" in texts(it.requireView()) } }
     }
 }

@@ -22,7 +22,9 @@ import io.telnonor.lite.base.BaseTelnonorFragment
 import io.telnonor.lite.finapp.FinAppMgr
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.MapThcChildLayoutBinding
+import io.telnonor.lite.map.treasureHunt.TreasureHuntShareFragment
 import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.service.ServiceLoader
 import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.utils.KVUser
@@ -179,7 +181,7 @@ class TreasureHuntCardChildFragment :
         mBinding.adBnt.singleClick {
             adCheck()
         }
-        mBinding.shareFriendBnt.singleClick { }
+        mBinding.shareFriendBnt.singleClick { navToFrag(TreasureHuntShareFragment()) { putLong("activityId", ConfigUtil.getTreasureActivityId()) } }
         mBinding.submitCodeBnt.singleClick {
             KeyboardUtils.hideSoftInput(requireActivity())
             // Empty input is not submitted.
