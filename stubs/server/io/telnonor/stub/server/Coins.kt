@@ -1,8 +1,8 @@
 // Stands in for the app server's treasure hunt: the gold coins users drop for others (each waiting for
 // review, with the labels users add near a place), the points competitions of a hunt and the points users earn there from the
 // coins they found, the hunt cards they earn by the daily check-in or by a friend's help and spend to shrink a coin's circle,
-// real coins a finder redeems with the coin's number and redeem code, once, the prizes some coins carry, each hunt's rules
-// and covers, and the withdrawal accounts users bind to be paid to, in memory.
+// real coins a finder redeems with the coin's number and redeem code, once, the prizes some coins carry, each hunt's rules,
+// covers and the banners staff put on its pages, and the withdrawal accounts users bind to be paid to, in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -522,6 +522,23 @@ class Coins {
     /** The organisers publish hunt [group]'s rules at [link], and a cover image at [imgUrl]. */
     @Synchronized
     fun publish(group: Long, link: String, imgUrl: String) { rules[group] = link; covers.getOrPut(group) { ArrayList() } += imgUrl }
+
+    private class Banner(val id: Long, val group: Long, val position: Int, val name: String, val imageUrl: String, val jumpPage: String, val jumpType: Int)
+    private val banners = ArrayList<Banner>()
+
+    /**
+     * Staff put banner [name], the image at [imageUrl], on hunt [group]'s page ([position] 0) or its card page (1); a tap on it
+     * opens [jumpPage] (as a web page, [jumpType] 0, or the app's link, 1). Returns its id.
+     */
+    @Synchronized
+    fun banner(group: Long, position: Int, name: String, imageUrl: String, jumpPage: String, jumpType: Int = 0): Long =
+        (banners.size + 1L).also { banners += Banner(it, group, position, name, imageUrl, jumpPage, jumpType) }
+
+    /** POST /app/coin/banner/list: hunt groupId's banners at position, in the order staff put them (TreasureHuntBanner). */
+    @Synchronized
+    fun banners(body: JsonObject): List<Map<String, Any>> =
+        banners.filter { it.group == body.get("groupId")?.asLong && it.position == body.get("position")?.asInt }
+            .map { mapOf("id" to it.id, "bannerName" to it.name, "imageUrl" to it.imageUrl, "jumpType" to it.jumpType, "jumpPage" to it.jumpPage) }
 
     /** GET /app/coin/coinActivityGroup/get-rule (TreasureHuntActivityMainRuleLink). */
     @Synchronized

@@ -510,6 +510,7 @@ object StubServer {
             coins.circle(c.query("coinId")!!.toLong()).let { (lat, lng, radius) -> places.grounds(lat, lng, radius + 300.0) }
         },
         "GET /app/coin/coinActivityGroup/cover" to { c -> coins.covers(c.query("groupId")!!.toLong()) },
+        "POST /app/coin/banner/list" to { c -> coins.banners(c.body) },
         "POST /app/coin/manage/verify-virtual" to { c -> coins.catchVirtual(c.uid, c.body) },
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
         "GET /app/map/server/couple/tracks" to { c -> loveTracks.tracks(c.uid, c.query("userId")!!.toLong()) },

@@ -5,6 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
@@ -22,6 +23,8 @@ import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.utils.KVUser
+import io.telnonor.lite.widget.ThImageBannerView
+import io.telnonor.lite.modules.common.R as ViewR
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,7 +39,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 36: a friend's invitation link earns the friend a hunt card; the treasure-hunt page shows the user's hunt cards,
- * ranks the hunt's finders by the amount they redeemed, most first, and its rules button opens the hunt's rules.
+ * ranks the hunt's finders by the amount they redeemed, most first, and its rules button opens the hunt's rules; the banner
+ * staff put on the hunt's page shows there and opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class TreasureHuntHomeTest {
@@ -111,6 +115,28 @@ class TreasureHuntHomeTest {
             if (fm.fragments.none { it is WebViewFragment }) page.mBinding.moreBnt.performClick()
             fm.fragments.any { it is WebViewFragment && it.arguments?.getString("url") == "https://main-host.example/hunt/36/rules" }
         }
+    }
+
+    @Test
+    fun staffBannerOnTheHuntPageOpensItsPage() {
+        // Staff put a banner on hunt 37's page and one on its card page.
+        StubServer.coins.banner(37, 0, "Autumn hunt", "${StubServer.start()}/files/hunt-37-banner", "https://main-host.example/hunt/37/autumn")
+        StubServer.coins.banner(37, 1, "More cards", "${StubServer.start()}/files/hunt-37-cards", "https://main-host.example/hunt/37/cards")
+        People.signUp("+86-13900000369", "Ann")
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        NavService.mapNav.openTreasureHuntActivityNaim(37)
+        waitFor("the hunt page") { fm.fragments.any { it is TreasureHuntActivityMainFragment && it.view != null } }
+        val page = fm.fragments.single { it is TreasureHuntActivityMainFragment } as TreasureHuntActivityMainFragment
+        // The hunt page shows its banner, one page of it; her tap opens the page it names.
+        lateinit var banner: View
+        waitFor("the banner") {
+            (page.mBinding.layoutActivityAds.getChildAt(0) as? ThImageBannerView)?.findViewById<ViewPager2>(ViewR.id.viewPage)
+                ?.let { (it.getChildAt(0) as RecyclerView) }?.takeIf { it.adapter?.itemCount == 1 }
+                ?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isShown && it.isEnabled }?.also { banner = it } != null
+        }
+        banner.performClick()
+        waitFor("the banner's page") { fm.fragments.any { it is WebViewFragment && it.arguments?.getString("url") == "https://main-host.example/hunt/37/autumn" } }
     }
 
     @Test
