@@ -2,7 +2,8 @@
 // review, with the labels users add near a place), the points competitions of a hunt and the points users earn there from the
 // coins they found, the hunt cards they earn by the daily check-in or by a friend's help and spend to shrink a coin's circle,
 // real coins a finder redeems with the coin's number and redeem code, once, the prizes some coins carry, each hunt's rules,
-// covers and the banners staff put on its pages, and the withdrawal accounts users bind to be paid to, in memory.
+// covers and the banners staff put on its pages, the coins its organisers gave up,
+// and the withdrawal accounts users bind to be paid to, in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -215,6 +216,9 @@ class Coins {
         /** When a coin announced ahead is dropped on the map (null for one there now), and who reserved it to be told. */
         var reserveAt: Long? = null
         val reservers = HashSet<Long>()
+        /** Why and when the organisers gave the coin up, not throwing it onto the map (null while they haven't). */
+        var abandonNote: String? = null
+        var abandonTime = 0L
     }
 
     private val coins = ArrayList<Coin>()
@@ -241,6 +245,19 @@ class Coins {
         return mapOf("success" to true)
     }
 
+    /** The organisers give up coin [id] of its hunt for [note]: it leaves the hunt's coins and shows on the map as given up. */
+    @Synchronized
+    fun abandon(id: Long, note: String) { coins.single { it.id == id }.apply { abandonNote = note; abandonTime = System.currentTimeMillis() } }
+
+    /** GET /app/coin/manage/abandon/list: the coins the organisers of hunt [group] gave up, with why and when (CoinData). */
+    @Synchronized
+    fun abandoned(group: Long): List<Map<String, Any?>> = coins.filter { it.group == group && it.abandonNote != null }.map { c ->
+        mapOf("coinId" to c.id, "coinNo" to c.no, "currencyCode" to c.symbol, "type" to c.type, "amount" to c.amount,
+            "verifyState" to "WAIT_VERIFY", "virtualType" to if (c.virtual) 1 else 0, "latitude" to c.lat, "longitude" to c.lng,
+            "coinCircleVo" to mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to c.radius, "circleLevel" to c.level),
+            "abandonTime" to c.abandonTime, "abandonNote" to c.abandonNote)
+    }
+
     private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double) =
         6_371_000.0 * Math.toRadians(Math.hypot(lat1 - lat2, (lng1 - lng2) * Math.cos(Math.toRadians(lat2))))
 
@@ -253,7 +270,7 @@ class Coins {
         fun str(k: String) = body.get(k)?.asString.orEmpty()
         val group = str("groupId").toLongOrNull() ?: 0L
         return coins.filter { c ->
-            c.group == group && !(str("hideVerified") == "true" && c.finder != 0L) &&
+            c.group == group && c.abandonNote == null && !(str("hideVerified") == "true" && c.finder != 0L) &&
                 (str("type") != "3" || metres(c.lat, c.lng, str("latitude").toDouble(), str("longitude").toDouble()) <= str("radius").toDouble())
         }.map { c ->
             mapOf("coinId" to c.id, "coinNo" to c.no, "currencyCode" to c.symbol, "type" to c.type, "amount" to c.amount,
@@ -269,7 +286,7 @@ class Coins {
      * GoldenCoinArea): each coin's circle, as the square round it, its corners [lng, lat].
      */
     @Synchronized
-    fun areas(group: Long): Map<String, Any> = mapOf("data" to coins.filter { it.group == group && it.type == "gold" && it.finder == 0L }.map { c ->
+    fun areas(group: Long): Map<String, Any> = mapOf("data" to coins.filter { it.group == group && it.type == "gold" && it.finder == 0L && it.abandonNote == null }.map { c ->
         val dLat = c.radius / 111_320.0
         val dLng = dLat / Math.cos(Math.toRadians(c.lat))
         mapOf("id" to c.id, "coordinates" to listOf(listOf(c.lng - dLng, c.lat - dLat), listOf(c.lng + dLng, c.lat - dLat),

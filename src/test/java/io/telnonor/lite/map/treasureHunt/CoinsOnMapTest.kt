@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * Job 37: the coins of the hunt running now that lie near a user show as markers on her home map, those far away don't;
  * the areas where the hunt's coins lie show too. The coin's marker is shown, and her tap on it opens the coin's page, from
  * which she redeems the coin she found: it becomes hers. Where staff show the areas the coins lie in, her tap outlines them.
+ * A coin the organisers gave up shows on the map, its page saying why.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinsOnMapTest {
@@ -59,8 +60,11 @@ class CoinsOnMapTest {
         IMMgr.destroy()
     }
 
-    /** Ann (guides seen) opens her home map a hundred metres from the coin at [lat], [lng], sees it near her and taps it. */
-    private fun tapCoinNearAnn(lat: Double, lng: Double): FragmentManager {
+    /**
+     * Ann (guides seen) opens her home map a hundred metres from the coin at [lat], [lng], sees it near her (in the hunt's
+     * area, unless it is off the hunt) and taps it.
+     */
+    private fun tapCoinNearAnn(lat: Double, lng: Double, inArea: Boolean = true): FragmentManager {
         val app = RuntimeEnvironment.getApplication()
         // She has been through the hunt's guide video and guide before.
         KVUser.showThGuideVideo = true
@@ -87,7 +91,7 @@ class CoinsOnMapTest {
         // The hunt's areas where its coins lie are drawn too, one round the near coin.
         @Suppress("UNCHECKED_CAST")
         fun corners(p: Polygon) = Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>
-        waitFor("the near coin's area") { overlays.filterIsInstance<Polygon>().any { p -> corners(p).map { it.latitude }.let { it.min() < lat && it.max() > lat } } }
+        if (inArea) waitFor("the near coin's area") { overlays.filterIsInstance<Polygon>().any { p -> corners(p).map { it.latitude }.let { it.min() < lat && it.max() > lat } } }
 
         // The map shows the coin's icon whole (standing on its point, raised by its offset), and she taps its middle.
         fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
@@ -145,6 +149,16 @@ class CoinsOnMapTest {
         waitFor("her reservation") { shown(fm, CoinLoadFragment::class.java, R.id.btn_subscribed) != null }
         assertTrue(shown(fm, CoinLoadFragment::class.java, R.id.btn_subscribe) == null)
         assertTrue((StubServer.coins.detail(ann.id, id, StubServer.accounts)["coinInfoAppVo"] as Map<*, *>)["reserveCoin"] == true)
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun aCoinGivenUpShowsWhy() {
+        People.signUp("+86-13900000375", "Ann")
+        val id = StubServer.coins.hide("N-375", "c5", 8.0, group = 1, lat = 30.5930, lng = 114.3050)
+        StubServer.coins.abandon(id, "The park closed for works")
+        val fm = tapCoinNearAnn(30.5930, 114.3050, inArea = false)
+        // Its page says the organisers gave it up, and why.
+        waitFor("why it was given up") { fm.fragments.any { it is CoinLoadFragment && "The park closed for works" in People.texts(it.requireView()) } }
     }
 
     @Test @Config(qualifiers = "w411dp-h891dp")
