@@ -2,7 +2,7 @@
 // review, with the labels users add near a place), the points competitions of a hunt and the points users earn there from the
 // coins they found, the hunt cards they earn by the daily check-in or by a friend's help and spend to shrink a coin's circle,
 // real coins a finder redeems with the coin's number and redeem code, once, the prizes some coins carry, each hunt's rules,
-// covers and the banners staff put on its pages, the coins its organisers gave up,
+// covers and the banners staff put on its pages, the coins its organisers gave up, the lines staff run on a coin's page,
 // and the withdrawal accounts users bind to be paid to, in memory.
 package io.telnonor.stub.server
 
@@ -219,6 +219,8 @@ class Coins {
         /** Why and when the organisers gave the coin up, not throwing it onto the map (null while they haven't). */
         var abandonNote: String? = null
         var abandonTime = 0L
+        /** The lines staff run in the marquee of the coin's page. */
+        val marquee = ArrayList<String>()
     }
 
     private val coins = ArrayList<Coin>()
@@ -257,6 +259,14 @@ class Coins {
             "coinCircleVo" to mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to c.radius, "circleLevel" to c.level),
             "abandonTime" to c.abandonTime, "abandonNote" to c.abandonNote)
     }
+
+    /** Staff run [line] in the marquee of coin [id]'s page. */
+    @Synchronized
+    fun announce(id: Long, line: String) { coins.single { it.id == id }.marquee += line }
+
+    /** POST /app/coin/horse-light/get-by-coin: the lines staff run in coin coinId's marquee, in the order they put them. */
+    @Synchronized
+    fun marquee(body: JsonObject): List<String> = coins.firstOrNull { it.id == body.get("coinId")?.asLong }?.marquee.orEmpty()
 
     private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double) =
         6_371_000.0 * Math.toRadians(Math.hypot(lat1 - lat2, (lng1 - lng2) * Math.cos(Math.toRadians(lat2))))

@@ -512,6 +512,7 @@ object StubServer {
         "GET /app/coin/coinActivityGroup/cover" to { c -> coins.covers(c.query("groupId")!!.toLong()) },
         "POST /app/coin/banner/list" to { c -> coins.banners(c.body) },
         "GET /app/coin/manage/abandon/list" to { c -> coins.abandoned(c.query("groupId")!!.toLong()) },
+        "POST /app/coin/horse-light/get-by-coin" to { c -> coins.marquee(c.body) },
         "POST /app/coin/manage/verify-virtual" to { c -> coins.catchVirtual(c.uid, c.body) },
         "POST /app/map/server/couple/tracks/send-notice" to { c -> loveTracks.notice(c.uid, c.body) },
         "GET /app/map/server/couple/tracks" to { c -> loveTracks.tracks(c.uid, c.query("userId")!!.toLong()) },

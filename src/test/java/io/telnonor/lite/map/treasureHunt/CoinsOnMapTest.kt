@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * Job 37: the coins of the hunt running now that lie near a user show as markers on her home map, those far away don't;
  * the areas where the hunt's coins lie show too. The coin's marker is shown, and her tap on it opens the coin's page, from
  * which she redeems the coin she found: it becomes hers. Where staff show the areas the coins lie in, her tap outlines them.
- * A coin the organisers gave up shows on the map, its page saying why.
+ * A coin the organisers gave up shows on the map, its page saying why; a coin's page runs the lines staff put in its marquee.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinsOnMapTest {
@@ -159,6 +159,16 @@ class CoinsOnMapTest {
         val fm = tapCoinNearAnn(30.5930, 114.3050, inArea = false)
         // Its page says the organisers gave it up, and why.
         waitFor("why it was given up") { fm.fragments.any { it is CoinLoadFragment && "The park closed for works" in People.texts(it.requireView()) } }
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun staffLinesRunOnACoinsPage() {
+        People.signUp("+86-13900000376", "Ann")
+        val id = StubServer.coins.hide("N-376", "c6", 8.0, group = 1, lat = 22.5430, lng = 114.0580)
+        StubServer.coins.announce(id, "Look near the old gate")
+        val fm = tapCoinNearAnn(22.5430, 114.0580)
+        // The marquee of the coin's page runs staff's line after the hunt's own.
+        waitFor("staff's line") { fm.fragments.any { it is CoinLoadFragment && "Look near the old gate" in People.texts(it.requireView()) } }
     }
 
     @Test @Config(qualifiers = "w411dp-h891dp")
