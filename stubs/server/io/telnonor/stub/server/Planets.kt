@@ -1,6 +1,6 @@
 // Stands in for the app server's planets (interest communities): the categories and the planets in each,
 // found by page, the planets each user joins and leaves (their planet album collection, with the photos they put into each
-// album's tags), and the clock-ins: each user clocks in at a
+// album's tags), the public places staff put on each planet's map, and the clock-ins: each user clocks in at a
 // planet they joined once a day, the records of a period are read back and the members are ranked by them, in memory.
 package io.telnonor.stub.server
 
@@ -126,6 +126,18 @@ class Planets {
         join(uid, p.id)
         return true
     }
+
+    /** planet -> the public places (of [Places]) staff put on its map, in the order put. */
+    private val places = HashMap<Long, LinkedHashSet<Long>>()
+
+    /** Staff put public place [placeId] on planet [plantId]'s map. */
+    @Synchronized
+    fun pin(plantId: Long, placeId: Long) { places.getOrPut(planet(plantId).id) { LinkedHashSet() } += placeId }
+
+    /** POST /app/map/server/place/public/by-plant: the public places on planet plantId's map, each as [place] gives it to the asker. */
+    @Synchronized
+    fun placesOf(body: JsonObject, place: (Long) -> JsonObject?): JsonArray =
+        JsonArray().apply { places[planet(body.get("plantId").asLong).id].orEmpty().mapNotNull(place).forEach(::add) }
 
     /** GET /app/im/biz/plant/status: planet [plantId] as [uid] sees it (MapStyleInfo). */
     @Synchronized

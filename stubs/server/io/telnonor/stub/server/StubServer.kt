@@ -379,6 +379,7 @@ object StubServer {
         "POST /app/im/biz/plant/distance-list" to { c ->
             mapOf("nowList" to nows.inPlanetRegion(c.uid, c.body), "users" to planets.membersNear(c.uid, c.body, accounts) { positions.lastOf(it) })
         },
+        "POST /app/map/server/place/public/by-plant" to { c -> planets.placesOf(c.body) { places.place(it, c.uid) } },
         "GET /app/im/biz/plant/status" to { c -> planets.status(c.uid, c.query("plantId")!!.toLong()) },
         "GET /app/im/biz/plant/rank/list-query" to { c -> planets.rank(c.uid, c.query("plantId")!!.toLong(), accounts) },
         "POST /app/im/biz/plant/clock" to { c -> planets.clock(c.uid, c.body.get("plantId").asLong) },

@@ -12,6 +12,8 @@ import io.cybezo.manager.JumpPageManager
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.planet.MapPlanetFragment
+import io.telnonor.lite.map.marker.PlaceMarker
+import io.telnonor.lite.map.place.PlaceInfoFragment
 import io.telnonor.lite.map.planet.PlanetMemberFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -60,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog
  * Job 32: the planet list has a tab per category from the server; each tab lists that category's planets only.
  * A planet's link opens it on the home map; joining it there makes the user a member, its member count lists the other
  * members, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were;
- * a Now tapped there opens the feed of the planet's Nows in its district.
+ * a Now tapped there opens the feed of the planet's Nows in its district, and a place staff put on it, zoomed in to and tapped, its page.
  * Job 33: joining a campus planet asks for the student's entry year and class, refuses a class name the staff refuse, and
  * keeps the ones given. From the Me page a student asks to be verified at her school, with her year from the picker.
  */
@@ -163,8 +165,13 @@ class PlanetBrowseTest {
         waitFor("the planet's map") { planet()?.view != null }
         fun markers() = planet()!!.mBinding.markerWindowLayer.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.filter { it.isShown }.map { it.javaClass.simpleName to texts(it) } }
         waitFor("his Now on the planet's map") { ("PlanetNowMarker" to listOf("Rex")) in markers() }
-        // She zooms in with one finger along the map's right edge: in from the edge, then up a fifth of the screen.
-        val tv = planet()!!.mBinding.touchView
+        zoomIn(main, planet()!!)
+        waitFor("Rex where he was") { markers().any { it.first == "UserMarker" && "Rex" in it.second } }
+    }
+
+    /** She zooms in with one finger along the planet map's right edge: in from the edge, then up a fifth of the screen. */
+    private fun zoomIn(main: android.app.Activity, planet: MapPlanetFragment) {
+        val tv = planet.mBinding.touchView
         val (left, top) = IntArray(2).also { tv.getLocationInWindow(it) }.let { it[0].toFloat() to it[1].toFloat() }
         val down = SystemClock.uptimeMillis()
         val edge = tv.width - 60f * tv.resources.displayMetrics.density
@@ -173,7 +180,6 @@ class PlanetBrowseTest {
             main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 16L * i, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, left + x, top + y, 0))
         }
         main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 16L * path.size, MotionEvent.ACTION_UP, left + path.last().first, top + path.last().second, 0))
-        waitFor("Rex where he was") { markers().any { it.first == "UserMarker" && "Rex" in it.second } }
     }
 
     @Test
@@ -207,6 +213,31 @@ class PlanetBrowseTest {
         val adapter = list.adapter as BaseBindAdapter<NowLocationResult, *>
         waitFor("the district's Nows") { adapter.data.map { it.text } == listOf("lake loop", "palace ride") }
         waitFor("Rex's row") { list.findViewHolderForAdapterPosition(1.also { list.scrollToPosition(it) })?.itemView?.let { "palace ride" in texts(it) && "Rex" in texts(it) } == true }
+    }
+
+    @Test
+    fun planetMapShowsItsPlacesAndOneOpensItsPage() {
+        // Staff put Fragrant Hills Park on Night Cyclists' map; Pia stands by it.
+        StubServer.planets.pin(302, 501)
+        People.signUp("+86-13900000329", "Pia")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9910; longitude = 116.1890; accuracy = 20f; time = System.currentTimeMillis() })
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map where she is") { fm.fragments.any { it is MapMainFragment && it.isResumed } && UserLocationManager.get()?.currentLocation != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=302")
+        fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()
+        fun park() = planet()?.mBinding?.markerWindowLayer?.children?.firstOrNull { it is PlaceMarker && it.isShown }
+        waitFor("the park on the planet's map") { park() != null }
+        // A dot from afar: she zooms in and taps it.
+        zoomIn(main, planet()!!)
+        fun tile() = park()?.findViewById<View>(io.telnonor.lite.modules.map.R.id.place_layout)?.takeIf { it.isShown }
+        waitFor("the park close up") { tile() != null }
+        tile()!!.performClick()
+        fun page() = fm.fragments.filterIsInstance<PlaceInfoFragment>().firstOrNull()?.view?.findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_place_name)
+        waitFor("the park's page") { page()?.let { it.isShown && "Fragrant Hills Park" in texts(it) } == true }
     }
 
     @Test

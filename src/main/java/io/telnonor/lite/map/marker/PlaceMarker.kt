@@ -29,6 +29,7 @@ class PlaceMarker(
         binding = MarkerPlaceBinding.inflate(inflater, this, true)
         views = arrayOf(binding.placeLayout, binding.pointView)
         binding.placeLayout.singleClick {
+            onMarkerClick(ViewMarkerClickType.CLICK_TYPE_PLACE)
         }
     }
 

@@ -341,6 +341,8 @@ class MapViewModel : BaseViewModel() {
         if (deleteList.isNotEmpty()) deleteListLiveData.value = deleteList
         if (insertList.isNotEmpty()) insertListLiveData.value = insertList
         updateListLiveData.value = ALL_POS
+        // Markers whose collision state changed (a dot grown to its tile on a zoom) are drawn again.
+        currCollisionList.filter { it.currState != it.lastState }.takeIf { it.isNotEmpty() }?.let { updateListLiveData.value = it }
         if (focusMarkerList.isNotEmpty()) {
             focusMarkerUpdateLiveData.value = ArrayList(focusMarkerList)
         }
