@@ -1,5 +1,6 @@
 // Stands in for the app server's places: the public places of its map data, found by a word of their
-// name, nearest first, and the places each user bookmarked, in memory; and routes between points.
+// name, nearest first, and the places each user bookmarked, in memory; routes between points; and the weather of
+// the regions as a weather provider reports it.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -120,6 +121,22 @@ class Places {
     /** Whether a point lies in region [id] (the country, a city or a district of the map data). */
     @Synchronized
     fun inRegion(id: Long, lat: Double, lng: Double): Boolean = regionsAt(lat, lng).any { regionId(it) == id }
+
+    /** region id -> its weather now, as the weather provider last reported it (WeatherBean); none until reported. */
+    private val weather = HashMap<Long, Map<String, Any>>()
+
+    /** The weather provider reports region [name]'s weather now: felt temperature (K), condition id and icon, UTC offset (s). */
+    @Synchronized
+    fun weather(name: String, feelsLike: Double, weatherId: Long, iconName: String, timezoneDiff: Long) {
+        weather[regionId(name)] = mapOf("icon" to "", "localIcon" to "", "feelsLike" to feelsLike, "timezoneDiff" to timezoneDiff,
+            "weatherId" to weatherId, "iconName" to iconName)
+    }
+
+    /** POST /app/im/biz/plant/weather: the weather of region osmId, else of the smallest region at lat/lon that has one reported. */
+    @Synchronized
+    fun weatherAt(body: JsonObject): Map<String, Any> = (body.get("osmId")?.asLong?.let { weather[it] }
+        ?: regionsAt(body.get("lat").asDouble, body.get("lon").asDouble).reversed().firstNotNullOfOrNull { weather[regionId(it)] })
+        ?: throw ApiException(400, 10009, "no weather reported here")
 
     /** POST /app/map/server/user/point/exploration/osm (OsmIdBean): the ids of the country and city at the point. */
     @Synchronized

@@ -289,6 +289,7 @@ object StubServer {
         "GET /app/map/server/places/public" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), false) },
         "POST /app/map/server/route/line" to { c -> places.route(c.body) },
         "GET /app/mapi/server/maindata/osm/location/fence/lonAndLat" to { c -> places.grounds(c.query("lat")!!.toDouble(), c.query("lon")!!.toDouble()) },
+        "POST /app/im/biz/plant/weather" to { c -> places.weatherAt(c.body) },
         "GET /app/map/server/location/address" to { c -> places.address(c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },

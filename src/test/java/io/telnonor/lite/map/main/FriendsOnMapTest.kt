@@ -185,6 +185,28 @@ class FriendsOnMapTest {
         waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
     }
 
+    /** Ann taps Ben's marker: the title gives the weather where he is, as the weather provider last reported it for his district. */
+    @Test
+    fun aTappedFriendsTitleGivesHisWeather() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13900000391", "Ann")
+        val ben = People.signUp("+86-13900000392", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        // Ben is at the Summer Palace, 3 km east of her; it is 12 °C there and 3 °C in the city at large.
+        StubServer.places.weather("Haidian District", 285.15, 800, "01d", 28800)
+        StubServer.places.weather("Beijing", 276.15, 800, "01d", 28800)
+        StubServer.positions.report(ben.id, at(39.9999, 116.2755, 64))
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9999; longitude = 116.2405; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val title = tapBen(screen).mBinding.layoutMapTitleInfo
+        waitFor("his weather") { "12.0°C" in texts(title) }
+    }
+
     /** Ben's phone no longer lets the app locate him: his app says so as his map opens, and Ann's map shows him as "no location". */
     @Test
     fun aFriendWhosePhoneCannotLocateHimShowsNoLocation() {
