@@ -297,6 +297,7 @@ object StubServer {
         "GET /app/map/server/places/public" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), false) },
         "POST /app/map/server/route/line" to { c -> places.route(c.body) },
         "GET /app/mapi/server/maindata/osm/location/fence/lonAndLat" to { c -> places.grounds(c.query("lat")!!.toDouble(), c.query("lon")!!.toDouble()) },
+        "POST /app/im/biz/plant/weather" to { c -> places.weatherAt(c.body) },
         "GET /app/map/server/location/address" to { c -> places.address(c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },
@@ -390,6 +391,7 @@ object StubServer {
         "POST /app/im/biz/plant/distance-list" to { c ->
             mapOf("nowList" to nows.inPlanetRegion(c.uid, c.body), "users" to planets.membersNear(c.uid, c.body, accounts) { positions.lastOf(it) })
         },
+        "POST /app/map/server/place/public/by-plant" to { c -> planets.placesOf(c.body) { places.place(it, c.uid) } },
         "GET /app/im/biz/plant/status" to { c -> planets.status(c.uid, c.query("plantId")!!.toLong()) },
         "GET /app/im/biz/plant/rank/list-query" to { c -> planets.rank(c.uid, c.query("plantId")!!.toLong(), accounts) },
         "POST /app/im/biz/plant/clock" to { c -> planets.clock(c.uid, c.body.get("plantId").asLong) },
