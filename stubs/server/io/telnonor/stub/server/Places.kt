@@ -143,6 +143,21 @@ class Places {
     fun osmIds(lat: Double, lng: Double): Map<String, Any> = regionsAt(lat, lng).take(2).map(::regionId)
         .let { ids -> mapOf("osmIds" to ids, "osmVersionIds" to ids.map { mapOf("osmId" to it, "version" to 0) }) }
 
+    /**
+     * GET /osm-data-polygon-version/{id}[-{version}].json (GeoJSON, the map data's outline files): region id's outline, the box
+     * round its public places with 1 km to spare, its ring's corners [lng, lat].
+     */
+    @Synchronized
+    fun outline(file: String): Map<String, Any> {
+        val id = file.substringBefore('.').substringBefore('-').toLong()
+        val inRegion = public.filter { inRegion(id, it.latitude, it.longitude) }.ifEmpty { throw ApiException(404, 404, "no such outline: $file") }
+        val dLat = 1000.0 / 111_320.0
+        val dLng = dLat / cos(Math.toRadians(inRegion.first().latitude))
+        val (s, n) = inRegion.minOf { it.latitude } - dLat to inRegion.maxOf { it.latitude } + dLat
+        val (w, e) = inRegion.minOf { it.longitude } - dLng to inRegion.maxOf { it.longitude } + dLng
+        return mapOf("type" to "Polygon", "coordinates" to listOf(listOf(w to s, e to s, e to n, w to n, w to s).map { listOf(it.first, it.second) }))
+    }
+
     /** How much (%) of region [id] [points] explored: the share of its public places that lie within 300 m of one of them. */
     @Synchronized
     fun explored(id: Long, points: List<Pair<Double, Double>>): Int {

@@ -551,6 +551,7 @@ object StubServer {
         "POST /app/map/server/place/update-lodging-place" to { c -> footsteps.bindLodging(c.uid, c.body, places) },
         "POST /app/map/server/user/point/exploration/rank" to { c -> footsteps.explorationRank(c.uid, c.body, places) },
         "POST /app/map/server/user/point/exploration/osm" to { c -> places.osmIds(c.body.get("latitude").asDouble, c.body.get("longitude").asDouble) },
+        "GET /osm-data-polygon-version/{file}" to { c -> places.outline(c.path.substringAfterLast('/')) },
         "GET /app/map/server/place/rank/page" to { c ->
             footsteps.rank(c.query("placeId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0, c.query("size")?.toIntOrNull() ?: 200)
         },

@@ -8,6 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Polygon
+import com.baidu.mapapi.model.LatLng
 import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
@@ -31,7 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 23's ranking: from her world's title, the district she is in ranks her and her friends by how much of it they explored. */
+/**
+ * Job 23's ranking: from her world's title, the district she is in ranks her and her friends by how much of it they explored,
+ * on a map that outlines her city.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job23rank"])
 class FootstepRankTest {
@@ -73,6 +80,12 @@ class FootstepRankTest {
         waitFor("Haidian's ranking, Ann first") {
             texts(rank.findViewById(R.id.place_tv)) == listOf("Haidian District") && texts(rank.findViewById(R.id.first_layout)).containsAll(listOf("Ann", "100%"))
         }
+        // Her city's outline, round its places from Fragrant Hills to the Temple of Heaven, is drawn on the map.
+        val map = generateSequence(rank.findViewById<View>(R.id.mapView)) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
+        @Suppress("UNCHECKED_CAST")
+        fun lngs(p: Polygon) = (Polygon::class.java.getDeclaredField("points").apply { isAccessible = true }.get(p) as List<LatLng>).map { it.longitude }
+        waitFor("her city's outline") { overlays.filterIsInstance<Polygon>().any { p -> p.isVisible && lngs(p).let { it.min() < 116.1880 && it.max() > 116.4066 } } }
         tap("the ranking") { rank.findViewById(R.id.click_view) }
         waitFor("Ann then Ben") {
             fm.fragments.lastOrNull { it is FootstepRankFriendsFragment }?.view?.let { texts(it.findViewById(R.id.recyclerView)) }
