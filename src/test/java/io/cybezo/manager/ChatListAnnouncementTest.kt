@@ -8,8 +8,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
@@ -20,6 +22,7 @@ import io.cybezo.ui.AnnouncementFragment
 import io.cybezo.ui.mine.social.tab.AddFriendsFragment
 import io.cybezo.ui.planet.CampusPlanetListFragment
 import io.cybezo.webview.WebViewFragment
+import io.telnonor.lite.map.boot.CommonBootPowerFragment
 import io.cybezo.ui.im.IMConversationFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
@@ -31,6 +34,7 @@ import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +45,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 10: an announcement put up for the chat list shows over it when the person opens their chats, not on the map before;
- * a notice staff post on the home map shows there and leads where its link points.
+ * a notice staff post on the home map (or a start-up guide, popping up once) shows there and leads where its link points.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListAnnouncementTest {
@@ -50,9 +54,11 @@ class ChatListAnnouncementTest {
     }
 
     private val posted = ArrayList<Long>()
+    private val guides = ArrayList<Long>()
 
     @After fun signOut() {
         posted.forEach { StubServer.content.takeDownMapNotice(it) }
+        guides.forEach { StubServer.content.takeDownGuide(it) }
         MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
@@ -75,9 +81,9 @@ class ChatListAnnouncementTest {
         assertEquals(id, shown.id)
     }
 
-    /** Noa opens her home map where she is, a staff notice [id] on it (taken down after her test). */
-    private fun openHomeMap(id: Long): MapMainFragment {
-        posted += id
+    /** Noa opens her home map where she is, a staff notice [id] (if any) on it (taken down after her test). */
+    private fun openHomeMap(id: Long?): MapMainFragment {
+        posted += listOfNotNull(id)
         People.signUp("+86-13900000102", "Noa")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -144,5 +150,25 @@ class ChatListAnnouncementTest {
             map.requireActivity().window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
         }
         waitFor("the add-friends page") { map.parentFragmentManager.fragments.any { it is AddFriendsFragment && it.isResumed } }
+    }
+
+    @Test
+    fun startUpGuidePopsUpOnceAndLeadsWhereItsLinkPoints() {
+        guides += StubServer.content.postGuide("Campus planets", "Find your school", "", "${StubServer.start()}/app/campus-planet-list", 1)
+        var fm = openHomeMap(null).parentFragmentManager
+        fun guide(): View {
+            waitFor("the guide") { fm.fragments.any { it is CommonBootPowerFragment && it.isResumed } }
+            return fm.fragments.single { it is CommonBootPowerFragment }.requireView()
+        }
+        fun title(page: View) = page.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.titleView).text.toString()
+        assertEquals("Campus planets", title(guide()))
+        guide().findViewById<View>(io.telnonor.lite.modules.map.R.id.bntView).also { assertTrue(it.isShown && it.isEnabled) }.performClick()
+        waitFor("the campus planets") { fm.fragments.any { it is CampusPlanetListFragment && it.isResumed } }
+        // At her next start only the guide staff posted since pops up.
+        MainScreen.close()
+        guides += StubServer.content.postGuide("Your steps", "Ranked among friends", "", "${StubServer.start()}/app/add-friends", 1)
+        fm = MainScreen.open().supportFragmentManager
+        assertEquals("Your steps", title(guide()))
+        assertEquals(1, guide().findViewById<ViewPager2>(io.telnonor.lite.modules.map.R.id.viewPager).adapter!!.itemCount)
     }
 }

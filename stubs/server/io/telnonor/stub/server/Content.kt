@@ -1,6 +1,6 @@
 // Stands in for the app server's settings and notices: the app config, each user's config (with the
 // app-rating prompt, off once the user has rated), the announcements, the home map's greeting and the app's texts
-// in each language (config files) and the notices staff post on the home map, all in memory.
+// in each language (config files), the notices staff post on the home map and its start-up guide pages, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -114,6 +114,38 @@ class Content(private val accounts: Accounts) {
         val at = it.getAsJsonObject("ext")
         ext != null && metres(at.get("latitude").asDouble, at.get("longitude").asDouble, ext.get("latitude").asDouble, ext.get("longitude").asDouble) <= 10_000
     }
+
+    private val guides = ArrayList<JsonObject>()
+    private var lastGuide = 0L
+
+    /**
+     * Staff post a start-up guide page: its [title], [content], picture [img] (or, with [video], a video under it), and
+     * the page its button leads to, [link] ([jumpType] 0 a web page, 1 a link of the app's); answers its id.
+     */
+    @Synchronized
+    fun postGuide(title: String, content: String, img: String, link: String, jumpType: Int, video: String = ""): Long {
+        val id = ++lastGuide
+        guides += JsonObject().apply {
+            addProperty("id", id)
+            addProperty("title", title)
+            addProperty("content", content)
+            addProperty("type", if (video.isEmpty()) 1 else 2)
+            addProperty("imgUrl", img)
+            addProperty("videoUrl", video)
+            addProperty("weight", id)
+            addProperty("jumpType", jumpType)
+            addProperty("jumpUrl", link)
+        }
+        return id
+    }
+
+    /** Staff take the guide [id] down. */
+    @Synchronized
+    fun takeDownGuide(id: Long) { guides.removeAll { it.get("id").asLong == id } }
+
+    /** GET /app/cybezo-biz/config/guide (CommonBootPowerData): the start-up guide pages, by their weight. */
+    @Synchronized
+    fun guides(): List<JsonObject> = guides.sortedBy { it.get("weight").asInt }
 
     /** Staff put an entrance to the web page [path] into the settings hub, named in each language of [names]; answers its id. */
     @Synchronized
