@@ -23,6 +23,7 @@ import io.cybezo.ui.mine.social.tab.AddFriendsFragment
 import io.cybezo.ui.planet.CampusPlanetListFragment
 import io.cybezo.webview.WebViewFragment
 import io.telnonor.lite.map.boot.CommonBootPowerFragment
+import io.telnonor.lite.mine.MeFragment
 import io.cybezo.ui.im.IMConversationFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
@@ -45,7 +46,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 10: an announcement put up for the chat list shows over it when the person opens their chats, not on the map before;
- * a notice staff post on the home map (or a start-up guide, popping up once) shows there and leads where its link points.
+ * a notice staff post on the home map (or a start-up guide, popping up once, or a banner on her Me page) shows there and leads where its link points.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListAnnouncementTest {
@@ -55,10 +56,12 @@ class ChatListAnnouncementTest {
 
     private val posted = ArrayList<Long>()
     private val guides = ArrayList<Long>()
+    private var banner = 0L
 
     @After fun signOut() {
         posted.forEach { StubServer.content.takeDownMapNotice(it) }
         guides.forEach { StubServer.content.takeDownGuide(it) }
+        StubServer.content.takeDownBanner(banner)
         MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
@@ -170,5 +173,18 @@ class ChatListAnnouncementTest {
         fm = MainScreen.open().supportFragmentManager
         assertEquals("Your steps", title(guide()))
         assertEquals(1, guide().findViewById<ViewPager2>(io.telnonor.lite.modules.map.R.id.viewPager).adapter!!.itemCount)
+    }
+
+    @Test
+    fun meBannerLeadsWhereItsLinkPoints() {
+        banner = StubServer.content.postBanner("Campus week", "", "${StubServer.start()}/app/campus-planet-list", 1)
+        val map = openHomeMap(null)
+        val fm = map.parentFragmentManager
+        map.requireView().findViewById<View>(io.telnonor.lite.modules.map.R.id.mapUser).also { assertTrue(it.isShown && it.isEnabled) }.performClick()
+        fun page(): View? = fm.fragments.lastOrNull { it is MeFragment && it.isResumed }?.view
+            ?.findViewById<ViewPager2>(io.telnonor.lite.modules.user.R.id.page2)?.let { (it.getChildAt(0) as ViewGroup).getChildAt(0) }
+        waitFor("the banner on her Me page") { page()?.isShown == true }
+        page()!!.performClick()
+        waitFor("the campus planets") { fm.fragments.any { it is CampusPlanetListFragment && it.isResumed } }
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for the app server's settings and notices: the app config, each user's config (with the
 // app-rating prompt, off once the user has rated), the announcements, the home map's greeting and the app's texts
-// in each language (config files), the notices staff post on the home map and its start-up guide pages, all in memory.
+// in each language (config files), the notices staff post on the home map, its start-up guide pages and the Me page's banners, all in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -146,6 +146,34 @@ class Content(private val accounts: Accounts) {
     /** GET /app/cybezo-biz/config/guide (CommonBootPowerData): the start-up guide pages, by their weight. */
     @Synchronized
     fun guides(): List<JsonObject> = guides.sortedBy { it.get("weight").asInt }
+
+    private val banners = ArrayList<JsonObject>()
+    private var lastBanner = 0L
+
+    /** Staff put a banner [name] on the Me page: its picture [img] (or, with [video], a video), leading to [link] ([jumpType] 0 a web page, 1 a link of the app's); answers its id. */
+    @Synchronized
+    fun postBanner(name: String, img: String, link: String, jumpType: Int, video: String = ""): Long {
+        val id = ++lastBanner
+        banners += JsonObject().apply {
+            addProperty("id", id)
+            addProperty("adName", name)
+            addProperty("type", if (video.isEmpty()) 1 else 2)
+            addProperty("imgUrl", img)
+            addProperty("videoUrl", video)
+            addProperty("weight", id)
+            addProperty("jumpType", jumpType)
+            addProperty("jumpLink", link)
+        }
+        return id
+    }
+
+    /** Staff take the Me page's banner [id] down. */
+    @Synchronized
+    fun takeDownBanner(id: Long) { banners.removeAll { it.get("id").asLong == id } }
+
+    /** GET /app/cybezo-biz/ad/list (AdItemInfo): the Me page's banners, by their weight. */
+    @Synchronized
+    fun banners(): List<JsonObject> = banners.sortedBy { it.get("weight").asInt }
 
     /** Staff put an entrance to the web page [path] into the settings hub, named in each language of [names]; answers its id. */
     @Synchronized

@@ -150,6 +150,7 @@ object StubServer {
         "POST /app/cybezo-biz/common-announcement/list" to { c -> content.markerNotices(c.body.getAsJsonObject("ext")) },
         "GET /app/cybezo-biz/config/greetings" to { _ -> content.greeting() },
         "GET /app/cybezo-biz/config/guide" to { _ -> content.guides() },
+        "GET /app/cybezo-biz/ad/list" to { _ -> content.banners() },
         "POST /app/resource/file/upload" to { c -> files.upload(c.uid, c.header("timeStamp"), c.parts, url) },
         "GET /app/bbs/content/topic/list" to { _ -> boards.topicList() },
         "GET /app/bbs/content/topic/list-by-country" to { _ -> boards.topicList() },
