@@ -208,6 +208,28 @@ class FriendsOnMapTest {
         waitFor("his weather") { "12.0°C" in texts(title) }
     }
 
+    /** Ben stands a few steps from Cid: the marker partly under the other's shrinks to his small icon, which Ann sees. */
+    @Test
+    fun aFriendPartlyCoveredShowsHisSmallIcon() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13900000160", "Ann")
+        listOf(People.signUp("+86-13900000161", "Ben") to 120.1750, People.signUp("+86-13900000162", "Cid") to 120.1877).forEach { (f, lng) ->
+            StubServer.im.befriend(ann.id, f.id)
+            StubServer.positions.report(f.id, at(30.2700, lng, 64))
+        }
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val layer = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
+        fun small() = layer.children.filterIsInstance<UserMarker>().firstOrNull { it.currData?.currState == 4 }
+        waitFor("a friend's marker in its small state") { small() != null }
+        waitFor("his small icon shown") { small()!!.binding.markerSmallIv.isShown }
+    }
+
     /** Ben's phone no longer lets the app locate him: his app says so as his map opens, and Ann's map shows him as "no location". */
     @Test
     fun aFriendWhosePhoneCannotLocateHimShowsNoLocation() {
