@@ -212,8 +212,8 @@ class FriendsOnMapTest {
     @Test
     fun aFriendPartlyCoveredShowsHisSmallIcon() {
         val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13900000160", "Ann")
-        listOf(People.signUp("+86-13900000161", "Ben") to 120.1750, People.signUp("+86-13900000162", "Cid") to 120.1877).forEach { (f, lng) ->
+        val ann = People.signUp("+86-13900000163", "Ann")
+        listOf(People.signUp("+86-13900000164", "Ben") to 120.1750, People.signUp("+86-13900000165", "Cid") to 120.1877).forEach { (f, lng) ->
             StubServer.im.befriend(ann.id, f.id)
             StubServer.positions.report(f.id, at(30.2700, lng, 64))
         }
