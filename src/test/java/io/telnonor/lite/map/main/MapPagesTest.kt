@@ -14,6 +14,8 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.core.user.UserRepo
 import io.cybezo.ui.im.IMConversationFragment
+import io.cybezo.ui.mine.user.RequestSettingFragment
+import io.cybezo.core.user.data.UserRelation
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.contact.IMUserRequestListFragment
 import io.cybezo.ui.discover.DiscoverFr
@@ -94,11 +96,11 @@ class MapPagesTest {
         v!!.performClick()
     }
 
-    /** Job 47: the chats' request entry lists a friend request as a row the person sees. */
+    /** Job 47: the chats' request entry lists a friend request as a row the person sees; she accepts it there and the requester becomes a friend, on the server and in her contacts. */
     @Test
     fun friendRequestShowsAsARow() {
         val ann = People.signUp("+86-13900000473", "Ann")
-        People.signUp("+86-13900000474", "Ben")
+        val ben = People.signUp("+86-13900000474", "Ben")
         runBlocking { assertTrue(UserRepo.api.addFriendByUserId(mapOf("userId" to ann.id, "remark" to "", "locationAuthType" to 1)) is ApiResult.Success) }
         People.use(ann)
         home()
@@ -112,6 +114,15 @@ class MapPagesTest {
             val rows = list()!!
             (0 until rows.childCount).map { rows.getChildAt(it) }.any { it.isShown && it.height > 0 && texts(it).any { t -> "Ben" in t } }
         }
+        // Accepting goes on to the sharing settings for the new friend; "accept" sends it.
+        val rows = list()!!
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { texts(it).any { t -> "Ben" in t } }.findViewById<View>(R.id.item_friend_list_agree).performClick()
+        tap(RequestSettingFragment::class.java, R.id.tvSend)
+        waitFor("the friendship") { ben.id in StubServer.im.friendsOf(ann.id) }
+        waitFor("Ben in Ann's contacts") {
+            runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) }?.relation == UserRelation.Friend.value
+        }
+        waitFor("the settings to close") { all(fm).none { it is RequestSettingFragment } }
     }
 
     /** Jobs 23 and 70: the map's footstep button opens the choice of a place near the person, with its list of places; she picks one, checks in there and deletes the footstep. */
