@@ -193,6 +193,16 @@ class Content(private val accounts: Accounts) {
     @Synchronized
     fun entrances(): List<JsonObject> = entrances.sortedBy { it.get("sort").asInt }
 
+    private val packages = HashMap<String, String>()
+
+    /** Staff publish a new version's package at [url] for the installs from [channel] (the installer's package, "" for any other). */
+    @Synchronized
+    fun publish(channel: String, url: String) { packages[channel] = url }
+
+    /** GET /app/cybezo-biz/check/update (CheckVersionResult): the package published for the install's channel, if any. */
+    @Synchronized
+    fun update(channel: String) = mapOf("result" to packages[channel])
+
     /** Staff give [uid] the right [right] (the config's auth: 1 avatar long-press, 4 dropping gold coins, 8 the hunt's coins). */
     @Synchronized
     fun grant(uid: Long, right: Int) { rights.getOrPut(uid) { HashSet() } += right }

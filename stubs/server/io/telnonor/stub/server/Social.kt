@@ -62,7 +62,35 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
             moods.of(uid)?.let { add("emotionInfo", it) }
             // Whether the user hid their friend list from those who open their card (the privacy page's switch).
             profile.get("hideContact")?.let { add("hideContact", it) }
+            addProperty("userType", if (uid in robots) 2 else 0)
+            // 1: the user unlocked their personal world (their configData), as the world card reads it.
+            addProperty("worldLock", profile.getAsJsonObject("configData")?.get("worldLock")?.asInt ?: 0)
         }
+    }
+
+    /** The users staff run as robots (userType 2), and, per user, the friends who reminded them to unlock their world. */
+    private val robots = HashSet<Long>()
+    val worldReminders = HashMap<Long, LinkedHashSet<Long>>()
+
+    @Synchronized
+    fun robot(uid: Long) { robots += uid }
+
+    /** POST /app/im/web/friend/add/robot: [uid] adds a robot, who is her friend at once. */
+    @Synchronized
+    fun addRobot(uid: Long, body: JsonObject): String {
+        val robot = body.get("userId").asLong
+        if (robot !in robots) throw ApiException(400, 10009, "not a robot")
+        im.befriend(uid, robot)
+        return "ok"
+    }
+
+    /** GET /app/user/alert/unlock: [uid] reminds a friend whose world is locked to unlock it. */
+    @Synchronized
+    fun remindWorld(uid: Long, friend: Long): Map<String, Boolean> {
+        if (friend !in im.friendsOf(uid)) throw ApiException(400, 15106, "not a friend")
+        if (accounts.profile(friend).getAsJsonObject("configData")?.get("worldLock")?.asInt == 1) return mapOf("success" to false)
+        worldReminders.getOrPut(friend) { LinkedHashSet() } += uid
+        return mapOf("success" to true)
     }
 
     /** POST /app/im/web/friend/add: [uid] asks [body].userId to be friends; a block either way stops it. */

@@ -151,6 +151,7 @@ object StubServer {
         "GET /app/cybezo-biz/config/greetings" to { _ -> content.greeting() },
         "GET /app/cybezo-biz/config/guide" to { _ -> content.guides() },
         "GET /app/cybezo-biz/ad/list" to { _ -> content.banners() },
+        "GET /app/cybezo-biz/check/update" to { c -> content.update(c.query("installFrom").orEmpty()) },
         "POST /app/resource/file/upload" to { c -> files.upload(c.uid, c.header("timeStamp"), c.parts, url) },
         "GET /app/bbs/content/topic/list" to { _ -> boards.topicList() },
         "GET /app/bbs/content/topic/list-by-country" to { _ -> boards.topicList() },
@@ -192,6 +193,8 @@ object StubServer {
         "POST /app/im/web/friend/list-request-incr" to { c -> social.requestsSince(c.uid, c.body) },
         "POST /app/im/web/friend/handle-add" to { c -> social.handle(c.uid, c.body) },
         "POST /app/im/web/friend/list-user-info" to { c -> social.users(c.uid, c.body) },
+        "POST /app/im/web/friend/add/robot" to { c -> social.addRobot(c.uid, c.body) },
+        "GET /app/user/alert/unlock" to { c -> social.remindWorld(c.uid, c.query("remindedUserId")!!.toLong()) },
         // A friend's phone number (FriendPhoneInfo), the one he signed up with: friends only.
         "GET /app/im/web/friend/friend-phone-number" to { c ->
             c.query("friendId")!!.toLong().let { if (it in im.friendsOf(c.uid)) mapOf("phoneNumber" to accounts.profile(it).get("phone").asString) else throw ApiException(400, 15106, "not a friend") }

@@ -3,6 +3,11 @@ package io.telnonor.lite.mine
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import android.content.Intent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import io.cybezo.core.common.LanguageMgr
 import io.cybezo.webview.WebViewFragment
 import android.widget.TextView
@@ -115,5 +120,29 @@ class SettingsHubTest {
         logout.performClick()
         waitFor("the sign-in screen") { shadowOf(main).nextStartedActivity?.component?.className == LaunchActivity::class.java.name }
         assertFalse(UserCenter.getInstance(main).isLogin())
+    }
+
+    /** Job 77: About's update item asks the server for the package published for her install's channel and opens it. */
+    @Test
+    fun updateOpensThePackagePublishedForHerChannel() {
+        People.signUp("+86-13901163001", "Ute")
+        StubServer.content.publish("com.android.vending", "https://store.example/telnonor")
+        StubServer.content.publish("", "https://dl.example/telnonor-1.1.0.apk")
+        val main = MainScreen.open()
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        tap("her avatar on the map") { main.page<MapMainFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.mapUser) }
+        tap("settings on the Me page") { main.page<MeFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.imgSetting) }
+        tap("about") { main.page<MineFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.itemAbout) }
+        tap("version update") { main.page<AboutFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.itemUpdate) }
+        fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::root)
+        fun update() = root(main.page<VersionFragment>())?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+            ?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitFor("the update button") { update() != null }
+        update()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the package opened") { shadowOf(main.application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        assertEquals("https://dl.example/telnonor-1.1.0.apk", shadowOf(main.application).nextStartedActivity.dataString)
     }
 }
