@@ -99,4 +99,25 @@ class UserCardTest {
         waitFor("Ben no longer her friend") { ben !in StubServer.im.friendsOf(ann) && shown(UserSettingFragment::class.java, R.id.btnDelete) == null }
         assertTrue(ann !in StubServer.im.friendsOf(ben))
     }
+
+    /** Job 48: Ben's world is still locked; from his card she reminds him to unlock it, and the card says she did. */
+    @Test
+    fun sheRemindsAFriendToUnlockHisWorld() {
+        val ben = People.signUp("+86-13901163011", "Ben").id
+        val ann = People.signUp("+86-13901163012", "Ann").id
+        StubServer.im.befriend(ann, ben)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, R.id.imgContact)
+        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as android.view.ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in People.texts(it) }
+        waitFor("Ben among her friends") { benRow() != null }
+        benRow()!!.findViewById<View>(R.id.root_view).performClick()
+        tap(UserInfoFragment::class.java, R.id.btnUnlock)
+        waitFor("her reminder sent") { StubServer.social.worldReminders[ben].orEmpty().contains(ann) }
+        waitFor("the card saying so") { shown(UserInfoFragment::class.java, R.id.btnUnlockDisabled) != null && shown(UserInfoFragment::class.java, R.id.btnUnlock) == null }
+    }
 }

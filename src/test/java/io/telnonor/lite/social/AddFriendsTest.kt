@@ -123,4 +123,28 @@ class AddFriendsTest {
         assertTrue(fm.fragments.single { it is RequestSettingFragment }.requireView().findViewById<View>(R.id.tvSend).performClick())
         waitFor("Ann's request to Ben") { StubServer.social.requestsTo(ben)["unHandleList"].asJsonArray.any { it.asJsonObject["userId"].asLong == ann } }
     }
+
+    /** Job 44: a robot staff run, found by its ID, becomes her friend at once from its card's add button, with no request. */
+    @Test
+    fun robotFoundByIdIsAddedFromItsCard() {
+        val bot = People.signUp("+86-13901163013", "Bot").id
+        StubServer.social.robot(bot)
+        val ann = People.signUp("+86-13901163014", "Ann").id
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.btn_friends)
+        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView?)?.getChildAt(0) != null }
+        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView).getChildAt(0).performClick()
+        tap(AddFriendsFragment::class.java, R.id.friend_search_txt)
+        waitFor("the search page") { shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) != null }
+        (shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) as EditText).setText("$bot")
+        tap(IMSearchContactFragment::class.java, R.id.searchBtn)
+        waitFor("the robot's card") { shown(UserInfoFragment::class.java, R.id.btnAdd)?.hasOnClickListeners() == true }
+        shown(UserInfoFragment::class.java, R.id.btnAdd)!!.performClick()
+        waitFor("the robot her friend") { bot in StubServer.im.friendsOf(ann) }
+        assertTrue(StubServer.social.requestsTo(bot)["unHandleList"].asJsonArray.isEmpty && all(fm).none { it is RequestSettingFragment })
+    }
 }

@@ -96,7 +96,7 @@ class WorldCardView @JvmOverloads constructor(
                 showCountdownState()
             } else if (friendInfo.worldLock != 1) {
                 // 他的世界未解锁状态（去通知TA）
-                showSelfOpenState()
+                showFriendUnlockState()
             } else {
                 // 他的世界已解锁状态
                 showSelfOpenState()
