@@ -1,6 +1,6 @@
 // Stands in for the app server's planets (interest communities): the categories and the planets in each,
-// found by page, the planets each user joins and leaves (their planet album collection, with the photos they put into each
-// album's tags), the public places staff put on each planet's map, and the clock-ins: each user clocks in at a
+// found by page, the planets each user joins and leaves (their planet album collection, in the order they sort it, with the
+// photos they put into each album's tags), the public places staff put on each planet's map, and the clock-ins: each user clocks in at a
 // planet they joined once a day, the records of a period are read back and the members are ranked by them, in memory.
 package io.telnonor.stub.server
 
@@ -43,6 +43,16 @@ class Planets {
     fun allJoined(uid: Long): List<Map<String, Any>> = joined[uid].orEmpty().mapIndexed { i, id ->
         mapOf("plantId" to id, "plantName" to planet(id).name, "plantIcon" to "", "idx" to i + 1, "score" to 0L, "contributeScore" to 0L,
             "userCnt" to joinTimes.keys.count { it.second == id }.toLong())
+    }
+
+    /** POST /app/im/biz/plant/settings, plantIds: [uid] puts planets they joined first, in the order given; the others follow as they were. */
+    @Synchronized
+    fun order(uid: Long, body: JsonObject): String {
+        val ids = body.getAsJsonArray("plantIds")?.map { it.asLong }?.distinct() ?: throw ApiException(400, 10001, "no such setting")
+        val mine = joined[uid].orEmpty()
+        if (!mine.containsAll(ids)) throw ApiException(400, 10009, "not a planet joined")
+        joined[uid] = (ids + (mine - ids.toSet())).toMutableList()
+        return ""
     }
 
     /** The rows of every planet's album: a member's album task is done with a photo in each. */
@@ -95,6 +105,23 @@ class Planets {
     /** [uid]'s photos in planet [plantId]'s album, newest first. */
     @Synchronized
     fun photos(uid: Long, plantId: Long): List<Map<String, Any>> = photos.filter { it.uid == uid && it.plantId == plantId }.reversed().map(::album)
+
+    /**
+     * GET /app/im/biz/album/list-album: one page of [userId]'s photos in tag [tagId] of planet [plantId]'s album, newest
+     * first (TagAlbum); pageBreak is where the next page starts, empty after the last.
+     */
+    @Synchronized
+    fun tagPage(userId: Long, plantId: Long, tagId: Int, pageBreak: String): Map<String, Any> {
+        val all = photos(userId, plantId).filter { it["tagId"] == tagId }
+        val from = pageBreak.toIntOrNull() ?: 0
+        return mapOf("tagId" to tagId, "tagName" to (tags[tagId] ?: throw ApiException(400, 10001, "no such tag")), "status" to 0,
+            "list" to all.drop(from).take(pageSize), "pageBreak" to if (from + pageSize < all.size) "${from + pageSize}" else "")
+    }
+
+    /** GET /app/im/biz/album/detail: photo [id] (Album), with its owner's [name]. */
+    @Synchronized
+    fun photo(id: Int, name: (Long) -> String) =
+        photos.firstOrNull { it.id == id }?.let { album(it) + ("nickname" to name(it.uid)) } ?: throw ApiException(400, 10009, "no such photo")
 
     private fun album(p: Photo) = mapOf("id" to p.id, "type" to 0, "imgUrl" to p.imgUrl, "plantId" to p.plantId, "plantName" to planet(p.plantId).name,
         "tagId" to p.tagId, "tagName" to tags[p.tagId]!!, "userId" to p.uid, "timestamp" to p.time, "visibleType" to 1)
@@ -213,6 +240,14 @@ class Planets {
     @Synchronized
     fun campus(uid: Long, page: Int, distance: (Long) -> Double, takes: (Long) -> Boolean = { true }) =
         page(planets.filter { it.school != 0L && takes(it.school) }.sortedBy { distance(it.school) }, page, uid)
+
+    /**
+     * GET /app/im/biz/social/recommend/plants: one page of [size] campus planets for Discover (DiscoverCampusData), those of
+     * the schools nearest first by [distance] (metres, null where the asker's place is unknown), with their member counts.
+     */
+    @Synchronized
+    fun discover(page: Int, size: Int, distance: (Long) -> Double?) = planets.filter { it.school != 0L }.sortedBy { distance(it.school) ?: 0.0 }
+        .drop(page * size).take(size).map { p -> mapOf("plantId" to p.id, "plantName" to p.name, "plantMembers" to joinTimes.keys.count { it.second == p.id }, "distance" to distance(p.school)) }
 
     /** The campus planet of school [schoolId], 0 when it has none. */
     @Synchronized

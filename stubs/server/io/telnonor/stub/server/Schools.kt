@@ -1,7 +1,7 @@
 // Stands in for the app server's school directory for student verification: schools found by a word in
 // their name, or nearest first from a place, by page, and the students' verifications: each submitted with a school
 // email of the school's domain (the student then opens the link mailed there) or with pictures of a student card
-// (staff review them), in memory.
+// (staff review them), and the asks for a school the directory lacks, of a type and region from its lists, in memory.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
@@ -32,10 +32,9 @@ class Schools {
         return found.drop(page * pageSize).take(pageSize).map { mapOf("schoolId" to it.id, "schoolName" to it.name) }
     }
 
-    /** How far school [schoolId] lies from [lat]/[lon], to order by. */
+    /** How far school [schoolId] lies from [lat]/[lon], in metres. */
     @Synchronized
-    fun distance(schoolId: Long, lat: Double, lon: Double) =
-        schools.single { it.id.toLong() == schoolId }.let { (it.lat - lat) * (it.lat - lat) + (it.lon - lon) * (it.lon - lon) }
+    fun distance(schoolId: Long, lat: Double, lon: Double) = schools.single { it.id.toLong() == schoolId }.let { metres(it.lat, it.lon, lat, lon) }
 
     /** A student's verification at a school; [passed] null while it waits (for the mailed link's opening, or the staff). */
     private class Audit(val id: Int, val uid: Long, val school: School, val plantId: Long, val profile: JsonObject, val imgs: List<String>) {
@@ -122,6 +121,27 @@ class Schools {
         val latest = audits.filter { it.uid == uid }.reversed().distinctBy { it.school.id }
         fun of(state: Boolean?) = latest.filter { it.passed == state }.map { mapOf("auditId" to it.id, "schoolId" to it.school.id, "schoolName" to it.school.name) }
         return mapOf("passSchools" to of(true), "failSchools" to of(false), "auditWaitSchools" to of(null))
+    }
+
+    /** The kinds of school, and the regions (code, English name) schools lie in, for a school the directory lacks. */
+    private val types = linkedMapOf(1L to "University", 2L to "College", 3L to "High school")
+    private val regions = linkedMapOf("CN-SH" to "Shanghai", "CN-BJ" to "Beijing")
+
+    /** GET /app/im/biz/school/type/list (SchoolType). */
+    fun types() = types.map { (id, name) -> mapOf("id" to id, "name" to name) }
+
+    /** GET /app/im/biz/school/region/list (RegionInfo). */
+    fun regions() = regions.entries.mapIndexed { i, (code, name) -> mapOf("id" to i + 1, "code" to code, "name" to mapOf("en" to name)) }
+
+    /** Who asked for which school the directory lacks, with its name, type, region, web site and the pictures proving it, for the staff. */
+    val asks = ArrayList<Pair<Long, JsonObject>>()
+
+    /** POST /app/im/biz/school/submit/school-auth: [uid] asks for a school the directory lacks, of a known type and region (SuccessRet). */
+    @Synchronized
+    fun ask(uid: Long, body: JsonObject): Map<String, Boolean> {
+        if (body.get("schoolType").asLong !in types || body.get("schoolArea").asString !in regions) throw ApiException(400, 10001, "no such type or region")
+        asks += uid to body
+        return mapOf("success" to true)
     }
 
     /** GET /app/im/biz/school/query/auth/inVisible: [uid] hides their verification auditId from others (ResultSuccessData). */

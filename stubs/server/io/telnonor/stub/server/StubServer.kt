@@ -381,6 +381,9 @@ object StubServer {
         "GET /app/im/biz/plant/school/auth-list" to { c ->
             planets.campus(c.uid, c.query("page")?.toIntOrNull() ?: 0, { 0.0 }) { schools.verified(c.uid, it) }
         },
+        "GET /app/im/biz/social/recommend/plants" to { c ->
+            planets.discover(c.query("page")!!.toInt(), c.query("size")!!.toInt()) { s -> positions.lastOf(c.uid)?.let { schools.distance(s, it.latitude, it.longitude) } }
+        },
         "GET /app/im/biz/plant/join-list" to { c -> planets.joinedList(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
         "POST /app/im/biz/plant/join-2" to { c -> planets.joinOrQuit(c.uid, c.body) },
         "GET /app/im/biz/plant/get/joinPlantInfo" to { c ->
@@ -481,6 +484,9 @@ object StubServer {
         "GET /app/im/biz/school/auth" to { c -> schools.auth(c.uid, c.query("schoolId")!!.toLong()) },
         "GET /app/im/biz/dicts" to { c -> schools.ways(c.query("type")!!.toInt()) },
         "POST /app/im/biz/school/submit/student-auth" to { c -> schools.submit(c.uid, c.body, planets::ofSchool) },
+        "GET /app/im/biz/school/type/list" to { _ -> schools.types() },
+        "GET /app/im/biz/school/region/list" to { _ -> schools.regions() },
+        "POST /app/im/biz/school/submit/school-auth" to { c -> schools.ask(c.uid, c.body) },
         "GET /app/im/biz/school/send/email" to { c -> schools.mailAgain(c.uid, c.query("auditId")!!.toInt()) },
         "POST /app/im/biz/school/pass/list" to { c -> schools.passed(c.uid) },
         "GET /app/im/biz/school/query/auth/list" to { c -> schools.audits(c.uid, c.query("userId")!!.toLong()) },
@@ -570,12 +576,19 @@ object StubServer {
         "POST /app/im/web/pops/sub-first" to { c -> pops.firstSeen(c.uid) },
         "GET /app/im/biz/album/list-join-plants" to { c -> planets.albums(c.query("userId")!!.toLong(), c.query("pageBreak").orEmpty()) },
         "GET /app/im/biz/album/list-tag-album" to { c -> planets.tagAlbum(c.query("userId")!!.toLong(), c.query("plantId")!!.toLong()) },
+        "GET /app/im/biz/album/list-album" to { c ->
+            planets.tagPage(c.query("userId")!!.toLong(), c.query("plantId")!!.toLong(), c.query("tagId")!!.toInt(), c.query("pageBreak").orEmpty())
+        },
+        "GET /app/im/biz/album/detail" to { c ->
+            planets.photo(c.query("id")!!.toInt()) { accounts.profile(it).get("nickname")?.takeIf { n -> n.isJsonPrimitive }?.asString.orEmpty() }
+        },
         "GET /app/im/biz/album/task-process" to { c -> planets.task(c.uid, c.query("plantId")!!.toLong()) },
         "POST /app/im/biz/album/upload" to { c ->
             val image = files.get(c.str("imageId"))?.takeIf { it.owner == c.uid } ?: throw ApiException(400, 10001, "not your file")
             planets.upload(c.uid, c.body, "$url/files/${image.id}")
         },
         "POST /app/im/biz/album/delete" to { c -> planets.deletePhoto(c.uid, c.body.get("id").asInt) },
+        "POST /app/im/biz/plant/settings" to { c -> planets.order(c.uid, c.body) },
         "GET /app/im/biz/plant/list-all-join-plants" to { c -> planets.allJoined(c.uid) },
         "GET /app/lbs/footstep/server/place/footsteps/range" to { c ->
             footsteps.range(c.uid, c.query("userId")!!.toLong(), c.query("queryDate")!!)

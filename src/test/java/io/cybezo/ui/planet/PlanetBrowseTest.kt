@@ -12,6 +12,8 @@ import io.cybezo.manager.JumpPageManager
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.planet.MapPlanetFragment
+import io.telnonor.lite.map.discover.CampusFragment
+import io.telnonor.lite.map.discover.DiscoverMainFragment
 import io.telnonor.lite.map.marker.PlaceMarker
 import io.telnonor.lite.map.place.PlaceInfoFragment
 import io.telnonor.lite.map.planet.PlanetMemberFragment
@@ -30,6 +32,7 @@ import io.cybezo.ui.planet.certificate.AuthenticationSubmitFragment
 import io.cybezo.ui.planet.certificate.ChooseSchoolFragment
 import io.cybezo.ui.planet.certificate.SchoolInformationFragment
 import io.cybezo.ui.planet.certificate.StudentIdentityFragment
+import io.cybezo.ui.planet.certificate.SubmitFeedbackFragment
 import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.map.planet.StudentInfoEditFragment
 import java.time.LocalDate
@@ -47,6 +50,8 @@ import kotlinx.serialization.encodeToByteArray
 import kotlinx.serialization.protobuf.ProtoBuf
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,12 +64,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
+ * Job 31: Discover's campus tab lists the campus planets, those of the schools nearest her first, and opens one on her map.
  * Job 32: the planet list has a tab per category from the server; each tab lists that category's planets only.
  * A planet's link opens it on the home map; joining it there makes the user a member, its member count lists the other
  * members, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were;
  * a Now tapped there opens the feed of the planet's Nows in its district, and a place staff put on it, zoomed in to and tapped, its page.
  * Job 33: joining a campus planet asks for the student's entry year and class, refuses a class name the staff refuse, and
- * keeps the ones given. From the Me page a student asks to be verified at her school, with her year from the picker.
+ * keeps the ones given. From the Me page a student asks to be verified at her school, with her year from the picker, or asks
+ * for a school the directory lacks, with its type, region, site and a picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanetBrowseTest {
@@ -241,6 +248,29 @@ class PlanetBrowseTest {
     }
 
     @Test
+    fun discoverListsTheNearestCampusesFirstAndOneOpensOnTheMap() {
+        // Rex joined Lakeside Campus; Pia's phone last reported by Hillcrest College.
+        StubServer.planets.join(People.signUp("+86-13901159001", "Rex").id, 304)
+        val pia = People.signUp("+86-13901159002", "Pia")
+        StubServer.positions.report(pia.id, ProtoBuf.encodeToByteArray(Report(latitude = 39.91, longitude = 116.41, dataTime = System.currentTimeMillis())))
+        val fm = MainScreen.open().supportFragmentManager
+        fun all(f: FragmentManager): List<Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun tap(what: String, find: () -> View?) { var v: View? = null; waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled }; v != null }; v!!.performClick() }
+        // Map -> nearby -> explore -> the campus tab.
+        tap("the nearby tab") { all(fm).lastOrNull { it is MapMainFragment }?.view?.findViewById(R.id.tv_normal_tab_1) }
+        tap("explore") { all(fm).lastOrNull { it is MapMainFragment }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.img_discover) }
+        tap("the campus tab") { all(fm).lastOrNull { it is DiscoverMainFragment }?.view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(3)?.view }
+        fun list() = all(fm).lastOrNull { it is CampusFragment && it.isResumed }?.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.map.R.id.recyclerView)
+        fun rows() = list()?.let { l -> (0 until (l.adapter?.itemCount ?: 0)).mapNotNull { l.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); l.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> v.findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_members) != null } } }.orEmpty()
+        waitFor("Hillcrest first, then Lakeside with its member") {
+            rows().map { texts(it).filter { t -> t.endsWith("Campus") } } == listOf(listOf("Hillcrest Campus"), listOf("Lakeside Campus"))
+                && rows()[1].findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_members).isShown && !rows()[0].findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_members).isShown
+        }
+        tap("Lakeside Campus") { rows().getOrNull(1) }
+        waitFor("its map") { fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view?.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Lakeside Campus" }
+    }
+
+    @Test
     fun campusPlanetJoinsWithTheStudentsYearAndClass() {
         val app = RuntimeEnvironment.getApplication()
         val ann = People.signUp("+86-13900000331", "Ann")
@@ -318,5 +348,69 @@ class PlanetBrowseTest {
         waitFor("her verification") { StubServer.schools.audits(ivy.id, ivy.id).isNotEmpty() }
         val profile = StubServer.schools.audits(ivy.id, ivy.id).single()["studentProfile"] as com.google.gson.JsonObject
         assertEquals(listOf(year, "Ivy Lee", "Class 2", "ivy@lakeside.edu"), listOf("entryYear", "realName", "majorClass", "email").map { profile.get(it).asString })
+    }
+
+    @Test
+    fun studentAsksForASchoolTheDirectoryLacks() {
+        val app = RuntimeEnvironment.getApplication()
+        // A photo of her student card in her phone's gallery (of some kilobytes: the gallery leaves out smaller files), which she lets the app read.
+        val random = java.util.Random(59)
+        val jpeg = java.io.ByteArrayOutputStream().also { out -> android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { for (x in 0 until 64) for (y in 0 until 64) setPixel(x, y, random.nextInt() or -0x1000000) }.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out) }.toByteArray()
+        val shot = app.contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, android.content.ContentValues().apply {
+            put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, "card.jpg"); put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(android.provider.MediaStore.MediaColumns.WIDTH, 64); put(android.provider.MediaStore.MediaColumns.HEIGHT, 64); put(android.provider.MediaStore.MediaColumns.SIZE, jpeg.size)
+            put(android.provider.MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
+        })!!
+        java.io.File(app.contentResolver.query(shot, arrayOf(android.provider.MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) })
+            .apply { parentFile!!.mkdirs() }.writeBytes(jpeg)
+        app.contentResolver.update(shot, android.content.ContentValues().apply { put(android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE, android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }, null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        val ivy = People.signUp("+86-13901159021", "Ivy")
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun <T : Fragment> page(type: Class<T>) = all(fm).lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        fun <T : Fragment> shown(type: Class<T>, id: Int) = page(type)?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun <T : Fragment> tap(type: Class<T>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(type, id) != null }; shown(type, id)!!.performClick() }
+        // A row of a picker drawn with compose, by its text.
+        fun roots(v: View): List<androidx.compose.ui.platform.ViewRootForTest> =
+            (if (v is androidx.compose.ui.platform.ViewRootForTest) listOf(v) else emptyList()) + ((v as? android.view.ViewGroup)?.children?.flatMap { roots(it) }?.toList() ?: emptyList())
+        fun option(text: String) = roots(main.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true && n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
+        fun choose(text: String) { waitFor(text) { option(text) != null }; option(text)!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke() }
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, R.id.tvSchool)
+        tap(StudentIdentityFragment::class.java, R.id.btnCertify)
+        tap(SchoolInformationFragment::class.java, R.id.tvSchool)
+        // Her school is not in the directory: she asks for it.
+        waitFor("the school search") { page(ChooseSchoolFragment::class.java)?.findViewById<io.cybezo.ui.footsetp.widget.SearchLayout>(R.id.edtSearch)?.editInput != null }
+        page(ChooseSchoolFragment::class.java)!!.findViewById<io.cybezo.ui.footsetp.widget.SearchLayout>(R.id.edtSearch).editInput!!.setText("Oakwood Institute")
+        waitFor("no school found, and the offer to ask for it") { (shown(ChooseSchoolFragment::class.java, R.id.emptySchool) != null) && (shown(ChooseSchoolFragment::class.java, R.id.tvName) as TextView?)?.text == "Oakwood Institute" }
+        tap(ChooseSchoolFragment::class.java, R.id.imgSubmit)
+        waitFor("its name on the ask") {
+ (shown(SubmitFeedbackFragment::class.java, R.id.tvSchoolName) as TextView?)?.text == "Oakwood Institute" }
+        tap(SubmitFeedbackFragment::class.java, R.id.tvSchoolType)
+        choose("College")
+        waitFor("its type") { (shown(SubmitFeedbackFragment::class.java, R.id.tvSchoolType) as TextView?)?.text == "College" }
+        tap(SubmitFeedbackFragment::class.java, R.id.tvSchoolRegion)
+        choose("Beijing")
+        waitFor("its region") { (shown(SubmitFeedbackFragment::class.java, R.id.tvSchoolRegion) as TextView?)?.text == "Beijing" }
+        page(SubmitFeedbackFragment::class.java)!!.findViewById<EditText>(R.id.edtSite).setText("oakwood.edu")
+        // Without a picture the ask can't be sent.
+        assertFalse(page(SubmitFeedbackFragment::class.java)!!.findViewById<View>(R.id.btnSubmit).isEnabled)
+        page(SubmitFeedbackFragment::class.java)!!.findViewById<io.cybezo.ui.planet.view.SelectImageView>(R.id.selectImageView).mBinding.rvSchoolImage.getChildAt(0).performClick()
+        waitFor("the gallery") { all(fm).any { it is io.telnonor.lite.media.select.CommonMediaSelectFragment && it.view != null } }
+        val gallery = all(fm).single { it is io.telnonor.lite.media.select.CommonMediaSelectFragment }.requireView()
+        val photos = gallery.findViewById<RecyclerView>(CommonR.id.listView)
+        waitFor("her card") { photos.childCount > 0 }
+        photos.getChildAt(0).performClick()
+        gallery.findViewById<View>(CommonR.id.selectBnt).performClick()
+        tap(SubmitFeedbackFragment::class.java, R.id.btnSubmit)
+        waitFor("her ask with the staff") { StubServer.schools.asks.any { it.first == ivy.id } && all(fm).none { it is SubmitFeedbackFragment } }
+        val ask = StubServer.schools.asks.single { it.first == ivy.id }.second
+        assertEquals(listOf("Oakwood Institute", "2", "CN-BJ", "oakwood.edu"), listOf("schoolName", "schoolType", "schoolArea", "schoolSite").map { ask.get(it).asString })
+        assertEquals(ivy.id, StubServer.files.get(ask.getAsJsonArray("schoolProveImgs").single().asString)!!.owner)
     }
 }

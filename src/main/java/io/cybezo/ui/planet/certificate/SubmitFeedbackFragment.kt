@@ -112,7 +112,7 @@ class SubmitFeedbackFragment :
 
         })
 
-        mBinding.selectImageView.initEvent(this, false, true)
+        mBinding.selectImageView.initEvent(this, true, true)
         mBinding.selectImageView.initData()
         // Image adds, removals and upload progress re-check the button.
         mBinding.selectImageView.viewDataChange = {

@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.MotionEvent
+import android.os.SystemClock
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.core.user.data.FriendInfo
@@ -31,8 +34,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 35: a user's planet collection lists the planets they joined, in the order joined, and offers to sort them once there
- * are two, on a page that lists them all; a planet's album shows the Nows they posted there. Into a tag of her album she
- * puts a photo from her gallery, sees it there, and deletes it again.
+ * are two, on a page that lists them all, where the one she drags up comes first; a planet's album shows the Nows they posted there. Into a tag of her album she
+ * puts a photo from her gallery, sees it there, and deletes it again. A photo tapped there opens the preview of its tag's photos.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanetCollectionTest {
@@ -91,6 +94,71 @@ class PlanetCollectionTest {
         }
         waitFor("her Now in Jazz Corner") { "jazz night" in shown() }
         assertEquals(listOf("jazz night"), shown().filter { it in listOf("jazz night", "hill top", "at home") })
+    }
+
+    @Test
+    fun planetDraggedUpOnHerSortPageComesFirst() {
+        val ann = People.signUp("+86-13901159031", "Ann").id
+        StubServer.planets.join(ann, 303)
+        StubServer.planets.join(ann, 301)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        fun names(list: RecyclerView?, id: Int) = list?.let { l -> (0 until (l.adapter?.itemCount ?: 0)).mapNotNull { l.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); l.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString() } }
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)
+        tap(PlanetCollectionFragment::class.java, R.id.imgTransfer)
+        fun sort() = (all(fm).lastOrNull { it is PlanetSortFragment && it.isResumed } as PlanetSortFragment?)?.binding?.rvPlanet
+        waitFor("her planets to sort") { names(sort(), R.id.tvName) == listOf("Jazz Corner", "Hill Walkers") }
+        // She holds Hill Walkers and drags it above Jazz Corner.
+        val list = sort()!!
+        val (top, second) = list.getChildAt(0) to list.getChildAt(1)
+        val x = second.width / 2f
+        val t0 = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, dt: Long) = list.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + dt, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, second.top + second.height / 2f, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, second.top + second.height / 2f - (second.top - top.top + second.height / 2f) * it / 10, 700L + 16 * it) }
+        touch(MotionEvent.ACTION_UP, top.top.toFloat(), 900)
+        waitFor("her new order on the server") { StubServer.planets.allJoined(ann).map { it["plantName"] } == listOf("Hill Walkers", "Jazz Corner") }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("Hill Walkers first in her collection") { names(shown(PlanetCollectionFragment::class.java, R.id.rvPlanets) as RecyclerView?, R.id.tvPlanetName) == listOf("Hill Walkers", "Jazz Corner") }
+    }
+
+    @Test
+    fun albumPhotoOpensInThePreviewWithTheTagsOthers() {
+        val ann = People.signUp("+86-13901159011", "Ann").id
+        StubServer.planets.join(ann, 301)
+        // Two photos she put into Hill Walkers' Landmarks before, and one into Friends.
+        for (tag in listOf(1, 1, 2)) StubServer.planets.upload(ann, com.google.gson.JsonObject().apply { addProperty("plantId", 301); addProperty("tagId", tag) }, StubServer.start() + "/files/none")
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)
+        waitFor("Hill Walkers") { shown(PlanetCollectionFragment::class.java, R.id.rvPlanets)?.let { texts(it) }?.contains("Hill Walkers") == true }
+        (shown(PlanetCollectionFragment::class.java, R.id.rvPlanets) as RecyclerView).getChildAt(0).findViewById<android.view.ViewGroup>(R.id.content).getChildAt(0).performClick()
+        fun landmarks() = (all(fm).lastOrNull { it is PlanetAlbumFragment && it.isResumed } as PlanetAlbumFragment?)?.headerView
+            ?.let { h -> (0 until h.childCount).map { h.getChildAt(it) } }?.firstNotNullOfOrNull { it.findViewById<android.view.ViewGroup>(R.id.albumContainer) }
+            ?.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }?.firstOrNull { "Landmarks" in texts(it) }?.findViewById<RecyclerView>(R.id.recyclerView)
+        fun photo() = landmarks()?.let { r -> r.scrollToPosition(2); shadowOf(Looper.getMainLooper()).idle(); r.findViewHolderForAdapterPosition(2)?.itemView }
+            ?.takeIf { it.findViewById<View>(R.id.imgAlbum).isShown }
+        waitFor("her second Landmarks photo") { photo() != null }
+        photo()!!.performClick()
+        // The preview pages through her Landmarks photos, each loaded in full, under the planet's name.
+        fun preview() = all(fm).lastOrNull { it is PlanetPreviewFragment && it.isResumed } as PlanetPreviewFragment?
+        waitFor("the preview of her two Landmarks photos") {
+            val pager = preview()?.mBinding?.viewPager?.getChildAt(0) as RecyclerView?
+            pager?.adapter?.itemCount == 2 && pager.findViewHolderForAdapterPosition(0)?.itemView?.let { page ->
+                page.findViewById<TextView>(R.id.planetTv).let { it.isShown && it.text == "Hill Walkers" } && !page.findViewById<View>(R.id.defaultView).isShown
+            } == true
+        }
     }
 
     @Test
