@@ -208,6 +208,8 @@ class Planets {
         addProperty("onlineCount", 0)
         addProperty("joined", joinTimes.containsKey(uid to p.id))
         joinTimes[uid to p.id]?.let { addProperty("joinTime", it) }
+        // A student member's entry year and class there.
+        studentInfo[uid to p.id]?.let { (year, clazz) -> add("joinInfo", JsonObject().apply { addProperty("entryYear", year); addProperty("majorClass", clazz) }) }
         addProperty("joinCount", joinTimes.keys.count { it.second == p.id })
         addProperty("isClock", clocks.any { it.uid == uid && it.plantId == p.id && day(it.time) == day(System.currentTimeMillis()) })
         // A member sees their place in the planet's clock-in ranking.

@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowDialog
  * members, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were;
  * a Now tapped there opens the feed of the planet's Nows in its district, and a place staff put on it, zoomed in to and tapped, its page.
  * Job 33: joining a campus planet asks for the student's entry year and class, refuses a class name the staff refuse, and
- * keeps the ones given. From the Me page a student asks to be verified at her school, with her year from the picker, or asks
+ * keeps the ones given; a member changes hers from the planet's members page. From the Me page a student asks to be verified at her school, with her year from the picker, or asks
  * for a school the directory lacks, with its type, region, site and a picture.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -307,6 +307,29 @@ class PlanetBrowseTest {
         confirm.performClick()
         waitFor("Ann a member") { StubServer.planets.status(ann.id, 304).get("joined").asBoolean && edit() == null }
         assertEquals(mapOf("entryYear" to year, "majorClass" to "Class 3"), StubServer.planets.studentInfo(ann.id, 304))
+    }
+
+    @Test
+    fun campusMemberChangesHerClassFromTheMembersPage() {
+        val ann = People.signUp("+86-13901159041", "Ann")
+        // She joined Lakeside Campus as a student of Class 3, entered in 2024.
+        StubServer.planets.saveStudentInfo(ann.id, com.google.gson.JsonObject().apply { addProperty("plantId", 304); addProperty("entryYear", "2024"); addProperty("majorClass", "Class 3") })
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=304")
+        fun <T : Fragment> on(type: Class<T>, id: Int) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun <T : Fragment> tap(type: Class<T>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { on(type, id) != null }; on(type, id)!!.performClick() }
+        tap(MapPlanetFragment::class.java, io.telnonor.lite.modules.map.R.id.tv_planet_member_count)
+        fun self() = on(PlanetMemberFragment::class.java, io.telnonor.lite.modules.map.R.id.listPlanetMember)?.let { texts(it) }.orEmpty()
+        waitFor("her own row with her class") { "2024Class 3" in self() }
+        tap(PlanetMemberFragment::class.java, io.telnonor.lite.modules.map.R.id.imgPlanetStudentInfo)
+        fun edit() = fm.fragments.filterIsInstance<StudentInfoEditFragment>().firstOrNull()?.takeIf { it.isResumed }?.binding
+        waitFor("her year and class to change") { edit()?.edStudentInfoClass?.let { it.isEnabled && it.text.toString() == "Class 3" } == true && edit()!!.tvStudentInfoYear.text.toString() == "2024" }
+        edit()!!.edStudentInfoClass.setText("Class 5")
+        waitFor("the confirm button") { edit()!!.btnStudentInfoConfirm.let { it.isShown && it.isEnabled } }
+        edit()!!.btnStudentInfoConfirm.performClick()
+        waitFor("her new class kept and on her row") { StubServer.planets.studentInfo(ann.id, 304)["majorClass"] == "Class 5" && edit() == null && "2024Class 5" in self() }
     }
 
     @Test
