@@ -105,6 +105,51 @@ class Events(private val accounts: Accounts, private val positions: Positions, p
         return mapOf("flag" to (e.groupId == null), "groupInfo" to e.groupId?.let { groups.syncEntry(uid, it) })
     }
 
+    /** A gathering: its organiser calls people into a group of theirs until [endTime], or cancels it. */
+    class Gathering(val id: Long, val owner: Long, val groupId: Long, val title: String, val detail: String?, val endTime: Long) {
+        var cancelled = false
+        /** 0 while convening, 1 once ended, 2 once cancelled. */
+        val status get() = if (cancelled) 2 else if (System.currentTimeMillis() > endTime) 1 else 0
+    }
+
+    private val gatherings = LinkedHashMap<Long, Gathering>()
+
+    /**
+     * POST /app/map/server/convener/pub (GatherCreateBean): [uid] calls a gathering into a group they own (groupId)
+     * or a new group of theirs (groupName); without an endTime it runs until cancelled.
+     */
+    @Synchronized
+    fun gather(uid: Long, body: JsonObject): Map<String, Any> {
+        fun text(key: String) = body.get(key)?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+        if (text("title").isEmpty()) throw ApiException(400, 10001, "title missing")
+        val own = body.get("groupId")?.takeIf { it.isJsonPrimitive }?.asLong
+        if (own != null && groups.ownedBy(uid).none { it.id == own }) throw ApiException(400, 15125, "not the owner")
+        if (own == null && text("groupName").isEmpty()) throw ApiException(400, 10001, "group name missing")
+        val groupId = own ?: groups.forEvent(uid, null, text("groupName"), emptyList()).get("groupId").asLong
+        val g = Gathering(nextId++, uid, groupId, text("title"), text("detail").ifEmpty { null }, body.get("endTime")?.asLong ?: Long.MAX_VALUE)
+        gatherings[g.id] = g
+        return mapOf("data" to g.id, "limitReason" to 0, "limit" to false)
+    }
+
+    /** GET /app/map/server/convenerGroup/detail (ConvenerGroup): the gathering and its group as [uid] sees them. */
+    @Synchronized
+    fun gathering(uid: Long, id: Long): Map<String, Any?> {
+        val g = gatherings[id] ?: throw ApiException(400, 60001, "no such gathering")
+        val organiser = accounts.profile(g.owner)
+        return mapOf("id" to g.id, "groupId" to g.groupId, "title" to g.title, "detail" to g.detail, "conveneStatus" to g.status,
+            "groupDetail" to groups.seenBy(uid, g.groupId), "userId" to g.owner, "endTime" to g.endTime,
+            "nickName" to organiser.get("nickname")?.takeIf { it.isJsonPrimitive }?.asString)
+    }
+
+    /** POST /app/map/server/convener/cancel: the organiser cancels a gathering still convening. */
+    @Synchronized
+    fun cancelGathering(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val g = gatherings[body.get("id").asLong]?.takeIf { it.owner == uid } ?: throw ApiException(400, 60004, "not the organiser")
+        if (g.status != 0) throw ApiException(400, 27004, "gathering over")
+        g.cancelled = true
+        return mapOf("success" to true)
+    }
+
     @Synchronized
     fun postedBy(uid: Long): List<Event> = events.values.filter { it.owner == uid }
 

@@ -283,6 +283,13 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         }
     }
 
+    /** The group as [uid] sees it on its gathering's page: a member as in [detail], anyone else with no member status of their own. */
+    @Synchronized
+    fun seenBy(uid: Long, groupId: Long): JsonObject = groups.getValue(groupId).let { g ->
+        if (uid in g.members) detail(uid, JsonObject().apply { addProperty("groupId", g.id) })
+        else detail(g.owner, JsonObject().apply { addProperty("groupId", g.id) }).apply { remove("groupUserStatus"); remove("permissionConfig") }
+    }
+
     /** One entry of POST /app/im/web/group/list (GroupRet.SyncGroupInfo): the group [groupId] as member [uid] sees it. */
     @Synchronized
     fun syncEntry(uid: Long, groupId: Long): JsonObject = entry(uid, groups.getValue(groupId)).apply { addProperty("deleted", false) }
