@@ -1,10 +1,12 @@
 package io.cybezo.ui.event
 
 import io.cybezo.MainScreen
+import io.cybezo.manager.JumpPageManager
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.UTButton
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.core.net.http.ApiResult
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.active.ActiveData
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -20,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 58: a guest opens someone's event and asks to go; the server lists them and the button turns to "asked". */
+/** Job 58: a guest opens someone's event from its push link and asks to go; the server lists them and the button turns to "asked". */
 @RunWith(RobolectricTestRunner::class)
 class EventWantGoTest {
     companion object {
@@ -31,7 +33,7 @@ class EventWantGoTest {
 
     @Test
     fun guestAsksToGo() {
-        People.signUp("+86-13900000581", "Ben")
+        People.signUp("+86-13901157007", "Ben")
         val hour = 3_600_000L
         val start = System.currentTimeMillis() + 24 * hour
         // Ben posts a picnic as the event form sends it.
@@ -40,16 +42,18 @@ class EventWantGoTest {
                 "lon" to 116.19, "lat" to 39.99, "address" to "Fragrant Hills", "visibleType" to 1, "eventsImgId" to null))
         }
         val eventId = ((posted as ApiResult.Success<ActiveData>).data).eventsId
-        val ann = People.signUp("+86-13900000582", "Ann").id
+        val ann = People.signUp("+86-13901157008", "Ann").id
 
-        val host = People.host()
-        val activity = host.requireActivity()
-        EventDetailFragment.start(host, eventId, "events_list")
+        // Ann's app opens the picnic from its push link.
+        val activity = MainScreen.open()
+        waitFor("the home map") { activity.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/event-detail?eventsId=$eventId")
         waitFor("the event") { activity.supportFragmentManager.fragments.any { it is EventDetailFragment && it.view?.let { v -> "Picnic" in texts(v) } == true } }
         val wantGo = activity.findViewById<UTButton>(R.id.btnWantGo)
         assertTrue(wantGo.isEnabled)
         assertEquals(i18n("event_want_button"), wantGo.textId)
 
+        assertTrue(wantGo.isShown)
         wantGo.performClick()
         waitFor("Ann among the guests") { StubServer.events.applicants(eventId) == setOf(ann) }
         waitFor("the button turned") { !wantGo.isEnabled && wantGo.textId == i18n("event_want_button2") }
