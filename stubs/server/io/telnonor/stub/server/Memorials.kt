@@ -127,6 +127,19 @@ class Memorials(private val accounts: Accounts) {
         return mapOf("success" to true)
     }
 
+    /**
+     * GET /app/im/biz/commenration/isBirthday: whether today, in [timezone], is the day a year or more on from the day
+     * [uid]'s couple got together (together), or a birthday (type 2) they keep (birthday; the stand-in keeps none).
+     */
+    @Synchronized
+    fun isBirthday(uid: Long, timezone: String): Map<String, Boolean> {
+        val zone = java.time.ZoneId.of(timezone)
+        val today = java.time.LocalDate.now(zone)
+        fun falls(d: Day) = java.time.Instant.ofEpochMilli(d.time).atZone(zone).toLocalDate().let { it.year < today.year && it.withYear(today.year) == today }
+        val days = couples.values.firstOrNull { uid in it.users }?.days.orEmpty()
+        return mapOf("birthday" to days.any { it.type == 2L && falls(it) }, "together" to days.any { it.type == TYPE_TOGETHER && falls(it) })
+    }
+
     companion object {
         const val TYPE_TOGETHER = 1L
         const val TYPE_OWN = 3L

@@ -358,6 +358,7 @@ object StubServer {
         "POST /app/im/biz/commenration/add" to { c -> memorials.add(c.uid, c.body) },
         "POST /app/im/biz/commenration/update" to { c -> memorials.update(c.uid, c.body) },
         "DELETE /app/im/biz/commenration/delete" to { c -> memorials.delete(c.uid, c.query("id")!!.toLong()) },
+        "GET /app/im/biz/commenration/isBirthday" to { c -> memorials.isBirthday(c.uid, c.query("timezone")!!) },
         "GET /app/im/biz/plant/category-list" to { _ -> planets.categoryList() },
         "GET /app/im/biz/plant/by-category" to { c ->
             planets.byCategory(c.uid, c.query("categoryId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)

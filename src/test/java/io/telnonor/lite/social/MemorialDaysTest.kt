@@ -140,4 +140,17 @@ class MemorialDaysTest {
         question()!!.performClick()
         waitFor("Concert gone") { kept() == listOf("Our first trip") && row("Concert") == null }
     }
+
+    /** A year ago today Ann and Ben got together: opening the app, the home map gives way to their anniversary's page. */
+    @Test
+    fun anniversaryGreetsHerAtStart() {
+        val ann = People.signUp("+86-13901161004", "Ann")
+        val ben = People.signUp("+86-13901161005", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.memorials.bindLovers(ann.id, ben.id, java.time.ZonedDateTime.now().minusYears(1).toInstant().toEpochMilli())
+        People.use(ann)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("their anniversary's page") { fm.fragments.any { f -> f is io.telnonor.lite.im.couple.CoupleMemorialDayFragment &&
+            f.view?.let { v -> texts(v).contains(io.cybezo.utwidget.utils.i18n("adv_anniversary_note")) } == true } }
+    }
 }
