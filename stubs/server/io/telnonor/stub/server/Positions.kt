@@ -86,6 +86,18 @@ class Positions(private val accounts: Accounts, private val im: Im) {
         return mapOf("success" to true)
     }
 
+    /** (asker, friend) -> when the asker last asked the friend's phone to turn its location on (notifyType 1) or come back online (2), by type. */
+    val wakeUps = HashMap<Pair<Long, Long>, MutableMap<Int, Long>>()
+
+    /** POST /app/im/web/notify/msg: [uid] asks friends [body].receiveIds to turn their location on or come back; false when one is no friend. */
+    @Synchronized
+    fun wakeUp(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val to = body.getAsJsonArray("receiveIds").map { it.asLong }
+        if (to.any { it !in im.friendsOf(uid) }) return mapOf("success" to false)
+        to.forEach { wakeUps.getOrPut(uid to it) { HashMap() }[body.get("notifyType").asInt] = System.currentTimeMillis() }
+        return mapOf("success" to true)
+    }
+
     /**
      * GET /app/lbs/footstep/server/trajectory/list: the positions [userId] reported on [day] (yyyy-MM-dd), from [start] to [end]
      * when given, oldest first (none unless [points]), and whether the day is over.

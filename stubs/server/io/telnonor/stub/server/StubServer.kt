@@ -276,6 +276,7 @@ object StubServer {
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "POST /app/map/server/user/position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "POST /app/im/web/social/update-allow" to { c -> positions.allow(c.uid, c.body) },
+        "POST /app/im/web/notify/msg" to { c -> positions.wakeUp(c.uid, c.body) },
         "GET /app/im/web/social/nearby-strangers" to { c ->
             positions.strangers(c.uid, JsonObject().apply { listOf("screenCenterLat", "screenCenterLon", "distance").forEach { addProperty(it, c.query(it)!!.toDouble()) } })
         },

@@ -254,6 +254,40 @@ class FriendsOnMapTest {
         waitFor("Ben shown with no location") { page.requireView().findViewById<View>(R.id.no_location_view)?.isShown == true }
     }
 
+    /** Ben's phone can't locate him: Ann taps his marker's "no location" badge and asks him to turn it on; the ask is kept for the day. */
+    @Test
+    fun sheAsksAFriendWhoCannotBeLocatedToTurnItOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13901161006", "Ann")
+        val ben = People.signUp("+86-13901161007", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        StubServer.positions.allow(ben.id, JsonObject().apply { addProperty("allowed", false) }) // his phone's call
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        // He comes to the middle of her map; his marker takes the focus, with its badges.
+        val page = tapBen(screen).requireView()
+        fun markers(v: View): List<UserMarker> = if (v is UserMarker) listOf(v) else (v as? ViewGroup)?.children?.flatMap { markers(it) }?.toList().orEmpty()
+        fun marker() = markers(page).firstOrNull { it.currData?.userData?.nickname == "Ben" && it.isZoomIn() && it.isShown }
+        fun badge() = marker()?.binding?.notLocationLayout?.takeIf { it.isShown }
+        fun ok() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<android.widget.TextView>(io.telnonor.lite.modules.common.R.id.tvOk)
+        waitFor("his no-location badge") { badge() != null }
+        badge()!!.performClick()
+        waitFor("the ask to turn it on") { ok()?.text == io.cybezo.utwidget.utils.i18n("lbs_request_location_open") }
+        ok()!!.performClick()
+        waitFor("the ask kept") { StubServer.positions.wakeUps[ann.id to ben.id]?.keys == setOf(1) }
+        val asked = System.currentTimeMillis()
+        waitFor("a moment later") { System.currentTimeMillis() - asked > 2_000 } // her phone notes the ask when the server's answer comes
+        waitFor("his badge again") { badge() != null }
+        badge()!!.performClick()
+        waitFor("the ask shown as sent") { ok()?.text == io.cybezo.utwidget.utils.i18n("common_request_sent") }
+    }
+
     /** Ben froze his position for Ann and went on north: her map keeps him where he was when he froze it. */
     @Test
     fun aFriendWhoFrozeHisPositionStaysWhereHeFrozeIt() {
