@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 class Purchases {
     private class Order(val orderNo: String, val uid: Long, val productId: String, val payChannel: Int) {
         var paid = false
+        var paidAt = 0L
     }
 
     private val orders = LinkedHashMap<String, Order>()
@@ -93,13 +94,19 @@ class Purchases {
         return order.paid
     }
 
-    /** GET get-member-info: membership follows the user's paid orders. */
+    /** The payment provider confirms order [orderNo]: none reaches this server, so only a test's own call makes it. */
+    @Synchronized
+    fun pay(orderNo: String) { orders.getValue(orderNo).apply { paid = true; paidAt = System.currentTimeMillis() } }
+
+    /** GET get-member-info: membership follows the user's paid orders, each plan's months (of 30 days) from its payment. */
     @Synchronized
     fun memberInfo(uid: Long): Map<String, Any?> {
         val bought = orders.values.any { it.uid == uid && it.paid }
+        val expire = orders.values.filter { it.uid == uid && it.paid }
+            .maxOfOrNull { o -> o.paidAt + (plans.firstOrNull { it.productId.toString() == o.productId }?.period ?: 0) * 30L * 86_400_000L }
         return mapOf(
             "member" to bought,
-            "expireTime" to 0L,
+            "expireTime" to (expire ?: 0L),
             "becomeTime" to 0L,
             "subStatus" to 0,
             "hasBought" to bought,

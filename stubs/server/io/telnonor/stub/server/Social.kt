@@ -155,13 +155,13 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
 
     /**
      * POST /app/im/web/friend/timeline-status-request: [uid] asks a friend to see their status history; a new ask
-     * answers id -1, one already waiting its own id.
+     * answers id -1; while one waits, 10007 (which the app offers to recall).
      */
     @Synchronized
     fun askStatus(uid: Long, body: JsonObject): Map<String, Long> {
         val friend = body.get("friendUserId").asLong
         if (friend !in im.friendsOf(uid)) throw ApiException(400, 15106, "not a friend")
-        statusAsks[uid to friend]?.let { return mapOf("id" to it) }
+        if (uid to friend in statusAsks) throw ApiException(400, 10007, "an ask is waiting")
         statusAsks[uid to friend] = nextId
         // The friend gets the ask in [uid]'s chat (1058), to agree there; it waits a week.
         StubBroker.tell(uid, friend, 1058, JsonObject().apply {
@@ -169,6 +169,11 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
         })
         return mapOf("id" to -1L)
     }
+
+    /** POST /app/im/web/friend/withdraw-timeline-status-request: [uid] recalls their waiting ask to see friend [body].friendId's status history. */
+    @Synchronized
+    fun withdrawStatusAsk(uid: Long, body: JsonObject): Map<String, Boolean> =
+        mapOf("success" to (statusAsks.remove(uid to body.get("friendId").asLong) != null))
 
     /** POST /app/im/web/friend/handle-timeline-status-request: [uid] accepts (status 1) or refuses (2) ask [body].id made to them. */
     @Synchronized

@@ -209,6 +209,7 @@ object StubServer {
         "POST /app/im/web/friend/add-remark" to { c -> social.remark(c.uid, c.body) },
         "POST /app/im/web/friend/timeline-status-request" to { c -> social.askStatus(c.uid, c.body) },
         "POST /app/im/web/friend/handle-timeline-status-request" to { c -> social.handleStatusAsk(c.uid, c.body) },
+        "POST /app/im/web/friend/withdraw-timeline-status-request" to { c -> social.withdrawStatusAsk(c.uid, c.body) },
         "POST /app/im/web/friend/sos/handle-reqeust" to { c -> social.handleSos(c.uid, c.body) },
         "GET /app/im/web/friend/list-timeline-status-perm" to { c -> social.statusPermsOf(c.uid) },
         "GET /app/state/timeline-status/aggregation/switch" to { c -> social.statusSetting(c.uid, c.query("userId")!!.toLong()) },

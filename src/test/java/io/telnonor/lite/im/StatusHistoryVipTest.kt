@@ -89,6 +89,38 @@ class StatusHistoryVipTest {
         waitFor("the membership offer") { fm.fragments.any { it is VipIntroductionFra && it.view != null } }
     }
 
+    /** Ann, a member, asks to see more of Ben's status from his timeline; asking again offers to recall the waiting ask, and she does. */
+    @Test
+    fun sheRecallsHerWaitingAskToSeeMore() {
+        val ben = People.signUp("+86-13901161008", "Ben")
+        val ann = People.signUp("+86-13901161009", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        StubServer.footsteps.stay(ben.id, System.currentTimeMillis() - 7_200_000L, System.currentTimeMillis() - 3_600_000L, 31.24, 121.48)
+        // She bought a month's membership; the payment provider's confirmation is the test's own call.
+        StubServer.purchases.pay(StubServer.purchases.create(ann.id, com.google.gson.JsonObject().apply { addProperty("productId", "101") }).get("orderNo").asString)
+        runBlocking { People.center.fetchProfile() }
+        val fm = MainScreen.open().supportFragmentManager
+        val page = timeline(fm, ben.id)
+        fun ask(v: View = page): View? = if (v.id == io.telnonor.lite.modules.im.R.id.btnNotice && texts(v) == listOf(i18n("vip_30_unlock_button"))) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { ask(g.getChildAt(it)) } }
+        val app = RuntimeEnvironment.getApplication()
+        fun popup(id: Int, text: String) = org.robolectric.Shadows.shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+            ?.findViewById<TextView>(id)?.takeIf { it.isShown && it.text == i18n(text) }
+        waitFor("the ask button") { ask()?.isShown == true }
+        ask()!!.performClick()
+        waitFor("the ask's question") { popup(io.telnonor.lite.modules.common.R.id.tvRight, "common_confirm_title") != null }
+        popup(io.telnonor.lite.modules.common.R.id.tvRight, "common_confirm_title")!!.performClick()
+        waitFor("her ask kept") { ann.id to ben.id in StubServer.social.statusAsks }
+        Thread.sleep(1_000) // the button takes one tap in 800 ms
+        ask()!!.performClick()
+        waitFor("the question again") { popup(io.telnonor.lite.modules.common.R.id.tvRight, "common_confirm_title") != null }
+        popup(io.telnonor.lite.modules.common.R.id.tvRight, "common_confirm_title")!!.performClick()
+        waitFor("the offer to recall it") { popup(io.telnonor.lite.modules.common.R.id.tvLeft, "common_cancel_request") != null }
+        popup(io.telnonor.lite.modules.common.R.id.tvLeft, "common_cancel_request")!!.performClick()
+        waitFor("her ask recalled") { ann.id to ben.id !in StubServer.social.statusAsks }
+    }
+
     /** Opens [friend]'s timeline as she does: their chat (its push link), then the title's status button. */
     private fun timeline(fm: FragmentManager, friend: Long): View {
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
