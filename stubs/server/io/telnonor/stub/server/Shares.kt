@@ -5,10 +5,12 @@ package io.telnonor.stub.server
 
 import com.google.gson.JsonObject
 
-class Shares(private val im: Im) {
+class Shares(private val im: Im, private val accounts: Accounts) {
     class Share(val uid: Long, val businessType: Int, val businessId: Long, val content: String)
 
     private val byPath = LinkedHashMap<String, Share>()
+    /** sharer -> the users who became their friends by opening one of their shares, in that order. */
+    private val invited = HashMap<Long, LinkedHashSet<Long>>()
 
     /** POST /app/cybezo-biz/share/get-share-path (and service-biz, the share pages' own): the short path of [uid]'s share (SharePath). */
     @Synchronized
@@ -44,7 +46,25 @@ class Shares(private val im: Im) {
         val share = byPath[code] ?: throw ApiException(404, 10004, "no such share: $code")
         if (share.uid == uid) throw ApiException(400, 10009, "that is your own share")
         im.befriend(uid, share.uid)
+        invited.getOrPut(share.uid) { LinkedHashSet() } += uid
         return share.uid.toString()
+    }
+
+    /**
+     * GET /app/im/web/user/invite-nums: how many [uid] brought in by their shares (NewInviteInfo), those still friends with
+     * their names; the home map's invite entrance shows while fewer than its three seats are taken.
+     */
+    @Synchronized
+    fun inviteNums(uid: Long): JsonObject = JsonObject().apply {
+        val friends = invited[uid].orEmpty().filter { it in im.friendsOf(uid) }
+        addProperty("num", invited[uid].orEmpty().size)
+        addProperty("intervalTime", 0L)
+        addProperty("show", friends.size < 3)
+        addProperty("forceInvitePop", false)
+        add("friends", com.google.gson.JsonArray().apply {
+            friends.forEach { id -> val p = accounts.profile(id)
+                add(JsonObject().apply { addProperty("userId", id); add("nickname", p.get("nickname")); add("avatar", p.get("avatar")) }) }
+        })
     }
 
     /** The share a short path stands for, as a link's visitor would get it. */

@@ -66,7 +66,7 @@ object StubServer {
     val locationPerms = LocationPerms(im)
     val runs = Runs()
     val pops = Pops(accounts, im)
-    val shares = Shares(im)
+    val shares = Shares(im, accounts)
     val friendLists = FriendLists(im, social, accounts)
     val schools = Schools()
     val nows = Nows(accounts, im, files)
@@ -432,6 +432,7 @@ object StubServer {
         "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
         "POST /app/service-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
         "POST /app/user/add-by-share" to { c -> shares.addByShare(c.uid, c.body) },
+        "GET /app/im/web/user/invite-nums" to { c -> shares.inviteNums(c.uid) },
         "GET /public/cybezo-biz/share/get-share-param" to { c -> shares.param(c.query("path").orEmpty(), c.query("businessType")?.toIntOrNull() ?: 0) },
         "POST /app/map/server/fence/temp" to { c -> tempFences.create(c.uid, c.body) },
         "GET /app/map/server/fence/temp/list" to { c -> tempFences.of(c.uid, c.query("userId")!!.toLong()) },

@@ -958,6 +958,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         initMapTitleListener()
         initMapBottomListener()
         inviteDialogCheckShow()
+        initShareObserver()
         initGhostListener()
         initNowAndBBSUpload()
         initOtherListener()

@@ -317,4 +317,20 @@ class MapPagesTest {
         waitFor("the link copied") { clipboard.primaryClip?.getItemAt(0)?.text?.contains("/u/") == true }
         assertEquals(dan.id, StubServer.shares.resolve(clipboard.primaryClip!!.getItemAt(0).text.toString().substringAfterLast('/'))!!.uid)
     }
+
+    /** Ben and Cid became Ann's friends by opening her share: the home map's invite entrance shows their initials, its third seat free. */
+    @Test
+    fun friendsSheInvitedShowOnTheInviteEntrance() {
+        val ann = People.signUp("+86-13901161001", "Ann")
+        val ben = People.signUp("+86-13901161002", "Ben")
+        val cid = People.signUp("+86-13901161003", "Cid")
+        val path = StubServer.shares.path(ann.id, JsonObject().apply { addProperty("content", "u/${ann.id}") })["path"]
+        listOf(ben, cid).forEach { StubServer.shares.addByShare(it.id, JsonObject().apply { addProperty("shareCode", path) }) }
+        People.use(ann)
+        home()
+        MainScreen.opened.last().pause().stop().restart().start().resume() // she leaves the app and comes back to the map
+        val invite = { all(fm).single { it is MapMainFragment }.requireView().findViewById<View>(R.id.inviteLay) }
+        waitFor("Ben and Cid on the invite entrance") { invite().isShown && texts(invite()) == listOf("B", "C") }
+        assertTrue(invite().findViewById<View>(R.id.people3).isShown)
+    }
 }
