@@ -66,7 +66,7 @@ object StubServer {
     val locationPerms = LocationPerms(im)
     val runs = Runs()
     val pops = Pops(accounts, im)
-    val shares = Shares(im)
+    val shares = Shares(im, accounts)
     val friendLists = FriendLists(im, social, accounts)
     val schools = Schools()
     val nows = Nows(accounts, im, files)
@@ -212,6 +212,7 @@ object StubServer {
         "POST /app/im/web/friend/add-remark" to { c -> social.remark(c.uid, c.body) },
         "POST /app/im/web/friend/timeline-status-request" to { c -> social.askStatus(c.uid, c.body) },
         "POST /app/im/web/friend/handle-timeline-status-request" to { c -> social.handleStatusAsk(c.uid, c.body) },
+        "POST /app/im/web/friend/withdraw-timeline-status-request" to { c -> social.withdrawStatusAsk(c.uid, c.body) },
         "POST /app/im/web/friend/sos/handle-reqeust" to { c -> social.handleSos(c.uid, c.body) },
         "GET /app/im/web/friend/list-timeline-status-perm" to { c -> social.statusPermsOf(c.uid) },
         "GET /app/state/timeline-status/aggregation/switch" to { c -> social.statusSetting(c.uid, c.query("userId")!!.toLong()) },
@@ -279,6 +280,7 @@ object StubServer {
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "POST /app/map/server/user/position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "POST /app/im/web/social/update-allow" to { c -> positions.allow(c.uid, c.body) },
+        "POST /app/im/web/notify/msg" to { c -> positions.wakeUp(c.uid, c.body) },
         "GET /app/im/web/social/nearby-strangers" to { c ->
             positions.strangers(c.uid, JsonObject().apply { listOf("screenCenterLat", "screenCenterLon", "distance").forEach { addProperty(it, c.query(it)!!.toDouble()) } })
         },
@@ -364,6 +366,7 @@ object StubServer {
         "POST /app/im/biz/commenration/add" to { c -> memorials.add(c.uid, c.body) },
         "POST /app/im/biz/commenration/update" to { c -> memorials.update(c.uid, c.body) },
         "DELETE /app/im/biz/commenration/delete" to { c -> memorials.delete(c.uid, c.query("id")!!.toLong()) },
+        "GET /app/im/biz/commenration/isBirthday" to { c -> memorials.isBirthday(c.uid, c.query("timezone")!!) },
         "GET /app/im/biz/plant/category-list" to { _ -> planets.categoryList() },
         "GET /app/im/biz/plant/by-category" to { c ->
             planets.byCategory(c.uid, c.query("categoryId")!!.toLong(), c.query("page")?.toIntOrNull() ?: 0)
@@ -438,6 +441,7 @@ object StubServer {
         "POST /app/cybezo-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
         "POST /app/service-biz/share/get-share-path" to { c -> shares.path(c.uid, c.body) },
         "POST /app/user/add-by-share" to { c -> shares.addByShare(c.uid, c.body) },
+        "GET /app/im/web/user/invite-nums" to { c -> shares.inviteNums(c.uid) },
         "GET /public/cybezo-biz/share/get-share-param" to { c -> shares.param(c.query("path").orEmpty(), c.query("businessType")?.toIntOrNull() ?: 0) },
         "POST /app/map/server/fence/temp" to { c -> tempFences.create(c.uid, c.body) },
         "GET /app/map/server/fence/temp/list" to { c -> tempFences.of(c.uid, c.query("userId")!!.toLong()) },
