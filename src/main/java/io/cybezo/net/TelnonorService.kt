@@ -146,6 +146,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface TelnonorService {
     //region ================================================== 基础公共部分 ==================================================
@@ -740,7 +741,7 @@ interface TelnonorService {
      */
     @DELETE("/app/map/server/user/life-footprint/cancel")
     suspend fun cancelLifeFootstep(
-        @Body params: Map<String, @JvmSuppressWildcards String>,
+        @QueryMap params: Map<String, @JvmSuppressWildcards String>,
         @Header("Content-Type") type: String = "application/x-www-form-urlencoded",
     ): ApiResult<Any>
     //endregion

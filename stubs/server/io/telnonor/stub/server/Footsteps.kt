@@ -7,6 +7,7 @@ package io.telnonor.stub.server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -169,9 +170,20 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
     fun visitors(uid: Long, id: Long): List<Map<String, Any?>> = visits[id].orEmpty().filter { footsteps.any { f -> f.id == id && f.uid == uid } }
         .map { v -> accounts.profile(v).let { p -> mapOf("userId" to v, "nickname" to p.get("nickname").asString, "avatar" to p.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString) } }
 
+    /** GET /app/lbs/footstep/server/place/footstep/multi?userId=&ids=: [userId]'s footsteps of the ids (comma-separated), to them and friends who see where they are. */
+    @Synchronized
+    fun byIds(viewer: Long, userId: Long, ids: String): List<Map<String, Any?>> =
+        ids.split(',').mapNotNull { it.trim().toLongOrNull() }.mapNotNull { id -> footsteps.firstOrNull { it.id == id && it.uid == userId } }
+            .filter { viewer == userId || (viewer in im.friendsOf(userId) && im.sharesWith(userId, viewer)) }.map(::info)
+
     /** DELETE /app/map/server/place/foot?id=: [uid] deletes one of their footsteps (ResultSuccessData). */
     @Synchronized
     fun delete(uid: Long, id: Long): Map<String, Boolean> = mapOf("result" to footsteps.removeIf { it.id == id && it.uid == uid })
+
+    /** DELETE /app/map/server/place/public/foot/sign?id=: [uid] takes back their check-ins at public place [placeId] (ResultSuccessData). */
+    @Synchronized
+    fun deleteSigns(uid: Long, placeId: Long): Map<String, Boolean> =
+        mapOf("result" to footsteps.removeIf { it.uid == uid && !it.unknown && it.placeType == 1 && it.placeId == placeId })
 
     /**
      * GET /app/map/server/place/rank/page (PlaceRankData): who checked in at place [placeId], most check-ins first
@@ -204,18 +216,24 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
 
     /**
      * POST /app/state/list-timeline-status-v3: [body].friendUserId's stays as their status timeline (arrivals,
-     * NEW_FOOTSTEP_POINT), newest first, to them and friends who see where they are. A [member] looks back 30 days
+     * NEW_FOOTSTEP_POINT, and the ways between them, MOVING, with a track where [moved] says their phone reported positions
+     * between the two times), newest first, to them and friends who see where they are. A [member] looks back 30 days
      * on their own and 10 on a friend's (30 with the friend's leave, Social.statusPerms, which this does not read); others 10
      * on their own and 3 on a friend's.
      */
     @Synchronized
-    fun timeline(viewer: Long, body: JsonObject, member: Boolean): Map<String, Any?> {
+    fun timeline(viewer: Long, body: JsonObject, member: Boolean, moved: (Long, Long, Long) -> Boolean = { _, _, _ -> false }): Map<String, Any?> {
         val userId = body.get("friendUserId")?.asLong ?: viewer
         checkStatus(viewer, userId)
         val days = if (viewer == userId) (if (member) 30 else 10) else (if (member) 10 else 3)
         val since = System.currentTimeMillis() - days * 24 * 60 * 60 * 1000L
         return mapOf("data" to (footsteps.filter { it.uid == userId && it.end > since }.map {
             it.start to entry(it, it.name) + mapOf("revised" to it.revised, "updateType" to 2, "oldFootstepId" to it.id)
+        } + footsteps.filter { it.uid == userId }.sortedBy { it.start }.zipWithNext().filter { (_, b) -> b.start > since }.map { (a, b) ->
+            a.end to mapOf("dataId" to -b.id, "eventType" to "MOVING", "createTime" to a.end, "startTime" to a.end, "endTime" to b.start,
+                "timezone" to ZoneId.systemDefault().id, "timelineUserId" to userId, "trackInfo" to mapOf("hasTracks" to moved(userId, a.end, b.start),
+                    "queryDate" to Instant.ofEpochMilli(a.end).atZone(ZoneId.systemDefault()).toLocalDate().toString(),
+                    "startFootstepId" to a.id, "startTime" to a.end, "endFootstepId" to b.id, "endTime" to b.start))
         } + phoneUses(userId).filter { it.last().second > since }.map { it.first().first to use(userId, it) }).sortedByDescending { it.first }.map { it.second })
     }
 

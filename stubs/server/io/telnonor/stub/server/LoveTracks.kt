@@ -12,8 +12,9 @@ class LoveTracks(private val memorials: Memorials, private val intimacies: Intim
     class Notice(val from: Long, val to: Long, val type: Long)
 
     private val notices = ArrayList<Notice>()
-    /** Each upload's photo points ({dataTime, latitude, longitude}), by the key the upload got. */
-    private val uploads = HashMap<String, List<JsonObject>>()
+    /** Each upload's photo points ({dataTime, latitude, longitude}) with when it came, by the key the upload got. */
+    private val uploads = HashMap<String, Pair<Long, List<JsonObject>>>()
+    private var nextUpload = 1
     /** The photo points each user added to their love track. */
     private val added = HashMap<Long, ArrayList<JsonObject>>()
     /** The photo points each user kept as their own life footprint. */
@@ -44,22 +45,35 @@ class LoveTracks(private val memorials: Memorials, private val intimacies: Intim
     /** POST /app/map/server/user/life-footprint/upload: [uid]'s photo points ([body].list), kept for the analysis; its key (LifeFootstepKeyBean). */
     @Synchronized
     fun upload(uid: Long, body: JsonObject): Map<String, String> {
-        val key = "$uid-${uploads.size + 1}"
-        uploads[key] = body.getAsJsonArray("list").map { it.asJsonObject }
+        val key = "$uid-${nextUpload++}"
+        uploads[key] = System.currentTimeMillis() to body.getAsJsonArray("list").map { it.asJsonObject }
         return mapOf("result" to key)
     }
 
     /**
-     * GET /app/map/server/user/life-footprint?parseId=: an upload's analysis, done at once (LifeFootstepProgressBean): its
-     * points by the city the map data names there, in the map data's one country; points in no known city are left out.
+     * GET /app/map/server/user/life-footprint?parseId=: an upload's analysis, which takes two seconds (LifeFootstepProgressBean):
+     * its progress, then its points by the city the map data names there, in the map data's one country; points in no known city are left out.
      */
     @Synchronized
     fun analysis(key: String): Map<String, Any> {
-        val byCity = (uploads[key] ?: throw ApiException(400, 10009, "no such upload"))
+        val (at, points) = uploads[key] ?: throw ApiException(400, 10009, "no such upload")
+        if (System.currentTimeMillis() - at < 2000) return mapOf("progress" to (System.currentTimeMillis() - at) / 20, "data" to emptyList<Any>())
+        val byCity = points
             .groupBy { city(it.get("latitude").asDouble, it.get("longitude").asDouble) }.filterKeys { it.isNotEmpty() }
         val country = mapOf("country" to COUNTRY, "countryKey" to COUNTRY, "cities" to byCity.map { (name, points) -> mapOf("country" to COUNTRY, "name" to name, "points" to points) })
         return mapOf("progress" to 100, "data" to if (byCity.isEmpty()) emptyList() else listOf(country))
     }
+
+    /** DELETE /app/map/server/user/life-footprint/cancel?parseId=: [uid] drops their upload [key] while it is analysed. */
+    @Synchronized
+    fun cancel(uid: Long, key: String): Boolean {
+        key.takeIf { it.startsWith("$uid-") }?.let(uploads::remove) ?: throw ApiException(400, 10009, "no such upload")
+        return true
+    }
+
+    /** The keys of [uid]'s uploads still kept. */
+    @Synchronized
+    fun uploadsOf(uid: Long): List<String> = uploads.keys.filter { it.startsWith("$uid-") }
 
     /** POST /app/map/server/user/life-footprint/couple/save: [uid] adds the photo points they kept ([body].list) to their love track. */
     @Synchronized

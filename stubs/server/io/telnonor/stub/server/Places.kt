@@ -232,13 +232,15 @@ class Places {
     fun unbookmark(uid: Long, id: Long): Boolean = bookmarks[uid]?.remove(id) == true
 
     /**
-     * GET /app/map/server/places: with selfView the places [uid] bookmarked, and their own places where they checked in
-     * ([signed]: Footsteps.signedPlaces), else the public places near the point, nearest first.
+     * GET /app/map/server/places: with selfView the places [uid] bookmarked or checked in at, and their own places where they
+     * checked in ([signed]: Footsteps.signedPlaces), else the public places near the point, nearest first.
      */
     @Synchronized
     fun near(uid: Long, lat: Double, lng: Double, selfView: Boolean, signed: List<Map<String, Any?>> = emptyList()): JsonArray = JsonArray().apply {
-        public.filter { if (selfView) it.id in bookmarks[uid].orEmpty() else metres(lat, lng, it.latitude, it.longitude) <= NEAR }
-            .sortedBy { metres(lat, lng, it.latitude, it.longitude) }.forEach { add(json(it, uid)) }
+        fun sign(p: Place) = signed.firstOrNull { it["placeType"] == 1 && it["id"] == p.id }
+        public.filter { if (selfView) it.id in bookmarks[uid].orEmpty() || sign(it) != null else metres(lat, lng, it.latitude, it.longitude) <= NEAR }
+            .sortedBy { metres(lat, lng, it.latitude, it.longitude) }
+            .forEach { p -> add(json(p, uid).apply { sign(p)?.let { addProperty("sign", true); addProperty("signTime", it["signTime"] as Long) } }) }
         if (selfView) own.filter { it.first == uid }.forEach { (_, p) ->
             signed.firstOrNull { it["id"] == p.get("id").asLong }?.let { add(p.deepCopy().apply { addProperty("sign", true); addProperty("signTime", it["signTime"] as Long) }) }
         }

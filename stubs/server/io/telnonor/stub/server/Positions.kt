@@ -189,6 +189,10 @@ class Positions(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun ask(uid: Long, userIds: List<Long>): Boolean = userIds.any { uid in im.friendsOf(it) && im.sharesWith(it, uid) }
 
+    /** Every position [uid] reported, the latest last. */
+    @Synchronized
+    fun reportedOf(uid: Long): List<Report> = reported[uid].orEmpty().toList()
+
     /** The last position [uid] reported, if any. */
     @Synchronized
     fun lastOf(uid: Long): Report? = reported[uid]?.lastOrNull()

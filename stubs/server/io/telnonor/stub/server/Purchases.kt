@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 class Purchases {
     private class Order(val orderNo: String, val uid: Long, val productId: String, val payChannel: Int) {
         var paid = false
+        var paidAt = 0L
     }
 
     private val orders = LinkedHashMap<String, Order>()
@@ -93,13 +94,18 @@ class Purchases {
         return order.paid
     }
 
-    /** GET get-member-info: membership follows the user's paid orders. */
+    /** A payment provider confirms [uid]'s order [orderNo] (for a test's own purchase only: none reaches this server). */
+    @Synchronized
+    fun confirm(uid: Long, orderNo: String) = orders.getValue(orderNo).takeIf { it.uid == uid }!!.run { paid = true; paidAt = System.currentTimeMillis() }
+
+    /** GET get-member-info: membership follows the user's paid orders, each plan's months (30 days each) from its payment. */
     @Synchronized
     fun memberInfo(uid: Long): Map<String, Any?> {
         val bought = orders.values.any { it.uid == uid && it.paid }
         return mapOf(
             "member" to bought,
-            "expireTime" to 0L,
+            "expireTime" to (orders.values.filter { it.uid == uid && it.paid }
+                .maxOfOrNull { o -> o.paidAt + (plans.firstOrNull { it.productId.toString() == o.productId }?.period ?: 1) * 30 * 86_400_000L } ?: 0L),
             "becomeTime" to 0L,
             "subStatus" to 0,
             "hasBought" to bought,

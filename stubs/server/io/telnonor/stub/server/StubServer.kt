@@ -214,7 +214,9 @@ object StubServer {
         "GET /app/state/timeline-status/aggregation/switch" to { c -> social.statusSetting(c.uid, c.query("userId")!!.toLong()) },
         "POST /app/im/web/friend/close-timeline-status-perm" to { c -> social.closeStatusPerm(c.uid, c.body) },
         "POST /app/state/timeline-status/notify/setting" to { c -> social.setStatusNotice(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) },
-        "POST /app/state/list-timeline-status-v3" to { c -> footsteps.timeline(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) },
+        "POST /app/state/list-timeline-status-v3" to { c ->
+            footsteps.timeline(c.uid, c.body, purchases.memberInfo(c.uid)["member"] == true) { u, from, to -> positions.reportedOf(u).any { it.dataTime in from..to } }
+        },
         "POST /app/state/timeline-status-revised-data" to { c -> footsteps.revisedData(c.uid, c.body) },
         "POST /app/state/timeline-status-sub-use-phone" to { c -> footsteps.phoneUsesIn(c.uid, c.body) },
         "GET /app/cybezo-biz/report/list-report-reason" to { _ -> social.reportReasons() },
@@ -533,6 +535,7 @@ object StubServer {
         "GET /app/map/server/couple/tracks" to { c -> loveTracks.tracks(c.uid, c.query("userId")!!.toLong()) },
         "POST /app/map/server/user/life-footprint/upload" to { c -> loveTracks.upload(c.uid, c.body) },
         "GET /app/map/server/user/life-footprint" to { c -> loveTracks.analysis(c.query("parseId").orEmpty()) },
+        "DELETE /app/map/server/user/life-footprint/cancel" to { c -> loveTracks.cancel(c.uid, c.query("parseId").orEmpty()) },
         "POST /app/map/server/user/life-footprint/couple/save" to { c -> loveTracks.add(c.uid, c.body) },
         "POST /app/map/server/user/life-footprint/save" to { c -> loveTracks.save(c.uid, c.body) },
         "GET /app/map/server/user/life-footprint/share-scheme" to { c -> loveTracks.shareScheme(c.uid) },
@@ -545,9 +548,11 @@ object StubServer {
             c.query("userId")!!.toLong().let { footsteps.count(c.uid, it, places, nows.postsOf(it).size) }
         },
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
+        "GET /app/lbs/footstep/server/place/footstep/multi" to { c -> footsteps.byIds(c.uid, c.query("userId")!!.toLong(), c.query("ids").orEmpty()) },
         "GET /app/map/server/place/footstep" to { c -> footsteps.footstep(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place/footstep/visit" to { c -> footsteps.visit(c.uid, c.body) },
         "GET /app/im/web/friend/visitor/footstep" to { c -> footsteps.visitors(c.uid, c.query("footstepId")!!.toLong()) },
+        "DELETE /app/map/server/place/public/foot/sign" to { c -> footsteps.deleteSigns(c.uid, c.query("id")!!.toLong()) },
         "DELETE /app/map/server/place/foot" to { c -> footsteps.delete(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place" to { c -> footsteps.checkIn(c.uid, c.body) },
         "POST /app/map/server/place/update-lodging-place" to { c -> footsteps.bindLodging(c.uid, c.body, places) },

@@ -192,6 +192,23 @@ class MapPagesTest {
             addProperty("nameId", StubServer.places.checkName("Grandma's Orchard", "12")["nameId"] as String)
         })
         StubServer.footsteps.checkIn(gia.id, at.apply { add("placeId", place.get("id")); addProperty("placeType", 2); addProperty("name", "Grandma's Orchard") })
+        deleteFromCheckIns("Grandma's Orchard")
+        assertEquals(emptyList<Pair<String, String>>(), StubServer.places.ownOf(gia.id))
+    }
+
+    /** Job 21: a public place where she checked in is among her check-ins on the friends page's places; she deletes it there. */
+    @Test
+    fun herCheckInAtAPublicPlaceIsDeleted() {
+        val hal = People.signUp("+86-13901160001", "Hal")
+        StubServer.footsteps.checkIn(hal.id, JsonObject().apply {
+            addProperty("latitude", 39.9906); addProperty("longitude", 116.1880); addProperty("placeId", 501); addProperty("placeType", 1); addProperty("name", "Fragrant Hills Park")
+        })
+        deleteFromCheckIns("Fragrant Hills Park")
+        assertEquals(emptyList<Any>(), StubServer.footsteps.signed(hal.id, hal.id))
+    }
+
+    /** Her phone where she checked in at [place]; the home map -> friends -> places -> her check-ins: she deletes [place] there. */
+    private fun deleteFromCheckIns(place: String) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
@@ -207,7 +224,7 @@ class MapPagesTest {
         waitFor("the places tab") { v = all(fm).lastOrNull { it is DiscoverFr }?.view?.findViewById<ViewGroup>(R.id.tabLay)?.getChildAt(1)?.takeIf { it.isShown }; v != null }
         v!!.performClick()
         fun row() = all(fm).lastOrNull { it is PlaceSignFragment }?.view?.findViewById<RecyclerView>(R.id.list_place)?.getChildAt(0)
-            ?.takeIf { it.isShown && "Grandma's Orchard" in texts(it) }
+            ?.takeIf { it.isShown && place in texts(it) }
         waitFor("her place among her check-ins") { row()?.findViewById<View>(R.id.img_place_operate)?.isShown == true }
         row()!!.findViewById<View>(R.id.img_place_operate).performClick()
         tap(DeleteTipsDialog::class.java, R.id.tvDelete)
@@ -216,7 +233,6 @@ class MapPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         question()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
         waitFor("her place gone from the list") { row() == null }
-        assertEquals(emptyList<Pair<String, String>>(), StubServer.places.ownOf(gia.id))
     }
 
     /** Job 22: on the friends page's places, the reminders' tab offers a bookmarked place; its reminder map saves a reminder for it. */

@@ -7,6 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Polyline
+import android.widget.TextView
+import com.google.gson.JsonObject
+import io.cybezo.manager.JumpPageManager
+import io.cybezo.ui.im.IMChatFragment
+import io.telnonor.lite.im.module.ContactModule
+import io.telnonor.lite.im.userStatus.UserStatusHistoryFragment
+import io.telnonor.lite.social.People.texts
+import io.telnonor.lite.sinkmodule.R as SinkR
+import kotlinx.coroutines.runBlocking
+import org.robolectric.annotation.ConscryptMode
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.utils.i18n
@@ -35,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Job 25: the movement track shows the day the user picks: today, without stays, says there is none; yesterday's way to a stay shows as a line. */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class MoveTrackDayTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {
@@ -83,5 +94,44 @@ class MoveTrackDayTest {
         waitFor("yesterday's track") { StubServer.served(asked) == before + 2 && overlays.any { it is Polyline } }
         assertFalse(page.mBinding.layoutNoData.isVisible)
         assertEquals(4, overlays.filterIsInstance<Polyline>().single().points.size)
+    }
+
+    /** A member whom Ben lets see his status opens his way between two stays from his timeline (his chat's status button): its track page names both ends. */
+    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+    @Test
+    fun aMemberOpensAFriendsWayFromHisTimeline() {
+        val ben = People.signUp("+86-13901160003", "Ben")
+        val ann = People.signUp("+86-13901160004", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, LocalDate.now().minusDays(it)) }
+        StubServer.social.statusPerms[ben.id] = linkedSetOf(ann.id)
+        StubServer.purchases.confirm(ann.id, StubServer.purchases.create(ann.id, JsonObject().apply { addProperty("productId", "101") }).get("orderNo").asString)
+        val start = System.currentTimeMillis() - 7_200_000L
+        fun stay(from: Long, lat: Double, lng: Double, name: String) = StubServer.footsteps.stay(ben.id, from, from + 1_800_000L, lat, lng).also {
+            StubServer.footsteps.checkIn(ben.id, JsonObject().apply { addProperty("unknownId", it); addProperty("name", name) })
+        }
+        stay(start, 31.2304, 121.4737, "Lakeside Cafe")
+        for (i in 1..3) StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(
+            Report(latitude = 31.2304 + i * 0.004, longitude = 121.4737 + i * 0.004, dataTime = start + 1_800_000L + i * 400_000L)))
+        stay(start + 3_600_000L, 31.2464, 121.4897, "Riverside Library")
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("Ben among her contacts") { runBlocking { IMMgr.getModule<ContactModule>().getContactById(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        fun chat() = fm.fragments.lastOrNull { it is IMChatFragment }?.view
+        waitFor("his status under the input") { chat()?.findViewById<View>(SinkR.id.view_input_user_status)?.let { it.isShown && texts(it).any(String::isNotEmpty) } == true }
+        waitFor("the title's status button") { chat()!!.findViewById<View>(SinkR.id.vSparkView).let { it.isShown && it.isEnabled } }
+        chat()!!.findViewById<View>(SinkR.id.vSparkView).performClick()
+        var track: View? = null
+        waitFor("his way's track on his timeline") {
+            val list = fm.fragments.lastOrNull { it is UserStatusHistoryFragment }?.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerView)
+            track = list?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<View>(io.telnonor.lite.modules.im.R.id.flMovingTrack) }.firstOrNull { it.isShown } }
+            track != null
+        }
+        track!!.performClick()
+        waitFor("where his way began and ended") {
+            fm.fragments.lastOrNull { it is MoveTrackMapFragment }?.view?.let { v ->
+                listOf(R.id.tv_start_place_name, R.id.tv_end_place_name).map { v.findViewById<TextView>(it)?.takeIf { t -> t.isShown }?.text?.toString() }
+            } == listOf("Lakeside Cafe", "Riverside Library")
+        }
     }
 }

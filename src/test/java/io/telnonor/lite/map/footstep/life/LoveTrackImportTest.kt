@@ -108,6 +108,30 @@ class LoveTrackImportTest {
         assertEquals(2, StubServer.loveTracks.addedBy(ann.id).size)
     }
 
+    /** Job 24: she leaves the life footprint while her photos' places are still analysed: her upload is dropped and the page closes. */
+    @Test
+    fun sheLeavesWhileHerPhotosAreAnalysed() {
+        val dee = People.signUp("+86-13901160002", "Dee")
+        photo("bridge", 39.9999 to 116.2755)
+        letReadPhotos()
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(fm, MapMainFragment::class.java, R.id.mapUser)
+        tap(fm, MeFragment::class.java, R.id.imgSetting)
+        tap(fm, MineFragment::class.java, R.id.itemFootstep)
+        waitFor("her photos uploaded") { StubServer.loveTracks.uploadsOf(dee.id).size == 1 }
+        tap(fm, LifeFootstepFragment::class.java, R.id.btnLeave)
+        fun question() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the question") { question() != null }
+        // She reads it (the app drops a tap within 800 ms of the last) while it opens.
+        Thread.sleep(850)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        question()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvLeft).performClick()
+        // A phone draws a few frames before the page goes, time for the call to leave.
+        Thread.sleep(300)
+        waitFor("the page closed and her upload dropped") { fm.fragments.none { it is LifeFootstepFragment } && StubServer.loveTracks.uploadsOf(dee.id).isEmpty() }
+    }
+
     /** The Me page's life footprint opens the intro (map/life_footstep_intro), which gives way to the import of her photos' places; kept, they show on her own map. */
     @Test
     fun meOpensTheLifeFootprintImport() {
