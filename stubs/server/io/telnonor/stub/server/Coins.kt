@@ -10,7 +10,10 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 class Coins {
-    private class Drop(val id: Long, val uid: Long, val coinNo: String, val time: Long, var reviewState: Int = 0)
+    private class Drop(val id: Long, val uid: Long, val coinNo: String, val time: Long, var reviewState: Int = 0, val body: JsonObject = JsonObject()) {
+        /** Why the reviewers refused it. */
+        var reason = ""
+    }
     private class Credit(val id: Long, val uid: Long, val group: Long, val coinNo: String, val score: Int, val time: Long, var verifyState: Int = 0)
 
     private var nextId = 1L
@@ -26,8 +29,36 @@ class Coins {
         if (coinNo.isEmpty()) throw ApiException(400, 10009, "no coin number")
         if (!(lat in -90.0..90.0 && lng in -180.0..180.0)) throw ApiException(400, 10009, "no such place")
         if (drops.any { it.coinNo == coinNo && it.reviewState != REJECTED }) throw ApiException(400, 10010, "coin already dropped")
-        drops += Drop(nextId++, uid, coinNo, System.currentTimeMillis())
+        drops += Drop(nextId++, uid, coinNo, System.currentTimeMillis(), body = body)
         return true
+    }
+
+    /** The reviewers pass (1) or refuse (2, for [reason]) drop [id]. */
+    @Synchronized
+    fun reviewDrop(id: Long, pass: Boolean, reason: String = "") { drops.single { it.id == id }.apply { reviewState = if (pass) 1 else REJECTED; this.reason = reason } }
+
+    /** GET /app/coin/drop-review/detail: [uid]'s drop [id] as she sent it, with its review (GoldReleaseData). */
+    @Synchronized
+    fun dropDetail(uid: Long, id: Long): Map<String, Any?> {
+        val d = drops.firstOrNull { it.id == id && it.uid == uid } ?: throw ApiException(400, 40002, "no such drop")
+        val ids = d.body.getAsJsonArray("coinLabel")?.map { it.asLong }.orEmpty()
+        return mapOf("coinNo" to d.coinNo, "reviewState" to d.reviewState, "reasonCode" to "", "reasonText" to d.reason,
+            "longitude" to d.body.get("longitude").asString, "latitude" to d.body.get("latitude").asString, "clues" to d.body.get("clues"),
+            "coinLabelList" to labels.filter { it.id in ids }.map { mapOf("id" to it.id, "name" to it.name) })
+    }
+
+    /**
+     * POST /app/coin/drop-review/white/list: [uid]'s drops not yet thrown onto the map, made from startTime to endTime, in review
+     * state reviewState (3 both waiting and refused) (WaitThrowCoinData).
+     */
+    @Synchronized
+    fun waitingDrops(uid: Long, body: JsonObject): List<Map<String, Any?>> {
+        val state = body.get("reviewState").asInt
+        return drops.filter { it.uid == uid && it.reviewState != 1 && (state == 3 || it.reviewState == state) &&
+            it.time >= body.get("startTime").asLong && it.time < body.get("endTime").asLong }.map {
+            mapOf("id" to it.id, "coinType" to "gold", "coinNo" to it.coinNo, "longitude" to it.body.get("longitude").asDouble,
+                "latitude" to it.body.get("latitude").asDouble, "reviewState" to it.reviewState)
+        }
     }
 
     /** GET /app/coin/drop-review/list: [uid]'s drops, newest first (GoldReleaseRecordData). */
@@ -127,18 +158,47 @@ class Coins {
     private fun today(time: Long) = java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.systemDefault()).toLocalDate() ==
         java.time.LocalDate.now(java.time.ZoneId.systemDefault())
 
-    /** GET /app/coin/card/home: [uid]'s hunt cards in hunt [group] and today's card tasks (TreasureHuntCardMainData); no cards are sold here. */
+    /** GET /app/coin/card/home: [uid]'s hunt cards in hunt [group] and today's card tasks (TreasureHuntCardMainData), the buy tab while packs are on sale. */
     @Synchronized
     fun cardHome(uid: Long, group: Long): Map<String, Any?> = mapOf(
         "cardNum" to cardRecords.filter { it.uid == uid && it.group == group }.sumOf { it.cards },
-        "vipAcquired" to false, "postState" to 0, "vipCanAcquireNum" to 1, "inviteCanAcquireNum" to 0,
+        "vipAcquired" to vipToday(uid, group), "postState" to 0, "vipCanAcquireNum" to VIP_CARDS, "inviteCanAcquireNum" to 0,
         "postCanAcquireMinNum" to 1, "postCanAcquireMaxNum" to 3, "shareCode" to "C$group-$uid", "assistFlag" to cardRecords.any { it.helper == uid && it.group == group }, "todayInviteCount" to 0,
-        "extData" to mapOf("purchaseSwitch" to 0, "watchAdSwitch" to 1, "inviteUserTaskType" to 0, "inviteTotalCardCount" to 0,
+        "extData" to mapOf("purchaseSwitch" to if (packs.any { it.group == group }) 1 else 0, "watchAdSwitch" to 1, "inviteUserTaskType" to 0, "inviteTotalCardCount" to 0,
             "everyDayInviteCardCountFor1" to 0, "everyDayInviteCardCountFor2" to 0, "everyDayInviteCardCountFor3" to 0),
         "buttonState" to true,
         "signInAcquired" to cardRecords.any { it.uid == uid && it.group == group && it.way == WAY_CHECK_IN && today(it.time) },
         "signInCanAcquireNum" to 1,
     )
+
+    private class Pack(val id: Long, val group: Long, val cards: Int, val price: String)
+    private val packs = ArrayList<Pack>()
+
+    /** Staff put a pack of [cards] hunt cards on sale in hunt [group] for [price] yuan; returns its product id. */
+    @Synchronized
+    fun sell(group: Long, cards: Int, price: String): Long = (packs.size + 201L).also { packs += Pack(it, group, cards, price) }
+
+    /** GET /app/coin/card/getProduct/byGroupId: hunt [group]'s card packs on sale, as staff put them (TreasureHuntCardBuy; no store prices). */
+    @Synchronized
+    fun packs(group: Long): List<Map<String, Any?>> = packs.filter { it.group == group }.map { p ->
+        mapOf("productInfo" to mapOf("id" to p.id, "name" to "${p.cards}", "weight" to 0, "resourceType" to 0, "resourceId" to 0, "consumeType" to 0,
+            "consumeContent" to mapOf("time" to p.cards, "unit" to "card"), "storeProductId" to "card_${p.id}", "appleStoreProductId" to "",
+            "cnStoreProductId" to "", "amount" to p.price, "amountUnit" to "¥", "googleAmount" to "", "specialPrice" to emptyList<Any>()),
+            "cardNum" to p.cards, "firstPurchaseRewardSwitch" to 0, "firstBuy" to true)
+    }
+
+    private fun vipToday(uid: Long, group: Long) = cardRecords.any { it.uid == uid && it.group == group && it.way == WAY_VIP && today(it.time) }
+
+    /**
+     * GET /app/coin/card/acquire/by/vip: a [member] claims her member's hunt cards in hunt [group], once a day
+     * (TreasureHuntCardByVipData, data the cards); reason 1 for one who is not a member, 2 when claimed today.
+     */
+    @Synchronized
+    fun cardByVip(uid: Long, group: Long, member: Boolean): Map<String, Any> {
+        val reason = if (!member) 1 else if (vipToday(uid, group)) 2 else 0
+        if (reason == 0) cardRecords += CardRecord(uid, group, WAY_VIP, VIP_CARDS, System.currentTimeMillis())
+        return mapOf("success" to (reason == 0), "reason" to reason, "data" to "$VIP_CARDS")
+    }
 
     private class AdWatch(val uid: Long, val group: Long, val time: Long)
     private val adWatches = ArrayList<AdWatch>()
@@ -221,6 +281,13 @@ class Coins {
         var abandonTime = 0L
         /** The lines staff run in the marquee of the coin's page. */
         val marquee = ArrayList<String>()
+        /** The video and picture its finder sent for review, the reviewers' state (0 under review, 1 passed, 2 refused) and why refused. */
+        var video: JsonObject? = null
+        var videoState = 0
+        var videoReason: String? = null
+        /** The clue the organisers wrote for the coin, and the members who unlocked it. */
+        var clue: String? = null
+        val clueSeen = HashSet<Long>()
     }
 
     private val coins = ArrayList<Coin>()
@@ -338,6 +405,13 @@ class Coins {
     /** [uid]'s hunt cards in hunt [group]: those earned less those spent. */
     private fun cardsOf(uid: Long, group: Long) = cardRecords.filter { it.uid == uid && it.group == group }.sumOf { it.cards }
 
+    /** The hunts whose guide asks a new hunter to bind a close relation. */
+    private val bindIntimacy = HashSet<Long>()
+
+    /** Staff make hunt [group]'s guide ask (or stop asking) a new hunter to bind a close relation. */
+    @Synchronized
+    fun askIntimacy(group: Long, on: Boolean) { if (on) bindIntimacy += group else bindIntimacy -= group }
+
     /**
      * GET /app/coin/coinActivityGroup/detail: hunt [group]'s settings (THConfigData), with the props that catch virtual coins;
      * the prizes' entrance is on while some coin of the hunt carries a prize, the found coins' lists once one is found; the
@@ -345,7 +419,7 @@ class Coins {
      */
     @Synchronized
     fun config(group: Long): Map<String, Any?> = mapOf("id" to group, "currentSymbol" to "¥",
-        "useCoinCircleShowFenceSwitch" to if (group in fenced) 1 else 0, "complianceCoinLocationFenceSwitch" to if (group in fenced) 1 else 0,
+        "useCoinCircleShowFenceSwitch" to if (group in fenced) 1 else 0, "bindIntimacy" to if (group in bindIntimacy) 1 else 0, "complianceCoinLocationFenceSwitch" to if (group in fenced) 1 else 0,
         "welfareEntranceSwitch" to coins.any { it.group == group && it.prize != null },
         "showAwardNotice" to coins.any { it.group == group && it.finder != 0L && it.prize == null },
         "showWelfareNotice" to coins.any { it.group == group && it.finder != 0L && it.prize != null },
@@ -364,6 +438,7 @@ class Coins {
         cardRecords += CardRecord(uid, coin.group, WAY_CATCH, -cost, System.currentTimeMillis())
         val lat = body.get("markLatitude").asDouble
         val lng = body.get("markLongitude").asDouble
+        searched += Searched(uid, coin.id, body.get("virtualItemId").asLong, diameter, lat, lng)
         val metres = 6_371_000.0 * Math.toRadians(Math.hypot(coin.lat - lat, (coin.lng - lng) * Math.cos(Math.toRadians(lat))))
         if (metres > diameter / 2.0) return mapOf("resultCode" to 1000, "animationCode" to 0, "distance" to metres.toInt())
         coin.finder = uid
@@ -371,6 +446,14 @@ class Coins {
         return mapOf("resultCode" to 200, "animationCode" to 1, "coinValueType" to if (coin.prize != null) 2 else 0, "currentSymbol" to coin.symbol,
             "coinInfoAppVo" to info(coin) + mapOf("virtualType" to 1, "type" to coin.type, "prizeInfoVo" to coin.prize?.let { prize(coin) }))
     }
+
+    private class Searched(val uid: Long, val coin: Long, val prop: Long, val diameter: Int, val lat: Double, val lng: Double)
+    private val searched = ArrayList<Searched>()
+
+    /** POST /app/coin/virtual-coin-item/list-searched-areas: where [uid]'s props searched for coin coinId (SearchedAreaResult). */
+    @Synchronized
+    fun searchedAreas(uid: Long, body: JsonObject): Map<String, Any> = mapOf("data" to searched.filter { it.uid == uid && it.coin == body.get("coinId")?.asLong }
+        .map { mapOf("capsuleId" to it.prop, "itemDiameterInMeters" to it.diameter, "markLatitude" to it.lat, "markLongitude" to it.lng) })
 
     /**
      * POST /app/coin/overview/info: hunt [group] as [uid] sees it (TreasureHuntActivityMainData): the coins of each
@@ -440,7 +523,24 @@ class Coins {
             "verifierId" to c.finder.takeIf { found }, "verifierNickName" to finder, "verifierTime" to c.time.takeIf { found },
             "virtualType" to if (c.virtual) 1 else 0, "userCardNum" to cardsOf(uid, c.group), "latitude" to c.lat, "longitude" to c.lng,
             "coinCircleVo" to if (c.virtual) mapOf("latitude" to c.lat, "longitude" to c.lng, "radius" to 100) else null,
-            "reserveThrowTime" to c.reserveAt, "reserveCoin" to (uid in c.reservers)))
+            "reserveThrowTime" to c.reserveAt, "reserveCoin" to (uid in c.reservers), "clue" to c.clue.takeIf { uid in c.clueSeen },
+            "clueNo" to if (uid in c.clueSeen) 1 else null))
+    }
+
+    /** The organisers write [clue] for coin [id]. */
+    @Synchronized
+    fun clue(id: Long, clue: String) { coins.single { it.id == id }.clue = clue }
+
+    /**
+     * GET /app/coin/thread/acquire/by/vip: a [member] unlocks coin [id]'s clue (ClueResult); reason 0 for one who is not a member,
+     * 1 when she unlocked it before.
+     */
+    @Synchronized
+    fun clueByMember(uid: Long, id: Long, member: Boolean): Map<String, Any?> {
+        val c = coins.firstOrNull { it.id == id && it.clue != null } ?: throw ApiException(400, 40002, "no clue")
+        val reason = if (!member) 0 else if (!c.clueSeen.add(uid)) 1 else return mapOf("success" to true,
+            "data" to mapOf("clue" to c.clue, "clueNo" to 1, "diameter" to c.radius * 2))
+        return mapOf("success" to false, "reason" to reason)
     }
 
     private fun prize(c: Coin) = mapOf("prizeTitle" to c.prize, "description" to c.no, "couponCode" to "P${c.id}-${c.finder}", "button" to c.prize,
@@ -459,13 +559,28 @@ class Coins {
     @Synchronized
     fun pay(id: Long, pass: Boolean) { coins.single { it.id == id }.review = if (pass) 1 else REJECTED }
 
-    /** POST /app/coin/platform-review/detail: the payment review of coin coinId, to its finder (CashReviewResult). */
+    /** POST /app/coin/platform-review/detail: the payment review of coin coinId, to its finder, with her video's review (CashReviewResult). */
     @Synchronized
     fun review(uid: Long, body: JsonObject): Map<String, Any?> {
         val c = coins.firstOrNull { it.id == body.get("coinId")?.asLong && it.finder == uid } ?: throw ApiException(400, 40002, "no such coin")
         return mapOf("coinId" to c.id, "coinNo" to c.no, "currentSymbol" to c.symbol, "coinType" to c.type, "virtualType" to if (c.virtual) 1 else 0,
-            "amount" to c.amount, "platformReview" to mapOf("reviewState" to c.review, "amount" to c.amount, "currentSymbol" to c.symbol))
+            "amount" to c.amount, "platformReview" to mapOf("reviewState" to c.review, "amount" to c.amount, "currentSymbol" to c.symbol),
+            "videoReview" to c.video?.let { mapOf("reviewState" to c.videoState, "reasonText" to c.videoReason, "imageUrls" to it.get("imageUrls"), "videos" to it.get("videos")) })
     }
+
+    /** POST /app/coin/user-coin-video-review/add: coin coinId's finder sends a video and a picture of her find for review. */
+    @Synchronized
+    fun submitVideo(uid: Long, body: JsonObject): Boolean {
+        val c = coins.firstOrNull { it.id == body.get("coinId")?.asLong && it.finder == uid } ?: throw ApiException(400, 40002, "no such coin")
+        if (body.getAsJsonArray("imageUrls").any { it.asString.isBlank() } || body.getAsJsonArray("videos").any { it.asJsonObject.get("videoUrl").asString.isBlank() })
+            throw ApiException(400, 10009, "no video or picture")
+        c.apply { video = body; videoState = 0; videoReason = null }
+        return true
+    }
+
+    /** The reviewers pass or refuse (for [reason]) the video sent for coin [id]. */
+    @Synchronized
+    fun reviewVideo(id: Long, pass: Boolean, reason: String? = null) { coins.single { it.id == id }.apply { videoState = if (pass) 1 else REJECTED; videoReason = reason } }
 
     private class Competition(val id: Long, val group: Long, val title: String, val start: Long, val end: Long) {
         /** The team each user plays in, as the organisers form them. */
@@ -473,6 +588,9 @@ class Coins {
         /** The hunt cards each member of a team that met its task earns, as the organisers settle them, and who claimed them. */
         val teamCards = HashMap<Long, Int>()
         val claimed = HashSet<Long>()
+        /** The money each finder won, as the organisers settle it, and the platform's review of its withdrawal (none until asked for). */
+        val money = HashMap<Long, Double>()
+        val withdrawals = HashMap<Long, Pair<Int, String?>>()
     }
     private val competitions = ArrayList<Competition>()
     private val rules = HashMap<Long, String>()
@@ -491,12 +609,30 @@ class Coins {
     @Synchronized
     fun teamAward(id: Long, team: Long, cards: Int) { competitions.single { it.id == id }.teamCards[team] = cards }
 
-    /** [uid]'s award in competition [c] (SelfAward): her team's cards, claimed or not; null without one. */
+    /** [uid]'s award in competition [c] (SelfAward): her team's cards, claimed or not, and the money she won, paid or not; null without one. */
     private fun selfAward(c: Competition, uid: Long): Map<String, Any>? {
-        val cards = c.teams[uid]?.let { c.teamCards[it] } ?: return null
+        val cards = c.teams[uid]?.let { c.teamCards[it] }
+        if (cards == null && uid !in c.money) return null
         val state = if (uid in c.claimed) 1 else 0
-        return mapOf("attend" to true, "awardState" to 1, "award" to 0.0, "teamAward" to cards.toDouble(), "teamAwardType" to 1,
-            "withdrawState" to state, "withdrawUserCardState" to state)
+        return mapOf("attend" to true, "awardState" to 1, "award" to (c.money[uid] ?: 0.0), "teamAward" to (cards ?: 0).toDouble(), "teamAwardType" to 1,
+            "withdrawState" to if (cards != null) state else if (c.withdrawals[uid]?.first == 1) 1 else 0, "withdrawUserCardState" to state)
+    }
+
+    /** The organisers settle competition [id]: [uid] won [amount]. */
+    @Synchronized
+    fun moneyAward(id: Long, uid: Long, amount: Double) { competitions.single { it.id == id }.money[uid] = amount }
+
+    /** The platform reviews [uid]'s withdrawal of her award in competition [id] (PlatformReview's states: 0 under review, 1 paid, 2 refused for [reason]). */
+    @Synchronized
+    fun reviewWithdrawal(id: Long, uid: Long, state: Int, reason: String? = null) { competitions.single { it.id == id }.withdrawals[uid] = state to reason }
+
+    /** POST /app/coin/platform-review/withdrawal-progress: the withdrawal of [uid]'s award in competition groupCreditsId (PlatformReview; -1 not asked for). */
+    @Synchronized
+    fun withdrawal(uid: Long, body: JsonObject): Map<String, Any?> {
+        val c = competitions.firstOrNull { it.id == body.get("groupCreditsId")?.asLong } ?: throw ApiException(400, 40002, "no such competition")
+        val amount = c.money[uid] ?: throw ApiException(400, 40002, "no award")
+        val (state, reason) = c.withdrawals[uid] ?: (-1 to null)
+        return mapOf("reviewState" to state, "reasonText" to reason, "amount" to amount, "currentSymbol" to "¥")
     }
 
     /** POST /app/coin/credits/team/get/award: [uid] claims her team's cards in ended competition groupCreditsId, once. */
@@ -610,6 +746,9 @@ class Coins {
         const val REJECTED = 2
         /** The card records' way of a card earned by the daily check-in. */
         const val WAY_CHECK_IN = 5
+        /** The card records' way of the cards a member claims, and how many a day. */
+        const val WAY_VIP = 1
+        const val VIP_CARDS = 1
         /** The ads a day that earn a hunt card. */
         const val ADS_FOR_CARD = 3
         /** The card records' way of cards spent on a catch. */

@@ -1,6 +1,6 @@
 // Stands in for the app server's trade centre: membership plans, orders and membership, in memory. An order
 // is paid only when the payment provider confirms it, and no provider can reach this server, so
-// every order stays unpaid and no one becomes a member. Redemption codes are issued by the operator
+// every order stays unpaid and no one becomes a member, unless a test confirms an order as the provider would. Redemption codes are issued by the operator
 // (none here), so every code a user types is unknown.
 package io.telnonor.stub.server
 
@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 class Purchases {
     private class Order(val orderNo: String, val uid: Long, val productId: String, val payChannel: Int) {
         var paid = false
+        var paidAt = 0L
     }
 
     private val orders = LinkedHashMap<String, Order>()
@@ -82,6 +83,10 @@ class Purchases {
         )
     }
 
+    /** The payment provider confirms order [orderNo] (a test's own call: no provider reaches this server). */
+    @Synchronized
+    fun confirm(orderNo: String) { orders.getValue(orderNo).apply { paid = true; paidAt = System.currentTimeMillis() } }
+
     /** The user's orders, by number, and whether each was paid. */
     @Synchronized
     fun ordersOf(uid: Long): Map<String, Boolean> = orders.values.filter { it.uid == uid }.associate { it.orderNo to it.paid }
@@ -93,13 +98,16 @@ class Purchases {
         return order.paid
     }
 
-    /** GET get-member-info: membership follows the user's paid orders. */
+    /** GET get-member-info: membership follows the user's paid orders, until the last paid plan ends. */
     @Synchronized
     fun memberInfo(uid: Long): Map<String, Any?> {
         val bought = orders.values.any { it.uid == uid && it.paid }
+        // A paid plan lasts its months (of 30 days) from its payment.
+        val ends = orders.values.filter { it.uid == uid && it.paid }
+            .mapNotNull { o -> plans.firstOrNull { it.productId.toString() == o.productId }?.let { o.paidAt + it.period * 30L * 86_400_000L } }
         return mapOf(
             "member" to bought,
-            "expireTime" to 0L,
+            "expireTime" to (ends.maxOrNull() ?: 0L),
             "becomeTime" to 0L,
             "subStatus" to 0,
             "hasBought" to bought,

@@ -15,6 +15,7 @@ import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polygon
 import com.baidu.mapapi.model.LatLng
+import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.telnonor.lite.im.IMMgr
@@ -25,6 +26,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.map.treasureHunt.cash.CashInfoFragment
 import io.telnonor.lite.map.treasureHunt.cash.CashMainFragment
 import io.telnonor.lite.map.treasureHunt.coin.CoinLoadFragment
+import io.telnonor.lite.map.treasureHunt.view.ClueView
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * the areas where the hunt's coins lie show too. The coin's marker is shown, and her tap on it opens the coin's page, from
  * which she redeems the coin she found: it becomes hers. Where staff show the areas the coins lie in, her tap outlines them.
  * A coin the organisers gave up shows on the map, its page saying why; a coin's page runs the lines staff put in its marquee.
+ * A member unlocks the clue the organisers wrote for a coin.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinsOnMapTest {
@@ -185,5 +188,25 @@ class CoinsOnMapTest {
         // Fragrant Hills Park's grounds, 600 m across, round the coin (its own area is 200 m across).
         waitFor("the park's outline") { overlays.filterIsInstance<Polygon>().any { p -> lats(p).let { it.min() < 39.9906 && it.max() > 39.9912 && it.max() - it.min() > 0.005 } } }
         StubServer.coins.showAreas(1, false)
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun aMemberUnlocksACoinsClue() {
+        val ann = People.signUp("+86-13901162010", "Ann")
+        // She paid for a month's membership; the organisers wrote a clue for a coin.
+        StubServer.purchases.confirm(StubServer.purchases.create(ann.id, JsonParser.parseString("{productId: 101}").asJsonObject).get("orderNo").asString)
+        val id = StubServer.coins.hide("N-377", "c7", 8.0, group = 1, lat = 23.1290, lng = 113.2640)
+        StubServer.coins.clue(id, "Behind the red bench")
+        val fm = tapCoinNearAnn(23.1290, 113.2640)
+        val window = fm.fragments.first().requireActivity().window.decorView
+        fun find(v: View): ClueView? = v as? ClueView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun bar() = find(window)?.findViewById<View>(R.id.iv_bg)?.takeIf { it.isShown }
+        waitFor("the clue bar") { bar() != null }
+        bar()!!.performClick()
+        // The clue is offered to members; she takes it.
+        fun take() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.checkBnt)
+        waitFor("the offer") { take()?.isShown == true }
+        take()!!.performClick()
+        waitFor("the clue") { People.texts(window).any { "Behind the red bench" in it } }
     }
 }

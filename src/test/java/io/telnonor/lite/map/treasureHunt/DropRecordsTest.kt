@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
+import io.telnonor.lite.map.setting.MapSettingFragment
 import com.baidu.mapapi.map.Polygon
 import com.baidu.mapapi.model.LatLng
 import com.google.gson.JsonParser
@@ -48,7 +50,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 43: a dropped gold coin shows in the user's drop records, under review; the same coin can't be dropped twice.
  * On the drop page the labels offered are those users added, nearest first; a new one is added there, chosen. One whom
- * staff let drop coins sees, as she picks the place on the map, the outlines of the areas round her.
+ * staff let drop coins sees, as she picks the place on the map, the outlines of the areas round her, and on her map, where she
+ * turns it on, her drops waiting for review. A refused drop opens from her records as she sent it, and goes back for review.
  */
 @RunWith(RobolectricTestRunner::class)
 class DropRecordsTest {
@@ -120,6 +123,35 @@ class DropRecordsTest {
         assertEquals("Old oak", StubServer.coins.labels(JsonParser.parseString("{latitude: '31.2304', longitude: '121.4737'}").asJsonObject)[0]["name"])
     }
 
+    @Test
+    fun aRefusedDropOpensFromHerRecordsAndGoesBackForReview() {
+        val label = StubServer.coins.addLabel(JsonParser.parseString("{name: 'By the gate', latitude: '31.2305', longitude: '121.4738'}").asJsonObject)["id"] as Long
+        val ann = People.signUp("+86-13901162001", "Ann")
+        val base = System.getProperty("telnonor.server")
+        val pictures = mapOf(0 to "$base/files/${StubServer.files.put("img", ByteArray(8))}", 1 to "$base/files/${StubServer.files.put("img", ByteArray(8))}")
+        val drop = ReleaseGoldData("TH-162A", 121.4737, 31.2304, Clues(emptyMap(), pictures, mapOf(1 to mapOf("en" to "Under the bridge"))), arrayListOf(label))
+        runBlocking { assertTrue(TelnonorRepo.api.releaseGold(drop) is ApiResult.Success) }
+        // The reviewers refuse it.
+        StubServer.coins.reviewDrop(StubServer.coins.dropRecords(ann.id)[0].asJsonObject.get("id").asLong, false, "Too far out")
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/drop-treasure-record")
+        waitFor("the drop records") { fm.fragments.any { it is ReleaseGoldMainFragment && it.isResumed } }
+        val list = (fm.fragments.single { it is ReleaseGoldMainFragment } as ReleaseGoldMainFragment).binding.listView
+        fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("her refused drop") { row()?.let { "TH-162A" in texts(it) } == true }
+        row()!!.performClick()
+        // Her drop opens as she sent it, to be sent again.
+        fun page() = fm.fragments.filterIsInstance<ReleaseGoldFragment>().firstOrNull()?.takeIf { it.isResumed }
+        waitFor("her drop") { page()?.binding?.let { it.editView.text.toString() == "TH-162A" && it.commitBnt.textView.text.toString() == i18n("treasure_hunting_button_resubmit") } == true }
+        val b = page()!!.binding
+        assertEquals(listOf("By the gate"), texts(b.tagList.getChildAt(0)))
+        assertTrue(b.commitBnt.isShown && b.commitBnt.isEnabled)
+        b.commitBnt.performClick()
+        waitFor("her drop under review again") { StubServer.coins.dropRecords(ann.id).size() == 2 && page() == null }
+        assertEquals(listOf(0, 2), StubServer.coins.dropRecords(ann.id).map { it.asJsonObject.get("reviewState").asInt })
+    }
+
     /** Ann, whom staff let drop coins, by Fragrant Hills Park on her home map, 8 km from the Summer Palace. */
     private fun dropperOnHerMap(phone: String): FragmentManager {
         StubServer.content.grant(People.signUp(phone, "Ann").id, 4)
@@ -173,5 +205,28 @@ class DropRecordsTest {
         waitFor("the question") { confirm()?.isShown == true }
         confirm()!!.performClick()
         waitFor("the park's outline") { outlinesRound(mapPage.mBinding.mapView, 39.9906, 116.1880) == 1 }
+    }
+
+    @Test
+    fun herDropsWaitingForReviewShowOnHerMap() {
+        val fm = dropperOnHerMap("+86-13901162008")
+        // She dropped a coin a kilometre from where she stands, under review.
+        val drop = ReleaseGoldData("TH-162W", 116.2000, 39.9990, Clues(emptyMap(), emptyMap(), mapOf(1 to mapOf("en" to "By the gate"))), arrayListOf())
+        runBlocking { assertTrue(TelnonorRepo.api.releaseGold(drop) is ApiResult.Success) }
+        val mapPage = fm.fragments.single { it is MapMainFragment } as MapMainFragment
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(baiduMap(mapPage.mBinding.mapView)) as List<*>
+        // The map shows it where its coordinates are on China's maps, some hundred metres off.
+        fun waiting() = overlays.filterIsInstance<Marker>().any { Math.abs(it.position.latitude - 39.999) < 0.005 && Math.abs(it.position.longitude - 116.2) < 0.01 }
+        // The map's settings: she turns on her coins waiting to be dropped, and goes back to the map.
+        val button = mapPage.requireView().findViewById<View>(MapR.id.img_map_setting)
+        waitFor("the settings button") { button.isShown && button.isEnabled }
+        button.performClick()
+        fun settings() = fm.fragments.filterIsInstance<MapSettingFragment>().firstOrNull()?.takeIf { it.isResumed }
+        waitFor("her waiting coins' switch") { settings()?.binding?.switchShowWaitThrowCoin?.isShown == true }
+        assertTrue(!waiting())
+        (settings()!!.binding.switchShowWaitThrowCoin as ViewGroup).getChildAt(0).performClick()
+        waitFor("the switch on") { settings()!!.binding.switchShowWaitThrowCoin.getCurrentState() }
+        settings()!!.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor("her waiting coin on the map") { settings() == null && waiting() }
     }
 }

@@ -1,13 +1,16 @@
 package io.telnonor.lite.map.treasureHunt
 
+import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.manager.JumpPageManager
 import io.cybezo.net.TelnonorRepo
+import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardChildFragment
 import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardV1Fragment
+import io.telnonor.lite.purchase.fragment.VipIntroductionFra
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 42: on the card page of the hunt running now, the daily check-in earns one hunt card a day; a friend's share code
  * earns the friend a card; the card count opens the card records, which list the check-in's card; the share button opens
- * her invitation to the hunt.
+ * her invitation to the hunt. A member claims her member's card there once a day; one who is not is offered membership.
  */
 @RunWith(RobolectricTestRunner::class)
 class HuntCardCheckInTest {
@@ -79,5 +82,36 @@ class HuntCardCheckInTest {
         child()!!.mBinding.shareFriendBnt.performClick()
         // The hunt's share page opens with her invitation to the hunt running now.
         waitFor("her invitation") { fm.fragments.any { it is TreasureHuntShareFragment && it.isResumed && it.groupId == 1L && "Ann" in texts(it.requireView()) } }
+    }
+
+    /** Ann, on the card page of the hunt running now, taps the member's card button. */
+    private fun tapMembersCard(): Pair<TreasureHuntCardV1Fragment, TreasureHuntCardChildFragment> {
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-card")
+        fun page() = fm.fragments.filterIsInstance<TreasureHuntCardV1Fragment>().firstOrNull()?.takeIf { it.isResumed }
+        fun child() = page()?.childFragmentManager?.fragments?.filterIsInstance<TreasureHuntCardChildFragment>()?.firstOrNull()?.takeIf { it.isResumed }
+        waitFor("the member's card button") { page()?.binding?.maxCardNumber?.text?.toString() == "0 >" && child()?.mBinding?.vipBnt?.let { it.isShown && it.isEnabled } == true }
+        child()!!.mBinding.vipBnt.performClick()
+        return page()!! to child()!!
+    }
+
+    @Test
+    fun aMemberClaimsHerCardOnceADay() {
+        val ann = People.signUp("+86-13901162002", "Ann")
+        // She paid for a month's membership.
+        StubServer.purchases.confirm(StubServer.purchases.create(ann.id, JsonParser.parseString("{productId: 101}").asJsonObject).get("orderNo").asString)
+        val (page, child) = tapMembersCard()
+        waitFor("her card") { page.binding.maxCardNumber.text.toString().replace(" ", "") == "1>" && child.mBinding.vipBnt.text == i18n("treasure_hunting_card_29") }
+        assertEquals(listOf(1), StubServer.coins.cardHistory(ann.id).map { it.asJsonObject.get("way").asInt })
+        runBlocking { assertTrue(TelnonorRepo.api.getTreasureHuntCardByVip().let { it is ApiResult.Success && !it.data.success }) }
+    }
+
+    @Test
+    fun oneWhoIsNotAMemberIsOfferedMembership() {
+        val ann = People.signUp("+86-13901162003", "Ann")
+        val fm = tapMembersCard().first.parentFragmentManager
+        waitFor("the membership offer") { fm.fragments.any { it is VipIntroductionFra && it.view != null } }
+        assertEquals(0, StubServer.coins.cardHistory(ann.id).size())
     }
 }

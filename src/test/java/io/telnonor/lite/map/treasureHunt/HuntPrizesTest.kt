@@ -21,7 +21,10 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.map.treasureHunt.coupon.THMineCouponFragment
+import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardBuyFragment
+import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardV1Fragment
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.stub.server.StubServer
@@ -36,7 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 42: the hunt page's prizes entrance, shown while the hunt has prizes, lists the prizes she won; a tap copies its code. */
+/**
+ * Job 42: the hunt page's prizes entrance, shown while the hunt has prizes, lists the prizes she won; a tap copies its code.
+ * The card page lists the packs of hunt cards on sale; a pack she taps is ordered, and stays unpaid.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HuntPrizesTest {
     companion object {
@@ -80,5 +86,26 @@ class HuntPrizesTest {
         prize!!.config[SemanticsActions.OnClick].action!!.invoke()
         val clip = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("P$coin-${ann.id}", clip.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
+    @Test
+    fun aCardPackSheOrdersStaysUnpaid() {
+        // Staff put two packs of hunt cards on sale in hunt 1, the one running now.
+        StubServer.coins.sell(1, 3, "6.00")
+        StubServer.coins.sell(1, 10, "18.00")
+        val ann = People.signUp("+86-13901162009", "Ann")
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-card")
+        fun page() = fm.fragments.filterIsInstance<TreasureHuntCardV1Fragment>().firstOrNull()?.takeIf { it.isResumed }
+        fun rows() = page()?.childFragmentManager?.fragments?.filterIsInstance<TreasureHuntCardBuyFragment>()?.firstOrNull()?.takeIf { it.isResumed }
+            ?.mBinding?.listView?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
+        fun pack(price: String) = rows().firstOrNull { price in texts(it) }
+        waitFor("the packs on sale") { pack("¥6.00")?.let { "3" in texts(it) } == true && pack("¥18.00")?.let { "10" in texts(it) } == true }
+        pack("¥18.00")!!.performClick()
+        waitFor("her order") { StubServer.purchases.ordersOf(ann.id).isNotEmpty() }
+        assertEquals(listOf(false), StubServer.purchases.ordersOf(ann.id).values.toList())
+        assertEquals(0, StubServer.coins.cardHistory(ann.id).size())
+        assertEquals("0 >", page()!!.binding.maxCardNumber.text.toString())
     }
 }

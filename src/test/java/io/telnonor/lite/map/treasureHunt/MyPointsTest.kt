@@ -9,6 +9,7 @@ import io.cybezo.manager.JumpPageManager
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.treasureHunt.cash.IntegralCashWithdrawalFragment
 import io.telnonor.lite.map.treasureHunt.integral.CompetitionRecordFragment
 import io.telnonor.lite.map.treasureHunt.integral.RankingListFragment
 import io.telnonor.lite.map.treasureHunt.integral.THPointsActivity
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Job 41: from the hunt's page, its points game opens the competition's ranking, whose "my points" lists the user's
  * coins found in that competition, newest first, with points won or refused. Its link opens her record of the competitions
- * she played, with her points and place.
+ * she played, with her points and place. The money she won in an ended one shows with its withdrawal's progress.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPointsTest {
@@ -165,5 +166,26 @@ class MyPointsTest {
         waitFor("the spring row") { row(0)?.containsAll(listOf("Spring points", "1200", "1")) == true }
         waitFor("the winter row") { row(1)?.containsAll(listOf("Winter points", "300", "2")) == true }
         assertEquals(2, list()!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun herPrizeMoneysWithdrawalShowsItsProgress() {
+        val ann = People.signUp("+86-13901162007", "Ann")
+        val now = System.currentTimeMillis()
+        // Hunt 1's latest competition ended an hour ago; Ann won 20, and the platform refused to pay it out as she asked.
+        val dusk = StubServer.coins.compete(1, "Dusk points", now - 7_200_000, now - 3_600_000)
+        StubServer.coins.moneyAward(dusk, ann.id, 20.0)
+        StubServer.coins.reviewWithdrawal(dusk, ann.id, 2, "Name does not match")
+        KVUser.isFirstCompetition = false
+        ShadowChoreographer.setPaused(true)
+
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Dusk points" in texts(it.requireView()) } }
+        tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
+        tap(fm, TreasureHuntIntegralMainFragment::class.java, R.id.btn_competition)
+        fun page() = all(fm).filterIsInstance<IntegralCashWithdrawalFragment>().lastOrNull { it.isResumed }?.binding
+        waitFor("her withdrawal's progress") { page()?.let { texts(it.cashAmountView).any { t -> t.startsWith("¥20") } && "Name does not match" in texts(it.cashPlatformView) } == true }
     }
 }

@@ -11,11 +11,21 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.manager.JumpPageManager
 import io.cybezo.net.TelnonorRepo
+import io.cybezo.utwidget.utils.i18n
 import io.cybezo.webview.WebViewFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.nets.MapRepo
+import io.telnonor.lite.map.data.treasureHunt.CoinData
 import io.telnonor.lite.map.treasureHunt.coin.CoinLoadFragment
+import io.telnonor.lite.map.treasureHunt.guide.THGuideFragment
+import io.telnonor.lite.map.treasureHunt.guide.THIntimacyFragment
+import io.telnonor.lite.map.treasureHunt.utils.THRouteUtils
+import io.telnonor.lite.share.ShareFragmentPopup
+import io.telnonor.lite.sinkmodule.R as SinkR
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import android.view.ViewGroup
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
@@ -40,7 +50,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 36: a friend's invitation link earns the friend a hunt card; the treasure-hunt page shows the user's hunt cards,
  * ranks the hunt's finders by the amount they redeemed, most first, and its rules button opens the hunt's rules; the banner
- * staff put on the hunt's page shows there and opens its page.
+ * staff put on the hunt's page shows there and opens its page. Where staff ask for it, the hunt's guide asks a new hunter
+ * to bind a close friend, whom she picks in the share sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class TreasureHuntHomeTest {
@@ -192,6 +203,52 @@ class TreasureHuntHomeTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("the coin's page") {
             fm.fragments.any { it is CoinLoadFragment && it.isResumed && texts(it.requireView()).containsAll(listOf("Cid", "¥6")) } && page() == null
+        }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun theHuntsGuideAsksHerToBindACloseFriend() {
+        val ben = People.signUp("+86-13901162005", "Ben").id
+        val ann = People.signUp("+86-13901162006", "Ann").id
+        StubServer.im.befriend(ann, ben)
+        StubServer.coins.askIntimacy(1, true)
+        try {
+            val id = StubServer.coins.hide("N-162", "c162", 5.0, group = 1, lat = 30.2710, lng = 120.1460)
+            // She has seen the hunt's video, not its guide; her phone knows where she is: the map fetches the hunt's settings.
+            KVUser.showThGuideVideo = true
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.27; longitude = 120.145; accuracy = 20f; time = System.currentTimeMillis() })
+            val main = MainScreen.open()
+            val fm = main.supportFragmentManager
+            waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+            waitFor("the hunt's settings") { ConfigUtil.getThConfig()?.isNeedBindIntimacy() == true }
+            // She taps a coin's marker: the guide comes first, then its step to bind a close friend.
+            THRouteUtils.routeTreasureHunt(CoinData(id), "map_main")
+            fun <T : Fragment> page(type: Class<T>) = all(fm).lastOrNull { type.isInstance(it) && it.isResumed }?.let(type::cast)
+            waitFor("the guide") { page(THGuideFragment::class.java)?.binding?.btn?.isShown == true }
+            page(THGuideFragment::class.java)!!.binding.btn.performClick()
+            waitFor("the close friend step") { page(THIntimacyFragment::class.java)?.binding?.ll1?.isShown == true }
+            page(THIntimacyFragment::class.java)!!.binding.ll1.performClick()
+            fun rows(id: Int) = (page(ShareFragmentPopup::class.java)?.view?.findViewById<View>(id) as ViewGroup?)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty()
+            fun benTile() = rows(SinkR.id.shareToFriendSc).singleOrNull { "Ben" in texts(it) }
+            waitFor("Ben in the share sheet") { benTile()?.isShown == true && rows(SinkR.id.shareToWay).isNotEmpty() }
+            benTile()!!.performClick()
+            fun shareBtn() = page(ShareFragmentPopup::class.java)?.view?.findViewById<View>(SinkR.id.shareBtn)?.takeIf { it.isShown && it.isEnabled }
+            waitFor("the send button") { shareBtn() != null }
+            shareBtn()!!.performClick()
+            fun send() = shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing && i18n("common_send_button") in texts(it.contentView) }
+                ?.contentView?.findViewById<View>(SinkR.id.tvRight)
+            waitFor("the question") { send()?.isShown == true }
+            send()!!.performClick()
+            waitFor("Ben asked to be her couple") { StubServer.intimacies.asked(ann, 0) == listOf(ben to 0) }
+            waitFor("the step closed") { page(THIntimacyFragment::class.java) == null }
+        } finally {
+            StubServer.coins.askIntimacy(1, false)
         }
     }
 }

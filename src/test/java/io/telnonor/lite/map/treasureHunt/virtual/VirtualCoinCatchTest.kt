@@ -10,6 +10,10 @@ import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.data.treasureHunt.CoinData
 import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.lite.map.nets.MapRepo
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.Circle
+import com.baidu.mapapi.map.MapView
 import io.telnonor.lite.map.treasureHunt.coin.CoinLoadFragment
 import io.telnonor.lite.map.treasureHunt.utils.THRouteUtils
 import io.telnonor.lite.map.treasureHunt.view.CoinBtnView
@@ -50,16 +54,8 @@ class VirtualCoinCatchTest {
         else -> null
     }
 
-    @Test
-    fun propOverTheCoinCatchesIt() {
-        // A virtual coin lies by the tower.
-        val id = StubServer.coins.hide("V-38001", "-", 20.0, group = 38, virtual = true, lat = 48.8584, lng = 2.2945)
-        val ann = People.signUp("+86-13900000381", "Ann")
-        // Her daily check-in earns her a hunt card; she has been through the hunt's guides before.
-        runBlocking { assertTrue(TelnonorRepo.api.treasureHuntCheckIn(38) is ApiResult.Success) }
-        KVUser.showThGuideVideo = true
-        KVUser.showThGuide = true
-        KVUser.showVirtualGuideNew = true
+    /** Ann, standing at [lat], [lng], taps virtual coin [id]'s marker, then catch: the catch map opens. */
+    private fun catchMap(id: Long, lat: Double, lng: Double): Pair<androidx.fragment.app.FragmentManager, VirtualCoinCatchMapFragment> {
         val host = People.host()
         val activity = host.requireActivity()
         val fm = activity.supportFragmentManager
@@ -67,7 +63,7 @@ class VirtualCoinCatchTest {
         // MainActivity sets up the chat engine before its location manager, which follows the engine's positions.
         if (!IMMgr.isInit() || IMMgr.getModuleMap().isEmpty()) IMMgr.init(activity.applicationContext, false)
         UserLocationManager.init(activity, activity) {}
-        UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = 48.8585; longitude = 2.2946 }
+        UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = lat; longitude = lng }
 
         // She taps the coin's marker, then catch.
         THRouteUtils.routeTreasureHunt(CoinData(id), "map_main")
@@ -78,7 +74,20 @@ class VirtualCoinCatchTest {
         waitFor("the catch button") { find(activity.window.decorView, CoinBtnView::class.java)?.findViewById<View>(R.id.btn_catch)?.also { catch = it } != null }
         catch.performClick()
         waitFor("the catch map") { fm.fragments.any { it is VirtualCoinCatchMapFragment && it.view != null } }
-        val map = fm.fragments.single { it is VirtualCoinCatchMapFragment } as VirtualCoinCatchMapFragment
+        return fm to fm.fragments.single { it is VirtualCoinCatchMapFragment } as VirtualCoinCatchMapFragment
+    }
+
+    @Test
+    fun propOverTheCoinCatchesIt() {
+        // A virtual coin lies by the tower.
+        val id = StubServer.coins.hide("V-38001", "-", 20.0, group = 38, virtual = true, lat = 48.8584, lng = 2.2945)
+        val ann = People.signUp("+86-13900000381", "Ann")
+        // Her daily check-in earns her a hunt card; she has been through the hunt's guides before.
+        runBlocking { assertTrue(TelnonorRepo.api.treasureHuntCheckIn(38) is ApiResult.Success) }
+        KVUser.showThGuideVideo = true
+        KVUser.showThGuide = true
+        KVUser.showVirtualGuideNew = true
+        val (fm, map) = catchMap(id, 48.8585, 2.2946)
 
         // She taps the prop's name: the props' sheet gives her a free prop, and she takes it.
         waitFor("the prop chosen") { map.mBinding.layoutUi.tvPropName.text.toString() == i18n("treasure_hunting_props_5") }
@@ -108,5 +117,25 @@ class VirtualCoinCatchTest {
         val spent = StubServer.coins.cardHistory(ann.id).first().asJsonObject
         assertEquals(2, spent.get("recordType").asInt)
         assertEquals(1, spent.get("cardNum").asInt)
+    }
+
+    @Test
+    fun whereHerPropsSearchedShowsOnTheCatchMap() {
+        val id = StubServer.coins.hide("V-162", "-", 5.0, group = 162, virtual = true, lat = 48.8606, lng = 2.3376)
+        People.signUp("+86-13901162004", "Ann")
+        runBlocking {
+            assertTrue(TelnonorRepo.api.treasureHuntCheckIn(162) is ApiResult.Success)
+            // Her first prop, thrown 300 m north of the coin, missed it.
+            val miss = MapRepo.api.catchVirtualCoin(mapOf("coinNo" to "V-162", "virtualItemId" to 1, "markLatitude" to 48.8633, "markLongitude" to 2.3376))
+            assertEquals(1000, (miss as ApiResult.Success).data.resultCode)
+        }
+        KVUser.showThGuideVideo = true
+        KVUser.showThGuide = true
+        KVUser.showVirtualGuideNew = true
+        val map = catchMap(id, 48.8607, 2.3377).second
+        // The area that prop searched, 100 m across, shows where she threw it.
+        val mapView = generateSequence<View>(map.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first()
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(mapView.map) as List<*>
+        waitFor("the searched area") { overlays.filterIsInstance<Circle>().any { Math.abs(it.center.latitude - 48.8633) < 1e-4 && it.radius == 50 } }
     }
 }
