@@ -81,6 +81,14 @@ class Coins {
     fun found(uid: Long, group: Long, coinNo: String, score: Int): Long =
         Credit(nextId++, uid, group, coinNo, score, System.currentTimeMillis()).also { credits += it }.id
 
+    /** POST /app/coin/user-coin-video-review/detail-for-credits: [uid]'s found coin coinId of a points competition, its proof's review (CashReviewResult). */
+    @Synchronized
+    fun creditReview(uid: Long, body: JsonObject): Map<String, Any?> {
+        val c = credits.firstOrNull { it.id == body.get("coinId")?.asLong && it.uid == uid } ?: throw ApiException(400, 40002, "no such coin")
+        return mapOf("coinId" to c.id, "coinNo" to c.coinNo, "groupCreditsId" to c.group,
+            "videoReview" to mapOf("reviewState" to c.verifyState, "imageUrls" to emptyList<String>(), "videos" to emptyList<Any>()))
+    }
+
     /** The reviewers pass (1) or reject (2) a found coin's proof. */
     @Synchronized
     fun verify(id: Long, pass: Boolean) { credits.single { it.id == id }.verifyState = if (pass) 1 else REJECTED }

@@ -10,6 +10,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.treasureHunt.cash.IntegralCashWithdrawalFragment
+import io.telnonor.lite.map.treasureHunt.cash.IntegralCashReviewFragment
 import io.telnonor.lite.map.treasureHunt.integral.CompetitionRecordFragment
 import io.telnonor.lite.map.treasureHunt.integral.RankingListFragment
 import io.telnonor.lite.map.treasureHunt.integral.THPointsActivity
@@ -187,5 +188,31 @@ class MyPointsTest {
         tap(fm, TreasureHuntIntegralMainFragment::class.java, R.id.btn_competition)
         fun page() = all(fm).filterIsInstance<IntegralCashWithdrawalFragment>().lastOrNull { it.isResumed }?.binding
         waitFor("her withdrawal's progress") { page()?.let { texts(it.cashAmountView).any { t -> t.startsWith("¥20") } && "Name does not match" in texts(it.cashPlatformView) } == true }
+    }
+
+    @Test
+    fun aRefusedCoinOpensItsReviewToSendAgain() {
+        val ann = People.signUp("+86-13901162011", "Ann")
+        val now = System.currentTimeMillis()
+        // In hunt 1's running competition the reviewers refused the proof of the coin Ann found.
+        val noon = StubServer.coins.compete(1, "Noon points", now - 3_600_000, now + 7 * 86_400_000)
+        StubServer.coins.verify(StubServer.coins.found(ann.id, noon, "C-1162", 300), pass = false)
+        KVUser.isFirstCompetition = false
+        KVUser.showIntegralGuide = true
+        ShadowChoreographer.setPaused(true)
+
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Noon points" in texts(it.requireView()) } }
+        tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
+        tap(fm, RankingListFragment::class.java, R.id.tv_self_integral_details)
+        val points = Robolectric.buildActivity(THPointsActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().also { MainScreen.opened += it }.get()
+        val list = (points.supportFragmentManager.fragments.single() as MyPointsFragment).mBinding.rvPoints
+        waitFor("her coin") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "C-1162" in texts(it) } == true }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // Its page opens on the proof's review, refused, to be sent again.
+        waitFor("the review") { (all(points.supportFragmentManager) + all(fm)).any { it is IntegralCashReviewFragment && it.isResumed } }
     }
 }
