@@ -1,6 +1,6 @@
 // Stands in for the app server's trade centre: membership plans, orders and membership, in memory. An order
 // is paid only when the payment provider confirms it, and no provider can reach this server, so
-// every order stays unpaid and no one becomes a member. Redemption codes are issued by the operator
+// every order stays unpaid and no one becomes a member, unless a test confirms an order as the provider would. Redemption codes are issued by the operator
 // (none here), so every code a user types is unknown.
 package io.telnonor.stub.server
 
@@ -82,6 +82,10 @@ class Purchases {
             "userMember" to memberInfo(uid),
         )
     }
+
+    /** The payment provider confirms order [orderNo] (a test's own call: no provider reaches this server). */
+    @Synchronized
+    fun confirm(orderNo: String) { orders.getValue(orderNo).apply { paid = true; paidAt = System.currentTimeMillis() } }
 
     /** The user's orders, by number, and whether each was paid. */
     @Synchronized

@@ -9,6 +9,8 @@ import io.cybezo.manager.JumpPageManager
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.treasureHunt.cash.IntegralCashWithdrawalFragment
+import io.telnonor.lite.map.treasureHunt.cash.IntegralCashReviewFragment
 import io.telnonor.lite.map.treasureHunt.integral.CompetitionRecordFragment
 import io.telnonor.lite.map.treasureHunt.integral.RankingListFragment
 import io.telnonor.lite.map.treasureHunt.integral.THPointsActivity
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Job 41: from the hunt's page, its points game opens the competition's ranking, whose "my points" lists the user's
  * coins found in that competition, newest first, with points won or refused. Its link opens her record of the competitions
- * she played, with her points and place.
+ * she played, with her points and place. The money she won in an ended one shows with its withdrawal's progress.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPointsTest {
@@ -165,5 +167,52 @@ class MyPointsTest {
         waitFor("the spring row") { row(0)?.containsAll(listOf("Spring points", "1200", "1")) == true }
         waitFor("the winter row") { row(1)?.containsAll(listOf("Winter points", "300", "2")) == true }
         assertEquals(2, list()!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun herPrizeMoneysWithdrawalShowsItsProgress() {
+        val ann = People.signUp("+86-13901162007", "Ann")
+        val now = System.currentTimeMillis()
+        // Hunt 1's latest competition ended an hour ago; Ann won 20, and the platform refused to pay it out as she asked.
+        val dusk = StubServer.coins.compete(1, "Dusk points", now - 7_200_000, now - 3_600_000)
+        StubServer.coins.moneyAward(dusk, ann.id, 20.0)
+        StubServer.coins.reviewWithdrawal(dusk, ann.id, 2, "Name does not match")
+        KVUser.isFirstCompetition = false
+        ShadowChoreographer.setPaused(true)
+
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Dusk points" in texts(it.requireView()) } }
+        tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
+        tap(fm, TreasureHuntIntegralMainFragment::class.java, R.id.btn_competition)
+        fun page() = all(fm).filterIsInstance<IntegralCashWithdrawalFragment>().lastOrNull { it.isResumed }?.binding
+        waitFor("her withdrawal's progress") { page()?.let { texts(it.cashAmountView).any { t -> t.startsWith("¥20") } && "Name does not match" in texts(it.cashPlatformView) } == true }
+    }
+
+    @Test
+    fun aRefusedCoinOpensItsReviewToSendAgain() {
+        val ann = People.signUp("+86-13901162011", "Ann")
+        val now = System.currentTimeMillis()
+        // In hunt 1's running competition the reviewers refused the proof of the coin Ann found.
+        val noon = StubServer.coins.compete(1, "Noon points", now - 3_600_000, now + 7 * 86_400_000)
+        StubServer.coins.verify(StubServer.coins.found(ann.id, noon, "C-1162", 300), pass = false)
+        KVUser.isFirstCompetition = false
+        KVUser.showIntegralGuide = true
+        ShadowChoreographer.setPaused(true)
+
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Noon points" in texts(it.requireView()) } }
+        tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
+        tap(fm, RankingListFragment::class.java, R.id.tv_self_integral_details)
+        val points = Robolectric.buildActivity(THPointsActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().also { MainScreen.opened += it }.get()
+        val list = (points.supportFragmentManager.fragments.single() as MyPointsFragment).mBinding.rvPoints
+        waitFor("her coin") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "C-1162" in texts(it) } == true }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // Its page opens on the proof's review, refused, to be sent again.
+        waitFor("the review") { (all(points.supportFragmentManager) + all(fm)).any { it is IntegralCashReviewFragment && it.isResumed } }
     }
 }
