@@ -8,6 +8,8 @@
 // a member brings friends in (add-user), leaves (quit), or the owner removes members (delete-user), and every member is told
 // over the broker; one who found the group joins it, or asks to where the owner approves joiners, and joins when the owner agrees.
 // A place's page lists the public groups set within 300 m of it (list-by-position; its details carry the first three).
+// The owner switches approval and owner-only renaming, dissolves the group, raises its member limit (a member),
+// and gives it one of the label categories staff set up, whose labels each member wears one of; every member is told.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -30,6 +32,12 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         var audit = false
         /** The notice the owner published (GroupNoticeData), once published. */
         var notice: JsonObject? = null
+        /** Whether the owner alone renames the group (ownerChange), and its member limit, raised once by a member owner. */
+        var ownerChange = false
+        var uplimit = 50
+        /** The label category the owner chose (its id), once chosen, and the tag each member wears from it. */
+        var category: Long? = null
+        val tags = HashMap<Long, Long>()
     }
 
     private var nextId = 70001L
@@ -264,6 +272,36 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         return id
     }
 
+    /** POST /app/im/web/group/update-group-config: the owner turns approval of joiners (openAudit) or owner-only renaming (ownerChange) on or off. */
+    @Synchronized
+    fun updateConfig(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val group = ownGroup(uid, body.get("groupId")?.asLong)
+        body.getAsJsonObject("groupConfig")?.let { c ->
+            c.get("openAudit")?.let { group.audit = it.asBoolean }
+            c.get("ownerChange")?.let { group.ownerChange = it.asBoolean }
+        }
+        group.members.forEach { im.joinGroup(it, group.id) }
+        return mapOf("success" to true)
+    }
+
+    /** POST /app/im/web/group/delete: the owner dissolves the group; members are told (DISBAND_GROUP) and their syncs drop it. */
+    @Synchronized
+    fun delete(uid: Long, body: JsonObject): Map<String, Boolean> {
+        val group = ownGroup(uid, body.get("groupId")?.asLong)
+        group.members.forEach { im.joinGroup(it, group.id); StubBroker.notify(it, 3301, change(7, false, group, it, uid, emptyList())) }
+        groups.remove(group.id)
+        return mapOf("success" to true)
+    }
+
+    /** POST /app/im/web/group/expand-group-limit: a [member] owner raises the group's member limit to 200; the new limit answers. */
+    @Synchronized
+    fun expand(uid: Long, body: JsonObject, member: Boolean): Int {
+        val group = ownGroup(uid, body.get("groupId")?.asLong)
+        if (!member) throw ApiException(400, 10009, "members only")
+        group.uplimit = 200
+        return group.uplimit
+    }
+
     /** POST /app/im/web/group/detail (GroupRet.GroupInfoResult): the group as a member sees it, with all its members. */
     @Synchronized
     fun detail(uid: Long, body: JsonObject): JsonObject {
@@ -273,9 +311,11 @@ class Groups(private val accounts: Accounts, private val im: Im) {
             users.add(user(member).apply {
                 addProperty("role", if (member == group.owner) 0 else 1)
                 add("permissionConfig", sharing(group, member))
+                add("tagInfo", tagInfo(group, member))
             })
         }
         return entry(uid, group).apply {
+            add("tagCategory", tagCategory(group.category)?.json())
             addProperty("intro", group.intro)
             addProperty("customAvatar", group.avatar)
             add("groupUsers", users)
@@ -285,7 +325,8 @@ class Groups(private val accounts: Accounts, private val im: Im) {
 
     /** One entry of POST /app/im/web/group/list (GroupRet.SyncGroupInfo): the group [groupId] as member [uid] sees it. */
     @Synchronized
-    fun syncEntry(uid: Long, groupId: Long): JsonObject = entry(uid, groups.getValue(groupId)).apply { addProperty("deleted", false) }
+    fun syncEntry(uid: Long, groupId: Long): JsonObject =
+        groups[groupId]?.let { entry(uid, it).apply { addProperty("deleted", false) } } ?: JsonObject().apply { addProperty("groupId", groupId); addProperty("deleted", true) }
 
     /** POST /app/im/web/group/nearby-public-groups: the public groups set in the asked circle (GroupInfoResult). */
     @Synchronized
@@ -338,7 +379,6 @@ class Groups(private val accounts: Accounts, private val im: Im) {
                 addProperty("intro", group.intro)
                 addProperty("customAvatar", group.avatar)
                 addProperty("ownerName", accounts.profile(group.owner).get("nickname")?.asString.orEmpty())
-                add("groupConfig", JsonObject().apply { addProperty("openAudit", group.audit) })
             })
             add("shareUserInfo", user(shareUid))
             addProperty("joined", uid in group.members)
@@ -389,6 +429,78 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         return mapOf("success" to true)
     }
 
+    /** A label category staff set up (GroupTagType): its name (a JSON map from language to text), picture tags or text ones, and its tags (GroupTagItem). */
+    class TagCategory(val id: Long, val name: String, val useAvatar: Boolean, val tags: List<JsonObject>)
+
+    private val categories = ArrayList<TagCategory>()
+
+    /** The category as a group carries it (TagCategory). */
+    private fun TagCategory.json() = JsonObject().apply { addProperty("categoryId", id); addProperty("categoryName", name); addProperty("useAvatar", useAvatar) }
+
+    /** Staff set up a category named [name] with [tags] (each a JSON name map and its colour); its id answers. */
+    @Synchronized
+    fun postTagCategory(name: String, useAvatar: Boolean, tags: List<Pair<String, String>>): Long {
+        val id = categories.size + 1L
+        categories.add(TagCategory(id, name, useAvatar, tags.mapIndexed { i, (tag, color) ->
+            JsonObject().apply { addProperty("tagId", id * 100 + i); addProperty("tagName", tag); addProperty("color", color); addProperty("icon", ""); addProperty("status", 0) }
+        }))
+        return id
+    }
+
+    private fun tagCategory(id: Long?) = categories.firstOrNull { it.id == id }
+
+    /** GET /app/im/web/group-tag/category-list: the label categories, 20 a page after lastId. */
+    @Synchronized
+    fun tagCategories(lastId: Long?): List<JsonObject> = categories.filter { it.id > (lastId ?: 0L) }.take(20).map { c -> c.json().apply { addProperty("tagNum", c.tags.size) } }
+
+    /** GET /app/im/web/group-tag/info-list: a category's tags, each with how many members wear it. */
+    @Synchronized
+    fun tagList(categoryId: Long): List<JsonObject> = tagCategory(categoryId)?.tags.orEmpty().map { t ->
+        t.deepCopy().apply { addProperty("memberCount", groups.values.sumOf { g -> g.tags.values.count { it == t.get("tagId").asLong } }) }
+    }
+
+    /**
+     * POST /app/im/web/group-tag/set-category: the owner gives the group a label category, another one, or none (categoryId
+     * null); the members' tags are dropped and every member is told (OPEN_GROUP_LABEL, UPDATE_GROUP_LABEL, CLOSE_GROUP_LABEL).
+     */
+    @Synchronized
+    fun setCategory(uid: Long, body: JsonObject): String {
+        val group = ownGroup(uid, body.get("groupId")?.asLong)
+        val category = body.get("categoryId")?.takeIf { !it.isJsonNull }?.let { tagCategory(it.asLong) ?: throw ApiException(400, 10009, "no such category") }
+        val type = if (category == null) 13 else if (group.category == null) 12 else 14
+        group.category = category?.id
+        group.tags.clear()
+        group.members.forEach { member ->
+            im.joinGroup(member, group.id)
+            StubBroker.notify(member, 3301, change(type, true, group, member, uid, emptyList()).apply {
+                getAsJsonObject("extData").add("tagCategory", category?.json())
+            })
+        }
+        return group.category?.toString().orEmpty()
+    }
+
+    /** POST /app/im/web/group-tag/set-tag: a member wears a tag of the group's category, or none (tagId null); every member is told (SETTING_GROUP_LABEL). */
+    @Synchronized
+    fun setTag(uid: Long, body: JsonObject): String {
+        val group = memberGroup(uid, body)
+        val tag = body.get("tagId")?.takeIf { !it.isJsonNull }?.asLong
+        val found = tagCategory(group.category)?.tags?.firstOrNull { it.get("tagId").asLong == tag }
+        if (tag != null && found == null) throw ApiException(400, 10009, "no such tag")
+        if (tag == null) group.tags.remove(uid) else group.tags[uid] = tag
+        group.members.forEach { member ->
+            im.joinGroup(member, group.id)
+            StubBroker.notify(member, 3301, change(if (tag == null) 16 else 15, true, group, member, uid, emptyList()).apply {
+                getAsJsonObject("extData").add("tag", tagInfo(group, uid) ?: JsonObject().apply { addProperty("tagId", 0) })
+            })
+        }
+        return "${tag ?: ""}"
+    }
+
+    /** The tag [user] wears in [group] (UserTagInfo), if any. */
+    private fun tagInfo(group: Group, user: Long) = group.tags[user]?.let { id ->
+        tagCategory(group.category)?.tags?.firstOrNull { it.get("tagId").asLong == id }?.deepCopy()?.apply { addProperty("categoryId", group.category) }
+    }
+
     private fun sharing(group: Group, user: Long) = JsonObject().apply { addProperty("openLocation", user in group.sharing) }
 
     /** What the group's details and its list entry share: name, owner, chat, member avatars, and the asker's own flags. */
@@ -406,5 +518,6 @@ class Groups(private val accounts: Accounts, private val im: Im) {
         addProperty("groupUserStatus", 0)
         add("permissionConfig", sharing(group, uid).apply { addProperty("contract", uid in group.contracts) })
         add("noticeData", group.notice)
+        add("groupConfig", JsonObject().apply { addProperty("openAudit", group.audit); addProperty("ownerChange", group.ownerChange); addProperty("uplimit", group.uplimit) })
     }
 }

@@ -9,6 +9,8 @@ import com.google.gson.JsonObject
 class Purchases {
     private class Order(val orderNo: String, val uid: Long, val productId: String, val payChannel: Int) {
         var paid = false
+        /** When the provider confirmed it. */
+        var paidAt = 0L
     }
 
     private val orders = LinkedHashMap<String, Order>()
@@ -82,6 +84,10 @@ class Purchases {
         )
     }
 
+    /** The payment provider confirms [orderNo] paid (a test's own call; no provider reaches this server). */
+    @Synchronized
+    fun confirm(orderNo: String) { orders.getValue(orderNo).apply { paid = true; paidAt = System.currentTimeMillis() } }
+
     /** The user's orders, by number, and whether each was paid. */
     @Synchronized
     fun ordersOf(uid: Long): Map<String, Boolean> = orders.values.filter { it.uid == uid }.associate { it.orderNo to it.paid }
@@ -96,11 +102,13 @@ class Purchases {
     /** GET get-member-info: membership follows the user's paid orders. */
     @Synchronized
     fun memberInfo(uid: Long): Map<String, Any?> {
-        val bought = orders.values.any { it.uid == uid && it.paid }
+        val paid = orders.values.filter { it.uid == uid && it.paid }
+        val bought = paid.isNotEmpty()
         return mapOf(
             "member" to bought,
-            "expireTime" to 0L,
-            "becomeTime" to 0L,
+            // Each paid plan lasts its months (of 30 days) from its payment.
+            "expireTime" to (paid.maxOfOrNull { o -> o.paidAt + (plans.firstOrNull { it.productId.toString() == o.productId }?.period ?: 0) * 30L * 86_400_000 } ?: 0L),
+            "becomeTime" to (paid.minOfOrNull { it.paidAt } ?: 0L),
             "subStatus" to 0,
             "hasBought" to bought,
             "isNotOffer" to false,

@@ -469,12 +469,8 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
     override fun initListener() {
         super.initListener()
         headerBinding.llVipNotice.forbidSimulateClick()
-        headerBinding.llVipNotice.singleClick {
-            openFragment(
-                "zk/group-vip-notice", Bundle().apply {
-                    putLong(ZkArgFragment.TAG, groupId)
-                })
-        }
+        // The owner's member limit: its expansion page (the "zk/group-vip-notice" link opens no page).
+        headerBinding.llVipNotice.setOnClickListener(GroupExpandClickListener(headerBinding.llVipNotice, 800L, this))
         headerBinding.llGroupLabelScreen.forbidSimulateClick()
         headerBinding.llGroupLabelScreen.singleClick {
             groupInfo?.let { NavService.imNav.openGroupLabelScreenFragment("group-setting", it) }
@@ -497,8 +493,9 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         }
         headerBinding.moreImage.forbidSimulateClick()
         headerBinding.moreImage.singleClick {
+            // The owner's ⋯ leads to the group's about page (approval, labels, dissolving), which the page listens to.
+            if (groupInfo?.ownerId == KVUser.getUserId()) { NavService.imNav.openGroupAboutFragment("group-setting", groupInfo!!); return@singleClick }
             val items = ArrayList<MenuSelectorInfo>()
-            // The owner gets no report or quit entries, so only the cancel entry appears.
             if (groupInfo?.ownerId != KVUser.getUserId()) items.addAll(moreItem)
             val bitmap = ImageUtils.view2Bitmap(binding.root).fastblur(25).clipCircle()
             UTMenuSelectorDialog.showUTMenuSelectorDialog(

@@ -13,6 +13,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.im.IMConversationFragment
 import io.cybezo.ui.dialog.UTMenuSelectorDialog
 import io.cybezo.ui.im.IMGroupChatFragment
+import io.cybezo.ui.im.GroupExpansionAnimateFra
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import io.telnonor.lite.im.IMChatReadStatusHomeFragment
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowChoreographer
 import io.telnonor.lite.modules.common.R as CommonR
 import io.telnonor.lite.modules.map.R as MapR
 
@@ -322,5 +324,88 @@ class GroupChatTest {
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the intro on the group's page") { sheet() == null && row()?.let { "We walk the hills on Sundays" in texts(it) } == true }
         check(StubServer.groups.ownedBy(ann.id).single().intro == "We walk the hills on Sundays") { "the server keeps it" }
+    }
+
+    /** Job 62: Ann, who owns Hikers, turns on approval of joiners on its about page (its page's ⋯), then dissolves it. */
+    @Test
+    fun theOwnerTurnsOnApprovalThenDissolvesTheGroup() {
+        val ben = People.signUp("+86-13901156002", "Ben")
+        val ann = People.signUp("+86-13901156001", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val hikers = StubServer.groups.create(ann.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ben.id) }) }).get("groupId").asLong
+        val fm = MainScreen.open().supportFragmentManager
+        hikersPage(fm).headerBinding.moreImage.performClick()
+        waitFor("the group's about page") { fm.fragments.any { it is IMGroupAboutFragment && it.view != null } }
+        val about = (fm.fragments.single { it is IMGroupAboutFragment } as IMGroupAboutFragment).binding
+        waitFor("the approval switch") { about.switchBtnInvitationApproval.isShown }
+        about.switchBtnInvitationApproval.getChildAt(0).performClick()
+        waitFor("the join requests' entry") { about.btnToJoinRequest.isShown }
+        check(StubServer.groups.ownedBy(ann.id).single().audit) { "the server asks her before one joins" }
+        about.disbandCircleBnt.performClick()
+        fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the question") { popup()?.findViewById<View>(CommonR.id.tvRight)?.isShown == true }
+        popup()!!.findViewById<View>(CommonR.id.tvRight).performClick()
+        waitFor("the pages closed") { fm.fragments.none { it is IMGroupAboutFragment || it is IMGroupSettingFragment } }
+        check(StubServer.groups.ownedBy(ann.id).isEmpty()) { "Hikers is gone on the server" }
+        check(StubServer.groups.syncEntry(ben.id, hikers).get("deleted").asBoolean) { "Ben's sync drops it" }
+    }
+
+    /** Job 62: Ann, a member who owns Hikers, taps its member limit on its page and expands it from 50 to 200. */
+    @Test
+    fun aMemberOwnerExpandsTheGroup() {
+        val ben = People.signUp("+86-13901156004", "Ben")
+        val ann = People.signUp("+86-13901156003", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        // Her membership order, as the payment provider confirms it.
+        StubServer.purchases.confirm(StubServer.purchases.create(ann.id, JsonObject().apply { addProperty("productId", "101"); addProperty("channel", 4) }).get("orderNo").asString)
+        StubServer.groups.create(ann.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ben.id) }) })
+        val fm = MainScreen.open().supportFragmentManager
+        val page = hikersPage(fm)
+        waitFor("her membership") { UserCenter.getInstance(RuntimeEnvironment.getApplication()).currUser?.profile?.member?.isMember() == true }
+        // The page's member avatars fall frame by frame (GravityLayout): frames follow the clock the test moves.
+        ShadowChoreographer.setPaused(true)
+        page.headerBinding.llVipNotice.let { waitFor("the member limit") { it.isShown }; it.performClick() }
+        waitFor("the expansion page") { fm.fragments.any { it is GroupExpansionAnimateFra && it.view != null } }
+        val expansion = (fm.fragments.single { it is GroupExpansionAnimateFra } as GroupExpansionAnimateFra).binding
+        waitFor("the limit of 50") { expansion.nextLevel.isShown && "50" in texts(expansion.root) }
+        expansion.nextLevel.performClick()
+        waitFor("the limit of 200") { "200" in texts(expansion.root) }
+        check(StubServer.groups.ownedBy(ann.id).single().uplimit == 200) { "the server keeps it" }
+    }
+
+    /** Job 62 labels: Ann, who owns Hikers, gives it the staff's "Trail role" labels on its about page, then wears "Leader" there. */
+    @Test
+    fun theOwnerGivesTheGroupLabelsAndWearsOne() {
+        StubServer.groups.postTagCategory("""{"en":"Trail role"}""", false, listOf("""{"en":"Leader"}""" to "#FF4EE9CA", """{"en":"Sweeper"}""" to "#FFA989FF"))
+        val ben = People.signUp("+86-13901156006", "Ben")
+        val ann = People.signUp("+86-13901156005", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.groups.create(ann.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ben.id) }) })
+        val fm = MainScreen.open().supportFragmentManager
+        val page = hikersPage(fm)
+        waitFor("her connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
+        page.headerBinding.moreImage.performClick()
+        waitFor("the group's about page") { fm.fragments.any { it is IMGroupAboutFragment && it.view != null } }
+        val about = (fm.fragments.single { it is IMGroupAboutFragment } as IMGroupAboutFragment).binding
+        about.llTagPool.let { waitFor("the label pool's entry") { it.isShown }; it.performClick() }
+        fun rows(l: RecyclerView) = (0 until l.childCount).map { l.getChildAt(it) }
+        waitFor("the label pool") { fm.fragments.any { it is IMGroupLabelPoolFragment && it.view != null } }
+        val pool = (fm.fragments.single { it is IMGroupLabelPoolFragment } as IMGroupLabelPoolFragment).binding
+        waitFor("the staff's categories") { rows(pool.recyclerView).any { "Trail role" in texts(it) } }
+        rows(pool.recyclerView).single { "Trail role" in texts(it) }.performClick()
+        waitFor("its labels") { rows(pool.recyclerView).any { "Leader" in texts(it) } && pool.btnSave.isEnabled }
+        pool.btnSave.performClick()
+        fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("saved") { popup()?.findViewById<View>(CommonR.id.tvRight)?.takeIf { it.isShown }?.performClick(); fm.fragments.none { it is IMGroupLabelPoolFragment } }
+        waitFor("Trail role on the about page") { "Trail role" in texts(about.tvTagPoolSettings) }
+        about.llPersonalLabel.performClick()
+        waitFor("the labels she may wear") { fm.fragments.any { it is IMGroupLabelSelectFragment && it.view != null } }
+        val select = (fm.fragments.single { it is IMGroupLabelSelectFragment } as IMGroupLabelSelectFragment).binding
+        waitFor("Leader among them") { rows(select.recyclerView).any { "Leader" in texts(it) } }
+        rows(select.recyclerView).single { "Leader" in texts(it) }.performClick()
+        waitFor("her choice to save") { select.btnSave.isShown && select.btnSave.isEnabled }
+        select.btnSave.performClick()
+        waitFor("Leader on the about page") { fm.fragments.none { it is IMGroupLabelSelectFragment } && "Leader" in texts(about.tvPersonalLabelSettings) }
+        check(StubServer.groups.ownedBy(ann.id).single().tags[ann.id] == 100L) { "the server keeps her label" }
     }
 }
