@@ -453,11 +453,9 @@ class Groups(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun tagCategories(lastId: Long?): List<JsonObject> = categories.filter { it.id > (lastId ?: 0L) }.take(20).map { c -> c.json().apply { addProperty("tagNum", c.tags.size) } }
 
-    /** GET /app/im/web/group-tag/info-list: a category's tags, each with how many members wear it. */
+    /** GET /app/im/web/group-tag/info-list: a category's tags (a group's filter page counts its own members wearing each). */
     @Synchronized
-    fun tagList(categoryId: Long): List<JsonObject> = tagCategory(categoryId)?.tags.orEmpty().map { t ->
-        t.deepCopy().apply { addProperty("memberCount", groups.values.sumOf { g -> g.tags.values.count { it == t.get("tagId").asLong } }) }
-    }
+    fun tagList(categoryId: Long): List<JsonObject> = tagCategory(categoryId)?.tags.orEmpty()
 
     /**
      * POST /app/im/web/group-tag/set-category: the owner gives the group a label category, another one, or none (categoryId

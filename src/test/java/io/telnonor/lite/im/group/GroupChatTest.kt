@@ -373,7 +373,7 @@ class GroupChatTest {
         check(StubServer.groups.ownedBy(ann.id).single().uplimit == 200) { "the server keeps it" }
     }
 
-    /** Job 62 labels: Ann, who owns Hikers, gives it the staff's "Trail role" labels on its about page, then wears "Leader" there. */
+    /** Job 62 labels: Ann, who owns Hikers, gives it the staff's "Trail role" labels on its about page, wears "Leader" there, and filters its members by it. */
     @Test
     fun theOwnerGivesTheGroupLabelsAndWearsOne() {
         StubServer.groups.postTagCategory("""{"en":"Trail role"}""", false, listOf("""{"en":"Leader"}""" to "#FF4EE9CA", """{"en":"Sweeper"}""" to "#FFA989FF"))
@@ -381,7 +381,8 @@ class GroupChatTest {
         val ann = People.signUp("+86-13901156005", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
         StubServer.groups.create(ann.id, JsonObject().apply { addProperty("groupName", "Hikers"); add("userIds", JsonArray().apply { add(ben.id) }) })
-        val fm = MainScreen.open().supportFragmentManager
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
         val page = hikersPage(fm)
         waitFor("her connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
         page.headerBinding.moreImage.performClick()
@@ -407,5 +408,14 @@ class GroupChatTest {
         select.btnSave.performClick()
         waitFor("Leader on the about page") { fm.fragments.none { it is IMGroupLabelSelectFragment } && "Leader" in texts(about.tvPersonalLabelSettings) }
         check(StubServer.groups.ownedBy(ann.id).single().tags[ann.id] == 100L) { "the server keeps her label" }
+        // Back on the group's page she shows only the members who wear Leader: herself, not Ben.
+        main.onBackPressedDispatcher.onBackPressed()
+        page.headerBinding.llGroupLabelScreen.let { waitFor("the label filter") { fm.fragments.none { it is IMGroupAboutFragment } && it.isShown }; it.performClick() }
+        waitFor("the filter page") { fm.fragments.any { it is IMGroupLabelScreenFragment && it.view != null } }
+        val filter = (fm.fragments.single { it is IMGroupLabelScreenFragment } as IMGroupLabelScreenFragment).binding
+        waitFor("Leader, worn by one") { rows(filter.recyclerView).any { "Leader" in texts(it) && "1" in texts(it) } }
+        rows(filter.recyclerView).single { "Leader" in texts(it) }.performClick()
+        filter.btnSave.let { waitFor("the filter to save") { it.isEnabled }; it.performClick() }
+        waitFor("one member listed, not Ben") { i18nArgs("circle_member", 1) in texts(page.headerBinding.titleView) && members(page).none { "Ben" in texts(it) } }
     }
 }
