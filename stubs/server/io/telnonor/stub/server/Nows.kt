@@ -17,6 +17,8 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         val viewers = LinkedHashSet<Long>()
         /** The emojis sent to it: who sent which, oldest first. */
         val reactions = ArrayList<Pair<Long, Int>>()
+        /** Who had it shown in the preview (img-now/ack), the poster aside. */
+        val acked = LinkedHashSet<Long>()
         /** The reports on it: who reported it, and why. */
         val reports = ArrayList<Pair<Long, String>>()
         var deleted = false
@@ -189,6 +191,60 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
     /** GET /app/im/web/pg/img-now/info: one Now, if [uid] may see it. */
     @Synchronized
     fun info(uid: Long, id: Long): JsonObject = json(visible(uid, id), uid)
+
+    /** GET /app/im/web/pg/history/img-now: [owner]'s Nows that [uid] may see, newest first, [size] below [maxId] (0: from the newest) (NowLocationResult). */
+    @Synchronized
+    fun history(uid: Long, owner: Long, maxId: Long, size: Int): JsonArray = JsonArray().apply {
+        nows.values.filter { it.owner == owner && sees(uid, it) && (maxId == 0L || it.id < maxId) }.reversed().take(size).forEach { add(json(it, uid)) }
+    }
+
+    /** GET /app/im/web/pg/img-now/list: [owner]'s Nows that [uid] may see, newest first, each read once shown to [uid], for the preview (NowListFromUser). */
+    @Synchronized
+    fun ofUser(uid: Long, owner: Long): JsonObject = JsonObject().apply {
+        add("imageInfos", JsonArray().apply {
+            nows.values.filter { it.owner == owner && sees(uid, it) }.reversed().forEach { now -> add(json(now, uid).apply { addProperty("read", uid in now.acked) }) }
+        })
+    }
+
+    /** POST /app/im/web/pg/img-now/ack {nowIds, userIds}: [uid] has had those Nows, and all of those users', shown. */
+    @Synchronized
+    fun ack(uid: Long, body: JsonObject): Map<String, Boolean> {
+        fun ids(key: String) = body.get(key)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asLong }.orEmpty()
+        nows.values.filter { (it.id in ids("nowIds") || it.owner in ids("userIds")) && it.owner != uid && sees(uid, it) }.forEach { it.acked += uid }
+        return mapOf("success" to true)
+    }
+
+    /** Marks each user of [users] (FriendInfo) with a Now [uid] may see and has not had shown (hasUnReadImgNow). */
+    @Synchronized
+    fun markUnseen(uid: Long, users: JsonArray) = users.forEach { u ->
+        val owner = u.asJsonObject.get("userId").asLong
+        u.asJsonObject.addProperty("hasUnReadImgNow", nows.values.any { it.owner == owner && owner != uid && sees(uid, it) && uid !in it.acked })
+    }
+
+    /**
+     * POST /app/im/web/pg/list-reply-emoji {emotionId, type 1, size}: the emojis sent to a Now [uid] may see, newest first,
+     * [size] of them (EmojiReply).
+     */
+    @Synchronized
+    fun emojiList(uid: Long, body: JsonObject): JsonObject {
+        if (body.get("type")?.asInt != 1) throw ApiException(400, 10001, "bad type")
+        val now = visible(uid, body.get("emotionId").asLong)
+        return JsonObject().apply {
+            addProperty("count", now.reactions.size)
+            add("list", JsonArray().apply {
+                now.reactions.withIndex().reversed().take(body.get("size")?.asInt ?: 20).forEach { (i, r) ->
+                    val p = accounts.profile(r.first)
+                    add(JsonObject().apply {
+                        addProperty("id", i + 1)
+                        addProperty("emojiId", r.second)
+                        addProperty("userId", r.first)
+                        addProperty("nickname", str(p, "nickname").orEmpty())
+                        addProperty("avatar", str(p, "avatar").orEmpty())
+                    })
+                }
+            })
+        }
+    }
 
     /** POST /app/im/web/pg/emotion-report {emotionDataId, content}: [uid] reports a Now they may see, for the reason given. */
     @Synchronized
