@@ -7,6 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import io.cybezo.MainScreen
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.ui.now.v110.NowPreviewFragmentV110
+import io.telnonor.lite.im.contact.ContactNode
+import io.telnonor.lite.im.adapter.IMContactNodeAdapter
+import io.telnonor.lite.im.contact.IMUserRequestListFragment
+import io.telnonor.lite.map.main.MapMainFragment
+import io.cybezo.core.user.UserRepo
+import kotlinx.coroutines.runBlocking
 import io.cybezo.ui.im.adapter.BaseBindAdapter
 import io.cybezo.ui.now.NowPosts
 import io.cybezo.ui.now.ReportNowFragment
@@ -29,7 +37,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers, and deletes one; she reports a friend's. */
+/**
+ * Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers, and deletes one; she reports a friend's.
+ * Job 72: one who asked to be her friend has Nows she hasn't seen: his avatar among her requests opens them in the preview,
+ * each seen once shown.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FriendNowFeedTest {
     companion object {
@@ -144,5 +156,32 @@ class FriendNowFeedTest {
 
         waitFor("the report on the server, the page closed") { StubServer.nows.reportsOn(now).isNotEmpty() && fm.fragments.none { it is ReportNowFragment } }
         assertEquals(listOf(ann.id to i18n("rcp_violation_r1")), StubServer.nows.reportsOn(now))
+    }
+
+    @Test
+    fun aRequestersNowsOpenInThePreview() {
+        val ann = People.signUp("+86-13901158003", "Ann")
+        val ben = People.signUp("+86-13901158004", "Ben")
+        NowPosts.post("first light", 1)
+        val lake = NowPosts.post("lake view", 1)
+        assertTrue(runBlocking { UserRepo.api.addFriendByUserId(mapOf("userId" to ann.id, "remark" to "", "locationAuthType" to 1)) } is ApiResult.Success)
+        People.use(ann)
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            var v: View? = null
+            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled && it.width > 0 }; v != null }
+            v!!.performClick()
+        }
+        tap("the chat button") { fm.fragments.firstOrNull { it is MapMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.btn_chat_msg) }
+        tap("her requests") { fm.fragments.lastOrNull { it is io.cybezo.ui.im.IMConversationFragment }?.view?.findViewById(R.id.imLlRequests) }
+        fun requests() = fm.fragments.lastOrNull { it is IMUserRequestListFragment }?.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.rv_list)
+        // Below the list's title (as tall as the list in its placeholder), she scrolls to Ben's request.
+        tap("Ben's avatar") { requests()?.let { l -> (l.adapter as IMContactNodeAdapter).data.indexOfFirst { (it as? ContactNode)?.uid == ben.id }
+            .takeIf { it > 0 }?.let { i -> l.scrollToPosition(i); l.findViewHolderForAdapterPosition(i) } }?.itemView?.findViewById(io.telnonor.lite.modules.im.R.id.item_friend_list_avatar) }
+
+        // The preview opens at his newest, which she hasn't seen; shown, his Nows count as seen.
+        fun preview() = fm.fragments.lastOrNull { it is NowPreviewFragmentV110 }?.view
+        waitFor("his lake view in the preview") { preview()?.let { "lake view" in texts(it) } == true }
+        waitFor("his Nows seen") { ann.id in StubServer.nows.viewers(lake) && StubServer.nows.ofUser(ann.id, ben.id).getAsJsonArray("imageInfos").all { it.asJsonObject.get("read").asBoolean } }
     }
 }
