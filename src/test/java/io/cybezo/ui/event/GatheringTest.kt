@@ -28,12 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /** Job 58, gatherings: a gathering's push link opens its page, for its organiser to message its group or stop it, or for another to say hi to her
  * (the chat's gathering strip, `IMChatBottomActionView.showGroupConvener`, is left empty in the first commit). */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job58g"])
 class GatheringTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

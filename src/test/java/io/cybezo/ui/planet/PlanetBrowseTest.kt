@@ -59,6 +59,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -373,7 +374,8 @@ class PlanetBrowseTest {
         assertEquals(listOf(year, "Ivy Lee", "Class 2", "ivy@lakeside.edu"), listOf("entryYear", "realName", "majorClass", "email").map { profile.get(it).asString })
     }
 
-    @Test
+    // In a sandbox of its own: after its gallery and compose pickers, later tests' compose pages in the same sandbox showed no nodes.
+    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job33ask"])
     fun studentAsksForASchoolTheDirectoryLacks() {
         val app = RuntimeEnvironment.getApplication()
         // A photo of her student card in her phone's gallery (of some kilobytes: the gallery leaves out smaller files), which she lets the app read.

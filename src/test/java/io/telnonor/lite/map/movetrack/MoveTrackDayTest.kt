@@ -16,6 +16,7 @@ import io.telnonor.lite.im.userStatus.UserStatusHistoryFragment
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.sinkmodule.R as SinkR
 import kotlinx.coroutines.runBlocking
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 /** Job 25: the movement track shows the day the user picks: today, without stays, says there is none; yesterday's way to a stay shows as a line. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job25"])
 class MoveTrackDayTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {
