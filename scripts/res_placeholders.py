@@ -820,6 +820,10 @@ def arrange(kind, views, classes, lines, db):
         a += ([] if fixed else [MIN]) + looks(vid, cls, classes) if seen else []
         if fixed and seen and vid in classes.tap:  # a plain view as wide as its word
             a[a.index('android:layout_width="24dp"')] = 'android:layout_width="%ddp"' % max(24, 8 * len(word(vid)) + 8)
+        if kind == 'constraint' and vid in classes.apart:  # a marker's small icon, shown as the rest (its Flow too) hides
+            out += lines((slot, cls, vid, a + ['app:layout_constraint%s="parent"' % c for c in (
+                'Bottom_toBottomOf', 'Start_toStartOf', 'End_toEndOf')], inc))
+            continue
         if kind and vid and (seen or inc) and (kind == 'constraint' or not (inc and db) and vid not in classes.casts):
             rows[anchor is not None and kind != 'frame'].append((slot, cls, vid, a + ROW, inc))
             out += lines(rows[anchor is not None and kind != 'frame'][-1]) if kind == 'constraint' else []
@@ -946,6 +950,9 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
     kind = 'linear' if wrap else None if name in classes.remote else classes.kind(
         classes.merge_parent(name) if root == 'merge' else root)
     classes.tappable(name, files)
+    classes.apart = {snake(f) for p in classes.users.get(name, []) for body in re.findall(  # a marker's small view
+        r'fun getSmallView\(\)((?:(?!\bfun\b)[\s\S])*)', classes.texts.get(p, ''))
+        for f in re.findall(r'(?:=|\breturn)\s*binding\.(\w+)', body)}
     children = arrange(kind, elements, classes, lines, tag)
     if wrap:
         children = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" '

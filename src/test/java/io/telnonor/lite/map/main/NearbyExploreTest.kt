@@ -4,11 +4,13 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import androidx.core.view.children
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.map.marker.NowMarker
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -58,5 +60,27 @@ class NearbyExploreTest {
         fun nows() = map.mBinding.markerWindowLayer.getAdapter()!!.items.values.filter { it.markerType == MarkerDataNew.TYPE_NOW }.map { it.nowData?.emotionDataId }
         waitFor("the Now by the lake") { near in nows() }
         assertFalse(far in nows())
+    }
+
+    /** Ben posted two Nows a few steps apart: the one partly under the other shrinks to its small icon, which Ann sees. */
+    @Test
+    fun aNowPartlyCoveredShowsItsSmallIcon() {
+        People.signUp("+86-13901164001", "Ben")
+        listOf(120.1750, 120.1877).forEach { NowPosts.post("by the lake", 1, at = 30.2700 to it) }
+        People.signUp("+86-13901164002", "Ann")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val map = fm.fragments.single { it is MapMainFragment } as MapMainFragment
+        val tab = map.requireView().findViewById<View>(R.id.tv_normal_tab_1)
+        waitFor("the nearby tab") { tab.isShown && tab.isEnabled }
+        tab.performClick()
+        fun small() = map.mBinding.markerWindowLayer.children.filterIsInstance<NowMarker>().firstOrNull { it.currData?.currState == 4 }
+        waitFor("a Now's marker in its small state") { small() != null }
+        waitFor("its small icon shown") { small()!!.getSmallView().isShown }
     }
 }
