@@ -4,12 +4,14 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import com.google.gson.JsonObject
 import androidx.core.view.children
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.map.marker.GroupMarker
 import io.telnonor.lite.map.marker.NowMarker
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
@@ -60,6 +62,30 @@ class NearbyExploreTest {
         fun nows() = map.mBinding.markerWindowLayer.getAdapter()!!.items.values.filter { it.markerType == MarkerDataNew.TYPE_NOW }.map { it.nowData?.emotionDataId }
         waitFor("the Now by the lake") { near in nows() }
         assertFalse(far in nows())
+    }
+
+    /** Ben set two public groups a few steps apart: the one partly under the other shrinks to its small icon, which Ann sees. */
+    @Test
+    fun aGroupPartlyCoveredShowsItsSmallIcon() {
+        val ben = People.signUp("+86-13901164006", "Ben")
+        listOf(120.1750, 120.1990).forEach { lng ->
+            StubServer.groups.create(ben.id, JsonObject().apply { addProperty("groupName", "Hikers"); addProperty("recommend", 1); addProperty("latitude", 30.2700); addProperty("longitude", lng) })
+        }
+        People.signUp("+86-13901164007", "Ann")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val map = fm.fragments.single { it is MapMainFragment } as MapMainFragment
+        val tab = map.requireView().findViewById<View>(R.id.tv_normal_tab_1)
+        waitFor("the nearby tab") { tab.isShown && tab.isEnabled }
+        tab.performClick()
+        fun small() = map.mBinding.markerWindowLayer.children.filterIsInstance<GroupMarker>().firstOrNull { it.currData?.currState == 4 }
+        waitFor("a group's marker in its small state") { small() != null }
+        waitFor("its small icon shown") { small()!!.getSmallView().isShown }
     }
 
     /** Ben posted two Nows a few steps apart: the one partly under the other shrinks to its small icon, which Ann sees. */
