@@ -44,6 +44,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -207,7 +208,8 @@ class DropRecordsTest {
         waitFor("the park's outline") { outlinesRound(mapPage.mBinding.mapView, 39.9906, 116.1880) == 1 }
     }
 
-    @Test
+    // In a sandbox of its own: after CoinsOnMapTest in the same one the map never loaded her waiting drops.
+    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job37w"])
     fun herDropsWaitingForReviewShowOnHerMap() {
         val fm = dropperOnHerMap("+86-13901162008")
         // She dropped a coin a kilometre from where she stands, under review.
