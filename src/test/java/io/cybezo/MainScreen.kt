@@ -12,6 +12,7 @@ import io.cybezo.core.utils.SingletonHolder
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.location.LocationManage
 import io.telnonor.lite.map.manager.UserLocationManager
+import io.telnonor.lite.utils.ex.setTouchView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -44,6 +45,8 @@ object MainScreen {
         // The chat engine as a new process has it: one an earlier screen stopped (at sign-out) is set up again.
         if (IMMgr.isInit() && IMMgr.getModuleMap().isEmpty()) IMMgr.init(RuntimeEnvironment.getApplication(), false)
         freshLocation()
+        // The map's touch flag as a new process has it: a gesture an earlier test left unfinished keeps the map's bottom buttons from taking their listeners.
+        setTouchView(false)
         val screen = Robolectric.buildActivity(MainActivity::class.java, intent).create()
         if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible()
         opened += screen

@@ -374,7 +374,7 @@ class PlanetBrowseTest {
         assertEquals(listOf(year, "Ivy Lee", "Class 2", "ivy@lakeside.edu"), listOf("entryYear", "realName", "majorClass", "email").map { profile.get(it).asString })
     }
 
-    // In a sandbox of its own: after its gallery and compose pickers, later tests' compose pages in the same sandbox showed no nodes.
+    // In a sandbox of its own: in the shared one, later classes met what it left behind (found in CI order).
     @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job33ask"])
     fun studentAsksForASchoolTheDirectoryLacks() {
         val app = RuntimeEnvironment.getApplication()

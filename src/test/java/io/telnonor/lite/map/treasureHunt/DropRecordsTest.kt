@@ -208,7 +208,7 @@ class DropRecordsTest {
         waitFor("the park's outline") { outlinesRound(mapPage.mBinding.mapView, 39.9906, 116.1880) == 1 }
     }
 
-    // In a sandbox of its own: after CoinsOnMapTest in the same one the map never loaded her waiting drops.
+    // In a sandbox of its own: in the shared one, after CoinsOnMapTest, her map never showed her waiting drops (found in CI order).
     @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job37w"])
     fun herDropsWaitingForReviewShowOnHerMap() {
         val fm = dropperOnHerMap("+86-13901162008")
