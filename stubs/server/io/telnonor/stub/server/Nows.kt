@@ -221,31 +221,6 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         u.asJsonObject.addProperty("hasUnReadImgNow", nows.values.any { it.owner == owner && owner != uid && sees(uid, it) && uid !in it.acked })
     }
 
-    /**
-     * POST /app/im/web/pg/list-reply-emoji {emotionId, type 1, size}: the emojis sent to a Now [uid] may see, newest first,
-     * [size] of them (EmojiReply).
-     */
-    @Synchronized
-    fun emojiList(uid: Long, body: JsonObject): JsonObject {
-        if (body.get("type")?.asInt != 1) throw ApiException(400, 10001, "bad type")
-        val now = visible(uid, body.get("emotionId").asLong)
-        return JsonObject().apply {
-            addProperty("count", now.reactions.size)
-            add("list", JsonArray().apply {
-                now.reactions.withIndex().reversed().take(body.get("size")?.asInt ?: 20).forEach { (i, r) ->
-                    val p = accounts.profile(r.first)
-                    add(JsonObject().apply {
-                        addProperty("id", i + 1)
-                        addProperty("emojiId", r.second)
-                        addProperty("userId", r.first)
-                        addProperty("nickname", str(p, "nickname").orEmpty())
-                        addProperty("avatar", str(p, "avatar").orEmpty())
-                    })
-                }
-            })
-        }
-    }
-
     /** POST /app/im/web/pg/emotion-report {emotionDataId, content}: [uid] reports a Now they may see, for the reason given. */
     @Synchronized
     fun report(uid: Long, body: JsonObject): Map<String, Boolean> {

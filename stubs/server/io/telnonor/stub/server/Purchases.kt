@@ -83,10 +83,6 @@ class Purchases {
         )
     }
 
-    /** The payment provider confirms order [orderNo] (a test's own call: no provider reaches this server). */
-    @Synchronized
-    fun confirm(orderNo: String) { orders.getValue(orderNo).apply { paid = true; paidAt = System.currentTimeMillis() } }
-
     /** The user's orders, by number, and whether each was paid. */
     @Synchronized
     fun ordersOf(uid: Long): Map<String, Boolean> = orders.values.filter { it.uid == uid }.associate { it.orderNo to it.paid }
@@ -109,7 +105,7 @@ class Purchases {
         val expire = orders.values.filter { it.uid == uid && it.paid }
             .maxOfOrNull { o -> o.paidAt + (plans.firstOrNull { it.productId.toString() == o.productId }?.period ?: 0) * 30L * 86_400_000L }
         return mapOf(
-            "member" to bought,
+            "member" to ((expire ?: 0L) > System.currentTimeMillis()),
             "expireTime" to (expire ?: 0L),
             "becomeTime" to 0L,
             "subStatus" to 0,

@@ -45,6 +45,12 @@ class PlanetCollectionTest {
 
     @After fun close() = MainScreen.close()
 
+    /** The main screen the test opened, its pages, and a view on one of them that the person sees and may tap. */
+    private lateinit var main: io.cybezo.MainActivity
+    private fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun shown(page: Class<*>, id: Int) = all(main.supportFragmentManager).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+    private fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+
     @Test
     fun joinedPlanetsAreListed() {
         val ben = People.signUp("+86-13900000352", "Ben").id
@@ -101,11 +107,8 @@ class PlanetCollectionTest {
         val ann = People.signUp("+86-13901159031", "Ann").id
         StubServer.planets.join(ann, 303)
         StubServer.planets.join(ann, 301)
-        val main = MainScreen.open()
+        main = MainScreen.open()
         val fm = main.supportFragmentManager
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun shown(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         fun names(list: RecyclerView?, id: Int) = list?.let { l -> (0 until (l.adapter?.itemCount ?: 0)).mapNotNull { l.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); l.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString() } }
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         tap(MapMainFragment::class.java, R.id.mapUser)
@@ -134,11 +137,8 @@ class PlanetCollectionTest {
         StubServer.planets.join(ann, 301)
         // Two photos she put into Hill Walkers' Landmarks before, and one into Friends.
         for (tag in listOf(1, 1, 2)) StubServer.planets.upload(ann, com.google.gson.JsonObject().apply { addProperty("plantId", 301); addProperty("tagId", tag) }, StubServer.start() + "/files/none")
-        val main = MainScreen.open()
+        main = MainScreen.open()
         val fm = main.supportFragmentManager
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun shown(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         tap(MapMainFragment::class.java, R.id.mapUser)
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)
@@ -180,11 +180,8 @@ class PlanetCollectionTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         val ann = People.signUp("+86-13900000353", "Ann").id
         StubServer.planets.join(ann, 301)
-        val main = MainScreen.open()
+        main = MainScreen.open()
         val fm = main.supportFragmentManager
-        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun shown(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         // Map -> Me -> her planets -> Hill Walkers' album.
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         tap(MapMainFragment::class.java, R.id.mapUser)
