@@ -154,6 +154,19 @@ class Planets {
         return true
     }
 
+    /**
+     * GET /app/im/biz/school/plant/join/status: whether [uid] joined a campus planet, with their schools and whether
+     * they are [verified] at the first (JoinedPlanetStatus), for the school shown on their posts.
+     */
+    @Synchronized
+    fun campusStatus(uid: Long, verified: (Long) -> Boolean): Map<String, Any?> {
+        val campus = joined[uid].orEmpty().map(::planet).filter { it.school != 0L }
+        val pass = campus.firstOrNull()?.let { verified(it.school) } ?: false
+        return mapOf("result" to campus.isNotEmpty(), "authPass" to pass, "schoolInfo" to campus.takeIf { it.isNotEmpty() }?.let { list ->
+            mapOf("schoolInfos" to list.map { mapOf("schoolId" to it.school, "schoolName" to mapOf("en" to it.schoolName)) }, "authPass" to pass, "userId" to uid)
+        })
+    }
+
     /** planet -> the public places (of [Places]) staff put on its map, in the order put. */
     private val places = HashMap<Long, LinkedHashSet<Long>>()
 

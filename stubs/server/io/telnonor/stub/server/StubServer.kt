@@ -408,6 +408,7 @@ object StubServer {
             planets.studentInfo(c.uid, c.query("plantId")?.toLong() ?: planets.ofSchool(c.query("schoolId")!!.toLong()))
         },
         "POST /app/im/biz/plant/update/joinPlantInfo" to { c -> planets.saveStudentInfo(c.uid, c.body) },
+        "GET /app/im/biz/school/plant/join/status" to { c -> planets.campusStatus(c.uid) { schools.verified(c.uid, it) } },
         "POST /app/im/biz/plant/map" to { c -> nows.heatmap(c.uid, c.body) },
         "POST /app/im/biz/plant/map/info" to { c -> nows.byIds(c.uid, c.body) },
         "POST /app/im/biz/plant/now/region/list" to { c -> nows.inPlanetArea(c.uid, c.body) { lat, lon -> places.inRegion(c.body.get("osmId").asLong, lat, lon) } },

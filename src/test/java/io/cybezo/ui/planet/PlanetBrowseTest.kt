@@ -25,6 +25,8 @@ import io.telnonor.stub.server.StubServer
 import io.telnonor.lite.map.fragments.ChooseDateFragment
 import android.widget.EditText
 import androidx.core.view.children
+import androidx.core.view.descendants
+import io.telnonor.lite.bbs.ChatBoardDiscoverListFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import io.cybezo.ui.planet.certificate.AuthenticationMethodFragment
@@ -437,5 +439,58 @@ class PlanetBrowseTest {
         val ask = StubServer.schools.asks.single { it.first == ivy.id }.second
         assertEquals(listOf("Oakwood Institute", "2", "CN-BJ", "oakwood.edu"), listOf("schoolName", "schoolType", "schoolArea", "schoolSite").map { ask.get(it).asString })
         assertEquals(ivy.id, StubServer.files.get(ask.getAsJsonArray("schoolProveImgs").single().asString)!!.owner)
+    }
+
+    /** Job 33: a student of Lakeside Campus posts on the board; the post's page, opened while it goes out, shows her school, verified. */
+    @Test
+    fun herPostShowsHerCampusWhileItGoesOut() {
+        val ann = People.signUp("+86-13901171001", "Ann")
+        StubServer.planets.join(ann.id, 304)
+        StubServer.schools.submit(ann.id, com.google.gson.JsonObject().apply { addProperty("schoolId", 9101); addProperty("authType", "4"); addProperty("email", "ann@lakeside.edu") }, StubServer.planets::ofSchool)
+        StubServer.schools.confirm("ann@lakeside.edu")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2300; longitude = 121.4700; accuracy = 20f; time = System.currentTimeMillis() })
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun <T : Fragment> page(type: Class<T>) = all(fm).lastOrNull { type.isInstance(it) && it.isResumed }
+        fun <T : Fragment> tap(type: Class<T>, id: Int) {
+            fun v() = page(type)?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+            waitFor(main.resources.getResourceEntryName(id)) { v() != null }; v()!!.performClick()
+        }
+        waitFor("the home map where she is") { fm.fragments.any { it is MapMainFragment && it.isResumed } && UserLocationManager.get()?.currentLocation != null }
+        // Nearby -> explore -> Discover's board tab, and its publish menu's board post.
+        tap(MapMainFragment::class.java, R.id.tv_normal_tab_1)
+        tap(MapMainFragment::class.java, io.telnonor.lite.modules.map.R.id.img_discover)
+        waitFor("the discover page") { page(DiscoverMainFragment::class.java)?.view != null }
+        page(DiscoverMainFragment::class.java)!!.requireView().findViewById<TabLayout>(io.telnonor.lite.modules.map.R.id.tabLayout).getTabAt(2)!!.view.performClick()
+        waitFor("the board") { page(ChatBoardDiscoverListFragment::class.java) != null }
+        tap(DiscoverMainFragment::class.java, io.telnonor.lite.modules.map.R.id.viewMore)
+        fun bbs() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(io.telnonor.lite.modules.map.R.id.rl_publish_bbs)
+        waitFor("the publish menu") { bbs()?.isShown == true }
+        bbs()!!.performClick()
+        waitFor("the post page") { page(io.cybezo.ui.bbs.BbsEditFragment::class.java)?.view != null }
+        page(io.cybezo.ui.bbs.BbsEditFragment::class.java)!!.requireView().findViewById<EditText>(R.id.editView).setText("Study group tonight?")
+        fun release() = page(io.telnonor.lite.bbs.ChatBoardReleaseFragment::class.java)?.view
+        // The server is slow to take her post (the test holds the board's state): she opens it from the board's upload row meanwhile.
+        synchronized(StubServer.boards) {
+            tap(io.cybezo.ui.bbs.BbsEditFragment::class.java, R.id.sendBnt)
+            fun row() = page(ChatBoardDiscoverListFragment::class.java)?.view?.let { v -> (v as android.view.ViewGroup).descendants }
+                ?.filterIsInstance<io.telnonor.lite.bbs.view.PostView>()?.firstOrNull()?.binding?.recyclerView?.getChildAt(0)?.takeIf { it.isShown }
+            waitFor("her post going out on the board") { page(io.cybezo.ui.bbs.BbsEditFragment::class.java) == null && row() != null }
+            row()!!.performClick()
+            waitFor("her post's page") { release() != null }
+        }
+        fun cell() = release()?.findViewById<View>(io.telnonor.lite.modules.now.R.id.view_cell)?.let { texts(it) }.orEmpty()
+        waitFor("her post out, with her school") {
+            "Study group tonight?" in cell() && "Lakeside University" in cell() &&
+                release()!!.findViewById<TextView>(io.telnonor.lite.modules.now.R.id.uploadDec).text == io.cybezo.utwidget.utils.i18n("bbs_post_success_toast")
+        }
+        // The mark by her school's name: verified.
+        val badge = release()!!.findViewById<android.view.ViewGroup>(io.telnonor.lite.modules.now.R.id.view_cell).descendants
+            .filterIsInstance<io.telnonor.lite.view.AnonymAvatarLayout>().single().descendants.filterIsInstance<android.widget.ImageView>().last { it.isShown }
+        assertEquals(io.telnonor.lite.component.utils.BusinessUtils.getSchoolAuthImg(true), shadowOf(badge.drawable).createdFromResId)
     }
 }
