@@ -12,7 +12,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 class Footsteps(private val accounts: Accounts, private val im: Im) {
-    private class Footstep(val id: Long, val uid: Long, val start: Long, val end: Long, val lat: Double, val lng: Double) {
+    private class Footstep(val id: Long, val uid: Long, val start: Long, var end: Long, val lat: Double, val lng: Double) {
         var unknown = true
         /** Its owner put the stay at a place afterwards: the status timeline marks it amended (by the user, updateType 2). */
         var revised = false
@@ -27,10 +27,18 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
     private var nextId = 1L
     private val footsteps = ArrayList<Footstep>()
 
-    /** The phone reported that [uid] stayed at [lat], [lng] from [start] to [end]; an unknown footstep, its id. */
+    /** The phone reported that [uid] stayed at [lat], [lng] from [start] to [end] (0 while it goes on); an unknown footstep, its id. */
     @Synchronized
     fun stay(uid: Long, start: Long, end: Long, lat: Double, lng: Double): Long =
         nextId++.also { footsteps += Footstep(it, uid, start, end, lat, lng) }
+
+    /** The phone reported that [uid] left the stay going on at [at]. */
+    @Synchronized
+    fun leave(uid: Long, at: Long) = footsteps.filter { it.uid == uid && it.end == 0L }.forEach { it.end = at }
+
+    /** GET /app/map/server/place/footstep/has-end?id= (FootStepStatusChangeResult): footstep [id]'s start, and its end once it ended. */
+    @Synchronized
+    fun hasEnd(viewer: Long, id: Long): Map<String, Any?> = footstep(viewer, id).let { mapOf("startTime" to it["startTime"], "endTime" to it["endTime"].takeIf { e -> e != 0L }) }
 
     /** GET /app/lbs/footstep/server/place/footsteps/range: [userId]'s footsteps on [day] (yyyy-MM-dd), oldest first. */
     @Synchronized

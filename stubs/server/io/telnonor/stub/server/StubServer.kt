@@ -587,6 +587,7 @@ object StubServer {
         "GET /app/map/server/place/unknown" to { c -> footsteps.unknownOf(c.uid) },
         "GET /app/lbs/footstep/server/place/footstep/multi" to { c -> footsteps.byIds(c.uid, c.query("userId")!!.toLong(), c.query("ids").orEmpty()) },
         "GET /app/map/server/place/footstep" to { c -> footsteps.footstep(c.uid, c.query("id")!!.toLong()) },
+        "GET /app/map/server/place/footstep/has-end" to { c -> footsteps.hasEnd(c.uid, c.query("id")!!.toLong()) },
         "POST /app/map/server/place/footstep/visit" to { c -> footsteps.visit(c.uid, c.body) },
         "GET /app/im/web/friend/visitor/footstep" to { c -> footsteps.visitors(c.uid, c.query("footstepId")!!.toLong()) },
         "DELETE /app/map/server/place/public/foot/sign" to { c -> footsteps.deleteSigns(c.uid, c.query("id")!!.toLong()) },

@@ -3,7 +3,10 @@ package io.telnonor.lite.map.footstep
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
+import java.time.Duration
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
@@ -16,6 +19,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.utwidget.utils.i18nArgs
+import io.cybezo.utwidget.utils.TextResMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.personal.PersonalWorldFragment
 import io.telnonor.lite.mine.MeFragment
@@ -105,18 +109,37 @@ class FootstepCheckInTest {
         }
     }
 
-    /** Her phone at the stay; Me -> her world -> the footstep of the stay from [start]. */
-    private fun openStay(start: Long) {
+    /** Her phone at the stay; Me -> her world -> the footstep of the stay from [start] (its row showing [label]). */
+    private fun openStay(start: Long, label: String = SimpleDateFormat("HH:mm").format(Date(start))) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9906; longitude = 116.1880; accuracy = 20f; time = System.currentTimeMillis() })
         val steps = myWorld { true }.findViewById<RecyclerView>(R.id.list_foot_step)
-        val clock = SimpleDateFormat("HH:mm").format(Date(start))
         var row: View? = null
-        waitFor("her footstep") { row = (0 until steps.childCount).map(steps::getChildAt).firstOrNull { it.isShown && clock in texts(it) }; row != null }
+        waitFor("her footstep") { row = (0 until steps.childCount).map(steps::getChildAt).firstOrNull { it.isShown && label in texts(it) }; row != null }
         row!!.performClick()
+    }
+
+    /** Job 23: her footstep where she stays now counts the time up, until her phone tells that she left: then it shows her stay. */
+    @Test
+    fun herStayNowEndsWhenSheLeaves() {
+        val ann = People.signUp("+86-13901169001", "Ann")
+        val start = System.currentTimeMillis() - 40 * 60_000L - 30_000L
+        val stay = StubServer.footsteps.stay(ann.id, start, 0, 39.9906, 116.1880)
+        StubServer.footsteps.checkIn(ann.id, JsonObject().apply { addProperty("unknownId", stay); addProperty("name", "Lakeside Cafe") })
+        TextResMgr.init(mapOf("common_location_share_note3" to "@{0} stayed @{1} min"))
+        // The staying-now row's ripple runs forever: frames follow the clock the test moves, as vsync follows time.
+        ShadowChoreographer.setPaused(true)
+        openStay(start, "common_location_stay_note3")
+        fun stayed() = all(fm).lastOrNull { it is FootstepHomeFragment }?.view?.findViewById<TextView>(R.id.tv_stay_time)?.takeIf { it.isShown }?.text?.toString()
+        waitFor("her stay so far") { stayed() == "Ann stayed 40 min" }
+        // She left 20 minutes after she came; the page asks again a minute on.
+        StubServer.footsteps.leave(ann.id, start + 20 * 60_000L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        waitFor("her stay") { stayed() == "Ann stayed 20 min" }
+        TextResMgr.init(emptyMap())
     }
 
     private fun tap(page: Class<*>, id: Int) {
