@@ -277,6 +277,14 @@ class Places {
 
     /** The name of the public place within 300 m of a point, the nearest if several. */
     @Synchronized
-    fun nameNear(lat: Double, lng: Double): String? =
-        public.map { it to metres(lat, lng, it.latitude, it.longitude) }.filter { it.second <= 300.0 }.minByOrNull { it.second }?.first?.name
+    fun nameNear(lat: Double, lng: Double): String? = placeNear(lat, lng)?.name
+
+    /** The public place within 300 m of a point, the nearest if several. */
+    fun placeNear(lat: Double, lng: Double): Place? =
+        public.map { it to metres(lat, lng, it.latitude, it.longitude) }.filter { it.second <= 300.0 }.minByOrNull { it.second }?.first
+
+    /** POST /app/map/server/place/now/info: the names of the places asked for (placeId, placeType; public places, 1), as PlaceInfoForUser. */
+    fun nowInfo(body: JsonObject): List<Map<String, Any>> = body.getAsJsonArray("list").map { it.asJsonObject }.mapNotNull { r ->
+        public.firstOrNull { r.get("placeType").asInt == 1 && it.id == r.get("placeId").asLong }?.let { mapOf("placeId" to it.id, "placeType" to 1, "name" to it.name) }
+    }
 }

@@ -282,14 +282,26 @@ class Planets {
         })
     }
 
+    /** (uid, planet) -> where the member last put themselves on the planet's map. */
+    private val placed = HashMap<Pair<Long, Long>, Report>()
+
+    /** POST /app/im/biz/plant/user/path: member [uid] puts where they are (latitude, longitude, timestamp) on planet plantId. */
+    @Synchronized
+    fun place(uid: Long, body: JsonObject): Boolean {
+        val id = planet(body.get("plantId").asLong).id
+        if (!joinTimes.containsKey(uid to id)) throw ApiException(400, 10009, "not a member")
+        placed[uid to id] = Report(uid, longitude = body.get("longitude").asDouble, latitude = body.get("latitude").asDouble, dataTime = body.get("timestamp").asLong)
+        return true
+    }
+
     /**
-     * POST /app/im/biz/plant/distance-list's users: planet plantId's members but [uid] whose last position ([at]) lies
+     * POST /app/im/biz/plant/distance-list's users: planet plantId's members but [uid] who last put themselves on it
      * within distance metres of latitude/longitude (PlanetUserLocation).
      */
     @Synchronized
-    fun membersNear(uid: Long, body: JsonObject, accounts: Accounts, at: (Long) -> Report?): List<Map<String, Any?>> =
-        joinTimes.keys.filter { it.second == planet(body.get("plantId").asLong).id && it.first != uid }.mapNotNull { (id, _) ->
-            at(id)?.takeIf { metres(body.get("latitude").asDouble, body.get("longitude").asDouble, it.latitude, it.longitude) <= body.get("distance").asDouble }
+    fun membersNear(uid: Long, body: JsonObject, accounts: Accounts): List<Map<String, Any?>> =
+        joinTimes.keys.filter { it.second == planet(body.get("plantId").asLong).id && it.first != uid }.mapNotNull { (id, p) ->
+            placed[id to p]?.takeIf { metres(body.get("latitude").asDouble, body.get("longitude").asDouble, it.latitude, it.longitude) <= body.get("distance").asDouble }
                 ?.let { mapOf("userId" to id, "reportTime" to it.dataTime, "nickname" to accounts.profile(id).get("nickname")?.takeIf { n -> n.isJsonPrimitive }?.asString.orEmpty(),
                     "avatar" to "", "lat" to it.latitude, "lon" to it.longitude, "zoneId" to it.zoneId) }
         }

@@ -11,6 +11,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromByteArray
 import kotlinx.serialization.encodeToByteArray
 import kotlinx.serialization.protobuf.ProtoBuf
+import kotlinx.serialization.protobuf.ProtoNumber
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -61,6 +62,14 @@ class StateUser(val userId: Long = 0, val attrs: List<StateAttr> = emptyList(), 
 /** The "allow" attribute, as the app's PositionAllow decodes it: whether the user's phone lets the app locate them. */
 @Serializable
 class StateAllow(val allow: Boolean = true)
+
+/** The place a user stays at, as the app's StayPlaceInfo decodes it: the stay, the place and since when. */
+@Serializable
+class StayPlace(val stayId: Long, val placeInfo: PlaceRef, val changeTime: Long)
+
+/** A place as the app's PlaceInfoForUser decodes it, its id and type only (its name comes from place/now/info). */
+@Serializable
+class PlaceRef(@ProtoNumber(3) val placeId: Long, @ProtoNumber(4) val placeType: Int)
 
 @Serializable
 class StateAttr(val type: String = "", val value: ByteArray = ByteArray(0))
@@ -168,17 +177,20 @@ class Positions(private val accounts: Accounts, private val im: Im) {
      * them too: the app keeps such a friend where the freeze list puts them and takes only the battery and time), each with
      * that latest position ("position", the record as reported),
      * whether their phone lets the app locate them ("allow", as it last said) and, when their phone reported them asleep
-     * ([health]), since when ("positionState"); this server keeps no other profile item.
+     * ([health]), since when ("positionState"), and, to those they share with, the public place ([placeAt]) it lies at
+     * ("placeInfo2"); this server keeps no other profile item.
      */
     @OptIn(ExperimentalSerializationApi::class)
     @Synchronized
-    fun state(viewer: Long, bytes: ByteArray, health: Health): ByteArray {
+    fun state(viewer: Long, bytes: ByteArray, health: Health, placeAt: (Double, Double) -> Long? = { _, _ -> null }): ByteArray {
         val asked = ProtoBuf.decodeFromByteArray<StateQuery>(bytes).users.map { it.userId }.distinct()
         val users = asked.filter { it == viewer || viewer in im.friendsOf(it) }.mapNotNull { uid ->
             val at = reported[uid]?.lastOrNull() ?: return@mapNotNull null
             val sleep = health.of(uid)?.takeIf { it.asleep }?.let { StateAttr("positionState", ProtoBuf.encodeToByteArray(SleepState(uid, 3, it.at))) }
+            val place = placeAt(at.latitude, at.longitude)?.takeIf { uid == viewer || im.sharesWith(uid, viewer) }
+                ?.let { StateAttr("placeInfo2", ProtoBuf.encodeToByteArray(StayPlace(it, PlaceRef(it, 1), at.dataTime))) }
             StateUser(uid, listOfNotNull(StateAttr("position", ProtoBuf.encodeToByteArray(at)),
-                StateAttr("allow", ProtoBuf.encodeToByteArray(StateAllow(uid !in unlocatable))), sleep), at.dataTime)
+                StateAttr("allow", ProtoBuf.encodeToByteArray(StateAllow(uid !in unlocatable))), sleep, place), at.dataTime)
         }
         return ProtoBuf.encodeToByteArray(StateAnswer(users))
     }

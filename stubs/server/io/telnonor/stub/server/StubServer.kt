@@ -293,7 +293,7 @@ object StubServer {
         "GET /app/im/web/social/nearby-strangers" to { c ->
             positions.strangers(c.uid, JsonObject().apply { listOf("screenCenterLat", "screenCenterLon", "distance").forEach { addProperty(it, c.query(it)!!.toDouble()) } })
         },
-        "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw, health) },
+        "POST /app/state/state-query" to { c -> positions.state(c.uid, c.raw, health) { lat, lon -> places.placeNear(lat, lon)?.id } },
         "POST /app/map/server/place/keyword/search" to { c -> places.search(c.uid, c.body) },
         "GET /app/map/server/place/near" to { c -> places.near(c.uid, c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble(), c.query("keyword")) },
         "POST /app/lbs/footstep/server/place/near/search/v2" to { c ->
@@ -412,8 +412,10 @@ object StubServer {
         "POST /app/im/biz/plant/map/info" to { c -> nows.byIds(c.uid, c.body) },
         "POST /app/im/biz/plant/now/region/list" to { c -> nows.inPlanetArea(c.uid, c.body) { lat, lon -> places.inRegion(c.body.get("osmId").asLong, lat, lon) } },
         "POST /app/im/biz/plant/distance-list" to { c ->
-            mapOf("nowList" to nows.inPlanetRegion(c.uid, c.body), "users" to planets.membersNear(c.uid, c.body, accounts) { positions.lastOf(it) })
+            mapOf("nowList" to nows.inPlanetRegion(c.uid, c.body), "users" to planets.membersNear(c.uid, c.body, accounts))
         },
+        "POST /app/map/server/place/now/info" to { c -> places.nowInfo(c.body) },
+        "POST /app/im/biz/plant/user/path" to { c -> planets.place(c.uid, c.body) },
         "POST /app/map/server/place/public/by-plant" to { c -> planets.placesOf(c.body) { places.place(it, c.uid) } },
         "GET /app/im/biz/plant/status" to { c -> planets.status(c.uid, c.query("plantId")!!.toLong()) },
         "GET /app/im/biz/plant/rank/list-query" to { c -> planets.rank(c.uid, c.query("plantId")!!.toLong(), accounts) },

@@ -128,11 +128,16 @@ class PlanetBrowseTest {
 
     @Test
     fun planetLinkOpensItOnTheMapToJoin() {
-        StubServer.planets.join(People.signUp("+86-13900000323", "Rex").id, 302)
+        val rex = People.signUp("+86-13900000323", "Rex")
+        StubServer.planets.join(rex.id, 302)
         val pia = People.signUp("+86-13900000322", "Pia")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("the home map where she is") { fm.fragments.any { it is MapMainFragment && it.isResumed } && UserLocationManager.get()?.currentLocation != null }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=302")
         fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view
         waitFor("the planet's name") { planet()?.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Night Cyclists" }
@@ -140,6 +145,9 @@ class PlanetBrowseTest {
         waitFor("the join button") { join.isShown && join.isEnabled }
         join.performClick()
         waitFor("Pia a member") { StubServer.planets.status(pia.id, 302).get("joined").asBoolean && !join.isShown }
+        // Joining put her on the planet's map where she is, so its members find her near there.
+        val near = com.google.gson.JsonObject().apply { addProperty("plantId", 302); addProperty("latitude", 30.2705); addProperty("longitude", 120.1452); addProperty("distance", 500) }
+        waitFor("Pia on the planet's map") { StubServer.planets.membersNear(rex.id, near, StubServer.accounts).any { it["userId"] == pia.id } }
         // The member count opens the planet's members: Rex, who joined before her.
         planet()!!.findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_planet_member_count).performClick()
         fun members() = fm.fragments.filterIsInstance<PlanetMemberFragment>().firstOrNull()?.view
@@ -155,11 +163,11 @@ class PlanetBrowseTest {
 
     @Test
     fun planetMapShowsItsNowsAndMembers() {
-        // Rex, a member of Night Cyclists, posted a Now there and was last near it, by Pia.
+        // Rex, a member of Night Cyclists, posted a Now there and put himself on its map near it, by Pia.
         val rex = People.signUp("+86-13900000324", "Rex")
         StubServer.planets.join(rex.id, 302)
         NowPosts.post("night ride", 1, 302, at = 30.2706 to 120.1456)
-        StubServer.positions.report(rex.id, ProtoBuf.encodeToByteArray(Report(latitude = 30.2702, longitude = 120.1448, dataTime = System.currentTimeMillis())))
+        StubServer.planets.place(rex.id, com.google.gson.JsonObject().apply { addProperty("plantId", 302); addProperty("latitude", 30.2702); addProperty("longitude", 120.1448); addProperty("timestamp", System.currentTimeMillis()) })
         People.signUp("+86-13900000325", "Pia")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -11,6 +11,7 @@ import io.telnonor.lite.im.conn.mqtt.ProfileKey
 import io.telnonor.lite.im.location.ClientUserPath
 import io.telnonor.lite.im.location.PositionAllow
 import io.telnonor.lite.im.location.PositionState
+import io.telnonor.lite.im.location.StayPlaceInfo
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.LocationModule
 import io.telnonor.lite.im.location.PlaceInfoForUser
@@ -77,6 +78,13 @@ class UserLocationManager private constructor(context: Context) {
                     val state = info.data ?: PositionState(info.uid)
                     manager.friendsMap[info.uid]?.apply { sleepState = state.userState; sleepTime = state.sleepTime }
                     manager.eventSet.forEach { it.sleepStateCallback(info.uid, state) }
+                }
+            }
+            // The place a user stays at (the state sync's or their profile topic's placeInfo2) reaches the cached user and the listeners.
+            lifecycleOwner.lifecycleScope.launch {
+                IMMgr.msgHub.regInfoFlow<StayPlaceInfo>(ProfileKey.PlaceInfo2.value).collect { info ->
+                    manager.friendsMap[info.uid]?.placeInfo = info.data?.placeInfo
+                    info.data?.let { stay -> manager.eventSet.forEach { it.footprintUpdate?.invoke(info.uid, stay) } }
                 }
             }
             // A mood set (mine, from the mood page) or fetched (a friend's) reaches the map's listeners.

@@ -186,7 +186,7 @@ class FriendsOnMapTest {
         waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
     }
 
-    /** Ann taps Ben's marker: the title gives the weather where he is, as the weather provider last reported it for his district. */
+    /** Ann taps Ben's marker: the title gives the weather where he is, as the weather provider last reported it for his district, and the public place he stays at. */
     @Test
     fun aTappedFriendsTitleGivesHisWeather() {
         val app = RuntimeEnvironment.getApplication()
@@ -206,6 +206,8 @@ class FriendsOnMapTest {
         waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
         val title = tapBen(screen).mBinding.layoutMapTitleInfo
         waitFor("his weather") { "12.0°C" in texts(title) }
+        // He stays at the Summer Palace: its name shows over her map.
+        waitFor("his place's name") { title.findViewById<android.widget.TextView>(io.telnonor.lite.modules.map.R.id.tv_place_name)?.takeIf { it.isShown }?.text == "Summer Palace" }
     }
 
     /** Ben stands a few steps from Cid: the marker partly under the other's shrinks to his small icon, which Ann sees. */
