@@ -22,12 +22,19 @@ class LocationPerms(private val im: Im) {
         ids.forEach { friend ->
             im.freeze(uid, friend, type == 2 || type == 4)
             val set = blurred.getOrPut(uid) { LinkedHashSet() }
-            if (type == 3) set.add(friend) else set.remove(friend)
+            if (type == 3) { if (set.add(friend)) blurredSince[uid to friend] = System.currentTimeMillis() } else set.remove(friend)
             val not = unshared.getOrPut(uid) { LinkedHashSet() }
             if (type == 4) not.add(friend) else not.remove(friend)
         }
         return JsonObject().apply { add("failVersionUsers", JsonArray()) }
     }
+
+    /** (uid, friend) -> since when uid blurs their position to friend. */
+    private val blurredSince = HashMap<Pair<Long, Long>, Long>()
+
+    /** GET /app/im/web/social/location/fuzzy/time?userId: since when friend userId blurs their position to [uid], 0 when they don't. */
+    @Synchronized
+    fun fuzzyTime(uid: Long, friend: Long): Long = if (uid in blurred[friend].orEmpty()) blurredSince[friend to uid] ?: 0L else 0L
 
     /** (uid, friend) -> when uid last asked friend to share their position with them (position/invite). */
     private val invited = HashMap<Pair<Long, Long>, Long>()

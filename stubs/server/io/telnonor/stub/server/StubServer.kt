@@ -285,6 +285,7 @@ object StubServer {
         "POST /app/im/biz/position/init" to { c -> locationPerms.notShared(c.uid, c.body) },
         "GET /app/im/biz/position/invite" to { c -> locationPerms.invite(c.uid, c.query("userId")!!.toLong()) },
         "POST /app/im/web/social/location/fuzzy/relieve" to { c -> locationPerms.relieve(c.uid, c.body) },
+        "GET /app/im/web/social/location/fuzzy/time" to { c -> locationPerms.fuzzyTime(c.uid, c.query("userId")!!.toLong()) },
         "GET /app/im/web/social/location/fuzzy/config" to { c -> locationPerms.config(c.uid) },
         "POST /app/im/web/social/list-position" to { c -> positions.friendsPositions(c.uid, c.body) },
         "POST /app/map/server/user/position" to { c -> positions.friendsPositions(c.uid, c.body) },
