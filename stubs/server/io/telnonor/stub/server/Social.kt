@@ -7,7 +7,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
-class Social(private val accounts: Accounts, private val im: Im, private val moods: Moods) {
+class Social(private val accounts: Accounts, private val im: Im, private val moods: Moods, private val purchases: Purchases) {
     /** A friend request, with the remark the sender gives the user asked and where they found them. */
     private class Request(val id: Long, val from: Long, val to: Long, val remark: String, val source: JsonElement?) {
         val time = System.currentTimeMillis()
@@ -102,6 +102,8 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
         if (to in blocked[uid].orEmpty()) throw ApiException(400, 15104, "you blocked this user")
         if (uid in blocked[to].orEmpty()) throw ApiException(400, 15105, "this user blocked you")
         if (to in im.friendsOf(uid)) throw ApiException(400, 15101, "already friends")
+        // Her friend limit, as her contacts page shows it: 200, or 500 while she is a member.
+        if (im.friendsOf(uid).size >= if (purchases.memberInfo(uid)["member"] == true) 500 else 200) throw ApiException(400, 15107, "friend limit reached")
         if (requests.none { it.from == uid && it.to == to }) {
             requests += Request(nextId++, uid, to, body.get("remark")?.takeIf { it.isJsonPrimitive }?.asString ?: "", body.get("friendRequestSource"))
         }

@@ -48,7 +48,7 @@ object StubServer {
     val purchases = Purchases()
     val positions = Positions(accounts, im)
     val moods = Moods()
-    val social = Social(accounts, im, moods)
+    val social = Social(accounts, im, moods, purchases)
     val groups = Groups(accounts, im)
     val visits = Visits(accounts, im)
     val steps = Steps(im)

@@ -4,11 +4,13 @@ import android.Manifest
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
+import com.google.gson.JsonObject
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.ui.discover.DiscoverFriendsFr
+import io.cybezo.ui.im.GroupExpansionAnimateFra
 import io.cybezo.ui.invite.fragment.ContactSmsInviteTest
 import io.cybezo.ui.mine.social.tab.AddFriendsFragment
 import io.cybezo.ui.mine.user.RequestSettingFragment
@@ -17,11 +19,13 @@ import io.telnonor.lite.im.IMSearchContactFragment
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.UserInfoFragment
 import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.purchase.fragment.VipIntroductionFra
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -146,5 +150,45 @@ class AddFriendsTest {
         shown(UserInfoFragment::class.java, R.id.btnAdd)!!.performClick()
         waitFor("the robot her friend") { bot in StubServer.im.friendsOf(ann) }
         assertTrue(StubServer.social.requestsTo(bot)["unHandleList"].asJsonArray.isEmpty && all(fm).none { it is RequestSettingFragment })
+    }
+
+    /** Job 44 at her limit: Ann, with 200 friends and no membership, asks Ben; the server refuses, the expansion page shows her 200 of 200 and offers membership; a member, she asks again. */
+    @Test
+    fun atHerFriendLimitSheIsOfferedMore() {
+        val ben = People.signUp("+86-13901172001", "Ben").id
+        val ann = People.signUp("+86-13901172002", "Ann").id
+        (1..200L).forEach { StubServer.im.befriend(ann, 91_720_000L + it) }
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        // Her phone takes in her 200 friends one by one; the expansion page counts them there.
+        waitFor("her friends on the phone") { runBlocking { IMMgr.db.contactDao().getFriendsCount() } == 200 }
+        tap(MapMainFragment::class.java, R.id.btn_friends)
+        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView?)?.getChildAt(0) != null }
+        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView).getChildAt(0).performClick()
+        tap(AddFriendsFragment::class.java, R.id.friend_search_txt)
+        waitFor("the search page") { shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) != null }
+        (shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) as EditText).setText("$ben")
+        tap(IMSearchContactFragment::class.java, R.id.searchBtn)
+        waitFor("Ben's card") { shown(UserInfoFragment::class.java, R.id.btnAdd)?.hasOnClickListeners() == true }
+        shown(UserInfoFragment::class.java, R.id.btnAdd)!!.performClick()
+        waitFor("the request page") { shown(RequestSettingFragment::class.java, R.id.tvSend)?.hasOnClickListeners() == true }
+        shown(RequestSettingFragment::class.java, R.id.tvSend)!!.performClick()
+        waitFor("her 200 of 200") { listOf(R.id.currentCount, R.id.limitCount).map { shown(GroupExpansionAnimateFra::class.java, it)?.let(::texts) } == listOf(listOf("200"), listOf("200")) }
+        tap(GroupExpansionAnimateFra::class.java, R.id.nextLevel)
+        waitFor("the membership offer") { all(fm).any { it is VipIntroductionFra && it.view != null } }
+        assertTrue(StubServer.social.requestsTo(ben)["unHandleList"].asJsonArray.isEmpty)
+        // Her membership order, as the payment provider confirms it: her limit is 500 now, and her ask goes through.
+        StubServer.purchases.pay(StubServer.purchases.create(ann, JsonObject().apply { addProperty("productId", "101"); addProperty("channel", 4) }).get("orderNo").asString)
+        for (page in listOf(VipIntroductionFra::class.java, GroupExpansionAnimateFra::class.java)) {
+            main.onBackPressedDispatcher.onBackPressed()
+            waitFor("${page.simpleName} closed") { all(fm).none { page.isInstance(it) } }
+        }
+        // The send button drops a second tap within 800 ms of the first.
+        Thread.sleep(850)
+        tap(RequestSettingFragment::class.java, R.id.tvSend)
+        waitFor("Ann's request to Ben") { StubServer.social.requestsTo(ben)["unHandleList"].asJsonArray.any { it.asJsonObject["userId"].asLong == ann } }
     }
 }
