@@ -69,11 +69,20 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
     }
 
     /** The users staff run as robots (userType 2), and, per user, the friends who reminded them to unlock their world. */
-    private val robots = HashSet<Long>()
+    val robots = HashSet<Long>()
+    /** The robot staff set to guide new users, if any. */
+    private var guide: Long? = null
     val worldReminders = HashMap<Long, LinkedHashSet<Long>>()
 
     @Synchronized
     fun robot(uid: Long) { robots += uid }
+
+    @Synchronized
+    fun guide(uid: Long) { robot(uid); guide = uid }
+
+    /** POST /app/cybezo-biz/guide/robot-config (RobotConfig): the guide robot, active while staff set one. */
+    @Synchronized
+    fun robotConfig() = JsonObject().apply { addProperty("isActive", guide != null); guide?.let { addProperty("robotId", it) } }
 
     /** POST /app/im/web/friend/add/robot: [uid] adds a robot, who is her friend at once. */
     @Synchronized

@@ -3,7 +3,8 @@
 // part of that host, which the broker itself lacks: it takes what clients publish on "i/u" (MsgData JSON) and
 // answers a CHAT (201) with the send result (msgStatusCode) to the sender and the ChatData, numbered with the
 // server's sequence, to the receiver ("i/d/{uid}", or "i/g/{gid}" for a group) and to the sender's own devices.
-// It keeps each one-to-one message it relays, which the two users pull as their offline messages (list-offline-msg),
+// It keeps each one-to-one message it relays, which the two users pull as their offline messages (list-offline-msg)
+// and a member as the chat's history (list-resume-msg), and a robot's (list-robot-msg),
 // and notes the day of each between two friends as a chat day of their spark (Sparks). Its sender may take one back,
 // a group's too (withdraw-msg): both users, or the group, get a recall notice naming it.
 // A position a phone publishes on its geo topic ("g/u/p/{uid}", protobuf) is kept with the reported ones (Positions)
@@ -212,7 +213,7 @@ object StubBroker {
         val sessionId = when (sessionType) {
             0 -> "0_${minOf(senderId, receiverId)}_${maxOf(senderId, receiverId)}"
             1 -> "1_$receiverId"
-            else -> "2_-1_$receiverId"
+            else -> "2_-1_${if (senderId in StubServer.social.robots) senderId else receiverId}"
         }
         val now = System.currentTimeMillis()
         val (current, last) = synchronized(this) {
@@ -241,7 +242,7 @@ object StubBroker {
             add("data", data)
         }
         // A group's messages are kept too, with no users (their members pull them elsewhere), for their senders to take back.
-        if (sessionType != 2) synchronized(this) { chats.add((if (sessionType == 0) setOf(senderId, receiverId) else emptySet()) to data) }
+        synchronized(this) { chats.add((if (sessionType != 1) setOf(senderId, receiverId) else emptySet()) to data) }
         val to = if (sessionType == 1) listOf("i/g/$receiverId") else listOf("i/d/$receiverId", "i/d/$senderId").distinct()
         if (client != null) to.forEach { publish(client, it, chat) }
         StubServer.log("chat $clientMsgId $senderId -> $receiverId seq $current via ${to.joinToString()}")
@@ -255,9 +256,32 @@ object StubBroker {
     fun offlineMessages(uid: Long, body: JsonObject): List<JsonObject> {
         val after = body.get("msgSeq")?.asLong ?: 0L
         return chats.filter { (users, data) ->
-            uid in users && data.getAsJsonObject("sender").get("userId").asLong != uid && data.get("msgSeq").asLong > after
+            uid in users && data.get("sessionType").asInt == 0 && data.getAsJsonObject("sender").get("userId").asLong != uid && data.get("msgSeq").asLong > after
         }.map { it.second }
     }
+
+    /** POST /app/im/web/msg/list-robot-msg (OfflineMsgRet): a page of the robot robotId's chat with [uid] after lastMsgId. */
+    @Synchronized
+    fun robotMessages(uid: Long, body: JsonObject): JsonObject = JsonObject().apply {
+        val after = body.get("lastMsgId")?.asLong ?: 0L
+        add("data", JsonArray().apply { chat(uid, body.get("robotId").asLong, 2).filter { it.get("msgSeq").asLong > after }.take(20).forEach { add(it) } })
+        addProperty("size", 20)
+    }
+
+    /**
+     * POST /app/im/web/msg/list-resume-msg: a page of [uid]'s chat with partnerId, her own lines too, over the last 1, 3, 6 or
+     * 12 months (period 0-3), after lastMsgId: the history a member downloads again.
+     */
+    @Synchronized
+    fun history(uid: Long, body: JsonObject): List<JsonObject> {
+        val since = java.time.ZonedDateTime.now().minusMonths(listOf(1L, 3, 6, 12)[body.get("period").asInt]).toInstant().toEpochMilli()
+        val after = body.get("lastMsgId")?.asLong ?: 0L
+        return chat(uid, body.get("partnerId").asLong, body.get("sessionType").asInt).filter { it.get("timestamp").asLong >= since && it.get("currentMsgId").asLong > after }.take(20)
+    }
+
+    /** The messages between [uid] and [other] of [sessionType] (0 one-to-one, 2 a robot's), in order. */
+    private fun chat(uid: Long, other: Long, sessionType: Int) =
+        chats.filter { (users, data) -> users == setOf(uid, other) && data.get("sessionType").asInt == sessionType }.map { it.second }
 
     /** The texts [uid] sent in one-to-one chats, in the order relayed. */
     @Synchronized

@@ -194,6 +194,8 @@ object StubServer {
         "POST /app/im/web/friend/handle-add" to { c -> social.handle(c.uid, c.body) },
         "POST /app/im/web/friend/list-user-info" to { c -> social.users(c.uid, c.body) },
         "POST /app/im/web/friend/add/robot" to { c -> social.addRobot(c.uid, c.body) },
+        "POST /app/cybezo-biz/guide/robot-config" to { _ -> social.robotConfig() },
+        "POST /app/im/web/msg/list-robot-msg" to { c -> StubBroker.robotMessages(c.uid, c.body) },
         "GET /app/user/alert/unlock" to { c -> social.remindWorld(c.uid, c.query("remindedUserId")!!.toLong()) },
         // A friend's phone number (FriendPhoneInfo), the one he signed up with: friends only.
         "GET /app/im/web/friend/friend-phone-number" to { c ->
@@ -275,6 +277,7 @@ object StubServer {
         "POST /app/im/web/msg/get-read-position" to { c -> groups.readPositions(c.uid, c.body) },
         "POST /app/im/web/msg/list-offline-msg" to { c -> StubBroker.offlineMessages(c.uid, c.body) },
         "POST /app/im/web/msg/withdraw-msg" to { c -> StubBroker.withdraw(c.uid, c.body) },
+        "POST /app/im/web/msg/list-resume-msg" to { c -> StubBroker.history(c.uid, c.body) },
         "POST /app/im/web/group/list" to { c -> im.groupsSince(c.uid, c.body.get("timestamp")?.asLong ?: 0L) { groups.syncEntry(c.uid, it) } },
         "POST /app/map/server/user/path/report" to { c -> positions.report(c.uid, c.raw) },
         "GET /app/avstream/user/path/report/maker" to { c -> positions.ask(c.uid, c.queries("userIds").map { it.toLong() }) },

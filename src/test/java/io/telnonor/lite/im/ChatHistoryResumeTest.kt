@@ -3,14 +3,19 @@ package io.telnonor.lite.im
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import io.cybezo.MainScreen
+import io.cybezo.manager.JumpPageManager
+import io.cybezo.ui.im.IMChatFragment
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.module.SessionModule
 import io.telnonor.lite.modules.im.R
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.purchase.fragment.VipIntroductionFra
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,11 +35,12 @@ class ChatHistoryResumeTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun stop() { MainScreen.close(); IMMgr.destroy() }
+    @After fun stop() { MainScreen.close(); People.center.logout(); IMMgr.destroy() }
 
     @Test
     fun nonMemberIsOfferedMembershipInsteadOfHistory() {
         val app = RuntimeEnvironment.getApplication()
+        val served = StubServer.served("POST /app/im/web/msg/list-resume-msg")
         val ben = People.signUp("+86-13900000651", "Ben").id
         val ann = People.signUp("+86-13900000652", "Ann").id
         StubServer.im.befriend(ann, ben)
@@ -60,6 +66,41 @@ class ChatHistoryResumeTest {
         start.performClick()
 
         waitFor("the membership offer") { fm.fragments.any { it is VipIntroductionFra } }
-        assertEquals(0, StubServer.served("POST /app/im/web/msg/list-resume-msg"))
+        assertEquals(served, StubServer.served("POST /app/im/web/msg/list-resume-msg"))
+    }
+
+    /** Ann, a member, downloads her last month with Ben again on a phone that holds none of it: his lines and hers show in the chat. */
+    @Test
+    fun memberDownloadsTheMonthIntoTheChat() {
+        val ben = People.signUp("+86-13901166001", "Ben")
+        val ann = People.signUp("+86-13901166002", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        // Their chat as the server relayed it to her earlier phone.
+        StubBroker.tell(ben.id, ann.id, 1001, JsonObject().apply { addProperty("text", "lunch at noon?") })
+        StubBroker.tell(ann.id, ben.id, 1001, JsonObject().apply { addProperty("text", "see you there") })
+        // She bought a month's membership; the payment provider's confirmation is the test's own call.
+        StubServer.purchases.pay(StubServer.purchases.create(ann.id, JsonObject().apply { addProperty("productId", "101") }).get("orderNo").asString)
+        runBlocking { People.center.fetchProfile() }
+        val fm = MainScreen.open().supportFragmentManager
+        // A push's link from Ben opens her chat with him, once her friends are synced.
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val chat = fm.fragments.single { it is IMChatFragment }.requireView()
+        waitFor("Ben's name on the chat") { "Ben" in texts(chat) }
+        assertFalse("lunch at noon?" in texts(chat))
+        chat.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.iv_chat_user_more).performClick()
+        waitFor("the chat's settings") { fm.fragments.any { it is IMUserChatSettingFragment && it.view != null } }
+        fm.fragments.single { it is IMUserChatSettingFragment }.requireView().findViewById<View>(R.id.cLResumeMessage).performClick()
+        fun periods() = fm.fragments.firstOrNull { it is IMUserChatResumeSelectFragment }?.view?.findViewById<RecyclerView>(R.id.rv_list)
+        waitFor("the periods") { periods()?.findViewHolderForAdapterPosition(0) != null }
+        periods()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fm.fragments.single { it is IMUserChatResumeSelectFragment }.requireView().findViewById<View>(R.id.btnStart).performClick()
+        waitFor("the download's end") { fm.fragments.none { it is IMUserChatResumeSelectFragment || it is IMChatResumeProgressFragment } }
+        fm.fragments.firstOrNull { it is IMUserChatSettingFragment }?.let { MainScreen.opened.last().get().onBackPressedDispatcher.onBackPressed() }
+        // Each line in its row, scrolled to.
+        val lines = chat.findViewById<RecyclerView>(io.telnonor.lite.sinkmodule.R.id.rv_message_list)
+        waitFor("Ben's line") { lines.scrollToPosition(0); "lunch at noon?" in texts(lines) }
+        waitFor("her line") { lines.scrollToPosition(lines.adapter!!.itemCount - 1); "see you there" in texts(lines) }
     }
 }

@@ -15,6 +15,8 @@ import io.telnonor.lite.im.conn.data.NotifyType
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.KVUser
+import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.BeforeClass
@@ -84,5 +86,23 @@ class ConversationListTest {
         waitFor("Ben among the results") { row() != null }
         row()!!.findViewById<View>(R.id.tv_name).performClick()
         waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
+    }
+
+    /** A new user's first start: the robot staff set to guide new users becomes her contact, and its greeting shows in her chat list. */
+    @Test
+    fun guideRobotsGreetingShowsForANewUser() {
+        val bot = People.signUp("+86-13901166003", "Guide").id
+        StubServer.social.guide(bot)
+        val mia = People.signUp("+86-13901166004", "Mia").id
+        // Her profile just completed: the completion page marks her a new user for this start.
+        KVUser.userRegister = true
+        StubBroker.tell(bot, mia, 1001, JsonObject().apply { addProperty("text", "Hi Mia, tap me to start") }, sessionType = 2)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView()
+            .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        val list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        waitFor("the robot's greeting") { (0 until list.childCount).any { texts(list.getChildAt(it)).containsAll(listOf("Guide", "Hi Mia, tap me to start")) } }
     }
 }

@@ -128,7 +128,8 @@ class SessionModule(context: Context) : AbsModule(context) {
     private suspend fun toConversation(entity: SessionEntity): Session {
         val owner: ContactEntity? = if (entity.sessionType != 1) {
             IMMgr.db.contactDao()
-                .getUserContactByUserId(ReqChatData.getSinglePartnerIdBySession(entity.sessionId))
+                // A robot's chat (2_-1_robotId) is kept under the robot's id, which its session id doesn't split into.
+                .getUserContactByUserId(if (entity.sessionType == 2) entity.groupId else ReqChatData.getSinglePartnerIdBySession(entity.sessionId))
         } else {
             null
         }
