@@ -103,6 +103,9 @@ class ConversationListTest {
             .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
         waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
         val list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
-        waitFor("the robot's greeting") { (0 until list.childCount).any { texts(list.getChildAt(it)).containsAll(listOf("Guide", "Hi Mia, tap me to start")) } }
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).containsAll(listOf("Guide", "Hi Mia, tap me to start")) }
+        waitFor("the robot's greeting") { row() != null }
+        row()!!.findViewById<View>(R.id.item_conv_container).performClick()
+        waitFor("the chat with the robot") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Hi Mia, tap me to start" in texts(v) } == true } }
     }
 }
