@@ -7,7 +7,7 @@ package io.telnonor.stub.server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-class Nows(private val accounts: Accounts, private val im: Im, private val files: Files) {
+class Nows(private val accounts: Accounts, private val im: Im, private val files: Files, private val social: Social) {
     class Now(
         val id: Long, val owner: Long, val text: String, var visibleType: Int, val image: String?, val video: String?,
         val cover: String?, val origin: Int, val lat: Double, val lon: Double, val address: JsonObject?, val placeType: Int,
@@ -17,6 +17,8 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         val viewers = LinkedHashSet<Long>()
         /** The emojis sent to it: who sent which, oldest first. */
         val reactions = ArrayList<Pair<Long, Int>>()
+        /** When each of [reactions] was sent. */
+        val reactedAt = ArrayList<Long>()
         /** Who had it shown in the preview (img-now/ack), the poster aside. */
         val acked = LinkedHashSet<Long>()
         /** The reports on it: who reported it, and why. */
@@ -336,12 +338,50 @@ class Nows(private val accounts: Accounts, private val im: Im, private val files
         return mapOf("success" to (uid != now.owner && now.viewers.add(uid)))
     }
 
-    /** POST /app/im/web/pg/reply-emoji {dataId, emojiId, type}: [uid] sends an emoji to a Now they may see (type 1), as often as they like. */
+    /** POST /app/im/web/pg/reply-emoji {dataId, emojiId, type}: [uid] sends an emoji to a Now they may see (type 1), as often as they like; its poster is told. */
     @Synchronized
     fun react(uid: Long, body: JsonObject): Map<String, Boolean> {
         if (body.get("type")?.asInt != 1) throw ApiException(400, 10001, "bad type")
-        visible(uid, body.get("dataId").asLong).reactions += uid to body.get("emojiId").asInt
+        val now = visible(uid, body.get("dataId").asLong)
+        now.reactions += uid to body.get("emojiId").asInt
+        now.reactedAt += System.currentTimeMillis()
+        // The poster is told among their interactions (business type 2, NOW_EMOJI), with the Now's picture (NowCommentNoticeInfo).
+        val p = accounts.profile(uid)
+        if (uid != now.owner) social.notify(now.owner, 2, 2207, JsonObject().apply {
+            addProperty("url", now.image ?: now.cover ?: "")
+            addProperty("userId", uid)
+            addProperty("avatar", str(p, "avatar").orEmpty())
+            addProperty("nickname", str(p, "nickname").orEmpty())
+            addProperty("emotionId", now.id)
+            addProperty("emojiId", body.get("emojiId").asInt)
+        })
         return mapOf("success" to true)
+    }
+
+    /**
+     * POST /app/im/web/pg/list-reply-emoji {emotionId, size, type 1}: each emoji sent to a Now [uid] may see, newest
+     * first, [size] of them, with its sender (EmojiReply).
+     */
+    @Synchronized
+    fun likers(uid: Long, body: JsonObject): JsonObject {
+        if (body.get("type")?.asInt != 1) throw ApiException(400, 10001, "bad type")
+        val now = visible(uid, body.get("emotionId").asLong)
+        return JsonObject().apply {
+            addProperty("count", now.reactions.size)
+            add("list", JsonArray().apply {
+                now.reactions.indices.reversed().take(body.get("size")?.asInt ?: 20).forEach { i ->
+                    val p = accounts.profile(now.reactions[i].first)
+                    add(JsonObject().apply {
+                        addProperty("id", i + 1)
+                        addProperty("emojiId", now.reactions[i].second)
+                        addProperty("userId", now.reactions[i].first)
+                        addProperty("nickname", str(p, "nickname").orEmpty())
+                        addProperty("avatar", str(p, "avatar").orEmpty())
+                        addProperty("createTime", now.reactedAt[i])
+                    })
+                }
+            })
+        }
     }
 
     /**

@@ -69,7 +69,7 @@ object StubServer {
     val shares = Shares(im, accounts)
     val friendLists = FriendLists(im, social, accounts)
     val schools = Schools()
-    val nows = Nows(accounts, im, files)
+    val nows = Nows(accounts, im, files, social)
     val tempFences = TempFences(im, fences)
     val sparks = Sparks(im)
     val guides = Guides()
@@ -546,6 +546,7 @@ object StubServer {
         "POST /app/im/web/pg/emotion-report" to { c -> nows.report(c.uid, c.body) },
         "POST /app/im/web/pg/del-comment" to { c -> nows.deleteComment(c.uid, c.body) },
         "POST /app/im/web/pg/reply-emoji" to { c -> nows.react(c.uid, c.body) },
+        "POST /app/im/web/pg/list-reply-emoji" to { c -> nows.likers(c.uid, c.body) },
         "GET /app/im/biz/pg/reply-emoji-count" to { c -> nows.reactionsTo(c.uid, c.query("type")!!.toInt(), c.query("dataId")!!.toLong()) },
         "GET /app/coin/manage/id" to { c -> coins.detail(c.uid, c.query("coinId")!!.toLong(), accounts) },
         "POST /app/coin/manage/list" to { c -> coins.list(c.uid, c.body) },

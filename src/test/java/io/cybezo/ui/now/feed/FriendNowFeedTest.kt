@@ -1,6 +1,7 @@
 package io.cybezo.ui.now.feed
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,8 +15,12 @@ import io.telnonor.lite.im.adapter.IMContactNodeAdapter
 import io.telnonor.lite.im.contact.IMUserRequestListFragment
 import io.telnonor.lite.map.main.MapMainFragment
 import io.cybezo.core.user.UserRepo
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import io.cybezo.ui.im.adapter.BaseBindAdapter
+import io.cybezo.ui.im.IMConversationFragment
+import io.cybezo.ui.im.IMNoticeFragment
+import io.cybezo.ui.now.LikeListFragment
 import io.cybezo.ui.now.NowPosts
 import io.cybezo.ui.now.ReportNowFragment
 import io.cybezo.utwidget.utils.i18n
@@ -36,11 +41,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers, and deletes one; she reports a friend's.
  * Job 72: one who asked to be her friend has Nows she hasn't seen: his avatar among her requests opens them in the preview,
- * each seen once shown.
+ * each seen once shown; she sends one of them her quick emoji there, and its emoji button then lists who sent emojis.
+ * The poster opens the notice of a friend's emoji from his interactions: his Now in the preview, its emoji button lists her.
  */
 @RunWith(RobolectricTestRunner::class)
 class FriendNowFeedTest {
@@ -183,5 +190,67 @@ class FriendNowFeedTest {
         fun preview() = fm.fragments.lastOrNull { it is NowPreviewFragmentV110 }?.view
         waitFor("his lake view in the preview") { preview()?.let { "lake view" in texts(it) } == true }
         waitFor("his Nows seen") { ann.id in StubServer.nows.viewers(lake) && StubServer.nows.ofUser(ann.id, ben.id).getAsJsonArray("imageInfos").all { it.asJsonObject.get("read").asBoolean } }
+    }
+
+    @Test
+    fun sheSendsHerEmojiInThePreviewAndSeesWhoSentEmojis() {
+        val ann = People.signUp("+86-13901165001", "Ann")
+        val ben = People.signUp("+86-13901165002", "Ben")
+        val lake = NowPosts.post("lake view", 1)
+        assertTrue(runBlocking { UserRepo.api.addFriendByUserId(mapOf("userId" to ann.id, "remark" to "", "locationAuthType" to 1)) } is ApiResult.Success)
+        People.use(ann)
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            var v: View? = null
+            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled && it.width > 0 }; v != null }
+            v!!.performClick()
+        }
+        tap("the chat button") { fm.fragments.firstOrNull { it is MapMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.btn_chat_msg) }
+        tap("her requests") { fm.fragments.lastOrNull { it is io.cybezo.ui.im.IMConversationFragment }?.view?.findViewById(R.id.imLlRequests) }
+        fun requests() = fm.fragments.lastOrNull { it is IMUserRequestListFragment }?.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.rv_list)
+        tap("Ben's avatar") { requests()?.let { l -> (l.adapter as IMContactNodeAdapter).data.indexOfFirst { (it as? ContactNode)?.uid == ben.id }
+            .takeIf { it > 0 }?.let { i -> l.scrollToPosition(i); l.findViewHolderForAdapterPosition(i) } }?.itemView?.findViewById(io.telnonor.lite.modules.im.R.id.item_friend_list_avatar) }
+        fun preview() = fm.fragments.lastOrNull { it is NowPreviewFragmentV110 }?.view
+        waitFor("his lake view in the preview") { preview()?.let { "lake view" in texts(it) } == true }
+
+        // Her quick emoji under the Now: sent, and counted on it.
+        tap("her quick emoji") { preview()?.findViewById<ViewGroup>(R.id.faceReplyView)?.findViewById<ViewGroup>(R.id.faceContainer)?.getChildAt(0) }
+        waitFor("her emoji on the server") { StubServer.nows.reactionsOn(lake) == listOf(ann.id to 101) }
+        waitFor("the count on the Now") { preview()?.findViewById<TextView>(R.id.emojiCountTv)?.let { it.isShown && it.text.toString() == "1" } == true }
+        // The emoji button now lists who sent emojis: she alone. Their avatars fall frame by frame (GravityLayout): frames follow the clock the test moves.
+        ShadowChoreographer.setPaused(true)
+        tap("the emoji button") { preview()?.findViewById(R.id.emojiBnt) }
+        fun senders() = fm.fragments.lastOrNull { it is LikeListFragment }?.view?.findViewById<RecyclerView>(R.id.rvLike)
+        waitFor("Ann among the senders") { senders()?.findViewHolderForAdapterPosition(0)?.itemView?.let { "Ann" in texts(it) } == true }
+        assertEquals(2, senders()!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun herPosterOpensHerEmojisNoticeAndSeesWhoSentEmojis() {
+        val ann = People.signUp("+86-13901165003", "Ann")
+        val ben = People.signUp("+86-13901165004", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        val lake = NowPosts.post("lake view", 0)
+        // Ann sends his Now an emoji through the route her phone calls (as in the test above).
+        StubServer.nows.react(ann.id, JsonObject().apply { addProperty("dataId", lake); addProperty("emojiId", 102); addProperty("type", 1) })
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            var v: View? = null
+            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled && it.width > 0 }; v != null }
+            v!!.performClick()
+        }
+        tap("the chat button") { fm.fragments.firstOrNull { it is MapMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.btn_chat_msg) }
+        // His interactions, below the chat list's header.
+        tap("his interactions") { fm.fragments.lastOrNull { it is IMConversationFragment }?.view?.findViewById<RecyclerView>(R.id.clvList)?.let { l ->
+            l.adapter?.let { l.scrollToPosition(it.itemCount - 1) }
+            (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18n("common_interactive_title") in texts(it) } }?.findViewById(R.id.item_conv_notice_container) }
+        tap("Ann's emoji notice") { fm.fragments.lastOrNull { it is IMNoticeFragment }?.view?.findViewById<RecyclerView>(R.id.rv_list)
+            ?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "Ann" in texts(it) } }
+        fun preview() = fm.fragments.lastOrNull { it is NowPreviewFragmentV110 }?.view
+        waitFor("his lake view in the preview") { preview()?.let { "lake view" in texts(it) } == true }
+        ShadowChoreographer.setPaused(true)
+        tap("the emoji button") { preview()?.findViewById(R.id.emojiBnt) }
+        waitFor("Ann among the senders") { fm.fragments.lastOrNull { it is LikeListFragment }?.view?.findViewById<RecyclerView>(R.id.rvLike)
+            ?.findViewHolderForAdapterPosition(0)?.itemView?.let { "Ann" in texts(it) } == true }
     }
 }
