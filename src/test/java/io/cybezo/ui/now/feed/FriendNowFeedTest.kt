@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers, and deletes one; she reports a friend's.
  * Job 72: one who asked to be her friend has Nows she hasn't seen: his avatar among her requests opens them in the preview,
  * each seen once shown; she sends one of them her quick emoji there, and its emoji button then lists who sent emojis.
- * The poster opens the notice of a friend's emoji from his interactions: his Now in the preview, its emoji button lists her.
+ * The poster opens the notice of a friend's emoji from his interactions (one for each friend's): his Now in the preview, its emoji button lists them, newest first.
  */
 @RunWith(RobolectricTestRunner::class)
 class FriendNowFeedTest {
@@ -228,11 +228,13 @@ class FriendNowFeedTest {
     @Test
     fun herPosterOpensHerEmojisNoticeAndSeesWhoSentEmojis() {
         val ann = People.signUp("+86-13901165003", "Ann")
+        val cai = People.signUp("+86-13901165005", "Cai")
         val ben = People.signUp("+86-13901165004", "Ben")
         StubServer.im.befriend(ann.id, ben.id)
+        StubServer.im.befriend(cai.id, ben.id)
         val lake = NowPosts.post("lake view", 0)
-        // Ann sends his Now an emoji through the route her phone calls (as in the test above).
-        StubServer.nows.react(ann.id, JsonObject().apply { addProperty("dataId", lake); addProperty("emojiId", 102); addProperty("type", 1) })
+        // Ann, then Cai, send his Now an emoji through the route their phones call (as in the test above).
+        for (friend in listOf(ann, cai)) StubServer.nows.react(friend.id, JsonObject().apply { addProperty("dataId", lake); addProperty("emojiId", 102); addProperty("type", 1) })
         val fm = MainScreen.open().supportFragmentManager
         fun tap(what: String, find: () -> View?) {
             var v: View? = null
@@ -245,12 +247,12 @@ class FriendNowFeedTest {
             l.adapter?.let { l.scrollToPosition(it.itemCount - 1) }
             (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18n("common_interactive_title") in texts(it) } }?.findViewById(R.id.item_conv_notice_container) }
         tap("Ann's emoji notice") { fm.fragments.lastOrNull { it is IMNoticeFragment }?.view?.findViewById<RecyclerView>(R.id.rv_list)
-            ?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "Ann" in texts(it) } }
+            ?.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { "Ann" in texts(it) } }
         fun preview() = fm.fragments.lastOrNull { it is NowPreviewFragmentV110 }?.view
         waitFor("his lake view in the preview") { preview()?.let { "lake view" in texts(it) } == true }
         ShadowChoreographer.setPaused(true)
         tap("the emoji button") { preview()?.findViewById(R.id.emojiBnt) }
-        waitFor("Ann among the senders") { fm.fragments.lastOrNull { it is LikeListFragment }?.view?.findViewById<RecyclerView>(R.id.rvLike)
-            ?.findViewHolderForAdapterPosition(0)?.itemView?.let { "Ann" in texts(it) } == true }
+        fun sender(i: Int) = fm.fragments.lastOrNull { it is LikeListFragment }?.view?.findViewById<RecyclerView>(R.id.rvLike)?.findViewHolderForAdapterPosition(i)?.itemView
+        waitFor("Cai, then Ann, among the senders") { sender(0)?.let { "Cai" in texts(it) } == true && sender(1)?.let { "Ann" in texts(it) } == true }
     }
 }
