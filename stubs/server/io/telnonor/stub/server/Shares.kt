@@ -50,6 +50,19 @@ class Shares(private val im: Im, private val accounts: Accounts) {
         return share.uid.toString()
     }
 
+    /** POST /app/avatar/memorial/send-request-by-share: [uid] opened the room invite [body].shareCode; its sharer gets her request (2304). */
+    @Synchronized
+    fun roomRequest(uid: Long, body: JsonObject, social: Social): Boolean {
+        val code = body.get("shareCode")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val share = byPath[code] ?: throw ApiException(404, 10004, "no such share: $code")
+        if (share.uid == uid) throw ApiException(400, 10009, "that is your own share")
+        social.notify(share.uid, 0, 2304, JsonObject().apply {
+            add("userName", accounts.profile(uid).get("nickname"))
+            add("roomName", com.google.gson.JsonParser.parseString(share.content).asJsonObject.get("roomName"))
+        })
+        return true
+    }
+
     /**
      * GET /app/im/web/user/invite-nums: how many [uid] brought in by their shares (NewInviteInfo), those still friends with
      * their names; the home map's invite entrance shows while fewer than its three seats are taken.

@@ -93,6 +93,17 @@ class Visits(private val accounts: Accounts, private val im: Im) {
         }
     }
 
+    /** GET /app/im/biz/visit/getFirstVisit: [uid]'s latest visitor, all visits and those of friends (FirstVisit). */
+    @Synchronized
+    fun firstVisit(uid: Long): JsonObject = JsonObject().apply {
+        val mine = visits.filter { it.owner == uid && shown(it) }.sortedByDescending { it.rowKey }
+        mine.firstOrNull()?.let { v -> val profile = accounts.profile(v.visitor)
+            addProperty("userId", v.visitor); add("nickname", profile.get("nickname"))
+            addProperty("avatar", profile.get("avatar")?.takeIf { it.isJsonPrimitive }?.asString ?: "") }
+        addProperty("viewNum", mine.sumOf { it.count })
+        addProperty("friendViewNum", mine.filter { it.visitor in im.friendsOf(uid) }.sumOf { it.count })
+    }
+
     /** GET /app/im/biz/visit/list-not-read: [uid]'s visitors since they last opened their list (VisitorInfo). */
     @Synchronized
     fun notRead(uid: Long): JsonArray = JsonArray().apply { unread(uid).forEach { add(row(it, uid)) } }

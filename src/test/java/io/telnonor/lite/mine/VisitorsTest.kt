@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
+import io.cybezo.manager.JumpPageManager
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
@@ -90,5 +91,23 @@ class VisitorsTest {
         waitFor("Ben's visit in her list") { shown(VisitorListFragment::class.java, R.id.rvVisitor)?.let { i18n("visitor_your_profile") in texts(it) } == true }
         tap(VisitorListFragment::class.java, R.id.btnBack)
         waitFor("the arrow gone") { shown(VisitorListFragment::class.java, R.id.btnBack) == null && arrow() == null && shown(DrawerFragmentV2::class.java, R.id.tvVisitorCount) != null }
+    }
+
+    /** Job 52: a link to her visit summary (visitor_link, opened as a pushed link) counts her visits, her friends' apart, with the latest visitor. */
+    @Test
+    fun visitSummaryLinkCountsHerVisits() {
+        val ann = People.signUp("+86-13901170001", "Ann")
+        People.signUp("+86-13901170002", "Cid")
+        runBlocking { assertTrue(DomainRepo.api.uploadVisitor(mapOf("userId" to ann.id, "type" to 0)) is ApiResult.Success) }
+        val ben = People.signUp("+86-13901170003", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        repeat(2) { runBlocking { assertTrue(DomainRepo.api.uploadVisitor(mapOf("userId" to ann.id, "type" to 0)) is ApiResult.Success) } }
+        People.use(ann)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/visitor_link?from=push")
+        fun page() = fm.fragments.lastOrNull { it is VisitorFragment && it.view != null }?.view
+        waitFor("her three visits") { page()?.let { "3" in texts(it.findViewById(io.telnonor.lite.sinkmodule.R.id.stvChecked)) } == true }
+        waitFor("Ben as her latest visitor") { "Ben" in texts(page()!!.findViewById(io.telnonor.lite.sinkmodule.R.id.imgAvatar)) }
     }
 }
