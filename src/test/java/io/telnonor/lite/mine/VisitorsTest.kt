@@ -1,6 +1,12 @@
 package io.telnonor.lite.mine
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -11,6 +17,7 @@ import io.cybezo.manager.JumpPageManager
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.main.view.VisitorTipsLayout
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.net.DomainRepo
 import io.telnonor.lite.usercenter.DrawerFragmentV2
@@ -27,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 52: a non-member sees each visit of their profile without the visitor's name. */
@@ -109,5 +117,30 @@ class VisitorsTest {
         fun page() = fm.fragments.lastOrNull { it is VisitorFragment && it.view != null }?.view
         waitFor("her three visits") { page()?.let { "3" in texts(it.findViewById(io.telnonor.lite.sinkmodule.R.id.stvChecked)) } == true }
         waitFor("Ben as her latest visitor") { "Ben" in texts(page()!!.findViewById(io.telnonor.lite.sinkmodule.R.id.imgAvatar)) }
+    }
+
+    /** Job 52: Ben visited her page; her home map shows the new visitors' bubble with him, and her tap on it opens her visitors. */
+    @Test
+    fun newVisitorBubbleOnTheMapOpensHerVisitors() {
+        val ann = People.signUp("+86-13901170004", "Ann")
+        People.signUp("+86-13901170005", "Ben")
+        runBlocking { assertTrue(DomainRepo.api.uploadVisitor(mapOf("userId" to ann.id, "type" to 0)) is ApiResult.Success) }
+        People.use(ann)
+        val app = RuntimeEnvironment.getApplication()
+        IMMgr.init(app, false)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.27; longitude = 120.145; accuracy = 20f; time = System.currentTimeMillis() })
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun find(v: View): View? = v.takeIf { it is VisitorTipsLayout } ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        fun bubble() = fm.fragments.firstOrNull { it is MapMainFragment }?.view?.let { find(it) as ViewGroup? }?.getChildAt(0)
+        waitFor("the new visitors' bubble with Ben") { bubble()?.let { it.isShown && "Ben" in texts(it) && (it as ViewGroup).getChildAt(0).alpha == 1f } == true }
+        val at = IntArray(2).also { bubble()!!.getLocationInWindow(it) }
+        val (x, y) = at[0] + bubble()!!.width / 2f to at[1] + bubble()!!.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        waitFor("Ben's visit in her list") { fm.fragments.lastOrNull { it is VisitorListFragment && it.view != null }?.view?.let { i18n("visitor_your_profile") in texts(it) } == true }
     }
 }

@@ -75,6 +75,7 @@ import io.telnonor.lite.map.main.utils.MapHelper
 import io.telnonor.lite.map.main.utils.MapOffsetUtil
 import io.telnonor.lite.map.main.utils.SingleTouchHelper
 import io.telnonor.lite.map.main.view.MapTitleFuncLayout
+import io.telnonor.lite.map.main.view.VisitorTipsLayout
 import io.telnonor.lite.map.main.view.marker.MarkerAdapter
 import io.telnonor.lite.map.main.view.marker.MarkerWindowLayer
 import io.telnonor.lite.map.main.viewmodel.CheersUserManager
@@ -3123,6 +3124,11 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         }
         mapMainViewModel.thCompetitionInfoLiveData.observe(this) {
             mBinding.layoutMapTitleFunc.checkAndShowRank()
+        }
+        // The new visitors' bubble over the map, added as the guide's view is; it opens the visitor list.
+        mapMainViewModel.newVisitorsLiveData.observe(this) {
+            VisitorTipsLayout(requireContext()).also { v -> (mBinding.root as ViewGroup).addView(v, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
+                .apply { post { setVisitorInfo(it) } }
         }
 
         adViewModel.bottomAdsShowLiveData.observe(this) {
