@@ -81,6 +81,7 @@ object StubServer {
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)
     val health = Health(im)
     val ads = Ads()
+    val wordEggs = WordEggs(files, im)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var url = ""
@@ -371,6 +372,9 @@ object StubServer {
         },
         "GET /app/im/web/sticker/list-sticker-v2" to { _ -> stickers.packs(url) },
         "GET /app/im/web/sticker/list-wake-up-sticker" to { _ -> stickers.wakeUp(url) },
+        "GET /app/im/web/egg/wordEgg-clock-config" to { _ -> wordEggs.config(url) },
+        "POST /app/im/web/clock/clock-check" to { c -> wordEggs.check(c.uid, c.body) },
+        "POST /app/im/web/clock/list-notice" to { c -> wordEggs.notices(c.uid, c.body) },
         "GET /app/im/biz/commenration/home" to { c -> memorials.home(c.uid, c.query("relateId")!!.toLong()) },
         "POST /app/im/biz/commenration/add" to { c -> memorials.add(c.uid, c.body) },
         "POST /app/im/biz/commenration/update" to { c -> memorials.update(c.uid, c.body) },

@@ -1251,14 +1251,14 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
 
     private fun isHitWordEgg(msg: String, isSend: Boolean, messageId: String? = null) {
         // The id is recorded before the lookup, so a row rebound while the check runs does not
-        // trigger it again. Sent messages pass no id. eggType 1 plays a frame animation, 2 runs
-        // the word egg view, and any other result does nothing.
+        // trigger it again. Sent messages pass no id. eggType 1 (a clock word) checks the clock-in,
+        // 2 runs the word egg view, and any other result does nothing.
         messageId?.let { hasShowWordEggSet.add(it) }
         getModule<WordEggModule>().isHitWordEgg(msg) {
             if (it != null) {
                 if (it.eggType == 1) {
                     launch {
-                        showFrameAnimation(it.animName ?: "")
+                        checkWordEggHit(isSend, it, it)
                     }
                 } else if (it.eggType == 2) {
                     mBinding.wordEggAnimationView.startAnimation(it)

@@ -156,6 +156,7 @@ class ChatOverBrokerTest {
         search.findViewById<EditText>(R.id.et_search).setText("Be")
         val found = search.findViewById<RecyclerView>(R.id.rv_contact)
         waitFor("Ben among the results") { found.children.any { "Ben" in texts(it) } }
+        val eggs = eggsShown(fm)
         found.children.first { "Ben" in texts(it) }.findViewById<View>(R.id.tv_name).performClick()
         waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
         waitFor("her connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
@@ -167,5 +168,90 @@ class ChatOverBrokerTest {
         val chat = page.findViewById<RecyclerView>(R.id.rv_message_list)
         waitFor("the line with the ban's notice") { chat.children.any { texts(it).containsAll(listOf("lunch at one?", "rcp_im_upal_limit_toast")) } }
         assertEquals("relayed to Ben", emptyList<String>(), StubBroker.relayed(ann.id))
+    }
+
+    /** Her app as it is five minutes after its start, when the word-egg module first asks for the words (the wait cut short). */
+    private fun openWithWordEggs(): androidx.fragment.app.FragmentManager {
+        IMMgr.init(app, false)
+        io.telnonor.lite.im.module.WordEggModule::class.java.getDeclaredField("lazyInitTime").apply { isAccessible = true }
+            .setLong(IMMgr.getModule<io.telnonor.lite.im.module.WordEggModule>(), 0L)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the words' animation kept") { runBlocking { IMMgr.db.wordEggCacheDao.getAll() }.isNotEmpty() }
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        return fm
+    }
+
+    /**
+     * The animations the word egg view shows over each chat opened from now on (each plays for its length, which one
+     * step of the looper may pass, and goes).
+     */
+    private fun eggsShown(fm: androidx.fragment.app.FragmentManager): List<View> = ArrayList<View>().also { shown ->
+        fm.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, state: android.os.Bundle?) {
+                if (f is IMChatFragment) v.findViewById<View>(R.id.wordEggAnimationView).findViewById<android.view.ViewGroup>(R.id.root)
+                    .setOnHierarchyChangeListener(object : android.view.ViewGroup.OnHierarchyChangeListener {
+                        override fun onChildViewAdded(parent: View, child: View) { if (child is com.airbnb.lottie.LottieAnimationView && child.isShown) shown += child }
+                        override fun onChildViewRemoved(parent: View, child: View) {}
+                    })
+            }
+        }, true)
+    }
+
+    /**
+     * Word eggs (issue 40): staff put up "Good night" as a clock word for the hour round now. Ann types it to Ben: a
+     * clock-in to him, day 1, and its animation plays in her chat. Ben opens his chats: Ann's row carries the clock
+     * notice; he taps it, his chat with her says it back by itself, a clock-in to her, and the animation plays for him.
+     */
+    // NATIVE graphics: the screens' windows are shown, as on a phone (the legacy mode marks them not visible), and the
+    // word egg view plays only in a shown window.
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aClockWordSentIsAClockInTheFriendSaysBack() {
+        val now = System.currentTimeMillis()
+        val midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val lottie = app.assets.open("lottie/chat_eggshell_emoji_countdown_animation_0.json").readBytes()
+        val word = StubServer.wordEggs.put(true, mapOf("en" to "Good night"), lottie, now - 3_600_000..now + 3_600_000,
+            now - midnight - 3_600_000..now - midnight + 3_600_000, "im_clock_in_days")
+        val ben = People.signUp("+86-13901167001", "Ben")
+        val ann = People.signUp("+86-13901167002", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        val today = java.time.LocalDate.now()
+
+        // Ann finds Ben by his name in her chats and types the word.
+        val fm = openWithWordEggs()
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        val search = fm.fragments.single { it is IMConversationFragment }.requireView()
+        search.findViewById<View>(R.id.tvSearch).performClick()
+        search.findViewById<EditText>(R.id.et_search).setText("Be")
+        val found = search.findViewById<RecyclerView>(R.id.rv_contact)
+        waitFor("Ben among the results") { found.children.any { "Ben" in texts(it) } }
+        val eggs = eggsShown(fm)
+        found.children.first { "Ben" in texts(it) }.findViewById<View>(R.id.tv_name).performClick()
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        waitFor("her connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
+        val page = fm.fragments.single { it is IMChatFragment }.requireView()
+        page.findViewById<EditText>(R.id.et_input).apply { performClick(); setText("Good night, Ben") }
+        val send = page.findViewById<View>(R.id.iv_send)
+        waitFor("the send button") { send.isShown && send.isEnabled }
+        send.performClick()
+        waitFor("her clock-in's animation") { eggs.isNotEmpty() }
+        assertEquals("her clock-in", setOf(today), StubServer.wordEggs.days(ann.id, ben.id, word))
+        assertEquals("relayed to Ben", listOf("Good night, Ben"), StubBroker.relayed(ann.id))
+        MainScreen.close()
+        IMMgr.destroy()
+
+        // Ben opens his chats: the clock notice on Ann's row says it back for him.
+        People.use(ben)
+        val fm2 = openWithWordEggs()
+        val list = fm2.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        fun notice() = list.children.firstOrNull { "Ann" in texts(it) }?.findViewById<View>(R.id.iv_clock_notice)?.takeIf { it.isShown }
+        waitFor("the clock notice on Ann's row") { notice() != null }
+        val eggs2 = eggsShown(fm2)
+        notice()!!.performClick()
+        waitFor("his chat with Ann") { fm2.fragments.any { it is IMChatFragment && it.view != null } }
+        waitFor("his word sent back") { StubBroker.relayed(ben.id) == listOf("Good night") }
+        waitFor("the clock word's animation") { eggs2.isNotEmpty() }
+        assertEquals("his clock-in", setOf(today), StubServer.wordEggs.days(ben.id, ann.id, word))
     }
 }

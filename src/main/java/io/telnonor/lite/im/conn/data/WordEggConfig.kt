@@ -16,9 +16,6 @@ data class WordEggConfig(
     var eggType: Int? = null,
     var langKey: String? = null
 ): Parcelable {
-    // name of the frame animation a clock egg (eggType 1) plays; read from the config JSON, not parcelled
-    var animName: String? = null
-
     /**
      * Each nullable field is read as an int presence flag, where 0 means null, followed by the
      * value only when the flag is nonzero. Fields must be read in exactly the order writeToParcel
