@@ -317,6 +317,7 @@ object StubServer {
         "GET /app/map/server/location/address" to { c -> places.address(c.query("latitude")!!.toDouble(), c.query("longitude")!!.toDouble()) },
         "GET /app/im/web/widget/friends" to { c -> widgets.friends(c.uid) },
         "GET /app/im/web/friend/spark/widget-interaction-day" to { c -> widgets.spark(c.uid, c.query("friendId")!!.toLong()) },
+        "POST /app/cybezo-biz/activity/task/open-by-widgets" to { c -> widgets.open(c.uid, c.body.get("type").asInt) },
         "GET /app/im/web/friend/spark/achievement-list" to { c -> sparks.list(c.uid, c.query("friendId")!!.toLong()) },
         "GET /app/im/web/friend/spark/incr-interaction-day" to { c -> sparks.since(c.uid, c.query("dataTime")?.toLongOrNull() ?: 0L) },
         "POST /app/cybezo-biz/guide/save" to { c -> guides.save(c.uid, c.body.get("guideBusiness")?.asLong ?: 0L) },

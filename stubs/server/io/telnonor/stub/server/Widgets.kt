@@ -1,5 +1,5 @@
 // Stands in for the app server's home-screen widget answers: the user's friends to pick from and a
-// picked friend's chat spark: the days in a row the two chatted (Sparks).
+// picked friend's chat spark: the days in a row the two chatted (Sparks); the app opened from a widget, as the phone reports it.
 package io.telnonor.stub.server
 
 import com.google.gson.JsonArray
@@ -40,4 +40,14 @@ class Widgets(private val accounts: Accounts, private val im: Im) {
             addProperty("msgStatus", days == 0)
         }
     }
+
+    /** The widget types (a widget's analyzeId) each user opened the app from, in order. */
+    private val opens = HashMap<Long, MutableList<Int>>()
+
+    /** POST /app/cybezo-biz/activity/task/open-by-widgets: [uid] opened the app from a widget of [type]; the times so far. */
+    @Synchronized
+    fun open(uid: Long, type: Int): String = opens.getOrPut(uid) { mutableListOf() }.apply { add(type) }.size.toString()
+
+    @Synchronized
+    fun opensOf(uid: Long): List<Int> = opens[uid].orEmpty().toList()
 }
