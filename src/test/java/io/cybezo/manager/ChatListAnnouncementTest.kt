@@ -19,6 +19,9 @@ import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.data.AnnouncementInfo
 import io.cybezo.ui.AnnouncementFragment
+import io.cybezo.ui.NetworkConnectionFragment
+import io.cybezo.ui.im.IMChatFragment
+import io.cybezo.utwidget.utils.i18n
 import io.cybezo.ui.mine.social.tab.AddFriendsFragment
 import io.cybezo.ui.planet.CampusPlanetListFragment
 import io.cybezo.webview.WebViewFragment
@@ -30,6 +33,7 @@ import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.main.view.TopAdView
 import io.telnonor.lite.map.utils.MapUtils
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
@@ -47,6 +51,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 10: an announcement put up for the chat list shows over it when the person opens their chats, not on the map before;
  * a notice staff post on the home map (or a start-up guide, popping up once, or a banner on her Me page) shows there and leads where its link points.
+ * A chat off the network shows its network bar, whose tap opens the network page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListAnnouncementTest {
@@ -82,6 +87,23 @@ class ChatListAnnouncementTest {
         waitFor("the announcement over it") { fm.fragments.any { it is AnnouncementFragment && it.view != null } }
         val shown = fm.fragments.single { it is AnnouncementFragment }.requireArguments().getSerializable("AnnouncementInfoKey") as AnnouncementInfo
         assertEquals(id, shown.id)
+    }
+
+    @Test
+    fun aChatOffTheNetworkOpensTheNetworkPage() {
+        val ben = People.signUp("+86-13901173001", "Ben")
+        val noa = People.signUp("+86-13901173002", "Noa")
+        StubServer.im.befriend(noa.id, ben.id)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("Ben among her contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        // A push's link from Ben opens her chat with him; no chat server is reached here, as with her phone offline.
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val bar = (fm.fragments.single { it is IMChatFragment } as IMChatFragment).bindingView.chatVNetStatus
+        waitFor("the network bar") { bar.isShown }
+        bar.performClick()
+        waitFor("the network page") { fm.fragments.any { it is NetworkConnectionFragment && it.view != null } }
+        assertTrue(i18n("common_network_error_title1") in texts(fm.fragments.single { it is NetworkConnectionFragment }.requireView()))
     }
 
     /** Noa opens her home map where she is, a staff notice [id] (if any) on it (taken down after her test). */

@@ -271,8 +271,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                 }
             }
         }
-        mBinding.chatVNetStatus.singleClick {
-        }
+        mBinding.chatVNetStatus.setOnClickListener(NetStatusClickListener(mBinding.chatVNetStatus, 800L, this))
 
         mBinding.btnChatMessageDown.singleClick {
             // The down button has two roles: with a stored reply source it returns to that
