@@ -89,8 +89,11 @@ class ChatHistoryResumeTest {
         val chat = fm.fragments.single { it is IMChatFragment }.requireView()
         waitFor("Ben's name on the chat") { "Ben" in texts(chat) }
         assertFalse("lunch at noon?" in texts(chat))
-        chat.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.iv_chat_user_more).performClick()
-        waitFor("the chat's settings") { fm.fragments.any { it is IMUserChatSettingFragment && it.view != null } }
+        // The ⋯ button does nothing until his card is loaded: she taps again, as a person would.
+        waitFor("the chat's settings") {
+            if (fm.fragments.none { it is IMUserChatSettingFragment }) chat.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.iv_chat_user_more).performClick()
+            fm.fragments.any { it is IMUserChatSettingFragment && it.view != null }
+        }
         fm.fragments.single { it is IMUserChatSettingFragment }.requireView().findViewById<View>(R.id.cLResumeMessage).performClick()
         fun periods() = fm.fragments.firstOrNull { it is IMUserChatResumeSelectFragment }?.view?.findViewById<RecyclerView>(R.id.rv_list)
         waitFor("the periods") { periods()?.findViewHolderForAdapterPosition(0) != null }
