@@ -2,9 +2,10 @@ package io.telnonor.lite.mine
 
 import android.widget.EditText
 import android.view.View
+import android.widget.TextView
+import io.telnonor.lite.map.main.MapMainFragment
 import io.cybezo.MainScreen
 import io.cybezo.ui.mine.user.NickModifyFragment
-import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -23,23 +24,29 @@ class NicknameChangeTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun close() = MainScreen.close()
+    @After fun close() { MainScreen.close(); People.center.logout(); io.telnonor.lite.im.IMMgr.destroy() }
 
     @Test
     fun newNameIsSavedTidied() {
-        val uid = People.signUp("+86-13900000781", "Ann").id
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
-        // As the name on the "me" page opens it.
-        host.navToFrag(NickModifyFragment())
+        val uid = People.signUp("+86-13901174001", "Ann").id
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        fun me() = fm.fragments.lastOrNull { it is MeFragment && it.isResumed }?.view
+        tap("her avatar on the map") { fm.fragments.lastOrNull { it is MapMainFragment && it.isResumed }?.view?.findViewById(R.id.mapUser) }
+        tap("her name on the Me page") { me()?.findViewById<TextView>(R.id.tvNickname)?.takeIf { it.text.toString() == "Ann" } }
         waitFor("the name page") { fm.fragments.any { it is NickModifyFragment && it.view != null } }
         val page = fm.fragments.single { it is NickModifyFragment }.requireView()
         assertEquals("Ann", page.findViewById<EditText>(R.id.edtName).text.toString())
 
         page.findViewById<EditText>(R.id.edtName).setText("  Ada   Lovelace ")
-        page.findViewById<View>(R.id.btnSave).performClick()
+        tap("save") { page.findViewById(R.id.btnSave) }
 
         waitFor("the new name on the server") { StubServer.accounts.profile(uid)["nickname"].asString == "Ada Lovelace" }
         waitFor("the new name in the app") { People.center.currUser!!.profile!!.nickname == "Ada Lovelace" }
+        waitFor("the new name on her Me page") { me()?.findViewById<TextView>(R.id.tvNickname)?.text?.toString() == "Ada Lovelace" }
     }
 }
