@@ -3,8 +3,14 @@ package io.telnonor.lite.mine
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainScreen
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.waitFor
+import org.junit.After
 import io.cybezo.MainActivity
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
@@ -13,8 +19,6 @@ import io.cybezo.core.utils.UTSPStore
 import io.cybezo.updateIcon
 import io.telnonor.lite.app.IconSwitcher
 import io.telnonor.lite.common.Constant
-import io.telnonor.lite.data.AppIcon
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
@@ -26,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 81: the launcher icon is switched by its activity alias; a members' icon is taken back from a non-member. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,16 +45,26 @@ class ChangeIconTest {
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED
     }
 
+    @After fun signOut() { MainScreen.close(); UserCenter.getInstance(app).logout(); IMMgr.destroy() }
+
     @Test
     fun everyonesIconIsSwitchedInFromItsCard() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        NavService.init(activity.supportFragmentManager, android.R.id.content)
-        val icon = AppIcon(6, "icon 6", 1, 0, 0, "", acquired = false)
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ChangeIconFragment().apply { arguments = bundleOf("iconInfo" to icon) }).commitNow()
-        ShadowLooper.idleMainLooper()
-
-        activity.findViewById<View>(R.id.btn_icon_use).performClick()
+        People.signUp("+86-13901174003", "Ico")
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        tap("her avatar on the map") { page(MapMainFragment::class.java)?.findViewById(R.id.mapUser) }
+        tap("settings on the Me page") { page(MeFragment::class.java)?.findViewById(R.id.imgSetting) }
+        // The icon row offers the server's twelve; she swipes it along to the sixth, everyone's.
+        fun row() = page(MineFragment::class.java)?.findViewById<RecyclerView>(R.id.rvIcon)
+        waitFor("the icons") { row()?.adapter?.itemCount == 12 }
+        row()!!.scrollToPosition(5)
+        tap("the sixth icon") { row()?.findViewHolderForAdapterPosition(5)?.itemView }
+        waitFor("its card") { (page(ChangeIconFragment::class.java)?.findViewById<TextView>(R.id.tv_icon_id))?.text?.toString() == "icon 6" }
+        tap("use it") { page(ChangeIconFragment::class.java)?.findViewById(R.id.btn_icon_use) }
         assertEquals(listOf(6), enabledIcons())
         assertEquals(6, UTSPStore.getInt(Constant.iconKey, 0))
     }

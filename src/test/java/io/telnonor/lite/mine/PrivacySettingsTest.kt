@@ -8,7 +8,8 @@ import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.nav.NavService
 import io.cybezo.utwidget.UTSwitchView
-import io.telnonor.lite.nav.ex.navToFrag
+import io.telnonor.lite.map.main.MapMainFragment
+import io.cybezo.core.user.UserCenter
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -31,21 +32,27 @@ class PrivacySettingsTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun close() { MainScreen.close(); IMMgr.destroy() }
+    @After fun close() { MainScreen.close(); UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout(); IMMgr.destroy() }
 
     @Test
     fun hidePhoneSwitchIsSavedAndShown() {
-        val uid = People.signUp("+86-13900000801", "Pia").id
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
+        val uid = People.signUp("+86-13901174004", "Pia").id
+        val fm = MainScreen.open().supportFragmentManager
         fun switch() = fm.fragments.last { it is PrivacyFragment }.requireView().findViewById<UTSwitchView>(R.id.switchHiddenPhone)
-        // As the settings page opens it.
-        host.navToFrag(PrivacyFragment())
-        waitFor("the privacy page") { fm.fragments.any { it is PrivacyFragment && it.view != null } }
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        tap("her avatar on the map") { page(MapMainFragment::class.java)?.findViewById(R.id.mapUser) }
+        tap("settings on the Me page") { page(MeFragment::class.java)?.findViewById(R.id.imgSetting) }
+        tap("settings") { page(MineFragment::class.java)?.findViewById(R.id.itemSettings) }
+        tap("privacy") { page(SettingsFragment::class.java)?.findViewById(R.id.itemPrivacy) }
+        waitFor("the privacy page") { page(PrivacyFragment::class.java)?.findViewById<View>(R.id.switchHiddenPhone)?.isShown == true }
         assertFalse(switch().getCurrentState())
 
         // The person taps the switch's track.
-        (switch() as ViewGroup).getChildAt(0).performClick()
+        tap("the switch's track") { (switch() as ViewGroup).getChildAt(0) }
         waitFor("the setting on the server") {
             StubServer.accounts.profile(uid)["configData"].asJsonObject["privacyHidePhone"]?.asBoolean == true
         }
