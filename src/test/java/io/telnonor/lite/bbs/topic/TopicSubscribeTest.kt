@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.telnonor.lite.bbs.BoardBrowseTest
 import io.telnonor.lite.modules.now.R
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -26,16 +25,20 @@ class TopicSubscribeTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun close() = MainScreen.close()
+    @After fun close() { MainScreen.close(); People.center.logout(); io.telnonor.lite.im.IMMgr.destroy() }
 
     @Test
     fun bellSubscribesToTheTopic() {
-        val uid = People.signUp("+86-13900000751", "Tia").id
-        val fm = People.host().requireActivity().supportFragmentManager
+        val ann = People.signUp("+86-13901174008", "Ann").id
+        val post = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Park run"); addProperty("topicId", 2L) })["postId"] as Long
+        val uid = People.signUp("+86-13901174009", "Tia").id
+        // From the post's topic label on the board.
+        val (fm, row) = BoardBrowseTest().openBoard(post, "Park run")
         fun open(): View {
             val before = fm.fragments.count { it is TopicFragment }
-            NavService.nowNav.startTopic(2L, enterAnim = false)
-            waitFor("the topic page") { fm.fragments.count { it is TopicFragment && it.view != null } > before }
+            waitFor("the topic label") { row()?.findViewById<View>(R.id.view_topic)?.let { it.isShown && it.isEnabled } == true }
+            row()!!.findViewById<View>(R.id.view_topic).performClick()
+            waitFor("the topic page") { fm.fragments.count { it is TopicFragment && it.isResumed } > before }
             val page = fm.fragments.last { it is TopicFragment }.requireView()
             waitFor("the topic") { page.findViewById<TextView>(R.id.tvName).text.toString() == "weekend" }
             return page
@@ -44,8 +47,13 @@ class TopicSubscribeTest {
         val page = open()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.viewLottie1).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.viewLottie2).visibility)
+        waitFor("the bell") { page.findViewById<View>(R.id.ivAnim).let { it.isShown && it.isEnabled } }
         page.findViewById<View>(R.id.ivAnim).performClick()
         waitFor("the subscription on the server") { StubServer.boards.isSubscribed(uid, 2L) }
+        // Back on the board, she opens the topic again a moment later (the label takes one tap in 800 ms).
+        MainScreen.opened.last().get().onBackPressedDispatcher.onBackPressed()
+        waitFor("the topic page gone") { fm.fragments.none { it is TopicFragment } }
+        Thread.sleep(1_000)
 
         val again = open()
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.viewLottie2).visibility)
