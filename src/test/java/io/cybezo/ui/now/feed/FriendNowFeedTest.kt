@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import io.cybezo.MainScreen
+import androidx.core.view.children
+import com.google.android.material.tabs.TabLayout
+import io.telnonor.lite.map.discover.DiscoverMainFragment
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.ui.now.v110.NowPreviewFragmentV110
 import io.telnonor.lite.im.contact.ContactNode
@@ -128,17 +131,30 @@ class FriendNowFeedTest {
 
     @Test
     fun sheReportsAFriendsNow() {
-        val ann = People.signUp("+86-13900000715", "Ann")
-        val ben = People.signUp("+86-13900000716", "Ben")
+        val ann = People.signUp("+86-13901174010", "Ann")
+        val ben = People.signUp("+86-13901174011", "Ben")
         StubServer.im.befriend(ann.id, ben.id)
         val now = NowPosts.post("free coins here", 0)
         People.use(ann)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
+        // Her phone lets the app locate her; she finds his Now on the discover page's Now tab, and taps it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.ACTIVITY_RECOGNITION)
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        tap("the nearby tab") { fm.fragments.lastOrNull { it is MapMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.tv_normal_tab_1) }
+        tap("the discover button") { fm.fragments.lastOrNull { it is MapMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.img_discover) }
+        waitFor("the discover page") { fm.fragments.any { it is DiscoverMainFragment && it.isResumed } }
+        val discover = fm.fragments.single { it is DiscoverMainFragment }
+        tap("the Now tab") { discover.requireView().findViewById<TabLayout>(io.telnonor.lite.modules.map.R.id.tabLayout).getTabAt(0)?.view }
+        fun tiles() = discover.childFragmentManager.fragments.lastOrNull { it is io.telnonor.lite.map.discover.NowFragment && it.isResumed }?.view
+            ?.findViewById<RecyclerView>(io.telnonor.lite.modules.map.R.id.recyclerView)
+        tap("his Now's tile") { tiles()?.children?.firstOrNull { "free coins here" in texts(it) }?.findViewById(io.telnonor.lite.modules.map.R.id.iv_cover) }
         waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
         val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-        waitFor("his Now") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.moreImage)?.isShown == true }
+        waitFor("his Now") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "free coins here" in texts(it) && it.findViewById<View>(R.id.moreImage).isShown } == true }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moreImage).performClick()
         fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
         waitFor("the report entry") { menu()?.findViewById<TextView>(R.id.contentTv)?.takeIf { it.isShown }?.text == i18n("common_report_title") }
