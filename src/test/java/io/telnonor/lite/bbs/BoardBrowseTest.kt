@@ -90,8 +90,12 @@ class BoardBrowseTest {
     fun openBoard(postId: Long, text: String): Pair<FragmentManager, () -> View?> {
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        fm.fragments.single { it is MapMainFragment }.requireView()
-            .findViewById<View>(io.telnonor.lite.modules.map.R.id.img_discover).performClick()
+        // The discover button shows on the map's nearby tab.
+        for (id in listOf(io.telnonor.lite.modules.map.R.id.tv_normal_tab_1, io.telnonor.lite.modules.map.R.id.img_discover)) {
+            val v = fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(id)
+            waitFor("${v.resources.getResourceEntryName(id)} on the map") { v.isShown && v.isEnabled }
+            v.performClick()
+        }
         waitFor("the discover page") { fm.fragments.any { it is DiscoverMainFragment && it.view != null } }
         val discover = fm.fragments.single { it is DiscoverMainFragment }
         discover.requireView().findViewById<TabLayout>(io.telnonor.lite.modules.map.R.id.tabLayout).getTabAt(2)!!.view.performClick()
