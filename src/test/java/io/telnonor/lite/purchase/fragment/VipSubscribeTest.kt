@@ -7,10 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
-import io.cybezo.manager.JumpPageManager
-import io.cybezo.net.TelnonorRepo
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.mine.MineFragment
 import io.telnonor.lite.modules.purchase.R
 import io.telnonor.lite.social.People
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 83: from the settings hub's VIP row, the plans on sale are listed; the first, paid with Alipay, stays unpaid and the user a non-member. */
+/** Job 83: from the Me page's settings hub, its VIP row, the plans on sale are listed; the first, paid with Alipay, stays unpaid and the user a non-member. */
 @RunWith(RobolectricTestRunner::class)
 class VipSubscribeTest {
     companion object {
@@ -45,12 +44,15 @@ class VipSubscribeTest {
 
     @Test
     fun alipayPlanStaysUnpaid() {
-        val me = People.signUp("+86-13900000831", "Vi").id
+        val me = People.signUp("+86-13901174012", "Vi").id
         val main = MainScreen.open()
-        waitFor("the home map") { main.page<MapMainFragment>() != null }
-        JumpPageManager.handleJumpPageData(TelnonorRepo.shareUrl + "/app/setting")
-        waitFor("the settings hub") { main.page<MineFragment>() != null }
-        main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.goVip).performClick()
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        tap("her avatar on the map") { main.page<MapMainFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.mapUser) }
+        tap("settings on the Me page") { main.page<MeFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.imgSetting) }
+        tap("the VIP row") { main.page<MineFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.goVip) }
 
         waitFor("the VIP page, open to subscribe") { main.page<VipIntroductionFra>()?.findViewById<View>(R.id.receiveVip)?.isEnabled == true }
         Thread.sleep(850)
@@ -59,9 +61,8 @@ class VipSubscribeTest {
         val plans = main.page<VipComboFra>()!!.findViewById<RecyclerView>(R.id.comboRv)
         waitFor("the first plan's price") { plans.findViewHolderForAdapterPosition(0)?.itemView?.let { "18.00" in texts(it) } == true }
 
-        main.page<VipComboFra>()!!.findViewById<View>(R.id.beComeVip).performClick()
-        waitFor("the ways to pay") { main.page<VipSubscribeWayFra>() != null }
-        main.page<VipSubscribeWayFra>()!!.findViewById<View>(R.id.alipayWay).performClick()
+        tap("become a member") { main.page<VipComboFra>()?.findViewById(R.id.beComeVip) }
+        tap("Alipay") { main.page<VipSubscribeWayFra>()?.findViewById(R.id.alipayWay) }
         waitFor("the order on the server") { StubServer.purchases.ordersOf(me).isNotEmpty() }
         // Alipay answers "not paid", and the person is told so.
         waitFor("the refusal") {
