@@ -58,7 +58,8 @@ class MainScreenStartTest {
         StubServer.accounts.ban(ann.id, "INTERDICTION", System.currentTimeMillis() + 3_600_000)
         MainScreen.open()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitFor("the sign-in page") { app.peekNextStartedActivity()?.component?.className == LaunchActivity::class.java.name }
+        // A start-up profile answer handled after the ban's sign-out takes her in again (processUserResult) until her next call is refused.
+        waitFor("the sign-in page, signed out") { app.peekNextStartedActivity()?.component?.className == LaunchActivity::class.java.name && !center.isLogin() }
         assertFalse(center.isLogin())
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, app.nextStartedActivity).also { MainScreen.opened += it }.setup().get()
         waitFor("sign in by phone") { launch.findViewById<android.view.View>(io.telnonor.lite.modules.usercenter.R.id.lytPhone)?.isShown == true }

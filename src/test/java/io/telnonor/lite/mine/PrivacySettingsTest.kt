@@ -61,9 +61,14 @@ class PrivacySettingsTest {
         val ben = People.signUp("+86-13900000802", "Ben")
         val pia = People.signUp("+86-13900000803", "Pia").id
         StubServer.im.befriend(pia, ben.id)
+        val asked = StubServer.served("POST /app/user/update-info")
         var fm = MainScreen.open().supportFragmentManager
         NavService.userNav.openPrivateFr("setting")
         waitFor("the privacy page") { fm.fragments.any { it is PrivacyFragment && it.view != null } }
+        // She taps seconds later, once the profile calls of the start (its fetch, the battery mode) and of the page are answered.
+        waitFor("the start's profile calls") { StubServer.served("POST /app/user/update-info") >= asked + 3 }
+        val shown = System.currentTimeMillis()
+        waitFor("a moment") { System.currentTimeMillis() > shown + 1000 }
         (fm.fragments.last { it is PrivacyFragment }.requireView().findViewById<ViewGroup>(R.id.switchHiddenContact)).getChildAt(0).performClick()
         waitFor("the setting on the server and in the app") { People.center.currUser?.profile?.hideContact == true }
         assertTrue(StubServer.accounts.profile(pia)["hideContact"].asBoolean)
