@@ -68,7 +68,7 @@ class PrivacySettingsTest {
         // She taps seconds later, once the profile calls of the start (its fetch, the battery mode) and of the page are answered.
         waitFor("the start's profile calls") { StubServer.served("POST /app/user/update-info") >= asked + 3 }
         val shown = System.currentTimeMillis()
-        waitFor("a moment") { System.currentTimeMillis() > shown + 1000 }
+        waitFor("a moment") { System.currentTimeMillis() > shown + 2000 }
         (fm.fragments.last { it is PrivacyFragment }.requireView().findViewById<ViewGroup>(R.id.switchHiddenContact)).getChildAt(0).performClick()
         waitFor("the setting on the server and in the app") { People.center.currUser?.profile?.hideContact == true }
         assertTrue(StubServer.accounts.profile(pia)["hideContact"].asBoolean)
