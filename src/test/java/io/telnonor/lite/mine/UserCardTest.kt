@@ -116,6 +116,8 @@ class UserCardTest {
         fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as android.view.ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in People.texts(it) }
         waitFor("Ben among her friends") { benRow() != null }
         benRow()!!.findViewById<View>(R.id.root_view).performClick()
+        // The card first shows the locked world's own state, whose button does nothing, until his card is loaded.
+        waitFor("the reminder button") { shown(UserInfoFragment::class.java, R.id.btnUnlock)?.let { io.cybezo.utwidget.utils.i18n("world_notify_txt") in People.texts(it) } == true }
         tap(UserInfoFragment::class.java, R.id.btnUnlock)
         waitFor("her reminder sent") { StubServer.social.worldReminders[ben].orEmpty().contains(ann) }
         waitFor("the card saying so") { shown(UserInfoFragment::class.java, R.id.btnUnlockDisabled) != null && shown(UserInfoFragment::class.java, R.id.btnUnlock) == null }
