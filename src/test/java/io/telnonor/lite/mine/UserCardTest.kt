@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -102,6 +103,7 @@ class UserCardTest {
 
     /** Job 48: Ben's world is still locked; from his card she reminds him to unlock it, and the card says she did. */
     @Test
+    @Config(instrumentedPackages = ["io.telnonor.sandbox.job48w"])
     fun sheRemindsAFriendToUnlockHisWorld() {
         val ben = People.signUp("+86-13901163011", "Ben").id
         val ann = People.signUp("+86-13901163012", "Ann").id
