@@ -34,9 +34,17 @@ class PrivacySettingsTest {
 
     @After fun close() { MainScreen.close(); UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout(); IMMgr.destroy() }
 
+    /** She taps seconds later, once the profile calls of the start (its fetch, the battery mode) and of the page are answered. */
+    private fun settled(asked: Int) {
+        waitFor("the start's profile calls") { StubServer.served("POST /app/user/update-info") >= asked + 3 }
+        val shown = System.currentTimeMillis()
+        waitFor("a moment") { System.currentTimeMillis() > shown + 2000 }
+    }
+
     @Test
     fun hidePhoneSwitchIsSavedAndShown() {
         val uid = People.signUp("+86-13901174004", "Pia").id
+        val asked = StubServer.served("POST /app/user/update-info")
         val fm = MainScreen.open().supportFragmentManager
         fun switch() = fm.fragments.last { it is PrivacyFragment }.requireView().findViewById<UTSwitchView>(R.id.switchHiddenPhone)
         fun tap(what: String, find: () -> View?) {
@@ -50,6 +58,7 @@ class PrivacySettingsTest {
         tap("privacy") { page(SettingsFragment::class.java)?.findViewById(R.id.itemPrivacy) }
         waitFor("the privacy page") { page(PrivacyFragment::class.java)?.findViewById<View>(R.id.switchHiddenPhone)?.isShown == true }
         assertFalse(switch().getCurrentState())
+        settled(asked)
 
         // The person taps the switch's track.
         tap("the switch's track") { (switch() as ViewGroup).getChildAt(0) }
@@ -72,10 +81,7 @@ class PrivacySettingsTest {
         var fm = MainScreen.open().supportFragmentManager
         NavService.userNav.openPrivateFr("setting")
         waitFor("the privacy page") { fm.fragments.any { it is PrivacyFragment && it.view != null } }
-        // She taps seconds later, once the profile calls of the start (its fetch, the battery mode) and of the page are answered.
-        waitFor("the start's profile calls") { StubServer.served("POST /app/user/update-info") >= asked + 3 }
-        val shown = System.currentTimeMillis()
-        waitFor("a moment") { System.currentTimeMillis() > shown + 2000 }
+        settled(asked)
         (fm.fragments.last { it is PrivacyFragment }.requireView().findViewById<ViewGroup>(R.id.switchHiddenContact)).getChildAt(0).performClick()
         waitFor("the setting on the server and in the app") { People.center.currUser?.profile?.hideContact == true }
         assertTrue(StubServer.accounts.profile(pia)["hideContact"].asBoolean)
