@@ -102,6 +102,9 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
         return mapOf("success" to true)
     }
 
+    /** Whether [uid] has as many friends as her limit, as her contacts page shows it: 200, or 500 while she is a member. */
+    private fun atLimit(uid: Long) = im.friendsOf(uid).size >= if (purchases.memberInfo(uid)["member"] == true) 500 else 200
+
     /** POST /app/im/web/friend/add: [uid] asks [body].userId to be friends; a block either way stops it. */
     @Synchronized
     fun addFriend(uid: Long, body: JsonObject): JsonObject {
@@ -111,8 +114,8 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
         if (to in blocked[uid].orEmpty()) throw ApiException(400, 15104, "you blocked this user")
         if (uid in blocked[to].orEmpty()) throw ApiException(400, 15105, "this user blocked you")
         if (to in im.friendsOf(uid)) throw ApiException(400, 15101, "already friends")
-        // Her friend limit, as her contacts page shows it: 200, or 500 while she is a member.
-        if (im.friendsOf(uid).size >= if (purchases.memberInfo(uid)["member"] == true) 500 else 200) throw ApiException(400, 15107, "friend limit reached")
+        if (atLimit(uid)) throw ApiException(400, 15107, "friend limit reached")
+        if (atLimit(to)) throw ApiException(400, 15108, "their friend limit reached")
         if (requests.none { it.from == uid && it.to == to }) {
             requests += Request(nextId++, uid, to, body.get("remark")?.takeIf { it.isJsonPrimitive }?.asString ?: "", body.get("friendRequestSource"))
         }
@@ -155,6 +158,8 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
             ?: throw ApiException(400, 10009, "no such friend request")
         when (body.get("op").asString) {
             "AGREE" -> {
+                if (atLimit(uid)) throw ApiException(400, 15107, "friend limit reached")
+                if (atLimit(friend)) throw ApiException(400, 15108, "their friend limit reached")
                 im.befriend(uid, friend)
                 if (request.remark.isNotEmpty()) remarks[friend to uid] = request.remark
             }

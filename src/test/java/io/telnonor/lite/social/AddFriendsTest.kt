@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.ui.discover.DiscoverFriendsFr
 import io.cybezo.ui.im.GroupExpansionAnimateFra
+import io.cybezo.ui.im.IMConversationFragment
+import androidx.core.view.children
+import io.telnonor.lite.im.contact.IMUserRequestListFragment
+import org.robolectric.shadows.ShadowToast
 import io.cybezo.ui.invite.fragment.ContactSmsInviteTest
 import io.cybezo.ui.mine.social.tab.AddFriendsFragment
 import io.cybezo.ui.mine.user.RequestSettingFragment
@@ -190,5 +194,54 @@ class AddFriendsTest {
         Thread.sleep(850)
         tap(RequestSettingFragment::class.java, R.id.tvSend)
         waitFor("Ann's request to Ben") { StubServer.social.requestsTo(ben)["unHandleList"].asJsonArray.any { it.asJsonObject["userId"].asLong == ann } }
+    }
+
+    /** Job 47 at her limit: Ben asked Ann before she had 200 friends; she accepts it from her requests, the server refuses, the expansion page shows her 200 of 200, and his request still waits. */
+    @Test
+    fun acceptingAtHerFriendLimitSheIsOfferedMore() {
+        val ben = People.signUp("+86-13901181001", "Ben").id
+        val ann = People.signUp("+86-13901181002", "Ann").id
+        StubServer.social.addFriend(ben, JsonObject().apply { addProperty("userId", ann) })
+        (1..200L).forEach { StubServer.im.befriend(ann, 91_810_000L + it) }
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        waitFor("her friends on the phone") { runBlocking { IMMgr.db.contactDao().getFriendsCount() } == 200 }
+        tap(MapMainFragment::class.java, R.id.btn_chat_msg)
+        tap(IMConversationFragment::class.java, R.id.imLlRequests)
+        fun row() = (shown(IMUserRequestListFragment::class.java, R.id.rv_list) as RecyclerView?)?.also { it.scrollBy(0, it.height) }?.children?.firstOrNull { it.isShown && it.height > 0 && "Ben" in texts(it).joinToString() }
+        waitFor("Ben's request as a row") { row() != null }
+        row()!!.findViewById<View>(R.id.item_friend_list_agree).performClick()
+        tap(RequestSettingFragment::class.java, R.id.tvSend)
+        waitFor("her 200 of 200") { listOf(R.id.currentCount, R.id.limitCount).map { shown(GroupExpansionAnimateFra::class.java, it)?.let(::texts) } == listOf(listOf("200"), listOf("200")) }
+        assertTrue(ben !in StubServer.im.friendsOf(ann) && StubServer.social.requestsTo(ann)["unHandleList"].asJsonArray.single().asJsonObject["userId"].asLong == ben)
+    }
+
+    /** Job 44 at his limit: Ben has 200 friends; Ann asks him from his card, the server refuses, she is told he can take no more, and no request waits for him. */
+    @Test
+    fun askingOneAtHisFriendLimitSheIsTold() {
+        val ben = People.signUp("+86-13901181003", "Ben").id
+        People.signUp("+86-13901181004", "Ann")
+        (1..200L).forEach { StubServer.im.befriend(ben, 91_811_000L + it) }
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.btn_friends)
+        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView?)?.getChildAt(0) != null }
+        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView).getChildAt(0).performClick()
+        tap(AddFriendsFragment::class.java, R.id.friend_search_txt)
+        waitFor("the search page") { shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) != null }
+        (shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) as EditText).setText("$ben")
+        tap(IMSearchContactFragment::class.java, R.id.searchBtn)
+        waitFor("Ben's card") { shown(UserInfoFragment::class.java, R.id.btnAdd)?.hasOnClickListeners() == true }
+        shown(UserInfoFragment::class.java, R.id.btnAdd)!!.performClick()
+        waitFor("the request page") { shown(RequestSettingFragment::class.java, R.id.tvSend)?.hasOnClickListeners() == true }
+        shown(RequestSettingFragment::class.java, R.id.tvSend)!!.performClick()
+        waitFor("the note that he is at his limit") { ShadowToast.getLatestToast()?.view?.let(::texts) == listOf("upal_add_reach_limit_toast") }
+        assertTrue(StubServer.social.requestsTo(ben)["unHandleList"].asJsonArray.isEmpty && shown(RequestSettingFragment::class.java, R.id.tvSend) != null)
     }
 }
