@@ -1239,10 +1239,10 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
         }
         KeyboardUtils.hideKeyboard(mBinding.chatInputView.mEtInput)
         LiveEventBus.get<Boolean>("close_chat").post(true)
-        // MainScope is used rather than the fragment's scope, so marking the session's word eggs
-        // as shown still completes after the view is gone.
+        // MainScope is used rather than the fragment's scope, so marking the lines checked for a
+        // word egg as shown still completes after the view is gone.
         MainScope().launch(Dispatchers.IO) {
-            IMMgr.db.messageDao().setHasShowWordEgg(mCid)
+            hasShowWordEggSet.forEach { IMMgr.db.messageDao().setHasShowWordEgg(it) }
         }
         mDataFlow = null
         super.onDestroyView()

@@ -170,11 +170,15 @@ class ChatOverBrokerTest {
         assertEquals("relayed to Ben", emptyList<String>(), StubBroker.relayed(ann.id))
     }
 
-    /** Her app as it is five minutes after its start, when the word-egg module first asks for the words (the wait cut short). */
+    /**
+     * Her app as it is five minutes after its start, when the word-egg module first asks for the words (the wait cut
+     * short), and at its five-minutely checks after (cut to a second: the first ask is skipped while her chat database
+     * is not open yet).
+     */
     private fun openWithWordEggs(): androidx.fragment.app.FragmentManager {
         IMMgr.init(app, false)
-        io.telnonor.lite.im.module.WordEggModule::class.java.getDeclaredField("lazyInitTime").apply { isAccessible = true }
-            .setLong(IMMgr.getModule<io.telnonor.lite.im.module.WordEggModule>(), 0L)
+        for ((field, ms) in listOf("lazyInitTime" to 0L, "timerTaskTime" to 1000L)) io.telnonor.lite.im.module.WordEggModule::class.java
+            .getDeclaredField(field).apply { isAccessible = true }.setLong(IMMgr.getModule<io.telnonor.lite.im.module.WordEggModule>(), ms)
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the words' animation kept") { runBlocking { IMMgr.db.wordEggCacheDao.getAll() }.isNotEmpty() }
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
@@ -199,6 +203,27 @@ class ChatOverBrokerTest {
         }, true)
     }
 
+    /** Ann's app opened as [openWithWordEggs]; she finds Ben by his name in her chats and types [line]: the animations shown over her chat. */
+    private fun annTypesToBen(ben: io.cybezo.core.user.data.User, line: String): List<View> {
+        val fm = openWithWordEggs()
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        val search = fm.fragments.single { it is IMConversationFragment }.requireView()
+        search.findViewById<View>(R.id.tvSearch).performClick()
+        search.findViewById<EditText>(R.id.et_search).setText("Be")
+        val found = search.findViewById<RecyclerView>(R.id.rv_contact)
+        waitFor("Ben among the results") { found.children.any { "Ben" in texts(it) } }
+        val eggs = eggsShown(fm)
+        found.children.first { "Ben" in texts(it) }.findViewById<View>(R.id.tv_name).performClick()
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        waitFor("her connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
+        val page = fm.fragments.single { it is IMChatFragment }.requireView()
+        page.findViewById<EditText>(R.id.et_input).apply { performClick(); setText(line) }
+        val send = page.findViewById<View>(R.id.iv_send)
+        waitFor("the send button") { send.isShown && send.isEnabled }
+        send.performClick()
+        return eggs
+    }
+
     /**
      * Word eggs (issue 40): staff put up "Good night" as a clock word for the hour round now. Ann types it to Ben: a
      * clock-in to him, day 1, and its animation plays in her chat. Ben opens his chats: Ann's row carries the clock
@@ -219,22 +244,7 @@ class ChatOverBrokerTest {
         val today = java.time.LocalDate.now()
 
         // Ann finds Ben by his name in her chats and types the word.
-        val fm = openWithWordEggs()
-        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
-        val search = fm.fragments.single { it is IMConversationFragment }.requireView()
-        search.findViewById<View>(R.id.tvSearch).performClick()
-        search.findViewById<EditText>(R.id.et_search).setText("Be")
-        val found = search.findViewById<RecyclerView>(R.id.rv_contact)
-        waitFor("Ben among the results") { found.children.any { "Ben" in texts(it) } }
-        val eggs = eggsShown(fm)
-        found.children.first { "Ben" in texts(it) }.findViewById<View>(R.id.tv_name).performClick()
-        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
-        waitFor("her connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
-        val page = fm.fragments.single { it is IMChatFragment }.requireView()
-        page.findViewById<EditText>(R.id.et_input).apply { performClick(); setText("Good night, Ben") }
-        val send = page.findViewById<View>(R.id.iv_send)
-        waitFor("the send button") { send.isShown && send.isEnabled }
-        send.performClick()
+        val eggs = annTypesToBen(ben, "Good night, Ben")
         waitFor("her clock-in's animation") { eggs.isNotEmpty() }
         assertEquals("her clock-in", setOf(today), StubServer.wordEggs.days(ann.id, ben.id, word))
         assertEquals("relayed to Ben", listOf("Good night, Ben"), StubBroker.relayed(ann.id))
@@ -253,5 +263,51 @@ class ChatOverBrokerTest {
         waitFor("his word sent back") { StubBroker.relayed(ben.id) == listOf("Good night") }
         waitFor("the clock word's animation") { eggs2.isNotEmpty() }
         assertEquals("his clock-in", setOf(today), StubServer.wordEggs.days(ben.id, ann.id, word))
+    }
+
+    /**
+     * Word eggs (issue 40): staff put up "Happy birthday" as a plain word egg for the hour round now. Ann types it to
+     * Ben: its animation plays in her chat, and it is no clock-in. Ben opens his chat with her: the line she sent plays
+     * it for him too, once: it does not play again when he opens the chat again.
+     */
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aWordEggSentPlaysOnBothSides() {
+        val now = System.currentTimeMillis()
+        val midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val lottie = app.assets.open("lottie/chat_eggshell_emoji_countdown_animation_1.json").readBytes()
+        val word = StubServer.wordEggs.put(false, mapOf("en" to "Happy birthday"), lottie, now - 3_600_000..now + 3_600_000,
+            now - midnight - 3_600_000..now - midnight + 3_600_000)
+        val ben = People.signUp("+86-13901181005", "Ben")
+        val ann = People.signUp("+86-13901181006", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+
+        // Ann finds Ben by his name in her chats and types the word.
+        val eggs = annTypesToBen(ben, "happy birthday, Ben!")
+        waitFor("the word egg's animation") { eggs.isNotEmpty() }
+        assertEquals("relayed to Ben", listOf("happy birthday, Ben!"), StubBroker.relayed(ann.id))
+        assertEquals("no clock-in", emptySet<java.time.LocalDate>(), StubServer.wordEggs.days(ann.id, ben.id, word))
+        MainScreen.close()
+        IMMgr.destroy()
+
+        // Ben opens his chats and Ann's row: her line plays the word egg for him.
+        People.use(ben)
+        val fm2 = openWithWordEggs()
+        val list = fm2.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        fun row() = list.children.firstOrNull { "Ann" in texts(it) }
+        waitFor("Ann's row with her line") { row()?.let { "happy birthday, Ben!" in texts(it) } == true }
+        val eggs2 = eggsShown(fm2)
+        row()!!.findViewById<View>(R.id.item_conv_container).performClick()
+        waitFor("his chat with Ann") { fm2.fragments.any { it is IMChatFragment && it.view != null } }
+        waitFor("the word egg's animation for him") { eggs2.isNotEmpty() }
+        // He goes back to his chats and opens hers again: her line played its word egg once, and plays it no more.
+        val played = eggs2.size
+        fm2.fragments.single { it is IMChatFragment }.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor("his chats") { fm2.fragments.none { it is IMChatFragment } && row()?.isShown == true }
+        row()!!.findViewById<View>(R.id.item_conv_container).performClick()
+        fun line() = fm2.fragments.firstOrNull { it is IMChatFragment }?.view?.findViewById<RecyclerView>(R.id.rv_message_list)?.children?.any { "happy birthday, Ben!" in texts(it) }
+        waitFor("her line in his chat again") { line() == true }
+        val until = System.currentTimeMillis() + 2_000
+        waitFor("two seconds") { System.currentTimeMillis() > until }
+        assertEquals("her word egg played once", played, eggs2.size)
     }
 }
