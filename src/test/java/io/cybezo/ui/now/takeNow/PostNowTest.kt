@@ -31,7 +31,6 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.installProviders
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.media.select.CommonMediaSelectFragment
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -140,10 +139,22 @@ class PostNowTest {
         (supportFragmentManager.fragments + supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
             .firstOrNull { it is F && it.view != null } as F?
 
+    /** The top page's view [id], once shown and enabled, tapped. */
+    private fun tap(main: MainActivity, id: Int) {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun v() = all(main.supportFragmentManager).filter { it.isResumed }.reversed().firstNotNullOfOrNull { it.view?.findViewById<View>(id)?.takeIf { v -> v.isShown && v.isEnabled } }
+        waitFor(main.resources.getResourceEntryName(id)) { v() != null }
+        v()!!.performClick()
+    }
+
     /** From the camera to the preview of the album's first picture. */
     private fun preview(main: MainActivity) {
-        // As the discover page's Now button opens it.
-        NavService.appNav.startReleaseNow(0L, "discover")
+        // The map's nearby tab, its discover button, and the discover page's publish menu's Now.
+        listOf(io.telnonor.lite.modules.map.R.id.tv_normal_tab_1, io.telnonor.lite.modules.map.R.id.img_discover).forEach { tap(main, it) }
+        tap(main, io.telnonor.lite.modules.map.R.id.viewMore)
+        fun now() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(io.telnonor.lite.modules.map.R.id.rl_publish_now)
+        waitFor("the publish menu") { now()?.isShown == true }
+        now()!!.performClick()
         waitFor("the camera") { main.shown<CommonBeautyCameraFragment>() != null }
         main.shown<CommonBeautyCameraFragment>()!!.requireView().findViewById<IMCameraTakePhotoWithVideoView>(io.telnonor.lite.sinkmodule.R.id.mTakePhotoView).photoBnt!!.performClick()
         waitFor("the album") { main.shown<CommonMediaSelectFragment>() != null }
@@ -228,6 +239,9 @@ class PostNowTest {
         assertEquals(listOf(ben.id), now.shareFriends)
         // The next post page offers Ben, with whom she last shared a Now; she taps that line and picks him.
         waitFor("the post page closed") { main.shown<NowEditFragment>() == null }
+        // The map is back on its friends tab, with her Now; the tabs take no switch within two seconds of the last.
+        waitFor("the friends tab") { main.findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_normal_tab_0).isSelected }
+        Thread.sleep(2000)
         preview(main)
         Thread.sleep(850)
         main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
