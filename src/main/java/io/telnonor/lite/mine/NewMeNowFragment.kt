@@ -10,7 +10,9 @@ import io.telnonor.lite.component.utils.BusinessUtils
 import io.telnonor.lite.modules.user.R
 import io.telnonor.lite.modules.user.databinding.FrUserCenterNowBinding
 import io.telnonor.lite.modules.user.databinding.ItemMeNewNowBinding
+import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.now.data.NowLocationResult
+import io.telnonor.lite.utils.ex.singleClick
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.core.utils.ext.load
@@ -46,6 +48,8 @@ class NewMeNowFragment(
             )
             item.tvDescription.text = now.text.orEmpty()
             item.likeCount.text = now.likedCount.toString()
+            // A tile opens the user's feed at its Now, as the card's Now tiles do (NowView).
+            holder.itemView.singleClick { NavService.nowNav.startNowFeed(userId, "user_card", now.emotionDataId) }
         }
 
         override fun getItemCount(): Int = nows.size

@@ -71,11 +71,22 @@ class FriendNowFeedTest {
         NowPosts.post("my diary", 2)
         NowPosts.post("night sky", 0)
         People.use(ann)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-
-        val fm = People.host().requireActivity().supportFragmentManager
-        // As the Now tile on Ben's card opens it: one of his older Nows.
-        NavService.nowNav.startNowFeed(ben.id, "user_card", lunch)
+        // From her friends list she opens Ben's card, whose Now tab shows his Nows she may see, and taps one of his older ones.
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.isResumed }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(io.telnonor.lite.mine.MeFragment::class.java, R.id.imgContact)
+        fun benRow() = (shown(io.cybezo.ui.mine.user.ContactFragment::class.java, R.id.rvContacts) as ViewGroup?)?.children?.firstOrNull { "Ben" in texts(it) }
+        waitFor("Ben among her friends") { benRow() != null }
+        benRow()!!.findViewById<View>(R.id.root_view).performClick()
+        fun tiles() = shown(io.telnonor.lite.mine.NewMeNowFragment::class.java, io.telnonor.lite.modules.user.R.id.nowRv) as RecyclerView?
+        // His three Nows she may see (not his diary, his only), newest first: she taps the second.
+        waitFor("his Nows on his card") { tiles()?.adapter?.itemCount == 3 && tiles()!!.findViewHolderForAdapterPosition(1)?.itemView?.let { "lunch by the lake" in texts(it) } == true }
+        tiles()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
         val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         @Suppress("UNCHECKED_CAST")
