@@ -11,7 +11,6 @@ import io.cybezo.ui.mine.user.UserSettingFragment
 import android.widget.TextView
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -49,9 +48,7 @@ class UserCardTest {
         StubServer.intimacies.ask(ben, kim, 1)
         StubServer.intimacies.answer(kim, ben, true)
         StubServer.moods.set(ben, JsonObject().apply { addProperty("emotionCode", 3) })
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.userNav.openUserInfo("upal_friend_list", ben, "", "upal_friend_list")
+        val fm = openFriendsCard("Ben").supportFragmentManager
         waitFor("the card") { fm.fragments.any { it is UserInfoFragment && it.view != null } }
         val card = fm.fragments.single { it is UserInfoFragment }.requireView()
         waitFor("the friend's name") { card.findViewById<TextView>(R.id.tvNickname).text.toString() == "Ben" }
@@ -71,6 +68,21 @@ class UserCardTest {
         assertTrue(remark.findViewById<View>(R.id.btnSave).performClick())
         waitFor("the remark on the card") { card.findViewById<TextView>(R.id.tvNickname).text.toString() == "Benny" }
         assertTrue(card.findViewById<TextView>(R.id.tvName).text.endsWith("Ben"))
+    }
+
+    /** From the map she opens the Me page, her friends and [name]'s row: his card. */
+    private fun openFriendsCard(name: String): io.cybezo.MainActivity {
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, R.id.imgContact)
+        fun row() = (shown(ContactFragment::class.java, R.id.rvContacts) as android.view.ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { name in People.texts(it) }
+        waitFor("$name among her friends") { row() != null }
+        row()!!.findViewById<View>(R.id.root_view).performClick()
+        return main
     }
 
     @Test

@@ -8,7 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.mine.UserInfoFragment
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.MeFragment
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -43,16 +47,9 @@ class FriendOfFriendAddTest {
         val ann = People.signUp("+86-13900000441", "Ann").id
         StubServer.im.befriend(ann, ben)
         StubServer.im.befriend(ben, cat)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.userNav.openUserInfo("upal_friend_list", ben, "", "upal_friend_list")
-        waitFor("Ben's card") { fm.fragments.any { it is UserInfoFragment && it.view != null } }
-        val contacts = fm.fragments.single { it is UserInfoFragment }.requireView().findViewById<View>(R.id.imgContact)
-        waitFor("the friends button") { contacts.visibility == View.VISIBLE }
-        contacts.performClick()
-
-        waitFor("Ben's friends") { fm.fragments.any { it is ContactFragment && it.view != null } }
-        val list = fm.fragments.single { it is ContactFragment }.requireView().findViewById<RecyclerView>(R.id.rvContacts)
+        val fm = MainScreen.open().supportFragmentManager
+        openBensFriends(fm)
+        val list = fm.fragments.last { it is ContactFragment }.requireView().findViewById<RecyclerView>(R.id.rvContacts)
         fun catRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Cat" in texts(it) }
         waitFor("Cat among them") { catRow()?.findViewById<View>(R.id.imgRightNotice)?.visibility == View.VISIBLE }
         catRow()!!.findViewById<View>(R.id.imgRightNotice).performClick()
@@ -63,6 +60,20 @@ class FriendOfFriendAddTest {
         waitFor("the row showing it sent") {
             catRow()!!.let { it.findViewById<View>(R.id.imgRightNotice).visibility != View.VISIBLE && it.findViewById<View>(R.id.tvRightNotice).visibility == View.VISIBLE }
         }
+    }
+
+    /** From the map she opens the Me page, her friends, Ben's row and on his card his friends. */
+    private fun openBensFriends(fm: FragmentManager) {
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(fm.fragments[0].resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, R.id.imgContact)
+        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
+        waitFor("Ben among her friends") { benRow() != null }
+        benRow()!!.findViewById<View>(R.id.root_view).performClick()
+        tap(UserInfoFragment::class.java, R.id.imgContact)
+        waitFor("Ben's friends") { fm.fragments.count { it is ContactFragment && it.view != null } == 2 }
     }
 
     /** Job 44: among a friend's friends, one she knows too shows how far from her they last were. */
@@ -81,13 +92,8 @@ class FriendOfFriendAddTest {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.0; longitude = 121.0; accuracy = 20f; time = System.currentTimeMillis() })
         val fm = MainScreen.open().supportFragmentManager
         waitFor("her phone's fix") { UserLocationManager.get()?.currentLocation?.latitude == 31.0 }
-        NavService.userNav.openUserInfo("upal_friend_list", ben, "", "upal_friend_list")
-        waitFor("Ben's card") { fm.fragments.any { it is UserInfoFragment && it.view != null } }
-        val contacts = fm.fragments.single { it is UserInfoFragment }.requireView().findViewById<View>(R.id.imgContact)
-        waitFor("the friends button") { contacts.isShown }
-        contacts.performClick()
-        waitFor("Ben's friends") { fm.fragments.any { it is ContactFragment && it.view != null } }
-        val list = fm.fragments.single { it is ContactFragment }.requireView().findViewById<RecyclerView>(R.id.rvContacts)
+        openBensFriends(fm)
+        val list = fm.fragments.last { it is ContactFragment }.requireView().findViewById<RecyclerView>(R.id.rvContacts)
         // In the US locale, 0.69 miles shown to one decimal.
         waitFor("Cat 0.7mi away") { (0 until list.childCount).map { list.getChildAt(it) }.any { "Cat" in texts(it) && "0.7mi" in texts(it) } }
     }
