@@ -59,16 +59,19 @@ class UserCardTest {
         // The drawer shows Ben's best friend.
         waitFor("the drawer's relations") { card.findViewById<View>(R.id.relationView)?.isShown == true }
 
-        assertTrue(card.findViewById<View>(R.id.imgSetting).performClick())
+        tapShown(card.findViewById(R.id.imgSetting))
         waitFor("the settings") { fm.fragments.any { it is UserSettingFragment && it.view != null } }
-        assertTrue(fm.fragments.single { it is UserSettingFragment }.requireView().findViewById<View>(R.id.lytRemark).performClick())
+        tapShown(fm.fragments.single { it is UserSettingFragment }.requireView().findViewById(R.id.lytRemark))
         waitFor("the remark page") { fm.fragments.any { it is RemarkFragment && it.view != null } }
         val remark = fm.fragments.single { it is RemarkFragment }.requireView()
         remark.findViewById<EditText>(R.id.edtRemark).setText("Benny")
-        assertTrue(remark.findViewById<View>(R.id.btnSave).performClick())
+        tapShown(remark.findViewById(R.id.btnSave))
         waitFor("the remark on the card") { card.findViewById<TextView>(R.id.tvNickname).text.toString() == "Benny" }
         assertTrue(card.findViewById<TextView>(R.id.tvName).text.endsWith("Ben"))
     }
+
+    /** She taps [v] once it is shown and enabled. */
+    private fun tapShown(v: View) { waitFor("${v.resources.getResourceEntryName(v.id)} shown") { v.isShown && v.isEnabled }; assertTrue(v.performClick()) }
 
     /** From the map she opens the Me page, her friends and [name]'s row: his card. */
     private fun openFriendsCard(name: String): io.cybezo.MainActivity {

@@ -18,7 +18,10 @@ import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.main.view.VisitorTipsLayout
-import io.telnonor.lite.nav.NavService
+import io.cybezo.ui.discover.DiscoverFriendsFr
+import io.cybezo.ui.mine.social.tab.AddFriendsFragment
+import io.telnonor.lite.im.IMSearchContactFragment
+import io.telnonor.lite.sinkmodule.R as S
 import io.telnonor.lite.net.DomainRepo
 import io.telnonor.lite.usercenter.DrawerFragmentV2
 import io.telnonor.lite.modules.user.R
@@ -49,6 +52,8 @@ class VisitorsTest {
 
     @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
     @Test
     fun visitsAreListedAnonymouslyForNonMembers() {
         val ann = People.signUp("+86-13900000521", "Ann")
@@ -58,11 +63,13 @@ class VisitorsTest {
             runBlocking { assertTrue(DomainRepo.api.uploadVisitor(mapOf("userId" to ann.id, "type" to 0)) is ApiResult.Success) }
         }
         People.use(ann)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
-        NavService.commonNav.openVisitorList("view_info")
+        // Map -> Me -> the drawer's visitors.
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, io.telnonor.lite.modules.map.R.id.mapUser)
+        tap(DrawerFragmentV2::class.java, R.id.itemVisitor)
         waitFor("the visitor list") { fm.fragments.any { it is VisitorListFragment && it.view != null } }
         val list = fm.fragments.single { it is VisitorListFragment }.requireView().findViewById<RecyclerView>(R.id.rvVisitor)
         // The person scrolls to each row in turn.
@@ -79,9 +86,18 @@ class VisitorsTest {
     fun newVisitMarkedUntilSheLooksAtHerVisitors() {
         val ann = People.signUp("+86-13900000524", "Ann")
         People.signUp("+86-13900000525", "Ben")
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-        val benFm = People.host().requireActivity().supportFragmentManager
-        NavService.userNav.openUserInfo("upal_friend_list", ann.id, "", "upal_friend_list")
+        // Ben finds her by her ID: map -> friends -> add friends -> search.
+        val benMain = MainScreen.open()
+        val benFm = benMain.supportFragmentManager
+        fun benShown(page: Class<out Fragment>, id: Int) = all(benFm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun benTap(page: Class<out Fragment>, id: Int) { waitFor(benMain.resources.getResourceEntryName(id)) { benShown(page, id) != null }; benShown(page, id)!!.performClick() }
+        benTap(MapMainFragment::class.java, io.telnonor.lite.modules.map.R.id.btn_friends)
+        waitFor("the add-friends entry") { (benShown(DiscoverFriendsFr::class.java, S.id.recentInteractionsRv) as ViewGroup?)?.getChildAt(0) != null }
+        (benShown(DiscoverFriendsFr::class.java, S.id.recentInteractionsRv) as ViewGroup).getChildAt(0).performClick()
+        benTap(AddFriendsFragment::class.java, S.id.friend_search_txt)
+        waitFor("the search page") { benShown(IMSearchContactFragment::class.java, S.id.friend_search_edit) != null }
+        (benShown(IMSearchContactFragment::class.java, S.id.friend_search_edit) as android.widget.EditText).setText("${ann.id}")
+        benTap(IMSearchContactFragment::class.java, S.id.searchBtn)
         waitFor("Ann's card") { benFm.fragments.any { it is UserInfoFragment && it.view != null } }
         waitFor("Ben's visit") { StubServer.visits.record(ann.id).get("totalVisitNum").asLong == 1L && StubServer.visits.behaviors(ann.id, 1) == 1 }
         MainScreen.close()
@@ -89,7 +105,6 @@ class VisitorsTest {
 
         People.use(ann)
         val main = MainScreen.open()
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         fun shown(page: Class<out Fragment>, id: Int) = all(main.supportFragmentManager).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         fun arrow() = (shown(DrawerFragmentV2::class.java, R.id.tvVisitorCount) as TextView?)?.takeIf { it.text.endsWith("1") }?.compoundDrawables?.get(2)

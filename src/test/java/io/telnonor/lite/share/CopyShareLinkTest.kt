@@ -17,7 +17,7 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.step.StepsMainFragment
 import io.telnonor.lite.mine.step.StepsShareFragment
-import io.telnonor.lite.nav.NavService
+import io.cybezo.ui.mine.social.tab.AddFriendsFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -55,10 +55,15 @@ class CopyShareLinkTest {
     fun copiedLinkLeadsToTheUsersInvitation() {
         val ann = People.signUp("+86-13900000901", "Ann")
         val main = MainScreen.open()
-        NavService.appNav.openQrCode("mine")
-        var qr: View? = null
-        waitFor("the QR code page") { qr = all(main.supportFragmentManager).firstOrNull { it is QRCodeFragment }?.view; qr != null }
-        qr!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.shareBnt).performClick()
+        val fm = main.supportFragmentManager
+        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        // Map -> friends -> add friends -> her QR code.
+        tap(MapMainFragment::class.java, R.id.btn_friends)
+        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as ViewGroup?)?.getChildAt(0) != null }
+        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as ViewGroup).getChildAt(0).performClick()
+        tap(AddFriendsFragment::class.java, R.id.qrCodeItem)
+        tap(QRCodeFragment::class.java, R.id.shareBnt)
         var sheet: View? = null
         waitFor("the share sheet") { sheet = all(main.supportFragmentManager).firstOrNull { it is ShareFragmentPopup }?.view; sheet != null }
         // The person taps once the sheet shows its ways.

@@ -16,7 +16,6 @@ import io.cybezo.ui.memorial.FriendMemorialFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.usercenter.DrawerFragmentV2
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -48,6 +47,8 @@ class MemorialDaysTest {
         val ann = People.signUp("+86-13900000501", "Ann")
         val ben = People.signUp("+86-13900000502", "Ben")
         StubServer.im.befriend(ann.id, ben.id)
+        StubServer.intimacies.ask(ann.id, ben.id, 0)
+        StubServer.intimacies.answer(ben.id, ann.id, true)
         val couple = StubServer.memorials.bindLovers(ann.id, ben.id, System.currentTimeMillis() - 99 * day)
         // Ben keeps a day of their own, from his phone.
         runBlocking {
@@ -58,15 +59,19 @@ class MemorialDaysTest {
             assertTrue(added.toString(), added is ApiResult.Success)
         }
         People.use(ann)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
 
         // Animations run frame by frame as the clock the test moves, as vsync follows time.
         ShadowChoreographer.setPaused(true)
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
-        NavService.commonNav.openFriendMemorial(couple, "relation")
-        waitFor("the memorial page") { fm.fragments.any { it is FriendMemorialFragment && it.view != null } }
-        val page = fm.fragments.single { it is FriendMemorialFragment }.requireView()
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        // Map -> Me -> the drawer's couple card.
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(DrawerFragmentV2::class.java, R.id.itemMemorial)
+        waitFor("the memorial page") { all(fm).any { it is FriendMemorialFragment && it.view != null } }
+        val page = all(fm).single { it is FriendMemorialFragment }.requireView()
         // The day they got together counts as day 1: today is their 100th.
         waitFor("the day count") { texts(page.findViewById(R.id.dayNumberRootView)).joinToString("") == "100" }
         val list = page.findViewById<RecyclerView>(R.id.mRecyclerView)
@@ -75,17 +80,16 @@ class MemorialDaysTest {
         }
 
         // The day count opens the day's own page; the add button the page a new day is named on.
-        val pageCount = fm.fragments.size
+        val pageCount = all(fm).size
         listOf(R.id.dayRootView, R.id.dayRootView1).map { page.findViewById<View>(it) }.single { it.isShown }.performClick()
-        waitFor("the day's page") { fm.fragments.any { it is FriendMemorialDetailsFragment && it.view != null } }
-        assertEquals("100", fm.fragments.single { it is FriendMemorialDetailsFragment }.requireView().findViewById<TextView>(R.id.dayNumber2).text.toString())
-        host.requireActivity().onBackPressedDispatcher.onBackPressed()
-        waitFor("back on the memorial page") { fm.fragments.size == pageCount }
-        page.findViewById<View>(R.id.addBtn).performClick()
-        waitFor("the new day's page") { fm.fragments.any { it is FriendMemorialEditFragment && it.view != null } }
-        val edit = fm.fragments.single { it is FriendMemorialEditFragment }.requireView()
-        edit.findViewById<EditText>(R.id.memorialTitleEdit).setText("Graduation")
-        edit.findViewById<View>(R.id.selectBtn).performClick()
+        waitFor("the day's page") { all(fm).any { it is FriendMemorialDetailsFragment && it.view != null } }
+        assertEquals("100", all(fm).single { it is FriendMemorialDetailsFragment }.requireView().findViewById<TextView>(R.id.dayNumber2).text.toString())
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("back on the memorial page") { all(fm).size == pageCount }
+        tap(FriendMemorialFragment::class.java, R.id.addBtn)
+        waitFor("the new day's page") { shown(FriendMemorialEditFragment::class.java, R.id.memorialTitleEdit) != null }
+        (shown(FriendMemorialEditFragment::class.java, R.id.memorialTitleEdit) as EditText).setText("Graduation")
+        tap(FriendMemorialEditFragment::class.java, R.id.selectBtn)
         waitFor("the day kept") { StubServer.memorials.home(ann.id, couple)["commenrationItems"].asJsonArray.any { it.asJsonObject["name"].asString == "Graduation" } }
     }
 

@@ -14,7 +14,10 @@ import io.cybezo.ui.planet.view.SelectImageView
 import io.telnonor.lite.media.select.CommonMediaSelectFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.mine.UserInfoFragment
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.MeFragment
+import io.cybezo.ui.mine.user.ContactFragment
+import androidx.fragment.app.Fragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -45,6 +48,9 @@ class ReportUserTest {
 
     @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
+    /** She taps [v] once it is shown and enabled. */
+    private fun tapShown(v: View) { waitFor("${v.resources.getResourceEntryName(v.id)} shown") { v.isShown && v.isEnabled }; assertTrue(v.performClick()) }
+
     @Test
     fun reasonsComeFromTheServerAndAScreenshotIsNeeded() {
         val app = RuntimeEnvironment.getApplication()
@@ -64,13 +70,21 @@ class ReportUserTest {
         val ben = People.signUp("+86-13900000513", "Ben").id
         val ann = People.signUp("+86-13900000514", "Ann").id
         StubServer.im.befriend(ann, ben)
-        IMMgr.init(app, false)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.userNav.openUserInfo("upal_friend_list", ben, "", "upal_friend_list")
+        // From the map she opens the Me page, her friends and Ben's row.
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, R.id.imgContact)
+        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as android.view.ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
+        waitFor("Ben among her friends") { benRow() != null }
+        benRow()!!.findViewById<View>(R.id.root_view).performClick()
         waitFor("the card") { fm.fragments.any { it is UserInfoFragment && it.view?.findViewById<View>(R.id.imgSetting)?.isShown == true } }
-        assertTrue(fm.fragments.single { it is UserInfoFragment }.requireView().findViewById<View>(R.id.imgSetting).performClick())
+        tapShown(fm.fragments.single { it is UserInfoFragment }.requireView().findViewById(R.id.imgSetting))
         waitFor("the settings") { fm.fragments.any { it is UserSettingFragment && it.view != null } }
-        assertTrue(fm.fragments.single { it is UserSettingFragment }.requireView().findViewById<View>(R.id.lytReport).performClick())
+        tapShown(fm.fragments.single { it is UserSettingFragment }.requireView().findViewById(R.id.lytReport))
         waitFor("the report page") { fm.fragments.any { it is ReportFragment && it.view != null } }
         val page = fm.fragments.single { it is ReportFragment }.requireView()
 
@@ -91,7 +105,7 @@ class ReportUserTest {
         val photos = gallery.findViewById<RecyclerView>(io.telnonor.lite.modules.common.R.id.listView)
         waitFor("the screenshot") { photos.childCount > 0 }
         photos.getChildAt(0).performClick()
-        gallery.findViewById<View>(io.telnonor.lite.modules.common.R.id.selectBnt).performClick()
+        tapShown(gallery.findViewById(io.telnonor.lite.modules.common.R.id.selectBnt))
         val send = page.findViewById<View>(R.id.btnReport)
         waitFor("the upload") { send.isShown && send.isEnabled }
         send.performClick()

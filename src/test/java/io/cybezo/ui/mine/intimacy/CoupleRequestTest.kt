@@ -11,7 +11,6 @@ import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.share.ShareFragmentPopup
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -37,33 +36,36 @@ class CoupleRequestTest {
 
     @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
+    /** She taps [v] once it is shown and enabled. */
+    private fun tapShown(v: View) { waitFor("${v.resources.getResourceEntryName(v.id)} shown") { v.isShown && v.isEnabled }; assertTrue(v.performClick()) }
+
     @Test
     fun pickedFriendIsAskedToBeTheCouple() {
-        val app = RuntimeEnvironment.getApplication()
         val ben = People.signUp("+86-13900000492", "Ben").id
         val ann = People.signUp("+86-13900000491", "Ann").id
         StubServer.im.befriend(ann, ben)
-        // The chat engine starts as the main screen starts it, and syncs Ann's friends.
-        IMMgr.init(app, false)
-        IMMgr.startModules(app, false, false)
-        waitFor("Ann's friends synced") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben) != null } }
-
-        val activity = People.host().requireActivity()
+        val activity = MainScreen.open()
         val fm = activity.supportFragmentManager
-        NavService.commonNav.openIntimacyRelation(ann, "me")
-        waitFor("the relation page") { fm.fragments.any { it is RelationFragment && it.view != null } }
-        val page = fm.fragments.single { it is RelationFragment }.requireView()
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        // The chat engine the main screen starts syncs Ann's friends.
+        waitFor("Ann's friends synced") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben) != null } }
+        fun <T : Fragment> shown(page: Class<T>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun <T : Fragment> tap(page: Class<T>, id: Int) { waitFor(activity.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)
+        waitFor("the relation page") { all(fm).any { it is RelationFragment && it.view != null } }
+        val page = all(fm).single { it is RelationFragment }.requireView()
         waitFor("Ann's relations") { StubServer.served("GET /app/im/web/friend/intimacy/list") > 0 }
         waitFor("the empty couple card") { page.findViewById<View>(R.id.imgAddLover).visibility == View.VISIBLE }
-        page.findViewById<View>(R.id.lytLoverBg).performClick()
+        tapShown(page.findViewById(R.id.lytLoverBg))
 
-        waitFor("the friend picker") { fm.fragments.any { it is CommonSelectFriendFragment && it.view != null } }
-        val picker = fm.fragments.single { it is CommonSelectFriendFragment }.requireView()
+        waitFor("the friend picker") { all(fm).any { it is CommonSelectFriendFragment && it.view != null } }
+        val picker = all(fm).single { it is CommonSelectFriendFragment }.requireView()
         val rows = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRecyclerView)
         fun benRow() = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Ben" in texts(it) }
         waitFor("Ben in the picker") { benRow() != null }
         benRow()!!.performClick()
-        activity.window.decorView.findViewById<View>(R.id.addBtn).performClick()
+        tapShown(activity.window.decorView.findViewById(R.id.addBtn))
 
         waitFor("the ask on the server") { StubServer.intimacies.asked(ann, 0).isNotEmpty() }
         assertEquals(listOf(ben to 0), StubServer.intimacies.asked(ann, 0))
@@ -74,10 +76,10 @@ class CoupleRequestTest {
         }
 
         // Ann recalls the ask: the card is empty again and Ben has nothing to answer.
-        assertTrue(page.findViewById<View>(R.id.unBindBnt).performClick())
+        tapShown(page.findViewById(R.id.unBindBnt))
         fun confirmBox() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
         waitFor("the question") { confirmBox() != null }
-        confirmBox()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
+        tapShown(confirmBox()!!.findViewById(io.telnonor.lite.modules.common.R.id.tvRight))
         waitFor("the ask gone") { StubServer.intimacies.asked(ann, 0).isEmpty() }
         waitFor("the empty couple card again") { page.findViewById<View>(R.id.imgAddLover).visibility == View.VISIBLE }
     }
