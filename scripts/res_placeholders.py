@@ -850,6 +850,32 @@ def sets_manager(name, vid, files, classes):
         os.path.join(JAVA, x) for x in files])
 
 
+def marker_boxes(name, views, classes):
+    """A map marker's views that its code shows again, as the marker comes out of its small state, only through their
+    container (BaseMarkerNew shows the views getVisibleChangeViews returns; the class shows some views itself): each
+    goes into the container shown again whose id shares the most words with its own, else the one its class lists."""
+    out = {}
+    for t in [classes.texts.get(p, '') for p in classes.users.get(name, [])]:
+        if 'fun getVisibleChangeViews' not in t:
+            continue
+        listed = {snake(f) for a in re.findall(r'\barrayOf(?:<View>)?\(([^)]*)\)', t) for f in re.findall(r'(\w+)\s*(?:,|$)', a.strip())}
+        small = {snake(f) for b in re.findall(r'fun getSmallView\(\)((?:(?!\bfun\b)[\s\S])*)', t)
+                 for f in re.findall(r'(?:=|\breturn)\s*binding\.(\w+)', b)}
+        shows = lambda v: any(re.search(p % re.escape(f), t) for f in {v, ''.join(w.capitalize() if i else w for i, w in enumerate(words(v)))} for p in (
+            r'\b%s\??\.(?:isVisible|isGone|isInvisible|visibility|setVisibility|updateViewVisibility|changeVisible|setVisible|show\w*|hide)\b',
+            r'\b%s\.(?:apply|run)\s*\{[^{}]{0,120}?\b(?:isVisible|visibility)\b', r'applyVisible\(\s*(?:binding\.)?%s\b'))
+        boxes = [v[0] for v in views if v[0] and not v[3] and classes.kind(v[1]) in ('constraint', 'linear', 'frame')
+                 and (snake(v[0]) in listed or shows(v[0]))]
+        for v in views:
+            key = set(words(v[0] or '')) - SKIP_WORDS
+            if not v[0] or v[0] in boxes or snake(v[0]) in listed | small or shows(v[0]):
+                continue
+            best = max(boxes, key=lambda b: (len(key & set(words(b))), -len(set(words(b)) - SKIP_WORDS - key)), default=None)
+            only = [b for b in boxes if snake(b) in listed]
+            out[v[0]] = best if best and key & set(words(best)) else only[0] if len(only) == 1 else None
+    return {v: b for v, b in out.items() if b}
+
+
 def layout_xml(name, spec, classes, need_ids, extra_layouts):
     cat = spec['cat']
     files = spec.get('files', [])
@@ -902,6 +928,8 @@ def layout_xml(name, spec, classes, need_ids, extra_layouts):
     have = {v[0] for v in views} | {root_id}
     have = have.union(*[classes.layout_ids(v[3]) for v in views if v[3]])
     views += [(i, cls or guess_view(i), None, None, 0, None) for i, cls in classes.looked_up(name, have)]
+    inside = marker_boxes(name, views, classes)
+    views = [v[:4] + ((inside[v[0]], None) if v[0] in inside else (0, v[0]) if v[0] in inside.values() else v[4:]) for v in views]
     root = root or 'FrameLayout'
     if root == 'View' and merge:
         root = 'merge'

@@ -135,11 +135,11 @@ class FriendsOnMapTest {
     }
 
     /** She taps Ben's marker where her home map shows it. */
-    private fun tapBen(screen: MainActivity): MapMainFragment {
+    private fun tapBen(screen: MainActivity, name: String = "Ben"): MapMainFragment {
         val page = screen.supportFragmentManager.fragments.single { it is MapMainFragment } as MapMainFragment
         val layer = page.mBinding.markerWindowLayer
         fun ben() = (0 until layer.childCount).map { layer.getChildAt(it) }.filterIsInstance<UserMarker>()
-            .firstOrNull { it.currData?.userData?.nickname == "Ben" }?.binding?.markerBg
+            .firstOrNull { it.currData?.userData?.nickname == name }?.binding?.markerBg
         waitFor("Ben's marker shown") { ben()?.isShown == true }
         val (x, y) = IntArray(2).also { ben()!!.getLocationInWindow(it) }.let { it[0] + ben()!!.width / 2 to it[1] + ben()!!.height / 2 }
         val down = SystemClock.uptimeMillis()
@@ -230,6 +230,40 @@ class FriendsOnMapTest {
         fun small() = layer.children.filterIsInstance<UserMarker>().firstOrNull { it.currData?.currState == 4 }
         waitFor("a friend's marker in its small state") { small() != null }
         waitFor("his small icon shown") { small()!!.binding.markerSmallIv.isShown }
+    }
+
+    /** Ben walks away from Cid, whose marker was partly under his: Cid's marker comes back whole, his avatar shown and tapped to his card. */
+    @Test
+    fun aFriendNoLongerCoveredComesBackWhole() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13901183001", "Ann")
+        val friends = listOf(People.signUp("+86-13901183002", "Ben") to 120.1750, People.signUp("+86-13901183003", "Cid") to 120.1877)
+        friends.forEach { (f, lng) ->
+            StubServer.im.befriend(ann.id, f.id)
+            StubServer.positions.report(f.id, at(30.2700, lng, 64))
+        }
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val layer = (screen.supportFragmentManager.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
+        fun marker(name: String) = layer.children.filterIsInstance<UserMarker>().firstOrNull { it.currData?.userData?.nickname == name }
+        waitFor("a friend's marker in its small state") { friends.any { marker(it.first.profile.nickname)?.currData?.currState == 4 } }
+        val (covered, other) = friends.map { it.first }.partition { marker(it.profile.nickname)!!.currData?.currState == 4 }.let { it.first.single() to it.second.single() }
+        val name = covered.profile.nickname
+        // The other walks 6 km north: his phone publishes the new position on its geo topic.
+        val (host, port) = System.getProperty(StubBroker.PROPERTY)!!.split(":")
+        val phone = MqttClient.builder().useMqttVersion5().identifier("${other.id}_location").serverHost(host)
+            .serverPort(port.toInt()).sslWithDefaultConfig().buildBlocking()
+        phone.connect()
+        phone.publishWith().topic("g/u/p/${other.id}").retain(true).payload(at(30.3250, 120.1750, 60)).send()
+        phone.disconnect()
+        waitFor("$name's marker whole again") { marker(name)!!.run { currData?.currState != 4 && binding.avatarLayout.isShown && binding.markerBg.isShown } }
+        val page = tapBen(screen, name)
+        waitFor("$name's card") { name in texts(page.mBinding.focusMarkerLayer) && page.mBinding.emojiLayout.findViewById<View>(R.id.goChat)?.isShown == true }
     }
 
     /** Ben's phone no longer lets the app locate him: his app says so as his map opens, and Ann's map shows him as "no location". */
