@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,11 +20,14 @@ import io.cybezo.MainActivity
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.im.IMChatFragment
+import io.telnonor.lite.ad.SnowstormAdFra
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.marker.UserMarker
 import io.telnonor.lite.map.utils.MapUtils
+import io.telnonor.lite.purchase.fragment.VipIntroductionFra
 import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -38,6 +42,7 @@ import kotlinx.serialization.protobuf.ProtoBuf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -184,6 +189,47 @@ class FriendsOnMapTest {
         // Its message button opens their chat.
         card.findViewById<View>(R.id.goChat).performClick()
         waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
+    }
+
+    /**
+     * Job 9: staff run the snowstorm promotion (up to twice a day): Ann taps her friend Ben's marker, the snowstorm comes
+     * over her map, and its button takes her to the offer staff link it to. Its own sandbox: the app shows it once a
+     * process, and a tap with no promotion running keeps it off for the day.
+     */
+    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job9snow"])
+    fun aSnowstormPromotionComesWithAFriendsTap() {
+        val app = RuntimeEnvironment.getApplication()
+        StubServer.content.appConfig.add("adStormConfig", JsonObject().apply {
+            addProperty("show", true); addProperty("time", 2); addProperty("jumpUrl", "https://www.app-link.example/app/vip-product-list?from=snowstorm")
+        })
+        try {
+            val ann = People.signUp("+86-13901182001", "Ann")
+            val ben = People.signUp("+86-13901182002", "Ben")
+            StubServer.im.befriend(ann.id, ben.id)
+            StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+            People.use(ann)
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+            val screen = MainScreen.open()
+            val fm = screen.supportFragmentManager
+            waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+            tapBen(screen)
+            fun button(): View? = fm.fragments.filterIsInstance<SnowstormAdFra>().firstOrNull()?.view?.findViewById<View>(io.telnonor.lite.modules.user.R.id.downloadBtn)
+            // The snowstorm goes once its frames have played (two, as its placeholder art has them): she taps it as it
+            // shows, the main thread's work run a task at a time.
+            val end = System.currentTimeMillis() + 40_000
+            while (button()?.isShown != true) {
+                assertTrue("timed out waiting for the snowstorm", System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).runOneTask()
+            }
+            button()!!.performClick()
+            waitFor("the offer staff link to") { fm.fragments.any { it is VipIntroductionFra && it.isResumed } }
+            assertEquals(1, ConfigUtil.getBlizzardAdShowCount())
+        } finally {
+            StubServer.content.appConfig.remove("adStormConfig")
+        }
     }
 
     /** Ann taps Ben's marker: the title gives the weather where he is, as the weather provider last reported it for his district, and the public place he stays at. */
