@@ -145,6 +145,8 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         // Returns before setContentView when not fully logged in, so nothing below may run and the
         // lazy views are never resolved.
         if (!checkIsLogin()) return
+        // Started without the launch screen (a widget's or a notice's tap on a new process): the texts it loads.
+        if (!KVHolder.isEnterLaunch) LaunchActivity.loadTexts()
 
         setContentView(R.layout.activity_main)
 

@@ -39,6 +39,16 @@ open class LaunchActivity : BaseTelnonorActivity() {
 
         const val KEY_FROM = "KEY_FROM"
         const val KEY_PARAM = "KEY_PARAM"
+
+        /** The app's texts ("key".i18n()) in the current language, the file the config manifest names for it. */
+        fun loadTexts() = CoroutineScope(Dispatchers.IO).launch {
+            val lang = LanguageMgr.currLang
+            val manifest = (ConfigRepo.api.getConfigManifest() as? ApiResult.Success)?.data ?: return@launch
+            val file = manifest.getAsJsonObject("lang")?.getAsJsonObject(lang)?.get("file")?.asString ?: return@launch
+            val texts = (ConfigRepo.api.getLangFromUrl(file) as? ApiResult.Success)?.data ?: return@launch
+            TextResMgr.init(texts)
+            TextResMgr.setLang(lang)
+        }
     }
 
     private var launchProxy: ILaunchProxy? = null
@@ -51,16 +61,8 @@ open class LaunchActivity : BaseTelnonorActivity() {
         window.setBackgroundDrawable(null)
         super.onCreate(savedInstanceState)
         KVHolder.isEnterLaunch = true
-        // The app's texts ("key".i18n()) in the current language, the file the config manifest names for it: at each
-        // start, the restart after a language change too (MainActivity's receiver).
-        CoroutineScope(Dispatchers.IO).launch {
-            val lang = LanguageMgr.currLang
-            val manifest = (ConfigRepo.api.getConfigManifest() as? ApiResult.Success)?.data ?: return@launch
-            val file = manifest.getAsJsonObject("lang")?.getAsJsonObject(lang)?.get("file")?.asString ?: return@launch
-            val texts = (ConfigRepo.api.getLangFromUrl(file) as? ApiResult.Success)?.data ?: return@launch
-            TextResMgr.init(texts)
-            TextResMgr.setLang(lang)
-        }
+        // At each start, the restart after a language change too (MainActivity's receiver).
+        loadTexts()
         // Fully logged-in users go straight to the main screen, or in teen mode to the teen
         // screen. launchProxy then stays null, so the forwarding overrides below do nothing.
         if (UserCenter.getInstance(this).isFullLogin() && KVUser.isOpenTeen) {
