@@ -18,10 +18,14 @@ class Sparks(private val im: Im) {
     /** The pair's session id -> when a day was last added. */
     private val changed = HashMap<String, Long>()
 
-    /** [a] and [b] chatted on [day] (the chat relay notes each message between two friends). */
+    /**
+     * [a] and [b] chatted on [day] (the chat relay notes each message between two friends). A first chat today brings the
+     * chat server's spark notice (1061, the day count) into their chat, in [a]'s name.
+     */
     @Synchronized
     fun chatted(a: Long, b: Long, day: LocalDate) {
-        if (days.getOrPut(session(a, b)) { java.util.TreeSet() }.add(day)) changed[session(a, b)] = System.currentTimeMillis()
+        if (days.getOrPut(session(a, b)) { java.util.TreeSet() }.add(day)) changed[session(a, b)] = System.currentTimeMillis() else return
+        if (day == LocalDate.now() && b in im.friendsOf(a)) StubBroker.tell(a, b, 1061, list(a, b).last().asJsonObject)
     }
 
     /** GET /app/im/web/friend/spark/incr-interaction-day (SparkInteractDaySyncList): the day count with each friend whose days changed after [dataTime]. */

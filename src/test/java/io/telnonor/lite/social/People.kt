@@ -60,6 +60,26 @@ object People {
         return BaseFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
     }
 
+    /**
+     * On the main screen, she opens her chats from the map's bottom bar, finds [name] by the first two letters of it and
+     * opens their chat, once he is among her contacts ([uid]); returns the chat's page.
+     */
+    fun openChat(fm: androidx.fragment.app.FragmentManager, uid: Long, name: String): View {
+        waitFor("the home map") { fm.fragments.any { it is io.telnonor.lite.map.main.MapMainFragment && it.isResumed } }
+        waitFor("$name among her contacts") { runBlocking { io.telnonor.lite.im.IMMgr.db.contactDao().getUserContactByUserId(uid) } != null }
+        fm.fragments.single { it is io.telnonor.lite.map.main.MapMainFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is io.cybezo.ui.im.IMConversationFragment && it.view != null } }
+        val search = fm.fragments.single { it is io.cybezo.ui.im.IMConversationFragment }.requireView()
+        search.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.tvSearch).performClick()
+        search.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.et_search).text = name.take(2)
+        val found = search.findViewById<ViewGroup>(io.telnonor.lite.sinkmodule.R.id.rv_contact)
+        fun row() = (0 until found.childCount).map(found::getChildAt).firstOrNull { name in texts(it) }
+        waitFor("$name among the results") { row() != null }
+        row()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.tv_name).performClick()
+        waitFor("the chat") { fm.fragments.any { it is io.cybezo.ui.im.IMChatFragment && it.view != null } }
+        return fm.fragments.single { it is io.cybezo.ui.im.IMChatFragment }.requireView()
+    }
+
     /** The texts shown under [view]. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -9,7 +9,12 @@ import io.cybezo.MainScreen
 import io.cybezo.manager.JumpPageManager
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.modules.im.R
-import io.telnonor.lite.nav.NavService
+import io.telnonor.stub.server.StubBroker
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import io.telnonor.lite.sinkmodule.R as SinkR
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -31,9 +36,12 @@ import org.robolectric.RuntimeEnvironment
  * the spark widget.
  */
 @RunWith(RobolectricTestRunner::class)
+// Her phone's chat client connects to the broker (Conscrypt off), in a sandbox of its own (see ChatOverBrokerTest).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job68"])
 class SparkMedalsTest {
     companion object {
-        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+        @JvmStatic @BeforeClass fun server() { StubServer.start(); StubBroker.start() }
     }
 
     @After fun stop() {
@@ -48,22 +56,27 @@ class SparkMedalsTest {
 
     @Test
     fun medalsLightForTheRunsOfChatDays() {
-        val ben = People.signUp("+86-13900000681", "Ben").id
-        val ann = People.signUp("+86-13900000682", "Ann").id
+        val ben = People.signUp("+86-13901177051", "Ben").id
+        val ann = People.signUp("+86-13901177052", "Ann").id
         StubServer.im.befriend(ann, ben)
-        // Three days in a row a month ago, then the four days up to today.
+        // Three days in a row twice some weeks ago, then yesterday; today Ben writes first, and the chat server's
+        // spark notice (two days now) comes into their chat.
         val today = LocalDate.now()
-        listOf(30L, 29L, 28L, 3L, 2L, 1L, 0L).forEach { StubServer.sparks.chatted(ann, ben, today.minusDays(it)) }
-        IMMgr.init(app, false)
-        val fm = People.host().requireActivity().supportFragmentManager
-
-        // As the spark in Ann's chat with Ben opens it.
-        NavService.imNav.openIMSparkAchievementListFragment(ben, "im_chat")
+        listOf(40L, 39L, 38L, 30L, 29L, 28L, 1L).forEach { StubServer.sparks.chatted(ann, ben, today.minusDays(it)) }
+        StubServer.sparks.chatted(ben, ann, today)
+        val fm = MainScreen.open().supportFragmentManager
+        // In her chat with Ben, the notice's button (a highlighted word at its end) opens their medals.
+        val chat = People.openChat(fm, ben, "Ben")
+        val lines = chat.findViewById<RecyclerView>(SinkR.id.rv_message_list)
+        fun button() = (0 until lines.childCount).map(lines::getChildAt).mapNotNull { it.findViewById<TextView>(SinkR.id.tv_notice)?.takeIf { n -> n.isShown } }
+            .firstNotNullOfOrNull { n -> (n.text as? Spanned)?.let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).lastOrNull()?.let { n to it } } }
+        waitFor("the spark notice") { button() != null }
+        button()!!.let { (view, span) -> span.onClick(view) }
         waitFor("the medals") { fm.fragments.any { it is IMSparkAchievementListFragment && it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(2) != null } }
         val page = fm.fragments.single { it is IMSparkAchievementListFragment }.requireView()
         val medals = page.findViewById<RecyclerView>(R.id.recyclerView)
         fun tile(i: Int) = medals.findViewHolderForAdapterPosition(i)!!.itemView
-        assertEquals("4", page.findViewById<TextView>(R.id.tvNumDays).text.toString())
+        assertEquals("2", page.findViewById<TextView>(R.id.tvNumDays).text.toString())
         // The three-day medal, reached twice; not yet the fifteen-day one.
         assertTrue(tile(1).findViewById<ImageView>(R.id.img).shows(R.mipmap.ic_im_spark_fire2))
         assertEquals("2", tile(1).findViewById<TextView>(R.id.tvNum).text.toString())
