@@ -10,7 +10,12 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardChildFragment
 import io.telnonor.lite.map.treasureHunt.treasureHuntCard.TreasureHuntCardV1Fragment
 import io.telnonor.lite.modules.map.R
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.treasureHunt.TreasureHuntActivityMainFragment
+import io.telnonor.lite.utils.KVUser
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import io.telnonor.lite.social.People
 import io.telnonor.lite.user.PrivacyReady
 import io.telnonor.lite.utils.ConfigUtil
@@ -48,11 +53,25 @@ class RewardAdNoFillTest {
 
     @Test
     fun unfilledRewardAdIsNotCounted() {
-        val ann = People.signUp("+86-13900000091", "Ann")
+        val ann = People.signUp("+86-13901177041", "Ann")
+        KVUser.showThGuideVideo = true // she has been through the hunt's guides before
+        KVUser.showThGuide = true
+        // Her phone knows where she is: the home map goes on to fetch the hunt's settings.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.27; longitude = 120.145; accuracy = 20f; time = System.currentTimeMillis() })
         val main = MainScreen.open()
-        // The hunt the app holds, as the hunt's page opens its card page.
+        val fm = main.supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        // The hunt's icon over her map opens the hunt's page, whose cards entry opens its card page.
+        tap("the hunt's icon on the map") { page(MapMainFragment::class.java)?.findViewById(R.id.img_treasure_icon) }
+        tap("the hunt's cards entry") { page(TreasureHuntActivityMainFragment::class.java)?.findViewById(R.id.acquireBnt) }
         val hunt = ConfigUtil.getTreasureActivityId()
-        NavService.mapNav.openTreasureHuntCard(hunt)
         var tasks: View? = null
         waitFor("the card page's ad task") {
             tasks = main.supportFragmentManager.fragments.filterIsInstance<TreasureHuntCardV1Fragment>().firstOrNull()
