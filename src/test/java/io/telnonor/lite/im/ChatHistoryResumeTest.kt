@@ -8,9 +8,7 @@ import io.cybezo.MainScreen
 import io.cybezo.manager.JumpPageManager
 import io.cybezo.ui.im.IMChatFragment
 import io.cybezo.utwidget.utils.i18n
-import io.telnonor.lite.im.module.SessionModule
 import io.telnonor.lite.modules.im.R
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.purchase.fragment.VipIntroductionFra
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -26,7 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import io.telnonor.lite.sinkmodule.R as SinkR
 
 /** Job 65: resuming a chat's history from the server asks for a period, and a user who isn't a member is shown the membership instead; nothing is downloaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,21 +37,18 @@ class ChatHistoryResumeTest {
 
     @Test
     fun nonMemberIsOfferedMembershipInsteadOfHistory() {
-        val app = RuntimeEnvironment.getApplication()
         val served = StubServer.served("POST /app/im/web/msg/list-resume-msg")
-        val ben = People.signUp("+86-13900000651", "Ben").id
-        val ann = People.signUp("+86-13900000652", "Ann").id
+        val ben = People.signUp("+86-13901177001", "Ben").id
+        val ann = People.signUp("+86-13901177002", "Ann").id
         StubServer.im.befriend(ann, ben)
-        IMMgr.init(app, false)
-        IMMgr.startModules(app, false, false)
-        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben) } != null }
-        // Ann's chat with Ben, as opening it makes it.
-        runBlocking { IMMgr.getModule<SessionModule>().querySingleConv(ben, "Ben", null) }
-        val fm = People.host().requireActivity().supportFragmentManager
-
-        // The chat's settings, as its menu opens them.
-        NavService.imNav.openUserChatSettingFragment(ben, "im_chat")
-        waitFor("the chat settings") { fm.fragments.any { it is IMUserChatSettingFragment && it.view != null } }
+        val fm = MainScreen.open().supportFragmentManager
+        // She opens her chats from the map's bottom bar, finds Ben by a word of his name and opens their chat.
+        val chat = People.openChat(fm, ben, "Ben")
+        // The chat's settings, from its ⋯ button (which does nothing until his card is loaded).
+        waitFor("the chat settings") {
+            if (fm.fragments.none { it is IMUserChatSettingFragment }) chat.findViewById<View>(SinkR.id.iv_chat_user_more).performClick()
+            fm.fragments.any { it is IMUserChatSettingFragment && it.view != null }
+        }
         fm.fragments.single { it is IMUserChatSettingFragment }.requireView().findViewById<View>(R.id.cLResumeMessage).performClick()
         fun periods() = fm.fragments.firstOrNull { it is IMUserChatResumeSelectFragment }?.view?.findViewById<RecyclerView>(R.id.rv_list)
         waitFor("the periods") { periods()?.findViewHolderForAdapterPosition(0) != null }

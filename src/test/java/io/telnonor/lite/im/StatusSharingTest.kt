@@ -1,5 +1,8 @@
 package io.telnonor.lite.im
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +10,8 @@ import io.cybezo.MainScreen
 import io.cybezo.utwidget.UTSwitchView
 import io.telnonor.lite.im.userStatus.UserStatusManageFragment
 import io.telnonor.lite.modules.im.R
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.im.userStatus.UserStatusHistoryFragment
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -33,10 +37,20 @@ class StatusSharingTest {
 
     @Test
     fun turningSharingOffIsConfirmedFirst() {
-        val uid = People.signUp("+86-13900000541", "Sue").id
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
-        NavService.imNav.openUserStatusManageFragment("setting", uid, "Sue")
+        val app = RuntimeEnvironment.getApplication()
+        val uid = People.signUp("+86-13901177011", "Sue").id
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9999; longitude = 116.2405; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        // Her status card on the map opens her status history, whose settings button opens the status page.
+        tap("her status card on the map") { page(MapMainFragment::class.java)?.findViewById(io.telnonor.lite.modules.map.R.id.layout_mine_status_history) }
+        tap("the history's settings") { page(UserStatusHistoryFragment::class.java)?.findViewById(R.id.imgSetting) }
         waitFor("the status page") { fm.fragments.any { it is UserStatusManageFragment && it.view != null } }
         val page = fm.fragments.single { it is UserStatusManageFragment }.requireView()
         val sharing = page.findViewById<UTSwitchView>(R.id.switchBtn)
