@@ -47,6 +47,7 @@ class Stickers {
                         addProperty("name", pack.first)
                         addProperty("coverPic", "$base/files/sticker-${pack.second.first()}")
                         addProperty("locked", products.any { it["resourceId"].asLong == id })
+                        addProperty("acquireWay", if (products.any { it["resourceId"].asLong == id }) ACQUIRE_BUY else 0)
                         add("stickers", stickers(base, id, pack.second))
                     })
                 })
@@ -77,6 +78,8 @@ class Stickers {
 
     companion object {
         const val RESOURCE_STICKER_PACK = 1
+        /** A pack's acquireWay when it is sold in the shop (the panel then offers its unlock by buying). */
+        const val ACQUIRE_BUY = 4
         /** The server's sticker packs: id -> name and its stickers. */
         val PACKS = linkedMapOf(1L to ("Hello" to listOf("wave", "smile")), 7L to ("Cats" to listOf("purr", "nap")))
         val WAKE_UP = listOf("sun", "coffee")

@@ -21,6 +21,9 @@ class StickerLockClickListener(
         // one, or when the view is Checkable.
         if ((currentTimeMillis - (thisSingleClick.getLastClickTime())) > time || thisSingleClick is Checkable) {
             thisSingleClick.setLastClickTime(currentTimeMillis)
+            val info = fragment.mStickerObjInfo
+            // A pack sold in the shop (acquireWay 4) unlocks by buying it.
+            if (info?.acquireWay == 4) return NavService.imNav.openIMStickerPay("im_sticker", info.id)
             fragment.analyzeEvent("invite_unlock")
             NavService.appNav.openQrCode("unlock_sticker")
         }

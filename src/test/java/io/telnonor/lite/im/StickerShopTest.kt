@@ -10,7 +10,8 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.manager.JumpPageManager
 import io.cybezo.ui.im.IMChatFragment
 import io.telnonor.lite.modules.im.R
-import io.telnonor.lite.nav.NavService
+import io.cybezo.ui.im.IMStickerFragment
+import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -52,16 +53,27 @@ class StickerShopTest {
 
     @Test
     fun packOffersAreListedAndAnUnpaidBuyFails() {
-        People.signUp("+86-13900000661", "Ann")
+        val ben = People.signUp("+86-13901177031", "Ben")
+        People.signUp("+86-13901177032", "Ann").also { StubServer.im.befriend(it.id, ben.id) }
         StubServer.stickers.addProduct(7, "sticker_7_month", 30, "1.99", "$")
         StubServer.stickers.addProduct(8, "sticker_8_month", 30, "2.99", "$")
 
+        val fm = MainScreen.open().supportFragmentManager
+        // In her chat with Ben she opens the sticker panel and its Cats tab: the pack is sold, and its unlock button opens its shop.
+        val chat = People.openChat(fm, ben.id, "Ben")
+        chat.findViewById<View>(SinkR.id.iv_sticker).performClick()
+        val tabs = chat.findViewById<RecyclerView>(SinkR.id.rvStickerTab)
+        // The tabs run off the panel's side: she swipes to the last one.
+        waitFor("the Cats tab") {
+            tabs.scrollToPosition(2); tabs.findViewHolderForAdapterPosition(2)?.itemView?.isShown == true }
+        tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        fun unlock() = (fm.fragments + fm.fragments.flatMap { it.childFragmentManager.fragments }).filterIsInstance<IMStickerFragment>()
+            .firstOrNull { it.mStickerObjInfo?.id == 7L && it.isResumed }?.view?.findViewById<View>(SinkR.id.btnStickerLock)
+            ?.takeIf { it.isShown && it.isEnabled && i18n("map_rail_go_unlock_button") in texts(it) }
+        waitFor("the pack's unlock button") { unlock() != null }
         // Animations run frame by frame as the clock the test moves, as vsync follows time.
         ShadowChoreographer.setPaused(true)
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
-        // As a locked pack's buy button opens it.
-        NavService.imNav.openIMStickerPay("sticker_panel", 7)
+        unlock()!!.performClick()
         waitFor("the shop") { fm.fragments.any { it is IMBuyStickerFragment && it.view != null } }
         val list = fm.fragments.single { it is IMBuyStickerFragment }.requireView().findViewById<RecyclerView>(R.id.rvCommodity)
         waitFor("the offer") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "$1.99" in texts(it) } == true }
