@@ -283,10 +283,10 @@ object StubBroker {
     private fun chat(uid: Long, other: Long, sessionType: Int) =
         chats.filter { (users, data) -> users == setOf(uid, other) && data.get("sessionType").asInt == sessionType }.map { it.second }
 
-    /** The texts [uid] sent in one-to-one chats, in the order relayed. */
+    /** The texts [uid] sent in one-to-one chats, in the order relayed (not the spark notices the server sends in their name). */
     @Synchronized
     fun relayed(uid: Long): List<String> =
-        chats.filter { it.first.isNotEmpty() }.map { it.second }.filter { it.getAsJsonObject("sender").get("userId").asLong == uid }.map { it.getAsJsonObject("content").get("text")?.asString ?: "" }
+        chats.filter { it.first.isNotEmpty() }.map { it.second }.filter { it.getAsJsonObject("sender").get("userId").asLong == uid && it.get("contentType").asInt != 1061 }.map { it.getAsJsonObject("content").get("text")?.asString ?: "" }
 
     /**
      * POST /app/im/web/msg/withdraw-msg: [uid] takes back a message they sent. A recall notice (1018) naming it, numbered
