@@ -9,22 +9,34 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.fragment.app.FragmentActivity
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.UTButton
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.service.InterPhoneService
 import io.telnonor.lite.im.view.InterPhoneFloatingWindowView
+import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.mine.MineFragment
 import io.telnonor.lite.mine.SettingsFragment
 import io.telnonor.lite.modules.im.R
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.marker.UserMarker
+import io.telnonor.stub.server.Report
+import io.telnonor.stub.server.StubBroker
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.protobuf.ProtoBuf
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,9 +56,13 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  * as done; with background talk allowed (from the settings page), leaving the app brings up its floating window with a friend.
  */
 @RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalSerializationApi::class)
+// Her map loads its markers once her chat client is connected to the broker (Conscrypt off), in a sandbox of its own.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job67"])
 class WalkieTalkieGuideTest {
     companion object {
-        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+        @JvmStatic @BeforeClass fun server() { StubServer.start(); StubBroker.start() }
     }
 
     @After fun stop() { MainScreen.close(); IMMgr.destroy() }
@@ -54,27 +70,41 @@ class WalkieTalkieGuideTest {
     @Test
     fun finishedGuideTurnsTheWalkieTalkieOn() {
         val app = RuntimeEnvironment.getApplication()
-        val ben = People.signUp("+86-13900000672", "Ben").id
-        val ann = People.signUp("+86-13900000671", "Ann").id
+        val ben = People.signUp("+86-13901177022", "Ben").id
+        val ann = People.signUp("+86-13901177021", "Ann").id
         StubServer.im.befriend(ann, ben)
-        // The chat engine as the main screen starts it, with Ann's friends synced.
-        IMMgr.init(app, false)
-        IMMgr.startModules(app, false, false)
-        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben) } != null }
-        // The walkie-talkie's service, as the main screen starts it, and as the platform then creates it.
-        InterPhoneService.startService(app)
-        val started = shadowOf(app).nextStartedService
-        assertEquals(InterPhoneService::class.java.name, started.component!!.className)
+        // Ben's phone reported him at the Summer Palace; Ann is 3 km west of him, her phone letting the app locate her.
+        StubServer.positions.report(ben, ProtoBuf.encodeToByteArray(Report(latitude = 39.9999, longitude = 116.2755, battery = 64, dataTime = System.currentTimeMillis())))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9999; longitude = 116.2405; accuracy = 20f; time = System.currentTimeMillis() })
+        val main = MainScreen.open()
+        var screen = MainScreen.opened.last()
+        var fm = main.supportFragmentManager
+        // The walkie-talkie's service, as the main screen starts it once her map has loaded, and as the platform then creates it.
+        var started: android.content.Intent? = null
+        waitFor("the walkie-talkie's service started") {
+            started = started ?: generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == InterPhoneService::class.java.name }
+            started != null
+        }
         val service = Robolectric.buildService(InterPhoneService::class.java, started).create().startCommand(0, 1)
         try {
             fun notice() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(2)
                 ?.contentView?.apply(app, null)?.findViewById<TextView>(R.id.tvNoticeMessage)?.text?.toString()
             assertEquals(i18n("im_talkie_activity_off"), notice())
 
-            // As the map opens it the first time Ann taps a friend.
-            val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-            val fm = People.host(screen).requireActivity().supportFragmentManager
-            NavService.imNav.openInterPhoneGuide("")
+            // The first time Ann taps a friend on her map, the guide opens.
+            waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+            val layer = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
+            fun benOnMap() = (0 until layer.childCount).map { layer.getChildAt(it) }.filterIsInstance<UserMarker>()
+                .firstOrNull { it.currData?.userData?.nickname == "Ben" }?.binding?.markerBg
+            waitFor("Ben's marker shown") { benOnMap()?.isShown == true }
+            val (x, y) = IntArray(2).also { benOnMap()!!.getLocationInWindow(it) }.let { it[0] + benOnMap()!!.width / 2 to it[1] + benOnMap()!!.height / 2 }
+            val down = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
+            }
             waitFor("the guide") { fm.fragments.any { it is IMInterPhoneGuideFragment && it.view != null } }
             val next = fm.fragments.single { it is IMInterPhoneGuideFragment }.requireView().findViewById<View>(R.id.tvSubmit)
             // Ann watches the first page's video start (the page plays it 100 ms after it shows) before she taps on.
@@ -91,11 +121,19 @@ class WalkieTalkieGuideTest {
             waitFor("the guide kept as done") { StubServer.guides.complete(ann, 1)["result"] == true }
             waitFor("the guide closed") { fm.fragments.none { it is IMInterPhoneGuideFragment } }
 
-            // Background talk, from the Me page's settings: its page sends Ann to the system's setting, where she lets
-            // the app draw over others.
-            NavService.userNav.openMineFr("me")
-            waitFor("the Me page") { fm.fragments.any { it is MineFragment && it.view != null } }
-            fm.fragments.single { it is MineFragment }.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemSettings).performClick()
+            // Background talk, from the Me page's settings (she opens the app again: her avatar now opens Ben's card, his
+            // marker still focused): its page sends Ann to the system's setting, where she lets the app draw over others.
+            MainScreen.close()
+            fm = MainScreen.open().supportFragmentManager
+            screen = MainScreen.opened.last()
+            fun tap(what: String, find: () -> View?) {
+                waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+                find()!!.performClick()
+            }
+            fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+            tap("her avatar on the map") { page(MapMainFragment::class.java)?.findViewById(io.telnonor.lite.sinkmodule.R.id.mapUser) }
+            tap("settings on the Me page") { page(MeFragment::class.java)?.findViewById(io.telnonor.lite.sinkmodule.R.id.imgSetting) }
+            tap("settings") { page(MineFragment::class.java)?.findViewById(io.telnonor.lite.sinkmodule.R.id.itemSettings) }
             waitFor("the settings page") { fm.fragments.any { it is SettingsFragment && it.view != null } }
             fm.fragments.single { it is SettingsFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.user.R.id.flBackstage).performClick()
             waitFor("the background talk page") { fm.fragments.any { it is IMFloatingPermissionGuideFragment && it.view != null } }
