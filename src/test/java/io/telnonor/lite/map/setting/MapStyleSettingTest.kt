@@ -2,7 +2,8 @@ package io.telnonor.lite.map.setting
 
 import android.view.View
 import io.cybezo.MainScreen
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -26,10 +27,14 @@ class MapStyleSettingTest {
     @Test
     fun streetMapKeepsTheStylePickedBeforeSatellite() {
         People.signUp("+86-13900000301", "Ann")
-        val fm = People.host().requireActivity().supportFragmentManager
+        val fm = MainScreen.open().supportFragmentManager
+        // She taps the settings button over her home map (again, if a tap came too soon after her last one).
         fun open(): MapSettingFragment {
-            NavService.mapNav.openMapSetting()
-            waitFor("the map settings") { fm.fragments.any { it is MapSettingFragment && it.view != null } }
+            waitFor("the map settings") {
+                if (fm.fragments.none { it is MapSettingFragment }) fm.fragments.lastOrNull { it is MapMainFragment && it.isResumed }?.view
+                    ?.findViewById<View>(R.id.img_map_setting)?.takeIf { it.isShown && it.isEnabled }?.performClick()
+                fm.fragments.any { it is MapSettingFragment && it.isResumed }
+            }
             return fm.fragments.single { it is MapSettingFragment } as MapSettingFragment
         }
         fun MapSettingFragment.picked() = with(binding) {
@@ -47,7 +52,8 @@ class MapStyleSettingTest {
         assertEquals(listOf(page.binding.tvDark.id, page.binding.tvStreet.id), page.picked())
 
         // The person leaves and comes back.
-        fm.beginTransaction().remove(page).commitNow()
+        page.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor("the map again") { fm.fragments.none { it is MapSettingFragment } }
         val again = open()
         assertTrue(again !== page)
         assertEquals(listOf(again.binding.tvDark.id, again.binding.tvStreet.id), again.picked())

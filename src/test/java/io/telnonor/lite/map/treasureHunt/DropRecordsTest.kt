@@ -31,7 +31,10 @@ import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMapSelectFragment
 import io.telnonor.lite.map.treasureHunt.release.TreasureHuntAddLabelFragment
 import io.telnonor.lite.map.treasureHunt.release.TreasureHuntSelectLabelFragment
 import io.telnonor.lite.modules.map.R as MapR
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.mine.MeFragment
+import io.telnonor.lite.mine.MineFragment
+import io.telnonor.lite.mine.SettingsFragment
+import io.telnonor.lite.sinkmodule.R as SinkR
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -68,7 +71,8 @@ class DropRecordsTest {
 
     @Test
     fun droppedCoinWaitsForReview() {
-        People.signUp("+86-13900000431", "Ann")
+        // Staff let Ann drop coins.
+        StubServer.content.grant(People.signUp("+86-13900000431", "Ann").id, 4)
         // The drop page sends what the person chose: the coin, the place and a text clue.
         val drop = ReleaseGoldData("TH-0431", 121.4737, 31.2304, Clues(emptyMap(), emptyMap(), mapOf(0 to mapOf("en" to "Under the bridge"))), arrayListOf())
         runBlocking {
@@ -76,9 +80,18 @@ class DropRecordsTest {
             assertTrue(TelnonorRepo.api.releaseGold(drop) is ApiResult.ApiError)
         }
 
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.mapNav.openReleaseGoldMain()
-        waitFor("the drop records") { fm.fragments.any { it is ReleaseGoldMainFragment && it.view != null } }
+        // Her avatar on the map, settings on the Me page, settings, and its treasure record item.
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(page: Class<*>, id: Int) {
+            fun v() = fm.fragments.lastOrNull { page.isInstance(it) && it.isResumed }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+            waitFor("${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)} on ${page.simpleName}") { v() != null }
+            v()!!.performClick()
+        }
+        tap(MapMainFragment::class.java, SinkR.id.mapUser)
+        tap(MeFragment::class.java, SinkR.id.imgSetting)
+        tap(MineFragment::class.java, SinkR.id.itemSettings)
+        tap(SettingsFragment::class.java, io.telnonor.lite.modules.user.R.id.releaseGold)
+        waitFor("the drop records") { fm.fragments.any { it is ReleaseGoldMainFragment && it.isResumed } }
         val page = fm.fragments.single { it is ReleaseGoldMainFragment } as ReleaseGoldMainFragment
         val list = page.binding.listView
         waitFor("Ann's drop") {

@@ -27,7 +27,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import android.view.ViewGroup
 import io.telnonor.lite.modules.map.R
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -60,9 +59,22 @@ class TreasureHuntHomeTest {
     }
 
     @After fun signOut() {
+        running(1)
         MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
+    }
+
+    /** Staff run hunt [group] now (the app config's hunt). */
+    private fun running(group: Long) = StubServer.content.appConfig.getAsJsonObject("coinActivityConfig").addProperty("activityId", group)
+
+    /** Her tap on the treasure icon over her home map opens the hunt running now, [group]. */
+    private fun openHunt(fm: FragmentManager, group: Long): TreasureHuntActivityMainFragment {
+        fun icon() = fm.fragments.lastOrNull { it is MapMainFragment && it.isResumed }?.view?.findViewById<View>(R.id.img_treasure_icon)?.takeIf { it.isShown && it.isEnabled }
+        waitFor("the treasure icon") { ConfigUtil.getTreasureActivityId() == group && icon() != null }
+        icon()!!.performClick()
+        waitFor("the hunt page") { fm.fragments.any { it is TreasureHuntActivityMainFragment && it.isResumed } }
+        return fm.fragments.single { it is TreasureHuntActivityMainFragment } as TreasureHuntActivityMainFragment
     }
 
     private fun redeem(no: String, code: String) = runBlocking {
@@ -76,6 +88,7 @@ class TreasureHuntHomeTest {
         StubServer.coins.hide("C-36003", "3603", 40.0, group = 36)
         StubServer.coins.hide("C-36009", "3609", 99.0, group = 99)
         StubServer.coins.publish(36, "https://main-host.example/hunt/36/rules", "${StubServer.start()}/files/hunt-36-cover")
+        running(36)
         val ben = People.signUp("+86-13900000361", "Ben")
         redeem("C-36001", "3601")
         People.signUp("+86-13900000362", "Cid")
@@ -96,9 +109,7 @@ class TreasureHuntHomeTest {
         waitFor("Ben's card") { StubServer.coins.cardHistory(ben.id).map { it.asJsonObject.get("way").asInt } == listOf(3) }
         waitFor("the thanks") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.dismiss()
-        NavService.mapNav.openTreasureHuntActivityNaim(36)
-        waitFor("the hunt page") { fm.fragments.any { it is TreasureHuntActivityMainFragment && it.view != null } }
-        val page = fm.fragments.single { it is TreasureHuntActivityMainFragment } as TreasureHuntActivityMainFragment
+        val page = openHunt(fm, 36)
         waitFor("Ann's card count") { page.mBinding.numberTv.text.toString() == "1" }
         // The ranking is the pager's first page; the person scrolls down it, row by row.
         val pages = page.mBinding.viewPager.getChildAt(0) as RecyclerView
@@ -133,12 +144,11 @@ class TreasureHuntHomeTest {
         // Staff put a banner on hunt 37's page and one on its card page.
         StubServer.coins.banner(37, 0, "Autumn hunt", "${StubServer.start()}/files/hunt-37-banner", "https://main-host.example/hunt/37/autumn")
         StubServer.coins.banner(37, 1, "More cards", "${StubServer.start()}/files/hunt-37-cards", "https://main-host.example/hunt/37/cards")
+        running(37)
         People.signUp("+86-13900000369", "Ann")
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        NavService.mapNav.openTreasureHuntActivityNaim(37)
-        waitFor("the hunt page") { fm.fragments.any { it is TreasureHuntActivityMainFragment && it.view != null } }
-        val page = fm.fragments.single { it is TreasureHuntActivityMainFragment } as TreasureHuntActivityMainFragment
+        val page = openHunt(fm, 37)
         // The hunt page shows its banner, one page of it; her tap opens the page it names.
         lateinit var banner: View
         waitFor("the banner") {
