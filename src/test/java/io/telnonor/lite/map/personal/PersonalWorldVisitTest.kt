@@ -15,7 +15,11 @@ import io.cybezo.core.user.UserCenter
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.modules.map.R
-import io.telnonor.lite.nav.NavService
+import io.cybezo.ui.mine.user.ContactFragment
+import io.cybezo.ui.mine.view.WorldCardBanner
+import io.telnonor.lite.mine.MeFragment
+import io.telnonor.lite.mine.UserInfoFragment
+import io.telnonor.lite.sinkmodule.R as SinkR
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -38,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 26: opening a friend's personal world counts as a visit to their world, once, in the friend's visitor records, and shows their footsteps and groups. */
+/** Job 26: opening a friend's personal world from their card counts as a visit to their world, once, in the friend's visitor records, and shows their footsteps and groups. */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own as GroupMemberOnMapTest's.
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -83,15 +87,26 @@ class PersonalWorldVisitTest {
             (fm.fragments.firstOrNull { it is MapMainFragment && it.isResumed } as MapMainFragment?)?.mBinding?.markerWindowLayer?.getAdapter()?.items?.values
                 ?.flatMap { it.userDataList ?: listOf(it) }?.any { it.userData?.nickname == "Ann" } == true
         }
-        // Ben taps Ann's world in their chat.
-        NavService.mapNav.openPersonalWorld(ann.id, from = "im_chat")
+        // Ben taps his avatar on the map, his contacts on the Me page, Ann's row, and her world's card on her card.
+        fun shown(page: Class<*>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.isResumed }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<*>, id: Int) { waitFor(app.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, SinkR.id.mapUser)
+        tap(MeFragment::class.java, SinkR.id.imgContact)
+        fun annRow() = (shown(ContactFragment::class.java, SinkR.id.rvContacts) as ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ann" in texts(it) }
+        waitFor("Ann's row") { annRow() != null }
+        annRow()!!.findViewById<View>(SinkR.id.root_view).performClick()
+        fun banner(v: View?): WorldCardBanner? = v as? WorldCardBanner ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { banner(g.getChildAt(it)) } }
+        fun worldCard() = banner(fm.fragments.lastOrNull { it is UserInfoFragment && it.isResumed }?.view)?.findViewById<RecyclerView>(SinkR.id.recyclerView)?.getChildAt(0)?.takeIf { it.isShown }
+        waitFor("her world's card") { worldCard() != null }
+        worldCard()!!.performClick()
         waitFor("Ann's world") { fm.fragments.any { it is PersonalWorldFragment && it.view != null } }
 
-        waitFor("the visit recorded") { StubServer.visits.list(ann.id, 20, null).get("totalVisitNum").asLong == 1L }
-        val visit = StubServer.visits.list(ann.id, 20, null).getAsJsonArray("recentAccessed").single().asJsonObject
-        assertEquals(ben.id, visit.get("visitUserId").asLong)
+        // Her card, then her world: one visit each, newest first.
+        waitFor("the visit recorded") { StubServer.visits.list(ann.id, 20, null).get("totalVisitNum").asLong == 2L }
+        val visits = StubServer.visits.list(ann.id, 20, null).getAsJsonArray("recentAccessed").map { it.asJsonObject }
+        assertEquals(listOf(ben.id, ben.id), visits.map { it.get("visitUserId").asLong })
         // 1: the personal world (0 is the profile page).
-        assertEquals(1, visit.get("visitType").asInt)
+        assertEquals(listOf(1, 0), visits.map { it.get("visitType").asInt })
         // Her world lists her footstep at the time she came.
         val steps = fm.fragments.single { it is PersonalWorldFragment }.requireView().findViewById<RecyclerView>(R.id.list_foot_step)
         waitFor("Ann's footstep") { steps.isShown && SimpleDateFormat("HH:mm").format(Date(start)) in texts(steps) }
