@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class LoveTracks(private val memorials: Memorials, private val intimacies: Intimacies, private val footsteps: Footsteps, private val places: Places) {
+class LoveTracks(private val memorials: Memorials, private val intimacies: Intimacies, private val footsteps: Footsteps, private val places: Places, private val social: Social, private val accounts: Accounts) {
     class Notice(val from: Long, val to: Long, val type: Long)
 
     private val notices = ArrayList<Notice>()
@@ -26,6 +26,11 @@ class LoveTracks(private val memorials: Memorials, private val intimacies: Intim
         val to = body.get("userId")?.asLong ?: 0L
         if (!lovers(uid, to)) throw ApiException(400, 10004, "not a couple")
         notices += Notice(uid, to, body.get("type")?.asLong ?: 0L)
+        // Asked to add theirs, the lover finds the invitation (LOVER_TACK_INVITE) among their notices.
+        if (notices.last().type == 0L) social.notify(to, 0, 2403, JsonObject().apply {
+            addProperty("userId", uid)
+            addProperty("nickname", accounts.profile(uid).get("nickname")?.takeIf { it.isJsonPrimitive }?.asString ?: "")
+        })
         return true
     }
 

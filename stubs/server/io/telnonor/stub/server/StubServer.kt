@@ -75,7 +75,7 @@ object StubServer {
     val guides = Guides()
     val effects = Effects(im)
     val footsteps = Footsteps(accounts, im)
-    val loveTracks = LoveTracks(memorials, intimacies, footsteps, places)
+    val loveTracks = LoveTracks(memorials, intimacies, footsteps, places, social, accounts)
     val cheers = Cheers(im, positions)
     val tasks = Tasks(accounts, im, intimacies, cheers, nows, footsteps, groups, loveTracks, boxes)
     val homeWidgets = HomeWidgets(accounts, im, positions, places, memorials)

@@ -5,7 +5,19 @@ import android.view.View
 import io.cybezo.MainScreen
 import io.telnonor.lite.modules.map.databinding.FragmentLifeLoveTrackIntroBinding
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.nav.NavService
+import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.core.net.http.ApiResult
+import io.cybezo.net.TelnonorRepo
+import io.cybezo.ui.im.IMConversationFragment
+import io.cybezo.ui.im.IMNoticeFragment
+import io.cybezo.utwidget.utils.i18n
+import io.cybezo.utwidget.utils.i18nArgs
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.modules.map.R
+import io.telnonor.lite.sinkmodule.R as SinkR
+import io.telnonor.lite.social.People.texts
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -18,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: with no photos to build her footprints from, the love track's empty page sends the user's lover a notice to add theirs. */
+/** Job 24: her lover's invitation among her notices opens the love track; with no photos to build her footprints from, its empty page sends him a notice to add theirs. */
 @RunWith(RobolectricTestRunner::class)
 class LoveTrackNoticeTest {
     companion object {
@@ -31,7 +43,14 @@ class LoveTrackNoticeTest {
     fun emptyLifeFootprintAsksTheLover() {
         val ben = People.signUp("+86-13900000241", "Ben")
         val ann = People.signUp("+86-13900000242", "Ann")
-        StubServer.memorials.bindLovers(ann.id, ben.id, System.currentTimeMillis() - 86_400_000L * 100)
+        // A couple: friends who agreed to be each other's.
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.intimacies.ask(ben.id, ann.id, 0)
+        StubServer.intimacies.answer(ann.id, ben.id, true)
+        // Ben's empty love track asked her to add her footprints (the call his phone makes, as hers does below).
+        People.use(ben)
+        runBlocking { assertTrue(TelnonorRepo.api.sendLoveTrackNotice(hashMapOf("userId" to ann.id, "type" to 0L)) is ApiResult.Success) }
+        People.use(ann)
         // Ann lets the app read her photos and where they were taken; the phone has none.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
@@ -39,8 +58,17 @@ class LoveTrackNoticeTest {
         )
 
         val fm = MainScreen.open().supportFragmentManager
-        // The love track's notice in the message centre opens the intro; she taps import.
-        NavService.mapNav.openLifeLoveTrackIntro(ben.id, "message_notice")
+        fun tap(what: String, find: () -> View?) {
+            var v: View? = null
+            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled }; v != null }
+            v!!.performClick()
+        }
+        // Her chats, their notices, and the add button of Ben's invitation there open the love track's intro; she taps import.
+        tap("the chat button") { fm.fragments.firstOrNull { it is MapMainFragment && it.isResumed }?.view?.findViewById(R.id.btn_chat_msg) }
+        tap("her notices") { fm.fragments.lastOrNull { it is IMConversationFragment }?.view?.findViewById<RecyclerView>(SinkR.id.clvList)?.let { l ->
+            (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18n("common_notification_title") in texts(it) } }?.findViewById(SinkR.id.item_conv_notice_container) }
+        tap("Ben's invitation") { fm.fragments.lastOrNull { it is IMNoticeFragment }?.view?.findViewById<RecyclerView>(SinkR.id.rv_list)?.let { l ->
+            (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18nArgs("lovetrack_push_invite_title", "Ben") in texts(it) } }?.findViewById(SinkR.id.btn_action) }
         waitFor("the intro") { fm.fragments.any { it is LifeLoveTrackIntroFragment && it.view != null } }
         val intro = fm.fragments.single { it is LifeLoveTrackIntroFragment } as LifeLoveTrackIntroFragment
         (intro.mBinding as FragmentLifeLoveTrackIntroBinding).btnImport.performClick()
