@@ -24,7 +24,6 @@ import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.db.LocDB
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.modules.map.R
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.view.DateSelectView
@@ -44,7 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 25: the movement track shows the day the user picks: today, without stays, says there is none; yesterday's way to a stay shows as a line. */
+/** Job 25: the movement track shows the day the user picks (its more button on a way's track): yesterday's way to a stay shows as a line; today, without stays, says there is none. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job25"])
@@ -66,36 +65,65 @@ class MoveTrackDayTest {
     @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
     @Test
     fun pickedDayShowsItsTrack() {
-        val ann = People.signUp("+86-13900000251", "Ann")
-        // Yesterday Ann's phone reported her way to a cafe every 20 minutes, and she stayed there an hour; today she has been nowhere yet.
+        val ben = People.signUp("+86-13901176001", "Ben")
+        val ann = People.signUp("+86-13901176002", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, LocalDate.now().minusDays(it)) }
+        StubServer.social.statusPerms[ben.id] = linkedSetOf(ann.id)
+        StubServer.purchases.pay(StubServer.purchases.create(ann.id, JsonObject().apply { addProperty("productId", "101") }).get("orderNo").asString)
+        // Yesterday Ben left a cafe at 9:00, his phone reported his way every 20 minutes, and he stayed at a library from 10:00; today he has been nowhere yet.
         val yesterday = LocalDate.now().minusDays(1).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-        for (i in 0..3) StubServer.positions.report(ann.id, ProtoBuf.encodeToByteArray(
-            Report(latitude = 31.2154 + i * 0.005, longitude = 121.4587 + i * 0.005, dataTime = yesterday - (3 - i) * 1_200_000L)))
-        StubServer.footsteps.stay(ann.id, yesterday, yesterday + 3_600_000L, 31.2304, 121.4737)
-        val asked = "GET /app/lbs/footstep/server/place/footsteps/range"
-        val before = StubServer.served(asked)
-
-        // The main screen (which opens her location database) opens her track.
-        val fm = MainScreen.open().supportFragmentManager
-        NavService.mapNav.openAllMoveTrackMap(ann.id)
-        waitFor("the track page") { fm.fragments.any { it is MoveTrackMapFragment && it.view != null } }
-        val page = fm.fragments.single { it is MoveTrackMapFragment } as MoveTrackMapFragment
-        waitFor("today's empty track") { StubServer.served(asked) == before + 1 && page.mBinding.layoutNoData.isVisible }
-        assertEquals(i18n("track_history_empty"), page.mBinding.tvNoData.text.toString())
-
-        // She picks yesterday in the day row (today is its last day).
-        val days = page.requireView().findViewById<DateSelectView>(R.id.layout_day_selector).getChildAt(0) as RecyclerView
-        val y = days.adapter!!.itemCount - 2
-        waitFor("yesterday in the row") {
-            days.scrollToPosition(y)
-            days.findViewHolderForAdapterPosition(y)?.itemView?.performClick() == true
+        fun stay(from: Long, lat: Double, lng: Double, name: String) = StubServer.footsteps.stay(ben.id, from, from + 3_600_000L, lat, lng).also {
+            StubServer.footsteps.checkIn(ben.id, JsonObject().apply { addProperty("unknownId", it); addProperty("name", name) })
         }
-        // The map draws her way there as a line through the four positions.
+        stay(yesterday - 7_200_000L, 31.2154, 121.4587, "Lakeside Cafe")
+        for (i in 0..3) StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(
+            Report(latitude = 31.2154 + i * 0.005, longitude = 121.4587 + i * 0.005, dataTime = yesterday - (3 - i) * 1_200_000L)))
+        stay(yesterday, 31.2304, 121.4737, "Riverside Library")
+        // His way on his timeline (his chat's status button) opens its track; its more button shows his day's track.
+        val fm = MainScreen.open().supportFragmentManager
+        val track = timelineTrack(fm, ben.id)
+        waitFor("his way's more button") { track.findViewById<View>(R.id.tv_more_track)?.let { it.isShown && it.isEnabled } == true }
+        track.findViewById<View>(R.id.tv_more_track).performClick()
+        val page = fm.fragments.last { it is MoveTrackMapFragment } as MoveTrackMapFragment
+        // The map draws his way as a line through the four positions.
         val map = generateSequence<View>(page.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
         val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
-        waitFor("yesterday's track") { StubServer.served(asked) == before + 2 && overlays.any { it is Polyline } }
+        waitFor("yesterday's track") { overlays.any { it is Polyline && it.points.size == 4 } }
         assertFalse(page.mBinding.layoutNoData.isVisible)
-        assertEquals(4, overlays.filterIsInstance<Polyline>().single().points.size)
+
+        // She picks today in the day row (its last day): he has no track there.
+        val days = page.requireView().findViewById<DateSelectView>(R.id.layout_day_selector).getChildAt(0) as RecyclerView
+        val t = days.adapter!!.itemCount - 1
+        val asked = "GET /app/lbs/footstep/server/place/footsteps/range"
+        val before = StubServer.served(asked)
+        waitFor("today in the row") {
+            days.scrollToPosition(t)
+            days.findViewHolderForAdapterPosition(t)?.itemView?.takeIf { it.isShown }?.performClick() == true
+        }
+        waitFor("today's empty track") { StubServer.served(asked) > before && page.mBinding.layoutNoData.isVisible }
+        assertEquals(i18n("track_history_empty"), page.mBinding.tvNoData.text.toString())
+    }
+
+    /** [friend]'s timeline from her chat with him (his status button), and the track page of the first way on it. */
+    private fun timelineTrack(fm: androidx.fragment.app.FragmentManager, friend: Long): View {
+        waitFor("him among her contacts") { runBlocking { IMMgr.getModule<ContactModule>().getContactById(friend) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=$friend")
+        fun chat() = fm.fragments.lastOrNull { it is IMChatFragment }?.view
+        waitFor("his status under the input") { chat()?.findViewById<View>(SinkR.id.view_input_user_status)?.let { it.isShown && texts(it).any(String::isNotEmpty) } == true }
+        waitFor("the title's status button") { chat()!!.findViewById<View>(SinkR.id.vSparkView).let { it.isShown && it.isEnabled } }
+        chat()!!.findViewById<View>(SinkR.id.vSparkView).performClick()
+        var track: View? = null
+        waitFor("his way's track on his timeline") {
+            val list = fm.fragments.lastOrNull { it is UserStatusHistoryFragment }?.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerView)
+            track = list?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<View>(io.telnonor.lite.modules.im.R.id.flMovingTrack) }.firstOrNull { it.isShown } }
+            // She scrolls down the timeline to it.
+            if (track == null) list?.scrollBy(0, list.height / 3)
+            track != null
+        }
+        track!!.performClick()
+        waitFor("the track page") { fm.fragments.any { it is MoveTrackMapFragment && it.isResumed } }
+        return fm.fragments.last { it is MoveTrackMapFragment }.requireView()
     }
 
     /** A member whom Ben lets see his status opens his way between two stays from his timeline (his chat's status button): its track page names both ends. */
@@ -117,19 +145,7 @@ class MoveTrackDayTest {
             Report(latitude = 31.2304 + i * 0.004, longitude = 121.4737 + i * 0.004, dataTime = start + 1_800_000L + i * 400_000L)))
         stay(start + 3_600_000L, 31.2464, 121.4897, "Riverside Library")
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("Ben among her contacts") { runBlocking { IMMgr.getModule<ContactModule>().getContactById(ben.id) } != null }
-        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
-        fun chat() = fm.fragments.lastOrNull { it is IMChatFragment }?.view
-        waitFor("his status under the input") { chat()?.findViewById<View>(SinkR.id.view_input_user_status)?.let { it.isShown && texts(it).any(String::isNotEmpty) } == true }
-        waitFor("the title's status button") { chat()!!.findViewById<View>(SinkR.id.vSparkView).let { it.isShown && it.isEnabled } }
-        chat()!!.findViewById<View>(SinkR.id.vSparkView).performClick()
-        var track: View? = null
-        waitFor("his way's track on his timeline") {
-            val list = fm.fragments.lastOrNull { it is UserStatusHistoryFragment }?.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.im.R.id.recyclerView)
-            track = list?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<View>(io.telnonor.lite.modules.im.R.id.flMovingTrack) }.firstOrNull { it.isShown } }
-            track != null
-        }
-        track!!.performClick()
+        timelineTrack(fm, ben.id)
         waitFor("where his way began and ended") {
             fm.fragments.lastOrNull { it is MoveTrackMapFragment }?.view?.let { v ->
                 listOf(R.id.tv_start_place_name, R.id.tv_end_place_name).map { v.findViewById<TextView>(it)?.takeIf { t -> t.isShown }?.text?.toString() }
