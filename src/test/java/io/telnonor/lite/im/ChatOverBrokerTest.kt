@@ -294,7 +294,8 @@ class ChatOverBrokerTest {
         val fm2 = openWithWordEggs()
         val list = fm2.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
         fun row() = list.children.firstOrNull { "Ann" in texts(it) }
-        waitFor("Ann's row with her line") { row()?.let { "happy birthday, Ben!" in texts(it) } == true }
+        // Her row's last line may be the spark notice of their first chat today, after her line.
+        waitFor("Ann's row") { row()?.isShown == true }
         val eggs2 = eggsShown(fm2)
         row()!!.findViewById<View>(R.id.item_conv_container).performClick()
         waitFor("his chat with Ann") { fm2.fragments.any { it is IMChatFragment && it.view != null } }
