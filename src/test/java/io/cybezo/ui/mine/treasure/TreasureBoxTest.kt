@@ -1,13 +1,23 @@
 package io.cybezo.ui.mine.treasure
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
+import io.cybezo.ui.bonus.BonusMainFragment
+import io.cybezo.ui.bonus.DailyBonusFragment
 import io.cybezo.utwidget.utils.i18n
-import io.cybezo.utwidget.utils.i18nArgs
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.MeFragment
+import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
@@ -18,33 +28,49 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 57: opening an earned treasure box shows its prize (here an app icon for 7 days), and a box opens once. */
+/** Job 57: opening the box a lasting task earned (three friends) shows its prize (here an emoji pack, for ever), and a box opens once. */
 @RunWith(RobolectricTestRunner::class)
 class TreasureBoxTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun close() = MainScreen.close()
+    @After fun close() { MainScreen.close(); People.center.logout(); io.telnonor.lite.im.IMMgr.destroy() }
 
     @Test
     fun openedBoxShowsItsPrize() {
-        val ann = People.signUp("+86-13900000571", "Ann")
-        // A couple task gave Ann a box holding app icon 3, kept for 7 days.
-        val box = StubServer.boxes.give(ann.id, awardType = 4, awardId = 3, timeDurable = 7, timeUnit = 3)
+        val friends = (1..3).map { People.signUp("+86-1390117905$it", "F$it").id }
+        val ann = People.signUp("+86-13901179054", "Ann")
+        friends.forEach { StubServer.im.befriend(ann.id, it) }
 
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.commonNav.openTreasureBox(box, "bonus")
-        waitFor("the box page") { fm.fragments.any { it is TreasureBoxFragment && it.view != null } }
-        val page = fm.fragments.single { it is TreasureBoxFragment } as TreasureBoxFragment
-        page.binding.btnOpen.performClick()
+        val fm = MainScreen.open().supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(type: Class<*>, id: Int) = all(fm).lastOrNull { type.isInstance(it) && it.isResumed }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(type: Class<*>, id: Int) { waitFor("${type.simpleName} $id") { shown(type, id) != null }; shown(type, id)!!.performClick() }
+        // Her avatar, the Me page's daily card, the lasting tasks' tab, the three friends' task with its box to open.
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.dailyLottery)
+        waitFor("the tabs") { all(fm).any { it is BonusMainFragment && it.view != null } }
+        val tabs = (all(fm).single { it is BonusMainFragment }.requireView() as ViewGroup).getChildAt(0) as TabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.single { i18n("Bonus_2") in texts(it) && it.isShown }.performClick()
+        fun task() = (shown(DailyBonusFragment::class.java, R.id.mRecyclerView) as RecyclerView?)?.children
+            ?.firstOrNull { i18n("Bonus_16") in texts(it) && it.findViewById<View>(R.id.bnt2).isShown }
+        waitFor("the three friends' box") { task() != null }
+        task()!!.findViewById<View>(R.id.bgImage).performClick()
+
+        waitFor("the box page") { all(fm).any { it is TreasureBoxFragment && it.isResumed } }
+        val page = all(fm).single { it is TreasureBoxFragment } as TreasureBoxFragment
+        // The prize's falling emojis animate every frame: frames follow the clock the test moves, as vsync follows time.
+        ShadowChoreographer.setPaused(true)
+        tap(TreasureBoxFragment::class.java, R.id.btnOpen)
         waitFor("the prize") { page.binding.tvPrizeSubTitle.text.isNotEmpty() }
-        assertEquals(i18n("box_open_appicon_title") + i18nArgs("decorate_act_time_day", 7), page.binding.tvPrizeSubTitle.text.toString())
-        assertEquals(View.VISIBLE, page.binding.viewIcon.visibility)
-        assertEquals(View.GONE, page.binding.viewSuper.visibility)
+        assertEquals(i18n("box_open_emojis_title") + i18n("decorate_act_time_forever"), page.binding.tvPrizeSubTitle.text.toString())
+        assertEquals(View.VISIBLE, page.binding.viewEmoji.visibility)
+        assertEquals(View.GONE, page.binding.viewIcon.visibility)
 
-        val again = runBlocking { TelnonorRepo.mineApi.openTreasureBox(mapOf("acuqreBoxId" to box)) }
+        val again = runBlocking { TelnonorRepo.mineApi.openTreasureBox(mapOf("acuqreBoxId" to page.treasureBoxId)) }
         assertTrue(again.toString(), again is ApiResult.ApiError)
     }
 }
