@@ -55,4 +55,7 @@ class Steps(private val im: Im) {
             })
         }
     }
+
+    /** The drawer's steps card (DrawerData.steps): the first of [uid]'s ranking today, 0 while that is [uid]. */
+    fun top(uid: Long): Long = ranking(uid)["infoList"].asJsonArray[0].asJsonObject["userId"].asLong.takeIf { it != uid } ?: 0L
 }

@@ -202,13 +202,14 @@ object StubServer {
         "GET /app/im/web/friend/friend-phone-number" to { c ->
             c.query("friendId")!!.toLong().let { if (it in im.friendsOf(c.uid)) mapOf("phoneNumber" to accounts.profile(it).get("phone").asString) else throw ApiException(400, 15106, "not a friend") }
         },
-        // The profile drawer (DrawerData): a user's relations, pops and board post count; their visitors to themselves only.
+        // The profile drawer (DrawerData): a user's relations, pops, board post count and first in steps today; their visitors to themselves only.
         "GET /app/mapi/server/user/additional-info" to { c ->
             val userId = c.query("userId")!!.toLong()
             JsonObject().apply {
                 add("intimacies", intimacies.drawer(c.uid, userId))
                 add("pops", pops.drawer(userId))
                 add("post", JsonObject().apply { addProperty("count", boards.count(userId)) })
+                add("steps", JsonObject().apply { addProperty("userId", steps.top(userId)) })
                 if (userId == c.uid) add("visitRecordInfo", visits.record(userId))
             }
         },
