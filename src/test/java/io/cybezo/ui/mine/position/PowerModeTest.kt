@@ -2,8 +2,7 @@ package io.cybezo.ui.mine.position
 
 import android.view.View
 import io.cybezo.MainScreen
-import io.telnonor.lite.installProviders
-import io.telnonor.lite.nav.NavService
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -14,32 +13,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 19: the power-saving mode picked on the power page goes to the user's profile and is shown when the page opens again. */
+/** Job 19: the power-saving mode picked on the power page, from the home map, goes to the user's profile and is shown when the page opens again. */
 @RunWith(RobolectricTestRunner::class)
 class PowerModeTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun close() = MainScreen.close()
+    @After fun close() { MainScreen.close(); People.center.logout(); io.telnonor.lite.im.IMMgr.destroy() }
 
     @Test
     fun pickedModeIsKept() {
-        // As at process start: the manifest's providers (androidx.startup starts WorkManager, which the page uses).
-        installProviders()
-        val ann = People.signUp("+86-13900000191", "Ann")
-        val fm = People.host().requireActivity().supportFragmentManager
+        val ann = People.signUp("+86-13901179021", "Ann")
+        val asked = StubServer.served("POST /app/user/update-info")
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
         fun open(): PowerModeFragment {
-            NavService.commonNav.openPowerMode("setting")
-            waitFor("the power page") { fm.fragments.any { it is PowerModeFragment && it.view != null } }
+            tap("the location setting on the map") { fm.fragments.lastOrNull { it is MapMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.img_location_setting) }
+            waitFor("the power page") { fm.fragments.any { it is PowerModeFragment && it.isResumed } }
             return fm.fragments.single { it is PowerModeFragment } as PowerModeFragment
         }
 
+        // The start's profile calls (its fetch, the battery mode) are answered before she leaves the page, which saves hers.
+        waitFor("the start's profile calls") { StubServer.served("POST /app/user/update-info") >= asked + 2 }
         val page = open()
-        page.binding.btnPowerSaving.performClick()
+        tap("power saving") { page.binding.btnPowerSaving }
         assertEquals(View.VISIBLE, page.binding.itemPowerSaving.visibility)
         // The person leaves the page.
-        fm.beginTransaction().remove(page).commitNow()
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the map again") { fm.fragments.none { it is PowerModeFragment } }
         waitFor("the mode on the profile") {
             StubServer.accounts.profile(ann.id).getAsJsonObject("configData")?.get("locMode")?.asInt == 2
         }
