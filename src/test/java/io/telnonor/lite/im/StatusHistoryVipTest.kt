@@ -58,6 +58,8 @@ class StatusHistoryVipTest {
     }
 
     @After fun signOut() {
+        // Her screens go: one left open lays its window out again at the next test's start, before that test's app exists.
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }
