@@ -50,6 +50,7 @@ class PowerModeTest {
             StubServer.accounts.profile(ann.id).getAsJsonObject("configData")?.get("locMode")?.asInt == 2
         }
 
+        Thread.sleep(1_000) // a second look (the map's button takes one tap in 800 ms)
         val again = open()
         assertEquals(View.VISIBLE, again.binding.itemPowerSaving.visibility)
         assertEquals(View.INVISIBLE, again.binding.itemStandard.visibility)
