@@ -36,6 +36,7 @@ import io.telnonor.lite.map.footstep.fragment.FootstepFragment
 import io.telnonor.lite.map.dialog.DeleteTipsDialog
 import io.telnonor.lite.map.fence.fragment.FencePlaceListFragment
 import io.telnonor.lite.map.nets.MapRepo
+import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.place.ChoosePlaceFenceMapFragment
 import io.telnonor.lite.map.place.ChoosePlaceFragment
 import io.telnonor.lite.map.place.PlaceManagerFragment
@@ -86,6 +87,9 @@ class MapPagesTest {
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
     }
 
+    /** The map has her position (its first fix): the footstep button's page lists the places near it, and none without it. */
+    private fun herPosition() = waitFor("her position on the map") { UserLocationManager.get()?.getMineCacheData() != null }
+
     /** Taps view [id] on the page of type [page] once the person sees it. */
     private fun tap(page: Class<out Fragment>, id: Int) {
         var v: View? = null
@@ -134,6 +138,7 @@ class MapPagesTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
         home()
+        herPosition()
         tap(MapMainFragment::class.java, R.id.footprintBnt)
         waitFor("the places nearby") {
             all(fm).any { it is ChoosePlaceFragment && it.parentFragment is ChoosePlaceNearFragment && it.view?.isShown == true && it.requireView().height > 0 }
@@ -171,6 +176,7 @@ class MapPagesTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9910; longitude = 116.1890; accuracy = 20f; time = System.currentTimeMillis() })
         home()
+        herPosition()
         tap(MapMainFragment::class.java, R.id.footprintBnt)
         fun page() = all(fm).lastOrNull { it is ChoosePlaceFragment && it.view != null }?.view
         waitFor("the search box") { page()?.findViewById<SearchLayout>(R.id.layout_place_search)?.editInput?.isShown == true }
