@@ -305,8 +305,11 @@ class ChatOverBrokerTest {
         fm2.fragments.single { it is IMChatFragment }.requireActivity().onBackPressedDispatcher.onBackPressed()
         waitFor("his chats") { fm2.fragments.none { it is IMChatFragment } && row()?.isShown == true }
         row()!!.findViewById<View>(R.id.item_conv_container).performClick()
-        fun line() = fm2.fragments.firstOrNull { it is IMChatFragment }?.view?.findViewById<RecyclerView>(R.id.rv_message_list)?.children?.any { "happy birthday, Ben!" in texts(it) }
-        waitFor("her line in his chat again") { line() == true }
+        fun lines() = fm2.fragments.firstOrNull { it is IMChatFragment }?.view?.findViewById<RecyclerView>(R.id.rv_message_list)
+        // He scrolls up to her line, above the spark notice of their first chat today.
+        waitFor("his chat again") { (lines()?.adapter?.itemCount ?: 0) > 0 }
+        lines()!!.scrollToPosition(0)
+        waitFor("her line in his chat again") { lines()?.children?.any { "happy birthday, Ben!" in texts(it) } == true }
         val until = System.currentTimeMillis() + 2_000
         waitFor("two seconds") { System.currentTimeMillis() > until }
         assertEquals("her word egg played once", played, eggs2.size)
