@@ -15,7 +15,6 @@ import io.cybezo.ui.now.feed.AddEmojiDialog
 import io.cybezo.ui.now.feed.NowFeedFragment
 import io.cybezo.utwidget.utils.i18nArgs
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -50,12 +49,8 @@ class NowCommentTest {
         StubServer.im.befriend(ann.id, ben.id)
         val now = NowPosts.post("sunset", 0)
         People.use(ann)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
-        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val fm = NowPosts.openFromNowTab("sunset", "Ben")
         val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         fun nowRow() = feed.findViewHolderForAdapterPosition(0)?.itemView
         waitFor("Ben's Now") { nowRow()?.let { "sunset" in texts(it) } == true }
@@ -101,11 +96,8 @@ class NowCommentTest {
             StubServer.nows.comment(uid, JsonObject().apply { addProperty("emotionId", now); addProperty("content", text) })
         }
         People.use(ann)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
-        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val fm = NowPosts.openFromNowTab("sunset", "Ben")
         val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor("Ben's Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.let { "sunset" in texts(it) } == true }
         feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
@@ -139,11 +131,8 @@ class NowCommentTest {
             StubServer.nows.comment(ann.id, JsonObject().apply { addProperty("emotionId", now); addProperty("rootId", root); addProperty("content", text) })
         }
         People.use(ann)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
-        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val fm = NowPosts.openFromNowTab("sunset", "Ben")
         val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor("Ben's Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.commentBnt)?.isShown == true }
         feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
@@ -168,10 +157,7 @@ class NowCommentTest {
         StubServer.im.befriend(ann.id, ben.id)
         val now = NowPosts.post("sunset", 0)
         People.use(ann)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
-        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val fm = NowPosts.openFromNowTab("sunset", "Ben")
         val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         fun nowRow() = feed.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "sunset" in texts(it) }
         waitFor("Ben's Now, no emoji yet") { nowRow()?.findViewById<View>(R.id.emojiBnt)?.isShown == true }
@@ -195,11 +181,8 @@ class NowCommentTest {
         val now = NowPosts.post("sunset", 0)
         // Ann sends the same emoji twice, through the route her phone calls.
         repeat(2) { StubServer.nows.react(ann.id, JsonObject().apply { addProperty("dataId", now); addProperty("emojiId", 102); addProperty("type", 1) }) }
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
-        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val fm = NowPosts.openFromNowTab("sunset")
         val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor("his Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.commentBnt)?.isShown == true }
         feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
@@ -219,11 +202,8 @@ class NowCommentTest {
         val now = NowPosts.post("sunset", 0)
         StubServer.nows.react(ann.id, JsonObject().apply { addProperty("dataId", now); addProperty("emojiId", 101); addProperty("type", 1) })
         People.use(ann)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.nowNav.startNowFeed(ben.id, "user_card", now)
-        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        val fm = NowPosts.openFromNowTab("sunset", "Ben")
         val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor("Ben's Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.commentBnt)?.isShown == true }
         feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()

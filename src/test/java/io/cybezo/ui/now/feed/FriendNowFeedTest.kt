@@ -3,7 +3,6 @@ package io.cybezo.ui.now.feed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -28,7 +27,6 @@ import io.cybezo.ui.now.NowPosts
 import io.cybezo.ui.now.ReportNowFragment
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.now.data.NowLocationResult
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
@@ -105,12 +103,10 @@ class FriendNowFeedTest {
     @Test
     fun sheMakesHerNowOnlyHers() {
         val ann = People.signUp("+86-13900000713", "Ann")
-        val beach = NowPosts.post("beach day", 0)
+        NowPosts.post("beach day", 0)
         NowPosts.post("new shoes", 1)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.nowNav.startNowFeed(ann.id, "user_card", beach)
-        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        // On her Me page's Now tab she taps her beach day.
+        val fm = NowPosts.openFromNowTab("beach day")
         val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         fun row() = list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "beach day" in texts(it) }
         waitFor("her Now, seen by friends") { row()?.findViewById<TextView>(R.id.visibleTitle)?.text == i18n("now_feed_visible_friends") }
@@ -128,11 +124,8 @@ class FriendNowFeedTest {
     fun sheDeletesHerNow() {
         val ann = People.signUp("+86-13900000714", "Ann")
         NowPosts.post("new shoes", 1)
-        val beach = NowPosts.post("beach day", 0)
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-        val fm = People.host(AppCompatActivity::class.java).requireActivity().supportFragmentManager
-        NavService.nowNav.startNowFeed(ann.id, "user_card", beach)
-        waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
+        NowPosts.post("beach day", 0)
+        val fm = NowPosts.openFromNowTab("beach day")
         val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         fun row() = list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "beach day" in texts(it) }
         waitFor("her Now") { row()?.findViewById<View>(R.id.moreImage)?.isShown == true }
