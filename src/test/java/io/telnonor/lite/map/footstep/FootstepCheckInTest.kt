@@ -25,9 +25,6 @@ import io.telnonor.lite.map.personal.PersonalWorldFragment
 import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People.texts
-import io.cybezo.core.net.http.ApiResult
-import io.cybezo.net.TelnonorRepo
-import io.telnonor.lite.map.data.footstep.FootstepSimpleUserInfo
 import io.telnonor.lite.map.footstep.fragment.BatchUnknownFootstepSignFragment
 import io.telnonor.lite.map.footstep.fragment.FootStepSignFragment
 import io.telnonor.lite.map.footstep.fragment.FootstepFragment
@@ -37,17 +34,23 @@ import io.telnonor.lite.map.place.ChoosePlaceNearFragment
 import io.telnonor.lite.map.place.PlaceTypeListFragment
 import io.cybezo.ui.footsetp.widget.SearchLayout
 import android.view.inputmethod.EditorInfo
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.graphics.Bitmap
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
+import io.telnonor.lite.map.data.footstep.FootstepInfo
+import org.robolectric.annotation.Config
 
 /**
  * Job 23: checking in at a stay the app could not place signs it, with the other unknown stays the user keeps chosen; her
@@ -177,32 +180,50 @@ class FootstepCheckInTest {
         assertEquals(listOf("Maple Flat" to "Home"), StubServer.places.ownOf(fay.id))
     }
 
-    @Test
+    /** On a phone-sized screen: on the default one the placeholder map buttons cover her stay's marker. */
+    @Test @Config(qualifiers = "w411dp-h891dp")
     fun unknownStaysAreCheckedIn() {
-        val ann = People.signUp("+86-13900000231", "Ann")
+        val ann = People.signUp("+86-13901186001", "Ann")
         val now = System.currentTimeMillis()
-        // Her phone reported two stays that no place was given to.
-        StubServer.footsteps.stay(ann.id, now - 5 * 3_600_000L, now - 4 * 3_600_000L, 31.2200, 121.4700)
+        // Her phone reported two stays a hundred metres apart that no place was given to.
+        StubServer.footsteps.stay(ann.id, now - 5 * 3_600_000L, now - 4 * 3_600_000L, 31.2314, 121.4737)
         StubServer.footsteps.stay(ann.id, now - 3_600_000L, now - 600_000L, 31.2304, 121.4737)
 
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
-        // The map shows her unknown stays as quick-sign cards; she taps sign on the newest.
-        val unknown = runBlocking { (TelnonorRepo.api.fetchUnknownFootstep(31.2304, 121.4737) as ApiResult.Success).data }
-        assertEquals(2, unknown.size)
-        NavService.mapNav.openFootstep(
-            listData = arrayListOf(unknown[0]), data = FootstepSimpleUserInfo.createSelf(host.requireContext())!!,
-            unknownList = ArrayList(unknown), from = "myworld",
-        )
-        lateinit var sign: FootStepSignFragment
-        waitFor("the check-in page") {
-            fm.fragments.filterIsInstance<FootstepFragment>().flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<FootStepSignFragment>().firstOrNull { it.view != null }?.also { sign = it } != null
+        // Her home map, a few hundred metres south of them, shows her stays as markers; she taps one.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2270; longitude = 121.4737; accuracy = 20f; time = System.currentTimeMillis() })
+        waitFor("the home map") { all(fm).any { it is MapMainFragment && it.isResumed } }
+        val page = all(fm).first { it is MapMainFragment } as MapMainFragment
+        val mapView = page.mBinding.mapView
+        val map = generateSequence<View>(mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first().map
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
+        fun stays() = overlays.toList().filterIsInstance<Marker>().filter { it.isVisible && page.mapMarkerManager.getMarkerData(it.id) is FootstepInfo }
+        waitFor("her stays on the map") { stays().isNotEmpty() }
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } // the map settles on her
+        // She taps the middle of the topmost one's icon.
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val stay = stays().last()
+        val icon = stay.icon.field("bitmap") as Bitmap
+        val p = map.projection.toScreenLocation(stay.position).apply { y -= stay.field("yOffset") as Int }
+        val (x, y) = IntArray(2).also { mapView.getLocationInWindow(it) }.let { it[0] + p.x to it[1] + p.y - icon.height / 2 }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            page.requireActivity().window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
         }
-        sign.binding.btnSign.performClick()
+        // Its check-in page: she picks the first place near it and signs.
+        tap(FootStepSignFragment::class.java, R.id.layout_place_info_content)
+        fun place() = all(fm).lastOrNull { it is ChoosePlaceFragment }?.view?.findViewById<RecyclerView>(R.id.list_place)?.getChildAt(0)
+        waitFor("a place in the list") { place()?.let { it.isShown && it.height > 0 && texts(it).any { t -> t.isNotBlank() } } == true }
+        place()!!.performClick()
+        tap(ChoosePlaceNearFragment::class.java, R.id.btn_confirm)
+        tap(FootStepSignFragment::class.java, R.id.btn_sign)
         // The unknown stays are offered to sign together, all chosen; she confirms.
-        waitFor("the stays to sign") { fm.fragments.any { it is BatchUnknownFootstepSignFragment && it.view != null } }
-        (fm.fragments.single { it is BatchUnknownFootstepSignFragment } as BatchUnknownFootstepSignFragment).binding.btnSign.performClick()
+        fun confirm() = all(fm).filterIsInstance<BatchUnknownFootstepSignFragment>().lastOrNull { it.isResumed }?.binding?.btnSign?.takeIf { it.isShown && it.isEnabled }
+        waitFor("the stays to sign") { confirm() != null }
+        confirm()!!.performClick()
 
         waitFor("both stays signed") { StubServer.footsteps.unknownOf(ann.id).isEmpty() }
     }
