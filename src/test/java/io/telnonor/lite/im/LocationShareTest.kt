@@ -1,22 +1,26 @@
 package io.telnonor.lite.im
 
-import android.graphics.Bitmap
+import android.Manifest
+import android.graphics.BitmapFactory
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.marker.Place3DMarker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import io.cybezo.MainScreen
-import io.telnonor.lite.map.data.place.PlaceInfo
+import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.modules.im.R
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.im.conn.data.ReqChatData
 import io.telnonor.stub.server.StubServer
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,8 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Job 69: a user picks a friend to share a place with, adds a line, and the place (its map picture uploaded) and the line go to the chat with that friend. */
+/** Job 69: from her own place on the home map (its share button) a user picks a friend to share the place with, adds a line, and the place (its map picture uploaded) and the line go to the chat with that friend. */
 @RunWith(RobolectricTestRunner::class)
 class LocationShareTest {
     companion object {
@@ -34,26 +39,39 @@ class LocationShareTest {
 
     @After fun stop() { MainScreen.close(); IMMgr.destroy() }
 
-    @Test
+    /** On a phone-sized screen, as the map tests that tap markers. */
+    @Test @Config(qualifiers = "w411dp-h891dp")
     fun placeGoesToThePickedFriendsChat() {
         val app = RuntimeEnvironment.getApplication()
-        val ben = People.signUp("+86-13900000691", "Ben").id
-        val ann = People.signUp("+86-13900000692", "Ann").id
+        val ben = People.signUp("+86-13901186011", "Ben").id
+        val ann = People.signUp("+86-13901186012", "Ann").id
         StubServer.im.befriend(ann, ben)
-        // The chat engine starts as the main screen starts it, and syncs Ann's friends.
-        IMMgr.init(app, false)
-        IMMgr.startModules(app, false, false)
-        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben) } != null }
-        // The map's picture of the place, as the map's snapshot saves it.
-        val picture = File(app.cacheDir, "share-map.png").apply {
-            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val fm = People.host().requireActivity().supportFragmentManager
+        // Her home, where she checked in; she is at work, 4 km north of it (nearer, her own marker covers it at the map's zoom).
+        val nameId = StubServer.places.checkName("Maple Flat", "12")["nameId"]
+        val home = StubServer.places.create(ann, JsonParser.parseString("{name: 'Maple Flat', nameId: '$nameId', categoryId: 1, latitude: 39.99, longitude: 116.19}").asJsonObject)
+        StubServer.footsteps.checkIn(ann, JsonParser.parseString("{name: 'Maple Flat', placeId: ${home["id"]}, placeType: 2, categoryId: 1, latitude: 39.99, longitude: 116.19}").asJsonObject)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.026; longitude = 116.19; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        val fm = screen.supportFragmentManager
+        waitFor("Ben among Ann's contacts") { IMMgr.isInit() && runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben) } != null }
 
-        // As the map's share button on a place opens it.
-        NavService.imNav.openIMShareSelectSendMessageFragment(PlaceInfo(userPathName = "Fragrant Hills", longitude = 116.19, latitude = 39.99), picture.path)
+        // Her home on the map: she taps it, then its share button.
+        fun find(v: View): Place3DMarker? = v as? Place3DMarker ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun home() = fm.fragments.firstOrNull { it is MapMainFragment && it.isResumed }?.view?.let(::find)?.takeIf { it.isShown && "Maple Flat" in texts(it) }
+        waitFor("her home on the map") { home() != null }
+        fun content(v: View) = (v as ViewGroup).getChildAt(0) as ViewGroup
+        content(home()!!).getChildAt(1).performClick()
+        fun share() = home()?.let { content(it).getChildAt(0) as ViewGroup }?.let { a -> (0 until a.childCount).map(a::getChildAt) }
+            ?.firstOrNull { it.isShown && i18n("common_share") in texts(it) }
+        waitFor("her home's share button") { share() != null }
+        share()!!.performClick()
+
+        // The share page, with the map's picture of the place.
         fun row() = fm.fragments.firstOrNull { it is ShareSelectSendMessageFragment }?.view?.findViewById<RecyclerView>(R.id.rv_list)
-            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Ben" in texts(it) } }
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && "Ben" in texts(it) } }
         waitFor("Ben to pick") { row() != null }
         row()!!.performClick()
         fun popup() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
@@ -66,8 +84,10 @@ class LocationShareTest {
         waitFor("the place with its uploaded picture") { last(1008)?.content?.contains("screenshotUrl") == true }
         val place = JsonParser.parseString(last(1008)!!.content).asJsonObject
         assertEquals(39.99, place["latitude"].asDouble, 1e-9)
-        val uploaded = place["screenshotUrl"].asString.substringAfterLast("/files/")
-        assertArrayEquals(picture.readBytes(), StubServer.files.get(uploaded)!!.bytes)
+        assertEquals("Maple Flat", place["name"].asString)
+        val uploaded = StubServer.files.get(place["screenshotUrl"].asString.substringAfterLast("/files/"))!!.bytes
+        val map = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.mapView
+        assertEquals(map.width, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size).width)
         waitFor("the line") { last(1001) != null }
         assertEquals("Meet here at ten", JsonParser.parseString(last(1001)!!.content).asJsonObject["text"].asString)
     }

@@ -180,7 +180,7 @@ class FootstepCheckInTest {
         assertEquals(listOf("Maple Flat" to "Home"), StubServer.places.ownOf(fay.id))
     }
 
-    /** On a phone-sized screen: on the default one the placeholder map buttons cover her stay's marker. */
+    /** On a phone-sized screen: on the default one her tap does not reach her stay's marker, as for the coins in CoinsOnMapTest. */
     @Test @Config(qualifiers = "w411dp-h891dp")
     fun unknownStaysAreCheckedIn() {
         val ann = People.signUp("+86-13901186001", "Ann")

@@ -567,12 +567,13 @@ class MapViewModel : BaseViewModel() {
     // region zoom in / focus
 
     fun markerZoomIn(markerData: MarkerDataNew, cameraPosition: ICameraPosition) {
-        zoomInMarkerData?.let { if (!it.simpleEquals(markerData)) it.setZoomOut() }
+        val old = zoomInMarkerData?.takeIf { !it.simpleEquals(markerData) }?.also { it.setZoomOut() }
         markerData.setZoomIn()
         zoomInMarkerData = markerData
         zoomInMarkerMapMoveLatLng.value = markerData
         zoomInMarkerLiveData.value = markerData
-        launch { recalculate(true, cameraPosition) }
+        // Their states change before the collision looks, which sees no change: they are drawn again here.
+        launch { recalculate(true, cameraPosition); updateListLiveData.value = listOfNotNull(old, markerData) }
     }
 
     fun showSingleMarker(
