@@ -69,8 +69,8 @@ class StatusHistoryVipTest {
         val ben = People.signUp("+86-13900000542", "Ben")
         val ann = People.signUp("+86-13900000543", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
-        // They chatted yesterday and today: their chat's title shows the spark, which opens his timeline.
-        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        // They chatted yesterday and today (Ben wrote to her): their chat's title shows the spark, which opens his timeline.
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ben.id, ann.id, java.time.LocalDate.now().minusDays(it)) }
         val day = 24 * 60 * 60 * 1000L
         val now = System.currentTimeMillis()
         val hours = 3_600_000L
@@ -97,7 +97,7 @@ class StatusHistoryVipTest {
         val ben = People.signUp("+86-13901161008", "Ben")
         val ann = People.signUp("+86-13901161009", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
-        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ben.id, ann.id, java.time.LocalDate.now().minusDays(it)) }
         StubServer.footsteps.stay(ben.id, System.currentTimeMillis() - 7_200_000L, System.currentTimeMillis() - 3_600_000L, 31.24, 121.48)
         // She bought a month's membership; the payment provider's confirmation is the test's own call.
         StubServer.purchases.pay(StubServer.purchases.create(ann.id, com.google.gson.JsonObject().apply { addProperty("productId", "101") }).get("orderNo").asString)
@@ -145,7 +145,7 @@ class StatusHistoryVipTest {
         val ben = People.signUp("+86-13900000546", "Ben")
         val ann = People.signUp("+86-13900000547", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
-        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ben.id, ann.id, java.time.LocalDate.now().minusDays(it)) }
         val start = System.currentTimeMillis() - 7_200_000L
         val stay = StubServer.footsteps.stay(ben.id, start, start + 1_800_000L, 31.2304, 121.4737)
         StubServer.footsteps.checkIn(ben.id, com.google.gson.JsonObject().apply { addProperty("unknownId", stay); addProperty("name", "Lakeside Cafe") })
@@ -167,7 +167,7 @@ class StatusHistoryVipTest {
         val ben = People.signUp("+86-13900001243", "Ben")
         val ann = People.signUp("+86-13900001244", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
-        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ben.id, ann.id, java.time.LocalDate.now().minusDays(it)) }
         val start = System.currentTimeMillis() - 7_200_000L
         val stay = StubServer.footsteps.stay(ben.id, start, start + 1_800_000L, 31.2304, 121.4737)
         StubServer.footsteps.checkIn(ben.id, com.google.gson.JsonObject().apply { addProperty("unknownId", stay); addProperty("name", "Lakeside Cafe") })
@@ -190,7 +190,7 @@ class StatusHistoryVipTest {
         val ben = People.signUp("+86-13900001245", "Ben")
         val ann = People.signUp("+86-13900001246", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
-        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, java.time.LocalDate.now().minusDays(it)) }
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ben.id, ann.id, java.time.LocalDate.now().minusDays(it)) }
         // Unlocked (0) and screen off (1), twice.
         val at = listOf(0, 5, 10, 12).map { System.currentTimeMillis() - 3 * 3_600_000L + it * 60_000L }
         val events = at.mapIndexed { i, t -> """{"reportType":1,"eventTime":$t,"data":"{\"type\":${i % 2}}"}""" }
