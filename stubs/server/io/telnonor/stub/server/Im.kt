@@ -18,13 +18,16 @@ class Im(private val accounts: Accounts) {
     /** (uid, friend) -> when uid last froze or unfroze friend. */
     private val frozenChanged = HashMap<Pair<Long, Long>, Long>()
 
-    /** POST /app/im/web/social/freeze and unfreeze: only a friend can be frozen. */
+    /** POST /app/im/web/social/freeze and unfreeze: only a friend can be frozen; the friend's phones are told (3102), but where [notice] is off (the ghost page's "not shared", which that notice would undo). */
     @Synchronized
-    fun freeze(uid: Long, friend: Long, on: Boolean): Map<String, Boolean> {
+    fun freeze(uid: Long, friend: Long, on: Boolean, notice: Boolean = true): Map<String, Boolean> {
         if (friend !in friendsOf(uid)) throw ApiException(400, 10009, "not a friend")
         val set = frozen.getOrPut(uid) { LinkedHashSet() }
         val changed = if (on) set.add(friend) else set.remove(friend)
-        if (changed) frozenChanged[uid to friend] = System.currentTimeMillis()
+        if (changed) {
+            frozenChanged[uid to friend] = System.currentTimeMillis()
+            if (notice) StubBroker.notify(friend, 3102, JsonObject().apply { addProperty("userId", uid); addProperty("freeze", on) })
+        }
         return mapOf("success" to changed)
     }
 

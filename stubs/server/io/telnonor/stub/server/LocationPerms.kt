@@ -20,7 +20,7 @@ class LocationPerms(private val im: Im) {
         val ids = body.getAsJsonArray("userIds").map { it.asLong }
         ids.firstOrNull { it !in im.friendsOf(uid) }?.let { throw ApiException(400, 10009, "not a friend: $it") }
         ids.forEach { friend ->
-            im.freeze(uid, friend, type == 2 || type == 4)
+            im.freeze(uid, friend, type == 2 || type == 4, type != 4)
             val set = blurred.getOrPut(uid) { LinkedHashSet() }
             if (type == 3) { if (set.add(friend)) blurredSince[uid to friend] = System.currentTimeMillis() } else set.remove(friend)
             val not = unshared.getOrPut(uid) { LinkedHashSet() }

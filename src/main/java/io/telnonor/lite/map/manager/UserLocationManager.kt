@@ -14,6 +14,9 @@ import io.telnonor.lite.im.location.PositionState
 import io.telnonor.lite.im.location.StayPlaceInfo
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.LocationModule
+import io.telnonor.lite.im.module.NotifyModule
+import io.telnonor.lite.im.conn.data.NotifyType
+import io.telnonor.lite.im.conn.data.body.FriendFreezeState
 import io.telnonor.lite.im.location.PlaceInfoForUser
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.MapLevel
@@ -85,6 +88,13 @@ class UserLocationManager private constructor(context: Context) {
                 IMMgr.msgHub.regInfoFlow<StayPlaceInfo>(ProfileKey.PlaceInfo2.value).collect { info ->
                     manager.friendsMap[info.uid]?.placeInfo = info.data?.placeInfo
                     info.data?.let { stay -> manager.eventSet.forEach { it.footprintUpdate?.invoke(info.uid, stay) } }
+                }
+            }
+            // A friend freezing or unfreezing his position for me (notice 3102) reaches the cached friend and the listeners.
+            lifecycleOwner.lifecycleScope.launch {
+                IMMgr.getModule<NotifyModule>().regFlow<FriendFreezeState>(NotifyType.USER_PATH_FREEZE.type).collect { state ->
+                    manager.friendsMap[state.userId]?.freeze = state.freeze
+                    manager.eventSet.forEach { it.friendFreeze?.invoke(state) }
                 }
             }
             // A mood set (mine, from the mood page) or fetched (a friend's) reaches the map's listeners.

@@ -396,6 +396,29 @@ class FriendsOnMapTest {
         assertEquals(frozen[1], ben()!!.latLng.lng, 1e-9)
     }
 
+    /** Ben drives east of Ann as her map shows him; he freezes his position for her on his phone: his marker drops its moving tail, without a restart. */
+    @Test
+    fun aFriendWhoFreezesHisPositionWhileSheWatchesLosesHisTail() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13901187001", "Ann")
+        val ben = People.signUp("+86-13901187002", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(Report(latitude = 30.2700, longitude = 120.1750, battery = 64, speed = 10.0, dataTime = System.currentTimeMillis())))
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val layer = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
+        fun ben() = layer.children.filterIsInstance<UserMarker>().firstOrNull { it.currData?.userData?.nickname == "Ben" }?.binding
+        waitFor("Ben's marker with its moving tail") { ben()?.tailLayout?.isShown == true }
+        // His ghost page's precise list freezes her (the call his phone makes); the server tells her phone.
+        StubServer.im.freeze(ben.id, ann.id, true)
+        waitFor("his marker without its tail") { ben()?.run { markerBg.isShown && !tailLayout.isShown } == true }
+    }
+
     /** Ben doesn't share his position with Ann: she taps his marker and asks him to share it; the ask is locked for a day. */
     @Test
     fun sheAsksAFriendWhoDoesNotShareToShare() {
