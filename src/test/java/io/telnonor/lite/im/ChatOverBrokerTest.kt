@@ -247,7 +247,7 @@ class ChatOverBrokerTest {
         val eggs = annTypesToBen(ben, "Good night, Ben")
         waitFor("her clock-in's animation") { eggs.isNotEmpty() }
         assertEquals("her clock-in", setOf(today), StubServer.wordEggs.days(ann.id, ben.id, word))
-        assertEquals("relayed to Ben", listOf("Good night, Ben"), StubBroker.relayed(ann.id))
+        waitFor("her line relayed to Ben") { StubBroker.relayed(ann.id) == listOf("Good night, Ben") }
         MainScreen.close()
         IMMgr.destroy()
 
@@ -284,7 +284,8 @@ class ChatOverBrokerTest {
         // Ann finds Ben by his name in her chats and types the word.
         val eggs = annTypesToBen(ben, "happy birthday, Ben!")
         waitFor("the word egg's animation") { eggs.isNotEmpty() }
-        assertEquals("relayed to Ben", listOf("happy birthday, Ben!"), StubBroker.relayed(ann.id))
+        // The animation plays as she sends; the line reaches the relay a moment later.
+        waitFor("her line relayed to Ben") { StubBroker.relayed(ann.id) == listOf("happy birthday, Ben!") }
         assertEquals("no clock-in", emptySet<java.time.LocalDate>(), StubServer.wordEggs.days(ann.id, ben.id, word))
         MainScreen.close()
         IMMgr.destroy()
