@@ -247,7 +247,7 @@ class ChatOverBrokerTest {
         val eggs = annTypesToBen(ben, "Good night, Ben")
         waitFor("her clock-in's animation") { eggs.isNotEmpty() }
         assertEquals("her clock-in", setOf(today), StubServer.wordEggs.days(ann.id, ben.id, word))
-        assertEquals("relayed to Ben", listOf("Good night, Ben"), StubBroker.relayed(ann.id))
+        waitFor("her line relayed to Ben") { StubBroker.relayed(ann.id) == listOf("Good night, Ben") }
         MainScreen.close()
         IMMgr.destroy()
 
@@ -284,7 +284,8 @@ class ChatOverBrokerTest {
         // Ann finds Ben by his name in her chats and types the word.
         val eggs = annTypesToBen(ben, "happy birthday, Ben!")
         waitFor("the word egg's animation") { eggs.isNotEmpty() }
-        assertEquals("relayed to Ben", listOf("happy birthday, Ben!"), StubBroker.relayed(ann.id))
+        // The animation plays as she sends; the line reaches the relay a moment later.
+        waitFor("her line relayed to Ben") { StubBroker.relayed(ann.id) == listOf("happy birthday, Ben!") }
         assertEquals("no clock-in", emptySet<java.time.LocalDate>(), StubServer.wordEggs.days(ann.id, ben.id, word))
         MainScreen.close()
         IMMgr.destroy()
@@ -304,8 +305,11 @@ class ChatOverBrokerTest {
         fm2.fragments.single { it is IMChatFragment }.requireActivity().onBackPressedDispatcher.onBackPressed()
         waitFor("his chats") { fm2.fragments.none { it is IMChatFragment } && row()?.isShown == true }
         row()!!.findViewById<View>(R.id.item_conv_container).performClick()
-        fun line() = fm2.fragments.firstOrNull { it is IMChatFragment }?.view?.findViewById<RecyclerView>(R.id.rv_message_list)?.children?.any { "happy birthday, Ben!" in texts(it) }
-        waitFor("her line in his chat again") { line() == true }
+        fun lines() = fm2.fragments.firstOrNull { it is IMChatFragment }?.view?.findViewById<RecyclerView>(R.id.rv_message_list)
+        // He scrolls up to her line.
+        waitFor("his chat again") { (lines()?.adapter?.itemCount ?: 0) > 0 }
+        lines()!!.scrollToPosition(0)
+        waitFor("her line in his chat again") { lines()?.children?.any { "happy birthday, Ben!" in texts(it) } == true }
         val until = System.currentTimeMillis() + 2_000
         waitFor("two seconds") { System.currentTimeMillis() > until }
         assertEquals("her word egg played once", played, eggs2.size)
