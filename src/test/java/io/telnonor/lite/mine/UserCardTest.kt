@@ -48,7 +48,8 @@ class UserCardTest {
         StubServer.intimacies.ask(ben, kim, 1)
         StubServer.intimacies.answer(kim, ben, true)
         StubServer.moods.set(ben, JsonObject().apply { addProperty("emotionCode", 3) })
-        val fm = openFriendsCard("Ben").supportFragmentManager
+        val fm = MainScreen.open().supportFragmentManager
+        People.openFriendsCard(fm, "Ben")
         waitFor("the card") { fm.fragments.any { it is UserInfoFragment && it.view != null } }
         val card = fm.fragments.single { it is UserInfoFragment }.requireView()
         waitFor("the friend's name") { card.findViewById<TextView>(R.id.tvNickname).text.toString() == "Ben" }
@@ -73,21 +74,6 @@ class UserCardTest {
     /** She taps [v] once it is shown and enabled. */
     private fun tapShown(v: View) { waitFor("${v.resources.getResourceEntryName(v.id)} shown") { v.isShown && v.isEnabled }; assertTrue(v.performClick()) }
 
-    /** From the map she opens the Me page, her friends and [name]'s row: his card. */
-    private fun openFriendsCard(name: String): io.cybezo.MainActivity {
-        val main = MainScreen.open()
-        val fm = main.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
-        tap(MapMainFragment::class.java, R.id.mapUser)
-        tap(MeFragment::class.java, R.id.imgContact)
-        fun row() = (shown(ContactFragment::class.java, R.id.rvContacts) as android.view.ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { name in People.texts(it) }
-        waitFor("$name among her friends") { row() != null }
-        row()!!.findViewById<View>(R.id.root_view).performClick()
-        return main
-    }
-
     @Test
     fun friendIsStarredThenDeletedFromHerFriendsList() {
         val ben = People.signUp("+86-13900000484", "Ben").id
@@ -95,14 +81,9 @@ class UserCardTest {
         StubServer.im.befriend(ann, ben)
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        People.openFriendsCard(fm, "Ben")
         fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
-        tap(MapMainFragment::class.java, R.id.mapUser)
-        tap(MeFragment::class.java, R.id.imgContact)
-        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as android.view.ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in People.texts(it) }
-        waitFor("Ben among her friends") { benRow() != null }
-        benRow()!!.findViewById<View>(R.id.root_view).performClick()
         tap(UserInfoFragment::class.java, R.id.imgSetting)
         // She stars Ben first (the switch's track takes the tap).
         waitFor("the star switch") { shown(UserSettingFragment::class.java, R.id.switchStar) != null }
@@ -125,14 +106,9 @@ class UserCardTest {
         StubServer.im.befriend(ann, ben)
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        People.openFriendsCard(fm, "Ben")
         fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
-        tap(MapMainFragment::class.java, R.id.mapUser)
-        tap(MeFragment::class.java, R.id.imgContact)
-        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as android.view.ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in People.texts(it) }
-        waitFor("Ben among her friends") { benRow() != null }
-        benRow()!!.findViewById<View>(R.id.root_view).performClick()
         // The card first shows the locked world's own state, whose button does nothing, until his card is loaded.
         waitFor("the reminder button") { shown(UserInfoFragment::class.java, R.id.btnUnlock)?.let { io.cybezo.utwidget.utils.i18n("world_notify_txt") in People.texts(it) } == true }
         tap(UserInfoFragment::class.java, R.id.btnUnlock)

@@ -40,6 +40,19 @@ object People {
     /** The app's saved session of [user] becomes the current one again. */
     fun use(user: User) { center.saveUser(user.copy()) }
 
+    /** From the opened main screen's map ([fm]) she opens the Me page, her friends and [name]'s row: his card. */
+    fun openFriendsCard(fm: androidx.fragment.app.FragmentManager, name: String) {
+        waitFor("the home map") { fm.fragments.any { it is io.telnonor.lite.map.main.MapMainFragment && it.isResumed } }
+        fun shown(page: Class<*>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun tap(page: Class<*>, id: Int) { waitFor(fm.fragments[0].resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(io.telnonor.lite.map.main.MapMainFragment::class.java, io.telnonor.lite.sinkmodule.R.id.mapUser)
+        tap(io.telnonor.lite.mine.MeFragment::class.java, io.telnonor.lite.sinkmodule.R.id.imgContact)
+        fun row() = (shown(io.cybezo.ui.mine.user.ContactFragment::class.java, io.telnonor.lite.sinkmodule.R.id.rvContacts) as ViewGroup?)
+            ?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { name in texts(it) }
+        waitFor("$name among her friends") { row() != null }
+        row()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.root_view).performClick()
+    }
+
     fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 40_000
         while (!check()) {

@@ -73,14 +73,9 @@ class ReportUserTest {
         // From the map she opens the Me page, her friends and Ben's row.
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        People.openFriendsCard(fm, "Ben")
         fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
-        tap(MapMainFragment::class.java, R.id.mapUser)
-        tap(MeFragment::class.java, R.id.imgContact)
-        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as android.view.ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
-        waitFor("Ben among her friends") { benRow() != null }
-        benRow()!!.findViewById<View>(R.id.root_view).performClick()
         waitFor("the card") { fm.fragments.any { it is UserInfoFragment && it.view?.findViewById<View>(R.id.imgSetting)?.isShown == true } }
         tapShown(fm.fragments.single { it is UserInfoFragment }.requireView().findViewById(R.id.imgSetting))
         waitFor("the settings") { fm.fragments.any { it is UserSettingFragment && it.view != null } }

@@ -64,14 +64,9 @@ class FriendOfFriendAddTest {
 
     /** From the map she opens the Me page, her friends, Ben's row and on his card his friends. */
     private fun openBensFriends(fm: FragmentManager) {
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        People.openFriendsCard(fm, "Ben")
         fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun tap(page: Class<out Fragment>, id: Int) { waitFor(fm.fragments[0].resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
-        tap(MapMainFragment::class.java, R.id.mapUser)
-        tap(MeFragment::class.java, R.id.imgContact)
-        fun benRow() = (shown(ContactFragment::class.java, R.id.rvContacts) as ViewGroup?)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
-        waitFor("Ben among her friends") { benRow() != null }
-        benRow()!!.findViewById<View>(R.id.root_view).performClick()
         tap(UserInfoFragment::class.java, R.id.imgContact)
         waitFor("Ben's friends") { fm.fragments.count { it is ContactFragment && it.view != null } == 2 }
     }
