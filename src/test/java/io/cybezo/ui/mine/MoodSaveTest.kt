@@ -18,6 +18,7 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import io.telnonor.lite.utils.ex.lastClickTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -59,7 +60,8 @@ class MoodSaveTest {
             var v: View? = null
             waitFor("${app.resources.getResourceEntryName(id)} on ${page.simpleName}") {
                 v = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById(id)
-                v?.isShown == true && v!!.isEnabled
+                // Her taps are more than a moment apart (the taps share an 800 ms throttle), on a view that answers them.
+                v?.isShown == true && v!!.isEnabled && v!!.hasOnClickListeners() && System.currentTimeMillis() - lastClickTime > 800
             }
             v!!.performClick()
         }
