@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * A full-screen layer over the activity that plays the emoji send and receive effects.
@@ -133,8 +134,9 @@ class FullScreenAnimator(context: Context) : FrameLayout(context) {
         private const val MAX_POOL_SIZE = 100
         private val imagePool = ArrayDeque<ImageView>()
 
+        /** A pooled view of an activity that has since gone is dropped: no image loads into it any more. */
         fun acquireImageView(create: () -> ImageView): ImageView =
-            imagePool.removeFirstOrNull() ?: create()
+            generateSequence { imagePool.removeFirstOrNull() }.firstOrNull { ActivityUtils.isActivityAlive(it.context) } ?: create()
 
         fun releaseImageView(imageView: ImageView) {
             imageView.scaleX = 1f

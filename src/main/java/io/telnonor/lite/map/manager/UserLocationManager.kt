@@ -21,6 +21,7 @@ import io.telnonor.lite.map.data.MapPlaceBean
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.RequestPlaceInfo
 import io.telnonor.lite.map.data.address.LocationAddressBean
+import com.blankj.utilcode.util.GsonUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.common.EventKey
 import io.telnonor.lite.map.location.LocationManage
@@ -270,7 +271,7 @@ class UserLocationManager private constructor(context: Context) {
     }
 
     /**
-     * A friend of the contact list at the reported position, with the sharing, freezing, locatability and sleep state their
+     * A friend of the contact list at the reported position, with the sharing, freezing, locatability, sleep state and place their
      * location row keeps; null for anyone else or a report with no position.
      */
     private suspend fun newFriend(data: ClientUserPath): FriendLocationInfoResult? {
@@ -285,6 +286,7 @@ class UserLocationManager private constructor(context: Context) {
             allowed = row?.allow != false
             sleepState = row?.positionState
             sleepTime = row?.sleepTime
+            placeInfo = row?.placeInfo?.takeIf { it.isNotEmpty() }?.let { GsonUtils.fromJson(it, StayPlaceInfo::class.java)?.placeInfo }
             latitude = data.latitude
             longitude = data.longitude
         }
