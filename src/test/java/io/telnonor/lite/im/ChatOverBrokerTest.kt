@@ -304,7 +304,8 @@ class ChatOverBrokerTest {
         // He goes back to his chats and opens hers again: her line played its word egg once, and plays it no more.
         val played = eggs2.size
         fm2.fragments.single { it is IMChatFragment }.requireActivity().onBackPressedDispatcher.onBackPressed()
-        waitFor("his chats") { fm2.fragments.none { it is IMChatFragment } && row()?.isShown == true }
+        // His next tap comes more than a moment after the last (the taps share an 800 ms throttle).
+        waitFor("his chats") { fm2.fragments.none { it is IMChatFragment } && row()?.isShown == true && System.currentTimeMillis() - io.cybezo.utils.ToolsUtils.lastClickTime > 800 }
         row()!!.findViewById<View>(R.id.item_conv_container).performClick()
         fun lines() = fm2.fragments.firstOrNull { it is IMChatFragment }?.view?.findViewById<RecyclerView>(R.id.rv_message_list)
         // He scrolls up to her line, above the spark notice of their first chat today.
