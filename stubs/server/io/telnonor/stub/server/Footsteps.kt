@@ -280,6 +280,21 @@ class Footsteps(private val accounts: Accounts, private val im: Im) {
         return mapOf("data" to footsteps.filter { it.id == id && it.uid == userId && it.revised }.map { entry(it, null) })
     }
 
+    /**
+     * GET /app/state/report/my-30-day-report?day= and my-friend-30-day-report?friendId= (DailyReportData): [userId]'s day from
+     * [day] (its local midnight) on: the stays it touched and their phone's unlocks, their time in all and the longest.
+     */
+    @Synchronized
+    fun report(viewer: Long, userId: Long, day: Long): Map<String, Any?> {
+        checkStatus(viewer, userId)
+        val end = day + 24 * 3_600_000L
+        val uses = phoneUses(userId).flatten().filter { it.first in day until end }.map { it.second - it.first }
+        return mapOf("day" to Instant.ofEpochMilli(day).atZone(ZoneId.systemDefault()).toLocalDate().toString(), "userId" to userId,
+            "stayHistoryTotal" to footsteps.count { it.uid == userId && it.start < end && (it.end == 0L || it.end > day) },
+            "usePhoneTotalMinus" to uses.sum(), "lockPhoneTotal" to uses.size, "maxUsePhoneTotal" to (uses.maxOrNull() ?: 0L),
+            "loginDevices" to emptyList<Any>(), "useWiFis" to emptyList<Any>())
+    }
+
     private fun checkStatus(viewer: Long, userId: Long) {
         if (viewer != userId && (viewer !in im.friendsOf(userId) || !im.sharesWith(userId, viewer))) {
             throw ApiException(400, 10006, "no permission to see this user's status")

@@ -227,6 +227,8 @@ object StubServer {
         },
         "POST /app/state/timeline-status-revised-data" to { c -> footsteps.revisedData(c.uid, c.body) },
         "POST /app/state/timeline-status-sub-use-phone" to { c -> footsteps.phoneUsesIn(c.uid, c.body) },
+        "GET /app/state/report/my-30-day-report" to { c -> footsteps.report(c.uid, c.uid, c.query("day")!!.toLong()) },
+        "GET /app/state/report/my-friend-30-day-report" to { c -> footsteps.report(c.uid, c.query("friendId")!!.toLong(), c.query("day")!!.toLong()) },
         "GET /app/cybezo-biz/report/list-report-reason" to { _ -> social.reportReasons() },
         "POST /app/cybezo-biz/report" to { c -> social.report(c.uid, c.body) },
         "POST /app/im/web/user/block-user" to { c -> social.block(c.uid, c.body) },

@@ -211,7 +211,7 @@ class UserStatusHistoryFragment :
         locationDetailNoticeView = header.findViewById(R.id.locationDetailNoticeView)
         frameDailyReport.forbidSimulateClick()
         frameDailyReport.singleClick {
-            unLockVip()
+            NavService.imNav.openUserStatusDailyReportFragment(from, 0, userId, nikeName)
         }
         // The adapter keeps exactly one header; the old one is removed before the new one is set.
         adapter.removeAllHeaderView()
