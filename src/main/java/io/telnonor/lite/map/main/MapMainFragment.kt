@@ -1330,6 +1330,8 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             } else {
                 markerAdapter?.updateItems(it)
             }
+            // The tapped one stands in the focus layer over the hidden window layer: it is drawn again there, as focus markers are.
+            viewModel.zoomInUserMarker?.let { md -> mBinding.focusMarkerLayer.findZoomInUserMarker()?.takeIf { m -> m.currData?.simpleEquals(md) == true }?.update(md) }
         }
         viewModel.insertListLiveData.observe(this) {
             markerAdapter?.insertItems(it)

@@ -22,7 +22,9 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.im.IMChatFragment
 import io.telnonor.lite.ad.SnowstormAdFra
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MarkerDataNew
+import io.telnonor.lite.map.data.PointD
 import io.telnonor.lite.map.marker.UserMarker
 import io.telnonor.lite.map.utils.MapUtils
 import io.telnonor.lite.purchase.fragment.VipIntroductionFra
@@ -443,6 +445,39 @@ class FriendsOnMapTest {
         waitFor("the ask button") { invite.isShown && invite.isEnabled }
         invite.performClick()
         waitFor("her ask kept and its button locked") { StubServer.locationPerms.invitedAt(ann.id, ben.id) != null && !invite.isEnabled }
+    }
+
+    /** Ann has tapped Ben's marker; his phone reports him 200 m further north: his marker in front of her map goes up with him. */
+    @Test
+    fun aTappedFriendsMarkerFollowsHisNewReport() {
+        val app = RuntimeEnvironment.getApplication()
+        val ann = People.signUp("+86-13901190001", "Ann")
+        val ben = People.signUp("+86-13901190002", "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        People.use(ann)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val page = tapBen(screen)
+        fun ben() = page.mBinding.focusMarkerLayer.children.filterIsInstance<UserMarker>().firstOrNull { it.isShown && it.currData?.userData?.nickname == "Ben" }
+        waitFor("Ben's marker in front") { ben() != null }
+        // Where the map puts his new place, 200 m north of the old, and the old; his marker stands where the map puts him.
+        fun onScreen(lat: Double) = PointD().also { p -> runBlocking { MapUtils.getShowLatLng(lat, 120.1750) }.let { page.viewModel.setScreenPointAndSizeInfo(LatAndLng(it[0], it[1]), p, null) } }
+        waitFor("his marker where the map puts him") { ben()?.currData?.point?.y == onScreen(30.2700).y }
+        val before = ben()!!.translationY
+        val (host, port) = System.getProperty(StubBroker.PROPERTY)!!.split(":")
+        val phone = MqttClient.builder().useMqttVersion5().identifier("${ben.id}_location").serverHost(host)
+            .serverPort(port.toInt()).sslWithDefaultConfig().buildBlocking()
+        phone.connect()
+        phone.publishWith().topic("g/u/p/${ben.id}").retain(true).payload(at(30.2720, 120.1750, 60)).send()
+        phone.disconnect()
+        val rise = onScreen(30.2700).y - onScreen(30.2720).y
+        assertTrue(rise > 20)
+        waitFor("his marker in front to go up with him") { ben()?.translationY?.let { Math.abs(before - it - rise) < 2 } == true }
     }
 
     /** Ben's phone found him asleep: Ann taps his marker, then the time he has slept under it, and asks to be told when he wakes. */
