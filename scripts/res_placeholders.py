@@ -1144,7 +1144,7 @@ def main():
     # imageResource take no shape)
     for tx in texts.values():
         for n in re.findall(r'(?:decodeResource\([^)]*|(?:painterResource|imageResource)\(\s*(?:id\s*=\s*)?)'
-                            r'\bR\.drawable\.(\w+)', tx):
+                            r'(?:\w+\.)*\bR\.drawable\.(\w+)', tx):
             x = os.path.join(RES, 'drawable', n + '.xml')
             if os.path.isfile(x) and open(x, encoding='utf-8').read() == shape(n):
                 os.remove(x)

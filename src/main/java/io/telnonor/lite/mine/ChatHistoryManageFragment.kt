@@ -28,15 +28,20 @@ import io.telnonor.compose.widget.UTButton
 import io.telnonor.compose.widget.UTText
 import io.telnonor.compose.widget.UTTextStyle
 import io.telnonor.lite.base.BaseComposeModalFragment
+import io.telnonor.lite.fragment.BottomOption
+import io.telnonor.lite.mine.ChatHistoryManageViewModel.Companion.TIME_FILTER_CUSTOM
+import io.telnonor.lite.nav.CommonNavInterface
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.UserNavInterface
 import io.telnonor.lite.nav.ex.finish
+import io.telnonor.lite.nav.ex.setFragmentResultListener
 import io.telnonor.lite.router.annotations.FragmentProvider
 import io.cybezo.utwidget.utils.i18n
 
 /**
  * The chats whose history the storage page measured, the biggest first, each with its size: a tap on a chat opens its
- * pictures and videos; the picked chats are cleared, with their files, once the person confirms.
+ * pictures and videos; the picked chats are cleared, with their files, once the person confirms. Its size and time
+ * filters open the options sheet (bottom_options), whose choice (or the custom range page's) comes back here.
  */
 @FragmentProvider(link = [UserNavInterface.CHAT_STORAGE_SETTING])
 class ChatHistoryManageFragment : BaseComposeModalFragment() {
@@ -51,7 +56,23 @@ class ChatHistoryManageFragment : BaseComposeModalFragment() {
         super.initListener()
         // Pictures and videos cleared on a chat's detail page leave this list's sizes.
         LiveEventBus.get<List<String>>("key_storage_space_clear_msg").observe(this) { viewModel.clearImMsg(it) }
+        // The filters' sheet (and the custom range page, whose choice is the custom one with its times) hand the choice back.
+        setFragmentResultListener(CommonNavInterface.BOTTOM_OPTIONS_RESULT) { b ->
+            val id = b.getInt("selected_id")
+            val text = b.getString("selected_text") ?: ""
+            val state = viewModel.state.value
+            when {
+                b.getString("result_type") == "size" -> viewModel.updateSizeFilter(id, text)
+                id != TIME_FILTER_CUSTOM -> viewModel.updateTimeFilter(id, text)
+                b.getLong("sortStartTime") == -1L -> NavService.userNav.openCustomTimeFilter("time", state.sortStartTime, state.sortEndTime)
+                else -> viewModel.updateTimeFilter(id, text, b.getLong("sortStartTime"), b.getLong("sortEndTime"))
+            }
+        }
     }
+
+    /** The filter's options, named [first] on, the chosen one checked. */
+    private fun options(first: Int, ids: IntRange, chosen: Int) =
+        ArrayList(ids.map { BottomOption(it, i18n("cache_record_choose${first + it}"), it == chosen) })
 
     override suspend fun handleData() {
         viewModel.fetchChatHistory(StorageSpaceChatDataHelper.getChatHistoryDataList())
@@ -71,7 +92,18 @@ class ChatHistoryManageFragment : BaseComposeModalFragment() {
                     modifier = Modifier.clickable { finish() }
                 )
                 UTText(text = i18n("cache_loading_title2"), style = UTTextStyle.H5_Bold, color = Color.White)
-                UTText(text = state.timeFilterText, style = UTTextStyle.Btn2, color = Color.White)
+                UTText(
+                    text = state.sizeFilterText, style = UTTextStyle.Btn2, color = Color.White,
+                    modifier = Modifier.clickable {
+                        NavService.commonNav.openBottomOptions(options(5, 0..1, state.sizeFilterId), resultType = "size")
+                    }
+                )
+                UTText(
+                    text = state.timeFilterText, style = UTTextStyle.Btn2, color = Color.White,
+                    modifier = Modifier.clickable {
+                        NavService.commonNav.openBottomOptions(options(1, 0..3, state.timeFilterId), resultType = "time")
+                    }
+                )
             }
             LazyColumn(modifier = Modifier.weight(1f)) {
                 items(state.items.size) { index ->

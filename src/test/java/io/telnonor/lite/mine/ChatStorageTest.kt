@@ -23,7 +23,13 @@ import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
+import io.telnonor.lite.fragment.BottomOptionsFragment
+import io.telnonor.lite.map.fragments.ChooseDateFragment
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,21 +47,50 @@ class ChatStorageTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
+    /** The pages are Compose: work left queued at the close would stop Compose for the next test (see HuntPrizesTest). */
     @After fun signOut() {
         MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aChatsHistoryIsCleared() {
-        val app = RuntimeEnvironment.getApplication()
-        val ben = People.signUp("+86-13900000654", "Ben")
-        val ann = People.signUp("+86-13900000653", "Ann")
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var main: io.cybezo.MainActivity
+    private val fm get() = main.supportFragmentManager
+    private fun <T : Fragment> page(type: Class<T>): View? = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+    private fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::root)
+    private fun names(type: Class<out Fragment>) = root(page(type))?.semanticsOwner?.getAllSemanticsNodes(true).orEmpty()
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun tap(type: Class<out Fragment>, id: Int) {
+        waitFor("${app.resources.getResourceEntryName(id)} on ${type.simpleName}") { page(type)?.findViewById<View>(id)?.isShown == true }
+        page(type)!!.findViewById<View>(id).performClick()
+    }
+
+    /** The shown node on the page of [type] that holds [text], or its toggle, once it can be tapped. */
+    private fun node(type: Class<out Fragment>, text: String, toggle: Boolean = false): SemanticsNode {
+        var found: SemanticsNode? = null
+        waitFor("$text on ${type.simpleName}") {
+            val nodes = root(page(type))?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+            val row = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(text) } == true }
+            // Not in sight yet: the person scrolls the page down a little.
+            if (row == null) nodes.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 200f)
+            found = if (!toggle) row else nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && row != null &&
+                it.boundsInRoot.top < row.boundsInRoot.bottom && it.boundsInRoot.bottom > row.boundsInRoot.top }
+            found?.config?.getOrNull(SemanticsProperties.Disabled) == null && found?.config?.getOrNull(SemanticsActions.OnClick) != null
+        }
+        return found!!
+    }
+
+    private fun tapNode(type: Class<out Fragment>, text: String) = node(type, text).config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Ann, signed up as [annPhone], sends Ben a line and goes map avatar, Me settings, settings, storage, its chat history's manage; their chat's session. */
+    private fun chatThenManage(annPhone: String, benPhone: String): String {
+        val ben = People.signUp(benPhone, "Ben")
+        val ann = People.signUp(annPhone, "Ann")
         StubServer.im.befriend(ann.id, ben.id)
-        val main = MainScreen.open()
-        val fm = main.supportFragmentManager
-        fun <T : Fragment> page(type: Class<T>): View? = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        main = MainScreen.open()
         waitFor("the home map") { page(MapMainFragment::class.java) != null }
         waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
@@ -68,30 +103,17 @@ class ChatStorageTest {
         waitFor("the line kept") { runBlocking { IMMgr.db.messageDao().countMsgInSession(session) } > 0 }
         main.onBackPressedDispatcher.onBackPressed()
 
-        fun tap(type: Class<out Fragment>, id: Int) {
-            waitFor("${app.resources.getResourceEntryName(id)} on ${type.simpleName}") { page(type)?.findViewById<View>(id)?.isShown == true }
-            page(type)!!.findViewById<View>(id).performClick()
-        }
         tap(MapMainFragment::class.java, R.id.mapUser)
         tap(MeFragment::class.java, R.id.imgSetting)
         tap(MineFragment::class.java, R.id.itemSettings)
         tap(SettingsFragment::class.java, io.telnonor.lite.modules.user.R.id.itemStorageSpace)
-        fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::root)
-        /** The shown node on the page of [type] that holds [text], or its toggle, once it can be tapped. */
-        fun node(type: Class<out Fragment>, text: String, toggle: Boolean = false): SemanticsNode {
-            var found: SemanticsNode? = null
-            waitFor("$text on ${type.simpleName}") {
-                val nodes = root(page(type))?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
-                val row = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(text) } == true }
-                // Not in sight yet: the person scrolls the page down a little.
-                if (row == null) nodes.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 200f)
-                found = if (!toggle) row else nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && row != null &&
-                    it.boundsInRoot.top < row.boundsInRoot.bottom && it.boundsInRoot.bottom > row.boundsInRoot.top }
-                found?.config?.getOrNull(SemanticsProperties.Disabled) == null && found?.config?.getOrNull(SemanticsActions.OnClick) != null
-            }
-            return found!!
-        }
-        node(StorageSpaceFragment::class.java, i18n("circle_more_manage")).config[SemanticsActions.OnClick].action!!.invoke()
+        tapNode(StorageSpaceFragment::class.java, i18n("circle_more_manage"))
+        return session
+    }
+
+    @Test
+    fun aChatsHistoryIsCleared() {
+        val session = chatThenManage("+86-13900000653", "+86-13900000654")
         node(ChatHistoryManageFragment::class.java, "Ben", toggle = true).config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("Ben's chat picked") { node(ChatHistoryManageFragment::class.java, "Ben", toggle = true).config[SemanticsProperties.ToggleableState].name == "On" }
         node(ChatHistoryManageFragment::class.java, i18n("common_delete_title")).config[SemanticsActions.OnClick].action!!.invoke()
@@ -99,9 +121,35 @@ class ChatStorageTest {
         waitFor("the confirmation") { popup()?.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight)?.isShown == true }
         popup()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
         waitFor("the chat's history gone from the phone") { runBlocking { IMMgr.db.messageDao().countMsgInSession(session) } == 0 }
-        waitFor("and from the list") {
-            root(page(ChatHistoryManageFragment::class.java))?.semanticsOwner?.getAllSemanticsNodes(true)
-                ?.none { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Ben" } == true } == true
+        waitFor("and from the list") { "Ben" !in names(ChatHistoryManageFragment::class.java) }
+    }
+
+    /**
+     * The time filter over the chats opens its options' sheet: "3 months" keeps the chats older than that (Ann's line
+     * of today leaves the list, not the phone); "custom" opens the range page, where today to today brings it back.
+     */
+    @Test
+    fun aTimeFilterPickedInItsSheetNarrowsTheChats() {
+        val session = chatThenManage("+86-13901191001", "+86-13901191002")
+        val manage = ChatHistoryManageFragment::class.java
+        waitFor("Ben's chat listed") { "Ben" in names(manage) }
+        tapNode(manage, i18n("cache_record_choose1"))
+        tapNode(BottomOptionsFragment::class.java, i18n("cache_record_choose2"))
+        waitFor("the filter named and Ben's chat of today left out") { i18n("cache_record_choose2") in names(manage) && "Ben" !in names(manage) }
+        tapNode(BottomOptionsFragment::class.java, i18n("common_popup_cancel_button"))
+        waitFor("the sheet closed") { fm.fragments.none { it is BottomOptionsFragment } }
+        assertTrue(runBlocking { IMMgr.db.messageDao().countMsgInSession(session) } > 0)
+
+        tapNode(manage, i18n("cache_record_choose2"))
+        tapNode(BottomOptionsFragment::class.java, i18n("cache_record_choose4"))
+        for (end in listOf("cache_time_title1", "cache_time_title2")) {
+            tapNode(ChatHistoryCustomTimeFragment::class.java, i18n(end))
+            tap(ChooseDateFragment::class.java, io.telnonor.lite.modules.map.R.id.tvSure)
+            waitFor("the day picked") { fm.fragments.none { it is ChooseDateFragment } }
         }
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        waitFor("today to today") { names(ChatHistoryCustomTimeFragment::class.java).count { it == today } == 2 }
+        tapNode(ChatHistoryCustomTimeFragment::class.java, i18n("common_done_button"))
+        waitFor("Ben's chat back under the custom range") { i18n("cache_record_choose4") in names(manage) && "Ben" in names(manage) }
     }
 }
