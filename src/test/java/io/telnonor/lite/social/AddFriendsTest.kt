@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import io.cybezo.MainActivity
 import io.cybezo.MainScreen
 import io.cybezo.ui.discover.DiscoverFriendsFr
 import io.cybezo.ui.im.GroupExpansionAnimateFra
@@ -49,6 +50,24 @@ class AddFriendsTest {
     }
 
     @After fun stop() { MainScreen.close(); IMMgr.destroy() }
+
+    private lateinit var main: MainActivity
+    private fun all(fm: FragmentManager = main.supportFragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun shown(page: Class<out Fragment>, id: Int) = all().lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+    private fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+
+    /** From the map's friends button, the add-friends entry and its search, she finds [id] and taps his card's add button. */
+    private fun addFromHisCard(id: Long) {
+        tap(MapMainFragment::class.java, R.id.btn_friends)
+        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView?)?.getChildAt(0) != null }
+        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView).getChildAt(0).performClick()
+        tap(AddFriendsFragment::class.java, R.id.friend_search_txt)
+        waitFor("the search page") { shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) != null }
+        (shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) as EditText).setText("$id")
+        tap(IMSearchContactFragment::class.java, R.id.searchBtn)
+        waitFor("his card") { shown(UserInfoFragment::class.java, R.id.btnAdd)?.hasOnClickListeners() == true }
+        shown(UserInfoFragment::class.java, R.id.btnAdd)!!.performClick()
+    }
 
     @Test
     fun searchByIdAndAsk() {
@@ -102,7 +121,6 @@ class AddFriendsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         fun rows(page: Class<*>, list: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<RecyclerView>(list)
             ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty()
         fun friendsPage() {
@@ -138,22 +156,10 @@ class AddFriendsTest {
         val bot = People.signUp("+86-13901163013", "Bot").id
         StubServer.social.robot(bot)
         val ann = People.signUp("+86-13901163014", "Ann").id
-        val main = MainScreen.open()
-        val fm = main.supportFragmentManager
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
-        tap(MapMainFragment::class.java, R.id.btn_friends)
-        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView?)?.getChildAt(0) != null }
-        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView).getChildAt(0).performClick()
-        tap(AddFriendsFragment::class.java, R.id.friend_search_txt)
-        waitFor("the search page") { shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) != null }
-        (shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) as EditText).setText("$bot")
-        tap(IMSearchContactFragment::class.java, R.id.searchBtn)
-        waitFor("the robot's card") { shown(UserInfoFragment::class.java, R.id.btnAdd)?.hasOnClickListeners() == true }
-        shown(UserInfoFragment::class.java, R.id.btnAdd)!!.performClick()
+        main = MainScreen.open()
+        addFromHisCard(bot)
         waitFor("the robot her friend") { bot in StubServer.im.friendsOf(ann) }
-        assertTrue(StubServer.social.requestsTo(bot)["unHandleList"].asJsonArray.isEmpty && all(fm).none { it is RequestSettingFragment })
+        assertTrue(StubServer.social.requestsTo(bot)["unHandleList"].asJsonArray.isEmpty && all().none { it is RequestSettingFragment })
     }
 
     /** Job 44 at her limit: Ann, with 200 friends and no membership, asks Ben; the server refuses, the expansion page shows her 200 of 200 and offers membership; a member, she asks again. */
@@ -162,33 +168,21 @@ class AddFriendsTest {
         val ben = People.signUp("+86-13901172001", "Ben").id
         val ann = People.signUp("+86-13901172002", "Ann").id
         (1..200L).forEach { StubServer.im.befriend(ann, 91_720_000L + it) }
-        val main = MainScreen.open()
-        val fm = main.supportFragmentManager
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        main = MainScreen.open()
         // Her phone takes in her 200 friends one by one; the expansion page counts them there.
         waitFor("her friends on the phone") { runBlocking { IMMgr.db.contactDao().getFriendsCount() } == 200 }
-        tap(MapMainFragment::class.java, R.id.btn_friends)
-        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView?)?.getChildAt(0) != null }
-        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView).getChildAt(0).performClick()
-        tap(AddFriendsFragment::class.java, R.id.friend_search_txt)
-        waitFor("the search page") { shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) != null }
-        (shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) as EditText).setText("$ben")
-        tap(IMSearchContactFragment::class.java, R.id.searchBtn)
-        waitFor("Ben's card") { shown(UserInfoFragment::class.java, R.id.btnAdd)?.hasOnClickListeners() == true }
-        shown(UserInfoFragment::class.java, R.id.btnAdd)!!.performClick()
+        addFromHisCard(ben)
         waitFor("the request page") { shown(RequestSettingFragment::class.java, R.id.tvSend)?.hasOnClickListeners() == true }
         shown(RequestSettingFragment::class.java, R.id.tvSend)!!.performClick()
         waitFor("her 200 of 200") { listOf(R.id.currentCount, R.id.limitCount).map { shown(GroupExpansionAnimateFra::class.java, it)?.let(::texts) } == listOf(listOf("200"), listOf("200")) }
         tap(GroupExpansionAnimateFra::class.java, R.id.nextLevel)
-        waitFor("the membership offer") { all(fm).any { it is VipIntroductionFra && it.view != null } }
+        waitFor("the membership offer") { all().any { it is VipIntroductionFra && it.view != null } }
         assertTrue(StubServer.social.requestsTo(ben)["unHandleList"].asJsonArray.isEmpty)
         // Her membership order, as the payment provider confirms it: her limit is 500 now, and her ask goes through.
         StubServer.purchases.pay(StubServer.purchases.create(ann, JsonObject().apply { addProperty("productId", "101"); addProperty("channel", 4) }).get("orderNo").asString)
         for (page in listOf(VipIntroductionFra::class.java, GroupExpansionAnimateFra::class.java)) {
             main.onBackPressedDispatcher.onBackPressed()
-            waitFor("${page.simpleName} closed") { all(fm).none { page.isInstance(it) } }
+            waitFor("${page.simpleName} closed") { all().none { page.isInstance(it) } }
         }
         // The send button drops a second tap within 800 ms of the first.
         Thread.sleep(850)
@@ -203,11 +197,7 @@ class AddFriendsTest {
         val ann = People.signUp("+86-13901181002", "Ann").id
         StubServer.social.addFriend(ben, JsonObject().apply { addProperty("userId", ann) })
         (1..200L).forEach { StubServer.im.befriend(ann, 91_810_000L + it) }
-        val main = MainScreen.open()
-        val fm = main.supportFragmentManager
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        main = MainScreen.open()
         waitFor("her friends on the phone") { runBlocking { IMMgr.db.contactDao().getFriendsCount() } == 200 }
         tap(MapMainFragment::class.java, R.id.btn_chat_msg)
         tap(IMConversationFragment::class.java, R.id.imLlRequests)
@@ -225,20 +215,8 @@ class AddFriendsTest {
         val ben = People.signUp("+86-13901181003", "Ben").id
         People.signUp("+86-13901181004", "Ann")
         (1..200L).forEach { StubServer.im.befriend(ben, 91_811_000L + it) }
-        val main = MainScreen.open()
-        val fm = main.supportFragmentManager
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-        fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
-        tap(MapMainFragment::class.java, R.id.btn_friends)
-        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView?)?.getChildAt(0) != null }
-        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView).getChildAt(0).performClick()
-        tap(AddFriendsFragment::class.java, R.id.friend_search_txt)
-        waitFor("the search page") { shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) != null }
-        (shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) as EditText).setText("$ben")
-        tap(IMSearchContactFragment::class.java, R.id.searchBtn)
-        waitFor("Ben's card") { shown(UserInfoFragment::class.java, R.id.btnAdd)?.hasOnClickListeners() == true }
-        shown(UserInfoFragment::class.java, R.id.btnAdd)!!.performClick()
+        main = MainScreen.open()
+        addFromHisCard(ben)
         waitFor("the request page") { shown(RequestSettingFragment::class.java, R.id.tvSend)?.hasOnClickListeners() == true }
         shown(RequestSettingFragment::class.java, R.id.tvSend)!!.performClick()
         waitFor("the note that he is at his limit") { ShadowToast.getLatestToast()?.view?.let(::texts) == listOf("upal_add_reach_limit_toast") }
