@@ -148,24 +148,9 @@ class ChatOverBrokerTest {
         // She opens her chats from the map's bottom bar and finds Ben by a word of his name.
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
         fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
         waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
-        val search = fm.fragments.single { it is IMConversationFragment }.requireView()
-        search.findViewById<View>(R.id.tvSearch).performClick()
-        search.findViewById<EditText>(R.id.et_search).setText("Be")
-        val found = search.findViewById<RecyclerView>(R.id.rv_contact)
-        waitFor("Ben among the results") { found.children.any { "Ben" in texts(it) } }
-        val eggs = eggsShown(fm)
-        found.children.first { "Ben" in texts(it) }.findViewById<View>(R.id.tv_name).performClick()
-        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
-        waitFor("her connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
-        val page = fm.fragments.single { it is IMChatFragment }.requireView()
-        page.findViewById<EditText>(R.id.et_input).apply { performClick(); setText("lunch at one?") }
-        val send = page.findViewById<View>(R.id.iv_send)
-        waitFor("the send button") { send.isShown && send.isEnabled }
-        send.performClick()
-        val chat = page.findViewById<RecyclerView>(R.id.rv_message_list)
+        val chat = typesToBen(fm, ben, "lunch at one?").findViewById<RecyclerView>(R.id.rv_message_list)
         waitFor("the line with the ban's notice") { chat.children.any { texts(it).containsAll(listOf("lunch at one?", "rcp_im_upal_limit_toast")) } }
         assertEquals("relayed to Ben", emptyList<String>(), StubBroker.relayed(ann.id))
     }
@@ -206,13 +191,17 @@ class ChatOverBrokerTest {
     /** Ann's app opened as [openWithWordEggs]; she finds Ben by his name in her chats and types [line]: the animations shown over her chat. */
     private fun annTypesToBen(ben: io.cybezo.core.user.data.User, line: String): List<View> {
         val fm = openWithWordEggs()
+        return eggsShown(fm).also { typesToBen(fm, ben, line) }
+    }
+
+    /** From her chat list she finds [ben] by a word of his name, opens his chat and types [line]: the chat's page. */
+    private fun typesToBen(fm: androidx.fragment.app.FragmentManager, ben: io.cybezo.core.user.data.User, line: String): View {
         waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
         val search = fm.fragments.single { it is IMConversationFragment }.requireView()
         search.findViewById<View>(R.id.tvSearch).performClick()
         search.findViewById<EditText>(R.id.et_search).setText("Be")
         val found = search.findViewById<RecyclerView>(R.id.rv_contact)
         waitFor("Ben among the results") { found.children.any { "Ben" in texts(it) } }
-        val eggs = eggsShown(fm)
         found.children.first { "Ben" in texts(it) }.findViewById<View>(R.id.tv_name).performClick()
         waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
         waitFor("her connection") { IMMgr.msgHub.connectingState.value == MsgHub.CONN_STATE_CONNECTED }
@@ -221,7 +210,7 @@ class ChatOverBrokerTest {
         val send = page.findViewById<View>(R.id.iv_send)
         waitFor("the send button") { send.isShown && send.isEnabled }
         send.performClick()
-        return eggs
+        return page
     }
 
     /**
