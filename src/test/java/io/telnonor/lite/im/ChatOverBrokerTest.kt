@@ -294,6 +294,8 @@ class ChatOverBrokerTest {
         val played = eggs2.size
         fm2.fragments.single { it is IMChatFragment }.requireActivity().onBackPressedDispatcher.onBackPressed()
         waitFor("his chats") { fm2.fragments.none { it is IMChatFragment } && row()?.isShown == true }
+        // The chat list drops a second tap within 800 ms of the first.
+        Thread.sleep(850)
         row()!!.findViewById<View>(R.id.item_conv_container).performClick()
         fun lines() = fm2.fragments.firstOrNull { it is IMChatFragment }?.view?.findViewById<RecyclerView>(R.id.rv_message_list)
         // He scrolls up to her line, above the spark notice of their first chat today.
