@@ -426,7 +426,9 @@ class FriendsOnMapTest {
         val ann = People.signUp("+86-13900000156", "Ann")
         val ben = People.signUp("+86-13900000159", "Ben")
         StubServer.im.befriend(ann.id, ben.id)
-        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        // His phone reported a while before (her map keeps him at the last report before he stopped sharing: one in the
+        // same millisecond is not before it, and he would be nowhere).
+        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64, ago = 120_000))
         // His ghost page puts her among those he doesn't share with (the call his phone makes).
         StubServer.locationPerms.set(ben.id, JsonObject().apply { add("userIds", JsonArray().apply { add(ann.id) }); addProperty("locationAuthType", 4) })
         People.use(ann)
