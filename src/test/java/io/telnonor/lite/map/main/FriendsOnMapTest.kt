@@ -19,6 +19,7 @@ import com.hivemq.client.mqtt.MqttClient
 import io.cybezo.MainActivity
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
+import io.cybezo.core.user.data.User
 import io.cybezo.ui.im.IMChatFragment
 import io.telnonor.lite.ad.SnowstormAdFra
 import io.telnonor.lite.im.IMMgr
@@ -78,9 +79,30 @@ class FriendsOnMapTest {
     private fun at(lat: Double, lng: Double, battery: Int, ago: Long = 0) =
         ProtoBuf.encodeToByteArray(Report(latitude = lat, longitude = lng, battery = battery, dataTime = System.currentTimeMillis() - ago))
 
+    /** Ann and her friend Ben sign up by their phones; his phone reports [report] (3 km east of where her map opens, unless told). */
+    private fun annAndBen(annPhone: String, benPhone: String, report: ByteArray = at(30.2700, 120.1750, 64)): Pair<User, User> {
+        val ann = People.signUp(annPhone, "Ann")
+        val ben = People.signUp(benPhone, "Ben")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.positions.report(ben.id, report)
+        return ann to ben
+    }
+
+    /** [user]'s phone lets the app locate her and has a fix at ([lat], [lng]); she opens the app on its home map. */
+    private fun openMap(user: User, lat: Double = 30.2700, lng: Double = 120.1450): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        People.use(user)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; accuracy = 20f; time = System.currentTimeMillis() })
+        val screen = MainScreen.open()
+        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        return screen
+    }
+
     @Test
     fun reportedFriendsShowOnTheHomeMap() {
-        val app = RuntimeEnvironment.getApplication()
         val eva = People.signUp("+86-13900000141", "Eva")
         val gus = People.signUp("+86-13900000142", "Gus")
         val ida = People.signUp("+86-13900000143", "Ida")
@@ -93,13 +115,7 @@ class FriendsOnMapTest {
         StubServer.positions.report(zed.id, at(30.2650, 120.1400, 90))
 
         // Eva's phone has a fix nearby; she opens the app.
-        People.use(eva)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val fm = openMap(eva).supportFragmentManager
         // The people the map's marker layer holds (alone or in a cluster); the placeholder layout gives the layer no size, so
         // its markers, not its on-screen children, are what the map shows.
         val layer = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
@@ -125,15 +141,9 @@ class FriendsOnMapTest {
     /** Ann's home map greets her in its title with the greeting operators set, for as long as they set it to show. */
     @Test
     fun theMapsTitleGreetsHer() {
-        val app = RuntimeEnvironment.getApplication()
         StubServer.content.greet("Good morning, explorer", 3000)
-        People.signUp("+86-13900000147", "Ann")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val ann = People.signUp("+86-13900000147", "Ann")
+        val fm = openMap(ann).supportFragmentManager
         val title = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.layoutMapTitleInfo.binding.tvWelcome
         waitFor("the greeting") { title.isShown && title.text.toString() == "Good morning, explorer" }
         waitFor("the greeting to give way") { !title.isShown }
@@ -158,19 +168,10 @@ class FriendsOnMapTest {
     @Test
     fun tappingAFriendsMarkerOpensTheirCard() {
         val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13900000145", "Ann")
-        val ben = People.signUp("+86-13900000146", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
         // Ben is 3 km east of her, far enough that his marker stands apart from hers.
-        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val screen = MainScreen.open()
+        val (ann, _) = annAndBen("+86-13900000145", "+86-13900000146")
+        val screen = openMap(ann)
         val fm = screen.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         val page = tapBen(screen)
         // His marker comes to the front with his name, and his card opens under it.
         val card = page.mBinding.emojiLayout
@@ -198,23 +199,13 @@ class FriendsOnMapTest {
      */
     @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job9snow"])
     fun aSnowstormPromotionComesWithAFriendsTap() {
-        val app = RuntimeEnvironment.getApplication()
         StubServer.content.appConfig.add("adStormConfig", JsonObject().apply {
             addProperty("show", true); addProperty("time", 2); addProperty("jumpUrl", "https://www.app-link.example/app/vip-product-list?from=snowstorm")
         })
         try {
-            val ann = People.signUp("+86-13901182001", "Ann")
-            val ben = People.signUp("+86-13901182002", "Ben")
-            StubServer.im.befriend(ann.id, ben.id)
-            StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
-            People.use(ann)
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-            shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-                Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-            val screen = MainScreen.open()
+            val (ann, _) = annAndBen("+86-13901182001", "+86-13901182002")
+            val screen = openMap(ann)
             val fm = screen.supportFragmentManager
-            waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
             tapBen(screen)
             fun button(): View? = fm.fragments.filterIsInstance<SnowstormAdFra>().firstOrNull()?.view?.findViewById<View>(io.telnonor.lite.modules.user.R.id.downloadBtn)
             // The snowstorm goes once its frames have played (two, as its placeholder art has them): she taps it as it
@@ -235,21 +226,11 @@ class FriendsOnMapTest {
     /** Ann taps Ben's marker: the title gives the weather where he is, as the weather provider last reported it for his district, and the public place he stays at. */
     @Test
     fun aTappedFriendsTitleGivesHisWeather() {
-        val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13900000391", "Ann")
-        val ben = People.signUp("+86-13900000392", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
         // Ben is at the Summer Palace, 3 km east of her; it is 12 °C there and 3 °C in the city at large.
+        val (ann, _) = annAndBen("+86-13900000391", "+86-13900000392", at(39.9999, 116.2755, 64))
         StubServer.places.weather("Haidian District", 285.15, 800, "01d", 28800)
         StubServer.places.weather("Beijing", 276.15, 800, "01d", 28800)
-        StubServer.positions.report(ben.id, at(39.9999, 116.2755, 64))
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9999; longitude = 116.2405; accuracy = 20f; time = System.currentTimeMillis() })
-        val screen = MainScreen.open()
-        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val screen = openMap(ann, 39.9999, 116.2405)
         val title = tapBen(screen).mBinding.layoutMapTitleInfo
         waitFor("his weather") { "12.0°C" in texts(title) }
         // He stays at the Summer Palace: its name shows over her map.
@@ -259,19 +240,12 @@ class FriendsOnMapTest {
     /** Ben stands a few steps from Cid: the marker partly under the other's shrinks to his small icon, which Ann sees. */
     @Test
     fun aFriendPartlyCoveredShowsHisSmallIcon() {
-        val app = RuntimeEnvironment.getApplication()
         val ann = People.signUp("+86-13900000163", "Ann")
         listOf(People.signUp("+86-13900000164", "Ben") to 120.1750, People.signUp("+86-13900000165", "Cid") to 120.1877).forEach { (f, lng) ->
             StubServer.im.befriend(ann.id, f.id)
             StubServer.positions.report(f.id, at(30.2700, lng, 64))
         }
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val fm = openMap(ann).supportFragmentManager
         val layer = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
         fun small() = layer.children.filterIsInstance<UserMarker>().firstOrNull { it.currData?.currState == 4 }
         waitFor("a friend's marker in its small state") { small() != null }
@@ -281,20 +255,13 @@ class FriendsOnMapTest {
     /** Ben walks away from Cid, whose marker was partly under his: Cid's marker comes back whole, his avatar shown and tapped to his card. */
     @Test
     fun aFriendNoLongerCoveredComesBackWhole() {
-        val app = RuntimeEnvironment.getApplication()
         val ann = People.signUp("+86-13901183001", "Ann")
         val friends = listOf(People.signUp("+86-13901183002", "Ben") to 120.1750, People.signUp("+86-13901183003", "Cid") to 120.1877)
         friends.forEach { (f, lng) ->
             StubServer.im.befriend(ann.id, f.id)
             StubServer.positions.report(f.id, at(30.2700, lng, 64))
         }
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val screen = MainScreen.open()
-        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val screen = openMap(ann)
         val layer = (screen.supportFragmentManager.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
         fun marker(name: String) = layer.children.filterIsInstance<UserMarker>().firstOrNull { it.currData?.userData?.nickname == name }
         waitFor("a friend's marker in its small state") { friends.any { marker(it.first.profile.nickname)?.currData?.currState == 4 } }
@@ -315,23 +282,13 @@ class FriendsOnMapTest {
     /** Ben's phone no longer lets the app locate him: his app says so as his map opens, and Ann's map shows him as "no location". */
     @Test
     fun aFriendWhosePhoneCannotLocateHimShowsNoLocation() {
-        val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13900000148", "Ann")
-        val ben = People.signUp("+86-13900000149", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
-        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        val (ann, ben) = annAndBen("+86-13900000148", "+86-13900000149")
         // Ben opens his app with its location permission taken away.
         People.use(ben)
         MainScreen.open()
         waitFor("Ben's phone to tell the server") { StubServer.positions.friendsPositions(ann.id, JsonObject()).single().asJsonObject["allowed"].asBoolean.not() }
         signOut()
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val screen = MainScreen.open()
-        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val screen = openMap(ann)
         val page = tapBen(screen)
         waitFor("Ben shown with no location") { page.requireView().findViewById<View>(R.id.no_location_view)?.isShown == true }
     }
@@ -340,18 +297,9 @@ class FriendsOnMapTest {
     @Test
     fun sheAsksAFriendWhoCannotBeLocatedToTurnItOn() {
         val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13901161006", "Ann")
-        val ben = People.signUp("+86-13901161007", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
-        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        val (ann, ben) = annAndBen("+86-13901161006", "+86-13901161007")
         StubServer.positions.allow(ben.id, JsonObject().apply { addProperty("allowed", false) }) // his phone's call
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val screen = MainScreen.open()
-        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val screen = openMap(ann)
         // He comes to the middle of her map; his marker takes the focus, with its badges.
         val page = tapBen(screen).requireView()
         fun markers(v: View): List<UserMarker> = if (v is UserMarker) listOf(v) else (v as? ViewGroup)?.children?.flatMap { markers(it) }?.toList().orEmpty()
@@ -373,21 +321,11 @@ class FriendsOnMapTest {
     /** Ben froze his position for Ann and went on north: her map keeps him where he was when he froze it. */
     @Test
     fun aFriendWhoFrozeHisPositionStaysWhereHeFrozeIt() {
-        val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13900000154", "Ann")
-        val ben = People.signUp("+86-13900000155", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
-        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64, ago = 120_000))
+        val (ann, ben) = annAndBen("+86-13900000154", "+86-13900000155", at(30.2700, 120.1750, 64, ago = 120_000))
         // His ghost page's precise list freezes her (the call his phone makes), then his phone reports him 2 km north.
         StubServer.im.freeze(ben.id, ann.id, true)
         StubServer.positions.report(ben.id, at(30.2900, 120.1750, 60))
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val fm = openMap(ann).supportFragmentManager
         val layer = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
         fun ben() = layer.getAdapter()!!.items.values.flatMap { it.userDataList ?: listOf(it) }.firstOrNull { it.userData?.nickname == "Ben" }
         waitFor("Ben on the map") { ben() != null }
@@ -399,18 +337,8 @@ class FriendsOnMapTest {
     /** Ben drives east of Ann as her map shows him; he freezes his position for her on his phone: his marker drops its moving tail, without a restart. */
     @Test
     fun aFriendWhoFreezesHisPositionWhileSheWatchesLosesHisTail() {
-        val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13901187001", "Ann")
-        val ben = People.signUp("+86-13901187002", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
-        StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(Report(latitude = 30.2700, longitude = 120.1750, battery = 64, speed = 10.0, dataTime = System.currentTimeMillis())))
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val (ann, ben) = annAndBen("+86-13901187001", "+86-13901187002", ProtoBuf.encodeToByteArray(Report(latitude = 30.2700, longitude = 120.1750, battery = 64, speed = 10.0, dataTime = System.currentTimeMillis())))
+        val fm = openMap(ann).supportFragmentManager
         val layer = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.markerWindowLayer
         fun ben() = layer.children.filterIsInstance<UserMarker>().firstOrNull { it.currData?.userData?.nickname == "Ben" }?.binding
         waitFor("Ben's marker with its moving tail") { ben()?.tailLayout?.isShown == true }
@@ -422,22 +350,12 @@ class FriendsOnMapTest {
     /** Ben doesn't share his position with Ann: she taps his marker and asks him to share it; the ask is locked for a day. */
     @Test
     fun sheAsksAFriendWhoDoesNotShareToShare() {
-        val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13900000156", "Ann")
-        val ben = People.signUp("+86-13900000159", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
         // His phone reported a while before (her map keeps him at the last report before he stopped sharing: one in the
         // same millisecond is not before it, and he would be nowhere).
-        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64, ago = 120_000))
+        val (ann, ben) = annAndBen("+86-13900000156", "+86-13900000159", at(30.2700, 120.1750, 64, ago = 120_000))
         // His ghost page puts her among those he doesn't share with (the call his phone makes).
         StubServer.locationPerms.set(ben.id, JsonObject().apply { add("userIds", JsonArray().apply { add(ann.id) }); addProperty("locationAuthType", 4) })
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val screen = MainScreen.open()
-        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val screen = openMap(ann)
         val page = tapBen(screen)
         fun view() = page.requireView().findViewById<View>(R.id.no_share_location_view)
         waitFor("the page saying Ben doesn't share") { view()?.isShown == true && "lbs_location_forbidden_title" in texts(view()!!) }
@@ -451,18 +369,9 @@ class FriendsOnMapTest {
     @Test
     fun sheAsksToKnowWhenASleepingFriendWakes() {
         val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13900000157", "Ann")
-        val ben = People.signUp("+86-13900000158", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
-        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
+        val (ann, ben) = annAndBen("+86-13900000157", "+86-13900000158")
         StubServer.health.report(ben.id, JsonObject().apply { addProperty("zoneId", "Asia/Shanghai"); addProperty("mobileDecisionSleep", true) })
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val screen = MainScreen.open()
-        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val screen = openMap(ann)
         val page = tapBen(screen)
         // His marker comes to the front, asleep: she taps the time he has slept.
         fun ben() = page.mBinding.focusMarkerLayer.children.filterIsInstance<UserMarker>().firstOrNull { it.currData?.userData?.nickname == "Ben" }?.binding
