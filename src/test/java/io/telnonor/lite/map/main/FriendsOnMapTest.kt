@@ -370,18 +370,8 @@ class FriendsOnMapTest {
     /** Ann has tapped Ben's marker; his phone reports him 200 m further north: his marker in front of her map goes up with him. */
     @Test
     fun aTappedFriendsMarkerFollowsHisNewReport() {
-        val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13901190001", "Ann")
-        val ben = People.signUp("+86-13901190002", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
-        StubServer.positions.report(ben.id, at(30.2700, 120.1750, 64))
-        People.use(ann)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
-        val screen = MainScreen.open()
-        waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
+        val (ann, ben) = annAndBen("+86-13901190001", "+86-13901190002")
+        val screen = openMap(ann)
         val page = tapBen(screen)
         fun ben() = page.mBinding.focusMarkerLayer.children.filterIsInstance<UserMarker>().firstOrNull { it.isShown && it.currData?.userData?.nickname == "Ben" }
         waitFor("Ben's marker in front") { ben() != null }
