@@ -128,12 +128,17 @@ class Planets {
 
     private fun planet(id: Long) = planets.firstOrNull { it.id == id } ?: throw ApiException(400, 10009, "no such planet")
 
-    /** POST /app/im/biz/plant/join-2: [uid] joins (join true) or leaves planet id (JoinPlanetResult). */
+    /**
+     * POST /app/im/biz/plant/join-2: [uid] joins (join true), a campus planet with the entry year and class given, or leaves
+     * planet id (JoinPlanetResult: authPass, whether a campus planet's student is [verified] at its school).
+     */
     @Synchronized
-    fun joinOrQuit(uid: Long, body: JsonObject): Map<String, Any> {
-        val id = planet(body.get("id").asLong).id
+    fun joinOrQuit(uid: Long, body: JsonObject, verified: (Long) -> Boolean): Map<String, Any> {
+        val p = planet(body.get("id").asLong)
+        val id = p.id
         if (body.get("join")?.asBoolean != false) join(uid, id) else { joined[uid]?.remove(id); joinTimes.remove(uid to id) }
-        return mapOf("success" to true, "authPass" to true, "plantId" to id)
+        if (body.has("entryYear") && p.school != 0L) studentInfo[uid to id] = body.get("entryYear").asString to body.get("majorClass").asString
+        return mapOf("success" to true, "authPass" to (p.school == 0L || verified(p.school)), "plantId" to id)
     }
 
     /** GET /app/im/biz/plant/get/joinPlantInfo: [uid]'s student info on campus planet [plantId] (StudentInfoResult). */
@@ -142,15 +147,14 @@ class Planets {
         studentInfo[uid to planet(plantId).id].let { mapOf("entryYear" to it?.first, "majorClass" to it?.second) }
 
     /**
-     * POST /app/im/biz/plant/update/joinPlantInfo: [uid] keeps their entry year and class on campus planet plantId; a
-     * student not yet a member joins it so (the campus join page sends no other join).
+     * POST /app/im/biz/plant/update/joinPlantInfo: [uid], a member, changes their entry year and class on campus planet plantId.
      */
     @Synchronized
     fun saveStudentInfo(uid: Long, body: JsonObject): Boolean {
         val p = planet(body.get("plantId").asLong)
         if (p.school == 0L) throw ApiException(400, 10009, "not a campus planet")
+        if (uid to p.id !in joinTimes) throw ApiException(400, 10009, "not a member")
         studentInfo[uid to p.id] = body.get("entryYear").asString to body.get("majorClass").asString
-        join(uid, p.id)
         return true
     }
 

@@ -416,7 +416,7 @@ object StubServer {
             planets.discover(c.query("page")!!.toInt(), c.query("size")!!.toInt()) { s -> positions.lastOf(c.uid)?.let { schools.distance(s, it.latitude, it.longitude) } }
         },
         "GET /app/im/biz/plant/join-list" to { c -> planets.joinedList(c.uid, c.query("page")?.toIntOrNull() ?: 0) },
-        "POST /app/im/biz/plant/join-2" to { c -> planets.joinOrQuit(c.uid, c.body) },
+        "POST /app/im/biz/plant/join-2" to { c -> planets.joinOrQuit(c.uid, c.body) { schools.verified(c.uid, it) } },
         "GET /app/im/biz/plant/get/joinPlantInfo" to { c ->
             planets.studentInfo(c.uid, c.query("plantId")?.toLong() ?: planets.ofSchool(c.query("schoolId")!!.toLong()))
         },

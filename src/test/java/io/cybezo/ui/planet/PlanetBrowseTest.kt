@@ -57,6 +57,7 @@ import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,8 +73,8 @@ import org.robolectric.shadows.ShadowDialog
  * A planet's link opens it on the home map; joining it there makes the user a member, its member count lists the other
  * members, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were;
  * a Now tapped there opens the feed of the planet's Nows in its district, and a place staff put on it, zoomed in to and tapped, its page.
- * Job 33: joining a campus planet asks for the student's entry year and class, refuses a class name the staff refuse, and
- * keeps the ones given; a member changes hers from the planet's members page. From the Me page a student asks to be verified at her school, with her year from the picker, or asks
+ * Job 33: joining a campus planet (found on Discover's campus tab) asks for the student's entry year and class, refuses a class name the staff refuse, and
+ * keeps the ones given, telling a verified student she joined; a member changes hers from the planet's members page. From the Me page a student asks to be verified at her school, with her year from the picker, or asks
  * for a school the directory lacks, with its type, region, site and a picture.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -265,14 +266,7 @@ class PlanetBrowseTest {
         val pia = People.signUp("+86-13901159002", "Pia")
         StubServer.positions.report(pia.id, ProtoBuf.encodeToByteArray(Report(latitude = 39.91, longitude = 116.41, dataTime = System.currentTimeMillis())))
         val fm = MainScreen.open().supportFragmentManager
-        fun all(f: FragmentManager): List<Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun tap(what: String, find: () -> View?) { var v: View? = null; waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled }; v != null }; v!!.performClick() }
-        // Map -> nearby -> explore -> the campus tab.
-        tap("the nearby tab") { all(fm).lastOrNull { it is MapMainFragment }?.view?.findViewById(R.id.tv_normal_tab_1) }
-        tap("explore") { all(fm).lastOrNull { it is MapMainFragment }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.img_discover) }
-        tap("the campus tab") { all(fm).lastOrNull { it is DiscoverMainFragment }?.view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(3)?.view }
-        fun list() = all(fm).lastOrNull { it is CampusFragment && it.isResumed }?.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.map.R.id.recyclerView)
-        fun rows() = list()?.let { l -> (0 until (l.adapter?.itemCount ?: 0)).mapNotNull { l.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); l.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> v.findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_members) != null } } }.orEmpty()
+        val rows = campusRows(fm)
         waitFor("Hillcrest first, then Lakeside with its member") {
             rows().map { texts(it).filter { t -> t.endsWith("Campus") } } == listOf(listOf("Hillcrest Campus"), listOf("Lakeside Campus"))
                 && rows()[1].findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_members).isShown && !rows()[0].findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_members).isShown
@@ -281,20 +275,34 @@ class PlanetBrowseTest {
         waitFor("its map") { fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view?.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Lakeside Campus" }
     }
 
+    private fun all(f: FragmentManager): List<Fragment> = f.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun tap(what: String, find: () -> View?) { var v: View? = null; waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled }; v != null }; v!!.performClick() }
+
+    /** Map -> nearby -> explore -> the campus tab: its rows, as she scrolls through them. */
+    private fun campusRows(fm: FragmentManager): () -> List<View> {
+        tap("the nearby tab") { all(fm).lastOrNull { it is MapMainFragment }?.view?.findViewById(R.id.tv_normal_tab_1) }
+        tap("explore") { all(fm).lastOrNull { it is MapMainFragment }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.img_discover) }
+        tap("the campus tab") { all(fm).lastOrNull { it is DiscoverMainFragment }?.view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(3)?.view }
+        fun list() = all(fm).lastOrNull { it is CampusFragment && it.isResumed }?.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.map.R.id.recyclerView)
+        return { list()?.let { l -> (0 until (l.adapter?.itemCount ?: 0)).mapNotNull { l.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); l.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> v.findViewById<View>(io.telnonor.lite.modules.map.R.id.tv_members) != null } } }.orEmpty() }
+    }
+
     @Test
     fun campusPlanetJoinsWithTheStudentsYearAndClass() {
         val app = RuntimeEnvironment.getApplication()
-        val ann = People.signUp("+86-13900000331", "Ann")
+        // Ann is a verified student of Lakeside University.
+        val ann = People.signUp("+86-13901194001", "Ann")
+        StubServer.schools.submit(ann.id, com.google.gson.JsonObject().apply { addProperty("schoolId", 9101); addProperty("authType", "4"); addProperty("email", "ann@lakeside.edu") }, StubServer.planets::ofSchool)
+        StubServer.schools.confirm("ann@lakeside.edu")
         StubServer.places.refuse("spam")
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=304")
+        val rows = campusRows(fm)
+        tap("Lakeside Campus") { rows().firstOrNull { "Lakeside Campus" in texts(it) } }
         fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view
         waitFor("the campus planet") { planet()?.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Lakeside Campus" }
         val join = planet()!!.findViewById<View>(io.telnonor.lite.modules.map.R.id.img_planet_join)
-        waitFor("the join button") { join.isShown && join.isEnabled }
-        join.performClick()
+        tap("the join button") { join }
         // Joining a campus planet asks for her student info; the school is the planet's.
         fun edit() = fm.fragments.filterIsInstance<StudentInfoEditFragment>().firstOrNull()?.takeIf { it.isResumed }?.binding
         waitFor("the student info page") { edit()?.tvStudentInfoSchool?.text?.toString() == "Lakeside University" && edit()!!.tvStudentInfoYear.isEnabled }
@@ -316,7 +324,10 @@ class PlanetBrowseTest {
         assertFalse(StubServer.planets.status(ann.id, 304).get("joined").asBoolean)
         edit()!!.edStudentInfoClass.setText("Class 3")
         confirm.performClick()
-        waitFor("Ann a member") { StubServer.planets.status(ann.id, 304).get("joined").asBoolean && edit() == null }
+        // She is told she joined (verified at the school, she is not asked to be), and the join button is gone.
+        fun note() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<TextView>(CommonR.id.titleView)?.text?.toString()
+        waitFor("the joined note") { note() == io.cybezo.utwidget.utils.i18n("common_planet_join_success") && edit() == null && !join.isShown }
+        assertTrue(StubServer.planets.status(ann.id, 304).get("joined").asBoolean)
         assertEquals(mapOf("entryYear" to year, "majorClass" to "Class 3"), StubServer.planets.studentInfo(ann.id, 304))
     }
 
@@ -324,6 +335,7 @@ class PlanetBrowseTest {
     fun campusMemberChangesHerClassFromTheMembersPage() {
         val ann = People.signUp("+86-13901159041", "Ann")
         // She joined Lakeside Campus as a student of Class 3, entered in 2024.
+        StubServer.planets.join(ann.id, 304)
         StubServer.planets.saveStudentInfo(ann.id, com.google.gson.JsonObject().apply { addProperty("plantId", 304); addProperty("entryYear", "2024"); addProperty("majorClass", "Class 3") })
         val main = MainScreen.open()
         val fm = main.supportFragmentManager

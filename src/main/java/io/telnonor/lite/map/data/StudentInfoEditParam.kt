@@ -5,8 +5,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * What the student-info page edits: the planet and school it belongs to, the entry year and class.
- * isAddMode opens it to join; isNewJoin comes from a just-passed certification, and showJoinDialog
- * says whether the joined dialog follows. authPass is set from the server's answer.
+ * isAddMode opens it to join; isNewJoin, which the page reads, follows it (the page then joins rather than
+ * saves), and showJoinDialog says whether the joined dialog follows. authPass is set from the server's answer.
  */
 @Parcelize
 data class StudentInfoEditParam(
@@ -16,7 +16,7 @@ data class StudentInfoEditParam(
     var schoolName: String? = null,
     var enterYear: String? = null,
     var majorClass: String? = null,
-    val isNewJoin: Boolean = false,
+    val isNewJoin: Boolean = isAddMode,
     val showJoinDialog: Boolean = true,
     var authPass: Boolean? = null
 ) : Parcelable
