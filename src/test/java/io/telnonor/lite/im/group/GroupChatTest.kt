@@ -193,7 +193,8 @@ class GroupChatTest {
         val rows = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
         fun openChat(): View {
             fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Hikers" in texts(it) }
-            waitFor("the group among the chats") { row()?.isShown == true }
+            // Her tap comes more than a moment after her last on a chat row (the rows share an 800 ms throttle).
+            waitFor("the group among the chats") { row()?.isShown == true && System.currentTimeMillis() - io.cybezo.utils.ToolsUtils.lastClickTime > 800 }
             row()!!.findViewById<View>(R.id.item_conv_container).performClick()
             waitFor("the group chat") { fm.fragments.any { it is IMGroupChatFragment && it.isResumed } }
             return fm.fragments.single { it is IMGroupChatFragment }.requireView()
