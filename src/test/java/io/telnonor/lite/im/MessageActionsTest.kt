@@ -18,6 +18,7 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.ex.lastClickTime
 import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
@@ -71,7 +72,8 @@ class MessageActionsTest {
         fun send() {
             chat.findViewById<EditText>(R.id.et_input).apply { performClick(); setText(line) }
             val send = chat.findViewById<View>(R.id.iv_send)
-            waitFor("the send button") { send.isShown && send.isEnabled }
+            // Her second send comes more than a moment after the first (the button takes one tap in 800 ms).
+            waitFor("the send button") { send.isShown && send.isEnabled && System.currentTimeMillis() - send.lastClickTime > 800 }
             send.performClick()
             // Her own line comes back from the server to her phone (as to her other phones); only then is it settled
             // there: deleted before, it would be stored again when the echo lands.
