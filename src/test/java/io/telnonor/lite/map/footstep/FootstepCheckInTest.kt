@@ -168,7 +168,8 @@ class FootstepCheckInTest {
         create(R.id.img_place_icon)!!.performClick()
         fun type() = all(fm).lastOrNull { it is PlaceTypeListFragment }?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { r ->
             (0 until r.childCount).map(r::getChildAt).firstOrNull { it.isShown && "Home" in texts(it) } }
-        waitFor("the categories") { type() != null }
+        // Her tap comes more than a moment after her last on a list (the lists share an 800 ms throttle).
+        waitFor("the categories") { type() != null && System.currentTimeMillis() - io.telnonor.lite.utils.ex.lastClickTime > 800 }
         type()!!.performClick()
         waitFor("her home's name") { create(R.id.tv_place_name)?.let { "Maple Flat" in texts(it) } == true }
         create(R.id.tv_place_name)!!.performClick()
