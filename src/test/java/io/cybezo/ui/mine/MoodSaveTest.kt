@@ -18,7 +18,6 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
-import io.telnonor.lite.utils.ex.lastClickTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -60,8 +59,8 @@ class MoodSaveTest {
             var v: View? = null
             waitFor("${app.resources.getResourceEntryName(id)} on ${page.simpleName}") {
                 v = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById(id)
-                // Her taps are more than a moment apart (the taps share an 800 ms throttle), on a view that answers them.
-                v?.isShown == true && v!!.isEnabled && v!!.hasOnClickListeners() && System.currentTimeMillis() - lastClickTime > 800
+                // She taps a view once it answers (the Me page sets its mood button's tap when her profile is in).
+                v?.isShown == true && v!!.isEnabled && v!!.hasOnClickListeners()
             }
             v!!.performClick()
         }
