@@ -81,6 +81,16 @@ class FriendsOnMapTest {
     private fun at(lat: Double, lng: Double, battery: Int, ago: Long = 0) =
         ProtoBuf.encodeToByteArray(Report(latitude = lat, longitude = lng, battery = battery, dataTime = System.currentTimeMillis() - ago))
 
+    /** [user]'s phone publishes [report] on its geo topic, as its location connection does. */
+    private fun publish(user: User, report: ByteArray) {
+        val (host, port) = System.getProperty(StubBroker.PROPERTY)!!.split(":")
+        val phone = MqttClient.builder().useMqttVersion5().identifier("${user.id}_location").serverHost(host)
+            .serverPort(port.toInt()).sslWithDefaultConfig().buildBlocking()
+        phone.connect()
+        phone.publishWith().topic("g/u/p/${user.id}").retain(true).payload(report).send()
+        phone.disconnect()
+    }
+
     /** Ann and her friend Ben sign up by their phones; his phone reports [report] (3 km east of where her map opens, unless told). */
     private fun annAndBen(annPhone: String, benPhone: String, report: ByteArray = at(30.2700, 120.1750, 64)): Pair<User, User> {
         val ann = People.signUp(annPhone, "Ann")
@@ -128,12 +138,7 @@ class FriendsOnMapTest {
         assertFalse("Zed" in onMap())
 
         // Gus moves on: his phone publishes the new position on its geo topic, as its location connection does.
-        val (host, port) = System.getProperty(StubBroker.PROPERTY)!!.split(":")
-        val phone = MqttClient.builder().useMqttVersion5().identifier("${gus.id}_location").serverHost(host)
-            .serverPort(port.toInt()).sslWithDefaultConfig().buildBlocking()
-        phone.connect()
-        phone.publishWith().topic("g/u/p/${gus.id}").retain(true).payload(at(30.2900, 120.1700, 60)).send()
-        phone.disconnect()
+        publish(gus, at(30.2900, 120.1700, 60))
         // His marker moves to where the map shows that position.
         val there = runBlocking { MapUtils.getShowLatLng(30.2900, 120.1700) }
         waitFor("Gus's marker to move") { onMap()["Gus"]?.latLng?.lat == there[0] }
@@ -270,12 +275,7 @@ class FriendsOnMapTest {
         val (covered, other) = friends.map { it.first }.partition { marker(it.profile.nickname)!!.currData?.currState == 4 }.let { it.first.single() to it.second.single() }
         val name = covered.profile.nickname
         // The other walks 6 km north: his phone publishes the new position on its geo topic.
-        val (host, port) = System.getProperty(StubBroker.PROPERTY)!!.split(":")
-        val phone = MqttClient.builder().useMqttVersion5().identifier("${other.id}_location").serverHost(host)
-            .serverPort(port.toInt()).sslWithDefaultConfig().buildBlocking()
-        phone.connect()
-        phone.publishWith().topic("g/u/p/${other.id}").retain(true).payload(at(30.3250, 120.1750, 60)).send()
-        phone.disconnect()
+        publish(other, at(30.3250, 120.1750, 60))
         waitFor("$name's marker whole again") { marker(name)!!.run { currData?.currState != 4 && binding.avatarLayout.isShown && binding.markerBg.isShown } }
         val page = tapBen(screen, name)
         waitFor("$name's card") { name in texts(page.mBinding.focusMarkerLayer) && page.mBinding.emojiLayout.findViewById<View>(R.id.goChat)?.isShown == true }
@@ -379,12 +379,7 @@ class FriendsOnMapTest {
         fun onScreen(lat: Double) = PointD().also { p -> runBlocking { MapUtils.getShowLatLng(lat, 120.1750) }.let { page.viewModel.setScreenPointAndSizeInfo(LatAndLng(it[0], it[1]), p, null) } }
         waitFor("his marker where the map puts him") { ben()?.currData?.point?.y == onScreen(30.2700).y }
         val before = ben()!!.translationY
-        val (host, port) = System.getProperty(StubBroker.PROPERTY)!!.split(":")
-        val phone = MqttClient.builder().useMqttVersion5().identifier("${ben.id}_location").serverHost(host)
-            .serverPort(port.toInt()).sslWithDefaultConfig().buildBlocking()
-        phone.connect()
-        phone.publishWith().topic("g/u/p/${ben.id}").retain(true).payload(at(30.2720, 120.1750, 60)).send()
-        phone.disconnect()
+        publish(ben, at(30.2720, 120.1750, 60))
         val rise = onScreen(30.2700).y - onScreen(30.2720).y
         assertTrue(rise > 20)
         waitFor("his marker in front to go up with him") { ben()?.translationY?.let { Math.abs(before - it - rise) < 2 } == true }
