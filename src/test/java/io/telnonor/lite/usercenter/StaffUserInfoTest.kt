@@ -12,6 +12,7 @@ import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +44,10 @@ class StaffUserInfoTest {
         val main = MainScreen.open()
         fun shown(page: Class<*>, id: Int): View? =
             main.supportFragmentManager.fragments.lastOrNull { page.isInstance(it) && it.isResumed }?.view?.findViewById<View>(id)?.takeIf { it.isShown }
-        waitFor("his avatar on the map") { shown(MapMainFragment::class.java, R.id.mapUser) != null }
+        // The Me page sets the long press up for a staff member from the config the start fetches.
+        waitFor("his avatar on the map and his staff config") {
+            shown(MapMainFragment::class.java, R.id.mapUser) != null && ConfigUtil.config?.auth?.contains(1) == true
+        }
         shown(MapMainFragment::class.java, R.id.mapUser)!!.performClick()
         fun avatar() = shown(MeFragment::class.java, R.id.userCardHead)?.findViewById<View>(R.id.imgAvatar)?.takeIf { it.isShown }
         waitFor("his avatar on the Me page and his phone's report") { avatar() != null && StubServer.accounts.deviceOf(sam)?.has("model") == true }
