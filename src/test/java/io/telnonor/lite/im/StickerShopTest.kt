@@ -61,6 +61,8 @@ class StickerShopTest {
         val fm = MainScreen.open().supportFragmentManager
         // In her chat with Ben she opens the sticker panel and its Cats tab: the pack is sold, and its unlock button opens its shop.
         val chat = People.openChat(fm, ben.id, "Ben")
+        // A friend's chat opens in voice input once it has read their conversation: she taps the sticker button after.
+        waitFor("the voice input") { listOf(SinkR.id.switch_root_view, SinkR.id.viewVoice).all { chat.findViewById<View>(it).isShown } }
         chat.findViewById<View>(SinkR.id.iv_sticker).performClick()
         val tabs = chat.findViewById<RecyclerView>(SinkR.id.rvStickerTab)
         // The tabs run off the panel's side: she swipes to the last one.
@@ -100,6 +102,8 @@ class StickerShopTest {
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
         waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
         val chat = fm.fragments.single { it is IMChatFragment }.requireView()
+        // A friend's chat opens in voice input once it has read their conversation: she taps the sticker button after.
+        waitFor("the voice input") { listOf(SinkR.id.switch_root_view, SinkR.id.viewVoice).all { chat.findViewById<View>(it).isShown } }
 
         chat.findViewById<View>(SinkR.id.iv_sticker).performClick()
         val tabs = chat.findViewById<RecyclerView>(SinkR.id.rvStickerTab)
@@ -113,6 +117,7 @@ class StickerShopTest {
         waitFor("the emoji in the input") { picked in chat.findViewById<EditText>(SinkR.id.et_input).text.toString() }
         chat.findViewById<View>(SinkR.id.iv_send).performClick()
         val list = chat.findViewById<RecyclerView>(SinkR.id.rv_message_list)
-        waitFor("the emoji in the chat") { (0 until list.childCount).any { picked in texts(list.getChildAt(it)) } }
+        // A non-member's first words bring the membership notice under them, which can push them off the short list: she swipes up.
+        waitFor("the emoji in the chat") { (0 until list.childCount).any { picked in texts(list.getChildAt(it)) }.also { if (!it) list.scrollBy(0, -list.height / 2) } }
     }
 }
