@@ -368,7 +368,8 @@ class GroupChatTest {
         page.headerBinding.llVipNotice.let { waitFor("the member limit") { it.isShown }; it.performClick() }
         waitFor("the expansion page") { fm.fragments.any { it is GroupExpansionAnimateFra && it.view != null } }
         val expansion = (fm.fragments.single { it is GroupExpansionAnimateFra } as GroupExpansionAnimateFra).binding
-        waitFor("the limit of 50") { expansion.nextLevel.isShown && "50" in texts(expansion.root) }
+        // The count tile shows the limit once the page has set its button up (the counter above shows it before).
+        waitFor("the limit of 50") { expansion.nextLevel.isShown && "50" in texts(expansion.bodyContainer) }
         expansion.nextLevel.performClick()
         waitFor("the limit of 200") { "200" in texts(expansion.root) }
         check(StubServer.groups.ownedBy(ann.id).single().uplimit == 200) { "the server keeps it" }
