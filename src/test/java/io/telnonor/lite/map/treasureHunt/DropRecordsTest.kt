@@ -38,6 +38,7 @@ import io.telnonor.lite.sinkmodule.R as SinkR
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -175,7 +176,8 @@ class DropRecordsTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9880; longitude = 116.1900; accuracy = 20f; time = System.currentTimeMillis() })
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        // Her map and its pages read her right to drop coins from the config the start fetches.
+        waitFor("the home map and her config") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.config?.auth?.contains(4) == true }
         return fm
     }
 
