@@ -69,7 +69,8 @@ class RewardAdNoFillTest {
         }
         fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
         // The hunt's icon over her map opens the hunt's page, whose cards entry opens its card page.
-        tap("the hunt's icon on the map") { page(MapMainFragment::class.java)?.findViewById(R.id.img_treasure_icon) }
+        // The icon opens the hunt that the config the start fetches says is running.
+        tap("the hunt's icon on the map") { page(MapMainFragment::class.java)?.findViewById<View>(R.id.img_treasure_icon)?.takeIf { ConfigUtil.getTreasureActivityId() == 1L } }
         tap("the hunt's cards entry") { page(TreasureHuntActivityMainFragment::class.java)?.findViewById(R.id.acquireBnt) }
         val hunt = ConfigUtil.getTreasureActivityId()
         var tasks: View? = null

@@ -14,6 +14,7 @@ import io.telnonor.lite.purchase.fragment.VipIntroductionFra
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,8 +44,8 @@ class HuntCardCheckInTest {
         People.signUp("+86-13900000421", "Ann")
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        // The card page's link names no hunt: it shows the one running now.
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
+        // The card page's link names no hunt: it shows the one running now, as the config the start fetches names it.
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-card")
         fun page() = fm.fragments.filterIsInstance<TreasureHuntCardV1Fragment>().firstOrNull()?.takeIf { it.isResumed }
         fun child() = page()?.childFragmentManager?.fragments?.filterIsInstance<TreasureHuntCardChildFragment>()?.firstOrNull()?.takeIf { it.isResumed }
@@ -74,7 +75,7 @@ class HuntCardCheckInTest {
     fun shareButtonOpensHerInvitation() {
         People.signUp("+86-13900000423", "Ann")
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-card")
         fun child() = fm.fragments.filterIsInstance<TreasureHuntCardV1Fragment>().firstOrNull()?.takeIf { it.isResumed }
             ?.childFragmentManager?.fragments?.filterIsInstance<TreasureHuntCardChildFragment>()?.firstOrNull()?.takeIf { it.isResumed }
@@ -87,7 +88,7 @@ class HuntCardCheckInTest {
     /** Ann, on the card page of the hunt running now, taps the member's card button. */
     private fun tapMembersCard(): Pair<TreasureHuntCardV1Fragment, TreasureHuntCardChildFragment> {
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-card")
         fun page() = fm.fragments.filterIsInstance<TreasureHuntCardV1Fragment>().firstOrNull()?.takeIf { it.isResumed }
         fun child() = page()?.childFragmentManager?.fragments?.filterIsInstance<TreasureHuntCardChildFragment>()?.firstOrNull()?.takeIf { it.isResumed }

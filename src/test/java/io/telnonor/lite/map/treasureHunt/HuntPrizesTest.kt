@@ -95,7 +95,8 @@ class HuntPrizesTest {
         StubServer.coins.sell(1, 10, "18.00")
         val ann = People.signUp("+86-13901162009", "Ann")
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        // The link names no hunt: its page reads the one running now from the config the start fetches.
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-card")
         fun page() = fm.fragments.filterIsInstance<TreasureHuntCardV1Fragment>().firstOrNull()?.takeIf { it.isResumed }
         fun rows() = page()?.childFragmentManager?.fragments?.filterIsInstance<TreasureHuntCardBuyFragment>()?.firstOrNull()?.takeIf { it.isResumed }

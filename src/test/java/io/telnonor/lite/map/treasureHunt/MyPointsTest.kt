@@ -20,6 +20,7 @@ import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.stub.server.StubServer
 import org.junit.After
@@ -71,7 +72,8 @@ class MyPointsTest {
         ShadowChoreographer.setPaused(true)
 
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        // The link names no hunt: its page reads the one running now from the config the start fetches.
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Spring points" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
@@ -110,7 +112,7 @@ class MyPointsTest {
         ShadowChoreographer.setPaused(true)
 
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Summer teams" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
@@ -134,7 +136,7 @@ class MyPointsTest {
         ShadowChoreographer.setPaused(true)
 
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Autumn teams" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
@@ -159,7 +161,7 @@ class MyPointsTest {
             StubServer.coins.verify(StubServer.coins.found(u.id, c, "C-$p", p), pass = true) }
 
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-CompetitionRecordFragment")
         // Her record: the competitions she played, latest first, with her points and place.
         fun list() = all(fm).filterIsInstance<CompetitionRecordFragment>().lastOrNull { it.isResumed }?.mBinding?.listView
@@ -181,7 +183,7 @@ class MyPointsTest {
         ShadowChoreographer.setPaused(true)
 
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Dusk points" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
@@ -202,7 +204,7 @@ class MyPointsTest {
         ShadowChoreographer.setPaused(true)
 
         val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Noon points" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
