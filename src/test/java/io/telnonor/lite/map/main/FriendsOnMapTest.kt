@@ -213,6 +213,8 @@ class FriendsOnMapTest {
             val (ann, _) = annAndBen("+86-13901182001", "+86-13901182002")
             val screen = openMap(ann)
             val fm = screen.supportFragmentManager
+            // Her tap reads the promotion from the config the start fetches.
+            waitFor("the promotion's config") { ConfigUtil.config?.adStormConfig != null }
             tapBen(screen)
             fun button(): View? = fm.fragments.filterIsInstance<SnowstormAdFra>().firstOrNull()?.view?.findViewById<View>(io.telnonor.lite.modules.user.R.id.downloadBtn)
             // The snowstorm goes once its frames have played (two, as its placeholder art has them): she taps it as it
