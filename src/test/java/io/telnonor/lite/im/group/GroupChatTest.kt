@@ -215,6 +215,8 @@ class GroupChatTest {
         chat = openChat()
         val count = { line()?.findViewById<TextView>(R.id.tv_read_count) }
         waitFor("1 of 2 read") { count()?.isShown == true && count()!!.text.toString() == "1" }
+        // Its tap opens the readers once the chat has read the group (its name in the title), which can come after the lines.
+        waitFor("the group's name in the title") { "Hikers" in texts(chat.findViewById(R.id.group_tv_title_name)) }
         count()!!.performClick()
         waitFor("who read it") { fm.fragments.any { it is IMChatReadStatusHomeFragment && it.view != null } }
         val readers = fm.fragments.single { it is IMChatReadStatusHomeFragment }.requireView()
