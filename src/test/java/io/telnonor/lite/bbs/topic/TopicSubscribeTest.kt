@@ -41,6 +41,8 @@ class TopicSubscribeTest {
             waitFor("the topic page") { fm.fragments.count { it is TopicFragment && it.isResumed } > before }
             val page = fm.fragments.last { it is TopicFragment }.requireView()
             waitFor("the topic") { page.findViewById<TextView>(R.id.tvName).text.toString() == "weekend" }
+            // The bell's state comes with the server's answer, after the topic's name (both animations show until then).
+            waitFor("her subscription state") { listOf(R.id.viewLottie1, R.id.viewLottie2).count { page.findViewById<View>(it).visibility == View.VISIBLE } == 1 }
             return page
         }
 
