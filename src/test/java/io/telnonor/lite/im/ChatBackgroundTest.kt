@@ -62,7 +62,8 @@ class ChatBackgroundTest {
         val chat = fm.fragments.single { it is IMChatFragment }.requireView()
 
         // The chat's settings page (once the chat shows Ben) mutes it.
-        waitFor("Ben's name on the chat") { "Ben" in texts(chat) }
+        // The name comes first from her local contact; the more button shows once the server's profile is in (its tap needs it).
+        waitFor("Ben's name on the chat") { "Ben" in texts(chat) && chat.findViewById<View>(R.id.iv_chat_user_more).isShown }
         chat.findViewById<View>(R.id.iv_chat_user_more).performClick()
         waitFor("the chat's settings") { fm.fragments.any { it is IMUserChatSettingFragment && it.view != null } }
         val mute = fm.fragments.single { it is IMUserChatSettingFragment }.requireView().findViewById<View>(ImR.id.tvMute)
