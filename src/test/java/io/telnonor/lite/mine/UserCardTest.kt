@@ -110,7 +110,10 @@ class UserCardTest {
         fun shown(page: Class<out Fragment>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         // The card first shows the locked world's own state, whose button does nothing, until his card is loaded.
-        waitFor("the reminder button") { shown(UserInfoFragment::class.java, R.id.btnUnlock)?.let { io.cybezo.utwidget.utils.i18n("world_notify_txt") in People.texts(it) } == true }
+        // The card is drawn anew once his places come (a tap before that lands on a card then replaced).
+        fun cards() = fm.fragments.lastOrNull { it is UserInfoFragment }?.view?.findViewById<android.view.ViewGroup>(R.id.worldViewContainer)?.getChildAt(0)?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        waitFor("the reminder button") { shown(UserInfoFragment::class.java, R.id.btnUnlock)?.let { io.cybezo.utwidget.utils.i18n("world_notify_txt") in People.texts(it) } == true
+            && cards()?.let { !it.isLayoutRequested && ((it.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.singleOrNull() as? io.cybezo.ui.mine.view.WorldCardData)?.userPlace != null } == true }
         tap(UserInfoFragment::class.java, R.id.btnUnlock)
         waitFor("her reminder sent") { StubServer.social.worldReminders[ben].orEmpty().contains(ann) }
         waitFor("the card saying so") { shown(UserInfoFragment::class.java, R.id.btnUnlockDisabled) != null && shown(UserInfoFragment::class.java, R.id.btnUnlock) == null }
