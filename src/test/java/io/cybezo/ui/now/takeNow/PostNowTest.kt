@@ -245,7 +245,8 @@ class PostNowTest {
         preview(main)
         Thread.sleep(850)
         main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
-        waitFor("the next post page") { main.shown<NowEditFragment>()?.view?.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt)?.isEnabled == true }
+        // Its send button is on before the page has her place (as the first post, wait for the district).
+        waitFor("the next post page") { main.shown<NowEditFragment>()?.view?.let { it.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).isEnabled && it.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.locationText).text.toString() == "Haidian District" } == true }
         val last = main.shown<NowEditFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.shareFriendLastList)
         waitFor("Ben offered") { texts(last).any { it.endsWith("Ben") } }
         pickBen(main, last)
