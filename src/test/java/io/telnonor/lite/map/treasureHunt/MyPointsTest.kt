@@ -49,6 +49,14 @@ class MyPointsTest {
 
     @After fun close() { MainScreen.close(); IMMgr.destroy() }
 
+    /** Her home map, then a hunt page's [link], which names no hunt: the page reads the one running now from the config the start fetches. */
+    private fun openHunt(link: String): FragmentManager {
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/$link")
+        return fm
+    }
+
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun tap(fm: FragmentManager, page: Class<out Fragment>, id: Int) {
@@ -71,10 +79,7 @@ class MyPointsTest {
         // Animations (the ranking's falling coins) run frame by frame as the clock the test moves, as vsync follows time.
         ShadowChoreographer.setPaused(true)
 
-        val fm = MainScreen.open().supportFragmentManager
-        // The link names no hunt: its page reads the one running now from the config the start fetches.
-        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
-        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        val fm = openHunt("treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Spring points" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
         tap(fm, RankingListFragment::class.java, R.id.tv_self_integral_details)
@@ -111,9 +116,7 @@ class MyPointsTest {
         KVUser.isFirstCompetition = false
         ShadowChoreographer.setPaused(true)
 
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
-        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        val fm = openHunt("treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Summer teams" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
         // The ranking opens on her team's tab, whose rows she sees on a phone's screen: she is second there, after Ben; Kim,
@@ -135,9 +138,7 @@ class MyPointsTest {
         KVUser.isFirstCompetition = false
         ShadowChoreographer.setPaused(true)
 
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
-        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        val fm = openHunt("treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Autumn teams" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
         // The ended competition's page shows her team's two cards; she claims them.
@@ -160,9 +161,7 @@ class MyPointsTest {
         listOf(Triple(ben, winter, 900), Triple(ann, winter, 300), Triple(ann, spring, 1200)).forEach { (u, c, p) ->
             StubServer.coins.verify(StubServer.coins.found(u.id, c, "C-$p", p), pass = true) }
 
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
-        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-CompetitionRecordFragment")
+        val fm = openHunt("treasure-hunt-CompetitionRecordFragment")
         // Her record: the competitions she played, latest first, with her points and place.
         fun list() = all(fm).filterIsInstance<CompetitionRecordFragment>().lastOrNull { it.isResumed }?.mBinding?.listView
         fun row(i: Int) = list()?.let { it.scrollToPosition(i); it.findViewHolderForAdapterPosition(i)?.itemView?.let(::texts) }
@@ -182,9 +181,7 @@ class MyPointsTest {
         KVUser.isFirstCompetition = false
         ShadowChoreographer.setPaused(true)
 
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
-        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        val fm = openHunt("treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Dusk points" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
         tap(fm, TreasureHuntIntegralMainFragment::class.java, R.id.btn_competition)
@@ -203,9 +200,7 @@ class MyPointsTest {
         KVUser.showIntegralGuide = true
         ShadowChoreographer.setPaused(true)
 
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map and the hunt running now") { fm.fragments.any { it is MapMainFragment && it.isResumed } && ConfigUtil.getTreasureActivityId() == 1L }
-        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-detail")
+        val fm = openHunt("treasure-hunt-detail")
         waitFor("the points game") { all(fm).any { it is TreasureHuntActivityMainFragment && "Noon points" in texts(it.requireView()) } }
         tap(fm, TreasureHuntActivityMainFragment::class.java, R.id.btn)
         tap(fm, RankingListFragment::class.java, R.id.tv_self_integral_details)
