@@ -50,7 +50,9 @@ class StaffUserInfoTest {
         }
         shown(MapMainFragment::class.java, R.id.mapUser)!!.performClick()
         fun avatar() = shown(MeFragment::class.java, R.id.userCardHead)?.findViewById<View>(R.id.imgAvatar)?.takeIf { it.isShown }
-        waitFor("his avatar on the Me page and his phone's report") { avatar() != null && StubServer.accounts.deviceOf(sam)?.has("model") == true }
+        // The card shows a blank avatar at once, and his name with the hold set up once his profile answers.
+        fun name() = shown(MeFragment::class.java, R.id.userCardHead)?.findViewById<TextView>(R.id.tvNickname)?.text?.toString()
+        waitFor("his avatar and name on the Me page and his phone's report") { avatar() != null && name() == "Sam" && StubServer.accounts.deviceOf(sam)?.has("model") == true }
         val avatar = avatar()!!
         val down = SystemClock.uptimeMillis()
         avatar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
