@@ -38,6 +38,7 @@ import io.cybezo.core.user.data.UserRelation
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Keeps my own location and the latest location of each friend for the map, chat and the other
@@ -288,7 +289,8 @@ class UserLocationManager private constructor(context: Context) {
         if (data.latitude == 0.0 && data.longitude == 0.0) return null
         val contact = IMMgr.db.contactDao().getUserContactByUserId(data.userId)
             ?.takeIf { it.relation == UserRelation.Friend.value } ?: return null
-        val row = IMMgr.db.userLocationDao().getUserLocationByUserId(data.userId)
+        // Read holding the main thread: a state the sync writes to his row meanwhile reaches him once he is in friendsMap.
+        val row = runBlocking { IMMgr.db.userLocationDao().getUserLocationByUserId(data.userId) }
         return FriendLocationInfoResult.createByIM(contact).apply {
             remark = contact.remarkName
             shareLocationToMe = row?.notShareLocationToMe != 1
