@@ -204,6 +204,8 @@ class AddFriendsTest {
         fun row() = (shown(IMUserRequestListFragment::class.java, R.id.rv_list) as RecyclerView?)?.also { it.scrollBy(0, it.height) }?.children?.firstOrNull { it.isShown && it.height > 0 && "Ben" in texts(it).joinToString() }
         waitFor("Ben's request as a row") { row() != null }
         row()!!.findViewById<View>(R.id.item_friend_list_agree).performClick()
+        // The page sets its send button's tap only once it has read his contact.
+        waitFor("the request page") { shown(RequestSettingFragment::class.java, R.id.tvSend)?.hasOnClickListeners() == true }
         tap(RequestSettingFragment::class.java, R.id.tvSend)
         waitFor("her 200 of 200") { listOf(R.id.currentCount, R.id.limitCount).map { shown(GroupExpansionAnimateFra::class.java, it)?.let(::texts) } == listOf(listOf("200"), listOf("200")) }
         assertTrue(ben !in StubServer.im.friendsOf(ann) && StubServer.social.requestsTo(ann)["unHandleList"].asJsonArray.single().asJsonObject["userId"].asLong == ben)
