@@ -91,6 +91,8 @@ class ChatOverBrokerTest {
             send.performClick()
             waitFor("line ${n + 1} sent") { StubBroker.relayed(kai.id) == lines.take(n + 1) }
         }
+        // The chat takes each line's echo from the server after the relay has it.
+        waitFor("Kai's chat in order") { shown(page) == lines }
         assertEquals("Kai's chat", lines, shown(page))
         MainScreen.close()
         IMMgr.destroy()
@@ -250,7 +252,8 @@ class ChatOverBrokerTest {
         notice()!!.performClick()
         waitFor("his chat with Ann") { fm2.fragments.any { it is IMChatFragment && it.view != null } }
         waitFor("his word sent back") { StubBroker.relayed(ben.id) == listOf("Good night") }
-        waitFor("the clock word's animation") { eggs2.isNotEmpty() }
+        // Her line he opens plays its animation too, before his clock-in's answer comes.
+        waitFor("the clock word's animation") { eggs2.isNotEmpty() && StubServer.wordEggs.days(ben.id, ann.id, word).isNotEmpty() }
         assertEquals("his clock-in", setOf(today), StubServer.wordEggs.days(ben.id, ann.id, word))
     }
 
