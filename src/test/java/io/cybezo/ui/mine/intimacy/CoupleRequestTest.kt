@@ -52,6 +52,8 @@ class CoupleRequestTest {
         fun <T : Fragment> shown(page: Class<T>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun <T : Fragment> tap(page: Class<T>, id: Int) { waitFor(activity.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         tap(MapMainFragment::class.java, R.id.mapUser)
+        // The relations entry takes a tap once her drawer's details have come.
+        waitFor("the relations entry") { shown(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)?.hasOnClickListeners() == true }
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)
         waitFor("the relation page") { all(fm).any { it is RelationFragment && it.view != null } }
         val page = all(fm).single { it is RelationFragment }.requireView()
@@ -104,6 +106,8 @@ class CoupleRequestTest {
         fun <T : Fragment> shown(page: Class<T>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun <T : Fragment> tap(page: Class<T>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         tap(MapMainFragment::class.java, R.id.mapUser)
+        // The relations entry takes a tap once her drawer's details have come.
+        waitFor("the relations entry") { shown(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)?.hasOnClickListeners() == true }
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)
         fun benTile() = (shown(RelationFragment::class.java, R.id.rvBrother) as ViewGroup?)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
         waitFor("Ben's tile") { benTile() != null }
@@ -127,6 +131,8 @@ class CoupleRequestTest {
         fun <T : Fragment> shown(page: Class<T>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun <T : Fragment> tap(page: Class<T>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         tap(MapMainFragment::class.java, R.id.mapUser)
+        // The relations entry takes a tap once her drawer's details have come.
+        waitFor("the relations entry") { shown(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)?.hasOnClickListeners() == true }
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)
         fun rows(page: Class<out Fragment>, id: Int) = (shown(page, id) as ViewGroup?)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty()
         fun tiles() = rows(RelationFragment::class.java, list)
