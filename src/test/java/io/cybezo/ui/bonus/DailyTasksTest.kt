@@ -48,6 +48,8 @@ class DailyTasksTest {
         main = MainScreen.open()
         waitFor("the home map") { main.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
         tap(MapMainFragment::class.java, R.id.mapUser)
+        // The tasks entry takes a tap once her drawer's details have come.
+        waitFor("the tasks entry") { shown(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.dailyLottery)?.hasOnClickListeners() == true }
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.dailyLottery)
     }
 
