@@ -127,6 +127,8 @@ class CopyShareLinkTest {
             v()!!.performClick()
         }
         tap(MapMainFragment::class.java, R.id.mapUser)
+        // The steps card takes a tap once her drawer's details have come.
+        waitFor("the steps card") { all(fm).lastOrNull { it is DrawerFragmentV2 && it.view != null }?.view?.findViewById<View>(R.id.stepView)?.hasOnClickListeners() == true }
         tap(DrawerFragmentV2::class.java, R.id.stepView)
         tap(StepsMainFragment::class.java, R.id.btnMore)
         // The person taps once the card shows its ways.
