@@ -76,6 +76,8 @@ class EventHostTest {
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         if (user == 1) waitFor("the picnic's group on Ben's phone") { runBlocking { IMMgr.db.groupDao().getGroupById(StubServer.groups.ownedBy(people[0]).single().id) } != null }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/event-detail?eventsId=$id")
+        // The page's buttons act once it has the event's details, its title among them.
+        waitFor("the picnic's page") { on(EventDetailFragment::class.java, R.id.tv_title)?.let { "Picnic" in texts(it) } == true }
         return Triple(id, people[0], people[1])
     }
 
