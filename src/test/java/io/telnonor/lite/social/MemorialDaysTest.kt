@@ -69,6 +69,8 @@ class MemorialDaysTest {
         fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         // Map -> Me -> the drawer's couple card.
         tap(MapMainFragment::class.java, R.id.mapUser)
+        // The couple card answers a tap once the drawer has her relations from the server.
+        waitFor("the couple card") { shown(DrawerFragmentV2::class.java, R.id.itemMemorial)?.hasOnClickListeners() == true }
         tap(DrawerFragmentV2::class.java, R.id.itemMemorial)
         waitFor("the memorial page") { all(fm).any { it is FriendMemorialFragment && it.view != null } }
         val page = all(fm).single { it is FriendMemorialFragment }.requireView()
@@ -118,6 +120,8 @@ class MemorialDaysTest {
         fun row(name: String) = list()?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }?.firstOrNull { name in texts(it) }?.findViewById<View>(R.id.root_view)
         // Map -> Me -> the drawer's couple card -> their memorial page -> "First trip" -> edit.
         tap(MapMainFragment::class.java, R.id.mapUser)
+        // The couple card answers a tap once the drawer has her relations from the server.
+        waitFor("the couple card") { shown(DrawerFragmentV2::class.java, R.id.itemMemorial)?.hasOnClickListeners() == true }
         tap(DrawerFragmentV2::class.java, R.id.itemMemorial)
         waitFor("First trip") { row("First trip") != null }
         row("First trip")!!.performClick()
@@ -153,6 +157,9 @@ class MemorialDaysTest {
         StubServer.im.befriend(ann.id, ben.id)
         StubServer.memorials.bindLovers(ann.id, ben.id, java.time.ZonedDateTime.now().minusYears(1).toInstant().toEpochMilli())
         People.use(ann)
+        // The page opens only over the bare map: a late answer would meet the location permission's page on top of it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.ACTIVITY_RECOGNITION)
         val fm = MainScreen.open().supportFragmentManager
         waitFor("their anniversary's page") { fm.fragments.any { f -> f is io.telnonor.lite.im.couple.CoupleMemorialDayFragment &&
             f.view?.let { v -> texts(v).contains(io.cybezo.utwidget.utils.i18n("adv_anniversary_note")) } == true } }
