@@ -91,6 +91,8 @@ class PopsRankingTest {
         fun shown(page: Class<out Fragment>, id: Int) = all(main.supportFragmentManager).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         tap(MapMainFragment::class.java, R.id.mapUser)
+        // Her pops card answers a tap once the drawer has her data from the server.
+        waitFor("her pops card") { shown(DrawerFragmentV2::class.java, R.id.itemPops)?.hasOnClickListeners() == true }
         tap(DrawerFragmentV2::class.java, R.id.itemPops)
         waitFor("her first giver") { shown(PopsFragment::class.java, R.id.lytFirst) != null }
         assertEquals(listOf("Cat"), texts(shown(PopsFragment::class.java, R.id.btnAvatar)!!))
