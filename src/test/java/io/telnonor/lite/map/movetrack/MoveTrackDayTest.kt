@@ -107,7 +107,8 @@ class MoveTrackDayTest {
 
     /** [friend]'s timeline from her chat with him (his status button), and the track page of the first way on it. */
     private fun timelineTrack(fm: androidx.fragment.app.FragmentManager, friend: Long): View {
-        waitFor("him among her contacts") { runBlocking { IMMgr.getModule<ContactModule>().getContactById(friend) } != null }
+        // The chat reads their spark (its title's status button) once, as it opens: the start's spark sync comes first.
+        waitFor("him among her contacts, with their spark") { runBlocking { IMMgr.getModule<ContactModule>().getContactById(friend) != null && (IMMgr.db.contactDao().getContactExtension(friend)?.sparkNum ?: 0) > 0 } }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=$friend")
         fun chat() = fm.fragments.lastOrNull { it is IMChatFragment }?.view
         waitFor("his status under the input") { chat()?.findViewById<View>(SinkR.id.view_input_user_status)?.let { it.isShown && texts(it).any(String::isNotEmpty) } == true }
