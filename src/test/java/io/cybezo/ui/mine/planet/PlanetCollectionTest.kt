@@ -112,6 +112,8 @@ class PlanetCollectionTest {
         fun names(list: RecyclerView?, id: Int) = list?.let { l -> (0 until (l.adapter?.itemCount ?: 0)).mapNotNull { l.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); l.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString() } }
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         tap(MapMainFragment::class.java, R.id.mapUser)
+        // Her planets card answers a tap once the Me page's drawer has her data from the server.
+        waitFor("her planets card") { shown(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)?.hasOnClickListeners() == true }
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)
         tap(PlanetCollectionFragment::class.java, R.id.imgTransfer)
         fun sort() = (all(fm).lastOrNull { it is PlanetSortFragment && it.isResumed } as PlanetSortFragment?)?.binding?.rvPlanet
@@ -141,6 +143,7 @@ class PlanetCollectionTest {
         val fm = main.supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         tap(MapMainFragment::class.java, R.id.mapUser)
+        waitFor("her planets card") { shown(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)?.hasOnClickListeners() == true }
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)
         waitFor("Hill Walkers") { shown(PlanetCollectionFragment::class.java, R.id.rvPlanets)?.let { texts(it) }?.contains("Hill Walkers") == true }
         (shown(PlanetCollectionFragment::class.java, R.id.rvPlanets) as RecyclerView).getChildAt(0).findViewById<android.view.ViewGroup>(R.id.content).getChildAt(0).performClick()
@@ -185,6 +188,7 @@ class PlanetCollectionTest {
         // Map -> Me -> her planets -> Hill Walkers' album.
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         tap(MapMainFragment::class.java, R.id.mapUser)
+        waitFor("her planets card") { shown(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)?.hasOnClickListeners() == true }
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)
         waitFor("Hill Walkers") { shown(PlanetCollectionFragment::class.java, R.id.rvPlanets)?.let { texts(it) }?.contains("Hill Walkers") == true }
         (shown(PlanetCollectionFragment::class.java, R.id.rvPlanets) as RecyclerView).getChildAt(0).findViewById<android.view.ViewGroup>(R.id.content).getChildAt(0).performClick()
