@@ -126,7 +126,8 @@ class StatusHistoryVipTest {
     /** Opens [friend]'s timeline as she does: their chat (its push link), then the title's status button. */
     private fun timeline(fm: FragmentManager, friend: Long): View {
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        waitFor("the friend among her contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(friend) } != null }
+        // The chat reads their spark (its title's status button) once, as it opens: the start's spark sync comes first.
+        waitFor("the friend among her contacts, with their spark") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(friend) != null && (IMMgr.db.contactDao().getContactExtension(friend)?.sparkNum ?: 0) > 0 } }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=$friend")
         waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
         val chat = fm.fragments.single { it is IMChatFragment }.requireView()
