@@ -97,6 +97,8 @@ class StatusSharingTest {
             waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
             find()!!.performClick()
         }
+        // The report reads her membership once, as it opens: the start's fetch of her profile brings it.
+        waitFor("her membership") { io.cybezo.core.user.UserCenter.getInstance(app).currUser?.profile?.member?.isMember() == true }
         tap("her status card on the map") { page(MapMainFragment::class.java)?.findViewById(io.telnonor.lite.modules.map.R.id.layout_mine_status_history) }
         tap("her history's daily report") { page(UserStatusHistoryFragment::class.java)?.findViewById(R.id.frameDailyReport) }
         fun report(id: Int) = page(UserStatusDailyReportFragment::class.java)?.findViewById<android.widget.TextView>(id)?.takeIf { it.isShown }?.text?.toString()
