@@ -51,6 +51,8 @@ class TreasureBoxTest {
         fun tap(type: Class<*>, id: Int) { waitFor("${type.simpleName} $id") { shown(type, id) != null }; shown(type, id)!!.performClick() }
         // Her avatar, the Me page's daily card, the lasting tasks' tab, the three friends' task with its box to open.
         tap(MapMainFragment::class.java, R.id.mapUser)
+        // Her daily card answers a tap once the Me page's drawer has her data from the server.
+        waitFor("her daily card") { shown(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.dailyLottery)?.hasOnClickListeners() == true }
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.dailyLottery)
         waitFor("the tabs") { all(fm).any { it is BonusMainFragment && it.view != null } }
         val tabs = (all(fm).single { it is BonusMainFragment }.requireView() as ViewGroup).getChildAt(0) as TabLayout
