@@ -69,6 +69,8 @@ class VisitorsTest {
         fun shown(page: Class<out Fragment>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun tap(page: Class<out Fragment>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
         tap(MapMainFragment::class.java, io.telnonor.lite.modules.map.R.id.mapUser)
+        // Her visitors card answers a tap once the drawer has her data from the server.
+        waitFor("her visitors card") { shown(DrawerFragmentV2::class.java, R.id.itemVisitor)?.hasOnClickListeners() == true }
         tap(DrawerFragmentV2::class.java, R.id.itemVisitor)
         waitFor("the visitor list") { fm.fragments.any { it is VisitorListFragment && it.view != null } }
         val list = fm.fragments.single { it is VisitorListFragment }.requireView().findViewById<RecyclerView>(R.id.rvVisitor)
