@@ -121,6 +121,8 @@ class MapPagesTest {
         // Accepting goes on to the sharing settings for the new friend; "accept" sends it.
         val rows = list()!!
         (0 until rows.childCount).map { rows.getChildAt(it) }.single { texts(it).any { t -> "Ben" in t } }.findViewById<View>(R.id.item_friend_list_agree).performClick()
+        // The page sets its accept button's tap once it has read his contact row.
+        waitFor("the accept button set up") { all(fm).lastOrNull { it is RequestSettingFragment && it.view != null }?.view?.findViewById<View>(R.id.tvSend)?.hasOnClickListeners() == true }
         tap(RequestSettingFragment::class.java, R.id.tvSend)
         waitFor("the friendship") { ben.id in StubServer.im.friendsOf(ann.id) }
         waitFor("Ben in Ann's contacts") {
