@@ -60,7 +60,8 @@ class WhatsUpAskTest {
         val chat = fm.fragments.single { it is IMChatFragment }.requireView()
         fun ask() {
             val more = chat.findViewById<View>(R.id.iv_chat_more)
-            waitFor("the more button") { more.isShown && more.isEnabled }
+            // What's up needs his profile from the server; the title's more button shows once it is in.
+            waitFor("the more button") { more.isShown && more.isEnabled && chat.findViewById<View>(R.id.iv_chat_user_more).isShown }
             more.performClick()
             val whatsUp = chat.findViewById<View>(R.id.tv_imc_chat_select_whats_up)
             waitFor("What's up among the more items") { whatsUp.isShown && whatsUp.translationX == 0f }
