@@ -166,7 +166,10 @@ class ChatOverBrokerTest {
         IMMgr.init(app, false)
         for ((field, ms) in listOf("lazyInitTime" to 0L, "timerTaskTime" to 1000L)) io.telnonor.lite.im.module.WordEggModule::class.java
             .getDeclaredField(field).apply { isAccessible = true }.setLong(IMMgr.getModule<io.telnonor.lite.im.module.WordEggModule>(), ms)
+        val asked = StubServer.served("POST /app/user/update-info")
         val fm = MainScreen.open().supportFragmentManager
+        // Her start's profile calls (its fetch, the battery mode) answered while her app is open: one answered after the switch wrote her over his session.
+        waitFor("the start's profile calls") { StubServer.served("POST /app/user/update-info") >= asked + 2 }
         waitFor("the words' animation kept") { runBlocking { IMMgr.db.wordEggCacheDao.getAll() }.isNotEmpty() }
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
