@@ -16,6 +16,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.TextResMgr
 import io.cybezo.ui.im.PhotoPreviewFragment
 import io.cybezo.ui.im.PhotoViewFragment
+import io.cybezo.ui.player.TelnonorPlayerFragment
 import io.cybezo.view.PreviewRootView
 import io.telnonor.lite.im.data.IMPreviewInfo
 import io.telnonor.lite.im.IMMgr
@@ -189,6 +190,30 @@ class BoardBrowseTest {
 
         // A tap on the picture closes the preview.
         photo.mainView.performClick()
+        waitFor("the preview closed") { fm.fragments.none { it is PhotoPreviewFragment } }
+    }
+
+    /** Job 91: a post's video opens in the preview's player (app/photo_view); its close button closes the preview. */
+    @Test
+    fun postVideoOpensInThePlayer() {
+        val ann = People.signUp("+86-13901207001", "Ann").id
+        val video = StubServer.files.put("video", ByteArray(64), ann)
+        val postId = StubServer.boards.publish(ann, JsonParser.parseString(
+            """{"content":"Our kite flies","resources":[{"content":"$video","contentType":2}]}""").asJsonObject)["postId"] as Long
+        People.signUp("+86-13901207002", "Ben")
+        val (fm, row) = openBoard(postId, "Our kite flies")
+
+        fun tile() = row()?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("the post's video") { tile()?.isShown == true }
+        tile()!!.performClick()
+        waitFor("the preview") { fm.fragments.any { it is PhotoPreviewFragment && it.isResumed } }
+        val preview = fm.fragments.single { it is PhotoPreviewFragment }
+        waitFor("the player") { preview.childFragmentManager.fragments.any { it is TelnonorPlayerFragment && it.isResumed } }
+        val player = preview.childFragmentManager.fragments.single { it is TelnonorPlayerFragment }
+        assertEquals("/files/$video", URL(player.requireArguments().getString("telnonor_video_url")).path)
+        val close = player.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.endVideo)
+        waitFor("the player's close button") { close.isShown && close.isEnabled }
+        close.performClick()
         waitFor("the preview closed") { fm.fragments.none { it is PhotoPreviewFragment } }
     }
 }
