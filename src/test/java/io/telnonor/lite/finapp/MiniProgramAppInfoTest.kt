@@ -5,8 +5,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import io.cybezo.MainScreen
 import io.cybezo.manager.JumpPageManager
-import io.telnonor.lite.base.activity.BaseTelnonorActivity
-import io.telnonor.lite.installProviders
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -33,9 +32,10 @@ class MiniProgramAppInfoTest {
     @Test
     fun linkOpensTheAppletWhichAsksTheAppAndOpensItsPage() {
         val server = StubServer.start()
-        installProviders()
         People.signUp("+86-13900000131", "Ann")
-        val fm = People.host(BaseTelnonorActivity::class.java).requireActivity().supportFragmentManager
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/mini?appletId=fin-13&path=/pages/index")
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(FinAppHomeActivity::class.java.name, opened.component!!.className)
