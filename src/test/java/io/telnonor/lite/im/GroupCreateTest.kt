@@ -14,6 +14,7 @@ import io.cybezo.ui.im.selectFriend.CommonSelectFriendFragment
 import io.telnonor.lite.im.group.IMGroupCreateFragment
 import io.telnonor.lite.im.group.IMGroupEditNicknameFragment
 import io.telnonor.lite.im.group.IMGroupSettingFragment
+import io.telnonor.lite.im.group.IMSelectPlaceFragment
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.sinkmodule.R
@@ -36,7 +37,7 @@ import io.telnonor.lite.modules.im.R as ImR
 import io.telnonor.lite.modules.map.R as MapR
 
 /**
- * Job 62: from her chats a user creates a public group at the place where she stands, with a friend she picks, once
+ * Job 62: from her chats a user creates a public group at a place near where she stands, with a friend she picks, once
  * name, intro and entry condition are long enough; the group's chat opens, and she renames the group on its page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +76,14 @@ class GroupCreateTest {
         // The form finds the place where she stands; the page turns the public switch on a moment after it opens.
         waitFor("the place") { "Fragrant Hills Park" in texts(form.findViewById(ImR.id.locationText)) }
         waitFor("the public switch on") { form.findViewById<io.cybezo.utwidget.UTSwitchView>(ImR.id.switchPublicGroup).getCurrentState() }
+        // She sets it at another place near her instead: the picker lists them nearest first.
+        form.findViewById<View>(ImR.id.locatonRootView).performClick()
+        waitFor("the place picker") { fm.fragments.any { it is IMSelectPlaceFragment && it.view != null } }
+        val places = fm.fragments.single { it is IMSelectPlaceFragment }.requireView().findViewById<RecyclerView>(ImR.id.rvSelectPlace)
+        fun palace() = places.findViewHolderForAdapterPosition(1.also { places.scrollToPosition(it) })?.itemView?.takeIf { "Summer Palace" in texts(it) && it.isShown }
+        waitFor("the Summer Palace second") { palace() != null }
+        palace()!!.performClick()
+        waitFor("the Summer Palace on the form") { fm.fragments.none { it is IMSelectPlaceFragment } && "Summer Palace" in texts(form.findViewById(ImR.id.locationText)) }
         form.findViewById<EditText>(ImR.id.edtName).setText("Hill walkers")
         form.findViewById<EditText>(ImR.id.editRequire).setText("Good shoes")
         form.findViewById<EditText>(ImR.id.edtDetails).setText("Short")
@@ -101,7 +110,7 @@ class GroupCreateTest {
         val group = StubServer.groups.ownedBy(ann.id).single()
         assertEquals(setOf(ann.id, ben.id), group.members)
         assertEquals("Good shoes", group.entryCondition)
-        assertEquals(39.9906, group.latitude!!, 1e-9)
+        assertEquals(39.9999, group.latitude!!, 1e-9)
         // A public group is made known first; her OK opens its chat.
         fun popup() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
         waitFor("the note") { popup()?.findViewById<View>(CommonR.id.tvOk)?.isShown == true }
