@@ -59,16 +59,19 @@ class SparkMedalsTest {
         val ben = People.signUp("+86-13901177051", "Ben").id
         val ann = People.signUp("+86-13901177052", "Ann").id
         StubServer.im.befriend(ann, ben)
-        // Three days in a row twice some weeks ago, then yesterday; today Ben writes first, and the chat server's
+        // Three days in a row twice some weeks ago, then yesterday; today Ann writes to Ben, and the chat server's
         // spark notice (two days now) comes into their chat.
         val today = LocalDate.now()
         listOf(40L, 39L, 38L, 30L, 29L, 28L, 1L).forEach { StubServer.sparks.chatted(ann, ben, today.minusDays(it)) }
-        StubServer.sparks.chatted(ben, ann, today)
         val fm = MainScreen.open().supportFragmentManager
-        // In her chat with Ben, the notice's button (a highlighted word at its end) opens their medals.
         val chat = People.openChat(fm, ben, "Ben")
+        waitFor("her connection") { IMMgr.msgHub.connectingState.value == io.telnonor.lite.im.msghub.MsgHub.CONN_STATE_CONNECTED }
+        chat.findViewById<android.widget.EditText>(SinkR.id.et_input).apply { performClick(); setText("morning!") }
+        chat.findViewById<android.view.View>(SinkR.id.iv_send).let { waitFor("the send button") { it.isShown && it.isEnabled }; it.performClick() }
+        // In her chat with Ben, the spark notice's button (a highlighted word at its end; a non-member's first line also
+        // brings the membership notice) opens their medals.
         val lines = chat.findViewById<RecyclerView>(SinkR.id.rv_message_list)
-        fun button() = (0 until lines.childCount).map(lines::getChildAt).mapNotNull { it.findViewById<TextView>(SinkR.id.tv_notice)?.takeIf { n -> n.isShown } }
+        fun button() = (0 until lines.childCount).map(lines::getChildAt).mapNotNull { it.findViewById<TextView>(SinkR.id.tv_notice)?.takeIf { n -> n.isShown && n.text.endsWith(i18n("spark_message_button")) } }
             .firstNotNullOfOrNull { n -> (n.text as? Spanned)?.let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).lastOrNull()?.let { n to it } } }
         waitFor("the spark notice") { button() != null }
         button()!!.let { (view, span) -> span.onClick(view) }
