@@ -77,7 +77,7 @@ class GroupCreateTest {
         waitFor("the place") { "Fragrant Hills Park" in texts(form.findViewById(ImR.id.locationText)) }
         waitFor("the public switch on") { form.findViewById<io.cybezo.utwidget.UTSwitchView>(ImR.id.switchPublicGroup).getCurrentState() }
         // She sets it at another place near her instead: the picker lists them nearest first.
-        form.findViewById<View>(ImR.id.locatonRootView).performClick()
+        form.findViewById<View>(ImR.id.locatonRootView).let { waitFor("the location row") { it.isShown && it.isEnabled }; it.performClick() }
         waitFor("the place picker") { fm.fragments.any { it is IMSelectPlaceFragment && it.view != null } }
         val places = fm.fragments.single { it is IMSelectPlaceFragment }.requireView().findViewById<RecyclerView>(ImR.id.rvSelectPlace)
         fun palace() = places.findViewHolderForAdapterPosition(1.also { places.scrollToPosition(it) })?.itemView?.takeIf { "Summer Palace" in texts(it) && it.isShown }
