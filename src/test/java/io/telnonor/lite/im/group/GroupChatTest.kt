@@ -70,15 +70,23 @@ class GroupChatTest {
         val ben = People.signUp("+86-13900000624", "Ben")
         val ann = People.signUp("+86-13900000623", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
-        // Ben has Ann in two groups; she saved Hikers to her contacts (on the group's about page), not Cooks.
-        fun group(name: String) = StubServer.groups.create(ben.id, JsonObject().apply {
-            addProperty("groupName", name); add("userIds", JsonArray().apply { add(ann.id) })
+        // Ann has Ben in her Hikers, and he has her in his Cooks.
+        fun group(owner: Long, member: Long, name: String) = StubServer.groups.create(owner, JsonObject().apply {
+            addProperty("groupName", name); add("userIds", JsonArray().apply { add(member) })
         }).get("groupId").asLong
-        val hikers = group("Hikers")
-        group("Cooks")
-        StubServer.groups.saveContract(ann.id, JsonObject().apply { addProperty("groupId", hikers); addProperty("contract", true) })
+        val hikers = group(ann.id, ben.id, "Hikers")
+        group(ben.id, ann.id, "Cooks")
         People.use(ann)
-        val fm = MainScreen.open().supportFragmentManager
+        // On Hikers' about page (its page's ⋯) she saves it to her contacts, then opens the app again.
+        var fm = MainScreen.open().supportFragmentManager
+        hikersPage(fm).headerBinding.moreImage.performClick()
+        waitFor("the group's about page") { fm.fragments.any { it is IMGroupAboutFragment && it.view != null } }
+        val about = (fm.fragments.single { it is IMGroupAboutFragment } as IMGroupAboutFragment).binding
+        waitFor("the save switch") { about.switchBtnSaveToBook.isShown }
+        about.switchBtnSaveToBook.getChildAt(0).performClick()
+        waitFor("Hikers saved on the server") { StubServer.groups.syncEntry(ann.id, hikers).getAsJsonObject("permissionConfig").get("contract").asBoolean }
+        MainScreen.close()
+        fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(MapR.id.btn_chat_msg).performClick()
         waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
