@@ -134,8 +134,7 @@ class WalkieTalkieGuideTest {
             tap("her avatar on the map") { page(MapMainFragment::class.java)?.findViewById(io.telnonor.lite.sinkmodule.R.id.mapUser) }
             tap("settings on the Me page") { page(MeFragment::class.java)?.findViewById(io.telnonor.lite.sinkmodule.R.id.imgSetting) }
             tap("settings") { page(MineFragment::class.java)?.findViewById(io.telnonor.lite.sinkmodule.R.id.itemSettings) }
-            waitFor("the settings page") { fm.fragments.any { it is SettingsFragment && it.view != null } }
-            fm.fragments.single { it is SettingsFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.user.R.id.flBackstage).performClick()
+            tap("background talk on the settings page") { page(SettingsFragment::class.java)?.findViewById(io.telnonor.lite.modules.user.R.id.flBackstage) }
             waitFor("the background talk page") { fm.fragments.any { it is IMFloatingPermissionGuideFragment && it.view != null } }
             fun enable(v: View): View? = if (v is UTButton && v.textView.text == i18n("im_talkie_floating_enable")) v
                 else (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::enable)
