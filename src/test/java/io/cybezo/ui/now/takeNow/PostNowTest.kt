@@ -250,9 +250,19 @@ class PostNowTest {
         val last = main.shown<NowEditFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.shareFriendLastList)
         waitFor("Ben offered") { texts(last).any { it.endsWith("Ben") } }
         pickBen(main, last)
+        // She picks its place by hand: Fragrant Hills Park among the places near her.
+        Thread.sleep(850)
+        tap(main, io.telnonor.lite.sinkmodule.R.id.dynamicLocation)
+        fun palace() = main.shown<io.telnonor.lite.map.place.ChoosePlaceFragment>()?.view?.findViewById<RecyclerView>(io.telnonor.lite.modules.map.R.id.list_place)
+            ?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { it.isShown && "Fragrant Hills Park" in texts(it) } }
+        waitFor("the park among the places") { palace() != null }
+        palace()!!.performClick()
+        tap(main, io.telnonor.lite.modules.map.R.id.btn_confirm)
+        waitFor("the place on the post page") { main.shown<NowEditFragment>()?.view?.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.locationText)?.text.toString() == "Fragrant Hills Park" }
         Thread.sleep(850)
         main.shown<NowEditFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
         waitFor("her second Now on the server") { StubServer.nows.postsOf(ann.id).size == 2 }
         assertEquals(listOf(ben.id), StubServer.nows.postsOf(ann.id).last().shareFriends)
+        assertEquals(39.9906 to 116.1880, StubServer.nows.postsOf(ann.id).last().let { it.lat to it.lon })
     }
 }
