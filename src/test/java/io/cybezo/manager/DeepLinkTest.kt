@@ -2,9 +2,11 @@ package io.cybezo.manager
 
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
+import android.view.View
 import io.cybezo.data.Clues
 import io.cybezo.data.ReleaseGoldData
 import io.cybezo.net.TelnonorRepo
+import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.base.activity.BaseTelnonorActivity
 import io.telnonor.lite.installProviders
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
@@ -20,8 +22,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 6: a tapped web link to a page of the app opens that page through JumpPageManager, with the link's "from". */
+/** Job 6: a tapped web link to a page of the app opens that page through JumpPageManager, with the link's "from"; one to a page it lacks asks to update. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     companion object {
@@ -47,5 +51,13 @@ class DeepLinkTest {
         val page = fm.fragments.single { it is ReleaseGoldMainFragment } as ReleaseGoldMainFragment
         assertEquals("push", page.requireArguments().getString("autoFrom"))
         waitFor("Ann's drop") { page.binding.listView.findViewHolderForAdapterPosition(0)?.itemView?.let { "TH-0061" in texts(it) } == true }
+
+        // A link to a page this version lacks asks her to update; its button opens the app's page in the store.
+        Thread.sleep(300) // links 300 ms apart (the manager drops a second one sooner)
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/no-such-page?from=push")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("the update prompt") { app.latestPopupWindow?.let { it.isShowing && i18n("jump_update_txt") in texts(it.contentView) } == true }
+        assertTrue(app.latestPopupWindow.contentView.findViewById<View>(io.telnonor.lite.modules.common.R.id.rightTv).performClick())
+        assertTrue(generateSequence { app.nextStartedActivity }.any { it.data?.scheme == "market" })
     }
 }
