@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import io.cybezo.MainActivity
 import io.cybezo.core.user.UserCenter
+import io.cybezo.utwidget.utils.i18n
 import io.cybezo.ui.login.mobile.CodeFragment
 import io.cybezo.ui.login.mobile.PhoneFragment
 import io.telnonor.lite.im.IMMgr
@@ -19,6 +20,7 @@ import io.telnonor.lite.login.mobile.PhoneRegisterActivity
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.modules.usercenter.R
 import io.telnonor.lite.StartProgram
+import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.user.PrivacyReady
 import io.telnonor.stub.server.StubBroker
@@ -39,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 2-4: a new user agrees to privacy, signs in by phone with the SMS code, fills in the new profile
- * and lands on the main screen with the home map.
+ * (after a mistyped one is refused) and lands on the main screen with the home map.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as the start draws; a sandbox apart from the chat test, whose IMMgr stays counted as initialised
@@ -103,6 +105,12 @@ class SignInToMainTest {
         waitFor("the code page") { register.findViewById<ViewPager2>(R.id.viewPager2).currentItem == 1 }
         val code = Regex("""\d{4}""").find(StubServer.smsTo("+86-13800000024")!!)!!.value
         val codePage = register.page<CodeFragment>()
+        // A mistyped code is refused: the page says so, and its OK empties the field for another try.
+        codePage.findViewById<EditText>(R.id.edtCode).setText(code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        waitFor("the wrong-code notice") { shadowOf(app).latestPopupWindow?.let { it.isShowing && i18n("common_wrong_code") in texts(it.contentView) } == true }
+        Thread.sleep(800) // she reads it (the app drops a tap within 800 ms of the last)
+        tap(shadowOf(app).latestPopupWindow.contentView, io.telnonor.lite.modules.common.R.id.tvOk)
+        assertEquals("", codePage.findViewById<EditText>(R.id.edtCode).text.toString())
         // The fourth digit sends the code.
         codePage.findViewById<EditText>(R.id.edtCode).setText(code)
         waitFor("the sign-in") { register.isFinishing }
