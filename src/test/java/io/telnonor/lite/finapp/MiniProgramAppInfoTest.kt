@@ -14,6 +14,7 @@ import io.telnonor.stub.server.StubServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 13: a mini-program link opens the applet; the applet asks the app (its host) for app info, gets
+ * Job 13: a mini-program link opens the applet (one naming none opens nothing); the applet asks the app (its host) for app info, gets
  * the app's server, and opens a page of the app, closing itself.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,10 @@ class MiniProgramAppInfoTest {
         installProviders()
         People.signUp("+86-13900000131", "Ann")
         val fm = People.host(BaseTelnonorActivity::class.java).requireActivity().supportFragmentManager
+        // A mini-program link that names no applet opens nothing.
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/mini?path=/pages/index")
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        Thread.sleep(300) // links 300 ms apart (the manager drops a second one sooner)
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/mini?appletId=fin-13&path=/pages/index")
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(FinAppHomeActivity::class.java.name, opened.component!!.className)
