@@ -8,7 +8,9 @@ import io.cybezo.data.ReleaseGoldData
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.base.activity.BaseTelnonorActivity
-import io.telnonor.lite.installProviders
+import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -32,18 +34,22 @@ class DeepLinkTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun close() = MainScreen.close()
+    @After fun close() {
+        MainScreen.close()
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
 
     @Test
     fun linkOpensItsPage() {
-        // As at process start: the manifest's providers (utilcode's keeps the activity stack the manager reads).
-        installProviders()
         People.signUp("+86-13900000061", "Ann")
         runBlocking {
             val drop = ReleaseGoldData("TH-0061", 121.47, 31.23, Clues(emptyMap(), emptyMap(), emptyMap()), arrayListOf())
             assertTrue(TelnonorRepo.api.releaseGold(drop) is ApiResult.Success)
         }
-        val fm = People.host(BaseTelnonorActivity::class.java).requireActivity().supportFragmentManager
+        // Ann has the app open on her home map.
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
 
         assertTrue(com.blankj.utilcode.util.ActivityUtils.getTopActivity() is BaseTelnonorActivity)
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/drop-treasure-record?from=push")

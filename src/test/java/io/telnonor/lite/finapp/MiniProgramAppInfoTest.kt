@@ -5,8 +5,9 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import io.cybezo.MainScreen
 import io.cybezo.manager.JumpPageManager
-import io.telnonor.lite.base.activity.BaseTelnonorActivity
-import io.telnonor.lite.installProviders
+import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -29,14 +30,20 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MiniProgramAppInfoTest {
-    @After fun close() = MainScreen.close()
+    @After fun close() {
+        MainScreen.close()
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
 
     @Test
     fun linkOpensTheAppletWhichAsksTheAppAndOpensItsPage() {
         val server = StubServer.start()
-        installProviders()
         People.signUp("+86-13900000131", "Ann")
-        val fm = People.host(BaseTelnonorActivity::class.java).requireActivity().supportFragmentManager
+        // Ann has the app open on her home map.
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         // A mini-program link that names no applet opens nothing.
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/mini?path=/pages/index")
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
