@@ -5,6 +5,8 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import io.cybezo.MainScreen
 import io.cybezo.manager.JumpPageManager
+import io.cybezo.core.user.UserCenter
+import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
 import io.telnonor.lite.social.People
@@ -13,6 +15,7 @@ import io.telnonor.stub.server.StubServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,20 +25,29 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 13: a mini-program link opens the applet; the applet asks the app (its host) for app info, gets
+ * Job 13: a mini-program link opens the applet (one naming none opens nothing); the applet asks the app (its host) for app info, gets
  * the app's server, and opens a page of the app, closing itself.
  */
 @RunWith(RobolectricTestRunner::class)
 class MiniProgramAppInfoTest {
-    @After fun close() = MainScreen.close()
+    @After fun close() {
+        MainScreen.close()
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
+        IMMgr.destroy()
+    }
 
     @Test
     fun linkOpensTheAppletWhichAsksTheAppAndOpensItsPage() {
         val server = StubServer.start()
         People.signUp("+86-13900000131", "Ann")
+        // Ann has the app open on her home map.
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        // A mini-program link that names no applet opens nothing.
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/mini?path=/pages/index")
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        Thread.sleep(300) // links 300 ms apart (the manager drops a second one sooner)
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/mini?appletId=fin-13&path=/pages/index")
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(FinAppHomeActivity::class.java.name, opened.component!!.className)
