@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 85: a new friend widget opens its settings; the friend picked there shows with battery and place. */
+/** Job 85: a new friend widget opens its settings; Add waits for a pick; the friend picked of two shows with battery and place. */
 @RunWith(RobolectricTestRunner::class)
 class FriendWidgetTest {
     companion object {
@@ -45,8 +45,10 @@ class FriendWidgetTest {
         val ann = People.signUp("+86-13900000851", "Ann").id
         // Ann's phone reports her at the Summer Palace, battery at 57%.
         StubServer.positions.report(ann, ProtoBuf.encodeToByteArray(Report(userId = ann, latitude = 39.9998, longitude = 116.2754, battery = 57)))
+        val cid = People.signUp("+86-13901214001", "Cid").id
         val ben = People.signUp("+86-13900000852", "Ben").id
         StubServer.im.befriend(ann, ben)
+        StubServer.im.befriend(cid, ben)
         // A fresh widget process: no token yet; it asks the app's provider, as the platform starts it.
         WidgetRepo.token = ""
         Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
@@ -60,15 +62,24 @@ class FriendWidgetTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(AppWidgetFriendsActivity::class.java.name, opened.component!!.className)
         val settings = Robolectric.buildActivity(AppWidgetFriendsActivity::class.java, opened).setup().get()
+        // Add before a friend is picked does nothing: the settings stay open.
+        settings.findViewById<View>(R.id.btn_add).performClick()
+        assertEquals(false, settings.isFinishing)
         settings.findViewById<View>(R.id.rl_select).performClick()
         val picker = shadowOf(app).nextStartedActivity
         assertEquals(AppWidgetConfigActivity::class.java.name, picker.component!!.className)
         val friends = Robolectric.buildActivity(AppWidgetConfigActivity::class.java, picker).setup().get()
         val list = friends.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("the friends") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_check).performClick()
+        // Both his friends are listed; Add with none checked keeps the list open.
+        fun row(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> name in People.texts(v) } }
+        waitFor("the friends") { row("Ann") != null && row("Cid") != null }
+        friends.findViewById<View>(R.id.btn_add).performClick()
+        assertEquals(false, friends.isFinishing)
+        Thread.sleep(850)
+        row("Ann")!!.findViewById<View>(R.id.rl_check).performClick()
         friends.findViewById<View>(R.id.btn_add).performClick()
         waitFor("Ann picked") { settings.findViewById<TextView>(R.id.tv_select).text.toString() == "Ann" }
+        Thread.sleep(850)
         settings.findViewById<View>(R.id.btn_add).performClick()
 
         waitFor("Ann on the widget") { text(R.id.tv_name) == "Ann" }

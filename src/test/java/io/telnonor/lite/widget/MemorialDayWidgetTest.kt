@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 87: a memorial-day widget counts the couple's days together and names both; an important-day widget shows the day picked, a lovers widget the days together. */
+/** Job 87: a memorial-day widget counts the couple's days together and names both; an important-day widget shows the day picked of two (Add waits for a pick), a lovers widget the days together. */
 @RunWith(RobolectricTestRunner::class)
 class MemorialDayWidgetTest {
     companion object {
@@ -61,6 +61,8 @@ class MemorialDayWidgetTest {
         val relation = StubServer.memorials.bindLovers(ann, ben, System.currentTimeMillis())
         StubServer.memorials.add(ann, com.google.gson.JsonParser.parseString(
             """{"relateId":$relation,"name":"Ski trip","commenorateTime":${System.currentTimeMillis() + 86_400_000L * 10}}""").asJsonObject)
+        StubServer.memorials.add(ann, com.google.gson.JsonParser.parseString(
+            """{"relateId":$relation,"name":"Concert","commenorateTime":${System.currentTimeMillis() + 86_400_000L * 20}}""").asJsonObject)
         WidgetRepo.token = ""
         Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
 
@@ -72,8 +74,13 @@ class MemorialDayWidgetTest {
         widgets.getViewFor(id).findViewById<View>(R.id.root_layout).performClick()
         val screen = Robolectric.buildActivity(io.telnonor.lite.activity.AppWidgetDayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-        waitFor("Ann's day") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_check).performClick()
+        fun row(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> name in People.texts(v) } }
+        waitFor("Ann's days") { row("Ski trip") != null && row("Concert") != null }
+        // Add with no day checked does nothing: the screen stays.
+        screen.findViewById<View>(R.id.btn_add).performClick()
+        assertEquals(false, screen.isFinishing)
+        Thread.sleep(850)
+        row("Ski trip")!!.findViewById<View>(R.id.rl_check).performClick()
         screen.findViewById<View>(R.id.btn_add).performClick()
         // Ten days before the trip.
         waitFor("the day on the widget") { text(R.id.tv_title) == io.cybezo.utwidget.utils.i18nArgs("widget_event_before", "Ski trip") && text(R.id.tv_day) == "10" }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 86: a Now widget set to all friends shows the latest Now a friend posted. */
+/** Job 86: a Now widget set to one friend (Add waits for the pick) shows that friend's latest Now, not another's later one. */
 @RunWith(RobolectricTestRunner::class)
 class NowWidgetTest {
     companion object {
@@ -43,16 +43,20 @@ class NowWidgetTest {
         // settings store (kept by utilcode across tests) may still hold an earlier test's widget 1.
         SPStaticUtils.clear()
         val ann = People.signUp("+86-13900000861", "Ann").id
-        // Ann posts a Now with a photo, as the camera page sends it.
+        // Ann posts a Now with a photo, as the camera page sends it; then Cid posts one.
         val photo = File(app.cacheDir, "sunset.jpg")
         photo.outputStream().use { Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        runBlocking {
+        fun post() = runBlocking {
             val image = UploadRepo.uploadImg(photo.absolutePath) as ApiResult.Success
             val posted = TelnonorRepo.imApi.releaseDynamic(mapOf("text" to "", "bgImgId" to image.data.img!!.imgId!!, "visibleType" to 1))
             assertTrue(posted.toString(), posted is ApiResult.Success)
         }
+        post()
+        val cid = People.signUp("+86-13901214011", "Cid").id
+        post()
         val ben = People.signUp("+86-13900000862", "Ben").id
         StubServer.im.befriend(ann, ben)
+        StubServer.im.befriend(cid, ben)
         // A fresh widget process: no token yet; it asks the app's provider, as the platform starts it.
         WidgetRepo.token = ""
         Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
@@ -66,10 +70,23 @@ class NowWidgetTest {
         widgets.getViewFor(id).findViewById<View>(R.id.root_layout).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(AppWidgetNowActivity::class.java.name, opened.component!!.className)
-        // "All friends" is chosen from the start.
-        Robolectric.buildActivity(AppWidgetNowActivity::class.java, opened).setup().get()
-            .findViewById<View>(R.id.btn_add).performClick()
+        // "All friends" is chosen from the start; Ben takes "only" one friend, and Add waits for him to pick one.
+        val settings = Robolectric.buildActivity(AppWidgetNowActivity::class.java, opened).setup().get()
+        settings.findViewById<View>(R.id.rl_only).performClick()
+        settings.findViewById<View>(R.id.btn_add).performClick()
+        assertEquals(false, settings.isFinishing)
+        settings.findViewById<View>(R.id.rl_select).performClick()
+        val friends = Robolectric.buildActivity(io.telnonor.lite.activity.AppWidgetConfigActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = friends.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        fun row(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> name in People.texts(v) } }
+        waitFor("both friends") { row("Ann") != null && row("Cid") != null }
+        row("Ann")!!.findViewById<View>(R.id.rl_check).performClick()
+        friends.findViewById<View>(R.id.btn_add).performClick()
+        waitFor("Ann picked") { settings.findViewById<TextView>(R.id.tv_select).text.toString() == "Ann" }
+        Thread.sleep(850)
+        settings.findViewById<View>(R.id.btn_add).performClick()
 
+        // Ann's Now, though Cid posted later.
         waitFor("Ann's Now on the widget") { text(R.id.tv_name_small) == "Ann" }
         assertTrue(shown(R.id.iv_content))
         assertEquals(false, shown(R.id.iv_content_bg))
