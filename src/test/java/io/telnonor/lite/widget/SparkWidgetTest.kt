@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 88 (85-88's widget path): a new spark widget asks for a friend; the friend picked in its screen then shows on the
+ * Job 88 (85-88's widget path): a new spark widget asks for a friend; Add waits for a pick; the friend picked of two then shows on the
  * widget with their days of chat in a row, and a tap on it opens the app at their chat, the server noting the widget.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +55,12 @@ class SparkWidgetTest {
     fun pickedFriendShowsOnTheWidget() {
         val app = RuntimeEnvironment.getApplication()
         val ben = People.signUp("+86-13900000881", "Ben").id
+        val cid = People.signUp("+86-13901214021", "Cid").id
         val ann = People.signUp("+86-13900000882", "Ann").id
         StubServer.im.befriend(ann, ben)
+        StubServer.im.befriend(ann, cid)
+        // She and Cid chatted today only.
+        StubServer.sparks.chatted(ann, cid, java.time.LocalDate.now())
         // They chatted the day before yesterday, yesterday and today: three days in a row.
         listOf(2L, 1L, 0L).forEach { StubServer.sparks.chatted(ann, ben, java.time.LocalDate.now().minusDays(it)) }
         // Ann has used the app since Ben became her friend: he is among her contacts. Her phone has a fix and the app its location permission.
@@ -85,8 +89,13 @@ class SparkWidgetTest {
         assertEquals(AppWidgetSparkActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(AppWidgetSparkActivity::class.java, opened).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("the friends") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_check).performClick()
+        fun row(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> name in texts(v) } }
+        waitFor("the friends") { row("Ben") != null && row("Cid") != null }
+        // Add with no friend checked does nothing: the screen stays.
+        screen.findViewById<View>(R.id.btn_add).performClick()
+        assertEquals(false, screen.isFinishing)
+        Thread.sleep(850)
+        row("Ben")!!.findViewById<View>(R.id.rl_check).performClick()
         screen.findViewById<View>(R.id.btn_add).performClick()
 
         waitFor("the friend and their days on the widget") { text(R.id.tv_name_interact) == "Ben" && text(R.id.tv_day) == "3" }
