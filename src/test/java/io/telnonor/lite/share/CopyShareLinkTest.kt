@@ -80,12 +80,14 @@ class CopyShareLinkTest {
         assertEquals(ann.id.toString(), page["userId"].asString)
     }
 
-    /** Job 90: Ann taps the friends page's family slot, picks Ben in the share sheet's friend row and sends: Ben is asked to be her family. */
+    /** Job 90: Ann taps the friends page's family slot, picks Cid and takes him back, picks Ben in the share sheet's friend row and sends: only Ben is asked to be her family. */
     @Test
     fun friendPickedInTheShareRowIsAskedToBeFamily() {
         val ben = People.signUp("+86-13900000903", "Ben")
+        val cid = People.signUp("+86-13901214031", "Cid")
         val ann = People.signUp("+86-13900000902", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
+        StubServer.im.befriend(ann.id, cid.id)
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         val friends = fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(R.id.btn_friends)
@@ -98,10 +100,17 @@ class CopyShareLinkTest {
         family().single { i18n("user_relation_family") in texts(it) }.performClick()
 
         fun ben() = items(R.id.shareToFriendSc, ShareFragmentPopup::class.java).singleOrNull { "Ben" in texts(it) }
-        waitFor("Ben in the share sheet's friend row") { ben()?.isShown == true }
-        ben()!!.performClick()
+        fun cid() = items(R.id.shareToFriendSc, ShareFragmentPopup::class.java).singleOrNull { "Cid" in texts(it) }
+        waitFor("Ben and Cid in the share sheet's friend row") { ben()?.isShown == true && cid()?.isShown == true }
         val sheet = all(fm).single { it is ShareFragmentPopup }.requireView()
         val send = sheet.findViewById<View>(R.id.shareBtn)
+        // She picks Cid by mistake and takes it back: nobody chosen, no send button.
+        cid()!!.performClick()
+        waitFor("Cid chosen") { cid()!!.findViewById<View>(R.id.choiceHint).isShown && send.isShown }
+        Thread.sleep(350)
+        cid()!!.performClick()
+        waitFor("Cid taken back") { !cid()!!.findViewById<View>(R.id.choiceHint).isShown && !send.isShown }
+        ben()!!.performClick()
         // The person sends once the sheet shows its ways too (the send goes through the friends' way).
         waitFor("Ben chosen") { ben()!!.findViewById<View>(R.id.choiceHint).isShown && send.isShown && sheet.findViewById<ViewGroup>(R.id.shareToWay).childCount > 0 }
         send.performClick()
