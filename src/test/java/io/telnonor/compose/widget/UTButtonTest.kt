@@ -27,7 +27,7 @@ import java.io.File
 
 /**
  * A screen puts the kit's UTButton into a ComposeView: the button shows its text in the style's
- * colours, and a tap reaches the screen's onClick.
+ * colours, and a tap reaches the screen's onClick; a double tap is taken once.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +65,12 @@ class UTButtonTest {
         // A person taps the middle of the button.
         tap(composeView, button)
         assertEquals(1, clicks)
+        // A second tap at once (a double tap) is taken as one; a tap a moment later counts again.
+        tap(composeView, button)
+        assertEquals(1, clicks)
+        Thread.sleep(550)
+        tap(composeView, button)
+        assertEquals(2, clicks)
     }
 
     private fun tap(view: View, node: SemanticsNode) {
