@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 97: the map service other modules load sets a temporary fence round a friend, finds it again, and removes it. */
+/** Job 97: the map service other modules load sets temporary fences round two friends, finds none before, finds each, and removes one. */
 @RunWith(RobolectricTestRunner::class)
 class MapServiceTempFenceTest {
     companion object {
@@ -48,11 +48,13 @@ class MapServiceTempFenceTest {
     @Test
     fun tempFenceRoundAFriendIsSetFoundAndRemoved() {
         val ben = People.signUp("+86-13900000972", "Ben").id
+        val cid = People.signUp("+86-13901214041", "Cid").id
         val ann = People.signUp("+86-13900000971", "Ann").id
         StubServer.im.befriend(ann, ben)
+        StubServer.im.befriend(ann, cid)
         IMMgr.init(app, false)
         IMMgr.startModules(app, false, false)
-        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getContactByUserType(UserType.USER.value) }.any { it.uid == ben } }
+        waitFor("Ben and Cid among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getContactByUserType(UserType.USER.value) }.map { it.uid }.containsAll(listOf(ben, cid)) }
 
         val map = ServiceLoader.mapService
         assertNull(call { map.getTempFenceByUserId(ben) })
@@ -62,9 +64,13 @@ class MapServiceTempFenceTest {
         assertEquals(id, fence.fenceId)
         assertEquals(31.2304, fence.latitude, 1e-9)
         assertEquals(350, fence.distanceValue)
+        // A second fence, round Cid, stays when Ben's goes.
+        val cids = call { map.createTempFence(cid, LatAndLng(31.24, 121.49)) }
+        assertEquals(31.24, call { map.getTempFenceByUserId(cid) }!!.latitude, 1e-9)
 
         assertEquals(id, call { map.deleteTempFence(id!!, ben) })
         assertNull(call { map.getTempFenceByUserId(ben) })
         assertTrue(StubServer.tempFences.of(ann, ben).isEmpty())
+        assertEquals(cids, call { map.getTempFenceByUserId(cid) }!!.fenceId)
     }
 }
