@@ -7,11 +7,11 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
-import io.cybezo.manager.JumpPageManager
 import io.cybezo.net.TelnonorRepo
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.AboutFragment
+import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.mine.MineFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -54,12 +54,14 @@ class WebBridgeTest {
 
     @Test
     fun pageGetsTheUserAndClosesItself() {
-        // Ann, on the home map, opens the settings hub from its link, About, then the terms: a page of the app's web view.
+        // Ann, on the home map, opens the Me page from her avatar, the settings hub, About, then the terms: a page of the app's web view.
         val uid = People.signUp("+86-13900000012", "Ann").id
         val main = MainScreen.open()
-        waitFor("the home map") { main.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
-        JumpPageManager.handleJumpPageData(TelnonorRepo.shareUrl + "/app/setting")
         fun shown(page: Class<out Fragment>, id: Int) = main.supportFragmentManager.fragments.lastOrNull { page.isInstance(it) && it.isResumed }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        waitFor("her avatar on the map") { shown(MapMainFragment::class.java, R.id.mapUser) != null }
+        shown(MapMainFragment::class.java, R.id.mapUser)!!.performClick()
+        waitFor("settings on the Me page") { shown(MeFragment::class.java, R.id.imgSetting) != null }
+        shown(MeFragment::class.java, R.id.imgSetting)!!.performClick()
         waitFor("the settings hub") { shown(MineFragment::class.java, R.id.itemAbout) != null }
         shown(MineFragment::class.java, R.id.itemAbout)!!.performClick()
         waitFor("the about page") { shown(AboutFragment::class.java, R.id.tvAgreement) != null }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
-import io.cybezo.manager.JumpPageManager
 import io.cybezo.ui.mine.MessageSettingFragment
 import io.telnonor.lite.AccountFragment
 import io.telnonor.lite.im.IMMgr
@@ -23,7 +22,6 @@ import io.telnonor.lite.activity.LaunchActivity
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.treasureHunt.release.ReleaseGoldMainFragment
 import io.telnonor.lite.utils.ConfigUtil
-import io.cybezo.net.TelnonorRepo
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -39,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 77: the settings hub, opened by the app's "setting" link, shows the app's version, opens the message settings, shows
+ * Job 77: the settings hub, opened from the Me page, shows the app's version, opens the message settings, shows
  * the treasure record only once staff give the user that right (the config's auth 4), and signs out; from the Me page,
  * it lists the entrances staff put up, each opening its web page.
  */
@@ -80,21 +78,24 @@ class SettingsHubTest {
     fun versionMessageSettingsTreasureRecordAndSignOut() {
         val mo = People.signUp("+86-13900000773", "Mo")
         val main = MainScreen.open()
-        waitFor("the home map") { main.page<MapMainFragment>() != null }
-        JumpPageManager.handleJumpPageData(TelnonorRepo.shareUrl + "/app/setting")
-        waitFor("the settings hub") { main.page<MineFragment>() != null }
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        tap("her avatar on the map") { main.page<MapMainFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.mapUser) }
+        tap("settings on the Me page") { main.page<MeFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.imgSetting) }
 
-        main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemAbout).performClick()
+        tap("about") { main.page<MineFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.itemAbout) }
         waitFor("the about page") { main.page<AboutFragment>() != null }
         assertEquals("Version 1.0.0", main.page<AboutFragment>()!!.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.tvVersion).text.toString())
         main.onBackPressedDispatcher.onBackPressed()
 
         waitFor("the settings hub again") { main.page<MineFragment>() != null }
         val config = ConfigUtil.config
-        main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemSettings).performClick()
+        tap("settings") { main.page<MineFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.itemSettings) }
         waitFor("the settings page and its config") { main.page<SettingsFragment>() != null && ConfigUtil.config !== config }
         assertNotEquals(View.VISIBLE, main.page<SettingsFragment>()!!.findViewById<View>(io.telnonor.lite.modules.user.R.id.releaseGold).visibility)
-        main.page<SettingsFragment>()!!.findViewById<View>(io.telnonor.lite.modules.user.R.id.rlMessageSetting).performClick()
+        tap("message settings") { main.page<SettingsFragment>()?.findViewById(io.telnonor.lite.modules.user.R.id.rlMessageSetting) }
         waitFor("the message settings") { main.page<MessageSettingFragment>() != null }
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the settings page again") { main.page<SettingsFragment>() != null }
@@ -104,20 +105,19 @@ class SettingsHubTest {
         StubServer.content.grant(mo.id, 4)
         // He taps settings again a moment later (the item takes one tap in 800 ms of the clock).
         Thread.sleep(1_000)
-        main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemSettings).performClick()
-        waitFor("the treasure record item") { main.page<SettingsFragment>()?.findViewById<View>(io.telnonor.lite.modules.user.R.id.releaseGold)?.isShown == true }
-        main.page<SettingsFragment>()!!.findViewById<View>(io.telnonor.lite.modules.user.R.id.releaseGold).performClick()
+        tap("settings again") { main.page<MineFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.itemSettings) }
+        tap("the treasure record item") { main.page<SettingsFragment>()?.findViewById(io.telnonor.lite.modules.user.R.id.releaseGold) }
         waitFor("the treasure record") { main.page<ReleaseGoldMainFragment>() != null }
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the settings page, a second time") { main.page<SettingsFragment>() != null }
         main.onBackPressedDispatcher.onBackPressed()
 
         waitFor("the settings hub, a fourth time") { main.page<MineFragment>() != null }
-        main.page<MineFragment>()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.itemAccount).performClick()
+        tap("account") { main.page<MineFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.itemAccount) }
         waitFor("the account page") { main.page<AccountFragment>() != null }
         val logout = main.page<AccountFragment>()!!.findViewById<View>(io.telnonor.lite.modules.usercenter.R.id.btn_logout)
         assertEquals(View.VISIBLE, logout.visibility)
-        logout.performClick()
+        tap("sign out") { logout }
         waitFor("the sign-in screen") { shadowOf(main).nextStartedActivity?.component?.className == LaunchActivity::class.java.name }
         assertFalse(UserCenter.getInstance(main).isLogin())
     }
