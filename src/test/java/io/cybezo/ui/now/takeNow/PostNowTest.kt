@@ -23,28 +23,28 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainActivity
+import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.camera.CommonBeautyCameraFragment
 import io.cybezo.ui.im.selectFriend.CommonSelectFriendFragment
 import io.cybezo.ui.takePicture.widget.IMCameraTakePhotoWithVideoView
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.installProviders
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.media.select.CommonMediaSelectFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
-import io.telnonor.lite.media.edit.UTEditImageFragment
 import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import java.io.ByteArrayOutputStream
+import io.cybezo.utwidget.utils.i18n
 import org.junit.After
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
-/** Job 70 (and 91, the crop page): a picture from the album, cropped square, with a typed caption, reaches the server as a Now at the phone's position, whose district the post page shows, shared with a friend she picks, whom the next post page offers. */
+/** Job 70: a picture from the album (whose preview offers no crop: only a camera shot's does), with a typed caption (cut at 555 characters, with a notice), reaches the server as a Now at the phone's position, whose district the post page shows, shared with a friend she picks, whom the next post page offers. */
 @RunWith(RobolectricTestRunner::class)
 // NATIVE graphics: the picked picture is decoded through its content:// address, and the drawn preview (what the Now
 // uploads) is copied as on a phone; the legacy stand-ins do neither.
@@ -68,11 +68,9 @@ class PostNowTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private var screen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
-
     // The screen closes (its observers go with it); IMMgr is left running: once started it stays counted as started in
     // this sandbox (SignInToMainTest's too), and a later MainActivity finds its modules only if they were not cleared.
-    @After fun signOut() { screen?.pause()?.stop()?.destroy(); UserCenter.getInstance(app).logout() }
+    @After fun signOut() { MainScreen.close(); UserCenter.getInstance(app).logout() }
 
     private fun photo(name: String) {
         val random = java.util.Random(name.hashCode().toLong())
@@ -156,19 +154,22 @@ class PostNowTest {
         waitFor("the publish menu") { now()?.isShown == true }
         now()!!.performClick()
         waitFor("the camera") { main.shown<CommonBeautyCameraFragment>() != null }
-        main.shown<CommonBeautyCameraFragment>()!!.requireView().findViewById<IMCameraTakePhotoWithVideoView>(io.telnonor.lite.sinkmodule.R.id.mTakePhotoView).photoBnt!!.performClick()
+        fun album() = main.shown<CommonBeautyCameraFragment>()!!.requireView().findViewById<IMCameraTakePhotoWithVideoView>(io.telnonor.lite.sinkmodule.R.id.mTakePhotoView).photoBnt
+        waitFor("the album button") { album()?.let { it.isShown && it.isEnabled } == true }
+        album()!!.performClick()
         waitFor("the album") { main.shown<CommonMediaSelectFragment>() != null }
         val grid = main.shown<CommonMediaSelectFragment>()!!.requireView().findViewById<RecyclerView>(io.telnonor.lite.modules.common.R.id.listView)
         fun tile() = grid.findViewHolderForAdapterPosition(0)?.itemView
         waitFor("the picture") { tile() != null }
         tile()!!.performClick()
         Thread.sleep(850)
-        main.shown<CommonMediaSelectFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.modules.common.R.id.selectBnt).performClick()
+        tap(main, io.telnonor.lite.modules.common.R.id.selectBnt)
         waitFor("the preview") { main.shown<TakeNowPreviewFragment>() != null }
     }
 
     /** On the post page she taps [view], picks Ben in the friend picker and sees his avatar in place of the "share with" title. */
     private fun pickBen(main: MainActivity, view: View) {
+        waitFor("the share line") { view.isShown && view.isEnabled }
         view.performClick()
         waitFor("the friend picker") { main.shown<CommonSelectFriendFragment>() != null }
         val list = main.shown<CommonSelectFriendFragment>()!!.requireView().findViewById<RecyclerView>(io.telnonor.lite.sinkmodule.R.id.mRecyclerView)
@@ -178,7 +179,7 @@ class PostNowTest {
         }
         waitFor("Ben in the picker") { benRow() != null }
         benRow()!!.performClick()
-        main.window.decorView.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.addBtn).performClick()
+        tap(main, io.telnonor.lite.sinkmodule.R.id.addBtn)
         val edit = main.shown<NowEditFragment>()!!.requireView()
         waitFor("Ben on the post page") { main.shown<CommonSelectFriendFragment>() == null && edit.findViewById<RecyclerView>(io.telnonor.lite.sinkmodule.R.id.shareFriendList).childCount == 1 }
         assertTrue(edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.shareFriendListRootView).isShown)
@@ -197,26 +198,15 @@ class PostNowTest {
         camera("0", CameraMetadata.LENS_FACING_BACK)
         camera("1", CameraMetadata.LENS_FACING_FRONT)
         encoders()
-        installProviders()
         IMMgr.init(app, false) // as a first start does; MainActivity starts it only if no test did before
         // The phone has a GPS fix by the Summer Palace.
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9999; longitude = 116.2755; accuracy = 20f; time = System.currentTimeMillis() })
-        val main = Robolectric.buildActivity(MainActivity::class.java).also { screen = it }.setup().get()
+        val main = MainScreen.open()
         waitFor("my position") { UserLocationManager.get()?.currentLocation != null }
         preview(main)
-        // She crops the picture square on the crop page, which lists its six shapes.
-        main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.clippingBnt).performClick()
-        waitFor("the crop page") { main.shown<UTEditImageFragment>() != null }
-        val shapes = main.shown<UTEditImageFragment>()!!.requireView().findViewById<RecyclerView>(io.telnonor.lite.modules.common.R.id.toolsList)
-        waitFor("the shapes") { (0 until 6).all { shapes.findViewHolderForAdapterPosition(it) != null } }
-        assertEquals("1:1", texts(shapes.findViewHolderForAdapterPosition(3)!!.itemView).single())
-        shapes.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         Thread.sleep(850)
-        main.shown<UTEditImageFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.modules.common.R.id.okBnt).performClick()
-        waitFor("the preview again") { main.shown<UTEditImageFragment>() == null && main.shown<TakeNowPreviewFragment>() != null }
-        Thread.sleep(850)
-        main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
+        tap(main, io.telnonor.lite.sinkmodule.R.id.sendBnt)
         waitFor("the post page") { main.shown<NowEditFragment>() != null }
         val edit = main.shown<NowEditFragment>()!!.requireView()
         waitFor("the district") { edit.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.locationText).text.toString() == "Haidian District" }
@@ -224,14 +214,18 @@ class PostNowTest {
         // She shares it with Ben.
         pickBen(main, edit.findViewById(io.telnonor.lite.sinkmodule.R.id.shareFriendRootView))
         // The caption is typed on its own page and comes back to the post page.
-        edit.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.editView).performClick()
+        tap(main, io.telnonor.lite.sinkmodule.R.id.editView)
         waitFor("the caption page") { main.shown<EditNowTextFragment>() != null }
         val caption = main.shown<EditNowTextFragment>()!!.requireView()
+        // Over 555 characters she is told so and the caption is cut there.
+        caption.findViewById<EditText>(io.telnonor.lite.sinkmodule.R.id.editView).setText("Sunset ".repeat(90))
+        waitFor("the length notice") { ShadowToast.getLatestToast()?.view?.let(::texts) == listOf(i18n("now_comments_wordlimit_toast")) }
+        assertEquals(555, caption.findViewById<EditText>(io.telnonor.lite.sinkmodule.R.id.editView).text.length)
         caption.findViewById<EditText>(io.telnonor.lite.sinkmodule.R.id.editView).setText("Sunset by the lake")
-        caption.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.okBnt).performClick()
+        tap(main, io.telnonor.lite.sinkmodule.R.id.okBnt)
         waitFor("the caption on the post page") { main.shown<NowEditFragment>()?.view?.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.editView)?.text.toString() == "Sunset by the lake" }
         Thread.sleep(850)
-        main.shown<NowEditFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
+        tap(main, io.telnonor.lite.sinkmodule.R.id.sendBnt)
         waitFor("the Now on the server") { StubServer.nows.postsOf(ann.id).isNotEmpty() }
         val now = StubServer.nows.postsOf(ann.id).single()
         assertEquals(39.9999 to 116.2755, now.lat to now.lon)
@@ -244,7 +238,7 @@ class PostNowTest {
         Thread.sleep(2000)
         preview(main)
         Thread.sleep(850)
-        main.shown<TakeNowPreviewFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
+        tap(main, io.telnonor.lite.sinkmodule.R.id.sendBnt)
         // Its send button is on before the page has her place (as the first post, wait for the district).
         waitFor("the next post page") { main.shown<NowEditFragment>()?.view?.let { it.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).isEnabled && it.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.locationText).text.toString() == "Haidian District" } == true }
         val last = main.shown<NowEditFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.shareFriendLastList)
@@ -260,7 +254,7 @@ class PostNowTest {
         tap(main, io.telnonor.lite.modules.map.R.id.btn_confirm)
         waitFor("the place on the post page") { main.shown<NowEditFragment>()?.view?.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.locationText)?.text.toString() == "Fragrant Hills Park" }
         Thread.sleep(850)
-        main.shown<NowEditFragment>()!!.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.sendBnt).performClick()
+        tap(main, io.telnonor.lite.sinkmodule.R.id.sendBnt)
         waitFor("her second Now on the server") { StubServer.nows.postsOf(ann.id).size == 2 }
         assertEquals(listOf(ben.id), StubServer.nows.postsOf(ann.id).last().shareFriends)
         assertEquals(39.9906 to 116.1880, StubServer.nows.postsOf(ann.id).last().let { it.lat to it.lon })
