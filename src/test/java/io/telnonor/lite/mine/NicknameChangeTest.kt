@@ -10,14 +10,16 @@ import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import io.cybezo.utwidget.utils.i18n
 import org.junit.After
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 78: a user renames themselves; the name goes to the server, and into the app, with its extra spaces taken out. */
+/** Job 78: a user renames themselves; the name goes to the server, and into the app, with its extra spaces taken out; a name of spaces only is refused. */
 @RunWith(RobolectricTestRunner::class)
 class NicknameChangeTest {
     companion object {
@@ -42,6 +44,12 @@ class NicknameChangeTest {
         val page = fm.fragments.single { it is NickModifyFragment }.requireView()
         assertEquals("Ann", page.findViewById<EditText>(R.id.edtName).text.toString())
 
+        // A name of spaces only is refused with a note, and nothing is sent.
+        page.findViewById<EditText>(R.id.edtName).setText("   ")
+        tap("save") { page.findViewById(R.id.btnSave) }
+        waitFor("the empty-name note") { ShadowToast.getLatestToast()?.view?.let(People::texts) == listOf(i18n("common_input_empty_note")) }
+        assertEquals("Ann", StubServer.accounts.profile(uid)["nickname"].asString)
+        Thread.sleep(850)
         page.findViewById<EditText>(R.id.edtName).setText("  Ada   Lovelace ")
         tap("save") { page.findViewById(R.id.btnSave) }
 
