@@ -18,6 +18,7 @@ import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -79,8 +80,12 @@ class PostCommentTest {
             waitFor("the send button") { page.findViewById<View>(R.id.btn_send).isClickable }
             Thread.sleep(850)
             page.findViewById<EditText>(R.id.et_comment).setText(text)
+            waitFor("the send button shown") { page.findViewById<View>(R.id.btn_send).let { it.isShown && it.isEnabled } }
             page.findViewById<View>(R.id.btn_send).performClick()
         }
+        // Spaces only: no send button shows.
+        page.findViewById<EditText>(R.id.et_comment).setText("   ")
+        assertFalse(page.findViewById<View>(R.id.btn_send).isShown)
         send("Count me in")
         waitFor("the comment on top") { row(0)?.let { "Count me in" in texts(it) } == true }
         send("Bring snacks")
