@@ -23,6 +23,7 @@ import io.telnonor.stub.server.Boxes
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+
+/** The person taps this view once it is shown and enabled. */
+private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
 
 /** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji, and the poster sees who sent which; "more replies" lists the rest of a comment's replies; job 55: she unlocks an emoji slot there. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,13 +59,18 @@ class NowCommentTest {
         fun nowRow() = feed.findViewHolderForAdapterPosition(0)?.itemView
         waitFor("Ben's Now") { nowRow()?.let { "sunset" in texts(it) } == true }
         val listCalls = StubServer.served("POST /app/im/web/pg/list-comment")
-        nowRow()!!.findViewById<View>(R.id.commentBnt).performClick()
+        nowRow()!!.findViewById<View>(R.id.commentBnt).tapShown()
 
         waitFor("the comments") { fm.fragments.any { it is CommentFragment && it.view != null } }
         val page = fm.fragments.single { it is CommentFragment }
         waitFor("the comment list") { StubServer.served("POST /app/im/web/pg/list-comment") > listCalls }
+        // Spaces only: no send button shows.
+        fun send() = page.requireView().rootView.findViewById<View>(R.id.sendBnt)
+        page.requireView().rootView.findViewById<EditText>(R.id.editView).setText("   ")
+        assertFalse(send().isShown)
         page.requireView().rootView.findViewById<EditText>(R.id.editView).setText("What a sky!")
-        page.requireView().rootView.findViewById<View>(R.id.sendBnt).performClick()
+        waitFor("the send button") { send().isShown && send().isEnabled }
+        send().performClick()
 
         waitFor("the comment on the server") { StubServer.nows.commentsOn(now).isNotEmpty() }
         val sent = StubServer.nows.commentsOn(now).single()
@@ -75,7 +84,8 @@ class NowCommentTest {
         // list lays its rows out again, their views attached anew.
         Thread.sleep(1_000)
         page.requireView().rootView.findViewById<EditText>(R.id.editView).setText("Stay warm")
-        page.requireView().rootView.findViewById<View>(R.id.sendBnt).performClick()
+        waitFor("the send button again") { send().isShown && send().isEnabled }
+        send().performClick()
         waitFor("the second comment on the server") { StubServer.nows.commentsOn(now).size == 2 }
         waitFor("the second comment listed") { listed("Stay warm") }
         // The list shows the new comment; the first one is further down, where the person scrolls.
@@ -100,7 +110,7 @@ class NowCommentTest {
         val fm = NowPosts.openFromNowTab("sunset", "Ben")
         val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor("Ben's Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.let { "sunset" in texts(it) } == true }
-        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).tapShown()
 
         waitFor("the comments") { fm.fragments.any { it is CommentFragment && it.view != null } }
         val comments = fm.fragments.single { it is CommentFragment }.requireView().findViewById<RecyclerView>(R.id.commentList)
@@ -110,7 +120,7 @@ class NowCommentTest {
         waitFor("her comment") { row("Wrong photo?") != null }
         assertEquals(true, row("Wrong photo?")!!.findViewById<View>(R.id.contentTv).performLongClick())
         waitFor("the comment's menu") { fm.fragments.any { it is CommentMoreFragment && it.view?.findViewById<View>(R.id.delTv)?.isShown == true } }
-        fm.fragments.single { it is CommentMoreFragment }.requireView().findViewById<View>(R.id.delTv).performClick()
+        fm.fragments.single { it is CommentMoreFragment }.requireView().findViewById<View>(R.id.delTv).tapShown()
 
         waitFor("the comment gone from the server and the menu closed") {
             StubServer.nows.commentsOn(now).size == 1 && fm.fragments.none { it is CommentMoreFragment }
@@ -135,7 +145,7 @@ class NowCommentTest {
         val fm = NowPosts.openFromNowTab("sunset", "Ben")
         val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor("Ben's Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.commentBnt)?.isShown == true }
-        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).tapShown()
 
         waitFor("the comments") { fm.fragments.any { it is CommentFragment && it.view != null } }
         val comments = fm.fragments.single { it is CommentFragment }.requireView().findViewById<RecyclerView>(R.id.commentList)
@@ -145,7 +155,7 @@ class NowCommentTest {
         waitFor("his comment, two replies and one more") { row()?.findViewById<View>(R.id.moreRoot)?.isShown == true }
         assertEquals(listOf("Lovely", "Where is it?"), texts(row()!!).filter { it in listOf("Lovely", "Where is it?", "By the lake") })
         assertEquals(i18nArgs("now_comments_more", 1L), row()!!.findViewById<TextView>(R.id.moreCountView).text.toString())
-        row()!!.findViewById<View>(R.id.moreRoot).performClick()
+        row()!!.findViewById<View>(R.id.moreRoot).tapShown()
 
         waitFor("all three replies, none more") { row()?.let { "By the lake" in texts(it) && !it.findViewById<View>(R.id.moreRoot).isShown } == true }
     }
@@ -162,12 +172,12 @@ class NowCommentTest {
         fun nowRow() = feed.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "sunset" in texts(it) }
         waitFor("Ben's Now, no emoji yet") { nowRow()?.findViewById<View>(R.id.emojiBnt)?.isShown == true }
         assertEquals(View.GONE, nowRow()!!.findViewById<View>(R.id.emojiCountTv).visibility)
-        nowRow()!!.findViewById<View>(R.id.emojiBnt).performClick()
+        nowRow()!!.findViewById<View>(R.id.emojiBnt).tapShown()
 
         // The emoji bar: her first quick emoji, as the server lists them.
         fun bar() = (ShadowDialog.getLatestDialog() as? AddEmojiDialog)?.takeIf { it.isShowing }?.findViewById<ViewGroup>(R.id.faceContainer)
         waitFor("the quick emoji") { bar()?.getChildAt(0)?.isShown == true }
-        bar()!!.getChildAt(0).performClick()
+        bar()!!.getChildAt(0).tapShown()
 
         waitFor("her emoji on the server") { StubServer.nows.reactionsOn(now) == listOf(ann.id to 101) }
         waitFor("the count on the Now") { nowRow()?.findViewById<TextView>(R.id.emojiCountTv)?.let { it.isShown && it.text.toString() == "1" } == true }
@@ -185,7 +195,7 @@ class NowCommentTest {
         val fm = NowPosts.openFromNowTab("sunset")
         val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor("his Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.commentBnt)?.isShown == true }
-        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).tapShown()
 
         waitFor("the comments") { fm.fragments.any { it is CommentFragment && it.view != null } }
         val page = fm.fragments.single { it is CommentFragment }.requireView()
@@ -206,25 +216,25 @@ class NowCommentTest {
         val fm = NowPosts.openFromNowTab("sunset", "Ben")
         val feed = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor("Ben's Now") { feed.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.commentBnt)?.isShown == true }
-        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).performClick()
+        feed.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentBnt).tapShown()
 
         // Her emoji heads the Now's emoji list; "more" after it opens the emoji panel, and she swipes to the second slot.
         waitFor("the comments") { fm.fragments.any { it is CommentFragment && it.view != null } }
         val page = fm.fragments.single { it is CommentFragment }.requireView()
         waitFor("more emojis") { page.findViewById<View>(R.id.moreImage)?.isShown == true }
-        page.findViewById<View>(R.id.moreImage).performClick()
+        page.findViewById<View>(R.id.moreImage).tapShown()
         waitFor("the emoji panel") { fm.fragments.any { it is FaceFragment && it.view != null } }
         val pager = fm.fragments.single { it is FaceFragment }.requireView().findViewById<ViewPager2>(R.id.viewPager)
         waitFor("the slots") { pager.isShown && pager.adapter?.itemCount == Boxes.SLOTS.size }
         pager.currentItem = 1
         fun slot() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView
         waitFor("the locked slot's unlock button, a friend made") { slot()?.findViewById<View>(R.id.addBtn)?.isShown == true }
-        slot()!!.findViewById<View>(R.id.addBtn).performClick()
+        slot()!!.findViewById<View>(R.id.addBtn).tapShown()
 
         fun emoji() = slot()?.findViewById<RecyclerView>(R.id.rvEmote)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.imgEmote)
         waitFor("the slot open, its unlock button gone") { slot()?.findViewById<View>(R.id.addBtn)?.isShown == false && emoji()?.run { isShown && height > 0 } == true }
         assertEquals(true, 201 in StubServer.boxes.fastEmoji(ann.id))
-        emoji()!!.performClick()
+        emoji()!!.tapShown()
         waitFor("its emoji on the server") { StubServer.nows.reactionsOn(now) == listOf(ann.id to 101, ann.id to 201) }
     }
 }

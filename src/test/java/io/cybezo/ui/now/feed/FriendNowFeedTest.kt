@@ -44,6 +44,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
+/** The person taps this view once it is shown and enabled. */
+private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
+
 /**
  * Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers, and deletes one; she reports a friend's.
  * Job 72: one who asked to be her friend has Nows she hasn't seen: his avatar among her requests opens them in the preview,
@@ -80,11 +83,11 @@ class FriendNowFeedTest {
         tap(io.telnonor.lite.mine.MeFragment::class.java, R.id.imgContact)
         fun benRow() = (shown(io.cybezo.ui.mine.user.ContactFragment::class.java, R.id.rvContacts) as ViewGroup?)?.children?.firstOrNull { "Ben" in texts(it) }
         waitFor("Ben among her friends") { benRow() != null }
-        benRow()!!.findViewById<View>(R.id.root_view).performClick()
+        benRow()!!.findViewById<View>(R.id.root_view).tapShown()
         fun tiles() = shown(io.telnonor.lite.mine.NewMeNowFragment::class.java, io.telnonor.lite.modules.user.R.id.nowRv) as RecyclerView?
         // His three Nows she may see (not his diary, his only), newest first: she taps the second.
         waitFor("his Nows on his card") { tiles()?.adapter?.itemCount == 3 && tiles()!!.findViewHolderForAdapterPosition(1)?.itemView?.let { "lunch by the lake" in texts(it) } == true }
-        tiles()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tiles()!!.findViewHolderForAdapterPosition(1)!!.itemView.tapShown()
         waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
         val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         @Suppress("UNCHECKED_CAST")
@@ -110,10 +113,10 @@ class FriendNowFeedTest {
         val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         fun row() = list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "beach day" in texts(it) }
         waitFor("her Now, seen by friends") { row()?.findViewById<TextView>(R.id.visibleTitle)?.text == i18n("now_feed_visible_friends") }
-        row()!!.findViewById<View>(R.id.moreImage).performClick()
+        row()!!.findViewById<View>(R.id.moreImage).tapShown()
         fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
         waitFor("the Now's menu") { menu()?.findViewById<View>(R.id.meTv)?.isShown == true }
-        menu()!!.findViewById<View>(R.id.meTv).performClick()
+        menu()!!.findViewById<View>(R.id.meTv).tapShown()
 
         waitFor("only her on the server") { StubServer.nows.postsOf(ann.id).first().visibleType == 2 }
         waitFor("the Now marked as hers only") { row()?.findViewById<TextView>(R.id.visibleTitle)?.text == i18n("now_feed_visible_me") }
@@ -129,12 +132,12 @@ class FriendNowFeedTest {
         val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         fun row() = list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "beach day" in texts(it) }
         waitFor("her Now") { row()?.findViewById<View>(R.id.moreImage)?.isShown == true }
-        row()!!.findViewById<View>(R.id.moreImage).performClick()
+        row()!!.findViewById<View>(R.id.moreImage).tapShown()
         fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
         waitFor("the Now's menu") { popup()?.findViewById<TextView>(R.id.contentTv)?.takeIf { it.isShown }?.text == i18n("common_delete_title") }
-        popup()!!.findViewById<View>(R.id.contentTv).performClick()
+        popup()!!.findViewById<View>(R.id.contentTv).tapShown()
         waitFor("the question") { popup()?.findViewById<View>(R.id.rightTv)?.isShown == true }
-        popup()!!.findViewById<View>(R.id.rightTv).performClick()
+        popup()!!.findViewById<View>(R.id.rightTv).tapShown()
 
         waitFor("her Now gone from the server") { StubServer.nows.postsOf(ann.id).map { it.text } == listOf("new shoes") }
         waitFor("the older one in its place") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "new shoes" in texts(it) } == true }
@@ -166,10 +169,10 @@ class FriendNowFeedTest {
         waitFor("the feed") { fm.fragments.any { it is NowFeedFragment && it.view != null } }
         val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor("his Now") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "free coins here" in texts(it) && it.findViewById<View>(R.id.moreImage).isShown } == true }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moreImage).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moreImage).tapShown()
         fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
         waitFor("the report entry") { menu()?.findViewById<TextView>(R.id.contentTv)?.takeIf { it.isShown }?.text == i18n("common_report_title") }
-        menu()!!.findViewById<View>(R.id.contentTv).performClick()
+        menu()!!.findViewById<View>(R.id.contentTv).tapShown()
 
         waitFor("the report page") { fm.fragments.any { it is ReportNowFragment && it.view != null } }
         val page = fm.fragments.single { it is ReportNowFragment }.requireView()
@@ -177,9 +180,9 @@ class FriendNowFeedTest {
         // Nothing chosen yet: the submit button stays off.
         waitFor("the reasons") { reasons.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
         assertEquals(false, page.findViewById<View>(R.id.submitBnt).isEnabled)
-        reasons.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.tapShown()
         waitFor("the submit button on") { page.findViewById<View>(R.id.submitBnt).let { it.isShown && it.isEnabled } }
-        page.findViewById<View>(R.id.submitBnt).performClick()
+        page.findViewById<View>(R.id.submitBnt).tapShown()
 
         waitFor("the report on the server, the page closed") { StubServer.nows.reportsOn(now).isNotEmpty() && fm.fragments.none { it is ReportNowFragment } }
         assertEquals(listOf(ann.id to i18n("rcp_violation_r1")), StubServer.nows.reportsOn(now))
