@@ -41,6 +41,9 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.net.URL
 
+/** The person taps this view once it is shown and enabled. */
+private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
+
 /** Job 73: the board tab of the map's discover page lists a nearby post; a like and a vote there count on the server, as the post's page shows. */
 @RunWith(RobolectricTestRunner::class)
 class BoardBrowseTest {
@@ -70,14 +73,14 @@ class BoardBrowseTest {
         fun likes(v: View): List<String> = texts(v.findViewById(R.id.view_tread_like))
         val sent = StubServer.served("POST /app/bbs/interaction/post/like")
         assertEquals(listOf("0"), likes(row()!!))
-        row()!!.findViewById<View>(R.id.view_tread_like).findViewById<View>(R.id.iv_like).performClick()
+        row()!!.findViewById<View>(R.id.view_tread_like).findViewById<View>(R.id.iv_like).tapShown()
         waitFor("the count in the row") { likes(row()!!) == listOf("1") }
         waitFor("the like on the server") { StubServer.served("POST /app/bbs/interaction/post/like") == sent + 1 }
         // His vote for the park counts, and the row shows its count.
         fun choice(i: Int) = row()!!.findViewById<View>(R.id.view_vote).findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(i)!!.itemView
-        choice(0).performClick()
+        choice(0).tapShown()
         waitFor("the vote's count in the row") { texts(choice(0)) == listOf("1", "Park") }
-        row()!!.performClick()
+        row()!!.tapShown()
         waitFor("the post page") { fm.fragments.any { it is ChatBoardDetailsFragment && it.view != null } }
         val details = fm.fragments.single { it is ChatBoardDetailsFragment }
         // The comments come in once the server's answer is drawn.
@@ -99,7 +102,7 @@ class BoardBrowseTest {
         }
         waitFor("the discover page") { fm.fragments.any { it is DiscoverMainFragment && it.view != null } }
         val discover = fm.fragments.single { it is DiscoverMainFragment }
-        discover.requireView().findViewById<TabLayout>(io.telnonor.lite.modules.map.R.id.tabLayout).getTabAt(2)!!.view.performClick()
+        discover.requireView().findViewById<TabLayout>(io.telnonor.lite.modules.map.R.id.tabLayout).getTabAt(2)!!.view.tapShown()
         waitFor("the board list") { discover.childFragmentManager.fragments.any { it is ChatBoardDiscoverListFragment && it.view != null } }
         val board = discover.childFragmentManager.fragments.single { it is ChatBoardDiscoverListFragment } as ChatBoardListFragment
         val row = fun(): View? {
@@ -134,13 +137,13 @@ class BoardBrowseTest {
         fun count() = shown(R.id.tvCount)?.let { texts(it) }
         waitFor("her two posts under their count") { rows().map { texts(it) }.let { "Moving day on Sunday" in it[0] && "Old bike for sale" in it[1] } && count() == listOf("2 posts") }
         // Her newest post's menu: delete, and she confirms.
-        rows()[0].findViewById<View>(R.id.rl_menu).performClick()
+        rows()[0].findViewById<View>(R.id.rl_menu).tapShown()
         waitFor("the menu") { all(main.supportFragmentManager).any { it is MenuFragment && it.isResumed } }
         val menu = all(main.supportFragmentManager).single { it is MenuFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        menu.children.single { "common_delete_title".i18n() in texts(it) }.performClick()
+        menu.children.single { "common_delete_title".i18n() in texts(it) }.tapShown()
         fun confirm() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(R.id.tvRight)
         waitFor("the confirmation") { confirm()?.isShown == true }
-        confirm()!!.performClick()
+        confirm()!!.tapShown()
         waitFor("the post gone") { rows().none { "Moving day on Sunday" in texts(it) } && count() == listOf("1 posts") }
         assertEquals(1, StubServer.boards.count(ann))
         assertNull(runCatching { StubServer.boards.info(ann, gone, "") }.getOrNull())
@@ -154,10 +157,10 @@ class BoardBrowseTest {
         val postId = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Free piano") })["postId"] as Long
         People.signUp("+86-13900000737", "Ben")
         val (fm, row) = openBoard(postId, "Free piano")
-        row()!!.findViewById<View>(R.id.rl_share).performClick()
+        row()!!.findViewById<View>(R.id.rl_share).tapShown()
         fun sheet() = all(fm).firstOrNull { it is ShareFragmentPopup && it.isResumed }?.view
         waitFor("the share ways") { (sheet()?.findViewById<android.view.ViewGroup>(R.id.shareToWay)?.childCount ?: 0) > 0 }
-        sheet()!!.findViewById<View>(R.id.copyLinkShare).performClick()
+        sheet()!!.findViewById<View>(R.id.copyLinkShare).tapShown()
         waitFor("the share counted") {
             texts(row()!!.findViewById(R.id.tv_share_count)) == listOf("1") && (StubServer.boards.info(ann, postId, "")["interaction"] as Map<*, *>)["shareCount"] == 1
         }
@@ -179,7 +182,7 @@ class BoardBrowseTest {
         // Ben taps the post's picture: the preview shows it, the picture the server keeps.
         fun picture() = row()?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
         waitFor("the post's picture") { picture()?.isShown == true }
-        picture()!!.performClick()
+        picture()!!.tapShown()
         waitFor("the preview") { fm.fragments.any { it is PhotoPreviewFragment && it.isResumed } }
         val preview = fm.fragments.single { it is PhotoPreviewFragment }
         waitFor("the picture's page") { preview.childFragmentManager.fragments.any { it is PhotoViewFragment && it.isResumed } }
@@ -205,7 +208,7 @@ class BoardBrowseTest {
 
         fun tile() = row()?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
         waitFor("the post's video") { tile()?.isShown == true }
-        tile()!!.performClick()
+        tile()!!.tapShown()
         waitFor("the preview") { fm.fragments.any { it is PhotoPreviewFragment && it.isResumed } }
         val preview = fm.fragments.single { it is PhotoPreviewFragment }
         waitFor("the player") { preview.childFragmentManager.fragments.any { it is TelnonorPlayerFragment && it.isResumed } }

@@ -18,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.widget.TextView
 
+/** The person taps this view once it is shown and enabled. */
+private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
+
 /** Job 75: a topic page shows the topic; its bell subscribes the user on the server, and the page opened again shows the topic subscribed. */
 @RunWith(RobolectricTestRunner::class)
 class TopicSubscribeTest {
@@ -37,7 +40,7 @@ class TopicSubscribeTest {
         fun open(): View {
             val before = fm.fragments.count { it is TopicFragment }
             waitFor("the topic label") { row()?.findViewById<View>(R.id.view_topic)?.let { it.isShown && it.isEnabled } == true }
-            row()!!.findViewById<View>(R.id.view_topic).performClick()
+            row()!!.findViewById<View>(R.id.view_topic).tapShown()
             waitFor("the topic page") { fm.fragments.count { it is TopicFragment && it.isResumed } > before }
             val page = fm.fragments.last { it is TopicFragment }.requireView()
             waitFor("the topic") { page.findViewById<TextView>(R.id.tvName).text.toString() == "weekend" }
@@ -50,7 +53,7 @@ class TopicSubscribeTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.viewLottie1).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.viewLottie2).visibility)
         waitFor("the bell") { page.findViewById<View>(R.id.ivAnim).let { it.isShown && it.isEnabled } }
-        page.findViewById<View>(R.id.ivAnim).performClick()
+        page.findViewById<View>(R.id.ivAnim).tapShown()
         waitFor("the subscription on the server") { StubServer.boards.isSubscribed(uid, 2L) }
         // Back on the board, she opens the topic again a moment later (the label takes one tap in 800 ms).
         MainScreen.opened.last().get().onBackPressedDispatcher.onBackPressed()
@@ -72,10 +75,10 @@ class TopicSubscribeTest {
         val last = post("Market on Sunday", 2)
         People.signUp("+86-13900000753", "Ben")
         val (fm, row) = BoardBrowseTest().openBoard(last, "Market on Sunday")
-        row()!!.findViewById<View>(R.id.view_topic).performClick()
+        row()!!.findViewById<View>(R.id.view_topic).tapShown()
         waitFor("the topic page") { fm.fragments.any { it is TopicFragment && it.isResumed } }
         val topic = fm.fragments.single { it is TopicFragment }
-        topic.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        topic.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.tapShown()
         waitFor("the new tab") { topic.childFragmentManager.fragments.any { it is BBSTopicNewListFragment && it.isResumed } }
         val list = (topic.childFragmentManager.fragments.single { it is BBSTopicNewListFragment } as BBSTopicNewListFragment).binding.recyclerView
         fun shown() = (0 until (list.adapter?.itemCount ?: 0)).flatMap { list.scrollToPosition(it); list.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> texts(v) }.orEmpty() }
