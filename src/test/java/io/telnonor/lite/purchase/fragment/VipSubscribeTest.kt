@@ -56,7 +56,7 @@ class VipSubscribeTest {
 
         waitFor("the VIP page, open to subscribe") { main.page<VipIntroductionFra>()?.findViewById<View>(R.id.receiveVip)?.isEnabled == true }
         Thread.sleep(850)
-        main.page<VipIntroductionFra>()!!.findViewById<View>(R.id.receiveVip).performClick()
+        tap("subscribe") { main.page<VipIntroductionFra>()?.findViewById(R.id.receiveVip) }
         waitFor("the plans") { main.page<VipComboFra>()?.findViewById<RecyclerView>(R.id.comboRv)?.adapter?.itemCount == 3 }
         val plans = main.page<VipComboFra>()!!.findViewById<RecyclerView>(R.id.comboRv)
         waitFor("the first plan's price") { plans.findViewHolderForAdapterPosition(0)?.itemView?.let { "18.00" in texts(it) } == true }
