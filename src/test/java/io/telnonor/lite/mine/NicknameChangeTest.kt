@@ -6,6 +6,7 @@ import android.widget.TextView
 import io.telnonor.lite.map.main.MapMainFragment
 import io.cybezo.MainScreen
 import io.cybezo.ui.mine.user.NickModifyFragment
+import io.cybezo.ui.mine.user.SexModifyFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -14,6 +15,7 @@ import io.cybezo.utwidget.utils.i18n
 import org.junit.After
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +58,26 @@ class NicknameChangeTest {
         waitFor("the new name on the server") { StubServer.accounts.profile(uid)["nickname"].asString == "Ada Lovelace" }
         waitFor("the new name in the app") { People.center.currUser!!.profile!!.nickname == "Ada Lovelace" }
         waitFor("the new name on her Me page") { me()?.findViewById<TextView>(R.id.tvNickname)?.text?.toString() == "Ada Lovelace" }
+    }
+    /** Job 78: she picks her gender on its page from the Me page's gender mark; once saved, the same pick leaves save off. */
+    @Test
+    fun genderIsSavedOnce() {
+        val uid = People.signUp("+86-13901216001", "Gia").id
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        tap("her avatar on the map") { page(MapMainFragment::class.java)?.findViewById(R.id.mapUser) }
+        tap("her gender mark") { page(MeFragment::class.java)?.findViewById(R.id.imgSex) }
+        waitFor("the gender page, save off") { page(SexModifyFragment::class.java)?.findViewById<View>(R.id.btnSave)?.isEnabled == false }
+        tap("female") { page(SexModifyFragment::class.java)?.findViewById(R.id.btnFemale) }
+        tap("save") { page(SexModifyFragment::class.java)?.findViewById(R.id.btnSave) }
+        waitFor("her gender on the server") { StubServer.accounts.profile(uid)["sex"].asString == "FEMALE" }
+        waitFor("save off again") { page(SexModifyFragment::class.java)?.findViewById<View>(R.id.btnSave)?.isEnabled == false }
+        Thread.sleep(850)
+        tap("female again") { page(SexModifyFragment::class.java)?.findViewById(R.id.btnFemale) }
+        assertFalse(page(SexModifyFragment::class.java)!!.findViewById<View>(R.id.btnSave).isEnabled)
     }
 }
