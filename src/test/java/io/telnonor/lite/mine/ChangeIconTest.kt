@@ -11,27 +11,21 @@ import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import org.junit.After
-import io.cybezo.MainActivity
-import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
-import io.cybezo.core.user.UserRepo
 import io.cybezo.core.utils.UTSPStore
-import io.cybezo.updateIcon
 import io.telnonor.lite.app.IconSwitcher
 import io.telnonor.lite.common.Constant
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.stub.server.StubServer
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 81: the launcher icon is switched by its activity alias; a members' icon is taken back from a non-member. */
+/** Job 81: the launcher icon is switched by its activity alias; a members' icon is taken back from a non-member as she opens the app. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeIconTest {
     companion object {
@@ -71,17 +65,12 @@ class ChangeIconTest {
 
     @Test
     fun membersIconGoesBackToTheFirstForANonMember() {
-        val phone = "+86-13900000081"
-        runBlocking {
-            UserRepo.api.sendCaptcha(hashMapOf("captchaType" to "SIGNUP_MOBILE", "identifier" to phone))
-            val code = Regex("""\d{4}""").find(StubServer.smsTo(phone)!!)!!.value
-            val signIn = UserCenter.getInstance(app).authorizeLoginByPhone("PHONE", phone, code, "", "", "")
-            assertTrue(signIn.toString(), signIn is ApiResult.Success)
-        }
+        People.signUp("+86-13900000081", "Mia")
+        // Her phone shows a members' icon (3), chosen while she was a member; she opens the app.
         assertTrue(IconSwitcher.switchIcon(app, 3))
         UTSPStore.put(Constant.iconKey, 3)
-
-        runBlocking { Robolectric.buildActivity(MainActivity::class.java).get().updateIcon(3) }
+        MainScreen.open()
+        waitFor("the first icon back") { enabledIcons() == listOf(1) }
         assertEquals(listOf(1), enabledIcons())
         assertEquals(1, UTSPStore.getInt(Constant.iconKey, 0))
     }
