@@ -6,7 +6,6 @@ import io.cybezo.MainScreen
 import io.cybezo.ui.mine.user.ContactFragment
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.nav.NavService
 import io.cybezo.utwidget.UTSwitchView
 import io.telnonor.lite.map.main.MapMainFragment
 import io.cybezo.core.user.UserCenter
@@ -16,6 +15,7 @@ import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+
+/** The person taps this view once it is shown and enabled. */
+private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
 
 /** Job 80: turning on "hide my phone number" reaches the server and the app's own copy, and the switch stays on. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +74,7 @@ class PrivacySettingsTest {
         assertTrue(switch().getCurrentState())
     }
 
-    /** Job 80: she hides her friend list; a friend who opens her card and taps its friends button is told so, and her list stays shut. */
+    /** Job 80: she hides her friend list on the privacy page; a friend who opens her card from his friends and taps its friends button is told so, and her list stays shut. */
     @Test
     fun hiddenFriendListStaysShut() {
         val ben = People.signUp("+86-13900000802", "Ben")
@@ -79,22 +82,29 @@ class PrivacySettingsTest {
         StubServer.im.befriend(pia, ben.id)
         val asked = StubServer.served("POST /app/user/update-info")
         var fm = MainScreen.open().supportFragmentManager
-        NavService.userNav.openPrivateFr("setting")
+        fun tap(what: String, find: () -> View?) { waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }; find()!!.performClick() }
+        fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        tap("her avatar on the map") { page(MapMainFragment::class.java)?.findViewById(R.id.mapUser) }
+        tap("settings on the Me page") { page(MeFragment::class.java)?.findViewById(R.id.imgSetting) }
+        tap("settings") { page(MineFragment::class.java)?.findViewById(R.id.itemSettings) }
+        tap("privacy") { page(SettingsFragment::class.java)?.findViewById(R.id.itemPrivacy) }
         waitFor("the privacy page") { fm.fragments.any { it is PrivacyFragment && it.view != null } }
         settled(asked)
-        (fm.fragments.last { it is PrivacyFragment }.requireView().findViewById<ViewGroup>(R.id.switchHiddenContact)).getChildAt(0).performClick()
+        (fm.fragments.last { it is PrivacyFragment }.requireView().findViewById<ViewGroup>(R.id.switchHiddenContact)).getChildAt(0).tapShown()
         waitFor("the setting on the server and in the app") { People.center.currUser?.profile?.hideContact == true }
         assertTrue(StubServer.accounts.profile(pia)["hideContact"].asBoolean)
         MainScreen.close()
+        IMMgr.destroy()
 
         // Ben, on his phone, opens her card and taps its friends button.
         People.use(ben)
         fm = MainScreen.open().supportFragmentManager
-        NavService.userNav.openUserInfo("upal_friend_list", pia, "", "upal_friend_list")
+        People.openFriendsCard(fm, "Pia")
         waitFor("Pia's card") { fm.fragments.any { it is UserInfoFragment && it.view?.findViewById<View>(R.id.imgContact)?.isShown == true } }
-        fm.fragments.single { it is UserInfoFragment }.requireView().findViewById<View>(R.id.imgContact).performClick()
+        fm.fragments.single { it is UserInfoFragment }.requireView().findViewById<View>(R.id.imgContact).tapShown()
         val tip = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
         waitFor("the tip that her list is hidden") { tip()?.let { i18n("general_contact_hidden") in texts(it) } == true }
-        assertTrue(fm.fragments.none { it is ContactFragment })
+        // Only his own friend list, which he came by, is open: hers never opened.
+        assertEquals(1, fm.fragments.count { it is ContactFragment })
     }
 }
