@@ -13,6 +13,7 @@ import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.mine.MineFragment
 import io.telnonor.lite.modules.purchase.R
 import io.telnonor.lite.social.People
+import io.telnonor.lite.vip.fragment.VipMarkFra
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 83: from the Me page's settings hub, its VIP row, the plans on sale are listed; the first, paid with Alipay, stays unpaid and the user a non-member. */
+/** Job 83: from the Me page's settings hub, its VIP row, the members' mark is shown (job 84) and the plans on sale are listed; the first, paid with Alipay, stays unpaid and the user a non-member. */
 @RunWith(RobolectricTestRunner::class)
 class VipSubscribeTest {
     companion object {
@@ -55,6 +56,11 @@ class VipSubscribeTest {
         tap("the VIP row") { main.page<MineFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.goVip) }
 
         waitFor("the VIP page, open to subscribe") { main.page<VipIntroductionFra>()?.findViewById<View>(R.id.receiveVip)?.isEnabled == true }
+        // Job 84: its first feature (below the header), the members' mark, shows her name as a member's would be.
+        tap("the mark feature") { main.page<VipIntroductionFra>()?.findViewById<RecyclerView>(R.id.vip_content_rv)?.findViewHolderForAdapterPosition(1)?.itemView }
+        waitFor("her name marked") { main.page<VipMarkFra>()?.findViewById<TextView>(io.telnonor.lite.modules.vip.R.id.superUserName)?.text?.toString() == "Vi" }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the VIP page again") { main.page<VipMarkFra>() == null && main.page<VipIntroductionFra>() != null }
         Thread.sleep(850)
         tap("subscribe") { main.page<VipIntroductionFra>()?.findViewById(R.id.receiveVip) }
         waitFor("the plans") { main.page<VipComboFra>()?.findViewById<RecyclerView>(R.id.comboRv)?.adapter?.itemCount == 3 }
