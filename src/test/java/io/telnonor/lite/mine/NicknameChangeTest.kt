@@ -6,18 +6,22 @@ import android.widget.TextView
 import io.telnonor.lite.map.main.MapMainFragment
 import io.cybezo.MainScreen
 import io.cybezo.ui.mine.user.NickModifyFragment
+import io.cybezo.ui.mine.user.SexModifyFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
+import io.cybezo.utwidget.utils.i18n
 import org.junit.After
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 78: a user renames themselves; the name goes to the server, and into the app, with its extra spaces taken out. */
+/** Job 78: a user renames themselves; the name goes to the server, and into the app, with its extra spaces taken out; a name of spaces only is refused. */
 @RunWith(RobolectricTestRunner::class)
 class NicknameChangeTest {
     companion object {
@@ -42,11 +46,38 @@ class NicknameChangeTest {
         val page = fm.fragments.single { it is NickModifyFragment }.requireView()
         assertEquals("Ann", page.findViewById<EditText>(R.id.edtName).text.toString())
 
+        // A name of spaces only is refused with a note, and nothing is sent.
+        page.findViewById<EditText>(R.id.edtName).setText("   ")
+        tap("save") { page.findViewById(R.id.btnSave) }
+        waitFor("the empty-name note") { ShadowToast.getLatestToast()?.view?.let(People::texts) == listOf(i18n("common_input_empty_note")) }
+        assertEquals("Ann", StubServer.accounts.profile(uid)["nickname"].asString)
+        Thread.sleep(850)
         page.findViewById<EditText>(R.id.edtName).setText("  Ada   Lovelace ")
         tap("save") { page.findViewById(R.id.btnSave) }
 
         waitFor("the new name on the server") { StubServer.accounts.profile(uid)["nickname"].asString == "Ada Lovelace" }
         waitFor("the new name in the app") { People.center.currUser!!.profile!!.nickname == "Ada Lovelace" }
         waitFor("the new name on her Me page") { me()?.findViewById<TextView>(R.id.tvNickname)?.text?.toString() == "Ada Lovelace" }
+    }
+    /** Job 78: she picks her gender on its page from the Me page's gender mark; once saved, the same pick leaves save off. */
+    @Test
+    fun genderIsSavedOnce() {
+        val uid = People.signUp("+86-13901216001", "Gia").id
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            find()!!.performClick()
+        }
+        fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        tap("her avatar on the map") { page(MapMainFragment::class.java)?.findViewById(R.id.mapUser) }
+        tap("her gender mark") { page(MeFragment::class.java)?.findViewById(R.id.imgSex) }
+        waitFor("the gender page, save off") { page(SexModifyFragment::class.java)?.findViewById<View>(R.id.btnSave)?.isEnabled == false }
+        tap("female") { page(SexModifyFragment::class.java)?.findViewById(R.id.btnFemale) }
+        tap("save") { page(SexModifyFragment::class.java)?.findViewById(R.id.btnSave) }
+        waitFor("her gender on the server") { StubServer.accounts.profile(uid)["sex"].asString == "FEMALE" }
+        waitFor("save off again") { page(SexModifyFragment::class.java)?.findViewById<View>(R.id.btnSave)?.isEnabled == false }
+        Thread.sleep(850)
+        tap("female again") { page(SexModifyFragment::class.java)?.findViewById(R.id.btnFemale) }
+        assertFalse(page(SexModifyFragment::class.java)!!.findViewById<View>(R.id.btnSave).isEnabled)
     }
 }
