@@ -6,10 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
-import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
 import io.cybezo.manager.JumpPageManager
-import io.cybezo.net.TelnonorRepo
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.planet.MapPlanetFragment
@@ -20,10 +18,8 @@ import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import java.time.LocalDate
 import java.time.ZoneId
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34: the clock-in history calendar marks this month's days the user clocked in at this planet, and no others;
+ * Job 34: on a planet's map a member clocks in and gets her clock-in card; clocked in, the same button opens her history,
+ * whose calendar marks this month's days she clocked in at this planet, and no others;
  * the planet's ranking, opened from its map, lists its members by their clock-ins there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,18 +48,36 @@ class PlanetClockHistoryTest {
 
     @Test
     fun historyMarksTheMonthsClockInDays() {
-        val ann = People.signUp("+86-13900000341", "Ann")
+        val ann = People.signUp("+86-13901212001", "Ann")
+        StubServer.planets.join(ann.id, 301)
         val today = LocalDate.now()
-        // Earlier clock-ins: the 1st of this month here, last month here, today on another planet.
-        StubServer.planets.clock(ann.id, 34L, millis(today.withDayOfMonth(1)))
-        StubServer.planets.clock(ann.id, 34L, millis(today.minusMonths(1)))
-        StubServer.planets.clock(ann.id, 35L, millis(today))
-        // Today's clock-in, as the planet card posts it.
-        assertTrue(runBlocking { TelnonorRepo.api.plantClock(mapOf("plantId" to 34L)) } is ApiResult.Success)
+        // Earlier clock-ins: the 1st of this month here (unless that is today), last month here, today on another planet.
+        val first = today.withDayOfMonth(1).takeIf { it != today }
+        first?.let { StubServer.planets.clock(ann.id, 301L, millis(it)) }
+        StubServer.planets.clock(ann.id, 301L, millis(today.minusMonths(1)))
+        StubServer.planets.clock(ann.id, 302L, millis(today))
 
-        val host = People.host()
-        PlantLockHistoryFragment.start(host, 34L, "Moon", "")
-        val fm = host.requireActivity().supportFragmentManager
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=301")
+        fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view
+        fun clock() = planet()?.findViewById<View>(MapR.id.img_map_reset)?.takeIf { it.isShown && it.isEnabled }
+        waitFor("the planet, joined") {
+            planet()?.findViewById<TextView>(MapR.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Hill Walkers" &&
+                planet()!!.findViewById<View>(MapR.id.img_planet_join)?.isShown != true && clock() != null
+        }
+        // She clocks in on the planet's map: her clock-in card shows, first of the day there.
+        clock()!!.performClick()
+        fun card() = fm.fragments.filterIsInstance<PlantClockShareFragment>().firstOrNull()?.takeIf { it.isResumed }?.binding
+        waitFor("her clock-in card") { card()?.tvRank?.text == "No.1" }
+        val start = millis(today) - 43_200_000
+        assertEquals(1, (StubServer.planets.records(ann.id, 301L, start, start + 86_399_999)["list"] as List<*>).size)
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the card closed") { card() == null && clock() != null }
+        // Clocked in today, the same button opens her history (the button takes one tap in 800 ms of the clock).
+        Thread.sleep(1000)
+        clock()!!.performClick()
         waitFor("the history page") { fm.fragments.any { it is PlantLockHistoryFragment && it.view != null } }
         val page = fm.fragments.single { it is PlantLockHistoryFragment }.requireView()
         val calendar = page.findViewById<ViewGroup>(R.id.calendar)
@@ -73,7 +88,7 @@ class PlanetClockHistoryTest {
             months.findViewHolderForAdapterPosition(months.adapter!!.itemCount - 1)?.itemView
                 ?.findViewById<RecyclerView>(R.id.recyclerView)?.also { days = it }?.adapter != null
         }
-        val expected = setOf(1, today.dayOfMonth)
+        val expected = setOfNotNull(first?.dayOfMonth, today.dayOfMonth)
         var marked = emptySet<Int>()
         waitFor("the marked days") {
             marked = (0 until days.adapter!!.itemCount).mapNotNull { i ->
