@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * the areas where the hunt's coins lie show too. The coin's marker is shown, and her tap on it opens the coin's page, from
  * which she redeems the coin she found: it becomes hers. Where staff show the areas the coins lie in, her tap outlines them.
  * A coin the organisers gave up shows on the map, its page saying why; a coin's page runs the lines staff put in its marquee.
- * A member unlocks the clue the organisers wrote for a coin.
+ * A member unlocks the clue the organisers wrote for a coin; standing in a coin's circle, she spends a hunt card on halving it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinsOnMapTest {
@@ -188,6 +188,27 @@ class CoinsOnMapTest {
         // Fragrant Hills Park's grounds, 600 m across, round the coin (its own area is 200 m across).
         waitFor("the park's outline") { overlays.filterIsInstance<Polygon>().any { p -> lats(p).let { it.min() < 39.9906 && it.max() > 39.9912 && it.max() - it.min() > 0.005 } } }
         StubServer.coins.showAreas(1, false)
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun herHuntCardShrinksTheCircleSheStandsIn() {
+        val ann = People.signUp("+86-13901212002", "Ann")
+        // She checked in on the hunt's card page today: one hunt card.
+        StubServer.coins.checkIn(ann.id, 1)
+        val id = StubServer.coins.hide("N-378", "c8", 8.0, group = 1, lat = 34.2610, lng = 108.9420)
+        val fm = tapCoinNearAnn(34.2610, 108.9420)
+        // She walks into the coin's circle, and spends her card there on halving it.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 34.2612; longitude = 108.9421; accuracy = 20f; time = System.currentTimeMillis() })
+        waitFor("her steps into the circle") { io.telnonor.lite.map.manager.UserLocationManager.get()?.currentLocation?.let { Math.abs(it.latitude - 34.2612) < 0.0001 } == true }
+        waitFor("the shrink button") { shown(fm, CoinLoadFragment::class.java, R.id.btn_shrink) != null }
+        shown(fm, CoinLoadFragment::class.java, R.id.btn_shrink)!!.performClick()
+        waitFor("the circle halved") {
+            org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(io.telnonor.lite.modules.common.R.id.accountToastTx)
+                ?.text?.toString() == i18n("treasure_hunting_shrinking_1")
+        }
+        assertTrue(StubServer.coins.circle(id).third == 50)
     }
 
     @Test @Config(qualifiers = "w411dp-h891dp")
