@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 31: Discover's campus tab lists the campus planets, those of the schools nearest her first, and opens one on her map.
- * Job 32: the planet list has a tab per category from the server; each tab lists that category's planets only.
+ * Job 32: the planet list, opened from a planet's name on its map, has a tab per category from the server; each tab lists that category's planets only.
  * A planet's link opens it on the home map; joining it there makes the user a member, its member count lists the other
  * members, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were;
  * a Now tapped there opens the feed of the planet's Nows in its district, and a place staff put on it, zoomed in to and tapped, its page.
@@ -92,9 +92,12 @@ class PlanetBrowseTest {
     @Test
     fun eachCategoryListsItsPlanets() {
         People.signUp("+86-13900000321", "Pia")
-        val host = People.host()
-        PlanetListFragment.open(host)
-        val fm = host.requireActivity().supportFragmentManager
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        // On a planet's map, the planet's name opens the planet list.
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=302")
+        tap("the planet's name") { fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view?.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_planet_name)?.takeIf { it.text == "Night Cyclists" } }
         fun page() = fm.fragments.firstOrNull { it is PlanetListFragment }?.view
         waitFor("the category tabs") {
             page()?.findViewById<TabLayout>(R.id.tabLayout)?.let { tabs ->

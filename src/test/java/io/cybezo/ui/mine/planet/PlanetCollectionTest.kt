@@ -11,7 +11,6 @@ import android.os.SystemClock
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
-import io.cybezo.core.user.data.FriendInfo
 import io.cybezo.ui.dialog.UTMenuSelectorDialog
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.media.select.CommentSelectMediaPreviewFragment
@@ -61,11 +60,15 @@ class PlanetCollectionTest {
         NowPosts.post("jazz night", 1, 303)
         NowPosts.post("hill top", 1, 301)
         NowPosts.post("at home", 1)
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
-        PlanetCollectionFragment.open(host, FriendInfo().apply { userId = ann })
-        waitFor("the collection") { fm.fragments.any { it is PlanetCollectionFragment && it.view != null } }
-        val page = fm.fragments.single { it is PlanetCollectionFragment }.requireView()
+        main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        // Map -> Me -> her planets.
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        waitFor("her planets card") { shown(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)?.hasOnClickListeners() == true }
+        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.itemPlanets)
+        waitFor("the collection") { all(fm).any { it is PlanetCollectionFragment && it.view != null } }
+        val page = all(fm).single { it is PlanetCollectionFragment }.requireView()
         val list = page.findViewById<RecyclerView>(R.id.rvPlanets)
         // The planet names as a person scrolls through the rows.
         fun names() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { position ->
@@ -77,8 +80,8 @@ class PlanetCollectionTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.imgTransfer).visibility)
         // Her sort page lists all the planets she joined, in the order joined.
         page.findViewById<View>(R.id.imgTransfer).performClick()
-        waitFor("the sort page") { fm.fragments.any { it is PlanetSortFragment && it.view != null } }
-        val sort = (fm.fragments.single { it is PlanetSortFragment } as PlanetSortFragment).binding.rvPlanet
+        waitFor("the sort page") { all(fm).any { it is PlanetSortFragment && it.view != null } }
+        val sort = (all(fm).single { it is PlanetSortFragment } as PlanetSortFragment).binding.rvPlanet
         fun sorted() = (0 until (sort.adapter?.itemCount ?: 0)).mapNotNull { position ->
             sort.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
@@ -86,13 +89,13 @@ class PlanetCollectionTest {
         }
         waitFor("her planets to sort") { sorted() == listOf("Jazz Corner", "Hill Walkers") }
         // Back on her collection, she opens Jazz Corner's album (its add tile, her album being empty): her Now posted there.
-        host.requireActivity().onBackPressedDispatcher.onBackPressed()
-        waitFor("the collection again") { fm.fragments.none { it is PlanetSortFragment } }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the collection again") { all(fm).none { it is PlanetSortFragment } }
         list.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.ViewGroup>(R.id.content).getChildAt(0).performClick()
-        waitFor("the album") { fm.fragments.any { it is PlanetAlbumFragment && it.view != null } }
-        val album = (fm.fragments.single { it is PlanetAlbumFragment } as PlanetAlbumFragment).getNowListView()
+        waitFor("the album") { all(fm).any { it is PlanetAlbumFragment && it.view != null } }
+        val album = (all(fm).single { it is PlanetAlbumFragment } as PlanetAlbumFragment).getNowListView()
         fun shown() = (0 until (album.adapter?.itemCount ?: 0)).flatMap { position ->
             album.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
