@@ -49,22 +49,22 @@ class PlanetClockHistoryTest {
     @Test
     fun historyMarksTheMonthsClockInDays() {
         val ann = People.signUp("+86-13901212001", "Ann")
-        StubServer.planets.join(ann.id, 301)
+        StubServer.planets.join(ann.id, 303)
         val today = LocalDate.now()
         // Earlier clock-ins: the 1st of this month here (unless that is today), last month here, today on another planet.
         val first = today.withDayOfMonth(1).takeIf { it != today }
-        first?.let { StubServer.planets.clock(ann.id, 301L, millis(it)) }
-        StubServer.planets.clock(ann.id, 301L, millis(today.minusMonths(1)))
+        first?.let { StubServer.planets.clock(ann.id, 303L, millis(it)) }
+        StubServer.planets.clock(ann.id, 303L, millis(today.minusMonths(1)))
         StubServer.planets.clock(ann.id, 302L, millis(today))
 
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=301")
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=303")
         fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view
         fun clock() = planet()?.findViewById<View>(MapR.id.img_map_reset)?.takeIf { it.isShown && it.isEnabled }
         waitFor("the planet, joined") {
-            planet()?.findViewById<TextView>(MapR.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Hill Walkers" &&
+            planet()?.findViewById<TextView>(MapR.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Jazz Corner" &&
                 planet()!!.findViewById<View>(MapR.id.img_planet_join)?.isShown != true && clock() != null
         }
         // She clocks in on the planet's map: her clock-in card shows, first of the day there.
@@ -72,7 +72,7 @@ class PlanetClockHistoryTest {
         fun card() = fm.fragments.filterIsInstance<PlantClockShareFragment>().firstOrNull()?.takeIf { it.isResumed }?.binding
         waitFor("her clock-in card") { card()?.tvRank?.text == "No.1" }
         val start = millis(today) - 43_200_000
-        assertEquals(1, (StubServer.planets.records(ann.id, 301L, start, start + 86_399_999)["list"] as List<*>).size)
+        assertEquals(1, (StubServer.planets.records(ann.id, 303L, start, start + 86_399_999)["list"] as List<*>).size)
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the card closed") { card() == null && clock() != null }
         // Clocked in today, the same button opens her history (the button takes one tap in 800 ms of the clock).
