@@ -39,7 +39,14 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
                 2 -> if (mine.count { it.type == 2 } >= 10) throw ApiException(400, 40011, "ten family at most")
                 else -> throw ApiException(400, 10009, "unknown relationship $type")
             }
-            relations += Relation(relations.size + 1L, uid, to, type, System.currentTimeMillis())
+            val r = Relation(relations.size + 1L, uid, to, type, System.currentTimeMillis()).also { relations += it }
+            // The friend gets the ask in [uid]'s chat (1055, IMIntimacyMessageInfo), to agree there.
+            StubBroker.tell(uid, to, 1055, JsonObject().apply {
+                addProperty("id", r.id); addProperty("relationship", type); addProperty("requestStatus", r.status)
+                for ((side, id) in listOf("sender" to uid, "receiver" to to)) user(id, r).let { u ->
+                    addProperty("${side}Id", id); addProperty("${side}NickName", u.get("nickName").asString); addProperty("${side}Avatar", u.get("avatar").asString)
+                }
+            })
             users += to
         }
         return mapOf("users" to users)

@@ -230,6 +230,25 @@ class StatusHistoryVipTest {
         assertEquals(setOf(ben.id), StubServer.social.statusPerms[ann.id])
     }
 
+    /** Job 49: Ben asks Ann (from his phone, through the stand-in) to be his best friend; she agrees on the ask's card in their chat. */
+    @Test
+    fun sheAgreesToBeHisBestFriendInTheirChat() {
+        val ben = People.signUp("+86-13901209001", "Ben")
+        val ann = People.signUp("+86-13901209002", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.intimacies.ask(ben.id, ann.id, 1)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val list = fm.fragments.single { it is IMChatFragment }.requireView().findViewById<RecyclerView>(R.id.rv_message_list)
+        waitFor("Ben's ask in her chat") { list.findViewById<View>(R.id.btnAgree)?.let { it.isShown && it.isEnabled } == true && i18n("user_re_apply_bff") in texts(list) }
+        list.findViewById<View>(R.id.btnAgree).performClick()
+        waitFor("best friends on the server") { StubServer.intimacies.between(ann.id, ben.id) == 1 }
+        waitFor("the card says so") { i18n("user_re_bff_now") in texts(list) && list.findViewById<View>(R.id.btnAgree)?.isShown != true }
+    }
+
     /** Ben let Ann see his status history; from his card's settings she gives it up, and the stand-in no longer lets her. */
     @Test
     fun sheGivesUpSeeingAFriendsStatus() {
