@@ -102,6 +102,12 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
     @Synchronized
     fun between(uid: Long, friend: Long): Int? = open().firstOrNull { it.status == AGREED && it.has(uid) && it.has(friend) }?.type
 
+    /** The relation [uid] and [friend] agreed on as a user's info carries it (IntimacyInfo), or null for none. */
+    @Synchronized
+    fun info(uid: Long, friend: Long): JsonObject? = open().firstOrNull { it.status == AGREED && it.has(uid) && it.has(friend) }?.let { r ->
+        JsonObject().apply { addProperty("id", r.id); addProperty("relationship", r.type); addProperty("enabled", friend !in hidden) }
+    }
+
     /** The partner [uid] agreed to be a couple with, or null. */
     @Synchronized
     fun coupleOf(uid: Long): Long? = open().firstOrNull { it.status == AGREED && it.type == 0 && it.has(uid) }?.other(uid)

@@ -193,7 +193,10 @@ object StubServer {
         "GET /app/im/web/friend/list-friend-request" to { c -> social.requestsTo(c.uid).also { nows.markUnseen(c.uid, it.getAsJsonArray("unHandleList")) } },
         "POST /app/im/web/friend/list-request-incr" to { c -> social.requestsSince(c.uid, c.body) },
         "POST /app/im/web/friend/handle-add" to { c -> social.handle(c.uid, c.body) },
-        "POST /app/im/web/friend/list-user-info" to { c -> social.users(c.uid, c.body) },
+        "POST /app/im/web/friend/list-user-info" to { c ->
+            // Each with the close relation the two agreed on, which the contact keeps (a chat's "miss you" for a couple).
+            social.users(c.uid, c.body).onEach { u -> intimacies.info(c.uid, u.asJsonObject.get("userId").asLong)?.let { u.asJsonObject.add("intimacy", it) } }
+        },
         "POST /app/im/web/friend/add/robot" to { c -> social.addRobot(c.uid, c.body) },
         "POST /app/cybezo-biz/guide/robot-config" to { _ -> social.robotConfig() },
         "POST /app/im/web/msg/list-robot-msg" to { c -> StubBroker.robotMessages(c.uid, c.body) },

@@ -249,6 +249,28 @@ class StatusHistoryVipTest {
         waitFor("the card says so") { i18n("user_re_bff_now") in texts(list) && list.findViewById<View>(R.id.btnAgree)?.isShown != true }
     }
 
+    /** Job 49: Ann and Ben are a couple; from their chat she taps "miss you" and sends it from the couple's panel: it reaches Ben's phone. */
+    @Test
+    fun sheSendsHerCoupleAMissYou() {
+        val ben = People.signUp("+86-13901209003", "Ben")
+        val ann = People.signUp("+86-13901209004", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubServer.intimacies.ask(ben.id, ann.id, 0)
+        StubServer.intimacies.answer(ann.id, ben.id, true)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        fun all(m: FragmentManager): List<androidx.fragment.app.Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        waitFor("miss you under the chat") { shown(IMChatFragment::class.java, R.id.imChatBottomMissYou) != null }
+        shown(IMChatFragment::class.java, R.id.imChatBottomMissYou)!!.performClick()
+        waitFor("the couple's panel") { shown(io.cybezo.ui.im.IMCoupleMissFragment::class.java, R.id.vSendMissImage) != null }
+        shown(io.cybezo.ui.im.IMCoupleMissFragment::class.java, R.id.vSendMissImage)!!.performClick()
+        // A second after her last tap the message goes.
+        waitFor("her miss you at Ben's") { StubBroker.offlineMessages(ben.id, com.google.gson.JsonObject()).any { it["contentType"].asInt == 1057 && it["content"].asJsonObject["text"].asString == "1" } }
+    }
+
     /** Ben let Ann see his status history; from his card's settings she gives it up, and the stand-in no longer lets her. */
     @Test
     fun sheGivesUpSeeingAFriendsStatus() {
