@@ -39,7 +39,14 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
                 2 -> if (mine.count { it.type == 2 } >= 10) throw ApiException(400, 40011, "ten family at most")
                 else -> throw ApiException(400, 10009, "unknown relationship $type")
             }
-            relations += Relation(relations.size + 1L, uid, to, type, System.currentTimeMillis())
+            val r = Relation(relations.size + 1L, uid, to, type, System.currentTimeMillis()).also { relations += it }
+            // The friend gets the ask in [uid]'s chat (1055, IMIntimacyMessageInfo), to agree there.
+            StubBroker.tell(uid, to, 1055, JsonObject().apply {
+                addProperty("id", r.id); addProperty("relationship", type); addProperty("requestStatus", r.status)
+                for ((side, id) in listOf("sender" to uid, "receiver" to to)) user(id, r).let { u ->
+                    addProperty("${side}Id", id); addProperty("${side}NickName", u.get("nickName").asString); addProperty("${side}Avatar", u.get("avatar").asString)
+                }
+            })
             users += to
         }
         return mapOf("users" to users)
@@ -94,6 +101,12 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
     /** The kind of relation [uid] and their friend [friend] agreed on (0 couple, 1 best friend, 2 family), as the friend list carries it; null for none. */
     @Synchronized
     fun between(uid: Long, friend: Long): Int? = open().firstOrNull { it.status == AGREED && it.has(uid) && it.has(friend) }?.type
+
+    /** The relation [uid] and [friend] agreed on as a user's info carries it (IntimacyInfo), or null for none. */
+    @Synchronized
+    fun info(uid: Long, friend: Long): JsonObject? = open().firstOrNull { it.status == AGREED && it.has(uid) && it.has(friend) }?.let { r ->
+        JsonObject().apply { addProperty("id", r.id); addProperty("relationship", r.type); addProperty("enabled", friend !in hidden) }
+    }
 
     /** The partner [uid] agreed to be a couple with, or null. */
     @Synchronized
