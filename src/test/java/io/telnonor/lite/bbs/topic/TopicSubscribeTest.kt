@@ -73,7 +73,8 @@ class TopicSubscribeTest {
         People.signUp("+86-13900000753", "Ben")
         val (fm, row) = BoardBrowseTest().openBoard(last, "Market on Sunday")
         row()!!.findViewById<View>(R.id.view_topic).performClick()
-        waitFor("the topic page") { fm.fragments.any { it is TopicFragment && it.isResumed } }
+        // The tabs are set up once the topic's details come from the server.
+        waitFor("the topic page and its tabs") { fm.fragments.any { it is TopicFragment && it.isResumed && it.requireView().findViewById<TabLayout>(R.id.tabLayout).tabCount == 2 } }
         val topic = fm.fragments.single { it is TopicFragment }
         topic.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         waitFor("the new tab") { topic.childFragmentManager.fragments.any { it is BBSTopicNewListFragment && it.isResumed } }
