@@ -165,7 +165,8 @@ class GroupChatTest {
         waitFor("her line sent") { list.scrollToPosition(0); find(list, "lunch on the peak")?.let { !row(it).findViewById<View>(R.id.progress).isShown } == true }
         // The group's copy of her line comes back to her phone on its channel; only then is it settled there.
         val sid = ReqChatData.getSessionId(1, hikers, ann.id)
-        waitFor("the server's copy of her line") { runBlocking { IMMgr.db.messageDao().getAllMessageBySession(sid) }.any { "lunch on the peak" in it.message.content && it.message.msgSeq > 0 } }
+        // The list is loaded anew as the copy and the group's details come; she presses her line once it shows again.
+        waitFor("the server's copy of her line") { list.scrollToPosition(0); runBlocking { IMMgr.db.messageDao().getAllMessageBySession(sid) }.any { "lunch on the peak" in it.message.content && it.message.msgSeq > 0 } && find(list, "lunch on the peak") != null }
         find(list, "lunch on the peak")!!.performLongClick()
         waitFor("the line's actions") { fm.fragments.any { it is IMMessageLongClickActionFragment && it.view != null } }
         val actions = fm.fragments.single { it is IMMessageLongClickActionFragment }.requireView()
