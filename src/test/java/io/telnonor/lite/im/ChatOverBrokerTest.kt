@@ -75,6 +75,7 @@ class ChatOverBrokerTest {
 
         // Kai opens the app; a push's link from Lin opens his chat with her. He types each line and taps send, a second
         // apart (the send button takes no tap within 800 ms of the last, on the real clock), each sent before the next.
+        val asked = StubServer.served("POST /app/user/update-info")
         val fm = MainScreen.open().supportFragmentManager
         waitFor("Lin among Kai's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(lin.id) } != null }
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${lin.id}")
@@ -94,6 +95,8 @@ class ChatOverBrokerTest {
         // The chat takes each line's echo from the server after the relay has it.
         waitFor("Kai's chat in order") { shown(page) == lines }
         assertEquals("Kai's chat", lines, shown(page))
+        // His start's profile calls answered before Lin opens the app (one answered after the switch would write him over her session).
+        waitFor("his start's profile calls") { StubServer.served("POST /app/user/update-info") >= asked + 2 }
         MainScreen.close()
         IMMgr.destroy()
 
