@@ -15,6 +15,7 @@ import io.cybezo.ui.dialog.UTMenuSelectorDialog
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.media.select.CommentSelectMediaPreviewFragment
 import io.telnonor.lite.media.select.CommonMediaSelectFragment
+import io.telnonor.lite.media.edit.UTEditImageFragment
 import io.telnonor.lite.mine.MeFragment
 import io.cybezo.ui.now.NowPosts
 import io.telnonor.lite.sinkmodule.R
@@ -34,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 35: a user's planet collection lists the planets they joined, in the order joined, and offers to sort them once there
  * are two, on a page that lists them all, where the one she drags up comes first; a planet's album shows the Nows they posted there. Into a tag of her album she
- * puts a photo from her gallery, sees it there, and deletes it again. A photo tapped there opens the preview of its tag's photos.
+ * puts a photo from her gallery, cropped square on the crop page (job 91), sees it there, and deletes it again. A photo tapped there opens the preview of its tag's photos.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanetCollectionTest {
@@ -172,12 +173,12 @@ class PlanetCollectionTest {
         val app = RuntimeEnvironment.getApplication()
         // A photo in her phone's gallery, which she lets the app read.
         val jpeg = java.io.ByteArrayOutputStream().also { out ->
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 64) for (y in 0 until 64) setPixel(x, y, (x * 131 + y * 7919) or -0x1000000) }
+            Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 96) for (y in 0 until 64) setPixel(x, y, (x * 131 + y * 7919) or -0x1000000) }
                 .compress(Bitmap.CompressFormat.JPEG, 90, out)
         }.toByteArray()
         val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, "tower.jpg"); put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            put(MediaStore.MediaColumns.WIDTH, 64); put(MediaStore.MediaColumns.HEIGHT, 64); put(MediaStore.MediaColumns.SIZE, jpeg.size)
+            put(MediaStore.MediaColumns.WIDTH, 96); put(MediaStore.MediaColumns.HEIGHT, 64); put(MediaStore.MediaColumns.SIZE, jpeg.size)
             put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
         })!!
         val path = app.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
@@ -210,9 +211,21 @@ class PlanetCollectionTest {
         waitFor("her photo") { grid.childCount > 0 }
         grid.getChildAt(0).performClick()
         gallery.findViewById<View>(io.telnonor.lite.modules.common.R.id.selectBnt).performClick()
+        // She crops it square: the crop page lists its six shapes, she picks 1:1 and confirms.
+        tap(CommentSelectMediaPreviewFragment::class.java, R.id.imgCrop)
+        fun shape(i: Int) = (shown(UTEditImageFragment::class.java, R.id.toolsList) as RecyclerView?)?.findViewHolderForAdapterPosition(i)?.itemView
+        waitFor("the shapes") { (0 until 6).all { shape(it) != null } }
+        assertEquals("1:1", texts(shape(3)!!).single())
+        shape(3)!!.performClick()
+        Thread.sleep(850)
+        tap(UTEditImageFragment::class.java, R.id.okBnt)
+        waitFor("the preview again") { all(fm).none { it is UTEditImageFragment } }
         tap(CommentSelectMediaPreviewFragment::class.java, R.id.sendBnt)
         waitFor("her photo in Landmarks") { photos().size == 1 && StubServer.planets.photos(ann, 301).size == 1 }
         assertEquals("Landmarks", StubServer.planets.photos(ann, 301).single()["tagName"])
+        // The photo the server got is square: 64 by 64.
+        val sent = StubServer.files.get(StubServer.planets.photos(ann, 301).single()["imgUrl"].toString().substringAfterLast("/files/"))!!.bytes
+        assertEquals(64 to 64, android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.size).let { it.width to it.height })
         // A long press offers to delete it; she confirms.
         photos().single().performLongClick()
         waitFor("the menu") { all(fm).any { it is UTMenuSelectorDialog && it.isResumed } }
