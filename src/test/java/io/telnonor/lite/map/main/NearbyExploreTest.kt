@@ -16,7 +16,10 @@ import io.telnonor.lite.map.marker.NowMarker
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.stub.server.Report
 import io.telnonor.stub.server.StubServer
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.protobuf.ProtoBuf
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -62,6 +65,39 @@ class NearbyExploreTest {
         fun nows() = map.mBinding.markerWindowLayer.getAdapter()!!.items.values.filter { it.markerType == MarkerDataNew.TYPE_NOW }.map { it.nowData?.emotionDataId }
         waitFor("the Now by the lake") { near in nows() }
         assertFalse(far in nows())
+    }
+
+    /** Cal, a stranger, last reported by the lake: once Ann shows herself to strangers (the filter's switch), the nearby tab shows him. */
+    @Test
+    fun aStrangerByTheLakeShowsOnceSheSharesWithStrangers() {
+        val cal = People.signUp("+86-13901208001", "Cal")
+        StubServer.positions.report(cal.id, ProtoBuf.encodeToByteArray(Report(latitude = 30.2705, longitude = 120.1455, dataTime = System.currentTimeMillis())))
+        People.signUp("+86-13901208002", "Ann")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2700; longitude = 120.1450; accuracy = 20f; time = System.currentTimeMillis() })
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val map = fm.fragments.single { it is MapMainFragment } as MapMainFragment
+        fun tap(v: () -> View?) { waitFor("a view to tap") { v()?.let { it.isShown && it.isEnabled } == true }; v()!!.performClick() }
+        fun strangers() = map.mBinding.markerWindowLayer.getAdapter()!!.items.values.filter { it.markerType == MarkerDataNew.TYPE_STRANGER }.map { it.markerId }
+        tap { map.requireView().findViewById(R.id.tv_normal_tab_1) }
+        tap { map.requireView().findViewById(R.id.img_filter) }
+        waitFor("the filter") { fm.fragments.any { it is NearbyDataFilterFragment && it.view?.isShown == true } }
+        val filter = fm.fragments.single { it is NearbyDataFilterFragment } as NearbyDataFilterFragment
+        // Her switch "show me to strangers", off for a new user: she turns it on and closes the filter.
+        tap { (filter.binding.switchNearbyStranger as android.view.ViewGroup).getChildAt(0) }
+        waitFor("the map sharing with strangers") { map.mapMainViewModel.isShareStranger }
+        main.onBackPressedDispatcher.onBackPressed()
+        // Back on the map she switches to her friends and to nearby again (the tabs take one switch in 2 s).
+        Thread.sleep(2100)
+        tap { map.requireView().findViewById(R.id.tv_normal_tab_0) }
+        Thread.sleep(2100)
+        tap { map.requireView().findViewById(R.id.tv_normal_tab_1) }
+        waitFor("Cal by the lake") { cal.id in strangers() }
     }
 
     /** Ben set two public groups a few steps apart: the one partly under the other shrinks to its small icon, which Ann sees. */
