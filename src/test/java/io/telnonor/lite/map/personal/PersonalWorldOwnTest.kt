@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapView
@@ -92,5 +93,10 @@ class PersonalWorldOwnTest {
         waitFor("her life footprint's card: 2 photos, 1 city") {
             all(fm).lastOrNull { it is PersonalShareFragment }?.view?.let { texts(it.findViewById(R.id.tv_add)) == listOf("2") && texts(it.findViewById(R.id.tv_city)) == listOf("01") } == true
         }
+        // The card closed, her world's place button opens her places.
+        world.findFragment<Fragment>().requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor("the card closed") { all(fm).none { it is PersonalShareFragment && it.isResumed } }
+        tap("the place button") { world.findViewById(R.id.img_self_place) }
+        waitFor("her places: the Summer Palace") { all(fm).lastOrNull { it is io.telnonor.lite.map.place.PersonalPlaceManagerFragment }?.view?.takeIf { it.isShown }?.let { "Summer Palace" in texts(it) } == true }
     }
 }
