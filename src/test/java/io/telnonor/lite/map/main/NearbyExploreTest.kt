@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 15: the nearby tab shows the public Nows posted round the user. */
+/** Job 15: the nearby tab shows the public Nows and board posts posted round the user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job15"])
 class NearbyExploreTest {
@@ -46,9 +46,13 @@ class NearbyExploreTest {
     @Test
     fun nearbyTabShowsWhatIsPostedRoundTheUser() {
         // Ben posted two public Nows: one by the lake where Ann is, one in another city.
-        People.signUp("+86-13900000152", "Ben")
+        val ben = People.signUp("+86-13900000152", "Ben")
         val near = NowPosts.post("lake view", 1, at = 30.2710 to 120.1460)
         val far = NowPosts.post("far away", 1, at = 39.9 to 116.4)
+        // And two board posts, by the lake and in the other city.
+        val (nearPost, farPost) = listOf(30.2710 to 120.1460, 39.9 to 116.4).map { (lat, lon) ->
+            StubServer.boards.publish(ben.id, JsonObject().apply { addProperty("content", "Who's around?"); addProperty("lat", lat); addProperty("lon", lon) })["postId"] as Long
+        }
         People.signUp("+86-13900000153", "Ann")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -65,6 +69,9 @@ class NearbyExploreTest {
         fun nows() = map.mBinding.markerWindowLayer.getAdapter()!!.items.values.filter { it.markerType == MarkerDataNew.TYPE_NOW }.map { it.nowData?.emotionDataId }
         waitFor("the Now by the lake") { near in nows() }
         assertFalse(far in nows())
+        fun posts() = map.mBinding.markerWindowLayer.getAdapter()!!.items.values.filter { it.markerType == MarkerDataNew.TYPE_CHAT_BOARD }.map { it.markerId }
+        waitFor("the post by the lake") { nearPost in posts() }
+        assertFalse(farPost in posts())
     }
 
     /** Cal, a stranger, last reported by the lake: once Ann shows herself to strangers (the filter's switch), the nearby tab shows him. */
