@@ -7,7 +7,7 @@ import android.widget.TextView
 import io.cybezo.MainScreen
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.nav.ex.navToFrag
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -19,7 +19,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -44,17 +43,17 @@ class DiscoverRelationsTest {
         rel.ask(dee.id, ann.id, 2); rel.answer(ann.id, dee.id, true)
         rel.ask(ann.id, fay.id, 2); rel.answer(fay.id, ann.id, false)
         rel.ask(gus.id, ann.id, 0); rel.answer(ann.id, gus.id, true)
-        // The chat engine starts as the main screen starts it, and syncs Ann's friends.
-        val app = RuntimeEnvironment.getApplication()
-        IMMgr.init(app, false)
-        IMMgr.startModules(app, false, false)
+        // She opens the app; once her friends synced, she taps the map's friends button.
+        val fm = MainScreen.open().supportFragmentManager
         waitFor("Ann's friends synced") {
             runBlocking { listOf(ben, eve, dee, fay).all { IMMgr.db.contactDao().getUserContactByUserId(it.id) != null } }
         }
-
-        val host = People.host()
-        host.navToFrag(DiscoverFr())
-        val fm = host.requireActivity().supportFragmentManager
+        var friends: View? = null
+        waitFor("the friends button") {
+            friends = fm.fragments.firstOrNull { it is MapMainFragment }?.view?.findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_friends)?.takeIf { it.isShown && it.isEnabled }
+            friends != null
+        }
+        friends!!.performClick()
         waitFor("the friends tab") {
             fm.fragments.filterIsInstance<DiscoverFr>().firstOrNull()?.childFragmentManager?.fragments.orEmpty()
                 .any { it is DiscoverFriendsFr && it.view != null }
