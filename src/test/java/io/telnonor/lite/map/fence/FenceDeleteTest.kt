@@ -8,8 +8,14 @@ import io.telnonor.lite.map.fence.fragment.FenceListFragment
 import io.telnonor.lite.map.fence.fragment.FencePlaceListFragment
 import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.modules.map.R
-import io.telnonor.lite.nav.NavService
-import io.telnonor.lite.nav.RouterMap
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.tabs.TabLayout
+import io.cybezo.ui.discover.DiscoverFr
+import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.place.PlaceManagerFragment
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -35,7 +41,7 @@ class FenceDeleteTest {
     private fun firstList(v: View): RecyclerView? = v as? RecyclerView
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
 
-    @After fun close() = MainScreen.close()
+    @After fun close() { MainScreen.close(); IMMgr.destroy() }
 
     @Test
     fun deletingAReminderIsConfirmedFirst() {
@@ -49,9 +55,18 @@ class FenceDeleteTest {
         }
         assertEquals(1, StubServer.fences.of(ann).size)
 
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.navFragment(RouterMap.getFragment("map/fence")!!)
-        fun list() = fm.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is FenceListFragment }?.view?.let(::firstList)
+        // The map's friends button, the places tab, then the place manager's reminders tab.
+        val fm = MainScreen.open().supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun tap(what: String, find: () -> View?) {
+            var v: View? = null
+            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled }; v != null }
+            v!!.performClick()
+        }
+        tap("the friends button") { all(fm).firstOrNull { it is MapMainFragment }?.view?.findViewById(R.id.btn_friends) }
+        tap("the places tab") { all(fm).lastOrNull { it is DiscoverFr }?.view?.findViewById<ViewGroup>(R.id.tabLay)?.getChildAt(1) }
+        tap("the reminders tab") { all(fm).lastOrNull { it is PlaceManagerFragment }?.view?.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(1)?.view }
+        fun list() = all(fm).firstOrNull { it is FenceListFragment }?.view?.let(::firstList)
         fun row() = list()?.findViewHolderForAdapterPosition(0)?.itemView
         waitFor("the reminder listed") { row()?.let { "Fragrant Hills Park" in texts(it) } == true }
         fun confirmBox() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
@@ -70,7 +85,7 @@ class FenceDeleteTest {
         waitFor("the reminder gone on the server") { StubServer.fences.of(ann).isEmpty() }
         // With no reminder left, the page offers places to watch instead of the list.
         waitFor("the places offered") {
-            fm.fragments.flatMap { it.childFragmentManager.fragments }.any { it is FencePlaceListFragment && it.view != null } && list() == null
+            all(fm).any { it is FencePlaceListFragment && it.view != null } && list() == null
         }
     }
 }
