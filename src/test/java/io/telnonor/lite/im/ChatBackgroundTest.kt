@@ -29,11 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import io.telnonor.lite.modules.im.R as ImR
 
 /**
  * Job 64: in the chat with a friend, a user mutes the chat on its settings page, and
- * picks a featured background by a long press on the chat, then the plain one again; the server keeps each.
+ * picks a featured background by a long press on the chat, then the plain one again; the server keeps each. Once he is
+ * no friend of hers, a background is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatBackgroundTest {
@@ -94,6 +96,11 @@ class ChatBackgroundTest {
         choose(2)
         assertEquals(StubServer.start() + "/files/background-beach", StubServer.backgrounds.of(ann.id, ben.id))
         choose(0)
+        assertNull(StubServer.backgrounds.of(ann.id, ben.id))
+        // Ben has since deleted her as a friend: the beach again is refused, she is told they are friends no more.
+        StubServer.im.unfriend(ben.id, ann.id)
+        choose(2)
+        waitFor("the note that they are not friends") { ShadowToast.getLatestToast()?.view?.let(::texts) == listOf(i18n("common_unfriend_toast")) }
         assertNull(StubServer.backgrounds.of(ann.id, ben.id))
     }
 }
