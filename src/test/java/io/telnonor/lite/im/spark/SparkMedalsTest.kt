@@ -12,6 +12,7 @@ import io.telnonor.lite.modules.im.R
 import io.telnonor.stub.server.StubBroker
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import io.telnonor.lite.sinkmodule.R as SinkR
@@ -84,6 +85,10 @@ class SparkMedalsTest {
         assertTrue(tile(1).findViewById<ImageView>(R.id.img).shows(R.mipmap.ic_im_spark_fire2))
         assertEquals("2", tile(1).findViewById<TextView>(R.id.tvNum).text.toString())
         assertFalse(tile(2).findViewById<ImageView>(R.id.img).shows(R.mipmap.ic_im_spark_fire3))
+        // The unlit one opens nothing: a note says so.
+        tile(2).performClick()
+        waitFor("the note on the unlit medal") { ShadowToast.getLatestToast()?.view?.let(People::texts) == listOf(i18n("design_telnonor_note2")) }
+        assertTrue(fm.fragments.none { it is IMSparkAchievementDetailFragment })
 
         tile(1).performClick()
         waitFor("the medal's detail") { fm.fragments.any { it is IMSparkAchievementDetailFragment && it.view?.findViewById<TextView>(R.id.tv_num)?.text?.toString() == "2" } }
