@@ -15,6 +15,7 @@ import io.telnonor.lite.im.conn.data.NotifyType
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
@@ -70,8 +71,10 @@ class ConversationListTest {
     @Test
     fun searchFindsAFriendAndOpensTheirChat() {
         val ben = People.signUp("+86-13900000603", "Ben")
+        val bea = People.signUp("+86-13901215001", "Bea")
         val ann = People.signUp("+86-13900000602", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
+        StubServer.im.befriend(ann.id, bea.id)
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
@@ -80,10 +83,15 @@ class ConversationListTest {
         waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
         val page = fm.fragments.single { it is IMConversationFragment }.requireView()
         page.findViewById<View>(R.id.tvSearch).performClick()
+        // A name she has no friend by finds nothing, and the page says so; "Be" finds Ben and Bea.
+        page.findViewById<EditText>(R.id.et_search).setText("Zed")
+        waitFor("nothing found") { i18n("club_search_notFound_title") in texts(page) }
         page.findViewById<EditText>(R.id.et_search).setText("Be")
         val found = page.findViewById<RecyclerView>(R.id.rv_contact)
-        fun row() = (0 until found.childCount).map { found.getChildAt(it) }.firstOrNull { "Ben" in texts(it) }
-        waitFor("Ben among the results") { row() != null }
+        fun row(name: String = "Ben") = (0 until found.childCount).map { found.getChildAt(it) }.firstOrNull { name in texts(it) }
+        waitFor("Ben among the results") { row() != null && i18n("club_search_notFound_title") !in texts(page) }
+        // She scrolls down to Bea and back up to Ben.
+        for ((name, by) in listOf("Bea" to 1, "Ben" to -1)) waitFor("$name among the results") { row(name) != null || false.also { found.scrollBy(0, by * found.height / 2) } }
         row()!!.findViewById<View>(R.id.tv_name).performClick()
         waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
     }
