@@ -76,7 +76,10 @@ class LocationShareTest {
         row()!!.performClick()
         fun popup() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
         waitFor("the line to add") { popup() != null }
-        popup()!!.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.edtContent).setText("Meet here at ten")
+        // Her line runs past what the box takes (100 characters): the box keeps the first 100.
+        val line = "Meet here at ten" + ", by the big gate".repeat(6)
+        popup()!!.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.edtContent).setText(line)
+        assertEquals(line.take(100), popup()!!.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.edtContent).text.toString())
         popup()!!.findViewById<TextView>(io.telnonor.lite.sinkmodule.R.id.tvRight).performClick()
 
         val chat = ReqChatData.getSessionId(0, ben, ann)
@@ -89,6 +92,6 @@ class LocationShareTest {
         val map = (fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.mapView
         assertEquals(map.width, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size).width)
         waitFor("the line") { last(1001) != null }
-        assertEquals("Meet here at ten", JsonParser.parseString(last(1001)!!.content).asJsonObject["text"].asString)
+        assertEquals(line.take(100), JsonParser.parseString(last(1001)!!.content).asJsonObject["text"].asString)
     }
 }
