@@ -15,6 +15,7 @@ import io.telnonor.lite.im.group.IMGroupCreateFragment
 import io.telnonor.lite.im.group.IMGroupEditNicknameFragment
 import io.telnonor.lite.im.group.IMGroupSettingFragment
 import io.telnonor.lite.im.group.IMSelectPlaceFragment
+import io.telnonor.lite.utils.ex.lastClickTime
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.sinkmodule.R
@@ -37,7 +38,7 @@ import io.telnonor.lite.modules.im.R as ImR
 import io.telnonor.lite.modules.map.R as MapR
 
 /**
- * Job 62: from her chats a user creates a public group at a place near where she stands, with a friend she picks, once
+ * Jobs 62/69: from her chats a user creates a public group at a place near where she stands, with two friends she picks, once
  * name, intro and entry condition are long enough; the group's chat opens, and she renames the group on its page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +57,10 @@ class GroupCreateTest {
     fun groupIsMadeAtThePlaceAndRenamed() {
         val app = RuntimeEnvironment.getApplication()
         val ben = People.signUp("+86-13900000622", "Ben")
+        val cat = People.signUp("+86-13901215003", "Cat")
         val ann = People.signUp("+86-13900000621", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
+        StubServer.im.befriend(ann.id, cat.id)
         // Ann's phone stands in Fragrant Hills Park.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
@@ -92,23 +95,29 @@ class GroupCreateTest {
         form.findViewById<EditText>(ImR.id.edtDetails).setText("We walk the hills each weekend")
         assertTrue(create.isEnabled)
 
-        // She picks Ben (who has no photo) among her friends.
+        // She picks Ben and Cat (who have no photo) among her friends.
         form.findViewById<View>(ImR.id.shareFriendRootView).performClick()
         waitFor("the friend picker") { fm.fragments.any { it is CommonSelectFriendFragment && it.view != null } }
         val list = fm.fragments.single { it is CommonSelectFriendFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-        fun benRow() = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+        fun row(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
             list.scrollToPosition(i)
-            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { "Ben" in texts(it) }
+            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { name in texts(it) }
         }
-        waitFor("Ben in the picker") { benRow() != null }
-        benRow()!!.performClick()
+        for (name in listOf("Ben", "Cat")) {
+            // A row takes no tap within 800 ms of its last (its view may be one Ben's row had, reused as the list scrolls).
+            waitFor("$name in the picker") { row(name)?.let { System.currentTimeMillis() - it.lastClickTime > 800 } == true }
+            row(name)!!.performClick()
+        }
         screen.window.decorView.findViewById<View>(R.id.addBtn).performClick()
         waitFor("Ben on the form") { fm.fragments.none { it is CommonSelectFriendFragment } && "Ben" in texts(form) }
+        // She scrolls the form's friends along to Cat.
+        val strip = form.findViewById<RecyclerView>(ImR.id.shareFriendList)
+        waitFor("Cat on the form") { "Cat" in texts(form) || false.also { strip.scrollBy(strip.width / 2, 0) } }
         create.performClick()
 
         waitFor("the group on the server") { StubServer.groups.ownedBy(ann.id).isNotEmpty() }
         val group = StubServer.groups.ownedBy(ann.id).single()
-        assertEquals(setOf(ann.id, ben.id), group.members)
+        assertEquals(setOf(ann.id, ben.id, cat.id), group.members)
         assertEquals("Good shoes", group.entryCondition)
         assertEquals(39.9999, group.latitude!!, 1e-9)
         // A public group is made known first; her OK opens its chat.
