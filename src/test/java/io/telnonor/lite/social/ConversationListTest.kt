@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 60: the chat list shows the notifications entry with its unread count and newest message; a tap opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +97,7 @@ class ConversationListTest {
         waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
     }
 
-    /** A new user's first start: the robot staff set to guide new users becomes her contact, and its greeting shows in her chat list. */
+    /** A new user's first start: the robot staff set to guide new users becomes her contact, and its greeting shows in her chat list; she deletes that chat. */
     @Test
     fun guideRobotsGreetingShowsForANewUser() {
         val bot = People.signUp("+86-13901166003", "Guide").id
@@ -110,10 +111,23 @@ class ConversationListTest {
         fm.fragments.single { it is MapMainFragment }.requireView()
             .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
         waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
-        val list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        var list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).containsAll(listOf("Guide", "Hi Mia, tap me to start")) }
         waitFor("the robot's greeting") { row() != null }
         row()!!.findViewById<View>(R.id.item_conv_container).performClick()
         waitFor("the chat with the robot") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Hi Mia, tap me to start" in texts(v) } == true } }
+        // Back from the robot's chat she is on her map: she opens her chats again, deletes the robot's chat by its row's
+        // delete and confirms: the row and the chat leave her phone.
+        fm.fragments.single { it is IMChatFragment }.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor("her map") { fm.fragments.none { it is IMChatFragment || it is IMConversationFragment } && fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById(R.id.clvList)
+        waitFor("the robot's row") { row()?.findViewById<View>(R.id.delete)?.isShown == true }
+        row()!!.findViewById<View>(R.id.delete).performClick()
+        fun confirm() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(io.telnonor.lite.modules.common.R.id.rightTv)
+        waitFor("the question") { confirm()?.isShown == true }
+        confirm()!!.performClick()
+        waitFor("the robot's chat gone") { row() == null && runBlocking { IMMgr.db.sessionDao().getRobotSessionByUid(bot) } == null }
     }
 }
