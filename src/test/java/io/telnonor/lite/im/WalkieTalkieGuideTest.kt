@@ -20,6 +20,7 @@ import io.telnonor.lite.mine.MineFragment
 import io.telnonor.lite.mine.SettingsFragment
 import io.telnonor.lite.modules.im.R
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.marker.UserMarker
 import io.telnonor.stub.server.Report
 import io.telnonor.stub.server.StubBroker
@@ -53,7 +54,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * Job 67: finishing the walkie-talkie's guide turns it on (its service's notice says so) and the server keeps the guide
- * as done; with background talk allowed (from the settings page), leaving the app brings up its floating window with a friend.
+ * as done; with background talk allowed (from the settings page), leaving the app brings up its floating window with the
+ * nearer of her two friends.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalSerializationApi::class)
@@ -71,10 +73,13 @@ class WalkieTalkieGuideTest {
     fun finishedGuideTurnsTheWalkieTalkieOn() {
         val app = RuntimeEnvironment.getApplication()
         val ben = People.signUp("+86-13901177022", "Ben").id
+        val cat = People.signUp("+86-13901215002", "Cat").id
         val ann = People.signUp("+86-13901177021", "Ann").id
         StubServer.im.befriend(ann, ben)
-        // Ben's phone reported him at the Summer Palace; Ann is 3 km west of him, her phone letting the app locate her.
+        StubServer.im.befriend(ann, cat)
+        // Ben's phone reported him at the Summer Palace; Ann is 3 km west of him, her phone letting the app locate her. Cat is 10 km east of her.
         StubServer.positions.report(ben, ProtoBuf.encodeToByteArray(Report(latitude = 39.9999, longitude = 116.2755, battery = 64, dataTime = System.currentTimeMillis())))
+        StubServer.positions.report(cat, ProtoBuf.encodeToByteArray(Report(latitude = 39.9999, longitude = 116.36, battery = 80, dataTime = System.currentTimeMillis())))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
@@ -138,17 +143,27 @@ class WalkieTalkieGuideTest {
             waitFor("the background talk page") { fm.fragments.any { it is IMFloatingPermissionGuideFragment && it.view != null } }
             fun enable(v: View): View? = if (v is UTButton && v.textView.text == i18n("im_talkie_floating_enable")) v
                 else (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::enable)
-            enable(fm.fragments.single { it is IMFloatingPermissionGuideFragment }.requireView())!!.performClick()
-            val setting = shadowOf(screen.get()).nextStartedActivityForResult.intent
+            val guide = fm.fragments.single { it is IMFloatingPermissionGuideFragment }.requireView()
+            enable(guide)!!.performClick()
+            var setting = shadowOf(screen.get()).nextStartedActivityForResult.intent
             assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, setting.action)
+            // She comes back without allowing it: the page still tells her so and offers the setting again; her next tap, a second on, opens it.
+            shadowOf(screen.get()).receiveResult(setting, Activity.RESULT_CANCELED, null)
+            assertTrue(guide.findViewById<View>(R.id.tvNoPermissionNotice).isShown && enable(guide)!!.isShown)
+            Thread.sleep(1100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            enable(guide)!!.performClick()
+            setting = shadowOf(screen.get()).nextStartedActivityForResult.intent
             ShadowSettings.setCanDrawOverlays(true)
             shadowOf(screen.get()).receiveResult(setting, Activity.RESULT_OK, null)
 
-            // Ann leaves the app: the floating window, over whatever she turns to, holds her friend.
+            // Ann leaves the app: the floating window, over whatever she turns to, holds her nearer friend, Ben.
+            waitFor("both friends' places known") { listOf(ben, cat).all { UserLocationManager.get()?.getLocalCacheUserData(it) != null } }
             screen.pause().stop()
             val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
             fun window() = windows.views.singleOrNull { it is InterPhoneFloatingWindowView }
             waitFor("the floating window with Ben") { window()?.let { "Ben" in People.texts(it) } == true }
+            assertTrue("Cat" !in People.texts(window()!!))
         } finally {
             service.destroy()
         }
