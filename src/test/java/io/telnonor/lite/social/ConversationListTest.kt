@@ -15,6 +15,7 @@ import io.telnonor.lite.im.conn.data.NotifyType
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 60: the chat list shows the notifications entry with its unread count and newest message; a tap opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +72,10 @@ class ConversationListTest {
     @Test
     fun searchFindsAFriendAndOpensTheirChat() {
         val ben = People.signUp("+86-13900000603", "Ben")
+        val bea = People.signUp("+86-13901215001", "Bea")
         val ann = People.signUp("+86-13900000602", "Ann")
         StubServer.im.befriend(ann.id, ben.id)
+        StubServer.im.befriend(ann.id, bea.id)
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
@@ -80,15 +84,20 @@ class ConversationListTest {
         waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
         val page = fm.fragments.single { it is IMConversationFragment }.requireView()
         page.findViewById<View>(R.id.tvSearch).performClick()
+        // A name she has no friend by finds nothing, and the page says so; "Be" finds Ben and Bea.
+        page.findViewById<EditText>(R.id.et_search).setText("Zed")
+        waitFor("nothing found") { i18n("club_search_notFound_title") in texts(page) }
         page.findViewById<EditText>(R.id.et_search).setText("Be")
         val found = page.findViewById<RecyclerView>(R.id.rv_contact)
-        fun row() = (0 until found.childCount).map { found.getChildAt(it) }.firstOrNull { "Ben" in texts(it) }
-        waitFor("Ben among the results") { row() != null }
+        fun row(name: String = "Ben") = (0 until found.childCount).map { found.getChildAt(it) }.firstOrNull { name in texts(it) }
+        waitFor("Ben among the results") { row() != null && i18n("club_search_notFound_title") !in texts(page) }
+        // She scrolls down to Bea and back up to Ben.
+        for ((name, by) in listOf("Bea" to 1, "Ben" to -1)) waitFor("$name among the results") { row(name) != null || false.also { found.scrollBy(0, by * found.height / 2) } }
         row()!!.findViewById<View>(R.id.tv_name).performClick()
         waitFor("the chat with Ben") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Ben" in texts(v) } == true } }
     }
 
-    /** A new user's first start: the robot staff set to guide new users becomes her contact, and its greeting shows in her chat list. */
+    /** A new user's first start: the robot staff set to guide new users becomes her contact, and its greeting shows in her chat list; she deletes that chat. */
     @Test
     fun guideRobotsGreetingShowsForANewUser() {
         val bot = People.signUp("+86-13901166003", "Guide").id
@@ -102,10 +111,23 @@ class ConversationListTest {
         fm.fragments.single { it is MapMainFragment }.requireView()
             .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
         waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
-        val list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+        var list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).containsAll(listOf("Guide", "Hi Mia, tap me to start")) }
         waitFor("the robot's greeting") { row() != null }
         row()!!.findViewById<View>(R.id.item_conv_container).performClick()
         waitFor("the chat with the robot") { fm.fragments.any { it is IMChatFragment && it.view?.let { v -> "Hi Mia, tap me to start" in texts(v) } == true } }
+        // Back from the robot's chat she is on her map: she opens her chats again, deletes the robot's chat by its row's
+        // delete and confirms: the row and the chat leave her phone.
+        fm.fragments.single { it is IMChatFragment }.requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor("her map") { fm.fragments.none { it is IMChatFragment || it is IMConversationFragment } && fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+        waitFor("the chat list") { fm.fragments.any { it is IMConversationFragment && it.view != null } }
+        list = fm.fragments.single { it is IMConversationFragment }.requireView().findViewById(R.id.clvList)
+        waitFor("the robot's row") { row()?.findViewById<View>(R.id.delete)?.isShown == true }
+        row()!!.findViewById<View>(R.id.delete).performClick()
+        fun confirm() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(io.telnonor.lite.modules.common.R.id.rightTv)
+        waitFor("the question") { confirm()?.isShown == true }
+        confirm()!!.performClick()
+        waitFor("the robot's chat gone") { row() == null && runBlocking { IMMgr.db.sessionDao().getRobotSessionByUid(bot) } == null }
     }
 }
