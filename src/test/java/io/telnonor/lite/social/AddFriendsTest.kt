@@ -23,7 +23,6 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.IMSearchContactFragment
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.UserInfoFragment
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.purchase.fragment.VipIntroductionFra
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.utils.ConfigUtil
@@ -73,13 +72,15 @@ class AddFriendsTest {
     fun searchByIdAndAsk() {
         val ben = People.signUp("+86-13900000444", "Ben").id
         val ann = People.signUp("+86-13900000445", "Ann").id
-        IMMgr.init(RuntimeEnvironment.getApplication(), false)
-        val fm = People.host().requireActivity().supportFragmentManager
-        NavService.appNav.startAddFriends(1, "test")
-        waitFor("the add-friends page") { fm.fragments.any { it is AddFriendsFragment && it.view?.findViewById<View>(R.id.friend_search_txt) != null } }
-        assertTrue(fm.fragments.single { it is AddFriendsFragment }.requireView().findViewById<View>(R.id.friend_search_txt).performClick())
-        waitFor("the search page") { fm.fragments.any { it is IMSearchContactFragment && it.view != null } }
-        val search = fm.fragments.single { it is IMSearchContactFragment }.requireView()
+        main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        // From the map's friends button, the add-friends entry and its search.
+        tap(MapMainFragment::class.java, R.id.btn_friends)
+        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView?)?.getChildAt(0) != null }
+        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView).getChildAt(0).performClick()
+        tap(AddFriendsFragment::class.java, R.id.friend_search_txt)
+        waitFor("the search page") { shown(IMSearchContactFragment::class.java, R.id.friend_search_edit) != null }
+        val search = all().single { it is IMSearchContactFragment }.requireView()
 
         // An ID no one has: the page says so.
         search.findViewById<EditText>(R.id.friend_search_edit).setText("999999")
