@@ -12,7 +12,6 @@ import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.usercenter.DrawerFragmentV2
 import org.junit.Assert.assertEquals
-import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -50,11 +49,16 @@ class PopsRankingTest {
 
         // Animations run frame by frame as the clock the test moves, as vsync follows time.
         ShadowChoreographer.setPaused(true)
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
-        host.navToFrag(PopsFragment())
-        waitFor("the pops page") { fm.fragments.any { it is PopsFragment && it.view != null } }
-        val pops = fm.fragments.single { it is PopsFragment }
+        val main = MainScreen.open()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<out Fragment>, id: Int) = all(main.supportFragmentManager).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        // From her avatar on the map, the Me page's pops card, once the drawer has her data.
+        waitFor("her avatar on the map") { shown(MapMainFragment::class.java, R.id.mapUser) != null }
+        shown(MapMainFragment::class.java, R.id.mapUser)!!.performClick()
+        waitFor("her pops card") { shown(DrawerFragmentV2::class.java, R.id.itemPops)?.hasOnClickListeners() == true }
+        shown(DrawerFragmentV2::class.java, R.id.itemPops)!!.performClick()
+        waitFor("the pops page") { all(main.supportFragmentManager).any { it is PopsFragment && it.view != null } }
+        val pops = all(main.supportFragmentManager).single { it is PopsFragment }
         // Her first visit opens with who first gave her pops; her tap goes on to the page.
         waitFor("her first giver") { pops.requireView().findViewById<View>(R.id.lytFirst).isShown }
         pops.requireView().findViewById<View>(R.id.btnClick).performClick()
