@@ -9,7 +9,11 @@ import io.cybezo.net.IMErrorCode
 import io.cybezo.ui.mine.blacklist.BlacklistFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.module.ContactModule
-import io.telnonor.lite.nav.ex.navToFrag
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.mine.MeFragment
+import io.telnonor.lite.mine.MineFragment
+import io.telnonor.lite.mine.PrivacyFragment
+import io.telnonor.lite.mine.SettingsFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -38,25 +42,33 @@ class BlacklistTest {
     @Test
     fun unblockingRemovesTheRow() {
         val tom = People.signUp("+86-13900000511", "Tom")
+        val lou = People.signUp("+86-13901221001", "Lou")
         val kim = People.signUp("+86-13900000512", "Kim")
         IMMgr.init(RuntimeEnvironment.getApplication(), false)
-        runBlocking { assertTrue(IMMgr.getModule<ContactModule>().blockUser(tom.id) is ApiResult.Success) }
+        runBlocking { listOf(tom, lou).forEach { assertTrue(IMMgr.getModule<ContactModule>().blockUser(it.id) is ApiResult.Success) } }
         // Tom's requests no longer reach Kim.
         People.use(tom)
         assertEquals(IMErrorCode.BLOCK_BY_OTHER.code, (requestTo(kim.id) as ApiResult.ApiError).code)
 
         People.use(kim)
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
-        // As the privacy page opens it.
-        host.navToFrag(BlacklistFragment())
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) { waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }; find()!!.performClick() }
+        fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        // From her avatar on the map, the Me page's settings, settings, privacy and its blacklist item.
+        tap("her avatar on the map") { page(MapMainFragment::class.java)?.findViewById(R.id.mapUser) }
+        tap("settings on the Me page") { page(MeFragment::class.java)?.findViewById(R.id.imgSetting) }
+        tap("settings") { page(MineFragment::class.java)?.findViewById(R.id.itemSettings) }
+        tap("privacy") { page(SettingsFragment::class.java)?.findViewById(R.id.itemPrivacy) }
+        tap("the blacklist item") { page(PrivacyFragment::class.java)?.findViewById(R.id.itemBlack) }
         waitFor("the page") { fm.fragments.any { it is BlacklistFragment && it.view != null } }
         val list = fm.fragments.single { it is BlacklistFragment }.requireView().findViewById<RecyclerView>(R.id.blacklist_rv)
-        waitFor("Tom's row") { texts(list).contains("Tom") }
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
+        waitFor("Tom's and Lou's rows") { row("Tom") != null && row("Lou") != null }
 
-        list.getChildAt(0).findViewById<View>(R.id.blacklist_icon).performClick()
-        waitFor("the row to go") { !texts(list).contains("Tom") }
-        assertTrue(StubServer.social.blockList(kim.id, com.google.gson.JsonObject())["content"].asJsonArray.size() == 0)
+        row("Tom")!!.findViewById<View>(R.id.blacklist_icon).performClick()
+        waitFor("Tom's row to go") { row("Tom") == null }
+        assertTrue(row("Lou") != null)
+        assertEquals(listOf(lou.id), StubServer.social.blockList(kim.id, com.google.gson.JsonObject())["content"].asJsonArray.map { it.asJsonObject["userId"].asLong })
         People.use(tom)
         assertTrue(requestTo(kim.id) is ApiResult.Success)
     }
