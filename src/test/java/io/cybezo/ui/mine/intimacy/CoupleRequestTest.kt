@@ -111,6 +111,14 @@ class CoupleRequestTest {
         tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)
         fun benTile() = (shown(RelationFragment::class.java, R.id.rvBrother) as ViewGroup?)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
         waitFor("Ben's tile") { benTile() != null }
+        // She hides her relations from others with the page's switch: Ben sees none of hers, her page keeps his tile.
+        val open = shown(RelationFragment::class.java, R.id.switchOpen) as io.cybezo.utwidget.UTSwitchView
+        waitFor("the switch on") { open.getCurrentState() }
+        val lists = StubServer.served("GET /app/im/web/friend/intimacy/list")
+        (open as ViewGroup).getChildAt(0).performClick()
+        waitFor("her relations hidden on the server") { !StubServer.intimacies.of(ben, ann)["enabled"].asBoolean }
+        assertTrue(StubServer.intimacies.of(ben, ann)["girlFriends"].asJsonArray.isEmpty && !open.getCurrentState())
+        waitFor("Ben's tile after the page's reload") { StubServer.served("GET /app/im/web/friend/intimacy/list") > lists && benTile() != null }
         benTile()!!.performClick()
         fun text(page: Class<out Fragment>, id: Int) = (shown(page, id) as android.widget.TextView?)?.text?.toString()
         waitFor("their page") { text(RelationDetailFragment::class.java, R.id.userName2) == "Ben" }
@@ -118,6 +126,39 @@ class CoupleRequestTest {
         tap(RelationDetailFragment::class.java, R.id.avatar2)
         tap(io.telnonor.lite.mine.UserInfoFragment::class.java, R.id.imgSetting)
         waitFor("the relation on his card") { text(io.cybezo.ui.mine.user.UserSettingFragment::class.java, R.id.tvRelation) == i18n("user_relation_bff") }
+    }
+
+    /** Job 49: from their relation's page Ann removes Ben as her best friend: the relation ends on the server and the page closes. */
+    @Test
+    fun bestFriendIsRemovedFromTheirPage() {
+        val ben = People.signUp("+86-13901221004", "Ben").id
+        val ann = People.signUp("+86-13901221005", "Ann").id
+        StubServer.im.befriend(ann, ben)
+        StubServer.intimacies.ask(ann, ben, 1)
+        StubServer.intimacies.answer(ben, ann, true)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        fun <T : Fragment> shown(page: Class<T>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun <T : Fragment> tap(page: Class<T>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        tap(MapMainFragment::class.java, R.id.mapUser)
+        waitFor("the relations entry") { shown(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)?.hasOnClickListeners() == true }
+        tap(MeFragment::class.java, io.telnonor.lite.modules.user.R.id.relationView)
+        fun benTile() = (shown(RelationFragment::class.java, R.id.rvBrother) as ViewGroup?)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }?.firstOrNull { "Ben" in texts(it) }
+        waitFor("Ben's tile") { benTile() != null }
+        benTile()!!.performClick()
+        waitFor("their page") { (shown(RelationDetailFragment::class.java, R.id.userName2) as android.widget.TextView?)?.text?.toString() == "Ben" }
+        tap(RelationDetailFragment::class.java, R.id.titleMoreBtn)
+        fun entry() = (all(fm).lastOrNull { it is io.cybezo.ui.dialog.UTMenuSelectorDialog }?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.utMenuDialogRv))
+            ?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18n("user_re_remove") in texts(it) } }
+        waitFor("the menu's remove") { entry()?.isShown == true }
+        entry()!!.performClick()
+        fun confirmBox() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        // She answers once the menu has slid away.
+        waitFor("the question") { confirmBox()?.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvLeft)?.isShown == true && all(fm).none { it is io.cybezo.ui.dialog.UTMenuSelectorDialog } }
+        confirmBox()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvLeft).performClick()
+        waitFor("the relation gone") { StubServer.intimacies.between(ann, ben) == null }
+        waitFor("their page closed") { all(fm).none { it is RelationDetailFragment } }
     }
 
     /** Ann opens her relations from the Me page, taps the add slot of the list [list] (relation [type]), picks Ben in the share sheet and sends. */
