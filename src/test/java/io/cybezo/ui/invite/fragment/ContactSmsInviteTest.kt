@@ -14,7 +14,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import io.cybezo.MainScreen
-import io.telnonor.lite.nav.ex.navToFrag
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import io.cybezo.ui.discover.DiscoverFriendsFr
+import io.cybezo.ui.mine.social.tab.AddFriendsFragment
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
@@ -25,7 +29,9 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import android.widget.EditText
+import io.telnonor.lite.utils.ConfigUtil
+import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,21 +60,36 @@ class ContactSmsInviteTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    @After fun close() = MainScreen.close()
+    @After fun close() { MainScreen.close(); io.telnonor.lite.im.IMMgr.destroy() }
 
     @Test
     fun contactGetsTheInviteLink() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildContentProvider(AddressBook::class.java).create(ContactsContract.AUTHORITY)
+        // Her phone book of two; the app keeps the first one it reads, in a store MMKV's stand-in carries over from earlier tests.
+        ConfigUtil.saveContactCache("")
+        ContentProviderController.of(AddressBook(mapOf("Dora" to "13700000451", "Eve" to "13701221002"))).create(ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val ann = People.signUp("+86-13900000451", "Ann").id
-        val host = People.host()
-        val fm = host.requireActivity().supportFragmentManager
-        host.navToFrag(ContactInviteFragment()) { putString("utm_campaign", "contact_list") }
+        val fm = MainScreen.open().supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        // From the map's friends button, the add-friends entry and its contacts item.
+        waitFor("the friends button") { shown(MapMainFragment::class.java, R.id.btn_friends) != null }
+        shown(MapMainFragment::class.java, R.id.btn_friends)!!.performClick()
+        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView?)?.getChildAt(0) != null }
+        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView).getChildAt(0).performClick()
+        waitFor("the contacts item") { shown(AddFriendsFragment::class.java, R.id.itemContact) != null }
+        shown(AddFriendsFragment::class.java, R.id.itemContact)!!.performClick()
         waitFor("the contacts page") { fm.fragments.any { it is ContactInviteFragment && it.view != null } }
         val list = fm.fragments.single { it is ContactInviteFragment }.requireView().findViewById<RecyclerView>(R.id.phoneContactList)
         fun dora() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Dora" in texts(it) }
-        waitFor("Dora in the list") { dora() != null }
+        waitFor("Dora and Eve in the list") { dora() != null && (0 until list.childCount).any { "Eve" in texts(list.getChildAt(it)) } }
+        // A name none of them has: the page says nothing is found; then she types Dora's.
+        val search = fm.fragments.single { it is ContactInviteFragment }.requireView().findViewById<EditText>(R.id.searchEdit)
+        search.setText("Zed")
+        waitFor("nothing found") { fm.fragments.single { it is ContactInviteFragment }.requireView().findViewById<View>(R.id.noData).isShown }
+        search.setText("Dor")
+        waitFor("Dora alone") { dora() != null && (0 until list.childCount).none { "Eve" in texts(list.getChildAt(it)) } }
         dora()!!.findViewById<View>(R.id.btn_operate).performClick()
 
         waitFor("the text message") { shadowOf(app).peekNextStartedActivity() != null }
