@@ -15,6 +15,7 @@ import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.sinkmodule.R
+import io.cybezo.ui.mine.view.MyMoodChangeFr
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -78,5 +79,19 @@ class MoodSaveTest {
         waitFor("the mood on the server") { StubServer.moods.of(uid) != null }
         assertEquals(3, StubServer.moods.of(uid)!!["emotionCode"].asInt)
         waitFor("the mood on her marker") { mine()!!.let { it.mineData ?: it.userData }?.moodMode == 3 }
+
+        // Her Me card shows the mood; its tap offers to end it: she cancels once, then ends it. Taps 800 ms apart, as the app's taps count.
+        waitFor("the mood on her Me card") { all(fm).lastOrNull { it is MeFragment }?.view?.findViewById<View>(R.id.moodIm)?.isShown == true }
+        fun question() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        for (answer in listOf(R.id.tvLeft, R.id.tvRight)) {
+            Thread.sleep(850)
+            if (all(fm).none { it is MyMoodChangeFr }) tap(MeFragment::class.java, R.id.moodImBk)
+            Thread.sleep(850)
+            tap(MyMoodChangeFr::class.java, R.id.endBtn)
+            waitFor("the question") { question()?.findViewById<View>(answer)?.isShown == true }
+            question()!!.findViewById<View>(answer).performClick()
+        }
+        waitFor("the mood ended on the server") { StubServer.moods.of(uid) == null }
+        waitFor("her marker without it") { (mine()!!.let { it.mineData ?: it.userData }?.moodMode ?: 0) == 0 }
     }
 }
