@@ -65,6 +65,9 @@ class UserCardTest {
         tapShown(fm.fragments.single { it is UserSettingFragment }.requireView().findViewById(R.id.lytRemark))
         waitFor("the remark page") { fm.fragments.any { it is RemarkFragment && it.view != null } }
         val remark = fm.fragments.single { it is RemarkFragment }.requireView()
+        // A remark of 36 characters is over the limit: the page says so and save is off.
+        remark.findViewById<EditText>(R.id.edtRemark).setText("B".repeat(36))
+        assertTrue(remark.findViewById<View>(R.id.tvErrorTips).isShown && !remark.findViewById<View>(R.id.btnSave).isEnabled)
         remark.findViewById<EditText>(R.id.edtRemark).setText("Benny")
         tapShown(remark.findViewById(R.id.btnSave))
         waitFor("the remark on the card") { card.findViewById<TextView>(R.id.tvNickname).text.toString() == "Benny" }
