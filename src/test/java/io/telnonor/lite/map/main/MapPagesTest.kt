@@ -106,6 +106,9 @@ class MapPagesTest {
         val ann = People.signUp("+86-13900000473", "Ann")
         val ben = People.signUp("+86-13900000474", "Ben")
         runBlocking { assertTrue(UserRepo.api.addFriendByUserId(mapOf("userId" to ann.id, "remark" to "", "locationAuthType" to 1)) is ApiResult.Success) }
+        // Cal asks her too.
+        val cal = People.signUp("+86-13901221006", "Cal")
+        runBlocking { assertTrue(UserRepo.api.addFriendByUserId(mapOf("userId" to ann.id, "remark" to "", "locationAuthType" to 1)) is ApiResult.Success) }
         People.use(ann)
         home()
         tap(MapMainFragment::class.java, R.id.btn_chat_msg)
@@ -113,14 +116,13 @@ class MapPagesTest {
         fun list() = all(fm).lastOrNull { it is IMUserRequestListFragment }?.view?.findViewById<RecyclerView>(R.id.rv_list)
         // Under the pending requests' heading; the person swipes up to it.
         waitFor("the pending requests") { list()?.let { it.isShown && it.childCount > 0 } == true }
-        list()!!.scrollBy(0, list()!!.height)
-        waitFor("Ben's request as a row") {
-            val rows = list()!!
-            (0 until rows.childCount).map { rows.getChildAt(it) }.any { it.isShown && it.height > 0 && texts(it).any { t -> "Ben" in t } }
-        }
+        fun row(name: String) = list()!!.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.isShown && it.height > 0 && texts(it).any { t -> name in t } } }
+        // She swipes up through them, and back to Ben's.
+        val seen = mutableSetOf<String>()
+        waitFor("Ben's and Cal's requests as rows") { seen += listOf("Ben", "Cal").filter { row(it) != null }; list()!!.scrollBy(0, list()!!.height / 3); seen.size == 2 }
+        waitFor("Ben's row") { row("Ben") != null || list()!!.scrollBy(0, -list()!!.height / 3).let { false } }
         // Accepting goes on to the sharing settings for the new friend; "accept" sends it.
-        val rows = list()!!
-        (0 until rows.childCount).map { rows.getChildAt(it) }.single { texts(it).any { t -> "Ben" in t } }.findViewById<View>(R.id.item_friend_list_agree).performClick()
+        row("Ben")!!.findViewById<View>(R.id.item_friend_list_agree).performClick()
         // The page sets its accept button's tap once it has read his contact row.
         waitFor("the accept button set up") { all(fm).lastOrNull { it is RequestSettingFragment && it.view != null }?.view?.findViewById<View>(R.id.tvSend)?.hasOnClickListeners() == true }
         tap(RequestSettingFragment::class.java, R.id.tvSend)
@@ -129,6 +131,8 @@ class MapPagesTest {
             runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) }?.relation == UserRelation.Friend.value
         }
         waitFor("the settings to close") { all(fm).none { it is RequestSettingFragment } }
+        // Cal's request still waits for her answer.
+        assertEquals(listOf(cal.id), StubServer.social.requestsTo(ann.id)["unHandleList"].asJsonArray.map { it.asJsonObject["userId"].asLong })
     }
 
     /** Jobs 23 and 70: the map's footstep button opens the choice of a place near the person, with its list of places; she picks one, checks in there and deletes the footstep. */
