@@ -41,9 +41,16 @@ class CoupleRequestTest {
 
     @Test
     fun pickedFriendIsAskedToBeTheCouple() {
+        // Her friend Cal is already Dan's couple.
+        val cal = People.signUp("+86-13901221007", "Cal").id
+        val dan = People.signUp("+86-13901221008", "Dan").id
+        StubServer.im.befriend(cal, dan)
+        StubServer.intimacies.ask(cal, dan, 0)
+        StubServer.intimacies.answer(dan, cal, true)
         val ben = People.signUp("+86-13900000492", "Ben").id
         val ann = People.signUp("+86-13900000491", "Ann").id
         StubServer.im.befriend(ann, ben)
+        StubServer.im.befriend(ann, cal)
         val activity = MainScreen.open()
         val fm = activity.supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
@@ -59,15 +66,24 @@ class CoupleRequestTest {
         val page = all(fm).single { it is RelationFragment }.requireView()
         waitFor("Ann's relations") { StubServer.served("GET /app/im/web/friend/intimacy/list") > 0 }
         waitFor("the empty couple card") { page.findViewById<View>(R.id.imgAddLover).visibility == View.VISIBLE }
-        tapShown(page.findViewById(R.id.lytLoverBg))
-
-        waitFor("the friend picker") { all(fm).any { it is CommonSelectFriendFragment && it.view != null } }
-        val picker = all(fm).single { it is CommonSelectFriendFragment }.requireView()
-        val rows = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRecyclerView)
-        fun benRow() = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { "Ben" in texts(it) }
-        waitFor("Ben in the picker") { benRow() != null }
-        benRow()!!.performClick()
-        tapShown(activity.window.decorView.findViewById(R.id.addBtn))
+        /** She taps the empty couple card, picks [name] and sends. */
+        fun pick(name: String) {
+            tapShown(page.findViewById(R.id.lytLoverBg))
+            waitFor("the friend picker") { all(fm).any { it is CommonSelectFriendFragment && it.view != null } }
+            val rows = all(fm).last { it is CommonSelectFriendFragment }.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRecyclerView)
+            fun row() = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { name in texts(it) }
+            waitFor("$name in the picker") { row() != null }
+            row()!!.performClick()
+            tapShown(activity.window.decorView.findViewById(R.id.addBtn))
+        }
+        // Cal is taken: she is told he may have one couple only, and nothing is asked.
+        pick("Cal")
+        waitFor("the note") { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let(::texts) == listOf(i18n("user_re_only1_cp")) }
+        assertTrue(StubServer.intimacies.asked(ann, 0).isEmpty())
+        waitFor("the picker closed") { all(fm).none { it is CommonSelectFriendFragment } }
+        // The app's taps count 800 ms apart.
+        Thread.sleep(850)
+        pick("Ben")
 
         waitFor("the ask on the server") { StubServer.intimacies.asked(ann, 0).isNotEmpty() }
         assertEquals(listOf(ben to 0), StubServer.intimacies.asked(ann, 0))
