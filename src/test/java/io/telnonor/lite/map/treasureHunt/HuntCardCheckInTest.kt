@@ -57,6 +57,12 @@ class HuntCardCheckInTest {
             val again = TelnonorRepo.api.treasureHuntCheckIn(1)
             assertTrue(again.toString(), again is ApiResult.Success && !again.data.success)
         }
+        // By mistake she types her own code: she is told it is no friend's, and her code box stays.
+        child()!!.mBinding.codeInputView.setText(child()!!.mBinding.codeTv.text)
+        child()!!.mBinding.submitCodeBnt.performClick()
+        waitFor("the refusal") { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(io.telnonor.lite.modules.common.R.id.accountToastTx)?.text?.toString() == i18n("treasure_hunting_code_6") }
+        assertTrue(child()!!.mBinding.codeInputRootView.isShown)
+        Thread.sleep(1000) // the button takes one tap in 800 ms of the clock
         // She types Ben's share code: Ben gains a card, and her code box goes.
         child()!!.mBinding.codeInputView.setText("C1-${ben.id}")
         child()!!.mBinding.submitCodeBnt.performClick()
