@@ -12,6 +12,8 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.planet.MapPlanetFragment
 import io.telnonor.lite.modules.map.R as MapR
+import io.telnonor.lite.modules.common.R as CommonR
+import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
@@ -49,9 +51,8 @@ class PlanetClockHistoryTest {
     @Test
     fun historyMarksTheMonthsClockInDays() {
         val ann = People.signUp("+86-13901212001", "Ann")
-        StubServer.planets.join(ann.id, 303)
         val today = LocalDate.now()
-        // Earlier clock-ins: the 1st of this month here (unless that is today), last month here, today on another planet.
+        // Earlier clock-ins (she has left Jazz Corner since): the 1st of this month here (unless that is today), last month here, today on another planet.
         val first = today.withDayOfMonth(1).takeIf { it != today }
         first?.let { StubServer.planets.clock(ann.id, 303L, millis(it)) }
         StubServer.planets.clock(ann.id, 303L, millis(today.minusMonths(1)))
@@ -63,10 +64,14 @@ class PlanetClockHistoryTest {
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=303")
         fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view
         fun clock() = planet()?.findViewById<View>(MapR.id.img_map_reset)?.takeIf { it.isShown && it.isEnabled }
-        waitFor("the planet, joined") {
-            planet()?.findViewById<TextView>(MapR.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Jazz Corner" &&
-                planet()!!.findViewById<View>(MapR.id.img_planet_join)?.isShown != true && clock() != null
-        }
+        waitFor("the planet") { planet()?.findViewById<TextView>(MapR.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Jazz Corner" && clock() != null }
+        // Not a member, she taps clock-in: she is told to join first, and joins from there.
+        clock()!!.performClick()
+        fun tips() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("told to join first") { tips()?.findViewById<TextView>(CommonR.id.tvContent)?.text?.toString() == i18n("planet_clock_need_join") }
+        tips()!!.findViewById<View>(CommonR.id.tvRight).performClick()
+        waitFor("the planet, joined") { StubServer.planets.status(ann.id, 303).get("joined").asBoolean && planet()!!.findViewById<View>(MapR.id.img_planet_join)?.isShown != true }
+        Thread.sleep(1000) // the button takes one tap in 800 ms of the clock
         // She clocks in on the planet's map: her clock-in card shows, first of the day there.
         clock()!!.performClick()
         fun card() = fm.fragments.filterIsInstance<PlantClockShareFragment>().firstOrNull()?.takeIf { it.isResumed }?.binding
