@@ -109,6 +109,14 @@ class TreasureHuntHomeTest {
         waitFor("Ben's card") { StubServer.coins.cardHistory(ben.id).map { it.asJsonObject.get("way").asInt } == listOf(3) }
         waitFor("the thanks") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.dismiss()
+        // A moment later she opens it again by mistake (links open one in 300 ms of the clock): she is told she helped him
+        // already, and he keeps his one card.
+        Thread.sleep(500)
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/treasure-hunt-invite?userId=${ben.id}&activityId=36")
+        fun told() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("told she helped already") { told()?.findViewById<android.widget.TextView>(SinkR.id.contentTv)?.text?.toString() == i18n("treasure_hunting_share_10") }
+        told()!!.findViewById<View>(SinkR.id.bntView).performClick()
+        assertEquals(1, StubServer.coins.cardHistory(ben.id).size())
         val page = openHunt(fm, 36)
         waitFor("Ann's card count") { page.mBinding.numberTv.text.toString() == "1" }
         // The ranking is the pager's first page; the person scrolls down it, row by row.
