@@ -105,7 +105,7 @@ class DropRecordsTest {
         // Ben added a label by the river; another far away.
         StubServer.coins.addLabel(JsonParser.parseString("{name: 'Far hill', latitude: '30.0', longitude: '120.0'}").asJsonObject)
         StubServer.coins.addLabel(JsonParser.parseString("{name: 'By the river', latitude: '31.2305', longitude: '121.4738'}").asJsonObject)
-        People.signUp("+86-13900000432", "Ann")
+        val ann = People.signUp("+86-13900000432", "Ann")
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
@@ -136,6 +136,12 @@ class DropRecordsTest {
         select()!!.binding.bntView.performClick()
         waitFor("the drop page's label") { drop.binding.tagList.let { l -> l.childCount == 1 && texts(l.getChildAt(0)) == listOf("Old oak") } }
         assertEquals("Old oak", StubServer.coins.labels(JsonParser.parseString("{latitude: '31.2304', longitude: '121.4737'}").asJsonObject)[0]["name"])
+        // She sends it with the label alone (no coin number, pictures, place or clue): she is told to fill them in, and nothing is dropped.
+        Thread.sleep(1000) // the buttons take one tap in 800 ms of the clock
+        assertTrue(drop.binding.commitBnt.isShown && drop.binding.commitBnt.isEnabled)
+        drop.binding.commitBnt.performClick()
+        waitFor("told to fill it in") { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(io.telnonor.lite.modules.common.R.id.accountToastTx)?.text?.toString() == i18n("treasure_hunting_hide_18") }
+        assertEquals(0, StubServer.coins.dropRecords(ann.id).size())
     }
 
     @Test
