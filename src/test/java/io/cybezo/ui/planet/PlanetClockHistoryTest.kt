@@ -101,6 +101,8 @@ class PlanetClockHistoryTest {
         val expected = setOfNotNull(first?.dayOfMonth, today.dayOfMonth)
         var marked = emptySet<Int>()
         waitFor("the marked days") {
+            // The month's page is drawn again once her records come: its days are read from the page shown now.
+            months.findViewHolderForAdapterPosition(months.adapter!!.itemCount - 1)?.itemView?.findViewById<RecyclerView>(R.id.recyclerView)?.let { days = it }
             marked = (0 until days.adapter!!.itemCount).mapNotNull { i ->
                 days.scrollToPosition(i)
                 shadowOf(android.os.Looper.getMainLooper()).idle()
