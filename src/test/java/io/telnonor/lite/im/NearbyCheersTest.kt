@@ -8,11 +8,14 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import io.cybezo.MainScreen
+import io.cybezo.ui.mine.social.tab.AddFriendsFragment
+import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.permission.PhoneBookPermissionFragment
 import io.cybezo.data.NearbyCheersReq
 import io.cybezo.net.CheersRepo
 import io.telnonor.lite.map.location.LocationManage
-import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.R
+import io.telnonor.lite.modules.common.R as CommonR
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
@@ -30,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 
-/** Job 55: shaking the phone on the cheers page (from add friends) meets the user who shook nearby a moment before. */
+/** Job 55: shaking the phone on the cheers page (from the map's menu, add friends) meets the user who shook nearby a moment before. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, as a process of its own (an instrumented-package list no other test has; the package holds no
 // class): the app's location manager is made once per process and keeps the Application of the first test that made it.
@@ -42,34 +45,38 @@ class NearbyCheersTest {
 
     @After fun close() = MainScreen.close()
 
-    @Test
+    // Native graphics: her screen's window shows, as a phone's does (the legacy mode's reports itself gone, where the
+    // meeting animation waits to be seen and never ends).
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun shakingMeetsTheUserWhoShookNearby() {
         val app = RuntimeEnvironment.getApplication()
         // Ben shook his phone a street away a moment ago; nobody else was shaking, so he met no one.
-        val ben = People.signUp("+86-13900000551", "Ben")
+        val ben = People.signUp("+86-13901220001", "Ben")
         runBlocking { CheersRepo.api.nearbyCheers(NearbyCheersReq(121.4740, 31.2310)) }
 
-        // Ann's phone has a GPS fix, and the app's location client has taken it.
-        val ann = People.signUp("+86-13900000552", "Ann")
+        // Ann's phone has a GPS fix and an accelerometer; she opens the app on the map where she is.
+        val ann = People.signUp("+86-13901220002", "Ann")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2304; longitude = 121.4737; accuracy = 20f; time = System.currentTimeMillis() })
-        val location = LocationManage.getInstance(app)
-        location.startLocation()
-        waitFor("Ann's fix") { location.lastLoc?.latitude == 31.2304 }
-
-        // Ann opens add friends and taps cheers; her phone has an accelerometer.
-        val activity = People.host().requireActivity()
-        val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
+        val main = MainScreen.open()
+        val sensors = shadowOf(main.getSystemService(SensorManager::class.java))
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
-        val fm = activity.supportFragmentManager
-        NavService.appNav.startAddFriends()
-        waitFor("add friends") { fm.fragments.any { it is io.cybezo.ui.mine.social.tab.AddFriendsFragment && it.view != null } }
-        // The page first asks for the phone book; she goes back without giving it.
-        waitFor("the phone book question") { fm.fragments.any { it is io.telnonor.lite.permission.PhoneBookPermissionFragment && it.isResumed } }
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("add friends again") { fm.fragments.none { it is io.telnonor.lite.permission.PhoneBookPermissionFragment } }
-        fm.fragments.single { it is io.cybezo.ui.mine.social.tab.AddFriendsFragment }.requireView().findViewById<View>(R.id.itemCheers).performClick()
+        val fm = main.supportFragmentManager
+        fun shown(page: Class<*>, id: Int) = fm.fragments.lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        fun menuItem() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(CommonR.id.rl_add_user)
+        fun tap(page: Class<*>, id: Int) { waitFor(main.resources.getResourceEntryName(id)) { shown(page, id) != null }; shown(page, id)!!.performClick() }
+        waitFor("the home map where she is") { fm.fragments.any { it is MapMainFragment && it.isResumed } && LocationManage.getInstance(app).lastLoc?.latitude == 31.2304 }
+
+        // The map's menu, its add friends; the page first asks for the phone book, and she goes back without giving it;
+        // then she taps cheers.
+        tap(MapMainFragment::class.java, CommonR.id.iv_menu)
+        waitFor("add friends in the menu") { menuItem()?.isShown == true }
+        menuItem()!!.performClick()
+        waitFor("the phone book question") { fm.fragments.any { it is PhoneBookPermissionFragment && it.isResumed } }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("add friends again") { fm.fragments.none { it is PhoneBookPermissionFragment } }
+        tap(AddFriendsFragment::class.java, R.id.itemCheers)
         waitFor("the cheers page") { fm.fragments.any { it is IMCheersFragment && it.view != null } }
         val page = fm.fragments.single { it is IMCheersFragment } as IMCheersFragment
 
@@ -85,9 +92,11 @@ class NearbyCheersTest {
         waitFor("the meeting") { page.mNearbyCheersRes != null }
         assertEquals(ben.id, page.mNearbyCheersRes!!.userId)
         assertEquals(31.2310, page.mNearbyCheersRes!!.latitude, 1e-9)
-        // The search ends and the meeting animation plays; the server has Ann's shake where she stands.
-        assertEquals(View.VISIBLE, page.binding.mLottieAnimationView1.visibility)
+        // The search ends; the server has Ann's shake where she stands. The meeting animation plays to its end and
+        // the result page opens with the user she met.
         assertEquals(View.GONE, page.binding.searchCheersRoot.visibility)
         assertEquals(31.2304 to 121.4737, StubServer.cheers.lastOf(ann.id))
+        waitFor("the result page") { fm.fragments.any { it is IMCheersResultFragment && it.isResumed } }
+        assertEquals(ben.id, (fm.fragments.single { it is IMCheersResultFragment } as IMCheersResultFragment).cheersRes!!.userId)
     }
 }
