@@ -1,6 +1,9 @@
 package io.telnonor.lite.map.treasureHunt.cash
 
+import android.Manifest
 import android.location.Location
+import android.location.LocationManager
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import io.cybezo.MainScreen
@@ -9,13 +12,15 @@ import io.cybezo.manager.JumpPageManager
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
+import io.telnonor.lite.map.treasureHunt.TreasureHuntActivityMainFragment
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.nets.MapRepo
 import io.telnonor.lite.modules.map.R
-import io.telnonor.lite.nav.ex.navToFrag
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.utils.ConfigUtil
+import io.telnonor.lite.utils.KVUser
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -46,18 +51,23 @@ class CashOutRefusedTest {
         IMMgr.destroy()
     }
 
-    /** The finder, standing where the coin lay, opens the cash-out page and types its number and code. */
+    /** The finder, standing where the coin lay, opens the hunt from her map, taps its redeem entry and types the coin's number and code. */
     private fun tryRedeem(no: String, code: String): CashMainFragment {
         val asked = StubServer.served("GET /app/cybezo-biz/activity/user-withdrawal-account/list")
-        val host = People.host()
-        val activity = host.requireActivity()
-        // The main screen's location manager has its first fix.
-        // MainActivity sets up the chat engine before its location manager, which follows the engine's positions.
-        if (!IMMgr.isInit() || IMMgr.getModuleMap().isEmpty()) IMMgr.init(activity.applicationContext, false)
-        UserLocationManager.init(activity, activity) {}
-        UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = 31.2304; longitude = 121.4737 }
-        host.navToFrag(CashMainFragment())
-        val fm = activity.supportFragmentManager
+        KVUser.showThGuideVideo = true // she has been through the hunt's guides before
+        KVUser.showThGuide = true
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2304; longitude = 121.4737; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true }
+            find()!!.performClick()
+        }
+        fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
+        tap("the hunt's icon on the map") { page(MapMainFragment::class.java)?.findViewById<View>(R.id.img_treasure_icon)?.takeIf { ConfigUtil.getTreasureActivityId() == 1L } }
+        tap("the hunt's redeem entry") { page(TreasureHuntActivityMainFragment::class.java)?.findViewById(R.id.conversionBnt) }
         waitFor("the cash-out page") { fm.fragments.any { it is CashMainFragment && it.isResumed } }
         val page = fm.fragments.single { it is CashMainFragment } as CashMainFragment
         val view = page.requireView()
