@@ -1,6 +1,11 @@
 package io.telnonor.lite.map.treasureHunt.virtual
 
+import android.Manifest
+import android.graphics.Bitmap
 import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import io.cybezo.MainScreen
@@ -8,14 +13,14 @@ import io.cybezo.core.net.http.ApiResult
 import io.cybezo.net.TelnonorRepo
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
-import io.telnonor.lite.map.data.treasureHunt.CoinData
+import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.nets.MapRepo
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.Circle
 import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.map.Marker
 import io.telnonor.lite.map.treasureHunt.coin.CoinLoadFragment
-import io.telnonor.lite.map.treasureHunt.utils.THRouteUtils
 import io.telnonor.lite.map.treasureHunt.view.CoinBtnView
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
@@ -30,6 +35,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -46,7 +54,7 @@ class VirtualCoinCatchTest {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
     }
 
-    @After fun noLocation() { MainScreen.close(); UserLocationManager.onDestroy() }
+    @After fun noLocation() { MainScreen.close(); UserLocationManager.onDestroy(); IMMgr.destroy() }
 
     private fun find(view: View, type: Class<*>): View? = when {
         type.isInstance(view) -> view
@@ -54,24 +62,35 @@ class VirtualCoinCatchTest {
         else -> null
     }
 
-    /** Ann, standing at [lat], [lng], taps virtual coin [id]'s marker, then catch: the catch map opens. */
-    private fun catchMap(id: Long, lat: Double, lng: Double): Pair<androidx.fragment.app.FragmentManager, VirtualCoinCatchMapFragment> {
-        val host = People.host()
-        val activity = host.requireActivity()
+    /** Ann, standing at [lat], [lng], opens her home map, taps the marker of the virtual coin a few metres off, then catch: the catch map opens. */
+    private fun catchMap(lat: Double, lng: Double): Pair<androidx.fragment.app.FragmentManager, VirtualCoinCatchMapFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; accuracy = 20f; time = System.currentTimeMillis() })
+        // The coin page's blurred backdrop draws anew each frame: frames run as the clock the test moves.
+        ShadowChoreographer.setPaused(true)
+        val activity = MainScreen.open()
         val fm = activity.supportFragmentManager
-        // The main screen's location manager has her fix, a few metres from the coin.
-        // MainActivity sets up the chat engine before its location manager, which follows the engine's positions.
-        if (!IMMgr.isInit() || IMMgr.getModuleMap().isEmpty()) IMMgr.init(activity.applicationContext, false)
-        UserLocationManager.init(activity, activity) {}
-        UserLocationManager.get()!!.currentLocation = Location("gps").apply { latitude = lat; longitude = lng }
-
-        // She taps the coin's marker, then catch.
-        THRouteUtils.routeTreasureHunt(CoinData(id), "map_main")
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val mapView = generateSequence<View>((fm.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first()
+        val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(mapView.map) as List<*>
+        fun coin() = overlays.filterIsInstance<Marker>().lastOrNull { Math.abs(it.position.latitude - lat) < 0.01 && Math.abs(it.position.longitude - lng) < 0.01 && it.isVisible }
+        waitFor("the coin on her map") { coin() != null }
+        // She taps the middle of the coin's icon.
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val p = mapView.map.projection.toScreenLocation(coin()!!.position)
+        val (x, y) = IntArray(2).also { mapView.getLocationInWindow(it) }.let { it[0] + p.x to it[1] + p.y - coin()!!.field("yOffset") as Int - (coin()!!.icon.field("bitmap") as Bitmap).height / 2 }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
+        }
         waitFor("the coin's page") {
             fm.fragments.filterIsInstance<CoinLoadFragment>().any { load -> load.childFragmentManager.fragments.any { it is VirtualCoinUnlockFragment && it.view != null } }
         }
         lateinit var catch: View
-        waitFor("the catch button") { find(activity.window.decorView, CoinBtnView::class.java)?.findViewById<View>(R.id.btn_catch)?.also { catch = it } != null }
+        waitFor("the catch button") { find(activity.window.decorView, CoinBtnView::class.java)?.findViewById<View>(R.id.btn_catch)?.takeIf { it.isShown && it.isEnabled }?.also { catch = it } != null }
         catch.performClick()
         waitFor("the catch map") { fm.fragments.any { it is VirtualCoinCatchMapFragment && it.view != null } }
         return fm to fm.fragments.single { it is VirtualCoinCatchMapFragment } as VirtualCoinCatchMapFragment
@@ -79,15 +98,15 @@ class VirtualCoinCatchTest {
 
     @Test
     fun propOverTheCoinCatchesIt() {
-        // A virtual coin lies by the tower.
-        val id = StubServer.coins.hide("V-38001", "-", 20.0, group = 38, virtual = true, lat = 48.8584, lng = 2.2945)
-        val ann = People.signUp("+86-13900000381", "Ann")
+        // A virtual coin of the hunt running now lies by the tower.
+        StubServer.coins.hide("V-38001", "-", 20.0, group = 1, virtual = true, lat = 48.8584, lng = 2.2945)
+        val ann = People.signUp("+86-13901218003", "Ann")
         // Her daily check-in earns her a hunt card; she has been through the hunt's guides before.
-        runBlocking { assertTrue(TelnonorRepo.api.treasureHuntCheckIn(38) is ApiResult.Success) }
+        runBlocking { assertTrue(TelnonorRepo.api.treasureHuntCheckIn(1) is ApiResult.Success) }
         KVUser.showThGuideVideo = true
         KVUser.showThGuide = true
         KVUser.showVirtualGuideNew = true
-        val (fm, map) = catchMap(id, 48.8585, 2.2946)
+        val (fm, map) = catchMap(48.8585, 2.2946)
 
         // She taps the prop's name: the props' sheet gives her a free prop, and she takes it.
         waitFor("the prop chosen") { map.mBinding.layoutUi.tvPropName.text.toString() == i18n("treasure_hunting_props_5") }
@@ -121,10 +140,10 @@ class VirtualCoinCatchTest {
 
     @Test
     fun whereHerPropsSearchedShowsOnTheCatchMap() {
-        val id = StubServer.coins.hide("V-162", "-", 5.0, group = 162, virtual = true, lat = 48.8606, lng = 2.3376)
-        People.signUp("+86-13901162004", "Ann")
+        StubServer.coins.hide("V-162", "-", 5.0, group = 1, virtual = true, lat = 48.8606, lng = 2.3376)
+        People.signUp("+86-13901218004", "Ann")
         runBlocking {
-            assertTrue(TelnonorRepo.api.treasureHuntCheckIn(162) is ApiResult.Success)
+            assertTrue(TelnonorRepo.api.treasureHuntCheckIn(1) is ApiResult.Success)
             // Her first prop, thrown 300 m north of the coin, missed it.
             val miss = MapRepo.api.catchVirtualCoin(mapOf("coinNo" to "V-162", "virtualItemId" to 1, "markLatitude" to 48.8633, "markLongitude" to 2.3376))
             assertEquals(1000, (miss as ApiResult.Success).data.resultCode)
@@ -132,7 +151,7 @@ class VirtualCoinCatchTest {
         KVUser.showThGuideVideo = true
         KVUser.showThGuide = true
         KVUser.showVirtualGuideNew = true
-        val map = catchMap(id, 48.8607, 2.3377).second
+        val map = catchMap(48.8607, 2.3377).second
         // The area that prop searched, 100 m across, shows where she threw it.
         val mapView = generateSequence<View>(map.mBinding.mapView) { (it as? ViewGroup)?.getChildAt(0) }.filterIsInstance<MapView>().first()
         val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(mapView.map) as List<*>
