@@ -64,7 +64,7 @@ class RewardAdNoFillTest {
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
         fun tap(what: String, find: () -> View?) {
-            waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
+            waitFor(what) { find()?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true }
             find()!!.performClick()
         }
         fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view

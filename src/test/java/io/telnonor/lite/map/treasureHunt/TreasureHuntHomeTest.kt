@@ -131,7 +131,7 @@ class TreasureHuntHomeTest {
         assertTrue(rows.toString(), rows[1].containsAll(listOf("2", "Ben", "¥50")) && rows[1].any { it.endsWith("x1") })
         assertEquals(0, rows.flatten().count { "Dee" in it })
         // The rules button opens the hunt's rules.
-        waitFor("the rules") { page.mBinding.moreBnt.isShown }
+        waitFor("the rules") { page.mBinding.moreBnt.let { it.isShown && it.width > 0 && it.height > 0 } }
         // It opens nothing until the hunt's award list has brought the rules' link: she taps again.
         waitFor("the rules page") {
             if (fm.fragments.none { it is WebViewFragment }) page.mBinding.moreBnt.performClick()
