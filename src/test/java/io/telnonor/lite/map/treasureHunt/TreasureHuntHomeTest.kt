@@ -188,7 +188,7 @@ class TreasureHuntHomeTest {
         // She taps a tab and scrolls down its list, row by row, latest found first.
         fun rows(tab: Int, n: Int): List<List<String>> {
             val button = { page()?.view?.findViewById<View>(if (tab == 2) R.id.viewPagerChangBnt2 else R.id.viewPagerChangBnt3) }
-            waitFor("tab $tab") { button()?.let { it.isShown && it.isEnabled } == true }
+            waitFor("tab $tab") { button()?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true }
             button()!!.performClick()
             val pages = page()!!.mBinding.viewPager.getChildAt(0) as RecyclerView
             waitFor("tab $tab's list") {
