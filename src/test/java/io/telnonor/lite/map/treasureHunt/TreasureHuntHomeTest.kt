@@ -139,7 +139,7 @@ class TreasureHuntHomeTest {
         assertTrue(rows.toString(), rows[1].containsAll(listOf("2", "Ben", "¥50")) && rows[1].any { it.endsWith("x1") })
         assertEquals(0, rows.flatten().count { "Dee" in it })
         // The rules button opens the hunt's rules.
-        waitFor("the rules") { page.mBinding.moreBnt.isShown }
+        waitFor("the rules") { page.mBinding.moreBnt.let { it.isShown && it.width > 0 && it.height > 0 } }
         // It opens nothing until the hunt's award list has brought the rules' link: she taps again.
         waitFor("the rules page") {
             if (fm.fragments.none { it is WebViewFragment }) page.mBinding.moreBnt.performClick()
@@ -196,7 +196,7 @@ class TreasureHuntHomeTest {
         // She taps a tab and scrolls down its list, row by row, latest found first.
         fun rows(tab: Int, n: Int): List<List<String>> {
             val button = { page()?.view?.findViewById<View>(if (tab == 2) R.id.viewPagerChangBnt2 else R.id.viewPagerChangBnt3) }
-            waitFor("tab $tab") { button()?.let { it.isShown && it.isEnabled } == true }
+            waitFor("tab $tab") { button()?.let { it.isShown && it.isEnabled && it.width > 0 && it.height > 0 } == true }
             button()!!.performClick()
             val pages = page()!!.mBinding.viewPager.getChildAt(0) as RecyclerView
             waitFor("tab $tab's list") {
