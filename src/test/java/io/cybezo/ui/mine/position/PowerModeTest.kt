@@ -54,5 +54,11 @@ class PowerModeTest {
         val again = open()
         assertEquals(View.VISIBLE, again.binding.itemPowerSaving.visibility)
         assertEquals(View.INVISIBLE, again.binding.itemStandard.visibility)
+        // She picks high accuracy this time and leaves: the profile changes with it.
+        tap("high accuracy") { again.binding.btnPrecision }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("high accuracy on the profile") {
+            StubServer.accounts.profile(ann.id).getAsJsonObject("configData")?.get("locMode")?.asInt == 1
+        }
     }
 }
