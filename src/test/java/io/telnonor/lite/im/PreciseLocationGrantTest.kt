@@ -68,6 +68,11 @@ class PreciseLocationGrantTest {
         StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(Report(latitude = 30.27, longitude = 120.175, dataTime = System.currentTimeMillis())))
         // Ben shows Ann his position blurred.
         StubServer.locationPerms.set(ben.id, JsonParser.parseString("{userIds:[${ann.id}],locationAuthType:3}").asJsonObject)
+        // Cal, south of Ben, blurs his to her too.
+        val cal = People.signUp("+86-13901222001", "Cal")
+        StubServer.im.befriend(ann.id, cal.id)
+        StubServer.positions.report(cal.id, ProtoBuf.encodeToByteArray(Report(latitude = 30.25, longitude = 120.165, dataTime = System.currentTimeMillis())))
+        StubServer.locationPerms.set(cal.id, JsonParser.parseString("{userIds:[${ann.id}],locationAuthType:3}").asJsonObject)
 
         // Ann went through the walkie-talkie intro before.
         StubServer.guides.save(ann.id, 1)
@@ -81,9 +86,9 @@ class PreciseLocationGrantTest {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.27; longitude = 120.145; accuracy = 20f; time = System.currentTimeMillis() })
         val screen = MainScreen.open()
         waitFor("the home map") { screen.supportFragmentManager.fragments.any { it is MapMainFragment && it.isResumed } }
-        val map = (screen.supportFragmentManager.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding
-        fun ben() = listOf(map.focusMarkerLayer, map.markerWindowLayer).flatMap { l -> (0 until l.childCount).map { l.getChildAt(it) } }
-            .filterIsInstance<UserMarker>().filter { it.currData?.userData?.nickname == "Ben" }.map { it.binding }
+        var map = (screen.supportFragmentManager.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding
+        fun ben(name: String = "Ben") = listOf(map.focusMarkerLayer, map.markerWindowLayer).flatMap { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            .filterIsInstance<UserMarker>().filter { it.currData?.userData?.nickname == name }.map { it.binding }
         // She taps the middle of a view that the screen shows whole.
         fun tap(view: View) = Rect().also { view.getGlobalVisibleRect(it) }.let { r ->
             check(r.width() >= view.width && r.height() >= view.height) { "only part of it shows: $r" }
@@ -107,6 +112,24 @@ class PreciseLocationGrantTest {
         rest() // she reads it while it opens
         tap(pop()!!.findViewById(R.id.confirm_tv))
         waitFor("the ask sent") { pop()?.let { "lbs_precise_request_label" in People.texts(it) } == true }
+        rest()
+        tap(pop()!!.findViewById(R.id.confirm_tv))
+        waitFor("the note closed") { pop() == null }
+        // Later she opens the app again and asks Cal the same way.
+        MainScreen.close()
+        val again = MainScreen.open().supportFragmentManager
+        waitFor("the home map again") { again.fragments.any { it is MapMainFragment && it.isResumed } }
+        map = (again.fragments.single { it is MapMainFragment } as MapMainFragment).mBinding
+        waitFor("Cal's marker") { ben("Cal").any { it.markerBg.isShown } }
+        repeat(3) { rest() }
+        tap(ben("Cal").first { it.markerBg.isShown }.markerBg)
+        waitFor("Cal's blurred marker") { ben("Cal").any { it.fuzzyLayout.isShown } }
+        rest()
+        tap(ben("Cal").first { it.fuzzyLayout.isShown }.fuzzyLayout)
+        waitFor("the ask button for Cal") { pop()?.let { "lbs_precise_request_button" in People.texts(it) } == true }
+        rest()
+        tap(pop()!!.findViewById(R.id.confirm_tv))
+        waitFor("the ask to Cal sent") { pop()?.let { "lbs_precise_request_label" in People.texts(it) } == true }
         MainScreen.close()
 
         // Ben opens the app: his chat engine pulls the ask, and the app opens it.
@@ -120,5 +143,17 @@ class PreciseLocationGrantTest {
         page.mBinding.btnConfirm.performClick()
         waitFor("the page closed") { fm.fragments.none { it is IMPreciseLocationRequestFragment } }
         assertEquals(listOf(ann.id), StubServer.locationPerms.lists(ben.id)["precise"])
+        MainScreen.close()
+        IMMgr.destroy()
+
+        // Cal's app opens Ann's ask too; he closes it, and she stays blurred to him.
+        People.use(cal)
+        val calFm = MainScreen.open().supportFragmentManager
+        waitFor("Ann's ask to Cal") { calFm.fragments.any { it is IMPreciseLocationRequestFragment && it.view != null } }
+        val ask = calFm.fragments.single { it is IMPreciseLocationRequestFragment } as IMPreciseLocationRequestFragment
+        waitFor("who asks Cal") { ask.mBinding.tvMsg.text.toString() == i18nArgs("lbs_request_precise_location", "Ann") }
+        ask.mBinding.ivClose.performClick()
+        waitFor("Cal's page closed") { calFm.fragments.none { it is IMPreciseLocationRequestFragment } }
+        assertEquals(listOf(ann.id), StubServer.locationPerms.lists(cal.id)["fuzzy"])
     }
 }
