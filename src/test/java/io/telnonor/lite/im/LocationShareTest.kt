@@ -18,6 +18,8 @@ import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.lite.im.conn.data.ReqChatData
+import io.telnonor.lite.map.main.TargetPlaceInfoFragment
+import io.telnonor.stub.server.StubBroker
 import io.telnonor.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,12 +31,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
-/** Job 69: from her own place on the home map (its share button) a user picks a friend to share the place with, adds a line, and the place (its map picture uploaded) and the line go to the chat with that friend. */
+/** Job 69: from her own place on the home map (its share button) a user picks a friend to share the place with, adds a line, and the place (its map picture uploaded) and the line go to the chat with that friend; his tap on it there opens its address card (job 16). */
 @RunWith(RobolectricTestRunner::class)
+// Ben's app gets the place over the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job69"])
 class LocationShareTest {
     companion object {
-        @JvmStatic @BeforeClass fun server() { StubServer.start() }
+        @JvmStatic @BeforeClass fun server() { StubServer.start(); StubBroker.start() }
     }
 
     @After fun stop() { MainScreen.close(); IMMgr.destroy() }
@@ -43,7 +49,8 @@ class LocationShareTest {
     @Test @Config(qualifiers = "w411dp-h891dp")
     fun placeGoesToThePickedFriendsChat() {
         val app = RuntimeEnvironment.getApplication()
-        val ben = People.signUp("+86-13901186011", "Ben").id
+        val benUser = People.signUp("+86-13901186011", "Ben")
+        val ben = benUser.id
         val ann = People.signUp("+86-13901186012", "Ann").id
         StubServer.im.befriend(ann, ben)
         // Her home, where she checked in; she is at work, 4 km north of it (nearer, her own marker covers it at the map's zoom).
@@ -93,5 +100,28 @@ class LocationShareTest {
         assertEquals(map.width, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.size).width)
         waitFor("the line") { last(1001) != null }
         assertEquals(line.take(100), JsonParser.parseString(last(1001)!!.content).asJsonObject["text"].asString)
+
+        // Job 16: in Ben's chat with Ann, a tap on the place opens its address card.
+        MainScreen.close()
+        IMMgr.destroy()
+        People.use(benUser)
+        val benFm = MainScreen.open().supportFragmentManager
+        waitFor("his home map") { benFm.fragments.any { it is MapMainFragment && it.isResumed } }
+        benFm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+        waitFor("his chats") { benFm.fragments.any { it is io.cybezo.ui.im.IMConversationFragment && it.view != null } }
+        val chats = benFm.fragments.single { it is io.cybezo.ui.im.IMConversationFragment }.requireView().findViewById<RecyclerView>(io.telnonor.lite.sinkmodule.R.id.clvList)
+        fun annRow() = (0 until chats.childCount).map(chats::getChildAt).firstOrNull { "Ann" in texts(it) }
+        waitFor("Ann's chat among his") { annRow() != null }
+        annRow()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.item_conv_container).performClick()
+        waitFor("the chat") { benFm.fragments.any { it is io.cybezo.ui.im.IMChatFragment && it.view != null } }
+        val benChat = benFm.fragments.single { it is io.cybezo.ui.im.IMChatFragment }.requireView()
+        // The place's row, by its name, and the place on it that takes the tap.
+        fun placeIn(v: View): View? = v.takeIf { it.id == io.telnonor.lite.sinkmodule.R.id.tv_location_content && it.isShown && "Maple Flat" in texts(it) }
+            ?.let { (it.parent as View).findViewById<View>(io.telnonor.lite.sinkmodule.R.id.clLocationRootView).takeIf { p -> p.isShown } }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { placeIn(g.getChildAt(it)) } }
+        waitFor("the place in Ben's chat") { placeIn(benChat) != null }
+        placeIn(benChat)!!.performClick()
+        waitFor("the address card") { benFm.fragments.any { it is TargetPlaceInfoFragment && it.view != null } }
+        assertEquals("Maple Flat", (benFm.fragments.single { it is TargetPlaceInfoFragment } as TargetPlaceInfoFragment).binding.tvTargetInfo.text.toString())
     }
 }
