@@ -60,7 +60,7 @@ class ContactSmsInviteTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    @After fun close() { MainScreen.close(); io.telnonor.lite.im.IMMgr.destroy() }
+    @After fun close() { MainScreen.close(); io.cybezo.core.user.UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout(); io.telnonor.lite.im.IMMgr.destroy() }
 
     @Test
     fun contactGetsTheInviteLink() {
