@@ -4,6 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -81,7 +82,7 @@ class MoodSaveTest {
         waitFor("the mood on her marker") { mine()!!.let { it.mineData ?: it.userData }?.moodMode == 3 }
 
         // Her Me card shows the mood; its tap offers to end it: she cancels once, then ends it. Taps 800 ms apart, as the app's taps count.
-        waitFor("the mood on her Me card") { all(fm).lastOrNull { it is MeFragment }?.view?.findViewById<View>(R.id.moodIm)?.isShown == true }
+        waitFor("the mood on her Me card") { all(fm).lastOrNull { it is MeFragment }?.view?.findViewById<ImageView>(R.id.moodIm)?.let { it.isShown && it.drawable != null } == true }
         fun question() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
         for (answer in listOf(R.id.tvLeft, R.id.tvRight)) {
             Thread.sleep(850)

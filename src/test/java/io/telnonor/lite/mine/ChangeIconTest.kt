@@ -2,6 +2,7 @@ package io.telnonor.lite.mine
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 81: the launcher icon is switched by its activity alias; a members' icon is taken back from a non-member as she opens the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +41,8 @@ class ChangeIconTest {
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED
     }
 
-    @After fun signOut() { MainScreen.close(); UserCenter.getInstance(app).logout(); IMMgr.destroy() }
+    /** Work left queued on the main thread at the close would stop Compose for the next class (see HuntPrizesTest): run it. */
+    @After fun signOut() { MainScreen.close(); UserCenter.getInstance(app).logout(); IMMgr.destroy(); shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
     fun everyonesIconIsSwitchedInFromItsCard() {
