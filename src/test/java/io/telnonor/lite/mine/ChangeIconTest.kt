@@ -72,7 +72,8 @@ class ChangeIconTest {
         // Her phone shows a members' icon (3), chosen while she was a member; she opens the app.
         assertTrue(IconSwitcher.switchIcon(app, 3))
         UTSPStore.put(Constant.iconKey, 3)
-        MainScreen.open()
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
         waitFor("the first icon back") { enabledIcons() == listOf(1) }
         assertEquals(listOf(1), enabledIcons())
         assertEquals(1, UTSPStore.getInt(Constant.iconKey, 0))
