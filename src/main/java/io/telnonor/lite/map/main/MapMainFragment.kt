@@ -2004,13 +2004,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mapCameraPositionInvoke { cameraPosition ->
             launch {
                 show?.let {
-                    viewModel.showOrHideMarkerView(
-                        currentLoc = it,
-                        lifecycleCoroutineScope = this,
-                        filterType = type,
-                        cameraPosition = cameraPosition,
-                        iFilterType = 16
-                    )
+                    showOrHidePlaceMarkerData(it, type, cameraPosition, 16)
                 }
             }
         }
@@ -2021,13 +2015,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         mapCameraPositionInvoke { cameraPosition ->
             launch {
                 show?.let {
-                    viewModel.showOrHideMarkerView(
-                        currentLoc = it,
-                        lifecycleCoroutineScope = this,
-                        filterType = markerType,
-                        cameraPosition = cameraPosition,
-                        iFilterType = type
-                    )
+                    updateMarkerByType(it, type, cameraPosition, markerType)
                 }
             }
         }

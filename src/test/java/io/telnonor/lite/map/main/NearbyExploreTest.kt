@@ -74,7 +74,7 @@ class NearbyExploreTest {
         assertFalse(farPost in posts())
     }
 
-    /** Cal, a stranger, last reported by the lake: once Ann shows herself to strangers (the filter's switch), the nearby tab shows him. */
+    /** Cal, a stranger, last reported by the lake: once Ann shows herself to strangers (the filter's switch), the nearby tab she is on shows him. */
     @Test
     fun aStrangerByTheLakeShowsOnceSheSharesWithStrangers() {
         val cal = People.signUp("+86-13901208001", "Cal")
@@ -99,11 +99,7 @@ class NearbyExploreTest {
         tap { (filter.binding.switchNearbyStranger as android.view.ViewGroup).getChildAt(0) }
         waitFor("the map sharing with strangers") { map.mapMainViewModel.isShareStranger }
         main.onBackPressedDispatcher.onBackPressed()
-        // Back on the map she switches to her friends and to nearby again (the tabs take one switch in 2 s).
-        Thread.sleep(2100)
-        tap { map.requireView().findViewById(R.id.tv_normal_tab_0) }
-        Thread.sleep(2100)
-        tap { map.requireView().findViewById(R.id.tv_normal_tab_1) }
+        // Back on the map she sees Cal at once, with no refresh of the tab.
         waitFor("Cal by the lake") { cal.id in strangers() }
     }
 

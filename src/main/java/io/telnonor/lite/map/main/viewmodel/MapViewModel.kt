@@ -1419,35 +1419,6 @@ class MapViewModel : BaseViewModel() {
         updateTypeData(list, markerType, cameraPosition)
     }
 
-    /** Markers taken off the map by the nearby filter, per marker type, to be put back on show. */
-    private val hiddenByType = HashMap<Int, ArrayList<MarkerDataNew>>()
-
-    /**
-     * Shows ([currentLoc] true) or hides the markers of marker type [filterType], which the
-     * nearby filter bit [iFilterType] selects.
-     */
-    fun showOrHideMarkerView(
-        currentLoc: Boolean,
-        lifecycleCoroutineScope: CoroutineScope,
-        filterType: Int,
-        cameraPosition: ICameraPosition,
-        iFilterType: Int
-    ) {
-        lifecycleCoroutineScope.launch {
-            if (!currentLoc) {
-                hiddenByType[filterType] = hideMarkerDataByType(filterType, cameraPosition)
-            } else {
-                val hidden = hiddenByType.remove(filterType) ?: return@launch
-                val isClusterType = isClusterMarkerType(filterType)
-                val target = if (isClusterType) originalClusterList else originalNotClusterList
-                hidden.forEach {
-                    if (it.insertFromList(target) && isClusterType) mapInterface.addItem(it)
-                }
-                recalculate(isClusterType, cameraPosition)
-            }
-        }
-    }
-
     fun fetchFootstepData(
         lifecycleScope: CoroutineScope,
         mapView: IMapView,
@@ -1483,7 +1454,6 @@ class MapViewModel : BaseViewModel() {
             originalClusterList.clear()
             originalNotClusterList.clear()
             noLocationUserList.clear()
-            hiddenByType.clear()
             resetClusterItems()
             recalculate(true, cameraPosition)
         }
