@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /** The person taps this view once it is shown and enabled. */
 private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
 
-/** Job 80: turning on "hide my phone number" reaches the server and the app's own copy, and the switch stays on. */
+/** Job 80: turning on "hide my phone number" reaches the server and the app's own copy, and the switch stays on; so does turning off being shown to strangers. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacySettingsTest {
     companion object {
@@ -48,8 +48,9 @@ class PrivacySettingsTest {
     fun hidePhoneSwitchIsSavedAndShown() {
         val uid = People.signUp("+86-13901174004", "Pia").id
         val asked = StubServer.served("POST /app/user/update-info")
-        val fm = MainScreen.open().supportFragmentManager
-        fun switch() = fm.fragments.last { it is PrivacyFragment }.requireView().findViewById<UTSwitchView>(R.id.switchHiddenPhone)
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
+        fun switch(id: Int = R.id.switchHiddenPhone) = fm.fragments.last { it is PrivacyFragment }.requireView().findViewById<UTSwitchView>(id)
         fun tap(what: String, find: () -> View?) {
             waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }
             find()!!.performClick()
@@ -72,6 +73,16 @@ class PrivacySettingsTest {
         // The switch stays on, and the app keeps the setting.
         waitFor("the setting in the app") { People.center.currUser?.profile?.configData?.privacyHidePhone == true }
         assertTrue(switch().getCurrentState())
+
+        // She turns off being shown to strangers: her profile on the server opts out, and the page shows it off when she comes back.
+        tap("the strangers switch's track") { (switch(R.id.switchRecommend) as ViewGroup).getChildAt(0) }
+        waitFor("the opt-out on the server") { StubServer.accounts.profile(uid)["outFeed"]?.asBoolean == true }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the privacy page gone") { fm.fragments.none { it is PrivacyFragment } }
+        tap("privacy") { page(SettingsFragment::class.java)?.findViewById(R.id.itemPrivacy) }
+        waitFor("the privacy page again") { page(PrivacyFragment::class.java)?.findViewById<View>(R.id.switchRecommend)?.isShown == true }
+        settled(asked)
+        assertFalse(switch(R.id.switchRecommend).getCurrentState())
     }
 
     /** Job 80: she hides her friend list on the privacy page; a friend who opens her card from his friends and taps its friends button is told so, and her list stays shut. */

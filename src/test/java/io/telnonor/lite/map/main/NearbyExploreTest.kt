@@ -79,7 +79,7 @@ class NearbyExploreTest {
     fun aStrangerByTheLakeShowsOnceSheSharesWithStrangers() {
         val cal = People.signUp("+86-13901208001", "Cal")
         StubServer.positions.report(cal.id, ProtoBuf.encodeToByteArray(Report(latitude = 30.2705, longitude = 120.1455, dataTime = System.currentTimeMillis())))
-        People.signUp("+86-13901208002", "Ann")
+        val ann = People.signUp("+86-13901208002", "Ann")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
@@ -98,6 +98,7 @@ class NearbyExploreTest {
         // Her switch "show me to strangers", off for a new user: she turns it on and closes the filter.
         tap { (filter.binding.switchNearbyStranger as android.view.ViewGroup).getChildAt(0) }
         waitFor("the map sharing with strangers") { map.mapMainViewModel.isShareStranger }
+        waitFor("her profile on the server sharing with strangers") { StubServer.accounts.profile(ann.id)["outFeed"]?.asBoolean == false }
         main.onBackPressedDispatcher.onBackPressed()
         // Back on the map she sees Cal at once, with no refresh of the tab.
         waitFor("Cal by the lake") { cal.id in strangers() }

@@ -26,6 +26,7 @@ import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.PermissionHelper
 import io.telnonor.lite.common.Constant
 import io.telnonor.lite.nav.NavService
+import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserCenter
@@ -133,6 +134,7 @@ class MapMainViewModel : BaseViewModel() {
         isShareStranger = isOpen
         UTSPStore.saveObject(userKey(KEY_SHARE_STRANGER), isOpen)
         log.d("changeNearbyStranger open=$isOpen from=$from api=$needCallApi")
+        if (needCallApi) launch { UserCenter.getInstance(BaseApplication.appContext).update(hashMapOf("outFeed" to !isOpen)) }
         if (!isOpen) {
             jobStranger?.cancel()
             jobStranger = null
