@@ -74,12 +74,12 @@ class NearbyExploreTest {
         assertFalse(farPost in posts())
     }
 
-    /** Cal, a stranger, last reported by the lake: once Ann shows herself to strangers (the filter's switch), the nearby tab shows him. */
+    /** Cal, a stranger, last reported by the lake: once Ann shows herself to strangers (the filter's switch), the nearby tab she is on shows him. */
     @Test
     fun aStrangerByTheLakeShowsOnceSheSharesWithStrangers() {
         val cal = People.signUp("+86-13901208001", "Cal")
         StubServer.positions.report(cal.id, ProtoBuf.encodeToByteArray(Report(latitude = 30.2705, longitude = 120.1455, dataTime = System.currentTimeMillis())))
-        People.signUp("+86-13901208002", "Ann")
+        val ann = People.signUp("+86-13901208002", "Ann")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
@@ -98,12 +98,9 @@ class NearbyExploreTest {
         // Her switch "show me to strangers", off for a new user: she turns it on and closes the filter.
         tap { (filter.binding.switchNearbyStranger as android.view.ViewGroup).getChildAt(0) }
         waitFor("the map sharing with strangers") { map.mapMainViewModel.isShareStranger }
+        waitFor("her profile on the server sharing with strangers") { StubServer.accounts.profile(ann.id)["outFeed"]?.asBoolean == false }
         main.onBackPressedDispatcher.onBackPressed()
-        // Back on the map she switches to her friends and to nearby again (the tabs take one switch in 2 s).
-        Thread.sleep(2100)
-        tap { map.requireView().findViewById(R.id.tv_normal_tab_0) }
-        Thread.sleep(2100)
-        tap { map.requireView().findViewById(R.id.tv_normal_tab_1) }
+        // Back on the map she sees Cal at once, with no refresh of the tab.
         waitFor("Cal by the lake") { cal.id in strangers() }
     }
 
