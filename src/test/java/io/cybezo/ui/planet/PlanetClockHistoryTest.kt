@@ -61,23 +61,18 @@ class PlanetClockHistoryTest {
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        // The page asks the planet's status three times as it opens and once after she joins; each answer, read late, would replace what a clock-in set.
-        val status = "GET /app/im/biz/plant/status"
-        val asked = StubServer.served(status)
         JumpPageManager.handleJumpPageData("https://main-host.example/appLite/planet-map?planetId=303")
         fun planet() = fm.fragments.filterIsInstance<MapPlanetFragment>().firstOrNull()?.view
         fun clock() = planet()?.findViewById<View>(MapR.id.img_map_reset)?.takeIf { it.isShown && it.isEnabled }
-        waitFor("the planet") { planet()?.findViewById<TextView>(MapR.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Jazz Corner" && clock() != null && StubServer.served(status) >= asked + 3 }
-        Thread.sleep(300); shadowOf(android.os.Looper.getMainLooper()).idle()
+        waitFor("the planet") { planet()?.findViewById<TextView>(MapR.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Jazz Corner" && clock() != null }
         // Not a member, she taps clock-in: she is told to join first, and joins from there.
         clock()!!.performClick()
         fun tips() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
         waitFor("told to join first") { tips()?.findViewById<TextView>(CommonR.id.tvContent)?.text?.toString() == i18n("planet_clock_need_join") }
         tips()!!.findViewById<View>(CommonR.id.tvRight).performClick()
-        waitFor("the planet, joined") { StubServer.planets.status(ann.id, 303).get("joined").asBoolean && planet()!!.findViewById<View>(MapR.id.img_planet_join)?.isShown != true && StubServer.served(status) >= asked + 4 }
+        waitFor("the planet, joined") { StubServer.planets.status(ann.id, 303).get("joined").asBoolean && planet()!!.findViewById<View>(MapR.id.img_planet_join)?.isShown != true }
         Thread.sleep(1000) // the button takes one tap in 800 ms of the clock
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        // She clocks in on the planet's map: her clock-in card shows, first of the day there.
+        // She clocks in on the planet's map, the planet's status asked after her join maybe not yet read: her clock-in card shows, first of the day there.
         clock()!!.performClick()
         fun card() = fm.fragments.filterIsInstance<PlantClockShareFragment>().firstOrNull()?.takeIf { it.isResumed }?.binding
         waitFor("her clock-in card") { card()?.tvRank?.text == "No.1" }

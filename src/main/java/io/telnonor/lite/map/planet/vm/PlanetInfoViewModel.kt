@@ -145,6 +145,8 @@ class PlanetInfoViewModel : BaseViewModel() {
             if (result is ApiResult.Success) {
                 info.isClock = true
                 info.signed = true
+                // A status answer read meanwhile may have replaced the planet held: the one held now is clocked in too.
+                planetInfo?.takeIf { it.plantId == info.plantId }?.apply { isClock = true; signed = true }
                 val record = result.data
                 record.plantName = info.name
                 record.icon = info.icon
