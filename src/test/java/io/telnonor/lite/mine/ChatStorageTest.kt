@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
  * chat she picks is cleared from the phone once she confirms.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["io.telnonor.sandbox.job65"]) // its own app state: after the classes before it in CI's one JVM its Compose page stayed empty
 class ChatStorageTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

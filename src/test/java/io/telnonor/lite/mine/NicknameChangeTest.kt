@@ -70,7 +70,8 @@ class NicknameChangeTest {
         }
         fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
         tap("her avatar on the map") { page(MapMainFragment::class.java)?.findViewById(R.id.mapUser) }
-        tap("her gender mark") { page(MeFragment::class.java)?.findViewById(R.id.imgSex) }
+        // The mark answers once her profile is on the Me page.
+        tap("her gender mark") { page(MeFragment::class.java)?.findViewById<View>(R.id.imgSex)?.takeIf { it.hasOnClickListeners() } }
         waitFor("the gender page, save off") { page(SexModifyFragment::class.java)?.findViewById<View>(R.id.btnSave)?.isEnabled == false }
         tap("female") { page(SexModifyFragment::class.java)?.findViewById(R.id.btnFemale) }
         tap("save") { page(SexModifyFragment::class.java)?.findViewById(R.id.btnSave) }
