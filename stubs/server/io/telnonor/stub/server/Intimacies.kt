@@ -100,11 +100,13 @@ class Intimacies(private val accounts: Accounts, private val im: Im) {
 
     /** The kind of relation [uid] and their friend [friend] agreed on (0 couple, 1 best friend, 2 family), as the friend list carries it; null for none. */
     @Synchronized
-    fun between(uid: Long, friend: Long): Int? = open().firstOrNull { it.status == AGREED && it.has(uid) && it.has(friend) }?.type
+    fun between(uid: Long, friend: Long): Int? = agreed(uid, friend)?.type
+
+    private fun agreed(uid: Long, friend: Long) = open().firstOrNull { it.status == AGREED && it.has(uid) && it.has(friend) }
 
     /** The relation [uid] and [friend] agreed on as a user's info carries it (IntimacyInfo), or null for none. */
     @Synchronized
-    fun info(uid: Long, friend: Long): JsonObject? = open().firstOrNull { it.status == AGREED && it.has(uid) && it.has(friend) }?.let { r ->
+    fun info(uid: Long, friend: Long): JsonObject? = agreed(uid, friend)?.let { r ->
         JsonObject().apply { addProperty("id", r.id); addProperty("relationship", r.type); addProperty("enabled", friend !in hidden) }
     }
 

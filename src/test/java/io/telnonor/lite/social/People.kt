@@ -53,6 +53,18 @@ object People {
         row()!!.findViewById<View>(io.telnonor.lite.sinkmodule.R.id.root_view).performClick()
     }
 
+    /** She taps the middle of [marker]'s icon on [mapView] with a finger on [screen] (the map's points lie a little off the marker's own). */
+    fun tapMarker(screen: android.app.Activity, mapView: com.baidu.mapapi.map.MapView, marker: com.baidu.mapapi.map.Marker) {
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val p = mapView.map.projection.toScreenLocation(marker.position)
+        val icon = marker.icon.field("bitmap") as android.graphics.Bitmap
+        val (x, y) = IntArray(2).also { mapView.getLocationInWindow(it) }.let { it[0] + p.x to it[1] + p.y - marker.field("yOffset") as Int - icon.height / 2 }
+        val down = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            screen.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
+        }
+    }
+
     fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 40_000
         while (!check()) {

@@ -1,11 +1,8 @@
 package io.telnonor.lite.map.treasureHunt.coin
 
 import android.Manifest
-import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.baidu.mapapi.map.BaiduMap
@@ -73,15 +70,8 @@ class FoundCoinTest {
         val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(mapView.map) as List<*>
         fun coin() = overlays.filterIsInstance<Marker>().firstOrNull { Math.abs(it.position.latitude - 29.8680) < 0.01 && it.isVisible }
         waitFor("the coin near Ann") { coin() != null }
-        // She taps the middle of the coin's icon on her map (the map's points lie a little off the coin's own).
-        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-        val icon = coin()!!.icon.field("bitmap") as Bitmap
-        val p = mapView.map.projection.toScreenLocation(coin()!!.position)
-        val (x, y) = IntArray(2).also { mapView.getLocationInWindow(it) }.let { it[0] + p.x to it[1] + p.y - coin()!!.field("yOffset") as Int - icon.height / 2 }
-        val down = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
-        }
+        // She taps the coin's icon on her map.
+        People.tapMarker(screen, mapView, coin()!!)
         waitFor("the coin's page") {
             fm.fragments.filterIsInstance<CoinLoadFragment>().any { load -> load.childFragmentManager.fragments.any { it is CoinLockFragment && it.view?.isShown == true } }
         }

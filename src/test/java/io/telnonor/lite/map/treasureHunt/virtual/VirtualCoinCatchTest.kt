@@ -1,11 +1,8 @@
 package io.telnonor.lite.map.treasureHunt.virtual
 
 import android.Manifest
-import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import io.cybezo.MainScreen
@@ -78,14 +75,8 @@ class VirtualCoinCatchTest {
         val overlays = BaiduMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(mapView.map) as List<*>
         fun coin() = overlays.filterIsInstance<Marker>().lastOrNull { Math.abs(it.position.latitude - lat) < 0.01 && Math.abs(it.position.longitude - lng) < 0.01 && it.isVisible }
         waitFor("the coin on her map") { coin() != null }
-        // She taps the middle of the coin's icon.
-        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-        val p = mapView.map.projection.toScreenLocation(coin()!!.position)
-        val (x, y) = IntArray(2).also { mapView.getLocationInWindow(it) }.let { it[0] + p.x to it[1] + p.y - coin()!!.field("yOffset") as Int - (coin()!!.icon.field("bitmap") as Bitmap).height / 2 }
-        val down = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, it, x.toFloat(), y.toFloat(), 0))
-        }
+        // She taps the coin's icon.
+        People.tapMarker(activity, mapView, coin()!!)
         waitFor("the coin's page") {
             fm.fragments.filterIsInstance<CoinLoadFragment>().any { load -> load.childFragmentManager.fragments.any { it is VirtualCoinUnlockFragment && it.view != null } }
         }
