@@ -131,8 +131,9 @@ class PreciseLocationGrantTest {
         tap(pop()!!.findViewById(R.id.confirm_tv))
         waitFor("the ask to Cal sent") { pop()?.let { "lbs_precise_request_label" in People.texts(it) } == true }
         MainScreen.close()
+        IMMgr.destroy()
 
-        // Ben opens the app: his chat engine pulls the ask, and the app opens it.
+        // Ben opens the app on his phone: his chat engine connects, pulls the ask, and the app opens it.
         People.use(ben)
         val fm = MainScreen.open().supportFragmentManager
         waitFor("the ask") { fm.fragments.any { it is IMPreciseLocationRequestFragment && it.view != null } }
