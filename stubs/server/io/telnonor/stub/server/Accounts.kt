@@ -108,6 +108,8 @@ class Accounts {
         val p = profiles[uid]!!
         for ((key, value) in changes.entrySet()) {
             if (key in SERVER_OWNED) continue
+            // The notification page sends these switches at the top and reads them back from configData.
+            if (key in CONFIG_SWITCHES) { p.getAsJsonObject("configData").add(key, value); continue }
             val old = p.get(key)
             if (value.isJsonObject && old != null && old.isJsonObject) {
                 value.asJsonObject.entrySet().forEach { (k, v) -> old.asJsonObject.add(k, v) }
@@ -278,5 +280,6 @@ class Accounts {
         const val EXPIRE_MS = 5 * 60_000L
         const val TOKEN_S = 2 * 3600L
         private val SERVER_OWNED = setOf("userId", "identifier", "identityType", "phone", "signupStatus", "exp", "iat")
+        private val CONFIG_SWITCHES = setOf("earthquakeWarning", "comeNewCity")
     }
 }

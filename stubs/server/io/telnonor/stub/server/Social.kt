@@ -317,12 +317,15 @@ class Social(private val accounts: Accounts, private val im: Im, private val moo
         return mapOf("success" to true)
     }
 
-    /** POST /app/im/web/user/block-user: [uid] blocks a user; a request between them is dropped. */
+    /** POST /app/im/web/user/block-user: [uid] blocks a user; a request between them is dropped and a friendship ends, as a deleted friend's does. */
     @Synchronized
     fun block(uid: Long, body: JsonObject): Map<String, Boolean> {
         val other = body.get("userId").asLong
         accounts.profile(other)
         requests.removeAll { (it.from == uid && it.to == other) || (it.from == other && it.to == uid) }
+        im.unfriend(uid, other)
+        remarks.remove(uid to other)
+        remarks.remove(other to uid)
         return mapOf("success" to blocked.getOrPut(uid) { LinkedHashSet() }.add(other))
     }
 

@@ -8,6 +8,7 @@ import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.ui.dialog.UTMenuSelectorDialog
 import io.cybezo.ui.mine.user.NotificationManagerFragment
+import io.cybezo.utwidget.UTSwitchView
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.sinkmodule.R
@@ -24,7 +25,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Jobs 77 and 80 from the home map: the map's avatar opens the Me page, its settings button the settings, where the
- * notification page shows its switches and the privacy page's "who can message me" opens its sheet of choices.
+ * notification page keeps the earthquake and new-city switches she turns off, and the privacy page's "who can message
+ * me" opens its sheet of choices.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeSettingsPagesTest {
@@ -42,7 +44,8 @@ class MeSettingsPagesTest {
 
     @Test
     fun settingsPagesOpenFromTheMap() {
-        People.signUp("+86-13900000771", "Mia")
+        val uid = People.signUp("+86-13900000771", "Mia").id
+        val asked = StubServer.served("POST /app/user/update-info")
         val main = MainScreen.open()
         val fm = main.supportFragmentManager
         waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
@@ -59,14 +62,36 @@ class MeSettingsPagesTest {
         tap(MeFragment::class.java, R.id.imgSetting)
         tap(MineFragment::class.java, R.id.itemSettings)
         tap(SettingsFragment::class.java, R.id.itemNotification)
-        waitFor("the notification switches") {
+        fun notifications() = waitFor("the notification switches") {
             all(fm).any { it is NotificationManagerFragment && it.view?.findViewById<View>(R.id.switchAlbum)?.isShown == true }
         }
+        notifications()
         /** The person presses back and sees the page of type [page] go. */
         fun back(page: Class<out Fragment>) {
             main.onBackPressedDispatcher.onBackPressed()
             waitFor("${page.simpleName} gone after back") { all(fm).none { page.isInstance(it) } }
         }
+        // She turns off the earthquake warning and the new-city notice (each switch's track takes the tap); her profile on
+        // the server keeps both, and the page opened again shows them off.
+        // She taps a moment after the page opened, once the start's profile calls (its fetch, the battery mode) are answered.
+        val opened = System.currentTimeMillis()
+        waitFor("the start's profile calls") { StubServer.served("POST /app/user/update-info") >= asked + 2 && System.currentTimeMillis() > opened + 2000 }
+        val quakeAndCity = listOf(R.id.switchEarthquake, R.id.switchNewLocation)
+        fun switch(id: Int) = all(fm).last { it is NotificationManagerFragment }.requireView().findViewById<View>(id).findViewById<UTSwitchView>(R.id.switchView)
+        for (id in quakeAndCity) {
+            assertTrue(switch(id).getCurrentState())
+            val track = switch(id).getChildAt(0)
+            waitFor("the switch's track") { track.isShown && track.isEnabled }
+            track.performClick()
+            waitFor("the switch off") { !switch(id).getCurrentState() }
+        }
+        waitFor("both off in her profile's configData") {
+            StubServer.accounts.profile(uid)["configData"].asJsonObject.let { it["earthquakeWarning"]?.asBoolean == false && it["comeNewCity"]?.asBoolean == false }
+        }
+        back(NotificationManagerFragment::class.java)
+        tap(SettingsFragment::class.java, R.id.itemNotification)
+        notifications()
+        assertTrue(quakeAndCity.none { switch(it).getCurrentState() })
         back(NotificationManagerFragment::class.java)
         tap(SettingsFragment::class.java, R.id.itemPrivacy)
         tap(PrivacyFragment::class.java, R.id.mLlReceiveMessage)

@@ -1,19 +1,22 @@
 package io.telnonor.lite.social
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import io.cybezo.MainScreen
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.core.user.UserRepo
 import io.cybezo.net.IMErrorCode
 import io.cybezo.ui.mine.blacklist.BlacklistFragment
+import io.cybezo.ui.mine.user.ContactFragment
+import io.cybezo.ui.mine.user.UserSettingFragment
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.module.ContactModule
-import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.mine.MineFragment
 import io.telnonor.lite.mine.PrivacyFragment
 import io.telnonor.lite.mine.SettingsFragment
+import io.telnonor.lite.mine.UserInfoFragment
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
@@ -27,8 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Job 51: the blacklist page lists the users one blocked; unblocking one removes the row and lets them ask again. */
+/** Job 51: a friend blocked from his card is no longer a friend; the blacklist page lists the users one blocked, and unblocking one removes the row and lets them ask again. */
 @RunWith(RobolectricTestRunner::class)
 class BlacklistTest {
     companion object {
@@ -45,17 +49,31 @@ class BlacklistTest {
         val lou = People.signUp("+86-13901221001", "Lou")
         val kim = People.signUp("+86-13900000512", "Kim")
         IMMgr.init(RuntimeEnvironment.getApplication(), false)
-        runBlocking { listOf(tom, lou).forEach { assertTrue(IMMgr.getModule<ContactModule>().blockUser(it.id) is ApiResult.Success) } }
-        // Tom's requests no longer reach Kim.
-        People.use(tom)
+        runBlocking { assertTrue(IMMgr.getModule<ContactModule>().blockUser(lou.id) is ApiResult.Success) }
+        // Lou's requests no longer reach Kim.
+        People.use(lou)
         assertEquals(IMErrorCode.BLOCK_BY_OTHER.code, (requestTo(kim.id) as ApiResult.ApiError).code)
 
+        // Tom is Kim's friend: she blocks him from his card's settings, which ends their friendship on both sides.
+        StubServer.im.befriend(kim.id, tom.id)
         People.use(kim)
-        val fm = MainScreen.open().supportFragmentManager
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
         fun tap(what: String, find: () -> View?) { waitFor(what) { find()?.let { it.isShown && it.isEnabled } == true }; find()!!.performClick() }
         fun page(type: Class<*>) = fm.fragments.lastOrNull { type.isInstance(it) && it.isResumed }?.view
-        // From her avatar on the map, the Me page's settings, settings, privacy and its blacklist item.
-        tap("her avatar on the map") { page(MapMainFragment::class.java)?.findViewById(R.id.mapUser) }
+        People.openFriendsCard(fm, "Tom")
+        tap("his card's settings") { page(UserInfoFragment::class.java)?.findViewById(R.id.imgSetting) }
+        tap("the block switch's track") { page(UserSettingFragment::class.java)?.findViewById<ViewGroup>(R.id.switchBlock)?.getChildAt(0) }
+        tap("block, in the question") { shadowOf(main.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById(R.id.rightTv) }
+        fun blocked() = StubServer.social.blockList(kim.id, com.google.gson.JsonObject())["content"].asJsonArray.map { it.asJsonObject["userId"].asLong }
+        waitFor("Tom blocked") { tom.id in blocked() }
+        assertTrue(tom.id !in StubServer.im.friendsOf(kim.id) && kim.id !in StubServer.im.friendsOf(tom.id))
+        listOf(UserSettingFragment::class.java, UserInfoFragment::class.java, ContactFragment::class.java).forEach { p ->
+            main.onBackPressedDispatcher.onBackPressed()
+            waitFor("${p.simpleName} gone") { fm.fragments.none { p.isInstance(it) } }
+        }
+
+        // From the Me page's settings, settings, privacy and its blacklist item.
         tap("settings on the Me page") { page(MeFragment::class.java)?.findViewById(R.id.imgSetting) }
         tap("settings") { page(MineFragment::class.java)?.findViewById(R.id.itemSettings) }
         tap("privacy") { page(SettingsFragment::class.java)?.findViewById(R.id.itemPrivacy) }
@@ -68,8 +86,10 @@ class BlacklistTest {
         row("Tom")!!.findViewById<View>(R.id.blacklist_icon).performClick()
         waitFor("Tom's row to go") { row("Tom") == null }
         assertTrue(row("Lou") != null)
-        assertEquals(listOf(lou.id), StubServer.social.blockList(kim.id, com.google.gson.JsonObject())["content"].asJsonArray.map { it.asJsonObject["userId"].asLong })
+        assertEquals(listOf(lou.id), blocked())
+        // Tom's new ask waits for Kim's answer.
         People.use(tom)
         assertTrue(requestTo(kim.id) is ApiResult.Success)
+        assertEquals(listOf(tom.id), StubServer.social.requestsTo(kim.id)["unHandleList"].asJsonArray.map { it.asJsonObject["userId"].asLong })
     }
 }
