@@ -227,7 +227,8 @@ class Planets {
         joinTimes[uid to p.id]?.let { addProperty("joinTime", it) }
         // A student member's entry year and class there.
         studentInfo[uid to p.id]?.let { (year, clazz) -> add("joinInfo", JsonObject().apply { addProperty("entryYear", year); addProperty("majorClass", clazz) }) }
-        addProperty("joinCount", joinTimes.keys.count { it.second == p.id })
+        // The member count leaves out the one asking (the app adds her back).
+        addProperty("joinCount", joinTimes.keys.count { it.second == p.id && it.first != uid })
         addProperty("isClock", clocks.any { it.uid == uid && it.plantId == p.id && day(it.time) == day(System.currentTimeMillis()) })
         // A member sees their place in the planet's clock-in ranking.
         if (joinTimes.containsKey(uid to p.id)) add("leaderboard", JsonObject().apply {

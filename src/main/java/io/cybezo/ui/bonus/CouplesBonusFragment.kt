@@ -310,7 +310,7 @@ class CouplesBonusFragment : BaseTelnonorFragment<FragmentCouplesBonusLayoutBind
 
 
     override fun onBackStackChanged() {
-
+        update()
     }
 
     override fun onDestroy() {

@@ -265,7 +265,7 @@ class DailyBonusFragment : BaseTelnonorFragment<FragmentDailyBonusLayoutBinding>
         )
     }
 
-    override fun onBackStackChanged() {}
+    override fun onBackStackChanged() { update() }
 
     /**
      * Reloads the list from the API, which also re-inserts the local entry when the switch is on.

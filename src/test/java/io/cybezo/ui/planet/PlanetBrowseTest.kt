@@ -70,8 +70,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 31: Discover's campus tab lists the campus planets, those of the schools nearest her first, and opens one on her map.
  * Job 32: the planet list, opened from a planet's name on its map, has a tab per category from the server; each tab lists that category's planets only.
- * A planet's link opens it on the home map; joining it there makes the user a member, its member count lists the other
- * members, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were;
+ * A planet's link opens it on the home map; joining it there makes the user a member and adds one to its count, its member count lists the other
+ * members, quitting there takes the one off, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were;
  * a Now tapped there opens the feed of the planet's Nows in its district, and a place staff put on it, zoomed in to and tapped, its page.
  * Job 33: joining a campus planet (found on Discover's campus tab) asks for the student's entry year and class, refuses a class name the staff refuse, and
  * keeps the ones given, telling a verified student she joined; a member changes hers from the planet's members page. From the Me page a student asks to be verified at her school, with her year from the picker, or asks
@@ -149,8 +149,12 @@ class PlanetBrowseTest {
         waitFor("the planet's name") { planet()?.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_planet_name)?.takeIf { it.isShown }?.text == "Night Cyclists" }
         val join = planet()!!.findViewById<View>(io.telnonor.lite.modules.map.R.id.img_planet_join)
         waitFor("the join button") { join.isShown && join.isEnabled }
+        fun count() = planet()!!.findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_planet_member_count).text.toString().toInt()
+        val others = count()
         join.performClick()
         waitFor("Pia a member") { StubServer.planets.status(pia.id, 302).get("joined").asBoolean && !join.isShown }
+        // The planet's map counts her too.
+        assertEquals(others + 1, count())
         // Joining put her on the planet's map where she is, so its members find her near there.
         val near = com.google.gson.JsonObject().apply { addProperty("plantId", 302); addProperty("latitude", 30.2705); addProperty("longitude", 120.1452); addProperty("distance", 500) }
         waitFor("Pia on the planet's map") { StubServer.planets.membersNear(rex.id, near, StubServer.accounts).any { it["userId"] == pia.id } }
@@ -161,8 +165,13 @@ class PlanetBrowseTest {
         waitFor("Rex among the members") {
             members()?.let { list -> (0 until (list.adapter?.itemCount ?: 0)).any { list.findViewHolderForAdapterPosition(it)?.itemView?.let(::texts)?.contains("Rex") == true } } == true
         }
+        // She quits there; back on the planet's map, it counts her no more.
+        tap("quit") { fm.fragments.filterIsInstance<PlanetMemberFragment>().firstOrNull()?.view?.findViewById(io.telnonor.lite.modules.map.R.id.btnPlanetAlreadyJoin) }
+        tap("the confirmation") { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById(CommonR.id.tvRight) }
+        waitFor("Pia no member") { !StubServer.planets.status(pia.id, 302).get("joined").asBoolean }
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the members page closed") { members() == null }
+        assertEquals(others, count())
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the home map again") { planet() == null }
     }

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 57: opening the box a lasting task earned (three friends) shows its prize (here an emoji pack, for ever), and a box opens once. */
+/** Job 57: opening the box a lasting task earned (three friends) shows its prize (here an emoji pack, for ever), a box opens once, and the task then shows done. */
 @RunWith(RobolectricTestRunner::class)
 class TreasureBoxTest {
     companion object {
@@ -45,7 +45,8 @@ class TreasureBoxTest {
         val ann = People.signUp("+86-13901179054", "Ann")
         friends.forEach { StubServer.im.befriend(ann.id, it) }
 
-        val fm = MainScreen.open().supportFragmentManager
+        val main = MainScreen.open()
+        val fm = main.supportFragmentManager
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         fun shown(type: Class<*>, id: Int) = all(fm).lastOrNull { type.isInstance(it) && it.isResumed }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
         fun tap(type: Class<*>, id: Int) { waitFor("${type.simpleName} $id") { shown(type, id) != null }; shown(type, id)!!.performClick() }
@@ -57,10 +58,10 @@ class TreasureBoxTest {
         waitFor("the tabs") { all(fm).any { it is BonusMainFragment && it.view != null } }
         val tabs = (all(fm).single { it is BonusMainFragment }.requireView() as ViewGroup).getChildAt(0) as TabLayout
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.single { i18n("Bonus_2") in texts(it) && it.isShown }.performClick()
-        fun task() = (shown(DailyBonusFragment::class.java, R.id.mRecyclerView) as RecyclerView?)?.children
-            ?.firstOrNull { i18n("Bonus_16") in texts(it) && it.findViewById<View>(R.id.bnt2).isShown }
-        waitFor("the three friends' box") { task() != null }
-        task()!!.findViewById<View>(R.id.bgImage).performClick()
+        fun task(button: Int) = (shown(DailyBonusFragment::class.java, R.id.mRecyclerView) as RecyclerView?)?.children
+            ?.firstOrNull { i18n("Bonus_16") in texts(it) && it.findViewById<View>(button).isShown }
+        waitFor("the three friends' box") { task(R.id.bnt2) != null }
+        task(R.id.bnt2)!!.findViewById<View>(R.id.bgImage).performClick()
 
         waitFor("the box page") { all(fm).any { it is TreasureBoxFragment && it.isResumed } }
         val page = all(fm).single { it is TreasureBoxFragment } as TreasureBoxFragment
@@ -74,5 +75,8 @@ class TreasureBoxTest {
 
         val again = runBlocking { TelnonorRepo.mineApi.openTreasureBox(mapOf("acuqreBoxId" to page.treasureBoxId)) }
         assertTrue(again.toString(), again is ApiResult.ApiError)
+        // Back on the list, the task shows its box opened and offers it no more.
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the three friends' task done") { task(R.id.bnt3) != null }
     }
 }

@@ -101,9 +101,7 @@ class PlanetInfoViewModel : BaseViewModel() {
      * Updates the shown planet after a join (count up) or a quit (count down).
      */
     fun joinOrQuitPlanet(layout: MapTitleInfoLayout, join: Boolean, info: MapStyleInfo) {
-        if (info.joined != join) {
-            info.joinCount = (info.joinCount + if (join) 1 else -1).coerceAtLeast(0)
-        }
+        info.joinCount = (info.joinCount + if (join) 1 else -1).coerceAtLeast(0)
         info.joined = join
         if (join) {
             info.joinTime = System.currentTimeMillis()
