@@ -76,10 +76,11 @@ class BoardBrowseTest {
         row()!!.findViewById<View>(R.id.view_tread_like).findViewById<View>(R.id.iv_like).tapShown()
         waitFor("the count in the row") { likes(row()!!) == listOf("1") }
         waitFor("the like on the server") { StubServer.served("POST /app/bbs/interaction/post/like") == sent + 1 }
-        // His vote for the park counts, and the row shows its count.
-        fun choice(i: Int) = row()!!.findViewById<View>(R.id.view_vote).findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(i)!!.itemView
-        choice(0).tapShown()
-        waitFor("the vote's count in the row") { texts(choice(0)) == listOf("1", "Park") }
+        // His vote for the lake, the second option, counts, and the row shows its count.
+        fun choice(i: Int) = row()!!.findViewById<View>(R.id.view_vote).findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(i)?.itemView
+        waitFor("the lake in the row") { choice(1) != null }
+        People.tap(choice(1)!!)
+        waitFor("the vote's count in the row") { choice(1)?.let(::texts) == listOf("1", "Lake") }
         row()!!.tapShown()
         waitFor("the post page") { fm.fragments.any { it is ChatBoardDetailsFragment && it.view != null } }
         val details = fm.fragments.single { it is ChatBoardDetailsFragment }
@@ -87,7 +88,7 @@ class BoardBrowseTest {
         waitFor("the post from the server") { details.childFragmentManager.fragments.any { it is CommentFragment } }
         assertEquals(listOf("1"), likes(details.requireView()))
         val vote = details.requireView().findViewById<View>(R.id.view_vote).findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("the vote on the post's page") { vote.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it) } == listOf("1", "Park") }
+        waitFor("the vote on the post's page, whole") { vote.findViewHolderForAdapterPosition(1)?.itemView?.let { texts(it) == listOf("1", "Lake") && People.shownWhole(it) } == true }
     }
 
     /** Ben opens the discover page from the map's bottom bar and picks its board tab; the row of the post (below the topics, scrolled into view). PostCommentTest goes this way too. */

@@ -22,13 +22,14 @@ import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 31 and 21: Discover's search finds a friend by the start of her name; searching places by a word lists only the places whose name holds it; bookmarking one saves it on the server, un-bookmarking removes it. */
+/** Jobs 31 and 21: Discover's search finds a friend by the start of her name; searching places by a word lists only the places whose name holds it; bookmarking one saves it on the server; un-bookmarking asks first: cancel keeps it, confirm removes it. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceSearchTest {
     companion object {
@@ -73,14 +74,21 @@ class PlaceSearchTest {
         row(park)!!.findViewById<View>(R.id.img_place_operate).performClick()
         waitFor("the bookmark on the server") { StubServer.places.bookmarksOf(uid) == setOf(501L) }
         // Tapped again once the row shows it bookmarked (and a moment later: the list drops a second tap within 800 ms),
-        // the bookmark goes once the person confirms.
-        waitFor("the row bookmarked") {
-            shadowOf(row(park)!!.findViewById<ImageView>(R.id.img_place_operate).drawable).createdFromResId == R.drawable.map_ic_place_collect_selected
+        // the bookmark goes only once the person confirms.
+        fun bookmarked() = shadowOf(row(park)!!.findViewById<ImageView>(R.id.img_place_operate).drawable).createdFromResId == R.drawable.map_ic_place_collect_selected
+        waitFor("the row bookmarked") { bookmarked() }
+        fun ask(): View {
+            Thread.sleep(900)
+            row(park)!!.findViewById<View>(R.id.img_place_operate).performClick()
+            waitFor("the question") { all(fm).any { it is CancelCollectTipsDialog && it.isResumed } }
+            return all(fm).single { it is CancelCollectTipsDialog }.requireView()
         }
-        Thread.sleep(900)
-        row(park)!!.findViewById<View>(R.id.img_place_operate).performClick()
-        waitFor("the question") { all(fm).any { it is CancelCollectTipsDialog && it.view != null } }
-        all(fm).single { it is CancelCollectTipsDialog }.requireView().findViewById<View>(R.id.tvConfirm).performClick()
+        // Her first answer is the cancel word: the question goes and the bookmark stays.
+        People.tap(ask().findViewById(R.id.tvCancel))
+        waitFor("the question gone") { all(fm).none { it is CancelCollectTipsDialog } }
+        assertEquals(setOf(501L), StubServer.places.bookmarksOf(uid))
+        assertTrue(bookmarked())
+        ask().findViewById<View>(R.id.tvConfirm).performClick()
         waitFor("the bookmark gone from the server") { StubServer.places.bookmarksOf(uid).isEmpty() }
     }
 }

@@ -65,6 +65,19 @@ object People {
         }
     }
 
+    /** Whether the screen shows [view] whole: no part of it cut off by its parents or the screen's edge. */
+    fun shownWhole(view: View) = android.graphics.Rect().let { view.isShown && view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height }
+
+    /** She taps the middle of [view] with a finger, once the screen shows it whole. */
+    fun tap(view: View) {
+        waitFor("${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("the view")} shown whole") { shownWhole(view) }
+        val r = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        val down = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, it, r.exactCenterX(), r.exactCenterY(), 0))
+        }
+    }
+
     fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 40_000
         while (!check()) {
