@@ -31,7 +31,8 @@ import org.robolectric.annotation.ConscryptMode
 /**
  * Jobs 59/61 (issue 34): Kai types four lines to Lin on his chat page, each sent over the MQTT broker to the chat
  * server, whose answers mark them sent. Lin's app was closed: she opens it, its engine pulls what came while she was
- * away, and both chats show the lines in the order sent, her chat list's row Kai's last one.
+ * away, and both chats show the lines in the order sent, her chat list's row Kai's last one. Issue 59: each line shows
+ * as sent (no notice or error icon under it) on both sides, also once she and then he open the app again.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -55,7 +56,10 @@ class ChatOverBrokerTest {
         IMMgr.destroy()
     }
 
-    /** The lines the open chat shows, read from the top (the newest sits at the bottom, position 0). */
+    /**
+     * The lines the open chat shows, read from the top (the newest sits at the bottom, position 0), each followed by
+     * the marks shown in its row: its sending progress, error icon or notice.
+     */
     private fun shown(page: View): List<String> {
         val chat = page.findViewById<RecyclerView>(R.id.rv_message_list)
         fun line(at: Int): View {
@@ -63,7 +67,12 @@ class ChatOverBrokerTest {
             return chat.findViewHolderForAdapterPosition(at)!!.itemView
         }
         var shown = emptyList<String>()
-        waitFor("all lines in the chat") { shown = (chat.adapter!!.itemCount - 1 downTo 0).flatMap { texts(line(it)) }.filter { it in lines }; shown.size >= lines.size }
+        fun marks(row: View) = listOf(R.id.progress, R.id.img_error, R.id.tv_notice).filter { row.findViewById<View>(it)?.isShown == true }
+            .map { row.resources.getResourceEntryName(it) }
+        waitFor("all lines in the chat") {
+            shown = (chat.adapter!!.itemCount - 1 downTo 0).map { line(it) }.flatMap { row -> texts(row).filter { it in lines }.flatMap { listOf(it) + marks(row) } }
+            shown.count { it in lines } >= lines.size
+        }
         return shown
     }
 
@@ -101,18 +110,29 @@ class ChatOverBrokerTest {
         IMMgr.destroy()
 
         // Lin opens the app and her chats from the map's bottom bar: Kai's row ends with his last line, her chat in order.
-        People.use(lin)
-        val fm2 = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm2.fragments.any { it is MapMainFragment && it.isResumed } }
-        fm2.fragments.single { it is MapMainFragment }.requireView()
-            .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
-        waitFor("the chat list") { fm2.fragments.any { it is IMConversationFragment && it.view != null } }
-        val list = fm2.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Kai" in texts(it) }
-        waitFor("Kai's row with his last line") { row()?.let { lines.last() in texts(it) } == true }
-        row()!!.findViewById<View>(R.id.item_conv_container).performClick()
-        waitFor("the chat") { fm2.fragments.any { it is IMChatFragment && it.view != null } }
-        assertEquals("Lin's chat", lines, shown(fm2.fragments.single { it is IMChatFragment }.requireView()))
+        fun opensChatWith(user: io.cybezo.core.user.data.User, name: String): View {
+            People.use(user)
+            val asked2 = StubServer.served("POST /app/user/update-info")
+            val fm2 = MainScreen.open().supportFragmentManager
+            waitFor("the home map") { fm2.fragments.any { it is MapMainFragment && it.isResumed } }
+            fm2.fragments.single { it is MapMainFragment }.requireView()
+                .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
+            waitFor("the chat list") { fm2.fragments.any { it is IMConversationFragment && it.view != null } }
+            val list = fm2.fragments.single { it is IMConversationFragment }.requireView().findViewById<RecyclerView>(R.id.clvList)
+            fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
+            waitFor("$name's row with the last line") { row()?.let { lines.last() in texts(it) } == true }
+            row()!!.findViewById<View>(R.id.item_conv_container).performClick()
+            waitFor("the chat") { fm2.fragments.any { it is IMChatFragment && it.view != null } }
+            waitFor("the start's profile calls") { StubServer.served("POST /app/user/update-info") >= asked2 + 2 }
+            return fm2.fragments.single { it is IMChatFragment }.requireView()
+        }
+        assertEquals("Lin's chat", lines, shown(opensChatWith(lin, "Kai")))
+        // She opens the app again, then Kai does: the lines stay as they were.
+        for ((user, name) in listOf(lin to "Kai", kai to "Lin")) {
+            MainScreen.close()
+            IMMgr.destroy()
+            assertEquals("the chat with $name opened again", lines, shown(opensChatWith(user, name)))
+        }
     }
 
     /** Ben asks Lin (from his SOS pages, through the stand-in) to be one of his SOS contacts; she accepts his card in their chat. */

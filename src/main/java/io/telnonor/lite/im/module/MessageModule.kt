@@ -809,7 +809,7 @@ class MessageModule(
                 (IMMgr.moduleMap[moduleClass] as ContactModule).updateFriendScore(tmp.receiverId)
             }
 
-            dao.updateMsgStateNormal(clientId)
+            dao.updateMsgState(clientId, 0)
         } else {
             val clientId = msg.get("clientMsgId").asString
             dao.updateMsgState(clientId, 2)
@@ -1430,7 +1430,7 @@ class MessageModule(
         (this as LifecycleOwner).lifecycleScope.launch {
             // Runs first, so messages left in the sending state by an earlier run show as failed
             // instead of pending forever.
-            IMMgr.db.messageDao().setAllSendingMsgFailed()
+            IMMgr.db.messageDao().updateAllMsgState(1, 2)
             IMMgr.db.sessionDao().setAllSynMsgStatusFail()
             // #1. get group profile change
             val groupModuleClass = GroupModule::class

@@ -123,6 +123,9 @@ interface MessageDao {
     @Query("update MESSAGE set state = 5 where state < 3")
     suspend fun setAllSendingMsgFailed()
 
+    @Query("update MESSAGE set state = :newState where state = :state")
+    suspend fun updateAllMsgState(state: Int, newState: Int)
+
     @Query("select * from MESSAGE where session_id=:sid ORDER BY client_msg_id DESC")
     fun querySelectMsgByCid(sid: String): PagingSource<Int, Message>
 

@@ -49,6 +49,8 @@ public final class MessageDao_Impl implements MessageDao {
 
   private final SharedSQLiteStatement __preparedStmtOfSetAllSendingMsgFailed;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAllMsgState;
+
   private final SharedSQLiteStatement __preparedStmtOfUpdateReplyMessageCount;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateReplyMsgId;
@@ -137,6 +139,14 @@ public final class MessageDao_Impl implements MessageDao {
       @NonNull
       public String createQuery() {
         final String _query = "update MESSAGE set state = 5 where state < 3";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateAllMsgState = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "update MESSAGE set state = ? where state = ?";
         return _query;
       }
     };
@@ -1779,6 +1789,33 @@ public final class MessageDao_Impl implements MessageDao {
           }
         } finally {
           __preparedStmtOfSetAllSendingMsgFailed.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object updateAllMsgState(final int state, final int newState, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAllMsgState.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, newState);
+        _argIndex = 2;
+        _stmt.bindLong(_argIndex, state);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfUpdateAllMsgState.release(_stmt);
         }
       }
     }, $completion);
