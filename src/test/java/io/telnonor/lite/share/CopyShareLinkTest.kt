@@ -140,8 +140,8 @@ class CopyShareLinkTest {
         waitFor("the steps card") { all(fm).lastOrNull { it is DrawerFragmentV2 && it.view != null }?.view?.findViewById<View>(R.id.stepView)?.hasOnClickListeners() == true }
         tap(DrawerFragmentV2::class.java, R.id.stepView)
         tap(StepsMainFragment::class.java, R.id.btnMore)
-        // The person taps once the card shows its ways.
-        waitFor("the share ways") { all(fm).any { it is StepsShareFragment && it.view?.findViewById<ViewGroup>(R.id.shareToWay)?.childCount ?: 0 > 0 } }
+        // The person taps once the card is drawn and shows its ways (the copy takes its picture: before its first layout it has no size).
+        waitFor("the card and its ways") { all(fm).any { it is StepsShareFragment && it.view?.findViewById<View>(R.id.shareV)?.isLaidOut == true && it.view?.findViewById<ViewGroup>(R.id.shareToWay)?.childCount ?: 0 > 0 } }
         tap(StepsShareFragment::class.java, R.id.copyLinkShare)
         val clipboard = app.getSystemService(ClipboardManager::class.java)
         waitFor("the link copied") { clipboard.primaryClip?.getItemAt(0)?.text?.contains("/u/") == true }
