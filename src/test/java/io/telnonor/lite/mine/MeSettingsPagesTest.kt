@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 77 and 80 from the home map: the map's avatar opens the Me page, its settings button the settings, where the
@@ -82,8 +83,10 @@ class MeSettingsPagesTest {
             assertTrue(switch(id).getCurrentState())
             val track = switch(id).getChildAt(0)
             waitFor("the switch's track") { track.isShown && track.isEnabled }
+            val sent = StubServer.served("POST /app/user/update-info")
             track.performClick()
-            waitFor("the switch off") { !switch(id).getCurrentState() }
+            // The page's loading dialog covers it until her profile comes back; she taps the next once it is gone.
+            waitFor("the switch off") { !switch(id).getCurrentState() && StubServer.served("POST /app/user/update-info") > sent && ShadowDialog.getLatestDialog()?.isShowing != true }
         }
         waitFor("both off in her profile's configData") {
             StubServer.accounts.profile(uid)["configData"].asJsonObject.let { it["earthquakeWarning"]?.asBoolean == false && it["comeNewCity"]?.asBoolean == false }
