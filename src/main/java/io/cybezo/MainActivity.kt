@@ -202,8 +202,8 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
             }
             log.d("hide main ui")
 
-            // The main UI stays invisible while the open-app ad flow runs. Each early exit below,
-            // except the SDK-init failure, makes it visible again.
+            // The main UI stays invisible while the open-app ad flow runs. Each early exit below
+            // makes it visible again.
             rootView.visibility = View.INVISIBLE
             val startTime = System.currentTimeMillis()
             // One 5000 ms budget covers both the SDK init wait and the ad-ready wait. For example,
@@ -226,6 +226,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
                     )
                 )
                 // 广告sdk没有初始化好
+                rootView.visibility = View.VISIBLE
                 return@launch
             }
 
