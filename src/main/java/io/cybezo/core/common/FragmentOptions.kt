@@ -51,7 +51,7 @@ class FragmentOptions : java.io.Serializable {
             source.getDrawingRect(sourceRect)
             sourceRect.left += opts.mStartX
             sourceRect.right += opts.mStartX
-            sourceRect.top = opts.mStartY
+            sourceRect.top += opts.mStartY
             sourceRect.bottom += opts.mStartY
             opts.rect = ViewRect(sourceRect.left, sourceRect.top, sourceRect.right, sourceRect.bottom)
             return opts
