@@ -41,7 +41,7 @@ class ApiResultCall<T>(
                         )
                     }
                 } else {
-                    errorBody?.let { error ->
+                    errorBody?.also { error ->
                         val bodyStr = error.string()
                         var jsonObject: JSONObject? = null
                         try {
