@@ -192,7 +192,7 @@ class UTMQTT(val context: Context) {
             val pubMsg = Mqtt5Publish.builder()
                 .topic(topic)
                 .qos(MqttQos.AT_LEAST_ONCE)
-                .retain(false)
+                .retain(retain)
                 .payload(data)
                 .build()
             // The callback gets false when the acknowledgement carries an error. If there is no
