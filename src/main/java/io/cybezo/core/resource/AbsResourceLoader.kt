@@ -61,20 +61,24 @@ abstract class AbsResourceLoader(val context : Context) {
 
             val call = client.newCall(request)
             val response = call.execute()
-            val body = response.body
-            var cf = getRandomTempFile()
-            // A temp file that is never renamed is removed when the process exits normally.
-            cf.deleteOnExit()
-            cf.createNewFile()
-            body?.byteStream()?.use { input ->
-                FileOutputStream(cf).use { output ->
-                    log.d("begin read ${url}")
-                    input.copyTo(output)
+            response.use {
+                if (!response.isSuccessful) return
+                val body = response.body
+                var cf = getRandomTempFile()
+                cf.parentFile?.mkdirs()
+                // A temp file that is never renamed is removed when the process exits normally.
+                cf.deleteOnExit()
+                cf.createNewFile()
+                body?.byteStream()?.use { input ->
+                    FileOutputStream(cf).use { output ->
+                        log.d("begin read ${url}")
+                        input.copyTo(output)
+                    }
+                    body.close()
                 }
-                body.close()
-            }
-            if (cf.exists() && cf.length() > 0) {
-                cf.renameTo(dFile)
+                if (cf.exists() && cf.length() > 0) {
+                    cf.renameTo(dFile)
+                }
             }
         } catch (e : java.lang.Exception) {
             log.e(e)
@@ -85,7 +89,7 @@ abstract class AbsResourceLoader(val context : Context) {
         val buffer = ByteArray(4096)
         try {
             val inputStream = FileInputStream(zipFile)
-            val zipInputStream = ZipArchiveInputStream(inputStream)
+            ZipArchiveInputStream(inputStream).use { zipInputStream ->
             // The trailing separator stops sibling folders from passing the prefix check. With
             // outFolder /data/out, entry "../out2/x" resolves to /data/out2/x, which does not
             // start with "/data/out/".
@@ -102,18 +106,18 @@ abstract class AbsResourceLoader(val context : Context) {
                     outputFile.mkdirs()
                 } else {
                     outputFile.parentFile?.mkdirs()
-                    val outputStream = FileOutputStream(outputFile)
+                    FileOutputStream(outputFile).use { outputStream ->
                     var bytesRead = zipInputStream.read(buffer)
                     // read returns -1 at the end of the current entry, not of the whole archive.
                     while (bytesRead > 0) {
                         outputStream.write(buffer, 0, bytesRead)
                         bytesRead = zipInputStream.read(buffer)
                     }
-                    outputStream.close()
+                    }
                 }
                 zipEntry = zipInputStream.nextEntry
             }
-            zipInputStream.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
