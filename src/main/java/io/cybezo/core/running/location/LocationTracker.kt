@@ -146,6 +146,7 @@ class LocationTracker(context: Context) : LocationListener {
         isFirstLocation = true
         _locationData.value = LocationData()
         // Stop tracking when reset
+        stopLocationUpdates()
         isTracking = false
         isPaused = false
     }
@@ -245,9 +246,11 @@ class LocationTracker(context: Context) : LocationListener {
 
             // Validate location before processing
             if (!isValidLocation(location)) {
-                // A rejected fix still becomes lastLocation. The next distance is therefore
-                // measured from it, and the stretch leading to it is never counted.
+                // A rejected fix updates the published reading but keeps the previous anchor, so
+                // the next distance is measured from that anchor.
+                val anchor = lastLocation
                 updateLocationDataOnly(location)
+                lastLocation = anchor
                 return
             }
 
