@@ -75,7 +75,6 @@ class SensorDataManager(context: Context) : SensorEventListener {
         _sensorData.value = SensorData()
         // Sensors stay registered here, and since isPaused is false, incoming events keep updating
         // the data.
-        isRunning = false
         isPaused = false
     }
 
