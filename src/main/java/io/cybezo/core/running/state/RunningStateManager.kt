@@ -317,10 +317,9 @@ class RunningStateManager {
      * Calculate cadence (steps per minute)
      */
     private fun calculateCadence(steps: Int): Int {
-        val durationMinutes = TimeUnit.MILLISECONDS.toMinutes(_runningState.value.duration)
-        // toMinutes truncates, so cadence is 0 for the first minute, and at 90 s the steps are
-        // divided by 1.
-        return if (durationMinutes > 0) (steps / durationMinutes).toInt() else 0
+        val durationMinutes = TimeUnit.MILLISECONDS.toSeconds(_runningState.value.duration) / 60f
+        // Fractional minutes are used, so at 90 s the steps are divided by 1.5.
+        return if (durationMinutes > 0f) (steps / durationMinutes).roundToInt() else 0
     }
     
     /**
