@@ -35,6 +35,7 @@ class ChainTaskManager(builder: Builder) :
      * 开始执行
      */
     suspend fun execute(): HashMap<String, TaskResult<*>> = suspendCoroutine { continuation ->
+        var resumed = false
         job = lifecycleScope.launch {
             for (task in originalTaskList) {
                 currTask = task
@@ -52,7 +53,11 @@ class ChainTaskManager(builder: Builder) :
                     break
                 }
             }
+            resumed = true
             continuation.resume(resultMap)
+        }
+        job?.invokeOnCompletion { cause ->
+            if (cause != null && !resumed) continuation.resume(resultMap)
         }
     }
 
