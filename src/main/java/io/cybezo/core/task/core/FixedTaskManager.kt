@@ -135,6 +135,10 @@ class FixedTaskManager(builder: Builder) : DefaultLifecycleObserver {
                         ABCDE变成有序数组
                 */
                 val taskList = sortTask()
+                if (taskList.isEmpty()) {
+                    continuation.resume(resultMap)
+                    return@launch
+                }
                 // Tasks are started in sorted order, so every dependency's Deferred is already in
                 // this map when a dependent task is started.
                 val deferredMap = HashMap<String, Deferred<TaskResult<*>>>()
@@ -165,12 +169,15 @@ class FixedTaskManager(builder: Builder) : DefaultLifecycleObserver {
                             }
                         } else {
                             if (taskFailedInterrupt) {
+                                // A group ended by cancel() comes back here after the run has
+                                // already returned its results.
+                                if (job?.isCancelled == true) return@async result
                                 // Every async block is a child of job, so this also cancels tasks
                                 // still running or waiting on dependencies.
                                 job?.cancel()
                                 groupTaskMap.keys.forEach { key ->
                                     groupTaskMap[key]?.let {
-                                        resultMap[key] = it.cancel()
+                                        if (!resultMap.containsKey(key)) resultMap[key] = it.cancel()
                                     }
                                 }
                                 resultMap[taskKey] = result
@@ -179,6 +186,9 @@ class FixedTaskManager(builder: Builder) : DefaultLifecycleObserver {
                                 continuation.resume(resultMap)
                             } else {
                                 resultMap[taskKey] = result
+                                if (resultMap.size == taskList.size) {
+                                    continuation.resume(resultMap)
+                                }
                             }
                         }
                         result
