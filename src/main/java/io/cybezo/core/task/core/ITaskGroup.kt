@@ -17,6 +17,7 @@ abstract class ITaskGroup<R>(dependencyTasks: ArrayList<String>? = null) : Simpl
 
     protected val resultMap = hashMapOf<String, TaskResult<R>>()
     protected var jobMap = hashMapOf<String, Job>()
+    private var groupCallback: (() -> Unit)? = null
 
     abstract fun buildTaskGroup(): ArrayList<ITask<R>>
 
@@ -29,12 +30,15 @@ abstract class ITaskGroup<R>(dependencyTasks: ArrayList<String>? = null) : Simpl
             val taskGroup = buildTaskGroup()
             taskGroupSize = taskGroup.size
             val callback: () -> Unit = {
+                groupCallback = null
                 if (resultMap.size == taskGroupSize) {
                     con.resume(TaskResult.success(resultMap))
                 } else {
                     con.resume(TaskResult.failed(resultMap))
                 }
             }
+            groupCallback = callback
+            if (taskGroupSize == 0) callback.invoke()
             taskGroup.forEach {
                 // With 5 tasks, tasks 1 to 3 launch now and tasks 4 and 5 wait.
                 if (runningTaskList.size >= maxRunningCount) {
@@ -50,6 +54,7 @@ abstract class ITaskGroup<R>(dependencyTasks: ArrayList<String>? = null) : Simpl
         jobMap.keys.forEach {
             jobMap[it]?.cancel()
         }
+        groupCallback?.invoke()
         // Cancelling before every task has finished reports failed with the partial results.
         return if (resultMap.size == taskGroupSize) {
             TaskResult.success(resultMap)
