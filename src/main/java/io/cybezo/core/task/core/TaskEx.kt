@@ -17,14 +17,15 @@ suspend fun <T, R> CoroutineScope.taskQueue(
 ): DeferredWithData<T, R> {
     // The Deferred is returned together with queueInfo, so callers can inspect running, pending
     // and finished params while the queue runs.
+    val distinctParams = params.distinct()
     val queueInfo = TaskQueueInfo<T, R>(
-        params.size,
+        distinctParams.size,
         maxRunningCount,
         taskFailedInterrupt
     )
     return DeferredWithData(
         async {
-            taskQueueInternal(this, params, queueInfo, block)
+            taskQueueInternal(this, distinctParams, queueInfo, block)
         }, queueInfo
     )
 }
@@ -45,6 +46,9 @@ private suspend fun <T, R> taskQueueInternal(
         } else {
             con.resume(TaskResult.failed(queueInfo.resultList))
         }
+    }
+    if (params.isEmpty()) {
+        callback.invoke()
     }
     params.forEach { param ->
         if (queueInfo.runningList.size >= queueInfo.maxRunningCount) {
