@@ -87,6 +87,9 @@ class VariableTaskManager(
 
     fun cancelTask(task: ITask<*>) {
         taskJobMap[task]?.cancel()
+        if (runningTaskList.remove(task)) {
+            checkAndRun()
+        }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
