@@ -86,12 +86,8 @@ class TextViewUtils {
 
             val style = SpannableString(text)
 
-            // Matching runs on an uppercased copy while spans go on the original text, so the
-            // found indices line up with the original only when uppercasing keeps every
-            // character's length.
-            val textKey = text.uppercase(Locale.getDefault())
-            val fullKey = SpannableString(textKey)
-
+            // Matching runs on the original text, ignoring case, so the found indices line up
+            // with the spans placed on it.
             keyMap.forEach { map ->
 
                 val color = map.key
@@ -99,17 +95,16 @@ class TextViewUtils {
                 map.value.forEach { keyText ->
                     val it: String = keyText.text
                     if (!TextUtils.isEmpty(it)) {
-                        val key = it.uppercase(Locale.getDefault())
-                        val pattern = Pattern.compile(Pattern.quote(key))
-                        val matcher = pattern.matcher(fullKey)
+                        val pattern = Pattern.compile(Pattern.quote(it), Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
+                        val matcher = pattern.matcher(style)
 
                         while (matcher.find()) {
                             val startIndex = matcher.start()
                             val endIndex = matcher.end()
 
-                            // Cut from the uppercased copy, so the callback receives the keyword
+                            // Uppercased after cutting, so the callback receives the keyword
                             // in upper case, not as it appears on screen.
-                            val subText = textKey.substring(startIndex, endIndex)
+                            val subText = text.substring(startIndex, endIndex).uppercase(Locale.getDefault())
 
                             style.setSpan(
                                 object : SpannableClickable(
@@ -208,7 +203,7 @@ class TextViewUtils {
 
             val maxLines = textView.maxLines
             // Returns the smaller of the laid-out line count and maxLines.
-            return if (maxLines > lines) {
+            return if (maxLines < 0 || maxLines > lines) {
                 lines
             } else {
                 maxLines
@@ -233,7 +228,9 @@ class TextViewUtils {
                 .setMaxLines(if (textView.maxLines == -1) Int.MAX_VALUE else textView.maxLines)
 
 
-            builder.setJustificationMode(textView.justificationMode)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                builder.setJustificationMode(textView.justificationMode)
+            }
             // Ellipsizing is mirrored only for non-editable views.
             if (textView.ellipsize != null && textView.keyListener == null) {
                 builder.setEllipsize(textView.ellipsize)
