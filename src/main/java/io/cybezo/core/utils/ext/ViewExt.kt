@@ -49,10 +49,11 @@ fun <T : Any> T.throttle(during: Long = 500L, combine: Boolean = true): T =
         }
     }) as T
 
-// Void and non-void methods both fall back to null
+// Void and reference-returning methods fall back to null, primitive ones to their default value
 private fun Method.resolveDefaultReturnValue(): Any? = if (
     returnType.name.lowercase(Locale.US) == Void::class.java.simpleName.lowercase(Locale.US))
-        null else null
+        null else if (returnType.isPrimitive)
+        java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(returnType, 1), 0) else null
 
 
 /*扩展函数-》协程作用域*/
