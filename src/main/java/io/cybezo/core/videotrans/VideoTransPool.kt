@@ -180,8 +180,8 @@ class VideoTransPool private constructor(val context: Context) {
         // becomes 12.5f. It runs outside the try, so a read failure or missing duration throws out
         // of startTrans instead of returning null.
         result.duration = getMediaDuration(uri) / 1000.0f
+        val mediaExtractor = MediaExtractor()
         try {
-            val mediaExtractor = MediaExtractor()
             mediaExtractor.setDataSource(context, uri, null)
             // The argument only sets the initial capacity. The list may end up shorter because
             // tracks without a MIME type are skipped.
@@ -219,14 +219,20 @@ class VideoTransPool private constructor(val context: Context) {
         } catch (ex: Exception) {
             log.e(ex)
             return null
+        } finally {
+            mediaExtractor.release()
         }
     }
 
     private fun getMediaDuration(uri: Uri): Long {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(context, uri)
-        // This throws if the container has no duration metadata.
-        return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
+        try {
+            mediaMetadataRetriever.setDataSource(context, uri)
+            // This throws if the container has no duration metadata.
+            return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 
     class TransTask {
