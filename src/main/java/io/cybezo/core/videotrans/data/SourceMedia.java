@@ -35,12 +35,13 @@ public class SourceMedia {
         sourceMedia.size = TranscoderUtils.getSize(context, uri);
         sourceMedia.tracks = new ArrayList<>();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        MediaExtractor extractor = null;
         try {
             retriever.setDataSource(context, uri);
             String durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             sourceMedia.duration = durationMs == null ? 0f : Long.parseLong(durationMs) / 1000f;
 
-            MediaExtractor extractor = new MediaExtractor();
+            extractor = new MediaExtractor();
             extractor.setDataSource(context, uri, null);
             for (int i = 0; i < extractor.getTrackCount(); i++) {
                 MediaFormat mediaFormat = extractor.getTrackFormat(i);
@@ -69,10 +70,12 @@ public class SourceMedia {
                     sourceMedia.tracks.add(new GenericTrackFormat(i, mimeType));
                 }
             }
-            extractor.release();
         } catch (Exception e) {
             log.e(e);
         } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
             try {
                 retriever.release();
             } catch (Exception ignored) {
