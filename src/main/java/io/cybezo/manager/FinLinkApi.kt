@@ -3,6 +3,7 @@ package io.cybezo.manager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.Observer
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.client.FinAppClient
@@ -202,7 +203,7 @@ class FinLinkApi(context: Context) : BaseApi(context) {
                     deeplink = "${deeplink}?"
                     while (keys.hasNext()) {
                         val key = keys.next()
-                        deeplink = "$deeplink$key=${query.optString(key)}&"
+                        deeplink = "$deeplink$key=${Uri.encode(query.optString(key))}&"
                     }
                     // Drops the trailing '&'. With an empty query object it drops the '?' instead.
                     deeplink = deeplink.substring(0, deeplink.length - 1)
@@ -241,9 +242,9 @@ class FinLinkApi(context: Context) : BaseApi(context) {
                 context.startActivity(intent)
             }
         } else if (event == ApiName.LoadAD.apiName) {
-            // getJSONArray throws when "types" is missing or is not an array, so types is null
-            // only when param is null.
-            val types = param?.getJSONArray("types")
+            // optJSONArray gives null when "types" is missing or is not an array, so types is null
+            // then as well as when param is null.
+            val types = param?.optJSONArray("types")
             param?.takeIf {
                 types != null
             }?.also {
@@ -263,9 +264,9 @@ class FinLinkApi(context: Context) : BaseApi(context) {
             }
         } else if (event == ApiName.ShowAD.apiName) {
             val type = param?.optString("type")
-            // optString returns "" rather than null for a missing key, so this only checks param.
-            // An empty or unknown type makes valueOf throw.
-            param?.takeIf { type != null }
+            // optString returns "" rather than null for a missing key, so the name is matched
+            // against the ADType constants; an empty or unknown type is reported as a failure.
+            param?.takeIf { ADType.values().any { t -> t.name == type } }
                 ?.also {
                     val adFrom = it.optString("from", "")
                     when (ADType.valueOf(type!!)) {
@@ -292,7 +293,7 @@ class FinLinkApi(context: Context) : BaseApi(context) {
             }
         } else if (event == ApiName.ADUsable.apiName) {
             val type = param?.optString("type")
-            param?.takeIf { type != null }
+            param?.takeIf { ADType.values().any { t -> t.name == type } }
                 ?.also {
                     val t = ADType.valueOf(type!!)
                     val ad = when (t) {
