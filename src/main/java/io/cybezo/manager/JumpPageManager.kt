@@ -53,7 +53,6 @@ import java.net.URLDecoder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 object JumpPageManager {
 
@@ -94,6 +93,7 @@ object JumpPageManager {
             }
 
             2 -> {
+                try {
                 val intent = Intent.parseUri(jumpUrl, Intent.URI_INTENT_SCHEME)
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
@@ -104,6 +104,9 @@ object JumpPageManager {
                         Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 topActivity.startActivity(intent)
+                } catch (e: Exception) {
+                    log.e("handleJumpPageData open intent error: ${e.message}")
+                }
                 return
             }
 
@@ -411,15 +414,15 @@ object JumpPageManager {
                                     CTLog.e("GETModule", "no module:$moduleClass")
                                     throw RuntimeException("no module:$moduleClass reg")
                                 }
-                                runBlocking {
+                                topActivity.launch {
                                 (IMMgr.moduleMap[moduleClass] as SessionModule)
                                     .updateConvDraft(
                                         sessionId,
                                         i18n(if (source == "3") "im_love_you" else "im_happy_birthday")
                                     )
+                                IMChatFragment.startChatFragment(sessionId)
                                 }
-                            }
-                            IMChatFragment.startChatFragment(sessionId)
+                            } else IMChatFragment.startChatFragment(sessionId)
                         } else {
                             val senderId = jumpUri.getQueryParameter("senderId") ?: ""
                             if (senderId.isNotEmpty()) {
