@@ -30,8 +30,8 @@ suspend fun relationNavTask(jumpUri: Uri, supportFragmentManager: FragmentManage
         // FriendMemorialFragment.
         if (fragments.size > 0 && fragments[fragments.size - 1].javaClass.simpleName != "FriendMemorialFragment") {
             if (relateId != null) {
-                // toLong throws on a non-numeric relateId. A null or zero id opens nothing.
-                val toUid = relateId.toLong()
+                // A null, non-numeric or zero id opens nothing.
+                val toUid = relateId.toLongOrNull() ?: 0L
                 if (toUid != 0L) {
                     NavService.commonNav.openFriendMemorial(toUid, from)
                 }
