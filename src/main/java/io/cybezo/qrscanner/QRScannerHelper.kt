@@ -106,6 +106,7 @@ object QRScannerHelper {
                             }
                         }
                     } catch (e: Exception) {
+                        "common_operation_failed_toast".i18n().toast()
                     }
 
                 }
@@ -170,6 +171,7 @@ object QRScannerHelper {
                 }
             }
         } catch (e: Exception) {
+            "Authorization failed".toast()
         }
     }
 
@@ -251,6 +253,7 @@ object QRScannerHelper {
                                 }
 
                             } catch (e: Exception) {
+                                "common_operation_failed_toast".i18n().toast()
                             }
                         }
 
@@ -334,11 +337,11 @@ object QRScannerHelper {
             val userIds = codeString.split("&")
             userIds.forEach {
                 if (it.startsWith("utm_term")) {
-                    userId = it.split("=")[1]
+                    userId = it.split("=").getOrNull(1) ?: ""
                 }
             }
             ViewLoading.dismiss(fragment.requireContext())
-            if (userId.isEmpty()) {
+            if (userId.toLongOrNull() == null) {
                 ToastUtils.showAppToast("no content parsed，userId is empty")
             } else {
                 //打开用户信息
