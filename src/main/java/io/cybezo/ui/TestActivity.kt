@@ -197,7 +197,8 @@ class TestActivity : AppCompatActivity() {
     }
 
     private fun bindRunningService() {
-        bindService(Intent(this, RunningService::class.java), connection, Context.BIND_AUTO_CREATE)
+        isServiceBound =
+            bindService(Intent(this, RunningService::class.java), connection, Context.BIND_AUTO_CREATE)
     }
 
     private fun observeRunningState() {
@@ -213,7 +214,7 @@ class TestActivity : AppCompatActivity() {
         paceTextView.text = "配速: ${formatPace(state.pace)}"
         // A lastKmPace of zero or less shows the "--:--" placeholder.
         lastKmPaceTextView.text =
-            "最近1公里配速: ${if (state.lastKmPace > 0) formatPace(state.lastKmPace) else "--:--"} min/km"
+            "最近1公里配速: ${if (state.lastKmPace > 0) formatPace(state.lastKmPace) else "--:-- min/km"}"
         stepsTextView.text = "步数: ${state.steps}"
     }
 
