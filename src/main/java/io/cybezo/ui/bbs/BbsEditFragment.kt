@@ -467,7 +467,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
             // The photo flag looks only at the first image's type.
             val isPhotoFlag = if (imageList.isNotEmpty() && imageList.first().isImage) "yes" else "no"
             val isVoteFlag = if (voteTitle.isNotBlank()) "yes" else "no"
-            val isVideoFlag = if (videoLocalMedia?.isVideo == true) "yes" else "no"
+            val isVideoFlag = if (currSelectState == BBSSelectType.VIDEO && videoLocalMedia?.isVideo == true) "yes" else "no"
             val params = mutableMapOf<String, String>().apply {
                 this["is_picture"] = isPhotoFlag
                 this["is_vote"] = isVoteFlag
@@ -773,7 +773,7 @@ class BbsEditFragment : BaseTelnonorFragment<FragmentBbsEditLayoutBinding>(), Ke
                     mBinding.editView.setText(content.substring(0, 2000))
                     mBinding.editView.setSelection(mBinding.editView.text?.length ?: 0)
                 }
-                KVUser.postContentDraft = content
+                KVUser.postContentDraft = mBinding.editView.text.toString()
             }
         })
         initKeyboard()
