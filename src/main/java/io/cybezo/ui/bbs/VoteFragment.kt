@@ -56,14 +56,14 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
                             removeVote(data)
                         }
                     }
-                    val ff = InputFilter { sequence, _, _, _, _, _ ->
+                    val ff = InputFilter { sequence, start, end, dest, dstart, dend ->
                         if (sequence == "\n") {
                             return@InputFilter ""
                         }
                         // A paste that would push the field past 30 characters is dropped whole,
                         // not cut short: 28 characters plus a 3-character paste gives 31, so
                         // nothing is inserted.
-                        if (((editView.text?.length ?: 0) + sequence.length) > 30) {
+                        if ((dest.length - (dend - dstart) + (end - start)) > 30) {
                             return@InputFilter ""
                         }
                         return@InputFilter sequence
@@ -74,8 +74,9 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
                         typeface = resources.getFont(io.cybezo.widget.lib.R.font.poppins_regular)
                     }
                     countTv.text = "${data.name.length}/30"
+                    (editView.getTag(R.id.editView) as? TextWatcher)?.let { editView.removeTextChangedListener(it) }
                     editView.setText(data.name)
-                    editView.addTextChangedListener(object : TextWatcher {
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                             // Each keystroke writes straight into the bound VoteItem, so the
@@ -85,7 +86,9 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
                             countTv.text = s?.length.toString() + "/30"
                         }
                         override fun afterTextChanged(s: Editable?) {}
-                    })
+                    }
+                    editView.addTextChangedListener(watcher)
+                    editView.setTag(R.id.editView, watcher)
                     initItemTitleView(viewBinding, data)
                 }
             }
@@ -240,11 +243,11 @@ class VoteFragment : BaseBindModalFragment<FragmentVoteLayoutBinding>() {
     }
 
     private fun initEditView() {
-        val filter = InputFilter { sequence, _, _, _, _, _ ->
+        val filter = InputFilter { sequence, start, end, dest, dstart, dend ->
             if (sequence == "\n") {
                 return@InputFilter ""
             }
-            if (((binding.editView.text?.length ?: 0) + sequence.length) > 30) {
+            if ((dest.length - (dend - dstart) + (end - start)) > 30) {
                 return@InputFilter ""
             }
             return@InputFilter sequence
