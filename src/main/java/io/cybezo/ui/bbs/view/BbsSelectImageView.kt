@@ -142,15 +142,16 @@ class BbsSelectImageView @JvmOverloads constructor(
                 // 跳转预览图片页面
                 else -> {
                     KeyboardUtils.hideKeyboard(mBinding.rvSchoolImage)
-                    PicturePreviewManager.Builder(getLocalMediaList().map { media ->
+                    val previewItems = getData().filter { it.type != 1 }
+                    PicturePreviewManager.Builder(previewItems.map { pic ->
                         IMPreviewInfo(
-                            media.id.toString(),
+                            (pic.localMedia?.id ?: 0L).toString(),
                             1002,
-                            media.path.orEmpty()
+                            pic.localMedia?.path ?: pic.url?.toString().orEmpty()
                         )
                     }.toArrayList())
                         .setShowType(PicturePreviewManager.ShowType.DEFAULT)
-                        .setImageIndex(position).setSlideClose(true).setShowTitle(true)
+                        .setImageIndex(previewItems.indexOf(item)).setSlideClose(true).setShowTitle(true)
                         .build(object : PicturePreviewManager.PicturePreviewCallBack {
                             override fun onDelete(info: IMPreviewInfo) {
                                 // Matches on the LocalMedia id as text, the form used to build
