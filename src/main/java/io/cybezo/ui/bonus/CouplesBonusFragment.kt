@@ -220,6 +220,12 @@ class CouplesBonusFragment : BaseTelnonorFragment<FragmentCouplesBonusLayoutBind
 
 
                 }else{
+                    coupleUserId = 0L
+                    mIntimacyUser = null
+                    coupleData = null
+                    adapter.removeAllHeaderView()
+                    adapter.setList(arrayListOf())
+                    mBinding.bntView.isVisible = false
                     // The has-checks keep repeated update() calls from stacking extra headers or
                     // footers.
                     if (!adapter.hasHeaderLayout()) {
@@ -315,6 +321,7 @@ class CouplesBonusFragment : BaseTelnonorFragment<FragmentCouplesBonusLayoutBind
 
     override fun onDestroy() {
         super.onDestroy()
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(this)
         // Stops ticks from writing to tv1 after the fragment is destroyed.
         countdownTimer.cancel()
     }
