@@ -164,7 +164,10 @@ open class BaseBonusView @JvmOverloads constructor(
         // dragging, the event is consumed here and no click follows the drag.
         return if (!isDrug) {
             super.onTouchEvent(ev)
-        } else isDrug
+        } else {
+            isPressed = false
+            isDrug
+        }
     }
 
 
