@@ -43,6 +43,7 @@ object BeautyResourceManger {
                     override fun onResponse(call: Call, response: Response) {
                         val content = response.body?.string()
                         if (content != null) {
+                            var delivered = false
                             try {
                                 val data: ArrayList<CameraSticker>? =
                                     Gson().fromJson(content,
@@ -50,11 +51,15 @@ object BeautyResourceManger {
                                 // The callback fires before config is stored, so code inside it
                                 // still sees the old value. A parse that yields null caches
                                 // nothing, so the next call fetches again.
-                                onResponse(data)
-                                config = data
+                                delivered = true
+                                try {
+                                    onResponse(data)
+                                } finally {
+                                    config = data
+                                }
                                "onResponse 成功".loge("BeautyResourceManger")
                             } catch (e: Exception) {
-                                onResponse(null)
+                                if (!delivered) onResponse(null)
                                 e.printStackTrace()
                                 "onResponse ${e.message}".loge("BeautyResourceManger")
                             }
