@@ -366,9 +366,11 @@ class CommonBeautyCameraFragment :
     override fun takePhotoComplete(saveImagePath: Uri) {
         super.takePhotoComplete(saveImagePath)
         ViewLoading.dismiss(requireContext())
-        // Only the path component of the Uri is passed, so a content Uri gives a path that is not
-        // a file on disk.
-        val localMeida = LocalMedia.generateLocalMedia(requireContext(), saveImagePath.path)
+        // The Uri is resolved to its file on disk, so a content Uri gives a real file path.
+        val localMeida = LocalMedia.generateLocalMedia(
+            requireContext(),
+            UriUtils.uri2File(saveImagePath).absolutePath
+        )
         beautyCameraListener?.onResult(localMeida)
         beautyCameraListener?.onResult(arrayListOf(localMeida))
         beautyCameraListener?.onResult(localMeida, cameraXManage)
