@@ -197,9 +197,9 @@ class BeautyChildFragment : BaseBindFragment<FragmentBeautyChildLayoutBinding>()
     }
 
     private fun upDateBeauty(binding: ItemBeautyLayoutBinding, data: CameraBeauty) {
-        // Blank-path, childless items report the change here, before the already-selected check
-        // below can return.
-        if (data.path.isNullOrBlank() && data.childBeauty.isEmpty()) {
+        // Blank-path, childless items that are already selected report the change here, before the
+        // already-selected check below can return.
+        if (data.path.isNullOrBlank() && data.childBeauty.isEmpty() && data.isSelect) {
             onBeautyChang?.invoke(data)
         }
         // Items are matched by title, not by identity. Two items sharing a title count as one
