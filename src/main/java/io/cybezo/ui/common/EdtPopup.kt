@@ -41,7 +41,7 @@ class EdtPopup constructor(context: Context, val lifecycleOwner: LifecycleOwner?
     }
 
     //是否允许关闭弹窗
-    private var isCancelable = false
+    private var isCancelable = true
 
     private lateinit var rainbowView: RainbowBKView
     private lateinit var tvTitle: UTTextView
@@ -69,7 +69,9 @@ class EdtPopup constructor(context: Context, val lifecycleOwner: LifecycleOwner?
         typeOption = findViewById(R.id.typeOption)
         // Tapping the root area outside the dialog content dismisses the popup.
         rootView.singleClick {
-            this@EdtPopup.dismiss()
+            if (isCancelable) {
+                this@EdtPopup.dismiss()
+            }
         }
 
         setOverlayNavigationBarMode(0x30000000)
