@@ -102,6 +102,7 @@ class ContactAdapter constructor(val fr: BaseFragment? = null) :
             } else {
                 operate.visibility = View.GONE
                 addOperate.visibility = View.VISIBLE
+                invitedTxt?.visibility = View.INVISIBLE
             }
         } else {
             operate.visibility = View.VISIBLE
