@@ -145,6 +145,7 @@ class CountdownDialog constructor(context: Context, val lifecycleOwner: Lifecycl
      * without updating the digits.
      */
     fun setNumber(countDownTime: Long, callback: () -> Unit): CountdownDialog {
+        this.job?.cancel()
         this.job = MainScope().launch {
             var countDownTime = countDownTime
             while (countDownTime > 0){
