@@ -111,7 +111,8 @@ class DiscoverFr : BaseBindModalFragment<FrDiscoverLayBinding>() {
         // This does not throw if the state is already saved, but the switch can then be lost when
         // the state is restored.
         transaction.commitAllowingStateLoss()
-        changNestedScrollingEnabled(binding.contentFr, tabInfo?.tabName ?: "")
+        val contentFr = binding.contentFr
+        contentFr.post { changNestedScrollingEnabled(contentFr, tabInfo?.tabName ?: "") }
     }
 
     /**
