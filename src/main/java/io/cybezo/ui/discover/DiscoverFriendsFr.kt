@@ -267,7 +267,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
 
         val his = if (KVUser.isCurrentUserHer(couple)) null else couple?.me
 
-        KVUser.noAddLoverInfo = "${her?.nickName ?: his?.nickName}"
+        KVUser.noAddLoverInfo = her?.nickName ?: his?.nickName ?: ""
 
         launchUI {
             // A pending couple (pedingStatus 1) shows the pending view. Status 0 removes the
@@ -278,8 +278,6 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                 noAddloveView?.removeFromLayout(mBinding.relationFriendLay)
             }
 
-            initFamily(intimacyData)
-
             if (her == null && his == null && intimacyData.couple?.pedingStatus == 0 || KVUser.noAddLoverInfo.isEmpty()) {
                 loveView?.removeFromLayout(mBinding.relationFriendLay)
             } else {
@@ -287,7 +285,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                     if (noAddloveView?.isValid == true) noAddloveView?.removeFromLayout(mBinding.relationFriendLay)
                     loveView?.fillLoveInfo(his?.avatar, his?.nickName, true, her, intimacyData)
                 } else {
-                    if (loveView?.isValid == true) loveView?.removeFromLayout(mBinding.relationFriendLay)
+                    if (noAddloveView?.isValid == true) noAddloveView?.removeFromLayout(mBinding.relationFriendLay)
                     loveView?.fillLoveInfo(his?.avatar, his?.nickName, true, her, intimacyData)
                 }
 
@@ -421,9 +419,12 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
     }
 
     private suspend fun loadBosomFriends(intimacyData: IntimacyData, size: Int) {
-        // Only sizes 1 to 3 add bff items. A size of 0 only logs and adds nothing here.
+        // Only sizes 1 to 3 add bff items. A size of 0 only logs and adds no bff items.
         when (size) {
-            0 -> CTLog.e("io.telnonor.lite.ui.discover.initBosomFriend", "no addBosom")
+            0 -> {
+                CTLog.e("io.telnonor.lite.ui.discover.initBosomFriend", "no addBosom")
+                launchUI { initFamily(intimacyData) }
+            }
             1 -> {
                 val user = intimacyData.girlFriends[0]
                 launchUI {
@@ -455,6 +456,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                             choiceBosomModel()
                         }
                     }
+                    initFamily(intimacyData)
                 }
             }
 
@@ -550,6 +552,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                     initFamily(intimacyData)
                 }
             }
+            else -> launchUI { initFamily(intimacyData) }
         }
 
     }
@@ -616,7 +619,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                         val comboInfo = DiscoverComboInfo()
                         comboInfo.itemType = 101
                         comboInfo.mayPeople = r
-                        mayPeopleAdapter.data.add(comboInfo)
+                        mayPeopleAdapter.addData(comboInfo)
                     }
                     mayPeopleAdapter.loadMoreModule.loadMoreComplete()
                 }
@@ -937,7 +940,7 @@ class DiscoverFriendsFr : BaseBindFragment<FrDiscoverFriendLayBinding>(), IShare
                 var choiceList = contactList?.map { it.uid }?.toList()
                 // A couple takes a single person, so only the first selected uid is kept. With no
                 // contacts selected this becomes 0L.
-                if (choiceRelationType == 0) choiceList = listOf(choiceList?.get(0) ?: 0L)
+                if (choiceRelationType == 0) choiceList = listOf(choiceList?.firstOrNull() ?: 0L)
                 // Posting on "key_intimacy_res" is handled by the observer in initListener, which
                 // calls saveRelation with the current choiceRelationType.
                 choiceList?.let { ids ->
