@@ -60,11 +60,15 @@ suspend fun CoroutineScope.bindLover(intimacyData: IntimacyData, lover: Couple, 
             fr.noAddloveView?.setPendingData(intimacyData.couple.her)
         }
         1 -> {
-            fr.loveView = DiscoverLoveView(fr.requireContext())
+            if (fr.loveView == null) {
+                fr.loveView = DiscoverLoveView(fr.requireContext())
+            }
             // Info is set before attaching, so dataInput has it.
             fr.loveView?.setIntimacyInfo(intimacyData)
             fr.loveView?.let {
-                fr.mBinding.relationLay.addViewWithFadeIn(it)
+                if (it.parent == null) {
+                    fr.mBinding.relationLay.addViewWithFadeIn(it)
+                }
                 it.dataInput()
             }
         }
