@@ -51,7 +51,7 @@ object ItemVisibleUtils {
         val endPositions = IntArray(spanCount)
         layoutManager.findLastVisibleItemPositions(endPositions)
         //得到列中range分别对应的value，取到同一行中的最小的子view以保证每行数据都可以被range到
-        range[0] = startPositions[0]
+        range[0] = startPositions.filter { it >= 0 }.minOrNull() ?: startPositions[0]
         // Sorting ascending puts the largest last-visible position at the end. For example, spans
         // ending at [7, 9, 8] become [7, 8, 9], giving 9.
         endPositions.sort()
