@@ -123,6 +123,8 @@ class DiscoverLoveView : ConstraintLayout {
             batteryTxt?.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.mipmap.ic_discover_charging, 0, 0, 0
             )
+        } else {
+            batteryTxt?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         val userLocation =
             UserLocationManager.get()?.getLocalCacheUserData(KVUser.getUserId())
