@@ -134,7 +134,7 @@ class ConvenerGroupDetailFragment : BaseBindModalFragment<FragmentConvenerGroupD
                 showMoreActionMenu()
             }
             icTopMore.singleClick {
-                closeModalFragment()
+                showMoreActionMenu()
             }
             clGroupUser.singleClick {
                 if (mGroupUserDetails != null) {
@@ -557,7 +557,7 @@ class ConvenerGroupDetailFragment : BaseBindModalFragment<FragmentConvenerGroupD
                         // Stopping is allowed only while the gathering is still running. Otherwise
                         // only a tip is shown.
                         if (mConvenerGroup != null && mConvenerGroup!!.conveneStatus == 0) {
-                            eventManager()
+                            showCancelEventDialog()
                         } else {
                             TipsPopup(requireContext(), this@ConvenerGroupDetailFragment)
                                 .showToast(i18n("event_cancel_stop"))
@@ -595,7 +595,7 @@ class ConvenerGroupDetailFragment : BaseBindModalFragment<FragmentConvenerGroupD
             ViewLoading.dismiss(context)
             when (result) {
                 is ApiResult.ApiError -> {
-
+                    i18n("common_operation_failed_toast").toast()
                 }
                 is ApiResult.Success -> {
                     // Status 2 is not 0 or 1, so showStatus shows the cancelled state. Listeners
