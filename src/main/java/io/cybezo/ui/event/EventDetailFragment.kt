@@ -778,7 +778,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
     private fun showGroupDialog(message: String) {
         TipsPopup(requireContext(), this)
             .showToast(
-                i18n(message),
+                message,
             )
     }
 
