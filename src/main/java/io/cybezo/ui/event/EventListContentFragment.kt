@@ -132,7 +132,7 @@ class EventListContentFragment : BaseLayoutFragment() {
         // Without a last known location no request is made and the load-more state is not changed.
         val lastLoc = currLoc ?: return
         val params = mutableMapOf<String, Any>("lon" to lastLoc.longitude, "lat" to lastLoc.latitude,
-            "operType" to 2,"page" to page)
+            "operType" to type,"page" to page)
         val result = TelnonorRepo.convenerGroup.convenerList(params)
         when (result) {
             is ApiResult.Success -> {
