@@ -103,13 +103,13 @@ class EventUserFragment : BaseModalFragment() {
 
         adapter.setOnItemClickListener { a, _, position ->
             val selectData = adapter.data.filter { it.isSelect }
-            // While 49 or more users are selected, any tap shows the limit popup and toggles
-            // nothing.
-            if(selectData.size >= 49){
+            val item = a.getItem(position) as EventUser
+            // While 49 or more users are selected, tapping an unselected user shows the limit
+            // popup and toggles nothing.
+            if(selectData.size >= 49 && !item.isSelect){
                 showEventMax()
                 return@setOnItemClickListener
             }
-            val item = a.getItem(position) as EventUser
             item.isSelect = !item.isSelect
             adapter.notifyItemChanged(position)
 
