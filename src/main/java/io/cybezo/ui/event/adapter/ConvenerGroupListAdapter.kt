@@ -39,8 +39,8 @@ class ConvenerGroupListAdapter: BaseQuickAdapter<RetConvenerGroupList,BaseDataBi
             tvUserName.text = item.pubUser.shortUserName
 
             var distance = IMConversationView.getUserDistance(LatAndLng(item.convener.lat, item.convener.lon))
-            if(!(distance > 0.0) && (item.convener.lat !=0.0 || item.convener.lon !=0.0)){
-                tvGroupCallDistance.text = distance.toString()
+            if(distance > 0.0 && (item.convener.lat !=0.0 || item.convener.lon !=0.0)){
+                tvGroupCallDistance.text = MapUtil.formatDistanceNotLimited(distance)
             }else{
                 tvGroupCallDistance.text = MapUtil.formatDistanceNotLimited(100.0)
             }
