@@ -267,6 +267,11 @@ class FootstepInfoViewModel : BaseViewModel() {
         }
         if (index != -1) {
             realRes.removeAt(index)
+            if (realRes.isEmpty()) {
+                adapter.setNewInstance(realRes)
+                listFootStep.visibility = View.GONE
+                return
+            }
         }
         dealFriendFootstep(listFootStep, realRes, false)
     }
@@ -503,7 +508,7 @@ class FootstepInfoViewModel : BaseViewModel() {
             if (itemLeftEndTime == itemRightEndTime) {
                 val itemLeftStartTime = itemLeft.startTime ?: 0L
                 val itemRightStartTime = itemRight.startTime ?: 0L
-                if (itemLeftStartTime > itemRightStartTime) 1 else 0 // 开始时间大的排在后面
+                itemLeftStartTime.compareTo(itemRightStartTime) // 开始时间大的排在后面
             } else if (itemLeftEndTime < itemRightEndTime) {
                 -1 // 结束时间早的排在前面
             } else {
