@@ -539,7 +539,7 @@ class FootstepLayoutManager(
         try {
             val scrapList = recycler.scrapList
             val scrapListSize = scrapList.size
-            for (i in 0 until scrapListSize) {
+            for (i in scrapListSize - 1 downTo 0) {
                 val holder = scrapList[i]
                 removeAndRecycleView(holder.itemView, recycler)
             }
@@ -553,6 +553,7 @@ class FootstepLayoutManager(
         recycler: RecyclerView.Recycler,
         state: RecyclerView.State
     ): Int {
+        if (itemWidth == 0) return 0
         return fill(recycler, state, dx)
     }
 
