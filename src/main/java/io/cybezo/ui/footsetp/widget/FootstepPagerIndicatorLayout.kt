@@ -79,7 +79,7 @@ class FootstepPagerIndicatorLayout :
         setMeasuredDimension(computedWidth, computedHeight)
 
         rect.top = paddingTop
-        rect.bottom = paddingTop + computedHeight
+        rect.bottom = paddingTop + indicatorHeight
 
     }
 
