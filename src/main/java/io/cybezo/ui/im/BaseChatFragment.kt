@@ -667,7 +667,7 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
 
         })
         LiveEventBus.get<Message>("im_voice_play_state_fresh")
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 if (it != null) {
                     freshVoicePlayInfo(it)
                 }
