@@ -36,19 +36,21 @@ suspend fun IMWhatsUpPreviewFragment.downLoadVideoBlock(url: String) {
                 PathUtils.getInternalAppCachePath() + "/Telnonor/"
                         + System.currentTimeMillis() + "-video.mp4"
             )
-            val outputStream = FileOutputStream(file)
-            val buffer = ByteArray(4096)
-            var bytesRead: Int
-            // Copies in 4096-byte chunks until read returns -1; only the first bytesRead bytes of
-            // each chunk are written.
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+            inputStream.use {
+                FileOutputStream(file).use { outputStream ->
+                    val buffer = ByteArray(4096)
+                    var bytesRead: Int
+                    // Copies in 4096-byte chunks until read returns -1; only the first bytesRead bytes of
+                    // each chunk are written.
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                }
             }
-            outputStream.close()
-            inputStream.close()
             saveLocalFile(file)
 
         } else {
+            response.close()
             withContext(Dispatchers.Main) {
                 ViewLoading.dismiss(context)
                 i18n("common_operation_failed_toast").toast()
