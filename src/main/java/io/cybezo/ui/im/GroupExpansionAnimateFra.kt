@@ -456,7 +456,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
     private fun expand(delay: Long = 0, maxCount: Int) {
         binding.nextLevel.postDelayed({
             this.maxTextView?.text = maxCount.toString()
-            binding.scrollNum.setNumber(friendMaxCount, maxCount)
+            binding.scrollNum.setNumber(if (type == 0) groupMaxCount else friendMaxCount, maxCount)
             animateExpansion()
         }, delay)
     }
@@ -658,6 +658,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
                     maxTextView?.text = res.data.toInt().toString()
                     // The counter rolls from the old limit to the new one returned by the server.
                     binding.scrollNum.setNumber(groupMaxCount, res.data.toInt())
+                    groupMaxCount = res.data.toInt()
 
                     // Lets other screens reload this group's info after its limit changed.
                     LiveEventBus.get<Long>("group_upate_group_info").post(groupId)
