@@ -198,23 +198,23 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                 }
         }
         LiveEventBus.get<Pair<Long, String?>>("event_set_background_change")
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 if (mChatViewModel.mUserInfo?.userId == it.first) {
                     setBackground(it.second)
                 }
             }
-        LiveEventBus.get<MissYouEventBusInfo>("im_send_miss_animation").observe(this) {
+        LiveEventBus.get<MissYouEventBusInfo>("im_send_miss_animation").observe(viewLifecycleOwner) {
             if (it.sessionId == mChatViewModel.mCid) {
                 mBinding.imChatLottieAnimationView.playClickSendCoupleMiss(it.view)
             }
 
         }
-        LiveEventBus.get<String>("im_play_miss_you_animation").observe(this) {
+        LiveEventBus.get<String>("im_play_miss_you_animation").observe(viewLifecycleOwner) {
             if (it == mChatViewModel.mCid) {
                 mBinding.imChatLottieAnimationView.playCoupleMissMessage()
             }
         }
-        LiveEventBus.get<String>("im_send_miss_message").observe(this) {
+        LiveEventBus.get<String>("im_send_miss_message").observe(viewLifecycleOwner) {
             mBinding.imChatLottieAnimationView.resetClickSendCoupleMiss()
             mChatViewModel.sendMissMessage(it!!, null) {
                 listViewScrollToBottom(true)
@@ -664,8 +664,8 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
 
     /**
      * Waits 200 ms for the list, then takes the last snapshot index whose message id matches.
-     * index stays -1 when nothing matches. The scroll happens 100 ms later. While itemCount is not
-     * above index, the lookup repeats every 200 ms.
+     * index stays -1 when nothing matches. The scroll happens 100 ms later. While nothing matches
+     * or itemCount is not above index, the lookup repeats every 200 ms.
      */
     private fun toWhatsUpMessage(messageInfo: MessageEntity) {
         mBinding.rvMessageList.postDelayed({
@@ -675,7 +675,7 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
                     index = i
                 }
             }
-            if (mAdapter.itemCount > index) {
+            if (index >= 0 && mAdapter.itemCount > index) {
                 mBinding.rvMessageList.postDelayed({
                     mBinding.rvMessageList.scrollToPosition(index)
                 }, 100)
