@@ -188,6 +188,7 @@ class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
                 handler.sendMessage(message)
             }
         }
+        delayTimer?.cancel()
         delayTimer = Timer()
         // A tap cancels any pending task, so only the newest one fires.
         delayTimer?.schedule(task!!, 1000) // 这里设置延时1秒
