@@ -230,7 +230,7 @@ class IMGroupChatFragment : BaseChatFragment(),
                     if (isBanned) {
                         if (mBinding.chatInputView.mJTPanelSwitchFrameLayout.visibility == View.GONE) {
                             mBinding.chatInputView.adjustKeyboardHeight(
-                                ImmersionBar.getNavigationBarWidth(
+                                ImmersionBar.getNavigationBarHeight(
                                     this
                                 )
                             )
@@ -794,7 +794,7 @@ class IMGroupChatFragment : BaseChatFragment(),
 
     private suspend fun showNoticeInfo(notice: NoticeInfo) {
         shownNotice = notice
-        mBinding.noticeView.showNotice(notice.notice, TelnonorGroupNoticeView.NoticeType.NORMAL)
+        showNotice(notice.notice ?: "", TelnonorGroupNoticeView.NoticeType.NORMAL)
     }
 
     /**
