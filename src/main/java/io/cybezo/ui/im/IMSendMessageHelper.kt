@@ -406,11 +406,17 @@ object IMSendMessageHelper {
         ret: (String) -> Unit
     ) {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(localMedia.filePath)
         // Frame 0 becomes the thumbnail. Without it, the message is stored with an empty thumbnail
         // and marked media status 2001 and message state 2.
-        val frameAtTime = mediaMetadataRetriever.getFrameAtTime(0)
-        mediaMetadataRetriever.release()
+        val frameAtTime = try {
+            mediaMetadataRetriever.setDataSource(localMedia.filePath)
+            mediaMetadataRetriever.getFrameAtTime(0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        } finally {
+            mediaMetadataRetriever.release()
+        }
         if (frameAtTime == null) {
             initVideoMessage(chatData, localMedia, "")
             ret("")
@@ -1179,9 +1185,9 @@ internal fun isBanned(isShowToast: Boolean = true): Boolean {
             bitmap?.recycle()
             bitmap = null
             sessionList.forEach {
-                // This `return` leaves the whole function, not just this iteration. Sessions after
-                // one without a conversation get no message.
-                val conv = session.getConversation(it.sessionId) ?: return
+                // A session without a conversation is skipped; the sessions after it still get
+                // the message.
+                val conv = session.getConversation(it.sessionId) ?: return@forEach
                 val imageInfo = ImageMessageInfo()
                 imageInfo.width = localMedia.width
                 imageInfo.height = localMedia.height
@@ -1264,9 +1270,9 @@ internal fun isBanned(isShowToast: Boolean = true): Boolean {
                 localMedia.mimeType = "video/mp4"
                 localMedia.duration = videoDuration
                 sessionList.forEach {
-                    // As with photo sharing, this returns from the function, so the remaining
-                    // sessions are skipped once a conversation is missing.
-                    val conv = session.getConversation(it.sessionId) ?: return
+                    // As with photo sharing, a session without a conversation is skipped and the
+                    // remaining sessions are still sent to.
+                    val conv = session.getConversation(it.sessionId) ?: return@forEach
                     val videoInfo = VideoMessageInfo()
                     // localMedia width and height are not set yet here. sendVideo fills them from
                     // the first frame, and setVideoWH later overwrites them from the transcode
@@ -1321,10 +1327,10 @@ internal fun isBanned(isShowToast: Boolean = true): Boolean {
             localMedia.realPath = path
             localMedia.path = path
             localMedia.size = file.length()
-            localMedia.width = bitmap.width
-            localMedia.height = bitmap.height
+            localMedia.width = bitmap?.width ?: 0
+            localMedia.height = bitmap?.height ?: 0
             localMedia.mimeType = "image/jpeg"
-            bitmap.recycle()
+            bitmap?.recycle()
             sessionList.forEach {
                 sendPhoto(it.sessionId, localMedia) { }
             }
