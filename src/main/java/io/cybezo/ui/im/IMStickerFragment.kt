@@ -150,7 +150,7 @@ class IMStickerFragment : BaseBindFragment<FragmentImStickerBinding>() {
                     } else {
                         showBoxStatus(
                             stickerObjInfo,
-                            true
+                            isShowVip = true
                         )
                     }
                 } else {
