@@ -60,6 +60,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,6 +86,7 @@ class IMWhatsUpPreviewFragment : BaseTelnonorFragment<FragmentImWhatsUpPreviewBi
 
     var isNeedMute = true
     var isSelfFragment = true
+    private var downloadJob: Job? = null
 
     override fun initView() {
         super.initView()
@@ -345,7 +347,7 @@ class IMWhatsUpPreviewFragment : BaseTelnonorFragment<FragmentImWhatsUpPreviewBi
                     i18n("common_operation_failed_toast").toast()
                 }
             } catch (e: Exception) {
-
+                i18n("common_operation_failed_toast").toast()
             } finally {
                 ViewLoading.dismiss(context)
             }
@@ -382,7 +384,7 @@ class IMWhatsUpPreviewFragment : BaseTelnonorFragment<FragmentImWhatsUpPreviewBi
 
     private fun downLoadVideo(url: String) {
         ViewLoading.show(context)
-        MainScope().launch(Dispatchers.IO) {
+        downloadJob = MainScope().launch(Dispatchers.IO) {
             try {
                 // A blocking Glide download, so it must stay on the IO dispatcher. Failures go to
                 // the catch below, which dismisses loading and shows the failure toast.
@@ -468,7 +470,7 @@ class IMWhatsUpPreviewFragment : BaseTelnonorFragment<FragmentImWhatsUpPreviewBi
                 return UriUtils.file2Uri(File(localPath)).toString()
             }
             if (state >= 4000 && compressPath?.isNotEmpty() == true && UriUtils.uri2File(Uri.parse(compressPath))
-                    .exists()
+                    ?.exists() == true
             ) {
                 return compressPath
             }
@@ -494,9 +496,10 @@ class IMWhatsUpPreviewFragment : BaseTelnonorFragment<FragmentImWhatsUpPreviewBi
 
     override fun onDestroyView() {
         super.onDestroyView()
+        downloadJob?.cancel()
         activity?.apply {
+            this.supportFragmentManager.removeOnBackStackChangedListener(this@IMWhatsUpPreviewFragment)
             if (isVideo()) {
-                this.supportFragmentManager.removeOnBackStackChangedListener(this@IMWhatsUpPreviewFragment)
                 mBinding!!.videoPlayer.release()
             }
         }
