@@ -165,7 +165,7 @@ object MessageBuilder {
         if (file == null || !file.exists()) {
             CTLog.e("buildMediaMessage file null ${localMedia.availablePath}")
         }
-        return file.absolutePath
+        return file?.absolutePath ?: ""
     }
 
     /**
