@@ -29,6 +29,7 @@ suspend fun reSendPhotoBlock(mid: String, sid: String, session: Session, imageBe
     if (!Privilege.get(sid) || mediaEntity == null) {
         //没发送过没有媒体的 状态设置为失败
         IMMgr.getModule<MessageModule>().updateMessageState(mid, 2)
+        if (mediaEntity != null) return
     } else {
         // The ban check runs only when privilege passes and media exists.
         if (IMSendMessageHelper.isBanned()) {
