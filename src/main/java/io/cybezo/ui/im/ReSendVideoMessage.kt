@@ -51,19 +51,22 @@ suspend fun reSendVideoMessage(sessionId: String, mid: String, videoInfo: BaseMe
     messageModule.updateMessageState(mid, 1)
     when (messageMediaEntity.state) {
         2000, 2001 -> {
-            val thumbnailUrl = messageMediaEntity.thumbnailUrl
+            var thumbnailUrl = messageMediaEntity.thumbnailUrl
             // The thumbnail value is tested as a local file path. When it is missing, the first
             // frame of the local video is grabbed again.
             if (TextUtils.isEmpty(messageMediaEntity.thumbnailUrl) || !File(messageMediaEntity.thumbnailUrl).exists()) {
                 if (!TextUtils.isEmpty(messageMediaEntity.localPath) && File(messageMediaEntity.localPath).exists()) {
                     // 创建MediaMetadataRetriever对象
                     val retriever = MediaMetadataRetriever()
-                    // 设置视频文件路径
-                    retriever.setDataSource(messageMediaEntity.localPath)
-                    // 获取视频的第一帧，参数为时间戳，单位为微秒
-                    val bitmap = retriever.getFrameAtTime(0)
-                    // 释放资源
-                    retriever.release()
+                    val bitmap = try {
+                        // 设置视频文件路径
+                        retriever.setDataSource(messageMediaEntity.localPath)
+                        // 获取视频的第一帧，参数为时间戳，单位为微秒
+                        retriever.getFrameAtTime(0)
+                    } finally {
+                        // 释放资源
+                        retriever.release()
+                    }
                     // A video with no decodable frame stops here, before any upload.
                     if (bitmap == null) {
                         CTLog.e("get video frame null")
@@ -74,7 +77,7 @@ suspend fun reSendVideoMessage(sessionId: String, mid: String, videoInfo: BaseMe
                         )
                         return
                     }
-                    IMSendMessageHelper.saveFrameFile(bitmap)
+                    thumbnailUrl = IMSendMessageHelper.saveFrameFile(bitmap)
 
                     val messageMediaModule =
                         if (IMMgr.moduleMap.containsKey(MessageMediaModule::class)) {
