@@ -49,7 +49,11 @@ open class BaseBindAdapter<T, BD : ViewDataBinding>(layoutId: Int, dataList: Arr
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val binding = (holder as? Holder)?.dataBinding ?: return
+        val binding = (holder as? Holder)?.dataBinding
+        if (binding == null) {
+            super.onBindViewHolder(holder, position)
+            return
+        }
         // Position is set before super, which calls convert; the executePendingBindings there then
         // applies it too.
         binding.setVariable(BR.positionAdapter, position)
@@ -60,6 +64,7 @@ open class BaseBindAdapter<T, BD : ViewDataBinding>(layoutId: Int, dataList: Arr
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 scrollState = newState
