@@ -380,7 +380,7 @@ class IMNotificationAdapter(
         val reactIcon = holder.getView<ShapeableImageView>(R.id.iv_smile)
         try {
             val userName = item.content.getValue("nickname")?.asString ?: ""
-            val remark = item.content.getValue("nickname")?.asString
+            val remark = item.content.getValue("remark")?.asString
             val nick = BusinessUtils.getUserName(userName, remark)
 
             nickname.text = nick
