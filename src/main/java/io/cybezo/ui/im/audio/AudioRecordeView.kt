@@ -239,6 +239,7 @@ class AudioRecordeView @JvmOverloads constructor(
      */
     private fun reset() {
         mTime = 0L
+        mCurrentState = STATE_NORMAL
         isRecording = false
         isTimeOut = false
     }
@@ -251,6 +252,8 @@ class AudioRecordeView @JvmOverloads constructor(
         onVoiceStatus?.onVoiceCancel()
         reset()
         isErr = false
+        //开启音乐
+        TelnonorAudioManager.muteAudio(false, context)
     }
 
     override fun onDestroy() {
