@@ -258,6 +258,7 @@ class VoiceRecordView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 Log.e("VoiceRecordView", "ACTION_DOWN ${event.rawX} ${event.rawY}")
                 scrollingVertical = false
+                horizontalTotalVa = 0
                 downX = event.rawX
                 downY = event.rawY
                 val offsetSoftBar = if (KeyboardUtils.isSoftShowing(ActivityUtils.getTopActivity()) || isShowSticker) 0 else ImmersionBar.getNavigationBarHeight(
@@ -317,6 +318,17 @@ class VoiceRecordView @JvmOverloads constructor(
                 horizontalTotalVa -= offset
                 voiceLayout.x = originalX
             }
+            MotionEvent.ACTION_CANCEL -> {
+                isCancel = false
+                locked = false
+                lockedAnimate?.visibility = INVISIBLE
+                fingerTxt?.handler?.removeCallbacks(delayRunnable)
+                recordStatusListener?.invoke(VOICE_RECORD_CANCEL)
+                horizontalTotalVa += offset
+                backToTheStart(horizontalTotalVa, voiceLayout.y.toInt())
+                horizontalTotalVa -= offset
+                voiceLayout.x = originalX
+            }
         }
     }
 
@@ -325,7 +337,7 @@ class VoiceRecordView @JvmOverloads constructor(
         fontLay?.setOnClickListener {
             // During a long-press recording, tapping this area does nothing; it cancels only
             // tap-started or locked recordings.
-            if (isLongClick) {
+            if (isLongClick && !locked) {
                 return@setOnClickListener
             }
             locked = false
