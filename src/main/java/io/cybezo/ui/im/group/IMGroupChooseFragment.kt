@@ -196,6 +196,9 @@ class IMGroupChooseFragment : BaseBindModalFragment<FragmentImGroupChooseBinding
         }
         // A removal changes the height of the selected area, so the list margin is recomputed.
         mCommonSelectEditView.onRemove = {
+            updateSelectList(it, false)
+            updateContractList(it, false)
+            updateRecentList(it, false)
             mCommonSelectEditView.setSelectRecyclerViewVisible()
             updateMultipleListLayoutParams()
         }
