@@ -46,8 +46,8 @@ abstract class BaseEmojiProvider<T> : BaseItemProvider<T>() {
         val imgPlay = helper.getView<ImageView>(R.id.imgPlay)
         val flMessage = helper.getView<LinearLayout>(R.id.fl_message)
         val container2 = helper.getView<LinearLayout>(R.id.mLlContent)
-        // Bad content is only logged, and the count label and emoji image then keep whatever the
-        // recycled row showed before.
+        // Bad content is logged, and the count label and emoji image are then cleared so the
+        // recycled row does not show the previous message.
         try {
             val emojiMessageInfo =
                 Gson().fromJson<EmojiMessageInfo>(data.message.content, EmojiMessageInfo::class.java)
@@ -69,6 +69,9 @@ abstract class BaseEmojiProvider<T> : BaseItemProvider<T>() {
             imageEmoji.load(EmojiMgr.createByEmojiId(emojiMessageInfo.emojiId).imgUri)
         } catch (e: Exception) {
             e.printStackTrace()
+            textNum.text = ""
+            textNum.visibility = View.INVISIBLE
+            imageEmoji.setImageDrawable(null)
         }
 
         // Set on every bind because a recycled row may switch between vip and normal, and between
