@@ -87,6 +87,8 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
             301 -> mTvContent.text = i18n("im_mes_expired")
             // text message
             1001 -> {
+                mTvContent.text = ""
+                kdReplyUserName.text = ""
                 try {
                     val textMessageInfo =
                         Gson().fromJson(data.message.content, TextMessageInfo::class.java)
@@ -129,10 +131,11 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
                         action = { content ->
                             val clicked = content.lowercase(Locale.getDefault())
                             for (link in listLink) {
-                                // The match ignores case. Every equal link in the list fires, so a
-                                // URL that appears twice opens twice.
+                                // The match ignores case. Only the first equal link in the list
+                                // fires, so a URL that appears twice opens once.
                                 if (link.text.lowercase(Locale.getDefault()) == clicked) {
                                     itemActions?.skipToH5(link.text)
+                                    break
                                 }
                             }
                         },
@@ -157,10 +160,12 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
 
             // card message
             1014 -> {
-                val card = Gson().fromJson(
-                    data.message.content,
-                    CardContentMessageInfo::class.java
-                ).content
+                val card = runCatching {
+                    Gson().fromJson(
+                        data.message.content,
+                        CardContentMessageInfo::class.java
+                    ).content
+                }.getOrNull()
 
                 mTvContent.text = card?.let { i18n(it) }
             }
@@ -181,7 +186,7 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
                         missYouMessageInfo ?: ""
                     )
                 } catch (e: Exception) {
-
+                    mTvContent.text = ""
                 }
             }
 
@@ -195,7 +200,7 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
 
                     mTvContent.text = missYouMessageInfo ?: ""
                 } catch (e: Exception) {
-
+                    mTvContent.text = ""
                 }
             }
 
@@ -415,10 +420,9 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
         //判断此引用消息是否被撤回
         if (replyMessageIsRecall(replyMessage, mTvReplyUser)) return
         when (replyMessage.message.msgType) {
-            // If user is null, the string template yields the literal text "null" before the
-            // colon.
+            // If user is null, the name before the colon is left empty.
             1008, 1041 -> mTvReplyUser.text =
-                replyMessage.user?.shortUserName + ":" + i18n("im_location_type")
+                replyMessage.user?.shortUserName.orEmpty() + ":" + i18n("im_location_type")
 
             1049 -> mTvReplyUser.text =
                 replyMessage.user?.shortUserName + ":[" + i18n("gather_per_title") + "]"
