@@ -138,6 +138,7 @@ class ChatUserStatusProvider(private val itemActions: IChatItemActions) : BaseIt
         tvUserTypeTip.setTextColor(context.getColor(R.color.color_a989ff))
         tvUserType.text = arrivedFormat
         tvUserTypeTip.text = tipsValue
+        tvUserTypeTip.isVisible = true
 
         iconImage.isVisible = true
         iconImage.whiteTint(false)
@@ -205,7 +206,7 @@ class ChatUserStatusProvider(private val itemActions: IChatItemActions) : BaseIt
                     if (info.placeInfo?.lodging == true && poiTypeName.isNullOrEmpty().not() && placeName.isNullOrEmpty().not()) {
                         val stayKey = i18nArgs(
                             "status_stay",
-                            PlaceUtil.getNameByLanguage(info.placeInfo?.cateGoryNameMap)
+                            placeName
                         )
                         val aroundKey = i18nArgs("status_around_sp_poi", poiTypeName)
                         tvUserType.text = "$stayKey$aroundKey"
