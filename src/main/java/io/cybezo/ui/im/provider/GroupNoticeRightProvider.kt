@@ -26,7 +26,7 @@ class GroupNoticeRightProvider(
             val bean = Gson().fromJson<NoticeInfo>(item.message.content, NoticeInfo::class.java)
             bean?.let{
                 helper.setText(R.id.tv_group_notify_content, it.notice)
-            }
+            } ?: helper.setText(R.id.tv_group_notify_content, "")
             helper.getView<BaseChatItem>(R.id.container).apply {
                 setBaseData(item, itemActions)
             }
