@@ -278,7 +278,7 @@ class IMChatItemOperate : IChatItemActions {
     }
 
     override fun deleteMessage(message: Message) {
-        launch { deleteMessage(message) }
+        launch { io.cybezo.ui.im.provider.deleteMessage(message) }
     }
 
     override fun skipToPersonalWorld(userId: Long) {
