@@ -63,6 +63,7 @@ class ImgRightProvider(private val itemActions: IChatItemActions) : BaseItemProv
                 )
                 imageInfo.url ?: ""
             } catch (ex: Exception) {
+                Glide.with(context).clear(imgPhoto)
                 ""
             }
         }
