@@ -30,11 +30,12 @@ open class LinkPostLeftProvider(private val itemActions: IChatItemActions) : Bas
         shareCardItemLayout.setBaseData(item, itemActions)
 
         // A null linkData, malformed JSON or a null parse result all land in the catch. The card
-        // then keeps whatever data and listeners it had before.
+        // is then hidden so no earlier data or listeners stay reachable.
         try {
             val gson = Gson()
             val chatBoardData = gson.fromJson(item.linkData!!.data, ChatBoardData::class.java)
 
+            viewShareItem.visibility = View.VISIBLE
             viewShareItem.setData(chatBoardData!!)
 
             viewShareItem.forbidSimulateClick()
@@ -87,6 +88,7 @@ open class LinkPostLeftProvider(private val itemActions: IChatItemActions) : Bas
 
             })
         } catch (e: Exception) {
+            viewShareItem.visibility = View.GONE
             e.printStackTrace()
         }
     }
