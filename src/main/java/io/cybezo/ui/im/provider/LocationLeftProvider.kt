@@ -62,6 +62,8 @@ open class LocationLeftProvider(private val itemActions: IChatItemActions) : Bas
             )
 
         } catch (e: Exception) {
+            helper.setText(R.id.tv_location_content, "")
+            helper.setImageDrawable(R.id.iv_location_image, null)
             e.printStackTrace()
         }
 
