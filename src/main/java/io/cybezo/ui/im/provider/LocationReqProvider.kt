@@ -27,7 +27,20 @@ class LocationReqProvider(private val itemActions: IChatItemActions) :
     override val itemViewType: Int = R.layout.item_chat_now_share_left
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return ReqLocViewHolder(parent.getItemView(layoutId))
+        // IMChatAdapter passes no attach or detach to its providers, so the row's own view stops
+        // the countdown when it leaves the window (the chat closed) and starts it again on return.
+        return ReqLocViewHolder(parent.getItemView(layoutId)).apply {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (timer == null) message?.let { convert(this@apply, it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    timer?.cancel()
+                    timer = null
+                }
+            })
+        }
     }
 
     override fun convert(baseViewHolder: BaseViewHolder, messageEntity: Message) {
@@ -56,6 +69,7 @@ class LocationReqProvider(private val itemActions: IChatItemActions) :
             val timer = (baseViewHolder as ReqLocViewHolder).timer
             timer?.cancel()
             baseViewHolder.timer = null
+            baseViewHolder.message = null
             view.setRoundRect(12f.toPX)
             baseViewHolder.setVisible(R.id.tv_loc_req_timeout, true)
 
@@ -82,6 +96,7 @@ class LocationReqProvider(private val itemActions: IChatItemActions) :
                                 view.isEnabled = false
                                 baseViewHolder.timer?.cancel()
                                 baseViewHolder.timer = null
+                                baseViewHolder.message = null
                                 LiveEventBus.get<Any>("update_ghost_user")
                                     .post(GhostChange(1, mutableListOf(messageEntity.user!!.uid)))
                             }
@@ -100,6 +115,7 @@ class LocationReqProvider(private val itemActions: IChatItemActions) :
                             view.textId = "lbs_ghost_request_pass"
                         }
                     }
+                    baseViewHolder.message = messageEntity
                     baseViewHolder.timer?.start()
                 } else {
                     baseViewHolder.setVisible(R.id.tv_loc_req_timeout, false)
@@ -124,6 +140,7 @@ class LocationReqProvider(private val itemActions: IChatItemActions) :
      */
     class ReqLocViewHolder(v: View) : BaseViewHolder(v) {
         var timer: CountDownTimer? = null
+        var message: Message? = null
     }
 
 }
