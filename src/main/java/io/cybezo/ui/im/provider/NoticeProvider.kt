@@ -587,7 +587,7 @@ class NoticeProvider(private val itemActions: IChatItemActions) : BaseItemProvid
 
 
     private fun showUserStatus(mTvMessage: UTTextView, messageEntity: Message) {
-        val showTip = i18nArgs("vip_apply_30_accepted_note", i18n("vip_apply_30_accepted_note2"))
+        val showTip = i18nArgs("vip_apply_30_accepted_note3", i18nArgs("vip_apply_30_accepted_note2"))
         val colorTipText = i18n("vip_apply_30_accepted_note2")
         val map = linkedMapOf<Int, MutableList<TextViewUtils.SpannableText>>().apply {
             put(
