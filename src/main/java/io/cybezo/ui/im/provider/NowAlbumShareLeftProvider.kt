@@ -68,6 +68,8 @@ open class NowAlbumShareLeftProvider(private val itemActions: IChatItemActions) 
                     itemActions.onLongClickView(item, it)
                     true
                 }
+            } else {
+                ivContent.setOnLongClickListener(null)
             }
             // Both branches set visibility, so a reused row never keeps a stale play icon.
             if (shareInfo.emotionType == 2) {
