@@ -31,6 +31,32 @@ class PlanetInviteProvider(private val itemActions: IChatItemActions): BaseItemP
         return PlanetInviteHolder(parent.getItemView(layoutId))
     }
 
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        (holder as? PlanetInviteHolder)?.timer?.cancel()
+    }
+
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val inviteHolder = holder as? PlanetInviteHolder ?: return
+        val info = inviteHolder.info ?: return
+        if (inviteHolder.timer == null) return
+        inviteHolder.timer?.cancel()
+        val btnShare = holder.getView<UTButton>(R.id.btn_planet_invite)
+        inviteHolder.timer = object : CountDownTimer(info.inviteTime + 24 * 60 * 60 * 1000 - System.currentTimeMillis(), 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                updateTimer(holder, info)
+            }
+
+            override fun onFinish() {
+                holder.setVisible(R.id.tv_planet_invite_timeout, false)
+                btnShare.isEnabled = false
+                btnShare.textId = "lbs_ghost_request_pass"
+            }
+        }
+        inviteHolder.timer?.start()
+    }
+
     override fun convert(baseViewHolder: BaseViewHolder, messageEntity: Message) {
         try {
             val peer = messageEntity.user
@@ -102,6 +128,7 @@ class PlanetInviteProvider(private val itemActions: IChatItemActions): BaseItemP
                     }
 
 
+                    baseViewHolder.info = info
                     // Each one-second tick recomputes the remaining time from the clock instead of
                     // using millisUntilFinished.
                     baseViewHolder.timer = object : CountDownTimer(milliSecondsInFuture, 1000) {
@@ -145,5 +172,7 @@ class PlanetInviteProvider(private val itemActions: IChatItemActions): BaseItemP
          * Kept on the holder so the next bind of this view can cancel it.
          */
         var timer: CountDownTimer? = null
+
+        var info: PlanetInviteMessageInfo? = null
     }
 }
