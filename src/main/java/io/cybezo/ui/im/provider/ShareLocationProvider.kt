@@ -59,7 +59,7 @@ class ShareLocationProvider constructor(val itemActions: IChatItemActions) :
             )
         )
         // If the content fails to parse, the error is logged and the status icon and its listener
-        // keep whatever the recycled view last had.
+        // are cleared.
         try {
             val info = Gson().fromJson(content, ShareLocationMessageInfo::class.java)
             ivStatus.setImageResource(
@@ -77,6 +77,8 @@ class ShareLocationProvider constructor(val itemActions: IChatItemActions) :
                 )
             )
         } catch (e: Exception) {
+            ivStatus.setImageDrawable(null)
+            ivStatus.setOnClickListener(null)
             CTLog.e(e.message.toString())
         }
     }
