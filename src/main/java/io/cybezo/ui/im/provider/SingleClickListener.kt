@@ -17,7 +17,7 @@ class SingleClickListener(
         val now = System.currentTimeMillis()
         if (now - clickedView.lastClickTime > time || clickedView is Checkable) {
             clickedView.lastClickTime = now
-            onClick(view)
+            onClick.invoke(view)
         }
     }
 }
