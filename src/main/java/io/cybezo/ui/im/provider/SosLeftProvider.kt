@@ -29,10 +29,12 @@ class SosLeftProvider constructor(val itemActions: IChatItemActions)  : BaseItem
     override fun convert(holder: BaseViewHolder, item: Message) {
         val tvTime = holder.getView<UTTextView>(R.id.tvTime)
         setTime(item.isShowTime, item.timeStr ?: "", tvTime)
-        // Parsed outside any try, so malformed content throws out of convert. Status changes below
+        // Malformed or empty content leaves the row unbound. Status changes below
         // apply only to this fresh object and to the listeners given it, never to the stored
         // message.
-        val info = Gson().fromJson(item.message.content, IMSosMessageInfo::class.java)
+        val info = runCatching {
+            Gson().fromJson(item.message.content, IMSosMessageInfo::class.java)
+        }.getOrNull() ?: return
         // A sender who is not a friend always gets status 3, whatever status the message carries.
         if (item.user?.relation != UserRelation.Friend.value) {
             info.status = 3
