@@ -31,11 +31,12 @@ class StickerLeftProvider(private var itemActions: IChatItemActions) :
                 baseViewHolder.getView<BaseChatItem>(R.id.container)
             view.setBaseData(messageEntity, itemActions)
             val ivEmoji = baseViewHolder.getView<ImageView>(R.id.img_sticker)
-            // A null or malformed payload lands in the catch below. Only the base data set just
-            // above is then applied, and the sticker image is not loaded.
-            val emojiContent =
+            // A null or malformed payload leaves no url, so the default sticker image is shown
+            // and the long press below is still bound to this message.
+            val emojiContent = runCatching {
                 Gson().fromJson(messageEntity.message.content, StickerMessageInfo::class.java)
-            ivEmoji?.load(emojiContent.url ?: "") {
+            }.getOrNull()
+            ivEmoji?.load(emojiContent?.url ?: "") {
                 error(R.mipmap.ic_emoji_default)
                 placeholder(R.mipmap.ic_emoji_default)
             }
