@@ -29,13 +29,18 @@ class StickerRightProvider(private var itemActions: IChatItemActions) :
         try {
             val imageView = helper.getView<ImageView>(R.id.img_sticker)
             val chatItem = helper.getView<BaseChatItem>(R.id.container)
-            // The payload is parsed before any chat-item binding. A parse failure therefore skips
-            // notice, state and base data too.
-            val emojiContent = Gson().fromJson(
-                item.message.content,
-                StickerMessageInfo::class.java
-            )
-            imageView?.load(emojiContent.url ?: "") {
+            // The payload is parsed before any chat-item binding. A parse failure shows the
+            // default image and still binds notice, state and base data.
+            val emojiContent: StickerMessageInfo? = try {
+                Gson().fromJson(
+                    item.message.content,
+                    StickerMessageInfo::class.java
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            imageView?.load(emojiContent?.url ?: "") {
                 error(R.mipmap.ic_emoji_default)
                 placeholder(R.mipmap.ic_emoji_default)
             }
