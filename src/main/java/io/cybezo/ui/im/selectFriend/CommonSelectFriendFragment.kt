@@ -324,18 +324,24 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
             }.showPopupWindow()
     }
 
+    private var isListenerNotified = false
+
+    private fun notifyCancelOnce() {
+        if (isListenerNotified || !selectedFriendAdapter.data.isNullOrEmpty()) return
+        isListenerNotified = true
+        mFriendSelectListener?.onCancel()
+    }
+
     /**
-     * The same teardown runs in onDestroy and onBottomViewWillHidden. Each one reports onCancel
-     * only when no session is selected.
+     * The same teardown runs in onDestroy and onBottomViewWillHidden. Together they report
+     * onCancel at most once, only when no session is selected and no result was sent.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         Keyboard4Utils.unregisterKeyboardHeightListener(requireActivity())
         editView?.removeTextChangedListener(this)
         foregroundRootView.removeAllViews()
-        if (selectedFriendAdapter.data.isNullOrEmpty()) {
-            mFriendSelectListener?.onCancel()
-        }
+        notifyCancelOnce()
         KeyboardUtils.hideSoftInput(requireActivity())
     }
 
@@ -344,9 +350,7 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
         Keyboard4Utils.unregisterKeyboardHeightListener(requireActivity())
         editView?.removeTextChangedListener(this)
         foregroundRootView.removeAllViews()
-        if (selectedFriendAdapter.data.isNullOrEmpty()) {
-            mFriendSelectListener?.onCancel()
-        }
+        notifyCancelOnce()
         KeyboardUtils.hideSoftInput(requireActivity())
     }
 
@@ -355,9 +359,7 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
         Keyboard4Utils.unregisterKeyboardHeightListener(requireActivity())
         editView?.removeTextChangedListener(this)
         foregroundRootView.removeAllViews()
-        if (selectedFriendAdapter.data.isNullOrEmpty()) {
-            mFriendSelectListener?.onCancel()
-        }
+        notifyCancelOnce()
         KeyboardUtils.hideSoftInput(requireActivity())
     }
 
@@ -462,6 +464,7 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
                     }
                     // Sends the current selection as an array list. The edit bar is removed from
                     // foregroundRootView before the modal closes.
+                    isListenerNotified = true
                     mFriendSelectListener?.onResult(selectedFriendAdapter.data.toArrayList())
                     foregroundRootView.removeAllViews()
                     closeModalFragment()
@@ -481,6 +484,7 @@ class CommonSelectFriendFragment(isShowRainbow: Boolean? = false) :
                         KeyboardUtils.hideSoftInput(editText)
                     }
                     // Done reports an empty list through onResult rather than onCancel.
+                    isListenerNotified = true
                     mFriendSelectListener?.onResult(ArrayList())
                     foregroundRootView.removeAllViews()
                     closeModalFragment()
