@@ -114,6 +114,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                         val contactOwner: ContactEntity? = contact.owner
                         if (contactOwner != null && contactOwner.relation == UserRelation.Stranger.value) {
                             iterator.remove()
+                            continue
                         }
                     }
                     // Starred recent entries are moved out of contactList into storeContactList,
@@ -579,6 +580,8 @@ class CommonSelectFriendViewModel : BaseViewModel() {
     }
 
     fun clearSearch(adapter: SelectFriendAdapter) {
+        cancelSearchTask()
+        isSearching = false
         keyWord = ""
         // Restores the full list built by loadData. If that list is empty, the list-level empty
         // view is shown.
