@@ -327,13 +327,13 @@ class SelectFriendManage private constructor(private val baseFragment: BaseFragm
             groupInfo.groupName,
             groupInfo.groupAvatar
         )
-        // The stored member count is the picked users plus the creator, e.g. 3 picked gives 4.
+        // The stored member count is the picked users the server added plus the creator, e.g. 3 added gives 4.
         requireModule<GroupModule>().insertGroup(
             GroupEntity(
                 groupInfo.groupId,
                 groupInfo.groupName,
                 groupInfo.groupAvatar,
-                groupInfo.sessionId, userList.size + 1,
+                groupInfo.sessionId, userList.count { groupInfo.successUsers.indexOf(it.uid) != -1 } + 1,
                 false,
                 "",
                 KVUser.getUserId(),
