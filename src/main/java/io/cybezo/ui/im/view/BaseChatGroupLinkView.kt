@@ -101,7 +101,7 @@ class BaseChatGroupLinkView @JvmOverloads constructor(
         try {
             val gson = Gson()
             // A null linkData throws here. So does JSON that doesn't match ShareGroupRet. The
-            // catch then leaves the message, name and URL texts as they were before this call.
+            // catch then clears the message, name and URL texts.
             val bean = gson.fromJson(message.linkData!!.data, ShareGroupRet::class.java)
             val remark = contactModule.getRemarkByUid(bean.shareUserInfo.userId)
             // A non-empty remark takes precedence over the sharer's own nickname.
@@ -134,6 +134,9 @@ class BaseChatGroupLinkView @JvmOverloads constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            mTvMessage.text = ""
+            mTvName.text = ""
+            mTvUrl.text = ""
         }
 
         // Long-click listeners are set after the try block, so they are attached even when parsing
