@@ -73,8 +73,8 @@ class BaseChatJoinPersonalWorldLinkView @JvmOverloads constructor(
         try {
             val gson = Gson()
             // A null linkData or unparseable data throws and is caught below. In that case
-            // mTvAction gets no new click handler, and the name and percentage texts are left
-            // unchanged.
+            // mTvAction's click handler is removed, and the URL, name and percentage texts are
+            // cleared.
             val bean = gson.fromJson(message.linkData!!.data, ShareBusinessType::class.java)
             TextViewUtils.setHighLightKeyWord(
                 context,
@@ -127,6 +127,10 @@ class BaseChatJoinPersonalWorldLinkView @JvmOverloads constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            mTvAction.setOnClickListener(null)
+            mTvUrl.text = ""
+            mTvName.text = ""
+            tv_share_id.text = ""
         }
 
         // Attached after the try block, so long-press works even if the link data fails to parse.
