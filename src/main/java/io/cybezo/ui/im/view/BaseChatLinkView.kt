@@ -137,6 +137,7 @@ class BaseChatLinkView @kotlin.jvm.JvmOverloads constructor(
         mMessage = message
         initView(isRight)
         mLlUserInfo.visibility = View.VISIBLE
+        mTvShareMessage.visibility = View.VISIBLE
         // Types 1, 2, 3, 4, 6, 7, 8 and 11 have their own layouts. Any other value falls back to
         // the group layout.
         when (message.linkData!!.type) {
@@ -472,6 +473,11 @@ class BaseChatLinkView @kotlin.jvm.JvmOverloads constructor(
             mTvAction.textId = "circle_view_group"
         } catch (e: Exception) {
             e.printStackTrace()
+            mTvName.text = ""
+            mTvShareMessage.text = ""
+            mTvUrl.text = message.linkData?.link
+            mTvAction.setOnClickListener(null)
+            mTvAction.visibility = View.GONE
         }
     }
 
@@ -533,7 +539,13 @@ class BaseChatLinkView @kotlin.jvm.JvmOverloads constructor(
             val json = Gson()
             val share = json.fromJson(message.linkData!!.data, ShareGroupRet::class.java)
             //获取自己昵称设置的备注
-            contactModule.getRemarkByUid(share.shareUserInfo.userId)
+            val remark = contactModule.getRemarkByUid(share.shareUserInfo.userId)
+            if (!remark.isNullOrEmpty()) {
+                mTvShareMessage.text = i18nArgs("circle_share_link", remark)
+            } else {
+                mTvShareMessage.text = i18nArgs("circle_share_link", share.shareUserInfo.nickname)
+            }
+            mTvName.text = share.groupInfo.groupName
         } catch (e: Exception) {
             e.printStackTrace()
         }
