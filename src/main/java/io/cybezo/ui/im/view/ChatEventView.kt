@@ -58,7 +58,7 @@ class ChatEventView @JvmOverloads constructor(
             eventInfo.eventsStartTime, eventInfo.eventsEndTime
         ))
         // The event address and the message's event distance are joined with two spaces.
-        mBinding.tvChatShareEventLocation.text = ("${eventInfo.eventsAddress}" + "  " + message.eventDistance)
+        mBinding.tvChatShareEventLocation.text = ("${eventInfo.eventsAddress ?: ""}" + "  " + (message.eventDistance ?: ""))
         mBinding.tvChatShareEventUserName.text = eventInfo.nickName
         // Any sex value other than the female or male codes falls back to the "other" icon.
         val sexIcon = when (eventInfo.userSex) {
