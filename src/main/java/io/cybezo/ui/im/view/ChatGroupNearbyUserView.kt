@@ -282,7 +282,7 @@ class ChatGroupNearbyUserView @JvmOverloads constructor(
     private fun updateAvatar(userId: Long) {
         getLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
             if (mGroupId == null) return@launch
-            if (mGroupMemberMap[userId] == null) return@launch
+            if (mNearbyUserMap[userId] == null) return@launch
             var groupMemberInfoByUserId =
                 requireModule<GroupModule>().getGroupMemberInfoByUserId(mGroupId!!, userId)
             groupMemberInfoByUserId?.let {
