@@ -166,6 +166,7 @@ class ChatWhatsUpView @JvmOverloads constructor(context: Context, attrs: Attribu
         // A repeat count of 0 plays the Lottie animation once.
         mIvWhatUpAnimation.repeatCount = 0
         mIvWhatUpAnimation.removeAllAnimatorListeners()
+        mIvWhatUpAnimation.removeAllUpdateListeners()
         isAnimation = true
         mIvWhatUpAnimation.addAnimatorUpdateListener {
             // Reveal the image once the Lottie animation reaches frame 9, only once per run
