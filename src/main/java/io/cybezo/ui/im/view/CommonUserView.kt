@@ -279,6 +279,7 @@ class CommonUserView @JvmOverloads constructor(
          * Only a label with both an id and a name is drawn. A missing group id is passed as 0, and
          * a missing name or colour is passed as "".
          */
+        binding.rlGroupLabel.isGone = true
         user.groupUser?.let {
             if (it.labelId != null && it.labelName != null) {
                 binding.rlGroupLabel.isVisible = true
