@@ -298,9 +298,9 @@ class ConversationListView @JvmOverloads constructor(
                 }
             }
         }
-        // An empty incoming list or an empty adapter falls back to a full replace. Otherwise the
-        // list is swapped in place and rebound, with no insert or remove notifications.
-        if (data.isNullOrEmpty() || mAdapter.data.size == 0) {
+        // An empty incoming list, an empty adapter or a size change falls back to a full replace.
+        // Otherwise the same-size list is swapped in place and rebound.
+        if (data.isNullOrEmpty() || mAdapter.data.size == 0 || mAdapter.data.size != data.size) {
             mAdapter.setList(data)
             return
         }
