@@ -69,7 +69,10 @@ class DragCloseHelper(context: Context) {
         if (isResetting) return true
         // A second finger (pinch zoom) ends any drag and is left to the content.
         if (event.pointerCount > 1) {
-            if (isDragging) reset(child)
+            if (isDragging) {
+                reset(child)
+                listener?.dragCancel()
+            }
             return false
         }
         when (event.actionMasked) {
