@@ -61,8 +61,7 @@ class GroupCallView @JvmOverloads constructor(
     }
 
     fun showGroupCallData(message: Message) {
-        // If parsing or binding fails, the exception is swallowed and the views keep whatever they
-        // last showed.
+        // If parsing or binding fails, the exception is swallowed and the views are cleared.
         try {
             Gson().fromJson(message.message.content, ConvenerGroupMessageInfo::class.java).apply {
                 mBinding.vChatGroupAvatar.showGroupAvatar(
@@ -80,6 +79,12 @@ class GroupCallView @JvmOverloads constructor(
             }
 
         } catch (e: Exception) {
+            mBinding.tvChatGroupCallTitle.text = null
+            mBinding.tvChatGroupCallContent.text = null
+            mBinding.tvChatGroupCallContent.visibility = View.GONE
+            mBinding.tvChatGroupName.text = null
+            mBinding.tvChatGroupCallMember.text = null
+            mBinding.vChatGroupAvatar.showGroupAvatar(null, null)
         }
 
     }
