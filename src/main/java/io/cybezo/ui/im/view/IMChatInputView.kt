@@ -303,9 +303,9 @@ class IMChatInputView @JvmOverloads constructor(
         val s = mEtInput.text.toString().trim()
         mEtInput.setSelection(s.length)
 
-        // Forcing this false makes adjustInputContent take its empty branch, so the send button is
-        // hidden even when a draft exists.
-        isOpenKeyboard = false
+        // isOpenKeyboard is read from the real soft keyboard state, so a draft keeps the send
+        // button while the keyboard is open.
+        isOpenKeyboard = KeyboardUtils.isSoftShowing(ActivityUtils.getTopActivity())
         adjustInputContent(s)
     }
 
