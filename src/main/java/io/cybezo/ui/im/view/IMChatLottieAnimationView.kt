@@ -339,6 +339,7 @@ class IMChatLottieAnimationView(context: Context, attrs: AttributeSet?) :
                 e.printStackTrace()
 
                 soundPlayer?.release()
+                soundPlayer = SoundPlayer(context)
             } finally {
                 soundPlayer?.play(
                     R.raw.sound_im_couple_send_miss_msg,
@@ -353,5 +354,6 @@ class IMChatLottieAnimationView(context: Context, attrs: AttributeSet?) :
         super.onDetachedFromWindow()
 
         soundPlayer?.release()
+        soundPlayer = null
     }
 }
