@@ -402,8 +402,8 @@ class IMChatStickerView @JvmOverloads constructor(
                         val expireTime = slotConfigBody?.expireTime ?: 0
                         if (expireTime > 0 && slotConfigBody?.locked == false) {
                             it.slotConfigBody?.expireCountDownSecond = expireCountDownSecond - 1
-                            if ((it.stickerGroupBody?.expireCountDownSecond ?: 0) == 0L) {
-                                it.stickerGroupBody?.locked = true
+                            if ((it.slotConfigBody?.expireCountDownSecond ?: 0) == 0L) {
+                                it.slotConfigBody?.locked = true
                             }
                             isNeedCountdown = true
                         }
@@ -473,6 +473,10 @@ class IMChatStickerView @JvmOverloads constructor(
             // change. ViewPager2 then treats every page as new and shows the fresh instances
             // instead of keeping old ones.
             return fragmentList[position].hashCode().toLong()
+        }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return fragmentList.any { it.hashCode().toLong() == itemId }
         }
 
         override fun createFragment(position: Int): Fragment {
