@@ -72,6 +72,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
     private var isRunAnimation: Boolean = false
     private var avatarStartAnimatorSet: AnimatorSet? = null
     private var avatarHideAnimatorSet: AnimatorSet? = null
+    private var avatarShrinkRunnable: Runnable? = null
 
     internal var userInfo: FriendInfo? = null
     private var typingIndex: Int = 0
@@ -108,7 +109,7 @@ class IMChatUserStatusView @JvmOverloads constructor(
     }
 
     private fun initUserInfoStatusEvent(userInfo: FriendInfo) {
-        // Registers the location listener once per view. Every callback below compares against the
+        // Registers the location listener once per attach. Every callback below compares against the
         // FriendInfo from this first call, and later showUserInfo calls reuse that listener.
         if (mEvent != null) return
         mEvent = LocationEvent(this::class.java.name).also {
@@ -334,11 +335,11 @@ class IMChatUserStatusView @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                // The avatar holds for 8000 ms before shrinking. The post is not removed on stop,
-                // so shrinkAvatarAnimation checks isRunAnimation again.
-                mAvatar.postDelayed({
-                    shrinkAvatarAnimation(avatarView)
-                }, 8000)
+                // The avatar holds for 8000 ms before shrinking. The post is removed on stop,
+                // and shrinkAvatarAnimation also checks isRunAnimation again.
+                val shrink = Runnable { shrinkAvatarAnimation(avatarView) }
+                avatarShrinkRunnable = shrink
+                mAvatar.postDelayed(shrink, 8000)
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -483,6 +484,8 @@ class IMChatUserStatusView @JvmOverloads constructor(
 
     private fun stopAvatarImageAnimation() {
         isRunAnimation = false
+        avatarShrinkRunnable?.let { mAvatar.removeCallbacks(it) }
+        avatarShrinkRunnable = null
         avatarStartAnimatorSet?.apply {
             if (isRunning) {
                 cancel()
@@ -772,5 +775,6 @@ class IMChatUserStatusView @JvmOverloads constructor(
             // Pairs with addListener in initUserInfoStatusEvent.
             UserLocationManager.get()?.removeListener(this)
         }
+        mEvent = null
     }
 }
