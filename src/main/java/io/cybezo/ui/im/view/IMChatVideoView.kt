@@ -24,6 +24,9 @@ import io.cybezo.utwidget.UTTextView
 import io.cybezo.view.AdaptiveImageView
 
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Chat item that shows a video thumbnail, its duration and a play icon. Taps open the video and
@@ -77,7 +80,9 @@ class IMChatVideoView @JvmOverloads constructor(
             message.message.content, VideoMessageInfo::class.java
         )
         // The "mm:ss" pattern has no hour field, so durations of an hour or more wrap.
-        mTvTime.text = TimeUtils.millis2String(videoMessageInfo.duration, "mm:ss")
+        mTvTime.text = SimpleDateFormat("mm:ss", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(videoMessageInfo.duration)
         // State 0 shows the play icon; any other state hides it.
         mIvPlay.visibility = if (message.message.state == 0) {
             View.VISIBLE
@@ -93,7 +98,7 @@ class IMChatVideoView @JvmOverloads constructor(
             val messageMediaEntity = data.mediaData
             var url = messageMediaEntity!!.thumbnailUrl
             if (TextUtils.isEmpty(url) || !File(url).exists()) {
-                url = messageMediaEntity.thumbnailUrl
+                url = videoMessageInfo.thumbnailUrl ?: ""
             }
             mImageView.showImage(
                 url, data.message.state,
