@@ -36,6 +36,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 import io.cybezo.widget.BottomCloseItemDecoration
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 //点击间隔小于time时忽略点击，Checkable的View不受限制
@@ -72,6 +73,7 @@ class IMConversationSearchView @JvmOverloads constructor(
     private val mIMSearchContactAdapter by lazy { IMSearchContactAdapter() }
     private var mConversationList: MutableList<ConvEntity>? = null
     private var isFirst = true//跳过重置时setText("")触发的第一次文本变化
+    private var searchJob: Job? = null
 
     lateinit var mBinding: ViewConversationSearchBinding
     lateinit var mIMConversationSearchHeadView: IMConversationSearchHeadView
@@ -237,6 +239,7 @@ class IMConversationSearchView @JvmOverloads constructor(
     }
 
     private fun search(key: String) {
+        searchJob?.cancel()
         if (key.isEmpty()) {
             mBinding.rvContact.visibility = View.GONE
             mBinding.searchFlEmptyView.visibility = View.GONE
@@ -249,7 +252,7 @@ class IMConversationSearchView @JvmOverloads constructor(
         } else {
             mBinding.ivCloseSearch.visibility = View.GONE
             mBinding.ivCleanSearch.visibility = View.VISIBLE
-            getLifecycleOwner()?.lifecycleScope?.launch {
+            searchJob = getLifecycleOwner()?.lifecycleScope?.launch {
                 val list = getModule<ContactModule>().searchFriendsByName(key)
                 val group = getModule<GroupModule>().searchGroupNameOrGroupMemberName(key)
                 val message = searchMessage(key)
