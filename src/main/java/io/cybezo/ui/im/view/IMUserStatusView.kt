@@ -340,6 +340,7 @@ class IMUserStatusView @JvmOverloads constructor(
         // Old update listeners are dropped before new ones are added. Otherwise each flip would
         // stack another listener on the reused animator.
         mValueAnimator?.removeAllListeners()
+        mValueAnimator?.removeAllUpdateListeners()
         mValueAnimator?.cancel()
         if (mValueAnimator == null) {
             mValueAnimator = ValueAnimator()
@@ -364,6 +365,7 @@ class IMUserStatusView @JvmOverloads constructor(
             mValueAnimatorTwo = ValueAnimator()
         }
         mValueAnimatorTwo?.removeAllListeners()
+        mValueAnimatorTwo?.removeAllUpdateListeners()
         mValueAnimatorTwo?.cancel()
         // The text shrinks or grows in step with the background, staying 42dp narrower at the end.
         mValueAnimatorTwo?.setIntValues(view.mText().width, width - 42f.toPX)
@@ -396,6 +398,12 @@ class IMUserStatusView @JvmOverloads constructor(
         mValueAnimator?.cancel()
         mValueAnimatorTwo?.removeAllListeners()
         mValueAnimatorTwo?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        UserStatusManager.instance.removeListener(this)
+        UserStatusManager.instance.addListener(null, this)
     }
 
     override fun onDetachedFromWindow() {
