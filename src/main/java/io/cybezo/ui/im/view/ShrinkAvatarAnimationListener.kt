@@ -5,14 +5,20 @@ import android.view.View
 
 internal class ShrinkAvatarAnimationListener(private val view: View,private val owner:IMChatUserStatusView) : Animator.AnimatorListener {
 
-    override fun onAnimationStart(animator: Animator) {
+    private var cancelled = false
 
+    override fun onAnimationStart(animator: Animator) {
+        cancelled = false
     }
 
     override fun onAnimationEnd(animator: Animator) {
 
         view.visibility = View.GONE
 
+        if (cancelled) {
+            cancelled = false
+            return
+        }
 
         // Flips between 0 and 1, and any other value resets to 0. A cancelled animation leaves the
         // index unchanged.
@@ -22,7 +28,7 @@ internal class ShrinkAvatarAnimationListener(private val view: View,private val 
     }
 
     override fun onAnimationCancel(animator: Animator) {
-
+        cancelled = true
     }
 
     override fun onAnimationRepeat(animator: Animator) {
