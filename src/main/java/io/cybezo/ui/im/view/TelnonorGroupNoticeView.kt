@@ -30,6 +30,7 @@ class TelnonorGroupNoticeView @JvmOverloads constructor(context: Context, attrs:
     private var clickListener: OnClickListener? = null
     private var expand = false
     private var job: Job? = null
+    private var drawJob: Job? = null
     private val noticeList: MutableList<Notice> = mutableListOf()
     private val marginTop = 8f.toPX
 
@@ -70,6 +71,7 @@ class TelnonorGroupNoticeView @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun draw() {
+        drawJob?.cancel()
         removeAllViews()
         if (!expand) {
             if (noticeList.size == 1) {
@@ -88,9 +90,9 @@ class TelnonorGroupNoticeView @JvmOverloads constructor(context: Context, attrs:
                 }
             }
         } else {
-            lifecycleScope.launch {
+            drawJob = lifecycleScope.launch {
                 var offsetTop = 0
-                noticeList.forEach {
+                noticeList.toList().forEach {
                     val view = createNoticeItem(it.msg, it.noticeType, offsetTop)
                     addView(view)
                     view.post {
