@@ -42,7 +42,7 @@ class UTNetStatusView @JvmOverloads constructor(
      * This must be initialised above init, because initEvent observes with this view as owner and
      * reads getLifecycle.
      */
-    private val mRegistry = LifecycleRegistry(this)
+    private var mRegistry = LifecycleRegistry(this)
     var userStatusRequestList = mutableListOf<UserStatusRequestInfo>()
 
     init {
@@ -186,6 +186,11 @@ class UTNetStatusView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (mRegistry.currentState == Lifecycle.State.DESTROYED) {
+            mRegistry = LifecycleRegistry(this)
+            initEvent()
+            if (isShowOfflineMsg) offlineMsgEvent()
+        }
         // Observers get values only once the window becomes visible and moves this to STARTED.
         mRegistry.currentState = Lifecycle.State.CREATED
     }
