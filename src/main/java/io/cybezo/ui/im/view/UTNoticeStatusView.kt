@@ -68,7 +68,7 @@ class UTNoticeStatusView @JvmOverloads constructor(
                         putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                     }
                     context.startActivity(tent)
-                } catch (e: SecurityException) {
+                } catch (e: RuntimeException) {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     val uri = Uri.fromParts("package", context.packageName, null)
                     intent.data = uri
