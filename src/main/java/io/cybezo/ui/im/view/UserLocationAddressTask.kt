@@ -3,6 +3,7 @@ package io.cybezo.ui.im.view
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.address.LocationAddressBean
 import io.telnonor.lite.map.manager.UserLocationManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -32,6 +33,7 @@ class UserLocationAddressTask(
             // Each side is null when UserLocationManager.get() returns null.
             addressRet(Pair(meRet.await(), youRet.await()))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             // A failure in either lookup discards both results and reports a pair of nulls.
             addressRet(Pair(null, null))
