@@ -55,6 +55,7 @@ class WordEggAnimationView @JvmOverloads constructor(
     private val maxAnimationPlayNum = 5
     private val taskingList = mutableListOf<WordEggConfig>()
     private val waitTaskList = mutableListOf<WordEggConfig>()
+    private val checkInDays = mutableMapOf<WordEggConfig, Int>()
 
 
     // Looks up the registered WordEggModule; fails if it was never registered.
@@ -84,15 +85,18 @@ class WordEggAnimationView @JvmOverloads constructor(
             // A request is dropped only when all five slots are busy and one of them already has
             // the same id and eggType; in every other case it is queued, even if that id is
             // already playing.
-            if (taskingList.size == maxAnimationPlayNum) {
-                taskingList.forEach {
-                    if (it.id == arg.id && it.eggType == arg.eggType) {
-                        isPLaying = true
+            synchronized(this@WordEggAnimationView) {
+                if (taskingList.size == maxAnimationPlayNum) {
+                    taskingList.forEach {
+                        if (it.id == arg.id && it.eggType == arg.eggType) {
+                            isPLaying = true
+                        }
                     }
                 }
-            }
-            if (!isPLaying) {
-                waitTaskList.add(arg)
+                if (!isPLaying) {
+                    waitTaskList.add(arg)
+                    if (days != null) checkInDays[arg] = days
+                }
             }
             // At most one queued item starts per call. The rest start one at a time as running
             // animations end and removeLottieView calls checkAndPlay again.
@@ -125,6 +129,7 @@ class WordEggAnimationView @JvmOverloads constructor(
 
     private suspend fun checkAndPlay(days: Int? = null) {
         var configItem: WordEggConfig? = null
+        var configDays: Int? = null
         synchronized(this) {
             // Taking the head of the queue and moving it to taskingList happen under one lock, so
             // two callers cannot both claim the last free slot.
@@ -132,29 +137,38 @@ class WordEggAnimationView @JvmOverloads constructor(
                 configItem = waitTaskList[0]
                 taskingList.add(configItem!!)
                 waitTaskList.remove(configItem)
+                configDays = checkInDays.remove(configItem!!)
             }
         }
         configItem?.let {
             lifecycleScope.launch(Dispatchers.IO) {
-                startRealAnimation(it, days)
+                startRealAnimation(it, configDays)
             }
         }
     }
 
 
+    private suspend fun releaseSlot(wordEggConfig: WordEggConfig) {
+        synchronized(this) {
+            taskingList.remove(wordEggConfig)
+        }
+        checkAndPlay()
+    }
+
     private suspend fun startRealAnimation(wordEggConfig: WordEggConfig, days: Int? = null) {
         // Plays only while RESUMED, which this view reaches only when its window is visible (see
         // onWindowVisibilityChanged).
         if (lifecycle.currentState != Lifecycle.State.RESUMED) {
-            return
+            return releaseSlot(wordEggConfig)
         }
         if (wordEggConfig.type == 0) {
             val random = Random()
             // Picks 0..3, one index for each of the four entries in randomDownAnimationArray.
             val index = random.nextInt(4)
             val url = wordEggConfig.resources?.takeIf { it.isNotEmpty() }?.get(0)?.url
-                ?: return
+                ?: return releaseSlot(wordEggConfig)
             val bitmap = wordEggModule().getBitmap(url)
+            if (bitmap == null) return releaseSlot(wordEggConfig)
             bitmap?.let {
                 withContext(Dispatchers.Main) {
                     val lottieAnimationView = createLottieView()
@@ -193,9 +207,9 @@ class WordEggAnimationView @JvmOverloads constructor(
 
         } else if (wordEggConfig.type == 1) {
             //自定义
-            val url = wordEggConfig.resources?.takeIf { it.isNotEmpty() }?.get(0)?.url ?: return
+            val url = wordEggConfig.resources?.takeIf { it.isNotEmpty() }?.get(0)?.url ?: return releaseSlot(wordEggConfig)
             val lottieJsonString = wordEggModule().getJsonString(url)
-            if (lottieJsonString.isNullOrEmpty()) return
+            if (lottieJsonString.isNullOrEmpty()) return releaseSlot(wordEggConfig)
             withContext(Dispatchers.Main) {
                 val lottieAnimationView = createLottieView()
                 //设置文字
@@ -242,8 +256,8 @@ class WordEggAnimationView @JvmOverloads constructor(
             val resource = wordEggConfig.resources?.takeIf { it.isNotEmpty() }
             // Type 2 needs exactly two resources: index 0 is the Lottie JSON and index 1 is the
             // sound file.
-            if (resource == null) return
-            if (resource.size != 2) return
+            if (resource == null) return releaseSlot(wordEggConfig)
+            if (resource.size != 2) return releaseSlot(wordEggConfig)
             // This work runs in MainScope rather than lifecycleScope, so detaching the view does
             // not cancel it.
             MainScope().launch(Dispatchers.IO) {
@@ -255,22 +269,24 @@ class WordEggAnimationView @JvmOverloads constructor(
                 val mp3Deferred: Deferred<String?> = async {
                     wordEggConfig.resources!![1].url?.let {
                         val cachePathMp3 = wordEggModule().getCachePath(it)
-                        if (soundPlayer == null) {
-                            soundPlayer = SoundPlayer(BaseApplication.appContext)
-                        }
                         cachePathMp3
                     }
                 }
                 val lottieJson = jsonDeferred.await()
                 val cachePathMp3 = mp3Deferred.await()
-                // Without the JSON nothing is shown and the sound is not played either.
-                if (lottieJson == null) {
+                // Without the JSON, or once the view is no longer resumed, nothing is shown and the
+                // sound is not played either.
+                if (lottieJson == null || lifecycle.currentState != Lifecycle.State.RESUMED) {
+                    releaseSlot(wordEggConfig)
                     return@launch
                 }
                 //播放mp3
                 if (!cachePathMp3.isNullOrEmpty()) {
                     //音频没有在播放 并且 ptt没有录音 播放
                     if (AudioRecodeManager.audioStatus == 0 && !AutoPlayScheduler.instance.isPlaying()) {
+                        if (soundPlayer == null) {
+                            soundPlayer = SoundPlayer(BaseApplication.appContext)
+                        }
                         soundPlayer?.play(cachePathMp3)
                     }
                 }
@@ -318,7 +334,9 @@ class WordEggAnimationView @JvmOverloads constructor(
                 rootFrame.removeView(lottieView)
             }
             withContext(Dispatchers.IO) {
-                taskingList.remove(wordEggConfig)
+                synchronized(this@WordEggAnimationView) {
+                    taskingList.remove(wordEggConfig)
+                }
                 checkAndPlay()
             }
         }
@@ -337,9 +355,10 @@ class WordEggAnimationView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // DESTROYED cancels lifecycleScope, stopping queued starts and pending removals. The sound
-        // player is released because a new one is created on demand.
-        mRegistry.currentState = Lifecycle.State.DESTROYED
+        // CREATED blocks new animations but keeps lifecycleScope usable for a later attach, so
+        // pending removals still free their slots. The sound player is released because a new one
+        // is created on demand.
+        mRegistry.currentState = Lifecycle.State.CREATED
         soundPlayer?.release()
         soundPlayer = null
     }
