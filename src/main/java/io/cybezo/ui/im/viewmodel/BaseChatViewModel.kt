@@ -38,6 +38,9 @@ import io.cybezo.ui.im.IMSendMessageHelper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 // Looks up a registered IM module; a missing module is logged and fails.
 private inline fun <reified T : AbsModule> moduleOf(): T {
@@ -147,9 +150,9 @@ open class BaseChatViewModel : BaseViewModel(), DefaultLifecycleObserver {
 
     val unReadMsgLiveData = MutableLiveData<Pair<Int, Int>>()
     /**
-     * Captured once per instance, on first use.
+     * Read from the location manager on every access.
      */
-    private val myLocation by lazy { UserLocationManager.get()?.currentLocation }
+    private val myLocation get() = UserLocationManager.get()?.currentLocation
 
     var mCid = ""
     var unReadIndex = -1
@@ -197,7 +200,8 @@ open class BaseChatViewModel : BaseViewModel(), DefaultLifecycleObserver {
                 info.longitude
             )
         }
-        val myLatAndLng = LatAndLng(myLocation?.latitude ?: 0.0, myLocation?.longitude ?: 0.0)
+        val current = myLocation ?: return 0.0
+        val myLatAndLng = LatAndLng(current.latitude, current.longitude)
         return MapUtil.getGreatCircleDistance(myLatAndLng, locationInfo)
     }
 
@@ -206,14 +210,17 @@ open class BaseChatViewModel : BaseViewModel(), DefaultLifecycleObserver {
      * only between onResume and onPause, and only when isSendAck is true.
      */
     fun markMessageRead(isSendAck: Boolean = true) {
-        try {
-            val sessionModule = moduleOf<SessionModule>()
-            runBlocking { sessionModule.setMsgIsRead(mCid) }
-            if (isFragmentShow && isSendAck) {
-                sendLastMessageAckId()
+        launch {
+            try {
+                val sessionModule = moduleOf<SessionModule>()
+                // Written even when the screen closes right after its stop, as the scope ends.
+                withContext(Dispatchers.IO + NonCancellable) { sessionModule.setMsgIsRead(mCid) }
+                if (isFragmentShow && isSendAck) {
+                    sendLastMessageAckId()
+                }
+            } catch (e: Exception) {
+                return@launch
             }
-        } catch (e: Exception) {
-            return
         }
     }
 
