@@ -456,11 +456,18 @@ class IMGroupViewModel : BaseChatViewModel(), GroupModule.OnMemberChange {
         if (msg.message.senderId != UserCenter.currUid) return msg
         val gid = groupId ?: IMMgr.db.sessionDao().getSessionBySessionId(msg.message.sessionId)?.groupId ?: return msg
         // Taken in the chat's own scope: the member sync renews the list, which drops this pass.
-        (readPositions ?: async {
+        val pass = readPositions ?: async {
             requireModule<GroupModule>().syncGroupInfo(gid, true)
             (UTIMRepo.api.getReadPosition(mapOf("groupId" to gid)) as? ApiResult.Success)?.data
                 ?.let { IMMgr.db.groupDao().updateMemberAckTransaction(it, gid) }
-        }.also { readPositions = it }).await()
+        }.also { readPositions = it }
+        try {
+            pass.await()
+        } catch (e: Exception) {
+            // A fetch that failed is not kept: the next line takes them again.
+            if (pass.isCancelled && readPositions === pass) readPositions = null
+            throw e
+        }
         val others = requireModule<GroupModule>().getGroupMembers(gid).filter { it.userId != UserCenter.currUid }
         msg.readNum = others.count { it.lastAckMsgTime >= msg.message.createAt }
         msg.allReadNum = others.size
