@@ -118,13 +118,13 @@ class ContactInviteFragment(private val showRainbowView: Boolean? = false) : Bas
         if (mOriginalData.isNullOrEmpty()) return
         // 每次输入新内容之后，根据输入内容去集合中获取到包含它的所有项。
         if (p0.isNullOrEmpty()) {
-          mAdapter.setNewInstance(sortData(mOriginalData))
+          mAdapter.setNewInstance(sortData(mOriginalData).filter { isNotOwnPhone(it) }.toMutableList())
           binding.noData.visibility = View.INVISIBLE
           return
         }
         // Case-insensitive substring match on name over the full loaded list.
         val list = mPhones.filter {
-          it.name.lowercase().contains(p0.toString().lowercase())
+          it.name.lowercase().contains(p0.toString().lowercase()) && isNotOwnPhone(it)
         }
         if (list.isEmpty()) {
           mAdapter.setNewInstance(sortData(list.toMutableList()))
@@ -210,6 +210,7 @@ class ContactInviteFragment(private val showRainbowView: Boolean? = false) : Bas
         contactList()
         binding.permissionLay.visibility = View.GONE
         binding.phoneContactList.visibility = View.VISIBLE
+        binding.searchEdit.visibility = View.VISIBLE
       } else {
         binding.permissionLay.visibility = View.VISIBLE
         binding.phoneContactList.visibility = View.INVISIBLE
@@ -217,6 +218,11 @@ class ContactInviteFragment(private val showRainbowView: Boolean? = false) : Bas
         binding.contentLoading.hide()
       }
     }
+  }
+
+  private fun isNotOwnPhone(info: ContactPhoneInfo): Boolean {
+    val phone = if (BuildConfig.isNotCN) info.phoneNumber else "+86-${info.phoneNumber}"
+    return phone != KVUser.getPhone()
   }
 
   private fun contactList() {
@@ -306,7 +312,7 @@ class ContactInviteFragment(private val showRainbowView: Boolean? = false) : Bas
 
   /**
    * Order is: entries with a nickname, then entries whose name is in ContactUtils.keyword, then
-   * everything else. The argument is changed: entries moved to the front are removed from it.
+   * everything else. The argument is not changed.
    */
   private fun sortData(it: MutableList<ContactPhoneInfo>): MutableList<ContactPhoneInfo> {
     val list = mutableListOf<ContactPhoneInfo>()
@@ -316,8 +322,7 @@ class ContactInviteFragment(private val showRainbowView: Boolean? = false) : Bas
     list.addAll(it.filter {
       ContactUtils.getKeyword().contains(it.name)
     })
-    it.removeAll(list)
-    list.addAll(it)
+    list.addAll(it.filter { item -> item !in list })
     return list
   }
 
