@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 
 class GuideVideoFragment() : BaseBindFragment<FragmentGuideVideoBinding>() {
 
-    private val binding: FragmentGuideVideoBinding by lazy { mBinding }
+    private val binding: FragmentGuideVideoBinding get() = mBinding
     private val viewModel: GuideViewModel by lazy { ViewModelProvider(this).get(GuideViewModel::class.java) }
 
     /**
-     * False until the first onResume has set up the player; later resumes only continue playback.
+     * False until onResume has set up the player for the current view; later resumes only continue playback.
      */
     private var isLoad = false
     private var videoPath = ""
@@ -123,6 +123,7 @@ class GuideVideoFragment() : BaseBindFragment<FragmentGuideVideoBinding>() {
         // The poll loop reads binding.playerView, so it must be cancelled along with the player.
         binding.playerView.release()
         job?.cancel()
+        isLoad = false
     }
 
     class Builder {
