@@ -49,6 +49,7 @@ class CodeFragment : BaseBindFragment<FragmentCodeBinding>(),
 
     private var timer: Timer? = Timer()
     private var phoneRegisterData: PhoneRegisterData? = null
+    private var restoringCode = false
     override fun getLayout(): Int = R.layout.fragment_code
 
     override fun initView() {
@@ -82,11 +83,13 @@ class CodeFragment : BaseBindFragment<FragmentCodeBinding>(),
                     it.inputCode = code
                     UTSPStore.put("SP_PHONE_REGISTER", it)
                 }
-                // Exactly four characters submits at once without a tap; any other length disables
+                // Exactly four characters submits at once without a tap, except while onSelect
+                // restores a stored code; any other length disables
                 // the next button. The host must be PhoneRegisterActivity, since the cast throws
                 // otherwise. A type outside the listed ones does nothing.
                 if (code.length == 4) {
                     mBinding.imgNext.isEnabled = true
+                    if (restoringCode) return
                     when ((activity as PhoneRegisterActivity).type) {
                         "TYPE_LOGIN" -> {
                             authorizeLogin()
@@ -148,6 +151,7 @@ class CodeFragment : BaseBindFragment<FragmentCodeBinding>(),
         }
 
         // The first tick runs immediately, then once every 1000 ms.
+        timer = timer ?: Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 // Seconds left in a 60-second resend window counted from sendTime. For example,
@@ -503,7 +507,9 @@ class CodeFragment : BaseBindFragment<FragmentCodeBinding>(),
                     ?: PhoneRegisterData()
             showCode(phoneRegisterData?.data?.code.toString())
             mBinding.tvPhone.text = i18n("common_sent_to") + " " + phoneRegisterData?.sendPhone
+            restoringCode = true
             mBinding.edtCode.setText(phoneRegisterData?.inputCode ?: "")
+            restoringCode = false
             mBinding.edtCode.setSelection(phoneRegisterData?.inputCode?.length ?: 0)
             // 默认显示键盘
             showSoftInput()
@@ -545,6 +551,8 @@ class CodeFragment : BaseBindFragment<FragmentCodeBinding>(),
         super.onDestroyView()
         // Pairs with the registration in initView, which was made on the same activity.
         KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
+        timer?.cancel()
+        timer = null
     }
 
 
