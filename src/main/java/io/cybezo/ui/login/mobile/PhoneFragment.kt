@@ -442,7 +442,7 @@ class PhoneFragment : BaseBindFragment<FragmentPhoneBinding>(), KeyboardUtils.On
         override fun afterTextChanged(s: Editable?) {
             // Only digits are stored, and on every edit, so a reopened screen can restore the
             // input without the spaces.
-            val phone = phoneNumber(s.toString())
+            val phone = phoneNumber(editText.text.toString())
             phoneRegisterData?.let {
                 it.inputPhone = phone
                 UTSPStore.put("SP_PHONE_REGISTER", it)
