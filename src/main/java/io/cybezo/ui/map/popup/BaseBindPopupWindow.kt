@@ -18,7 +18,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 @Deprecated("死难用")
 abstract class BaseBindPopupWindow<VD : ViewDataBinding>(
-    lifecycleOwner: LifecycleOwner?,
+    private val lifecycleOwner: LifecycleOwner?,
     context: Context
 ) : BasePopupWindow(context), LifecycleEventObserver {
 
@@ -73,11 +73,17 @@ abstract class BaseBindPopupWindow<VD : ViewDataBinding>(
 
     open fun onLifecycleDestroy() {}
 
+    override fun onDismiss() {
+        super.onDismiss()
+        lifecycleOwner?.lifecycle?.removeObserver(this)
+    }
+
     /**
      * Does nothing unless a subclass overrides animViewRootView.
      */
     override fun onShowing() {
         super.onShowing()
+        lifecycleOwner?.lifecycle?.addObserver(this)
         // 入场动画
         animViewRootView?.let { view ->
             val ry: ValueAnimator = ObjectAnimator.ofFloat(
