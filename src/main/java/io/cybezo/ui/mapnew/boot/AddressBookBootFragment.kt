@@ -285,9 +285,9 @@ class AddressBookBootFragment : BaseBindModalFragment<FragmentAddressBookBootLay
             }
             // Views are only touched on the main thread.
             withContext(Dispatchers.Main) {
-                // This tests the server map, not the filtered list, so the "found" title can show
-                // with a count of 0 when every match was yourself or had status 1.
-                if (data.isEmpty()) {
+                // This tests the filtered list, so the "none found" text shows when every match
+                // was yourself or had status 1.
+                if (isFriendList.isEmpty()) {
                     binding.titleView.text = i18n("guide_contact_5")
                     binding.subtitleView.text = i18n("guide_contact_6")
                 } else {
