@@ -105,7 +105,10 @@ class SoundHelper(val viewLifecycleOwner: LifecycleOwner) : LifecycleEventObserv
             setPlaySound(false)
         }
         if (event == Lifecycle.Event.ON_RESUME) {
-            needPlaySoundMarker = needPlaySoundMarker1
+            if (needPlaySoundMarker == null) {
+                needPlaySoundMarker = needPlaySoundMarker1
+            }
+            needPlaySoundMarker1 = null
         }
         logi(event.toString(), "onStateChanged")
     }
