@@ -198,7 +198,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
      * redraw without them, and they are shown again only after the bitmap has been taken.
      */
     private suspend fun getImage(): Bitmap {
-        return withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.Main) {
             mBinding.mEditImageLayout.save()
             mBinding.mEditImageLayout.hideOtherView()
             delay(200L)
@@ -239,7 +239,7 @@ class CommonMediaEditFragment : BaseBindFragment<FragmentCommonMediaEditLayoutBi
                     cause: Throwable?,
                     trackTransformationInfos: List<TrackTransformationInfo>?
                 ) {
-
+                    i18n("common_operation_failed_toast").toast()
                 }
             }, isPublic = false)
     }
