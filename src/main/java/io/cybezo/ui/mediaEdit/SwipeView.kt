@@ -14,12 +14,11 @@ class SwipeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
-            // Returning true keeps later events of this gesture coming. onClick fires on every
-            // press, including ones that end as swipes.
+            // Returning true keeps later events of this gesture coming. onClick fires on release
+            // of a press that did not end as a swipe.
             MotionEvent.ACTION_DOWN -> {
                 downX = event!!.x
                 downY = event.y
-                listener?.onClick()
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
@@ -38,6 +37,8 @@ class SwipeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     } else { // Swipe Right
                         onSwipeRight()
                     }
+                } else if (event.action == MotionEvent.ACTION_UP) {
+                    listener?.onClick()
                 }
             }
         }
