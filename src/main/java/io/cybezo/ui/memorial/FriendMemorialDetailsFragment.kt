@@ -194,7 +194,8 @@ class FriendMemorialDetailsFragment : BaseTelnonorFragment<FragmentFriendMemoria
                     object : PermissionCallBack {
                         // Runs only once the media permission request completes.
                         override fun onComplete() {
-                            ViewLoading.show(requireContext())
+                            val loadingContext = requireContext()
+                            ViewLoading.show(loadingContext)
                             // An offscreen copy of the screen, inflated with no parent. Its texts
                             // are copied from the visible views so the saved JPEG matches what is
                             // shown.
@@ -219,6 +220,7 @@ class FriendMemorialDetailsFragment : BaseTelnonorFragment<FragmentFriendMemoria
                                     toast(i18n("cp_download_success_toast"))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    ViewLoading.dismiss(loadingContext)
                                 }
                             }
                         }
