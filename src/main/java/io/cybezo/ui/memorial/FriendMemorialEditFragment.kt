@@ -339,7 +339,11 @@ class FriendMemorialEditFragment :
                     this["id"] = editData.id ?: 0L
                     this["relateId"] = relateId
                     this["userId"] = editData.userId ?: 0L
-                    this["name"] = mBinding.memorialTitleEdit.text.toString()
+                    this["name"] = if (editData.commenorateType == 2L) {
+                        editData.name ?: ""
+                    } else {
+                        mBinding.memorialTitleEdit.text.toString()
+                    }
                     this["commenorateTime"] = if ((editData.commenorateTime ?: 0L) == 0L) {
                         System.currentTimeMillis()
                     } else {
