@@ -200,6 +200,7 @@ class ActiveDateFragment : BaseBindModalFragment<FragmentActiveDateBinding>() {
                     i18n("common_operation_failed_toast").toast()
                 }
             }
+            return null
         } catch (e: Exception) {
             // An exception is only logged; control falls through to the failure toast and null.
             CTLog.e(e)
