@@ -195,7 +195,13 @@ class ChooseTimeFragment(var callBack: ((TelnonorDateUtil.TelnonorDayAndMinute) 
             }
         }
         // indexOf returns -1 when the previous hour was removed from the list.
-        binding.listHour.setData(hourListStr, hourListStr.indexOf(selectHourStr))
+        var hourIndex = hourListStr.indexOf(selectHourStr)
+        if (hourIndex < 0) {
+            hourIndex = 0
+            selectHour = hourValues[0]
+            selectHourStr = hourListStr[0]
+        }
+        binding.listHour.setData(hourListStr, hourIndex)
         binding.listHour.setOnWheelChangedListener(object : OnWheelChangedListener {
             override fun onWheelScrolled(view: WheelView?, offset: Int) {
             }
@@ -227,7 +233,13 @@ class ChooseTimeFragment(var callBack: ((TelnonorDateUtil.TelnonorDayAndMinute) 
                 minuteListStr.add(getShowNum(i))
             }
         }
-        binding.listMinute.setData(minuteListStr, minuteListStr.indexOf(selectMinuteStr))
+        var minuteIndex = minuteListStr.indexOf(selectMinuteStr)
+        if (minuteIndex < 0) {
+            minuteIndex = 0
+            selectMinute = minuteValues[0]
+            selectMinuteStr = minuteListStr[0]
+        }
+        binding.listMinute.setData(minuteListStr, minuteIndex)
         binding.listMinute.setOnWheelChangedListener(object : OnWheelChangedListener {
             override fun onWheelScrolled(view: WheelView?, offset: Int) {
             }
