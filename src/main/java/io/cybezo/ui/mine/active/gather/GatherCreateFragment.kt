@@ -81,7 +81,7 @@ class GatherCreateFragment : BaseBindModalFragment<FragmentGatherCreateBinding>(
     override fun initListener() {
         super.initListener()
         binding.btnBack.singleClick(10){
-            finish()
+            viewModel.initSelectStep(viewModel.nowStep - 1)
         }
         binding.btnNext.singleClick(10){
             if (viewModel.submitEnable()){
