@@ -132,7 +132,7 @@ class GatherCreateStep1Fragment(private var viewModel: GatherViewModel) : BaseLa
                 tvDetailNum.text = "$len/999"
                 if (len <= 999) {
                     if (tvError2.visibility == View.VISIBLE) tvError2.visibility = View.GONE
-                    viewModel.setStep1Input(edtName.text.toString(), txt)
+                    viewModel.setStep1Input(edtName.text.toString().takeIf { it.length in 5..60 }, txt)
                 } else {
                     // error
                     if (tvError2.visibility != View.VISIBLE) tvError2.visibility = View.VISIBLE
@@ -177,7 +177,7 @@ class GatherCreateStep1Fragment(private var viewModel: GatherViewModel) : BaseLa
                     } else {
                         // hide error view
                         if (tvError.visibility == View.VISIBLE) tvError.visibility = View.GONE
-                        viewModel.setStep1Input(edtName.text.toString(), edtDetails.text.toString())
+                        viewModel.setStep1Input(edtName.text.toString().takeIf { edtDetails.text.toString().length <= 999 }, edtDetails.text.toString())
                     }
                 } else {
                     if (tvError.visibility == View.VISIBLE) tvError.visibility = View.GONE
@@ -187,6 +187,11 @@ class GatherCreateStep1Fragment(private var viewModel: GatherViewModel) : BaseLa
             }
 
         })
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(runnable)
+        super.onDestroyView()
     }
 
     private fun recommendedTitle() {
