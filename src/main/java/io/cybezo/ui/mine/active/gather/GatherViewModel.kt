@@ -292,6 +292,7 @@ class GatherViewModel : BaseViewModel(), DefaultLifecycleObserver {
             param["lat"] = step3.lat
             param["address"] = step3.address
             param["plantId"] = step3.plantId
+            param["endTime"] = step3.endTime
             Analyze.event(
                 "gather_publish", hashMapOf<String, Any>().apply {
                     // The analytics action follows the same split as step 2: an existing groupId
@@ -333,7 +334,7 @@ class GatherViewModel : BaseViewModel(), DefaultLifecycleObserver {
                 }
 
                 else                 -> {
-                    submitState.postValue(SubmitState(4, "common_network_error_titel"))
+                    submitState.postValue(SubmitState(4, i18n("common_network_error_titel")))
                 }
             }
         }
