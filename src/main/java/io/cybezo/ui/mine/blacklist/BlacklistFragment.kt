@@ -59,9 +59,10 @@ class BlacklistFragment : BaseBindModalFragment<FgBlacklistLayoutBinding>() {
                         }
                         when (unBlockRet) {
                             is ApiResult.Success -> {
-                                // Removes the row at the position captured when the icon was
-                                // tapped.
-                                blackListAdapter.removeAt(position)
+                                // Removes the tapped user's row at its current position, if it is
+                                // still listed.
+                                val currentPosition = blackListAdapter.data.indexOf(item)
+                                if (currentPosition >= 0) blackListAdapter.removeAt(currentPosition)
                                 i18n("common_blacklist_removed_toast").toast()
                             }
 
