@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -628,7 +629,11 @@ class EffectTab : BaseTelnonorFragment<FragmentDressTrailingBinding>() {
         }
     }
 
+    private var postNowOwner: LifecycleOwner? = null
+
     private fun onPostNowEvent() {
+        if (postNowOwner === viewLifecycleOwner) return
+        postNowOwner = viewLifecycleOwner
         LiveEventBus.get<Boolean>("release_dynamic_succeed")
             .observe(viewLifecycleOwner) {
                 updateData()
