@@ -80,7 +80,8 @@ class FrozenFragment : BaseBindFragment<GhostFrozenLayBinding>() {
             if (result is ApiResult.Success) {
                 // An unfrozen user moves to the precise list, so that tab is told to reload.
                 LiveEventBus.get<Any>("ghost_refresh_precise").post(true)
-                mAdapter.removeAt(position)
+                val index = mAdapter.data.indexOfFirst { it.userId == userId }
+                if (index >= 0) mAdapter.removeAt(index)
                 Analyze.event("precise_location", mutableMapOf<String, String>().apply {
                     put("upal_id", userId.toString())
                 })
