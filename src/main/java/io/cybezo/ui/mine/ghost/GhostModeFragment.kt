@@ -42,9 +42,11 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
                 if (areaChanged) {
                     // The bar is hidden only after the slide-out finishes, so the buttons stay
                     // visible while they animate away. Android also calls onAnimationEnd after a
-                    // cancel, so the hide still runs then.
+                    // cancel, so the hide is skipped if a selection has started since.
                     bntAnimation(false) {
-                        binding.lytSelect.visibility = View.INVISIBLE
+                        if (this.areaMode == AREA_DEFAULT) {
+                            binding.lytSelect.visibility = View.INVISIBLE
+                        }
                     }
                 }
             }
@@ -166,6 +168,7 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
     }
 
     private fun bntAnimation(visible: Boolean, animationEnd: () -> Unit) {
+        bntAnimator?.cancel()
         // Slide distance that moves the side buttons fully out of view
         val width = binding.lytLeft.left + binding.lytLeft.width
 
@@ -201,6 +204,7 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
             }
 
         })
+        bntAnimator = set
         set.start()
     }
 
@@ -358,6 +362,8 @@ class GhostModeFragment : BaseBindModalFragment<FragmentGhostModeBinding>() {
      * and does not animate.
      */
     private var areaMode : Int = AREA_DEFAULT
+
+    private var bntAnimator: AnimatorSet? = null
 
     companion object {
         private const val AREA_DEFAULT = 0
