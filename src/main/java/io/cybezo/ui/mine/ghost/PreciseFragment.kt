@@ -76,7 +76,8 @@ class PreciseFragment : BaseBindFragment<GhostPreciseLayBinding>() {
                 // The frozen list is told to reload, since this user now belongs there.
                 LiveEventBus.get<Any>("ghost_refresh_frozen").post(true)
                 // The row is removed locally instead of reloading the whole list.
-                mAdapter.removeAt(position)
+                val index = mAdapter.data.indexOfFirst { it.userId == userId }
+                if (index >= 0) mAdapter.removeAt(index)
 
                 Analyze.event(
                     "frozen_location",
