@@ -27,11 +27,13 @@ internal suspend fun PlanetPreviewFragment.loadNextPage(
                 list.add(d)
             }
             adapter.addData(list)
-            // preloading is reset only on success. On an error it keeps its current value.
+            // preloading is reset on success and on error alike.
             adapter.isPreloading = false
         }
 
-        else -> {}
+        else -> {
+            adapter.isPreloading = false
+        }
     }
 
 }
