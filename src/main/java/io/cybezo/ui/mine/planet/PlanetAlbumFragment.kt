@@ -194,10 +194,10 @@ class PlanetAlbumFragment : BaseBindFragment<FragmentPlanetAlbumBinding>(), Feed
                     val layoutManager =
                         mBinding.recyclerView.layoutManager as LinearLayoutManager
 
-                    // Uses the height of the view at adapter position 0 (0 if it is not laid out),
-                    // plus the 16dp footer.
+                    // Uses the height of the view at adapter position 1, the feed item after the
+                    // header (0 if it is not laid out), plus the 16dp footer.
                     val heightNow =
-                        (mBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.height
+                        (mBinding.recyclerView.findViewHolderForAdapterPosition(1)?.itemView?.height
                             ?: 0) + 16f.getDp().toInt()
                     val height =
                         headerView.height + heightNow - mBinding.recyclerView.height
