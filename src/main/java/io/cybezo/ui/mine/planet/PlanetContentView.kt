@@ -69,6 +69,9 @@ class PlanetContentView @JvmOverloads constructor(
         }
         // Cleared first so repeated setData calls rebuild the row instead of appending duplicates.
         binding.content.removeAllViews()
+        binding.content.updateLayoutParams<ViewGroup.LayoutParams> {
+            width = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
         // The empty case is decided by the list, but the footer and over-scroll below are decided
         // by count.
         if (planetName.list.isEmpty()) {
