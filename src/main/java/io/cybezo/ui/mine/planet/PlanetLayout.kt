@@ -47,6 +47,7 @@ class PlanetLayout @JvmOverloads constructor(
     private val placeHolder = mutableListOf<View>()
 
     private var isSetCount = false
+    private var itemTouchHelper: ItemTouchHelper? = null
 
     internal val binding = LayoutMePlanetBinding.inflate(LayoutInflater.from(context), this, true)
     private var enterCount = 0
@@ -126,7 +127,10 @@ class PlanetLayout @JvmOverloads constructor(
         }
         val list = mutableListOf<PlantWrapper>()
         val planetItemCallback = PlanetItemTouchHelperCallback(planetAdapter)
-        ItemTouchHelper(planetItemCallback).attachToRecyclerView(binding.rvPlanet)
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper = ItemTouchHelper(planetItemCallback).also {
+            it.attachToRecyclerView(binding.rvPlanet)
+        }
         planetAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as PlantWrapper
             // An add tile (type -1) opens the plant list. A stack tile (type 0) opens the
@@ -244,7 +248,11 @@ class PlanetLayout @JvmOverloads constructor(
         binding.imgQuestion.visibility = GONE
         planetAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as PlantWrapper
-            PlanetCollectionFragment.open(fragment, friendInfo, item.plant.plantId)
+            if (item.type == 0) {
+                PlanetCollectionFragment.open(fragment, friendInfo)
+            } else {
+                PlanetCollectionFragment.open(fragment, friendInfo, item.plant.plantId)
+            }
             Analyze.event(
                 "album_list_enter",
                 mapOf(
