@@ -778,6 +778,11 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
         // Emoji receipt status is switched back ON when this view goes away.
         IMEmojiReceive.updateShowEmojiReceiveStatus(ShowEmojiStatus.ON)
         GSYVideoManager.releaseAllVideos()
+        handler.removeCallbacksAndMessages(null)
+        otherHandler.removeCallbacksAndMessages(null)
+        if (null != showCommentData) {
+            ViewLoading.dismiss(requireContext())
+        }
         requireActivity().supportFragmentManager.removeOnBackStackChangedListener(this)
     }
 
@@ -1184,7 +1189,10 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
                                 ContextCompat.getColorStateList(requireContext(), R.color.black)
                     } else {
                         binding.dynamicLocation.setBackgroundResource(R.drawable.bg_r65_10w)
-                        binding.locationImage.whiteTint(data.publicPlaceRes?.discoloration ?: false)
+                        binding.locationImage.whiteTint(
+                            if (data.placeType == 2) data.userPlaceRes?.discoloration ?: false
+                            else data.publicPlaceRes?.discoloration ?: false
+                        )
                         binding.locationText.setTextColor(
                             requireContext().getColor(R.color.white)
                         )
