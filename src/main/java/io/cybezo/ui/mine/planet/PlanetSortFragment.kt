@@ -91,7 +91,9 @@ class PlanetSortFragment : BaseBindModalFragment<FragmentPlanetSortBinding>() {
                             }
 
                             is ApiResult.Failure -> {
-                                false
+                                ViewLoading.dismiss(context)
+                                planetSortAdapter.setList(planetsData)
+                                return@launch
                             }
                         }
                         ViewLoading.dismiss(context)
