@@ -8,6 +8,7 @@ import io.telnonor.lite.utils.ex.toast
 import io.telnonor.lite.view.ViewLoading
 import io.cybezo.core.net.http.ApiResult
 import io.cybezo.utwidget.utils.i18n
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun PlanetAlbumHeaderView.PlanetAlbumView.uploadImageRequest(
     localMedia: LocalMedia
@@ -38,8 +39,10 @@ suspend fun PlanetAlbumHeaderView.PlanetAlbumView.uploadImageRequest(
             }
         }
     } catch (e: Exception) {
-        // Exceptions are only printed; no toast is shown.
+        if (e is CancellationException) throw e
+        // Other exceptions are printed and shown as the generic failure toast.
         e.printStackTrace()
+        "common_operation_failed_toast".i18n().toast()
     } finally {
         ViewLoading.dismiss(context)
     }
