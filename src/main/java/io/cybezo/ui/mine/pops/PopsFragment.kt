@@ -162,12 +162,12 @@ class PopsFragment : BaseTelnonorFragment<FragmentPopsBinding>(), SensorEventLis
         startTime = System.currentTimeMillis()
 
         LiveEventBus.get<Boolean>("pause_sensor_service")
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 CTLog.d(TAG, it.toString())
                 // The body container is paused or resumed by this event.
                 mBinding.bodyContainer.setPause(it)
             }
-        LiveEventBus.get<Boolean>("jump_share_pops").observe(this){
+        LiveEventBus.get<Boolean>("jump_share_pops").observe(viewLifecycleOwner){
             NavService.userNav.openPopsShare("from_share_pops", popsData)
         }
     }
@@ -266,6 +266,7 @@ class PopsFragment : BaseTelnonorFragment<FragmentPopsBinding>(), SensorEventLis
     fun onEnter() {
         mBinding.lytFirst.gone()
         mBinding.stickyNestedScrollView.visible()
+        popsData.clear()
         launch {
             updateMineInfo()
             fetchPops()
