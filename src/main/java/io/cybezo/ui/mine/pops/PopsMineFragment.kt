@@ -58,7 +58,10 @@ class PopsMineFragment : BaseTelnonorFragment<FragmentPopsSortBinding>() {
                     adapter.loadMoreModule.loadMoreComplete()
                 }
 
-                else -> adapter.loadMoreModule.loadMoreFail()
+                else -> {
+                    this@PopsMineFragment.page = page - 1
+                    adapter.loadMoreModule.loadMoreFail()
+                }
             }
         }
     }
