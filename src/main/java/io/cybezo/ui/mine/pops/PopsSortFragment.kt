@@ -107,7 +107,11 @@ class PopsSortFragment : BaseTelnonorFragment<FragmentPopsSortBinding>() {
                     (mBinding.recyclerView.adapter as SortAdapter).setList(userList)
                 }
 
-                else -> {}
+                else -> {
+                    this@PopsSortFragment.page = page - 1
+                    (mBinding.recyclerView.adapter as SortAdapter).loadMoreModule.loadMoreFail()
+                    i18n("common_network_errorMsg").toast()
+                }
             }
         }
     }
