@@ -292,11 +292,11 @@ class ShareCardView(context: Context) : BaseView(context) {
         children.forEach {
             if (it.isVisible) {
                 // JPEG has no alpha channel, so the saved image carries no transparency.
-                ImageUtils.save2Album(
+                val saved = ImageUtils.save2Album(
                     ImageUtils.view2Bitmap(it),
                     Bitmap.CompressFormat.JPEG
                 )
-                ToastUtils.showAppToast(i18n("common_saved_toast"))
+                if (saved != null) ToastUtils.showAppToast(i18n("common_saved_toast"))
             }
         }
     }
