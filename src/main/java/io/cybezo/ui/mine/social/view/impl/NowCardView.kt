@@ -57,6 +57,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 
 import kotlinx.coroutines.Dispatchers
@@ -264,8 +265,12 @@ class NowCardView(context: Context) : BaseView(context), ICardView {
         // The download runs on the IO dispatcher, so onResult(false) for an unsuccessful response
         // is also called from that thread.
         launch(Dispatchers.IO) {
-            val response =
+            val response = try {
                 TelnonorRepo.getHttpClient().newCall(Request.Builder().url(nowData.videoUrl).build()).execute()
+            } catch (e: IOException) {
+                onResult(false)
+                return@launch
+            }
             if (response.isSuccessful) {
                 val inputStream: InputStream = response.body!!.byteStream()
                 val downloadPath = PathUtils.getInternalAppCachePath() + "/Telnonor"
@@ -280,20 +285,26 @@ class NowCardView(context: Context) : BaseView(context), ICardView {
                     PathUtils.getInternalAppCachePath() + "/Telnonor/" + System.currentTimeMillis()
                         .toString() + "-video.mp4"
                 )
-                val fileOutputStream = FileOutputStream(file)
-                val buffer = ByteArray(4096)
-                var bytesRead: Int
-                // read returns -1 at end of stream. Only bytesRead bytes are written because the
-                // last chunk is usually shorter than 4096.
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    fileOutputStream.write(buffer, 0, bytesRead)
+                try {
+                    FileOutputStream(file).use { fileOutputStream ->
+                        val buffer = ByteArray(4096)
+                        var bytesRead: Int
+                        // read returns -1 at end of stream. Only bytesRead bytes are written because the
+                        // last chunk is usually shorter than 4096.
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            fileOutputStream.write(buffer, 0, bytesRead)
+                        }
+                    }
+                } catch (e: IOException) {
+                    onResult(false)
+                    return@launch
+                } finally {
+                    inputStream.close()
+                    response.close()
                 }
 
                 // The file is fully written and closed before LocalMedia and the watermark step
                 // read it.
-                fileOutputStream.close()
-                inputStream.close()
-                response.close()
 
                 LocalMedia.generateLocalMedia(context, file.absolutePath).also { media ->
                     val watermarkBitmap =
@@ -341,6 +352,7 @@ class NowCardView(context: Context) : BaseView(context), ICardView {
                         })
                 }
             } else {
+                response.close()
                 onResult(false)
             }
         }
