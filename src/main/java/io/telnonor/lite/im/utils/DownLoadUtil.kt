@@ -119,6 +119,11 @@ object DownLoadUtil {
         try {
             val httpClient = UTIMRepo.buildHttpClient(30)
             val response = httpClient.newCall(Request.Builder().url(url).build()).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                file.delete()
+                return false
+            }
             val body = response.body
             body?.byteStream()?.use { bis ->
                 FileOutputStream(file).use { fos ->
