@@ -156,6 +156,10 @@ object VirtualCoinResultResManager {
                 httpClient = object : MainRepository() {}.buildHttpClient(30)
             }
             val response = httpClient!!.newCall(Request.Builder().url(url).build()).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                return
+            }
             val responseBody = response.body
             val assetDir = File(getResDir(context))
             if (!assetDir.exists()) {
