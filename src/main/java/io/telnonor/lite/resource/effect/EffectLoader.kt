@@ -245,9 +245,14 @@ object EffectLoader {
     private suspend fun downloadEffectFile(url: String?, effectDir: File) {
         if (url.isNullOrEmpty()) return
         try {
-            val fileBinary = ConfigRepo.buildHttpClient(timeout = 30).newCall(
+            val response = ConfigRepo.buildHttpClient(timeout = 30).newCall(
                 Request.Builder().url(url).build()
-            ).execute().body
+            ).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                return
+            }
+            val fileBinary = response.body
             val file = java.io.File(tmpFileFolder.absolutePath + File.separator + url.md5())
             FileUtils.createFileByDeleteOldFile(file)
             fileBinary?.byteStream()?.use { input ->
@@ -290,9 +295,14 @@ object EffectLoader {
     private suspend fun downloadFile(url: String?, file: File) {
         if (url.isNullOrEmpty()) return
         try {
-            val fileBinary = ConfigRepo.buildHttpClient(timeout = 30).newCall(
+            val response = ConfigRepo.buildHttpClient(timeout = 30).newCall(
                 Request.Builder().url(url).build()
-            ).execute().body
+            ).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                return
+            }
+            val fileBinary = response.body
             // The audio lands in a temp file first and is renamed only when non-empty, so a failed
             // download leaves no target file and the next fetch retries it.
             val tmpFile = File(tmpFileFolder.absolutePath + File.separator + file.name + ".tmp")
