@@ -78,4 +78,27 @@ class RunTestScreenTest {
         stop.performClick()
         assertEquals(listOf("开始"), enabled())
     }
+
+    /** A walk at an easy pace, a fix each second some 1.6 m on from the last, adds up on the screen. */
+    @Test
+    fun aSlowWalkCounts() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(RunningService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RunningService::class.java), service.onBind(null))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val gps = app.getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = Robolectric.buildActivity(TestActivity::class.java).setup().get()
+        val content = activity.findViewById<View>(android.R.id.content)
+        all(content, Button::class.java).first { it.text == "开始" }.performClick()
+        // Forty seconds north, about 64 m.
+        for (second in 0..40) {
+            shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 39.9 + second * 0.0000144; longitude = 116.4; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals("距离: 0.06 km", all(content, TextView::class.java).map { it.text.toString() }.first { it.startsWith("距离") })
+    }
 }
