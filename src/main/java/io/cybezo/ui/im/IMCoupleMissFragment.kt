@@ -206,6 +206,7 @@ class IMCoupleMissFragment : BaseBindFragment<FragmentImCoupleMissBinding>() {
                 handler.sendMessage(message)
             }
         }
+        delayTimer?.cancel()
         delayTimer = Timer()
         // Holding for 1 s gives ticks at 100, 300, 500, 700 and 900 ms, which adds 5.
         delayTimer?.schedule(task!!, 100, 200) // 延时100毫秒后每200毫秒执行一次
