@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
@@ -89,6 +90,7 @@ class GatheringTest {
         tap("more") { page(R.id.icMore) }
         tap("stop the gathering") { (all(fm).lastOrNull { it is UTMenuSelectorDialog }?.view?.findViewById<RecyclerView>(R.id.utMenuDialogRv))
             ?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { i18n("gather_set_stop") in texts(it) } } }
+        tap("yes, stop it") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.findViewById(io.telnonor.lite.modules.common.R.id.tvRight) }
         waitFor("the gathering cancelled") { (page(R.id.btn_join) as UTButton).textId == "gather_page_canceled" }
         assertEquals(false, page(R.id.btn_join)!!.isEnabled)
         assertEquals(2, StubServer.events.gathering(ann, id)["conveneStatus"])
