@@ -97,6 +97,14 @@ class GatheringTest {
     }
 
     @Test
+    fun herTopBarsMoreOffersTheStop() {
+        boardGames(7, 0)
+        tap("the top bar's more") { page(R.id.icTopMore) }
+        waitFor("the stop in its menu") { (all(fm).lastOrNull { it is UTMenuSelectorDialog }?.view?.findViewById<RecyclerView>(R.id.utMenuDialogRv))
+            ?.let { i18n("gather_set_stop") in texts(it) } == true }
+    }
+
+    @Test
     fun anotherSaysHiToTheGatheringsOrganiser() {
         boardGames(5, 1)
         assertEquals("common_planet_button_join", (page(R.id.btn_join) as UTButton).textId)
