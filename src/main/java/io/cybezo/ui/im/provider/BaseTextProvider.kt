@@ -425,19 +425,19 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
                 replyMessage.user?.shortUserName.orEmpty() + ":" + i18n("im_location_type")
 
             1049 -> mTvReplyUser.text =
-                replyMessage.user?.shortUserName + ":[" + i18n("gather_per_title") + "]"
+                replyMessage.user?.shortUserName.orEmpty() + ":[" + i18n("gather_per_title") + "]"
 
             1046 -> mTvReplyUser.text =
-                replyMessage.user?.shortUserName + ":[" + i18n("event_per_title") + "]"
+                replyMessage.user?.shortUserName.orEmpty() + ":[" + i18n("event_per_title") + "]"
 
             1047 -> mTvReplyUser.text =
-                replyMessage.user?.shortUserName + ":" + i18n("event_creat_txt")
+                replyMessage.user?.shortUserName.orEmpty() + ":" + i18n("event_creat_txt")
 
             // text and SOS messages are both read as text
             1001, 1060 -> {
                 val textMessageInfo =
                     Gson().fromJson(replyMessage.message.content, TextMessageInfo::class.java)
-                mTvReplyUser.text = replyMessage.user?.shortUserName + ":" + textMessageInfo.text?.replace(
+                mTvReplyUser.text = replyMessage.user?.shortUserName.orEmpty() + ":" + textMessageInfo.text?.replace(
                     "im_member_all_title",
                     i18n("im_member_all_title")
                 )
@@ -454,7 +454,7 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
                         "bbs_miss_message",
                         missYouMessageInfo ?: ""
                     )
-                    mTvReplyUser.text = replyMessage.user?.shortUserName + ":" + missPersonText
+                    mTvReplyUser.text = replyMessage.user?.shortUserName.orEmpty() + ":" + missPersonText
                 } catch (e: Exception) {
 
                 }
@@ -466,14 +466,14 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
 
                 if (replyMessage.message.voiceIsShowText && !voiceMessageInfo.text.isNullOrEmpty()) {
                     mTvReplyUser.text =
-                        replyMessage.user?.shortUserName + ":" + i18n("im_audio_type") + (voiceMessageInfo.text
+                        replyMessage.user?.shortUserName.orEmpty() + ":" + i18n("im_audio_type") + (voiceMessageInfo.text
                             ?: i18n("im_transcribe_failed_text"))
                 } else {
                     // Duration is scaled by 1000 before formatting. A duration of 12 is passed as
                     // 12000; a missing duration becomes 0.
                     val audioTime = (voiceMessageInfo.duration ?: 0L) * 1000
                     mTvReplyUser.text =
-                        replyMessage.user?.shortUserName + ":" + i18n("im_audio_type") + TimeUtils.getFormatMSTime(
+                        replyMessage.user?.shortUserName.orEmpty() + ":" + i18n("im_audio_type") + TimeUtils.getFormatMSTime(
                             audioTime
                         )
                 }
@@ -491,7 +491,7 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
 
                 } finally {
                     // The sender prefix is set even when loading the thumbnail throws.
-                    mTvReplyUser.text = replyMessage.user?.shortUserName + ":"
+                    mTvReplyUser.text = replyMessage.user?.shortUserName.orEmpty() + ":"
                 }
             }
             // 视频
@@ -512,7 +512,7 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
                 } catch (e: Exception) {
 
                 } finally {
-                    mTvReplyUser.text = replyMessage.user?.shortUserName + ":"
+                    mTvReplyUser.text = replyMessage.user?.shortUserName.orEmpty() + ":"
                 }
             }
 
@@ -529,7 +529,7 @@ abstract class BaseTextProvider<T> : BaseItemProvider<T>() {
                 } catch (e: Exception) {
 
                 } finally {
-                    mTvReplyUser.text = replyMessage.user?.shortUserName + ":"
+                    mTvReplyUser.text = replyMessage.user?.shortUserName.orEmpty() + ":"
                 }
             }
 
