@@ -298,7 +298,7 @@ class IMChatInputView @JvmOverloads constructor(
         }
         // The preview is the sender's short name, a colon, and the title chosen for the message
         // type.
-        mTvIMReplyMessage.text = "${message.user?.shortUserName}: $showTitle"
+        mTvIMReplyMessage.text = "${message.user?.shortUserName.orEmpty()}: $showTitle"
 
         val s = mEtInput.text.toString().trim()
         mEtInput.setSelection(s.length)
