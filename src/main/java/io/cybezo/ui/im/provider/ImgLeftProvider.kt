@@ -38,6 +38,7 @@ class ImgLeftProvider(private val itemActions: IChatItemActions) : BaseItemProvi
             imgPhoto.showImage(imageInfo.url!!, data.message.state, imageInfo.width, imageInfo.height)
             imageInfo.url!!
         } catch (ex: Exception) {
+            Glide.with(context).clear(imgPhoto)
             ""
         }
 
