@@ -1145,7 +1145,7 @@ internal fun isBanned(isShowToast: Boolean = true): Boolean {
         if (currUser != null) {
             // The uri is resolved to a local file first, so the size check below works on real
             // bytes.
-            val realPath = UriUtils.uri2File(uri).absolutePath
+            val realPath = UriUtils.uri2File(uri)?.absolutePath
             var file = FileUtils.getFileByPath(realPath)
             // decodeFile returns null when the path cannot be decoded. The fallback decodes
             // through the content resolver and copies to a mutable ARGB_8888 bitmap so it can be
@@ -1249,7 +1249,7 @@ internal fun isBanned(isShowToast: Boolean = true): Boolean {
         }
         val currUser = UserCenter.getInstance(context).currUser
         if (currUser != null) {
-            val realPath = UriUtils.uri2File(uri).absolutePath
+            val realPath = UriUtils.uri2File(uri)?.absolutePath
             val file = FileUtils.getFileByPath(realPath)
             if (file != null && file.exists()) {
                 val videoDuration = getVideoDuration(file.absolutePath)
