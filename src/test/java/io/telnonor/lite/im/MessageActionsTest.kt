@@ -110,4 +110,26 @@ class MessageActionsTest {
         waitFor("the recall notice in its place") { list.scrollToPosition(0); shown(list) == null && texts(list).any { it.startsWith(i18n("im_withdraw_note2")) } && "see you at six" !in texts(list) }
         assertEquals(1018, StubBroker.offlineMessages(ben.id, JsonObject()).last().get("contentType").asInt)
     }
+
+    /** Ben nudges Ann: the wake-up card shows in their chat, and her tap on its close button takes it from the chat. */
+    @Test
+    fun aClosedWakeUpCardLeavesTheChat() {
+        val ben = People.signUp("+86-13900000618", "Ben")
+        val ann = People.signUp("+86-13900000617", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        StubBroker.tell(ben.id, ann.id, 1013)
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        waitFor("Ben among Ann's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val list = fm.fragments.single { it is IMChatFragment }.requireView().findViewById<RecyclerView>(R.id.rv_message_list)
+        fun close(): View? = list.findViewById<View>(R.id.itemChatCardIvClose)?.takeIf { it.isShown }
+        waitFor("the wake-up card") { list.scrollToPosition(0); close() != null }
+        close()!!.performClick()
+        val sid = ReqChatData.getSessionId(0, ben.id, ann.id)
+        waitFor("the card gone from the chat") {
+            close() == null && runBlocking { IMMgr.db.messageDao().getAllMessageBySession(sid) }.none { it.message.msgType == 1013 }
+        }
+    }
 }
