@@ -41,7 +41,9 @@ class SosRightProvider(
 
         // A fresh object is parsed on every bind. Changing its status below never alters
         // item.message.content.
-        val msgContent = Gson().fromJson(item.message.content, IMSosMessageInfo::class.java)
+        val msgContent = runCatching {
+            Gson().fromJson(item.message.content, IMSosMessageInfo::class.java)
+        }.getOrNull() ?: return
         // Requests from non-friends or pending requests past their expiry are shown as expired
         if (item.user?.relation != UserRelation.Friend.value || (msgContent!!.status == 0 && (System.currentTimeMillis() - msgContent.expireTime) >= 0)) {
             // Status 3 is only a display override for this bind, so the same message can show as
