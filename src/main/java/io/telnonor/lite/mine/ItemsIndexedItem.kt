@@ -15,7 +15,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.TimeUtils
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 import io.telnonor.compose.widget.UTText
 import io.telnonor.compose.widget.UTTextStyle
 import io.telnonor.lite.base.GlideImage
@@ -101,7 +103,9 @@ class ItemsIndexedItem(
                 // Shows the duration as minutes and seconds only, e.g. 75,000 ms gives "01:15".
                 // The 28 dp start padding is 4 dp padding plus the 20 dp icon plus a 4 dp gap.
                 UTText(
-                    TimeUtils.millis2String(it.message.videoDuration, "mm:ss"),
+                    SimpleDateFormat("mm:ss", Locale.getDefault())
+                        .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                        .format(it.message.videoDuration),
                     UTTextStyle.Btn3,
                     Modifier
                         .align(Alignment.TopStart)
