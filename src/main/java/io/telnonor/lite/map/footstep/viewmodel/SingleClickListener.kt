@@ -26,7 +26,7 @@ class SingleClickListener(
                 ctx?.vibrate()
             }
             clickedView.setLastClickTime(now)
-            onClick(view)
+            onClick.invoke(view)
         }
     }
 }
