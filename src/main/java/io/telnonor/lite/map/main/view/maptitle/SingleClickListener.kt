@@ -25,7 +25,7 @@ class SingleClickListener(
                 context?.vibrate()
             }
             clickedView.setLastClickTime(now)
-            onClick(view)
+            onClick.invoke(view)
         }
     }
 }
