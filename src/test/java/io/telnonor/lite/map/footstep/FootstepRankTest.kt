@@ -92,4 +92,28 @@ class FootstepRankTest {
                 ?.filter { it in listOf("Ann", "Ben", "100%", "50%") }?.distinct() == listOf("Ann", "100%", "Ben", "50%")
         }
     }
+
+    @Test
+    fun theRankingMapsCloseButtonTakesHerBackToHerWorld() {
+        val ann = People.signUp("+86-13900000235", "Ann")
+        StubServer.footsteps.checkIn(ann.id, JsonObject().apply { addProperty("latitude", 39.9999); addProperty("longitude", 116.2755) })
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9990; longitude = 116.2750; accuracy = 20f; time = System.currentTimeMillis() })
+        val fm = MainScreen.open().supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun tap(what: String, find: () -> View?) {
+            var v: View? = null
+            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled && it.width > 0 }; v != null }
+            v!!.performClick()
+        }
+        tap("the Me button") { all(fm).firstOrNull { it is MapMainFragment }?.view?.findViewById(R.id.mapUser) }
+        tap("her world card") { all(fm).lastOrNull { it is MeFragment }?.view?.findViewById<ViewGroup>(R.id.worldViewContainer)?.getChildAt(0)
+            ?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0) }
+        tap("her world's title") { all(fm).lastOrNull { it is PersonalWorldFragment && it.isResumed }?.view?.findViewById(R.id.mapTitleView) }
+        waitFor("the ranking map") { fm.fragments.lastOrNull() is FootstepRankMapFragment }
+        tap("the close button") { fm.fragments.last().view?.findViewById(R.id.close_iv) }
+        waitFor("her world again") { fm.fragments.none { it is FootstepRankMapFragment } && all(fm).any { it is PersonalWorldFragment && it.isResumed } }
+    }
 }
