@@ -67,10 +67,9 @@ open class BaseChatViewModel : BaseViewModel(), DefaultLifecycleObserver {
             mAtUserList.clear()
         }
         /**
-         * Read once on first access and never refreshed afterwards. It can be null, which skips
-         * the distance calculation.
+         * Read on every access. It can be null, which skips the distance calculation.
          */
-        val mMyLatAndLng by lazy { LocationManage.getInstance(BaseApplication.appContext).lastLoc }
+        val mMyLatAndLng get() = LocationManage.getInstance(BaseApplication.appContext).lastLoc
         /**
          * Shared by all instances. The last single chat to refresh it wins.
          */
