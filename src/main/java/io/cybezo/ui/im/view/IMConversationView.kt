@@ -130,8 +130,9 @@ class IMConversationView @JvmOverloads constructor(
          * Distance in meters from the current location to the given point.
          */
         fun getUserDistance(latAndLng: LatAndLng): Double {
-            val current = UserLocationManager.get()?.currentLocation
-            val mine = LatAndLng(current?.latitude ?: 0.0, current?.longitude ?: 0.0)
+            // Without a current location there is no distance: 0.0, as for a user not found.
+            val current = UserLocationManager.get()?.currentLocation ?: return 0.0
+            val mine = LatAndLng(current.latitude, current.longitude)
             return MapUtil.getGreatCircleDistance(mine, latAndLng)
         }
     }
