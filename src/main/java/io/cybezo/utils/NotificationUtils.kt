@@ -1,7 +1,10 @@
 package io.cybezo.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.utils.KVUser
@@ -14,7 +17,13 @@ object NotificationUtils {
      */
     fun goToSetting(context: Context) {
         val intent = getSettingIntent(context)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No notification settings screen on this device: the app's details screen instead.
+            val details = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+            context.startActivity(details.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 
     private fun getSettingIntent(context: Context): Intent {
