@@ -371,7 +371,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                         cause: Throwable?,
                         trackTransformationInfos: List<TrackTransformationInfo>?
                     ) {
-
+                        i18n("common_operation_failed_toast").toast()
                     }
                 }, false)
         }
@@ -440,7 +440,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                             cause: Throwable?,
                             trackTransformationInfos: List<TrackTransformationInfo>?
                         ) {
-
+                            i18n("common_operation_failed_toast").toast()
                         }
                     }, false)
             }
