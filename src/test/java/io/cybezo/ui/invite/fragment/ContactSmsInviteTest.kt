@@ -102,4 +102,36 @@ class ContactSmsInviteTest {
         assertEquals(ann, share.uid)
         assertEquals("contact_list", JsonParser.parseString(share.content).asJsonObject["utm_campaign"].asString)
     }
+
+    /** Her phone book holds Mom under a name the list puts first: after a search she clears, a search finds Mom still. */
+    @Test
+    fun momIsFoundAfterAClearedSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        ConfigUtil.saveContactCache("")
+        ContentProviderController.of(AddressBook(mapOf("Dora" to "13700000452", "妈妈" to "13701221003"))).create(ContactsContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        People.signUp("+86-13900000452", "Ann")
+        val fm = MainScreen.open().supportFragmentManager
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun shown(page: Class<*>, id: Int) = all(fm).lastOrNull { page.isInstance(it) && it.view != null }?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+        waitFor("the friends button") { shown(MapMainFragment::class.java, R.id.btn_friends) != null }
+        shown(MapMainFragment::class.java, R.id.btn_friends)!!.performClick()
+        waitFor("the add-friends entry") { (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView?)?.getChildAt(0) != null }
+        (shown(DiscoverFriendsFr::class.java, R.id.recentInteractionsRv) as RecyclerView).getChildAt(0).performClick()
+        waitFor("the contacts item") { shown(AddFriendsFragment::class.java, R.id.itemContact) != null }
+        shown(AddFriendsFragment::class.java, R.id.itemContact)!!.performClick()
+        waitFor("the contacts page") { fm.fragments.any { it is ContactInviteFragment && it.view != null } }
+        val page = fm.fragments.single { it is ContactInviteFragment }.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.phoneContactList)
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
+        waitFor("Dora and Mom in the list") { row("Dora") != null && row("妈妈") != null }
+        val search = page.findViewById<EditText>(R.id.searchEdit)
+        search.setText("Dor")
+        waitFor("Dora alone") { row("Dora") != null && row("妈妈") == null }
+        // She clears it with its clear icon, then types the first character of Mom's name.
+        shown(ContactInviteFragment::class.java, R.id.searchingIm)!!.performClick()
+        waitFor("both again") { row("Dora") != null && row("妈妈") != null }
+        search.setText("妈")
+        waitFor("Mom alone") { row("妈妈") != null && row("Dora") == null }
+    }
 }
