@@ -1158,7 +1158,10 @@ class PlanetPreviewFragment : BaseTelnonorFragment<FragmentPlanetPerviewLayoutBi
                                 ContextCompat.getColorStateList(requireContext(), R.color.black)
                     } else {
                         binding.dynamicLocation.setBackgroundResource(R.drawable.bg_r65_10w)
-                        binding.locationImage.whiteTint(data.publicPlaceRes?.discoloration ?: false)
+                        binding.locationImage.whiteTint(
+                            if (data.placeType == 2) data.userPlaceRes?.discoloration ?: false
+                            else data.publicPlaceRes?.discoloration ?: false
+                        )
                         binding.locationText.setTextColor(
                             requireContext().getColor(R.color.white)
                         )

@@ -625,7 +625,10 @@ class CommentFragmentViewModel : BaseViewModel() {
                         ContextCompat.getColorStateList(locationImage.context, R.color.black)
             } else {
                 dynamicLocation.setBackgroundResource(R.drawable.bg_r65_10w)
-                locationImage.whiteTint(data.publicPlaceRes?.discoloration ?: false)
+                locationImage.whiteTint(
+                    if (data.placeType == 2) data.userPlaceRes?.discoloration ?: false
+                    else data.publicPlaceRes?.discoloration ?: false
+                )
                 locationText.setTextColor(locationImage.context.getColor(R.color.white))
                 distanceTv.setTextColor(locationImage.context.getColor(R.color.white))
             }

@@ -554,7 +554,10 @@ class NowFeedAdapterViewModel : BaseViewModel() {
                     vb.dynamicLocation.setBackgroundResource(
                         R.drawable.bg_r65_10w
                     )
-                    vb.locationImage.whiteTint(data.publicPlaceRes?.discoloration ?: false)
+                    vb.locationImage.whiteTint(
+                        if (data.placeType == 2) data.userPlaceRes?.discoloration ?: false
+                        else data.publicPlaceRes?.discoloration ?: false
+                    )
                     vb.locationText.setTextColor(requireContext().getColor(R.color.white))
                     vb.distanceTv.setTextColor(requireContext().getColor(R.color.white))
                 }

@@ -948,7 +948,10 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
                     }
                 } else {
                     viewBind.dynamicLocation.setBackgroundResource(R.drawable.bg_r65_10w)
-                    viewBind.locationImage.whiteTint(data.publicPlaceRes?.discoloration ?: false)
+                    viewBind.locationImage.whiteTint(
+                        if (data.placeType == 2) data.userPlaceRes?.discoloration ?: false
+                        else data.publicPlaceRes?.discoloration ?: false
+                    )
                     viewBind.locationText.setTextColor(requireContext().getColor(R.color.white))
                     viewBind.distanceTv.setTextColor(requireContext().getColor(R.color.white))
                 }
@@ -976,7 +979,10 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
                     }
                 } else {
                     viewBind.dynamicLocation.setBackgroundResource(R.drawable.bg_r65_10w)
-                    viewBind.locationImage.whiteTint(data.publicPlaceRes?.discoloration ?: false)
+                    viewBind.locationImage.whiteTint(
+                        if (data.placeType == 2) data.userPlaceRes?.discoloration ?: false
+                        else data.publicPlaceRes?.discoloration ?: false
+                    )
                     viewBind.locationText.setTextColor(requireContext().getColor(R.color.white))
                     viewBind.distanceTv.setTextColor(requireContext().getColor(R.color.white))
                 }
