@@ -286,6 +286,7 @@ object QRScannerHelper {
                                 }
 
                             } catch (e: Exception) {
+                                "common_operation_failed_toast".i18n().toast()
                             }
                         }
                     }
