@@ -14,6 +14,7 @@ import android.widget.Button
 import android.widget.TextView
 import io.cybezo.core.running.RunningService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,9 +80,8 @@ class RunTestScreenTest {
         assertEquals(listOf("开始"), enabled())
     }
 
-    /** A walk at an easy pace, a fix each second some 1.6 m on from the last, adds up on the screen. */
-    @Test
-    fun aSlowWalkCounts() {
+    /** Starts a run on the screen, then a GPS fix north every [every] seconds, [step] degrees on from the last. */
+    private fun runNorth(fixes: Int, step: Double, every: Long): View {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(RunningService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RunningService::class.java), service.onBind(null))
@@ -91,14 +91,29 @@ class RunTestScreenTest {
         val activity = Robolectric.buildActivity(TestActivity::class.java).setup().get()
         val content = activity.findViewById<View>(android.R.id.content)
         all(content, Button::class.java).first { it.text == "开始" }.performClick()
-        // Forty seconds north, about 64 m.
-        for (second in 0..40) {
+        for (i in 0 until fixes) {
             shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 39.9 + second * 0.0000144; longitude = 116.4; accuracy = 5f
+                latitude = 39.9 + i * step; longitude = 116.4; accuracy = 5f
                 time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(every))
         }
+        return content
+    }
+
+    /** A walk at an easy pace, a fix each second some 1.6 m on from the last, adds up on the screen. */
+    @Test
+    fun aSlowWalkCounts() {
+        // Forty seconds north, about 64 m.
+        val content = runNorth(41, 0.0000144, 1)
         assertEquals("距离: 0.06 km", all(content, TextView::class.java).map { it.text.toString() }.first { it.startsWith("距离") })
+    }
+
+    @Test
+    fun lastKilometrePaceShowsItsUnitOnce() {
+        // 1.15 km north, 50 m every 20 seconds.
+        val content = runNorth(24, 0.00045, 20)
+        val lastKm = all(content, TextView::class.java).single { it.text.startsWith("最近1公里配速") }.text.toString()
+        assertTrue(lastKm, Regex("最近1公里配速: \\d+:\\d\\d min/km").matches(lastKm))
     }
 }
