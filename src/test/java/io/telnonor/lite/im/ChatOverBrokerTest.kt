@@ -106,8 +106,10 @@ class ChatOverBrokerTest {
         assertEquals("Kai's chat", lines, shown(page))
         // His start's profile calls answered before Lin opens the app (one answered after the switch would write him over her session).
         waitFor("his start's profile calls") { StubServer.served("POST /app/user/update-info") >= asked + 2 }
-        MainScreen.close()
-        IMMgr.destroy()
+        // He closes the app: its screens go, then the chat engine, once the writes the chat page hands to a background
+        // thread as it closes are in (one cut off by the database's close kept its lock for his next start).
+        fun closeApp() { MainScreen.close(); Thread.sleep(1000); IMMgr.destroy() }
+        closeApp()
 
         // Lin opens the app and her chats from the map's bottom bar: Kai's row ends with his last line, her chat in order.
         fun opensChatWith(user: io.cybezo.core.user.data.User, name: String): View {
@@ -129,8 +131,7 @@ class ChatOverBrokerTest {
         assertEquals("Lin's chat", lines, shown(opensChatWith(lin, "Kai")))
         // She opens the app again, then Kai does: the lines stay as they were.
         for ((user, name) in listOf(lin to "Kai", kai to "Lin")) {
-            MainScreen.close()
-            IMMgr.destroy()
+            closeApp()
             assertEquals("the chat with $name opened again", lines, shown(opensChatWith(user, name)))
         }
     }
