@@ -86,7 +86,7 @@ class AccountDeletionTest {
             .also { MainScreen.opened += it }.setup().get()
         register.page<PhoneFragment>(UserR.id.edtPhone).let { it as EditText }.setText("13900000781")
         tap("next") { register.page<PhoneFragment>(UserR.id.imgNext) }
-        waitFor("the code page") { register.findViewById<ViewPager2>(UserR.id.viewPager2).currentItem == 1 }
+        waitFor("the code page") { register.findViewById<ViewPager2>(UserR.id.viewPager2).currentItem == 1 && register.page<CodeFragment>(UserR.id.edtCode)?.isShown == true }
         val code = Regex("""\d{4}""").find(StubServer.smsTo("+86-13900000781")!!)!!.value
         (register.page<CodeFragment>(UserR.id.edtCode) as EditText).setText(code)
         waitFor("she is told her account is deleted") { popup(CommonR.id.tvTitle)?.let { it as TextView }?.text == i18n("common_account_deleted_title") }
