@@ -70,6 +70,7 @@ class TreasureBoxFragment :
 
     private var sensorManager: SensorManager? = null
     private var defaultSensor: Sensor? = null
+    private var iconAnimator: ObjectAnimator? = null
 
 
     override fun initView() {
@@ -139,7 +140,7 @@ class TreasureBoxFragment :
 
                         3 -> {
                             // sticker
-                            LiveEventBus.get<Any>("update_sticker")
+                            LiveEventBus.get<Any>("update_sticker").post(true)
                             initStick(data)
                         }
 
@@ -315,7 +316,7 @@ class TreasureBoxFragment :
                 duration = 1000
                 repeatMode = ObjectAnimator.REVERSE
                 repeatCount = ObjectAnimator.INFINITE
-            }.start()
+            }.also { iconAnimator = it }.start()
             binding.btnOk.singleClick {
                 onClickUse(box)
                 finish()
@@ -535,6 +536,8 @@ class TreasureBoxFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         sensorManager?.unregisterListener(this)
+        iconAnimator?.cancel()
+        iconAnimator = null
     }
 
     override val mBaseModalStyle: Int = 5
