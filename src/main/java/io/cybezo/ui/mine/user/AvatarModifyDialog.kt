@@ -232,8 +232,12 @@ class AvatarModifyDialog : BaseBindModalFragment<DialogModifyAvatarBinding>() {
                                         call?.onCall(resource)
                                     }
 
-                                    // A cleared load reports a null bitmap, so uCrop's callback is
-                                    // always answered.
+                                    // A failed or cleared load reports a null bitmap, so uCrop's
+                                    // callback is always answered.
+                                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                                        call?.onCall(null)
+                                    }
+
                                     override fun onLoadCleared(placeholder: Drawable?) {
                                         call?.onCall(null)
                                     }
@@ -327,9 +331,9 @@ class AvatarModifyDialog : BaseBindModalFragment<DialogModifyAvatarBinding>() {
                 // store anyway. For example, a 4000x3000 photo needs 24 MB rather than 48 MB.
                 inPreferredConfig = Bitmap.Config.RGB_565
             }
-            // decodeFile returns null for an undecodable file. The compress call then throws, and
-            // the catch below turns that into a null result.
-            val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath, options)
+            // decodeFile returns null for an undecodable file, which gives a null result before
+            // any output file is created.
+            val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath, options) ?: return null
             // An earlier file with the same name is overwritten.
             val compressedFile = File(targetDir, "compressed_${imageFile.name}")
             val outputStream: OutputStream = FileOutputStream(compressedFile)
