@@ -203,7 +203,7 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
                         Analyze.event("vip_friend_expansion_click")
                         GroupExpansionAnimateFra.toFriendExpand(
                             this@ContactFragment,
-                            list.size,
+                            adapter.data.size,
                             total,
                             "contacts_list"
                         )
@@ -543,7 +543,7 @@ class ContactFragment : BaseBindModalFragment<FragmentContactBinding>() {
                 } else {
                     if (!UserCenter.getInstance(requireContext()).isSelf(item.userId)) {
                         NavService.userNav.openUserInfo(
-                            "", item.userId, "", "from", source,
+                            "", item.userId, "", from, source,
                         )
                     }
                 }
