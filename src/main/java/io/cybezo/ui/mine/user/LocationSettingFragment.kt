@@ -59,7 +59,7 @@ class LocationSettingFragment : BaseBindModalFragment<FragmentLocationSettingBin
     override fun initView() {
         super.initView()
         // Without arguments the screen shows mode 1.
-        val locationMode = arguments?.getInt(KEY_LOCATION_MODE, 1) ?: 1
+        var locationMode = arguments?.getInt(KEY_LOCATION_MODE, 1) ?: 1
         val userId = arguments?.getLong(KEY_USER_ID) ?: 0L
         val userName = arguments?.getString(KEY_USER_NAME) ?: ""
         binding.locationModeView.setUserName(userName)
@@ -77,6 +77,7 @@ class LocationSettingFragment : BaseBindModalFragment<FragmentLocationSettingBin
                 ViewLoading.dismiss(context)
                 if (setFriendLocationMode is ApiResult.Success) {
                     if (setFriendLocationMode.data.failVersionUsers.isEmpty()) {
+                        locationMode = it
                         binding.locationModeView.setModeState(it)
                         LiveEventBus.get<GhostChange>("update_ghost_user")
                             .post(GhostChange(it, mutableListOf(userId)))
@@ -91,8 +92,8 @@ class LocationSettingFragment : BaseBindModalFragment<FragmentLocationSettingBin
                         binding.locationModeView.setModeState(locationMode)
                     }
                 } else {
-                    // A failed request puts back the mode read from the arguments at open, not one
-                    // set by an earlier successful change on this screen.
+                    // A failed request puts back the last mode stored successfully, or the one
+                    // read from the arguments at open.
                     binding.locationModeView.setModeState(locationMode)
                 }
             }
