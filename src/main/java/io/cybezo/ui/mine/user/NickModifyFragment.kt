@@ -56,12 +56,6 @@ class NickModifyFragment : BaseModalFragment() {
         bottomView = view.findViewById(R.id.lyt_bottom)
 
         initViews()
-        activity?.let {
-            KeyboardUtils.registerSoftInputChangedListener(it) {
-                // Re-applies the current layout params of the input on keyboard changes
-                edtName.updateLayoutParams<ViewGroup.MarginLayoutParams> { }
-            }
-        }
     }
 
     private fun initViews() {
@@ -186,6 +180,8 @@ class NickModifyFragment : BaseModalFragment() {
                             bottomMargin = (height + 64f.getDp()).toInt()
                             mIvClose.visibility = View.GONE
                         }
+                        // Re-applies the current layout params of the input on keyboard changes
+                        edtName.updateLayoutParams<ViewGroup.MarginLayoutParams> { }
                     }
                 },
             )
@@ -281,6 +277,7 @@ class NickModifyFragment : BaseModalFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        activity?.let { KeyboardUtils.unregisterSoftInputChangedListener(it.window) }
         io.cybezo.core.utils.KeyboardUtils.hideKeyboard(edtName)
     }
 }
