@@ -213,6 +213,7 @@ class RemarkFragment : BaseBindModalFragment<FragmentRemarkBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         KeyboardUtils.hideSoftInput(binding.edtRemark)
+        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
     }
 
 }
