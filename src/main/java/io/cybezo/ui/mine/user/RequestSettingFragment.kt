@@ -242,6 +242,7 @@ class RequestSettingFragment : BaseBindModalFragment<FragmentRequestSettingBindi
                 throw RuntimeException("no module:$moduleClass reg")
             }
             val contactModule = IMMgr.moduleMap[moduleClass] as ContactModule
+            requestParams.selfLocationAuthType = locationMode
             val result = contactModule.handleFriendRequest(requestParams)
             ViewLoading.dismiss(context)
             if (result is ApiResult.Success) {
