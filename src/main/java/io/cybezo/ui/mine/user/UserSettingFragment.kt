@@ -465,7 +465,7 @@ class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() 
                 }
 
                 else -> {
-
+                    i18n("common_operation_failed_toast").toast()
                 }
             }
             // This runs whether the delete succeeded or not. After 200 ms the switches are
@@ -548,10 +548,11 @@ class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() 
                 when (val result = module.unBlockUser(userInfo.userId)) {
                     is ApiResult.Success -> {
                         if (result.data.success == true) {
-                            // A successful unblock leaves the user as a Stranger with no block.
-                            // Row visibility is not recomputed here.
+                            // A successful unblock leaves the user as a Stranger with no block of
+                            // mine. Row visibility is not recomputed here.
                             userInfo.friendRelation = UserRelation.Stranger.value
-                            userInfo.userBlockType = BlockType.NONE.code
+                            userInfo.userBlockType = if (userInfo.userBlockType == BlockType.BLOCK_BY_BOTH.code)
+                                BlockType.BLOCK_BY_OTHER.code else BlockType.NONE.code
                             LiveEventBus.get<Long>("update_user_info")
                                 .post(userInfo.userId)
                         }
@@ -575,7 +576,8 @@ class UserSettingFragment : BaseBindModalFragment<FragmentUserSettingBinding>() 
                             LiveEventBus.get("update_user_info_by_card", FriendInfo::class.java)
                                 .post(userInfo)
                             userInfo.friendRelation = UserRelation.Stranger.value
-                            userInfo.userBlockType = BlockType.BLOCK_BY_ME.code
+                            userInfo.userBlockType = if (userInfo.userBlockType == BlockType.NONE.code)
+                                BlockType.BLOCK_BY_ME.code else BlockType.BLOCK_BY_BOTH.code
                             userInfo.star = false
                             LiveEventBus.get<Long>("update_user_info")
                                 .post(userInfo.userId)
