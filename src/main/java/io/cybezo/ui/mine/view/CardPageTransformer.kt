@@ -13,7 +13,7 @@ class CardPageTransformer: ViewPager2.PageTransformer {
 
     override fun transformPage(page: View, position: Float) {
         if(viewPager==null){
-            viewPager = page.parent as ViewPager2
+            viewPager = page.parent.parent as ViewPager2
         }
         // The shift runs against position, scaled by twice maxTranslateOffsetX. At position 1 it
         // is -2 × maxTranslateOffsetX, and at 0 the current page does not move.
