@@ -91,7 +91,7 @@ class DrawerDynamicView @JvmOverloads constructor(
 
         // Every placed child adds verticalSpacing after itself, so the trailing one is taken off
         // the total.
-        setMeasuredDimension(requestedWidth, longestColumn - verticalSpacing)
+        setMeasuredDimension(requestedWidth, Math.max(0, longestColumn - verticalSpacing))
     }
 
     /**
