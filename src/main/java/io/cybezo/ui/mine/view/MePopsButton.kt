@@ -39,7 +39,7 @@ class MePopsButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         )
         addView(greenBackground)
 
-        FrameLayout(context).apply {
+        val gradientBackground = FrameLayout(context).apply {
             // The colors blend horizontally from left to right, in the order listed.
             background = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
@@ -49,9 +49,11 @@ class MePopsButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                     Color.parseColor("#FF19BA"),
                 )
             )
-        }.setRoundRect(
+        }
+        gradientBackground.setRoundRect(
             getDp(12f),
         )
+        addView(gradientBackground, 0)
 
         LinearLayout(context).apply {
             gravity = Gravity.CENTER
