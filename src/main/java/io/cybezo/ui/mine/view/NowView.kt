@@ -51,6 +51,9 @@ class NowView @JvmOverloads constructor(
         binding.lytNow.visibility = View.VISIBLE
         binding.skeNow.visibility = View.GONE
         binding.btnNowArrow.visibility = View.VISIBLE
+        visibility = View.VISIBLE
+        binding.rvNow.visibility = View.VISIBLE
+        binding.lytNowNormal.visibility = View.GONE
         val mNowData = mutableListOf<NowData>()
         friendInfo.imgNowInfo?.images?.forEach { mNowData.add(NowData(NowData.TYPE_DATA, 0, it)) }
         val linearLayoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
@@ -71,7 +74,7 @@ class NowView @JvmOverloads constructor(
             if ((adapter.data[position] as NowData).type == NowData.TYPE_DATA) {
                 NavService.nowNav.startNowFeed(nowImageInfo.userId, "user_card", nowImageInfo.emotionDataId)
             } else {
-                NavService.nowNav.startNowFeed(nowImageInfo.userId, "user_card")
+                NavService.nowNav.startNowFeed(friendInfo.userId, "user_card")
             }
         }
         // With no images there is nothing to open, so the arrow stays hidden.
