@@ -28,6 +28,7 @@ import io.cybezo.core.user.data.UserRelation
 import io.cybezo.ui.mine.view.swipecard.CardItemTouchHelperCallback
 import io.cybezo.ui.mine.view.swipecard.CardLayoutManager
 import io.cybezo.ui.mine.view.swipecard.OnSwipeListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,8 @@ class WorldCardBanner @JvmOverloads constructor(
     private var fragment: BaseFragment? = null
     var isMarked = false
     private var swipeCallback: ((Boolean) -> Unit)? = null
+    private var placesJob: Job? = null
+    private var countdownJob: Job? = null
 
     init {
         binding = ViewWorldBannerBinding.inflate(
@@ -123,7 +126,8 @@ class WorldCardBanner @JvmOverloads constructor(
         initView()
         data.add(WorldCardData(TYPE_UNLOCK, friendInfo, null))
         (binding.recyclerView.adapter as CardAdapter).setList(data)
-        launch {
+        placesJob?.cancel()
+        placesJob = launch {
             val result = UserRepo.api.userPlaces(friendInfo.userId)
             if (result is ApiResult.Success) {
                 if (UserCenter.getInstance(context).isSelf(friendInfo.userId)) {
@@ -148,7 +152,8 @@ class WorldCardBanner @JvmOverloads constructor(
         // Counts worldUnlockTime down by one each second on the shared FriendInfo until it reaches
         // 0; a value of 3 reaches 0 after about three seconds.
         if (friendInfo.worldUnlockTime > 0) {
-            launch {
+            countdownJob?.cancel()
+            countdownJob = launch {
                 while (friendInfo.worldUnlockTime > 0) {
                     delay(1000)
                     --friendInfo.worldUnlockTime
