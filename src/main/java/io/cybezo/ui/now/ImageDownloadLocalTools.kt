@@ -72,10 +72,15 @@ object ImageDownloadLocalTools {
         val context = activity.applicationContext
         MainScope().launch(Dispatchers.IO) {
             val bitmap = try {
-                val back = Glide.with(context).asBitmap().load(data.bgImg).submit().get()
-                val front = if (data.selfImg.isBlank()) null
-                else Glide.with(context).asBitmap().load(data.selfImg).submit().get()
-                val merged = merge(back, front)
+                val backFuture = Glide.with(context).asBitmap().load(data.bgImg).submit()
+                val frontFuture = if (data.selfImg.isBlank()) null
+                else Glide.with(context).asBitmap().load(data.selfImg).submit()
+                val merged = try {
+                    merge(backFuture.get(), frontFuture?.get())
+                } finally {
+                    Glide.with(context).clear(backFuture)
+                    if (frontFuture != null) Glide.with(context).clear(frontFuture)
+                }
                 ImageUtils.save2Album(merged, ALBUM_DIR, Bitmap.CompressFormat.JPEG) ?: throw IllegalStateException("album save failed")
                 merged
             } catch (e: Exception) {
