@@ -31,7 +31,7 @@ class LikeKeyAdapter(var data: List<LikeKey.ContentBean>) : RecyclerView.Adapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_view_now_like,null)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_view_now_like,parent,false)
         return  ViewHolder(view)
     }
 
