@@ -24,6 +24,9 @@ class NowCameraAnimTools : Animator.AnimatorListener, LifecycleEventObserver {
         // Runs on every call. LifecycleRegistry ignores an observer that is already registered.
         lifecycleOwner.lifecycle.addObserver(this)
 
+        animList.forEach { it.cancel() }
+        animList.clear()
+
         // Slides backView 1000 px left over one second; onPhotoComplete slides it back from -1000
         // to 0.
         ObjectAnimator.ofFloat(backView, "translationX", 0f, -1000f).apply {
