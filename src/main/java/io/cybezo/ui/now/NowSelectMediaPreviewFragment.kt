@@ -529,8 +529,8 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
         // After 200 ms the thumbnail list scrolls to the first previewed item, if that item is
         // among the recent media.
         mBinding.previewList.postDelayed({
-            val last = previewAdapter.data.first()
-            val indexOf = mediaList.indexOf(last)
+            val last = previewAdapter.data.firstOrNull()
+            val indexOf = if (last == null) -1 else mediaList.indexOf(last)
             if(indexOf >= 0){
                 scroller?.targetPosition = indexOf
                 mBinding.previewList.layoutManager!!.startSmoothScroll(scroller)
@@ -546,6 +546,7 @@ class NowSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentNowSelectMedi
      * The animators repeat forever, so they are cancelled here along with all players.
      */
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         GSYVideoManager.releaseAllVideos()
         loadAnim.forEach{
             it.cancel()
