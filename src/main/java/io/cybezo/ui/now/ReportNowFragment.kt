@@ -65,7 +65,7 @@ class ReportNowFragment : BaseBindModalFragment<FragmentReportNowLayoutBinding>(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Shows the character count against 150, e.g. "12/150".
                 binding.inputNumberTv.text = "${s.toString().length}/150"
-                binding.submitBnt.isEnabled = s.toString().isNotBlank()
+                updateBntUI()
             }
 
             override fun afterTextChanged(s: Editable?) {
