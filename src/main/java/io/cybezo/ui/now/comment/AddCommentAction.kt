@@ -18,6 +18,7 @@ import io.cybezo.ui.im.adapter.BaseBindAdapter
 import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 发表评论
@@ -33,7 +34,8 @@ internal suspend fun addCommentAction(
     editView:AppCompatEditText,
     onResult: (Boolean) -> Unit,
 ){
-    // Any exception is only printed; onResult is then never called and no toast appears.
+    // Any exception other than cancellation is printed, shown as a connection failure and
+    // reported through onResult(false).
     try {
         var requestBody: AddCommentRequest
         if(type==1){
@@ -155,6 +157,11 @@ internal suspend fun addCommentAction(
             }
         }
     } catch (err: Exception) {
+        if (err is CancellationException) throw err
         err.printStackTrace()
+        model.switchMainThread {
+            i18n("common_connection_failed_toast").toast()
+            onResult(false)
+        }
     }
 }
