@@ -111,6 +111,8 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
    */
   private val contentW = ScreenUtils.getScreenWidth() - getToPx(128)
 
+  private val highlightResets = mutableListOf<Runnable>()
+
   private fun initDistance(commentView: ItemNowCommentLayoutBinding, item: CommentInfoList) {
     launch {
       initDistance(item, commentView, this@CommentFragment)
@@ -132,13 +134,15 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
         )
         // The highlight is cleared after 3 s. The activity check skips the reset once the fragment
         // is detached, and the destroy methods drop this pending callback from the root's handler.
-        binding.root.postDelayed({
+        val reset = Runnable {
           if (activity != null) {
             commentView.rootView.setBackgroundColor(
               requireActivity().getColor(R.color.transparent)
             )
           }
-        }, 3000)
+        }
+        highlightResets.add(reset)
+        binding.root.postDelayed(reset, 3000)
 
 
       }else{
@@ -250,6 +254,10 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
 
   override fun initView() {
     super.initView()
+    if (draftNowId != nowId) {
+      surname.remove(-1L)
+      draftNowId = nowId
+    }
     initEditView()
 
     // nowInfo must be set before initComment and before any row binds, since binding reads its
@@ -410,7 +418,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     super.onDestroyView()
     // This also cancels the pending highlight reset posted in initAdapterUI.
     KeyboardUtils.hideSoftInput(requireActivity())
-    binding.root.handler?.removeCallbacksAndMessages(null)
+    highlightResets.forEach { binding.root.removeCallbacks(it) }
   }
 
   private fun isSlideToBottom(recyclerView: RecyclerView?): Boolean {
@@ -665,13 +673,17 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     // This pairs with the registration in initListener.
     Keyboard4Utils.unregisterKeyboardHeightListener(requireActivity())
     KeyboardUtils.hideSoftInput(requireActivity())
-    binding.root.handler?.removeCallbacksAndMessages(null)
+    highlightResets.forEach { binding.root.removeCallbacks(it) }
+    highlightResets.clear()
   }
 
   companion object {
 
     // Unsent input text, keyed by the comment being replied to (-1 for a new top-level comment).
     var surname = mutableMapOf<Long, String>()
+
+    // The post whose top-level draft is currently held under -1.
+    private var draftNowId: Long? = null
 
     private const val ALBUM = "CommentFragment_ALBUM"
     private const val FROM = "CommentFragment_FROM"
