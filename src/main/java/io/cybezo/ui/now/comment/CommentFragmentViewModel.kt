@@ -199,7 +199,7 @@ class CommentFragmentViewModel : BaseViewModel() {
                 // comment main list
                 initHasNoTopComment(adapter, data.mainCommentInfo, commentFragment.requireContext())
                 // hastopcomment
-                val first = topCommentInfo?.list?.first()
+                val first = topCommentInfo?.list?.firstOrNull()
                 if (first != null) {
                     switchMainThread(initCommentTopItem(adapter, first))
                 }
@@ -240,7 +240,7 @@ class CommentFragmentViewModel : BaseViewModel() {
         context: Context
     ) {
         switchMainThread {
-            val first = topCommentInfo?.list?.first()
+            val first = topCommentInfo?.list?.firstOrNull()
             // The main list can also contain the pinned top comment. Only the first top comment is
             // filtered out here, so it is not shown twice.
             mainCommentInfo.list.forEach similar@{ cmd ->
