@@ -50,7 +50,7 @@ suspend fun CommentFragmentViewModel.loadMoreComment(
         pageBreak = resultApi.data.mainCommentInfo.pageBreak
         val firstTopInfo = this.topCommentInfo?.list?.first()
         // Skip the comment already shown as the top comment
-        resultApi.data.mainCommentInfo.list!!.forEach { item ->
+        resultApi.data.mainCommentInfo.list?.forEach { item ->
             if (firstTopInfo == null || firstTopInfo.comment.id != item.comment.id) {
                 // Each item is posted to the main thread on its own.
                 switchMainThread {
