@@ -74,9 +74,9 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
                 putString(FROM, from)
                 putBoolean(IS_COMMENT, isComment)
                 putBoolean(IS_SHOW_KEY_BOARD, isShowKeyBoard)
-                // Only ids above 1 are stored. Passing 0 or 1 reads back as the -1 default in
+                // Only ids above 0 are stored. Passing 0 reads back as the -1 default in
                 // noticeJumpId, the same as passing nothing.
-                if (noticeJumpId > 1) {
+                if (noticeJumpId > 0) {
                     putLong(NOTICES_JUMP_ID, noticeJumpId)
                 }
             }
