@@ -74,7 +74,10 @@ class FaceFragment : BaseBindModalFragment<FragmentNowFaceBinding>() {
         timer?.cancel()
         if (expire > 0 && !locked) {
             val second = expire - System.currentTimeMillis()
-            if (second < 0) return
+            if (second < 0) {
+                binding.expireTxt.visibility = View.INVISIBLE
+                return
+            }
             binding.expireTxt.visibility = View.VISIBLE
             if (second > twentyFour) {
                 Log.e("xwb", "secondOut-> $second")
