@@ -105,6 +105,8 @@ object NowDraftManage {
             findNowDraft.form = mNowDraft.form
             findNowDraft.origin = mNowDraft.origin
             findNowDraft.categroy = mNowDraft.categroy
+            findNowDraft.placeInfo = mNowDraft.placeInfo
+            findNowDraft.isFromAlbum = mNowDraft.isFromAlbum
             savaNowDraft(allNow, "network_fail")
         }
 
@@ -148,6 +150,8 @@ object NowDraftManage {
             findNowDraft.form = mNowDraft.form
             findNowDraft.origin = mNowDraft.origin
             findNowDraft.categroy = mNowDraft.categroy
+            findNowDraft.placeInfo = mNowDraft.placeInfo
+            findNowDraft.isFromAlbum = mNowDraft.isFromAlbum
             savaNowDraft(allNow, "edit_page")
         }
 
