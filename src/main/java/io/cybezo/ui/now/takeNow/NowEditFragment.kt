@@ -260,6 +260,10 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                             )
                         }
                     }
+                if (visibleType == 2 && selectFriendAdapter.data.size > 0) {
+                    selectFriendAdapter.setNewInstance(null)
+                    i18n("now_edit_share_fail_toast").toast()
+                }
                 changeSelectedUI()
             }
             // visibleType is copied from the draft as is. Only 0, 1 and 2 update the icon and
@@ -753,7 +757,10 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
         }
         // A post needs either an address from the nearby lookup or a passed placeInfo. Otherwise
         // nothing is queued.
-        if (nearBySearch == null && placeInfo == null) return
+        if (nearBySearch == null && placeInfo == null) {
+            onEnd.invoke()
+            return
+        }
         // A passed placeInfo replaces both the coordinates and nearBySearch with its own latitude,
         // longitude and addressData before the task is built.
         if (placeInfo != null) {
@@ -821,7 +828,7 @@ class NowEditFragment : BaseBindFragment<FragmentNowEditLayoutBinding>(), NowUpl
                                     originFile = mediaData?.path ?: "",
                                     type = NowUploadTaskModelType.VIDEO,
                                     location = location!!,
-                                    nearBySearch = nearBySearch!!,
+                                    nearBySearch = nearBySearch,
                                     locationInfo = locationInfo,
                                     dynamicPermissionIsDiscovery = visibleType,
                                     isPublic = isPublic, 
