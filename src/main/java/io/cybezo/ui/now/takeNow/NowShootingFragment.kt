@@ -254,7 +254,7 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
           media.path
         }
         // Transcoding runs on the IO dispatcher. Anything that touches views goes back through
-        // Dispatchers.Main below. Failures are only printed.
+        // Dispatchers.Main below. Failures are printed and the loading view is dismissed.
         launch(Dispatchers.IO) {
           try {
             val (outW, outH) = if (media.width <= media.height) {
@@ -283,6 +283,9 @@ class NowShootingFragment : BaseTelnonorFragment<NowShootingLayoutBinding>(),
             }
           } catch (e: Exception) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+              context?.let { ViewLoading.dismiss(it) }
+            }
           }
         }
       } else {
