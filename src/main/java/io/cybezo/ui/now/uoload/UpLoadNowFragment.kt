@@ -100,6 +100,7 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
                 mBinding.uploadDec.textId = "report_upload_failed_toast"
                 mBinding.mProgressBar.visibility = View.GONE
                 mBinding.tryAgain.visibility = View.VISIBLE
+                currNowUploadTaskModel = NowUploadManager.getCurrUpLoadModel()
             }
 
             NowUploadState.UPLOAD ->{
@@ -129,7 +130,7 @@ class UpLoadNowFragment : BaseTelnonorFragment<FragmentUploadNowLayoutBinding>()
         }
 
         mBinding.tryAgain.singleClick {
-            // Resubmits the task stored by onErrorBefore or by the ERROR branch of initView;
+            // Resubmits the task stored by onErrorBefore or by the DEF or ERROR branch of initView;
             // otherwise this is still null.
             currNowUploadTaskModel?.let { NowUploadManager.uploadNow(it) }
         }
