@@ -92,14 +92,14 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                 else -> requestNowInfo(preViewType, data, this@NowPreviewViewModelV110, onResult, msgId, onError)
             }
         }) { _ ->
-
+            switchMainThread { onError.invoke() }
         }
     }
 
     internal fun updateMessage(msgId: String?, code: Int? = null, nowUserId: Long? = null, visibleType: Int? = null) {
         launch {
-            // Callers must pass a non-null msgId. A null visibleType is stored as -1.
-            TelnonorRepo.db.now().updateMessageReadResult(msgId!!, code, nowUserId, visibleType ?: -1)
+            // A null msgId is skipped. A null visibleType is stored as -1.
+            TelnonorRepo.db.now().updateMessageReadResult(msgId ?: return@launch, code, nowUserId, visibleType ?: -1)
         }
     }
 
