@@ -290,8 +290,11 @@ class CampusPlanetListFragment : BaseBindModalFragment<FragmentCampusPlanetBindi
             // empty certification list alone just hides its section.
             if (schoolData.size == 0 && certificationData.size == 0) {
                 showEmptyView()
-            } else if (certificationData.size == 0) {
-                binding.llPlanetCampusCertification.visibility = View.GONE
+            } else {
+                binding.llIncludeEmpty.visibility = View.GONE
+                binding.rvPlanetTop.visibility = View.VISIBLE
+                binding.llPlanetCampusCertification.visibility =
+                    if (certificationData.size == 0) View.GONE else View.VISIBLE
             }
 
 
