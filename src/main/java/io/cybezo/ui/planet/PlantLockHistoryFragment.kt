@@ -148,10 +148,10 @@ class PlantLockHistoryFragment : BaseBindModalFragment<FragmentPlantLockHistoryB
      */
     internal fun clearCalenderEventByPlantId(plantId: Long) {
         // This prefix follows the key format built in getPlantClockList.
-        val tempPlantId = "plantId_$plantId"
+        val tempPlantId = "plantId_${plantId}_date_"
         val dayList = mutableListOf<TelnonorDateUtil.TelnonorDay>()
         for (key in recordListCache.keys) {
-            if (key.contains(tempPlantId)) {
+            if (key.startsWith(tempPlantId)) {
                 val dayRecordList = recordListCache[key] ?: continue
                 for (record in dayRecordList) {
                     // createTime is formatted as yyyy-MM-dd and split into year, month and day, so
@@ -241,6 +241,8 @@ class PlantLockHistoryFragment : BaseBindModalFragment<FragmentPlantLockHistoryB
         plantId: Long,
         date: TelnonorDateUtil.TelnonorYearAndMonth
     ) {
+        val requestPlantName = this.plantName
+        val requestPlantIcon = this.plantIcon
         lifecycleScope.launch {
             val key = "plantId_${plantId}_date_${date.year}_${date.month}"
             // A cached month is drawn at once, with no request and no loading dialog.
@@ -281,13 +283,15 @@ class PlantLockHistoryFragment : BaseBindModalFragment<FragmentPlantLockHistoryB
             if (result is ApiResult.Success) {
                 val recordList = result.data.list
                 for (record in recordList) {
-                    // Each record is stamped with the current plant name and icon, so the JSON
+                    // Each record is stamped with the requested plant's name and icon, so the JSON
                     // passed to the share screen carries them.
-                    record.plantName = this@PlantLockHistoryFragment.plantName
-                    record.icon = this@PlantLockHistoryFragment.plantIcon
+                    record.plantName = requestPlantName
+                    record.icon = requestPlantIcon
                 }
                 recordListCache[key] = recordList
-                setData(date, recordList)
+                if (plantId == this@PlantLockHistoryFragment.plantId) {
+                    setData(date, recordList)
+                }
             }
 
             // The dialog is dismissed whether or not the request succeeded.
