@@ -84,6 +84,8 @@ class PlantRankFragment : BaseBindModalFragment<FragmentPlantRankBinding>() {
 
     private var viewPagerMinHeight = 0
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun initView() {
         super.initView()
 
@@ -389,7 +391,8 @@ class PlantRankFragment : BaseBindModalFragment<FragmentPlantRankBinding>() {
             override fun createFragment(position: Int) = fragments[position]
         }
 
-        binding.viewPager.registerOnPageChangeCallback(object :
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object :
                                                            ViewPager2.OnPageChangeCallback() {
             // positionOffset 页面过渡比例 positionOffsetPixels 单位像素
             override fun onPageScrolled(
@@ -415,7 +418,8 @@ class PlantRankFragment : BaseBindModalFragment<FragmentPlantRankBinding>() {
                 super.onPageScrollStateChanged(state)
 
             }
-        })
+        }
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
         binding.viewPager.setCurrentItem(0)
         upViewPagerHeight(0)
         // The change-rank icon and the name act as a picker only when there are at least two
@@ -714,7 +718,7 @@ class PlantRankFragment : BaseBindModalFragment<FragmentPlantRankBinding>() {
                             delay(700)
                             if (binding.vLight.visibility != View.VISIBLE) binding.vLight.visibility =
                                 View.VISIBLE
-                            lightAnim?.start()
+                            if (binding.layoutPlanetJoin.visibility == View.VISIBLE) lightAnim?.start()
                         }
                     }
                 })
