@@ -141,6 +141,7 @@ class StudentSchoolCertificationFragment : BaseBindModalFragment<FragmentCreateS
 
     override fun initListener() {
         super.initListener()
+        if (!::mBtnSubmit.isInitialized) return
         mBtnSubmit.forbidSimulateClick()
         // Ignore repeated taps within 800 ms
         var lastClickTime = 0L
