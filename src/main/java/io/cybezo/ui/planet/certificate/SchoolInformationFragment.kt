@@ -54,6 +54,7 @@ class SchoolInformationFragment : BaseBindFragment<FragmentSchoolInfoBinding>() 
 
     private lateinit var authParam: AuthParam
     private var isNewDraft = false
+    private var isCleaning = false
 
     override fun getLayout(): Int {
         return R.layout.fragment_school_info
@@ -276,15 +277,19 @@ class SchoolInformationFragment : BaseBindFragment<FragmentSchoolInfoBinding>() 
         authParam.plantId = 0
         authParam.school = School()
         authParam.realName = ""
-        // Setting the text fires the watcher, which calls updateDraft and saves authDraft to the
-        // store again, so the stored draft ends up holding the cleared school and fields rather
-        // than staying removed.
+        authParam.authType = "1"
+        authParam.email = ""
+        authParam.proveImgs.clear()
+        // Setting the text fires the watcher, but updateDraft is skipped while clearing, so the
+        // in-memory draft keeps its values and the stored draft stays removed.
+        isCleaning = true
         mBinding.edtName.setText("")
         authParam.entryYear = ""
         mBinding.tvYear.text = i18n("common_select_placeholder")
         mBinding.tvYear.setTextColor(resources.getColor(R.color.light_40))
         authParam.majorClass = ""
         mBinding.edtClass.setText("")
+        isCleaning = false
     }
 
     /**
@@ -337,8 +342,9 @@ class SchoolInformationFragment : BaseBindFragment<FragmentSchoolInfoBinding>() 
                         authParam.authType = schoolAuthInfo.auditData.studentProfile.authType
                         authParam.realName = schoolAuthInfo.auditData.studentProfile.realName
                         authParam.entryYear = schoolAuthInfo.auditData.studentProfile.entryYear
-                        // addAll appends to the existing list. Each successful call adds the audit
-                        // images again.
+                        // The list is cleared first so repeated calls do not add the audit images
+                        // again.
+                        authParam.proveImgs.clear()
                         authParam.proveImgs.addAll(schoolAuthInfo.auditData.proveImgs)
                         authParam.majorClass = schoolAuthInfo.auditData.studentProfile.majorClass
                         authParam.email = schoolAuthInfo.auditData.studentProfile.email
@@ -414,6 +420,7 @@ class SchoolInformationFragment : BaseBindFragment<FragmentSchoolInfoBinding>() 
     }
 
     private fun updateDraft(authDraft: AuthDraft) {
+        if (isCleaning) return
         authDraft.schoolId = authParam.school.schoolId
         authDraft.schoolName = authParam.school.schoolName
         authDraft.realName = authParam.realName
@@ -453,6 +460,7 @@ class SchoolInformationFragment : BaseBindFragment<FragmentSchoolInfoBinding>() 
                 authParam.authType = schoolAuthInfo.auditData.studentProfile.authType
                 authParam.realName = schoolAuthInfo.auditData.studentProfile.realName
                 authParam.entryYear = schoolAuthInfo.auditData.studentProfile.entryYear
+                authParam.proveImgs.clear()
                 authParam.proveImgs.addAll(schoolAuthInfo.auditData.proveImgs)
                 authParam.majorClass = schoolAuthInfo.auditData.studentProfile.majorClass
                 authParam.email = schoolAuthInfo.auditData.studentProfile.email
