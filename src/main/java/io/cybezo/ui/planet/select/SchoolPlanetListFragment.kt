@@ -75,12 +75,12 @@ class SchoolPlanetListFragment(
             it?.let {
                 selectedList.forEach { e ->
                     it.forEach { i ->
-                        i.selected = e.plantId == i.plantId
+                        if (e.plantId == i.plantId) i.selected = true
                     }
                 }
                 selectedIdList.forEach { e ->
                     it.forEach { i ->
-                        i.selected = e == i.plantId
+                        if (e == i.plantId) i.selected = true
                     }
                 }
             }
