@@ -102,6 +102,8 @@ class SelectPlanetListCommonFragment(
                             locationInfo.longitude,
                             page
                         )
+                    } else {
+                        setData(null)
                     }
                 } else {
                     viewModel.loadAuthSchoolPlanetList(page)
@@ -163,13 +165,13 @@ class SelectPlanetListCommonFragment(
         if (!list.isNullOrEmpty()) {
             selectedList.forEach {
                 list.forEach { bean ->
-                    bean.selected = it.plantId == bean.plantId
+                    if (it.plantId == bean.plantId) bean.selected = true
                 }
             }
             selectedIdList.forEach {
                 val plantId = it.toLong()
                 list.forEach { bean ->
-                    bean.selected = plantId == bean.plantId
+                    if (plantId == bean.plantId) bean.selected = true
                 }
             }
             listAdapter.loadMoreModule.loadMoreComplete()
@@ -220,6 +222,7 @@ class SelectPlanetListCommonFragment(
                 if (isNeedAuthSchool) {
                     viewModel.loadAuthPassSchool()
                 } else {
+                    loadingPop?.dismiss()
                     selectedCallback()
                 }
             } else {
