@@ -30,11 +30,13 @@ import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18nArgs
 import io.cybezo.utwidget.utils.toPX
 import io.cybezo.widget.BottomCloseItemDecoration
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CampusPlanetSearchView : BaseView {
     private val mSearchAdapter by lazy { SearchCampusPlanetContactAdapter() }
     private var searchStr: String = ""
+    private var searchJob: Job? = null
     var onSearchEmpty: (() -> Unit)? = null
     var onItemChild: ((MapStyleInfo, View) -> Unit)? = null
     lateinit var mBinding: ViewCampusPlantSearchBinding
@@ -191,7 +193,8 @@ class CampusPlanetSearchView : BaseView {
     }
 
     fun search(str: String) {
-        launch {
+        searchJob?.cancel()
+        searchJob = launch {
 
             when (val result = TelnonorRepo.api.searchPlanetList(str, true)) {
                 is ApiResult.Success -> {
