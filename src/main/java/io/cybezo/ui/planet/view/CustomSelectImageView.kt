@@ -94,9 +94,9 @@ class CustomSelectImageView @JvmOverloads constructor(
 
     fun setIsEdit(isEdit: Boolean) {
         if (isEdit) {
-            // Edit mode adds the add tile only if none exists, so repeated calls never add a
-            // second one.
-            if (pictureData.firstOrNull { it.type == 1 } == null) {
+            // Edit mode adds the add tile only if none exists and the list is below the maximum,
+            // so repeated calls never add a second one.
+            if (pictureData.firstOrNull { it.type == 1 } == null && pictureData.size < maxSelectCount) {
                 initData()
             }
             pictureData.forEach {
@@ -347,6 +347,7 @@ class CustomSelectImageView @JvmOverloads constructor(
                 // Holders are recycled, so both overlays are hidden first and shown again only for
                 // the matching state.
                 lytError.visibility = View.GONE
+                imageDelBnt.visibility = View.GONE
                 when (item.state) {
                     // A pending item shows neither the upload nor the error overlay.
                     0 -> {}
@@ -374,7 +375,7 @@ class CustomSelectImageView @JvmOverloads constructor(
                         lastClickTime = now
                         val position = mImageAdapter.getItemPosition(item)
                         val imageData = mImageAdapter.getItem(position)
-                        if (pictureData.size == maxSelectCount && imageData.type != 1) {
+                        if (pictureData.size == maxSelectCount && imageData.type != 1 && pictureData.lastOrNull()?.type == 1) {
                             pictureData.removeAt(pictureData.size - 1)
                         }
                         pictureData.remove(imageData)
