@@ -112,8 +112,8 @@ class SelectImageView @JvmOverloads constructor(
         }
 
         LiveEventBus.get<Int>("reupload").observe(this){ id ->
-            pictureData.forEach {
-                if (it.id == id){
+            pictureData.firstOrNull { it.id == id }?.let {
+                run {
                     // Resetting to state 0 and refreshing with an empty result sends this item
                     // through the upload pass again.
                     it.state = 0
@@ -298,6 +298,7 @@ class SelectImageView @JvmOverloads constructor(
                 //根据state设置显示状态
                 dataBinding.lytUpload.visibility = View.GONE
                 dataBinding.lytError.visibility = View.GONE
+                dataBinding.imageDelBnt.visibility = View.GONE
                 when (item.state) {
                     -1 -> {
                         dataBinding.lytError.visibility = View.VISIBLE
