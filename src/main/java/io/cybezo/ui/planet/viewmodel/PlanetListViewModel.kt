@@ -80,8 +80,8 @@ class PlanetListViewModel : BaseViewModel() {
         launch {
             val result = TelnonorRepo.api.getJoinedPlanetList(page)
             val list = if (result is ApiResult.Success) result.data else null
-            if (page == 0 && result is ApiResult.Success && result.data.isEmpty()) {
-                joinedEmpty.value = true
+            if (page == 0 && result is ApiResult.Success) {
+                joinedEmpty.value = result.data.isEmpty()
             }
             joinedPlanetList.value = list
         }
