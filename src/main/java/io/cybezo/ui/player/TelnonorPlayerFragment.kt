@@ -119,6 +119,9 @@ class TelnonorPlayerFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mView = null
+        mloadingBar = null
+        mTelnonorViewControlView = null
     }
 
     override fun onLifecycleOwnerPause() {
