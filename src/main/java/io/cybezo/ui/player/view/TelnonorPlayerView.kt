@@ -143,6 +143,8 @@ class TelnonorPlayerView @JvmOverloads constructor(
 
         val mediaSourceFactory: MediaSource.Factory
 
+        release()
+
         val file = File(context.filesDir, "videos")
 
         // 新建缓存目录
