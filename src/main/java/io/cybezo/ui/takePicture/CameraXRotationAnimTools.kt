@@ -2,6 +2,7 @@ package io.cybezo.ui.takePicture
 
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.util.Property
 import android.view.OrientationEventListener
 import android.view.Surface
 import android.view.View
@@ -37,7 +38,7 @@ class CameraXRotationAnimTools {
         listView.remove(view)
     }
 
-    // Target of the "rotation" property animator, looked up by reflection
+    // Target of the "rotation" property animator, reached through its Property object
     private fun setRotation(rotation: Float) {
         this.rotation = rotation
         for (view in listView) {
@@ -48,7 +49,10 @@ class CameraXRotationAnimTools {
     fun start(context: Context) {
         // One animator serves every turn. Its 360f placeholder is replaced by setFloatValues
         // before each start.
-        val objectAnimator = ObjectAnimator.ofFloat(this, "rotation", 360f)
+        val objectAnimator = ObjectAnimator.ofFloat(this, object : Property<CameraXRotationAnimTools, Float>(Float::class.java, "rotation") {
+            override fun get(target: CameraXRotationAnimTools): Float = target.rotation
+            override fun set(target: CameraXRotationAnimTools, value: Float) = target.setRotation(value)
+        }, 360f)
         objectAnimator.duration = 300
         orientationEventListener = object : OrientationEventListener(context) {
             override fun onOrientationChanged(orientation: Int) {
