@@ -101,6 +101,7 @@ class HasNoTakePicturePermissionFragment : BaseTelnonorFragment<FragmentHasNoTak
             // If any required permission is still missing, nothing is called and the overlay stays
             // as it is.
             Handler(Looper.getMainLooper()).postDelayed({
+                context ?: return@postDelayed
                 when (permissionType) {
                     PermissionType.CAMERA -> {
                         if (PermissionChecker.checkSelfPermission(
