@@ -363,13 +363,15 @@ class SendNowViewModel : BaseViewModel() {
         launchOnIoTryCatch({
             mEditImageLayout.save()
             switchMainThread {
+                mEditImageLayout.hideOtherView()
             }
-            mEditImageLayout.hideOtherView()
             // The pause gives the layout time to redraw with the other views hidden, so they are
             // left out of the captured bitmap. They are shown again right after.
             delay(200)
             val b = ImageUtils.view2Bitmap(mEditImageLayout)
-            mEditImageLayout.showOtherView()
+            withContext(Dispatchers.Main) {
+                mEditImageLayout.showOtherView()
+            }
             val path = CameraXHelper.saveFile(b, false)
             // The saved capture is uploaded as a file URI. A blank id stops the send before
             // anything is saved to the album.
