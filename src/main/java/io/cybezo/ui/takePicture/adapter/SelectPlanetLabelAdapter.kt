@@ -37,7 +37,7 @@ class SelectPlanetLabelAdapter :
             if (item.isSelect) R.drawable.plnet_now_select else R.drawable.plnet_now_un_select
         )
         holder.getView<View>(R.id.bg_view).visibility = if (item.isSelect) View.VISIBLE else View.GONE
-        holder.getView<UTTextView>(R.id.tvView).text = item.info?.name.toString()
+        holder.getView<UTTextView>(R.id.tvView).text = item.info?.name?.toString() ?: ""
         // The listener is set again on every bind, so it always carries the item currently bound
         // to this holder.
         holder.itemView.singleClick {
