@@ -137,6 +137,7 @@ abstract class BaseEditGestureView<T : View> @JvmOverloads constructor(
         // handling.
         if ((event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) && isReMove && parent is ViewGroup) {
             // 已经移动到删除的位置了
+            mBaseEditGestureCallBack?.onEvent(event, this)
             synchronized(this) {
                 isReMove = false
                 (parent as? ViewGroup)?.removeView(this)
