@@ -230,10 +230,10 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
                 delay(200)
                 val bitmap = ImageUtils.view2Bitmap(editRootView)
                 showOtherView()
-                withContext(Dispatchers.IO) {
+                val saved = withContext(Dispatchers.IO) {
                     ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
                 }
-                onDone()
+                if (saved != null) onDone() else performUndo()
             }
         } else {
             SharedMediaStoragePublisher(context).publish(File(localMedia.realPath ?: localMedia.path), true,
