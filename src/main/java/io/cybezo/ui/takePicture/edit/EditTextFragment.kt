@@ -96,12 +96,12 @@ class EditTextFragment : BaseTelnonorFragment<ImageEditTextLayoutBinding>(),
                 textView?.let {
                     // Style 1 switches to 2. Any other value switches to 1.
                     if (it.style == 1) {
-                        mBinding.editStyleView.setImageResource(R.drawable.ic_edit_aa_style_1)
-                        mBinding.editView.setBackgroundResource(R.drawable.dark70_r8)
-                        textView?.setEditStyle(2)
-                    } else {
                         mBinding.editStyleView.setImageResource(R.drawable.ic_edit_aa_style_2)
                         mBinding.editView.setBackgroundResource(R.drawable.null_bg)
+                        textView?.setEditStyle(2)
+                    } else {
+                        mBinding.editStyleView.setImageResource(R.drawable.ic_edit_aa_style_1)
+                        mBinding.editView.setBackgroundResource(R.drawable.dark70_r8)
                         textView?.setEditStyle(1)
                     }
                 }
@@ -171,7 +171,6 @@ class EditTextFragment : BaseTelnonorFragment<ImageEditTextLayoutBinding>(),
         }
         mBinding.editComplete.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             bottomMargin = if (height == 0) {
-                finish()
                 height + 16.getDp()
             } else {
                 // Keyboard height minus the gap measured in startEdit. Example: keyboard 800 and
