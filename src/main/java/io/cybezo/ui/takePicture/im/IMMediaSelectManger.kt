@@ -194,7 +194,7 @@ class IMMediaSelectManger(internal val fragment: FragmentActivity) {
         //压缩
         Luban.with(fragment).load(compressPath).ignoreBy(100).setTargetDir(cachePath.absolutePath)
             .filter { source ->
-                !TextUtils.isEmpty(source) && (source.lowercase(Locale.getDefault())
+                !TextUtils.isEmpty(source) && (source.lowercase(Locale.ROOT)
                     .endsWith(".gif") == false)
             }.setCompressListener(object : OnNewCompressListener {
                 // A failed image keeps its original path but still counts as done, so the rest of
