@@ -528,7 +528,7 @@ class IMSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentImSelectMediaP
         // previewed item and refreshes the count.
         mBinding.previewList.postDelayed({
             val currentData = previewAdapter.data
-            val indexOf = allMedia.indexOf(currentData.first())
+            val indexOf = currentData.firstOrNull()?.let { allMedia.indexOf(it) } ?: -1
             if (indexOf >= 0) {
                 scroller?.targetPosition = indexOf
                 mBinding.previewList.layoutManager!!.startSmoothScroll(scroller)
@@ -564,6 +564,7 @@ class IMSelectMediaPreviewFragment : BaseTelnonorFragment<FragmentImSelectMediaP
      * Releases all players and stops the placeholder animations before the fragment is destroyed.
      */
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         GSYVideoManager.releaseAllVideos()
         loadAnim.forEach {
             it.cancel()
