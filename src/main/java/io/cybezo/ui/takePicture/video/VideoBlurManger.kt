@@ -100,7 +100,8 @@ class VideoBlurManger private constructor(private val fragmentActivity: Fragment
 
                                 val intent = Intent()
                                 intent.action = Intent.ACTION_VIEW
-                                val data = Uri.parse(video.path)
+                                val data = contentUri ?: Uri.fromFile(file)
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 intent.setDataAndType(data, "video/*")
                                 fragmentActivity.startActivity(intent)
                             }
