@@ -181,6 +181,7 @@ class IMCameraTakePhotoWithVideoView  @JvmOverloads constructor(context: Context
                 // throttle.
                 if (currentTimeMillis - view.lastClickTime > 800L || view is Checkable) {
                     view.lastClickTime = currentTimeMillis
+                    mIMCameraTakePhotoWithVideoListener?.onPasterClick()
                 }
             }
         }
