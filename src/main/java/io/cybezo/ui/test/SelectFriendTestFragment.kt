@@ -74,7 +74,7 @@ class SelectFriendTestFragment : BaseTelnonorFragment<FragmentTestSelectFriendLa
                     val number = let {
                         mBinding.number.text.toString().let {
                             if (it == "") "-1" else it
-                        }.toInt()
+                        }.toIntOrNull() ?: return@setOnClickListener
                     }
                     // Friends already in the list go in as preselected ids, with none locked and
                     // none excluded; the picker's choice returns through FRIEND_SELECT_RESULT.
