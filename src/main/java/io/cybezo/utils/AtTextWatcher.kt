@@ -84,6 +84,7 @@ class AtTextWatcher(private val mListener: AtListener) : TextWatcher {
                     mListener.deleteAt(atName)
                 }
             }
+            endFlagIndex = -1
         }
     }
 
