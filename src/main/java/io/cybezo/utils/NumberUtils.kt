@@ -14,7 +14,7 @@ object NumberUtils {
             numberBuilder.append(numberReverse[i])
             // A comma goes after every third digit counted from the right, never after the last
             // one: 1234567 gives 1,234,567.
-            if ((i + 1) % 3 == 0 && i != numberReverse.length - 1) {
+            if ((i + 1) % 3 == 0 && i != numberReverse.length - 1 && numberReverse[i + 1] != '-') {
                 numberBuilder.append(",")
             }
         }
