@@ -11,9 +11,9 @@ import io.cybezo.core.log.CTLog
         // Any exception, such as a missing or undecodable asset, is logged and turned into null.
         return try {
             val inputStream = BaseApplication.appContext.assets.open(filePath)
-            Drawable.createFromStream(inputStream, null)?.let { it ->
+            inputStream.use { stream -> Drawable.createFromStream(stream, null) }?.let { it ->
                 DrawableCompat.wrap(it).also {
-                    DrawableCompat.setTint(it, 0xFFFFFF)
+                    if (color != 0) DrawableCompat.setTint(it, color)
 
                 }
             }
