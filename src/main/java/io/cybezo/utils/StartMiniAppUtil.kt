@@ -204,14 +204,13 @@ class StartMiniAppUtil {
             LiveEventBus.get<String>("status-apply-show-pop")
                 .observeForever(newObserver)
 
-            // Removes every observer in the shared list when this owner is destroyed, including
-            // one added by a later call. The list itself is not cleared here.
+            // Removes this call's observer when this owner is destroyed, leaving one added by a
+            // later call registered.
             lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    for (observer in observerList) {
-                        LiveEventBus.get<String>("status-apply-show-pop")
-                            .removeObserver(observer)
-                    }
+                    LiveEventBus.get<String>("status-apply-show-pop")
+                        .removeObserver(newObserver)
+                    observerList.remove(newObserver)
                 }
             })
         }
