@@ -31,8 +31,10 @@ class UTAvatarListView @JvmOverloads constructor(context: Context, var attrs: At
         LayoutInflater.from(context).inflate(R.layout.view_avatar_list, this)
         mRvList = findViewById(R.id.view_rv_list)
         avatarH = attrs?.let {
-            context.obtainStyledAttributes(it, R.styleable.UTAvatarListView)
-                .getDimension(R.styleable.UTAvatarListView_avatar_h, 40f.toPX.toFloat())
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.UTAvatarListView)
+            val h = typedArray.getDimension(R.styleable.UTAvatarListView_avatar_h, 40f.toPX.toFloat())
+            typedArray.recycle()
+            h
         } ?: 40f.toPX.toFloat()
         mRvList.adapter = mAvatarAdapter
         mRvList.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -116,6 +118,7 @@ class UTAvatarListView @JvmOverloads constructor(context: Context, var attrs: At
                 holder.headFullBg.visibility = View.VISIBLE
                 holder.headBg.visibility = View.GONE
                 if (info.bgId > 0) {
+                    holder.headFullBg.clearColorFilter()
                     holder.headFullBg.setImageResource(info.bgId)
                 } else {
                     // A bg of 0 counts as unset and falls back to the fixed default color, so
@@ -128,7 +131,7 @@ class UTAvatarListView @JvmOverloads constructor(context: Context, var attrs: At
 
             } else {
                 if (info.bgId > 0) {
-
+                    holder.headBg.clearColorFilter()
                     holder.headBg.setImageResource(info.bgId)
                 } else {
                     holder.headBg.setColorFilter(
