@@ -352,6 +352,7 @@ class UTButton @JvmOverloads constructor(context: Context, attr: AttributeSet? =
         loadingAni.cancelAnimation()
         loadingAni.isVisible = true
         loadingAni.setMinAndMaxFrame(0, 3)
+        loadingAni.removeAllUpdateListeners()
         loadingAni.addAnimatorUpdateListener {
         }
         loadingAni.addAnimatorListener(object : Animator.AnimatorListener {
