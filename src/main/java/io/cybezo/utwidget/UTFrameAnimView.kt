@@ -100,7 +100,7 @@ class UTFrameAnimView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // left out of the cached list.
                 val drawable = when(from) {
                     0 -> {
-                        Drawable.createFromStream(context.assets.open(it), null)!!
+                        context.assets.open(it).use { stream -> Drawable.createFromStream(stream, null) }
                     }
                     1 -> {
                         Drawable.createFromPath(it)
@@ -110,8 +110,8 @@ class UTFrameAnimView @JvmOverloads constructor(context: Context, attrs: Attribu
                 list.add(drawable)
             }
             cacheMap.put(this.animName, list)
-            loadResFinished = true
         }
+        loadResFinished = true
         runJob?.start()
     }
 
@@ -129,7 +129,7 @@ class UTFrameAnimView @JvmOverloads constructor(context: Context, attrs: Attribu
                 this@run.getOrNull(currPos)?.let { path ->
                     when (from) {
                         0 -> {
-                            drawableBuffer = Drawable.createFromStream(context.assets.open(path), null)
+                            drawableBuffer = context.assets.open(path).use { stream -> Drawable.createFromStream(stream, null) }
                         }
                         1 -> {
                             drawableBuffer =  Drawable.createFromPath(path)
@@ -139,11 +139,11 @@ class UTFrameAnimView @JvmOverloads constructor(context: Context, attrs: Attribu
                     if (currPos >= this@run.size) {
                         if (playMode == PLAY_MODE_REPEAT) {
                             currPos = 0
-                            repeatCallback?.invoke()
+                            post { repeatCallback?.invoke() }
                         } else {
                             currPos = 0
                             isFinish = true
-                            finishCallback?.invoke()
+                            post { finishCallback?.invoke() }
                         }
                     }
 
@@ -190,11 +190,12 @@ class UTFrameAnimView @JvmOverloads constructor(context: Context, attrs: Attribu
                                 setImageDrawable(it[currPos])
                                 currPos++
                                 this@UTFrameAnimView.animFiles?.run {
-                                    if (currPos >= this.size) {
+                                    if (currPos >= it.size) {
                                         if (playMode == PLAY_MODE_REPEAT) {
                                             currPos = 0
                                             repeatCallback?.invoke()
                                         } else {
+                                            currPos = 0
                                             isFinish = true
                                             finishCallback?.invoke()
                                         }
@@ -260,6 +261,10 @@ class UTFrameAnimView @JvmOverloads constructor(context: Context, attrs: Attribu
             isFinish = false
         }
         currPos = 0
+        from = 0
+        isFinish = false
+        loadResFinished = false
+        drawableBuffer = null
         MainScope().launch(Dispatchers.IO) {
             loadRes(name)
         }
