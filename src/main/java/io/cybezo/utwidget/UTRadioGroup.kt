@@ -140,6 +140,9 @@ class UTRadioGroup @JvmOverloads constructor(
                         setCheckedStateForView(mCheckedId, false)
                     }
                     mProtectFromCheckedChange = false
+                    if (utRadioView.id == View.NO_ID) {
+                        utRadioView.setId(View.generateViewId())
+                    }
                     setCheckedId(utRadioView.id)
                 }
             }
@@ -201,7 +204,7 @@ class UTRadioGroup @JvmOverloads constructor(
     }
 
     private fun setCheckedStateForView(viewId: Int, checked: Boolean) {
-        val checkedView: View = findViewById<View>(viewId)
+        val checkedView: View? = findViewById<View>(viewId)
         // Ids that are not found, or that belong to other view types, are ignored.
         if (checkedView != null && checkedView is UTRadioView) {
             checkedView.isChecked = checked
