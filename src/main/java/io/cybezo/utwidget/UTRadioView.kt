@@ -77,9 +77,9 @@ class UTRadioView : LinearLayout {
                 mTitleTextView.visibility = View.VISIBLE
                 mTitleTextView.text = mTitle
             } else {
-                mRadioButton.text = mTitle
+                compoundButton.text = mTitle
                 mLlTitle.visibility = View.GONE
-                mRadioButton.compoundDrawablePadding = 12.0f.toPX
+                compoundButton.compoundDrawablePadding = 12.0f.toPX
             }
 
             if (mDrawable != null) {
@@ -89,6 +89,7 @@ class UTRadioView : LinearLayout {
                     setCompoundDrawables(mDrawableType, mDrawable, mCheckBox)
                 }
             }
+            ta.recycle()
         }
 
         // Only the visible button forwards changes. The listener field is read when a change
