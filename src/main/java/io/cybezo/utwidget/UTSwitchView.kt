@@ -165,10 +165,12 @@ class UTSwitchView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun close(performCLick: Boolean) {
         if (mState) {
-           // mState is checked now, but the click fires 200 to 400 ms later.
+           // mState is checked now and again when the click fires 200 to 400 ms later.
            postDelayed({
-               mPerformCallback = performCLick
-               mLinearLayout?.performClick()
+               if (mState) {
+                   mPerformCallback = performCLick
+                   mLinearLayout?.performClick()
+               }
            },(200..400).random().toLong())
         }
     }
@@ -258,9 +260,11 @@ class UTSwitchView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun open() {
         if (!mState) {
             // open() never fires the state callback.
-            mPerformCallback = false
             postDelayed({
-                mLinearLayout?.performClick()
+                if (!mState) {
+                    mPerformCallback = false
+                    mLinearLayout?.performClick()
+                }
             },(200..400).random().toLong())
         }
     }
