@@ -114,7 +114,7 @@ open class UTTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             typeface = resources.getFont(R.font.poppins_bold_italic)
         } else if (style == UTStyle.H4_Medium.value) {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-            typeface = resources.getFont(R.font.poppins_medium)
+            typeface = resources.getFont(R.font.poppins_semibold)
         } else if (style == UTStyle.H4_Medium_Italic.value) {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             typeface = resources.getFont(R.font.poppins_semibold_italic)
