@@ -137,7 +137,7 @@ class CommonSelectGroupEditView @JvmOverloads constructor(
      */
     fun addSelectUser(item: IMGroupChooseBean) {
         if (selectedFriendAdapter.data.find { it.groupId == item.groupId } == null) {
-            selectedFriendAdapter.data.clear()
+            selectedFriendAdapter.setList(mutableListOf())
             selectedFriendAdapter.addSelectUser(item)
             setSelectRecyclerViewVisible()
         }
