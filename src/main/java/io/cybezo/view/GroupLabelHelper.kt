@@ -168,8 +168,8 @@ object GroupLabelHelper {
             end = defaultColor
         }
         val colors = IntArray(2)
-        colors[0] = Color.parseColor(start)
-        colors[1] = Color.parseColor(end)
+        colors[0] = Color.parseColor(start.replaceFirst("0x", "#"))
+        colors[1] = Color.parseColor(end.replaceFirst("0x", "#"))
         return colors
     }
 
