@@ -336,6 +336,7 @@ class InterPhoneTouchVIew @JvmOverloads constructor(
             if (!isBusy) {
                 when (it.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
+                        cancel = false
                         downX = it.x
                         downY = it.y
                         press = true
