@@ -20,7 +20,7 @@ class InterPhoneView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var recording = false
     var result = false
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        result = false
+        result = recording
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 Log.e("xwb", "onInterceptTouchEvent down")
