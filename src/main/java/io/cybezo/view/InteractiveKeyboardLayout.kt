@@ -122,6 +122,7 @@ class InteractiveKeyboardLayout @JvmOverloads constructor(
                 pages[0].setUser(data[0])
                 pages[0].setAvatar(0)
                 pages[1].setAvatar(1)
+                pages[1].alpha = 1F
             }
             curPage = 0
             parentC?.curData = data.get(0)
