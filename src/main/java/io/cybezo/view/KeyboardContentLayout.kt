@@ -362,13 +362,16 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Any earlier countdown is cancelled first. More than a day left shows whole days, for example
      * 2.5 days shows 2. Otherwise a timer ticks every second. A time that has already passed
-     * returns without touching expireTxt.
+     * hides expireTxt and returns.
      */
     private fun showCountDownExpireMsg(time: Long, isLock: Boolean) {
         timer?.cancel();
         if (time > 0 && !isLock) {
             val exp = time - System.currentTimeMillis()
-            if (exp < 0) return;
+            if (exp < 0) {
+                expireTxt.visibility = View.INVISIBLE
+                return
+            }
             expireTxt.visibility = View.VISIBLE
             if (exp > twentyFour) {
                 expireTxt.text = i18nArgs("appicon_time_day", exp / twentyFour)
@@ -482,11 +485,11 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     }
 
     /**
-     * Rebinds item 0 of the grid inside adapter position 0, so ContentAdapter reads the new
+     * Rebinds item 0 of the grid inside adapter position 1, so ContentAdapter reads the new
      * whatUpTime. A future whatUpTime means the What's Up cooldown is still running.
      */
     fun setWhatUp() {
-        val rv = itemAdapter.getViewByPosition(0, R.id.page) as? RecyclerView
+        val rv = itemAdapter.getViewByPosition(1, R.id.page) as? RecyclerView
         val adapter = rv?.adapter as? ContentAdapter
         adapter?.setData(0, adapter.getItem(0))
         if (whatUpTime > System.currentTimeMillis()) {
@@ -558,7 +561,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                         }
                         whatUpTime = it.toLong();
                         whatView.getWhatUpView().setImageResource(R.mipmap.ic_what_disable)
-                        val rv = itemAdapter.getViewByPosition(0, R.id.page) as? RecyclerView
+                        val rv = itemAdapter.getViewByPosition(1, R.id.page) as? RecyclerView
                         val adapter = rv?.adapter as? ContentAdapter
                         adapter?.setData(0, adapter.getItem(0))
                         if (whatUpTime > System.currentTimeMillis()) {
