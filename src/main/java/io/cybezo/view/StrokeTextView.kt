@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -47,6 +48,9 @@ class StrokeTextView @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
+        if (backGroundText.text != this.text) {
+            backGroundText.text = this.text
+        }
         initText()
         // The outline must be drawn first, or it would cover the fill.
         backGroundText.draw(canvas)
@@ -74,12 +78,11 @@ class StrokeTextView @JvmOverloads constructor(
     }
 
     private fun initText() {
-        // textSize is in px, and setTextSize(float) reads sp, so px is converted to sp. For
-        // example, 48 px at scaledDensity 3 gives 16 sp. Rounding to Int can shift the size: 50 px
-        // gives 17 sp, which is 51 px.
-        backGroundText.textSize = px2sp(
-            context, textSize
-        ).toFloat()
+        // textSize is in px, so it is passed on with the px unit and the outline keeps the exact
+        // size of the fill text.
+        backGroundText.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX, textSize
+        )
         val paint: Paint = backGroundText.paint
         paint.strokeWidth = strokeWidth
         paint.style = Paint.Style.FILL_AND_STROKE
