@@ -77,11 +77,12 @@ class TypeTextView @JvmOverloads constructor(
     private fun startTypeTimer() {
         // Cancels the previous Timer first, so at most one Timer is held at a time.
         stopTypeTimer()
-        mTypeTimer = Timer()
-        mTypeTimer?.schedule(object : TimerTask() {
+        val timer = Timer()
+        mTypeTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 post {
-                    if (mShowTextString != null) {
+                    if (mTypeTimer === timer && mShowTextString != null) {
                         // 字没刷完的情况下
                         if (text.toString().length < mShowTextString?.length!!) {
                             val originString =
