@@ -43,14 +43,14 @@ class UserAvatarGroupView @JvmOverloads constructor(
         if (list != null) {
             mGroupAvatarList.addAll(list)
             //倒序 显示前5个头像
-            list.reverse()
+            val reversedList = list.reversed().toMutableList()
 
-            if (list.size > 5) {
+            if (reversedList.size > 5) {
                 // After reversal this shows the last five of the original list. For [a..g] it
-                // shows g, f, e, d, c. subList is a view backed by the caller's list.
-                mUserAvatarAdapter.setNewInstance(list.subList(0, 5))
+                // shows g, f, e, d, c. subList is a view backed by the reversed copy.
+                mUserAvatarAdapter.setNewInstance(reversedList.subList(0, 5))
             } else {
-                mUserAvatarAdapter.setNewInstance(list)
+                mUserAvatarAdapter.setNewInstance(reversedList)
             }
 
         } else {
