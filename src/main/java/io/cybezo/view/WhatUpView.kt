@@ -105,7 +105,7 @@ class WhatUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 imageView.y = imageView.y + offY * 1.2F
                 oldEventY = ev.y
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (isUp) {
 //                    已经上滑
                     if (abs(viewList[1].y) >= offsetY) {
@@ -149,7 +149,7 @@ class WhatUpView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                             interpolator = OvershootInterpolator()
                             addUpdateListener {
                                 val prV = it.animatedValue as Float
-                                viewList[0].y = -(this@WhatUpView.height - prV)
+                                viewList[0].y = this@WhatUpView.height + prV
                                 viewList[1].y = prV
                             }
                             start()
