@@ -92,6 +92,7 @@ public class WheelView extends View {
         }
         scrollOffsetY = currentPosition * itemHeight;
         setScrollState(SCROLL_STATE_IDLE);
+        requestLayout();
         invalidate();
     }
 
