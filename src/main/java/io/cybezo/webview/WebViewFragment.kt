@@ -221,12 +221,13 @@ class WebViewFragment : BaseLayoutFragment() {
                 shareData = data
                 popupMenu.enableShare()
             }
+            cb(true, emptyMap())
         }
 
         webView.setCmdHandler(T2N_ASYNC_CMD.SHARE.cmd) { data, cb ->
             data?.let { shareJsonData ->
                 showShare(shareJsonData) { success ->
-                    cb(success, mapOf("success" to true))
+                    cb(success, mapOf("success" to success))
                 }
             } ?: cb(false, mapOf("success" to false))
         }
