@@ -321,6 +321,7 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
                 setCameraZoom(1f)
             }
             if (isOpenOrientationEventListener) {
+                closeOrientationEventListener()
                 initOrientationEventListener()
             }
             onEnd?.invoke()
@@ -336,7 +337,7 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
 
     //开启闪光灯状态
     val isOpenLight: Boolean
-        get() = ImageCapture.FLASH_MODE_ON == imageCapture.flashMode
+        get() = ImageCapture.FLASH_MODE_ON == flashMode
 
 
     fun isBackCamera(): Boolean {
@@ -393,7 +394,7 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
     fun switchFlashMode() {
         // Flash mode is left unchanged on the front camera.
         if (cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA) return
-        if (ImageCapture.FLASH_MODE_ON == imageCapture.flashMode) {
+        if (ImageCapture.FLASH_MODE_ON == flashMode) {
             imageCapture.flashMode = ImageCapture.FLASH_MODE_OFF //2
             flashMode = ImageCapture.FLASH_MODE_OFF
         } else {
@@ -417,7 +418,7 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
         onTakePhoto = true
         logi("开始拍照", "takePhoto11111")
         if (flashMode == ImageCapture.FLASH_MODE_ON) {
-            // The torch is turned off only by closeFlash, which stopCamera and destroy call.
+            // The torch is turned off again by closeFlash once the capture succeeds or fails.
             mCamera?.cameraControl?.enableTorch(true)
         }
         val startTimeMillis = System.currentTimeMillis()
@@ -433,6 +434,7 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
             outputFileOptions, ContextCompat.getMainExecutor(fragment!!.requireContext()),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
+                    closeFlash()
                     onTakePhoto = false
                     ActivityUtils.getTopActivity().runOnUiThread {
                         mCameraChangStateImp?.takePhotoError(exception)
@@ -440,6 +442,7 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
                 }
 
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                    closeFlash()
                     logi(
                         "拍照用时 " + (System.currentTimeMillis() - startTimeMillis),
                         "takePhoto"
@@ -485,10 +488,10 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
 
         if (isSaveToPublic) {
             // Locale.CHINA keeps the date digits the same whatever the device locale is. The name
-            // only has minute resolution.
+            // has millisecond resolution.
             val name =
                 "telnonor-takePhoto" + SimpleDateFormat(
-                    "yyyy/MM/dd HH:mm",
+                    "yyyyMMdd_HHmmssSSS",
                     Locale.CHINA
                 ).format(System.currentTimeMillis()) + ".mp4"
             val contentValues = ContentValues()
