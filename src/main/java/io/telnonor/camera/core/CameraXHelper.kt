@@ -65,11 +65,12 @@ object CameraXHelper {
                 "还原角度用时 ${System.currentTimeMillis() - currentTimeMillis}",
                 "saveImageBackFilePath"
             )
-            val mFile = ImageUtils.save2Album(
-                if (cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA) toHorizontalMirror(
-                    resultBitmap
-                ) else resultBitmap, Bitmap.CompressFormat.JPEG
-            )
+            val outBitmap = if (cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA) toHorizontalMirror(
+                resultBitmap
+            ) else resultBitmap
+            val mFile = if (isSaveToPublic) ImageUtils.save2Album(
+                outBitmap, Bitmap.CompressFormat.JPEG
+            ) else File(saveFile(outBitmap, false))
             logi(
                 "保存文件用时 ${System.currentTimeMillis() - currentTimeMillis}",
                 "saveImageBackFilePath"
