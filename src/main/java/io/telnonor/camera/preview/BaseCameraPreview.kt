@@ -99,6 +99,16 @@ abstract class BaseCameraPreview<T : View> @JvmOverloads constructor(
         addView(previewView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (previewView as? PreviewView)?.previewStreamState?.observeForever(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        (previewView as? PreviewView)?.previewStreamState?.removeObserver(this)
+        super.onDetachedFromWindow()
+    }
+
 
     abstract fun initPreview(): T
 
