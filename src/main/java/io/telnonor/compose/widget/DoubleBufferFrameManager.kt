@@ -29,7 +29,7 @@ class DoubleBufferFrameManager(
     private val controller: UTFrameAnimController,
     private val coroutineScope: CoroutineScope,
     private val targetSize: IntSize? = null,
-    onAnimationEnd: (() -> Unit)? = null
+    private val onAnimationEnd: (() -> Unit)? = null
 ) {
     private var currentIndex: Int = 0
     private var nextFrame: ImageBitmap? = null
@@ -44,6 +44,7 @@ class DoubleBufferFrameManager(
         currentIndex = 0
         if (frameFiles.isEmpty()) return
 
+        loadingJob?.join()
         currentFrame.value = loadFrame(0)
         startLoadingNextFrame()
     }
@@ -127,6 +128,7 @@ class DoubleBufferFrameManager(
         }
 
         // Swap buffers
+        loadingJob?.join()
         currentFrame.value = nextFrame
         nextFrame = null
         currentIndex++
@@ -180,6 +182,7 @@ class DoubleBufferFrameManager(
             // STOPPED, other modes restart from frame 0.
             if (loopMode == UTFrameAnimationLoopMode.ONCE) {
                 controller.stop()
+                onAnimationEnd?.invoke()
             } else {
                 initialize()
                 start()
