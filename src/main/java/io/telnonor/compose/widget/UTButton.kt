@@ -133,7 +133,8 @@ public fun UTButton(
     // Clipping the outer Box gives the background image the same corners as the Button drawn over
     // it.
     Box(
-        modifier = modifier.clip(btnShape)
+        modifier = modifier.clip(btnShape),
+        propagateMinConstraints = true
     ) {
         if (btnStyle == UTBtnStyle.STYLE_PRIMARY && enabled) {
             val btnBg: ImageBitmap = rememberSharedImageBitmap()
@@ -155,7 +156,6 @@ public fun UTButton(
                 }
             },
             modifier = Modifier
-                .wrapContentWidth()
                 .heightIn(
                     min = when (txtStyle) {
                         // The minimum height is set only for B1, B2 and B3. Every other text
@@ -188,11 +188,10 @@ public fun UTButton(
             interactionSource = interactionSource
         ) {
             Box(contentAlignment = Alignment.Center,
-                modifier = modifier.wrapContentSize()) {
-                // Null means no loading animation has started yet. Because this is remembered
-                // outside the loading branch, a later loading cycle keeps the last clip, and the
-                // 0–12 intro does not replay.
-                val clipSpec = remember { mutableStateOf<LottieClipSpec?>(null) }
+                modifier = Modifier.wrapContentSize()) {
+                // Null means no loading animation has started yet. It is reset each time loading
+                // starts, so every loading cycle replays the 0–12 intro.
+                val clipSpec = remember(loadingState.value.value > LoadingState.Normal.value) { mutableStateOf<LottieClipSpec?>(null) }
                 // 行布局
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {
                     // 图标（如果有）
@@ -244,7 +243,7 @@ public fun UTButton(
                     val times = if (loadingState.value == LoadingState.Finish) 1 else Int.MAX_VALUE
                     LottieAnimation(
                         composition = composition.value,
-                        modifier = modifier
+                        modifier = Modifier
                             .size(36.dp)
                             .align(Alignment.Center),
                         clipSpec = clipSpec.value,
@@ -256,7 +255,9 @@ public fun UTButton(
                     // Leaving loading cancels it, and re-entering starts a new 500ms delay.
                     LaunchedEffect(key1 = null) {
                         delay(500)
-                        clipSpec.value = LottieClipSpec.Frame(13, 61)
+                        if (loadingState.value != LoadingState.Finish) {
+                            clipSpec.value = LottieClipSpec.Frame(13, 61)
+                        }
                     }
                 }
             }
