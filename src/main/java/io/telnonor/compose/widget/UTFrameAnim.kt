@@ -186,8 +186,9 @@ private fun PreloadAllFrameAnim(
     val scope = rememberCoroutineScope()
     val cacheKey = "anim_$animName"
     
-    val frames by produceState<List<ImageBitmap>>(initialValue = emptyList()) {
-        scope.launch(Dispatchers.IO) {
+    val frames by produceState<List<ImageBitmap>>(emptyList(), animName) {
+        value = emptyList()
+        launch(Dispatchers.IO) {
             try {
                 // String sort puts "10.png" before "2.png", so frame names need equal-width
                 // numbering to play in order.
@@ -334,8 +335,8 @@ private fun DoubleBufferFrameAnim(
     val scope = rememberCoroutineScope()
     
     // 使用稳定的帧列表
-    val frames = remember { 
-        // Read once for the life of this composable and sorted as strings.
+    val frames = remember(animName) { 
+        // Read once per animation name and sorted as strings.
         context.assets.list("anim/$animName")?.sorted() ?: emptyList() 
     }
     
@@ -388,7 +389,7 @@ private fun DoubleBufferFrameAnim(
 
 
     // 清理
-    DisposableEffect(Unit) {
+    DisposableEffect(frameManager) {
         onDispose {
             // The manager is stopped before its resources are cleaned up.
             frameManager.stop()
