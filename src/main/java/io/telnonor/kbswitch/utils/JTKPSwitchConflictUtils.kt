@@ -99,10 +99,10 @@ class JTKPSwitchConflictUtils {
                             layout.mIsHide = true
                             KeyboardUtils.hideKeyboard(panelLayout)
                         } else {
-                            // Triggers are matched by view id, so triggers that share an id match
-                            // each other.
+                            // Triggers are matched by view identity, so only the clicked trigger's
+                            // own entry is checked.
                             val showKeyboard = subPanelAndTriggers.any { trigger ->
-                                trigger.isShowKeyboard && view.id == trigger.triggerView.id
+                                trigger.isShowKeyboard && view === trigger.triggerView
                             }
                             enableInterrupt = false
                             if (showKeyboard) {
