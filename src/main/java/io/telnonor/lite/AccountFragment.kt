@@ -387,6 +387,11 @@ class AccountFragment : BaseBindModalFragment<FragmentAccountBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
+    override fun onDestroyView() {
+        QQAuthListener.setCallBack(null)
+        super.onDestroyView()
+    }
+
     //----------------------------Mobile
     private fun onMobileClick() {
         val mobile = UserCenter.getInstance(requireContext()).currUser?.profile?.phone ?: ""
