@@ -280,17 +280,16 @@ class AppWidgetDayActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val dataList = viewModel.getDayList().value
+                val dataList = this@AppWidgetDayActivity.showList
 
-                // count > 0 means characters were inserted. The match is a case-sensitive
-                // substring test on name. Any deletion, even one that leaves text, shows the
-                // unfiltered dayList again.
-                if (count > 0) {
+                // Any text in the box filters the listed entries. The match is a case-sensitive
+                // substring test on name. An empty box shows all listed entries again.
+                if (!s.isNullOrEmpty()) {
                     val showList = dataList?.filter {
                         it?.name?.contains(s.toString()) == true
                     }
 
-                    // filter returns null only when dayList itself is null.
+                    // filter returns null only when the listed entries are null.
                     if (showList == null) {
                         adapter.setNewInstance(null)
                     } else {
