@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
@@ -254,6 +255,13 @@ class ScreenAdActivity : BaseTelnonorActivity() {
 
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     Log.e("xwbd", "onVolumeChanged: ${exoPlayer?.volume}")
+                }
+
+                override fun onPlayerError(error: PlaybackException) {
+                    CTLog.e("ad player error $error")
+                    countDownTimer?.cancel()
+                    isClose = true
+                    timeTxt?.visibility = View.INVISIBLE
                 }
             })
 
