@@ -123,9 +123,10 @@ class ScreenAdFetch(val ac: AppCompatActivity?) : DefaultLifecycleObserver {
                     KVUser.openScreenAdTime = System.currentTimeMillis()
                     showAd(localItem)
                 } else {
-                    // 1000 * 60 * 60 * 24 = 86,400,000 ms. The timer starts only when the stored
-                    // type changes to this mode.
+                    // 1000 * 60 * 60 * 24 = 86,400,000 ms. The timer restarts each time the ad
+                    // is shown in this mode.
                     if (System.currentTimeMillis() - KVUser.openScreenAdTime >= 1000 * 60 * 60 * 24) {
+                        KVUser.openScreenAdTime = System.currentTimeMillis()
                         showAd(localItem)
                     }
                 }
@@ -139,6 +140,7 @@ class ScreenAdFetch(val ac: AppCompatActivity?) : DefaultLifecycleObserver {
                 } else {
                     // 7 days = 604,800,000 ms, which still fits in an Int.
                     if (System.currentTimeMillis() - KVUser.openScreenAdTime >= 1000 * 60 * 60 * 24 * 7) {
+                        KVUser.openScreenAdTime = System.currentTimeMillis()
                         showAd(localItem)
                     }
                 }
@@ -178,6 +180,7 @@ class ScreenAdFetch(val ac: AppCompatActivity?) : DefaultLifecycleObserver {
                 val response = client.newCall(request).execute()
 
                 if (!response.isSuccessful) {
+                    response.close()
                     withContext(Dispatchers.Main) {
                         onComplete(false, "Failed to download: ${response.message}")
                     }
