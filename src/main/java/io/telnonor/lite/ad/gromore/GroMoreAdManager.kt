@@ -95,9 +95,9 @@ class GroMoreAdManager : AdService {
 
     override fun start(context: Context, cb: () -> Unit) {
         log.d("ad start")
-        // hasSDKInit is set before the SDK reports success and is never reset. A second start call
-        // is therefore ignored even if the first is still pending or has failed, and the second
-        // call's cb is never invoked.
+        // hasSDKInit is set before the SDK reports success and is reset only on failure. A second
+        // start call is therefore ignored while the first is still pending, and the second call's
+        // cb is never invoked.
         if (!hasSDKInit) {
             hasSDKInit = true
 
@@ -115,6 +115,7 @@ class GroMoreAdManager : AdService {
 
                 // On failure isInit stays false and cb is not called.
                 override fun fail(code: Int, message: String?) {
+                    hasSDKInit = false
                     log.d("ad start fail, code:${code} msg:${message}")
                 }
             })
@@ -274,6 +275,7 @@ class GroMoreAdManager : AdService {
                     // caching is reported as a load failure, and one after it as a display
                     // failure. state is set to FAILED in both cases.
                     if (adHolder.isReady.value == false) {
+                        adHolder.isReady.value = false
                         adHolder.adListener?.onAdLoadFailed(
                             ADType.INTERS,
                             ADError(code, message ?: "")
@@ -361,6 +363,7 @@ class GroMoreAdManager : AdService {
                     // isReady turns true only in onRewardVideoCached, which separates load
                     // failures from display failures.
                     if (adHolder.isReady.value == false) {
+                        adHolder.isReady.value = false
                         adHolder.adListener?.onAdLoadFailed(
                             ADType.REWARD,
                             ADError(code, message ?: "")
@@ -443,6 +446,7 @@ class GroMoreAdManager : AdService {
                 override fun onSplashLoadFail(error: CSJAdError?) {
                     log.e("App open ad load failed - code: ${error?.code}, msg: ${error?.msg}")
                     adHolder.state.value = ADState.FAILED
+                    adHolder.isReady.value = false
                     adHolder.adListener?.onAdLoadFailed(
                         ADType.APPOPEN,
                         ADError(error?.code ?: 0, error?.msg ?: "")
@@ -476,9 +480,10 @@ class GroMoreAdManager : AdService {
                 }
 
                 // A render failure after a successful load is reported as a display failure.
-                // isReady stays false, so any waiting showAd observer stays pending.
+                // isReady stays false and is set again, so any waiting showAd observer is removed.
                 override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError?) {
                     adHolder.state.value = ADState.FAILED
+                    adHolder.isReady.value = false
                     adHolder.adListener?.onAdDisplayFailed(
                         ADType.APPOPEN,
                         ADError(error?.code ?: 0, error?.msg ?: "")
@@ -628,7 +633,7 @@ class GroMoreAdManager : AdService {
                 ADType.REWARD -> {
                     // observeForever delivers the current value at once, so an ad that is already
                     // cached shows immediately; otherwise it waits for isReady to turn true. The
-                    // observer stays registered while isReady is false, including after a load
+                    // observer stays registered while isReady is false, until a load or render
                     // failure. It is removed after the first true value, so the ad is shown only
                     // once.
                     isReady.observeForever(object : Observer<Boolean> {
@@ -721,7 +726,7 @@ class GroMoreAdManager : AdService {
                                     ad.showRewardVideoAd(activity)
                                 }
                             }
-                            if (value){
+                            if (value || state.value == ADState.FAILED){
                                 isReady.removeObserver(this)
                             }
                         }
@@ -798,7 +803,7 @@ class GroMoreAdManager : AdService {
                                     ad.showFullScreenVideoAd(activity)
                                 }
                             }
-                            if (value) {
+                            if (value || state.value == ADState.FAILED) {
                                 isReady.removeObserver(this)
                             }
                         }
@@ -847,10 +852,10 @@ class GroMoreAdManager : AdService {
                                             p0: CSJSplashAd?,
                                             closeType: Int
                                         ) {
-                                            // Only closeType 1 or 3 reports the ad as hidden and
+                                            // Only closeType 1, 2 or 3 reports the ad as hidden and
                                             // destroys it. Any other close type leaves the state
                                             // and listener untouched.
-                                            if (closeType == 1 || closeType == 3) {
+                                            if (closeType == 1 || closeType == 2 || closeType == 3) {
                                                 val showDuration = if (adShowTime != 0L) {
                                                     System.currentTimeMillis() - adShowTime
                                                 } else {
@@ -879,7 +884,7 @@ class GroMoreAdManager : AdService {
                                     }
                                 }
                             }
-                            if (value) {
+                            if (value || state.value == ADState.FAILED) {
                                 isReady.removeObserver(this)
                             }
                         }
