@@ -108,6 +108,11 @@ class FullScreenAnimator(context: Context) : FrameLayout(context) {
         stopGroup()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        imagePool.removeAll { it.context === context || !ActivityUtils.isActivityAlive(it.context) }
+    }
+
     private fun stopGroup() {
         groupTick?.let { handler.removeCallbacks(it) }
         groupTick = null
@@ -143,7 +148,7 @@ class FullScreenAnimator(context: Context) : FrameLayout(context) {
             imageView.scaleY = 1f
             imageView.translationX = 0f
             imageView.translationY = 0f
-            if (imagePool.size < MAX_POOL_SIZE && !imagePool.contains(imageView)) {
+            if (imagePool.size < MAX_POOL_SIZE && !imagePool.contains(imageView) && ActivityUtils.isActivityAlive(imageView.context)) {
                 imagePool.addLast(imageView)
             }
         }
