@@ -30,6 +30,7 @@ import io.cybezo.core.log.CTLog
 import io.cybezo.core.utils.ext.toPX
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -49,6 +50,15 @@ abstract class BaseAppWidget(tag: String) : AppWidgetProvider() {
      * onDeleted can cancel it.
      */
     var job: Job? = null
+    private val jobs = HashMap<Int, Job>()
+
+    private fun startJob(appWidgetId: Int, next: Job) {
+        synchronized(this) {
+            jobs.put(appWidgetId, next)?.cancel()
+            job = next
+        }
+        next.start()
+    }
 
     override fun onUpdate(
         context: Context,
@@ -66,6 +76,7 @@ abstract class BaseAppWidget(tag: String) : AppWidgetProvider() {
         // On token expiry, fetch a new token, waiting at most 9 seconds before giving up.
         WidgetRepo.tokenExpiredCB = {
             CoroutineScope(Dispatchers.Default).let { cors ->
+                synchronized(this@BaseAppWidget) {
                 job?.cancel()
                 job = null
 
@@ -73,6 +84,7 @@ abstract class BaseAppWidget(tag: String) : AppWidgetProvider() {
                     withTimeoutOrNull(9_000) {
                         AppWidgetUtils.getToken(context)
                     }
+                }
                 }
             }
         }
@@ -83,8 +95,11 @@ abstract class BaseAppWidget(tag: String) : AppWidgetProvider() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
 
+        synchronized(this) {
         job?.cancel()
         job = null
+        appWidgetIds.forEach { jobs.remove(it)?.cancel() }
+        }
 
         Analyze.event("widget_remove", mutableMapOf("id" to getAnalyzeId()))
     }
@@ -104,10 +119,7 @@ abstract class BaseAppWidget(tag: String) : AppWidgetProvider() {
     private fun refresh(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         log.d(" refresh ")
         CoroutineScope(Dispatchers.Default).let { cors ->
-            job?.cancel()
-            job = null
-
-            job = cors.launch {
+            val next = cors.launch(start = CoroutineStart.LAZY) {
                 try {
                     // A stored userId of 0 means not logged in; updateView then gets null data and
                     // must draw that state.
@@ -126,6 +138,7 @@ abstract class BaseAppWidget(tag: String) : AppWidgetProvider() {
                     log.e(" $appWidgetId refresh exception ${e.message} ")
                 }
             }
+            startJob(appWidgetId, next)
         }
     }
 
@@ -154,10 +167,7 @@ abstract class BaseAppWidget(tag: String) : AppWidgetProvider() {
         appWidgetId: Int,
     ) {
         CoroutineScope(Dispatchers.Default).let { cors ->
-            job?.cancel()
-            job = null
-
-            job = cors.launch {
+            val next = cors.launch(start = CoroutineStart.LAZY) {
                 // With no token, try to fetch one for up to 9 seconds; after a timeout the refresh
                 // still runs with whatever token is there.
                 if (WidgetRepo.token.isNullOrBlank()) {
@@ -168,6 +178,7 @@ abstract class BaseAppWidget(tag: String) : AppWidgetProvider() {
                 log.d(" updateAction hasToken ${!WidgetRepo.token.isNullOrBlank()} ")
                 refresh(context, AppWidgetManager.getInstance(context), appWidgetId)
             }
+            startJob(appWidgetId, next)
 
         }
     }
