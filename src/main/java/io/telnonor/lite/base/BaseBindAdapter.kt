@@ -52,16 +52,17 @@ open class BaseBindAdapter<T, BD : ViewDataBinding>(layoutId: Int, dataList: Arr
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         (holder as? Holder)?.let {
-            val binding = it.dataBinding as? BD ?: return
+            val binding = it.dataBinding as? BD ?: return@let
             // Set before super binds, so the executePendingBindings in convert already sees the
             // position.
             binding.setVariable(BR.positionAdapter, position)
             checkPreload(position)
-            super.onBindViewHolder(holder, position)
         }
+        super.onBindViewHolder(holder, position)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 scrollState = newState
