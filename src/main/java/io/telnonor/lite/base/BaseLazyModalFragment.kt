@@ -47,5 +47,6 @@ open class BaseLazyModalFragment<VB : ViewDataBinding> : BaseModalFragment() {
 
     override fun openAnimFinish() {
         super.openAnimFinish()
+        initBinding()
     }
 }
