@@ -905,7 +905,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
                 layoutParams.height = mBottomSheetBehavior.peekHeight
                 mClSheetRootView.layoutParams = layoutParams
             }
-        } else {
+        } else if (isShowAnimation) {
             activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         }
     }
