@@ -630,6 +630,9 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
 
     override fun onLike(view: View, rootId: Long?, targetId: Long) {
         val position = findChatBoardItemByPostId(targetId)
+        if (position == -1) {
+            return
+        }
         val data = adapter.getItem(position) as ChatBoardData
         if (rootId == null) {
             clickLike(data)
@@ -640,6 +643,9 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
 
     override fun onTread(view: View, rootId: Long?, targetId: Long) {
         val position = findChatBoardItemByPostId(targetId)
+        if (position == -1) {
+            return
+        }
         val data = adapter.getItem(position) as ChatBoardData
         if (rootId == null) {
             clickTread(data)
