@@ -104,7 +104,7 @@ class ChatBoardReleaseFragment :
         var schoolData = ChatBoardSchoolData(0)
         when (val result = BBSRepo.api.joinedPlanetStatus()) {
             is ApiResult.Success -> {
-                schoolData = result.data.schoolInfo?.schoolInfos?.first()?.run {
+                schoolData = result.data.schoolInfo?.schoolInfos?.firstOrNull()?.run {
                     // Uses the name for the current language, then the English one, else null.
                     val name = schoolName[LanguageMgr.currLang] ?: schoolName["en"]
                     ChatBoardSchoolData(schoolId, name, result.data.authPass)
