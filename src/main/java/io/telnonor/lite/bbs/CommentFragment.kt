@@ -159,9 +159,9 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
         // 展开更多回复
         viewModel.replyData.observe(this) {
             // The parent comment is found through the rootId of the first reply in the page.
-            if (it != null && it.list?.get(0)?.rootId != null) {
+            if (it != null && it.list?.firstOrNull()?.rootId != null) {
                 // 先找到主评论
-                val rootId = it.list?.get(0)?.rootId
+                val rootId = it.list?.firstOrNull()?.rootId
                 findItemByRootId(rootId!!) { firstCommentData, position ->
                     firstCommentData.replyComment?.apply {
                         pageBreak = it.pageBreak
