@@ -93,7 +93,7 @@ class ChatBoardListAdapter(
     private fun topicSingle(holder: BaseViewHolder, data: TopicData) {
         // Only the first content entry is shown; a null content list leaves the recycled cell with
         // its previous contents.
-        data.content?.get(0)?.let {
+        data.content?.firstOrNull()?.let {
             holder.getView<AppCompatImageView>(R.id.iv_cover).let { imageView ->
                 imageView.url(it.avatar.getSizeUrl(topicAvatarSize, topicAvatarSize), centerCrop = true)
                 imageView.setRoundRect(16f.dp)
@@ -125,7 +125,7 @@ class ChatBoardListAdapter(
     private fun topicCustom(holder: BaseViewHolder, data: TopicData) {
         // Same first-entry rule as topicSingle; the cover is requested sized to 94dp high and the
         // row width.
-        data.content?.get(0)?.let {
+        data.content?.firstOrNull()?.let {
             holder.getView<AppCompatImageView>(R.id.iv_cover).url(
                 it.coverAvatar.getSizeUrl(topicCustomHeight, width),
                 centerCrop = true,
