@@ -136,6 +136,8 @@ object BbsReleaseTaskManager : VariableTaskManager.ITaskCompleteCallback, BbsTas
         // Only tasks in the ERROR state are removed.
         if (bbsTask.state == BbsTask.State.ERROR) {
             bbsTasks.remove(bbsTask)
+            val taskBbsDraft = bbsTasks.map { it.taskModel.toDraft() }
+            MMKVUser.postDraft = Gson().toJson(taskBbsDraft)
         }
     }
 
@@ -206,10 +208,11 @@ object BbsReleaseTaskManager : VariableTaskManager.ITaskCompleteCallback, BbsTas
      */
     override fun onConnected(networkType: NetworkUtils.NetworkType?) {
         // Each task is resubmitted only when its autoRetry() returns true.
+        val tasks = bbsTasks.toList()
         MainScope().launch(Dispatchers.IO) {
             if (!NetworkUtils.isAvailable())
                 return@launch
-            bbsTasks.forEach {
+            tasks.forEach {
                 if (it.autoRetry()) {
                     withContext(Dispatchers.Main) {
                         bbsReleasedListeners.forEach { (_, listener) ->
