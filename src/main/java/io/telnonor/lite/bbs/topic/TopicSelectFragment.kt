@@ -162,7 +162,9 @@ class TopicSelectFragment : BaseBindFragment<FragmentTopicSelectBinding>() {
             hideLoading()
             // Added before the empty check, so the no-topic header shows even when nothing is
             // recommended.
-            adapter.addHeaderView(getHeaderView())
+            if (adapter.headerLayoutCount == 0) {
+                adapter.addHeaderView(getHeaderView())
+            }
 
             if (topicListData.isNullOrEmpty()) {
                 if (!adapter.hasEmptyView()) {
