@@ -66,15 +66,14 @@ class CommentView : LinearLayoutCompat, KeyboardUtils.OnSoftInputChangedListener
     }
 
     private fun initUI() {
-        // Caps input at limitMaxLength characters. The incoming length is taken as end, not end -
-        // start, and the replaced range dstart..dend is not subtracted, so the check counts the
-        // whole source plus all existing text.
+        // Caps input at limitMaxLength characters. The incoming length is end - start, and the
+        // replaced range dstart..dend is subtracted from the existing text.
         val textFilter =
             InputFilter { source, start, end, dest, dstart, dend ->
                 var text = source
                 val str = dest.toString()
-                val dLength = str.length
-                val sLength = end
+                val dLength = str.length - (dend - dstart)
+                val sLength = end - start
                 if ((dLength + sLength) > limitMaxLength) {
                     toast(i18n("now_comments_wordlimit_toast"))
                     // With 550 characters present and a 10-character paste, cutLength is 5 and
@@ -84,7 +83,7 @@ class CommentView : LinearLayoutCompat, KeyboardUtils.OnSoftInputChangedListener
                         text = ""
                     } else {
                         val cutLength = limitMaxLength - dLength
-                        text = source.subSequence(0, cutLength)
+                        text = source.subSequence(start, start + cutLength)
                     }
                 }
                 return@InputFilter text
@@ -245,11 +244,11 @@ class CommentView : LinearLayoutCompat, KeyboardUtils.OnSoftInputChangedListener
         }
         val et = binding.etComment
         if (reset) {
+            localMedia = null
             clearText()
             et.hint = defaultHint
             currData = null
             currText = ""
-            localMedia = null
             KeyboardUtils.hideSoftInput(et)
         } else {
             if (data == null) {
@@ -286,9 +285,11 @@ class CommentView : LinearLayoutCompat, KeyboardUtils.OnSoftInputChangedListener
                 // Switching to another target discards the typed text and the selected image
                 // before the reply hint is set.
                 if (!same) {
+                    localMedia = null
+                    binding.imgComment.visibility = GONE
+                    binding.ivDelete.visibility = GONE
                     clearText()
                     currText = ""
-                    localMedia = null
                     val str = i18nArgs(
                         key = "now_comments_imput_reply", BusinessUtils.getCommentName(
                             commentSchoolName, commentUserNum, commentAuthor
