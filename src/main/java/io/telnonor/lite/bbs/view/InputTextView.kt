@@ -48,8 +48,8 @@ class InputTextView : AppCompatEditText {
     ) : super(context, attrs, 0)
 
     /**
-     * On overflow the clipboard is replaced with the current text plus clip, cut to the limit,
-     * before super performs the paste and reads it.
+     * On overflow the field is set to the current text plus clip, cut to the limit, and the paste
+     * is consumed; the clipboard is left untouched.
      */
     override fun onTextContextMenuItem(id: Int): Boolean {
         if (id == android.R.id.paste) {
@@ -67,18 +67,15 @@ class InputTextView : AppCompatEditText {
                     if (limitMaxLength > 0 && curContent.length > limitMaxLength) {
                         val cutContent = curContent.subSequence(0, limitMaxLength)
                             .toString()
-                        clipBoardManager.setPrimaryClip(
-                            ClipData.newPlainText(
-                                cutContent,
-                                cutContent
-                            )
-                        )
+                        setText(cutContent)
+                        setSelection(cutContent.length)
                         onClip?.invoke()
+                        return true
                     }
                 }
             }
         }
-        // Every item, paste included, still gets the default handling.
+        // Every other item, and a paste within the limit, gets the default handling.
         return super.onTextContextMenuItem(id)
     }
 
