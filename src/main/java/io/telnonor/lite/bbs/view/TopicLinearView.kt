@@ -133,6 +133,9 @@ class TopicLinearView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+            initLifecycle()
+        }
         // The lifecycle follows window attachment. Detaching moves it to DESTROYED, which cancels
         // jobs in lifecycleScope.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
