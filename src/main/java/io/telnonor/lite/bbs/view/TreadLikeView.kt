@@ -37,6 +37,7 @@ class TreadLikeView @JvmOverloads constructor(
         // tl_style 1 uses the compact size
         val array = context.theme.obtainStyledAttributes(attrs, R.styleable.TreadLikeView, 0, 0)
         val style = array.getInt(R.styleable.TreadLikeView_tl_style, 0)
+        array.recycle()
         // Default size is 110x32dp. Style 1 shrinks it to 94x24dp and uses 24dp icons with 3dp
         // padding.
         var layParams = LayoutParams(110f.toPX, 32f.toPX)
