@@ -217,7 +217,7 @@ class CommentViewModel : BaseBBSViewModel() {
      * Returns true only when the same type is tapped again, which clears the vote. Switching from
      * the opposite type moves topNum by 2 (undo the old vote, apply the new one); clearing moves
      * it by 1. Example: topNum 10, switching yields 12 or 8, clearing yields 11 or 9. isLiked is
-     * read only after likeType has been reassigned.
+     * read before likeType is reassigned.
      */
     private fun changeLikeCount(
         itemData: CommentItemCommentData,
@@ -227,12 +227,14 @@ class CommentViewModel : BaseBBSViewModel() {
         val number =
             if (itemData.likeType != likeType) {
                 like = false
+                val delta = if (itemData.isLiked == true) -2 else 2
                 itemData.likeType = likeType
-                if (itemData.isLiked == true) -2 else 2
+                delta
             } else {
                 like = true
+                val delta = if (itemData.isLiked == true) -1 else 1
                 itemData.likeType = null
-                if (itemData.isLiked == true) -1 else 1
+                delta
             }
         itemData.topNum = itemData.topNum?.plus(number)
         return like
@@ -260,13 +262,13 @@ class CommentViewModel : BaseBBSViewModel() {
             return null
         }
         //处理置顶数据
-        val mergeTopItem = commentData.topCommentInfo?.list?.get(0)
+        val mergeTopItem = commentData.topCommentInfo?.list?.firstOrNull()
         if (null != mergeTopItem) {
             mergeTopItem.showAnim = true
             topCommentItemData = mergeTopItem
         }
         //处理热评数据
-        val mergeHotItem = commentData.hotCommentInfo?.list?.get(0)
+        val mergeHotItem = commentData.hotCommentInfo?.list?.firstOrNull()
         if (null != mergeHotItem) {
             mergeHotItem.comment?.isHotComment = true
             hotCommentItemData = mergeHotItem
@@ -321,7 +323,7 @@ class CommentViewModel : BaseBBSViewModel() {
                 data.mainCommentInfo?.list?.removeAt(index)
             }
         }
-        val top = data.topCommentInfo?.list?.get(0)
+        val top = data.topCommentInfo?.list?.firstOrNull()
         if (null != top) {
             data.mainCommentInfo?.list?.add(0, top)
         }
@@ -336,7 +338,7 @@ class CommentViewModel : BaseBBSViewModel() {
                 data.mainCommentInfo?.list?.removeAt(index)
             }
         }
-        val hot = data.hotCommentInfo?.list?.get(0)
+        val hot = data.hotCommentInfo?.list?.firstOrNull()
         if (null != hot) {
             data.mainCommentInfo?.list?.add(0, hot)
         }
