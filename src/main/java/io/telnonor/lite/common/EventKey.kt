@@ -106,16 +106,15 @@ class EventKey {
 
         const val CLOSE_CHAT = "close_chat"       // 关闭聊天
         /**
-         * Its value is also used by JUMP_TO_CHAT, so observers of this key also receive posts sent
+         * JUMP_TO_CHAT holds a different string, so observers of this key do not receive posts sent
          * as JUMP_TO_CHAT. CLOSE_CHAT above is a separate string and is not affected.
          */
         const val CLOSE_CHAT_FRAGMENT = "close_chat_fragment"       // 关闭聊天界面
         /**
-         * Holds the same string as CLOSE_CHAT_FRAGMENT, so both names are one channel. A post
-         * under either reaches every observer registered with either, and a receiver cannot tell a
-         * jump from a close by key alone.
+         * Holds a string distinct from CLOSE_CHAT_FRAGMENT, so the two names are separate channels.
+         * A post under one does not reach observers registered only with the other.
          */
-        const val JUMP_TO_CHAT = "close_chat_fragment"       // 从其他界面跳聊天
+        const val JUMP_TO_CHAT = "jump_to_chat"       // 从其他界面跳聊天
 
         const val MESSAGE_COUNT = "message_count"       // 消息Tag -》 未读消息数量
 
