@@ -134,6 +134,7 @@ class BannerView<T> @JvmOverloads constructor(
         viewPager.adapter = bannerAdapter
         bannerAdapter.setNewData(data, isLoop)
 
+        stopAutoPlay()
         startAutoPlay()
 
         // Stops a second setData from registering the page callback twice.
