@@ -63,6 +63,7 @@ class ExoVideoBannerView @JvmOverloads constructor(
     private lateinit var lifecycleRegistry: LifecycleRegistry
     private var isVisible = false
     private var hasWindowFocus = false
+    private val lifecycleObserver: LifecycleEventObserver
 
     init {
         LayoutInflater.from(context).inflate(R.layout.exo_video_banner_view, this)
@@ -70,7 +71,7 @@ class ExoVideoBannerView @JvmOverloads constructor(
         indicatorView = findViewById(R.id.indicatorView)
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Set up lifecycle observer to manage the player resources
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        lifecycleObserver = object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_PAUSE -> {
@@ -91,7 +92,8 @@ class ExoVideoBannerView @JvmOverloads constructor(
                     else -> {}
                 }
             }
-        })
+        }
+        lifecycle.addObserver(lifecycleObserver)
 
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -141,6 +143,8 @@ class ExoVideoBannerView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        initLifecycle()
+        lifecycle.addObserver(lifecycleObserver)
     }
 
     override fun onVisibilityAggregated(isVisible: Boolean) {
@@ -209,12 +213,15 @@ class ExoVideoBannerView @JvmOverloads constructor(
             return
         }
         videoUrlList.removeAt(position)
+        if (videoUrlList.isEmpty()) pauseAutoPlay()
         bannerAdapter?.notifyDataSetChanged()
     }
 
     fun setVideoUrls(urls: List<VideoBannerItem>, showIndicator: Boolean = true) {
         if (urls.size > 1 && showIndicator) {
             indicatorView.visibility = View.VISIBLE
+        } else {
+            indicatorView.visibility = View.GONE
         }
         indicatorView.initIndicatorCount(urls.size)
         // The adapter holds this same list instance as mediaItems, so it must be refilled in
@@ -329,7 +336,6 @@ class ExoVideoBannerView @JvmOverloads constructor(
         override fun onViewRecycled(holder: BannerViewHolder) {
             super.onViewRecycled(holder)
             holder.releasePlayer()
-            playerMap.remove(holder.adapterPosition)
         }
 
         fun playCurrentPosition(position: Int) {
@@ -400,7 +406,16 @@ class ExoVideoBannerView @JvmOverloads constructor(
                 }
             }
 
+            private fun dropReleasedPlayer() {
+                val p = player ?: return
+                if (!playerMap.containsValue(p)) {
+                    binding.playerView.player = null
+                    player = null
+                }
+            }
+
             fun preparePlayer() {
+                dropReleasedPlayer()
                 val mediaItem = mediaItems[currentPosition].videoUrl
                 val uri = if (!mediaItem.isNullOrBlank()) MediaItem.fromUri(mediaItem) else null
                 // A blank videoUrl creates no player, so the cover stays as the only content of
@@ -438,6 +453,7 @@ class ExoVideoBannerView @JvmOverloads constructor(
             }
 
             fun play() {
+                dropReleasedPlayer()
                 if (player != null) {
                     if (!player!!.isPlaying) {
                         player?.play()
@@ -452,6 +468,7 @@ class ExoVideoBannerView @JvmOverloads constructor(
             }
 
             fun releasePlayer() {
+                player?.let { playerMap.values.remove(it) }
                 player?.release()
                 player = null
                 binding.playerView.player = null
