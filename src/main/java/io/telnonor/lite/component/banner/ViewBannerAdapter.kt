@@ -57,7 +57,7 @@ abstract class ViewBannerAdapter<T> constructor(@LayoutRes val layoutId: Int) : 
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = if (isLoop) {
+    override fun getItemCount() = if (isLoop && dataList.isNotEmpty()) {
         Integer.MAX_VALUE
     } else dataList.size
 
