@@ -1,6 +1,10 @@
 package io.telnonor.lite.component.compose.ktx
 
 import androidx.compose.foundation.clickable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.semantics.Role
@@ -15,7 +19,7 @@ fun Modifier.debounceClickable(
 ) = composed {
     // Clicks less than 500 ms after the last accepted one are dropped. The first click always
     // passes because lastClickTime starts at 0.
-    var lastClickTime = 0L
+    var lastClickTime by remember { mutableStateOf(0L) }
     clickable(
         interactionSource = null,
         indication = null,
