@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 
 /**
@@ -20,9 +21,14 @@ fun ObserveListScroll(
     LaunchedEffect(listState, hasMore) {
         fetchData()
 
-        // With 20 items, this fires when index 18 is the last visible item.
-        snapshotFlow { listState.layoutInfo }
-            .filter { it.visibleItemsInfo.lastOrNull()?.index == it.totalItemsCount - 2 }
+        // With 20 items, this fires once when the last visible item reaches index 18 or beyond.
+        snapshotFlow {
+            val info = listState.layoutInfo
+            val lastIndex = info.visibleItemsInfo.lastOrNull()?.index
+            lastIndex != null && lastIndex >= info.totalItemsCount - 2
+        }
+            .distinctUntilChanged()
+            .filter { it }
             .collect {
                 if (hasMore) {
                     fetchData()
