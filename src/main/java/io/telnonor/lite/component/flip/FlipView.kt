@@ -58,6 +58,7 @@ class FlipView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         releaseResources()
+        initLifecycle()
     }
 
     fun setListener(flipListener: FlipListener?) {
@@ -68,6 +69,8 @@ class FlipView @JvmOverloads constructor(
         this.dataList = dataList
         // Old items are cleared before the new ones are added. Switching is driven by flipperLoop,
         // not flipInterval, since auto-start is off.
+        job?.cancel()
+        job = null
         binding.viewFlipper.removeAllViews()
         binding.viewFlipper.flipInterval = duration
         if (dataList.isEmpty()) return
