@@ -89,6 +89,7 @@ class TabLayoutView<T> @JvmOverloads constructor(
     private fun initTabLayout(tabs: List<String>) {
         // The callback runs whenever the mediator builds tabs and reads itemLayout and the colors
         // then, so setters and setStyle must come before setup.
+        mediator?.detach()
         mediator = TabLayoutMediator(
             tabLayout, bannerView.viewPager
         ) { tab, position ->
@@ -190,6 +191,11 @@ class TabLayoutView<T> @JvmOverloads constructor(
         val lp = bannerView.layoutParams as LinearLayout.LayoutParams
         lp.topMargin = topBottomMargin
         bannerView.layoutParams = lp
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mediator?.let { if (!it.isAttached) it.attach() }
     }
 
     override fun onDetachedFromWindow() {
