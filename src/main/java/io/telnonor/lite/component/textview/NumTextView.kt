@@ -24,9 +24,9 @@ class NumTextView constructor(
         textId?.let {
             text = i18n(it)
         }
-        // Defaults to 1, which falls in the bold range, so a view without tvStyle gets 1sp bold
-        // text.
-        setStyle(ta.getInt(R.styleable.NumTextView_tvStyle, 1))
+        // Defaults to -1, which is outside 0..200, so a view without tvStyle gets the bold 24sp
+        // fallback.
+        setStyle(ta.getInt(R.styleable.NumTextView_tvStyle, -1))
         ta.recycle()
     }
 
