@@ -82,6 +82,7 @@ object KeyBoardUtils {
         decorView.getWindowVisibleDisplayFrame(outRect)
         val delta = abs(decorView.bottom - outRect.bottom)
         return if (delta <= BarUtils.getStatusBarHeight() + getNavigationBarHeight()) {
+            sDecorViewDelta = delta
             0
         } else delta - sDecorViewDelta
     }
