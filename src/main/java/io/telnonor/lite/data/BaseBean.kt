@@ -8,8 +8,8 @@ import java.io.Serializable
 open class BaseBean : Parcelable, Serializable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Writes a single placeholder int so createFromParcel has something to read.
-        parcel.writeInt(1)
+        // Writes the whole object, subclass fields included, so createFromParcel can restore it.
+        parcel.writeSerializable(this)
     }
 
     override fun describeContents(): Int {
@@ -19,10 +19,8 @@ open class BaseBean : Parcelable, Serializable {
     companion object CREATOR : Parcelable.Creator<BaseBean> {
 
         override fun createFromParcel(parcel: Parcel): BaseBean {
-            // The placeholder is read and dropped. The result is always a plain BaseBean, never a
-            // subclass.
-            parcel.readInt()
-            return BaseBean()
+            // The written object is read back with its concrete subclass and fields.
+            return parcel.readSerializable() as? BaseBean ?: BaseBean()
         }
 
         override fun newArray(size: Int): Array<BaseBean?> {
