@@ -67,7 +67,7 @@ class MiniAppShareDataProvider(val context: Context, val shareData: MiniAppShare
     override suspend fun getSnapshotBitmap(): Bitmap? = suspendCancellableCoroutine { continuation ->
         imgUri?.let { uri ->
             val sd = context.contentResolver.openInputStream(uri)
-            continuation.resume(BitmapFactory.decodeStream(sd))
+            continuation.resume(sd?.use { BitmapFactory.decodeStream(it) })
         } ?: run {
 
             val picUri = shareData.picUri
@@ -89,6 +89,10 @@ class MiniAppShareDataProvider(val context: Context, val shareData: MiniAppShare
                             // getSnapshotBitmap returns.
                             imgUri = saveImage(context, resource)
                             continuation.resume(resource)
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            continuation.resume(null)
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
