@@ -107,7 +107,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
      * older keyword cannot post its results after a newer one.
      */
     fun search(keyWord: String, adapter: SelectDataAdapter) {
-        if (isSearching) {
+        if (isSearching || searchJob?.isActive == true) {
             cancelSearchTask()
         }
         isSearching = true
