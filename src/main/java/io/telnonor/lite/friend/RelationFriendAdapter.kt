@@ -52,6 +52,7 @@ class RelationFriendAdapter :
                 if (currentTimeMillis - lastClickTime > 800L || this is Checkable) {
                     lastClickTime = currentTimeMillis
                     if (isSingleSelection) {
+                        if (item.selectState != 0 && item.selectState != 1) return@setOnClickListener
                         // Single selection clears every selected row first and then selects rows
                         // matching this sessionId. Because of that order, clicking the row that is
                         // already selected leaves it selected rather than toggling it off.
@@ -69,7 +70,7 @@ class RelationFriendAdapter :
                                 notifyItemChanged(index, "")
                             }
                         }
-                        // This runs on every accepted click, whatever the clicked row's state.
+                        // This runs on every accepted click on a row in state 0 or 1.
                         onAddSingleFriend?.invoke(item)
                     } else {
                         // In multi-selection only states 0 and 1 toggle. States 2 and 3 ignore
