@@ -352,6 +352,7 @@ class IMBuyStickerFragment :
     internal fun showDataFooterView() {
         // Clearing first keeps repeated loads from stacking footers in the adapter.
         mIMCommodityAdapter.removeAllFooterView()
+        binding.llNoData.removeView(footerView)
         mIMCommodityAdapter.addFooterView(footerView)
     }
 
