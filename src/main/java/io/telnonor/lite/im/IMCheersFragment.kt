@@ -157,7 +157,7 @@ class IMCheersFragment : BaseBindModalFragment<FragmentImCheersLayoutBinding>(),
         binding.searchCheersRoot.visibility = View.VISIBLE
         binding.textRootView.visibility = View.GONE
 
-        // With no last known location, no request is sent and the search animation stays visible.
+        // With no last known location, no request is sent and the search state is reset.
         val loc = LocationManage.getInstance(requireActivity()).lastLoc
         loc?.apply {
             val nearbyCheers = NearbyCheersReq(longitude, latitude)
@@ -189,6 +189,13 @@ class IMCheersFragment : BaseBindModalFragment<FragmentImCheersLayoutBinding>(),
                 isOnShake = false
                 logi("摇一摇结果 ${netRes is ApiResult.Success}", "IMCheersFragment")
             }
+        } ?: run {
+            binding.searchCheersRoot.visibility = View.GONE
+            binding.cheersSearchAnim.visibility = View.GONE
+            binding.cheersSearchAnim.cancelAnimation()
+            binding.textRootView.visibility = View.VISIBLE
+            shakeCount = 0
+            isOnShake = false
         }
     }
 
