@@ -176,6 +176,11 @@ class IMInterPhoneGuideFragment : BaseBindFragment<FragmentInterPhoneGuideBindin
         }
     }
 
+    override fun onDestroyView() {
+        releaseAll()
+        super.onDestroyView()
+    }
+
     private fun releaseAll() {
         for (i in videoList.indices) {
             val viewHolder =
