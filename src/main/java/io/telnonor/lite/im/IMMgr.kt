@@ -43,6 +43,8 @@ object IMMgr {
         UserCenter.getInstance(context).currUser?.let {
             // One database per user, for example "UTIMDB_42" for user id 42. With no current user
             // nothing is set up and isInit stays false.
+            if (isInit()) msgHub.destroy()
+            if (IMMgr::db.isInitialized) db.close()
             db = UTDB.getDB(context, IMDataBase::class.java, "${dbName}_${it.id}")
             msgHub = MsgHub(context)
             msgHub.init(isBackground)
