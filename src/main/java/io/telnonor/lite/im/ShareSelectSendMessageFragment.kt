@@ -448,8 +448,8 @@ class ShareSelectSendMessageFragment :
 
     companion object {
 
-        private const val KEY_DATA_INFO = "KEY_LOC_SHARE_PLACE"
-        private const val KEY_DATA_IMG = "KEY_LOC_SHARE_IMG"
+        private const val KEY_DATA_INFO = "key_loc_share_place"
+        private const val KEY_DATA_IMG = "key_loc_share_img"
         private const val KEY_FROM = "KEY_FROM"
 
         fun startShareSelectSendMessageFragment(
