@@ -100,16 +100,18 @@ class GroupLabelAdapter(
                 if (item.itemList.isNullOrEmpty()) {
                     callBack.invoke(item.categoryId) { tagList: MutableList<GroupTagItem> ->
                         item.itemList = tagList
+                        val position = data.indexOf(item)
+                        if (position == -1) return@invoke
                         // Collapse the previously expanded row before marking this one.
                         if (lastCheckPosition != -1) {
                             data[lastCheckPosition].check = false
                             notifyItemChanged(lastCheckPosition)
                         }
-                        data[holder.absoluteAdapterPosition].check =
+                        data[position].check =
                             true
-                        notifyItemChanged(holder.absoluteAdapterPosition)
+                        notifyItemChanged(position)
                         checkListener?.invoke(
-                            holder.absoluteAdapterPosition, item.categoryId, true, item.useAvatar
+                            position, item.categoryId, true, item.useAvatar
                         )
                     }
                 } else {
