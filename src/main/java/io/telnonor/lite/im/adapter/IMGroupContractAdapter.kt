@@ -27,8 +27,8 @@ class IMGroupContractAdapter : BaseQuickAdapter<GroupEntity, BaseViewHolder>(R.l
 
         imgUrl.showGroupAvatar(item.groupAvatar, item.customAvatar)
         title.text = item.groupName
-        // Any exception in parsing or the distance lookup is printed, and the row keeps only the
-        // avatar and name set above.
+        // Any exception in parsing or the distance lookup is printed, and the row shows the
+        // member count without a distance.
         try {
             // A null addressDataJson makes Gson return null, which the safe calls below absorb.
             val addressData = Gson().fromJson(item.addressDataJson, GroupRet.AddressData::class.java)
@@ -54,6 +54,8 @@ class IMGroupContractAdapter : BaseQuickAdapter<GroupEntity, BaseViewHolder>(R.l
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            tvGroupDistance.visibility = View.GONE
+            tvGroupMembers.text = i18nArgs("circle_member", item.userCount)
         }
     }
 }
