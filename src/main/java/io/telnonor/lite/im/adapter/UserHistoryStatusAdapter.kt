@@ -664,9 +664,11 @@ class UserHistoryStatusAdapter : BaseMultiItemQuickAdapter<UserHistoryStatusBean
             }
             val discoloration = data.placeInfo?.discoloration ?: false
             showIcon(data.placeInfo?.icon ?: "", discoloration, imgStatus)
+        } else {
+            tvStatusName.text = ""
         }
-        // The status row is hidden when no label was produced. This checks the view's text, so any
-        // text left over from a recycled holder also counts.
+        // The status row is hidden when no label was produced. This checks the view's text, which
+        // is cleared when no choice applies.
         llStatus.isVisible = !tvStatusName.text.isNullOrEmpty()
     }
 
