@@ -150,6 +150,7 @@ class IMBackgroundPreviewFragment : BaseBindModalFragment<FragmentImBackgroundPr
                         result.data.img?.imgId?.let {
                             setBackground(it, null, null)
                         } ?: run {
+                            ViewLoading.dismiss(context)
                             i18n("common_operation_failed_toast").toast()
                         }
                     }
