@@ -3,6 +3,7 @@ package io.telnonor.lite.im.couple
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.im.data.CoupMemorialEntity
 import io.telnonor.lite.im.net.IMRepo
@@ -27,6 +28,11 @@ class CoupleMemorialDayFetch(val activity: AppCompatActivity?) :
     }
 
     private var coupleMemorialFetchJob: Job? = null
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        coupleMemorialFetchJob?.cancel()
+        coupleMemorialFetchJob = null
+    }
 
     fun checkCoupleMemorialDay() {
         coupleMemorialFetchJob = CoroutineScope(Dispatchers.IO).launch {
