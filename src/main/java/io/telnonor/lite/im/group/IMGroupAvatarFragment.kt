@@ -59,7 +59,7 @@ class IMGroupAvatarFragment : BaseBindModalFragment<FragmentImGroupAvatarLayoutB
     private var localMedia: LocalMedia? = null
 
     companion object {
-        private const val GROUP_DATA_TAG = "IIMGroupAvatarFragment_GROUP_DATA_TAG"
+        private const val GROUP_DATA_TAG = "group_info"
 
         fun start(baseFragment: BaseFragment, group: GroupRet.GroupInfoResult) {
             baseFragment.navToFrag(
