@@ -226,6 +226,8 @@ class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBin
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timer?.cancel()
+        timer = null
         // The same cleanup also runs in onDestroy and onBottomViewWillHidden, so the keyboard is
         // dismissed by whichever of these comes first.
         foregroundRootView.removeAllViews()
