@@ -289,6 +289,7 @@ class IMGroupJoinRequestFragment : BaseBindModalFragment<FragmentGroupJoinReques
 
                 } else {
                     ToastUtils.showNetWorkError()
+                    adapter.loadMoreModule.loadMoreFail()
                 }
             })
 
