@@ -69,7 +69,7 @@ class IMGroupLabelPoolFragment :
                     }
 
                     else -> {
-
+                        ToastUtils.showNetWorkError()
                     }
                 }
                 ViewLoading.dismiss(requireContext())
@@ -282,6 +282,7 @@ class IMGroupLabelPoolFragment :
                     }
                 }
                 else -> {
+                    ToastUtils.showNetWorkError()
                 }
             }
             // The list is shown once the request ends, whether or not it succeeded. It starts
