@@ -137,7 +137,8 @@ class IMGroupLabelScreenFragment : BaseBindModalFragment<FragmentImGroupLabelScr
                 adapter.data.forEach {
                     it.isSelect = false
                 }
-                // Reset only clears the checks; Save is not re-evaluated here.
+                // Reset clears the checks; Save is enabled when the cache was not already empty.
+                binding.btnSave.isEnabled = getCacheLabelScreen().isNotEmpty()
                 adapter.notifyDataSetChanged()
             }
         }
