@@ -281,6 +281,8 @@ class IMGroupLabelSelectFragment : BaseBindModalFragment<FragmentImGroupLabelSel
      */
     private fun setSelectImgLabel(item: GroupTagItem?) {
         if (item == null) {
+            imgAdapter.data.forEach { it.isSelect = false }
+            imgAdapter.notifyDataSetChanged()
             binding.imgClear.isGone = true
             binding.tvNewSelectLabelTag.isGone = true
             binding.imgLabel.load(user?.groupMember?.avatar) {
