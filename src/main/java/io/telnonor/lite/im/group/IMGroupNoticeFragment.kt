@@ -73,6 +73,7 @@ class IMGroupNoticeFragment : BaseBindModalFragment<FragmentImGroupNoticeLayoutB
     private var groupInfo: GroupEntity? = null
     private var notice: GroupRet.GroupNoticeData? = null
     private var timer: Timer? = null
+    private val editWatcher = EditWatcher()
     /**
      * The last keyboard height reported. 0 means hidden, which makes onBottomViewSlide reserve the
      * navigation bar instead.
@@ -239,6 +240,8 @@ class IMGroupNoticeFragment : BaseBindModalFragment<FragmentImGroupNoticeLayoutB
     }
 
     override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
         super.onDestroyView()
         // The same teardown is repeated in onDestroy and onBottomViewWillHidden, so the keyboard
         // is hidden whichever of them runs.
@@ -266,7 +269,8 @@ class IMGroupNoticeFragment : BaseBindModalFragment<FragmentImGroupNoticeLayoutB
         launch {
             binding.btnSave.isEnabled = false
             binding.etNoticeContent.setText(binding.tvNoticeContent.text)
-            binding.etNoticeContent.addTextChangedListener(EditWatcher())
+            binding.etNoticeContent.removeTextChangedListener(editWatcher)
+            binding.etNoticeContent.addTextChangedListener(editWatcher)
             if (binding.btnNoticeEdit.isVisible) {
                 binding.btnNoticeEdit.isVisible = false
             }
