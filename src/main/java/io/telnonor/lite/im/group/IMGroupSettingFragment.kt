@@ -230,7 +230,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
         fun start(baseFragment: BaseFragment, groupId: Long) {
             baseFragment.navToFrag(IMGroupSettingFragment(),
                 backStackName = "IMGroupSettingFragment") {
-                    putLong(GROUP_ID_TAG, groupId)
+                    putLong("group_id", groupId)
                 }
         }
     }
@@ -1276,7 +1276,7 @@ class IMGroupSettingFragment : BaseBindModalFragment<FragmentImGroupSettingLayou
             SelectFriendManage.create(this@IMGroupSettingFragment)
                 .setMaxSelectHintString("circle_unable_create".i18n())
                 .setMaxSelectFriendCount(
-                    (groupInfo?.groupConfig?.uplimit ?: 50) - userAdapter.data.size
+                    (groupInfo?.groupConfig?.uplimit ?: 50) - alreadySelectList.size
                 )
                 .isShowFriendStar(true)
                 .setTitleName("common_upal_title".i18n())
