@@ -443,8 +443,10 @@ class ContactModule(context: Context) : AbsModule(context) {
             // Every exception, including a missing LocationModule, retries after 3 s; the retry
             // passes only uids, so forceSync is false from then on.
             log.e(e)
-            delay(3000)
-            updateUserProfile(uids)
+            lifecycleScope.launch {
+                delay(3000)
+                updateUserProfile(uids)
+            }
         }
     }
 
@@ -647,6 +649,7 @@ class ContactModule(context: Context) : AbsModule(context) {
         remarkName: String?
     ) {
         IMMgr.db.contactDao().updateContactInfo(userid, avatar ?: "", name ?: "", remarkName ?: "")
+        remarkMap.remove(userid)
         val entity = IMMgr.db.contactDao().getUserContactByUserId(userid)
         // The row is re-read after the update so listeners receive the stored values; if no row
         // exists for userid, no listener is notified.
@@ -1290,6 +1293,7 @@ class ContactModule(context: Context) : AbsModule(context) {
                 oldEntity?.relation = UserRelation.Stranger.value
                 oldEntity?.relationShip = RelationShip.Default.value
                 oldEntity?.let { contactDao.addContact(*arrayOf(it)) }
+                remarkMap.remove(userId)
                 // 更新会话消息
                 val sessionId = ReqChatData.getSessionId(
                     if (oldEntity?.userType == UserType.USER.value) 0 else 2,
@@ -1620,16 +1624,16 @@ class ContactModule(context: Context) : AbsModule(context) {
         log.d("start sync contact")
         val time = UTSPStore.getLong(CONTACT_SYNC_TIME_KEY)
         val result = UTIMRepo.api.syncFriendsList(mapOf("dataTime" to time))
-        // A zero cursor clears the whole contact table before the result is checked, so the table
-        // then holds only what this response adds.
-        if (time == 0L) {
-            IMMgr.db.contactDao().deleteAll()
-        }
         if (result is ApiResult.Success) {
             log.d("get sync data success")
             val syncData = result.data.data
             if (syncData.isNotEmpty()) {
                 log.d("sync data is not null")
+                // A zero cursor clears the whole contact table once a non-empty batch arrives, so
+                // the table then holds only what this response adds.
+                if (time == 0L) {
+                    IMMgr.db.contactDao().deleteAll()
+                }
                 syncData.forEach {
                     if (!it.deleted) {
                         // An existing row is reused so that fields not assigned below keep their
@@ -1712,6 +1716,7 @@ class ContactModule(context: Context) : AbsModule(context) {
             // The retry runs in the caller's context; this call does not wait and still returns
             // the current local friends.
             CoroutineScope(coroutineContext).launch {
+                delay(3000)
                 syncContact()
             }
         }
@@ -1835,6 +1840,7 @@ class ContactModule(context: Context) : AbsModule(context) {
     }
 
     private fun onContactListener(type: Int, contactEntity: ContactEntity) {
+        remarkMap.remove(contactEntity.uid)
         onContactListenerMap.forEach {
             it.onContactListener(type, contactEntity)
         }
@@ -1946,7 +1952,9 @@ class ContactModule(context: Context) : AbsModule(context) {
             // The default isSync makes this read the stored row without another request.
             val newContact = getContactById(uid)
             //处理添加好友情况
-            if (friend.friendRelation == UserRelation.Friend.value && null != newContact) {
+            if (friend.friendRelation == UserRelation.Friend.value && null != newContact
+                && contactEntity != null && contactEntity.relation != UserRelation.Friend.value
+            ) {
                 onContactListener(
                     type = NotifyType.FRIEND_ADDED.type,
                     contactEntity = newContact,
