@@ -291,12 +291,12 @@ class GroupModule(context: Context) : AbsModule(context) {
             m.customAvatar = groupInfo.customAvatar
             m.ownerId = groupInfo.ownerId
             m.autoPlayVoice = groupInfo.permissionConfig?.autoPlayVoice ?: false
-            // Coordinates are copied only when above zero, so a null, zero or negative incoming
+            // Coordinates are copied only when non-zero, so a null or zero incoming
             // value keeps the stored one. The same applies to longitude below.
-            if ((groupInfo.latitude ?: 0.0) > 0.0) {
+            if ((groupInfo.latitude ?: 0.0) != 0.0) {
                 m.latitude = groupInfo.latitude
             }
-            if ((groupInfo.longitude ?: 0.0) > 0.0) {
+            if ((groupInfo.longitude ?: 0.0) != 0.0) {
                 m.longitude = groupInfo.longitude
             }
             // A null addressData or dissolution leaves the stored value, unlike the fields above,
@@ -807,7 +807,6 @@ class GroupModule(context: Context) : AbsModule(context) {
         }
         if (autoPlayVoice != null) {
             map["autoPlayVoice"] = autoPlayVoice
-            updateGroupPermission(groupId, isAutoPlayVoice = autoPlayVoice)
         }
         val result = UTIMRepo.api.updateGroupPermission(map)
         // On failure the result is returned before mute and location are written locally.
