@@ -327,7 +327,7 @@ class MessageModule(
             if (offlineMsgState.value == 1){
                 return@launch
             }
-            offlineMsgState.postValue( 1 )
+            offlineMsgState.value = 1
             //get group list
             val moduleClass = GroupModule::class
             if (!IMMgr.moduleMap.containsKey(moduleClass)) {
