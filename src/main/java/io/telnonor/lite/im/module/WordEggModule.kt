@@ -17,6 +17,7 @@ import io.telnonor.lite.im.msghub.db.entity.WordEggConfigEntity
 import io.telnonor.lite.im.utils.DownLoadUtil
 import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.net.http.ApiResult
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -26,6 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class WordEggModule(context: Context) : AbsModule(context) {
 
@@ -41,6 +44,7 @@ class WordEggModule(context: Context) : AbsModule(context) {
     private var timeOut = 3 * 3600000L
     private var timeJob: Job? = null
     private var lastUpdateTime: Long? = null
+    private val fetchMutex = Mutex()
 
 
     /**************************************打卡接口************************************/
@@ -55,7 +59,9 @@ class WordEggModule(context: Context) : AbsModule(context) {
 
 
     /************************************动画缓存配置*************************************/
-    private val bitmapCache = LruCache<String, Bitmap>(10 * 1024 * 1024)
+    private val bitmapCache = object : LruCache<String, Bitmap>(10 * 1024 * 1024) {
+        override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+    }
 
     private val jsonCache = LruCache<String, String>(10 * 1024 * 1024)
 
@@ -152,6 +158,7 @@ class WordEggModule(context: Context) : AbsModule(context) {
         lifecycleScope.launch(Dispatchers.IO) {
             // Only success is handled. On any other result the old list and rows stay as they are,
             // and the timer retries while the data is stale.
+            fetchMutex.withLock {
             when (val result = UTIMRepo.api.getWordEggConfig()) {
                 is ApiResult.Success -> {
                     wordEggList.clear()
@@ -184,6 +191,7 @@ class WordEggModule(context: Context) : AbsModule(context) {
                     loadIntoMemory()
                 }
                 else -> {}
+            }
             }
         }
     }
@@ -438,11 +446,11 @@ class WordEggModule(context: Context) : AbsModule(context) {
     private fun readAssetJson(filename: String): String? {
         try {
             val inputStream: InputStream = BaseApplication.appContext.assets.open(filename)
-            val builder = StringBuilder()
+            val builder = ByteArrayOutputStream()
             val buffer = ByteArray(1024) // 用于保存读取的数据
             var length = inputStream.read(buffer)
             while (length > 0) {
-                builder.append(String(buffer, 0, length)) // 将读取到的数据添加到builder中
+                builder.write(buffer, 0, length) // 将读取到的数据添加到builder中
                 length = inputStream.read(buffer)
             }
             inputStream.close()
@@ -456,12 +464,12 @@ class WordEggModule(context: Context) : AbsModule(context) {
 
     private fun readExternalJson(filename: String): String? {
         try {
-            val builder = StringBuilder()
+            val builder = ByteArrayOutputStream()
             val inputStream = FileInputStream(filename)
             val buffer = ByteArray(1024) // 用于保存读取的数据
             var length = inputStream.read(buffer)
             while (length > 0) {
-                builder.append(String(buffer, 0, length)) // 将读取到的数据添加到builder中
+                builder.write(buffer, 0, length) // 将读取到的数据添加到builder中
                 length = inputStream.read(buffer)
             }
             inputStream.close()
