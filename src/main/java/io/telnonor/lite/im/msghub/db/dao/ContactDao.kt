@@ -127,7 +127,7 @@ interface ContactDao {
     @Query("SELECT * FROM (SELECT * FROM contact WHERE relationship = 0 AND status = 1) WHERE relationship = 0 AND status = 1 LIMIT :size")
     suspend fun getRecentOnlineNotCloseFriendContact(size: Int): List<ContactEntity>?
 
-    @Query("select * from contact where relationship = 1 and nickName like '%' || :name || '%' or remarkname like '%' || :name || '%' order by `order` asc")
+    @Query("select * from contact where relationship = 1 and (nickName like '%' || :name || '%' or remarkname like '%' || :name || '%') order by `order` asc")
     suspend fun searchContactByName(name: String): List<ContactEntity>
 
 
