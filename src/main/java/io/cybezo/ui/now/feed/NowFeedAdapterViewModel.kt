@@ -138,10 +138,10 @@ class NowFeedAdapterViewModel : BaseViewModel() {
             TAG = "findFirstVisibleItemView",
             text = "找到了 下标 findFirstVisibleItemPosition$firstVisibleItem"
         )
-        // With a header layout present, the view is looked up one position after the first visible
-        // one; without it, the first visible position is used as is.
+        // When the first visible position is the header, the view is looked up one position after
+        // it; otherwise the first visible position is used as is.
         return (layoutManager as? LinearLayoutManager)?.findViewByPosition(
-            if (adapter.hasHeaderLayout()) firstVisibleItem + 1 else firstVisibleItem
+            if (adapter.hasHeaderLayout() && firstVisibleItem == 0) firstVisibleItem + 1 else firstVisibleItem
         )
     }
 
@@ -618,8 +618,9 @@ class NowFeedAdapterViewModel : BaseViewModel() {
         if (data.isHighlight) {
             // The highlight is cleared on the data as well as the view after 3000 ms, so later
             // rebinds of this post do not show it again.
+            vb.highlightView.tag = data
             Handler(Looper.getMainLooper()).postDelayed({
-                vb.highlightView.isVisible = false
+                if (vb.highlightView.tag === data) vb.highlightView.isVisible = false
                 data.isHighlight = false
             }, 3000)
         }
