@@ -205,7 +205,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
     private val ifRelevancy: Boolean by lazy {
         requireArguments().getSerializable(
             IS_RELEVANCY
-        ) as Boolean
+        ) as? Boolean ?: false
     }
 
     private val isUesIndex: Boolean by lazy {
@@ -548,13 +548,16 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
             }
             bind.defaultView.visibility = View.GONE
             childAdapter.setList(it)
-            bind.viewPager.registerOnPageChangeCallback(
-                NowPreviewFragmentV110BindingRootViewPageChangeCallback(
-                    bind,
-                    this,
-                    childAdapter
-                )
+            (bind.viewPager.getTag(R.id.viewPager) as? ViewPager2.OnPageChangeCallback)?.let {
+                bind.viewPager.unregisterOnPageChangeCallback(it)
+            }
+            val pageCallback = NowPreviewFragmentV110BindingRootViewPageChangeCallback(
+                bind,
+                this,
+                childAdapter
             )
+            bind.viewPager.setTag(R.id.viewPager, pageCallback)
+            bind.viewPager.registerOnPageChangeCallback(pageCallback)
 
             bind.layoutIndicator.setColor(
                 requireActivity().getColor(R.color.light_20),
@@ -829,10 +832,11 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
     }
 
     private fun initChildVisible(viewBind: ItemNowPerviewLayoutBinding, data: NowLocationResult) {
-        // This only ever hides the placeholder. For forbidden or deleted items, it keeps whatever
-        // state the layout or a previous bind left.
+        // The placeholder is hidden for normal items and shown for forbidden or deleted items.
         if (!data.emotionForbidden && !data.deleted) {
             viewBind.defaultView.visibility = View.GONE
+        } else {
+            viewBind.defaultView.visibility = View.VISIBLE
         }
         viewBind.isLoadComplete = false
         viewBind.loadNowBigImage.visibility = View.VISIBLE
