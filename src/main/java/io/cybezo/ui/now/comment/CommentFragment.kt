@@ -700,9 +700,9 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
         putString(FROM, from)
         putBoolean(IS_COMMENT, isComment)
         putBoolean(IS_SHOW_KEY_BOARD, isShowKeyBoard)
-        // Only ids above 1 are stored. Otherwise the fragment reads its default of -1, so 0 and 1
-        // also become -1.
-        if (noticeJumpId > 1) {
+        // Only ids above 0 are stored. Otherwise the fragment reads its default of -1, so 0 also
+        // becomes -1.
+        if (noticeJumpId > 0) {
           putLong(NOTICES_JUMP_ID, noticeJumpId)
         }
         putInt(TYPE, type)
