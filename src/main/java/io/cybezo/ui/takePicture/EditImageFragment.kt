@@ -307,9 +307,8 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
         }
 
         mBinding.downloadBnt.singleClick {
-            // isPublic follows the button's selected state; updateDownload then stores it for the
-            // current type.
-            isPublic = it.isSelected
+            // isPublic toggles on each tap; updateDownload then stores it for the current type.
+            isPublic = !isPublic
             updateDownload()
         }
 
@@ -372,6 +371,7 @@ class EditImageFragment : BaseTelnonorFragment<FragmentEditImageLayoutBinding>()
                         trackTransformationInfos: List<TrackTransformationInfo>?
                     ) {
                         i18n("common_operation_failed_toast").toast()
+                        mBinding.sendBnt.resetState()
                     }
                 }, false)
         }
