@@ -138,12 +138,13 @@ class TelnonorPlayerView @JvmOverloads constructor(
     }
 
     fun playVideo(url: String, isLoop: Boolean = false) {
+        // SimpleCache allows only one instance per folder, so the earlier player and its cache on
+        // "videos" are released first.
+        release()
         val cacheDir = File(context.filesDir, "videos")
         val maxSize = 1024 * 1024 * 1024.toLong() // 1GB
         val cacheEvictor = LeastRecentlyUsedCacheEvictor(maxSize)
         val databaseProvider = StandaloneDatabaseProvider(context)
-        // SimpleCache allows only one instance per folder, so any earlier cache on "videos" has to
-        // be released first, as the clearCache overload does.
         cache = SimpleCache(cacheDir, cacheEvictor, databaseProvider)
 
         val dataSourceFactory: DataSource.Factory = CacheDataSource.Factory()
