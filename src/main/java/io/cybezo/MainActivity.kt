@@ -885,7 +885,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
     }
     fun isVideoUri(uri: Uri): Boolean {
         // 获取文件的扩展名
-        val extension = uri.path?.substringAfterLast('.', "")?.lowercase(Locale.getDefault()) ?: ""
+        val extension = uri.path?.substringAfterLast('.', "")?.lowercase(Locale.ROOT) ?: ""
 
         // 获取文件的 MIME 类型
         val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension).orEmpty()
