@@ -345,7 +345,7 @@ class WebViewFragment : BaseLayoutFragment() {
     private fun getMimeTypeFromFileName(fileName: String): String {
         val fileExtension = getFileExtension(fileName)
         return MimeTypeMap.getSingleton()
-            .getMimeTypeFromExtension(fileExtension.lowercase(Locale.getDefault())) ?: "application/octet-stream"
+            .getMimeTypeFromExtension(fileExtension.lowercase(Locale.ROOT)) ?: "application/octet-stream"
     }
 
     // 提取文件扩展名
