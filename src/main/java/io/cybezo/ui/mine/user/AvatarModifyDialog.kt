@@ -385,6 +385,10 @@ class AvatarModifyDialog : BaseBindModalFragment<DialogModifyAvatarBinding>() {
                                     call?.onCall(resource)
                                 }
 
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                    call?.onCall(null)
+                                }
+
                                 override fun onLoadCleared(placeholder: Drawable?) {
                                     call?.onCall(null)
                                 }
