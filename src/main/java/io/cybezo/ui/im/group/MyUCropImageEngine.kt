@@ -36,6 +36,10 @@ class MyUCropImageEngine : UCropImageEngine {
                     call?.onCall(resource)
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    call?.onCall(null)
+                }
+
                 override fun onLoadCleared(placeholder: Drawable?) {
                     call?.onCall(null)
                 }
