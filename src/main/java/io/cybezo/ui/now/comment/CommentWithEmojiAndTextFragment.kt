@@ -68,6 +68,8 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         private const val IS_SHOW_KEY_BOARD = "CommentWithEmojiAndTextFragment_IS_SHOW_KEY_BOARD"
         // Unsent input per reply target; key -1 holds the top-level comment input
         var surname = mutableMapOf<Long, String>()
+        // The post whose top-level draft is currently held under -1.
+        private var draftNowId: Long? = null
         fun start(baseFragment: BaseFragment,nowId:Long,from:String, noticeJumpId: Long = -1, isComment: Boolean = false,isShowKeyBoard:Boolean = true) {
             baseFragment.navToFrag(CommentWithEmojiAndTextFragment()) {
                 putLong(NOW_ID_TAG, nowId)
@@ -106,6 +108,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
      * Width budget used to ellipsize the input hint: screen width minus 128dp.
      */
     private val contentW = ScreenUtils.getScreenWidth() - 128.toPx
+    private val highlightResets = mutableListOf<Runnable>()
     internal val adapter by lazy {
         BaseBindAdapter<CommentInfoList, ItemNowCommentLayoutBinding>(
             R.layout.item_now_comment_layout, arrayListOf()
@@ -139,13 +142,15 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
             // it again.
             data.isTop = false
             itemBinding.rootView.setBackgroundColor(requireActivity().getColor(R.color.light_10))
-            // Resets the highlight after 3 seconds. onDestroyView and onDestroy drop callbacks
-            // still pending on this handler. The activity check covers a run after detach.
-            binding.root.postDelayed({
+            // Resets the highlight after 3 seconds. onDestroyView and onDestroy drop the resets
+            // still pending on the root. The activity check covers a run after detach.
+            val reset = Runnable {
                 if(activity != null) {
                     itemBinding.rootView.setBackgroundColor(requireActivity().getColor(R.color.transparent))
                 }
-            }, 3000)
+            }
+            highlightResets.add(reset)
+            binding.root.postDelayed(reset, 3000)
         } else {
             itemBinding.rootView.setBackgroundColor(requireActivity().getColor(R.color.transparent))
         }
@@ -292,6 +297,10 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
     private lateinit var editDefView: View
     override fun initView() {
         super.initView()
+        if (draftNowId != nowId) {
+            surname.remove(-1L)
+            draftNowId = nowId
+        }
         initEditView()
         bgView.setBackgroundColor(0)
         viewModel.nowId = nowId
@@ -430,7 +439,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
     override fun onDestroyView() {
         super.onDestroyView()
         KeyboardUtils.hideSoftInput(requireActivity())
-        binding.root.handler?.removeCallbacksAndMessages(null)
+        highlightResets.forEach { binding.root.removeCallbacks(it) }
     }
 
     /**
@@ -654,6 +663,7 @@ class CommentWithEmojiAndTextFragment : BaseBindModalFragment<FragmentCommentWit
         Keyboard4Utils.unregisterKeyboardHeightListener(requireActivity())
         KeyboardUtils.hideSoftInput(requireActivity())
         // Also drops the pending highlight reset, so it cannot fire after teardown.
-        binding.root.handler?.removeCallbacksAndMessages(null)
+        highlightResets.forEach { binding.root.removeCallbacks(it) }
+        highlightResets.clear()
     }
 }
