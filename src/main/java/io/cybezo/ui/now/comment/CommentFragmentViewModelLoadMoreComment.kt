@@ -48,7 +48,7 @@ suspend fun CommentFragmentViewModel.loadMoreComment(
         contactModule.updateUserProfile(distinctUids)
         // This page break is saved for the next page request.
         pageBreak = resultApi.data.mainCommentInfo.pageBreak
-        val firstTopInfo = this.topCommentInfo?.list?.first()
+        val firstTopInfo = this.topCommentInfo?.list?.firstOrNull()
         // Skip the comment already shown as the top comment
         resultApi.data.mainCommentInfo.list?.forEach { item ->
             if (firstTopInfo == null || firstTopInfo.comment.id != item.comment.id) {
