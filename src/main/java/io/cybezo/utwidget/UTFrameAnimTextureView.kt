@@ -193,9 +193,9 @@ class UTFrameAnimTextureView @JvmOverloads constructor(
             animFiles?.forEach {
                 when (from) {
                     0 -> {
-                        val drawable = Drawable.createFromStream(
-                            context.assets.open(it), null
-                        )
+                        val drawable = context.assets.open(it).use { stream ->
+                            Drawable.createFromStream(stream, null)
+                        }
                         list.add(drawable)
                     }
                     1 -> {
@@ -218,7 +218,7 @@ class UTFrameAnimTextureView @JvmOverloads constructor(
                 val imagePath = it.getOrNull(currPos) ?: return@launch
                 when (from) {
                     0 -> {
-                        drawableBuffer = Drawable.createFromStream(context.assets.open(imagePath), null)
+                        drawableBuffer = context.assets.open(imagePath).use { stream -> Drawable.createFromStream(stream, null) }
                     }
                     1 -> {
                         drawableBuffer = Drawable.createFromPath(imagePath)
