@@ -7,12 +7,17 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
 import io.telnonor.compose.widget.theme.TelnonorComposeWidgetTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -71,6 +76,34 @@ class UTButtonTest {
         Thread.sleep(550)
         tap(composeView, button)
         assertEquals(2, clicks)
+    }
+
+    @Test
+    fun fullWidthButtonWithATopMarginKeepsItsHeightAndSpansTheRow() {
+        // As a settings page lays out its button: 32dp above it, the full width of the page.
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val composeView = ComposeView(activity).apply {
+            setContent {
+                TelnonorComposeWidgetTheme {
+                    Column(modifier = Modifier.fillMaxWidth()) {
+                        UTButton(onClick = { }, text = "Plain", btnStyle = UTBtnStyle.STYLE_SECONDARY)
+                        UTButton(onClick = { }, text = "Wide", btnStyle = UTBtnStyle.STYLE_SECONDARY,
+                            modifier = Modifier.padding(top = 32.dp).fillMaxWidth())
+                    }
+                }
+            }
+        }
+        activity.setContentView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        ShadowLooper.idleMainLooper()
+
+        val buttons = findComposeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .filter { it.config.getOrNull(SemanticsProperties.Role) != null }
+            .associateBy { node -> node.config[SemanticsProperties.Text].single().text }
+        val plain = buttons.getValue("Plain").boundsInRoot
+        val wide = buttons.getValue("Wide").boundsInRoot
+        // The margin stays outside the button: it is as tall as the plain one, and as wide as the page.
+        assertEquals(plain.height, wide.height, 0.5f)
+        assertEquals(composeView.width.toFloat(), wide.width, 0.5f)
     }
 
     private fun tap(view: View, node: SemanticsNode) {
