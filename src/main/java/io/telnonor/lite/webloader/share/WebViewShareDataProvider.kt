@@ -69,7 +69,7 @@ class WebViewShareDataProvider(
     override suspend fun getSnapshotBitmap(): Bitmap? {
         return imgUri?.run {
             // Null when there is no uri or the stream cannot be decoded.
-            BitmapFactory.decodeStream(context.contentResolver.openInputStream(this))
+            context.contentResolver.openInputStream(this)?.use { BitmapFactory.decodeStream(it) }
         }
     }
 
