@@ -62,6 +62,7 @@ class BaseChatItem @JvmOverloads constructor(
         val array = attrs?.let { context.obtainStyledAttributes(it, R.styleable.ChatItem) }
         array?.let {
             chatViewType = it.getInt(R.styleable.ChatItem_chat_view_type, 0)
+            it.recycle()
         }
         val counts = if (chatViewType == 1) {
             R.layout.item_chat_base_left
