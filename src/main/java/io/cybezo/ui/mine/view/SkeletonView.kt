@@ -49,6 +49,7 @@ class SkeletonView : FrameLayout {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.SkeletonView)
         radius = ta.getDimension(R.styleable.SkeletonView_sv_radius, 0f)
         stretch = ta.getBoolean(R.styleable.SkeletonView_sv_stretch, false)
+        ta.recycle()
 
         setBackgroundColor(Color.parseColor("#ff000000"))
         imageView = ImageView(context)
