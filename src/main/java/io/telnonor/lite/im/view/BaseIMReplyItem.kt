@@ -39,6 +39,7 @@ class BaseIMReplyItem @JvmOverloads constructor(
         attrs?.let {
             val a = context.obtainStyledAttributes(it, R.styleable.ChatItem)
             chatViewType = a.getInt(R.styleable.ChatItem_chat_view_type, 0)
+            a.recycle()
         }
 
         // Only chat_view_type 1 selects the left layout. Any other value selects the right one,
