@@ -22,6 +22,7 @@ open class GradientTextView @JvmOverloads constructor(context: Context, attrs: A
             val typedArray = context.obtainStyledAttributes(it, R.styleable.GradientTextView)
             // A value of 1 gives a vertical gradient; any other value gives a horizontal one.
             orientation = typedArray.getInt(R.styleable.GradientTextView_Color_Orientation, 0)
+            typedArray.recycle()
         }
     }
 
