@@ -84,6 +84,7 @@ class TelnonorPlayerView @JvmOverloads constructor(
                 0
             )
         )
+        typedArray.recycle()
 
         aspectRatioView?.layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
