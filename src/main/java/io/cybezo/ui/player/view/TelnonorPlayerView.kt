@@ -85,6 +85,7 @@ class TelnonorPlayerView @JvmOverloads constructor(
                 layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
                     .apply { gravity = Gravity.CENTER }
             }
+        array.recycle()
 
         surfaceView =
             TextureView(context)
