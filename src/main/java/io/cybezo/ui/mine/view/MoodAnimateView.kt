@@ -149,6 +149,7 @@ class MoodAnimateView : LottieAnimationView, LifecycleOwner {
         super.onDetachedFromWindow()
         // ON_DESTROY cancels lifecycleScope, dropping any pending moodInfo request.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        initLifecycle()
     }
 
     private suspend fun moodInfo(userId: Long) {
