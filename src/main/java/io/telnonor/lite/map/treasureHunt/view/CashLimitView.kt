@@ -56,6 +56,7 @@ class CashLimitView @JvmOverloads constructor(context: Context, attrs: Attribute
         super.onDetachedFromWindow()
         // ON_DESTROY cancels lifecycleScope and any countdown still running in it.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        initLifecycle()
         job?.cancel()
         job = null
     }
