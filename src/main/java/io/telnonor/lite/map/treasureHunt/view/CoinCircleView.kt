@@ -73,6 +73,7 @@ class CoinCircleView : ConstraintLayout, LifecycleOwner {
         // ON_DESTROY cancels lifecycleScope; the job and the Lottie animation are also stopped
         // here explicitly.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        initLifecycle()
         job?.cancel()
         job = null
         binding.circleLottie.cancelAnimation()
