@@ -76,6 +76,7 @@ class ClueHintView @JvmOverloads constructor(
         // Moving to DESTROYED cancels lifecycleScope, which drops a pending delayed showAnim from
         // setHint.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        initLifecycle()
         stopAnim()
     }
 
