@@ -51,6 +51,7 @@ class CoinCountDownView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        initLifecycle()
         job?.cancel()
         job = null
     }
