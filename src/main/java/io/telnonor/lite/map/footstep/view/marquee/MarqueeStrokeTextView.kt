@@ -68,6 +68,7 @@ class MarqueeStrokeTextView : FrameLayout, LifecycleOwner {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        initLifecycle()
         releaseResources()
     }
 
