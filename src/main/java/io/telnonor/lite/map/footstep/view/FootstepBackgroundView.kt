@@ -72,6 +72,7 @@ class FootstepBackgroundView : FrameLayout, LifecycleOwner {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        initLifecycle()
     }
 
     private fun initUI() {
