@@ -51,6 +51,7 @@ class GuideClickView :
         // ON_DESTROY cancels lifecycleScope, so a pending long-click timer cannot fire after
         // detach.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        initLifecycle()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
