@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
@@ -37,6 +38,7 @@ class PostCommentTest {
     }
 
     @After fun signOut() {
+        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }
@@ -116,5 +118,31 @@ class PostCommentTest {
         waitFor("the comment gone") { row(0)?.let { "Count me in" in texts(it) } == true }
         assertEquals("now_comments_title".i18nArgs("5"), count.text.toString())
         assertNull(StubServer.boards.commentScore(postId, "Bring snacks"))
+    }
+
+    @Test
+    fun treadAfterLikeTurnsTheCountDown() {
+        val ann = People.signUp("+86-13900000763", "Ann").id
+        val postId = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Swim on Sunday?") })["postId"] as Long
+        comment(ann, postId, "Lake or pool?")
+        People.signUp("+86-13900000764", "Ben")
+
+        val (fm, post) = BoardBrowseTest().openBoard(postId, "Swim on Sunday?")
+        post()!!.performClick()
+        waitFor("the post page") { fm.fragments.any { it is ChatBoardDetailsFragment && it.view != null } }
+        val details = fm.fragments.single { it is ChatBoardDetailsFragment }
+        waitFor("the comments") { details.childFragmentManager.fragments.any { it is CommentFragment && it.view != null } }
+        val list = details.childFragmentManager.fragments.single { it is CommentFragment }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun row(): View? { list.scrollToPosition(0); return list.findViewHolderForAdapterPosition(0)?.itemView }
+        fun likes(): View? = (row() as? ViewGroup)?.children?.single { it.id == R.id.view_tread_like }
+
+        // Ben likes Ann's comment and then treads it instead: the row's count goes from 1 to -1, as on the server.
+        waitFor("Ann's comment") { row()?.let { "Lake or pool?" in texts(it) } == true }
+        likes()!!.findViewById<View>(R.id.iv_like).performClick()
+        waitFor("the like on the row") { likes()?.let { "1" in texts(it) } == true }
+        Thread.sleep(850)
+        likes()!!.findViewById<View>(R.id.iv_tread).performClick()
+        waitFor("the tread on the server") { StubServer.boards.commentScore(postId, "Lake or pool?") == -1 }
+        waitFor("the tread on the row") { likes()?.let { "-1" in texts(it) } == true }
     }
 }
