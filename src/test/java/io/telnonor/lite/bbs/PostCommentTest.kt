@@ -145,4 +145,19 @@ class PostCommentTest {
         waitFor("the tread on the server") { StubServer.boards.commentScore(postId, "Lake or pool?") == -1 }
         waitFor("the tread on the row") { likes()?.let { "-1" in texts(it) } == true }
     }
+
+    @Test
+    fun letterTypedIntoAWordUnderTheLimitIsKept() {
+        val ann = People.signUp("+86-13900000765", "Ann").id
+        val postId = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Long stories?") })["postId"] as Long
+        People.signUp("+86-13900000766", "Ben")
+        val (fm, post) = BoardBrowseTest().openBoard(postId, "Long stories?")
+        post()!!.performClick()
+        waitFor("the post page") { fm.fragments.any { it is ChatBoardDetailsFragment && it.view != null } }
+        val field = fm.fragments.single { it is ChatBoardDetailsFragment }.requireView().findViewById<EditText>(R.id.et_comment)
+        // 550 letters written; the keyboard turns the last word "hello" into "hellos": 551, under the 555 limit.
+        field.setText("a".repeat(545) + "hello")
+        field.text.replace(545, 550, "hellos")
+        assertEquals("a".repeat(545) + "hellos", field.text.toString())
+    }
 }
