@@ -49,6 +49,7 @@ class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBin
     private var mOwnerUser: ContactEntity? = null
     private var mGroupOwner: GroupMembers? = null
     private var timer: Timer? = null
+    private var noticeWatcher: TextWatcher? = null
     var userId = 0L
     private val log: CTLog = CTLog("IMGroupIntroFragment")
     override var isShowRainbowView = true
@@ -251,8 +252,9 @@ class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBin
             binding.btnSave.isEnabled = false
             // The text is set before the watcher is added. Save therefore stays disabled until the
             // first edit, even if the copied text is not blank.
+            binding.etNoticeContent.removeTextChangedListener(noticeWatcher)
             binding.etNoticeContent.setText(binding.tvNoticeContent.text)
-            binding.etNoticeContent.addTextChangedListener(object : TextWatcher {
+            noticeWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -262,7 +264,8 @@ class IMGroupIntroFragment : BaseBindModalFragment<FragmentImGroupIntroLayoutBin
                 override fun afterTextChanged(s: Editable?) {
                     binding.btnSave.isEnabled = !s.isNullOrBlank()
                 }
-            })
+            }
+            binding.etNoticeContent.addTextChangedListener(noticeWatcher)
             binding.btnNoticeEdit.let {
                 if (it.isVisible) {
                     it.visibility = View.GONE
