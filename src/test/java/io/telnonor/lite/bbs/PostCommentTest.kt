@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
@@ -38,7 +37,6 @@ class PostCommentTest {
     }
 
     @After fun signOut() {
-        MainScreen.close()
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout()
         IMMgr.destroy()
     }
@@ -85,6 +83,11 @@ class PostCommentTest {
             waitFor("the send button shown") { page.findViewById<View>(R.id.btn_send).let { it.isShown && it.isEnabled } }
             page.findViewById<View>(R.id.btn_send).performClick()
         }
+        // 550 letters written; the keyboard turns the last word "hello" into "hellos": 551, under the 555 limit.
+        val field = page.findViewById<EditText>(R.id.et_comment)
+        field.setText("a".repeat(545) + "hello")
+        field.text.replace(545, 550, "hellos")
+        assertEquals("a".repeat(545) + "hellos", field.text.toString())
         // Spaces only: no send button shows.
         page.findViewById<EditText>(R.id.et_comment).setText("   ")
         assertFalse(page.findViewById<View>(R.id.btn_send).isShown)
@@ -100,6 +103,11 @@ class PostCommentTest {
         likes(row(1)!!).findViewById<View>(R.id.iv_like).performClick()
         waitFor("the like on the server") { StubServer.boards.commentScore(postId, "Count me in") == 1 }
         waitFor("the like on the row") { row(1)?.let { "1" in texts(likes(it)) } == true }
+        // A tread after his like turns it: -1 on the server and on the row.
+        Thread.sleep(850)
+        likes(row(1)!!).findViewById<View>(R.id.iv_tread).performClick()
+        waitFor("the tread on the server") { StubServer.boards.commentScore(postId, "Count me in") == -1 }
+        waitFor("the tread on the row") { row(1)?.let { "-1" in texts(likes(it)) } == true }
 
         // A tap on Ann's comment answers it: the reply shows under it.
         waitFor("Ann's comment") { row(2)?.let { "Who brings a ball?" in texts(it) } == true }
@@ -118,46 +126,5 @@ class PostCommentTest {
         waitFor("the comment gone") { row(0)?.let { "Count me in" in texts(it) } == true }
         assertEquals("now_comments_title".i18nArgs("5"), count.text.toString())
         assertNull(StubServer.boards.commentScore(postId, "Bring snacks"))
-    }
-
-    @Test
-    fun treadAfterLikeTurnsTheCountDown() {
-        val ann = People.signUp("+86-13900000763", "Ann").id
-        val postId = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Swim on Sunday?") })["postId"] as Long
-        comment(ann, postId, "Lake or pool?")
-        People.signUp("+86-13900000764", "Ben")
-
-        val (fm, post) = BoardBrowseTest().openBoard(postId, "Swim on Sunday?")
-        post()!!.performClick()
-        waitFor("the post page") { fm.fragments.any { it is ChatBoardDetailsFragment && it.view != null } }
-        val details = fm.fragments.single { it is ChatBoardDetailsFragment }
-        waitFor("the comments") { details.childFragmentManager.fragments.any { it is CommentFragment && it.view != null } }
-        val list = details.childFragmentManager.fragments.single { it is CommentFragment }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        fun row(): View? { list.scrollToPosition(0); return list.findViewHolderForAdapterPosition(0)?.itemView }
-        fun likes(): View? = (row() as? ViewGroup)?.children?.single { it.id == R.id.view_tread_like }
-
-        // Ben likes Ann's comment and then treads it instead: the row's count goes from 1 to -1, as on the server.
-        waitFor("Ann's comment") { row()?.let { "Lake or pool?" in texts(it) } == true }
-        likes()!!.findViewById<View>(R.id.iv_like).performClick()
-        waitFor("the like on the row") { likes()?.let { "1" in texts(it) } == true }
-        Thread.sleep(850)
-        likes()!!.findViewById<View>(R.id.iv_tread).performClick()
-        waitFor("the tread on the server") { StubServer.boards.commentScore(postId, "Lake or pool?") == -1 }
-        waitFor("the tread on the row") { likes()?.let { "-1" in texts(it) } == true }
-    }
-
-    @Test
-    fun letterTypedIntoAWordUnderTheLimitIsKept() {
-        val ann = People.signUp("+86-13900000765", "Ann").id
-        val postId = StubServer.boards.publish(ann, JsonObject().apply { addProperty("content", "Long stories?") })["postId"] as Long
-        People.signUp("+86-13900000766", "Ben")
-        val (fm, post) = BoardBrowseTest().openBoard(postId, "Long stories?")
-        post()!!.performClick()
-        waitFor("the post page") { fm.fragments.any { it is ChatBoardDetailsFragment && it.view != null } }
-        val field = fm.fragments.single { it is ChatBoardDetailsFragment }.requireView().findViewById<EditText>(R.id.et_comment)
-        // 550 letters written; the keyboard turns the last word "hello" into "hellos": 551, under the 555 limit.
-        field.setText("a".repeat(545) + "hello")
-        field.text.replace(545, 550, "hellos")
-        assertEquals("a".repeat(545) + "hellos", field.text.toString())
     }
 }

@@ -32,22 +32,6 @@ class FriendRequestTest {
         People.signUp("+86-13900000476", "Ben")
         runBlocking { UserRepo.api.addFriendByUserId(mapOf("userId" to ann.id, "remark" to "", "locationAuthType" to 1)) }
         People.use(ann)
-        val fm = MainScreen.open().supportFragmentManager
-        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
-        fm.fragments.single { it is MapMainFragment }.requireView()
-            .findViewById<View>(io.telnonor.lite.modules.map.R.id.btn_chat_msg).performClick()
-        waitFor("Ben's request counted on the chat list") {
-            fm.fragments.any { it is IMConversationFragment && it.view?.findViewById<TextView>(R.id.tvImRequestNum)?.let { v -> v.isShown && v.text == "1" } == true }
-        }
-    }
-
-    /** Ann, who has no friends yet, opens the app again: Ben's request is still counted. */
-    @Test
-    fun aRequestStaysWhenSheOpensTheAppAgain() {
-        val ann = People.signUp("+86-13900000477", "Ann")
-        People.signUp("+86-13900000478", "Ben")
-        runBlocking { UserRepo.api.addFriendByUserId(mapOf("userId" to ann.id, "remark" to "", "locationAuthType" to 1)) }
-        People.use(ann)
         fun chatList(fm: androidx.fragment.app.FragmentManager) {
             waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
             fm.fragments.single { it is MapMainFragment }.requireView()
@@ -57,6 +41,7 @@ class FriendRequestTest {
             }
         }
         chatList(MainScreen.open().supportFragmentManager)
+        // Ann, who has no friends yet, opens the app again: Ben's request is still counted.
         MainScreen.close(); IMMgr.destroy()
         val asked = StubServer.served("POST /app/im/web/friend/list-request-incr")
         val fm = MainScreen.open().supportFragmentManager

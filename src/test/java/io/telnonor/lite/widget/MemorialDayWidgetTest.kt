@@ -76,6 +76,14 @@ class MemorialDayWidgetTest {
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         fun row(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> name in People.texts(v) } }
         waitFor("Ann's days") { row("Ski trip") != null && row("Concert") != null }
+        // She searches "Ski": the trip alone; a backspace leaves "Sk": still the trip alone.
+        val search = screen.findViewById<android.widget.EditText>(R.id.et_search)
+        search.performClick()
+        search.setText("Ski")
+        waitFor("the trip alone") { row("Ski trip") != null && row("Concert") == null }
+        search.text.delete(2, 3)
+        waitFor("the list after the backspace") { row("Ski trip") != null }
+        assertEquals(null, row("Concert"))
         // Add with no day checked does nothing: the screen stays.
         screen.findViewById<View>(R.id.btn_add).performClick()
         assertEquals(false, screen.isFinishing)
@@ -84,38 +92,6 @@ class MemorialDayWidgetTest {
         screen.findViewById<View>(R.id.btn_add).performClick()
         // Ten days before the trip.
         waitFor("the day on the widget") { text(R.id.tv_title) == io.cybezo.utwidget.utils.i18nArgs("widget_event_before", "Ski trip") && text(R.id.tv_day) == "10" }
-    }
-
-    @Test
-    fun searchShortenedByALetterStillListsOnlyItsDays() {
-        val app = RuntimeEnvironment.getApplication()
-        SPStaticUtils.clear()
-        val ann = People.signUp("+86-13900000877", "Ann").id
-        val ben = People.signUp("+86-13900000878", "Ben").id
-        StubServer.im.befriend(ann, ben)
-        val relation = StubServer.memorials.bindLovers(ann, ben, System.currentTimeMillis())
-        for ((name, days) in listOf("Ski trip" to 10, "Concert" to 20)) StubServer.memorials.add(ann, com.google.gson.JsonParser.parseString(
-            """{"relateId":$relation,"name":"$name","commenorateTime":${System.currentTimeMillis() + 86_400_000L * days}}""").asJsonObject)
-        WidgetRepo.token = ""
-        Robolectric.buildContentProvider(UserDataContentProvider::class.java).create(UserDataContentProvider.PROVIDER_AUTHORITY)
-
-        // Ben opens the day picker of an important-day widget and searches Ann's days.
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val id = widgets.createWidget(ImportantDayWidget::class.java, R.layout.app_widget_important_day_init)
-        waitFor("the couple's widget asking for a day") { widgets.getViewFor(id).findViewById<TextView>(R.id.tv_day).text.toString() == "--" }
-        widgets.getViewFor(id).findViewById<View>(R.id.root_layout).performClick()
-        val screen = Robolectric.buildActivity(io.telnonor.lite.activity.AppWidgetDayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-        fun row(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> name in People.texts(v) } }
-        waitFor("Ann's days") { row("Ski trip") != null && row("Concert") != null }
-        val search = screen.findViewById<android.widget.EditText>(R.id.et_search)
-        search.performClick()
-        search.setText("Ski")
-        waitFor("the trip alone") { row("Ski trip") != null && row("Concert") == null }
-        // A backspace leaves "Sk": still the trip alone.
-        search.text.delete(2, 3)
-        waitFor("the list after the backspace") { row("Ski trip") != null }
-        assertEquals(null, row("Concert"))
     }
 
     @Test

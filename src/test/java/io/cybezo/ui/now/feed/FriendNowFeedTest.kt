@@ -182,34 +182,7 @@ class FriendNowFeedTest {
         assertEquals(false, page.findViewById<View>(R.id.submitBnt).isEnabled)
         reasons.findViewHolderForAdapterPosition(0)!!.itemView.tapShown()
         waitFor("the submit button on") { page.findViewById<View>(R.id.submitBnt).let { it.isShown && it.isEnabled } }
-        page.findViewById<View>(R.id.submitBnt).tapShown()
-
-        waitFor("the report on the server, the page closed") { StubServer.nows.reportsOn(now).isNotEmpty() && fm.fragments.none { it is ReportNowFragment } }
-        assertEquals(listOf(ann.id to i18n("rcp_violation_r1")), StubServer.nows.reportsOn(now))
-    }
-
-    @Test
-    fun herReasonStillLetsHerReportAfterSheClearsHerText() {
-        val ann = People.signUp("+86-13901174014", "Ann")
-        val ben = People.signUp("+86-13901174015", "Ben")
-        StubServer.im.befriend(ann.id, ben.id)
-        val now = NowPosts.post("free coins here", 0)
-        People.use(ann)
-        val fm = NowPosts.openFromNowTab("free coins here", "Ben")
-        val list = fm.fragments.single { it is NowFeedFragment }.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
-        waitFor("his Now") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "free coins here" in texts(it) && it.findViewById<View>(R.id.moreImage).isShown } == true }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moreImage).tapShown()
-        fun menu() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
-        waitFor("the report entry") { menu()?.findViewById<TextView>(R.id.contentTv)?.takeIf { it.isShown }?.text == i18n("common_report_title") }
-        menu()!!.findViewById<View>(R.id.contentTv).tapShown()
-
-        // She picks a reason, types a few words and deletes them again: the reason still lets her submit.
-        waitFor("the report page") { fm.fragments.any { it is ReportNowFragment && it.view != null } }
-        val page = fm.fragments.single { it is ReportNowFragment }.requireView()
-        val reasons = page.findViewById<RecyclerView>(R.id.mRecyclerView)
-        waitFor("the reasons") { reasons.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
-        reasons.findViewHolderForAdapterPosition(0)!!.itemView.tapShown()
-        waitFor("the submit button on") { page.findViewById<View>(R.id.submitBnt).let { it.isShown && it.isEnabled } }
+        // A few words typed and deleted again: her reason still lets her submit.
         page.findViewById<TextView>(R.id.inputEd).text = "spam"
         page.findViewById<TextView>(R.id.inputEd).text = ""
         assertEquals(true, page.findViewById<View>(R.id.submitBnt).isEnabled)
