@@ -61,11 +61,11 @@ interface MessageDao {
     suspend fun getNotificationEmojiMessage(cId:String, createAt:Long):List<Message>
 
     /**
-     * Returns at most one row: the earliest (create_at ascending) non-type-6 message with
+     * Returns at most one row: the latest (create_at descending) non-type-6 message with
      * is_emoji_read=0.
      */
     @Transaction
-    @Query("select * from MESSAGE where msg_type!=6 and session_id=:cId and is_read=0 order by create_at limit 1")
+    @Query("select * from MESSAGE where msg_type!=6 and session_id=:cId and is_read=0 order by create_at desc limit 1")
     suspend fun nonEmojiMessageIsReadByCid(cId:String): List<Message>
 
     /**
