@@ -1127,7 +1127,7 @@ public final class MessageDao_Impl implements MessageDao {
 
   @Override
   public Object getUnReadCount(final Continuation<? super Long> $completion) {
-    final String _sql = "select COUNT(*) from MESSAGE";
+    final String _sql = "select COUNT(*) from MESSAGE where is_read=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
