@@ -2022,7 +2022,7 @@ public final class SessionDao_Impl implements SessionDao {
 
   @Override
   public Object getRecentGroupSession(final int size, final Continuation<? super List<SessionEntity>> $completion) {
-    final String _sql = "SELECT * FROM SESSION ORDER BY update_at DESC LIMIT ?";
+    final String _sql = "SELECT * FROM SESSION WHERE session_type = 1 ORDER BY update_at DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, size);
