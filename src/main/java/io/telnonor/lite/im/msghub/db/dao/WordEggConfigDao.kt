@@ -30,13 +30,13 @@ interface WordEggConfigDao {
      word egg list || (默认时间 OR 日期)
      时间或日期重复
      type = 2 || type = 0
-     and dateTime like '![[a-zA-Z]%'
+     and dateTime glob '[^a-zA-Z]*'
 
      语音触发
      type = 1
-     and (txtType = 1 || (txtType = 0 and dateTime like '[[a-zA-Z]%'))
+     and (txtType = 1 || (txtType = 0 and dateTime glob '[a-zA-Z]*'))
      */
-    @Query("SELECT * FROM WordEggConfigEntity WHERE (type = 2 OR type = 0) and langKeywords like '![[a-zA-Z]%' UNION SELECT * FROM WordEggConfigEntity WHERE type = 1 and (timeType = 1 OR (timeType = 0 and langKeywords like '[[a-zA-Z]%'))")
+    @Query("SELECT * FROM WordEggConfigEntity WHERE (type = 2 OR type = 0) and langKeywords GLOB '[^a-zA-Z]*' UNION SELECT * FROM WordEggConfigEntity WHERE type = 1 and (timeType = 1 OR (timeType = 0 and langKeywords GLOB '[a-zA-Z]*'))")
     /**
      * UNION drops rows returned by both halves, so an entry matching both conditions is listed
      * once. Without ORDER BY, row order is not fixed.
