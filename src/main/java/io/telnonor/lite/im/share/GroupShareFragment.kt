@@ -83,8 +83,9 @@ class GroupShareFragment : BaseBindModalFragment<FragmentGroupShareBinding>(),
                         this@GroupShareFragment.launch {
                             val bitmap = getSnapshotBitmap()
                             if (bitmap != null) {
-                                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
-                                i18n("common_saved_toast").toast()
+                                if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null) {
+                                    i18n("common_saved_toast").toast()
+                                }
                             }
                         }
                     }
