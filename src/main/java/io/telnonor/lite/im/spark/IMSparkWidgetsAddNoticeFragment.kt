@@ -65,7 +65,7 @@ class IMSparkWidgetsAddNoticeFragment :
         while (!isInitAnimationFinish) {
             delay(100)
         }
-        binding.tvUserName.text = "@${entity?.showUserName}"
+        binding.tvUserName.text = "@${entity?.showUserName ?: ""}"
         binding.imageHead.load(entity?.avatar) {
             transform(CenterCrop(), RoundedCorners(16f.toPX))
             placeholder(R.drawable.im_bg_spark_add_holder)
@@ -102,12 +102,12 @@ class IMSparkWidgetsAddNoticeFragment :
             btnView.textView.gravity = Gravity.CENTER
             addCustomBottomView(btnView)
             btnView.forbidSimulateClick()
-            // The guide is shown on this fragment's child manager. Pending transactions are run at
+            // The guide is shown on this fragment's parent manager. Pending transactions are run at
             // once, so the show is done before dismiss() is queued.
             btnView.singleClick(800L) {
                 IMRouteHelper.createWidgetsGuideFragment()
-                    .show(childFragmentManager, "widget_sub_guide")
-                childFragmentManager.executePendingTransactions()
+                    .show(parentFragmentManager, "widget_sub_guide")
+                parentFragmentManager.executePendingTransactions()
                 this@IMSparkWidgetsAddNoticeFragment.closeModalFragment()
             }
             btnView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
