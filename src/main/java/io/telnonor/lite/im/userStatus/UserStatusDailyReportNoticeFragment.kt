@@ -47,7 +47,7 @@ class UserStatusDailyReportNoticeFragment :
      */
     private fun setIndicator(cur: Int, count: Int) {
         binding.llIndicator.removeAllViews()
-        for (i in 0..count) {
+        for (i in 0 until count) {
             if (cur == i) {
                 binding.llIndicator.addView(createIndicator1())
             } else {
