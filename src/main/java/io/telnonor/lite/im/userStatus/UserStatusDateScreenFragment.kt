@@ -126,11 +126,9 @@ class UserStatusDateScreenFragment :
                 days.addAll(it.days)
             }
         }
-        // When no entry matches, the day wheel and selectDay keep their previous values.
-        if (days.isNotEmpty()) {
-            binding.listDay.setData(days, 0)
-            selectDay = days[0]
-        }
+        // When no entry matches, the day wheel is emptied and no day is selected.
+        binding.listDay.setData(days, 0)
+        selectDay = days.firstOrNull()
         // The listener is replaced on every month change, so the position indexes the day list
         // just built.
         binding.listDay.onWheelChangedListener = object : OnWheelChangedListener {
