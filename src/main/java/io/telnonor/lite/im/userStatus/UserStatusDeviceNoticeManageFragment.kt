@@ -410,9 +410,8 @@ class UserStatusDeviceNoticeManageFragment :
                     onOff = mBinding.switchUnlock.getCurrentState(),
                     type = Type.PER_DAY_USE_PHONE_NUM
                 ) {
-                    // isUpdate becomes true only on success; a failed submit leaves any earlier
-                    // value.
-                    configMap[Type.PER_DAY_USE_PHONE_NUM.action]?.isUpdate = true
+                    // isUpdate records whether this submit succeeded.
+                    configMap[Type.PER_DAY_USE_PHONE_NUM.action]?.isUpdate = it
                 }
             }
         // Each item has its own lastClickTime, so the 800 ms window applies per item. A click only
