@@ -127,7 +127,7 @@ class UserStatusDeviceNoticeManageOldFragment :
                         when (it.type) {
                             Type.SINGLE_USE_PHONE_TIME.action -> {
                                 binding.tvOnceTime.text =
-                                    formatTime(config?.startTime ?: (23 * 3600 + 30 * 60 * 1000L))
+                                    formatTime(config?.startTime ?: ((23 * 3600 + 30 * 60) * 1000L))
                                 binding.tvOnceTimeSetting.text =
                                     i18nArgs(
                                         "common_continuous",
@@ -138,7 +138,7 @@ class UserStatusDeviceNoticeManageOldFragment :
 
                             Type.PER_DAY_USE_PHONE_TIME.action -> {
                                 binding.tvDayTime.text =
-                                    formatTime(config?.startTime ?: (9 * 3600 + 30 * 60 * 1000L))
+                                    formatTime(config?.startTime ?: ((9 * 3600 + 30 * 60) * 1000L))
                                 binding.tvDayTimeTimeSetting.text =
                                     i18nArgs(
                                         "common_total",
@@ -272,10 +272,9 @@ class UserStatusDeviceNoticeManageOldFragment :
             configMap[Type.PER_DAY_USE_PHONE_NUM.action] = config
             // Sends the new count with the switch's current on/off state, so the count changes
             // without toggling the switch.
-            submit(binding.switchUnlock.getCurrentState(), Type.PER_DAY_USE_PHONE_NUM) {
-                // The result flag is not read here, so this entry is marked for write-back whether
-                // or not the request succeeded.
-                configMap[Type.PER_DAY_USE_PHONE_NUM.action]?.isUpdate = true
+            submit(binding.switchUnlock.getCurrentState(), Type.PER_DAY_USE_PHONE_NUM) { isSuccess ->
+                // This entry is marked for write-back only when the request succeeded.
+                configMap[Type.PER_DAY_USE_PHONE_NUM.action]?.isUpdate = isSuccess
             }
         }
         binding.itemOnceTime.singleClick {
