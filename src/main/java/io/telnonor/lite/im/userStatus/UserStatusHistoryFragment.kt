@@ -446,7 +446,8 @@ class UserStatusHistoryFragment :
             val oldDate = timestamp.toUTCime(timeZone, "yyyyMMdd")
             val oldYear = timestamp.toUTCime(timeZone, "yyyy")
             val oldMonth = timestamp.toUTCime(timeZone, "MM")
-            val diffNum = nowDate.toInt() - oldDate.toInt()
+            val yesterdayDate = (nowTimestamp - 24 * 60 * 60 * 1000L).toUTCime(timeZone, "yyyyMMdd")
+            val diffNum = if (oldDate == yesterdayDate) 1 else nowDate.toInt() - oldDate.toInt()
             val resMsg = when (diffNum) {
                 0 -> {
                     i18n("common_today")
@@ -1343,7 +1344,14 @@ class UserStatusHistoryFragment :
                 }
 
                 else -> {
-
+                    for ((i, bean) in adapter.data.withIndex()) {
+                        if (bean.dataId == dataId) {
+                            bean.isLoadingItem = false
+                            bean.hasShowItem = false
+                            adapter.notifyItemChanged(i + adapter.headerLayoutCount)
+                            break
+                        }
+                    }
                 }
             }
 
@@ -1355,6 +1363,7 @@ class UserStatusHistoryFragment :
      * This means the placeholder stays visible for the whole request.
      */
     internal suspend fun getInitList() {
+        isSameDay = null
         upPageBreak = null
         downPageBreak = null
 
@@ -1648,7 +1657,7 @@ class UserStatusHistoryFragment :
     }
 
     /**
-     * Lists all of lastMonthRemainDay down to 1 under nowDate's month, then takes the tail of the
+     * Lists all of lastMonthRemainDay down to 1 under lastMonth, then takes the tail of the
      * month before. For example, with day 9, lastDay 10 and a 30-day June, remainDay is -1 and
      * newRemainDay is 30 - 1 = 29, so June gets the single day [30].
      */
@@ -1664,8 +1673,8 @@ class UserStatusHistoryFragment :
         }
         screenDate.add(
             IMNavInterface.Companion.ScreenDate(
-                nowDate.yearAndMonth.year.toString(),
-                nowDate.yearAndMonth.month.toString(),
+                lastMonth.year.toString(),
+                lastMonth.month.toString(),
                 dayList
             )
         )
@@ -1673,7 +1682,7 @@ class UserStatusHistoryFragment :
         // abs(remainDay) is how many days are still owed to the earlier month, counted back from
         // its last day.
         val newRemainDay = last.maxDays - abs(remainDay)
-        if (newRemainDay > 0) {
+        if (newRemainDay >= 0) {
             val dayList = arrayListOf<String>()
             for (i in last.maxDays downTo (newRemainDay + 1)) {
                 dayList.add(i.toString())
@@ -1686,7 +1695,7 @@ class UserStatusHistoryFragment :
                 )
             )
         } else {
-            initScreenTimeGoLast(nowDate, newRemainDay, lastMonth, lastMonth.maxDays)
+            initScreenTimeGoLast(nowDate, newRemainDay, last, last.maxDays)
         }
     }
 
