@@ -78,4 +78,10 @@ class UserStatusVipGuideFragment : BaseBindModalFragment<FragmentUserStatusVipGu
             Log.e("xwbl", "qidong -> $e")
         }
     }
+
+    override fun onDestroyView() {
+        exoPlayer?.release()
+        exoPlayer = null
+        super.onDestroyView()
+    }
 }
