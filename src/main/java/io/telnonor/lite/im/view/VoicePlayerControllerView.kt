@@ -18,6 +18,7 @@ import io.cybezo.core.log.CTLog
 import io.cybezo.ui.im.view.GroupAvatarView
 import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18n
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class VoicePlayerControllerView @JvmOverloads constructor(
@@ -31,6 +32,7 @@ class VoicePlayerControllerView @JvmOverloads constructor(
     private lateinit var tvVoicePlayerName: UTTextView
     private lateinit var tvVoicePlayerState: UTTextView
     private lateinit var imgVoicePlayerClose: ImageView
+    private var groupInfoJob: Job? = null
 
     init {
         inflate(context,R.layout.view_im_voice_player_controller_layout,this)
@@ -48,6 +50,7 @@ class VoicePlayerControllerView @JvmOverloads constructor(
      * whole view. Both listeners are set again on every call.
      */
     fun setData(message: Message, callBack:(closePlayer:Int)->Unit) {
+        groupInfoJob?.cancel()
         if (viewVoicePlayer.visibility != VISIBLE) {
             viewVoicePlayer.visibility = VISIBLE
         }
@@ -73,7 +76,7 @@ class VoicePlayerControllerView @JvmOverloads constructor(
             imgVoicePlayerHeadGroup.setGroupAvatarSize(36)
             imgVoicePlayerHeadGroup.setAvatarStrokeColor(Color.parseColor("#FFFFFF"))
             //show group info
-            launch {
+            groupInfoJob = launch {
                 val groupId = ReqChatData.getGroupBySession(message.message.sessionId)
                 val moduleClass = GroupModule::class
                 // GroupModule must already be registered in IMMgr.moduleMap; otherwise this logs
@@ -88,7 +91,7 @@ class VoicePlayerControllerView @JvmOverloads constructor(
                 tvVoicePlayerName.setText(groupInfo?.groupName)
                 // The speaker's short name goes directly in front of the localized "speaking now"
                 // text, with no separator.
-                tvVoicePlayerState.setText("${message.user?.shortUserName}${i18n("im_talkie_speaking_now")}")
+                tvVoicePlayerState.setText("${message.user?.shortUserName ?: ""}${i18n("im_talkie_speaking_now")}")
             }
         }else{
             // Single-chat avatars are drawn with no stroke.
