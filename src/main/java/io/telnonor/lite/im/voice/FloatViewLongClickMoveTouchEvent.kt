@@ -29,6 +29,7 @@ class FloatViewLongClickMoveTouchEvent(private val onTouchEvent: OnTouchEvent) :
     private var isLongClick = false
     private var isMoved = false
     private var longPress: Runnable? = null
+    private var downCopy: MotionEvent? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
@@ -42,11 +43,13 @@ class FloatViewLongClickMoveTouchEvent(private val onTouchEvent: OnTouchEvent) :
                 isMoved = false
                 onTouchEvent.onTouch(false, v, event)
                 val down = MotionEvent.obtain(event)
+                downCopy = down
                 longPress = Runnable {
                     if (!isMoved) {
                         isLongClick = true
                         onTouchEvent.onTouch(true, v, down)
                     }
+                    downCopy = null
                     down.recycle()
                 }.also { handler.postDelayed(it, ViewConfiguration.getLongPressTimeout().toLong()) }
                 return true
@@ -58,6 +61,8 @@ class FloatViewLongClickMoveTouchEvent(private val onTouchEvent: OnTouchEvent) :
                 ) {
                     isMoved = true
                     longPress?.let { handler.removeCallbacks(it) }
+                    downCopy?.recycle()
+                    downCopy = null
                 }
                 if (isMoved) {
                     onTouchEvent.onMoved(event.rawX - lastX, event.rawY - lastY)
@@ -68,6 +73,8 @@ class FloatViewLongClickMoveTouchEvent(private val onTouchEvent: OnTouchEvent) :
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 longPress?.let { handler.removeCallbacks(it) }
                 longPress = null
+                downCopy?.recycle()
+                downCopy = null
                 onTouchEvent.onTouch(isLongClick, v, event)
             }
         }
