@@ -614,8 +614,8 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
                                 activity.supportFragmentManager
                             )
                         }
-                        // A deleted account gets a popup whose right button starts WeChat re-auth
-                        // for recovery.
+                        // A deleted account gets a popup whose right button starts recovery, through
+                        // WeChat re-auth for WeChat accounts.
                         12020 -> {
                             alertAccountDelete(authParams.authCode, "", authParams.identityType)
                         }
@@ -676,9 +676,18 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
             .setRightText(i18n("common_account_delete_cancel_button"))
             .setRightClick {
                 it?.dismiss()
-                // Starts WeChat auth with state "code". The auth_wx observer routes that state to
-                // recoveryAccount instead of a normal login.
-                WeChatHelper.auth("code")
+                // For WeChat, starts auth with state "code". The auth_wx observer routes that state to
+                // recoveryAccount instead of a normal login. Other types recover with the given identifier.
+                if (identityType == LoginType.WECHAT.type) {
+                    WeChatHelper.auth("code")
+                } else {
+                    recoveryAccount(
+                        AuthParams().apply {
+                            this.identityType = identityType
+                            authCode = identifier
+                        }
+                    )
+                }
             }
             .showPopupWindow()
     }
