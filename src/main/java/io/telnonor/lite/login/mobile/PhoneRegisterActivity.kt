@@ -66,8 +66,8 @@ class PhoneRegisterActivity : BaseTelnonorActivity() {
         val mFragments: MutableList<Fragment> = ArrayList<Fragment>()
 
         init {
-            mFragments.add(PhoneFragment())
-            mFragments.add(CodeFragment())
+            mFragments.add(activity.supportFragmentManager.findFragmentByTag("f0") ?: PhoneFragment())
+            mFragments.add(activity.supportFragmentManager.findFragmentByTag("f1") ?: CodeFragment())
         }
 
 
