@@ -96,7 +96,7 @@ class CollisionTask<T : IMarkerData>(
                 }
                 //lodging地点，缩放级别低于等级2对应的缩放级别时隐藏
                 val lv3 = placeData != null && (placeData.lodging == true)
-                if (lv3) {
+                if (lv3 && !data.isCollision) {
                     val zoom = MapLevel.getZoomByLevel(2)
                     if (item.mapZoom < zoom.toFloat()) {
                         data.isCollision = true
@@ -309,6 +309,7 @@ class CollisionTask<T : IMarkerData>(
                                 nextData.coverCount += getCount(item)
                             }
                             data.currState = 5
+                            break
                         } else {
                             if (MarkerDataNew.isPeopleMarker((nextItem as IBaseMarkerData).markerType)) {
                                 data.coverCount += getCount(nextItem)
@@ -323,6 +324,7 @@ class CollisionTask<T : IMarkerData>(
                                 nextData.coverCount += getCount(item, true)
                             }
                             data.currState = 4
+                            break
                         } else {
                             //可能还会有其他people点互相交叉
                             if (MarkerDataNew.isPeopleMarker((nextItem as IBaseMarkerData).markerType)) {
