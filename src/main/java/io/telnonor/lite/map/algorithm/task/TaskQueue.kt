@@ -26,7 +26,12 @@ class TaskQueue(io: Boolean = false) {
             }
             job = scope.launch {
                 while (true) {
-                    val next = synchronized(tasks) { tasks.pollFirst() } ?: break
+                    val next = synchronized(tasks) {
+                        tasks.pollFirst() ?: run {
+                            job = null
+                            null
+                        }
+                    } ?: break
                     delay(next.delayTime())
                     next.execute()
                 }
