@@ -76,6 +76,7 @@ internal class UTBaiduMap(private val mapView: MapView, private val map: BaiduMa
     private var onMapMoveCompleteCallback: OnCameraMoveCompleteCallback? = null
     private var curr: MapStatus? = null
     private var handler: Handler
+    private val moveCompleteRunnable: Runnable = Runnable { moveCompleteCallback() }
 
     init {
         map.uiSettings.isCompassEnabled = false
@@ -384,7 +385,8 @@ internal class UTBaiduMap(private val mapView: MapView, private val map: BaiduMa
         // This is a fallback completion in case no idle event arrives: duration 300 fires after
         // 450 ms, and duration 0 fires after 150 ms. It completes whatever callback is registered
         // when it fires.
-        handler.postDelayed({ moveCompleteCallback() }, duration.toLong() + 150)
+        handler.removeCallbacks(moveCompleteRunnable)
+        handler.postDelayed(moveCompleteRunnable, duration.toLong() + 150)
     }
 
     /**
@@ -417,7 +419,8 @@ internal class UTBaiduMap(private val mapView: MapView, private val map: BaiduMa
         onMapMoveCompleteCallback = callback
         cameraMoveReason = 1
         map.animateMapStatus(update, duration)
-        handler.postDelayed({ moveCompleteCallback() }, duration.toLong() + 150)
+        handler.removeCallbacks(moveCompleteRunnable)
+        handler.postDelayed(moveCompleteRunnable, duration.toLong() + 150)
     }
 
 
