@@ -66,7 +66,8 @@ public class IndicatorView extends View {
         for (int i = 0; i < totalCount; i++) {
             Paint paint = (i == selectedIndex) ? selectedPaint : unselectedPaint;
             int centerY = height / 2;
-            canvas.drawRoundRect(new RectF(0, 0, 0, 0), dotRadius, dotRadius, paint);
+            int left = startX + i * (dotRadius * 2 + dotSpacing);
+            canvas.drawRoundRect(new RectF(left, centerY - dotRadius, left + dotRadius * 2, centerY + dotRadius), dotRadius, dotRadius, paint);
         }
     }
 }
