@@ -21,8 +21,9 @@ object MapTypeStore {
 
 
     fun getCurrMapType(): String {
-        val mapType = if (MapConstVal.isNotCN()) MAP_TYPE_GOOGLE else MAP_TYPE_BAIDU
-        return mapType
+        val defaultType = if (MapConstVal.isNotCN()) MAP_TYPE_GOOGLE else MAP_TYPE_BAIDU
+        val mapType = UTSPStore.getString(getKey())
+        return if (mapType.isNullOrEmpty()) defaultType else mapType
     }
 
     /**
@@ -61,8 +62,8 @@ object MapTypeStore {
             2 -> MAP_TYPE_GOOGLE
             3 -> MAP_TYPE_BAIDU
             else -> {
-                // Unmatched values fall back to the region default and also reset the MapConstVal
-                // flags; 1 to 3 leave the flags untouched.
+                // Unmatched values fall back to the saved type (else the region default) and reset
+                // the MapConstVal flags; 1 to 3 leave the flags untouched.
                 getCurrMapType().apply {
                     MapConstVal.useMapbox = this == MAP_TYPE_MAPBOX
                     MapConstVal.useBaidu = this == MAP_TYPE_BAIDU
