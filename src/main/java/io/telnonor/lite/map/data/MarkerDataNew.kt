@@ -879,14 +879,14 @@ class MarkerDataNew(
         ): MarkerDataNew? {
             val userMarkerData =
                 if (type == TYPE_MINE) clusterMarkerData.mineMarkerData else clusterMarkerData.userMarkerData
-            // The cluster's userDataList is searched only when the direct mine/user marker is
-            // null. If that marker is set but has a different id, let yields Unit rather than
-            // null, run is skipped, and the result is null.
+            // The direct mine/user marker is checked first, then the cluster's userDataList is
+            // searched.
             userMarkerData?.let { data ->
                 if (data.markerId == markerId) {
                     return data
                 }
-            } ?: run {
+            }
+            run {
                 clusterMarkerData.userDataList?.let { list ->
                     list.forEach {
                         if (it.markerId == markerId) {
@@ -904,13 +904,14 @@ class MarkerDataNew(
         ): Boolean {
             val userMarkerData =
                 if (type == TYPE_MINE) clusterMarkerData.mineMarkerData else clusterMarkerData.userMarkerData
-            // Same rule as findUserMarkerDataInCluster: userDataList is consulted only when the
-            // direct mine/user marker is null, so a set marker with another id gives false.
+            // Same rule as findUserMarkerDataInCluster: the direct mine/user marker is checked
+            // first, then userDataList is consulted.
             userMarkerData?.let { data ->
                 if (data.markerId == markerId) {
                     return true
                 }
-            } ?: run {
+            }
+            run {
                 clusterMarkerData.userDataList?.let { list ->
                     list.forEach {
                         if (it.markerId == markerId) {
