@@ -18,18 +18,20 @@ data class UserPlaceRes(
         parcel.readString(),
         parcel.readString(),
         PlaceUtil.buildMap(parcel),
-        parcel.readString()
+        parcel.readString(),
+        placeId = parcel.readLong()
     )
 
     /**
      * Write order must match the Parcel constructor's read order: name, icon, actionName,
-     * actionIcon. Reordering either side shifts every later field.
+     * actionIcon, placeId. Reordering either side shifts every later field.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
         parcel.writeString(icon)
         PlaceUtil.writeMap(parcel, actionName)
         parcel.writeString(actionIcon)
+        parcel.writeLong(placeId)
     }
 
     override fun describeContents(): Int {
