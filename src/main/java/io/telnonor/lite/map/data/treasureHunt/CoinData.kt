@@ -602,7 +602,7 @@ data class CoinData(
         if (verifyState != data.verifyState) {
             return true
         } else if (throwState != data.throwState) {
-            return false
+            return true
         } else if (isPreRelease() != data.isPreRelease()) {
             return true
         }
