@@ -69,7 +69,7 @@ data class THConfigData(
         val amountMin = amountMin ?: ""
         val amountMax = amountMax ?: ""
 
-        return "$currentSymbol${StringUtils.formatNumber(amountMin)}-$currentSymbol${
+        return "${currentSymbol ?: ""}${StringUtils.formatNumber(amountMin)}-${currentSymbol ?: ""}${
             StringUtils.formatNumber(
                 amountMax
             )
