@@ -72,6 +72,9 @@ class NowFragment : BaseBindFragment<FragmentDiscoverNowBinding>() {
                 } else {
                     adapter.addData(it)
                 }
+            } else if (it == null && page > 0) {
+                page--
+                adapter.loadMoreModule.loadMoreFail()
             } else {
                 adapter.loadMoreModule.loadMoreEnd()
                 if (page == 0) {
