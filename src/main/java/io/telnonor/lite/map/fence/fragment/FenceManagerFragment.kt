@@ -458,6 +458,7 @@ class FenceManagerFragment : BaseBindFragment<FragmentFenceManageBinding>(), Fen
                 // place.
                 if (it == null) {
                     fenceData = FenceData(placeRes = fenceData?.placeRes)
+                    binding.btnDelete.visibility = View.GONE
                     initFence()
                     return@launch
                 }
