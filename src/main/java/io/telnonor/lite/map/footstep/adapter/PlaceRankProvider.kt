@@ -26,9 +26,10 @@ class PlaceRankProvider : BaseNodeProvider() {
         get() = R.layout.adapter_item_footstep_rank_cities
 
     override fun convert(holder: BaseViewHolder, data: BaseNode) {
-        // layoutPosition counts every adapter row above this one.
-        val position = holder.layoutPosition
+        // The rank counts only the place rows above this one, not their expanded children.
         val item = data as PlaceRankRes
+        val position = getAdapter()?.data?.filterIsInstance<PlaceRankRes>()
+            ?.indexOfFirst { it === item } ?: holder.layoutPosition
         holder.setText(R.id.rank_tv, getNumber(position + 1))
             .setTextColor(
                 R.id.rank_tv,
