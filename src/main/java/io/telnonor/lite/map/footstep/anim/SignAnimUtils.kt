@@ -34,7 +34,7 @@ class SignAnimUtils {
     ) {
         // The translation and the frame animation start only after the 200 ms fade ends. onFinish
         // is tied to the frame animation alone, not to the text animations. onAnimationEnd also
-        // runs when the set is cancelled, so a cancel in onCleared reaches this callback too.
+        // runs when the set is cancelled, but a cancel in onCleared skips this callback.
         playHideAnim(binding) {
             playTransAnim(binding)
             playSignSuccessAnim(
@@ -65,9 +65,18 @@ class SignAnimUtils {
         alphaHideAnim?.interpolator = LinearInterpolator()
         alphaHideAnim?.playTogether(signIconAnim, staySignAnim, placeInfoAnim)
         alphaHideAnim?.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
+            override fun onAnimationCancel(animation: Animator) {
+                super.onAnimationCancel(animation)
+                cancelled = true
+            }
+
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                onFinish()
+                if (!cancelled) {
+                    onFinish()
+                }
                 // Resource id 0 clears the edit image.
                 binding.imgPlaceEdit.setImageResource(0)
                 binding.imgSignSuccess.visibility = android.view.View.VISIBLE
