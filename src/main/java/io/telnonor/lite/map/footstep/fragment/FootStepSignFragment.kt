@@ -489,6 +489,7 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
                         suckPlaceType = null
                         newSign(needSignList)
                     } ?: run {
+                        ViewLoading.dismiss(context)
                         isSigning = false
                         showErrorDialog()
                     }
@@ -528,6 +529,7 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
                 }
                 info?.let {
                     launch {
+                        val newPlace = it.newPlace ?: false
                         it.newPlace = null
 
                         // Null when no batch list was signed, so only this footstep is updated.
@@ -536,7 +538,6 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
                         infoViewModel.getSingleTagFriends(it)
                         LiveEventBus.get<FootstepInfo>("update_footstep_list").post(it)
                         binding.layoutPlaceInfoContent.isEnabled = false
-                        val newPlace = it.newPlace ?: false
                         signAnim.playSuccessAnim(this@FootStepSignFragment, binding, newPlace) {
                             LiveEventBus.get<FootstepInfo>("footstep_show_and_hide").post(it)
                             if (binding.focusView.visibility == View.VISIBLE) {
