@@ -538,6 +538,8 @@ class FootstepHomeFragment : BaseBindFragment<FragmentFootstepHomeBinding>() {
         flipFirstAnim?.removeAllListeners()
         flipAnim?.removeAllListeners()
         flipAnim?.cancel()
+        flipAnim = null
+        flipFirstAnim = null
         // Clears both the stay-time and place-rotation messages so neither runs against a
         // destroyed view.
         handler.removeCallbacksAndMessages(null)
