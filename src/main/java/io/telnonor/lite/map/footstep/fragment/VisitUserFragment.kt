@@ -95,7 +95,9 @@ class VisitUserFragment : BaseBindModalFragment<MapFragmentVisitUserBinding>() {
 
     private fun setVisitUserList() {
         binding.listVisit.layoutManager = GridLayoutManager(requireContext(), 4)
-        binding.listVisit.addItemDecoration(GridSpaceItemDecoration(4, 16f.toPX, 16f.toPX))
+        if (binding.listVisit.itemDecorationCount == 0) {
+            binding.listVisit.addItemDecoration(GridSpaceItemDecoration(4, 16f.toPX, 16f.toPX))
+        }
         binding.listVisit.adapter = adapter
         adapter.setOnItemClickListener { _, _, i ->
             val rv = visitUsers
