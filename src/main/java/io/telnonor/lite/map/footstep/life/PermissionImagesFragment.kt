@@ -77,6 +77,7 @@ class PermissionImagesFragment : BaseBindFragment<FragmentPermissionImagesBindin
         // The flag stops the page from moving on when permission is granted but the user never
         // visited settings.
         if (isGrantStorePermission && isGotoSystemSetting) {
+            isGotoSystemSetting = false
             LifeFootstepFragment.open(this)
         }
     }
