@@ -70,7 +70,7 @@ class FootstepRankFriendsFragment : BaseBindFragment<FragmentFootstepRankFriends
 
         // Without rank data, the top card and list stay empty.
         rankData ?: return
-        rankData?.userRankRes?.run {
+        rankData?.userRankRes?.takeIf { it.isNotEmpty() }?.run {
             // The first entry fills the top card (name and avatar); the whole list, including it,
             // is then handed to the adapter.
             val first = this[0]
