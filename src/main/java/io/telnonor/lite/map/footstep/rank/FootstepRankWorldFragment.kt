@@ -54,9 +54,9 @@ class FootstepRankWorldFragment : BaseBindFragment<FragmentFootstepRankWorldBind
             .fullScreen(true)
             .init()
 
-        // The status bar spacer takes the navigation bar height. When BarUtils reports 0, 24f.toPX
+        // The status bar spacer takes the status bar height. When BarUtils reports 0, 24f.toPX
         // is used so the spacer never collapses.
-        val navH = BarUtils.getNavBarHeight().let { if (it == 0) 24f.toPX else it }
+        val navH = BarUtils.getStatusBarHeight().let { if (it == 0) 24f.toPX else it }
         binding.statusBar.layoutParams =
             (binding.statusBar.layoutParams as ConstraintLayout.LayoutParams).apply {
                 height = navH
