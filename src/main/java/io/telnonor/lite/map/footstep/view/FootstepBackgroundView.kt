@@ -31,6 +31,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -43,6 +44,7 @@ class FootstepBackgroundView : FrameLayout, LifecycleOwner {
     private var listener: FootstepBackgroundListener? = null
     private var footstepInfo: FootstepInfo? = null
     private var currVisitUser: List<VisitUserInfo>? = null
+    private var visitJob: Job? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         // Inflates with this view as parent, so the layout's views become direct children of this
@@ -108,6 +110,7 @@ class FootstepBackgroundView : FrameLayout, LifecycleOwner {
 
     fun setData(footstep: FootstepInfo) {
         footstepInfo = footstep
+        visitJob?.cancel()
         // Cleared before the early return so that a click on the visitor row while the new load is
         // pending, or for a footstep with no user, opens nothing instead of the previous
         // footstep's visitors.
@@ -166,7 +169,8 @@ class FootstepBackgroundView : FrameLayout, LifecycleOwner {
         // Runs on this view's own lifecycle, which moves to DESTROYED on detach, so a pending
         // getVisitInfo call is cancelled there and never touches views after the view leaves the
         // window.
-        lifecycleScope.launch {
+        visitJob?.cancel()
+        visitJob = lifecycleScope.launch {
             currVisitUser = listener?.getVisitInfo(uid)
             val visitUsers = currVisitUser
             val visitNum = visitUsers?.size ?: 0
