@@ -57,10 +57,10 @@ class RankView @JvmOverloads constructor(
     }
 
     private fun initUI() {
-        // A zero navigation bar height falls back to 24dp so the title never sits flush at the
+        // A zero status bar height falls back to 24dp so the title never sits flush at the
         // top.
         val navBarHeight =
-            BarUtils.getNavBarHeight().takeIf { it != 0 } ?: 24f.toPX
+            BarUtils.getStatusBarHeight().takeIf { it != 0 } ?: 24f.toPX
         val params = binding.placeTv.layoutParams as LayoutParams
         params.topMargin = navBarHeight
         binding.placeTv.layoutParams = params
