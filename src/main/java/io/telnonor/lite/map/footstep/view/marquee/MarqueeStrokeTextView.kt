@@ -114,6 +114,7 @@ class MarqueeStrokeTextView : FrameLayout, LifecycleOwner {
     }
 
     private fun flipperLoop(duration: Int){
+        job?.cancel()
         job = lifecycleScope.launch {
             // Wait one interval first so the first item is shown for the full duration, in
             // milliseconds.
