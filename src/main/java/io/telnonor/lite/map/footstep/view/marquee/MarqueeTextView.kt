@@ -106,6 +106,7 @@ class MarqueeTextView : FrameLayout, LifecycleOwner {
 
     private fun flipperLoop(duration: Int) {
         val space = 2000L
+        job?.cancel()
         job = lifecycleScope.launch {
             // Show the plain text for [space] ms, then scroll it until the next flip.
             while (true) {
