@@ -161,6 +161,7 @@ class FootstepRankViewModel : BaseViewModel() {
             })
 
         } else {
+            requestJob?.cancel()
             rankData.value = cacheMap[placeData.value?.osmId]
         }
     }
