@@ -78,6 +78,12 @@ class GuideClickView :
                     listener?.onCancel()
                 }
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                job?.cancel()
+                job = null
+                listener?.onCancel()
+            }
         }
         // Returning true for every action keeps later events of the gesture, including ACTION_UP,
         // coming to this view.
@@ -87,7 +93,7 @@ class GuideClickView :
     // A press held past the tap threshold is reported as a long click
     private fun down() {
         startTime = System.currentTimeMillis()
-        // job is cleared only on ACTION_UP, so a repeated down does not start a second timer.
+        // job is cleared only when the gesture ends, so a repeated down does not start a second timer.
         if (job == null) {
             job = lifecycleScope.launch {
                 delay(TAP_TIME_THRESHOLD)
