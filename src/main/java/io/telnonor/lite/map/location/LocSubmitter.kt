@@ -186,17 +186,20 @@ class LocSubmitter constructor(val context: Context) {
             log.d("connect mqtt:$connectionState")
             connectionState = 1
             val currUser = UserCenter.getInstance(context).currUser
-            if (currUser != null) {
+            val token = currUser?.token
+            if (currUser != null && token != null) {
                 reconnectInterval = 2 * 1000
                 mqttConn.connect(
                     "${currUser.id}_location",
                     currUser.id.toString(),
-                    currUser.token!!.accessToken,
+                    token.accessToken,
                     LocationRepo.getWssUrl(),
                     null,
                     connUserProp
                 )
                 connectionState = 2
+            } else {
+                connectionState = 0
             }
         }
     }
