@@ -214,7 +214,7 @@ class LocationManage private constructor(var context: Context) :
                     // The continuation may already be cancelled by the time the callback arrives.
                     // The resume only runs while it is still active.
                     if (continuation.isActive) {
-                        continuation.resume(result.toLocation())
+                        continuation.resume(loc)
                     }
                 } else {
                     continuation.resume(null)
