@@ -84,7 +84,10 @@ object LocationRepo : MainRepository() {
                     log.d("api upload location failed, e:${result}")
                     // A failed post is queued in unUploadLoc as a fresh LocData from the same fix.
                     // Errors while queueing are swallowed, so callers never see the failure.
-                    unUploadLoc.add(LocData.createByLocation(context, loc))
+                    val queued = LocData.createByLocation(context, loc)
+                    synchronized(this) {
+                        unUploadLoc.add(queued)
+                    }
                 } catch (e: Exception) {
                     //ignore
                 }
