@@ -298,13 +298,22 @@ class LongTimeLocWorker(
 
     /**
      * isShowNotify makes promotion to foreground happen at most once per worker. A failing
-     * setForegroundAsync is logged, and the notification is still enabled.
+     * setForegroundAsync is logged and clears the flag, so a later call tries again; the
+     * notification is still enabled.
      */
     private fun showNotifyIfCan() {
         if (PermissionChecker.checkNotificationPermission(context) && !isShowNotify) {
             isShowNotify = true
             try {
-                setForegroundAsync(createForegroundInfo())
+                val future = setForegroundAsync(createForegroundInfo())
+                future.addListener({
+                    try {
+                        future.get()
+                    } catch (e: Exception) {
+                        log.e(e)
+                        isShowNotify = false
+                    }
+                }, { it.run() })
             } catch (e: Exception) {
                 log.e(e)
             }
