@@ -21,11 +21,11 @@ class SleepReceiver : BroadcastReceiver() {
 
         private val FROM_SLEEP = 3
         fun createSleepReceiverPendingIntent(context: Context): PendingIntent {
-            val intent = Intent()
+            val intent = Intent(context, SleepReceiver::class.java)
             // FLAG_CANCEL_CURRENT cancels any earlier matching PendingIntent, so every call hands
             // out a fresh one. FLAG_IMMUTABLE stops the system from filling in the intent.
             val flag = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
-            return PendingIntent.getService(context, 0, intent, flag)
+            return PendingIntent.getBroadcast(context, 0, intent, flag)
         }
     }
 
