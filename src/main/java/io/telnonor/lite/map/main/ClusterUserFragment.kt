@@ -61,6 +61,7 @@ class ClusterUserFragment(
                 selectedPosition = position
                 binding.recyclerView.smoothScrollToPosition(position)
                 showSelected()
+                return@setOnItemClickListener
             }
             userList.getOrNull(position)?.let { listener.againClickMarker(it) }
         }
