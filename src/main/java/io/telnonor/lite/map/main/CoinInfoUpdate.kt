@@ -13,7 +13,11 @@ internal suspend fun MapMainFragment.coinInfoUpdate(coinData: CoinData) {
     when (val zmData = mapMarkerManager.zoomInData) {
         is CoinData -> {
             // zoomIn 显示的金币
-            if (!zmData.areSame(coinData)) return
+            if (!zmData.areSame(coinData)) {
+                coinData.initLatLng()
+                mapMarkerManager.addOrUpdateDataItem(coinData)
+                return
+            }
             // Returns when the coin has not changed, so the circle and camera stay as they are.
             if (!zmData.coinChange(coinData)) return
             coinData.initLatLng()
