@@ -588,7 +588,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     }
 
     private fun initAudio() {
-        // Guarded so a repeated initView reuses the loaded sounds instead of loading them again.
+        // Guarded so sounds are loaded only while no helper is held; onDestroyView clears it.
         if (soundPoolHelper == null) {
             // Reads audioList.size, so audioList must be assigned before initView reaches
             // initAudio; reading an unassigned lateinit property throws
@@ -4718,6 +4718,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         super.onDestroyView()
         detachWeatherLayout()
         soundPoolHelper?.release()
+        soundPoolHelper = null
         PlanetManager.get().onDestroy()
         UserStatusManager.getInstance().onDestroy()
         // The shared caches are kept when MapTypeStore reports a restart, so the recreated view
