@@ -443,7 +443,11 @@ class MapNaviFragment : BaseBindModalFragment<MapFragmentNaviBinding>() {
             } else {
                 time
             }
-            viewModel.getMinStr(textView, endTime)
+            if (endTime >= 60L) {
+                viewModel.getHourStr(textView, 1L, 0L)
+            } else {
+                viewModel.getMinStr(textView, endTime)
+            }
         } else {
             // 5430 gives 1 hour with a remainder of 1830. That is 30 minutes plus 30 seconds, so
             // it rounds to 1 hour 31. 3629 gives 1 hour 0.
@@ -456,7 +460,7 @@ class MapNaviFragment : BaseBindModalFragment<MapFragmentNaviBinding>() {
             } else {
                 time
             }
-            viewModel.getHourStr(textView, hour, min)
+            viewModel.getHourStr(textView, hour + min / 60L, min % 60L)
         }
     }
 
