@@ -215,9 +215,9 @@ class PlanetNowFragment : BaseBindModalFragment<FragmentPlanetNowBinding>() {
     }
 
     private fun getPlaceZoneTime(timezoneDiff: Long): String {
-        val timeZone: TimeZone = TimeZone.getTimeZone("Europe/London")
-        // The offset is added to the current instant, then formatted in the Europe/London zone. At
-        // 15:00 UTC with a 7200 s diff, this gives "17:00" while London is on GMT.
+        val timeZone: TimeZone = TimeZone.getTimeZone("UTC")
+        // The offset is added to the current instant, then formatted in UTC. At
+        // 15:00 UTC with a 7200 s diff, this gives "17:00".
         val time = Date().time + timezoneDiff
         val myFmt = "HH:mm"
         val simpleDateFormat = SimpleDateFormat(myFmt)
