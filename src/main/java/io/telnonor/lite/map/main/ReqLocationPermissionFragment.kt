@@ -229,7 +229,9 @@ class ReqLocationPermissionFragment :
             val intent =
                 Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
             intent.setData(Uri.parse("package:${requireActivity().packageName}"))
-            startActivity(intent)
+            if (requireActivity().packageManager.resolveActivity(intent, 0) != null) {
+                startActivity(intent)
+            }
         } else {
             // Without the resolve check, startActivity would throw ActivityNotFoundException on
             // devices that lack this screen.
