@@ -265,7 +265,7 @@ class MapHelper(
     fun moveMap(latLng: LatAndLng, zoom: Float = -1f, time: Int = MOVE_TIME, callback: (() -> Unit)? = null) {
         // Set before animating so zoomInMoveMap queues instead of starting a competing animation.
         // The completion callback clears it, even on cancel.
-        cameraAnim = true
+        cameraAnim = map != null
         map?.animateCamera(latLng, zoom, time, object : OnCameraMoveCompleteCallback {
             override fun moveCallback(isCancel: Boolean) {
                 cameraAnim = false
