@@ -58,9 +58,13 @@ class BannerAdapter(
         return imgView
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     fun updateData(list: List<MainEntranceBean>) {
         this.list = list
-        // Pages that already exist are not rebuilt, because getItemPosition is not overridden.
+        // Pages that already exist are rebuilt, because getItemPosition returns POSITION_NONE.
         notifyDataSetChanged()
     }
 }
