@@ -119,6 +119,7 @@ class GhostView @JvmOverloads constructor(
                 hideViewTimer(binding.ghostLayout)
             }
         }
+        handler.removeCallbacksAndMessages(null)
         ghostAnim?.startAnim()
     }
 
