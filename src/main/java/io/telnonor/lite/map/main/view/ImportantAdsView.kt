@@ -70,7 +70,7 @@ class ImportantAdsView @JvmOverloads constructor(
         val adsKeysKey = getAdsKeysKey()
         // 上一次保存的adsKey Code
         val lastAdsKey = UTSPStore.getString(adsKeysKey)
-        if (lastAdsKey != null) {
+        if (lastAdsKey != null && lastAdsKey.startsWith(getAdsKey(adsCode).removeSuffix("$adsCode"))) {
             UTSPStore.remove(lastAdsKey)
         }
         UTSPStore.saveObject(adsKeysKey, adsKey)
