@@ -28,6 +28,7 @@ import io.cybezo.core.utils.ext.scope
 import io.cybezo.utwidget.utils.getColor
 import io.cybezo.utwidget.utils.i18n
 import io.cybezo.utwidget.utils.i18nArgs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -98,8 +99,10 @@ class NoShareLocationView @JvmOverloads constructor(
                 onMarkerClick?.invoke(pos.toInt())
                 // After a click the unread-image flag is cleared locally, and the marker is
                 // redrawn to drop that badge.
-                currData.userData?.hasUnReadImgNow = false
-                userMarker.update(currData)
+                userMarker.currData?.let { latest ->
+                    latest.userData?.hasUnReadImgNow = false
+                    userMarker.update(latest)
+                }
             }
         }
     }
@@ -161,7 +164,7 @@ class NoShareLocationView @JvmOverloads constructor(
 
     fun changeStatus(inviteTime: Long) {
         // Cancel any running countdown first so two jobs never write the button text at the same
-        // time. onCompletion still runs end() for the cancelled job.
+        // time. onCompletion does not run end() for the cancelled job.
         job?.cancel()
         job = null
         hideLoading()
@@ -244,9 +247,9 @@ class NoShareLocationView @JvmOverloads constructor(
             }.onStart {
                 // onStart 操作符：上游 Flow 开始执行之前
                 this@launch.start()
-            }.onCompletion {
+            }.onCompletion { cause ->
                 //end 结束
-                end()
+                if (cause !is CancellationException) end()
             }.catch {
                 //可以捕获前面操作符和上游Flow中的异常
                 log.e(it.message ?: "Unkown Error")
