@@ -327,6 +327,7 @@ class VisitorTipsView@JvmOverloads constructor(
 
     // 设置当前效果
     fun setRatio(ratioInfo: RatioInfo) {
+        ratio = ratioInfo
         val w = viewWidth * 1.0f
         val h = viewHeight * ratioInfo.heightRatio
         // Width is animated by scaling the whole view about its pivot, which is the centre by
