@@ -117,6 +117,7 @@ class PlaceAddressWeatherStrategy(private val titleBinding: MapLayoutMapTitleInf
         // which would otherwise schedule another flip for the old lists.
         isCancelFlipAnim = true
         flipAnim?.cancel()
+        binding!!.layoutPlaceInfo.rotationX = 0f
         currPlaceIndex = 0
 
         if (placeInfo.getCurrAction() == null) {
