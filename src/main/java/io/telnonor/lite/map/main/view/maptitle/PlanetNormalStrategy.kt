@@ -120,7 +120,9 @@ class PlanetNormalStrategy(
     }
 
     override fun onCleared() {
-        binding.animAddPlanet.setFinishCallback(null)
+        if (isInitBinding()) {
+            binding.animAddPlanet.setFinishCallback(null)
+        }
         handler.removeCallbacksAndMessages(null)
     }
 
