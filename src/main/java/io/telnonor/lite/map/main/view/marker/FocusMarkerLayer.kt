@@ -431,6 +431,7 @@ class FocusMarkerLayer @JvmOverloads constructor(
             val childView = getChildAt(i)
             childView.visibility = GONE
         }
+        val usedViews = HashSet<View>()
         for (i in 0 until markerDataList.size) {
             val markerData = markerDataList.get(i)
             // 优先在现缓存的MARKER中找
@@ -443,11 +444,14 @@ class FocusMarkerLayer @JvmOverloads constructor(
             val marker = markerData.markerType
             var markerView: View? = null
             // Only children present before this call are searched, so a marker added earlier in
-            // the same loop is never matched again. When several children match, the last one
-            // wins; matches are shown but non-matches are not hidden here, because every child was
+            // the same loop is never matched again. When several children match, the first one not
+            // yet taken in this call is used; matches are shown but non-matches are not hidden here, because every child was
             // already set to GONE above.
             for (j in 0 until childCount) {
                 val childView = getChildAt(j)
+                if (markerView != null || usedViews.contains(childView)) {
+                    continue
+                }
                 when (marker) {
                     1 -> {
                         if (childView is MineMarker) {
@@ -545,6 +549,22 @@ class FocusMarkerLayer @JvmOverloads constructor(
                             continue
                         }
                     }
+
+                    13 -> {
+                        if (childView is GroupMarker) {
+                            markerView = childView
+                            showView(markerView)
+                            continue
+                        }
+                    }
+
+                    9 -> {
+                        if (childView is EventMarker) {
+                            markerView = childView
+                            showView(markerView)
+                            continue
+                        }
+                    }
                 }
             }
             // 当前缓存没有找到, 实例化一个
@@ -569,6 +589,7 @@ class FocusMarkerLayer @JvmOverloads constructor(
                 checkMineMarkerCollision(it, markerData)
                 it.update(markerData)
                 focusMarkerMap[key] = it
+                usedViews.add(it)
                 it.markerClickCallback = { data, index ->
                     markerClickCallback?.invoke(data, index)
                 }
