@@ -89,10 +89,10 @@ class MapAndMarkerLayerLayout : FrameLayout {
                 // 所以这里统一判断 && event.getPointerCount() == 1
                 // ACTION_MOVE、ACTION_UP 都不需要再判断 targetMarker 是否选中，
                 //如果选中Marker，则人为把事件传给地图自己处理
-                if (targetMarker != null && !result) {
-                    // The event is forwarded only when no child consumed it. The map's answer then
-                    // becomes the return value.
-                    result = mapView?.dispatchTouchEvent(ev) ?: result
+                if (targetMarker != null) {
+                    // The event is forwarded even when a child consumed it. The event counts as
+                    // consumed if either a child or the map consumed it.
+                    result = (mapView?.dispatchTouchEvent(ev) ?: false) || result
                 }
             }
             /*
