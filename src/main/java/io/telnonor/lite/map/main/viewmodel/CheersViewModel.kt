@@ -30,6 +30,7 @@ class CheersViewModel : BaseViewModel(),
     private var mapMainFragmentNew: MapMainFragment? = null
     private var shakeCount = 0
     private var isCanShake = true
+    private var isCheersCooldown = false
     /**
      * Bound to the main looper, so the cooldown resets run on the main thread, the same one that
      * delivers shake and lifecycle callbacks.
@@ -52,10 +53,12 @@ class CheersViewModel : BaseViewModel(),
                 Analyze.event("cheers")
                 DeviceUtils.vibrate(1000L)
                 isCanShake = false
+                isCheersCooldown = true
                 // Drops any pending reset so that only this 60-second cooldown decides when
                 // shaking is allowed again.
                 handle.removeCallbacksAndMessages(null)
                 handle.postDelayed({
+                    isCheersCooldown = false
                     isCanShake = true
                     shakeCount = 0
                     isOnShake = false
@@ -131,17 +134,21 @@ class CheersViewModel : BaseViewModel(),
                 if (result is ApiResult.Success) {
                     isSuccess = true
                     isCanShake = false
+                    if (!isCheersCooldown) {
+                        handle.postDelayed({
+                            isCanShake = true
+                            shakeCount = 0
+                            isOnShake = false
+                        }, 30000L)
+                    }
+                }
+                if (!isCheersCooldown) {
                     handle.postDelayed({
                         isCanShake = true
                         shakeCount = 0
                         isOnShake = false
                     }, 30000L)
                 }
-                handle.postDelayed({
-                    isCanShake = true
-                    shakeCount = 0
-                    isOnShake = false
-                }, 30000L)
                 logi("摇一摇结果 $isSuccess", "CheersViewModel")
             }
         }
