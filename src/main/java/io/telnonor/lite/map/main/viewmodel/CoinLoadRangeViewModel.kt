@@ -14,6 +14,7 @@ import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.net.http.ApiResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 
@@ -56,7 +57,7 @@ class CoinLoadRangeViewModel : LoadRangeViewModel() {
      * stays suspended.
      */
     suspend fun loadFromNet(requestInfo: RequestInfo): Boolean = suspendCoroutine {
-        loadDataJob = launch {
+        loadDataJob = launch(start = CoroutineStart.ATOMIC) {
             try {
                 val latLng = requestInfo.requestLatLng
                 var markerList: ArrayList<MarkerDataNew>? = arrayListOf()
