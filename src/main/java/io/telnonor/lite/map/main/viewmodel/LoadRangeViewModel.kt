@@ -93,7 +93,9 @@ open class LoadRangeViewModel : BaseViewModel() {
                         loadData(currRequestInfo!!)
                     }
                 } finally {
+                    if (runningAction === this@CheckAndLoadRangeRunnable) {
                         checkAndRun()
+                    }
                 }
             }
         }
