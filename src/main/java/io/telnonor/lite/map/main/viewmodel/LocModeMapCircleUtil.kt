@@ -20,6 +20,9 @@ class LocModeMapCircleUtil {
      * updates instead of re-adding.
      */
     fun addCircle(iMap: IMap?, markerData: MarkerDataNew, isForceAdd: Boolean = false) {
+        if (userId != markerData.markerId) {
+            removeCircle()
+        }
         userId = markerData.markerId
         if (isForceAdd || isShowCircle(markerData)) {
             removeCircle()
