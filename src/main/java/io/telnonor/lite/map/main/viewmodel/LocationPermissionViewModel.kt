@@ -224,7 +224,7 @@ class LocationPermissionViewModel : BaseViewModel() {
             callbackMain(fragment, isFromPermission)
             return
         }
-        if (AppLaunchManageHelper.isFirstLaunchOfDay()) {
+        if (!AppLaunchManageHelper.isFirstLaunchOfDay()) {
             callbackMain(fragment, isFromPermission)
             return
         }
