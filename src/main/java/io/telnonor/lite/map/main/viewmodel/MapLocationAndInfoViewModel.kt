@@ -174,9 +174,6 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
             delay(1000L)
             if (!isActive) return@launch
             if (!hasRealLocation) {
-                // Set before the slow lookups, so a real fix that arrives during them will not
-                // call getLocSuccess a second time.
-                alreadyGetTempLocation = true
                 Analyze.event("latest_location", mapOf("choice" to "no"))
                 var temp: Location? =
                     withTimeoutOrNull(3000) {
@@ -184,7 +181,7 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
                             .getLastKnownLoc()
                     }
                 log.d("getLastKnownLoc result:${temp?.latitude}, ${temp?.longitude}")
-                if (!isActive) return@launch
+                if (!isActive || hasRealLocation) return@launch
                 if (temp != null) {
                     getLocSuccess(temp)
                     return@launch
@@ -195,7 +192,7 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
                             .getLastLoc()
                     }
                 log.d("getLastLoc result:${temp?.latitude}, ${temp?.longitude}")
-                if (!isActive) return@launch
+                if (!isActive || hasRealLocation) return@launch
                 if (temp != null) {
                     getLocSuccess(temp)
                     return@launch
@@ -218,6 +215,7 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
                         }
                     }
                 log.d("getLocalLocationData result:${temp?.latitude}, ${temp?.longitude}")
+                if (!isActive || hasRealLocation) return@launch
                 // Coordinates of 0.0 are treated as missing data, not as a real position.
                 if (temp != null &&temp.latitude != 0.0 && temp.longitude != 0.0) {
                     getLocSuccess(temp)
@@ -225,6 +223,7 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
                 }
                 temp = getCountryLocationData()
                 log.d("getCountryLocationData result:${temp?.latitude}, ${temp?.longitude}")
+                if (!isActive || hasRealLocation) return@launch
                 // Always delivers something. If the locale's country has no entry, this is a
                 // location at 0.0, 0.0 stamped with the current time.
                 getLocSuccess(temp)
@@ -236,10 +235,12 @@ class MapLocationAndInfoViewModel : BaseViewModel() {
         UserLocationManager.get()?.initStart(it)
         currLocation = it
         mineLocationLiveData.value = it
-        if (!hasRealLocation)
-            // Without a real fix yet, this starts the 5 s error dialog, the 5 s upload of this
-            // temporary location and a fresh request.
+        if (!hasRealLocation) {
+            // Without a real fix yet, this marks a temporary location as delivered and starts the
+            // 5 s error dialog, the 5 s upload of this temporary location and a fresh request.
+            alreadyGetTempLocation = true
             getCurrentLoc(BaseApplication.appContext, true)
+        }
     }
 
     fun getCurrentLoc(
