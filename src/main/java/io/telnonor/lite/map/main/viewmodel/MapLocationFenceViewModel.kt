@@ -57,6 +57,7 @@ class MapLocationFenceViewModel : BaseViewModel() {
     private val fenceWidth: Float by lazy { 1f.dp }
 
     private var cacheCoinFence: ArrayList<PolygonData>? = null
+    private var cacheCoinFenceSource: ArrayList<PolygonData>? = null
     private var cacheLatLng: LatAndLng? = null
 
     /**
@@ -436,23 +437,24 @@ class MapLocationFenceViewModel : BaseViewModel() {
         }
         val lastLatLng = cacheLatLng
         val cacheDataByDistance = cacheCoinFence
-        // Refilter when there is no cached position, the user moved beyond the radius, or no
-        // filtered list is cached yet.
+        // Refilter when there is no cached position, the user moved beyond the radius, no
+        // filtered list is cached yet, or the cached list came from a different fence list.
         if (lastLatLng == null || LocationTools.getGreatCircleDistance(
                 lastLatLng.lng,
                 lastLatLng.lat,
                 smLocation.longitude,
                 smLocation.latitude
             ) > ConfigUtil.getShowCoinFenceDistance() || cacheDataByDistance == null
+            || cacheCoinFenceSource !== cacheData
         ) {
             // 过滤数据
             val cacheData2 = filterPolygonByUserDistance(cacheData, smLocation)
+            cacheCoinFenceSource = cacheData
             // 缓存数据
             cacheCoinFence(cacheData2, smLocation)
             return cacheData2
         } else {
-            // Returned without looking at cacheData, so within the radius the last filtered list
-            // is reused even if a different fence list was passed in.
+            // Within the radius the last filtered list is reused for the same fence list.
             return cacheDataByDistance
         }
     }
@@ -604,7 +606,7 @@ class MapLocationFenceViewModel : BaseViewModel() {
      * 清除该金币之前缓存的围栏数据
      */
     internal suspend fun clearLastCacheData(coinId: Long) {
-        withContext(Dispatchers.Default) {
+        withContext(Dispatchers.Main) {
             // The trailing underscore keeps coin 4 from matching a key like "42_3".
             val removeKey: String? = cacheCoinFenceMap.keys.firstOrNull {
                 it.startsWith("${coinId}_")
