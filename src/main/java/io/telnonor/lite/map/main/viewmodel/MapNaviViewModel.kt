@@ -85,6 +85,7 @@ class MapNaviViewModel : BaseViewModel() {
             } ?: return@launch
             mineMarkerData = mine
             targetMarkerData = target
+            routeCache.clear()
             targetType = target.markerType
             directedDistance = LocationTools.getGreatCircleDistance(
                 mine.latLng.lng, mine.latLng.lat, target.latLng.lng, target.latLng.lat
@@ -369,8 +370,9 @@ class MapNaviViewModel : BaseViewModel() {
         loadingJob?.cancel()
         naviLoadingView?.visibility = View.GONE
         val points = routeInfo.polyline
+        routeLine?.remove()
+        routeLine = null
         if (map != null && !points.isNullOrEmpty()) {
-            routeLine?.remove()
             routeLine = map.addPolyline(UTPolylineOptions(points).also {
                 it.color = Color.parseColor("#FF2D6BFF")
                 it.width = getDp(5f)
