@@ -239,9 +239,10 @@ class MapTitleFuncViewModel: BaseViewModel() {
         if (layoutMapTitleFuncTips == null) return
         if (userInfo == null) return
         val context = layoutMapTitleFuncTips.context
-        // Needs navigation allowed and neither the selected user nor the current user moving. A
-        // null isMove counts as not moving.
-        val canShow = isShowNav && userInfo.isMove != true && UserLocationManager.get()?.mineCacheData?.isMove != true
+        // Needs navigation allowed, a known current location, and neither the selected user nor
+        // the current user moving. A null isMove counts as not moving.
+        val canShow = isShowNav && userInfo.isMove != true && UserLocationManager.get()?.mineCacheData?.isMove != true &&
+            UserLocationManager.get()?.currentLocation != null
         // The container is made visible even when canShow is false; in that case only the inner
         // tips view is hidden below.
         layoutMapTitleFuncTips.apply {
@@ -340,6 +341,7 @@ class MapTitleFuncViewModel: BaseViewModel() {
         currZoom = false
         isUserZoomIn = false
         currUserPhone = null
+        checkHasPhoneJob?.cancel()
         val viewBinding = layoutMapTitleFunc.binding
 
         viewBinding.mapUser.apply {
