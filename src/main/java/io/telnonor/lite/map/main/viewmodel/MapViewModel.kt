@@ -605,7 +605,7 @@ class MapViewModel : BaseViewModel() {
         launch {
             val md = MarkerDataNew.createNowData(nowData)
             md.mapType = mapType
-            md.insertFromList(originalClusterList)
+            if (md.insertFromList(originalClusterList)) mapInterface.addItem(md)
             recalculate(true, cameraPosition)
             showSingleMarker(md, focusMarkerLayer)
         }
