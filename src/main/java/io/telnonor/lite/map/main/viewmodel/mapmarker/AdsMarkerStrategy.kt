@@ -59,6 +59,8 @@ class AdsMarkerStrategy(
                     }
                     var url = getUrl(ads)
                     if (extraInfo.iconChange(url)) {
+                        bitmapLoadUtil.clear(ads.key())
+                        markerLoadUtil.removeMarkerInQueue(item.key())
                         val markerInQueue = {
                             bitmapLoadUtil.loadIcon(ads.key(), url, width, height) {bitmap ->
                                 extraInfo.icon = url
