@@ -308,7 +308,12 @@ class CoinMapMarkerStrategy(private val markerLoadUtil: MarkerLoadUtil) :
                     obj.throwState = realItem.throwState
                     obj.clusterSize = realItem.clusterSize
                     try {
-                        marker.icon(createCoinMarker(realItem))
+                        val bitmap = createCoinMarker(realItem)
+                        marker.icon(bitmap)
+                        val offset = getMarkerOffset(realItem)
+                        marker.yOffset(
+                            if (MapConstVal.isNotCN) 1f - offset / bitmap.height else offset
+                        )
                     } catch (th: Throwable) {
                         th.printStackTrace()
                     }
