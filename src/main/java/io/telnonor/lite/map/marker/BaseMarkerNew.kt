@@ -330,8 +330,9 @@ abstract class BaseMarkerNew @JvmOverloads constructor(
         if (markerMoveAnim == null) {
             markerMoveAnim = MarkerMoveAnimNew(data, object : MarkerMoveAnimNew.MarkerMoveListener {
                 override fun onMoveUpdate(latLng: LatAndLng) {
-                    data.moveLatLng = latLng
-                    updatePosition(data, true)
+                    val latest = currData ?: return
+                    latest.moveLatLng = latLng
+                    updatePosition(latest, true)
                 }
             })
         }
