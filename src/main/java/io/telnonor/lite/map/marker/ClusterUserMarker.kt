@@ -74,7 +74,7 @@ class ClusterUserMarker(
             this.nameTv.changeVisible(!isSmall() && currAvatar.isNullOrEmpty())
             this.avatarIv.changeVisible(!isSmall() && !currAvatar.isNullOrEmpty())
             this.countTv.changeVisible(!isSmall())
-            this.markerFootprint.changeVisible(!isSmall() && currentUser?.placeInfo != null && currentUser?.placeInfo?.unknown != true)
+            this.markerFootprint.changeVisible(!isSmall() && currentUser?.placeInfo != null && currentUser?.placeInfo?.unknown != true && currentUser?.freeze != true)
             this.coverCountTv.changeVisible(!isSmall() && (currData?.coverCount ?: 0) > 0)
             this.cheersAnimView.changeVisible(CheersUserManager.needPlayCheerAnim(currData?.userDataList) && !isSmall())
         }
