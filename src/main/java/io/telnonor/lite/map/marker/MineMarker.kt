@@ -574,7 +574,7 @@ class MineMarker(context: Context, attrs: AttributeSet? = null) :
                 if (visibleMoveInfo && isResume) {
                     // The frame view is rebuilt only when the effect id changes. stopAnim resets
                     // the stored id to -1 to force a reload, and a null id is stored as effect 1.
-                    if (it.moveEffectId != moveEffectId) {
+                    if ((it.moveEffectId ?: 1) != moveEffectId) {
                         moveEffectId = it.moveEffectId ?: 1
                         tailView?.stop()
                         tailView = null
