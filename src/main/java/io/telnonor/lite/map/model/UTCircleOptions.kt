@@ -12,11 +12,21 @@ class UTCircleOptions(
     var radius:Double = 0.0
     var strokeWidth: Float = 0f
     /**
-     * -1 means "not set". Opaque white is also the int -1, so a colour of 0xFFFFFFFF reads as
-     * unset.
+     * -1 is the default value. Whether a colour was set is tracked separately, so a colour of
+     * 0xFFFFFFFF is kept.
      */
     var strokeColor: Int = -1
+        set(value) {
+            field = value
+            strokeColorSet = true
+        }
     var fillColor: Int = -1
+        set(value) {
+            field = value
+            fillColorSet = true
+        }
+    private var strokeColorSet = false
+    private var fillColorSet = false
     var visible = true
 
     fun radius(radius: Double): UTCircleOptions {
@@ -45,14 +55,14 @@ class UTCircleOptions(
     }
 
     /**
-     * True only when strokeColor differs from -1.
+     * True only when strokeColor has been set.
      */
     fun hasStrokeColor(): Boolean {
-        return strokeColor != -1
+        return strokeColorSet
     }
 
     fun hasFillColor(): Boolean {
-        return fillColor != -1
+        return fillColorSet
     }
 
 }
