@@ -85,6 +85,7 @@ data class TrackSegmentInfo(
         startTime = null
         endTime = null
         startFootstep = null
+        endFootstep = null
         minLatLng = null
         maxLatLng = null
     }
