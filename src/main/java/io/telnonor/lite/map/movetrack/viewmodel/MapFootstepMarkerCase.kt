@@ -72,7 +72,7 @@ class MapFootstepMarkerCase(
             val bindFootprint = marker.extraObj as? FootstepInfo
             if (bindFootprint != null && bindFootprint.id == footstep.id) {
                 marker.extraObj = footstep
-                changeFootstepMarker(marker, footstep, false)
+                changeFootstepMarker(marker, footstep, marker == bigFootstepMarker)
                 break
             }
         }
