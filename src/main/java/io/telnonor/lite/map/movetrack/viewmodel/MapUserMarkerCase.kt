@@ -27,6 +27,7 @@ class MapUserMarkerCase(
 
     private var userMarker: IUTMarker? = null
     private var userBinding: MapMarkerSimpleUserBinding? = null
+    private var isAddingUser = false
 
     private val userIconSize by lazy {
         42f.toPX
@@ -51,7 +52,11 @@ class MapUserMarkerCase(
         // Only the first call builds the marker. Later calls just move it and show it, so a
         // changed nickname is redrawn only if the avatar reload succeeds.
         if (userMarker == null) {
+            if (isAddingUser) return
+            isAddingUser = true
             getUserBitmap(userInfo, avatarUrl) { bitmap ->
+                isAddingUser = false
+                if (context == null) return@getUserBitmap
                 var anchor = 0f
                 if (MapConstVal.isNotCN()) {
                     // The non-CN anchor is 1 minus the ratio 10dp/65dp. With a linear dp scale
