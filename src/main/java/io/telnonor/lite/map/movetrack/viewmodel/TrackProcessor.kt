@@ -408,7 +408,9 @@ class TrackProcessor(private val secInPerPx: Float) {
         ) {
             allTrackSegmentResult.firstLatLng = firstTrackLatLng
             calculateFirstOffsetAndSec(firstTrackTime!!, allTrackSegmentResult)
-        } else if (firstFootstepTime!! < allTrackSegmentResult.dayStartTime!!) {
+        } else if (firstFootstepTime == null) {
+            return
+        } else if (firstFootstepTime < allTrackSegmentResult.dayStartTime!!) {
             // first footstep is before today, use 0 offset and sec
             allTrackSegmentResult.firstLatLng = firstFootstep!!.latLng
             allTrackSegmentResult.firstOffset = 0
