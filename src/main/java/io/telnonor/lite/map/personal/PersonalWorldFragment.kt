@@ -775,8 +775,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         if (!isTouchView) {
             imgFilter.forbidSimulateClick()
             imgFilter.setOnClickListener {
-                // This uses the default "myworld", so both entry buttons pass the same source.
-                openSelfPlace()
+                // Opens the personal world filter page.
+                showFilterFragment()
             }
         }
         val imgSelfPlace = mBinding.layoutUi.imgSelfPlace
@@ -1930,6 +1930,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         tileOverlay?.remove()
         viewModel.eventExit()
         soundPoolHelper?.release()
+        soundPoolHelper = null
         AppScoreCheck.checkMyWorld(requireContext())
     }
 
