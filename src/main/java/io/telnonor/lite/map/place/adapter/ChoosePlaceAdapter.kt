@@ -102,16 +102,20 @@ class ChoosePlaceAdapter :
         colorLight: Int,
         colorGreen: Int
     ) {
-        // The split ignores case, but each match is re-added as searchText. Example: "Cafe cafe"
-        // with key "cafe" splits into ["", " ", ""], so N pieces get N-1 green keys, shown in the
-        // key's casing.
+        // The split ignores case, and each match is re-added from the original text. Example:
+        // "Cafe cafe" with key "cafe" splits into ["", " ", ""], so N pieces get N-1 green matches,
+        // shown in the text's own casing.
         val split = text.split(searchText, ignoreCase = true)
         val size = split.size
+        var pos = 0
         for (index in split.indices) {
             spanUtils.append(split[index]).setForegroundColor(colorLight)
+            pos += split[index].length
             // The last piece has no match after it.
             if (index != size - 1) {
-                spanUtils.append(searchText).setForegroundColor(colorGreen)
+                spanUtils.append(text.substring(pos, pos + searchText.length))
+                    .setForegroundColor(colorGreen)
+                pos += searchText.length
             }
         }
         // create() writes the built spans into the view passed to SpanUtils.with.
