@@ -2,6 +2,7 @@ package io.telnonor.lite.map.place.viewmodel
 
 import kotlinx.coroutines.launch
 import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import io.telnonor.lite.analyze.Analyze
@@ -197,9 +198,14 @@ class ChoosePlaceViewModel : BaseViewModel() {
     fun showRiskDialog(context: Context?, lifecycleOwner: LifecycleOwner) {
         if (context == null) return
 
-        // The dialog is built once with the first context and owner, then reused.
+        // The dialog is built once per screen and reused until that screen is destroyed.
         if (errorDialog == null) {
             errorDialog = ErrorMsgDialog(context, lifecycleOwner, i18n("rcp_txt_violation_toast"))
+            lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    errorDialog = null
+                }
+            })
         }
         errorDialog?.show()
     }
