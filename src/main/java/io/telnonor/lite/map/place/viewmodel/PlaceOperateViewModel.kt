@@ -63,9 +63,10 @@ class PlaceOperateViewModel : BaseViewModel() {
 
                     // 有可能数据还没有加载到，所以循环获取
                     delay(100L)
-                    // Keeps polling every 100 ms until the provider returns a non-empty list; a
-                    // null provider or a list that stays empty keeps this coroutine waiting.
-                    while (true) {
+                    // Keeps polling every 100 ms until the provider returns a non-empty list, for
+                    // at most 50 attempts; a null provider is not polled.
+                    var loopCount = 0
+                    while (placeProvider != null && loopCount++ < 50) {
                         allPlaceList = placeProvider?.getPlaceList()
                         if (allPlaceList != null && allPlaceList.isNotEmpty()) {
                             break
