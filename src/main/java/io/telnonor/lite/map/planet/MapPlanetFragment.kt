@@ -1417,8 +1417,8 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
         cameraPosition: ICameraPosition
     ) {
         // While postNowData is set, the posted Now is always drawn. With no region data, an empty
-        // result is built just to hold it. With region data, the Now is appended to the passed
-        // nowList itself.
+        // result is built just to hold it. With region data, the Now is appended to a copy of
+        // its nowList.
         var result = regionData
         val needAddPostNow = (postNowData != null)
         if (needAddPostNow && regionData == null) {
@@ -1429,13 +1429,14 @@ class MapPlanetFragment : BaseBindFragment<MapFragmentPlanetBinding>(), OnMapRea
             )
         }
         //如果有发布的实时Now,就提前添加到列表中统一显示
+        var nowList = result?.nowList
         if (needAddPostNow && postNowData != null) {
-            (result?.nowList as? ArrayList<NowLocationResult>)?.add(postNowData!!)
+            nowList = nowList?.let { ArrayList<NowLocationResult>(it) }?.apply { add(postNowData!!) }
         }
         // changeSchoolPlanet runs before every replacement, so planet-type handling is applied to
         // each new marker set.
         changeSchoolPlanet(cameraPosition)
-        mapViewModel.replacePlanetData(result?.nowList, result?.showUserList, cameraPosition)
+        mapViewModel.replacePlanetData(nowList, result?.showUserList, cameraPosition)
     }
 
     /**
