@@ -235,7 +235,7 @@ class PlanetMemberFragment : BaseBindModalFragment<MapFragmentPlanetMemberBindin
     }
 
     private fun onPlanetQuit(id: Long) {
-        val item = planetInfo ?: return
+        val item = planetInfo?.takeIf { it.plantId == id } ?: return
         item.joined = false
         item.joinCount--
         setMemberCount(item.joinCount)
