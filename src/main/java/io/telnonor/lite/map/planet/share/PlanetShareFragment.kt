@@ -139,10 +139,12 @@ class PlanetShareFragment : BaseModalFragment(),
                                 // taken only after it is granted.
                                 val bitmap = getSnapshotBitmap()
                                 bitmap?.let {
-                                    ImageUtils.save2Album(
+                                    val saved = ImageUtils.save2Album(
                                         it,
                                         Bitmap.CompressFormat.PNG)
-                                    i18n("common_saved_toast").toast()
+                                    if (saved != null) {
+                                        i18n("common_saved_toast").toast()
+                                    }
                                 }
                                 // The event is logged even when no bitmap was captured and nothing
                                 // was saved.
@@ -189,7 +191,9 @@ class PlanetShareFragment : BaseModalFragment(),
                         ClipboardHelper.TABLE_PREFS,
                         data.sharePath
                     )
-                    ToastUtils.showAppToast(i18n("common_copied_notice"))
+                    if (data.sharePath.isNotEmpty()) {
+                        ToastUtils.showAppToast(i18n("common_copied_notice"))
+                    }
 
                 }
             }
@@ -211,9 +215,9 @@ class PlanetShareFragment : BaseModalFragment(),
     private suspend fun buildShareData(
         from: String
     ): ShareData<String> {
-        // Reuses the link built in initView. If that coroutine has not stored it yet, another
-        // request is made here.
-        val url = url ?: buildShareUrl()
+        // Reuses the link built in initView. If that coroutine has not stored it yet, or stored
+        // an empty one, another request is made here.
+        val url = url?.takeIf { it.isNotEmpty() } ?: buildShareUrl()
         val title = "planet_invite_text".i18nArgs(shareData.name)
         // The card snapshot is saved once and reused for later shares
         if (imgUri == null) {
