@@ -71,11 +71,12 @@ class MapTitleInfoViewModel : BaseViewModel() {
                 layoutTitleInfo.state = 0
                 layoutTitleInfo.showWelcome(welcome)
                 layoutTitleInfo.hideWelcomeCallback = {
-                    // When the welcome hides and the state is still 0, the state returns to 1. If
-                    // anything changed the state meanwhile, the last connection-derived
-                    // pendingState is used instead.
+                    // When the welcome hides and the state is still 0, the state returns to 1
+                    // unless the connection is down or connecting. Otherwise, the last
+                    // connection-derived pendingState is used instead.
                     val leftState =
-                        if (layoutTitleInfo.state == 0) 1 else layoutTitleInfo.pendingState
+                        if (layoutTitleInfo.state == 0 && layoutTitleInfo.pendingState !in 2..3) 1
+                        else layoutTitleInfo.pendingState
                     setStateAndCheckIsNormal(
                         layoutTitleInfo,
                         leftState
@@ -208,7 +209,7 @@ class MapTitleInfoViewModel : BaseViewModel() {
             val placeInfo = user.placeInfo ?: return@launch
             checkPlaceName(user)
             layoutTitleInfo.state = 6
-            layoutTitleInfo.getPlaceAddressWeatherStrategy()?.showPlace(placeInfo)
+            layoutTitleInfo.getPlaceAddressWeatherStrategy()?.showPlace(user.placeInfo ?: placeInfo)
 
             val streetBean = getStreetInfo(user.originalLat, user.originalLng, MapLevel.zoomIII())
             layoutTitleInfo.getPlaceAddressWeatherStrategy()?.showPlaceAddress(
