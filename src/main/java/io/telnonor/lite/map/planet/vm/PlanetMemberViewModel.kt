@@ -129,13 +129,13 @@ class PlanetMemberViewModel : BaseViewModel(){
         // Items are updated in place on the IO dispatcher, and the same list is returned.
         return withContext(Dispatchers.IO){
             val currLocation = getLocation()
-            // Without a location, 0.0, 0.0 is used.
+            // Without a location, distance is left null.
             val lat: Double = currLocation?.latitude ?: 0.0
             val lon: Double = currLocation?.longitude ?: 0.0
             list.forEach {
                 // lat and lon are dereferenced only when noLocation() is false; the distance call
                 // takes longitude first.
-                it.distance = if (it.noLocation()){
+                it.distance = if (it.noLocation() || currLocation == null){
                     null
                 }else {
                      LocationTools.getGreatCircleDistance(lon, lat, it.lon!!, it.lat!!)
