@@ -193,7 +193,7 @@ class RunningDetailMapFragment : BaseBindFragment<MapFragmentRunningDetailMapBin
         val height = dp40 * 2
         // Scales the share image height (1.4 × width less 64dp) back to full screen width; half of
         // that is kept clear at the bottom.
-        val ratio = ScreenUtils.getScreenWidth() / (ScreenUtils.getScreenWidth() - 64f.toPX)
+        val ratio = ScreenUtils.getScreenWidth().toFloat() / (ScreenUtils.getScreenWidth() - 64f.toPX)
 
         val h = ScreenUtils.getScreenWidth() - 64f.toPX
         val realHeight = h * 1.4f
