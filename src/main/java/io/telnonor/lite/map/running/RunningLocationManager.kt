@@ -150,14 +150,16 @@ class RunningLocationManager private constructor(val context: Context) {
             q[2][2] = dt * processNoise
             q[3][3] = dt * processNoise
 
-            // The predicted covariance is formed as F·P, and then Q is added on its diagonal
+            // The predicted covariance is formed as F·P·Fᵀ, and then Q is added on its diagonal
             // below; the result feeds the gain and the covariance update.
             val covPred = Array(4) { DoubleArray(4) }
             for (i in 0 until 4) {
                 for (j in 0 until 4) {
                     var sum = 0.0
                     for (k in 0 until 4) {
-                        sum += f[i][k] * covariance[k][j]
+                        for (l in 0 until 4) {
+                            sum += f[i][k] * covariance[k][l] * f[j][l]
+                        }
                     }
                     covPred[i][j] = sum
                 }
@@ -434,6 +436,7 @@ class RunningLocationManager private constructor(val context: Context) {
         lastKilometerStartTime = 0L
         stepCountHistory.clear()
         locationHistory.clear()
+        lastCompletedKilometerPace = 0
         // A new filter is created so the first fix of this run reseeds it instead of being blended
         // with the previous run.
         kalmanFilter = KalmanFilter()
@@ -684,7 +687,6 @@ class RunningLocationManager private constructor(val context: Context) {
         // 异常位置：只记录到历史中，不参与距离计算
         if (isLocationOutlier(newLocation)) {
             updateLocationHistory(newLocation)
-            lastFilteredLocation = newLocation
             log.d(
                 "位置是异常的，跳过此位置, 纬度: ${newLocation.latitude}, " +
                         "经度: ${newLocation.longitude}, " +
