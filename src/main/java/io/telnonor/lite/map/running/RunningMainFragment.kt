@@ -166,11 +166,11 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
     }
 
     override fun onMapReady(map: IMap) {
-        // Without a cached location nothing below runs: no camera move, no marker, no state
-        // observation and no running check.
-        val mineCacheData = UserLocationManager.get()?.mineCacheData ?: return
+        // Without a cached location there is no camera move and no marker; state observation and
+        // the running check still run.
+        val mineCacheData = UserLocationManager.get()?.mineCacheData
 
-        launch {
+        if (mineCacheData != null) launch {
 
             // latLng is read right after, so it must be set from latitude and longitude first.
             mineCacheData.initLatLng(mineCacheData.latitude, mineCacheData.longitude)
@@ -291,6 +291,7 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
                 }
                 RunningStateViewState.RUNNING -> {
                     //开始跑步，这里有几种可能，暂停或者初始状态时
+                    backPressedCallback?.remove()
                     backPressedCallback = activity?.onBackPressedDispatcher?.addCallback(this) {
                         //什么也不做就拦截了
                     }
