@@ -12,6 +12,7 @@ import io.telnonor.lite.map.utils.MapUtils
 import io.telnonor.lite.utils.ex.toArrayList
 import io.cybezo.core.log.CTLog
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -178,6 +179,8 @@ object RunningUploadManager {
             }
 
             log.d("定时任务执行完成")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             log.e("定时任务执行数据库操作异常: ${e.message}")
             // Any exception thrown inside the try, including one from a callback, is reported as
@@ -210,11 +213,12 @@ object RunningUploadManager {
         serial: Int,
         startRunningOsmId: Long
     ) {
-        // Only one insert job is kept; a new call cancels one still running, including any upload
+        // Only one insert job is kept; a new call waits for one still running, including any upload
         // it started.
-        job?.cancel()
+        val previous = job
         job = null
         job = MainScope().launch {
+            previous?.join()
             val location = createRunningLocation.filterLocation
 
             val lng: LatAndLng = MapUtils.getShowLatAndLng(
