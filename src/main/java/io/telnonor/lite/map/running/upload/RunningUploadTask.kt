@@ -41,9 +41,8 @@ class RunningUploadTask(private val uploadData: UploadRunningData, atomicNumber:
             val ids = uploadData.tracks.map {
                 it.dbId
             }
-            // Rows are marked uploaded whenever the request succeeds, even if the server's flag in
-            // result.data.data is false.
-            LocDB.db.runningLocationDao().updateLocationsUploadStatus(ids, true)
+            // Rows are marked uploaded only when the server's flag in result.data.data is true.
+            if (uploadStatus) LocDB.db.runningLocationDao().updateLocationsUploadStatus(ids, true)
         } else {
             log.e("上传位置数据失败")
         }
