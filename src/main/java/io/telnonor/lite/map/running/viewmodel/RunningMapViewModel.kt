@@ -112,6 +112,7 @@ class RunningMapViewModel : BaseViewModel() {
         runningSegment.clear()
         runningLatLngList?.clear()
         trackLines.forEach { it.remove() }
+        trackLines.clear()
         currLine?.remove()
         currLine = null
         startMarker?.remove()
@@ -178,6 +179,7 @@ class RunningMapViewModel : BaseViewModel() {
                 lastSerial = serial
                 addSegmentLine(map, runningList)
                 runningList = ArrayList()
+                runningList.add(latLng)
             }
         }
 
