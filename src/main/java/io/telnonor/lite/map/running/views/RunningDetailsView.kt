@@ -157,6 +157,9 @@ class RunningDetailsView : ConstraintLayout {
         }
 
         // 设置数据
+        binding.emptyView.run {
+            if (visibility == View.VISIBLE) visibility = View.GONE
+        }
         binding.contentLayout.run {
             if (visibility != View.VISIBLE) visibility = View.VISIBLE
         }
