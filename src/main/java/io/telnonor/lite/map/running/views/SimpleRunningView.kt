@@ -2,6 +2,7 @@ package io.telnonor.lite.map.running.views
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -174,13 +175,11 @@ class SimpleRunningView @JvmOverloads constructor(
         navigationBarView.postDelayed({
             headRootViewHeight = headRootView.height.toFloat()
             resumeHeight = contentRootView.height.toFloat()
-            // This runs before rootHeight is read below, so it moves the panel without reporting a
-            // height unless resumeHeight is 0.
+            rootHeight = contentRunningRootView.height.toFloat()
+            // rootHeight is read first, so this moves the panel and reports the initial height.
             setChangHeight(resumeHeight)
             // The fully unfolded travel covers both the content and the head.
             maxHeight = contentRootView.height + headRootView.height + 0f
-
-            rootHeight = contentRunningRootView.height.toFloat()
         }, 100)
     }
 
@@ -260,12 +259,12 @@ class SimpleRunningView @JvmOverloads constructor(
 
     private fun resume() {
 
-        // The property name is resolved by reflection to a setChangHeight setter, so every
-        // animation frame moves the panel and reports the visible height; renaming either side
-        // breaks the animation.
-        val translationY = ObjectAnimator.ofFloat(
-            this, "changHeight", root.translationY, if (isUnfold) 0f else resumeHeight
+        // Every animation frame passes its value to setChangHeight, so the panel moves and the
+        // visible height is reported.
+        val translationY = ValueAnimator.ofFloat(
+            root.translationY, if (isUnfold) 0f else resumeHeight
         )
+        translationY.addUpdateListener { setChangHeight(it.animatedValue as Float) }
 
         translationY.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
