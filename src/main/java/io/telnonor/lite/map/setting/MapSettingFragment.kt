@@ -60,6 +60,7 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
         initMapStyle()
         initTraffic()
         initTail()
+        initShowCoinFence = HomeIndexUtils.isShowCoinFence()
     }
 
     private fun initMapStyle() {
