@@ -152,8 +152,8 @@ class LoveTrackShareFragment : BaseShareFragment(), IShareDataProvider<String> {
                 // width makes the last flag fit without one. For example, width 1000 px, size 72,
                 // margin 48 gives (1000 + 48) / 120 = 8 slots.
                 val maxCount = (layoutWidth + flagIconMargin) / (flagIconSize + flagIconMargin)
-                //如果可展示的旗帜数量 超过 国家旗帜数量 则全部显示
-                if (maxCount > flagCount) {
+                //如果可展示的旗帜数量 不少于 国家旗帜数量 则全部显示
+                if (maxCount >= flagCount) {
                     needShowMore = false
                 } else {
                     // Otherwise the flag count is capped at the slots that fit, and the loop below
@@ -238,7 +238,9 @@ class LoveTrackShareFragment : BaseShareFragment(), IShareDataProvider<String> {
             cacheFile.parentFile!!.mkdirs()
         }
         // PNG is lossless, so the quality value 90 has no effect.
-        imgAvatarShare.toBitmap().compress(Bitmap.CompressFormat.PNG, 90, FileOutputStream(cacheFile))
+        FileOutputStream(cacheFile).use { out ->
+            imgAvatarShare.toBitmap().compress(Bitmap.CompressFormat.PNG, 90, out)
+        }
         val uri: Uri? = shareFile2Uri(requireContext(), cacheFile)
 
         // The QR code is switched to the URL for this share way before the snapshot, so the saved
