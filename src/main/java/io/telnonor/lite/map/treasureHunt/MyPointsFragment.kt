@@ -186,6 +186,13 @@ class MyPointsFragment : BaseBindFragment<FragmentMyPointsBinding>() {
 
                 else -> {
                     holder.dataBinding?.tvPointsStatus?.visibility = View.GONE
+                    holder.dataBinding?.tvPoints?.text = score
+                    holder.dataBinding?.tvPointsCode?.textColors?.let {
+                        holder.dataBinding?.tvPoints?.setTextColor(it)
+                    }
+                    holder.dataBinding?.tvPointsIcon?.let {
+                        ImageViewCompat.setImageTintList(it, null)
+                    }
                 }
             }
             // Giveaway entries show a fixed translated label in place of a coin number.
