@@ -268,6 +268,7 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
     internal val adapter: BaseBindAdapter<CoinRankings, MapItemThamListLayoutBinding> by lazy {
         BaseBindAdapter<CoinRankings, MapItemThamListLayoutBinding>(R.layout.map_item_tham_list_layout, arrayListOf()).apply {
             onBind { itemBinding, item ->
+                itemBinding.titleView.tag = item
                 launch {
                     loadCoinRankingDetail(itemBinding, item)
                 }
@@ -595,6 +596,7 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
      */
     private suspend fun loadCoinRankingDetail(itemBinding: MapItemThamListLayoutBinding, item: CoinRankings) {
         val remark = UserCenter.getFriendInfo(item.userId)?.remark
+        if (itemBinding.titleView.tag !== item) return
         val name = BusinessUtils.getUserName(item.nickname, remark)
         itemBinding.titleView.text = name
         itemBinding.avatarImage.setData(item.avatar, name)
@@ -693,6 +695,7 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
             }
         }
 
+        val data = this.data ?: return
         when(data!!.activityStatus) {
             0 -> footView1.findViewById<UTTextView>(R.id.textView).text = i18n("treasure_hunting_coin_21")
             1 -> footView1.findViewById<UTTextView>(R.id.textView).text = i18nArgs("treasure_hunting_coin_20", data!!.remainingDays)
