@@ -111,7 +111,7 @@ object TreasureHuntTools {
                     val hasSettleType = competitionInfo.selfAward?.awardState == 1
                     if (hasCommitTask == true && hasSettleType) {
                         //无论是否完成任务，只要完成了提交，就有可能有领取入口
-                        val onlyCardAward = totalReward == 0
+                        val onlyCardAward = sumMoneyAward + (if (teamAwardIsCard) 0.0 else teamAward) == 0.0
                         // Also true when there is no team award at all.
                         val onlyMoneyAward = !teamAwardIsCard
                         val withdrawUserCardState = selfAward?.withdrawUserCardState
