@@ -399,14 +399,14 @@ class CashInfoFragment :
 
         // With no new upload, the first image from the existing video review is submitted instead.
         if(tempImage == null){
-            reviewData?.videoReview?.imageUrls?.first()?.let { url ->
+            reviewData?.videoReview?.imageUrls?.firstOrNull()?.let { url ->
                 imgUrl = url
             }
         }
 
         reviewData?.videoReview?.let { review->
             if(tempVideo == null){
-                review.videos?.first()?.let {
+                review.videos?.firstOrNull()?.let {
                     videoUrl = it.videoUrl
                     coverUrl = it.coverUrl
                     duration = it.videoTime ?: 0
