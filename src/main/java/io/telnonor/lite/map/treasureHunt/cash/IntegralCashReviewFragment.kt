@@ -169,16 +169,16 @@ class IntegralCashReviewFragment : BaseBindFragment<FragmentCashIntegralReviewBi
 
         // A newly uploaded image wins. Otherwise the first image of the existing review is sent.
         if(tempImage == null){
-            img = reviewData?.videoReview?.imageUrls?.first()
+            img = reviewData?.videoReview?.imageUrls?.firstOrNull()
         }
 
         val videoData  = reviewData?.videoReview
 
         // Without a new video or an existing review, vid and cover stay null and time stays 0.
         if(tempVideo == null&& videoData != null){
-            vid = videoData.videos?.first()?.videoUrl
-            cover = videoData.videos?.first()?.coverUrl
-            time = videoData.videos?.first()?.videoTime ?: 0L
+            vid = videoData.videos?.firstOrNull()?.videoUrl
+            cover = videoData.videos?.firstOrNull()?.coverUrl
+            time = videoData.videos?.firstOrNull()?.videoTime ?: 0L
         }
 
         // Nothing is sent when reviewData is null.
