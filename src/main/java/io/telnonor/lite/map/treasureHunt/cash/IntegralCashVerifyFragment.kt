@@ -95,7 +95,7 @@ class IntegralCashVerifyFragment : BaseBindFragment<FragmentCashIntegralVerifyBi
                 setPadding(16f.toPX,0,12f.toPX,0)
             }
 
-            tvRankingHint.text = i18n("treasure_hunting_verify_to_get")
+            initHintSpan(reviewRankStr)
             TextViewUtils.setTextViewColorStyles1(tvBtn,Color.parseColor("#FFFFFF"),Color.parseColor("#FFFD88"))
         }
     }
