@@ -87,6 +87,8 @@ class THCouponViewModel : BaseViewModel() {
                             } else {
                                 _hasMoreData.value = false
                             }
+                        } else {
+                            _hasMoreData.value = false
                         }
                     }
 
