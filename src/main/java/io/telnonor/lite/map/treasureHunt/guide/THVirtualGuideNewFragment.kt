@@ -66,7 +66,11 @@ class THVirtualGuideNewFragment : BaseBindFragment<FragmentThVirtualGuideNewBind
 
                         1 -> {
                             step += 1
-                            propUI()
+                            if (THRouteUtils.showVirtualProp) {
+                                propUI()
+                            } else {
+                                finish()
+                            }
                         }
 
                         else -> {
