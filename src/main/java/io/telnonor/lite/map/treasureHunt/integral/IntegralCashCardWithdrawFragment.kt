@@ -38,7 +38,7 @@ class IntegralCashCardWithdrawFragment :
         binding.tvTeamRank.text = "${self?.teamRank ?: 0}"
 
         binding.tvTotalReward.text =
-            "${competitionInfo?.currentSymbol}${self?.award?.toInt() ?: 0}"
+            "${competitionInfo?.currentSymbol ?: ""}${self?.award?.toInt() ?: 0}"
         binding.tvTeamReward.text =
             "x${self?.teamAward?.toInt() ?: 0}"
 
