@@ -206,9 +206,9 @@ class IntegralCatchFailFragment : BaseBindFragment<FragmentIntegralCatchFailBind
                 putParcelable("target_data", coinResult?.prizeInfoVo)
                 putString("autoFrom", "coin_catch_fail")
             } ?: Fragment()
-            // Only the first instance created for each position is kept; the rank lookups below
+            // The latest instance created for each position is kept; the rank lookups below
             // read from this array.
-            if (fragments[position] == null) fragments[position] = fragment
+            fragments[position] = fragment
             return fragment
         }
 
