@@ -136,6 +136,7 @@ class RankingHistoryFragment : BaseTelnonorFragment<MapFragmentRankingHistoryLay
 
             else -> {
                 ToastUtils.showNetWorkError()
+                adapter.loadMoreModule.loadMoreFail()
             }
         }
     }
