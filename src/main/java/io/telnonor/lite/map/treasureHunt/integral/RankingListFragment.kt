@@ -168,6 +168,8 @@ open class RankingListFragment : BaseTelnonorFragment<MapFragmentRankingListLayo
                 // The last page turns load-more off so the list stops requesting further pages.
                 adapter.loadMoreModule.isEnableLoadMore = false
             }
+        } else {
+            adapter.loadMoreModule.loadMoreFail()
         }
     }
 
