@@ -68,7 +68,13 @@ class GuideLayout @JvmOverloads constructor(
 
             // The coroutine resumes only through a clickable tip; with no clickable tip, showGuide
             // never returns.
-            val simpleLaunch = { it.resume(true) }
+            var resumed = false
+            val simpleLaunch: () -> Unit = {
+                if (!resumed) {
+                    resumed = true
+                    it.resume(true)
+                }
+            }
 
             // A bitmap takes precedence over a view; a tip with neither is skipped.
             guideInfoList.forEach {
