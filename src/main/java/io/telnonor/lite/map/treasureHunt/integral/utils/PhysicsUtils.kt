@@ -32,11 +32,11 @@ class PhysicsUtils (private val physicsLayout:PhysicsLayout):SensorEventListener
 
     fun insertData(imgList:ArrayList<String>){
         val context = physicsLayout.context?:return
-        // At most MAX_LIMIT (20) bodies are added, and any extra entries past the first 20 are
-        // dropped.
-        val myList = if (imgList.size> MAX_LIMIT){
+        // At most limit (MAX_LIMIT by default) bodies are added, and any extra entries past the
+        // first limit are dropped.
+        val myList = if (imgList.size> limit){
             imgList.subList(0,
-                MAX_LIMIT
+                limit
             )
         }else{
             imgList
