@@ -67,6 +67,7 @@ import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18n
 import java.io.File
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -93,6 +94,10 @@ private fun View.whenVisible(visible: Boolean) {
         visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
+
+// Formats a duration in milliseconds as minutes and seconds.
+private fun formatVideoTime(ms: Long): String =
+    String.format(Locale.ROOT, "%02d:%02d", ms / 60000, ms / 1000 % 60)
 
 @FragmentProvider(
     link = ["map/release_gold"],
@@ -150,7 +155,10 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
         ).apply {
             onBind { itemBinding, data ->
                 itemBinding.inputView.setUTEditStyle(UTTextView.UTStyle.B3.value)
-                itemBinding.inputView.addTextChangedListener(object : TextWatcher {
+                (itemBinding.inputView.tag as? TextWatcher)?.let {
+                    itemBinding.inputView.removeTextChangedListener(it)
+                }
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -168,7 +176,9 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
                     override fun afterTextChanged(s: Editable?) {
                     }
 
-                })
+                }
+                itemBinding.inputView.addTextChangedListener(watcher)
+                itemBinding.inputView.tag = watcher
                 // The watcher is attached before setText, so this call also fills data.content and
                 // the "n/100" counter from the stored text.
                 itemBinding.inputView.setText(data.content)
@@ -333,9 +343,9 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
                             }
                         }
                     }
-                    // The duration is in milliseconds and is formatted as a date. For example,
-                    // 65000 shows "01:05".
-                    binding.videoTimeTv.text = TimeUtils.date2String(Date(videoLength), "mm:ss")
+                    // The duration is in milliseconds and is shown as minutes and seconds. For
+                    // example, 65000 shows "01:05".
+                    binding.videoTimeTv.text = formatVideoTime(videoLength)
                     //更新UI
                     binding.editView.setText(goldNumber)
                     binding.videoSelect.url(video?.url, corner = 16.0f)
@@ -660,8 +670,6 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
                 }
                 return@launch
             }
-            // Written from the IO dispatcher and read by release() on submit.
-            firstFrameFromVideo = imgUlr
             val response = task.execute()
             withContext(Dispatchers.Main) {
                 ViewLoading.dismiss(requireContext())
@@ -669,10 +677,11 @@ class ReleaseGoldFragment : BaseBindModalFragment<MapFragmentReleaseGoldLayoutBi
                 // previous video stays selected.
                 if (response.data?.video != null) {
                     video = response.data?.video
+                    firstFrameFromVideo = imgUlr
                     // The length shown and sent comes from the picker's duration, not from the
                     // upload response.
                     videoLength = result.first().duration
-                    binding.videoTimeTv.text = TimeUtils.date2String(Date(videoLength), "mm:ss")
+                    binding.videoTimeTv.text = formatVideoTime(videoLength)
                     binding.videoSelect.url(result.first().path, corner = 16.0f)
                     binding.videoDelBnt.whenVisible(videoLength > 0)
                 } else {
