@@ -70,7 +70,9 @@ class ReleaseGoldMainFragment : BaseBindModalFragment<MapFragmentReleaseGoldMain
                     }else{
                         adapter.setList(result.data)
                         // The footer is added only when there are rows.
-                        adapter.addFooterView(footView)
+                        if (footView.parent == null) {
+                            adapter.addFooterView(footView)
+                        }
                     }
                 }
                 else ->{
