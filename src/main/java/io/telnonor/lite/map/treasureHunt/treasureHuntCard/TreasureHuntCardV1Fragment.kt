@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
@@ -53,6 +54,18 @@ class TreasureHuntCardV1Fragment : BaseBindModalFragment<MapFragmentTreassureHun
     override var isShowClose = false
     private var data: TreasureHuntCardMainData? = null
     private var mediator: TabLayoutMediator? = null
+
+    private val vipCardObserver = Observer<Int> {
+        // Adds the pushed amount to the last loaded count. A cardNum of 3 and an event of 2
+        // show "5  >".
+        binding.maxCardNumber.text = "${(data?.cardNum ?: 0) + it}  >"
+    }
+
+    private val updateNumberObserver = Observer<Any> {
+        launch {
+            loadData()
+        }
+    }
 
     private val onPageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -154,22 +167,16 @@ class TreasureHuntCardV1Fragment : BaseBindModalFragment<MapFragmentTreassureHun
         binding.explainBnt.forbidSimulateClick()
         binding.explainBnt.setOnClickListener(ExplainClickListener(binding.explainBnt, 800, this))
 
-        LiveEventBus.get<Int>("GET_TREASURE_HUNT_CARD_BY_VIP").observeForever {
-            // Adds the pushed amount to the last loaded count. A cardNum of 3 and an event of 2
-            // show "5  >".
-            binding.maxCardNumber.text = "${(data?.cardNum ?: 0) + it}  >"
-        }
+        LiveEventBus.get<Int>("GET_TREASURE_HUNT_CARD_BY_VIP").observeForever(vipCardObserver)
 
-        LiveEventBus.get<Any>("TREASURE_HUNT_CARD_UPDATE_NUMBER").observeForever {
-            launch {
-                loadData()
-            }
-        }
+        LiveEventBus.get<Any>("TREASURE_HUNT_CARD_UPDATE_NUMBER").observeForever(updateNumberObserver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         requireActivity().supportFragmentManager.removeOnBackStackChangedListener(this)
+        LiveEventBus.get<Int>("GET_TREASURE_HUNT_CARD_BY_VIP").removeObserver(vipCardObserver)
+        LiveEventBus.get<Any>("TREASURE_HUNT_CARD_UPDATE_NUMBER").removeObserver(updateNumberObserver)
 
         binding.viewPager.unregisterOnPageChangeCallback(onPageChangeListener)
     }
