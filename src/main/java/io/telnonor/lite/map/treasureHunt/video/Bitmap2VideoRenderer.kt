@@ -24,6 +24,7 @@ class Bitmap2VideoRenderer(private val callback: BuildCompletedCallback) {
         val height = bitmap1.height and 1.inv()
         var encoder: MediaCodec? = null
         var muxer: MediaMuxer? = null
+        var inputSurface: android.view.Surface? = null
         try {
             val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height).apply {
                 setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
@@ -35,6 +36,7 @@ class Bitmap2VideoRenderer(private val callback: BuildCompletedCallback) {
             encoder = codec
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
             val surface = codec.createInputSurface()
+            inputSurface = surface
             codec.start()
             val mux = MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
             muxer = mux
@@ -66,12 +68,14 @@ class Bitmap2VideoRenderer(private val callback: BuildCompletedCallback) {
             callback.buildFail(CODE_RENDER_FAIL)
         } finally {
             release(encoder, muxer)
+            inputSurface?.release()
         }
     }
 
     private class MuxState {
         var track = -1
         var started = false
+        var frames = 0L
     }
 
     private fun drain(codec: MediaCodec, muxer: MediaMuxer, state: MuxState, endOfStream: Boolean) {
@@ -93,6 +97,7 @@ class Bitmap2VideoRenderer(private val callback: BuildCompletedCallback) {
                     if (buffer != null && info.size > 0 && state.started) {
                         buffer.position(info.offset)
                         buffer.limit(info.offset + info.size)
+                        info.presentationTimeUs = state.frames++ * 1_000_000L / FRAME_RATE
                         muxer.writeSampleData(state.track, buffer, info)
                     }
                     codec.releaseOutputBuffer(index, false)
