@@ -39,7 +39,7 @@ class GenerateVideoService : Service(), BuildCompletedCallback {
         val intentFilter = IntentFilter(THVirtualUtils.ACTION_RESTART_TASK)
         // THVirtualUtils sends ACTION_RESTART_TASK instead of starting the service when it is
         // already running, so this receiver is what triggers repeat runs.
-        registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+        registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
 
         performLongRunningTask()
         // The system may recreate the service after killing it, and then a new generation starts.
