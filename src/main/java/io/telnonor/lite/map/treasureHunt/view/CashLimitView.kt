@@ -82,6 +82,8 @@ class CashLimitView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // is not invoked on this path.
                 if (downTime <= 0) {
                     // 计时结束
+                    job?.cancel()
+                    job = null
                     tvDownTime.text = "00:00:00"
                 } else {
                     // Cancel any earlier countdown first, so calling setData again never leaves
