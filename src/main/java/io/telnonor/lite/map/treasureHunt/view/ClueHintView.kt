@@ -208,6 +208,7 @@ class ClueHintView @JvmOverloads constructor(
                 // Raised only after the fade ends, so the full clue text wraps in once the box has
                 // grown.
                 binding.tvClue.maxLines = 20
+                lastAnim()
             }
 
             override fun onAnimationCancel(animation: Animator) {
