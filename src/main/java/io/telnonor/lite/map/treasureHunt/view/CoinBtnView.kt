@@ -1,6 +1,7 @@
 package io.telnonor.lite.map.treasureHunt.view
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
@@ -20,6 +21,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 class CoinBtnView : LinearLayoutCompat {
 
     private lateinit var binding: ViewCoinBtnBinding
+
+    private var shrinkBackground: Drawable? = null
 
     var clickShrink: (() -> Unit)? = null
 
@@ -45,6 +48,7 @@ class CoinBtnView : LinearLayoutCompat {
     private fun initUI() {
         binding.btnShrink.setRoundRect(12f.getDp())
         binding.btnCatch.setRoundRect(12f.getDp())
+        shrinkBackground = binding.btnShrink.background
     }
 
     private fun initListener() {
@@ -97,8 +101,19 @@ class CoinBtnView : LinearLayoutCompat {
     }
 
     private fun initVirtual(item: CoinData) {
-        // Non-virtual coins leave all of these views untouched.
-        if (!item.isVirtualCoin()) return
+        // Non-virtual coins get the find button, spacer and shrink background back.
+        if (!item.isVirtualCoin()) {
+            binding.run {
+                if (!btnFind.isVisible) {
+                    btnFind.isVisible = true
+                }
+                if (!space1.isVisible) {
+                    space1.isVisible = true
+                }
+                btnShrink.background = shrinkBackground
+            }
+            return
+        }
         binding.run {
             if (btnFind.isVisible) {
                 btnFind.isVisible = false
