@@ -62,18 +62,18 @@ class CoinCountDownView @JvmOverloads constructor(
     }
 
     fun setData(item: CoinData, end: () -> Unit) {
+        // Cancel the earlier countdown so two jobs never write into the same text views after
+        // repeated setData calls.
+        job?.cancel()
+        job = null
         val dT = item.reserveThrowTime
         if (dT != null) {
-            // This is the remaining milliseconds. If it is zero or negative, nothing is started or
-            // reset.
+            // This is the remaining milliseconds. If it is zero or negative, nothing new is
+            // started.
             val djTime = dT - System.currentTimeMillis()
             if (djTime <= 0) {
                 return
             }
-            // Cancel the earlier countdown so two jobs never write into the same text views after
-            // repeated setData calls.
-            job?.cancel()
-            job = null
             // Integer division drops partial seconds, so 90,500 ms counts down from 90. Tick
             // strings that don't split into exactly three colon-separated parts are ignored.
             job = (djTime / 1000).countDown(lifecycleScope, next = {
