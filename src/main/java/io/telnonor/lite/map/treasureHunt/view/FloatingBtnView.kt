@@ -75,7 +75,7 @@ class FloatingBtnView @JvmOverloads constructor(
     private fun initUI() {
         binding.ivImg.run {
             singleClick {
-                clickFail?.invoke()
+                if (currStatus == COMPLETED) clickCompleted?.invoke() else clickFail?.invoke()
             }
         }
 
