@@ -91,6 +91,8 @@ class IntegralGameView @JvmOverloads constructor(
      */
     fun setData(title: String, endTime: Long) {
         binding.tvTitle.text = title
+        job?.cancel()
+        job = null
         val diff = endTime - System.currentTimeMillis()
         if (diff <= 0) {
             // 结束状态
@@ -109,6 +111,7 @@ class IntegralGameView @JvmOverloads constructor(
                 val sec = diff / 1000
                 if (sec <= 0) {
                     endUI()
+                    return
                 } else {
                     // Drops any earlier countdown, so repeated setData calls never leave two
                     // tickers writing the same text.
