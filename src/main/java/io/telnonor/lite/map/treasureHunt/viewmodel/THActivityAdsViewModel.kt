@@ -64,9 +64,10 @@ class THActivityAdsViewModel : BaseViewModel() {
 
     private fun initAdsBanner(layout: FrameLayout, banners: ArrayList<TreasureHuntBanner>) {
         val context = layout.context
-        // The banner view is added once and reused; later calls only reload its banners, so
-        // repeated init never stacks views.
-        if (imageBannerView == null) {
+        // The banner view is added once per layout and reused; later calls on the same layout only
+        // reload its banners, so repeated init never stacks views.
+        if (imageBannerView?.parent != layout) {
+            imageBannerView?.destroy()
             val bannerView = ThImageBannerView(context).let {
                 it.onclick = {
                     JumpPageManager.handleJumpPageData(it.jumpPage, it.jumpType)
