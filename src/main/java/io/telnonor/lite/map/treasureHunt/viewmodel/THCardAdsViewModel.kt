@@ -64,8 +64,9 @@ class THCardAdsViewModel : BaseViewModel() {
 
     private fun initAdsBanner(layout: FrameLayout, banners: ArrayList<TreasureHuntBanner>) {
         val context = layout.context
-        // The banner view is added once and reused; later calls only reload its banners.
-        if (imageBannerView == null) {
+        // The banner view is added once per layout and reused; later calls only reload its banners.
+        if (imageBannerView == null || imageBannerView?.parent !== layout) {
+            imageBannerView?.destroy()
             val bannerView = ThImageBannerView(context).let {
                 it.onclick = {
                     JumpPageManager.handleJumpPageData(it.jumpPage, it.jumpType)
