@@ -228,10 +228,10 @@ class THViewModel : BaseViewModel() {
     fun catchVirtualCoin(coinNo: String,  virtualPropData: VirtualPropData){
         launch {
             val location = UserLocationManager.get()?.currentLocation
-            // Without a current location no request is sent, and a null is posted in the same way
-            // as cashCoin.
+            // Without a current location no request is sent, and an ErrorData with no key is
+            // posted to catchError.
             if (location == null) {
-                cashData.postValue(null)
+                catchError.postValue(ErrorData())
                 return@launch
             }
 
