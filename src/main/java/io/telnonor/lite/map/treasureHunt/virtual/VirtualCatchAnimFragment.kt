@@ -147,6 +147,6 @@ class VirtualCatchAnimFragment : BaseBindFragment<FragmentVirtualCatchAnimBindin
 
     override fun initListener() {
         super.initListener()
-        this.activity?.onBackPressedDispatcher?.addCallback(this, false){ return@addCallback }
+        this.activity?.onBackPressedDispatcher?.addCallback(this, true){ return@addCallback }
     }
 }
