@@ -91,11 +91,11 @@ object DownLoadUtil {
             url.endsWith(".aac") -> "TELNONOR_AAC"
             else -> "TELNONOR_Object"
         }
-        direction?.run {
+        val folder = direction?.run {
             "$direction/$attach"
-        }
+        } ?: attach
         // The trailing "/" lets callers append the file name directly.
-        return pathParent + direction + "/"
+        return pathParent + folder + "/"
     }
 
     private fun getFileNameMd5(url: String): String? {
