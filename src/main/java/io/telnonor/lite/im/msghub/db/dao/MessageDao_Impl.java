@@ -1338,7 +1338,7 @@ public final class MessageDao_Impl implements MessageDao {
 
   @Override
   public Object nonEmojiMessageIsReadByCid(final String cId, final Continuation<? super List<Message>> $completion) {
-    final String _sql = "select * from MESSAGE where msg_type!=6 and session_id=? and is_read=0 order by create_at limit 1";
+    final String _sql = "select * from MESSAGE where msg_type!=6 and session_id=? and is_read=0 order by create_at desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, cId);
