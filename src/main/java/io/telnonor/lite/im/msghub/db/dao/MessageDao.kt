@@ -47,9 +47,9 @@ interface MessageDao {
     suspend fun queryLastChatMessage(): MessageEntity
 
     /**
-     * Counts every row regardless of read state or session.
+     * Counts the unread rows over all sessions.
      */
-    @Query("select COUNT(*) from MESSAGE")
+    @Query("select COUNT(*) from MESSAGE where is_read=0")
     suspend fun getUnReadCount(): Long
 
 
