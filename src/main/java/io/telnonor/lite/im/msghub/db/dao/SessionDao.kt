@@ -165,9 +165,9 @@ interface SessionDao {
     suspend fun updateSessionNoticeReadId(sessionId: String, noticeId: String)
 
     /**
-     * Same query as getRecentSession. No group filter is applied.
+     * The most recent group sessions (session_type 1).
      */
-    @Query("SELECT * FROM SESSION ORDER BY update_at DESC LIMIT :size")
+    @Query("SELECT * FROM SESSION WHERE session_type = 1 ORDER BY update_at DESC LIMIT :size")
     suspend fun getRecentGroupSession(size: Int): MutableList<SessionEntity>
 
     @Query("SELECT * FROM SESSION WHERE group_id = :userId AND session_id LIKE '%_g' ORDER BY update_at DESC")
