@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Job 68: a friend's spark medals light for the runs of chat days they reached, with the days of the run going on; a lit
  * one opens its detail. A chat today that makes three days in a row brings, as the chat opens, the notice that offers
- * the spark widget.
+ * the spark widget; its add opens the widget guide.
  */
 @RunWith(RobolectricTestRunner::class)
 // Her phone's chat client connects to the broker (Conscrypt off), in a sandbox of its own (see ChatOverBrokerTest).
@@ -111,5 +111,12 @@ class SparkMedalsTest {
         waitFor("the spark notice") { fm.fragments.any { it is IMSparkWidgetsAddNoticeFragment && it.view != null } }
         // It offers the widget for the three days.
         assertEquals(3, (fm.fragments.single { it is IMSparkWidgetsAddNoticeFragment } as IMSparkWidgetsAddNoticeFragment).days)
+        // She taps add: the notice closes and the widget guide stays up.
+        val add = fm.fragments.single { it is IMSparkWidgetsAddNoticeFragment }.requireView()
+            .findViewById<android.view.ViewGroup>(io.telnonor.lite.modules.common.R.id.modalFlBottomView).getChildAt(0)
+        assertTrue(add.isShown && add.isEnabled && add.performClick())
+        waitFor("the guide, with the notice gone") {
+            fm.fragments.none { it is IMSparkWidgetsAddNoticeFragment } && fm.fragments.any { it is WidgetsGuideDialogFragment && it.dialog?.isShowing == true }
+        }
     }
 }
