@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 2-4: a new user agrees to privacy, signs in by phone with the SMS code, fills in the new profile
+ * Jobs 2-4: a new user agrees to privacy, signs in by phone (turning the phone on the way) with the SMS code, fills in the new profile
  * (after a mistyped one is refused) and lands on the main screen with the home map.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +98,8 @@ class SignInToMainTest {
         tap(shadowOf(app).latestPopupWindow.contentView, R.id.btn_ok)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
-        val register = next(launch) as PhoneRegisterActivity
+        // She turns the phone on the phone sign-in: the screen is made again.
+        val register = Robolectric.buildActivity(PhoneRegisterActivity::class.java, shadowOf(launch).nextStartedActivity).setup().recreate().get()
         val phonePage = register.page<PhoneFragment>()
         phonePage.findViewById<EditText>(R.id.edtPhone).setText("13800000024")
         tap(phonePage, R.id.imgNext)
