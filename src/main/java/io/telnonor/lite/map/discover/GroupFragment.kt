@@ -77,6 +77,9 @@ class GroupFragment : BaseBindFragment<FragmentDiscoverGroupBinding>() {
                 } else {
                     adapter.addData(it)
                 }
+            } else if (it == null && page > 0) {
+                page--
+                adapter.loadMoreModule.loadMoreFail()
             } else {
                 adapter.loadMoreModule.loadMoreEnd()
                 if (page == 0) {
