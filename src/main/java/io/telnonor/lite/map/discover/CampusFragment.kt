@@ -84,9 +84,12 @@ class CampusFragment : BaseBindFragment<FragmentDiscoverCampusBinding>() {
                     adapter.addData(it)
                 }
 
+            } else if (it == null && page > 0) {
+                page--
+                adapter.loadMoreModule.loadMoreFail()
             } else {
-                // A null or empty result ends paging. On page 0 it also clears the list so the
-                // empty view shows.
+                // An empty result, or a failed first page, ends paging. On page 0 it also clears
+                // the list so the empty view shows.
                 adapter.loadMoreModule.loadMoreEnd()
                 if (page == 0) {
                     adapter.setNewInstance(null)
