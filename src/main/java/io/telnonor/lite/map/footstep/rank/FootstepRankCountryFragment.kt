@@ -54,7 +54,7 @@ class FootstepRankCountryFragment : BaseBindFragment<FragmentFootstepRankCountry
         ImmersionBar.with(this)
             .transparentStatusBar()
             .transparentNavigationBar().statusBarDarkFont(false).fullScreen(true).init()
-        val h = BarUtils.getNavBarHeight()
+        val h = BarUtils.getStatusBarHeight()
         // A reported height of 0 falls back to 24 dp in pixels, so the spacer never collapses.
         val height = if (h == 0) 24f.toPX else h
         val lp = binding.statusBar.layoutParams as ConstraintLayout.LayoutParams
