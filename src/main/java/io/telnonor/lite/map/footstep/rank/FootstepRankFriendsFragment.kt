@@ -47,9 +47,9 @@ class FootstepRankFriendsFragment : BaseBindFragment<FragmentFootstepRankFriends
             .fullScreen(true)
             .init()
 
-        // The status bar spacer takes the navigation bar height, falling back to 24dp when that
+        // The status bar spacer takes the status bar height, falling back to 24dp when that
         // reports 0.
-        var smartBarSize = BarUtils.getNavBarHeight()
+        var smartBarSize = BarUtils.getStatusBarHeight()
         if (smartBarSize == 0) {
             smartBarSize = 24f.toPX
         }
