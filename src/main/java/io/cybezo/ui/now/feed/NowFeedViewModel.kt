@@ -292,11 +292,11 @@ class NowFeedViewModel : BaseViewModel() {
     }
 
     /**
-     * Returns the wall-clock "HH:mm" in the fixed Europe/London zone for now shifted by diff
-     * milliseconds. For example, a diff of 3_600_000 gives the London time one hour ahead.
+     * Returns the wall-clock "HH:mm" in UTC for now shifted by diff milliseconds. For example, a
+     * diff of 3_600_000 gives the UTC time one hour ahead.
      */
     fun getPlaceZoneTime(diff: Long): String {
-        val location = "Europe/London"
+        val location = "UTC"
         val timeZone = TimeZone.getTimeZone(location)
         val time = Date().time + diff
         //设置日期格式
