@@ -226,10 +226,10 @@ object AppWidgetUtils {
 
     /**
      * diff is in milliseconds and shifts the current instant. The result is shown as hours and
-     * minutes in London time.
+     * minutes in UTC.
      */
     fun getPlaceZoneTime(diff: Long): String {
-        val timeZone = TimeZone.getTimeZone("Europe/London")
+        val timeZone = TimeZone.getTimeZone("UTC")
         val time = Date().time + diff
         val simpleDateFormat = SimpleDateFormat("HH:mm")
         simpleDateFormat.timeZone = timeZone
