@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Job 82: on a later start of the day, once the location guide is done, the map asks for activity recognition on its
+ * Job 82: on the day's first start, once the location guide is done, the map asks for activity recognition on its
  * page; granted at the prompt, the page closes and the map goes on.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,14 +63,8 @@ class ActivityPermissionTest {
     @Test
     fun grantedAtThePromptThePageClosesWithTheGrant() {
         People.signUp("+86-13901174005", "Ada")
-        // The day's first start: the guide, and the map.
-        var main = MainScreen.open()
-        allowInSettings(main)
-        MainScreen.close()
-
-        // Later that day she has turned "all the time" off; the guide asks again, and then the activity page.
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        main = MainScreen.open()
+        // The day's first start: the guide, and then the activity page.
+        val main = MainScreen.open()
         val fm = main.supportFragmentManager
         allowInSettings(main)
         waitFor("the activity permission page") { fm.fragments.any { it is UserActivityPermissionFragment && it.isResumed } }
