@@ -724,7 +724,7 @@ class UserMarker @JvmOverloads constructor(
                         // A new tail view and effect are loaded only when the effect id changes.
                         // Otherwise the current tail replays once. A null effect id is stored as
                         // 1.
-                        if (user.moveEffectId != this@UserMarker.moveEffectId) {
+                        if ((user.moveEffectId ?: 1) != this@UserMarker.moveEffectId) {
                             this@UserMarker.moveEffectId = user.moveEffectId ?: 1
                             tailView?.stop()
                             tailView = null
