@@ -19,10 +19,21 @@ class UTPolygonOptions(
     var strokeColorZoomArray: DoubleArray? = null
     var strokeWidth: Float = 0f
     /**
-     * As with circles, -1 means "not set", so opaque white reads as unset.
+     * As with circles, -1 is the default value. Whether a colour was set is tracked separately,
+     * so a colour of 0xFFFFFFFF is kept.
      */
     var strokeColor: Int = -1
+        set(value) {
+            field = value
+            strokeColorSet = true
+        }
     var fillColor: Int = -1
+        set(value) {
+            field = value
+            fillColorSet = true
+        }
+    private var strokeColorSet = false
+    private var fillColorSet = false
 
 
     fun addHoles(holeList: ArrayList<ArrayList<LatAndLng>>): UTPolygonOptions {
@@ -46,11 +57,11 @@ class UTPolygonOptions(
     }
 
     fun hasStrokeColor(): Boolean {
-        return strokeColor != -1
+        return strokeColorSet
     }
 
     fun hasFillColor() : Boolean {
-        return fillColor != -1
+        return fillColorSet
     }
 
 }
