@@ -89,14 +89,17 @@ class PlaceSearchAdapter :
     }
 
     private fun setHighlight(text: String, spanUtils: SpanUtils, colorNormal: Int, colorHighlight: Int) {
-        // The split ignores case, but matches are drawn with searchText's own casing. For example,
-        // "Cafe cafe" with key "CAFE" shows "CAFE CAFE".
+        // The split ignores case, and matches are re-added from the original text. For example,
+        // "Cafe cafe" with key "CAFE" shows "Cafe cafe".
         val strArray = text.split(searchText, ignoreCase = true)
+        var pos = 0
         strArray.forEachIndexed { index, str ->
             spanUtils.append(str).setForegroundColor(colorNormal)
-            // N matches give N+1 pieces, so the key goes between pieces and never after the last.
+            pos += str.length
+            // N matches give N+1 pieces, so a match goes between pieces and never after the last.
             if (index != strArray.size - 1) {
-                spanUtils.append(searchText).setForegroundColor(colorHighlight)
+                spanUtils.append(text.substring(pos, pos + searchText.length)).setForegroundColor(colorHighlight)
+                pos += searchText.length
             }
         }
         // create() builds the spans and sets them on the bound view.
