@@ -215,9 +215,11 @@ class FriendMemorialDetailsFragment : BaseTelnonorFragment<FragmentFriendMemoria
                                     // Waits 300 ms after setting the bitmap before the view is
                                     // rendered to a bitmap.
                                     delay(300)
-                                    ImageUtils.save2Album(ImageUtils.view2Bitmap(viewHaveFollowIcon), Bitmap.CompressFormat.JPEG)
+                                    val saved = ImageUtils.save2Album(ImageUtils.view2Bitmap(viewHaveFollowIcon), Bitmap.CompressFormat.JPEG)
                                     ViewLoading.dismiss(requireContext())
-                                    toast(i18n("cp_download_success_toast"))
+                                    if (saved != null) {
+                                        toast(i18n("cp_download_success_toast"))
+                                    }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     ViewLoading.dismiss(loadingContext)
