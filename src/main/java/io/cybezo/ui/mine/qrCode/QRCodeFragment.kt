@@ -214,8 +214,9 @@ class QRCodeFragment : BaseBindModalFragment<FragmentQrCodeLayoutBinding>(),
                                 // rootView1 is the layout with the save background, not the one on
                                 // screen, so the saved image differs from what is shown.
                                 val bit = ImageUtils.view2Bitmap(binding.rootView1)
-                                ImageUtils.save2Album(bit, Bitmap.CompressFormat.JPEG)
-                                i18n("common_saved_toast").toast()
+                                if (ImageUtils.save2Album(bit, Bitmap.CompressFormat.JPEG) != null) {
+                                    i18n("common_saved_toast").toast()
+                                }
                             }, 50)
                         }
                     })
