@@ -206,8 +206,9 @@ class PlantClockShareFragment : BaseBindModalFragment<FragmentPlantClockShareBin
 							// The saved toast needs a bitmap, but the analytics event below is
 							// sent either way.
 							if (bitmap != null) {
-								ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
-								i18n("common_saved_toast").toast()
+								if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null) {
+									i18n("common_saved_toast").toast()
+								}
 							}
 							val extParam = HashMap<String, Any>()
 
