@@ -100,8 +100,9 @@ class PlanetBadgeShareFragment : BaseModalFragment(), IShareDataProvider<String>
                             // With no snapshot nothing is saved and no toast shows, but the
                             // analytics event below is still sent.
                             getSnapshotBitmap()?.let {
-                                ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG)
-                                i18n("common_saved_toast").toast()
+                                if (ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG) != null) {
+                                    i18n("common_saved_toast").toast()
+                                }
                             }
                             Analyze.event("share_invite", hashMapOf<String, Any>().apply {
                                 put(
