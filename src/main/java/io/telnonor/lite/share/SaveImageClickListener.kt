@@ -41,8 +41,9 @@ class SaveImageClickListener(
                             // Without a snapshot nothing is saved and no toast shows, but the
                             // event below is still sent.
                             popup.shareProvider?.getSnapshotBitmap()?.let {
-                                ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG)
-                                i18n("common_saved_toast").toast()
+                                if (ImageUtils.save2Album(it, Bitmap.CompressFormat.PNG) != null) {
+                                    i18n("common_saved_toast").toast()
+                                }
                             }
                             val params = hashMapOf<String, Any>()
                             // A missing user gives an empty utm_term.
