@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 26: her own world from the Me page's world card lists her footstep; its share button shows her life footprint's card.
+ * Job 26: her own world from the Me page's world card lists her footstep; its share button shows her life footprint's card, its filter button its filter page.
  * In a sandbox of its own: the phone's location client (LocationManage) is started once per sandbox, with the first test's application.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +96,11 @@ class PersonalWorldOwnTest {
         // The card closed, her world's place button opens her places.
         world.findFragment<Fragment>().requireActivity().onBackPressedDispatcher.onBackPressed()
         waitFor("the card closed") { all(fm).none { it is PersonalShareFragment && it.isResumed } }
+        // Her filter button opens her world's filter page.
+        tap("the filter button") { world.findViewById<View>(R.id.layout_ui).findViewById(R.id.img_filter) }
+        waitFor("the filter page") { all(fm).any { it is PersonalWorldFilterFragment && it.view?.isShown == true } }
+        world.findFragment<Fragment>().requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitFor("the filter page closed") { all(fm).none { it is PersonalWorldFilterFragment && it.isResumed } }
         tap("the place button") { world.findViewById(R.id.img_self_place) }
         waitFor("her places: the Summer Palace") { all(fm).lastOrNull { it is io.telnonor.lite.map.place.PersonalPlaceManagerFragment }?.view?.takeIf { it.isShown }?.let { "Summer Palace" in texts(it) } == true }
     }
