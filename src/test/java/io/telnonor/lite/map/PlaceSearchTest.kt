@@ -58,19 +58,19 @@ class PlaceSearchTest {
         val search = all(fm).single { it is FriendsLocSearchFr }.requireView()
         search.findViewById<EditText>(S.id.et_search).setText("Do")
         waitFor("Dora found") { search.findViewById<View>(S.id.rv_contact).let { it.isShown && "Dora" in texts(it) } }
-        // She types "hill" instead and taps the row that searches places for it; the rows draw the matched part in the typed word's case.
+        // She types "hill" instead and taps the row that searches places for it; the rows keep each name's own case.
         search.findViewById<EditText>(S.id.et_search).setText("hill")
         tap("the place search row") { search.findViewById(S.id.searchLocLay) }
         waitFor("the results page") { all(fm).any { it is SearchPlaceFragment && it.view != null } }
         val page = all(fm).single { it is SearchPlaceFragment } as SearchPlaceFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.list_place)
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i.also { list.scrollToPosition(it) })?.itemView
-        fun names() = (0..1).map { i -> row(i)?.let { texts(it) }.orEmpty().firstOrNull { it.contains("hill", ignoreCase = true) }?.lowercase() }
+        fun names() = (0..1).map { i -> row(i)?.let { texts(it) }.orEmpty().firstOrNull { it.contains("hill", ignoreCase = true) } }
         waitFor("the places found") { list.adapter!!.itemCount == 2 && names().all { it != null } }
         val names = names()
-        assertEquals(setOf("fragrant hills park", "hillside tea house"), names.toSet())
+        assertEquals(setOf("Fragrant Hills Park", "Hillside Tea House"), names.toSet())
 
-        val park = names.indexOf("fragrant hills park")
+        val park = names.indexOf("Fragrant Hills Park")
         row(park)!!.findViewById<View>(R.id.img_place_operate).performClick()
         waitFor("the bookmark on the server") { StubServer.places.bookmarksOf(uid) == setOf(501L) }
         // Tapped again once the row shows it bookmarked (and a moment later: the list drops a second tap within 800 ms),
