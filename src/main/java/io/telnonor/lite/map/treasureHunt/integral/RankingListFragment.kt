@@ -71,7 +71,7 @@ open class RankingListFragment : BaseTelnonorFragment<MapFragmentRankingListLayo
     }
 
     protected open fun getReward(): String{
-        return competitionInfo?.currentSymbol + competitionInfo?.showPoolAmount
+        return (competitionInfo?.currentSymbol ?: "") + competitionInfo?.showPoolAmount
     }
 
     private fun initHeader() {
@@ -183,7 +183,7 @@ open class RankingListFragment : BaseTelnonorFragment<MapFragmentRankingListLayo
             mBinding.avatarView.setData(KVUser.getAvatar(), KVUser.getNikeName())
             mBinding.nickNameTv.text = KVUser.getNikeName()
             mBinding.subtitleView.text =  "0"
-            mBinding.moneyTv.text = competitionInfo?.currentSymbol + "0"
+            mBinding.moneyTv.text = (competitionInfo?.currentSymbol ?: "") + "0"
             mBinding.bntView.text = i18n("points_hunting_home_txt1")
             mBinding.bntView.singleClick {
             }
@@ -207,7 +207,7 @@ open class RankingListFragment : BaseTelnonorFragment<MapFragmentRankingListLayo
                     // Only award type 1 shows the card icon; other types clear it and prefix the
                     // currency symbol instead.
                     mBinding.moneyTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                    competitionInfo?.currentSymbol + data.award.toValue()
+                    (competitionInfo?.currentSymbol ?: "") + data.award.toValue()
                 }
             }
             if (competitionRanking.nextRank == null) {
@@ -226,7 +226,7 @@ open class RankingListFragment : BaseTelnonorFragment<MapFragmentRankingListLayo
 
     protected open fun getRewardTipsStr(competitionRanking: CompetitionRanking) =
         with(competitionRanking.nextRank) {
-            val money = competitionInfo?.currentSymbol + this?.award.toValue()
+            val money = (competitionInfo?.currentSymbol ?: "") + this?.award.toValue()
             // The points shown come from the next rank's score, falling back to 0 when there is no
             // next rank.
             val rank = this?.score ?: 0
@@ -286,7 +286,7 @@ open class RankingListFragment : BaseTelnonorFragment<MapFragmentRankingListLayo
     }
 
     protected open fun setRankMoneyInfo(itemViewBinding: MapItemThIntegralLayoutBinding, rankUser: RankUser)= with(itemViewBinding){
-        moneyTv.text = competitionInfo?.currentSymbol + rankUser.award.toValue()
+        moneyTv.text = (competitionInfo?.currentSymbol ?: "") + rankUser.award.toValue()
     }
 
     fun getRankAwardPoolInfo(): View = mBinding.tvRewardPool
