@@ -15,7 +15,7 @@ class TeamRankingListFragment : RankingListFragment() {
     override fun getReward(): String {
         // Currency symbol followed by the team pool amount, e.g. symbol "$" and amount 500 give
         // "$500".
-        return competitionInfo?.currentSymbol + competitionInfo?.teamShowPoolAmount.toString()
+        return (competitionInfo?.currentSymbol ?: "") + competitionInfo?.teamShowPoolAmount.toString()
     }
 
     override suspend fun getCompetitionRanking(id: Long): ApiResult<CompetitionRanking> {
@@ -47,7 +47,7 @@ class TeamRankingListFragment : RankingListFragment() {
                     visibility = View.GONE
                 }
             }
-            itemBinding.moneyTv.text = "${competitionInfo?.currentSymbol}${data.award.toValue()}"
+            itemBinding.moneyTv.text = "${competitionInfo?.currentSymbol ?: ""}${data.award.toValue()}"
         }
     }
 
