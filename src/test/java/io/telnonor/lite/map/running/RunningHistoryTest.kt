@@ -117,6 +117,11 @@ class RunningHistoryTest {
         val kept = StubServer.runs.healthInfo(eve.id)["data"] as JsonObject
         assertEquals(167.64, kept["height"].asDouble, 0.01)
         assertEquals(130.0, kept["weight"].asDouble, 0.0)
+        // Her position is not known yet; she starts her run and the page counts its time.
+        val page = fm.fragments.last { it is RunningMainFragment }.requireView()
+        page.findViewById<View>(io.telnonor.lite.modules.map.R.id.runningGoBnt).performClick()
+        val time = page.findViewById<View>(io.telnonor.lite.modules.map.R.id.runningView).findViewById<TextView>(io.telnonor.lite.modules.map.R.id.tv_time)
+        waitFor("her run's time counting") { Regex("\\d\\d:\\d\\d").matches(time.text) && time.text.toString() != "00:00" }
     }
 
     /** Job 27: a run left going when the app closed is offered again at the next start, as the server still has it going; she gives it up. */
