@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 41: from the hunt's page, its points game opens the competition's ranking, whose "my points" lists the user's
@@ -211,5 +212,13 @@ class MyPointsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         // Its page opens on the proof's review, refused, to be sent again.
         waitFor("the review") { (all(points.supportFragmentManager) + all(fm)).any { it is IntegralCashReviewFragment && it.isResumed } }
+        // She sends it again as it is; the answer shows on the page, which stays open.
+        val review = (all(points.supportFragmentManager) + all(fm)).single { it is IntegralCashReviewFragment }
+        val again = review.requireView().findViewById<View>(R.id.cash_media_view).findViewById<View>(R.id.btn)
+        waitFor("the send-again button") { again.isShown && again.isEnabled }
+        val toasts = ShadowToast.shownToastCount()
+        again.performClick()
+        waitFor("the answer") { ShadowToast.shownToastCount() > toasts }
+        assertTrue(review.isResumed)
     }
 }
