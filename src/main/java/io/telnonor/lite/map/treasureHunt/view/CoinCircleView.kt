@@ -117,6 +117,8 @@ class CoinCircleView : ConstraintLayout, LifecycleOwner {
             // Flagged coins show static circle icons and a hint label; other coins show the
             // animation and a running or paused timer.
             if (item.isLeastCircleValue() || item.isNeedCardLevelValue()) {
+                job?.cancel()
+                job = null
                 if (!ivCircle.isVisible) {
                     ivCircle.isVisible = true
                 }
