@@ -129,13 +129,13 @@ object VirtualCoinResultResManager {
         withContext(Dispatchers.IO) {
             val resDir = getResDir(context)
             val resFile = File("${resDir}${File.separator}${zipFile.nameWithoutExtension}")
-            // The folder is reused if it has any content. It is returned even when unzipping wrote
-            // nothing.
+            // The folder is reused if it has any content. It is returned only when unzipping wrote
+            // something.
             if (resFile.exists() && resFile.listFiles()?.isNotEmpty() == true) {
                 return@withContext resFile
             }
             unzipFile(zipFile, resFile)
-            return@withContext resFile
+            return@withContext if (resFile.listFiles()?.isNotEmpty() == true) resFile else null
         }
 
     internal fun getResDir(context: Context): String {
@@ -202,6 +202,7 @@ object VirtualCoinResultResManager {
             val fis = FileInputStream(zipFile)
             val zis = ZipArchiveInputStream(fis)
             var entry: ArchiveEntry?
+            zis.use {
             while (zis.nextEntry.also { entry = it } != null) {
                 val file = File(outFolder, entry!!.name)
                 // skip entries whose path would end up outside the target folder
@@ -210,19 +211,20 @@ object VirtualCoinResultResManager {
                 }
                 if (!entry!!.isDirectory) {
                     file.parentFile?.mkdirs()
-                    val fos = FileOutputStream(file)
-                    var len: Int
-                    while (zis.read(buffer).also { len = it } > 0) {
-                        fos.write(buffer, 0, len)
+                    FileOutputStream(file).use { fos ->
+                        var len: Int
+                        while (zis.read(buffer).also { len = it } > 0) {
+                            fos.write(buffer, 0, len)
+                        }
                     }
-                    fos.close()
                 } else {
                     file.mkdirs()
                 }
             }
-            zis.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            outFolder.deleteRecursively()
         }
     }
 
