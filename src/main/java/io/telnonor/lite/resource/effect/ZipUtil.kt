@@ -11,7 +11,7 @@ object ZipUtil {
         val buffer = ByteArray(4096)
         var length: Int
         try {
-            val zipInputStream = ZipArchiveInputStream(zipFile.inputStream())
+            ZipArchiveInputStream(zipFile.inputStream()).use { zipInputStream ->
             var zipEntry = zipInputStream.nextEntry
             // The trailing separator stops a sibling such as "out2" passing the prefix check for
             // "out".
@@ -26,18 +26,18 @@ object ZipUtil {
                 if (!zipEntry.isDirectory) {
                     // A file entry may come before any entry for its directory.
                     outputFile.parentFile.mkdirs()
-                    val outputStream = (outputFile).outputStream()
+                    (outputFile).outputStream().use { outputStream ->
                     // Reads end at the current entry's end.
                     while (zipInputStream.read(buffer).also { length = it } > 0) {
                         outputStream.write(buffer, 0, length)
                     }
-                    outputStream.close()
+                    }
                 } else {
                     outputFile.mkdirs()
                 }
                 zipEntry = zipInputStream.nextEntry
             }
-            zipInputStream.close()
+            }
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
