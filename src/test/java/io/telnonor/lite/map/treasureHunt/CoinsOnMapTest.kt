@@ -26,6 +26,7 @@ import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.map.treasureHunt.cash.CashInfoFragment
 import io.telnonor.lite.map.treasureHunt.cash.CashMainFragment
 import io.telnonor.lite.map.treasureHunt.coin.CoinLoadFragment
+import io.telnonor.lite.map.treasureHunt.view.ClueHintView
 import io.telnonor.lite.map.treasureHunt.view.ClueView
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.social.People
@@ -229,5 +230,9 @@ class CoinsOnMapTest {
         waitFor("the offer") { take()?.isShown == true }
         take()!!.performClick()
         waitFor("the clue") { People.texts(window).any { "Behind the red bench" in it } }
+        // Over the clue, its hint label drops out as the clue's box comes in, then rises into view.
+        fun hint(v: View): View? = (v as? ClueHintView)?.findViewById(R.id.tv_hint) ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { hint(g.getChildAt(it)) } }
+        waitFor("the clue's box coming in") { hint(window)?.alpha == 0f }
+        waitFor("the clue's hint") { hint(window)?.let { it.isShown && it.alpha == 1f } == true }
     }
 }
