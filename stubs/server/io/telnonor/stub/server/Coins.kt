@@ -580,10 +580,24 @@ class Coins {
     @Synchronized
     fun submitVideo(uid: Long, body: JsonObject): Boolean {
         val c = coins.firstOrNull { it.id == body.get("coinId")?.asLong && it.finder == uid } ?: throw ApiException(400, 40002, "no such coin")
-        if (body.getAsJsonArray("imageUrls").any { it.asString.isBlank() } || body.getAsJsonArray("videos").any { it.asJsonObject.get("videoUrl").asString.isBlank() })
-            throw ApiException(400, 10009, "no video or picture")
+        checkProof(body)
         c.apply { video = body; videoState = 0; videoReason = null }
         return true
+    }
+
+    /** POST /app/coin/user-coin-video-review/addV2: [uid] sends the proof of her found coin coinId of a points competition again, for review (IntegralCashReviewResult). */
+    @Synchronized
+    fun resendCredit(uid: Long, body: JsonObject): Map<String, Any?> {
+        val c = credits.firstOrNull { it.id == body.get("coinId")?.asLong && it.uid == uid } ?: throw ApiException(400, 40002, "no such coin")
+        checkProof(body)
+        c.verifyState = 0
+        return mapOf("success" to true)
+    }
+
+    /** A proof holds a picture and a video. */
+    private fun checkProof(body: JsonObject) {
+        if (body.getAsJsonArray("imageUrls").any { it.asString.isBlank() } || body.getAsJsonArray("videos").any { it.asJsonObject.get("videoUrl").asString.isBlank() })
+            throw ApiException(400, 10009, "no video or picture")
     }
 
     /** The reviewers pass or refuse (for [reason]) the video sent for coin [id]. */

@@ -575,6 +575,7 @@ object StubServer {
         "GET /app/coin/action/reserve" to { c -> coins.reserve(c.uid, c.query("coinId")!!.toLong(), c.query("type")!!.toInt()) },
         "POST /app/coin/platform-review/detail" to { c -> coins.review(c.uid, c.body) },
         "POST /app/coin/user-coin-video-review/add" to { c -> coins.submitVideo(c.uid, c.body) },
+        "POST /app/coin/user-coin-video-review/addV2" to { c -> coins.resendCredit(c.uid, c.body) },
         "POST /app/coin/user-coin-video-review/detail-for-credits" to { c -> coins.creditReview(c.uid, c.body) },
         "POST /app/coin/platform-review/withdrawal-progress" to { c -> coins.withdrawal(c.uid, c.body) },
         "GET /app/coin/coinActivityGroup/detail" to { c -> coins.config(c.query("id")!!.toLong()) },
