@@ -234,6 +234,7 @@ class VirtualCoinSuccessResultFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         soundPlayer?.release()
+        soundPlayer = null
     }
 
 }
