@@ -121,7 +121,7 @@ class VirtualCatchPropFragment : BaseBindModalFragment<FragmentVirtualCatchPropB
             }
         }
         viewModel.virtualPropList.observe(this) {
-            initViewPager(it)
+            initViewPager(ArrayList(it))
             launch {
                 // Swaps skeleton for content 100 ms after the banner gets its data.
                 delay(100)
