@@ -55,6 +55,12 @@ class InviteFriendToTelnonorView @JvmOverloads constructor(
         peopleImage1.setImageResource(R.mipmap.ic_new_invite_def)
         peopleImage2.setImageResource(R.mipmap.ic_new_invite_def)
         peopleImage3.setImageResource(R.mipmap.ic_new_invite_def)
+        peopleImage1.visibility = View.VISIBLE
+        peopleImage2.visibility = View.VISIBLE
+        peopleImage3.visibility = View.VISIBLE
+        peopleImage1.setOnClickListener(null)
+        peopleImage2.setOnClickListener(null)
+        peopleImage3.setOnClickListener(null)
 
 
         val peopleName1 = findViewById<UTTextView>(R.id.peopleName1)
