@@ -79,7 +79,12 @@ class UTEditImageFragment : BaseBindFragment<FragmentUtEditLayoutBinding>() {
         }
         mBinding.toolsList.adapter = adapter
         mBinding.toolsList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        val bitmap = loadBitmap()
+        val bitmap = runCatching { loadBitmap() }.getOrNull()
+        if (bitmap == null) {
+            mEditImageCallBack?.onCancel()
+            finish()
+            return
+        }
         mBinding.mEditImageView.setImageSrc(bitmap, EditClipType.TYPE_EDF)
 
     }
@@ -98,6 +103,10 @@ class UTEditImageFragment : BaseBindFragment<FragmentUtEditLayoutBinding>() {
 
                 if (null != bitmap) {
                     val filePath = saveFile(bitmap, false)
+                    if (!File(filePath).exists()) {
+                        ViewLoading.dismiss(requireContext())
+                        return@launch
+                    }
                     val localMedia = LocalMedia.generateLocalMedia(requireContext(), filePath)
                     // The loading view is dismissed before the callback and finish. If clipping
                     // returns null, the page stays open for another try.
@@ -208,7 +217,7 @@ class UTEditImageFragment : BaseBindFragment<FragmentUtEditLayoutBinding>() {
                 rootFile.mkdirs()
             }
             val fullPath = rootDir + "/" + System.currentTimeMillis() + ".png"
-            ImageUtils.save(bitmap, fullPath, Bitmap.CompressFormat.PNG)
+            if (!ImageUtils.save(bitmap, fullPath, Bitmap.CompressFormat.PNG)) FileUtils.delete(fullPath)
             File(fullPath)
             return fullPath
         }
