@@ -335,11 +335,10 @@ class CommentSelectMediaPreviewFragment :
         mediaAdapter.setList(allMedia)
         mBinding.previewList.visibility = View.VISIBLE
         // The 200 ms delay lets the new list lay out before scrolling to the previewed item.
-        // previewAdapter must hold at least one item here, because first() throws on an empty
-        // list.
+        // An empty preview skips the scroll.
         mBinding.previewList.postDelayed({
             val firstItem = previewAdapter.data
-            val targetPosition = allMedia.indexOf(firstItem.first())
+            val targetPosition = firstItem.firstOrNull()?.let { allMedia.indexOf(it) } ?: -1
             if (targetPosition >= 0) {
                 scroller?.setTargetPosition(targetPosition)
                 mBinding.previewList.layoutManager!!.startSmoothScroll(scroller)
@@ -572,6 +571,7 @@ class CommentSelectMediaPreviewFragment :
      * Releases players and stops the endless placeholder animators before the base teardown.
      */
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         GSYVideoManager.releaseAllVideos()
         for (item in loadAnim)
             item.cancel()
