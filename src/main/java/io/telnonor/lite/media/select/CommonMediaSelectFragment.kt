@@ -177,6 +177,8 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
     private var currBucketId = -1L
 
     private var page = 1
+
+    private var queryGeneration = 0
     override fun getLayout() = R.layout.fragment_common_media_select_layout
 
     override var isShowClose: Boolean = false
@@ -414,6 +416,7 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
         // Paging restarts at 1 for the new folder, and the list is cleared first because later
         // pages are appended with addData.
         page = 1
+        queryGeneration++
         binding.titleTv.text = currLocalMediaFolder!!.folderName
 
         mediaAdapter.setList(arrayListOf())
@@ -424,11 +427,13 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
 
     private fun getMediaByBucketId(bucketId: Long) {
         logi("bucketId = $bucketId", "getMediaByBucketId")
+        val generation = queryGeneration
         PictureSelector.create(this).dataSource(selectMimeType).isGif(isShowGIF)
             .buildMediaLoader().loadPageMediaData(bucketId, page, 30, object :
                 OnQueryDataResultListener<LocalMedia>() {
                 override fun onComplete(result: ArrayList<LocalMedia>?, isHasMore: Boolean) {
                     super.onComplete(result, isHasMore)
+                    if (generation != queryGeneration) return
                     // The page advances before the result is checked, so an empty page still moves
                     // the next preload forward.
                     page++
@@ -436,7 +441,11 @@ class CommonMediaSelectFragment : BaseBindModalFragment<FragmentCommonMediaSelec
                         if (isNow) {
                             // Same duration bound as the 24-hour query: duration must be strictly
                             // below videoMaxLength.
-                            mediaAdapter.addData(result.filter { it.duration < videoMaxLength })
+                            val currTime = System.currentTimeMillis()
+                            mediaAdapter.addData(result.filter {
+                                it.duration < videoMaxLength &&
+                                    (currTime - it.dateAddedTime * 1000) <= 24 * 60 * 60 * 1000
+                            })
                         } else {
                             mediaAdapter.addData(result)
                         }
