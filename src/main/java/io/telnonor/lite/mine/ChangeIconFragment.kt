@@ -135,11 +135,8 @@ class ChangeIconFragment : BaseModalFragment() {
                 expireStatus = "locked"
             }
 
-            // The event is sent before any switch is tried, so it also fires when the VIP page
-            // opens, when switchIcon returns false, or when the click changes nothing.
-            Analyze.event("icon_set_success",
-                mapOf("id" to iconInfo.id,
-                    "status" to expireStatus))
+            // The event is sent only after switchIcon returns true, so it does not fire when the
+            // VIP page opens, when switchIcon returns false, or when the click changes nothing.
 
             // With obtain == 3, an icon that is not acquired leads to the VIP introduction instead
             // of a switch.
@@ -149,6 +146,9 @@ class ChangeIconFragment : BaseModalFragment() {
                     // returns true.
                     if (IconSwitcher.switchIcon(requireContext(), iconInfo.id)){
                         UTSPStore.put(Constant.iconKey, iconInfo.id)
+                        Analyze.event("icon_set_success",
+                            mapOf("id" to iconInfo.id,
+                                "status" to expireStatus))
                         ToastUtils.showAppToast(i18n("icon_useit_success_toast"))
                         LiveEventBus.get<Boolean>("KEY_CHANGE_ICON_SUCCESS").post(true)
                         launch {
@@ -166,6 +166,9 @@ class ChangeIconFragment : BaseModalFragment() {
                 if (iconInfo.acquired || iconInfo.id == 1 || iconInfo.id == 6) {
                     if (IconSwitcher.switchIcon(requireContext(), iconInfo.id)){
                         UTSPStore.put(Constant.iconKey, iconInfo.id)
+                        Analyze.event("icon_set_success",
+                            mapOf("id" to iconInfo.id,
+                                "status" to expireStatus))
                         ToastUtils.showAppToast(i18n("icon_useit_success_toast"))
 
                         LiveEventBus.get<Boolean>("KEY_CHANGE_ICON_SUCCESS").post(true)
