@@ -331,6 +331,9 @@ class ChatHistoryDetailManageViewModel : ViewModel() {
                     // well.
                     StorageSpaceChatDataHelper.releaseVideoSimpleCache()
                     updateByDelete()
+                    _state.update {
+                        it.copy(isCleaning = false)
+                    }
                     withContext(Dispatchers.Main) {
                         ViewLoading.dismiss(context)
                         ToastUtils.showImageCenterToast(
