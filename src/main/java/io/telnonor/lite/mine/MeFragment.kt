@@ -53,6 +53,7 @@ import kotlin.properties.Delegates
 )
 class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
     private var isLoadData = false
+    private var isEventInit = false
     private var isOpen = false
 
     private var mFrom = "map"
@@ -118,14 +119,14 @@ class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
                         val s =
                             UserCenter.getInstance(requireContext()).currUser?.profile?.imgData?.avatar
                                 ?: ""
-                        // Once initEvent has run, this post also reaches this fragment's own
-                        // "update_user_avatar" observer, which calls personalInformation again.
-                        if (s != listResponse.data[0].avatar) {
+                        // Posted only before initEvent has run, so this fragment's own
+                        // "update_user_avatar" observer does not receive it.
+                        if (isEventInit.not() && s != listResponse.data[0].avatar) {
                             LiveEventBus.get<Boolean>("update_user_avatar").post(true)
                         }
-                        // Observers are registered only before the first fully successful load.
-                        // isLoadData becomes true only at the very end of the success path.
-                        if (isLoadData.not()) {
+                        // Observers are registered only once.
+                        if (isEventInit.not()) {
+                            isEventInit = true
                             initEvent()
                         }
                         val friendInfo = listResponse.data[0]
@@ -160,7 +161,7 @@ class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
                             Analyze.getAnalyzeFriendType(userId = friendInfo.userId)
                         //getSchool导入类型：0为未导入，1为导入中，2为已导入
                         val schoolType =
-                            if (friendInfo.passSchoolNew?.authPass != true && friendInfo.passSchoolNew?.schoolInfos?.isEmpty() == true) {
+                            if (friendInfo.passSchoolNew?.authPass != true && friendInfo.passSchoolNew?.schoolInfos.isNullOrEmpty()) {
                                 0
                             } else if (friendInfo.passSchoolNew?.authPass == true) {
                                 2
@@ -230,6 +231,7 @@ class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
         // The back-stack listener is attached 1200 ms later, posted through userCardHead. This
         // happens on every call of this method.
         binding.userCardHead.postDelayed({
+            activity?.supportFragmentManager?.removeOnBackStackChangedListener(backLis)
             activity?.supportFragmentManager?.addOnBackStackChangedListener(backLis)
         },1200)
     }
