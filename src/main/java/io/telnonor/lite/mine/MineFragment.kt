@@ -264,9 +264,9 @@ class MineFragment : BaseBindModalFragment<FragmentMineBinding>() {
             // The !! throws if parsing the cached string yields null.
             entrances!!.forEach { item ->
                 val itemView = MineItemView(requireContext())
-                // The name is looked up by LanguageMgr.currLang, so every entrance needs an entry
-                // for the current language.
-                itemView.setItem(item.icon, item.name.get(LanguageMgr.currLang).asString)
+                // The name is looked up by LanguageMgr.currLang; an entrance without an entry for
+                // the current language gets an empty name.
+                itemView.setItem(item.icon, item.name.get(LanguageMgr.currLang)?.asString ?: "")
                 itemView.setOnClickListener {
                     // An entrance with an empty path is still added, but its click does nothing.
                     if (!TextUtils.isEmpty(item.path)) {
