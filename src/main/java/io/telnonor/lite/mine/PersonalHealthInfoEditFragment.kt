@@ -146,8 +146,8 @@ class PersonalHealthInfoEditFragment : BaseComposeModalFragment() {
         val weight = uiState.weight
 
         // 验证表单
-        val isFormValid = height.isNotBlank() &&
-                weight.isNotBlank()
+        val isFormValid = height.toFloatOrNull() != null &&
+                weight.toFloatOrNull() != null
         // This lets the list's scrolling work with the view-based modal host that contains this
         // Compose content.
         val nestedScrollInterop = rememberNestedScrollInteropConnection()
