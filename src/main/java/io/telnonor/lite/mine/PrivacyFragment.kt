@@ -606,14 +606,15 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
             val apiResult = UserCenter.getInstance(requireContext()).update(param)
             when (apiResult) {
                 is ApiResult.Success -> {
-                    // On failure the cached value is left as it was and the switch is not
-                    // re-applied.
+                    // On failure the cached value is left as it was and the switches are
+                    // re-applied from it.
                     UserCenter.getInstance(requireContext()).currUser?.profile?.configData?.privacyHidePhone =
                         state
                 }
 
                 else -> {
                     i18n("common_operation_failed_toast").toast()
+                    initSwitch()
                 }
             }
         }
