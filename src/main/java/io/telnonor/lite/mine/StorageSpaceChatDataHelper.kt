@@ -23,18 +23,12 @@ object StorageSpaceChatDataHelper {
     /** 存储空间-视频缓存 */
     @Synchronized
     fun getVideoSimpleCache(): SimpleCache {
-        // Only one SimpleCache may use a directory at a time, so the earlier instance is released
-        // before a new one is built. Each call returns a fresh instance, and instances from
-        // earlier calls stop working.
+        // Only one SimpleCache may use a directory at a time, so the instance is built once and
+        // returned on every later call until it is released.
         val cache = if (videoSimpleCache != null) {
-            videoSimpleCache!!.release()
-            videoSimpleCache = null
-            // The LRU evictor caps the "videos" cache at 1 GiB (1024^3 bytes).
-            SimpleCache(
-                videoDownDirectory, LeastRecentlyUsedCacheEvictor(1024L * 1024 * 1024),
-                StandaloneDatabaseProvider(BaseApplication.appContext)
-            )
+            videoSimpleCache!!
         } else {
+            // The LRU evictor caps the "videos" cache at 1 GiB (1024^3 bytes).
             SimpleCache(
                 videoDownDirectory, LeastRecentlyUsedCacheEvictor(1024L * 1024 * 1024),
                 StandaloneDatabaseProvider(BaseApplication.appContext)
