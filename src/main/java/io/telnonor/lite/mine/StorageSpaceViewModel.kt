@@ -73,7 +73,7 @@ class StorageSpaceViewModel : ViewModel() {
             )
         }
         // 修复 本地 数据
-        phoneUsedStorage += chatHistorySize - newSize
+        phoneUsedStorage -= chatHistorySize - newSize
         chatHistorySize = newSize
         // 再次刷新储存空间数据
         viewModelScope.launch {
@@ -89,10 +89,10 @@ class StorageSpaceViewModel : ViewModel() {
             phoneUsedStorage = (phoneTotalStorage - availableSize)
             // 获取缓存文件大小
             tempCacheSize = calculateCacheSize(context)
-            // 获取全部应用数据字节大小减去缓存文件和聊天记录大小， 即为 其他数据大小
-            otherDataSize = calculateAllDataSize(context) - tempCacheSize - chatHistorySize
             // 获取聊天记录数据字节大小
             chatHistorySize = calculateChatHistorySize(context)
+            // 获取全部应用数据字节大小减去缓存文件和聊天记录大小， 即为 其他数据大小
+            otherDataSize = calculateAllDataSize(context) - tempCacheSize - chatHistorySize
         } catch (e: Exception) {
             // On any failure every figure is zeroed, so the screen shows an empty state instead of
             // mixed values.
