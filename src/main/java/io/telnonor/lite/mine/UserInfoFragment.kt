@@ -253,7 +253,7 @@ class UserInfoFragment : BaseBindModalFragment<FragmentUserInfoBinding>() {
 
                 //学校认证，学校验证信息：0没认证，1被动认证，2主动认证
                 val schoolBean = userInfo.passSchoolNew
-                // Only an empty school list without an auth pass gives 0; a passed auth gives 2
+                // An empty or missing school list without an auth pass gives 0; a passed auth gives 2
                 // and a non-empty list without a pass gives 1.
                 val schoolCertication =
                     if (schoolBean?.authPass != true && schoolBean?.schoolInfos?.isEmpty() == true) {
@@ -263,7 +263,7 @@ class UserInfoFragment : BaseBindModalFragment<FragmentUserInfoBinding>() {
                     } else if (schoolBean?.schoolInfos?.isNotEmpty() == true) {
                         1
                     } else {
-                        2
+                        0
                     }
                 var upalAndRelation: Int = 0
                 getContactModule().getContactById(upalID)
