@@ -40,6 +40,8 @@ class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
 
     private var viewNum: Int = 0
 
+    private var tipShown: Boolean = false
+
     override fun initView() {
         super.initView()
         // Both counters show zero until the first fetch returns.
@@ -96,6 +98,7 @@ class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
                 // one visit, then hides after 3000 ms and is cleared.
                 if (UTSPStore.getBoolean(SP_KEY_INIT_VISITOR, true) && visit.viewNum > 0) {
                     binding.lytTips.isVisible = true
+                    tipShown = true
                     binding.lytTips.postDelayed({
                         binding.lytTips.isVisible = false
                         UTSPStore.put(SP_KEY_INIT_VISITOR, false)
@@ -119,10 +122,10 @@ class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
                             val module = IMMgr.moduleMap[moduleClass] as ContactModule
                             module.getContact(visit.userId)
                         }.await()
-                        // entity may be null, so the name falls back to an empty nickname.
+                        // entity may be null, so the name falls back to the visitor's nickname.
                         binding.imgAvatar.setData(
                             visit.avatar,
-                            BusinessUtils.getUserName(entity?.nickname ?: "", entity?.remarkName),
+                            BusinessUtils.getUserName(entity?.nickname ?: visit.nickname, entity?.remarkName),
                             8.0f
                         )
                     }
@@ -149,9 +152,11 @@ class VisitorFragment : BaseBindModalFragment<FragmentVisitorBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clearing the flag here also covers closing within the 3000 ms window, so the tip never
-        // shows on a later open.
-        UTSPStore.put(SP_KEY_INIT_VISITOR, false)
+        // Once the tip has shown, clearing the flag here also covers closing within the 3000 ms
+        // window, so the tip never shows on a later open.
+        if (tipShown) {
+            UTSPStore.put(SP_KEY_INIT_VISITOR, false)
+        }
     }
 
     inner class SettingClickListener(private val target: View, private val time: Long) :
