@@ -215,7 +215,7 @@ class VisitorListFragment : BaseBindFragment<FragmentVisitorListBinding>() {
                     mBinding.rvVisitor.visibility = if (lists.isEmpty()) View.GONE else View.VISIBLE
 
                     val analyticsParams = hashMapOf<String, Any>(
-                        "choice" to visitorAdapter.data.size,
+                        "choice" to lists.size,
                         "from" to autoFrom.orEmpty(),
                     )
                     Analyze.openPage("view_list", analyticsParams)
@@ -223,7 +223,7 @@ class VisitorListFragment : BaseBindFragment<FragmentVisitorListBinding>() {
                     reduceData(datas)
                 }
                 if (datas.isNotEmpty()) {
-                    rowKey = visitorAdapter.data.last().rowKey
+                    rowKey = datas.last().rowKey
                 }
                 visitorAdapter.loadMoreModule.run {
                     // Pages are requested with size 20, so a page with fewer than 20 rows is the
