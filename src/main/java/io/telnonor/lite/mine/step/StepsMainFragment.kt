@@ -233,7 +233,7 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
         if (meInListItem == null) {
             val indexOfFirst = stepDATA.firstOrNull { info -> info.numSteps == 0 }
             val indexOfFirst1 = stepDATA.indexOfFirst { info -> info == indexOfFirst }
-            val i = if (indexOfFirst1 == -1) 0 else indexOfFirst1
+            val i = if (indexOfFirst1 == -1) stepDATA.size else indexOfFirst1
             stepDATA.add(
                 i, StepsDataInfo.create(
                     ContactEntity(
