@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.blankj.utilcode.util.ActivityUtils
 import io.telnonor.lite.base.activity.BaseTelnonorActivity
 import io.telnonor.lite.im.IMChat
@@ -13,9 +15,12 @@ import io.telnonor.lite.map.operate.IMapMain
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.nav.manager.NavManager
 import io.cybezo.core.base.BaseFragment
+import java.util.WeakHashMap
 
 const val DEFAULT_RESULT_KEY = "data"
 private var diffTime: Long = 0
+private val bottomStackListeners =
+    WeakHashMap<BaseFragment, MutableMap<Class<*>, FragmentManager.OnBackStackChangedListener>>()
 
 fun BaseFragment.finish(isShowAnimator: Boolean? = false) {
     val manager = activity?.supportFragmentManager ?: return
@@ -210,8 +215,19 @@ fun BaseFragment.resetRequestTime() {
 
 fun BaseFragment.checkBottomStackFragmentByDiff(clazz: Class<*>, callback: (Boolean) -> Unit) {
     val supportFragmentManager = this.activity?.supportFragmentManager ?: return
-    // Each call adds another listener, and none is removed here.
-    supportFragmentManager.addOnBackStackChangedListener {
+    // Each call replaces this fragment's listener for clazz; all are removed when it is destroyed.
+    val listeners = bottomStackListeners.getOrPut(this) {
+        mutableMapOf<Class<*>, FragmentManager.OnBackStackChangedListener>().also { map ->
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    map.values.forEach { supportFragmentManager.removeOnBackStackChangedListener(it) }
+                    bottomStackListeners.remove(this)
+                }
+            })
+        }
+    }
+    listeners.remove(clazz)?.let { supportFragmentManager.removeOnBackStackChangedListener(it) }
+    val listener = FragmentManager.OnBackStackChangedListener {
         supportFragmentManager.fragments.filter { it.isVisible }.filterIsInstance<BaseFragment>().toMutableList().let { list ->
             if (list.size==1) {
                 if (list[0].javaClass == clazz){
@@ -220,7 +236,7 @@ fun BaseFragment.checkBottomStackFragmentByDiff(clazz: Class<*>, callback: (Bool
                     // gets true.
                     if (diffTime + 60000L > System.currentTimeMillis()){
                         callback.invoke(false)
-                        return@addOnBackStackChangedListener
+                        return@OnBackStackChangedListener
                     }
                     diffTime = System.currentTimeMillis()
                     callback.invoke(true)
@@ -228,6 +244,8 @@ fun BaseFragment.checkBottomStackFragmentByDiff(clazz: Class<*>, callback: (Bool
             }
         }
     }
+    listeners[clazz] = listener
+    supportFragmentManager.addOnBackStackChangedListener(listener)
 }
 
 fun BaseFragment.checkBottomStackFragment(clazz: Class<*>,callback: (Boolean) -> Unit) {
@@ -261,7 +279,7 @@ fun FragmentManager.getBaseFragment(): BaseFragment {
     } catch (e: Exception) {
         ActivityUtils.getActivityList().lastOrNull { it.javaClass.name.contains("MainActivity") }
             .let {
-                (it as? BaseTelnonorActivity)?.supportFragmentManager?.fragments?.filterIsInstance<BaseFragment>()?.first()
+                (it as? BaseTelnonorActivity)?.supportFragmentManager?.fragments?.filterIsInstance<BaseFragment>()?.firstOrNull()
                     ?: BaseFragment()
             }
     }
