@@ -24,6 +24,7 @@ object ReportRepo : MainRepository() {
         retrofit.create(ReportService::class.java)
     }
 
+    @Volatile
     private var lockDataList: ConcurrentLinkedDeque<LockData>? = null
 
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -43,8 +44,8 @@ object ReportRepo : MainRepository() {
     }
 
     private fun startLaunch() {
+        lockDataList = ConcurrentLinkedDeque()
         job = scope.launch {
-            lockDataList = ConcurrentLinkedDeque()
             while (isActive) {
                 signal.receive()
                 lockDataList?.let { list ->
@@ -81,7 +82,7 @@ object ReportRepo : MainRepository() {
     }
 
     fun sendLockData(data: LockData) {
-        // The list is null before the loop starts and after shutdown, so the event is discarded.
+        // The list is null before start and after shutdown, so the event is discarded.
         lockDataList?.add(data)
         signal.trySend(Unit)
     }
