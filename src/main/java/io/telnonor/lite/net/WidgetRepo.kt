@@ -16,6 +16,7 @@ import okhttp3.Response
 import okhttp3.Route
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 object WidgetRepo : BaseRepository() {
@@ -79,11 +80,14 @@ object WidgetRepo : BaseRepository() {
 
     class AccessTokenAuthenticator : Authenticator {
         /**
-         * Always returns a retry request, so a 401 is retried with whatever token holds after
-         * tokenExpiredCB runs.
+         * Returns a retry request with whatever token holds after tokenExpiredCB runs, which
+         * refreshes it in the background; a retry that gets a 401 with the same token again
+         * fails the call.
          */
         override fun authenticate(route: Route?, response: Response): Request {
             tokenExpiredCB?.invoke()
+            if (response.priorResponse?.request?.header("Authorization") == response.request.header("Authorization"))
+                throw IOException("Authorization token was not refreshed")
             return response.request.newBuilder().apply {
                 header("Authorization", "Bearer $token")
             }.build()
