@@ -318,7 +318,8 @@ class CommonBackgroundPermissionFragment : BaseTelnonorFragment<CommonFragmentCo
         // Waits 1500 ms with a loading view before re-reading the battery state. If it is still
         // not ignored, the step stays at 6 and the user can tap again.
         Handler(Looper.getMainLooper()).postDelayed({
-            ViewLoading.dismiss(requireContext())
+            ViewLoading.dismiss(context)
+            if (!isAdded || view == null) return@postDelayed
             val idIgnoring = (requireActivity().getSystemService(Context.POWER_SERVICE) as? PowerManager)
                 ?.isIgnoringBatteryOptimizations(AppUtils.getAppPackageName())
             if (idIgnoring != null && idIgnoring) {
