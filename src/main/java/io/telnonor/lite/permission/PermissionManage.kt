@@ -153,18 +153,16 @@ class PermissionManage private constructor(
     private fun startBackgroundPermission() {
         val fragment = CommonBackgroundPermissionFragment()
         fragment.onComplete = {
-            // On false the list is not advanced. onComplete fires only if all location permissions
-            // are already held; otherwise neither callback fires.
+            // On false the list is not advanced and the flow ends with onComplete, whether or not
+            // all location permissions are held.
             if (it) {
                 actionList.remove(PermissionType.BACKGROUND_BOOT)
                 removeAllFragments()
                 startPermission()
             } else {
-                // 未完成时，如已有全部位置权限则结束流程
+                // 未完成时结束流程
                 baseFragment.context?.let {
-                    if (PermissionHelper.hasAllLocationPermission(it)) {
-                        mPermissionCallBack.onComplete()
-                    }
+                    mPermissionCallBack.onComplete()
                 }
             }
         }
@@ -180,11 +178,9 @@ class PermissionManage private constructor(
                 removeAllFragments()
                 startPermission()
             } else {
-                // 未完成时，如已有全部位置权限则结束流程
+                // 未完成时结束流程
                 baseFragment.context?.let {
-                    if (PermissionHelper.hasAllLocationPermission(it)) {
-                        mPermissionCallBack.onComplete()
-                    }
+                    mPermissionCallBack.onComplete()
                 }
             }
         }
