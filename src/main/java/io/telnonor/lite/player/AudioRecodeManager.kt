@@ -114,6 +114,9 @@ class AudioRecodeManager() {
             updateMicStatus()
             audioStatus = 1
         } catch (e: Exception) {
+            mMediaRecorder?.reset()
+            mMediaRecorder?.release()
+            mMediaRecorder = null
             onAudioStatusUpdateListener?.onException(e)
             audioStatus = 0
             return e
@@ -136,6 +139,7 @@ class AudioRecodeManager() {
             // audioStatus is 1 after start, 2 once polling runs, and 0 after stop, cancel or
             // failure.
             audioStatus = 2
+            mHandler.removeCallbacks(mUpdateMicStatusTimer)
             mHandler.postDelayed(mUpdateMicStatusTimer, SPACE)
         }
     }
@@ -180,7 +184,9 @@ class AudioRecodeManager() {
     fun release(){
         if (mMediaRecorder != null) {
             mMediaRecorder?.reset()
+            mMediaRecorder?.release()
             mMediaRecorder = null
+            mHandler.removeCallbacks(mUpdateMicStatusTimer)
             audioStatus = 0
         }
     }
@@ -209,6 +215,11 @@ class AudioRecodeManager() {
                 mMediaRecorder!!.release()
                 mMediaRecorder = null
             }
+            val file = File(filePath)
+            if (file.exists()) {
+                file.delete()
+            }
+            filePath = ""
             onAudioStatusUpdateListener?.onException(e)
         }
         audioStatus = 0
