@@ -112,16 +112,19 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
             // Only this method takes the mutex, so two incoming messages cannot both pass the
             // duplicate check.
             mutex.lock()
-            if (permissionHelper.checkPermission(message.message.sessionId)) {
-                val oldTask = playTaskList.find {
-                    it.message.message.clientMsgId == message.message.clientMsgId
+            try {
+                if (permissionHelper.checkPermission(message.message.sessionId)) {
+                    val oldTask = playTaskList.find {
+                        it.message.message.clientMsgId == message.message.clientMsgId
+                    }
+                    if (oldTask == null) {
+                        playTaskList.add(PlayTask(true, lifecycleScope, message, this@AutoPlayScheduler))
+                        startAutoPlayTask()
+                    }
                 }
-                if (oldTask == null) {
-                    playTaskList.add(PlayTask(true, lifecycleScope, message, this@AutoPlayScheduler))
-                    startAutoPlayTask()
-                }
+            } finally {
+                mutex.unlock()
             }
-            mutex.unlock()
         }
     }
 
@@ -208,6 +211,7 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
             val rm = playTaskList.remove(autoPlayTask)
             log.d("${autoPlayTask.message.message.clientMsgId}--------任务结束 $rm")
             // Waits 500 ms before the next queued message starts.
+            checkActiveRecordingJob?.cancel()
             lifecycleScope.launch {
                 delay(500)
                 executeTask()
