@@ -27,6 +27,7 @@ class IMVoicePlayer(
     IPlayer {
     private var player: MediaPlayer? = null
     private var processJob: Job? = null
+    private var loudnessEnhancer: LoudnessEnhancer? = null
     private val log = CTLog("IMVoicePlayer")
 
     //上一次未播放完毕的id 进行停止
@@ -38,6 +39,8 @@ class IMVoicePlayer(
      */
     private fun resetPlayer(isCleanMsgId: Boolean = true) {
         if (isCleanMsgId) clientMsgId = null
+        loudnessEnhancer?.release()
+        loudnessEnhancer = null
         player?.apply {
             setOnPreparedListener(null)
             setOnCompletionListener(null)
@@ -83,18 +86,19 @@ class IMVoicePlayer(
                     player?.setOnCompletionListener {
                         // The caller is resumed only after the end cue has played, or has failed
                         // to load.
+                        it.release()
                         playLocalSoundEffect(false) {
                             resetPlayer()
                             log.d("$clientMsgId---播放器--播放完成")
                             continuation.resume(PlayerState.COMPLETION)
                         }
                     }
-                    player?.setDataSource(FileInputStream(file).fd)
+                    FileInputStream(file).use { player?.setDataSource(it.fd) }
                     player?.prepareAsync()
                     player?.setVolume(1f, 1f)
-                    val loudnessEnhancer = LoudnessEnhancer(player!!.audioSessionId)
+                    loudnessEnhancer = LoudnessEnhancer(player!!.audioSessionId)
                     // LoudnessEnhancer gain is in millibels: 20 mB is 0.2 dB.
-                    loudnessEnhancer.setTargetGain(20)
+                    loudnessEnhancer?.setTargetGain(20)
                     // Other audio stays muted until resetPlayer runs.
                     TelnonorAudioManager.muteAudio(true, context)
 
@@ -146,6 +150,7 @@ class IMVoicePlayer(
                     descriptor.startOffset,
                     descriptor.length,
                 )
+                descriptor.close()
                 prepareAsync()
             }
         } catch (e: Exception) {
