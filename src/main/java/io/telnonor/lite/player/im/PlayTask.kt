@@ -163,6 +163,7 @@ class PlayTask(
     private fun startCheckSelfState() {
         checkJob?.cancel()
         checkJob = null
+        taskTtl = 100000
         // MainScope is not tied to the lifecycle. The watchdog stops only through checkJob or when
         // isRunning turns false.
         val scop = MainScope()
