@@ -42,7 +42,7 @@ class TBTipsPopup(
         rootView = findViewById<View>(R.id.rootView)
         rootView.forbidSimulateClick()
         rootView.singleClick(800) {
-            dismiss()
+            if (cancelable) dismiss()
         }
 
         setOverlayNavigationBarMode(805306368)
