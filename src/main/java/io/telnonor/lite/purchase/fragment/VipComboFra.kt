@@ -382,14 +382,15 @@ class VipComboFra : BaseBindFragment<VipComboBinding>(), OnItemClickListener, Ru
         }
 
         fun changeChoice(pos: Int, holder: BaseViewHolder, combo: ProductListItemV2) {
-            // Runs on every row bind, so choiceItem goes back to the default row whenever rows are
-            // rebound, even after a user tap.
-            choiceItem = adapter.getItem(pos)
+            // Runs on every row bind. pos is used only until a plan is chosen; after that the
+            // chosen plan's row stays selected when rows are rebound.
+            val selPos = choiceItem?.let { adapter.data.indexOf(it) }?.takeIf { it >= 0 } ?: pos
+            choiceItem = adapter.getItem(selPos)
             val bkView = holder.getView<View>(R.id.top_choice_bk)
             val check: ImageView = holder.getView(R.id.checkIm)
-            // Only the row at pos becomes oldChoiceView. onItemClick relies on it to clear the
+            // Only the selected row becomes oldChoiceView. onItemClick relies on it to clear the
             // previous highlight.
-            if (holder.layoutPosition == pos) {
+            if (holder.layoutPosition == selPos) {
                 oldChoiceView = holder.itemView
                 check.setImageResource(R.mipmap.vip_widget_check_on)
                 memberInfo?.let {
@@ -558,6 +559,7 @@ class VipComboFra : BaseBindFragment<VipComboBinding>(), OnItemClickListener, Ru
         if (tryCheckPaymentCount <= 3) {
             tryCheckPaymentCount++
             mBinding.beComeVip.postDelayed(2500) {
+                if (!isAdded) return@postDelayed
                 var self = this
                 requireActivity().runOnUiThread {
                     self.launch {
@@ -571,7 +573,7 @@ class VipComboFra : BaseBindFragment<VipComboBinding>(), OnItemClickListener, Ru
                             UTSPStore.put("current_subscription_not",true)
                             Log.e("xwb", "校验成功 当前会员状态:" + memberInfo?.member)
                             LiveEventBus.get<Any>("update_user_avatar").post(true)
-                            UserCenter.getInstance(requireContext()).fetchProfile()
+                            UserCenter.getInstance(BaseApplication.appContext).fetchProfile()
                             var pro = HashMap<String, Any>()
                             pro.put("from", from)
                             pro.put("status", status)
@@ -579,7 +581,7 @@ class VipComboFra : BaseBindFragment<VipComboBinding>(), OnItemClickListener, Ru
                             pro.put("type", type)
                             Analyze.event("subscription_success",pro)
                             // 标识选择的到底是月年季
-                            val field = when (memberInfo?.product?.period) {
+                            val field = when (choiceItem?.period) {
                                 1 -> "month"
                                 3 -> "quarter"
                                 12 -> "year"
@@ -663,6 +665,7 @@ class VipComboFra : BaseBindFragment<VipComboBinding>(), OnItemClickListener, Ru
         // The handler uses the looper of the thread that built the fragment, or the main looper if
         // that thread has none. This moves polling off the payment thread.
         override fun handleMessage(msg: Message) {
+            if (!isAdded || view == null) return
             when (msg.what) {
                 SDK_PAY_FLAG -> {
                     val resultStatus = msg.obj as String
