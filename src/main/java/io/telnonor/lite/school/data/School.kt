@@ -11,10 +11,12 @@ class School() : Parcelable, Serializable {
     var schoolType: SchoolType = SchoolType()
 
     /**
-     * Writes one int; createFromParcel must read back the same values in the same order.
+     * Writes id, name and type; createFromParcel must read back the same values in the same order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1);
+        parcel.writeInt(schoolId);
+        parcel.writeString(schoolName);
+        parcel.writeValue(schoolType);
     }
 
     override fun describeContents(): Int {
@@ -23,9 +25,12 @@ class School() : Parcelable, Serializable {
 
     class Creator : Parcelable.Creator<School> {
         override fun createFromParcel(parcel: Parcel): School {
-            // Reads the int written by writeToParcel so the parcel position stays in step.
-            parcel.readInt();
-            return School()
+            // Reads the values written by writeToParcel so the parcel position stays in step.
+            val school = School()
+            school.schoolId = parcel.readInt();
+            school.schoolName = parcel.readString() ?: "";
+            school.schoolType = parcel.readValue(SchoolType::class.java.classLoader) as? SchoolType ?: SchoolType();
+            return school
         }
 
         override fun newArray(size: Int): Array<School?> {
