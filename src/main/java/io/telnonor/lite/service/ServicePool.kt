@@ -39,6 +39,8 @@ object ServicePool {
     fun getServiceInstance(clazz: Class<*>): MutableList<Any>? {
         // Cleared references are skipped, and the result is a new list. It is null if clazz was
         // never registered.
-        return serviceMap[clazz]?.mapNotNull { it.get() }?.toMutableList()
+        synchronized(lock) {
+            return serviceMap[clazz]?.mapNotNull { it.get() }?.toMutableList()
+        }
     }
 }
