@@ -32,16 +32,16 @@ class CopyLinkClickListener(
                 val way = popup.linkWay
                 val data = way?.let { popup.shareProvider?.getShareData(it, popup.autoFrom.orEmpty()) }
 
-                ClipboardHelper.getInstance(popup.requireContext()).apply {
+                if (data != null) ClipboardHelper.getInstance(popup.requireContext()).apply {
                     copyText(ClipboardHelper.TABLE_PREFS,"${data?.content} ${data?.sharePath}")
                     ToastUtils.showAppToast(i18n("common_copied_notice"))
                 }
-                // The copy and toast happen regardless; analytics needs both way and data.
+                // The copy and toast need data; analytics needs both way and data.
                 if (way != null && data != null) {
                     popup.shareAnalyzeEvent(way, data)
                 }
 
-                // The result is set after copying even when no share data was found.
+                // The result is set even when no share data was found.
                 val r = Bundle().apply { putBoolean("SUCCESS", true) }
                 popup.setFragmentResult(r)
             }
