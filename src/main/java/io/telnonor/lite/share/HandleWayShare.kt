@@ -16,6 +16,7 @@ internal suspend fun ShareFragmentPopup.handleWayShare(way: IShareWay) {
     // Hilt fragments get a FragmentContextWrapper; its base context is used for the loading view,
     // and the same value is passed to dismiss.
     val activity = if (contextWrapper is ViewComponentManager.FragmentContextWrapper) contextWrapper.baseContext else contextWrapper
+    var success = false
     try {
         ViewLoading.show(activity)
         shareProvider?.getShareData(way, autoFrom.orEmpty())?.let {
@@ -32,13 +33,14 @@ internal suspend fun ShareFragmentPopup.handleWayShare(way: IShareWay) {
         if (source != ShareWaySource.MORE.sourceName) {
             ConfigUtil.saveShareWay(way.shareWayInfo().source)
         }
+        success = true
     } catch (e: Exception) {
         Log.e("error share", e.toString())
     } finally {
         ViewLoading.dismiss(activity)
     }
 
-    // SUCCESS is set even when sharing threw or no share data came back.
-    val r = Bundle().apply { putBoolean("SUCCESS", true) }
+    // SUCCESS is set even when no share data came back.
+    val r = Bundle().apply { putBoolean("SUCCESS", success) }
     setFragmentResult(r)
 }
