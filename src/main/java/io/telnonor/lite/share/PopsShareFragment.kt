@@ -72,7 +72,8 @@ class PopsShareFragment : BaseShareFragment(), IShareDataProvider<String> {
 
         // The share snapshot gets its own card view, added once the layout has settled
         sharePopsCard?.postDelayed({
-            val c = PopsCardView(requireContext())
+            val ctx = context ?: return@postDelayed
+            val c = PopsCardView(ctx)
             // Both card views share one CardData instance, so this card also shows the pops list
             // set above.
             data.content = content
