@@ -43,7 +43,6 @@ import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18n
 import java.util.ServiceLoader
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -234,8 +233,7 @@ open class ShareFragmentPopup : Hilt_ShareFragmentPopup() {
 
     //分享渠道
     fun shareChannel(list: List<ShareWaySource>) {
-        val scope = MainScope()
-        scope.launch {
+        launch {
             // ServiceLoader caches the providers it creates, so the later find and forEach passes
             // return the same instances as the first iteration.
             val iService=  ServiceLoader.load(IShareWay::class.java)
@@ -464,6 +462,7 @@ open class ShareFragmentPopup : Hilt_ShareFragmentPopup() {
                 friendWay?.let { shareProvider?.getShareData(it, autoFrom ?: "") }
             } else sendData
             if (shareData == null || friendWay == null) {
+                ViewLoading.dismiss(context)
                 return@launch
             }
             shareData.msgData?.contactList = choiceFriendList
@@ -552,15 +551,14 @@ open class ShareFragmentPopup : Hilt_ShareFragmentPopup() {
         groupIdList.forEach { id ->
             with(groupList.iterator()) {
                 while (hasNext()) {
-                    if (next().groupId != id) {
+                    if (!groupIdList.contains(next().groupId)) {
                         remove()
                     }
                     Log.e("ShareDebug", "while")
                 }
             }
         }
-        groupList.filter { it.groupStatus == 1 }
-            .filter { it.groupUserStatus != 0 }
+        choiceGroupList.filter { sel -> groupList.none { it.groupId == sel.groupId } }
             .forEach { groupEntity ->
                 choiceGroupList.find { it.groupId == groupEntity.groupId }?.let {
                     choiceGroupList.remove(it)
