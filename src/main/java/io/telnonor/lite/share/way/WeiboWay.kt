@@ -67,9 +67,11 @@ class WeiboWay : IShareWay {
         // bitmap.
         if (null != shareData.image) {
             val imageObject = ImageObject()
-            val bytes = UriUtils.uri2Bytes(shareData.image)
-            imageObject.setImageData(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
-            message.imageObject = imageObject
+            val bytes: ByteArray? = UriUtils.uri2Bytes(shareData.image)
+            if (bytes != null) {
+                imageObject.setImageData(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
+                message.imageObject = imageObject
+            }
         }
 
         // Walk the wrapper chain to find the hosting Activity
