@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.huawei.hmf.tasks.Task
+import com.huawei.hmf.tasks.Tasks
 import com.huawei.hms.hihealth.DataController
 import com.huawei.hms.hihealth.HuaweiHiHealth
 import com.huawei.hms.hihealth.data.DataType
@@ -42,7 +43,7 @@ class HWStepsManage : Observer<HealthKitAuthResult> {
             HuaweiHiHealth.getDataController(ActivityUtils.getTopActivity())
         val todaySummationTask: Task<SampleSet> =
             dataController.readTodaySummation(DataType.DT_CONTINUOUS_STEPS_DELTA)
-        val sampleSet = todaySummationTask.result
+        val sampleSet = Tasks.await(todaySummationTask)
 
         showSampleSet(sampleSet)
 
