@@ -66,7 +66,8 @@ class SamsungStepsManage {
 
     /**
      * Sums step_count per device over one day starting at UTC midnight. Each record's start_time
-     * is taken with its time_offset applied, and results are sorted by total, highest first.
+     * is taken with its time_offset applied, and results are sorted by total, highest first: the
+     * first device's total is the count.
      */
     suspend fun readTodaySteps(): Int = withContext(Dispatchers.IO) {
         // Resolver results are delivered on the main looper while this body waits on
@@ -92,8 +93,9 @@ class SamsungStepsManage {
             .build()
 
         val rst = mResolver.aggregate(readRequest).await()
-        "查询成功=${rst.count}".logi("SamsungStepsManage")
-        rst.count
+        val total = try { rst.firstOrNull()?.getInt(ALIAS_TOTAL_COUNT) ?: 0 } finally { rst.close() }
+        "查询成功=$total".logi("SamsungStepsManage")
+        total
     }
 
     fun checkPermission(): Boolean {
@@ -103,8 +105,8 @@ class SamsungStepsManage {
             return false
         }
         val sampsungAuthR = mHealthPermissionManager.isPermissionAcquired(permissionKeySet)
-        ("checkPermission," + sampsungAuthR.values.first()).logi("SamsungStepsManage")
-        return sampsungAuthR.values.first()
+        ("checkPermission," + sampsungAuthR.values.all { it }).logi("SamsungStepsManage")
+        return sampsungAuthR.values.all { it }
     }
 
     fun requestPermissions(baseFragment: BaseFragment, onCallback: (Boolean) -> Unit) {

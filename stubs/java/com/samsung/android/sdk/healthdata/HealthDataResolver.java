@@ -16,8 +16,8 @@ public class HealthDataResolver {
         DESC
     }
 
-    public interface AggregateResult {
-        int getCount();
+    public interface AggregateResult extends Iterable<HealthData> {
+        void close();
     }
 
     public static class AggregateRequest {
