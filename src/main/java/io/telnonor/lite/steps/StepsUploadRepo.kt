@@ -40,7 +40,7 @@ object StepsUploadRepo : MainRepository() {
 
     fun init(context: Context) {
         // Repeat calls return here, so only one upload loop is started.
-        if (isInit) return
+        if (isInit && uploadJob?.isActive == true) return
         isInit = true
         StepsManage.init()
 
@@ -59,6 +59,7 @@ object StepsUploadRepo : MainRepository() {
     fun destroy() {
         // Cancellation takes effect at the next suspension point, usually the delay.
         uploadJob?.cancel()
+        isInit = false
         StepsManage.destroy()
     }
 
