@@ -61,7 +61,7 @@ class XiaomiStepsManage {
     }
 
     /**
-     * 获取今天（UTC）开始之后的步数记录
+     * 获取今天（本地时间）开始之后的步数记录
      */
     fun getAllSteps(selection: String?, args: Array<String>?): LinkedList<Step> {
         val steps = LinkedList<Step>()
@@ -97,10 +97,9 @@ class XiaomiStepsManage {
         c.close()
         val add = LinkedList<Step>()
         steps.forEach {
-            // The strict comparison drops a record that begins exactly at UTC midnight. The start
-            // is recomputed for each record, and it is midnight UTC, not local time: at UTC+8 it
-            // falls at 08:00 local.
-            if (getTodayStartUtcTime() < it.mBeginTime) {
+            // The strict comparison drops a record that begins exactly at local midnight. The
+            // start is recomputed for each record.
+            if (getTodayStartLocalTime() < it.mBeginTime) {
                 add.add(it)
             }
         }
@@ -121,6 +120,15 @@ class XiaomiStepsManage {
 
         private fun getTodayStartUtcTime(): Long {
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            calendar[Calendar.HOUR_OF_DAY] = 0
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
+            return calendar.timeInMillis
+        }
+
+        private fun getTodayStartLocalTime(): Long {
+            val calendar = Calendar.getInstance()
             calendar[Calendar.HOUR_OF_DAY] = 0
             calendar[Calendar.MINUTE] = 0
             calendar[Calendar.SECOND] = 0
