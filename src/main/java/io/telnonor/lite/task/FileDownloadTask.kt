@@ -13,7 +13,6 @@ import okhttp3.Request
 
 class FileDownloadTask(val url:String,val destFile:File): SimpleTask<Boolean>() {
     var dlProgress:((cur:Long,total:Long)->Unit?)?=null
-        private set
 
     companion object{
         /**
