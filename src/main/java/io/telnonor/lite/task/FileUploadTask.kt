@@ -152,6 +152,8 @@ class FileUploadTask(
         } catch (e: Exception) {
             // Unlike the missing-file case, the exception is passed along with the failure.
             TaskResult.failed(null, e)
+        } finally {
+            if (uploadFile != file) uploadFile.delete()
         }
     }
 
