@@ -188,6 +188,12 @@ class CreatePlaceLayout @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.edPlaceName.removeTextChangedListener(this)
+        binding.edPlaceName.addTextChangedListener(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         binding.edPlaceName.removeTextChangedListener(this)
