@@ -117,7 +117,9 @@ object QQHelper {
             params.putString("imageLocalUrl", UriUtils.uri2File(imageUri).path) // 本地图片路径
             params.putString("appName", context.resources.getString(R.string.app_name))// 应用名称
             mTencent?.shareToQQ(context as Activity, params, BaseUiListener())
-        }catch (e:Exception){}
+        }catch (e:Exception){
+            CTLog.d(TAG, "shareImage failed: " + e)
+        }
     }
 
     fun shareImageToQZone(context: Context, imageUri: Uri?) {
@@ -131,6 +133,8 @@ object QQHelper {
             params.putInt("req_type", 3)
             params.putStringArrayList("imageUrl", imgUrlList)
             mTencent?.publishToQzone(context as Activity, params, BaseUiListener())
-        }catch (e:Exception){}
+        }catch (e:Exception){
+            CTLog.d(TAG, "shareImageToQZone failed: " + e)
+        }
     }
 }
