@@ -117,6 +117,7 @@ object WeChatHelper {
                 // An empty body becomes "" here, and Gson returns null for it.
                 return Gson().fromJson(resultName, WeChatUserInfo::class.java)
             }
+            requestName.close()
         } catch (e: Exception) {
             CTLog.e(TAG, e)
         }
@@ -168,9 +169,11 @@ object WeChatHelper {
         webPage.webpageUrl = path
 
         // The caller keeps img. If img is already 60x60, createScaledBitmap may return img itself,
-        // which share then recycles.
+        // so a copy is passed instead, since share recycles the thumbnail.
         val thumbBmp: Bitmap? = if (img == null) null
-        else Bitmap.createScaledBitmap(img, 60, 60, true)
+        else Bitmap.createScaledBitmap(img, 60, 60, true).let {
+            if (it === img) img.copy(img.config ?: Bitmap.Config.ARGB_8888, false) else it
+        }
 
         return share(webPage, text, thumbBmp, null, SendMessageToWX.Req.WXSceneSession)
     }
