@@ -49,6 +49,7 @@ object CustomStepsManage :
 
     fun destroy() {
         mSensorMgr?.unregisterListener(this)
+        isInit = false
     }
 
     fun checkPermission(): Boolean {
@@ -117,6 +118,7 @@ object CustomStepsManage :
                 }
                 if (newSteps < KVUser.lastStepCount) {
                     "当前设备已经关机过一次，重制数据 count = ${newSteps} lastStepCount = ${KVUser.lastStepCount}".logi("CustomStepsManage")
+                    KVUser.lastStepCount = newSteps
                 }
             }
             count = newSteps
