@@ -116,9 +116,7 @@ class MeHead(context: Context, attrs: AttributeSet? = null) :
                     // Expiry is checked again at click time because the card can stay open after
                     // the mood ends.
                     if (info.emotionExpireTime - System.currentTimeMillis() <= 0) {
-                        binding.moodImBk.singleClick {
-                            NavService.appNav.openMyMood("", null)
-                        }
+                        NavService.appNav.openMyMood("", null)
                     } else {
                         launch {
                             val analyzeFriendType = Analyze.getAnalyzeFriendType(friendInfo.userId)
@@ -259,12 +257,11 @@ class MeHead(context: Context, attrs: AttributeSet? = null) :
             // Any exception during the lookup leaves str empty, so the school label is shown blank
             // instead of falling back to the approve text.
             try {
-                // The name is looked up by the lowercased current language. A missing entry turns
-                // into the text "null" through toString, so the English lookup runs only when the
-                // stored name is an empty string.
-                str = friendInfo.passSchoolNew?.schoolInfos?.get(0)?.schoolName?.get(LanguageMgr.currLang.lowercase()).toString()
+                // The name is looked up by the lowercased current language. A missing or empty
+                // entry falls back to the English lookup.
+                str = friendInfo.passSchoolNew?.schoolInfos?.get(0)?.schoolName?.get(LanguageMgr.currLang.lowercase())?.toString() ?: ""
                 if (str == ""){
-                    str = friendInfo.passSchoolNew?.schoolInfos?.get(0)?.schoolName?.get(LanguageEnum.ENGLISH.language).toString()
+                    str = friendInfo.passSchoolNew?.schoolInfos?.get(0)?.schoolName?.get(LanguageEnum.ENGLISH.language)?.toString() ?: ""
                 }
             }catch (e:Exception){}
             binding.tvSchool.text = str
