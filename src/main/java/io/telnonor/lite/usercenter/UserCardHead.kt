@@ -71,6 +71,7 @@ abstract class UserCardHead @JvmOverloads constructor(context: Context, attrs: A
      * declared above the init block, so it is ready when that block runs.
      */
     protected val binding = LayoutUserCardHeadBinding.inflate(LayoutInflater.from(context), this, true)
+    private val chatIcon = binding.chatImView.drawable
 
     /**
      * Every optional part starts hidden, and the update* methods reveal only what applies. This
@@ -478,6 +479,7 @@ abstract class UserCardHead @JvmOverloads constructor(context: Context, attrs: A
         val requestId = friendInfo.friendRequestId
         binding.lytRelation.visibility = View.VISIBLE
         binding.btnChat.visibility = View.GONE
+        binding.chatImView.setImageDrawable(chatIcon)
         binding.btnBeAdd.visibility = View.GONE
         binding.btnAdd.visibility = View.GONE
         binding.btnMessage.visibility = View.GONE
