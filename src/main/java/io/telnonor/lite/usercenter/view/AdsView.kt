@@ -77,6 +77,8 @@ class AdsView @JvmOverloads constructor(
 
     private var isAdd = false
 
+    private var bannerCreated = false
+
     init {
         v2 = findViewById(R.id.page2)
         indicator = findViewById(R.id.adsIndicator)
@@ -127,14 +129,20 @@ class AdsView @JvmOverloads constructor(
         // Sizes are in pixels: 320x50 outside CN, 300x75 inside.
         val width = if (MapConstVal.isNotCN()) 320f.toPX else 300f.toPX
         val height = if (MapConstVal.isNotCN()) 50f.toPX else 75f.toPX
+        // A banner created under the current owner is kept across detach and re-attach.
+        if (bannerCreated) return
         val ad = ServiceLoader.adService.createAd(context,adDataItem.category,
             ADType.BANNER, width, height)
 
         lifecycleOwner?.let { owner ->
+            bannerCreated = true
             val listener = LifecycleEventObserver { source, event ->
                 when (event) {
                     // The SDK ad is destroyed together with the lifecycle owner.
-                    Lifecycle.Event.ON_DESTROY -> ad.destroy()
+                    Lifecycle.Event.ON_DESTROY -> {
+                        ad.destroy()
+                        bannerCreated = false
+                    }
                     else -> {
 
                     }
@@ -243,9 +251,9 @@ class AdsView @JvmOverloads constructor(
         timer = null
         // Cache and player are released on detach and nulled, so initPlayer and createCache build
         // new ones on the next attach.
-        cache?.release()
         ad.exoPlayer?.release()
         ad.exoPlayer = null
+        cache?.release()
         cache = null
     }
 
