@@ -40,13 +40,13 @@ class ChatBoardView @JvmOverloads constructor(
         // Shows zero first; the real post count is written by setCount at the end of setData.
         binding.tvPostCount.text = i18nArgs("common_bbs_num", 0)
         LiveEventBus.get<Long>("KEY_BBS_REPORT").observe(this) {
-            setCount(count--)
+            setCount(--count)
         }
         LiveEventBus.get<Long>("KEY_BBS_DELETE").observe(this) {
-            setCount(count--)
+            setCount(--count)
         }
         LiveEventBus.get<Long>("KEY_BBS_RELEASE_SUCCESS").observe(this) {
-            setCount(count--)
+            setCount(++count)
         }
         forbidSimulateClick(this)
         val clickView: View = this
