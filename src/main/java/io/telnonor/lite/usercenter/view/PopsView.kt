@@ -45,7 +45,7 @@ class PopsView @JvmOverloads constructor(
             val curClickTime = System.currentTimeMillis()
             if (curClickTime - this.getLastClickTime() > 800 || this is Checkable) {
                 this.setLastClickTime(curClickTime)
-                drawerData.pops!!.viewChange = true
+                drawerData.pops!!.viewChange = false
                 binding.imgPopsUp.visibility = View.GONE
                 fragment.navToFrag(PopsFragment())
                 Analyze.event("pops_enter_module")
