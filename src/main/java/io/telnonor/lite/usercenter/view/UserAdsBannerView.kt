@@ -20,12 +20,15 @@ class UserAdsBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseView(context, attrs, defStyleAttr){
 
+    private var adRequested = false
+
     /**
-     * Every attach calls showAds and creates a new ad holder.
+     * The first attach that finds an ad config calls showAds and creates the ad holder; after the
+     * owner's ON_DESTROY the next attach does so again.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        showAds()
+        if (!adRequested) showAds()
     }
 
     fun showAds() {
@@ -47,11 +50,13 @@ class UserAdsBannerView @JvmOverloads constructor(
             context, adItem.category, ADType.BANNER, width, height
         )
         lifecycleOwner?.run {
+            adRequested = true
             val observer = LifecycleEventObserver { _, event ->
                 when (event) {
                     // The ad holder lives until the owner's ON_DESTROY.
                     Lifecycle.Event.ON_DESTROY -> {
                         adHolder.destroy()
+                        adRequested = false
                     }
 
                     else -> {}
