@@ -168,7 +168,7 @@ object AppWidgetUtils {
      */
     fun getBatteryImg(battery: Int): Int {
         var img = R.drawable.icon_battery_70
-        if (battery == 100) {
+        if (battery in 91..100) {
             img = R.drawable.icon_battery_100
         }
         if (battery <= 90) {
@@ -250,6 +250,7 @@ object AppWidgetUtils {
             val friendData = SPUtils.getFriendData(data.widgetId)
             if (friendData != null) {
                 data.startTime = System.currentTimeMillis();
+                friendData.startTime = data.startTime
                 SPUtils.saveFriendData(data.widgetId, friendData)
             }
             friendData?.startTime ?: 0
