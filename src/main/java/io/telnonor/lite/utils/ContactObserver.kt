@@ -17,7 +17,6 @@ class ContactObserver(val handler: Handler?, val context:Context) : ContentObser
     }
 
     override fun onChange(selfChange: Boolean, uris: Collection<Uri>, flags: Int) {
-        super.onChange(selfChange, uris, flags)
         handContact()
     }
 
