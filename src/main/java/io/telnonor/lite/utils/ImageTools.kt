@@ -32,7 +32,7 @@ object ImageTools {
             val cacheDir = baseFragment.context?.cacheDir
             // Re-encodes at JPEG quality 80 into the fragment's cache dir. On success onResult
             // gets the copy's path. On failure a toast is shown and onResult is not called.
-            val file1 = compressBitmap(baseFragment.requireContext(), file!!, 80, cacheDir!!)
+            val file1 = file?.let { compressBitmap(baseFragment.requireContext(), it, 80, cacheDir!!) }
             if(file1 != null){
                 onResult.invoke(file1.path)
             }else{
@@ -53,9 +53,9 @@ object ImageTools {
 
             // 压缩图片
             val compressedFile = File(targetDir, "compressed_${imageFile.name}")
-            val fos = FileOutputStream(compressedFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)
-            fos.close()
+            FileOutputStream(compressedFile).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)
+            }
 
             return compressedFile
         } catch (e: Exception) {
@@ -83,7 +83,9 @@ object ImageTools {
                 }
 
                 val fileName = saveDir + "/" + System.currentTimeMillis() + ".jpeg"
-                ImageUtils.save(bitmap, fileName, Bitmap.CompressFormat.JPEG, 90, false)
+                if (!ImageUtils.save(bitmap, fileName, Bitmap.CompressFormat.JPEG, 90, false)) {
+                    return@withContext outputFileResults
+                }
                 return@withContext File(fileName)
             }catch (e: Exception){
                 CTLog.e("ImageTools", "convertToJpg error: ${e.message}")
