@@ -540,7 +540,6 @@ object PermissionHelper {
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
                                 hediHUaWeiPermissionHint()
-                                newDeniedList.addAll(deniedList)
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -585,7 +584,6 @@ object PermissionHelper {
                         .request { allGranted, _, deniedList ->
                             Handler(Looper.getMainLooper()).postDelayed({
                                 hediHUaWeiPermissionHint()
-                                newDeniedList.addAll(deniedList)
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -638,7 +636,6 @@ object PermissionHelper {
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
                                 hediHUaWeiPermissionHint()
-                                newDeniedList.addAll(deniedList)
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -665,7 +662,6 @@ object PermissionHelper {
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
                                 hediHUaWeiPermissionHint()
-                                newDeniedList.addAll(deniedList)
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -692,7 +688,6 @@ object PermissionHelper {
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
                                 hediHUaWeiPermissionHint()
-                                newDeniedList.addAll(deniedList)
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -742,7 +737,9 @@ object PermissionHelper {
         }
 
         if(isHwOrHonor()){
-            requestPermissionForHuaWei(activity,permissionList,onAllGranted,onRefuse)
+            ThreadUtils.runOnUiThread {
+                requestPermissionForHuaWei(activity,permissionList,onAllGranted,onRefuse)
+            }
             return
         }
 
