@@ -35,8 +35,8 @@ object SPUtils {
 
     private fun removeTag(key: String) {
         val tag = SPStaticUtils.getString("tag_telnonor_sp")
-        // This removes every occurrence of "|key" in the list.
-        SPStaticUtils.put("tag_telnonor_sp", tag.replace("|$key", ""))
+        // This removes every entry equal to key from the list.
+        SPStaticUtils.put("tag_telnonor_sp", tag.split("|").filter { it != key }.joinToString("|"))
     }
 
 
