@@ -151,8 +151,7 @@ class TelnonorDateUtil {
         }
 
         fun getTomorrowDay(): TelnonorDay {
-            val now = getNowDate()
-            return TelnonorDay(TelnonorYearAndMonth(now.first, now.second), now.third + 1)
+            return getDateByDelay(1).telnonorDay
         }
 
         fun getTelnonorDayByTime(time: Long): TelnonorDay {
