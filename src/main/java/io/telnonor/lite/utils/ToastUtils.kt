@@ -1,6 +1,7 @@
 package io.telnonor.lite.utils
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -50,14 +51,12 @@ object ToastUtils {
         if (text.isEmpty()) {
             return
         }
-        // A Toast must be created on a thread that has a Looper. From a worker thread one is
-        // prepared here, so that thread must not already own one or prepare() throws.
-        // Looper.loop() then does not return until that looper quits, so the worker stays inside
-        // this call.
+        // A Toast must be created on a thread that has a Looper. From a worker thread it is
+        // posted to the main looper, so this call returns at once.
         if (Looper.getMainLooper().thread != Thread.currentThread()) { // 非UI线程
-            Looper.prepare()
-            showToastUi(context, text, gravity, colorRes)
-            Looper.loop()
+            Handler(Looper.getMainLooper()).post {
+                showToastUi(context, text, gravity, colorRes)
+            }
         } else {
             showToastUi(context, text, gravity, colorRes)
         }
