@@ -178,10 +178,10 @@ fun String.substringWithEmoji(count: Int): String {
     else if (count > 0 && length > count)
         try {
             // count is in code points, so an emoji's surrogate pair is never cut; fewer than count
-            // code points makes the offset throw and yields "".
+            // code points makes the offset throw and yields the whole string.
             substring(offsetByCodePoints(0, 0), offsetByCodePoints(0, count))
         } catch (e: Exception) {
-            ""
+            this
         }
     else this
 }
