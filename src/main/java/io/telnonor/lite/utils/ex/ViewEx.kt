@@ -21,6 +21,7 @@ import android.os.Vibrator
 import android.text.InputFilter
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -71,6 +72,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
@@ -279,8 +281,9 @@ fun AppCompatTextView.autoResizeTextSizeMultiLine(
     while (maxTextSize - minTextSize > 0.5f) {
         val mid = (minTextSize + maxTextSize) / 2
         setTextSize(TypedValue.COMPLEX_UNIT_SP, mid)
-        val lineCount = lineCount
-        val textWidth = paint.measureText(text.toString())
+        val staticLayout = StaticLayout.Builder.obtain(text, 0, text.length, paint, availableWidth).build()
+        val lineCount = staticLayout.lineCount
+        val textWidth = (0 until lineCount).maxOfOrNull { staticLayout.getLineWidth(it) } ?: 0f
         if (lineCount > maxLines ?: 1 || textWidth > availableWidth) {
             maxTextSize = mid
         } else {
@@ -430,11 +433,7 @@ fun <T:BaseSortByLocationBean> ArrayList<T>.sortByLocation(mLatLng: LatAndLng): 
             LocationTools.getGreatCircleDistance(
                 loaction2.myLongitude,
                 loaction2.myLatitude, mLocation.longitude, mLocation.latitude)
-        if (distance1 > distance2) {
-            1
-        } else {
-            -1
-        }
+        distance1.compareTo(distance2)
     }
     return this
 }
@@ -454,11 +453,7 @@ fun <T:BaseSortByLocationBean> ArrayList<T>.sortByLocation(lastLocation: Locatio
                 loaction2.myLatitude, lastLocation.longitude,
                 lastLocation.latitude
             )
-        if (distance1 > distance2) {
-            1
-        } else {
-            -1
-        }
+        distance1.compareTo(distance2)
     }
     return this
 }
@@ -478,11 +473,7 @@ fun <T:BaseSortByLocationBean> ArrayList<T>.sortByLocation(longitude:Double,lati
                 loaction2.myLatitude, longitude,
                 latitude
             )
-        if (distance1 > distance2) {
-            1
-        } else {
-            -1
-        }
+        distance1.compareTo(distance2)
     }
     return this
 }
@@ -580,7 +571,7 @@ fun View.startHiedAnim(start: Float = 1F, end: Float = 0F, onEnd: (() -> Unit)) 
 
 //旋转动画
 fun View.startRotationAnim(end: Int = 0,onEnd: (() -> Unit)?=null){
-    ObjectAnimator.ofFloat(this,"rotation",0f).apply {
+    ObjectAnimator.ofFloat(this,"rotation",end.toFloat()).apply {
         addListener(object :Animator.AnimatorListener{
             override fun onAnimationStart(p0: Animator?) {
 
@@ -630,7 +621,7 @@ fun View.startRotationAnim(end: Float = 0f, onEnd: (() -> Unit)?=null){
 
 //缩小消失动画
 fun View.hideAlphaScale(onEnd: (() -> Unit)){
-    val alphaAnim=ObjectAnimator.ofFloat(this,"alpha",0f,0f)
+    val alphaAnim=ObjectAnimator.ofFloat(this,"alpha",1f,0f)
     // Scale runs from 1.3 back to 1, the size showAlphaScale ends at.
     val scaleX= ObjectAnimator.ofFloat(this,"scaleX",1.3f,1f)
     val scaleY= ObjectAnimator.ofFloat(this,"scaleY",1.3f,1f)
@@ -975,18 +966,25 @@ fun View.setRadiusColorsBg(colors: IntArray?, radius: Float, strokeWidth: Float)
 
 }
 
+private val schoolTagTokens = WeakHashMap<View, Any>()
+
 /**
- * Each call starts its own cycle, which re-posts itself every 3 s and wraps the index back to 0.
- * The list is read on every tick, so later changes to it show up.
+ * Each call replaces any earlier cycle on the same view with one that re-posts itself every 3 s
+ * and wraps the index back to 0. The list is read on every tick, so later changes to it show up.
  */
 fun AppCompatTextView.addSchoolTag(arrayList: ArrayList<String>) {
+    val token = Any()
+    schoolTagTokens[this] = token
     var index = 0
     fun show() {
         postDelayed(
             {
-                index++
-                if (index >= arrayList.size) index = 0
-                text = arrayList[index]
+                if (schoolTagTokens[this] !== token) return@postDelayed
+                if (arrayList.isNotEmpty()) {
+                    index++
+                    if (index >= arrayList.size) index = 0
+                    text = arrayList[index]
+                }
                 show()
             }, 3000
         )
