@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
 import com.google.zxing.qrcode.encoder.Encoder
 import io.telnonor.lite.utils.qrcode.option.RenderOption
 
@@ -21,7 +22,11 @@ object AwesomeQrRenderer {
             return RenderResult(null)
         }
         val hints = mapOf(EncodeHintType.CHARACTER_SET to "UTF-8")
-        val matrix = Encoder.encode(renderOption.content, renderOption.ecl, hints).matrix
+        val matrix = try {
+            Encoder.encode(renderOption.content, renderOption.ecl, hints).matrix
+        } catch (e: WriterException) {
+            return RenderResult(null)
+        }
         val colors = renderOption.color
         var dark = colors.dark
         var light = colors.light
