@@ -74,8 +74,10 @@ class ActivityBannerView : FrameLayout {
      */
     fun buildBannerData(dataList: List<BannerData>?) {
         this.dataList = dataList
+        removeTimer()
+        if (isAttachedToWindow) buildTimer()
         // An empty or null list is replaced by placeholder items. The indicator shows their count,
-        // and their images load through loadIm during paging.
+        // the first image loads at once and the rest load through loadIm during paging.
         if (dataList.isNullOrEmpty()) {
             // 填充默认数据
             val mDataList = listOf(
@@ -101,6 +103,8 @@ class ActivityBannerView : FrameLayout {
                 ),
             )
             this.dataList = mDataList
+            currentIndex = 0
+            findMoveView()?.load(mDataList[0].url)
             pixIndicator?.setNumber(mDataList.size)
             pixIndicator?.position = 0
             analyzeBannerVisible(0)
@@ -166,7 +170,7 @@ class ActivityBannerView : FrameLayout {
             layoutParams = lp
         }
         val fpIMScale = ImageView(context).apply {
-            fpIMMove.setRoundRect(8f.getDp())
+            setRoundRect(8f.getDp())
             val lp = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -223,7 +227,7 @@ class ActivityBannerView : FrameLayout {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // With a single item the default handling applies, so the click listener set in the
         // constructor only fires here. With more items, taps are reported from ACTION_UP instead.
-        if (!dataList.isNullOrEmpty() && dataList?.size == 1) {
+        if (dataList.isNullOrEmpty() || dataList?.size == 1) {
             return super.onTouchEvent(event)
         }
         when (event.actionMasked) {
@@ -312,6 +316,7 @@ class ActivityBannerView : FrameLayout {
                         scaleView?.scaleY = 1f
                         scaleView?.scaleX = 1f
                         findScaleView()?.setImageURI(null)
+                        findScaleView()?.tag = null
                         moveView?.x = 0f
                         moveView?.alpha = 1f
                         moveView?.scaleX = defScaleVal
@@ -334,6 +339,7 @@ class ActivityBannerView : FrameLayout {
                         }
                     } else {
                         Log.e("xwb", "不满足")
+                        currentIndex = Math.floorMod(currentIndex, dataList?.size ?: 1)
                         // A drag shorter than pageMoveSlop snaps back without changing the page.
                         handOff = true
                         smoothScroll()
@@ -450,6 +456,7 @@ class ActivityBannerView : FrameLayout {
     }
 
     private fun pageScroll() {
+        if (dataList.isNullOrEmpty()) return
         moveView = findMoveView()
         scaleView = findScaleView()
         ObjectAnimator.ofInt(0, moveVal).apply {
@@ -503,6 +510,7 @@ class ActivityBannerView : FrameLayout {
                     moveView?.scaleX = defScaleVal
                     moveView?.scaleY = defScaleVal
                     findScaleView()?.setImageURI(null)
+                    findScaleView()?.tag = null
                     currentIndex++;
                     val position =
                         currentIndex % (dataList?.size ?: 0)
