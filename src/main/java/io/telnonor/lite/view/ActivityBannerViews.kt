@@ -131,6 +131,9 @@ class ActivityBannerViews @JvmOverloads constructor(
 
             pixIndicator?.setNumber(this.dataList?.size ?: 0)
             pixIndicator?.setPosition(0)
+            currentIndex = 0
+            findMoveView()?.load(this.dataList?.get(0)?.url)
+            findScaleView()?.load(this.dataList?.get(1)?.url)
             analyzeBannerVisible(0)
         } else {
             // With two or more items, the top view shows item 0 and the bottom view is preloaded
@@ -228,7 +231,7 @@ class ActivityBannerViews @JvmOverloads constructor(
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         // A single banner neither swipes nor auto-scrolls. Touches fall back to normal FrameLayout
         // handling and the click listener.
-        if (!dataList.isNullOrEmpty() && dataList?.size == 1){
+        if ((dataList?.size ?: 0) <= 1){
             return super.onInterceptTouchEvent(event)
         }
         when (event.actionMasked) {
@@ -253,7 +256,7 @@ class ActivityBannerViews @JvmOverloads constructor(
 
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!dataList.isNullOrEmpty() && dataList?.size == 1){
+        if ((dataList?.size ?: 0) <= 1){
             return super.onTouchEvent(event)
         }
         when (event.actionMasked) {
@@ -325,8 +328,8 @@ class ActivityBannerViews @JvmOverloads constructor(
                     Log.e("xwb", "click-> 点击了")
                     try {
                         bannerClickListener?.invoke(
-                            dataList?.get(currentIndex),
-                            currentIndex
+                            dataList?.get(shownIndex()),
+                            shownIndex()
                         )
                     } catch (e: Exception) {
                         currentIndex = 0
@@ -466,6 +469,12 @@ class ActivityBannerViews @JvmOverloads constructor(
         return v
     }
 
+    private fun shownIndex(): Int {
+        val size = dataList?.size ?: 0
+        if (size == 0) return currentIndex
+        return ((currentIndex % size) + size) % size
+    }
+
     private fun ifMoveHorizontal(dx: Int): Boolean {
         return abs(dx) > pagingSlop
     }
@@ -558,6 +567,7 @@ class ActivityBannerViews @JvmOverloads constructor(
 
     //自动运行的方法
     private fun pageScroll() {
+        if (dataList.isNullOrEmpty()) return
         moveView = this@ActivityBannerViews.findMoveView()
         scaleView = this@ActivityBannerViews.findScaleView()
 
