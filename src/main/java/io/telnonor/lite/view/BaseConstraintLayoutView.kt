@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancelChildren
 /**
  * ConstraintLayout 版的 BaseView：自带主线程协程作用域，离开窗口时取消其中的任务。
  * Like BaseView it is also the lifecycle owner for what it observes: resumed while attached to a
- * window, destroyed when it leaves it.
+ * window, moved back to created when it leaves it.
  */
 open class BaseConstraintLayoutView @JvmOverloads constructor(
     context: Context,
@@ -43,6 +43,6 @@ open class BaseConstraintLayoutView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         job.cancelChildren()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 }
