@@ -250,10 +250,10 @@ class CommonHintPopup(
     }
 
     /**
-     * When cancelable is false the base handling runs; when true this returns false.
+     * When cancelable is true the base handling runs; when false this returns false.
      */
     override fun onBackPressed(): Boolean {
-        return if (!cancelable) {
+        return if (cancelable) {
             super.onBackPressed()
         } else {
             false
