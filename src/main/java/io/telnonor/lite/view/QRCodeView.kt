@@ -110,12 +110,12 @@ class QRCodeView @JvmOverloads constructor(context: Context, attributeSet: Attri
             }
             try {
                 val result = AwesomeQrRenderer.render(renderOption)
-                // A null bitmap leaves the previous image in place, as a thrown exception does.
-                result.bitmap?.let {
-                    imgCode.setImageBitmap(it)
-                }
+                // A null bitmap clears the previous image, as a thrown exception does.
+                imgCode.setImageBitmap(result.bitmap)
             } catch (e: Exception) {
-                // Rendering failures leave the current image unchanged.
+                // Rendering failures clear the current image so no code for older content stays shown.
+                CTLog.d("QRCodeView", "render failed: ${e.message}")
+                imgCode.setImageDrawable(null)
             }
         }
     }
