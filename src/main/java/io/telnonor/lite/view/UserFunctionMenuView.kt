@@ -58,6 +58,10 @@ class UserFunctionMenuView : LinearLayoutCompat, LifecycleOwner {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+            initLifecycle()
+            initListener()
+        }
         // The lifecycle only moves to CREATED here; it never reaches STARTED or RESUMED.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
