@@ -47,6 +47,12 @@ class ViewLoading private constructor(
         rotateAnimation.repeatCount = -1
         rotateAnimation.fillAfter = true
         mImageView.startAnimation(rotateAnimation)
+        // A dialog closed with the back key is dropped, so the next show builds a fresh one.
+        setOnCancelListener {
+            if (vl === this) {
+                loadingDialog?.clear()
+            }
+        }
         window?.let {
             val params = it.attributes
             params.gravity = Gravity.CENTER
@@ -66,7 +72,7 @@ class ViewLoading private constructor(
         fun showMessage(message: String?) {
             val viewLoading = vl ?: return
             if (viewLoading.isShowing) {
-                viewLoading.message!!.text = message
+                viewLoading.message?.text = message
             }
         }
 
