@@ -46,9 +46,9 @@ class WeatherLayout : LinearLayout {
             NumberUtils.format((weather.feelsLike - 273.15), 1) + "\u00b0C"
         // timezoneDiff is in seconds; 19800 becomes 19,800,000 ms.
         val diff = weather.timezoneDiff * 1000L
-        // Local time is shown only when the place's offset differs from the device's raw offset,
-        // which excludes daylight saving.
-        var isShowZone: Boolean = hasZoneId && diff != TimeZone.getDefault().rawOffset.toLong()
+        // Local time is shown only when the place's offset differs from the device's current offset,
+        // which includes daylight saving.
+        var isShowZone: Boolean = hasZoneId && diff != TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong()
         if (binding.timeLayout.isVisible != isShowZone) {
             binding.timeLayout.isVisible = isShowZone
         }
