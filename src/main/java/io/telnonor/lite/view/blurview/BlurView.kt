@@ -47,7 +47,7 @@ class BlurView @JvmOverloads constructor(
     fun setupWith(root: ViewGroup, algorithm: RenderScriptBlur): BlurView {
         this.rootView?.viewTreeObserver?.removeOnPreDrawListener(preDrawListener)
         this.rootView = root
-        this.algorithm?.destroy()
+        if (this.algorithm !== algorithm) this.algorithm?.destroy()
         this.algorithm = algorithm
         if (isAttachedToWindow) {
             root.viewTreeObserver.addOnPreDrawListener(preDrawListener)
