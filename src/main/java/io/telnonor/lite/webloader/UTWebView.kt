@@ -101,7 +101,12 @@ class UTWebView @JvmOverloads constructor(
         ) { params, callback ->
             MainScope().launch(Dispatchers.Default) {
                 val picBase64 = params?.optString("picData")
-                if (picBase64.isNullOrBlank()) return@launch
+                if (picBase64.isNullOrBlank()) {
+                    withContext(Dispatchers.Main) {
+                        callback.invoke(false, mapOf("isSuccess" to false))
+                    }
+                    return@launch
+                }
                 try {
                     val bytes = Base64.getDecoder().decode(picBase64)
                     val bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
