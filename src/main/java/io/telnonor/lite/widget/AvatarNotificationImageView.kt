@@ -78,9 +78,9 @@ class AvatarNotificationImageView @JvmOverloads constructor(
             }
         }
         userAvatarSmile?.setData(context, smile)
-        // Index is userid % 9, so only the first nine colors are used, e.g. id 23 picks index 5;
+        // Index is userid % colorList.size, so every color can be used, e.g. id 23 picks index 3;
         // Kotlin % keeps the sign, so ids must be non-negative.
-        paintColor = colorList[(userid % 9).toInt()]
+        paintColor = colorList[(userid % colorList.size).toInt()]
         postInvalidate()
     }
 }
