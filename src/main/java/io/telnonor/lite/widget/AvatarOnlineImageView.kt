@@ -31,7 +31,6 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.makeramen.roundedimageview.RoundedImageView
 
 import io.cybezo.core.R
-import io.cybezo.core.utils.ext.getToDP
 import io.cybezo.core.utils.ext.getToPX
 import io.cybezo.core.utils.ext.load
 import io.cybezo.utwidget.UTTextView
@@ -119,7 +118,7 @@ class AvatarOnlineImageView @JvmOverloads constructor(
     }
 
     fun setTvNameLayoutParams() {
-        val size = 20f.getToDP()
+        val size = 20f.getToPX()
         mTvName.updateLayoutParams<ViewGroup.LayoutParams> {
             this.width = size
             this.height = size
@@ -164,6 +163,18 @@ class AvatarOnlineImageView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         setStatusLayoutParams()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animatorIsRunning && animationShowSet == null) setShowAnimate()
+    }
+
+    override fun onDetachedFromWindow() {
+        animationShowSet?.removeAllListeners()
+        animationShowSet?.cancel()
+        animationShowSet = null
+        super.onDetachedFromWindow()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -425,7 +436,7 @@ class AvatarOnlineImageView @JvmOverloads constructor(
     }
 
     fun clear() {
-        Glide.with(context).clear(this)
+        Glide.with(context).clear(userAvatar)
     }
 
     fun setResImgForLocal(resId: Int) {
