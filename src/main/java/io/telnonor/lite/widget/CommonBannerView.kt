@@ -204,11 +204,14 @@ class CommonBannerView @JvmOverloads constructor(
 
     private val playHandler = Handler(Looper.getMainLooper())
 
+    private var playPending = false
+
     private fun playCurrVideo() {
         // Only one video plays at a time. Any earlier playback and any pending start are dropped
         // before the new page is checked.
         GSYVideoManager.releaseAllVideos()
         playHandler.removeCallbacksAndMessages(null)
+        playPending = false
         if (adapter.data.isEmpty()) {
             return
         }
@@ -216,7 +219,9 @@ class CommonBannerView @JvmOverloads constructor(
         if (cover.type == 2) {
             // The 200 ms delay gives the pager time to lay out the selected page. If its view
             // holder still isn't found, nothing plays.
+            playPending = true
             playHandler.postDelayed({
+                playPending = false
                 // ViewPager2 hosts its pages in a RecyclerView as its first child.
                 val child = viewPager.getChildAt(0) as RecyclerView
                 val viewHolder = child.findViewHolderForLayoutPosition(index)
@@ -237,7 +242,7 @@ class CommonBannerView @JvmOverloads constructor(
 
     fun initBanner(data: ArrayList<TreasureHuntCover>) {
 
-        if (data.size == 1) {
+        if (data.size <= 1) {
             viewPager.adapter = adapter
             adapter.setList(data)
             indicatorView.apply {
@@ -312,10 +317,14 @@ class CommonBannerView @JvmOverloads constructor(
     fun pause() {
         GSYVideoManager.onPause()
         countDownTimer.removeCallbacksAndMessages(null)
+        playHandler.removeCallbacksAndMessages(null)
     }
 
     fun resume() {
         GSYVideoManager.onResume()
+        if (playPending) {
+            playCurrVideo()
+        }
         startCountdown()
     }
 
