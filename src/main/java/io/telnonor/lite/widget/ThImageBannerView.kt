@@ -119,9 +119,8 @@ class ThImageBannerView @JvmOverloads constructor(
     }
 
     fun initBanner(data: ArrayList<TreasureHuntBanner>) {
-        // Single item: no padding, no indicator and no autoplay. An empty list throws
-        // NoSuchElementException from first() in the else branch.
-        if (data.size == 1) {
+        // Zero or one item: no padding, no indicator and no autoplay.
+        if (data.size <= 1) {
             viewPager.adapter = adapter
             adapter.setList(data)
             if (indicatorView.visibility == View.VISIBLE) {
@@ -146,7 +145,7 @@ class ThImageBannerView @JvmOverloads constructor(
         // Clears any pending post so that repeated calls from resume, drag end or the timer itself
         // keep only one timer chain.
         countDownTimer.removeCallbacksAndMessages(null)
-        if (adapter.data.size == 1) {
+        if (adapter.data.size <= 1) {
             return
         }
         countDownTimer.postDelayed({
