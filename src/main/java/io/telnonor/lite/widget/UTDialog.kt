@@ -25,20 +25,20 @@ open class UTDialog(private val manager: FragmentManager) : DialogFragment() {
     private var style = UT_DIALOG_STYLE_HOR
 
     /*** Bind Views*/
-    private val titleTv: TextView by lazy { contentV!!.findViewById(R.id.ut_dialog_title) }
-    private val txtTv: TextView by lazy { contentV!!.findViewById(R.id.ut_dialog_content) }
+    private val titleTv: TextView get() = contentV!!.findViewById(R.id.ut_dialog_title)
+    private val txtTv: TextView get() = contentV!!.findViewById(R.id.ut_dialog_content)
     /**
      * Buttons and splits live in the stub layout and are nullable, so a layout without one of
      * these ids leaves its calls as no-ops.
      */
-    private val line1: View? by lazy { contentV!!.findViewById(R.id.ut_dialog_button_split_1) }
-    private val line2: View? by lazy { contentV!!.findViewById(R.id.ut_dialog_button_split_2) }
-    private val btn1: UTTextView? by lazy { contentV!!.findViewById(R.id.ut_dialog_btn_1) }
-    private val btn2: UTTextView? by lazy { contentV!!.findViewById(R.id.ut_dialog_btn_2) }
-    private val btn3: UTTextView? by lazy { contentV!!.findViewById(R.id.ut_dialog_btn_3) }
-    val mContentFrameLayout: FrameLayout by lazy { contentV!!.findViewById(R.id.ut_dialog_fl_content) }
+    private val line1: View? get() = contentV!!.findViewById(R.id.ut_dialog_button_split_1)
+    private val line2: View? get() = contentV!!.findViewById(R.id.ut_dialog_button_split_2)
+    private val btn1: UTTextView? get() = contentV!!.findViewById(R.id.ut_dialog_btn_1)
+    private val btn2: UTTextView? get() = contentV!!.findViewById(R.id.ut_dialog_btn_2)
+    private val btn3: UTTextView? get() = contentV!!.findViewById(R.id.ut_dialog_btn_3)
+    val mContentFrameLayout: FrameLayout get() = contentV!!.findViewById(R.id.ut_dialog_fl_content)
 
-    private val buttonViewStub: ViewStub by lazy { contentV!!.findViewById(R.id.layout_buttons_view_stub) }
+    private val buttonViewStub: ViewStub get() = contentV!!.findViewById(R.id.layout_buttons_view_stub)
 
     /**
      * Holds the builder settings until onCreateView reads them. The casts there assume each key
@@ -106,8 +106,8 @@ open class UTDialog(private val manager: FragmentManager) : DialogFragment() {
             }
         }
 
-        // The nullable button and split lookups are lazy and cache their first result, so none of
-        // them may be read before this inflate.
+        // The nullable button and split lookups find nothing until this inflate, so none of
+        // them may be read before it.
         buttonViewStub.inflate()
 
         // With three buttons nothing is hidden. In horizontal style with one button, only btn2 is
@@ -133,7 +133,9 @@ open class UTDialog(private val manager: FragmentManager) : DialogFragment() {
         }
 
         //按钮的文字
-        btn1?.text = valueMap["Btn1Txt"].toString()
+        if (valueMap.containsKey("Btn1Txt")) {
+            btn1?.text = valueMap["Btn1Txt"].toString()
+        }
         if (valueMap.containsKey("Btn2Txt")) {
             btn2?.text = valueMap["Btn2Txt"].toString()
         }
@@ -199,7 +201,7 @@ open class UTDialog(private val manager: FragmentManager) : DialogFragment() {
     }
 
     /**
-     * Only works after onCreateView; earlier, contentV is null and the lazy lookup throws.
+     * Only works after onCreateView; earlier, contentV is null and the lookup throws.
      */
     fun setCountDownText(string: String) {
         btn1?.text = string
