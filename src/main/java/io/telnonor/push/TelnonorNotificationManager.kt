@@ -92,10 +92,11 @@ object TelnonorNotificationManager: INotificationManager {
     }
 
     /**
-     * Setting forwards the flag to the provider; without one the call has no effect.
+     * Setting stores the flag and forwards it to the provider, if one is registered.
      */
     var isShowNotification = true
         set(shouldShow) {
+            field = shouldShow
             when (val provider = getPushProvider()) {
                 null -> {}
                 else -> provider.isShowNotification(shouldShow)
@@ -104,6 +105,7 @@ object TelnonorNotificationManager: INotificationManager {
 
     var isShowNotificationBackGround = true
         set(shouldShow) {
+            field = shouldShow
             when (val provider = getPushProvider()) {
                 null -> {}
                 else -> provider.isShowNotificationBackGround(shouldShow)
