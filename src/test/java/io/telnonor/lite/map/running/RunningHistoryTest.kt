@@ -111,6 +111,13 @@ class RunningHistoryTest {
         fun save() = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == i18n("common_save_button") } == true &&
             n.config.getOrNull(SemanticsProperties.Disabled) == null && n.config.getOrNull(SemanticsActions.OnClick) != null }
         waitFor("the save button enabled") { save() != null }
+        // A lone decimal point is no height: the button goes off until she types her height again.
+        fun height() = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!
+        height().invoke(AnnotatedString("."))
+        waitFor("the save button off") { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == i18n("common_save_button") } == true &&
+            n.config.getOrNull(SemanticsProperties.Disabled) != null } }
+        height().invoke(AnnotatedString("66"))
+        waitFor("the save button enabled") { save() != null }
         save()!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the running page") { fm.fragments.any { it is RunningMainFragment && it.isResumed } }
         // 66 in are 167.64 cm.
