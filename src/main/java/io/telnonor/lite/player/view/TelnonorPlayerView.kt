@@ -21,6 +21,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.AspectRatioFrameLayout
 import io.telnonor.lite.modules.common.R
 import io.telnonor.lite.player.IControl
@@ -153,7 +154,9 @@ class TelnonorPlayerView @JvmOverloads constructor(
             .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
 
         if (url.startsWith("https")) {
-            exoPlayer = ExoPlayer.Builder(context).build()
+            exoPlayer = ExoPlayer.Builder(context)
+                .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+                .build()
         } else {
             exoPlayer = ExoPlayer.Builder(context).build()
         }
