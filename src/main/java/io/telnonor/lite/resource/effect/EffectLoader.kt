@@ -62,7 +62,7 @@ object EffectLoader {
      * Registers an effect only if its frame folder already holds files; does no network work.
      */
     internal fun loadLocalEffect(moveEffect: MoveEffect) {
-        val effectIdFolder = File(cacheFolder.absolutePath + File.separator + moveEffect.effectId)
+        val effectIdFolder = cacheFolder
 
         if (!effectIdFolder.exists()) {
             return
