@@ -190,7 +190,7 @@ class TelnonorPay(val fr: BaseFragment) : Runnable {
      */
     private val mHandler: Handler = object : Handler(Looper.myLooper() ?: Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-
+            if (!fr.isAdded) return
             when (msg.what) {
                 SDK_PAY_FLAG -> {
                     val statusCode = msg.obj as String
