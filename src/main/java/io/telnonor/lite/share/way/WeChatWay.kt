@@ -73,13 +73,12 @@ open class WeChatWay : IShareWay {
             if (shareData.cardImage != null) {
                 // 缩略图缩放到不超过 360x360
                 val byteArray = UriUtils.uri2Bytes(shareData.cardImage)
-                // The card image must resolve to bytes that decode to a bitmap; a null result
-                // throws here.
-                val originThumb = BitmapFactory.decodeByteArray(byteArray, 0, byteArray!!.size)
+                // A card image that can't be read leaves the card without a thumbnail.
+                val originThumb = byteArray?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
                 // Each side is capped on its own, so the aspect ratio can change. For example,
                 // 800x400 becomes 360x360, while 200x100 stays 200x100.
-                thumbBmp = Bitmap.createScaledBitmap(originThumb, min(360, originThumb.width),
-                    min(360, originThumb.height), true)
+                thumbBmp = originThumb?.let { Bitmap.createScaledBitmap(it, min(360, it.width),
+                    min(360, it.height), true) }
             } else {
                 thumbBmp =
                     BitmapFactory.decodeResource(context.resources,
