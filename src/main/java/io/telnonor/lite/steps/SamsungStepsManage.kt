@@ -116,11 +116,11 @@ class SamsungStepsManage {
             "requestPermissions,初始化错误".logi("SamsungStepsManage")
             return
         }
-        // The callback fires once, from the result listener, with the first value in the result
-        // map.
+        // The callback fires once, from the result listener, with true only when every requested
+        // permission is granted.
         mHealthPermissionManager.requestPermissions(permissionKeySet, baseFragment.requireActivity())
             .setResultListener { result ->
-                val rst = result.resultMap.values.first()
+                val rst = result.resultMap.values.all { it }
                 "requestPermissions,$rst".logi("SamsungStepsManage")
                 onCallback(rst)
             }
