@@ -12,7 +12,6 @@ import io.telnonor.lite.utils.ex.logi
 import io.cybezo.core.base.BaseApplication
 import io.cybezo.core.base.BaseFragment
 import java.util.Calendar
-import java.util.TimeZone
 
 /**
  * Turns the step counter's running total since boot into today's count by subtracting a stored
@@ -151,11 +150,11 @@ object CustomStepsManage :
     }
 
     /**
-     * Start of the current day in UTC, so the day rolls over at UTC midnight, not local midnight.
+     * Start of the current local day, so the day rolls over at local midnight.
      */
     private fun getTodayStartUtcTime(): Long {
-        // 获取当前UTC时间
-        val currentCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        // 获取当前时间
+        val currentCalendar = Calendar.getInstance()
         // 设置当天的开始时间
         currentCalendar.set(Calendar.HOUR_OF_DAY, 0)
         currentCalendar.set(Calendar.MINUTE, 0)
