@@ -186,7 +186,9 @@ object WeChatHelper {
         webPage.webpageUrl = path
 
         val thumbBmp: Bitmap? = if (img == null) null
-        else Bitmap.createScaledBitmap(img, 60, 60, true)
+        else Bitmap.createScaledBitmap(img, 60, 60, true).let {
+            if (it === img) img.copy(img.config ?: Bitmap.Config.ARGB_8888, false) else it
+        }
 
         return share(webPage, text, thumbBmp, null, SendMessageToWX.Req.WXSceneTimeline)
     }
