@@ -237,7 +237,9 @@ object PermissionHelper {
 
         // Huawei/Honor devices return here, so the PermissionX call below runs only on other ROMs.
         if (isHwOrHonor()) {
-            requestPermissionForHuaWei(fragment,permissionList,onAllGranted,onRefuse)
+            ThreadUtils.runOnUiThread {
+                requestPermissionForHuaWei(fragment,permissionList,onAllGranted,onRefuse)
+            }
             return
         }
 
