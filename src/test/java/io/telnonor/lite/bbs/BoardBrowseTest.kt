@@ -148,6 +148,9 @@ class BoardBrowseTest {
         waitFor("the post gone") { rows().none { "Moving day on Sunday" in texts(it) } && count() == listOf("1 posts") }
         assertEquals(1, StubServer.boards.count(ann))
         assertNull(runCatching { StubServer.boards.info(ann, gone, "") }.getOrNull())
+        // Back on her Me page, her count has gone down by one too.
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("her post count after the delete") { all(main.supportFragmentManager).any { it is MeFragment && it.isResumed } && shown(R.id.itemChatBoard)?.let { texts(it) } == listOf("1 posts") }
         TextResMgr.init(emptyMap())
     }
 
