@@ -101,6 +101,8 @@ class ActivityBannerViews @JvmOverloads constructor(
 
     fun buildBannerData(dataList: List<BannerData>?) {
         this.dataList = dataList
+        removeTimer()
+        if (isAttachedToWindow) buildTimer()
 
         Log.e("xwb", "填充数据了")
         // A null or empty list is replaced by a fixed set of five banners, so later index math
@@ -199,7 +201,7 @@ class ActivityBannerViews @JvmOverloads constructor(
 
 
         val moveView = ImageView(context)
-        scaleView.setRoundRect(8f.dp)
+        moveView.setRoundRect(8f.dp)
         val moveParams: LayoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT
@@ -315,8 +317,8 @@ class ActivityBannerViews @JvmOverloads constructor(
                             Log.e("xwb", "click-> 点击了")
                             try {
                                 bannerClickListener?.invoke(
-                                    dataList?.get(currentIndex),
-                                    currentIndex
+                                    dataList?.get(shownIndex()),
+                                    shownIndex()
                                 )
                             } catch (e: Exception) {
                                 currentIndex = 0
