@@ -28,8 +28,14 @@ open class GradientTextView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setTextViewColor(vararg colors: Int) {
         this.colors = colors.toTypedArray()
-        // The new colors take effect only when onMeasure rebuilds the shader; postInvalidate only
-        // redraws.
+        // Rebuild the shader with the new colors, as onMeasure does, then redraw.
+        if (needDrawColor) {
+            if (orientation == 1) {
+                setTextViewColorStyles1()
+            } else {
+                setTextViewColorStyles()
+            }
+        }
         postInvalidate()
     }
 
