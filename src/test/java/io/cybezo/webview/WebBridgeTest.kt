@@ -77,6 +77,10 @@ class WebBridgeTest {
         // The page learns the app's server and version (the manifest's versionName).
         assertEquals(server, web.call("getApiHost").getAsJsonObject("data").get("apiHost").asString)
         assertEquals("1.0.0", web.call("getAppVer").getAsJsonObject("data").get("ver").asString)
+        // A save to the album with no picture in it gets its answer too: it failed.
+        web.postMessage("""{"cmd":"saveImageToAlbum","cid":"c-saveImageToAlbum"}""")
+        waitFor("the save's answer") { "c-saveImageToAlbum" in shadowOf(web).lastEvaluatedJavascript }
+        assertTrue("\"success\":false" in shadowOf(web).lastEvaluatedJavascript)
 
         // "exit" closes the page: About is shown again.
         assertTrue(web.call("exit").get("success").asBoolean)
