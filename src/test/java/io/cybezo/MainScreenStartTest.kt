@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the main screen sends a signed-out user to the start, and for a signed-in one hosts the home map and reports the phone. */
+/** The main screen sends a signed-out user to the start, and for a signed-in one hosts the home map and reports the phone. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenStartTest {
     companion object {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5: a photo shared to the app from the gallery goes, after the friend picker, to the friends picked; ten at once are refused. */
+/** A photo shared to the app from the gallery goes, after the friend picker, to the friends picked; ten at once are refused. */
 @RunWith(RobolectricTestRunner::class)
 class SharedPhotoToFriendTest {
     companion object {

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 98: a horizontal pager given strings shows each string as its page, the second after a swipe to it. */
+/** A horizontal pager given strings shows each string as its page, the second after a swipe to it. */
 @RunWith(RobolectricTestRunner::class)
 class HorizontalVpAdapterTest {
     @Test

@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 10: an announcement put up for the chat list shows over it when the person opens their chats, not on the map before;
+ * An announcement put up for the chat list shows over it when the person opens their chats, not on the map before;
  * a notice staff post on the home map (or a start-up guide, popping up once, or a banner on her Me page) shows there and leads where its link points.
  * A chat off the network shows its network bar, whose tap opens the network page.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: a tapped web link to a page of the app opens that page through JumpPageManager, with the link's "from"; one to a page it lacks asks to update. */
+/** A tapped web link to a page of the app opens that page through JumpPageManager, with the link's "from"; one to a page it lacks asks to update. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     companion object {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 46: Ben shares his friend code; Ann taps the share page's link into the app (qrfriend, no camera): they are friends. */
+/** Ben shares his friend code; Ann taps the share page's link into the app (qrfriend, no camera): they are friends. */
 @RunWith(RobolectricTestRunner::class)
 class FriendShareLinkTest {
     companion object {

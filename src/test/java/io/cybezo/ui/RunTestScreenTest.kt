@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 /**
- * Job 93: the run test screen's buttons follow the run: start, then pause or stop; paused, resume or stop; stopped,
+ * The run test screen's buttons follow the run: start, then pause or stop; paused, resume or stop; stopped,
  * start again. While it runs, the screen shows the bound running service's time, steps and distance.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: a page of the app (About's terms) asks the app for the signed-in user, its server and version over the T2N bridge, and closes itself with "exit". */
+/** A page of the app (About's terms) asks the app for the signed-in user, its server and version over the T2N bridge, and closes itself with "exit". */
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeTest {
     companion object {

@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 57: a couple's daily tasks and the lasting tasks, reached from the Me page's daily card; a task done shows marked. */
+/** A couple's daily tasks and the lasting tasks, reached from the Me page's daily card; a task done shows marked. */
 @RunWith(RobolectricTestRunner::class)
 class DailyTasksTest {
     companion object {

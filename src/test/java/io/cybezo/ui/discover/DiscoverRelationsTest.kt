@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 31: Discover's friends tab shows the user's couple, best friend and family with a slot to add each, an unanswered ask marked pending, a refused one left out. */
+/** Discover's friends tab shows the user's couple, best friend and family with a slot to add each, an unanswered ask marked pending, a refused one left out. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverRelationsTest {
     companion object {

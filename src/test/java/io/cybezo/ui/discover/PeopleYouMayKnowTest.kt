@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 31: the friends page offers the people the user may know, her friends' friends, and she takes one out. */
+/** The friends page offers the people the user may know, her friends' friends, and she takes one out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job31"])
 class PeopleYouMayKnowTest {

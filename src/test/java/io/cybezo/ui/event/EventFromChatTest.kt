@@ -41,7 +41,7 @@ import org.robolectric.annotation.ConscryptMode
 import java.time.Duration
 
 /**
- * Job 58: in her chat with a friend a user opens the event item (more -> event), names the event (a name with a word
+ * In her chat with a friend a user opens the event item (more -> event), names the event (a name with a word
  * staff refuse is marked; another passes the check), picks its place near her and posts it; the server holds it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 58 on the host's side: she opens her event from its push link, takes a guest into its group chat, or cancels it. */
+/** On the host's side, she opens her event from its push link, takes a guest into its group chat, or cancels it. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job58"])

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 58: a guest opens someone's event from its push link and asks to go; the server lists them and the button turns to "asked". */
+/** A guest opens someone's event from its push link and asks to go; the server lists them and the button turns to "asked". */
 @RunWith(RobolectricTestRunner::class)
 class EventWantGoTest {
     companion object {

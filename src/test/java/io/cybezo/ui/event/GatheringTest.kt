@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 58, gatherings: a gathering's push link opens its page, for its organiser to message its group or stop it, or for another to say hi to her
+/** Gatherings: a gathering's push link opens its page, for its organiser to message its group or stop it, or for another to say hi to her
  * (the chat's gathering strip, `IMChatBottomActionView.showGroupConvener`, is left empty in the first commit). */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 53: from the home map a user opens Me, picks a mood and saves it: the server keeps it, and her marker shows it. */
+/** From the home map a user opens Me, picks a mood and saves it: the server keeps it, and her marker shows it. */
 @RunWith(RobolectricTestRunner::class)
 class MoodSaveTest {
     companion object {

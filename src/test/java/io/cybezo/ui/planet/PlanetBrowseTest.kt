@@ -68,12 +68,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 31: Discover's campus tab lists the campus planets, those of the schools nearest her first, and opens one on her map.
- * Job 32: the planet list, opened from a planet's name on its map, has a tab per category from the server; each tab lists that category's planets only.
+ * Discover's campus tab lists the campus planets, those of the schools nearest her first, and opens one on her map.
+ * The planet list, opened from a planet's name on its map, has a tab per category from the server; each tab lists that category's planets only.
  * A planet's link opens it on the home map; joining it there makes the user a member and adds one to its count, its member count lists the other
  * members, quitting there takes the one off, and the map closes on back. The planet's map shows the Nows posted in it, and close in its members where they last were;
  * a Now tapped there opens the feed of the planet's Nows in its district, and a place staff put on it, zoomed in to and tapped, its page.
- * Job 33: joining a campus planet (found on Discover's campus tab) asks for the student's entry year and class, refuses a class name the staff refuse, and
+ * Joining a campus planet (found on Discover's campus tab) asks for the student's entry year and class, refuses a class name the staff refuse, and
  * keeps the ones given, telling a verified student she joined; a member changes hers from the planet's members page. From the Me page a student asks to be verified at her school, with her year from the picker, or asks
  * for a school the directory lacks, with its type, region, site and a picture.
  */
@@ -473,7 +473,7 @@ class PlanetBrowseTest {
         assertEquals(ivy.id, StubServer.files.get(ask.getAsJsonArray("schoolProveImgs").single().asString)!!.owner)
     }
 
-    /** Job 33: a student of Lakeside Campus posts on the board; the post's page, opened while it goes out, shows her school, verified. */
+    /** A student of Lakeside Campus posts on the board; the post's page, opened while it goes out, shows her school, verified. */
     @Test
     fun herPostShowsHerCampusWhileItGoesOut() {
         val ann = People.signUp("+86-13901171001", "Ann")

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 34: on a planet's map a member clocks in and gets her clock-in card; clocked in, the same button opens her history,
+ * On a planet's map a member clocks in and gets her clock-in card; clocked in, the same button opens her history,
  * whose calendar marks this month's days she clocked in at this planet, and no others;
  * the planet's ranking, opened from its map, lists its members by their clock-ins there.
  */

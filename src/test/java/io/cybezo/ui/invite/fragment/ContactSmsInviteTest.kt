@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 45: from the phone's contacts a user invites one by text message: the message goes to that number with the user's own invite link. */
+/** From the phone's contacts a user invites one by text message: the message goes to that number with the user's own invite link. */
 @RunWith(RobolectricTestRunner::class)
 class ContactSmsInviteTest {
     companion object {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 30: the move-effect page lists the server's effects, the one in use marked; a free one is saved, one that wants more friends stays locked. */
+/** The move-effect page lists the server's effects, the one in use marked; a free one is saved, one that wants more friends stays locked. */
 @RunWith(RobolectricTestRunner::class)
 class MoveEffectTest {
     companion object {

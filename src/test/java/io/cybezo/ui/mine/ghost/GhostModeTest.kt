@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Job 18: on the Me page's ghost mode she picks a friend among the precise ones and blurs him. */
+/** On the Me page's ghost mode she picks a friend among the precise ones and blurs him. */
 @RunWith(RobolectricTestRunner::class)
 class GhostModeTest {
     companion object {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 49: a user with no couple picks a friend on the relation page; the friend is asked, the card shows the ask waiting, and recalling it empties the card. */
+/** A user with no couple picks a friend on the relation page; the friend is asked, the card shows the ask waiting, and recalling it empties the card. */
 @RunWith(RobolectricTestRunner::class)
 class CoupleRequestTest {
     companion object {
@@ -108,7 +108,7 @@ class CoupleRequestTest {
 
     @Test fun bestFriendAddSlotAsksAFriend() = addSlotAsks(R.id.rvBrother, 1, "+86-13900000496", "+86-13900000495")
 
-    /** Job 49: Ann's best friend Ben: his tile opens their relation's page, and his card's settings name the relation. */
+    /** Ann's best friend Ben: his tile opens their relation's page, and his card's settings name the relation. */
     @Test
     fun bestFriendsPageAndCardShowTheRelation() {
         val ben = People.signUp("+86-13900000498", "Ben").id
@@ -144,7 +144,7 @@ class CoupleRequestTest {
         waitFor("the relation on his card") { text(io.cybezo.ui.mine.user.UserSettingFragment::class.java, R.id.tvRelation) == i18n("user_relation_bff") }
     }
 
-    /** Job 49: from their relation's page Ann removes Ben as her best friend: the relation ends on the server and the page closes. */
+    /** From their relation's page Ann removes Ben as her best friend: the relation ends on the server and the page closes. */
     @Test
     fun bestFriendIsRemovedFromTheirPage() {
         val ben = People.signUp("+86-13901221004", "Ben").id

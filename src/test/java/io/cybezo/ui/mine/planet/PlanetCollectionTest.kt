@@ -33,9 +33,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 35: a user's planet collection lists the planets they joined, in the order joined, and offers to sort them once there
+ * A user's planet collection lists the planets they joined, in the order joined, and offers to sort them once there
  * are two, on a page that lists them all, where the one she drags up comes first; a planet's album shows the Nows they posted there. Into a tag of her album she
- * puts a photo from her gallery, cropped square on the crop page (job 91), sees it there, and deletes it again. A photo tapped there opens the preview of its tag's photos.
+ * puts a photo from her gallery, cropped square on the crop page, sees it there, and deletes it again. A photo tapped there opens the preview of its tag's photos.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlanetCollectionTest {

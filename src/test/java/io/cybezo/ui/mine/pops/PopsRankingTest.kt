@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 56: the pops page shows how many gave the user pops; the ranking lists the user and their friends by the pops they got, most first; equal pops share a rank; others are left out. */
+/** The pops page shows how many gave the user pops; the ranking lists the user and their friends by the pops they got, most first; equal pops share a rank; others are left out. */
 @RunWith(RobolectricTestRunner::class)
 class PopsRankingTest {
     companion object {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 19: the power-saving mode picked on the power page, from the home map, goes to the user's profile and is shown when the page opens again. */
+/** The power-saving mode picked on the power page, from the home map, goes to the user's profile and is shown when the page opens again. */
 @RunWith(RobolectricTestRunner::class)
 class PowerModeTest {
     companion object {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 46: the my-QR-code page, from the home map's menu, shows the signed-in user's id and name; tapping the id card copies the id. */
+/** The my-QR-code page, from the home map's menu, shows the signed-in user's id and name; tapping the id card copies the id. */
 @RunWith(RobolectricTestRunner::class)
 class MyQrCodeTest {
     companion object {

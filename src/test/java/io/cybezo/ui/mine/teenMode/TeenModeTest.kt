@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: teen mode turned on with a password; the next start gives way to the teen screen, which turns it off only for the password. */
+/** Teen mode turned on with a password; the next start gives way to the teen screen, which turns it off only for the password. */
 @RunWith(RobolectricTestRunner::class)
 class TeenModeTest {
     companion object {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 57: opening the box a lasting task earned (three friends) shows its prize (here an emoji pack, for ever), a box opens once, and the task then shows done. */
+/** Opening the box a lasting task earned (three friends) shows its prize (here an emoji pack, for ever), a box opens once, and the task then shows done. */
 @RunWith(RobolectricTestRunner::class)
 class TreasureBoxTest {
     companion object {

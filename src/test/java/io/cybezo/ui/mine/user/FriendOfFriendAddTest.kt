@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 44: from a friend's card a user opens the friend's friends and asks one they don't know yet; the request reaches that user and the row shows it sent. */
+/** From a friend's card a user opens the friend's friends and asks one they don't know yet; the request reaches that user and the row shows it sent. */
 @RunWith(RobolectricTestRunner::class)
 class FriendOfFriendAddTest {
     companion object {
@@ -71,7 +71,7 @@ class FriendOfFriendAddTest {
         waitFor("Ben's friends") { fm.fragments.count { it is ContactFragment && it.view != null } == 2 }
     }
 
-    /** Job 44: among a friend's friends, one she knows too shows how far from her they last were. */
+    /** Among a friend's friends, one she knows too shows how far from her they last were. */
     @OptIn(ExperimentalSerializationApi::class)
     @Test
     fun mutualFriendShowsHowFar() {

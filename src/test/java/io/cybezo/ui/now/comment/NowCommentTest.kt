@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The person taps this view once it is shown and enabled. */
 private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
 
-/** Job 72: a friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji, and the poster sees who sent which; "more replies" lists the rest of a comment's replies; job 55: she unlocks an emoji slot there. */
+/** A friend comments on a Now from the feed; each comment is listed at once and counted on the Now; she deletes one of hers; she sends an emoji, and the poster sees who sent which; "more replies" lists the rest of a comment's replies; she unlocks an emoji slot there. */
 @RunWith(RobolectricTestRunner::class)
 class NowCommentTest {
     companion object {

@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowChoreographer
 private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
 
 /**
- * Job 71: a friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers, and deletes one; she reports a friend's.
- * Job 72: one who asked to be her friend has Nows she hasn't seen: his avatar among her requests opens them in the preview,
+ * A friend's feed opens at the Now tapped, then the older ones the viewer may see, each once; looks are counted; she changes who sees hers, and deletes one; she reports a friend's.
+ * One who asked to be her friend has Nows she hasn't seen: his avatar among her requests opens them in the preview,
  * each seen once shown; she sends one of them her quick emoji there, and its emoji button then lists who sent emojis.
  * The poster opens the notice of a friend's emoji from his interactions (one for each friend's): his Now in the preview, its emoji button lists them, newest first.
  */

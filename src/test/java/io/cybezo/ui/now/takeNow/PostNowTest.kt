@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
-/** Job 70: a picture from the album (whose preview offers no crop: only a camera shot's does), with a typed caption (cut at 555 characters, with a notice), reaches the server as a Now at the phone's position, whose district the post page shows, shared with a friend she picks, whom the next post page offers. */
+/** A picture from the album (whose preview offers no crop: only a camera shot's does), with a typed caption (cut at 555 characters, with a notice), reaches the server as a Now at the phone's position, whose district the post page shows, shared with a friend she picks, whom the next post page offers. */
 @RunWith(RobolectricTestRunner::class)
 // NATIVE graphics: the picked picture is decoded through its content:// address, and the drawn preview (what the Now
 // uploads) is copied as on a phone; the legacy stand-ins do neither.

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: a student looks their school up by a word of its name, sees only the schools holding it, and the one picked fills in their school information. */
+/** A student looks their school up by a word of its name, sees only the schools holding it, and the one picked fills in their school information. */
 @RunWith(RobolectricTestRunner::class)
 class SchoolPickTest {
     companion object {

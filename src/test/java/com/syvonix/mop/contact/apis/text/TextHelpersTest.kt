@@ -6,7 +6,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 98: the contact text check finds a Han character anywhere in a name (and only those); bytes print as spaced hex pairs. */
+/** The contact text check finds a Han character anywhere in a name (and only those); bytes print as spaced hex pairs. */
 class TextHelpersTest {
     @Test
     fun hanCharactersAndHex() {
