@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import io.telnonor.lite.modules.im.R as ImR
 
 /**
- * Job 64: in the chat with a friend, a user mutes the chat on its settings page, and
+ * In the chat with a friend, a user mutes the chat on its settings page, and
  * picks a featured background by a long press on the chat, then the plain one again; the server keeps each. Once he is
  * no friend of hers, a background is refused.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import io.telnonor.lite.sinkmodule.R as SinkR
 
-/** Job 65: resuming a chat's history from the server asks for a period, and a user who isn't a member is shown the membership instead; nothing is downloaded. */
+/** Resuming a chat's history from the server asks for a period, and a user who isn't a member is shown the membership instead; nothing is downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class ChatHistoryResumeTest {
     companion object {

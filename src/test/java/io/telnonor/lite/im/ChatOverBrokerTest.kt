@@ -29,9 +29,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Jobs 59/61 (issue 34): Kai types four lines to Lin on his chat page, each sent over the MQTT broker to the chat
+ * Kai types four lines to Lin on his chat page, each sent over the MQTT broker to the chat
  * server, whose answers mark them sent. Lin's app was closed: she opens it, its engine pulls what came while she was
- * away, and both chats show the lines in the order sent, her chat list's row Kai's last one. Issue 59: each line shows
+ * away, and both chats show the lines in the order sent, her chat list's row Kai's last one. Each line shows
  * as sent (no notice or error icon under it) on both sides, also once she and then he open the app again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -164,7 +164,7 @@ class ChatOverBrokerTest {
         waitFor("the card accepted") { again.findViewById<View>(R.id.flAvatar)?.isShown == true &&
             listOf(R.id.btnAgree, R.id.btnReject).none { again.findViewById<View>(it)?.isShown == true } }
     }
-    /** Staff ban Ann from private chats for an hour (job 4, risk control): her app learns it at its start; her line to Ben stays on her phone, the ban told under it. */
+    /** Staff ban Ann from private chats for an hour (risk control): her app learns it at its start; her line to Ben stays on her phone, the ban told under it. */
     @Test
     fun aLineFromAUserBannedFromChatsStaysUnsent() {
         val ben = People.signUp("+86-13900004601", "Ben")
@@ -243,7 +243,7 @@ class ChatOverBrokerTest {
     }
 
     /**
-     * Word eggs (issue 40): staff put up "Good night" as a clock word for the hour round now. Ann types it to Ben: a
+     * Word eggs: staff put up "Good night" as a clock word for the hour round now. Ann types it to Ben: a
      * clock-in to him, day 1, and its animation plays in her chat. Ben opens his chats: Ann's row carries the clock
      * notice; he taps it, his chat with her says it back by itself, a clock-in to her, and the animation plays for him.
      */
@@ -285,7 +285,7 @@ class ChatOverBrokerTest {
     }
 
     /**
-     * Word eggs (issue 40): staff put up "Happy birthday" as a plain word egg for the hour round now. Ann types it to
+     * Word eggs: staff put up "Happy birthday" as a plain word egg for the hour round now. Ann types it to
      * Ben: its animation plays in her chat, and it is no clock-in. Ben opens his chat with her: the line she sent plays
      * it for him too, once: it does not play again when he opens the chat again.
      */

@@ -38,7 +38,7 @@ import io.telnonor.lite.modules.im.R as ImR
 import io.telnonor.lite.modules.map.R as MapR
 
 /**
- * Jobs 62/69: from her chats a user creates a public group at a place near where she stands, with two friends she picks, once
+ * From her chats a user creates a public group at a place near where she stands, with two friends she picks, once
  * name, intro and entry condition are long enough; the group's chat opens, and she renames the group on its page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 69: from her own place on the home map (its share button) a user picks a friend to share the place with, adds a line, and the place (its map picture uploaded) and the line go to the chat with that friend; his tap on it there opens its address card (job 16). */
+/** From her own place on the home map (its share button) a user picks a friend to share the place with, adds a line, and the place (its map picture uploaded) and the line go to the chat with that friend; his tap on it there opens its address card. */
 @RunWith(RobolectricTestRunner::class)
 // Ben's app gets the place over the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -101,7 +101,7 @@ class LocationShareTest {
         waitFor("the line") { last(1001) != null }
         assertEquals(line.take(100), JsonParser.parseString(last(1001)!!.content).asJsonObject["text"].asString)
 
-        // Job 16: in Ben's chat with Ann, a tap on the place opens its address card.
+        // In Ben's chat with Ann, a tap on the place opens its address card.
         MainScreen.close()
         IMMgr.destroy()
         People.use(benUser)

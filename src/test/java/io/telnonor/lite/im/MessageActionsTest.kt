@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 61: in her chat with a friend, a user long-presses a line she sent and picks what to do with it: copy puts its
+ * In her chat with a friend, a user long-presses a line she sent and picks what to do with it: copy puts its
  * text on the clipboard, delete takes it from the chat, recall takes it back (a notice stands in its place and the
  * friend gets the recall).
  */

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 
-/** Job 55: shaking the phone on the cheers page (from the map's menu, add friends) meets the user who shook nearby a moment before. */
+/** Shaking the phone on the cheers page (from the map's menu, add friends) meets the user who shook nearby a moment before. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, as a process of its own (an instrumented-package list no other test has; the package holds no
 // class): the app's location manager is made once per process and keeps the Application of the first test that made it.

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 17: Ann taps her friend's blurred marker and asks for his precise location; the ask reaches his app, which opens it
+ * Ann taps her friend's blurred marker and asks for his precise location; the ask reaches his app, which opens it
  * showing who asks; accepting it shows her his position precisely.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 54: from her chat with a friend, a user opens his status timeline: his stays of the last three days show (not the
+ * From her chat with a friend, a user opens his status timeline: his stays of the last three days show (not the
  * one five days ago); seeing more asks for membership, which stays unbought here, so the job ends at the VIP page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -140,7 +140,7 @@ class StatusHistoryVipTest {
         return fm.fragments.single { it is UserStatusHistoryFragment }.requireView()
     }
 
-    /** Job 23: from Ben's timeline she opens his stay at a cafe: his footstep shows it, and the stand-in counts her look. */
+    /** From Ben's timeline she opens his stay at a cafe: his footstep shows it, and the stand-in counts her look. */
     @Test
     fun sheOpensAFriendsFootstep() {
         val ben = People.signUp("+86-13900000546", "Ben")
@@ -230,7 +230,7 @@ class StatusHistoryVipTest {
         assertEquals(setOf(ben.id), StubServer.social.statusPerms[ann.id])
     }
 
-    /** Job 49: Ben asks Ann (from his phone, through the stand-in) to be his best friend; she agrees on the ask's card in their chat. */
+    /** Ben asks Ann (from his phone, through the stand-in) to be his best friend; she agrees on the ask's card in their chat. */
     @Test
     fun sheAgreesToBeHisBestFriendInTheirChat() {
         val ben = People.signUp("+86-13901209001", "Ben")
@@ -249,7 +249,7 @@ class StatusHistoryVipTest {
         waitFor("the card says so") { i18n("user_re_bff_now") in texts(list) && list.findViewById<View>(R.id.btnAgree)?.isShown != true }
     }
 
-    /** Job 49: Ann and Ben are a couple; from their chat she taps "miss you" and sends it from the couple's panel: it reaches Ben's phone. */
+    /** Ann and Ben are a couple; from their chat she taps "miss you" and sends it from the couple's panel: it reaches Ben's phone. */
     @Test
     fun sheSendsHerCoupleAMissYou() {
         val ben = People.signUp("+86-13901209003", "Ben")

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 54: turning status sharing off asks first; cancelling keeps it on, confirming hides the status on the server. */
+/** Turning status sharing off asks first; cancelling keeps it on, confirming hides the status on the server. */
 @RunWith(RobolectricTestRunner::class)
 class StatusSharingTest {
     companion object {

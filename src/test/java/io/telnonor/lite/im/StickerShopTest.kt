@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import io.telnonor.lite.sinkmodule.R as SinkR
 
 /**
- * Job 66: the chat's sticker panel has a tab for the system emoji and one for each of the server's packs, and an emoji
+ * The chat's sticker panel has a tab for the system emoji and one for each of the server's packs, and an emoji
  * picked there is sent; a sticker pack's shop lists its offers with their prices; buying one orders it, and the unpaid
  * order is reported.
  */

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * Job 67: finishing the walkie-talkie's guide turns it on (its service's notice says so) and the server keeps the guide
+ * Finishing the walkie-talkie's guide turns it on (its service's notice says so) and the server keeps the guide
  * as done; with background talk allowed (from the settings page), leaving the app brings up its floating window with the
  * nearer of her two friends.
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /**
- * Job 55, What's up: in her chat with a friend a user asks what he is up to (more -> What's up); the ask shows in her
+ * What's up: in her chat with a friend a user asks what he is up to (more -> What's up); the ask shows in her
  * chat and reaches him; asking again the same day shows how long until she may.
  */
 @RunWith(RobolectricTestRunner::class)

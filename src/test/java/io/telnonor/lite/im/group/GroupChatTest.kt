@@ -43,7 +43,7 @@ import io.telnonor.lite.modules.common.R as CommonR
 import io.telnonor.lite.modules.map.R as MapR
 
 /**
- * Jobs 62 and 61 in groups: the groups a user saved to her contacts are listed behind her chats' groups entry, a tap
+ * Groups: the groups a user saved to her contacts are listed behind her chats' groups entry, a tap
  * opens one's chat; in a group's chat she takes back a line she sent there, and a member's line comes in while she looks.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -119,7 +119,7 @@ class GroupChatTest {
         return chat
     }
 
-    /** Job 62 by request: Ann asked to join Ben's Hikers; his chat there shows the request, he agrees in its list and she is in. */
+    /** Joining by request: Ann asked to join Ben's Hikers; his chat there shows the request, he agrees in its list and she is in. */
     @Test
     fun theOwnerAgreesToARequest() {
         val ann = People.signUp("+86-13900000644", "Ann")
@@ -139,7 +139,7 @@ class GroupChatTest {
         check(members.any { it.asJsonObject.get("userId").asLong == ann.id }) { "Ann is not in Hikers" }
     }
 
-    /** Job 61 in a group, on the phone's first start: with Hikers' chat open, a line Ben sends the group comes in as he sends it. */
+    /** In a group, on the phone's first start: with Hikers' chat open, a line Ben sends the group comes in as he sends it. */
     @Test
     fun aMembersLineArrivesLive() {
         val ben = People.signUp("+86-13900000634", "Ben")
@@ -184,7 +184,7 @@ class GroupChatTest {
         waitFor("the recall notice in its place") { list.scrollToPosition(0); find(list, "lunch on the peak") == null && texts(list).any { it.startsWith(i18n("im_withdraw_note2")) } }
     }
 
-    /** Job 61 read status: in a group of three, Ben read her line and Cal did not; its read count opens who read it. */
+    /** Read status: in a group of three, Ben read her line and Cal did not; its read count opens who read it. */
     @Test
     fun aGroupLineShowsWhoReadIt() {
         val ben = People.signUp("+86-13900000657", "Ben")
@@ -253,7 +253,7 @@ class GroupChatTest {
         entry()!!.performClick()
     }
 
-    /** Job 62: Ann leaves Ben's group Hikers from its page: the server drops her and the pages close. */
+    /** Ann leaves Ben's group Hikers from its page: the server drops her and the pages close. */
     @Test
     fun sheLeavesAGroup() {
         val ben = People.signUp("+86-13900000672", "Ben")
@@ -273,7 +273,7 @@ class GroupChatTest {
         check(ann.id !in StubServer.groups.ownedBy(ben.id).single { it.id == hikers }.members) { "she left on the server" }
     }
 
-    /** Job 62: on Hikers' page its owner Ann holds Ben's row and removes him: the server drops him, and her list. */
+    /** On Hikers' page its owner Ann holds Ben's row and removes him: the server drops him, and her list. */
     @Test
     fun theOwnerRemovesAMember() {
         val ben = People.signUp("+86-13900000674", "Ben")
@@ -291,7 +291,7 @@ class GroupChatTest {
         check(StubServer.groups.ownedBy(ann.id).single().members == setOf(ann.id, cal.id)) { "Ben removed on the server" }
     }
 
-    /** Job 62: Ann, who owns Hikers, publishes its notice from its page; it shows there and when she opens it again. */
+    /** Ann, who owns Hikers, publishes its notice from its page; it shows there and when she opens it again. */
     @Test
     fun theOwnerPublishesTheNotice() {
         val ben = People.signUp("+86-13900000678", "Ben")
@@ -316,7 +316,7 @@ class GroupChatTest {
         check(StubServer.groups.ownedBy(ann.id).single().notice!!.get("notice").asString == "Meet at the gate at 8") { "the server keeps it" }
     }
 
-    /** Job 62: Ann, who owns Hikers, writes its intro from its page; back on the page it shows, as the server keeps it. */
+    /** Ann, who owns Hikers, writes its intro from its page; back on the page it shows, as the server keeps it. */
     @Test
     fun theOwnerWritesTheIntro() {
         val ben = People.signUp("+86-13900000680", "Ben")
@@ -338,7 +338,7 @@ class GroupChatTest {
         check(StubServer.groups.ownedBy(ann.id).single().intro == "We walk the hills on Sundays") { "the server keeps it" }
     }
 
-    /** Job 62: Ann, who owns Hikers, turns on approval of joiners on its about page (its page's ⋯), then dissolves it. */
+    /** Ann, who owns Hikers, turns on approval of joiners on its about page (its page's ⋯), then dissolves it. */
     @Test
     fun theOwnerTurnsOnApprovalThenDissolvesTheGroup() {
         val ben = People.signUp("+86-13901156002", "Ben")
@@ -362,7 +362,7 @@ class GroupChatTest {
         check(StubServer.groups.syncEntry(ben.id, hikers).get("deleted").asBoolean) { "Ben's sync drops it" }
     }
 
-    /** Job 62: Ann, a member who owns Hikers, taps its member limit on its page and expands it from 50 to 200. */
+    /** Ann, a member who owns Hikers, taps its member limit on its page and expands it from 50 to 200. */
     @Test
     fun aMemberOwnerExpandsTheGroup() {
         val ben = People.signUp("+86-13901156004", "Ben")
@@ -386,7 +386,7 @@ class GroupChatTest {
         check(StubServer.groups.ownedBy(ann.id).single().uplimit == 200) { "the server keeps it" }
     }
 
-    /** Job 62 labels: Ann, who owns Hikers, gives it the staff's "Trail role" labels on its about page, wears "Leader" there, and filters its members by it. */
+    /** Labels: Ann, who owns Hikers, gives it the staff's "Trail role" labels on its about page, wears "Leader" there, and filters its members by it. */
     @Test
     fun theOwnerGivesTheGroupLabelsAndWearsOne() {
         StubServer.groups.postTagCategory("""{"en":"Trail role"}""", false, listOf("""{"en":"Leader"}""" to "#FF4EE9CA", """{"en":"Sweeper"}""" to "#FFA989FF"))

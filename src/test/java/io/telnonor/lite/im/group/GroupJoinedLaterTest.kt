@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import io.telnonor.lite.modules.map.R as MapR
 
-/** Job 62: a group she is brought into while her app runs sends her its lines live, in her chats and in its open chat. */
+/** A group she is brought into while her app runs sends her its lines live, in her chats and in its open chat. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job62"])
@@ -91,7 +91,7 @@ class GroupJoinedLaterTest {
         waitFor("Ann's line in his open chat") { "the trail is clear" in texts(list) }
     }
 
-    /** Job 62 by request: she finds Ben's public Hikers in Discover's groups and asks to join with a word; once he agrees she is in. */
+    /** Joining by request: she finds Ben's public Hikers in Discover's groups and asks to join with a word; once he agrees she is in. */
     @Test
     fun sheAsksToJoinAGroupSheFound() {
         StubServer.start()
@@ -128,7 +128,7 @@ class GroupJoinedLaterTest {
         waitFor("Hikers' chat") { on(IMGroupChatFragment::class.java, R.id.group_tv_title_name)?.let { "Hikers" in texts(it) } == true }
     }
 
-    /** Job 62 from the map: her friend Ben's Hikers, set near her, shows on her home map; she taps it and joins. */
+    /** Joining from the map: her friend Ben's Hikers, set near her, shows on her home map; she taps it and joins. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun sheJoinsAFriendsGroupFromHerMap() {

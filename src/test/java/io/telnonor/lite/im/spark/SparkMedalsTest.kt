@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 68: a friend's spark medals light for the runs of chat days they reached, with the days of the run going on; a lit
+ * A friend's spark medals light for the runs of chat days they reached, with the days of the run going on; a lit
  * one opens its detail. A chat today that makes three days in a row brings, as the chat opens, the notice that offers
  * the spark widget; its add opens the widget guide.
  */
