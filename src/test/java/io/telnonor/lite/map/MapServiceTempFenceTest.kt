@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 97: the map service other modules load sets temporary fences round two friends, finds none before, finds each, and removes one. */
+/** The map service other modules load sets temporary fences round two friends, finds none before, finds each, and removes one. */
 @RunWith(RobolectricTestRunner::class)
 class MapServiceTempFenceTest {
     companion object {

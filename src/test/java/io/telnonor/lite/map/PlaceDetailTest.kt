@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 21: a long press on the home map pins the spot; a place near the pin opens its page with its visitors' ranking, the friends who went and its Nows. */
+/** A long press on the home map pins the spot; a place near the pin opens its page with its visitors' ranking, the friends who went and its Nows. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceDetailTest {
     companion object {
@@ -79,7 +79,7 @@ class PlaceDetailTest {
         waitFor("Ben's Now") { page.findViewById<RecyclerView>(R.id.list_now).let { it.isShown && "Red leaves" in texts(it) } }
     }
 
-    /** Job 62 at a place: the park's page offers more of the public groups set there; she opens them and joins one. */
+    /** Groups at a place: the park's page offers more of the public groups set there; she opens them and joins one. */
     @Test
     fun sheJoinsAGroupSetAtThePark() {
         val ben = People.signUp("+86-13900000218", "Ben")

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 31 and 21: Discover's search finds a friend by the start of her name; searching places by a word lists only the places whose name holds it; bookmarking one saves it on the server; un-bookmarking asks first: cancel keeps it, confirm removes it. */
+/** Discover's search finds a friend by the start of her name; searching places by a word lists only the places whose name holds it; bookmarking one saves it on the server; un-bookmarking asks first: cancel keeps it, confirm removes it. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceSearchTest {
     companion object {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 22: a place reminder is listed by its place; deleting it asks first, cancel keeps it, confirm deletes it on the server and, the list empty, places are offered. */
+/** A place reminder is listed by its place; deleting it asks first, cancel keeps it, confirm deletes it on the server and, the list empty, places are offered. */
 @RunWith(RobolectricTestRunner::class)
 class FenceDeleteTest {
     companion object {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: a friend's status page opens the place reminders about him as the map's pop-out page, his reminder listed. */
+/** A friend's status page opens the place reminders about him as the map's pop-out page, his reminder listed. */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalSerializationApi::class)
 class FenceFromStatusPageTest {

@@ -53,7 +53,7 @@ import io.telnonor.lite.map.data.footstep.FootstepInfo
 import org.robolectric.annotation.Config
 
 /**
- * Job 23: checking in at a stay the app could not place signs it, with the other unknown stays the user keeps chosen; her
+ * Checking in at a stay the app could not place signs it, with the other unknown stays the user keeps chosen; her
  * Me page shows a card of those stays, which opens her world.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class FootstepCheckInTest {
         return all(fm).single { it is PersonalWorldFragment }.requireView()
     }
 
-    /** Job 23: a friend's look at her footstep shows on it when she opens it from her world. */
+    /** A friend's look at her footstep shows on it when she opens it from her world. */
     @Test
     fun herFootstepShowsAFriendLooked() {
         val ann = People.signUp("+86-13900002106", "Ann")
@@ -125,7 +125,7 @@ class FootstepCheckInTest {
         row!!.performClick()
     }
 
-    /** Job 23: her footstep where she stays now counts the time up, until her phone tells that she left: then it shows her stay. */
+    /** Her footstep where she stays now counts the time up, until her phone tells that she left: then it shows her stay. */
     @Test
     fun herStayNowEndsWhenSheLeaves() {
         val ann = People.signUp("+86-13901169001", "Ann")
@@ -151,7 +151,7 @@ class FootstepCheckInTest {
         v!!.performClick()
     }
 
-    /** Job 23: the stay where she spent the night (a lodging place) is checked in as her home, named as she names it. */
+    /** The stay where she spent the night (a lodging place) is checked in as her home, named as she names it. */
     @Test
     fun herNightStayIsCheckedInAsHerHome() {
         val fay = People.signUp("+86-13900002108", "Fay")

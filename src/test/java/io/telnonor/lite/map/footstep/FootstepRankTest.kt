@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 23's ranking: from her world's title, the district she is in ranks her and her friends by how much of it they explored,
+ * The district ranking: from her world's title, the district she is in ranks her and her friends by how much of it they explored,
  * on a map that outlines her city.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import io.telnonor.lite.modules.common.R as CommonR
 import io.telnonor.lite.modules.map.R as MapR
 
-/** Job 29: a member opens the group's map from the group chat in her chats (without opening the group's page first); members who share their location in the group show on it, one who starts sharing while it is open too. */
+/** A member opens the group's map from the group chat in her chats (without opening the group's page first); members who share their location in the group show on it, one who starts sharing while it is open too. */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off); a sandbox of its own, as the main screen sets up the
 // chat engine and the location manager once per process.

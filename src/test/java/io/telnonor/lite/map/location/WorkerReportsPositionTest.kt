@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 20: with the phone saving power, the periodic background worker takes one fix and posts it to the server. */
+/** With the phone saving power, the periodic background worker takes one fix and posts it to the server. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, as a process of its own (an instrumented-package list no other test has; the package holds no
 // class): WorkManager and the app's location manager are set up once per process and keep the Application of the

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import io.telnonor.stub.server.StubServer
 
-/** Job 24: with a couple agreed on, the love-track link opens the couple's love track with the places both went to. */
+/** With a couple agreed on, the love-track link opens the couple's love track with the places both went to. */
 @RunWith(RobolectricTestRunner::class)
 class LoveTrackLinkTest {
     companion object {

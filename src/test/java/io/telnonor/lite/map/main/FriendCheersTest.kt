@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.Config
 
-/** Job 55: Ben shakes his phone on his home map; Ann, his nearest friend, is cheered: her phone buzzes and his marker cheers. */
+/** Ben shakes his phone on his home map; Ann, his nearest friend, is cheered: her phone buzzes and his marker cheers. */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)

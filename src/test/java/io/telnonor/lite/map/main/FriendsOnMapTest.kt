@@ -56,7 +56,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.Config
 
 /**
- * Job 14: friends who reported where they are show on the home map with their names, a stranger who reported does not,
+ * Friends who reported where they are show on the home map with their names, a stranger who reported does not,
  * and a friend's new report, published by their phone over the broker, moves their marker.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -200,7 +200,7 @@ class FriendsOnMapTest {
     }
 
     /**
-     * Job 9: staff run the snowstorm promotion (up to twice a day): Ann taps her friend Ben's marker, the snowstorm comes
+     * Staff run the snowstorm promotion (up to twice a day): Ann taps her friend Ben's marker, the snowstorm comes
      * over her map, and its button takes her to the offer staff link it to. Its own sandbox: the app shows it once a
      * process, and a tap with no promotion running keeps it off for the day.
      */

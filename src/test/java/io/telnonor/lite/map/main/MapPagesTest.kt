@@ -100,7 +100,7 @@ class MapPagesTest {
         v!!.performClick()
     }
 
-    /** Job 47: the chats' request entry lists a friend request as a row the person sees; she accepts it there and the requester becomes a friend, on the server and in her contacts. */
+    /** The chats' request entry lists a friend request as a row the person sees; she accepts it there and the requester becomes a friend, on the server and in her contacts. */
     @Test
     fun friendRequestShowsAsARow() {
         val ann = People.signUp("+86-13900000473", "Ann")
@@ -135,7 +135,7 @@ class MapPagesTest {
         assertEquals(listOf(cal.id), StubServer.social.requestsTo(ann.id)["unHandleList"].asJsonArray.map { it.asJsonObject["userId"].asLong })
     }
 
-    /** Jobs 23 and 70: the map's footstep button opens the choice of a place near the person, with its list of places; she picks one, checks in there and deletes the footstep. */
+    /** The map's footstep button opens the choice of a place near the person, with its list of places; she picks one, checks in there and deletes the footstep. */
     @Test
     fun footstepButtonOpensThePlacesNearby() {
         val app = RuntimeEnvironment.getApplication()
@@ -173,7 +173,7 @@ class MapPagesTest {
         waitFor("her footstep deleted") { StubServer.footsteps.signed(cai.id, cai.id).isEmpty() }
     }
 
-    /** Job 21: a place that no search near her finds is made her own, under a category she picks, and she checks in there. */
+    /** A place that no search near her finds is made her own, under a category she picks, and she checks in there. */
     @Test
     fun herOwnPlaceIsMadeUnderACategory() {
         val app = RuntimeEnvironment.getApplication()
@@ -205,7 +205,7 @@ class MapPagesTest {
         assertEquals(listOf("Grandma's Orchard" to "Home"), StubServer.places.ownOf(dee.id))
     }
 
-    /** Job 21: her own place, where she checked in, is among her check-ins on the friends page's places; she deletes it there. */
+    /** Her own place, where she checked in, is among her check-ins on the friends page's places; she deletes it there. */
     @Test
     fun herOwnPlaceIsDeleted() {
         val gia = People.signUp("+86-13900002105", "Gia")
@@ -219,7 +219,7 @@ class MapPagesTest {
         assertEquals(emptyList<Pair<String, String>>(), StubServer.places.ownOf(gia.id))
     }
 
-    /** Job 21: a public place where she checked in is among her check-ins on the friends page's places; she deletes it there. */
+    /** A public place where she checked in is among her check-ins on the friends page's places; she deletes it there. */
     @Test
     fun herCheckInAtAPublicPlaceIsDeleted() {
         val hal = People.signUp("+86-13901160001", "Hal")
@@ -258,7 +258,7 @@ class MapPagesTest {
         waitFor("her place gone from the list") { row() == null }
     }
 
-    /** Job 22: on the friends page's places, the reminders' tab offers a bookmarked place; its reminder map saves a reminder for it. */
+    /** On the friends page's places, the reminders' tab offers a bookmarked place; its reminder map saves a reminder for it. */
     @Test
     fun placeReminderFromThePlacesTab() {
         val eve = People.signUp("+86-13900000225", "Eve")
@@ -284,7 +284,7 @@ class MapPagesTest {
         waitFor("the reminder saved") { StubServer.fences.of(eve.id).size == 1 }
     }
 
-    /** Job 22: her saved reminder opens from the reminders tab with the friend it watches; she turns off his leaving and saves it. */
+    /** Her saved reminder opens from the reminders tab with the friend it watches; she turns off his leaving and saves it. */
     @Test
     fun savedReminderIsSwitched() {
         val ben = People.signUp("+86-13900002103", "Ben")
@@ -324,7 +324,7 @@ class MapPagesTest {
         }
     }
 
-    /** Job 31: the map's explore button opens Discover: its Now tab shows a friend's Now, its groups tab a public group. */
+    /** The map's explore button opens Discover: its Now tab shows a friend's Now, its groups tab a public group. */
     @Test
     fun exploreTabsShowNowsAndGroups() {
         val ben = People.signUp("+86-13900003101", "Ben")
@@ -343,7 +343,7 @@ class MapPagesTest {
         waitFor("Ben's public group") { shows(GroupFragment::class.java, "Hikers") }
     }
 
-    /** Job 17: the map's share button opens the location's share card; its link, copied, leads back to her (no friend row, no send button). */
+    /** The map's share button opens the location's share card; its link, copied, leads back to her (no friend row, no send button). */
     @Test
     fun shareButtonOpensTheShareCard() {
         val dan = People.signUp("+86-13900000171", "Dan")

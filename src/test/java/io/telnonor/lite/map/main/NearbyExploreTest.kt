@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 15: the nearby tab shows the public Nows and board posts posted round the user. */
+/** The nearby tab shows the public Nows and board posts posted round the user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job15"])
 class NearbyExploreTest {

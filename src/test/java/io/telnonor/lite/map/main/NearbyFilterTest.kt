@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 15: the nearby tab's filter button opens the filter; unticking a type hands the map the types left; ticking strangers while not shared with them asks to share first. */
+/** The nearby tab's filter button opens the filter; unticking a type hands the map the types left; ticking strangers while not shared with them asks to share first. */
 @RunWith(RobolectricTestRunner::class)
 class NearbyFilterTest {
     companion object {

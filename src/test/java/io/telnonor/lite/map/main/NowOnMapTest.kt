@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 70: a friend's Now shows on the home map where it was posted; a tap on it opens it in the feed, and it counts as seen.
+ * A friend's Now shows on the home map where it was posted; a tap on it opens it in the feed, and it counts as seen.
  * Her world (Me -> her world card) shows her Nows where she posted them; a tap on one opens it in the feed.
  */
 @RunWith(RobolectricTestRunner::class)

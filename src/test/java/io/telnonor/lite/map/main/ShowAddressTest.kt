@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.Config
 
-/** Job 16: an address shown on the map opens its card with the address and how far it is; its navigate button shows the route there. */
+/** An address shown on the map opens its card with the address and how far it is; its navigate button shows the route there. */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own, as a process of its own (an
 // instrumented-package list no other test has; the package holds no class): the main screen sets up the chat engine,

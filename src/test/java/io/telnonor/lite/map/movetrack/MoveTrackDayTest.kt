@@ -43,7 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 25: the movement track shows the day the user picks (its more button on a way's track): yesterday's way to a stay shows as a line; today, without stays, says there is none. */
+/** The movement track shows the day the user picks (its more button on a way's track): yesterday's way to a stay shows as a line; today, without stays, says there is none. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.job25"])

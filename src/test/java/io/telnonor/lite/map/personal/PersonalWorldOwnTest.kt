@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 26: her own world from the Me page's world card lists her footstep; its share button shows her life footprint's card, its filter button its filter page.
+ * Her own world from the Me page's world card lists her footstep; its share button shows her life footprint's card, its filter button its filter page.
  * In a sandbox of its own: the phone's location client (LocationManage) is started once per sandbox, with the first test's application.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Job 26: opening a friend's personal world from their card counts as a visit to their world, once, in the friend's visitor records, and shows their footsteps and groups. */
+/** Opening a friend's personal world from their card counts as a visit to their world, once, in the friend's visitor records, and shows their footsteps and groups. */
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own as GroupMemberOnMapTest's.
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: a finished run shows in the run history with the distance and time of its uploaded stretches (not the way walked while paused), a resent batch counted once. */
+/** A finished run shows in the run history with the distance and time of its uploaded stretches (not the way walked while paused), a resent batch counted once. */
 @RunWith(RobolectricTestRunner::class)
 class RunningHistoryTest {
     companion object {
@@ -88,7 +88,7 @@ class RunningHistoryTest {
         waitFor("the run's distance") { distance.text.toString() == "1.38" }
     }
 
-    /** Job 27: her first tap on the map's running button asks her height and weight; saved, the running page opens, the server keeping them. */
+    /** Her first tap on the map's running button asks her height and weight; saved, the running page opens, the server keeping them. */
     @Test
     fun herHeightAndWeightAreKeptBeforeHerFirstRun() {
         val eve = People.signUp("+86-13900000272", "Eve")
@@ -131,7 +131,7 @@ class RunningHistoryTest {
         waitFor("her run's time counting") { Regex("\\d\\d:\\d\\d").matches(time.text) && time.text.toString() != "00:00" }
     }
 
-    /** Job 27: a run left going when the app closed is offered again at the next start, as the server still has it going; she gives it up. */
+    /** A run left going when the app closed is offered again at the next start, as the server still has it going; she gives it up. */
     @Test
     fun aRunLeftGoingIsOfferedAtTheNextStart() {
         val fay = People.signUp("+86-13900000273", "Fay").id

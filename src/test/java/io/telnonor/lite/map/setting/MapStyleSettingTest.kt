@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: picking satellite hides light/dark; going back to a street map brings back the style picked before, also on the next visit. */
+/** Picking satellite hides light/dark; going back to a street map brings back the style picked before, also on the next visit. */
 @RunWith(RobolectricTestRunner::class)
 class MapStyleSettingTest {
     companion object {

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 37: the coins of the hunt running now that lie near a user show as markers on her home map, those far away don't;
+ * The coins of the hunt running now that lie near a user show as markers on her home map, those far away don't;
  * the areas where the hunt's coins lie show too. The coin's marker is shown, and her tap on it opens the coin's page, from
  * which she redeems the coin she found: it becomes hers. Where staff show the areas the coins lie in, her tap outlines them.
  * A coin the organisers gave up shows on the map, its page saying why; a coin's page runs the lines staff put in its marquee.

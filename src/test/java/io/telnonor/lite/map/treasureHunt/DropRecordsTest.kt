@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 43: a dropped gold coin shows in the user's drop records, under review; the same coin can't be dropped twice.
+ * A dropped gold coin shows in the user's drop records, under review; the same coin can't be dropped twice.
  * On the drop page the labels offered are those users added, nearest first; a new one is added there, chosen. One whom
  * staff let drop coins sees, as she picks the place on the map, the outlines of the areas round her, and on her map, where she
  * turns it on, her drops waiting for review. A refused drop opens from her records as she sent it, and goes back for review.

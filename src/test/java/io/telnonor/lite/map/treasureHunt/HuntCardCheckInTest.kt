@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 42: on the card page of the hunt running now, the daily check-in earns one hunt card a day; a friend's share code
+ * On the card page of the hunt running now, the daily check-in earns one hunt card a day; a friend's share code
  * earns the friend a card; the card count opens the card records, which list the check-in's card; the share button opens
  * her invitation to the hunt. A member claims her member's card there once a day; one who is not is offered membership.
  */

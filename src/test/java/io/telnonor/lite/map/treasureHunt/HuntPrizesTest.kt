@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 42: the hunt page's prizes entrance, shown while the hunt has prizes, lists the prizes she won; a tap copies its code.
+ * The hunt page's prizes entrance, shown while the hunt has prizes, lists the prizes she won; a tap copies its code.
  * The card page lists the packs of hunt cards on sale; a pack she taps is ordered, and stays unpaid.
  */
 @RunWith(RobolectricTestRunner::class)

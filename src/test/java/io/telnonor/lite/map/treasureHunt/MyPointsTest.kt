@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 41: from the hunt's page, its points game opens the competition's ranking, whose "my points" lists the user's
+ * From the hunt's page, its points game opens the competition's ranking, whose "my points" lists the user's
  * coins found in that competition, newest first, with points won or refused. Its link opens her record of the competitions
  * she played, with her points and place. The money she won in an ended one shows with its withdrawal's progress.
  */

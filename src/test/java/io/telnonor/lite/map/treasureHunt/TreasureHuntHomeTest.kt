@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 36: a friend's invitation link earns the friend a hunt card; the treasure-hunt page shows the user's hunt cards,
+ * A friend's invitation link earns the friend a hunt card; the treasure-hunt page shows the user's hunt cards,
  * ranks the hunt's finders by the amount they redeemed, most first, and its rules button opens the hunt's rules; the banner
  * staff put on the hunt's page shows there and opens its page. Where staff ask for it, the hunt's guide asks a new hunter
  * to bind a close friend, whom she picks in the share sheet.

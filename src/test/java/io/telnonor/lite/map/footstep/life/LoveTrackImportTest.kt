@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 24: from the love track a user imports where her photos were taken: the page lists them by city, and the kept ones join
+ * From the love track a user imports where her photos were taken: the page lists them by city, and the kept ones join
  * the love track; the Me page's life footprint opens the same import for her own map.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -108,7 +108,7 @@ class LoveTrackImportTest {
         assertEquals(2, StubServer.loveTracks.addedBy(ann.id).size)
     }
 
-    /** Job 24: she leaves the life footprint while her photos' places are still analysed: her upload is dropped and the page closes. */
+    /** She leaves the life footprint while her photos' places are still analysed: her upload is dropped and the page closes. */
     @Test
     fun sheLeavesWhileHerPhotosAreAnalysed() {
         val dee = People.signUp("+86-13901160002", "Dee")

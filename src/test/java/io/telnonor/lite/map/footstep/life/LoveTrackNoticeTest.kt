@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: her lover's invitation among her notices opens the love track; with no photos to build her footprints from, its empty page sends him a notice to add theirs. */
+/** Her lover's invitation among her notices opens the love track; with no photos to build her footprints from, its empty page sends him a notice to add theirs. */
 @RunWith(RobolectricTestRunner::class)
 class LoveTrackNoticeTest {
     companion object {

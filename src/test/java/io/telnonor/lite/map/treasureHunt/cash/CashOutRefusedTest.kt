@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 40: cashing out a found coin is refused without a bound withdrawal account, and with a wrong redeem code; a
+ * Cashing out a found coin is refused without a bound withdrawal account, and with a wrong redeem code; a
  * redeemed coin's link (treasure-hunt-cash) shows its payment's review.
  */
 @RunWith(RobolectricTestRunner::class)

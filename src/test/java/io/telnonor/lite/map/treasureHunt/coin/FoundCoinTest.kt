@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 37: tapping a coin that someone already found opens its page locked, naming the finder and the amount. */
+/** Tapping a coin that someone already found opens its page locked, naming the finder and the amount. */
 @RunWith(RobolectricTestRunner::class)
 class FoundCoinTest {
     companion object {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 39: the link of a virtual coin she caught opens its cash page, which saves the three pictures the share video is
+ * The link of a virtual coin she caught opens its cash page, which saves the three pictures the share video is
  * made of and starts the video's service; the encoding (MediaCodec, then FFmpeg) has no codec here, so the build fails
  * there and the page says so.
  */

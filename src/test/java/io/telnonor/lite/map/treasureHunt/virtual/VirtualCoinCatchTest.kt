@@ -44,7 +44,7 @@ import io.telnonor.lite.map.treasureHunt.virtual.prop.GiftPropFragment
 import io.telnonor.lite.map.treasureHunt.virtual.prop.VirtualCatchPropFragment
 import androidx.compose.ui.semantics.getOrNull
 
-/** Job 38: the props' sheet gives a free prop, and a prop thrown over a virtual coin catches it for the prop's card, and the result page shows what the coin is worth. */
+/** The props' sheet gives a free prop, and a prop thrown over a virtual coin catches it for the prop's card, and the result page shows what the coin is worth. */
 @RunWith(RobolectricTestRunner::class)
 class VirtualCoinCatchTest {
     companion object {
