@@ -35,7 +35,7 @@ import io.telnonor.lite.modules.common.R as CommonR
 import io.telnonor.lite.modules.usercenter.R as UserR
 import io.telnonor.lite.sinkmodule.R
 
-/** Jobs 79 and 2: she deletes her account from the account page; signing in again, she is told so and takes the deletion back. */
+/** She deletes her account from the account page; signing in again, she is told so and takes the deletion back. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionTest {
     companion object {

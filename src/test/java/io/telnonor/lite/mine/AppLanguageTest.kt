@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 77, the app's language: the texts staff set for each language come from the config files at the app's start;
+ * The app's language: the texts staff set for each language come from the config files at the app's start;
  * she sees them in English, picks German on the language page, the app starts again and shows them in German.
  */
 @RunWith(RobolectricTestRunner::class)

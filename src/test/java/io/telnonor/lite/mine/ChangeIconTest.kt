@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 81: the launcher icon is switched by its activity alias; a members' icon is taken back from a non-member as she opens the app. */
+/** The launcher icon is switched by its activity alias; a members' icon is taken back from a non-member as she opens the app. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeIconTest {
     companion object {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 65: on the storage page (Me, settings) a user manages her chat history: the chats list with their sizes, and the
+ * On the storage page (Me, settings) a user manages her chat history: the chats list with their sizes, and the
  * chat she picks is cleared from the phone once she confirms.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 77: from the Me settings hub, each distance unit chosen on the settings page goes to the server and is shown chosen. */
+/** From the Me settings hub, each distance unit chosen on the settings page goes to the server and is shown chosen. */
 @RunWith(RobolectricTestRunner::class)
 class DistanceUnitTest {
     companion object {

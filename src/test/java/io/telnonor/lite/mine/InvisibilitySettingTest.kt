@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 18: on the invisibility setting she hides her visits from a friend, who then no longer sees them. */
+/** On the invisibility setting she hides her visits from a friend, who then no longer sees them. */
 @RunWith(RobolectricTestRunner::class)
 class InvisibilitySettingTest {
     companion object {

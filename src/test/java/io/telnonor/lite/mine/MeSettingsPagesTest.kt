@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 77 and 80 from the home map: the map's avatar opens the Me page, its settings button the settings, where the
+ * From the home map, the map's avatar opens the Me page, its settings button the settings, where the
  * notification page keeps the earthquake and new-city switches she turns off, and the privacy page's "who can message
  * me" opens its sheet of choices.
  */

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 78: a user renames themselves; the name goes to the server, and into the app, with its extra spaces taken out; a name of spaces only is refused. */
+/** A user renames themselves; the name goes to the server, and into the app, with its extra spaces taken out; a name of spaces only is refused. */
 @RunWith(RobolectricTestRunner::class)
 class NicknameChangeTest {
     companion object {
@@ -59,7 +59,7 @@ class NicknameChangeTest {
         waitFor("the new name in the app") { People.center.currUser!!.profile!!.nickname == "Ada Lovelace" }
         waitFor("the new name on her Me page") { me()?.findViewById<TextView>(R.id.tvNickname)?.text?.toString() == "Ada Lovelace" }
     }
-    /** Job 78: she picks her gender on its page from the Me page's gender mark; once saved, the same pick leaves save off. */
+    /** She picks her gender on its page from the Me page's gender mark; once saved, the same pick leaves save off. */
     @Test
     fun genderIsSavedOnce() {
         val uid = People.signUp("+86-13901216001", "Gia").id

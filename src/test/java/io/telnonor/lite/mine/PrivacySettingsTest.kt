@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /** The person taps this view once it is shown and enabled. */
 private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
 
-/** Job 80: turning on "hide my phone number" reaches the server and the app's own copy, and the switch stays on; so does turning off being shown to strangers. */
+/** Turning on "hide my phone number" reaches the server and the app's own copy, and the switch stays on; so does turning off being shown to strangers. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacySettingsTest {
     companion object {
@@ -85,7 +85,7 @@ class PrivacySettingsTest {
         assertFalse(switch(R.id.switchRecommend).getCurrentState())
     }
 
-    /** Job 80: she hides her friend list on the privacy page; a friend who opens her card from his friends and taps its friends button is told so, and her list stays shut. */
+    /** She hides her friend list on the privacy page; a friend who opens her card from his friends and taps its friends button is told so, and her list stays shut. */
     @Test
     fun hiddenFriendListStaysShut() {
         val ben = People.signUp("+86-13900000802", "Ben")

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 77: the settings hub, opened from the Me page, shows the app's version, opens the message settings, shows
+ * The settings hub, opened from the Me page, shows the app's version, opens the message settings, shows
  * the treasure record only once staff give the user that right (the config's auth 4), and signs out; from the Me page,
  * it lists the entrances staff put up, each opening its web page.
  */
@@ -122,7 +122,7 @@ class SettingsHubTest {
         assertFalse(UserCenter.getInstance(main).isLogin())
     }
 
-    /** Job 77: About's update item asks the server for the package published for her install's channel and opens it. */
+    /** About's update item asks the server for the package published for her install's channel and opens it. */
     @Test
     fun updateOpensThePackagePublishedForHerChannel() {
         People.signUp("+86-13901163001", "Ute")

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 28: today's step ranking, from the Me page's steps card, lists the user's friends by their steps, most first, with the user after them; others are left out. */
+/** Today's step ranking, from the Me page's steps card, lists the user's friends by their steps, most first, with the user after them; others are left out. */
 @RunWith(RobolectricTestRunner::class)
 class StepsRankingTest {
     companion object {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 48: a friend's profile card shows the friend's name, ID and mood as the server has them, the drawer their
+ * A friend's profile card shows the friend's name, ID and mood as the server has them, the drawer their
  * close relations; a remark saved from the card's settings takes the headline.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,7 +100,7 @@ class UserCardTest {
         assertTrue(ann !in StubServer.im.friendsOf(ben))
     }
 
-    /** Job 48: Ben's world is still locked; from his card she reminds him to unlock it, and the card says she did. */
+    /** Ben's world is still locked; from his card she reminds him to unlock it, and the card says she did. */
     @Test
     @Config(instrumentedPackages = ["io.telnonor.sandbox.job48w"])
     fun sheRemindsAFriendToUnlockHisWorld() {

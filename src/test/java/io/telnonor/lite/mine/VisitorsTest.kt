@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 52: a non-member sees each visit of their profile without the visitor's name. */
+/** A non-member sees each visit of their profile without the visitor's name. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, as a process of its own (an instrumented-package list no other test has; the package holds no
 // class): after the whole suite the list, in the shared sandbox, never lays out its rows.
@@ -83,7 +83,7 @@ class VisitorsTest {
         }
     }
 
-    /** Job 52: Ben opens her card; her drawer's visit count carries the new-visit arrow until she has looked at her visitors. */
+    /** Ben opens her card; her drawer's visit count carries the new-visit arrow until she has looked at her visitors. */
     @Test
     fun newVisitMarkedUntilSheLooksAtHerVisitors() {
         val ann = People.signUp("+86-13900000524", "Ann")
@@ -118,7 +118,7 @@ class VisitorsTest {
         waitFor("the arrow gone") { shown(VisitorListFragment::class.java, R.id.btnBack) == null && arrow() == null && shown(DrawerFragmentV2::class.java, R.id.tvVisitorCount) != null }
     }
 
-    /** Job 52: a link to her visit summary (visitor_link, opened as a pushed link) counts her visits, her friends' apart, with the latest visitor. */
+    /** A link to her visit summary (visitor_link, opened as a pushed link) counts her visits, her friends' apart, with the latest visitor. */
     @Test
     fun visitSummaryLinkCountsHerVisits() {
         val ann = People.signUp("+86-13901170001", "Ann")
@@ -136,7 +136,7 @@ class VisitorsTest {
         waitFor("Ben as her latest visitor") { "Ben" in texts(page()!!.findViewById(io.telnonor.lite.sinkmodule.R.id.imgAvatar)) }
     }
 
-    /** Job 52: Ben visited her page; her home map shows the new visitors' bubble with him, and her tap on it opens her visitors. */
+    /** Ben visited her page; her home map shows the new visitors' bubble with him, and her tap on it opens her visitors. */
     @Test
     fun newVisitorBubbleOnTheMapOpensHerVisitors() {
         val ann = People.signUp("+86-13901170004", "Ann")

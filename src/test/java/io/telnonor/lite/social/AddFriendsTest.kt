@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ContentProviderController
 
-/** Job 44: a user finds someone by their ID on the add-friends page and asks them to be friends, naming them. */
+/** A user finds someone by their ID on the add-friends page and asks them to be friends, naming them. */
 @RunWith(RobolectricTestRunner::class)
 class AddFriendsTest {
     companion object {
@@ -107,7 +107,7 @@ class AddFriendsTest {
     }
 
     /**
-     * Job 44: her phone book goes up as the add-friends page lists it; Ben, in it and signed up, is then among the people she
+     * Her phone book goes up as the add-friends page lists it; Ben, in it and signed up, is then among the people she
      * may know, not Dora, who never signed up, nor her own number; she asks Ben.
      */
     @Test
@@ -151,7 +151,7 @@ class AddFriendsTest {
         waitFor("Ann's request to Ben") { StubServer.social.requestsTo(ben)["unHandleList"].asJsonArray.any { it.asJsonObject["userId"].asLong == ann } }
     }
 
-    /** Job 44: a robot staff run, found by its ID, becomes her friend at once from its card's add button, with no request. */
+    /** A robot staff run, found by its ID, becomes her friend at once from its card's add button, with no request. */
     @Test
     fun robotFoundByIdIsAddedFromItsCard() {
         val bot = People.signUp("+86-13901163013", "Bot").id
@@ -163,7 +163,7 @@ class AddFriendsTest {
         assertTrue(StubServer.social.requestsTo(bot)["unHandleList"].asJsonArray.isEmpty && all().none { it is RequestSettingFragment })
     }
 
-    /** Job 44 at her limit: Ann, with 200 friends and no membership, asks Ben; the server refuses, the expansion page shows her 200 of 200 and offers membership; a member, she asks again. */
+    /** Asking at her limit: Ann, with 200 friends and no membership, asks Ben; the server refuses, the expansion page shows her 200 of 200 and offers membership; a member, she asks again. */
     @Test
     fun atHerFriendLimitSheIsOfferedMore() {
         val ben = People.signUp("+86-13901172001", "Ben").id
@@ -191,7 +191,7 @@ class AddFriendsTest {
         waitFor("Ann's request to Ben") { StubServer.social.requestsTo(ben)["unHandleList"].asJsonArray.any { it.asJsonObject["userId"].asLong == ann } }
     }
 
-    /** Job 47 at her limit: Ben asked Ann before she had 200 friends; she accepts it from her requests, the server refuses, the expansion page shows her 200 of 200, and his request still waits. */
+    /** Accepting at her limit: Ben asked Ann before she had 200 friends; she accepts it from her requests, the server refuses, the expansion page shows her 200 of 200, and his request still waits. */
     @Test
     fun acceptingAtHerFriendLimitSheIsOfferedMore() {
         val ben = People.signUp("+86-13901181001", "Ben").id
@@ -212,7 +212,7 @@ class AddFriendsTest {
         assertTrue(ben !in StubServer.im.friendsOf(ann) && StubServer.social.requestsTo(ann)["unHandleList"].asJsonArray.single().asJsonObject["userId"].asLong == ben)
     }
 
-    /** Job 44 at his limit: Ben has 200 friends; Ann asks him from his card, the server refuses, she is told he can take no more, and no request waits for him. */
+    /** Asking one at his limit: Ben has 200 friends; Ann asks him from his card, the server refuses, she is told he can take no more, and no request waits for him. */
     @Test
     fun askingOneAtHisFriendLimitSheIsTold() {
         val ben = People.signUp("+86-13901181003", "Ben").id

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: the rating prompt, as she leaves her personal world the first time, sends the score picked to the server, and a user who rated is not asked again. */
+/** The rating prompt, as she leaves her personal world the first time, sends the score picked to the server, and a user who rated is not asked again. */
 @RunWith(RobolectricTestRunner::class)
 class AppRatingTest {
     companion object {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 51: a friend blocked from his card is no longer a friend; the blacklist page lists the users one blocked, and unblocking one removes the row and lets them ask again. */
+/** A friend blocked from his card is no longer a friend; the blacklist page lists the users one blocked, and unblocking one removes the row and lets them ask again. */
 @RunWith(RobolectricTestRunner::class)
 class BlacklistTest {
     companion object {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 60: the chat list shows the notifications entry with its unread count and newest message; a tap opens them. */
+/** The chat list shows the notifications entry with its unread count and newest message; a tap opens them. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationListTest {
     companion object {

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 18: a user freezes a friend on the precise-location page, and that friend no longer gets the user's position. */
+/** A user freezes a friend on the precise-location page, and that friend no longer gets the user's position. */
 @RunWith(RobolectricTestRunner::class)
 class FreezeLocationTest {
     companion object {

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 47: a friend request made while she was away shows on her chat list. */
+/** A friend request made while she was away shows on her chat list. */
 @RunWith(RobolectricTestRunner::class)
 class FriendRequestTest {
     companion object {

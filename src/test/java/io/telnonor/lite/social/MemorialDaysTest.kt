@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 50: a couple's memorial page counts their days together, opens that day's page, lists the days they keep, adds, renames and deletes one. */
+/** A couple's memorial page counts their days together, opens that day's page, lists the days they keep, adds, renames and deletes one. */
 @RunWith(RobolectricTestRunner::class)
 class MemorialDaysTest {
     companion object {

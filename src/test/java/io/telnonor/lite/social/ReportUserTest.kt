@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 51: the report page of a user's card lists the reasons the server has; a report with no screenshot can't be sent,
+ * The report page of a user's card lists the reasons the server has; a report with no screenshot can't be sent,
  * one with a screenshot from the gallery reaches the server with the reason, the note and the uploaded picture.
  */
 @RunWith(RobolectricTestRunner::class)

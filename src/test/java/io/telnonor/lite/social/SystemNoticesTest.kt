@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 63: the notice centre lists the user's system messages, newest first, and tells the server they were seen. */
+/** The notice centre lists the user's system messages, newest first, and tells the server they were seen. */
 @RunWith(RobolectricTestRunner::class)
 class SystemNoticesTest {
     companion object {
