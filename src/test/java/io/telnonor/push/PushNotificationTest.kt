@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 89: a pushed chat message shows a notification whose tap opens that chat in the main screen; none for the chat open now. */
+/** A pushed chat message shows a notification whose tap opens that chat in the main screen; none for the chat open now. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
     companion object {

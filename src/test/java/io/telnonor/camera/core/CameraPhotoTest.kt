@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 95: a photo the camera took sideways (EXIF rotated 90°) comes out upright, mirrored when taken with the front camera. */
+/** A photo the camera took sideways (EXIF rotated 90°) comes out upright, mirrored when taken with the front camera. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraPhotoTest {

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 2-4: a new user agrees to privacy, signs in by phone (turning the phone on the way) with the SMS code, fills in the new profile
+ * A new user agrees to privacy, signs in by phone (turning the phone on the way) with the SMS code, fills in the new profile
  * (after a mistyped one is refused) and lands on the main screen with the home map.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 9: the app's own open-screen ad is fetched on a cold start and shows, counting down, on the next one. */
+/** The app's own open-screen ad is fetched on a cold start and shows, counting down, on the next one. */
 @RunWith(RobolectricTestRunner::class)
 class OpenScreenAdTest {
     @After fun signOut() {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 9: a reward ad for a hunt card that no ad network fills ends the wait with a notice, and no ad is counted; an
+ * A reward ad for a hunt card that no ad network fills ends the wait with a notice, and no ad is counted; an
  * app-open ad that nothing fills hides the main screen for no more than its 5 s.
  */
 @RunWith(RobolectricTestRunner::class)

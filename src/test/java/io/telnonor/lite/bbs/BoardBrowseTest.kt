@@ -44,7 +44,7 @@ import java.net.URL
 /** The person taps this view once it is shown and enabled. */
 private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
 
-/** Job 73: the board tab of the map's discover page lists a nearby post; a like and a vote there count on the server, as the post's page shows. */
+/** The board tab of the map's discover page lists a nearby post; a like and a vote there count on the server, as the post's page shows. */
 @RunWith(RobolectricTestRunner::class)
 class BoardBrowseTest {
     companion object {
@@ -117,7 +117,7 @@ class BoardBrowseTest {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    /** Job 73: her Me page shows how many posts she has on the board; her board lists them under their count, and she deletes one from its menu. */
+    /** Her Me page shows how many posts she has on the board; her board lists them under their count, and she deletes one from its menu. */
     @Test
     fun herBoardOnHerPageAndAPostDeleted() {
         val ann = People.signUp("+86-13900000735", "Ann").id
@@ -154,7 +154,7 @@ class BoardBrowseTest {
         TextResMgr.init(emptyMap())
     }
 
-    /** Job 73: Ben shares Ann's post by copying its link; the share counts, on his row and on the server. */
+    /** Ben shares Ann's post by copying its link; the share counts, on his row and on the server. */
     @Test
     fun sharedPostCountsTheShare() {
         val ann = People.signUp("+86-13900000736", "Ann").id
@@ -170,7 +170,7 @@ class BoardBrowseTest {
         }
     }
 
-    /** Job 91: a picture in a post opens in the preview (app/photo_view), and a tap on it closes the preview. */
+    /** A picture in a post opens in the preview (app/photo_view), and a tap on it closes the preview. */
     @Test
     fun postPictureOpensInPreview() {
         val ann = People.signUp("+86-13900000733", "Ann").id
@@ -200,7 +200,7 @@ class BoardBrowseTest {
         waitFor("the preview closed") { fm.fragments.none { it is PhotoPreviewFragment } }
     }
 
-    /** Job 91: a post's video opens in the preview's player (app/photo_view); its close button closes the preview. */
+    /** A post's video opens in the preview's player (app/photo_view); its close button closes the preview. */
     @Test
     fun postVideoOpensInThePlayer() {
         val ann = People.signUp("+86-13901207001", "Ann").id

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 76: on a post opened from the board, Ben reads the rest of a comment's replies, comments (the newest shows on
+ * On a post opened from the board, Ben reads the rest of a comment's replies, comments (the newest shows on
  * top), likes a comment, answers one and deletes his own from its long-press menu.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 92: once the user turns usage records on, the phone's screen-off and unlock reach the server as lock events; wake-ups and sleep are reported. */
+/** Once the user turns usage records on, the phone's screen-off and unlock reach the server as lock events; wake-ups and sleep are reported. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenReportTest {
     companion object {

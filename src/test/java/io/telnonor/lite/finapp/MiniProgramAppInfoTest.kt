@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 13: a mini-program link opens the applet (one naming none opens nothing); the applet asks the app (its host) for app info, gets
+ * A mini-program link opens the applet (one naming none opens nothing); the applet asks the app (its host) for app info, gets
  * the app's server, and opens a page of the app, closing itself.
  */
 @RunWith(RobolectricTestRunner::class)

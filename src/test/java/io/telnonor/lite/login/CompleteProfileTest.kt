@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: after sign-up the profile page goes on only with both a name and a gender, and sends them. */
+/** After sign-up the profile page goes on only with both a name and a gender, and sends them. */
 @RunWith(RobolectricTestRunner::class)
 class CompleteProfileTest {
     companion object {

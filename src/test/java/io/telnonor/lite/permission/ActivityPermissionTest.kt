@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * Job 82: on the day's first start, once the location guide is done, the map asks for activity recognition on its
+ * On the day's first start, once the location guide is done, the map asks for activity recognition on its
  * page; granted at the prompt, the page closes and the map goes on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Job 82: the map's location guide sends the person to the system settings; back without location allowed it stays, back with it allowed, it plays its last step and closes. */
+/** The map's location guide sends the person to the system settings; back without location allowed it stays, back with it allowed, it plays its last step and closes. */
 @RunWith(RobolectricTestRunner::class)
 class LocationGuideSettingsTest {
     companion object {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 90: the share sheet of the user's QR code copies a link that the server resolves to the user's friend invitation. */
+/** The share sheet of the user's QR code copies a link that the server resolves to the user's friend invitation. */
 @RunWith(RobolectricTestRunner::class)
 class CopyShareLinkTest {
     companion object {
@@ -80,7 +80,7 @@ class CopyShareLinkTest {
         assertEquals(ann.id.toString(), page["userId"].asString)
     }
 
-    /** Job 90: Ann taps the friends page's family slot, picks Cid and takes him back, picks Ben in the share sheet's friend row and sends: only Ben is asked to be her family. */
+    /** Ann taps the friends page's family slot, picks Cid and takes him back, picks Ben in the share sheet's friend row and sends: only Ben is asked to be her family. */
     @Test
     fun friendPickedInTheShareRowIsAskedToBeFamily() {
         val ben = People.signUp("+86-13900000903", "Ben")
@@ -122,7 +122,7 @@ class CopyShareLinkTest {
         waitFor("Ben's family card waiting") { family().any { it.findViewById<View>(R.id.toBeConfirmedTxt)?.isShown == true } }
     }
 
-    /** Job 90: from her steps page Ann opens the steps share card and copies its link: it leads to her friend invitation. */
+    /** From her steps page Ann opens the steps share card and copies its link: it leads to her friend invitation. */
     @Test
     fun stepsCardLinkLeadsToHerInvitation() {
         val ann = People.signUp("+86-13900000904", "Ann")

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import io.telnonor.lite.sinkmodule.R
 
-/** Job 78: a staff member (the config's auth 1) holds the avatar on a card for 3 s and sees that user's sign-up and last phone. */
+/** A staff member (the config's auth 1) holds the avatar on a card for 3 s and sees that user's sign-up and last phone. */
 @RunWith(RobolectricTestRunner::class)
 class StaffUserInfoTest {
     companion object {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 84: a redeem code is sent from seven characters on; a code the server never issued is refused and no membership comes of it. */
+/** A redeem code is sent from seven characters on; a code the server never issued is refused and no membership comes of it. */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCodeTest {
     companion object {

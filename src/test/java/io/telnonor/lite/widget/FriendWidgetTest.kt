@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 85: a new friend widget opens its settings; Add waits for a pick; the friend picked of two shows with battery and place. */
+/** A new friend widget opens its settings; Add waits for a pick; the friend picked of two shows with battery and place. */
 @RunWith(RobolectricTestRunner::class)
 class FriendWidgetTest {
     companion object {

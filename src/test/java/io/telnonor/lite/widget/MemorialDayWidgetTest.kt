@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 87: a memorial-day widget counts the couple's days together and names both; an important-day widget shows the day picked of two (Add waits for a pick), a lovers widget the days together. */
+/** A memorial-day widget counts the couple's days together and names both; an important-day widget shows the day picked of two (Add waits for a pick), a lovers widget the days together. */
 @RunWith(RobolectricTestRunner::class)
 class MemorialDayWidgetTest {
     companion object {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 86: a Now widget set to one friend (Add waits for the pick) shows that friend's latest Now, not another's later one. */
+/** A Now widget set to one friend (Add waits for the pick) shows that friend's latest Now, not another's later one. */
 @RunWith(RobolectricTestRunner::class)
 class NowWidgetTest {
     companion object {

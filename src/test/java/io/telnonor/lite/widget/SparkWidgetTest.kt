@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 88 (85-88's widget path): a new spark widget asks for a friend; Add waits for a pick; the friend picked of two then shows on the
+ * A new spark widget asks for a friend; Add waits for a pick; the friend picked of two then shows on the
  * widget with their days of chat in a row, and a tap on it opens the app at their chat, the server noting the widget.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 74: a post with a photo and a vote goes out as a release task and shows in the board feed. */
+/** A post with a photo and a vote goes out as a release task and shows in the board feed. */
 @RunWith(RobolectricTestRunner::class)
 class BbsPublishTest {
     companion object {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 75 and 74: writing a board post from the discover page, the person picks a topic from the recommended ones, changes it, is stopped at 2000 characters, and the post goes out in the topic. */
+/** Writing a board post from the discover page, the person picks a topic from the recommended ones, changes it, is stopped at 2000 characters, and the post goes out in the topic. */
 @RunWith(RobolectricTestRunner::class)
 class TopicPickTest {
     companion object {

@@ -21,7 +21,7 @@ import android.widget.TextView
 /** The person taps this view once it is shown and enabled. */
 private fun View.tapShown() { waitFor("${runCatching { resources.getResourceEntryName(id) }.getOrDefault("the view")} shown") { isShown && isEnabled }; performClick() }
 
-/** Job 75: a topic page shows the topic; its bell subscribes the user on the server, and the page opened again shows the topic subscribed. */
+/** A topic page shows the topic; its bell subscribes the user on the server, and the page opened again shows the topic subscribed. */
 @RunWith(RobolectricTestRunner::class)
 class TopicSubscribeTest {
     companion object {
@@ -65,7 +65,7 @@ class TopicSubscribeTest {
         assertEquals(View.GONE, again.findViewById<View>(R.id.viewLottie1).visibility)
     }
 
-    /** Job 75: from a post's topic label on the board, Ben opens the topic; its "new" tab lists the topic's posts, newest first. */
+    /** From a post's topic label on the board, Ben opens the topic; its "new" tab lists the topic's posts, newest first. */
     @Test
     fun newTabListsTheTopicsLatestPosts() {
         val ann = People.signUp("+86-13900000752", "Ann").id

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 79: a signed-in user moves the account to a new phone number with the code sent to it; a wrong code moves nothing. */
+/** A signed-in user moves the account to a new phone number with the code sent to it; a wrong code moves nothing. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePhoneTest {
     companion object {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 91: the picker lists the gallery's photos; picks are numbered, held to the limit and handed back in pick order. */
+/** The picker lists the gallery's photos; picks are numbered, held to the limit and handed back in pick order. */
 @RunWith(RobolectricTestRunner::class)
 class MediaPickerTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 83: from the Me page's settings hub, its VIP row, the members' mark is shown (job 84) and the plans on sale are listed; the first, paid with Alipay, stays unpaid and the user a non-member. */
+/** From the Me page's settings hub, its VIP row, the members' mark is shown and the plans on sale are listed; the first, paid with Alipay, stays unpaid and the user a non-member. */
 @RunWith(RobolectricTestRunner::class)
 class VipSubscribeTest {
     companion object {
@@ -56,7 +56,7 @@ class VipSubscribeTest {
         tap("the VIP row") { main.page<MineFragment>()?.findViewById(io.telnonor.lite.sinkmodule.R.id.goVip) }
 
         waitFor("the VIP page, open to subscribe") { main.page<VipIntroductionFra>()?.findViewById<View>(R.id.receiveVip)?.isEnabled == true }
-        // Job 84: its first feature (below the header), the members' mark, shows her name as a member's would be.
+        // Its first feature (below the header), the members' mark, shows her name as a member's would be.
         tap("the mark feature") { main.page<VipIntroductionFra>()?.findViewById<RecyclerView>(R.id.vip_content_rv)?.findViewHolderForAdapterPosition(1)?.itemView }
         waitFor("her name marked") { main.page<VipMarkFra>()?.findViewById<TextView>(io.telnonor.lite.modules.vip.R.id.superUserName)?.text?.toString() == "Vi" }
         main.onBackPressedDispatcher.onBackPressed()

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import io.telnonor.lite.modules.common.R
 
-/** Job 83: a VIP plan bought through TelnonorPay with Alipay ends unpaid, and the user stays a non-member. */
+/** A VIP plan bought through TelnonorPay with Alipay ends unpaid, and the user stays a non-member. */
 @RunWith(RobolectricTestRunner::class)
 class VipPurchaseUnpaidTest {
     companion object {
