@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /** The friends page offers the people the user may know, her friends' friends, and she takes one out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job31"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.peopleyoumayknow"])
 class PeopleYouMayKnowTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

@@ -46,7 +46,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job58"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.event"])
 class EventFromChatTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.ConscryptMode
 /** On the host's side, she opens her event from its push link, takes a guest into its group chat, or cancels it. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job58"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.event"])
 class EventHostTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

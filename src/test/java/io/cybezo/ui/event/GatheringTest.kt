@@ -36,7 +36,7 @@ import org.robolectric.annotation.ConscryptMode
  * (the chat's gathering strip, `IMChatBottomActionView.showGroupConvener`, is left empty in the first commit). */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job58g"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.gathering"])
 class GatheringTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

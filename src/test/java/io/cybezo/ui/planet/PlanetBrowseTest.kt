@@ -409,7 +409,7 @@ class PlanetBrowseTest {
     }
 
     // In a sandbox of its own: in the shared one, later classes met what it left behind (found in CI order).
-    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job33ask"])
+    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.schoolask"])
     fun studentAsksForASchoolTheDirectoryLacks() {
         val app = RuntimeEnvironment.getApplication()
         // A photo of her student card in her phone's gallery (of some kilobytes: the gallery leaves out smaller files), which she lets the app read.

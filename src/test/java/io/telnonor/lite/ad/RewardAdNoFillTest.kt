@@ -92,7 +92,7 @@ class RewardAdNoFillTest {
     }
 
     // A process of its own (an instrumented-package list no other test has): the app starts its ad service once a process.
-    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job9"])
+    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.openappad"])
     fun unfilledOpenAppAdGivesTheMainScreenBack() {
         StubServer.ads.set("telnonor", category = 1, showType = ADDataItem.SHOW_TYPE_ONLY_AGGREGATION)
         People.signUp("+86-13900000092", "Bob")

@@ -38,7 +38,7 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 // A sandbox of its own (an instrumented-package list no other test has): OkHttp picks its TLS platform once per
 // sandbox, and the tests with Conscrypt on would leave it Conscrypt's, which the Application's first client then fails.
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job59"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.chatoverbroker"])
 class ChatOverBrokerTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

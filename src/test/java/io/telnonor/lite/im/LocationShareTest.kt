@@ -37,7 +37,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 // Ben's app gets the place over the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job69"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.locationshare"])
 class LocationShareTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start(); StubBroker.start() }

@@ -40,7 +40,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job61"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.messageactions"])
 class MessageActionsTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

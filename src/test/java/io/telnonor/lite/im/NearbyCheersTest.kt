@@ -37,7 +37,7 @@ import org.robolectric.shadows.SensorEventBuilder
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, as a process of its own (an instrumented-package list no other test has; the package holds no
 // class): the app's location manager is made once per process and keeps the Application of the first test that made it.
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job55"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.nearbycheers"])
 class NearbyCheersTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)
 // On a phone-sized screen: on the default 320x470 the map's placeholder controls reach down over the marker she taps.
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job17"], qualifiers = "w411dp-h891dp")
+@Config(instrumentedPackages = ["io.telnonor.sandbox.preciselocation"], qualifiers = "w411dp-h891dp")
 class PreciseLocationGrantTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

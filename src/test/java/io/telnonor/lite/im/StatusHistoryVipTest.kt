@@ -48,7 +48,7 @@ import org.robolectric.annotation.ConscryptMode
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job54"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.statushistory"])
 class StatusHistoryVipTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

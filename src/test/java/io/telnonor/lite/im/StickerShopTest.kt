@@ -39,7 +39,7 @@ import io.telnonor.lite.sinkmodule.R as SinkR
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (an instrumented-package list no other test has), as a new process: screens that earlier
 // tests in this JVM left open take no part in this one.
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job66"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.stickershop"])
 class StickerShopTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

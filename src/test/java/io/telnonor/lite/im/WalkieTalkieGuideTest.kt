@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 @OptIn(ExperimentalSerializationApi::class)
 // Her map loads its markers once her chat client is connected to the broker (Conscrypt off), in a sandbox of its own.
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job67"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.walkietalkie"])
 class WalkieTalkieGuideTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start(); StubBroker.start() }

@@ -33,7 +33,7 @@ import org.robolectric.annotation.ConscryptMode
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job55w"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.whatsup"])
 class WhatsUpAskTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

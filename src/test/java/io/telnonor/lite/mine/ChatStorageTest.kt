@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
  * chat she picks is cleared from the phone once she confirms.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job65"]) // its own app state: after the classes before it in CI's one JVM its Compose page stayed empty
+@Config(instrumentedPackages = ["io.telnonor.sandbox.chatstorage"]) // its own app state: after the classes before it in CI's one JVM its Compose page stayed empty
 class ChatStorageTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

@@ -102,7 +102,7 @@ class UserCardTest {
 
     /** Ben's world is still locked; from his card she reminds him to unlock it, and the card says she did. */
     @Test
-    @Config(instrumentedPackages = ["io.telnonor.sandbox.job48w"])
+    @Config(instrumentedPackages = ["io.telnonor.sandbox.worldreminder"])
     fun sheRemindsAFriendToUnlockHisWorld() {
         val ben = People.signUp("+86-13901163011", "Ben").id
         val ann = People.signUp("+86-13901163012", "Ann").id

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, as a process of its own (an instrumented-package list no other test has; the package holds no
 // class): after the whole suite the list, in the shared sandbox, never lays out its rows.
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job52"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.visitors"])
 class VisitorsTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

@@ -50,7 +50,7 @@ import io.telnonor.lite.modules.map.R as MapR
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own: no main screen an earlier
 // test left takes part.
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job62"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.groupchat"])
 class GroupChatTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

@@ -49,7 +49,7 @@ import io.telnonor.lite.modules.map.R as MapR
 /** A group she is brought into while her app runs sends her its lines live, in her chats and in its open chat. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job62"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.groupchat"])
 class GroupJoinedLaterTest {
     @After fun signOut() {
         MainScreen.close()

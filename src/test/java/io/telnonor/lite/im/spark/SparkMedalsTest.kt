@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 // Her phone's chat client connects to the broker (Conscrypt off), in a sandbox of its own (see ChatOverBrokerTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job68"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.sparkmedals"])
 class SparkMedalsTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start(); StubBroker.start() }

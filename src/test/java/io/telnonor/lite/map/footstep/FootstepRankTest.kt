@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
  * on a map that outlines her city.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job23rank"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.footsteprank"])
 class FootstepRankTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

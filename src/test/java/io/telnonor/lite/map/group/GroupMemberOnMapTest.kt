@@ -47,7 +47,7 @@ import io.telnonor.lite.modules.map.R as MapR
 // The main screen's client connects to the broker (Conscrypt off); a sandbox of its own, as the main screen sets up the
 // chat engine and the location manager once per process.
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job29"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.groupmap"])
 class GroupMemberOnMapTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 // A sandbox of its own, as a process of its own (an instrumented-package list no other test has; the package holds no
 // class): WorkManager and the app's location manager are set up once per process and keep the Application of the
 // first test that made them.
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job20"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.workerposition"])
 class WorkerReportsPositionTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job55b"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.friendcheers"])
 @OptIn(ExperimentalSerializationApi::class)
 class FriendCheersTest {
     companion object {

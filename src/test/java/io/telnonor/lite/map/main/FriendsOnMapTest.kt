@@ -62,7 +62,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own (see ShowAddressTest).
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job14"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.friendsonmap"])
 @OptIn(ExperimentalSerializationApi::class)
 class FriendsOnMapTest {
     companion object {
@@ -204,7 +204,7 @@ class FriendsOnMapTest {
      * over her map, and its button takes her to the offer staff link it to. Its own sandbox: the app shows it once a
      * process, and a tap with no promotion running keeps it off for the day.
      */
-    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job9snow"])
+    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.snowstorm"])
     fun aSnowstormPromotionComesWithAFriendsTap() {
         StubServer.content.appConfig.add("adStormConfig", JsonObject().apply {
             addProperty("show", true); addProperty("time", 2); addProperty("jumpUrl", "https://www.app-link.example/app/vip-product-list?from=snowstorm")

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 
 /** The nearby tab shows the public Nows and board posts posted round the user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job15"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.nearbyexplore"])
 class NearbyExploreTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

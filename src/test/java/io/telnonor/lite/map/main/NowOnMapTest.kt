@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone-sized screen: on the default 320x470 the map's placeholder buttons cover the marker (see PreciseLocationGrantTest).
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job70"], qualifiers = "w411dp-h891dp")
+@Config(instrumentedPackages = ["io.telnonor.sandbox.nowonmap"], qualifiers = "w411dp-h891dp")
 class NowOnMapTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

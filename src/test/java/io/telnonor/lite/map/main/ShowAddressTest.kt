@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 // instrumented-package list no other test has; the package holds no class): the main screen sets up the chat engine,
 // WorkManager and the location manager once per process, and a test before it would have left them behind.
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job16"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.showaddress"])
 class ShowAddressTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment
 /** The movement track shows the day the user picks (its more button on a way's track): yesterday's way to a stay shows as a line; today, without stays, says there is none. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job25"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.movetrack"])
 class MoveTrackDayTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
  * In a sandbox of its own: the phone's location client (LocationManage) is started once per sandbox, with the first test's application.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job26own"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.worldown"])
 class PersonalWorldOwnTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }

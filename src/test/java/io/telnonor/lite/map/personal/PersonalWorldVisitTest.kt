@@ -46,7 +46,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 // The main screen's client connects to the broker (Conscrypt off), in a sandbox of its own as GroupMemberOnMapTest's.
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job26"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.worldvisit"])
 class PersonalWorldVisitTest {
     companion object {
         @JvmStatic @BeforeClass fun servers() {

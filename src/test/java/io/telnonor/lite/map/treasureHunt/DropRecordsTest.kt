@@ -230,7 +230,7 @@ class DropRecordsTest {
     }
 
     // In a sandbox of its own: in the shared one, after CoinsOnMapTest, her map never showed her waiting drops (found in CI order).
-    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.job37w"])
+    @Test @Config(instrumentedPackages = ["io.telnonor.sandbox.waitingdrops"])
     fun herDropsWaitingForReviewShowOnHerMap() {
         val fm = dropperOnHerMap("+86-13901162008")
         // She dropped a coin a kilometre from where she stands, under review.

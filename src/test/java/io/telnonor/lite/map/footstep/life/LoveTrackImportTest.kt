@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
  * the love track; the Me page's life footprint opens the same import for her own map.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["io.telnonor.sandbox.job24"])
+@Config(instrumentedPackages = ["io.telnonor.sandbox.lovetrackimport"])
 class LoveTrackImportTest {
     companion object {
         @JvmStatic @BeforeClass fun server() { StubServer.start() }
