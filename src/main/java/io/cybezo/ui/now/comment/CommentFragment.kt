@@ -199,7 +199,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
   private fun initAdapterEvent(commentView: ItemNowCommentLayoutBinding, item: CommentInfoList) {
     commentView.apply {
       contentTv.forbidSimulateClick()
-      contentTv.setOnClickListener(CommentFragmentAdapterEventClick1(contentTv, 800, item, this@CommentFragment, commentView))
+      contentTv.setOnClickListener(CommentFragmentReplyClickListener(contentTv, 800, item, this@CommentFragment, commentView))
 
       ReplyTv.forbidSimulateClick()
       ReplyTv.setOnClickListener(CommentFragmentAdapterEventClick2(ReplyTv, 800, this@CommentFragment, item, commentView))

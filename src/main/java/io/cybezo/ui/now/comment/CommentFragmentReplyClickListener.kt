@@ -13,7 +13,7 @@ import io.cybezo.utwidget.utils.i18nArgs
 /**
  * Tap on a comment's text opens the reply editor with this comment as the root of the reply.
  */
-class CommentFragmentAdapterEventClick1(
+class CommentFragmentReplyClickListener(
     private val thisSingleClick: View,
     private val time: Long,
     private val data: CommentInfoList,
