@@ -202,7 +202,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
       contentTv.setOnClickListener(CommentFragmentReplyClickListener(contentTv, 800, item, this@CommentFragment, commentView))
 
       ReplyTv.forbidSimulateClick()
-      ReplyTv.setOnClickListener(CommentFragmentAdapterEventClick2(ReplyTv, 800, this@CommentFragment, item, commentView))
+      ReplyTv.setOnClickListener(CommentFragmentReplyDirectClickListener(ReplyTv, 800, this@CommentFragment, item, commentView))
 
       moreRoot.forbidSimulateClick()
       moreRoot.setOnClickListener(MoreRootClickListener(moreRoot, 1000, commentView))

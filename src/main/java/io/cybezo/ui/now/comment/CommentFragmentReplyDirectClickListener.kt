@@ -14,7 +14,7 @@ import io.cybezo.utwidget.utils.i18nArgs
  * Same reply setup as the comment-text handler, but without the id -1 check, so any comment id
  * becomes the reply root.
  */
-class CommentFragmentAdapterEventClick2(
+class CommentFragmentReplyDirectClickListener(
     private val thisSingleClick: View,
     private val time: Long,
     private val fragment: CommentFragment,
