@@ -208,7 +208,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
       moreRoot.setOnClickListener(MoreRootClickListener(moreRoot, 1000, commentView))
 
       hideRoot.forbidSimulateClick()
-      hideRoot.setOnClickListener(CommentFragmentAdapterEventClick3(hideRoot, 800, item, this@CommentFragment))
+      hideRoot.setOnClickListener(CommentFragmentHideRepliesClickListener(hideRoot, 800, item, this@CommentFragment))
 
       avatarImage.forbidSimulateClick()
       avatarImage.setOnClickListener(CommentFragmentAdapterEventClick4(avatarImage, 800, this@CommentFragment, commentView, item))

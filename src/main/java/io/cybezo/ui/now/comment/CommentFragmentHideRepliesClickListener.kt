@@ -13,7 +13,7 @@ import io.cybezo.data.ReplyComment
  * Expands a comment's replies by rebuilding data.replyComment from replyComment1, then redrawing
  * the row.
  */
-class CommentFragmentAdapterEventClick3(
+class CommentFragmentHideRepliesClickListener(
     private val thisSingleClick: View,
     private val time: Long,
     private val data: CommentInfoList,
