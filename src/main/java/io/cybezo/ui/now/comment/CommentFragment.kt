@@ -211,7 +211,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
       hideRoot.setOnClickListener(CommentFragmentHideRepliesClickListener(hideRoot, 800, item, this@CommentFragment))
 
       avatarImage.forbidSimulateClick()
-      avatarImage.setOnClickListener(CommentFragmentAdapterEventClick4(avatarImage, 800, this@CommentFragment, commentView, item))
+      avatarImage.setOnClickListener(CommentFragmentAvatarClickListener(avatarImage, 800, this@CommentFragment, commentView, item))
 
       contentTv.setOnLongClickListener {
         // For a comment with id -1 the long press is not consumed and no action menu opens,

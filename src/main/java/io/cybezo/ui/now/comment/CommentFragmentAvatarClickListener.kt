@@ -13,7 +13,7 @@ import io.cybezo.data.CommentInfoList
 /**
  * Tap on the commenter's avatar hides the keyboard, then opens the profile after a delay.
  */
-class CommentFragmentAdapterEventClick4(
+class CommentFragmentAvatarClickListener(
     private val thisSingleClick: View,
     private val time: Long,
     private val fragment: CommentFragment,
