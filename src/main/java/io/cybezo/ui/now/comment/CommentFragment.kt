@@ -346,7 +346,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     editRootView?.apply {
       findViewById<AppCompatImageView?>(R.id.moreEmojiBnt)?.let {
         it.forbidSimulateClick()
-        it.setOnClickListener(CommentFragmentEditViewClick1(it, 800, this@CommentFragment))
+        it.setOnClickListener(CommentFragmentMoreEmojiClickListener(it, 800, this@CommentFragment))
       }
     }
 

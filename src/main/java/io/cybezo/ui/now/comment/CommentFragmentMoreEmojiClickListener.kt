@@ -14,7 +14,7 @@ import io.telnonor.lite.utils.ex.setLastClickTime
  * Back button: closes the comment screen, posts false on COMMENT_TO_EMOJI_EVENT, and logs an
  * analytics event.
  */
-class CommentFragmentEditViewClick1(
+class CommentFragmentMoreEmojiClickListener(
     private val thisSingleClick: View,
     private val time: Long,
     private val fragment: CommentFragment,
