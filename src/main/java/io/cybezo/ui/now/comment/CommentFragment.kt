@@ -444,7 +444,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
       KeyboardUtils.hideSoftInput(requireActivity())
     }
     binding.rootView.forbidSimulateClick()
-    binding.rootView.setOnClickListener(CommentFragmentListenerClick1(binding.rootView, 800, this))
+    binding.rootView.setOnClickListener(CommentFragmentRootClickListener(binding.rootView, 800, this))
 
     binding.commentList.forbidSimulateClick()
     binding.commentList.setOnClickListener(CommentFragmentListenerClick2(binding.commentList, 800, this))

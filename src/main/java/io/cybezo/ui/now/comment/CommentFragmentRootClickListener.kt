@@ -11,7 +11,7 @@ import io.telnonor.lite.utils.ex.setLastClickTime
  * Hides the soft keyboard. Clicks within `time` ms of the last accepted one are ignored unless the
  * view is Checkable.
  */
-class CommentFragmentListenerClick1(
+class CommentFragmentRootClickListener(
     private val thisSingleClick: View,
     private val time: Long,
     private val fragment: CommentFragment,
