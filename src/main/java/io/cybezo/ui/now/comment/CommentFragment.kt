@@ -447,7 +447,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     binding.rootView.setOnClickListener(CommentFragmentRootClickListener(binding.rootView, 800, this))
 
     binding.commentList.forbidSimulateClick()
-    binding.commentList.setOnClickListener(CommentFragmentListenerClick2(binding.commentList, 800, this))
+    binding.commentList.setOnClickListener(CommentFragmentListClickListener(binding.commentList, 800, this))
     Keyboard4Utils.registerKeyboardHeightListener(requireActivity(), this)
 
     sendBnt.forbidSimulateClick()

@@ -12,7 +12,7 @@ import io.telnonor.lite.view.SteerableRecycleView
  * Tapping the comment list hides the soft keyboard. It uses the same debounce window as the other
  * handlers, skipped for Checkable views.
  */
-class CommentFragmentListenerClick2(
+class CommentFragmentListClickListener(
     private val thisSingleClick: View,
     private val time: Long,
     private val fragment: CommentFragment,
