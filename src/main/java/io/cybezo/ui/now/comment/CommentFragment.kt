@@ -451,7 +451,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     Keyboard4Utils.registerKeyboardHeightListener(requireActivity(), this)
 
     sendBnt.forbidSimulateClick()
-    sendBnt.setOnClickListener(CommentFragmentListenerClick3(sendBnt, 800, this))
+    sendBnt.setOnClickListener(CommentFragmentSendClickListener(sendBnt, 800, this))
 
     // Counts are matched on emotionDataId, so events for other posts are ignored.
     LiveEventBus.get<Long>("ADD_NOW_COMMENT").observe(viewLifecycleOwner, Observer {

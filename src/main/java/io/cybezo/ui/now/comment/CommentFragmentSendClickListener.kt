@@ -11,7 +11,7 @@ import io.cybezo.utwidget.UTButton
 /**
  * Send button: passes the edit text's current content, the list and the adapter to addComment.
  */
-class CommentFragmentListenerClick3(
+class CommentFragmentSendClickListener(
     private val thisSingleClick: View,
     private val time: Long,
     private val fragment: CommentFragment,
