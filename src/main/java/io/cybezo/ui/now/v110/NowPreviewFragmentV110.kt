@@ -533,7 +533,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         bind.viewPager.isUserInputEnabled = false
         //关闭展示
         bind.imageClose.forbidSimulateClick()
-        bind.imageClose.setOnClickListener(NowPreviewFragmentV110BindingRootViewSingleClick1(bind.imageClose, (800).toLong(), this))
+        bind.imageClose.setOnClickListener(UserPageCloseClick(bind.imageClose, (800).toLong(), this))
 
         viewModel.loadNowInfo(msgId,preViewType,uid, {
             // An empty result shows the placeholder and close button. In LIST mode, "ack_now" is
