@@ -1014,7 +1014,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         childAdapter: BaseBindAdapter<NowLocationResult, ItemNowPerviewLayoutBinding>
     ) {
         viewBind.imageClose.forbidSimulateClick()
-        viewBind.imageClose.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick1(viewBind.imageClose, (800).toLong(), this))
+        viewBind.imageClose.setOnClickListener(ItemCloseClick(viewBind.imageClose, (800).toLong(), this))
         viewBind.dynamicLocation.forbidSimulateClick()
         viewBind.dynamicLocation.setOnClickListener(object : DynamicLocationClick(
             viewBind.dynamicLocation,

@@ -9,7 +9,7 @@ import io.telnonor.lite.utils.ex.lastClickTime
  * A second click within time milliseconds of the last accepted one is ignored, unless clickedView
  * is Checkable; an accepted click finishes the fragment.
  */
-class NowPreviewFragmentV110InitChildEventSingleClick1(
+class ItemCloseClick(
     private val clickedView: View,
     private val time: Long,
     private val fragment: NowPreviewFragmentV110
