@@ -813,7 +813,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
             // The hint shows only on planet previews on the first visit.
             mBinding.hintRootView.isVisible = true
             mBinding.hintRootView.forbidSimulateClick()
-            mBinding.hintRootView.setOnClickListener(NowPreviewFragmentV110CheckIsFirstSingleClick1(
+            mBinding.hintRootView.setOnClickListener(FirstHintClick(
                 mBinding.hintRootView,
                 (800).toLong(),
                 this@NowPreviewFragmentV110

@@ -6,7 +6,7 @@ import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBindi
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.ex.lastClickTime
 
-class NowPreviewFragmentV110CheckIsFirstSingleClick1(
+class FirstHintClick(
     private val clickedView: View,
     private val time: Long,
     private val fragment: NowPreviewFragmentV110
