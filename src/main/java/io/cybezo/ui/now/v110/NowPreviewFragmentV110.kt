@@ -1025,7 +1025,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         // Share is offered only when visibleType == 1.
         viewBind.nowShareBnt.isVisible = data.visibleType == 1
         viewBind.nowShareBnt.forbidSimulateClick()
-        viewBind.nowShareBnt.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick3(viewBind.nowShareBnt, (800).toLong(), this, data))
+        viewBind.nowShareBnt.setOnClickListener(ShareClick(viewBind.nowShareBnt, (800).toLong(), this, data))
         viewBind.imageAvatar.forbidSimulateClick()
         viewBind.imageAvatar.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick4(viewBind.imageAvatar, (800).toLong(), this, data))
         viewBind.userNameTv.forbidSimulateClick()

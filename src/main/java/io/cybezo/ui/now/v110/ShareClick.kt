@@ -11,7 +11,7 @@ import io.cybezo.ui.now.share.NowDetailShareDataProvider
  * Share click for one preview item; dataInlined is captured when the listener is created, so the
  * popup shares that item even after the pager moves on.
  */
-class NowPreviewFragmentV110InitChildEventSingleClick3(
+class ShareClick(
     private val clickedView: View,
     private val time: Long,
     private val fragment: NowPreviewFragmentV110,
