@@ -1027,7 +1027,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         viewBind.nowShareBnt.forbidSimulateClick()
         viewBind.nowShareBnt.setOnClickListener(ShareClick(viewBind.nowShareBnt, (800).toLong(), this, data))
         viewBind.imageAvatar.forbidSimulateClick()
-        viewBind.imageAvatar.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick4(viewBind.imageAvatar, (800).toLong(), this, data))
+        viewBind.imageAvatar.setOnClickListener(AvatarClick(viewBind.imageAvatar, (800).toLong(), this, data))
         viewBind.userNameTv.forbidSimulateClick()
         viewBind.userNameTv.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick5(viewBind.userNameTv, (800).toLong(), this, data))
         viewBind.moreImage.forbidSimulateClick()

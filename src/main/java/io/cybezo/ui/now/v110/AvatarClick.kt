@@ -9,7 +9,7 @@ import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.core.user.data.FriendRequestSource
 
-class NowPreviewFragmentV110InitChildEventSingleClick4(
+class AvatarClick(
     private val clickedView: View,
     private val time: Long,
     private val fragment: NowPreviewFragmentV110,
