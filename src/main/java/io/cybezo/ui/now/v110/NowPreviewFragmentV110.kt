@@ -1029,7 +1029,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         viewBind.imageAvatar.forbidSimulateClick()
         viewBind.imageAvatar.setOnClickListener(AvatarClick(viewBind.imageAvatar, (800).toLong(), this, data))
         viewBind.userNameTv.forbidSimulateClick()
-        viewBind.userNameTv.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick5(viewBind.userNameTv, (800).toLong(), this, data))
+        viewBind.userNameTv.setOnClickListener(UserNameClick(viewBind.userNameTv, (800).toLong(), this, data))
         viewBind.moreImage.forbidSimulateClick()
         viewBind.moreImage.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick6(
             viewBind.moreImage,

@@ -9,7 +9,7 @@ import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.core.user.data.FriendRequestSource
 
-class NowPreviewFragmentV110InitChildEventSingleClick5(
+class UserNameClick(
     private val clickedView: View,
     private val time: Long,
     private val fragment: NowPreviewFragmentV110,
