@@ -1031,7 +1031,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
         viewBind.userNameTv.forbidSimulateClick()
         viewBind.userNameTv.setOnClickListener(UserNameClick(viewBind.userNameTv, (800).toLong(), this, data))
         viewBind.moreImage.forbidSimulateClick()
-        viewBind.moreImage.setOnClickListener(NowPreviewFragmentV110InitChildEventSingleClick6(
+        viewBind.moreImage.setOnClickListener(MoreImageClick(
             viewBind.moreImage,
             (800).toLong(),
             this,

@@ -8,7 +8,7 @@ import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBinding
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.ui.now.win.NowMorePop
 
-class NowPreviewFragmentV110InitChildEventSingleClick6(
+class MoreImageClick(
     private val clickedView: View,
     private val time: Long,
     private val fragment: NowPreviewFragmentV110,
