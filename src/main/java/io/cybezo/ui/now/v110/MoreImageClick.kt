@@ -38,7 +38,7 @@ class MoreImageClick(
                     dataInlined,
                     itemBinding
                 )
-                friendsTvClick = NowPermissionUpdate0(
+                friendsTvClick = FriendsPermissionUpdate(
                     fragment,
                     dataInlined,
                     itemBinding
