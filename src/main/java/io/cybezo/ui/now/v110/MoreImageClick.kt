@@ -33,7 +33,7 @@ class MoreImageClick(
             ).apply {
                 // Every option handler gets the same fragment, item data and item binding, so each
                 // action works on this item's row.
-                everyoneTvClick = NowPermissionUpdate1(
+                everyoneTvClick = EveryonePermissionUpdate(
                     fragment,
                     dataInlined,
                     itemBinding
