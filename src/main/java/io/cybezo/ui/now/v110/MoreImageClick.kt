@@ -43,7 +43,7 @@ class MoreImageClick(
                     dataInlined,
                     itemBinding
                 )
-                meTvClick = NowPermissionUpdate2(
+                meTvClick = MePermissionUpdate(
                     fragment,
                     dataInlined,
                     itemBinding

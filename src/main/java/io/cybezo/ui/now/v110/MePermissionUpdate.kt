@@ -3,7 +3,7 @@ package io.cybezo.ui.now.v110
 import io.telnonor.lite.now.data.NowLocationResult
 import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBinding
 
-class NowPermissionUpdate2(
+class MePermissionUpdate(
     private val fragment: NowPreviewFragmentV110,
     private val data: NowLocationResult,
     private val itemBinding: ItemNowPerviewLayoutBinding
