@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ImNotifyFilterFlow1(private val upstream: Flow<Pair<Int, ChatData>>) :
     Flow<Pair<Int, ChatData>> {
     override suspend fun collect(collector: FlowCollector<Pair<Int, ChatData>>) {
-        upstream.collect(ImNotifyFilterCollector1(collector))
+        upstream.collect(LocationRequestFilterCollector(collector))
     }
 }
