@@ -996,7 +996,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         FriendWhatsUpStateHelper.INSTANCE.init(this)
 
 
-        ImNotifyFilterFlow1(getModule<MessageModule>().msgFlow())
+        LocationRequestFilterFlow(getModule<MessageModule>().msgFlow())
             .onEach {
                 openImPreciseLocation(it)
             }
