@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ImNotifyFilterFlow2(private val upstream: Flow<Pair<Int, ChatData>>) :
     Flow<Pair<Int, ChatData>> {
     override suspend fun collect(collector: FlowCollector<Pair<Int, ChatData>>) {
-        upstream.collect(ImNotifyFilterCollector2(collector))
+        upstream.collect(PlanetInviteFilterCollector(collector))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Drops every pair whose ChatData content type differs; the Int part is passed on unchanged.
  */
-class ImNotifyFilterCollector2(
+class PlanetInviteFilterCollector(
     private val downstream: FlowCollector<Pair<Int, ChatData>>
 ) : FlowCollector<Pair<Int, ChatData>> {
     override suspend fun emit(value: Pair<Int, ChatData>) {
