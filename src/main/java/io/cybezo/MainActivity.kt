@@ -1002,7 +1002,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
             }
             .launchIn(this@MainActivity)
 
-        ImNotifyFilterFlow2(getModule<MessageModule>().msgFlow())
+        PlanetInviteFilterFlow(getModule<MessageModule>().msgFlow())
             .onEach {
                 imNotifyAction5(it)
             }
