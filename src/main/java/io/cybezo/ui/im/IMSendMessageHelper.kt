@@ -215,7 +215,7 @@ object IMSendMessageHelper {
         // not bound to any lifecycle.
         val scope = MainScope()
         scope.launch {
-            IMSendMessageHelperSendPositionMessage1(mCid, url, bitmap, message, ret)()
+            SendPositionMessage(mCid, url, bitmap, message, ret)()
         }
     }
 

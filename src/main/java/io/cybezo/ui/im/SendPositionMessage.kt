@@ -18,7 +18,7 @@ import java.io.File
  * Sends a position message: saves the map image locally, stores the message and its media, uploads
  * the image, then sends the message with the uploaded screenshot id and url.
  */
-internal class IMSendMessageHelperSendPositionMessage1(
+internal class SendPositionMessage(
     private val mCid: String,
     private val url: String,
     private val bitmap: Bitmap?,
