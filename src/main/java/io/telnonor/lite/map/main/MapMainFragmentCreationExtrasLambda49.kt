@@ -1,6 +1,5 @@
 package io.telnonor.lite.map.main
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies creation extras: the producer's, else the owner's defaults, else empty.
  */
-public class `MapMainFragment$special$$inlined$viewModels$default$49`(
+public class MapMainFragmentCreationExtrasLambda49(
   private val extrasProducer: (() -> CreationExtras?)?,
   private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
@@ -18,6 +17,6 @@ public class `MapMainFragment$special$$inlined$viewModels$default$49`(
    * CreationExtras.Empty last, so callers never receive null.
    */
   override fun invoke(): CreationExtras = extrasProducer?.invoke() ?:
-      (FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+      (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
       ?: CreationExtras.Empty
 }
