@@ -1,7 +1,6 @@
 package io.telnonor.lite.map.main
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies the owner's default factory, falling back to the fragment's own.
  */
-public class `MapMainFragment$special$$inlined$viewModels$default$50`(
+public class MapMainFragmentFactoryLambda50(
   private val fragment: Fragment,
   private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
@@ -20,7 +19,7 @@ public class `MapMainFragment$special$$inlined$viewModels$default$50`(
    * not the fragment.
    */
   override fun invoke(): ViewModelProvider.Factory {
-    val owner = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(ownerDelegate)
+    val owner = ownerDelegate.value
     return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?:
         fragment.defaultViewModelProviderFactory
   }
