@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies the fragment itself as the view model store owner.
  */
-public class `MapMainFragment$special$$inlined$viewModels$default$51`(
+public class MapMainFragmentFragmentLambda51(
   private val fragment: Fragment,
 ) : Lambda<Fragment>(0), Function0<Fragment> {
   /**
