@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Resolves the view model store owner from the given producer.
  */
-public class `MapMainFragment$special$$inlined$viewModels$default$52`(
+public class MapMainFragmentOwnerLambda52(
   private val ownerProducer: () -> Any?,
 ) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
   /**
