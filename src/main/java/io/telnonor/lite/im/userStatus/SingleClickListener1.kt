@@ -2,7 +2,6 @@ package io.telnonor.lite.im.userStatus
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import io.telnonor.lite.utils.ex.lastClickTime
 
 class SingleClickListener1(
@@ -18,7 +17,6 @@ class SingleClickListener1(
         if (currentTimeMillis - target.lastClickTime > time || target is Checkable) {
             // The stamp is stored on target, not on the clicked view v.
             target.lastClickTime = currentTimeMillis
-            (target as LinearLayout)
 
             fragment.skipByPermission(SingleUsePhoneTimeClickListener(fragment))
         }
