@@ -2,7 +2,6 @@ package io.telnonor.lite.im.userStatus
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.utils.ex.lastClickTime
 
@@ -18,12 +17,11 @@ class SingleClickListener3(
         // Checkable targets skip this wait.
         if (currentTimeMillis - target.lastClickTime > time || target is Checkable) {
             target.lastClickTime = currentTimeMillis
-            (target as LinearLayout)
 
             fragment.skipByPermission { has30DaysPermission ->
                 if (has30DaysPermission) {
                     val config =
-                        fragment.configMap[UserStatusDeviceNoticeManageFragment.Type.PER_DAY_USE_PHONE_NUM.action] as? UserStatusDeviceNoticeManageFragment.Config
+                        fragment.configMap[UserStatusDeviceNoticeManageFragment.Type.PER_DAY_USE_PHONE_NUM.action]
                     // Prefills the last bound unlock count, or 0 if none was bound. toInt() keeps
                     // only the low 32 bits of the Long.
                     val number = config?.num ?: 0L
