@@ -2,7 +2,6 @@ package io.telnonor.lite.im.userStatus
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import io.telnonor.lite.utils.ex.lastClickTime
 
 class SingleClickListener4(
@@ -17,7 +16,6 @@ class SingleClickListener4(
         // Checkable targets skip this wait.
         if (currentTimeMillis - target.lastClickTime > time || target is Checkable) {
             target.lastClickTime = currentTimeMillis
-            (target as LinearLayout)
 
             fragment.skipByPermission(NightUsePhoneOpenTimeListener(fragment))
         }
