@@ -7,7 +7,6 @@ import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBinding
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
 import io.cybezo.data.CommentInfoList
-import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18nArgs
 
 /**
@@ -26,7 +25,6 @@ class CommentFragmentReplyClickListener(
         // this view. Checkable views always pass.
         if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
             thisSingleClick.lastClickTime = currentClickTime
-            val contentTv = thisSingleClick as UTTextView
             // Comments with id -1 cannot be replied to
             if (data.comment.id == -1L) {
                 return
