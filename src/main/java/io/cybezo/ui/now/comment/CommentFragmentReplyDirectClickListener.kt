@@ -7,7 +7,6 @@ import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBinding
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
 import io.cybezo.data.CommentInfoList
-import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18nArgs
 
 /**
@@ -26,7 +25,6 @@ class CommentFragmentReplyDirectClickListener(
         // Clicks within `time` ms of the last accepted one are dropped, except on Checkable views.
         if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
             thisSingleClick.lastClickTime = currentClickTime
-            val reply = thisSingleClick as UTTextView
             fragment.viewModel.clickRootId = data.comment.id
             fragment.viewModel.clickParentId = null
             fragment.viewModel.currentReplyView = itemBinding.contentTv
