@@ -3,7 +3,6 @@ package io.cybezo.ui.now.comment
 import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
 import io.cybezo.data.CommentInfoList
@@ -23,7 +22,6 @@ class CommentFragmentHideRepliesClickListener(
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
             thisSingleClick.lastClickTime = currentClickTime
-            val childReplyLayout = thisSingleClick as LinearLayout
             data.replyComment = ReplyComment.new(data.replyComment1)
             val index = fragment.adapter.data.indexOf(data)
             // The adapter position is one past the list index. If data is not in the list, indexOf
