@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBinding
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
-import io.telnonor.lite.widget.AvatarOnlineImageView
 import io.cybezo.data.CommentInfoList
 
 /**
@@ -24,7 +23,6 @@ class CommentFragmentAvatarClickListener(
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
             thisSingleClick.lastClickTime = currentClickTime
-            val avatarImage = thisSingleClick as AvatarOnlineImageView
             KeyboardUtils.hideSoftInput(fragment.requireActivity());
             // Navigation runs 500 ms later on the avatar view's queue. It does not run in the same
             // click as the keyboard hide request.
