@@ -3,7 +3,6 @@ package io.cybezo.ui.now.comment
 import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
-import androidx.appcompat.widget.AppCompatImageView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.nav.ex.finish
@@ -23,7 +22,6 @@ class CommentFragmentMoreEmojiClickListener(
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
             thisSingleClick.lastClickTime = currentClickTime
-            val backImg = thisSingleClick as AppCompatImageView
             fragment.finish()
             LiveEventBus.get<Boolean>("COMMENT_TO_EMOJI_EVENT").post(false)
             // Type 1 is reported as the now timeline. Every other type is reported as the picture
