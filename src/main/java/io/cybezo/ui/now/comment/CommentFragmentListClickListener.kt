@@ -6,7 +6,6 @@ import android.widget.Checkable
 import com.blankj.utilcode.util.KeyboardUtils
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
-import io.telnonor.lite.view.SteerableRecycleView
 
 /**
  * Tapping the comment list hides the soft keyboard. It uses the same debounce window as the other
@@ -21,7 +20,6 @@ class CommentFragmentListClickListener(
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
             thisSingleClick.lastClickTime = currentClickTime
-            val commentList = thisSingleClick as SteerableRecycleView
             KeyboardUtils.hideSoftInput(fragment.requireActivity());
         }
     }
