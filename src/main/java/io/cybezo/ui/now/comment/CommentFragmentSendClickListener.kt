@@ -3,10 +3,8 @@ package io.cybezo.ui.now.comment
 import io.telnonor.lite.utils.ex.lastClickTime
 import android.view.View
 import android.widget.Checkable
-import io.telnonor.lite.sinkmodule.databinding.FragmentCommentLayoutBinding
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
-import io.cybezo.utwidget.UTButton
 
 /**
  * Send button: passes the edit text's current content, the list and the adapter to addComment.
@@ -20,14 +18,13 @@ class CommentFragmentSendClickListener(
         val currentClickTime = System.currentTimeMillis()
         if (currentClickTime - thisSingleClick.lastClickTime > time || thisSingleClick is Checkable) {
             thisSingleClick.lastClickTime = currentClickTime
-            val addCommentTv = thisSingleClick as UTButton
             // A null fragment.from is sent as an empty string. The page tag is always
             // "now_detail", whatever the type.
             fragment.viewModel.addComment(
                 fragment.adapter,
                 fragment.editView.text.toString(),
                 fragment.editView,
-                (fragment.binding as FragmentCommentLayoutBinding).commentList,
+                fragment.binding.commentList,
                 fragment.from ?: "",
                 "now_detail",
                 fragment.type,
