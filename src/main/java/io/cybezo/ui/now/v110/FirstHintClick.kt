@@ -2,7 +2,6 @@ package io.cybezo.ui.now.v110
 
 import android.view.View
 import android.widget.Checkable
-import io.telnonor.lite.sinkmodule.databinding.FragmentNowPerviewV110LayoutBinding
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.ex.lastClickTime
 
@@ -20,7 +19,7 @@ class FirstHintClick(
             // Store that the first-view hint was seen, then hide it; the handler only starts video
             // while hintRootView is not visible.
             KVUser.isFirstPerViewNow = false
-            (fragment.mBinding as FragmentNowPerviewV110LayoutBinding).hintRootView.visibility =
+            fragment.mBinding.hintRootView.visibility =
                 View.GONE
             fragment.checkIsFirst()
         }
