@@ -2,7 +2,6 @@ package io.cybezo.ui.now.v110
 
 import android.view.View
 import android.widget.Checkable
-import androidx.appcompat.widget.AppCompatImageView
 import io.telnonor.lite.now.data.NowLocationResult
 import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBinding
 import io.telnonor.lite.utils.ex.lastClickTime
@@ -22,9 +21,7 @@ class MoreImageClick(
             || clickedView is Checkable
         ) {
             clickedView.lastClickTime = currentTimeMillis
-            // This cast throws unless the listener is attached to an AppCompatImageView; the popup
-            // is anchored on that view.
-            val titleMoreView = clickedView as AppCompatImageView
+            // The popup is anchored on the clicked view.
             NowMorePop(
                 context = fragment.requireContext(),
                 now = dataInlined,
@@ -56,7 +53,7 @@ class MoreImageClick(
                     this,
                     itemBinding
                 )
-            }.show(view = titleMoreView)
+            }.show(view = clickedView)
         }
     }
 }
