@@ -1,5 +1,6 @@
 package io.cybezo
 
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.conn.data.ChatData
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +12,7 @@ class LocationRequestFilterCollector(
 ) : FlowCollector<Pair<Int, ChatData>> {
     override suspend fun emit(value: Pair<Int, ChatData>) {
         // Pass on only messages with content type 1042
-        if (1042 == value.second.contentType) {
+        if (ChatContentType.REQUEST_RELIVE_FUZZY == value.second.contentType) {
             downstream.emit(value)
         }
     }
