@@ -1004,7 +1004,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
 
         PlanetInviteFilterFlow(getModule<MessageModule>().msgFlow())
             .onEach {
-                imNotifyAction5(it)
+                openImSharingRequest(it)
             }
             .launchIn(this@MainActivity)
     }

@@ -614,7 +614,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
         monitorWhatMsg(userInfo.userId)
         monitorNoReadMsg(userInfo.userId)
         scope?.launch {
-            setUser9(userInfo)
+            updateSession(userInfo)
         }
     }
 

@@ -9,7 +9,7 @@ import io.cybezo.core.log.CTLog
 /**
  * Throws, after logging, when SessionModule is not registered in IMMgr.
  */
-suspend fun KeyboardContentLayout.setUser9(userInfo: FriendLocationInfoResult) {
+suspend fun KeyboardContentLayout.updateSession(userInfo: FriendLocationInfoResult) {
     val moduleClass = SessionModule::class
     if (!IMMgr.moduleMap.containsKey(moduleClass)) {
         CTLog.e("GETModule", "no module:$moduleClass")

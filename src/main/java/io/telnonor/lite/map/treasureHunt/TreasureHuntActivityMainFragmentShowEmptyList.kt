@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import io.telnonor.lite.modules.map.R
 import io.cybezo.utwidget.UTTextView
 
-fun TreasureHuntActivityMainFragment.loadData3() {
+fun TreasureHuntActivityMainFragment.showEmptyList() {
     val footView = LayoutInflater.from(requireContext()).inflate(R.layout.map_tham_foot_layout, null)
     val tvEnd = footView.findViewById<UTTextView>(R.id.textView)
     tvEnd.text = "--"
