@@ -5,7 +5,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Checkable
 import android.widget.SeekBar
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -130,8 +129,6 @@ class BeautyFragment : BaseBindFragment<FragmentBeautyLayoutBinding>(),
                 ) {
                     lastClickTime = currentTimeMillis
 
-                    // The button must be an AppCompatImageView, or this cast throws on click.
-                    this as AppCompatImageView
                     // Tab 1 is quality and any other tab is beauty, matching the order of
                     // fragments.
                     if (mBinding.tabLayout.currentTab == 1) {
