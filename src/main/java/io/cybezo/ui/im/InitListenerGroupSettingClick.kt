@@ -2,7 +2,6 @@ package io.cybezo.ui.im
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
 import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.core.utils.KeyboardUtils
@@ -18,7 +17,6 @@ internal class InitListenerGroupSettingClick(
         // pass.
         if (t - singleClickView.lastClickTime > time || singleClickView is Checkable) {
             singleClickView.lastClickTime = t
-            (singleClickView as ImageView)
             KeyboardUtils.hideKeyboard(fragment.mBinding.chatInputView.mEtInput)
             // Nothing opens while groupId is null.
             fragment.mChatViewModel.groupId?.let { NavService.imNav.openGroupSettingFragment("", it) }
