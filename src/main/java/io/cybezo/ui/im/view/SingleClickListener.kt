@@ -2,7 +2,6 @@ package io.cybezo.ui.im.view
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
 
@@ -16,8 +15,6 @@ class SingleClickListener constructor(private val clickedView: View, private val
             // Only accepted clicks update the stored time, so ignored clicks do not extend the
             // window.
             clickedView.setLastClickTime(currentClickTime)
-
-            (clickedView as ImageView)
 
             owner.mClEvent.visibility = View.GONE
 
