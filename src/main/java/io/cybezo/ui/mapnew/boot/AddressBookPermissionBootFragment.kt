@@ -10,7 +10,6 @@ import io.telnonor.lite.utils.PermissionHelper
 import io.telnonor.lite.utils.ex.forbidSimulateClick
 import io.telnonor.lite.utils.ex.getLastClickTime
 import io.telnonor.lite.utils.ex.setLastClickTime
-import io.cybezo.utwidget.UTButton
 
 class AddressBookPermissionBootFragment :
     BaseBindModalFragment<FragmentAddressBookPermissionBootLayoutBinding>() {
@@ -44,7 +43,6 @@ class AddressBookPermissionBootFragment :
             // while the request is pending is ignored.
             if (currentClicktime - bntView.getLastClickTime() > 800 || bntView is Checkable) {
                 bntView.setLastClickTime(currentClicktime)
-                bntView as UTButton
 
                 /**
                  * 打点
