@@ -7,7 +7,6 @@ import io.telnonor.lite.nav.NavService
 import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBinding
 import io.telnonor.lite.utils.KVUser
 import io.telnonor.lite.utils.ex.lastClickTime
-import io.telnonor.lite.widget.AvatarOnlineImageView
 import io.cybezo.data.CommentInfoList
 
 class AvatarClickListener(
@@ -21,8 +20,6 @@ class AvatarClickListener(
         val curClickTime = System.currentTimeMillis()
         if (curClickTime - target.lastClickTime > time || target is Checkable) {
             target.lastClickTime = curClickTime
-            // Throws ClassCastException unless the target is an AvatarOnlineImageView.
-            target as AvatarOnlineImageView
             KeyboardUtils.hideSoftInput(fragment.requireActivity())
             // The keyboard is hidden first, and navigation waits 500 ms so the hide can take
             // effect before the new screen opens.
