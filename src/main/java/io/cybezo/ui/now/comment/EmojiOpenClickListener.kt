@@ -2,7 +2,6 @@ package io.cybezo.ui.now.comment
 
 import android.view.View
 import android.widget.Checkable
-import androidx.appcompat.widget.AppCompatImageView
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.nav.ex.finish
 import io.telnonor.lite.nav.ex.navToFrag
@@ -17,7 +16,6 @@ class EmojiOpenClickListener(
         val curClickTime = System.currentTimeMillis()
         if (curClickTime - target.lastClickTime > time || target is Checkable) {
             target.lastClickTime = curClickTime
-            target as AppCompatImageView
             // This fragment is finished before FaceFragment is opened.
             fragment.finish()
             fragment.navToFrag(
