@@ -2,7 +2,6 @@ package io.cybezo.ui.now.comment
 
 import android.view.View
 import android.widget.Checkable
-import androidx.appcompat.widget.AppCompatImageView
 import io.telnonor.lite.utils.ex.lastClickTime
 
 class LikeClickListener(
@@ -15,7 +14,6 @@ class LikeClickListener(
         val curClickTime = System.currentTimeMillis()
         if (curClickTime - target.lastClickTime > time || target is Checkable) {
             target.lastClickTime = curClickTime
-            target as AppCompatImageView
             // A null `from` is passed as "". On callback, the returned emojiId is shown in
             // mFaceShowView.
             fragment.viewModel.like(
