@@ -5,7 +5,6 @@ import android.widget.Checkable
 import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBinding
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.data.CommentInfoList
-import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18nArgs
 
 class ReplyClickListener(
@@ -21,8 +20,6 @@ class ReplyClickListener(
         // never throttled.
         if (curClickTime - target.lastClickTime > time || target is Checkable) {
             target.lastClickTime = curClickTime
-            // Throws ClassCastException unless the target is a UTTextView.
-            target as UTTextView
             // A comment with id -1 opens no reply editor.
             if (info.comment.id != -1L) {
                 fragment.viewModel.clickRootId = info.comment.id
