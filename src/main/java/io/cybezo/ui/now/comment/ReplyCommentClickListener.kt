@@ -2,7 +2,6 @@ package io.cybezo.ui.now.comment
 
 import android.view.View
 import android.widget.Checkable
-import android.widget.LinearLayout
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.data.CommentInfoList
 import io.cybezo.data.ReplyComment
@@ -17,7 +16,6 @@ class ReplyCommentClickListener(
         val curClickTime = System.currentTimeMillis()
         if (curClickTime - target.lastClickTime > time || target is Checkable) {
             target.lastClickTime = curClickTime
-            target as LinearLayout
             // replyComment is rebuilt from replyComment1 before the row is redrawn.
             info.replyComment = ReplyComment.new(info.replyComment1)
             val index = fragment.adapter.data.indexOf(info)
