@@ -5,7 +5,6 @@ import android.widget.Checkable
 import io.telnonor.lite.sinkmodule.databinding.ItemNowCommentLayoutBinding
 import io.telnonor.lite.utils.ex.lastClickTime
 import io.cybezo.data.CommentInfoList
-import io.cybezo.utwidget.UTTextView
 import io.cybezo.utwidget.utils.i18nArgs
 
 class ReplyDirectClickListener(
@@ -20,7 +19,6 @@ class ReplyDirectClickListener(
         // Same throttle as the other listeners: a Checkable target always passes.
         if (curClickTime - target.lastClickTime > time || target is Checkable) {
             target.lastClickTime = curClickTime
-            target as UTTextView
             // Unlike ReplyClickListener, there is no -1 id check, so any comment id becomes the
             // reply root.
             fragment.viewModel.clickRootId = info.comment.id
