@@ -90,10 +90,10 @@ class FriendMemorialDetailsFragment : BaseTelnonorFragment<FragmentFriendMemoria
                 mBinding.dayNumber3.text = i18n("cp_date_love_day")
                 mBinding.bgImage.url(bg)
                 val y = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "yyyy-MM-dd")
-                val y1 = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "yyyy")
-                val m1 = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "MM")
-                val d1 = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "dd")
-                mBinding.dayText.text = i18nArgs("cp_date_love_start", i18nArgs("cp_date_view", y1, m1, d1))
+                val year = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "yyyy")
+                val month = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "MM")
+                val day = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "dd")
+                mBinding.dayText.text = i18nArgs("cp_date_love_start", i18nArgs("cp_date_view", year, month, day))
             }
             2L -> {
                 if (data?.userId == KVUser.getUserId()){
@@ -105,9 +105,9 @@ class FriendMemorialDetailsFragment : BaseTelnonorFragment<FragmentFriendMemoria
                 mBinding.dayNumber3.text = i18n("cp_date_love_day")
                 mBinding.bgImage.url(bg)
                 val y = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "MM-dd")
-                val m1 = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "MM")
-                val d1 = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "dd")
-                mBinding.dayText.text = i18nArgs("cp_date_birthday_view", m1, d1)
+                val month = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "MM")
+                val day = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "dd")
+                mBinding.dayText.text = i18nArgs("cp_date_birthday_view", month, day)
                 // Within one day of the stored time counts as the day itself
                 if (abs(
                         (data?.commenorateTime ?: 0L) -
@@ -144,10 +144,10 @@ class FriendMemorialDetailsFragment : BaseTelnonorFragment<FragmentFriendMemoria
                 mBinding.dayNumber3.text = i18n("cp_date_love_day")
                 mBinding.bgImage.url(bg)
                 val y = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "yyyy-MM-dd")
-                val y1 = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "yyyy")
-                val m1 = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "MM")
-                val d1 = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "dd")
-                mBinding.dayText.text = i18nArgs("cp_date_view", y1, m1, d1)
+                val year = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "yyyy")
+                val month = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "MM")
+                val day = TimeUtils.date2String(Date(data?.commenorateTime ?: 0L), "dd")
+                mBinding.dayText.text = i18nArgs("cp_date_view", year, month, day)
             }
         }
     }
