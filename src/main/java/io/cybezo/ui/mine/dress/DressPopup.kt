@@ -110,18 +110,18 @@ class DressPopup(context: Context, val lifecycleOwner: LifecycleOwner) : BasePop
     override fun onShowing() {
         super.onShowing()
 
-        val a1: ObjectAnimator =
+        val rotationAnimator: ObjectAnimator =
             ObjectAnimator.ofFloat(getDisplayAnimateView(), "rotationY", 0f, 10f, 0f, -10f, 0f, 10f, 0f)
-        a1.duration = 200
+        rotationAnimator.duration = 200
 
-        val a2: ObjectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), "scaleX", 0f, 1f)
-        a2.duration = 100
+        val scaleXAnimator: ObjectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), "scaleX", 0f, 1f)
+        scaleXAnimator.duration = 100
 
-        val a3: ObjectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), "scaleY", 0f, 1f)
-        a3.duration = 100
+        val scaleYAnimator: ObjectAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), "scaleY", 0f, 1f)
+        scaleYAnimator.duration = 100
 
         val set = AnimatorSet()
-        set.play(a1).with(a2).with(a3)
+        set.play(rotationAnimator).with(scaleXAnimator).with(scaleYAnimator)
         set.start()
 
         // Waits the same 100 ms as the scale-in, so the keyboard is hidden once the dialog has
