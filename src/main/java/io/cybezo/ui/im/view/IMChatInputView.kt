@@ -370,8 +370,8 @@ class IMChatInputView @JvmOverloads constructor(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val s1 = mEtInput.text.toString().trim()
-                listener?.onTextChanged(s1)
+                val inputText = mEtInput.text.toString().trim()
+                listener?.onTextChanged(inputText)
                 if (s != null) {
                     // isOpenKeyboard is re-read from the real soft keyboard state on every edit.
                     // isSelectIndex is false so the cursor is not moved to the end while typing.
