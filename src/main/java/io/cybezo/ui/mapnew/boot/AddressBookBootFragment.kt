@@ -265,12 +265,12 @@ class AddressBookBootFragment : BaseBindModalFragment<FragmentAddressBookBootLay
             val searchUsers = mutableListOf<AddressBook>()
             // Unregistered contacts whose name occurs in the keyword text are pulled out, to be
             // moved ahead of the rest.
-            val it3 = noRegisterUsers.iterator()
-            while (it3.hasNext()) {
-                val it2 = it3.next()
-                if (ContactUtils.getKeyword().indexOf(it2.phoneName.orEmpty()) != -1) {
-                    searchUsers.add(it2)
-                    it3.remove()
+            val iterator = noRegisterUsers.iterator()
+            while (iterator.hasNext()) {
+                val user = iterator.next()
+                if (ContactUtils.getKeyword().indexOf(user.phoneName.orEmpty()) != -1) {
+                    searchUsers.add(user)
+                    iterator.remove()
                 }
             }
             // Inserting one by one at index 0 reverses order: keyword matches A, B end up as B, A
