@@ -90,18 +90,18 @@ object GuideCaptionsUtil {
             // 区域从下方弹出
             val animatorSet = AnimatorSet()
             // 区域位移 ->
-            val o1 = ObjectAnimator.ofFloat(viewCaptions, "translationY", 200f, 0f)
+            val translationAnimator = ObjectAnimator.ofFloat(viewCaptions, "translationY", 200f, 0f)
             // 区域透明度变化
-            val o3 = ObjectAnimator.ofFloat(viewCaptions, "alpha", 0f, 1f)
+            val alphaAnimator = ObjectAnimator.ofFloat(viewCaptions, "alpha", 0f, 1f)
             // 不循环
-            o1.repeatCount = 0
-            o3.repeatCount = 0
+            translationAnimator.repeatCount = 0
+            alphaAnimator.repeatCount = 0
             // 0.3秒
             animatorSet.duration = 300
             animatorSet.interpolator = DecelerateInterpolator()
             // Translation and alpha run together for 300 ms. The interpolator set on the
             // AnimatorSet applies to both.
-            animatorSet.play(o1).with(o3)
+            animatorSet.play(translationAnimator).with(alphaAnimator)
             animatorSet.start()
         }
     }
@@ -159,7 +159,7 @@ object GuideCaptionsUtil {
             // 区域进场
             val animatorSet = AnimatorSet()
             // 区域从下方进场
-            val o1 = ObjectAnimator.ofFloat(
+            val translationAnimator = ObjectAnimator.ofFloat(
                 viewCaptions, "translationY",
                 // 下部进场
                 200f, 0f,
@@ -169,21 +169,21 @@ object GuideCaptionsUtil {
                 0f, 200f,
             )
             // 区域透明度变化
-            val o3 = ObjectAnimator.ofFloat(
+            val alphaAnimator = ObjectAnimator.ofFloat(
                 viewCaptions, "alpha",
                 // 透明 - 不透明，保持，透明
                 0f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 0f
             )
             // 不循环
-            o1.repeatCount = 0
-            o3.repeatCount = 0
+            translationAnimator.repeatCount = 0
+            alphaAnimator.repeatCount = 0
             // 3.6秒
             animatorSet.duration = 36 * 100
             // Linear timing keeps the keyframes evenly spaced. 13 values give 12 steps of 3600 /
             // 12 = 300 ms each, so the caption enters during 0–300 ms, holds, and leaves during
             // 3300–3600 ms. Both arrays must keep the same count to stay in step.
             animatorSet.interpolator = LinearInterpolator()
-            animatorSet.play(o1).with(o3)
+            animatorSet.play(translationAnimator).with(alphaAnimator)
             animatorSet.start()
         }
     }
