@@ -26,9 +26,9 @@ internal class FriendNameComparator<T> : Comparator<Any> {
             } else {
                 '\uffff'
             }
-        } as Char
+        }
 
-        val str21 = ((o2 as Contact).contactEntity.showUserName ?: "") as String
+        val str21 = (o2 as Contact).contactEntity.showUserName ?: ""
 
         return kotlin.comparisons.compareValues(
             str2,
@@ -44,7 +44,7 @@ internal class FriendNameComparator<T> : Comparator<Any> {
                 } else {
                     '\uffff'
                 }
-            } as Char
+            }
         )
     }
 
