@@ -186,7 +186,7 @@ class IMUserStatusView @JvmOverloads constructor(
                     val itemView = list.firstOrNull { itt ->
                         val tag = itt.tag
                         if (tag is Int) {
-                             userStatus == tag as Int
+                             userStatus == tag
                         } else false
                     }
                     if (itemView != null) {
@@ -246,7 +246,7 @@ class IMUserStatusView @JvmOverloads constructor(
                     }
                     val tag = itemView.tag
                     if (tag is Int) {
-                        userStatus == tag as Int
+                        userStatus == tag
                     } else false
                 }
                 if (value == null) {
