@@ -1,6 +1,5 @@
 package io.cybezo.ui.mine.planet
 
-import android.view.View
 import io.telnonor.lite.now.data.NowLocationResult
 import io.telnonor.lite.permission.PermissionCallBack
 import io.telnonor.lite.sinkmodule.databinding.ItemNowPerviewLayoutBinding
@@ -22,7 +21,7 @@ class PlanetPreviewVideoPermissionCallBack(
         fragment.viewModel.downloadVideo(
             fragment.requireActivity(),
             data,
-            itemBinding.dynamicLocation as View,
+            itemBinding.dynamicLocation,
             DownloadCompleteCallback(fragment)
         )
     }
