@@ -320,7 +320,7 @@ class CommentFragment : BaseBindModalFragment<FragmentCommentLayoutBinding>(), K
     launch {
       val result = TelnonorRepo.discoverApi.getFastEmoji()
       if (result is ApiResult.Success) {
-        val emojiIds = Gson().fromJson(result.data as String, IntArray::class.java)
+        val emojiIds = Gson().fromJson(result.data, IntArray::class.java)
         if (emojiIds.isNotEmpty()) {
           val emoji = EmojiMgr.createByEmojiId(emojiIds.first())
           editRootView?.apply {
