@@ -203,7 +203,7 @@ class NowFeedViewModel : BaseViewModel() {
             when (val response = TelnonorRepo.discoverApi.getFastEmoji()) {
                 is ApiResult.Success -> {
                     // The response body is expected as a JSON string of an int array.
-                    val array = Gson().fromJson(response.data as String, IntArray::class.java)!!
+                    val array = Gson().fromJson(response.data, IntArray::class.java)!!
                     if (array.isNotEmpty()) {
                         firstEmoji = array[0]
                     }
@@ -222,7 +222,7 @@ class NowFeedViewModel : BaseViewModel() {
             launch {
                 when (val response = TelnonorRepo.discoverApi.getFastEmoji()) {
                     is ApiResult.Success -> {
-                        val array = Gson().fromJson(response.data as String, IntArray::class.java)!!
+                        val array = Gson().fromJson(response.data, IntArray::class.java)!!
                         // An empty list sends nothing. The emoji is registered with EmojiMgr
                         // before like runs.
                         if (array.isNotEmpty()) {
