@@ -176,9 +176,8 @@ class SchoolInformationFragment : BaseBindFragment<FragmentSchoolInfoBinding>() 
                     updateNextState()
                 }
             }
-            // Current year minus 1970, the count of years back the picker offers. The cast throws
-            // if first is not an Int.
-            val firstYear = TelnonorDateUtil.getNowDate().first as Int - 1970
+            // Current year minus 1970, the count of years back the picker offers.
+            val firstYear = TelnonorDateUtil.getNowDate().first - 1970
             NavService.mapNav.openChooseDate(2, firstYear, selectYear)
         }
 
