@@ -289,13 +289,13 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
 
     private fun hediAllView() {
         editListView.forEach {
-            (it as View).visibility = View.GONE
+            it.visibility = View.GONE
         }
     }
 
     private fun showAllView() {
         editListView.forEach {
-            (it as View).visibility = View.VISIBLE
+            it.visibility = View.VISIBLE
         }
     }
 
