@@ -36,7 +36,6 @@ class DiscoverFriendsAdapter :
             R.id.iv_whats_up, whatsUpState != WhatsUpState.UNREAD
         )
 
-        val isGroup = false
         val avatarView = holder.getView<AvatarOnlineImageView>(R.id.iv_avatar)
         // An item with pos 10089 is drawn as the invite entry: local icon, translated label and
         // hidden status, with no status lookup or highlighting.
@@ -49,7 +48,6 @@ class DiscoverFriendsAdapter :
             val userId = item.friend?.userId ?: 0L
             val avatar = item.friend?.avatar
             val nick = BusinessUtils.getUserName(item.friend?.nickname ?: "",  item.friend?.remark)
-            val isOnline = false
             // The unread-image flag is passed only when the whats-up marker is hidden, so both are
             // never shown together.
             avatarView.setData(
@@ -57,7 +55,7 @@ class DiscoverFriendsAdapter :
                 avatar,
                 nick,
                 isShowNow = item.friend?.hasUnReadImgNow == true && whatsUpState != WhatsUpState.UNREAD,
-                isOnline = isOnline
+                isOnline = false
             )
             setUserStatus(holder, item)
             initHighlight(holder, item)
