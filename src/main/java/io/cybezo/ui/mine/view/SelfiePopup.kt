@@ -46,8 +46,7 @@ class SelfiePopup(fragment: BaseFragment, planet: Plant, friendInfo: FriendInfo)
             if (now - btnUpload.lastClickTime > 800L || btnUpload is Checkable) {
                 btnUpload.lastClickTime = now
                 val map = HashMap<String, Any>()
-                val action = "upload"
-                map["action"] = action
+                map["action"] = "upload"
                 Analyze.event("ablum_popup_action", map)
                 // The album gets a new PlanetName holding only the planet's id and name.
                 PlanetAlbumFragment.open(
