@@ -43,7 +43,6 @@ class DownloadNowHintPopup(
      * (150, 100).
      */
     private fun getScaleAnim(view: View, isBig: Boolean): Animation? {
-        val average = 200L
         val anim = if (isBig) ScaleAnimation(
             0f, 1f, 0f, 1f, view.width / 2f,
             view.height.toFloat()
@@ -52,7 +51,7 @@ class DownloadNowHintPopup(
             view.height.toFloat()
         )
 
-        anim.duration = average
+        anim.duration = 200L
         return anim
     }
 }
