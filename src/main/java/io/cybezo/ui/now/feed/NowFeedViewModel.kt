@@ -296,8 +296,7 @@ class NowFeedViewModel : BaseViewModel() {
      * diff of 3_600_000 gives the UTC time one hour ahead.
      */
     fun getPlaceZoneTime(diff: Long): String {
-        val location = "UTC"
-        val timeZone = TimeZone.getTimeZone(location)
+        val timeZone = TimeZone.getTimeZone("UTC")
         val time = Date().time + diff
         //设置日期格式
         val str = SimpleDateFormat("HH:mm")
