@@ -177,8 +177,8 @@ class IMUserStatusView @JvmOverloads constructor(
                     var userStatus = it_it.userStatus
 
                     // 40 与 41 共用同一个条目
-                    if (userStatus == 40 || userStatus == 41) {
-                        userStatus = 40
+                    if (userStatus == UserStatusManager.STATUS_MOVING || userStatus == UserStatusManager.STATUS_MOVING_FAST) {
+                        userStatus = UserStatusManager.STATUS_MOVING
                     }
 
                     // Item views are matched by their tag, which holds the status with 41 folded
@@ -241,8 +241,8 @@ class IMUserStatusView @JvmOverloads constructor(
                 val value = info.firstOrNull {
                     itemview ->
                     var userStatus = itemview.userStatus
-                    if (userStatus == 40 || userStatus == 41) {
-                        userStatus = 40
+                    if (userStatus == UserStatusManager.STATUS_MOVING || userStatus == UserStatusManager.STATUS_MOVING_FAST) {
+                        userStatus = UserStatusManager.STATUS_MOVING
                     }
                     val tag = itemView.tag
                     if (tag is Int) {
@@ -294,8 +294,8 @@ class IMUserStatusView @JvmOverloads constructor(
                 itemView.showData(status)
 
                 var userStatus = status.userStatus
-                if (userStatus == 40 || userStatus == 41) {
-                    userStatus = 40
+                if (userStatus == UserStatusManager.STATUS_MOVING || userStatus == UserStatusManager.STATUS_MOVING_FAST) {
+                    userStatus = UserStatusManager.STATUS_MOVING
                 }
                 itemView.tag = userStatus
                 list.add(itemView)
