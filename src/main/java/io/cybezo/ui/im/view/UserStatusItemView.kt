@@ -99,10 +99,10 @@ class UserStatusItemView @JvmOverloads constructor(
     fun startRotateAnimation() {
         // Statuses 40 and 41 never wobble. With no data shown, mStatusInfo is null and the
         // animation runs.
-        if (mStatusInfo?.userStatus == 41){
+        if (mStatusInfo?.userStatus == UserStatusManager.STATUS_MOVING_FAST){
             return
         }
-         if (mStatusInfo?.userStatus == 40){
+         if (mStatusInfo?.userStatus == UserStatusManager.STATUS_MOVING){
             return
         }
         val set = AnimatorSet()
