@@ -105,7 +105,7 @@ class DiscoverFriendsAdapter :
             .getStatusInfo(userId)
             .filter {
                 it.userStatus != 100 &&
-                        it.userStatus != 51
+                        it.userStatus != UserStatusManager.STATUS_STAY
             }
         // If no status is left after filtering, the icon is hidden.
         if (list.size == 0) {
