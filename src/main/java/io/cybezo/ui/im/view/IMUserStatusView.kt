@@ -173,8 +173,8 @@ class IMUserStatusView @JvmOverloads constructor(
 
             val newItemViewList: MutableList<UserStatusItemView> = mutableListOf()
             info.let {
-                for (it_it in info) {
-                    var userStatus = it_it.userStatus
+                for (status in info) {
+                    var userStatus = status.userStatus
 
                     // 40 与 41 共用同一个条目
                     if (userStatus == UserStatusManager.STATUS_MOVING || userStatus == UserStatusManager.STATUS_MOVING_FAST) {
@@ -183,15 +183,15 @@ class IMUserStatusView @JvmOverloads constructor(
 
                     // Item views are matched by their tag, which holds the status with 41 folded
                     // into 40. An existing view is updated in place rather than rebuilt.
-                    val itemView = list.firstOrNull { itt ->
-                        val tag = itt.tag
+                    val itemView = list.firstOrNull { child ->
+                        val tag = child.tag
                         if (tag is Int) {
                              userStatus == tag
                         } else false
                     }
                     if (itemView != null) {
                         itemView.isShowMore(true)
-                        itemView.showData(it_it)
+                        itemView.showData(status)
                         itemView.tag = userStatus
                         // Only the item currently on screen is resized here, and only while no
                         // flip is running. During a flip, onAnimationStart resizes the background
@@ -227,7 +227,7 @@ class IMUserStatusView @JvmOverloads constructor(
                     } else {
                         val itemViewTemp = UserStatusItemView(context, null)
                         itemViewTemp.isShowMore(true)
-                        itemViewTemp.showData(it_it)
+                        itemViewTemp.showData(status)
                         itemViewTemp.tag = userStatus
                         newItemViewList.add(itemViewTemp)
                     }
@@ -239,8 +239,8 @@ class IMUserStatusView @JvmOverloads constructor(
                 // Uses the same 40/41 folding as the tags, so an item is kept while either status
                 // is still present.
                 val value = info.firstOrNull {
-                    itemview ->
-                    var userStatus = itemview.userStatus
+                    status ->
+                    var userStatus = status.userStatus
                     if (userStatus == UserStatusManager.STATUS_MOVING || userStatus == UserStatusManager.STATUS_MOVING_FAST) {
                         userStatus = UserStatusManager.STATUS_MOVING
                     }
