@@ -11,36 +11,36 @@ internal class FriendNameComparator<T> : Comparator<Any> {
      * input order under a stable sort.
      */
     override fun compare(o1: Any, o2: Any): Int {
-        val str1 = (o1 as Contact).contactEntity.showUserName ?: ""
-        val str2 = if (str1.isEmpty()) {
+        val firstName = (o1 as Contact).contactEntity.showUserName ?: ""
+        val firstInitial = if (firstName.isEmpty()) {
             '\uffff'
         } else {
-            val str = str1.substring(0, 1)
-            if (ContactsTools.isChinese(str)) {
+            val firstNameChar = firstName.substring(0, 1)
+            if (ContactsTools.isChinese(firstNameChar)) {
                 // A Chinese first character is ranked by the uppercased first letter of its
                 // pinyin, so it sorts among the English initials.
-                val pinyin: Char = Pinyin.toPinyin(str, "").get(0).uppercaseChar()
+                val pinyin: Char = Pinyin.toPinyin(firstNameChar, "").get(0).uppercaseChar()
                 pinyin
-            } else if (ContactsTools.isEnglish(str)) {
-                str1.get(0).uppercaseChar()
+            } else if (ContactsTools.isEnglish(firstNameChar)) {
+                firstName.get(0).uppercaseChar()
             } else {
                 '\uffff'
             }
         }
 
-        val str21 = (o2 as Contact).contactEntity.showUserName ?: ""
+        val secondName = (o2 as Contact).contactEntity.showUserName ?: ""
 
         return kotlin.comparisons.compareValues(
-            str2,
-            if (str21.isEmpty()) {
+            firstInitial,
+            if (secondName.isEmpty()) {
                 '\uffff'
             } else {
-                val str3 = str21.substring(0, 1)
-                if (ContactsTools.isChinese(str3)) {
-                    val pinyin: Char = Pinyin.toPinyin(str3, "").get(0).uppercaseChar()
+                val secondNameChar = secondName.substring(0, 1)
+                if (ContactsTools.isChinese(secondNameChar)) {
+                    val pinyin: Char = Pinyin.toPinyin(secondNameChar, "").get(0).uppercaseChar()
                     pinyin
-                } else if (ContactsTools.isEnglish(str3)) {
-                    str21.get(0).uppercaseChar()
+                } else if (ContactsTools.isEnglish(secondNameChar)) {
+                    secondName.get(0).uppercaseChar()
                 } else {
                     '\uffff'
                 }
