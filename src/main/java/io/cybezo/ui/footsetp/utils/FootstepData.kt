@@ -162,8 +162,7 @@ class FootstepData(private val level: Int, private val mapWidth: Int, private va
         } else {
             null
         }
-        val circle = FootstepCircle(hash, info, point, radius, type, time, imgResName)
-        return circle
+        return FootstepCircle(hash, info, point, radius, type, time, imgResName)
     }
 
     /**
