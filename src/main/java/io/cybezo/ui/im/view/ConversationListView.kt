@@ -225,8 +225,7 @@ class ConversationListView @JvmOverloads constructor(
          * rebind. Here that is true or false, depending on whether the session ids match.
          */
         override fun getChangePayload(oldItem: ConvEntity, newItem: ConvEntity): Any? {
-            val same = oldItem.conversation.session.sessionId == newItem.conversation.session.sessionId
-            return same
+            return oldItem.conversation.session.sessionId == newItem.conversation.session.sessionId
         }
     }
 
