@@ -20,6 +20,5 @@ suspend fun fetchMeInfo(intimacyData: IntimacyData): ContactEntity? {
     // The check above ensures an entry exists; a value of another type would fail this cast.
     val contactModule = IMMgr.moduleMap[moduleClass] as ContactModule
     val uid = intimacyData.couple.me.userId
-    val contact = contactModule.getContact(uid)
-    return contact
+    return contactModule.getContact(uid)
 }
