@@ -283,11 +283,11 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
 
     fun startEditTextMode(textView: EditText) {
         // Overlays stay hidden while editing and are shown again in onFinish.
-        hediAllView()
+        hideAllView()
         editFragment.startEdit(textView)
     }
 
-    private fun hediAllView() {
+    private fun hideAllView() {
         editListView.forEach {
             it.visibility = View.GONE
         }
