@@ -155,11 +155,11 @@ class EditMediaLayout : FrameLayout, EditTextFragment.CallBack,
      * All overlays stay hidden while the fragment edits; onFinish shows them again.
      */
     fun startEditTextMode(textView: EditText) {
-        hediAllView()
+        hideAllView()
         editFragment.startEdit(textView)
     }
 
-    private fun hediAllView() {
+    private fun hideAllView() {
         for (v in editListView) {
             v.visibility = View.GONE
         }
