@@ -157,7 +157,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
         // A missing EXPAND_TYPE gives -1 and missing arguments give 0. Only 0 takes the group
         // path; every other value, including -1, is treated as the friend view.
         type = arguments?.getInt(EXPAND_TYPE, -1) ?: 0
-        if (type == 0) {
+        if (type == GROUP_TYPE) {
             groupCount = arguments?.getInt(GROUP_COUNT, 0) ?: 0
             groupMaxCount = arguments?.getInt(GROUP_MAX_COUNT, 50) ?: 0
             groupId = arguments?.getLong(GROUP_ID, 10002640L) ?: 0L
@@ -184,7 +184,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
         }
 
         val listData = arrayListOf<WorldItem>()
-        if (type == 0) {
+        if (type == GROUP_TYPE) {
             binding.expandTitle.text = i18n("vip_group_expansion")
             binding.nextLevel.textView.text = i18n("vip_group_expansion_button")
             binding.peopleNum.text = i18n("vip_group_member_upperlimit")
@@ -262,12 +262,12 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
                     val countView = LayoutInflater.from(activity)
                         .inflate(R.layout.group_expansion_count_view, null, false)
                     countView.findViewById<TextView>(R.id.currentCount).text =
-                        if (type == 0) groupCount.toString() else friendCount.toString()
+                        if (type == GROUP_TYPE) groupCount.toString() else friendCount.toString()
 
                     maxTextView =
                         countView.findViewById(R.id.limitCount)
                     maxTextView?.text =
-                        if (type == 0) groupMaxCount.toString() else friendMaxCount.toString()
+                        if (type == GROUP_TYPE) groupMaxCount.toString() else friendMaxCount.toString()
                     pb?.addCount(countView as LinearLayout)
 
                     val lp = FrameLayout.LayoutParams(
@@ -352,7 +352,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
             // This block runs after the listener set further down, because it is posted. That
             // makes its listener replace the confirm listener when the limit already equals 200 or
             // 500.
-            if (type == 0) {
+            if (type == GROUP_TYPE) {
                 if (groupMaxCount == 200) {
                     binding.nextLevel.textView.text = i18n("vip_group_add_member")
                     val nextLevel: View = binding.nextLevel
@@ -395,7 +395,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
             // Clicks less than 800 ms apart are ignored. A Checkable view skips this check.
             if (currentTimeMillis - nextLevel.lastClickTime > 800L || nextLevel is Checkable) {
                 nextLevel.lastClickTime = currentTimeMillis
-                if (type == 0) {
+                if (type == GROUP_TYPE) {
                     Analyze.event("group_expand_confirm")
                 } else {
                     Analyze.event("vip_friend_expansion_confirm", mapOf("from" to friendFrom))
@@ -404,13 +404,13 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
                 // user to the VIP introduction instead of expanding.
                 val member = UserCenter.getInstance(requireContext()).currUser?.profile?.member?.isMember() ?: false
                 if (member) {
-                    if (type == 0) {
+                    if (type == GROUP_TYPE) {
                         expandGroup()
                     } else {
                         expandFriend()
                     }
                 } else {
-                    val fromWhere = if (type == 0) "group_expand" else friendFrom ?: ""
+                    val fromWhere = if (type == GROUP_TYPE) "group_expand" else friendFrom ?: ""
                     NavService.vipNav.openVipIntroduction(fromWhere, "")
                 }
             }
@@ -456,7 +456,7 @@ class GroupExpansionAnimateFra : BaseBindModalFragment<FraGroupExpansionBinding>
     private fun expand(delay: Long = 0, maxCount: Int) {
         binding.nextLevel.postDelayed({
             this.maxTextView?.text = maxCount.toString()
-            binding.scrollNum.setNumber(if (type == 0) groupMaxCount else friendMaxCount, maxCount)
+            binding.scrollNum.setNumber(if (type == GROUP_TYPE) groupMaxCount else friendMaxCount, maxCount)
             animateExpansion()
         }, delay)
     }
