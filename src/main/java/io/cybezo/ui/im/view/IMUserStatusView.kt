@@ -135,7 +135,7 @@ class IMUserStatusView @JvmOverloads constructor(
             // A user with userSysStatus 1 hides the whole view and drops all flipper items,
             // whatever statuses exist.
             if (it.userSysStatus == 1) {
-                showUIType(0)
+                showUIType(SHOW_UI_TYPE)
                 return
             }
             val statusInfo: MutableList<UserStatusManager.StatusInfo> = UserStatusManager.instance.getStatusInfo(it.uid)
@@ -159,7 +159,7 @@ class IMUserStatusView @JvmOverloads constructor(
     private val unknownInfo = UserStatusManager.StatusInfo(0, R.mipmap.ic_im_location_unknown.toString(), false, i18n("club_location_unknown_placeholder"), 0, 50)
 
     private fun showStatusInfo(info: MutableList<UserStatusManager.StatusInfo>) {
-        showUIType(1)
+        showUIType(SHOW_UI_TYPE_ALL)
         // If items are already present, they are reconciled against the new list: matching views
         // are reused, missing ones added and stale ones removed. Otherwise the flipper is filled
         // from scratch.
