@@ -254,7 +254,7 @@ class FaceFragment : BaseBindModalFragment<FragmentNowFaceBinding>() {
                         // Event unlocks (type 3) and pages whose progress already meets the
                         // condition show the unlock button. All others show the remaining-count
                         // hint.
-                        if (emojiInfo.unlockType == 3 || emojiInfo.unlockProgress >= emojiInfo.unlockCondition) {
+                        if (emojiInfo.unlockType == ACTIVITY_EMOJI || emojiInfo.unlockProgress >= emojiInfo.unlockCondition) {
                             val title = holder.itemView.findViewById<UTTextView>(R.id.inviteTitle)
                             title.text = i18n("emoji_unlocked_note")
 
@@ -266,7 +266,7 @@ class FaceFragment : BaseBindModalFragment<FragmentNowFaceBinding>() {
                             button.textView.text = i18n("decorate_act_unlock_button")
                             // For event unlocks, the button only appears when there is somewhere
                             // to jump to.
-                            if (emojiInfo.unlockType == 3) {
+                            if (emojiInfo.unlockType == ACTIVITY_EMOJI) {
                                 if (emojiInfo.jumpTarget.isNullOrEmpty().not()) {
                                     button.visibility = View.VISIBLE
                                 } else {
@@ -291,7 +291,7 @@ class FaceFragment : BaseBindModalFragment<FragmentNowFaceBinding>() {
                                                 // Every other unlock type, including 3 and 4, is
                                                 // reported as add_friend.
                                                 0 -> "free"
-                                                1 -> "invite_friend"
+                                                INVITE_NEW -> "invite_friend"
                                                 else -> "add_friend"
                                             },
                                             "emoji_panel_id" to emojiInfo.slotId,
@@ -373,7 +373,7 @@ class FaceFragment : BaseBindModalFragment<FragmentNowFaceBinding>() {
                                             "button_name" to "emoji_invite",
                                             "emoji_panel_type" to when (emojiInfo.unlockType) {
                                                 0 -> "free"
-                                                1 -> "invite_friend"
+                                                INVITE_NEW -> "invite_friend"
                                                 else -> "add_friend"
                                             },
                                             "emoji_panel_id" to emojiInfo.slotId,
@@ -409,23 +409,23 @@ class FaceFragment : BaseBindModalFragment<FragmentNowFaceBinding>() {
          */
         private fun unlockHintStr(unlockType: Int, progressVa: Int): String {
             return when (unlockType) {
-                1 -> i18nArgs("common_unlock_count_note", progressVa.toString())
+                INVITE_NEW -> i18nArgs("common_unlock_count_note", progressVa.toString())
 
-                2 -> i18nArgs("common_unlock_friends_note", progressVa.toString())
-                3 -> i18n("common_event_unlock")
-                4 -> i18nArgs("emoji_now_unlock_note", progressVa.toString())
+                ADD_FRIEND -> i18nArgs("common_unlock_friends_note", progressVa.toString())
+                ACTIVITY_EMOJI -> i18n("common_event_unlock")
+                POST_NOW -> i18nArgs("emoji_now_unlock_note", progressVa.toString())
                 else -> ""
             }
         }
 
         private fun unlockDesStr(unlockType: Int, count: Int): String {
             return when (unlockType) {
-                1 -> i18nArgs("emoji_invite_unlock_prompt", count.toString())
+                INVITE_NEW -> i18nArgs("emoji_invite_unlock_prompt", count.toString())
 
-                2 -> i18nArgs("emoji_add_unlock_prompt", count.toString())
-                3 -> i18n("common_event_unlock")
+                ADD_FRIEND -> i18nArgs("emoji_add_unlock_prompt", count.toString())
+                ACTIVITY_EMOJI -> i18n("common_event_unlock")
 
-                4 -> i18nArgs("emoji_now_unlock_title", count.toString())
+                POST_NOW -> i18nArgs("emoji_now_unlock_title", count.toString())
                 else -> ""
             }
         }
@@ -436,11 +436,11 @@ class FaceFragment : BaseBindModalFragment<FragmentNowFaceBinding>() {
          */
         private fun unlockBtnStr(unlockType: Int): String {
             return when (unlockType) {
-                1 -> i18n("common_get_pops")
+                INVITE_NEW -> i18n("common_get_pops")
 
-                2 -> i18n("common_upal_add")
+                ADD_FRIEND -> i18n("common_upal_add")
 
-                4 -> i18n("now_post_button")
+                POST_NOW -> i18n("now_post_button")
                 else -> ""
             }
         }
