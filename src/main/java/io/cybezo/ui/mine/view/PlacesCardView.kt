@@ -54,15 +54,15 @@ class PlacesCardView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (it.unknownPlaceCount > 1) {
                 binding.tvPlaces.text = it.unknownPlaceName + i18n("world_place_etc")
                 if (it.unknownPlaceName.isEmpty()) {
-                    binding.tvPlaces.text = i18nArgs("world_place_etc", i18n("sos_message_nonloc").toString())
+                    binding.tvPlaces.text = i18nArgs("world_place_etc", i18n("sos_message_nonloc"))
                 } else {
                     binding.tvPlaces.text = i18nArgs("world_place_etc", it.unknownPlaceName)
                 }
             } else {
                 binding.tvPlaces.text = it.unknownPlaceName
                 if (it.unknownPlaceName.isEmpty()) {
-                    i18n("sos_message_nonloc").toString()
-                    binding.tvPlaces.text = i18n("sos_message_nonloc").toString()
+                    i18n("sos_message_nonloc")
+                    binding.tvPlaces.text = i18n("sos_message_nonloc")
                 }
             }
             // unknownPlaceCreateTime is epoch milliseconds, converted to the device's current time
