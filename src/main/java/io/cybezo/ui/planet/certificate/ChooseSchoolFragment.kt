@@ -70,7 +70,7 @@ class ChooseSchoolFragment : BaseBindModalFragment<FragmentChooseSchoolBinding>(
             if (it.isEmpty()) {
                 searchSchool()
             } else {
-                searchSchool(it.trim().toString())
+                searchSchool(it.trim())
             }
         }
         binding.rvSchool.layoutManager = LinearLayoutManager(context)
