@@ -79,7 +79,7 @@ class GatherViewModel : BaseViewModel(), DefaultLifecycleObserver {
     ) {
         // A whitespace-only group name counts as no input.
         val step2IsInputFinal =
-            !(groupName == null || groupName.trim().toString()
+            !(groupName == null || groupName.trim()
                 .isEmpty())
         if (step2IsInput != step2IsInputFinal) {
             step2IsInput = step2IsInputFinal
