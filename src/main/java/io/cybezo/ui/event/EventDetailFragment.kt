@@ -178,8 +178,7 @@ class EventDetailFragment : BaseBindModalFragment<FragmentEventDetailBinding>() 
 
             }
             ivLocGo.setOnClickListener {
-                eventDetail?.let {
-                    val ev = it
+                eventDetail?.let { ev ->
                     NavService.mapNav.showEvent(
                         LatAndLng(ev.lat, ev.lon),
                         ev,
