@@ -50,9 +50,8 @@ class UserStatusViewFlipper : ViewFlipper {
         }
 
         for (i in views.indices) {
-            val pos = i
             views[i].setOnClickListener {
-                onItemClickListener?.onItemClick(views[pos])
+                onItemClickListener?.onItemClick(views[i])
             }
 
             addView(views[i])
