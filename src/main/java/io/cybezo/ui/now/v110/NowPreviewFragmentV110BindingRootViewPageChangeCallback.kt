@@ -20,37 +20,36 @@ class NowPreviewFragmentV110BindingRootViewPageChangeCallback(
      */
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        val setPosition = position
-        parentItemBinding.layoutIndicator.selectItem(setPosition)
-        fragment.currentChildIndex = setPosition
-        if (adapterChild.data.isNotEmpty() && setPosition < adapterChild.data.size) {
+        parentItemBinding.layoutIndicator.selectItem(position)
+        fragment.currentChildIndex = position
+        if (adapterChild.data.isNotEmpty() && position < adapterChild.data.size) {
             NowPreViewCacheManage.updatePerView(
-                adapterChild.data[setPosition].userId,
-                setPosition
+                adapterChild.data[position].userId,
+                position
             )
         }
 
         //上报埋点...
         fragment.viewModel.analyze(
-            adapterChild.data[setPosition],
+            adapterChild.data[position],
             fragment.form
         )
         fragment.viewModel.ackNow(
-            adapterChild.data[setPosition].userId,
-            adapterChild.data[setPosition].emotionDataId
+            adapterChild.data[position].userId,
+            adapterChild.data[position].emotionDataId
         )
         //发送已读消息事件
         LiveEventBus.get<Long>("ack_now")
-            .post(adapterChild.data[setPosition].userId)
+            .post(adapterChild.data[position].userId)
 
         //切换页面，释放所有
         GSYVideoManager.releaseAllVideos()
         // Clearing every pending message drops a video start queued for the previous page, so only
         // the page selected last can start playing.
         fragment.handler.removeCallbacksAndMessages(null)
-        if (adapterChild.data[setPosition].isVideo) {
+        if (adapterChild.data[position].isVideo) {
             val message = Message()
-            message.obj = setPosition
+            message.obj = position
             // obj carries the page position; playback for this page starts 500 ms later only if no
             // other page is selected first.
             fragment.handler.sendMessageDelayed(message, 500)
