@@ -661,13 +661,13 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private fun monitorNoReadMsg(userId: Long) {
         scope?.launch {
-            this@KeyboardContentLayout.monitorNoRead9(userId)
+            this@KeyboardContentLayout.collectNoReadCount(userId)
         };
     }
 
     private fun monitorWhatMsg(userId: Long) {
         scope?.launch {
-            this@KeyboardContentLayout.monitorWhat9(userId)
+            this@KeyboardContentLayout.collectLastWhatsUp(userId)
         };
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.takeWhile
 /**
  * Throws, after logging, when MessageModule is not registered in IMMgr.
  */
-private fun messageModule9(): MessageModule {
+private fun messageModule(): MessageModule {
     val moduleClass = MessageModule::class
     if (!IMMgr.moduleMap.containsKey(moduleClass)) {
         CTLog.e("GETModule", "no module:$moduleClass")
@@ -25,8 +25,8 @@ private fun messageModule9(): MessageModule {
  * messages: shown with the count while there are any, hidden at 0. It follows the friend until
  * the page is set to another user.
  */
-suspend fun KeyboardContentLayout.monitorNoRead9(userId: Long) {
-    messageModule9().getUnReadMessageNoWhatsUp(userId)
+suspend fun KeyboardContentLayout.collectNoReadCount(userId: Long) {
+    messageModule().getUnReadMessageNoWhatsUp(userId)
         .takeWhile { this.userId == userId }
         .collect { count ->
             noRead = count
@@ -43,8 +43,8 @@ suspend fun KeyboardContentLayout.monitorNoRead9(userId: Long) {
  * Shows the What's Up entry while the friend's latest message is a What's Up still unread, and
  * hides it otherwise. It follows the friend until the page is set to another user.
  */
-suspend fun KeyboardContentLayout.monitorWhat9(userId: Long) {
-    messageModule9().getLastWhatsUpMessage(userId)
+suspend fun KeyboardContentLayout.collectLastWhatsUp(userId: Long) {
+    messageModule().getLastWhatsUpMessage(userId)
         .takeWhile { this.userId == userId }
         .collect { message ->
             val unreadWhatsUp = message != null && message.msgType == ChatContentType.WHATS_UP && !message.isRead
