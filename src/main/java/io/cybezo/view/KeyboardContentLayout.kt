@@ -673,7 +673,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private fun sendImage(userId: Long, nickname: String?, avatar: String?, isToWhatsUp: Boolean = false) {
         scope?.launch {
-            this@KeyboardContentLayout.sendImage9(userId, nickname, avatar)
+            this@KeyboardContentLayout.pickAndSendImages(userId, nickname, avatar)
         };
     }
 
@@ -852,7 +852,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
         // the page changes while the coroutine runs.
         val result = root.data[root.curPage] as FriendLocationInfoResult?;
         scope?.launch {
-            this@KeyboardContentLayout.sendSingle9(result, item, typeName, panelId)
+            this@KeyboardContentLayout.sendEmojiByClick(result, item, typeName, panelId)
         };
     }
 
@@ -863,7 +863,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     private fun sendGroup(item: Emoji, count: Int, typeName: String, panelId: Int) {
         val result = root.data[root.curPage] as FriendLocationInfoResult?;
         scope?.launch {
-            this@KeyboardContentLayout.sendGroup9(result, item, count, typeName, panelId)
+            this@KeyboardContentLayout.sendEmojiByPress(result, item, count, typeName, panelId)
         };
     }
 

@@ -14,7 +14,7 @@ import io.cybezo.ui.im.IMSendMessageHelper
  * The one-to-one conversation with the user, made when there is none yet. Throws, after
  * logging, when SessionModule is not registered in IMMgr.
  */
-private suspend fun singleConv9(userId: Long, nickname: String?, avatar: String?): Session? {
+private suspend fun singleConv(userId: Long, nickname: String?, avatar: String?): Session? {
     val moduleClass = SessionModule::class
     if (!IMMgr.moduleMap.containsKey(moduleClass)) {
         CTLog.e("GETModule", "no module:$moduleClass")
@@ -28,41 +28,41 @@ private suspend fun singleConv9(userId: Long, nickname: String?, avatar: String?
  * Lets the user pick pictures and sends them into the conversation with the friend. Nothing is
  * picked when no conversation can be had.
  */
-suspend fun KeyboardContentLayout.sendImage9(userId: Long, nickname: String?, avatar: String?) {
-    val info = singleConv9(userId, nickname, avatar) ?: return
+suspend fun KeyboardContentLayout.pickAndSendImages(userId: Long, nickname: String?, avatar: String?) {
+    val info = singleConv(userId, nickname, avatar) ?: return
     selectPictureSend(info.session.sessionId) {}
 }
 
 /**
  * A tap on an emoji: sends it once to the friend of the page.
  */
-suspend fun KeyboardContentLayout.sendSingle9(
+suspend fun KeyboardContentLayout.sendEmojiByClick(
     result: FriendLocationInfoResult?,
     item: Emoji,
     typeName: String,
     panelId: Int
 ) {
-    sendEmoji9(result, item, 1, typeName, panelId)
+    sendEmoji(result, item, 1, typeName, panelId)
 }
 
 /**
  * The end of a long press: sends the emoji with the number of times it flew.
  */
-suspend fun KeyboardContentLayout.sendGroup9(
+suspend fun KeyboardContentLayout.sendEmojiByPress(
     result: FriendLocationInfoResult?,
     item: Emoji,
     count: Int,
     typeName: String,
     panelId: Int
 ) {
-    sendEmoji9(result, item, count, typeName, panelId)
+    sendEmoji(result, item, count, typeName, panelId)
 }
 
 /**
  * Sends emoji [item] [count] times over as one emoji message to [result], and reports it.
  * Nothing is sent without a recipient or a conversation.
  */
-private suspend fun KeyboardContentLayout.sendEmoji9(
+private suspend fun KeyboardContentLayout.sendEmoji(
     result: FriendLocationInfoResult?,
     item: Emoji,
     count: Int,
@@ -70,7 +70,7 @@ private suspend fun KeyboardContentLayout.sendEmoji9(
     panelId: Int
 ) {
     if (result == null) return
-    val info = singleConv9(result.userId, result.nickname, result.avatar) ?: return
+    val info = singleConv(result.userId, result.nickname, result.avatar) ?: return
     IMSendMessageHelper.sendEmojiMessage(
         item.id,
         item.code,
