@@ -692,7 +692,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     private fun toChat(userId: Long, nickname: String?, avatar: String?, isToWhatsUp: Boolean = false) {
 
         scope?.launch {
-            this@KeyboardContentLayout.toChat9(userId, nickname, avatar, isToWhatsUp)
+            this@KeyboardContentLayout.openChat(userId, nickname, avatar, isToWhatsUp)
         };
     }
 

@@ -5,7 +5,7 @@ import io.telnonor.lite.im.module.SessionModule
 import io.cybezo.core.log.CTLog
 import io.cybezo.ui.im.IMChatFragment
 
-suspend fun KeyboardContentLayout.toChat9(userId: Long, nickname: String?, avatar: String?, isToWhatsUp:Boolean) {
+suspend fun KeyboardContentLayout.openChat(userId: Long, nickname: String?, avatar: String?, isToWhatsUp:Boolean) {
     val moduleClass = SessionModule::class
     if (!IMMgr.moduleMap.containsKey(moduleClass)) {
         CTLog.e("GETModule", "no module:$moduleClass")
