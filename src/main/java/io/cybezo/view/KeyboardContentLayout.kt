@@ -875,50 +875,50 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
      * is tested first, so it wins when both slops are crossed.
      */
     @SuppressLint("ClickableViewAccessibility")
-    override fun onInterceptTouchEvent(event1: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         var isIntercept = false
-        if (event1.actionMasked == MotionEvent.ACTION_DOWN) velocityTracker.clear()
-        velocityTracker.addMovement(event1) //开始捕获event的位置
-        when (event1.actionMasked) {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) velocityTracker.clear()
+        velocityTracker.addMovement(ev) //开始捕获event的位置
+        when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 scrollingVertical = false
                 rootY = root.y;
-                downX = event1.x
-                downY = event1.y
+                downX = ev.x
+                downY = ev.y
             }
 
             MotionEvent.ACTION_MOVE -> {
                 if (isPull) {
-                    val mOffsetY = downY - event1.y
+                    val mOffsetY = downY - ev.y
                     Log.e(
                         "xwbs",
-                        "onInterceptTouchEvent->  $downY  ${event1.y} ${downY - event1.y}"
+                        "onInterceptTouchEvent->  $downY  ${ev.y} ${downY - ev.y}"
                     )
                     isIntercept = ifMoveVertical(mOffsetY.toInt())
                     if (isIntercept) {
                         // The anchor moves to where interception happened, so the first delta seen
                         // by onTouchEvent starts near zero instead of jumping by the slop.
-                        downY = event1.y;
+                        downY = ev.y;
                         scrollingVertical = true
 
                     }
                 } else {
                     Log.e(
                         "xwbs",
-                        "onInterceptTouchEvent-> $downY  ${event1.y} ${downY - event1.y}"
+                        "onInterceptTouchEvent-> $downY  ${ev.y} ${downY - ev.y}"
                     )
-                    val mOffsetX = downX - event1.x
-                    val mOffsetY = downY - event1.y
+                    val mOffsetX = downX - ev.x
+                    val mOffsetY = downY - ev.y
                     val ifHorizontal = ifMoveHorizontal(mOffsetX.toInt())
                     val ifVertical = ifMoveVertical(mOffsetY.toInt())
                     if (ifHorizontal && y == offsetY.toFloat() && isShow) {
                         isIntercept = true
-                        downX = event1.x;
+                        downX = ev.x;
                         scrollingVertical = false
                     } else {
                         if (ifVertical) {
                             isIntercept = true
-                            downY = event1.y;
+                            downY = ev.y;
                             scrollingVertical = true
                         }
                     }
