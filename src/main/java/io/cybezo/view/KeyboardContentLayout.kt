@@ -116,7 +116,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
 
     var isShow = false
     private var curVerticalOldVa = 0
-    private var oldVal2 = 0
+    private var lastScrollX = 0
     private var horizontalTotalVa = 0
     private var pageWd = 0.0f
 
@@ -1243,17 +1243,17 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     override fun computeScroll() {
         //true返回值指示滚动未结束
         if (overScroller.computeScrollOffset()) {
-            val va = overScroller.currX - oldVal2;
+            val va = overScroller.currX - lastScrollX;
             root.pages[0].x -= va
             root.pages[1].x -= va
             root.dynamicPage?.x = root.dynamicPage!!.x - va
-            oldVal2 = overScroller.currX;
+            lastScrollX = overScroller.currX;
             // A spring-back only clears the counters, 50 ms later. A committed scroll rotates the
             // pages through fillPage.
             if (overScroller.isFinished) {
                 if (isReset) {
                     postDelayed({
-                        oldVal2 = 0;
+                        lastScrollX = 0;
                         horizontalTotalVa = 0;
                     }, 50)
                 } else {
@@ -1716,7 +1716,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                 rightLayout.y = value;
             }
             postDelayed({
-                oldVal2 = 0;
+                lastScrollX = 0;
                 horizontalTotalVa = 0;
                 animator.start()
             }, 50);
@@ -1746,7 +1746,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                 leftLayout.y = value;
             }
             postDelayed({
-                oldVal2 = 0;
+                lastScrollX = 0;
                 horizontalTotalVa = 0;
                 animator.start()
             }, 50);
