@@ -25,7 +25,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.OverScroller
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -680,7 +679,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
     fun selectPictureSend(mCid: String, ret: (String) -> Unit) {
         val fragmentManager = context2Activity(context).supportFragmentManager
         val fra = fragmentManager.getBaseFragment();
-        val manger = IMMediaSelectManger.create(context2Activity(context) as FragmentActivity)
+        val manger = IMMediaSelectManger.create(context2Activity(context))
         manger.isCompress(true)
         manger.setFragment(fra)
         manger.beginSelect(SelectPictureListener(mCid) {
