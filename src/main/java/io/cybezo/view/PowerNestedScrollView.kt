@@ -69,7 +69,7 @@ class PowerNestedScrollView : NestedScrollView {
             if (viewPager == null) {
                 // Falls back to the first ViewPager2 in the hierarchy when changeViewPager was not
                 // called.
-                viewPager = getChildView(this, ViewPager2::class.java) as ViewPager2?
+                viewPager = getChildView(this, ViewPager2::class.java)
             }
             // The inner list flings together with this view.
             findCurrentPageRecyclerView()?.fling(0, velocityY)
@@ -87,7 +87,7 @@ class PowerNestedScrollView : NestedScrollView {
      */
     fun scrollToTop() {
         if (viewPager == null) {
-            viewPager = getChildView(this, ViewPager2::class.java) as ViewPager2?
+            viewPager = getChildView(this, ViewPager2::class.java)
         }
         findCurrentPageRecyclerView()?.smoothScrollToPosition(0)
     }
