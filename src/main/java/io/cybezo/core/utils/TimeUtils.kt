@@ -30,8 +30,7 @@ object TimeUtils {
         val instance = Calendar.getInstance()
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         simpleDateFormat.timeZone = timeZone
-        val format = simpleDateFormat.format(instance.time)
-        return format
+        return simpleDateFormat.format(instance.time)
     }
 
     //返回zero时区的时间戳
@@ -110,16 +109,13 @@ object TimeUtils {
             return i18n("gift_record_sec_note")
         } else if (currentTime - time < 60 * 60 * 1000) {
             //一小时以内 显示 X min ago
-            val explain = i18nArgs("gift_record_min_note", getTimeDifferenceFormat(time, currentTime, "min"))
-            return explain
+            return i18nArgs("gift_record_min_note", getTimeDifferenceFormat(time, currentTime, "min"))
         } else if (currentTime - time < 24 * 60 * 60 * 1000) {
             //一天以内 显示 X h ago
-            val explain = i18nArgs("gift_record_hr_note", getTimeDifferenceFormat(time, currentTime, "hour"))
-            return explain
+            return i18nArgs("gift_record_hr_note", getTimeDifferenceFormat(time, currentTime, "hour"))
         } else if (currentTime - time < 3 * 24 * 60 * 60 * 1000) {
             //三天以内 显示 X d ago
-            val explain = i18nArgs("gift_record_day_note", getTimeDifferenceFormat(time, currentTime, "day"))
-            return explain
+            return i18nArgs("gift_record_day_note", getTimeDifferenceFormat(time, currentTime, "day"))
         } else if (isSameYear(currentTime, time)) {
             //超过3天,并且同年,显示月日
             return DateFormat.format("MM-dd", time).toString()
@@ -668,29 +664,25 @@ object TimeUtils {
         // In the day branch the hour remainder comes before the day count, so the string's
         // placeholders must follow that order. Example: 26h30m passes hours 2, then days 1.
         if (timeDifference > 24 * 60 * 60 * 1000) {
-            val aroundDateFormat = i18nArgs(
+            return i18nArgs(
                 "common_location_share_note2",
                 nickName,
                 timeDifference % (24 * 60 * 60 * 1000) / (60 * 60 * 1000),
                 timeDifference / (24 * 60 * 60 * 1000)
             )
-            return aroundDateFormat
         } else if (timeDifference > 60 * 60 * 1000) {
-            val aroundDateFormat = i18nArgs(
+            return i18nArgs(
                 "common_location_share_note1",
                 nickName,
                 timeDifference / (60 * 60 * 1000),
                 timeDifference % (60 * 60 * 1000) / (60 * 1000)
             )
-            return aroundDateFormat
         } else if (timeDifference > 60 * 1000) {
-            val aroundDateFormat = i18nArgs("common_location_share_note3",nickName, timeDifference / (60 * 1000))
-            return aroundDateFormat
+            return i18nArgs("common_location_share_note3",nickName, timeDifference / (60 * 1000))
         }
         // One minute or less, including negative spans, always shows 1 minute. The count is passed
         // as the string "1", not as a number.
-        val aroundDateFormat = i18nArgs("common_location_share_note3",nickName, "1")
-        return aroundDateFormat
+        return i18nArgs("common_location_share_note3",nickName, "1")
     }
 
 
