@@ -147,7 +147,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private var scrollingVertical = false
 
-    private var curVerticalWhat = true
+    private var lastVerticalMoveUp = true
 
     private val overScroller = OverScroller(context)
     private val viewConfiguration: ViewConfiguration = ViewConfiguration.get(context)
@@ -975,10 +975,10 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                 if (!scrollingVertical) {
                     computeTargetPage()
                 } else {
-                    // curVerticalWhat records the direction of the last vertical move. True means
+                    // lastVerticalMoveUp records the direction of the last vertical move. True means
                     // the drag went up, so the page settles expanded at y = 0. False means it
                     // settles folded at offsetY.
-                    if (curVerticalWhat) {
+                    if (lastVerticalMoveUp) {
                         if (y > 0.0 && !isRemove) {
                             surplusY = offsetY - this.y
                             surplusPadding = paddingLeft;
@@ -1827,7 +1827,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                     if (mOffsetY > offsetY) {
                         mOffsetY = offsetY.toFloat()
                     }
-                    curVerticalWhat = true;
+                    lastVerticalMoveUp = true;
                     if (view.y <= 0f) {
                         view.y = 0.00f;
                         isPull = true
@@ -1842,7 +1842,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                         Log.e("interPhone", "key percent->$interPhone")
                         interPhone?.resetTouchSize(
                             percent,
-                            curVerticalWhat
+                            lastVerticalMoveUp
                         )
                         // Going up, the alpha view hides once past 30 percent. Going down, it
                         // reappears only past 80 percent.
@@ -1869,7 +1869,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                     }
                 }
             } else {
-                curVerticalWhat = false;
+                lastVerticalMoveUp = false;
                 var mOffsetY = Math.abs(motionEvent.y - downY).times(0.8f);
                 if (mOffsetY > offsetY) {
                     mOffsetY = offsetY.toFloat()
@@ -1900,7 +1900,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                         if (percent >= 1.0) percent = 1f;
                         interPhone?.resetTouchSize(
                             percent,
-                            curVerticalWhat
+                            lastVerticalMoveUp
                         )
                         if (percent > 0.8) {
                             root.event?.alphaView()?.let {
