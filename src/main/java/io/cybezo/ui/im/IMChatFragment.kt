@@ -619,11 +619,11 @@ class IMChatFragment : BaseChatFragment(), SoftKeyBoardListener.OnSoftKeyBoardCh
     //显示 键盘表情
     private fun showStickerUI() {
         val userInfo = mChatViewModel.mUserInfo
-        // -1 means there is no intimacy data. Otherwise relationship_2 is passed to the input
+        // -1 means there is no intimacy data. Otherwise getValidRelationship() is passed to the input
         // view.
         var relationShip = -1
         userInfo?.intimacy?.let { intimacy ->
-            relationShip = intimacy.getRelationship_2()
+            relationShip = intimacy.getValidRelationship()
         }
         mBinding.chatInputView.setRelationShip(relationShip)
 

@@ -10,7 +10,7 @@ data class IntimacyInfo(
 ): Serializable {
 
     // Relationship for a valid id, otherwise -1
-    fun getRelationship_2(): Int {
+    fun getValidRelationship(): Int {
         // A zero or negative id yields -1 even when relationship is set.
         return if ((id > 0) && relationship != null) {
             relationship

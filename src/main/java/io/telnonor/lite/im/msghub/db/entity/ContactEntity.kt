@@ -193,7 +193,7 @@ data class ContactEntity(
 
                 else -> user.friendRelation
             }
-            this.relationShip = user.intimacy?.getRelationship_2() ?: -1
+            this.relationShip = user.intimacy?.getValidRelationship() ?: -1
             this.relation = relation
             this.userStatus = user.userStatus
             this.blockType = user.userBlockType
