@@ -213,7 +213,7 @@ class UTButton @JvmOverloads constructor(context: Context, attr: AttributeSet? =
     override fun setEnabled(enable: Boolean) {
         super.setEnabled(enable)
         // A disabled primary button stops the background offset loop.
-        if (style == 0) {
+        if (style == STYLE_PRIMARY) {
             if (!enable) {
                 bgAnimJob?.cancel()
             }
