@@ -38,9 +38,9 @@ class UTSwitchView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var mSwitchStateCallback: ((Boolean)->Unit)?=null
     private var mPerformCallback: Boolean = true
 
-    val c1: Int = Color.parseColor("#66FFFFFF")
-    val c2: Int = Color.parseColor("#FF48DDD5")
-    val c3: Int = Color.parseColor("#FFB788FF")
+    val offColor: Int = Color.parseColor("#66FFFFFF")
+    val onStartColor: Int = Color.parseColor("#FF48DDD5")
+    val onEndColor: Int = Color.parseColor("#FFB788FF")
     fun addStateCallback(switchStateCallback: ((Boolean)->Unit)?) {
         mSwitchStateCallback = switchStateCallback
     }
@@ -114,7 +114,7 @@ class UTSwitchView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         mLinearLayout?.layoutParams = layoutParams
         val gradientDrawable = GradientDrawable()
-        // Same colour as c1, so the first animation frame starts where the idle track looks.
+        // Same colour as offColor, so the first animation frame starts where the idle track looks.
         gradientDrawable.setColor(Color.parseColor("#66FFFFFF"))
         gradientDrawable.cornerRadius = getToPx(8).toFloat()
         gradientDrawable.gradientRadius = 270f
@@ -232,11 +232,11 @@ class UTSwitchView @JvmOverloads constructor(context: Context, attrs: AttributeS
         animator.duration = (200..300).random().toLong()
         animator.addUpdateListener { valueAnimator ->
             mToggleView.translationX = valueAnimator.animatedValue as Float
-            // For a move right the ratio runs from 0 to 1, fading both ends from c1 to c2 and c3;
-            // for a move left endValue is the start position, so it runs from 1 back to 0 and both
-            // ends return to c1.
-            val gradientColorStart = mArgbEvaluator.evaluate(mToggleView.translationX / endValue, c1, c2) as Int
-            val gradientColorEnd = mArgbEvaluator.evaluate(mToggleView.translationX / endValue, c1, c3) as Int
+            // For a move right the ratio runs from 0 to 1, fading both ends from offColor to
+            // onStartColor and onEndColor; for a move left endValue is the start position, so it
+            // runs from 1 back to 0 and both ends return to offColor.
+            val gradientColorStart = mArgbEvaluator.evaluate(mToggleView.translationX / endValue, offColor, onStartColor) as Int
+            val gradientColorEnd = mArgbEvaluator.evaluate(mToggleView.translationX / endValue, offColor, onEndColor) as Int
             val gradientDrawable = mLinearLayout?.background as GradientDrawable
             gradientDrawable.colors = intArrayOf(gradientColorStart, gradientColorEnd)
             mLinearLayout?.background = gradientDrawable
