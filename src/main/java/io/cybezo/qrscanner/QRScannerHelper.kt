@@ -85,14 +85,14 @@ object QRScannerHelper {
                             return@launch
                         }
                         //进行添加列表
-                        val isSu = async {
+                        val added = async {
                             addIntimacy(
                                 shareResult.shareCode,
                                 contentObject.getValue("source")?.asInt ?: 0
                             )
                         }.await()
                         //添加成功后进行页面跳转，跳转到聊天界面
-                        if (isSu) {
+                        if (added) {
                             launch {
                                 val session = IMMgr.getModule<SessionModule>().querySingleConv(
                                     shareResult.shareUserId,
