@@ -228,8 +228,7 @@ class CommonSelectGroupEditView @JvmOverloads constructor(
             holder: BaseDataBindingHolder<ItemSelectSelectedFirendLayoutBinding>,
             item: IMGroupChooseBean
         ) {
-            val dataBini = holder.dataBinding
-            dataBini?.apply {
+            holder.dataBinding?.apply {
                 this.avatarImage.visibility = View.GONE
                 this.groupAvatar.visibility = View.VISIBLE
                 this.groupAvatar.showGroupAvatar(item.groupAvatar, item.customAvatar)
