@@ -50,7 +50,7 @@ class InterPhoneTouchVIew @JvmOverloads constructor(
     private var recording = true
 
     private var vibrate = true
-    private var cancelSa = true
+    private var cancelScaled = true
 
     private var downX = 0f
     private var downY = 0f
@@ -357,7 +357,7 @@ class InterPhoneTouchVIew @JvmOverloads constructor(
                                     cancel = true
                                 }
                                 if (cancel) {
-                                    // vibrate and cancelSa make the vibration and scale change
+                                    // vibrate and cancelScaled make the vibration and scale change
                                     // happen once per entry into, and once per exit from, the
                                     // cancel zone.
                                     if (vibrate) {
@@ -371,18 +371,18 @@ class InterPhoneTouchVIew @JvmOverloads constructor(
                                     binding.hintTxt.setTextColor(Color.parseColor("#FF434B"))
                                     binding.hintTxt.text = i18n("im_talkie_function_cancel")
                                     binding.cancelView.setBackgroundResource(R.drawable.interphone_delete_red_bk)
-                                    cancelSa = true
+                                    cancelScaled = true
                                 } else {
                                     binding.timeTxt.setTextColor(Color.parseColor("#FFFFFFFF"))
                                     binding.hintTxt.setTextColor(Color.parseColor("#B2FFFFFF"))
                                     binding.hintTxt.text = i18n("im_talkie_function_send")
                                     binding.cancelView.setBackgroundResource(R.drawable.interphone_delete_bk)
-                                    if (cancelSa) {
+                                    if (cancelScaled) {
                                         binding.cancelView.animate()
                                             .scaleX(1f)
                                             .scaleY(1f)
                                     }
-                                    cancelSa = false
+                                    cancelScaled = false
                                     vibrate = true
                                 }
                             }
