@@ -252,8 +252,7 @@ class UserCenter private constructor(private val mContext: Context) {
             var userinfo = result.data.userInfo
             // The user's id, profile and token all come from the single Token response; id is
             // userInfo.userId.
-            val tk = User(userinfo.userId, userinfo, result.data)
-            return ApiResult.Success(tk)
+            return ApiResult.Success(User(userinfo.userId, userinfo, result.data))
         } else {
             // The cast does not check the type parameter, because generics are erased. It only
             // re-labels the non-Success result.
