@@ -1378,7 +1378,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                                 BusinessJump.jumpUnlockEmojiSourceAdaptor(context, item);
                             }
                             if (item.vipCanUse == 1) {
-                                addBtn.setStyle(1);
+                                addBtn.setStyle(UTButton.STYLE_SECONDARY);
                                 vipUnLock.visibility = View.VISIBLE;
                                 vipUnLock.textView.ellipsize = TextUtils.TruncateAt.END
                                 vipUnLock.textView.maxLines = 1;
@@ -1409,7 +1409,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                                     addBtn.textView.text = i18n("common_join_now_button")
                                     addBtn.visibility = View.VISIBLE;
                                     if (item.vipCanUse == 1) {
-                                        addBtn.setStyle(1);
+                                        addBtn.setStyle(UTButton.STYLE_SECONDARY);
                                         vipUnLock.visibility = View.VISIBLE;
                                         vipUnLock.forbidSimulateClick()
                                         vipUnLock.singleClick {
