@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.sinkmodule.R
 import io.telnonor.lite.sinkmodule.databinding.FragmentSendAddFriendBinding
+import io.cybezo.utwidget.UTFrameAnimView
 
 /**
  * Full-screen overlay that plays the "add_friend" frame animation. ADD_FRIEND slides addRootView
@@ -97,7 +98,7 @@ class SendAddFriendView @JvmOverloads constructor(
         }
         mBinding.mUTFrameAnimView.fps = 15
         mBinding.mUTFrameAnimView.setAnimName("add_friend")
-        mBinding.mUTFrameAnimView.play(0)
+        mBinding.mUTFrameAnimView.play(UTFrameAnimView.PLAY_MODE_ONCE)
     }
 
     private fun enterAnimation() {
