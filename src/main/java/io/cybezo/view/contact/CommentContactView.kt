@@ -68,7 +68,7 @@ class CommentContactView @JvmOverloads constructor(context: Context, attrs: Attr
         binding.tvName.text = userName
     }
 
-    fun isAuthor(author: Boolean) {
+    fun setAuthor(author: Boolean) {
         if (author) {
             binding.tvAuthor.visibility = View.VISIBLE
         } else {
