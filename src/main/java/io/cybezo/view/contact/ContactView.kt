@@ -24,7 +24,7 @@ class ContactView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * The owner badge and group label start hidden until a caller sets them.
      */
     init {
-        isGroupOwner(false)
+        setGroupOwner(false)
         setGroupLabel("")
     }
 
@@ -72,7 +72,7 @@ class ContactView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /**
      * 设置是否是群主
      */
-    fun isGroupOwner(isGroupOwner: Boolean) {
+    fun setGroupOwner(isGroupOwner: Boolean) {
         if (isGroupOwner) {
             binding.imgGroupOwner.visibility = View.VISIBLE
         } else {
