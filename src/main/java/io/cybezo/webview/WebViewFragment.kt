@@ -271,10 +271,10 @@ class WebViewFragment : BaseLayoutFragment() {
             try {
                 val data: ByteArray =
                     Base64.getDecoder().decode(picData)
-                val bitmap1 = BitmapFactory.decodeByteArray(data, 0, data.size)
-                bitmap = bitmap1
-                if (bitmap1 != null) {
-                    imageUri = saveImage(bitmap1)
+                val decodedBitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+                bitmap = decodedBitmap
+                if (decodedBitmap != null) {
+                    imageUri = saveImage(decodedBitmap)
                 }
 
             } catch (e: Exception) {
