@@ -1353,8 +1353,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                         // Event unlocks (type 3) never show progress. The remaining count is
                         // clamped at 0. For example, condition 5 with progress 2 shows 3.
                         if (item.unlockType != 3 && item.unlockProgress < item.unlockCondition) {  //未达条件
-                            val progress1 = item.unlockCondition;
-                            val txt1 = unlockDesStr(item.unlockType, progress1);
+                            val txt1 = unlockDesStr(item.unlockType, item.unlockCondition);
                             holder.setText(R.id.inviteTitle, txt1);
                             val propTV = holder.getView<UTTextView>(R.id.invite_progress)
                             propTV.visibility = View.VISIBLE
