@@ -1529,14 +1529,14 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
             }
         }
 
-        private fun unlockDesStr(unlockType: Int, progress1: Int): String {
+        private fun unlockDesStr(unlockType: Int, unlockCondition: Int): String {
             return when (unlockType) {
                 1 -> {
-                    i18nArgs("emoji_invite_unlock_prompt", progress1.toString())
+                    i18nArgs("emoji_invite_unlock_prompt", unlockCondition.toString())
                 }
 
                 2 -> {
-                    i18nArgs("emoji_add_unlock_prompt", progress1.toString())
+                    i18nArgs("emoji_add_unlock_prompt", unlockCondition.toString())
                 }
 
                 3 -> {
@@ -1544,7 +1544,7 @@ class KeyboardContentLayout @JvmOverloads constructor(context: Context, attrs: A
                 }
 
                 4 -> {
-                    i18nArgs("emoji_now_unlock_title", progress1.toString())
+                    i18nArgs("emoji_now_unlock_title", unlockCondition.toString())
                 }
 
                 else -> ""
