@@ -61,8 +61,8 @@ object ContactsTools {
                 CTLog.e("GETModule", "no module:$moduleClass")
                 throw RuntimeException("no module:$moduleClass reg")
             }
-            val contracts = IMMgr.moduleMap[moduleClass] as ContactModule
-            val allDBs = contracts.getAllByDB()
+            val contactModule = IMMgr.moduleMap[moduleClass] as ContactModule
+            val allDBs = contactModule.getAllByDB()
             // userIds shares indices with allDBs, so indexOf maps back to the row. On a duplicate
             // uid the first row wins.
             val userIds = allDBs.map { it.uid }
