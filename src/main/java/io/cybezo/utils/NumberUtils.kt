@@ -7,7 +7,7 @@ object NumberUtils {
      * @param number 整数
      */
     fun numberInsertComma(number: Int): String {
-        val numberStr = number.toString() + ""
+        val numberStr = number.toString()
         val numberReverse = StringBuilder(numberStr).reverse()
         val numberBuilder = StringBuilder()
         for (i in numberReverse.indices) {
