@@ -31,9 +31,9 @@ suspend fun intimacyRelationJump(from: String,activity: BaseTelnonorActivity){
         val contactModule = getContactModule()
         val temp = contactModule.getLocalLocationData(userId)
         // True when notShareLocationToMe is 0 or no local data exists.
-        val notShareLocationToYou = (temp?.notShareLocationToMe ?: 0) == 0
+        val isShareLocation = (temp?.notShareLocationToMe ?: 0) == 0
         // The callback casts the activity to CoroutineScope, so a non-scope activity throws there.
-        DialogUtils.checkAndOpenLoveTrackMap(activity, activity, userId, it.showUserName, notShareLocationToYou, from = from) {
+        DialogUtils.checkAndOpenLoveTrackMap(activity, activity, userId, it.showUserName, isShareLocation, from = from) {
             (activity as CoroutineScope).launch { sendLoveTrackNotice(userId) }
         }
     } ?: NavService.commonNav.openIntimacyRelation(UserCenter.currUid, from)
