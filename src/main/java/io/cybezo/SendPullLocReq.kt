@@ -14,8 +14,8 @@ suspend fun MainActivity.pullLocation() {
     val euids = if (contacts.size <= 21) {
         contacts.map { it.uid }
     } else {
-        val notTarget = contacts.filter { it.relationShip != -1 }
-        val closeFriends = notTarget.map { it.uid }
+        val closeFriendContacts = contacts.filter { it.relationShip != -1 }
+        val closeFriends = closeFriendContacts.map { it.uid }
         val leftTarget = if (closeFriends.size >= 30) {
             emptyList()
         } else {
