@@ -45,12 +45,12 @@ class ChatBoardListAdapter(
      * without a branch there shows an unbound layout.
      */
     init {
-        addItemType(0, R.layout.item_chat_board_list)
-        addItemType(1, R.layout.item_topic_single)
-        addItemType(2, R.layout.item_topic_grid)
-        addItemType(3, R.layout.item_topic_linear)
-        addItemType(4, R.layout.item_topic_custom)
-        addItemType(5, R.layout.item_bbs_banner)
+        addItemType(BBSMultiItemEntity.TYPE_CHAT_BOARD, R.layout.item_chat_board_list)
+        addItemType(BBSMultiItemEntity.TYPE_TOPIC_SINGLE, R.layout.item_topic_single)
+        addItemType(BBSMultiItemEntity.TYPE_TOPIC_GRID, R.layout.item_topic_grid)
+        addItemType(BBSMultiItemEntity.TYPE_TOPIC_LINEAR, R.layout.item_topic_linear)
+        addItemType(BBSMultiItemEntity.TYPE_TOPIC_CUSTOM, R.layout.item_topic_custom)
+        addItemType(BBSMultiItemEntity.TYPE_BBS_BANNER, R.layout.item_bbs_banner)
     }
 
     /**
@@ -74,12 +74,12 @@ class ChatBoardListAdapter(
         // The casts assume each itemType is only ever set on its matching data class; an unknown
         // type binds nothing.
         when (item.itemType) {
-            0 -> chatBoard(holder, item as ChatBoardData)
-            1 -> topicSingle(holder, item as TopicData)
-            2 -> topicGrid(holder, item as TopicData)
-            3 -> topicLinear(holder, item as TopicData)
-            4 -> topicCustom(holder, item as TopicData)
-            5 -> bbsBanner(holder, item as BannerListData)
+            BBSMultiItemEntity.TYPE_CHAT_BOARD -> chatBoard(holder, item as ChatBoardData)
+            BBSMultiItemEntity.TYPE_TOPIC_SINGLE -> topicSingle(holder, item as TopicData)
+            BBSMultiItemEntity.TYPE_TOPIC_GRID -> topicGrid(holder, item as TopicData)
+            BBSMultiItemEntity.TYPE_TOPIC_LINEAR -> topicLinear(holder, item as TopicData)
+            BBSMultiItemEntity.TYPE_TOPIC_CUSTOM -> topicCustom(holder, item as TopicData)
+            BBSMultiItemEntity.TYPE_BBS_BANNER -> bbsBanner(holder, item as BannerListData)
         }
     }
 
