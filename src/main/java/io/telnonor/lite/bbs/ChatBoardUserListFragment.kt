@@ -125,7 +125,7 @@ class ChatBoardUserListFragment : ChatBoardListFragment() {
             val data = itemData as BBSMultiItemEntity
             if (start <= index && index <= end) {
                 // Items of type 3 are never reported.
-                if (data.itemType != 3) {
+                if (data.itemType != BBSMultiItemEntity.TYPE_TOPIC_LINEAR) {
                     BBSAnalyzeUtils.bbsExposure(data, autoFrom)
                 }
             }
