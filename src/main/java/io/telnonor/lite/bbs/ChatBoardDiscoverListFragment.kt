@@ -129,7 +129,7 @@ class ChatBoardDiscoverListFragment : ChatBoardListFragment() {
         // reported.
         adapter.data.forEachIndexed { index, any ->
             any as BBSMultiItemEntity
-            if (index in start..end && any.itemType != 3) {
+            if (index in start..end && any.itemType != BBSMultiItemEntity.TYPE_TOPIC_LINEAR) {
                 BBSAnalyzeUtils.bbsExposure(any, autoFrom)
             }
         }
