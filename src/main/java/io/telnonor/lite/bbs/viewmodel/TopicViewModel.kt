@@ -149,7 +149,7 @@ class TopicViewModel : BaseViewModel() {
                     SnowFlake.getInstance().nextId()
                 )
                 // View type for a banner group in the feed adapter.
-                bannerListData?.itemType = 5
+                bannerListData?.itemType = BBSMultiItemEntity.TYPE_BBS_BANNER
                 bannerList.add(bannerListData!!)
             }
         }
