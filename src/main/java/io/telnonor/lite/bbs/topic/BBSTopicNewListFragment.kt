@@ -155,7 +155,7 @@ class BBSTopicNewListFragment : ChatBoardListFragment() {
         if (data != null) {
             // Inserts before the first item whose itemType is 0, or at the top when there is none.
             val pos =
-                adapter.data.map { data -> data.itemType }.indexOf(0)
+                adapter.data.map { data -> data.itemType }.indexOf(BBSMultiItemEntity.TYPE_CHAT_BOARD)
             val insertPos = if (pos != -1) pos else 0
 
             topicData?.let {
