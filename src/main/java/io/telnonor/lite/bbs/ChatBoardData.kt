@@ -58,7 +58,7 @@ data class ChatBoardData(
         get() = 1600
         set(value) {}
 
-    override var itemType: Int = 0
+    override var itemType: Int = BBSMultiItemEntity.TYPE_CHAT_BOARD
 
     fun copyFrom(chatBoardInfo: ChatBoardData) {
 
