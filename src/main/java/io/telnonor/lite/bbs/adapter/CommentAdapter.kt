@@ -40,7 +40,7 @@ class CommentAdapter(
 
 
     override fun convert(holder: BaseViewHolder, item: CommentTypeInterface) {
-        if (item.itemType == 1) {
+        if (item.itemType == CommentTypeInterface.TYPE_REPLY) {
             initReply(holder, item as CommentItemCommentData)
         } else {
             initComment(holder, item as CommentItemData)
