@@ -8,6 +8,7 @@ import io.telnonor.lite.bbs.CommentItemCommentData
 import io.telnonor.lite.bbs.CommentItemData
 import io.telnonor.lite.bbs.CommentItemReplyData
 import io.telnonor.lite.bbs.CommentResult
+import io.telnonor.lite.bbs.CommentTypeInterface
 import io.telnonor.lite.bbs.utils.BBSAnalyzeUtils
 import io.telnonor.lite.im.data.IMPreviewInfo
 import io.telnonor.lite.net.BBSRepo
@@ -289,13 +290,13 @@ class CommentViewModel : BaseBBSViewModel() {
         // School info is cached as items are visited, so a reply-to-reply finds its parent only if
         // the parent's author appeared earlier in this loop or an earlier merge.
         commentData.mainCommentInfo?.list?.forEach {
-            it.itemType = 0
+            it.itemType = CommentTypeInterface.TYPE_COMMENT
             it.comment?.let { comment ->
                 putCacheSchoolInfo(comment)
             }
             if (!it.replyComment?.list.isNullOrEmpty()) {
                 it.replyComment?.list?.forEach { reply ->
-                    reply.itemType = 1
+                    reply.itemType = CommentTypeInterface.TYPE_REPLY
                     putCacheSchoolInfo(reply)
                 }
             }
@@ -366,7 +367,7 @@ class CommentViewModel : BaseBBSViewModel() {
     ): ArrayList<CommentItemCommentData> {
         val mergeList = oldList ?: arrayListOf()
         newList.forEach { item ->
-            item.itemType = 1
+            item.itemType = CommentTypeInterface.TYPE_REPLY
             if (mergeList.none { it.id == item.id }) {
                 mergeList.add(item)
             }
