@@ -13,7 +13,7 @@ data class CommentItemData(val comment: CommentItemCommentData? = null, var repl
      * after restoring.
      */
     @IgnoredOnParcel
-    override var itemType: Int = 0
+    override var itemType: Int = CommentTypeInterface.TYPE_COMMENT
 
     /**
      * These getters fall back to 0, "" or false when comment is null, so an id of 0 also means no
