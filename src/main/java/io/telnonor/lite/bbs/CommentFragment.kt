@@ -212,7 +212,7 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
                     list.add(0, comment)
                     replyComment.list = list
                     // A null replyCount stays null rather than becoming 1.
-                    replyComment.replyCount = replyComment.replyCount?.let { it2 -> it2 + 1 }
+                    replyComment.replyCount = replyComment.replyCount?.let { count -> count + 1 }
                     firstCommentData.replyComment = replyComment
 
                     notifyItemChanged(position)
