@@ -161,9 +161,9 @@ class ScreenStatusManager private constructor(val mContext: Context) {
             }
             // The main executor delivers callbacks on the main thread.
             telephonyManager?.let {
-                mTelnonorTelephonyCallback?.let { it1 ->
+                mTelnonorTelephonyCallback?.let { callback ->
                     it.registerTelephonyCallback(
-                        mContext.mainExecutor, it1
+                        mContext.mainExecutor, callback
                     )
                 }
             }
