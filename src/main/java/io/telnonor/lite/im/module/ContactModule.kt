@@ -654,9 +654,9 @@ class ContactModule(context: Context) : AbsModule(context) {
         // The row is re-read after the update so listeners receive the stored values; if no row
         // exists for userid, no listener is notified.
         onContactListenerMap.forEach {
-            entity?.let { it1 ->
+            entity?.let { contact ->
                 it.onContactListener(
-                    NotifyType.FRIEND_INFO_UPDATE.type, it1
+                    NotifyType.FRIEND_INFO_UPDATE.type, contact
                 )
             }
         }
