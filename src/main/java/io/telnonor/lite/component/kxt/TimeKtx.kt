@@ -44,16 +44,16 @@ fun Long.getTimeStr(filterHour: Boolean = false): String {
     var target = this
     val min = target / 60
     val hour = min / 60
-    val fm = min % 60
-    val fs = target % 60
-    val hs = if (hour < 10) "0$hour" else "$hour"
-    val fs1 = if (fm < 10) "0$fm" else "$fm"
-    val fs1_1 = if (fs < 10) "0$fs" else "$fs"
+    val minute = min % 60
+    val second = target % 60
+    val hourText = if (hour < 10) "0$hour" else "$hour"
+    val minuteText = if (minute < 10) "0$minute" else "$minute"
+    val secondText = if (second < 10) "0$second" else "$second"
 
-    return if (filterHour && hs == "00") {
-        "$fs1:$fs1_1"
+    return if (filterHour && hourText == "00") {
+        "$minuteText:$secondText"
     } else {
-        "$hs:$fs1:$fs1_1"
+        "$hourText:$minuteText:$secondText"
     }
 }
 
@@ -63,13 +63,12 @@ fun Long.getTimeStr(filterHour: Boolean = false): String {
 fun Long.getSpeed(): String {
     val minU = this / 60
     val secU = this % 60
-    val str_1 = "$minU'"
-    val str_2 = "$str_1" + if (secU < 10) {
+    val minuteText = "$minU'"
+    return minuteText + if (secU < 10) {
         "0$secU\""
     } else {
         "$secU\""
     }
-    return str_2
 }
 
 fun Long.millis2String(format: String = "yyyy-MM-dd HH:mm:ss"): String {
