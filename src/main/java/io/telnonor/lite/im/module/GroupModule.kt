@@ -862,8 +862,7 @@ class GroupModule(context: Context) : AbsModule(context) {
     //   suspend fun quitGroupDB(groupId: Long, isDeleteMessage: Boolean)
 
     suspend fun groupDisband(groupId: Long): ApiResult<SuccessRet> {
-        val ret = UTIMRepo.api.groupDelete(mutableMapOf("groupId" to groupId))
-        return ret
+        return UTIMRepo.api.groupDelete(mutableMapOf("groupId" to groupId))
     }
 
     suspend fun updateGroupConfig(
@@ -879,8 +878,7 @@ class GroupModule(context: Context) : AbsModule(context) {
         // groupConfig is always sent. It is an empty map when both flags are null.
         request["groupConfig"] = permissionConfig
 
-        val result = UTIMRepo.api.updateGroupConfig(request)
-        return result
+        return UTIMRepo.api.updateGroupConfig(request)
     }
 
     suspend fun updateGroupLocation(
@@ -908,8 +906,7 @@ class GroupModule(context: Context) : AbsModule(context) {
         // may be null.
         request["addressData"] = addressDataMap
 
-        val result = UTIMRepo.api.updateGroupConfig(request)
-        return result
+        return UTIMRepo.api.updateGroupConfig(request)
     }
 
     suspend fun groupDeleteUser(
@@ -974,8 +971,7 @@ class GroupModule(context: Context) : AbsModule(context) {
         if (convenerId != null && convenerId != 0L) {
             request["convenerId"] = convenerId
         }
-        val result = UTIMRepo.api.groupJoin(request)
-        return result
+        return UTIMRepo.api.groupJoin(request)
     }
 
     suspend fun quitGroup(
