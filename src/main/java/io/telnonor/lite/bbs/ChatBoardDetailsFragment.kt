@@ -138,7 +138,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
             hideLoading()
             if (it == null) {
                 showEmptyView()
-                msgId?.let { it2 ->
+                msgId?.let { messageId ->
                     launch {
                         // 获取已注册的消息模块
                         val moduleClass = MessageModule::class
@@ -150,7 +150,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
                         val module = IMMgr.moduleMap[moduleClass] as MessageModule
                         // When the post cannot be loaded, the message named by msgId gets type
                         // code 301. This happens only when the page was opened with a msgId.
-                        module.updateMessageType(it2, 301)
+                        module.updateMessageType(messageId, 301)
                     }
                 }
 
