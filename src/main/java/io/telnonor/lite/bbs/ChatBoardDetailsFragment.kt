@@ -22,6 +22,7 @@ import io.telnonor.lite.bbs.viewmodel.ChatBoardViewModel
 import io.telnonor.lite.component.utils.BusinessUtils
 import io.telnonor.lite.dialog.DialogUtils
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.data.IMPreviewInfo
 import io.telnonor.lite.im.module.LinkDataModule
 import io.telnonor.lite.im.module.MessageModule
@@ -150,7 +151,7 @@ class ChatBoardDetailsFragment : BaseBindFragment<FragmentChatBoardDetailsBindin
                         val module = IMMgr.moduleMap[moduleClass] as MessageModule
                         // When the post cannot be loaded, the message named by msgId gets type
                         // code 301. This happens only when the page was opened with a msgId.
-                        module.updateMessageType(messageId, 301)
+                        module.updateMessageType(messageId, ChatContentType.LOCAL_STATE_LOSE_EFFICACY_MESSAGE)
                     }
                 }
 
