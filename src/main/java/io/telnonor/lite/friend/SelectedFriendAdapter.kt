@@ -5,6 +5,7 @@ import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.module.model.SelectFiendData
 import io.telnonor.lite.modules.common.R
 import io.telnonor.lite.utils.ex.forbidSimulateClick
@@ -29,7 +30,7 @@ class SelectedFriendAdapter :
             avatarImage.visibility = View.GONE
             groupAvatar.visibility = View.VISIBLE
             groupAvatar.showGroupAvatar(group.groupAvatar, group.customAvatar)
-        } else if (item.session?.session?.sessionType == 1) {
+        } else if (item.session?.session?.sessionType == SessionType.GROUP) {
             avatarImage.visibility = View.GONE
             groupAvatar.visibility = View.VISIBLE
             groupAvatar.showGroupAvatar(
