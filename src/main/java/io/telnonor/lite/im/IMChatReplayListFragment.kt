@@ -2,6 +2,7 @@ package io.telnonor.lite.im
 
 import io.telnonor.lite.base.BaseBindModalFragment
 import io.telnonor.lite.im.adapter.IMChatReplyAdapter
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.module.MessageModule
 import io.telnonor.lite.im.module.SessionModule
 import io.telnonor.lite.im.module.model.Message
@@ -61,7 +62,7 @@ class IMChatReplayListFragment : BaseBindModalFragment<FragmentImChatReplyListBi
         replyList?.forEach {
             // Only session type 1 replies look up a group member, keyed by the session's groupId
             // and the sender's uid.
-            if (it.message.sessionType == 1) {
+            if (it.message.sessionType == SessionType.GROUP) {
                 val sessionModuleClass = SessionModule::class
                 if (!IMMgr.moduleMap.containsKey(sessionModuleClass)) {
                     CTLog.e("GETModule", "no module:$sessionModuleClass")
