@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.base.BaseBindFragment
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.module.AbsModule
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.GroupModule
@@ -167,7 +168,7 @@ class ReportMessageSelectFragment: BaseBindFragment<FragmentReportMessgeSelectBi
     private fun getData() {
         launch {
             // Type 1 is a group session, so userId holds the group id here.
-            if (sessionType == 1) {
+            if (sessionType == SessionType.GROUP) {
                 // Fetch group info, then its session
                 val group = getModule<GroupModule>().getGroupById(userId)
                 if (group == null) {
