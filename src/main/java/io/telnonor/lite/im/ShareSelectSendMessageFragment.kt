@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.BaseBindModalFragment
 import io.telnonor.lite.ext.dp
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.GroupModule
 import io.telnonor.lite.im.module.SessionModule
@@ -136,7 +137,7 @@ class ShareSelectSendMessageFragment :
                 // other session matches on its owner's nickname or remark name.
                 convList?.filter { s ->
                     //单聊 或 群聊：昵称中包含搜索词
-                    if (s.session.sessionType == 1) {
+                    if (s.session.sessionType == SessionType.GROUP) {
                         s.session.name.lowercase(Locale.getDefault()).contains(searchTxt)
                     } else {
                         (s.owner?.nickname ?: "").lowercase(Locale.getDefault()).contains(searchTxt)
