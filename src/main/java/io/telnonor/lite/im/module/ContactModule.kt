@@ -8,6 +8,7 @@ import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.data.FriendsSyncItem
 import io.telnonor.lite.im.conn.data.NotifyType
 import io.telnonor.lite.im.conn.data.PositionUpdateContent
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.conn.data.ShareLocationUserInfo
 import io.telnonor.lite.im.conn.data.body.FriendFreezeState
 import io.telnonor.lite.im.conn.mqtt.MQTTTopic
@@ -1978,7 +1979,7 @@ class ContactModule(context: Context) : AbsModule(context) {
             val sessionEntity = IMMgr.db.sessionDao().getSessionByUid(userId)
             sessionEntity?.apply {
                 // Sessions of type 1 keep their own mute. Only the contact row changes.
-                if (sessionType != 1) {
+                if (sessionType != SessionType.GROUP) {
                     val moduleClass = SessionModule::class
                     // If SessionModule is not registered, this throws after the server has
                     // accepted the change, so the contact row is not updated.
