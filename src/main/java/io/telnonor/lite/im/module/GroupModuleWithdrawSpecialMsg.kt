@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.data.NotifyDataModel
 import io.telnonor.lite.im.conn.data.RecallMsgData
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.conn.data.resp.GroupRet
 import io.telnonor.lite.im.msghub.db.entity.TipsFlag
 import io.cybezo.core.log.CTLog
@@ -20,7 +21,7 @@ internal suspend fun GroupModule.handleWithdrawSpecialMsg(msg: JsonObject) {
     val clientMsgId = message.content.clientMsgId
     val msgEntity = IMMgr.db.messageDao().getMsgByMId(clientMsgId) ?: return
     // only group sessions (session type 1) carry group notices
-    if (msgEntity.sessionType != 1) {
+    if (msgEntity.sessionType != SessionType.GROUP) {
         return
     }
     // A parse error or a missing SessionModule (which throws) is logged and swallowed, so a recall
