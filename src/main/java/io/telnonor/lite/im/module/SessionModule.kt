@@ -4,6 +4,7 @@ import android.content.Context
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.conn.data.ReqChatData
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.module.model.Message
 import io.telnonor.lite.im.module.model.Session
 import io.telnonor.lite.im.msghub.db.entity.ContactEntity
@@ -126,10 +127,10 @@ class SessionModule(context: Context) : AbsModule(context) {
     suspend fun getSessionById(sessionId: String): Session? = getConversation(sessionId)
 
     private suspend fun toConversation(entity: SessionEntity): Session {
-        val owner: ContactEntity? = if (entity.sessionType != 1) {
+        val owner: ContactEntity? = if (entity.sessionType != SessionType.GROUP) {
             IMMgr.db.contactDao()
                 // A robot's chat (2_-1_robotId) is kept under the robot's id, which its session id doesn't split into.
-                .getUserContactByUserId(if (entity.sessionType == 2) entity.groupId else ReqChatData.getSinglePartnerIdBySession(entity.sessionId))
+                .getUserContactByUserId(if (entity.sessionType == SessionType.ROBOT) entity.groupId else ReqChatData.getSinglePartnerIdBySession(entity.sessionId))
         } else {
             null
         }
@@ -156,7 +157,7 @@ class SessionModule(context: Context) : AbsModule(context) {
      */
     suspend fun getRecentGroup(size: Int): List<GroupEntity> {
         return sessionDao.getRecentGroupSession(size)
-            .filter { it.sessionType == 1 }
+            .filter { it.sessionType == SessionType.GROUP }
             .mapNotNull { IMMgr.db.groupDao().getGroupById(it.groupId) }
     }
 
