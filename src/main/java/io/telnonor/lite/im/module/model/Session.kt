@@ -1,6 +1,7 @@
 package io.telnonor.lite.im.module.model
 
 import androidx.lifecycle.MutableLiveData
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.msghub.db.entity.ContactEntity
 import io.telnonor.lite.im.msghub.db.entity.ContactExtensionEntity
 import io.telnonor.lite.im.msghub.db.entity.SessionEntity
@@ -22,24 +23,24 @@ data class Session constructor(
 
     // Session type 1 is a group chat, 0 a single chat
     fun getShowName() :String{
-        if(session.sessionType == 1) return session.name
+        if(session.sessionType == SessionType.GROUP) return session.name
         return if(owner==null)"" else owner!!.showUserName?:""
     }
 
     fun getName() :String?{
-        if(session.sessionType == 1) return session.name
+        if(session.sessionType == SessionType.GROUP) return session.name
         return if(owner==null)"" else owner!!.nickname?:""
     }
 
     fun getAvatar() : String {
         // Group sessions never return an avatar, only single chats do.
-        if(session.sessionType == 1) return ""
+        if(session.sessionType == SessionType.GROUP) return ""
         return owner?.avatar ?:""
     }
 
-    fun isGroup(): Boolean = session.sessionType == 1
+    fun isGroup(): Boolean = session.sessionType == SessionType.GROUP
 
-    fun isSingle(): Boolean = session.sessionType == 0
+    fun isSingle(): Boolean = session.sessionType == SessionType.SINGLE
 
     fun getId(): Long {
         // A single chat without an owner gives -1. Any type other than 0 returns groupId.
