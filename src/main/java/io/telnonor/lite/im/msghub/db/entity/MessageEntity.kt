@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import io.telnonor.lite.im.conn.data.ChatData
 import io.telnonor.lite.im.conn.data.ReplyMessageData
 import io.telnonor.lite.im.conn.data.ReqChatData
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.module.model.Session
 import io.cybezo.core.user.UserCenter
 import java.util.UUID
@@ -142,7 +143,7 @@ data class MessageEntity(
                 clientMsgId = chatData.clientMsgId, sessionId = chatData.getSessionId(), msgSeq = 0, msgType = chatData.contentType,
                 content = Gson().toJson(chatData.content),
                 senderId = chatData.senderId, receiverId = chatData.receiverId, sessionType = chatData.sessionType, createAt = System.currentTimeMillis(),
-                isRead = true, state = if (chatData.sessionType == 2) {STATE_NORMAL} else STATE_SENDING
+                isRead = true, state = if (chatData.sessionType == SessionType.ROBOT) {STATE_NORMAL} else STATE_SENDING
             )
             val msgData = chatData.referenceMsg
             if (msgData is ReplyMessageData) {
@@ -152,7 +153,7 @@ data class MessageEntity(
             if (chatData.contentType == 1003) {
                 // Voice messages sent locally start as already played.
                 entity.voiceIsPlayed = true
-                if (chatData.sessionType == 1) {
+                if (chatData.sessionType == SessionType.GROUP) {
                     // 群聊
                     entity.voiceIsShowText = UserCenter.groupChatShowAudioText
                 } else {
