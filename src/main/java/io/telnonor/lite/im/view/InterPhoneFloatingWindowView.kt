@@ -32,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.data.InterPhoneStatusEventInfo
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.module.ContactModule
 import io.telnonor.lite.im.module.SessionModule
 import io.telnonor.lite.im.module.model.Contact
@@ -241,7 +242,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
         mEvent.friendStatus = {
             // The in-app badge follows status changes only for a one-to-one session, and only for
             // its owner.
-            val isGroupChat = mSession?.session?.sessionType == 1
+            val isGroupChat = mSession?.session?.sessionType == SessionType.GROUP
             if (mSession == null || !isGroupChat) {
                 if (mSession != null && mSession?.owner != null) {
                     if (it.userId == mSession?.owner!!.uid) {
@@ -446,7 +447,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
             showDataUI()
             mBinding.flInterPhoneFloatingAvatar.animate().scaleY(0.8f).scaleX(0.8f)
                 .setDuration(100).start()
-            if (mSession?.session?.sessionType == 1) {
+            if (mSession?.session?.sessionType == SessionType.GROUP) {
                 mBinding.tvInterPhoneFloatingTime.text =
                     "${message.user?.shortUserName}${i18n("im_talkie_speaking_now")}"
                 // In group sessions the speaker's short name is shown in green before the
@@ -703,7 +704,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
         if (mSession != null) {
             // Types 0 and 2 show the owner's avatar and in-app badge. Any other type is shown as a
             // group, and the badge is hidden.
-            if (mSession?.session?.sessionType == 0 || mSession?.session?.sessionType == 2) {
+            if (mSession?.session?.sessionType == SessionType.SINGLE || mSession?.session?.sessionType == SessionType.ROBOT) {
                 mBinding.ivInterPhoneFloatingAvatar.isVisible = true
                 mBinding.ivInterPhoneFloatingGroupAvatar.isVisible = false
                 val owner = mSession?.owner
@@ -917,7 +918,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
                 mSession?.session?.apply {
                     sendMessageAnalyze(
                         groupId,
-                        if (sessionType == 1) "circle" else getAnalyzeFriendType()
+                        if (sessionType == SessionType.GROUP) "circle" else getAnalyzeFriendType()
                     )
                 }
                 TelnonorAudioManager.muteAudio(false, context)
@@ -1018,7 +1019,7 @@ class InterPhoneFloatingWindowView @JvmOverloads constructor(
 
             if (addIntent) {
                 mBinding.flInterPhoneRootView.postDelayed({
-                    if (mSession.session.sessionType == 1) {
+                    if (mSession.session.sessionType == SessionType.GROUP) {
                         IMGroupChatFragment.startGroupChatFragment(mSession.session.sessionId)
                     } else {
                         IMChatFragment.startChatFragment(mSession.session.sessionId)
