@@ -8,6 +8,7 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.data.ReqChatData
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.module.GroupModule
 import io.telnonor.lite.im.module.model.Message
 import io.telnonor.lite.modules.im.R
@@ -62,7 +63,7 @@ class VoicePlayerControllerView @JvmOverloads constructor(
             callBack(0)
         }
         // Group session: show the group avatar and name
-        if (message.message.sessionType == 1){
+        if (message.message.sessionType == SessionType.GROUP){
             if (imgVoicePlayerHead.visibility == VISIBLE) {
                 imgVoicePlayerHead.visibility = GONE
             }
