@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.res.ResourcesCompat
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -374,7 +375,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
                     3 -> {
                         if (!isScreen) return
                         if (mBaseModalStyle == ModalStyleWrap) {
-                            mBottomSheetBehavior.setState(4)
+                            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                             return
                         }
                         if (mBaseModalStyle == ModalStylePercentage100) {
@@ -406,7 +407,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
                     1 -> {
                         // Dragging a Wrap sheet upward sends it back to state 4.
                         if (mBaseModalStyle == ModalStyleWrap && mSlideOffset > 0) {
-                            mBottomSheetBehavior.setState(4)
+                            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         }
                     }
 
@@ -456,7 +457,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
                     // A Wrap sheet pulled up more than 10% is snapped back to state 4, so it
                     // cannot be dragged open.
                     if (mBaseModalStyle == ModalStyleWrap && slideOffset > 0.1f) {
-                        mBottomSheetBehavior.setState(4)
+                        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         return
                     }
 
@@ -640,7 +641,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
         // rangeOffset 1, which puts the previous modal back at alpha 1, scale 1 and translationY
         // 0, and the one below it back at alpha 0.6 and the first-level scale.
         if (isShowCloseAnimator && ::mBottomSheetBehavior.isInitialized) {
-            mBottomSheetBehavior.setState(5)
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
             slideAnimator(-1f)
             finish()
@@ -714,8 +715,8 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
         // translationY = -(48 + (1000 - 911) / 2) ≈ -92.5, with alpha going from 1 to 0.6.
         mLastBaseModalFragment ?: return
         val lastFragmentBehavior = mLastBaseModalFragment?.mBottomSheetBehavior
-        if (lastFragmentBehavior?.state != 4) {
-            lastFragmentBehavior?.setState(4)
+        if (lastFragmentBehavior?.state != BottomSheetBehavior.STATE_COLLAPSED) {
+            lastFragmentBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
         val animatorSet = AnimatorSet()
 
@@ -893,7 +894,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
             mBottomSheetBehavior.setPeekHeight(newHeight + 16f.toPX)
             customHeight = mBottomSheetBehavior.peekHeight
             if (isScreen) {
-                mBottomSheetBehavior.setState(4)
+                mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
                 mBottomSheetView.postDelayed({
                     isShowAnimation = true
@@ -918,7 +919,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
         isKeyboardOpen = true
         if (!::mBottomSheetBehavior.isInitialized || !::mIvClose.isInitialized) return
 
-        if (mBottomSheetBehavior.state == 3 && isShowClose) {
+        if (mBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED && isShowClose) {
             mIvClose.visibility = View.GONE
         }
     }
@@ -927,7 +928,7 @@ open class BaseModalFragment : BaseSceneFragment(), ViewTreeObserver.OnGlobalLay
         isKeyboardOpen = false
         if (!::mBottomSheetBehavior.isInitialized || !::mIvClose.isInitialized) return
 
-        if (mBottomSheetBehavior.state == 3 && isShowClose) {
+        if (mBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED && isShowClose) {
             mIvClose.visibility = View.VISIBLE
         }
     }
