@@ -170,15 +170,15 @@ data class ChatBoardData(
     fun isMedia(): Boolean {
         // This checks only postType, so a post can be a media type and still have hasMedia()
         // return false.
-        return postType == 0 || postType == 1
+        return postType == TYPE_IMAGE || postType == TYPE_VIDEO
     }
 
     fun isImage(): Boolean {
-        return this.postType == 0
+        return this.postType == TYPE_IMAGE
     }
 
     fun isVideo(): Boolean {
-        return this.postType == 1
+        return this.postType == TYPE_VIDEO
     }
 
     fun isVoteType(): Boolean {
