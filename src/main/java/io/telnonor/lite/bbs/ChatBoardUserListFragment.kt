@@ -30,7 +30,7 @@ class ChatBoardUserListFragment : ChatBoardListFragment() {
         viewModel.chatBoardUserList.observe(this) {
             it?.let { data ->
                 data.postInfos?.forEach { post ->
-                    post.businessType = 1
+                    post.businessType = ChatBoardData.BUSINESS_TYPE_USER
                 }
                 viewModel.chatBoardListData.postValue(data.postInfos)
                 // The auth header is only considered once at least one post is loaded; an empty
@@ -50,7 +50,7 @@ class ChatBoardUserListFragment : ChatBoardListFragment() {
      */
     override fun insertChatBoard(chatBoard: ChatBoardData?) {
         chatBoard?.let {
-            it.businessType = 1
+            it.businessType = ChatBoardData.BUSINESS_TYPE_USER
             adapter.addData(0, it)
             binding.recyclerView.scrollToPosition(0)
         }
