@@ -10,6 +10,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.BaseBindFragment
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.data.msg.TextMessageInfo
 import io.telnonor.lite.im.module.MessageModule
 import io.telnonor.lite.im.module.model.Message
@@ -65,11 +66,11 @@ class IMMessageLongClickActionFragment : BaseBindFragment<FragmentImLongClikcAct
         val module = IMMgr.getModule<MessageModule>()
         val message = module.getMsgByClientMsgId(clientMsgId) ?: return finish()
         val actions = mutableListOf<Pair<String, suspend () -> Unit>>()
-        if (message.message.msgType == 1001) {
+        if (message.message.msgType == ChatContentType.TEXT) {
             actions.add("common_copy_hover_notice" to { copy(message) })
         }
         actions.add("im_reply" to { LiveEventBus.get<Message>("im_reply_message").post(message) })
-        if (message.message.msgType == 1003) {
+        if (message.message.msgType == ChatContentType.VOICE) {
             actions.add(if (isShowVoiceText) "im_voice_text_hide" to {
                 module.updateMessageVoiceIsShowText(false, message)
                 LiveEventBus.get<Message>("im_translate_voice_to_text_hide").post(message)
