@@ -7,6 +7,7 @@ import io.telnonor.lite.im.adapter.delegate.IMReplyLeftTextProvider
 import io.telnonor.lite.im.adapter.delegate.IMReplyRightRecallProvider
 import io.telnonor.lite.im.adapter.delegate.IMReplyRightTextProvider
 import io.telnonor.lite.im.module.model.Message
+import io.telnonor.lite.im.msghub.db.entity.MessageEntity
 import io.telnonor.lite.modules.im.R
 import io.cybezo.core.user.UserCenter
 
@@ -36,13 +37,13 @@ class IMChatReplyAdapter : BaseProviderMultiAdapter<Message>() {
      */
     override fun getItemType(data: List<Message>, position: Int): Int {
         return if (isSelf(data[position])) {
-            if (data[position].message.state==11){
+            if (data[position].message.state==MessageEntity.RECALL_MESSAGE){
                 REPLY_TEXT_RECALL_RIGHT
             }else{
                 REPLY_TEXT_RIGHT
             }
         } else {
-            if (data[position].message.state==11){
+            if (data[position].message.state==MessageEntity.RECALL_MESSAGE){
                 REPLY_TEXT_RECALL_LEFT
             }else{
                 REPLY_TEXT_LEFT
