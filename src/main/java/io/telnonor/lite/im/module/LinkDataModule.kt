@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.conn.UTIMRepo
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.conn.data.ChatData
 import io.telnonor.lite.im.conn.data.ReqChatData
 import io.telnonor.lite.im.conn.data.resp.ShareBusinessType
@@ -37,14 +38,14 @@ class LinkDataModule(context: Context) : AbsModule(context) {
 
     suspend fun fetchLinkData(chatData: ChatData) {
         // Only messages with content type 1001 are scanned; others store no link data.
-        if (chatData.contentType == 1001) {
+        if (chatData.contentType == ChatContentType.TEXT) {
             if (!chatData.content.has("text")) return
             extractLinkData(chatData.clientMsgId, chatData.content.get("text").asString)
         }
     }
 
     suspend fun fetchLinkData(mid: String, chatData: ReqChatData) {
-        if (chatData.contentType == 1001) {
+        if (chatData.contentType == ChatContentType.TEXT) {
             // Converts the content to a JsonObject so its "text" field can be read whatever type
             // the request uses.
             val chatContent     = Gson().toJson(chatData.content)
@@ -80,10 +81,10 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                         insertOrUpdateLinkData(
                             LinkDataEntity(
                                 mid        = mid,
-                                type       = 1,
+                                type       = LinkDataEntity.TYPE_SHARE_GROUP,
                                 link       = urlIt,
                                 data       = linkDate,
-                                state      = 2,
+                                state      = LinkDataEntity.STATE_COMPLETE,
                                 updateAt   = System.currentTimeMillis()
                             )
                         )
@@ -138,10 +139,10 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        type       = 10,
+                        type       = LinkDataEntity.TYPE_SHARE_TACIT_QA,
                         link       = urlIt,
                         data       = linkDate,
-                        state      = 2,
+                        state      = LinkDataEntity.STATE_COMPLETE,
                         updateAt   = System.currentTimeMillis()
                     )
                 )
@@ -150,10 +151,10 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        type       = 8,
+                        type       = LinkDataEntity.TYPE_SHARE_PLANET,
                         link       = urlIt,
                         data       = resultParam.content,
-                        state      = 2,
+                        state      = LinkDataEntity.STATE_COMPLETE,
                         updateAt   = System.currentTimeMillis()
                     )
                 )
@@ -173,10 +174,10 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        type       = 2,
+                        type       = LinkDataEntity.TYPE_SHARE_PERSONAL_ADD,
                         link       = urlIt,
                         data       = linkContactData,
-                        state      = 2,
+                        state      = LinkDataEntity.STATE_COMPLETE,
                         updateAt   = System.currentTimeMillis()
                     )
                 )
@@ -185,10 +186,10 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        type       = 4,
+                        type       = LinkDataEntity.TYPE_SHARE_LOOK_PERSONAL_WORLD,
                         link       = urlIt,
                         data       = resultParam.content,
-                        state      = 2,
+                        state      = LinkDataEntity.STATE_COMPLETE,
                         updateAt   = System.currentTimeMillis()
                     )
                 )
@@ -202,10 +203,10 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                         insertOrUpdateLinkData(
                             LinkDataEntity(
                                 mid        = mid,
-                                type       = 9,
+                                type       = LinkDataEntity.TYPE_SHARE_POST,
                                 link       = urlIt,
                                 data       = linkData,
-                                state      = 2,
+                                state      = LinkDataEntity.STATE_COMPLETE,
                                 updateAt   = System.currentTimeMillis()
                             )
                         )
@@ -216,10 +217,10 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        type       = 7,
+                        type       = LinkDataEntity.TYPE_SHARE_OCAT,
                         link       = urlIt,
                         data       = resultParam.content,
-                        state      = 2,
+                        state      = LinkDataEntity.STATE_COMPLETE,
                         updateAt   = System.currentTimeMillis()
                     )
                 )
@@ -228,10 +229,10 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
-                        type       = 11,
+                        type       = LinkDataEntity.TYPE_SHARE_MINI_APP,
                         link       = urlIt,
                         data       = resultParam.content,
-                        state      = 2,
+                        state      = LinkDataEntity.STATE_COMPLETE,
                         updateAt   = System.currentTimeMillis()
                     )
                 )
