@@ -14,6 +14,7 @@ import io.telnonor.lite.im.conn.data.ChatData
 import io.telnonor.lite.im.conn.data.NotifyDataModel
 import io.telnonor.lite.im.conn.data.NotifyType
 import io.telnonor.lite.im.conn.data.ReqChatData
+import io.telnonor.lite.im.conn.data.SessionType
 import io.telnonor.lite.im.module.model.LastAckMessage
 import io.cybezo.core.log.CTLog
 import io.cybezo.core.user.UserCenter
@@ -269,7 +270,7 @@ class MessageModule(
             list.forEach { contact ->
 
                 val sid = ReqChatData.getSessionId(
-                    sessionType = 2,
+                    sessionType = SessionType.ROBOT,
                     receiverId = contact.uid,
                     senderId = UserCenter.getInstance(context).currUser?.id ?: 0
                 )
@@ -486,7 +487,7 @@ class MessageModule(
     private suspend fun handleReceiveMsg(chatData: ChatData,isOffline: Boolean = false,isSynMsg:Boolean = false) {
         // A 1006 message sent by the current user returns here, so it is not stored, not passed to
         // listeners and not emitted on the flow.
-        if(chatData.contentType==1006){
+        if(chatData.contentType==ChatContentType.EMOJI){
             val currUser = UserCenter.getInstance(context).currUser
             if(currUser != null){
                 if(chatData.sender.userId==currUser.id){//自己的同步消息 自己不处理
@@ -517,7 +518,7 @@ class MessageModule(
                 )
                 IMMgr.db.contactDao().addContact(newContact)
             }
-            if(chatData.sessionType==1){
+            if(chatData.sessionType==SessionType.GROUP){
                 if(!IMMgr.moduleMap.contains(GroupModule::class)){
                     CTLog.e("GETModule","no module:${GroupModule::class}")
                     throw RuntimeException("no module:${GroupModule::class} reg")
@@ -529,10 +530,10 @@ class MessageModule(
             val messageEntity: MessageEntity = MessageEntity.createByChatData(chatData)
             messageEntity.isRead =isSynMsg||handIsRead(chatData)//同步消息直接设为已读
             messageEntity.isShow = handIsShowMsg(chatData)
-            messageEntity.voiceIsPlayed = chatData.contentType==1003&&(isSynMsg||(chatData.sender.userId==UserCenter.getInstance(context).currUser?.id))//同步或自己发的音频记为已播放
-            messageEntity.voiceIsAutoPlay = chatData.contentType==1003
-            if(chatData.contentType==1003){
-                if(chatData.sessionType==1){
+            messageEntity.voiceIsPlayed = chatData.contentType==ChatContentType.VOICE&&(isSynMsg||(chatData.sender.userId==UserCenter.getInstance(context).currUser?.id))//同步或自己发的音频记为已播放
+            messageEntity.voiceIsAutoPlay = chatData.contentType==ChatContentType.VOICE
+            if(chatData.contentType==ChatContentType.VOICE){
+                if(chatData.sessionType==SessionType.GROUP){
                     messageEntity.voiceIsShowText = UserCenter.groupChatShowAudioText
                 }else{
                     messageEntity.voiceIsShowText = UserCenter.singleChatShowAudioText
@@ -699,7 +700,7 @@ class MessageModule(
     }
 
     private suspend fun handStrangerMsg(chatData: ChatData) {
-        if (chatData.contentType != 1016) return
+        if (chatData.contentType != ChatContentType.STRANGER_CHAT_NOTICE) return
         if (UserCenter.getInstance(context).currUser?.profile?.member?.isMember() == true){
             return
         }
@@ -735,7 +736,7 @@ class MessageModule(
     private suspend fun handOperationMsg(chatData: ChatData, exitMsg: MessageEntity) {
         // When the state is already 3, type 1027 falls through to the when, which has no branch
         // for it, so nothing changes.
-        if (chatData.contentType == 1027 && exitMsg.state != 3) {
+        if (chatData.contentType == ChatContentType.CHAT_RISK && exitMsg.state != MessageEntity.STATE_RISK) {
             IMMgr.db.messageDao().updateMsgState(chatData.operationMsgId, 3)
             return
         }
@@ -798,7 +799,7 @@ class MessageModule(
             /**
              * 给朋友发消息提升朋友score
              */
-            if (tmp != null && tmp.sessionType == 0) {
+            if (tmp != null && tmp.sessionType == SessionType.SINGLE) {
                 val moduleClass = ContactModule::class
                 if (!IMMgr.moduleMap.containsKey(moduleClass)) {
                     CTLog.e("GETModule", "no module:$moduleClass")
@@ -1089,7 +1090,7 @@ class MessageModule(
         val message = MessageEntity.createByReqChatData(chatData)
         message.isRead = true
         // sessionType 2 always stores state 0, whatever msgState is passed.
-        message.state = if(chatData.sessionType == 2) 0 else msgState
+        message.state = if(chatData.sessionType == SessionType.ROBOT) MessageEntity.STATE_NORMAL else msgState
         // The +1000 ms gives these local tips a later createAt than a message built at the same
         // moment, such as the one sendMsg has just stored.
         if( 302 == chatData.contentType || 100 == chatData.contentType ||
@@ -1168,7 +1169,7 @@ class MessageModule(
         // it was and goes back to the caller unchanged.
         if (ret is ApiResult.Success) {
             val messageDao = IMMgr.db.messageDao()
-            messageDao.updateMsgState(message.message.clientMsgId, 11)
+            messageDao.updateMsgState(message.message.clientMsgId, MessageEntity.RECALL_MESSAGE)
         }
         return ret
     }
@@ -1181,7 +1182,7 @@ class MessageModule(
         if(isSaveDB){
             // 已发送文本数少于3且消息类型为1001时，设置为VIP消息
             val textNum = getMeSendTextMessageNum()
-            if (textNum < 3 && message.msgType == 1001) {
+            if (textNum < 3 && message.msgType == ChatContentType.TEXT) {
                 message.isVipMessage = true
                 // The counter advances only for messages marked VIP here.
                 UserCenter.setUserSendTextNum()
@@ -1197,7 +1198,7 @@ class MessageModule(
 
             val userProfile = UserCenter.getInstance(context).currUser?.profile
             // Only sessionType 0 looks up the contact. A null contact adds no 304 tip.
-            if(userProfile != null && userProfile.onlyAcceptFriendMsg && chatData.sessionType == 0) {
+            if(userProfile != null && userProfile.onlyAcceptFriendMsg && chatData.sessionType == SessionType.SINGLE) {
                 //设置了非好友消息不接收
                 val contactModuleClass = ContactModule::class
                 if (!IMMgr.moduleMap.containsKey(contactModuleClass)) {
@@ -1213,7 +1214,7 @@ class MessageModule(
                 }
             }
 
-            if (textNum < 3 && message.msgType == 1001) {
+            if (textNum < 3 && message.msgType == ChatContentType.TEXT) {
                 val user = UserCenter.getInstance(context).currUser?.profile
                 // A null profile or a null member counts as a non-member.
                 if (user == null || user.member == null || !user.member!!.isMember()) {
