@@ -64,13 +64,13 @@ object ADRepo : MainRepository() {
                             // 7, 8 and 9 as other. Categories 10, 100 and 101 are not counted.
                             1 -> {
                                 // showType 1 means operation-only.
-                                if (it.showType != 1) {
+                                if (it.showType != ADDataItem.SHOW_TYPE_ONLY_OPERATION) {
                                     isOpenRewardAD = 1
                                 }
                             }
 
                             2, 5 -> {
-                                if (it.showType != 1) {
+                                if (it.showType != ADDataItem.SHOW_TYPE_ONLY_OPERATION) {
                                     isOpenInterstitialAD = 1
                                 }
                             }
@@ -81,7 +81,7 @@ object ADRepo : MainRepository() {
                             9,
                             ADDataItem.CATEGORY_TH_CARD,
                             ADDataItem.CATEGORY_TH_ACTIVITY -> {
-                                if (it.showType != 1) {
+                                if (it.showType != ADDataItem.SHOW_TYPE_ONLY_OPERATION) {
                                     isOpenOtherAD = 1
                                 }
                             }
