@@ -85,7 +85,7 @@ class ScreenAdActivity : BaseTelnonorActivity() {
         val fileName = getFileNameFromUrl(urlVideo)
         val savePath =  filesDir.toString() + "/" + fileName
         // adType 1 means image; any other value, or a null adItem, is treated as video.
-        if (adItem != null && adItem?.adType == 1) {
+        if (adItem != null && adItem?.adType == ScreenAdFetch.ScreenADInfo.AD_TYPE_IMAGE) {
             //1图 2视频
             audioIm?.visibility = View.GONE
             dividingLine?.visibility = View.GONE
@@ -130,7 +130,7 @@ class ScreenAdActivity : BaseTelnonorActivity() {
                 // the close icon and close when playback ends.
                 override fun onFinish() {
                     Analyze.event("open_banner_close", mapOf("id" to adItem?.id))
-                    if (adItem != null && adItem?.adType == 1)
+                    if (adItem != null && adItem?.adType == ScreenAdFetch.ScreenADInfo.AD_TYPE_IMAGE)
                     {
                         isClose = true
                         timeTxt?.visibility = View.INVISIBLE
