@@ -285,7 +285,7 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
             val entity = adapter.getItem(position) as BBSMultiItemEntity
             // itemType 0 marks a chat-board post, set in the list observer. Every other type is
             // handled by the subclass.
-            if (entity.itemType == 0) {
+            if (entity.itemType == BBSMultiItemEntity.TYPE_CHAT_BOARD) {
                 routeChatBoardDetails(entity as ChatBoardData)
             } else {
                 multiItemClick(entity)
@@ -294,7 +294,7 @@ abstract class ChatBoardListFragment : BaseBindFragment<FragmentChatBoardListBin
 
         adapter.setOnItemChildClickListener { adapter, _, position ->
             val entity = adapter.getItem(position) as BBSMultiItemEntity
-            if (entity.itemType == 0) {
+            if (entity.itemType == BBSMultiItemEntity.TYPE_CHAT_BOARD) {
                 val data = entity as ChatBoardData
             } else {
                 multiChildItemClick(entity)
