@@ -35,7 +35,7 @@ object StickerDataManager {
      */
     fun getStickerByGroupId(groupId: Int): StickerObj? {
         return getStickerList().orEmpty()
-            .filter { it.type == 2 }
+            .filter { it.type == StickerObj.EMOJI_TYPE_STICKER }
             .lastOrNull { item ->
                 (item.stickerGroupBody?.id ?: 0L) == groupId.toLong()
             }
