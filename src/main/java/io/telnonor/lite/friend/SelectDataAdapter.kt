@@ -46,14 +46,14 @@ class SelectDataAdapter : BaseMultiItemQuickAdapter<SelectFiendData, BaseViewHol
 
     init {
         // Items whose itemType is neither 1 nor 2 get nothing bound in convert.
-        addItemType(1, R.layout.common_item_select_friend_user_layout)
-        addItemType(2, R.layout.common_item_select_friend_head_layut)
+        addItemType(SelectFiendData.ITEM, R.layout.common_item_select_friend_user_layout)
+        addItemType(SelectFiendData.HEAD, R.layout.common_item_select_friend_head_layut)
     }
 
     override fun convert(holder: BaseViewHolder, item: SelectFiendData) {
         when (item.itemType) {
-            1 -> bindFriend(holder, item)
-            2 -> bindTitle(holder, item)
+            SelectFiendData.ITEM -> bindFriend(holder, item)
+            SelectFiendData.HEAD -> bindTitle(holder, item)
         }
     }
 
@@ -95,7 +95,7 @@ class SelectDataAdapter : BaseMultiItemQuickAdapter<SelectFiendData, BaseViewHol
         payloads: List<Any>
     ) {
         super.convert(holder, item, payloads)
-        if (item.itemType == 1) {
+        if (item.itemType == SelectFiendData.ITEM) {
             val imageView = holder.getView<AppCompatImageView>(R.id.selectImageBnt)
             // Icon mapping must match bindFriend's. Any selectState other than 0 to 3 leaves the
             // current image.
@@ -116,7 +116,7 @@ class SelectDataAdapter : BaseMultiItemQuickAdapter<SelectFiendData, BaseViewHol
             }
         }
 
-        if (item.itemType == 2) {
+        if (item.itemType == SelectFiendData.HEAD) {
             if (item.isSelectAll) {
                 holder.getView<UTTextView>(R.id.selectAll).text =
                     "common_notchoose_button".i18n()
