@@ -176,7 +176,7 @@ class UTSelectFriendFragment
             // this type count toward the limit.
             val notSelectCount = adapter.data.count {
                 it.type == curType
-                        && it.itemType == 1
+                        && it.itemType == SelectFiendData.ITEM
                         && it.selectState == 0
             }
             val currentSelectedCount =
@@ -439,20 +439,20 @@ class UTSelectFriendFragment
         var isUnCloudSelectAll = true
         var isRelationSelectAll = true
         adapter.data.forEach {
-            if (it.type == 0 && it.itemType == 1 && it.selectState == 0) {
+            if (it.type == 0 && it.itemType == SelectFiendData.ITEM && it.selectState == 0) {
                 isCloudSelectAll = false
             }
-            if (it.type == 1 && it.itemType == 1 && it.selectState == 0) {
+            if (it.type == 1 && it.itemType == SelectFiendData.ITEM && it.selectState == 0) {
                 isUnCloudSelectAll = false
             }
-            if (it.type == 2 && it.itemType == 1 && it.selectState == 0) {
+            if (it.type == 2 && it.itemType == SelectFiendData.ITEM && it.selectState == 0) {
                 isRelationSelectAll = false
             }
         }
         // Every section header (itemType 2) is rebound so its select-all state matches the flags
         // computed above.
         adapter.data.forEachIndexed { index, item ->
-            if (item.itemType == 2 && item.type == 0) {
+            if (item.itemType == SelectFiendData.HEAD && item.type == 0) {
                 item.isSelectAll = isCloudSelectAll
                 if (adapter.hasHeaderLayout()) {
                     adapter.notifyItemChanged(index + 1, "")
@@ -460,7 +460,7 @@ class UTSelectFriendFragment
                     adapter.notifyItemChanged(index, "")
                 }
             }
-            if (item.itemType == 2 && item.type == 1) {
+            if (item.itemType == SelectFiendData.HEAD && item.type == 1) {
                 item.isSelectAll = isUnCloudSelectAll
                 if (adapter.hasHeaderLayout()) {
                     adapter.notifyItemChanged(index + 1, "")
@@ -468,7 +468,7 @@ class UTSelectFriendFragment
                     adapter.notifyItemChanged(index, "")
                 }
             }
-            if (item.itemType == 2 && item.type == 2) {
+            if (item.itemType == SelectFiendData.HEAD && item.type == 2) {
                 item.isSelectAll = isRelationSelectAll
                 if (adapter.hasHeaderLayout()) {
                     adapter.notifyItemChanged(index + 1, "")
