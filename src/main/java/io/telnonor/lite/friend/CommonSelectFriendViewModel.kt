@@ -290,7 +290,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                         newList.forEach {
                             dataRelationList.add(SelectFiendData(
                                 it.session.sessionId,
-                                1,
+                                SelectFiendData.ITEM,
                                 "",
                                 it,
                                 when {
@@ -387,7 +387,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                     // Header for the recent section. Its type of 0 matches the rows added below.
                     dataList.add(
                         SelectFiendData(
-                            "", 2, "common_recent".i18n(), null, 2, 0
+                            "", SelectFiendData.HEAD, "common_recent".i18n(), null, 2, 0
                         )
                     )
                     dataList.addAll(with(arrayListOf<SelectFiendData>()) {
@@ -396,7 +396,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                                 this.add(
                                     SelectFiendData(
                                         it.session.sessionId,
-                                        1,
+                                        SelectFiendData.ITEM,
                                         "",
                                         it,
                                         when {
@@ -426,7 +426,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                                     (IMMgr.moduleMap[groupModuleClass] as GroupModule).getGroupById(it.getId())
                                 this.add(
                                     SelectFiendData(
-                                        it.session.sessionId, 1, "", it,
+                                        it.session.sessionId, SelectFiendData.ITEM, "", it,
                                         when {
                                             data.selectedFriendList.indexOf(
                                                 it.getId()
@@ -472,7 +472,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                 if (list.isNotEmpty() && !data.isHintFriend) {
                     dataList.add(
                         SelectFiendData(
-                            "", 2, "common_upal_title".i18n(), null, 2, 1
+                            "", SelectFiendData.HEAD, "common_upal_title".i18n(), null, 2, 1
                         )
                     )
                     dataList.addAll(with(arrayListOf<SelectFiendData>()) {
@@ -481,7 +481,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                             this.add(
                                 SelectFiendData(
                                     it.session.sessionId,
-                                    1,
+                                    SelectFiendData.ITEM,
                                     "",
                                     it,
                                     when {
@@ -517,7 +517,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                         dataList.add(
                             SelectFiendData(
                                 "",
-                                2,
+                                SelectFiendData.HEAD,
                                 "circle_group_chats_title".i18n(),
                                 null,
                                 2,
@@ -528,7 +528,7 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                             list.forEach {
                                 this.add(
                                     SelectFiendData(
-                                        it.sessionId ?: "", 1, "", null,
+                                        it.sessionId ?: "", SelectFiendData.ITEM, "", null,
                                         when {
                                             data.selectedFriendList.indexOf(
                                                 it.groupId
@@ -551,24 +551,24 @@ class CommonSelectFriendViewModel : BaseViewModel() {
                 }
             }
             val selectFirstDataRecent =
-                dataList.firstOrNull { itData -> itData.itemType == 2 && itData.type == 0 }
+                dataList.firstOrNull { itData -> itData.itemType == SelectFiendData.HEAD && itData.type == 0 }
             val selectFirstDataContacts =
-                dataList.firstOrNull { itData -> itData.itemType == 2 && itData.type == 1 }
+                dataList.firstOrNull { itData -> itData.itemType == SelectFiendData.HEAD && itData.type == 1 }
             val selectFirstDataGroup =
-                dataList.firstOrNull { itData -> itData.itemType == 2 && itData.type == 2 }
+                dataList.firstOrNull { itData -> itData.itemType == SelectFiendData.HEAD && itData.type == 2 }
             var isSelectAllRecent = true
             var isSelectAllContacts = true
             var isSelectAllGroup = true
             dataList.forEach {
                 // Any state-0 row clears its section's flag. This runs before the filter below, so
                 // rows removed there still affect the flags.
-                if (it.itemType == 1 && it.type == 0 && it.selectState == 0) {
+                if (it.itemType == SelectFiendData.ITEM && it.type == 0 && it.selectState == 0) {
                     isSelectAllRecent = false
                 }
-                if (it.itemType == 1 && it.type == 1 && it.selectState == 0) {
+                if (it.itemType == SelectFiendData.ITEM && it.type == 1 && it.selectState == 0) {
                     isSelectAllContacts = false
                 }
-                if (it.itemType == 1 && it.type == 2 && it.selectState == 0) {
+                if (it.itemType == SelectFiendData.ITEM && it.type == 2 && it.selectState == 0) {
                     isSelectAllGroup = false
                 }
             }
