@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import com.blankj.utilcode.util.SPStaticUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
+import io.telnonor.lite.appwidget.AppWidgetData
 import io.telnonor.lite.appwidget.AppWidgetFriendData
 import io.telnonor.lite.base.BaseAppWidget
 import io.telnonor.lite.component.utils.BusinessUtils
@@ -54,7 +55,7 @@ class AppWidgetNowActivity : BaseActivity() {
     /**
      * 1 is set by rl_all and 2 by rl_only. It is written to nowType on confirm.
      */
-    private var defaultType = 1
+    private var defaultType = AppWidgetData.NOW_SHOW_TYPE_ALL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Binding exists before super.onCreate, so setup that reaches initView or initListener
@@ -103,11 +104,11 @@ class AppWidgetNowActivity : BaseActivity() {
             // Type 1 starts selected, matching the initial defaultType.
             ivAll.setImageResource(R.drawable.icon_app_widget_check_on)
             rlAll.singleClick {
-                changeRadio(rlAll, 1)
+                changeRadio(rlAll, AppWidgetData.NOW_SHOW_TYPE_ALL)
             }
 
             rlOnly.singleClick {
-                changeRadio(rlOnly, 2)
+                changeRadio(rlOnly, AppWidgetData.NOW_SHOW_TYPE_ONLY)
             }
 
             rlSelect.singleClick {
@@ -117,7 +118,7 @@ class AppWidgetNowActivity : BaseActivity() {
             btnAdd.singleClick {
                 // Type 2 needs a chosen friend. Without one the click does nothing, matching the
                 // greyed button from checkStatus, so the non-null assertion below cannot throw.
-                if (defaultType == 2 && selectedFriend == null) return@singleClick
+                if (defaultType == AppWidgetData.NOW_SHOW_TYPE_ONLY && selectedFriend == null) return@singleClick
 
                 val context = baseContext
                 val data = SPUtils.getFriendData(appWidgetId)
@@ -125,7 +126,7 @@ class AppWidgetNowActivity : BaseActivity() {
                 // broadcast and finish still happen.
                 data?.apply {
                     // Type 2 stores the chosen friend's id; type 1 stores -1.
-                    userId = if (defaultType == 2) {
+                    userId = if (defaultType == AppWidgetData.NOW_SHOW_TYPE_ONLY) {
                         selectedFriend!!.userId
                     } else {
                         -1L
@@ -175,7 +176,7 @@ class AppWidgetNowActivity : BaseActivity() {
     private fun checkStatus() {
         binding.btnAdd.apply {
             // Greyed style for the same case the add click refuses.
-            if (defaultType == 2 && selectedFriend == null) {
+            if (defaultType == AppWidgetData.NOW_SHOW_TYPE_ONLY && selectedFriend == null) {
                 setBackgroundResource(R.drawable.bg_272727_r16)
                 setTextColor(context.toColor(R.color.light_40))
             } else {
