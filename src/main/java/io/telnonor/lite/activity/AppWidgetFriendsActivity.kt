@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.SPStaticUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
+import io.telnonor.lite.appwidget.AppWidgetData
 import io.telnonor.lite.appwidget.AppWidgetFriendData
 import io.telnonor.lite.base.BaseAppWidget
 import io.telnonor.lite.component.utils.BusinessUtils
@@ -48,7 +49,7 @@ class AppWidgetFriendsActivity : BaseActivity() {
     /**
      * Circle type written on Add; changeRadio replaces it when an option is chosen.
      */
-    private var defaultType = 1
+    private var defaultType = AppWidgetData.NOW_SHOW_TYPE_ALL
 
     private lateinit var binding: ActivityAppWidgetFriendsBinding
 
