@@ -15,6 +15,7 @@ import io.telnonor.lite.im.conn.mqtt.MQTTTopic
 import io.telnonor.lite.im.conn.mqtt.ProfileKey
 import io.telnonor.lite.im.data.RobotConfig
 import io.telnonor.lite.im.location.InAPP
+import io.telnonor.lite.im.msghub.MsgHub
 import io.telnonor.lite.im.msghub.db.entity.ContactEntity
 import io.telnonor.lite.im.msghub.db.entity.GroupEntity
 import io.cybezo.core.base.BaseApplication
@@ -166,7 +167,7 @@ class ContactModule(context: Context) : AbsModule(context) {
 
     // State 3 means the connection is established
     private val connStateObserver = Observer<Int> { state ->
-        if (state == 3) {
+        if (state == MsgHub.CONN_STATE_CONNECTED) {
             // The publish below does not wait for onConnected to finish; both start on every
             // transition to state 3.
             lifecycleScope.launch {
