@@ -30,6 +30,7 @@ import io.cybezo.core.net.http.ApiResult
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import io.telnonor.lite.im.msghub.MsgHub
 import io.telnonor.lite.im.msghub.db.entity.ContactEntity
 import io.telnonor.lite.im.msghub.db.entity.MessageEntity
 import io.telnonor.lite.im.msghub.db.entity.OperationType
@@ -1241,7 +1242,7 @@ class MessageModule(
         // Sent through the hub only when Privilege allows the receiver and connectingState is 3.
         // Otherwise the state is set to 2 and nothing is sent.
         if (Privilege.get(chatData.receiverId.toString())&&
-            IMMgr.msgHub.connectingState.value  == 3
+            IMMgr.msgHub.connectingState.value  == MsgHub.CONN_STATE_CONNECTED
         ){
             IMMgr.msgHub.sendMsg(MsgType.CHAT, chatData)
         }
@@ -1319,7 +1320,7 @@ class MessageModule(
     suspend fun sendMsg(mid: String, chatData: ReqChatData) {
         // When the receiver lacks privilege or the hub is not in state 3, nothing is sent and the
         // message is marked state 2.
-        if (!Privilege.get(chatData.receiverId.toString()) || IMMgr.msgHub.connectingState.value != 3) {
+        if (!Privilege.get(chatData.receiverId.toString()) || IMMgr.msgHub.connectingState.value != MsgHub.CONN_STATE_CONNECTED) {
             IMMgr.db.messageDao()
                 .updateMsgState(mid, 2)
             return
@@ -1338,7 +1339,7 @@ class MessageModule(
         val chatData = ReqChatData.createByMessageEntity(ml)
         // The message is set to state 1 first, then dropped to 2 below if it cannot go out.
         IMMgr.db.messageDao().updateMsgState(mid, 1)
-        if (!Privilege.get(chatData.receiverId.toString()) || IMMgr.msgHub.connectingState.value != 3) {
+        if (!Privilege.get(chatData.receiverId.toString()) || IMMgr.msgHub.connectingState.value != MsgHub.CONN_STATE_CONNECTED) {
             IMMgr.db.messageDao()
                 .updateMsgState(mid, 2)
         } else {
