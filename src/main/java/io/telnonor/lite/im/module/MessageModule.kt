@@ -566,11 +566,11 @@ class MessageModule(
                     when(chatData.contentType){
                         // 1016 and 1020 change only the stored state. Any other type replaces the
                         // stored content with the new content as JSON.
-                        1016->{
+                        ChatContentType.STRANGER_CHAT_NOTICE->{
                             IMMgr.db.messageDao().updateMsgState(chatData.operationMsgId, 2)
                         }
-                        1020->{
-                            IMMgr.db.messageDao().updateMsgState(chatData.operationMsgId, 10)
+                        ChatContentType.USER_LOG_OFF->{
+                            IMMgr.db.messageDao().updateMsgState(chatData.operationMsgId, MessageEntity.USER_LOG_OFF)
                         }
                         else -> {
                             val contentStr = Gson().toJson(chatData.content)
@@ -622,11 +622,11 @@ class MessageModule(
         // Because && binds tighter than ||, the sender clause is one term: the current user's own
         // messages count as read unless the type is 1041.
         return ChatContentType.SYS_MSG_LIST.contains(chatData.contentType) ||
-                chatData.contentType == 1018 ||
-                chatData.contentType == 1051 ||
-                chatData.contentType == 1053 ||
-                chatData.contentType == 1056 || chatData.sender.userId == UserCenter.currUid  && chatData.contentType != 1041
-                || chatData.contentType == 1061|| chatData.contentType == 1069
+                chatData.contentType == ChatContentType.WITHDRAW ||
+                chatData.contentType == ChatContentType.JOIN_PLANET ||
+                chatData.contentType == ChatContentType.TIMELINE_STATUS_REQUEST_AGREE ||
+                chatData.contentType == ChatContentType.IM_BACKGROUND_CHANGE || chatData.sender.userId == UserCenter.currUid  && chatData.contentType != ChatContentType.GROUP_UPDATE_NOTICE
+                || chatData.contentType == ChatContentType.IM_SPARK|| chatData.contentType == ChatContentType.IM_USER_ARRIVED_COUNTRY_CITY_STATUS
     }
 
     /**
@@ -738,40 +738,40 @@ class MessageModule(
         // When the state is already 3, type 1027 falls through to the when, which has no branch
         // for it, so nothing changes.
         if (chatData.contentType == ChatContentType.CHAT_RISK && exitMsg.state != MessageEntity.STATE_RISK) {
-            IMMgr.db.messageDao().updateMsgState(chatData.operationMsgId, 3)
+            IMMgr.db.messageDao().updateMsgState(chatData.operationMsgId, MessageEntity.STATE_RISK)
             return
         }
         when (chatData.contentType) {
-            1026 -> IMMgr.db.messageDao()
-                .updateMsgState(chatData.operationMsgId, 5)
-            1025 -> {
+            ChatContentType.CHAT_FAIL_SILENT -> IMMgr.db.messageDao()
+                .updateMsgState(chatData.operationMsgId, MessageEntity.STATE_SILENT)
+            ChatContentType.CHAT_FAIL_BLOCK -> {
                 // Without userBlockType, or with another block type, the state is 7.
                 val msgState: Int = if (chatData.content.has("userBlockType") &&
                     chatData.content.get("userBlockType").asInt == BlockType.BLOCK_BY_OTHER.code)
-                    4 else 7
+                    MessageEntity.STATE_BLOCK else MessageEntity.STATE_BLOCK_USER
                 IMMgr.db.messageDao().updateMsgState(chatData.operationMsgId, msgState)
             }
-            1017 -> {
+            ChatContentType.MESSAGE_FAIL -> {
                 // State 2 applies when there is no failedMsg or its businessType is not 9, 10 or
                 // 11.
-                var msgState = 2
+                var msgState = MessageEntity.STATE_SEND_FAIL
                 if (chatData.failedMsg != null) {
                     if (chatData.failedMsg.businessType == 9) {
                         if (chatData.sender.userId == UserCenter.currUid) {
-                            msgState = 13
+                            msgState = MessageEntity.STATE_RISK_MESSAGE
                         } else {
                             updateMessageType(
                                 exitMsg.clientMsgId,
-                                300
+                                ChatContentType.LOCAL_STATE_RISK_MESSAGE
                             )
                             // For others' type 9 failures the message type becomes 300 and the
                             // existing state is kept.
                             msgState = exitMsg.state
                         }
                     } else if (chatData.failedMsg.businessType == 10) {
-                        msgState = 15
+                        msgState = MessageEntity.STRANGER_SEND_FRIEND_MESSAGE
                     } else if (chatData.failedMsg.businessType == 11) {
-                        msgState = 16
+                        msgState = MessageEntity.ONLY_ACCEPT_FRIEND_MSG_TO_STRANGER
                     }
                 }
                 IMMgr.db.messageDao().updateMsgState(chatData.operationMsgId, msgState)
