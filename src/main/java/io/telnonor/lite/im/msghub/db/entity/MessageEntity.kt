@@ -6,6 +6,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.conn.data.ChatData
 import io.telnonor.lite.im.conn.data.ReplyMessageData
 import io.telnonor.lite.im.conn.data.ReqChatData
@@ -150,7 +151,7 @@ data class MessageEntity(
                 entity.replyClientMsgId = msgData.replyClientMsgId
             }
             // 语音消息
-            if (chatData.contentType == 1003) {
+            if (chatData.contentType == ChatContentType.VOICE) {
                 // Voice messages sent locally start as already played.
                 entity.voiceIsPlayed = true
                 if (chatData.sessionType == SessionType.GROUP) {
