@@ -682,7 +682,7 @@ class MessageModule(
             // Reached for join requests, and for a leave notice whose sender is not the current
             // user; both stay hidden.
             return false
-        } else if (1018 == chatData.contentType) {
+        } else if (ChatContentType.WITHDRAW == chatData.contentType) {
             // The content carries the target message; without its clientMsgId there is nothing to
             // update, so the notice is only hidden.
             val acostMsgEntity= Gson().fromJson<ChatData>(chatData.content, ChatData::class.java)
@@ -690,7 +690,7 @@ class MessageModule(
 
                 return false
             }
-            IMMgr.db.messageDao().updateMsgState(acostMsgEntity.clientMsgId, 11)
+            IMMgr.db.messageDao().updateMsgState(acostMsgEntity.clientMsgId, MessageEntity.RECALL_MESSAGE)
             updateMsgReadByClientMsgId(acostMsgEntity.clientMsgId)
             IMMgr.db.sessionDao().updateTipsFlag(chatData.sessionId, TipsFlag.NORMAL.flag)
             // Type 1018 is never shown itself; it sets the target to state 11, marks it read and
@@ -811,10 +811,10 @@ class MessageModule(
                 (IMMgr.moduleMap[moduleClass] as ContactModule).updateFriendScore(tmp.receiverId)
             }
 
-            dao.updateMsgState(clientId, 0)
+            dao.updateMsgState(clientId, MessageEntity.STATE_NORMAL)
         } else {
             val clientId = msg.get("clientMsgId").asString
-            dao.updateMsgState(clientId, 2)
+            dao.updateMsgState(clientId, MessageEntity.STATE_SEND_FAIL)
         }
         // Runs for both outcomes: on failure createTime is still the local current time, so the
         // session moves to now.
@@ -1037,7 +1037,7 @@ class MessageModule(
 
     suspend fun sendLocalSysMessage(message: String, conv: SessionEntity) {
         val msg = MessageEntity.buildLocalSysMessage(message, conv)
-        insertMessage(msg, 0)
+        insertMessage(msg, MessageEntity.STATE_NORMAL)
     }
 
     suspend fun sendShareLocationMessage(isShare: Boolean, conv: Session) {
@@ -1045,12 +1045,12 @@ class MessageModule(
             session = conv,
             isShare = isShare
         )
-        insertMessage(msg, 0)
+        insertMessage(msg, MessageEntity.STATE_NORMAL)
     }
 
     suspend fun sendLocalGroupLabelMessage(msg: String, conv: Session) {
         val message = MessageEntity.buildLocalOpenLabelMessage(msg, conv.session)
-        insertMessage(message, 0)
+        insertMessage(message, MessageEntity.STATE_NORMAL)
     }
 
     suspend fun getNewNoticeMessage(convId: String): MessageEntity? {
@@ -1087,7 +1087,7 @@ class MessageModule(
      * them throw.
      */
 
-    suspend fun insertMessage(chatData: ReqChatData, msgState: Int = 1) {
+    suspend fun insertMessage(chatData: ReqChatData, msgState: Int = MessageEntity.STATE_SENDING) {
         val message = MessageEntity.createByReqChatData(chatData)
         message.isRead = true
         // sessionType 2 always stores state 0, whatever msgState is passed.
@@ -1211,7 +1211,7 @@ class MessageModule(
                 if(contact != null && contact.relation == UserRelation.Stranger.value){
                     val upgradeToReceiveMsg =
                         MessageEntity.buildLocalMessage("", message.receiverId, message.sessionType, 304)
-                    insertMessage(upgradeToReceiveMsg, 0)
+                    insertMessage(upgradeToReceiveMsg, MessageEntity.STATE_NORMAL)
                 }
             }
 
@@ -1230,7 +1230,7 @@ class MessageModule(
                             message.receiverId, message.sessionType, 302
                         )
                         Analyze.event("im_vip_bubble_trigger")
-                        insertMessage(globalSystem, 0)
+                        insertMessage(globalSystem, MessageEntity.STATE_NORMAL)
                     }
                 }
             }
@@ -1248,7 +1248,7 @@ class MessageModule(
         }
         else{
             //更新消息的状态
-            IMMgr.db.messageDao().updateMsgState(message.clientMsgId, 2)
+            IMMgr.db.messageDao().updateMsgState(message.clientMsgId, MessageEntity.STATE_SEND_FAIL)
         }
 
         //数据更新到LinkDataModule
@@ -1322,7 +1322,7 @@ class MessageModule(
         // message is marked state 2.
         if (!Privilege.get(chatData.receiverId.toString()) || IMMgr.msgHub.connectingState.value != MsgHub.CONN_STATE_CONNECTED) {
             IMMgr.db.messageDao()
-                .updateMsgState(mid, 2)
+                .updateMsgState(mid, MessageEntity.STATE_SEND_FAIL)
             return
         }
         IMMgr.msgHub.sendMsg(MsgType.CHAT, chatData)
@@ -1338,10 +1338,10 @@ class MessageModule(
         )
         val chatData = ReqChatData.createByMessageEntity(ml)
         // The message is set to state 1 first, then dropped to 2 below if it cannot go out.
-        IMMgr.db.messageDao().updateMsgState(mid, 1)
+        IMMgr.db.messageDao().updateMsgState(mid, MessageEntity.STATE_SENDING)
         if (!Privilege.get(chatData.receiverId.toString()) || IMMgr.msgHub.connectingState.value != MsgHub.CONN_STATE_CONNECTED) {
             IMMgr.db.messageDao()
-                .updateMsgState(mid, 2)
+                .updateMsgState(mid, MessageEntity.STATE_SEND_FAIL)
         } else {
             IMMgr.msgHub.sendMsg(MsgType.CHAT, chatData)
         }
