@@ -165,8 +165,8 @@ class ScreenAdActivity : BaseTelnonorActivity() {
                     if (now - v.getLastClickTime() > 800 || v is Checkable) {
                         v.setLastClickTime(now)
                         Analyze.event(AnalyzeEvent.ad.EVENT_AD_SCREEN, mapOf("id" to adItem?.id))
-                        val url1 = adItem?.jumpPage ?: ""
-                        JumpPageManager.handleJumpPageData(url1,1)
+                        val jumpPage = adItem?.jumpPage ?: ""
+                        JumpPageManager.handleJumpPageData(jumpPage,1)
                     }
                 }
             })
