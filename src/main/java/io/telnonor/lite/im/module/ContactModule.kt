@@ -1878,7 +1878,7 @@ class ContactModule(context: Context) : AbsModule(context) {
             val dbDataList = arrayListOf<ContactEntity>()
             r.data.forEach { u ->
                 val introduction = u.introduction ?: ""
-                val object1 =
+                val contact =
                     ContactEntity(
                         u.userId,
                         u.userType,
@@ -1892,7 +1892,7 @@ class ContactModule(context: Context) : AbsModule(context) {
                     )
                 // Voice autoplay defaults on only for friends.
                 if (u.friendRelation == UserRelation.Friend.value) {
-                    object1.autoPlayVoice = true
+                    contact.autoPlayVoice = true
                 }
                 // A stranger who holds a friendRequestId is stored as FriendRequest. A server
                 // FriendRequest is stored as Self_send_FriendRequest, so the two request
@@ -1900,26 +1900,26 @@ class ContactModule(context: Context) : AbsModule(context) {
                 if (u.friendRelation == UserRelation.Stranger.value
                     && u.friendRequestId != null
                 ) {
-                    object1.relation = UserRelation.FriendRequest.value
+                    contact.relation = UserRelation.FriendRequest.value
                 } else if (u.friendRelation == UserRelation.FriendRequest.value) {
-                    object1.relation = UserRelation.Self_send_FriendRequest.value
+                    contact.relation = UserRelation.Self_send_FriendRequest.value
                 } else {
                     //默认和服务器信息同步
-                    object1.relation = u.friendRelation
+                    contact.relation = u.friendRelation
                 }
                 // Stays -1 unless intimacy is present, its id is above zero and relationship is
                 // non-null.
-                object1.relationShip = u.intimacy?.let { intimacy ->
+                contact.relationShip = u.intimacy?.let { intimacy ->
                     if (intimacy.id > 0) {
                         intimacy.relationship ?: -1
                     } else {
                         -1
                     }
                 } ?: -1
-                object1.userStatus = u.userStatus
-                object1.blockType = u.userBlockType
-                object1.star = if (u.star) 1 else 0
-                dbDataList.add(object1)
+                contact.userStatus = u.userStatus
+                contact.blockType = u.userBlockType
+                contact.star = if (u.star) 1 else 0
+                dbDataList.add(contact)
             }
             IMMgr.db.contactDao().addContact(*dbDataList.toTypedArray())
         }
