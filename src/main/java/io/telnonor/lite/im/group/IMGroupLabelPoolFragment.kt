@@ -123,12 +123,12 @@ class IMGroupLabelPoolFragment :
                 }
             }
         }
-        adapter.setOnCheckListener { position, id2, isChecked, userAvatar ->
+        adapter.setOnCheckListener { position, categoryId, isChecked, userAvatar ->
             binding.btnSave.isEnabled = isChecked == true
             binding.recyclerView.scrollToPosition(position ?: 0)
             // Re-checking the already saved category keeps Save disabled, since saving it would
             // change nothing.
-            if (lastSelectId == id2) {
+            if (lastSelectId == categoryId) {
                 binding.btnSave.isEnabled = false
             }
             // A null userAvatar hides the notice; false shows the first tip text and true the
@@ -148,32 +148,32 @@ class IMGroupLabelPoolFragment :
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - btnSave.lastClickTime > 800L || btnSave is Checkable) {
                 btnSave.lastClickTime = currentTimeMillis
-                val id2 = adapter.getCheckedData()?.categoryId
+                val categoryId = adapter.getCheckedData()?.categoryId
                 // No checked item means the label is being removed, so a close confirmation is
                 // shown first.
-                if (id2 == null) {
+                if (categoryId == null) {
                     showTipsDialog(
                         i18n("circle_tag_close")
                     ) {
-                        updateLabel(id2)
+                        updateLabel(categoryId)
                     }
                 } else {
                     // -1L is the default when no previous label was passed in, so saving then
                     // skips the change confirmation; null (after a reset) still confirms.
                     if (lastSelectId != -1L) {
-                        if (lastSelectId != id2) {
+                        if (lastSelectId != categoryId) {
                             // Switching from the previous category asks for confirmation, while
                             // the same category saves directly.
                             showTipsDialog(
                                 i18n("circle_tag_change")
                             ) {
-                                updateLabel(id2)
+                                updateLabel(categoryId)
                             }
                         } else {
-                            updateLabel(id2)
+                            updateLabel(categoryId)
                         }
                     } else {
-                        updateLabel(id2)
+                        updateLabel(categoryId)
                     }
 
                 }
