@@ -306,7 +306,7 @@ class InterPhoneService : Service(),AudioConnectUtils.AudioConnectDevicesListene
             if (data.first) {
                 if (data.second != null) {
                     val session = data.second?.first
-                    val result1 = data.second?.second
+                    val locationInfo = data.second?.second
 
                     MainScope().launch {
                         val moduleClass = ContactModule::class
@@ -320,7 +320,7 @@ class InterPhoneService : Service(),AudioConnectUtils.AudioConnectDevicesListene
                         val result = contactModule.getAllByDB(true)
                         if (result.size>0){
                             //悬浮窗
-                            IMInterPhoneFloatingWindowManager.getInstance(BaseApplication.appContext).setData(session,result1)
+                            IMInterPhoneFloatingWindowManager.getInstance(BaseApplication.appContext).setData(session,locationInfo)
                             IMInterPhoneFloatingWindowManager.getInstance(BaseApplication.appContext).showFloatingWindow()
                         }
                     }
