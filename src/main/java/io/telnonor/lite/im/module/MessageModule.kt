@@ -819,10 +819,10 @@ class MessageModule(
         // Runs for both outcomes: on failure createTime is still the local current time, so the
         // session moves to now.
         val clientMsgId = msg.get("clientMsgId").asString
-        val tmp1 = dao.getMsgByMId(clientMsgId)
-        if (tmp1 != null) {
+        val sentMessage = dao.getMsgByMId(clientMsgId)
+        if (sentMessage != null) {
             // 这里需要使用改变时间来更新session
-            IMMgr.db.sessionDao().updateTime(tmp1.sessionId, createTime)
+            IMMgr.db.sessionDao().updateTime(sentMessage.sessionId, createTime)
         }
 
     }
