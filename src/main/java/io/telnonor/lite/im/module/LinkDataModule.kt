@@ -77,13 +77,13 @@ class LinkDataModule(context: Context) : AbsModule(context) {
                         // Clears the member list before serializing, so the stored link data holds
                         // group details without its users.
                         resultRet.data.groupInfo.groupUsers = null
-                        val linkDate = Gson().toJson(resultRet.data)
+                        val linkData = Gson().toJson(resultRet.data)
                         insertOrUpdateLinkData(
                             LinkDataEntity(
                                 mid        = mid,
                                 type       = LinkDataEntity.TYPE_SHARE_GROUP,
                                 link       = urlIt,
-                                data       = linkDate,
+                                data       = linkData,
                                 state      = LinkDataEntity.STATE_COMPLETE,
                                 updateAt   = System.currentTimeMillis()
                             )
@@ -135,13 +135,13 @@ class LinkDataModule(context: Context) : AbsModule(context) {
         // A shareType not listed here stores nothing.
         when(resultRet.shareType) {
             "tacitQandA" -> {
-                val linkDate = Gson().toJson(resultRet)
+                val linkData = Gson().toJson(resultRet)
                 insertOrUpdateLinkData(
                     LinkDataEntity(
                         mid        = mid,
                         type       = LinkDataEntity.TYPE_SHARE_TACIT_QA,
                         link       = urlIt,
-                        data       = linkDate,
+                        data       = linkData,
                         state      = LinkDataEntity.STATE_COMPLETE,
                         updateAt   = System.currentTimeMillis()
                     )
