@@ -324,12 +324,11 @@ object BusinessUtils {
      */
     fun getCoinHotBg(count: Int): Int {
         val coinRange = coinRange
-        val id = when {
+        return when {
             count in coinRange[0].first..coinRange[0].second -> R.drawable.bg_fire_green
             count in coinRange[1].first..coinRange[1].second -> R.drawable.bg_fire_orange
             else -> R.drawable.bg_fire_red
         }
-        return id
     }
 
     /**
