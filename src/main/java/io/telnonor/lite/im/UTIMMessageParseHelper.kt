@@ -77,7 +77,7 @@ class UTIMMessageParseHelper {
             val messageEntity = Gson().fromJson(chatData, UserBlockTypeBody::class.java)
             // Only userId is read from the payload. Every other field is a fixed value: Stranger,
             // offline, empty name and avatar, and request id 0.
-            val contactEntity = ContactEntity(
+            return ContactEntity(
                 uid = messageEntity.userId,
                 userType = UserType.USER.value,
                 nickname = "",
@@ -87,7 +87,6 @@ class UTIMMessageParseHelper {
                 relation = UserRelation.Stranger.value,
                 friendReqId = 0
             )
-            return contactEntity
         }
     }
 
