@@ -1024,10 +1024,10 @@ fun ImageView.url(
     // Chinese.
     if(loadUrl is String && loadUrl.startsWith("http") && MainRepository.isSysChinese){
         if ((lUrl as String).contains("cdn.main.example")) {
-            lUrl = (loadUrl as String).replace("cdn.main.example", "cdn.cn-main.example")
+            lUrl = loadUrl.replace("cdn.main.example", "cdn.cn-main.example")
         }
         if ((lUrl as String).contains("cdn.alt.example")) {
-            lUrl = (loadUrl as String).replace("cdn.alt.example", "cdn.beta.cn-main.example")
+            lUrl = loadUrl.replace("cdn.alt.example", "cdn.beta.cn-main.example")
         }
     }
 
