@@ -359,8 +359,7 @@ class StorageSpaceViewModel : ViewModel() {
             .onlyRetrieveFromCache(true).submit()
         try {
             val file = target.get()
-            val pair = Pair(file.length(), file.absolutePath)
-            return pair
+            return Pair(file.length(), file.absolutePath)
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: InterruptedException) {
@@ -465,8 +464,7 @@ class StorageSpaceViewModel : ViewModel() {
         cacheUrlNoDown?.run {
             val file = File(this)
             if (file.exists()) {
-                val pair = Pair(file.length(), this)
-                return pair
+                return Pair(file.length(), this)
             }
         }
         return null
