@@ -294,8 +294,7 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
     override fun checkVoiceNum(): Boolean {
         // Caches the AudioManager. If the service is unavailable, this returns false.
         audioManager = audioManager ?: BaseApplication.appContext.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
-        val num = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) == 0
-        return num
+        return audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) == 0
     }
 
     override fun checkActiveRecording(): Boolean {
