@@ -186,8 +186,7 @@ object ConfigUtil {
     fun getFenceConfig(): FenceConfig {
         // Held only in memory, never persisted, and never null; a default-constructed FenceConfig
         // is returned until one is set.
-        val cfg = fenceConfig ?: FenceConfig()
-        return cfg
+        return fenceConfig ?: FenceConfig()
     }
     fun getGatherLimit(): Int {
         val value = getValue(KEY_GATHER_LIMIT, 0)
