@@ -59,7 +59,7 @@ class AdsView @JvmOverloads constructor(
         inflate(context, R.layout.view_user_center_ads, this)
     }
 
-    var v2: ViewPager2? = null
+    var viewPager: ViewPager2? = null
     var indicator: BannerIndicator? = null
     var adView :LinearLayout? = null
 
@@ -80,11 +80,11 @@ class AdsView @JvmOverloads constructor(
     private var bannerCreated = false
 
     init {
-        v2 = findViewById(R.id.page2)
+        viewPager = findViewById(R.id.page2)
         indicator = findViewById(R.id.adsIndicator)
         adView = findViewById(R.id.adView)
-        v2?.setRoundRect(16f.dp)
-        v2?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
+        viewPager?.setRoundRect(16f.dp)
+        viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Rebinding the selected page re-runs onBindViewHolder, which logs the show event
@@ -155,7 +155,7 @@ class AdsView @JvmOverloads constructor(
                     if (value == true) {
                         ad.adView?.let {
                             (it.parent as? ViewGroup)?.removeView(it)
-                            v2?.visibility = GONE
+                            viewPager?.visibility = GONE
                             adView?.visibility = VISIBLE
                             isAdd = true
                             val layoutParams = LinearLayout.LayoutParams(width, height)
@@ -201,8 +201,8 @@ class AdsView @JvmOverloads constructor(
                 timer = Timer()
                 timer?.schedule(produceTask(), 4000L, 4000L)
             }
-            v2?.adapter = ad
-            val ct  = v2?.context
+            viewPager?.adapter = ad
+            val ct  = viewPager?.context
             // Hilt wraps a fragment's context in FragmentContextWrapper, so it is unwrapped to
             // reach the activity. Any host other than BaseTelnonorActivity fails the cast.
             activity = if (ct is ViewComponentManager.FragmentContextWrapper) {
@@ -216,7 +216,7 @@ class AdsView @JvmOverloads constructor(
         val task = object : TimerTask(){
             override fun run() {
                 activity?.runOnUiThread{
-                    v2?.let {
+                    viewPager?.let {
                         // Wraps back to the first page after the last: with size 3, page 2
                         // advances to 0. It only runs when size is above 1, because the timer
                         // exists only then.
