@@ -94,7 +94,7 @@ class AdsView @JvmOverloads constructor(
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                if (state == 0){
+                if (state == ViewPager2.SCROLL_STATE_IDLE){
                     // Scroll state 0 is idle: a new auto-advance task is scheduled on the same
                     // timer. Any other state cancels the current task, so pages don't auto-advance
                     // while the user drags.
