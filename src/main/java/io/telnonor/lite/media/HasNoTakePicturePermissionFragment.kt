@@ -82,7 +82,7 @@ class HasNoTakePicturePermissionFragment :
             mCallBack?.onClickFinish()
         }
         mBinding.imageClose.singleClick {
-            hied()
+            hide()
             mCallBack?.onClickFinish()
         }
 
@@ -226,10 +226,10 @@ class HasNoTakePicturePermissionFragment :
     /**
      * Uses the same unbounded 10 ms polling as show().
      */
-    fun hied() {
+    fun hide() {
         if (!isBindingInitialized()) {
             ThreadUtils.runOnUiThreadDelayed({
-                hied()
+                hide()
             }, 10)
 
         } else {
