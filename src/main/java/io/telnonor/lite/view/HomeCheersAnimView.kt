@@ -39,7 +39,7 @@ class HomeCheersAnimView @JvmOverloads constructor(
      * Multiplier for every delay and duration in this view; at 1 all values below are plain
      * milliseconds.
      */
-    private val tiem: Long = 1
+    private val timeScale: Long = 1
     init {
         rootView = LayoutInflater.from(context).inflate(R.layout.home_cheers_anim_layout, this)
         mFrameLayout = rootView.findViewById(R.id.mFrameLayout)
@@ -83,15 +83,15 @@ class HomeCheersAnimView @JvmOverloads constructor(
             avatarRoot1.visibility = VISIBLE
             avatarRoot2.visibility = VISIBLE
             startAnim()
-        }, 200 * tiem)
+        }, 200 * timeScale)
 
         postDelayed({
             startAnim2()
-        }, 300 * tiem)
+        }, 300 * timeScale)
 
         postDelayed({
             startAnim3()
-        }, 2000 * tiem)
+        }, 2000 * timeScale)
     }
 
 
@@ -124,36 +124,36 @@ class HomeCheersAnimView @JvmOverloads constructor(
 
         postDelayed({
             startAnim2()
-        }, 200 * tiem)
+        }, 200 * timeScale)
 
         postDelayed({
             startAnim3()
-        }, 2000 * tiem)
+        }, 2000 * timeScale)
     }
 
     private fun startAnim() {
         // The four scale animators share one duration and start together, so only the last needs a
         // listener.
         ObjectAnimator.ofFloat(avatarRoot1, "scaleX", 0.1F, 1F).apply {
-            this.duration = 500 * tiem
+            this.duration = 500 * timeScale
             interpolator = BounceInterpolator()
             start()
         }
 
         ObjectAnimator.ofFloat(avatarRoot1, "scaleY", 0.1F, 1F).apply {
-            this.duration = 500 * tiem
+            this.duration = 500 * timeScale
             interpolator = BounceInterpolator()
             start()
         }
 
         ObjectAnimator.ofFloat(avatarRoot2, "scaleX", 0.1F, 1F).apply {
-            this.duration = 500 * tiem
+            this.duration = 500 * timeScale
             interpolator = BounceInterpolator()
             start()
         }
 
         ObjectAnimator.ofFloat(avatarRoot2, "scaleY", 0.1F, 1F).apply {
-            this.duration = 500 * tiem
+            this.duration = 500 * timeScale
             interpolator = BounceInterpolator()
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator?) {
@@ -182,16 +182,16 @@ class HomeCheersAnimView @JvmOverloads constructor(
             // Pivot 0,0 is an absolute pixel position, so the rotation is about the view's
             // top-left corner. Each step is 100 ms and the angles end back at 0.
             addAnim(RotateAnimation(0F, 20F, 0F, 0F).apply {
-                this.duration = 100 * tiem
+                this.duration = 100 * timeScale
             })
             addAnim(RotateAnimation(20F, -15F, 0F, 0F).apply {
-                this.duration = 100 * tiem
+                this.duration = 100 * timeScale
             })
             addAnim(RotateAnimation(-15F, 15F, 0F, 0F).apply {
-                this.duration = 100 * tiem
+                this.duration = 100 * timeScale
             })
             addAnim(RotateAnimation(15F, 0F, 0F, 0F).apply {
-                this.duration = 100 * tiem
+                this.duration = 100 * timeScale
             })
             start()
         }
@@ -199,16 +199,16 @@ class HomeCheersAnimView @JvmOverloads constructor(
         AnimListManager(avatarRoot2, null).apply {
             // The first swing goes the opposite way to avatarRoot1.
             addAnim(RotateAnimation(0F, -20F, 0F, 0F).apply {
-                this.duration = 100 * tiem
+                this.duration = 100 * timeScale
             })
             addAnim(RotateAnimation(-20F, 15F, 0F, 0F).apply {
-                this.duration = 100 * tiem
+                this.duration = 100 * timeScale
             })
             addAnim(RotateAnimation(15F, -15F, 0F, 0F).apply {
-                this.duration = 100 * tiem
+                this.duration = 100 * timeScale
             })
             addAnim(RotateAnimation(-15F, 0F, 0F, 0F).apply {
-                this.duration = 100 * tiem
+                this.duration = 100 * timeScale
             })
             start()
         }
@@ -218,7 +218,7 @@ class HomeCheersAnimView @JvmOverloads constructor(
         // With a single value, ofFloat animates from the current translationX. 2000 px moves the
         // view off to the left.
         ObjectAnimator.ofFloat(avatarRoot1, "translationX", -2000F).apply {
-            this.duration = 800 * tiem
+            this.duration = 800 * timeScale
             start()
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator?) {
@@ -246,7 +246,7 @@ class HomeCheersAnimView @JvmOverloads constructor(
 
         // Mirrors avatarRoot1 but moves right.
         ObjectAnimator.ofFloat(avatarRoot2, "translationX", 2000F).apply {
-            this.duration = 800 * tiem
+            this.duration = 800 * timeScale
             start()
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator?) {
