@@ -43,20 +43,20 @@ class FileDownloadTask(val url:String,val destFile:File): SimpleTask<Boolean>() 
                 val ins=response.body?.byteStream()
                 ins?.use {inputstream->
                     FileOutputStream(destFile).use { out ->
-                        val buffur = ByteArray(1024 * 8)
+                        val buffer = ByteArray(1024 * 8)
                         var read: Int
-                        var dled: Long = 0
+                        var downloaded: Long = 0
                         // read returns -1 at end of stream, which ends the loop; a 0-byte read
                         // writes nothing.
-                        while ((inputstream.read(buffur).also { read = it }) >= 0) {
-                            out.write(buffur, 0, read)
-                            dled += read.toLong()
+                        while ((inputstream.read(buffer).also { read = it }) >= 0) {
+                            out.write(buffer, 0, read)
+                            downloaded += read.toLong()
                         }
                         // progress is reported once, after the whole body has been written
                         launch(Dispatchers.Main) {
                             // Total is the Content-Length, or -1 when the server sends none; 0
                             // only when there is no body.
-                            dlProgress?.invoke(dled,response.body?.contentLength() ?: 0L)
+                            dlProgress?.invoke(downloaded,response.body?.contentLength() ?: 0L)
                         }
                     }
                 }
