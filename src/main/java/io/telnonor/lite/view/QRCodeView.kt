@@ -57,16 +57,16 @@ class QRCodeView @JvmOverloads constructor(context: Context, attributeSet: Attri
         val width = MeasureSpec.getSize(widthMeasureSpec)
         // The getDp factors cancel, so this is 146/160 of the measured width at any density; a
         // 320px width gives a 292px code.
-        val logoW = 146f.getDp() / 160f.getDp() * width
+        val codeSize = 146f.getDp() / 160f.getDp() * width
         val lp = imgCode.layoutParams
-        lp.width = logoW.toInt()
-        lp.height = logoW.toInt()
+        lp.width = codeSize.toInt()
+        lp.height = codeSize.toInt()
         imgCode.layoutParams = lp
         // Logo size is 33/160 of the width; a 320px width gives 66px.
-        val log1oW = 33f.getDp() / 160f.getDp() * width
+        val logoSize = 33f.getDp() / 160f.getDp() * width
         val lp1 = imgLogo1.layoutParams
-        lp1.width = log1oW.toInt()
-        lp1.height = log1oW.toInt()
+        lp1.width = logoSize.toInt()
+        lp1.height = logoSize.toInt()
         imgLogo1.layoutParams = lp1
         // Corner radius is 4/160 of the width; a 320px width gives 8px.
         val radius = 4f.getDp() / 160f.getDp() * width
