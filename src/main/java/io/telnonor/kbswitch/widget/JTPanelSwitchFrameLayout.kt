@@ -154,8 +154,8 @@ class JTPanelSwitchFrameLayout @JvmOverloads constructor(
         }
         // This is the midpoint between base and max, for example 800 + (1440 - 800) / 2 = 1120.
         // Above it the panel expands.
-        val hal = originHeight + (mMaxHeight - originHeight) / 2
-        if (layoutParams.height > hal) {
+        val midHeight = originHeight + (mMaxHeight - originHeight) / 2
+        if (layoutParams.height > midHeight) {
             state = STATE_EXPANDED
             originHeight = mMaxHeight
         } else {
