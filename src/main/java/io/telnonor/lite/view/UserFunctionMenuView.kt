@@ -124,16 +124,16 @@ class UserFunctionMenuView : LinearLayoutCompat, LifecycleOwner {
     }
 
     internal fun showPop() {
-        val ispos = intArrayOf(0, 0)
-        binding.ivMenu.getLocationOnScreen(ispos)
+        val location = intArrayOf(0, 0)
+        binding.ivMenu.getLocationOnScreen(location)
         // The popup's x is the menu's left edge plus 18dp minus 106dp, so 88dp further left. For
         // example, at 3x density a menu at 400px gives 400 + 54 - 318 = 136px. The y is 44dp below
         // the menu's top.
-        ispos[0] = ispos[0] + 18f.toPX - 106f.toPX
-        ispos[1] += 44f.toPX
+        location[0] = location[0] + 18f.toPX - 106f.toPX
+        location[1] += 44f.toPX
         // The source is passed on each show so the popup reflects the latest setData call.
         menuPop.setFrom(currFrom)
-        menuPop.showPopupWindow(ispos[0], ispos[1])
+        menuPop.showPopupWindow(location[0], location[1])
     }
 
     private fun updateUserInfo() {
