@@ -51,12 +51,12 @@ object StandingTimeTools {
         if (days > 0) {
             // Example: 1 day 20 min gives the short lbs_time_day2 form. 2 days 5 h gives day1(2)
             // and hour1(5) on separate lines.
-            val yu1 = currentTimeMillis % 86400000L
+            val dayRemainder = currentTimeMillis % 86400000L
             //判断是(1天)，并小于(1小时)
-            return if (yu1 < 3600000L && days == 1L) {
+            return if (dayRemainder < 3600000L && days == 1L) {
                 "$days\n${i18n("lbs_time_day2")}"
             } else {
-                val hours = yu1 / 3600000L
+                val hours = dayRemainder / 3600000L
                 "${i18nArgs("lbs_time_day1", days)}\n${
                     i18nArgs(
                         "lbs_time_hour1",
@@ -69,13 +69,13 @@ object StandingTimeTools {
         //判断是小时
         val hours = currentTimeMillis / 3600000L
         if (hours > 0) {
-            val yu2 = currentTimeMillis % 3600000L
+            val hourRemainder = currentTimeMillis % 3600000L
             // Example: 1 h 30 s gives the short lbs_time_hour2 form. 3 h 12 min gives hour1(3) and
             // minute1(12).
-            return if (yu2 < 60000L && hours == 1L) {
+            return if (hourRemainder < 60000L && hours == 1L) {
                 "$hours\n${i18n("lbs_time_hour2")}"
             } else {
-                val minutes = yu2 / 60000L
+                val minutes = hourRemainder / 60000L
                 "${i18nArgs("lbs_time_hour1", hours)}\n${
                     i18nArgs(
                         "lbs_time_minute1",
@@ -138,12 +138,12 @@ object StandingTimeTools {
         val days = time / 86400000L
         //判断是一天
         if (days > 0) {
-            val yu1 = time % 86400000L
+            val dayRemainder = time % 86400000L
             //判断是(1天)，并小于(1小时)
-            return if (yu1 < 3600000L && days == 1L) {
+            return if (dayRemainder < 3600000L && days == 1L) {
                 "$days${i18n("lbs_time_day2")}"
             } else {
-                val hours = yu1 / 3600000L
+                val hours = dayRemainder / 3600000L
                 i18nArgs("lbs_time_day1", days) + i18nArgs(
                     "lbs_time_hour1",
                     hours
@@ -154,11 +154,11 @@ object StandingTimeTools {
         //判断是小时
         val hours = time / 3600000L
         if (hours > 0) {
-            val yu2 = time % 3600000L
-            return if (yu2 < 60000L && hours == 1L) {
+            val hourRemainder = time % 3600000L
+            return if (hourRemainder < 60000L && hours == 1L) {
                 "$hours${i18n("lbs_time_hour2")}"
             } else {
-                val minutes = yu2 / 60000L
+                val minutes = hourRemainder / 60000L
                 // A zero minute part is dropped, e.g. exactly 2 h → hour1(2) only.
                 if (minutes != 0L) {
                     i18nArgs("lbs_time_hour1", hours) + i18nArgs(
