@@ -529,7 +529,7 @@ class CnLaunch(val activity: LaunchActivity) : ILaunchProxy {
                     val extra = data?.getStringExtra("RESULT_KEY_USER")
                     val extra2 = data?.getStringExtra("RESULT_KEY_PHONE")
                     onSignupStatus(extra!!, extra2)
-                } else if (resultCode == 100) {
+                } else if (resultCode == PhoneRegisterActivity.RESULT_CODE_PHONE_LOGIN) {
                     Analyze.event("login_method_chosen", mapOf("through" to "phone_number"))
                     Intent(activity, PhoneRegisterActivity::class.java).apply {
                         putExtra("KEY_TYPE", "TYPE_LOGIN")
