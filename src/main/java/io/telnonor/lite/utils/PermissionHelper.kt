@@ -255,7 +255,7 @@ object PermissionHelper {
             PermissionX.init(fragment)
                 .permissions(permissionList)
                 .request { allGranted, _, deniedList ->
-                    hediHUaWeiPermissionHint()
+                    hideHUaWeiPermissionHint()
                     if (allGranted) {
                         onAllGranted.invoke()
                     } else {
@@ -432,7 +432,7 @@ object PermissionHelper {
                         .permissions(value)
                         .request { allGranted, _, deniedList ->
                             Handler(Looper.getMainLooper()).postDelayed({
-                                hediHUaWeiPermissionHint()
+                                hideHUaWeiPermissionHint()
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -463,7 +463,7 @@ object PermissionHelper {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 // Clears the card whether or not it was shown, before moving to
                                 // the next group.
-                                hediHUaWeiPermissionHint()
+                                hideHUaWeiPermissionHint()
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -489,7 +489,7 @@ object PermissionHelper {
                                 isHint = false
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
-                                hediHUaWeiPermissionHint()
+                                hideHUaWeiPermissionHint()
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -515,7 +515,7 @@ object PermissionHelper {
                                 isHint = false
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
-                                hediHUaWeiPermissionHint()
+                                hideHUaWeiPermissionHint()
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -541,7 +541,7 @@ object PermissionHelper {
                                 isHint = false
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
-                                hediHUaWeiPermissionHint()
+                                hideHUaWeiPermissionHint()
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -585,7 +585,7 @@ object PermissionHelper {
                         .permissions(value)
                         .request { allGranted, _, deniedList ->
                             Handler(Looper.getMainLooper()).postDelayed({
-                                hediHUaWeiPermissionHint()
+                                hideHUaWeiPermissionHint()
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -611,7 +611,7 @@ object PermissionHelper {
                                 isHint = false
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
-                                hediHUaWeiPermissionHint()
+                                hideHUaWeiPermissionHint()
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -637,7 +637,7 @@ object PermissionHelper {
                                 isHint = false
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
-                                hediHUaWeiPermissionHint()
+                                hideHUaWeiPermissionHint()
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -663,7 +663,7 @@ object PermissionHelper {
                                 isHint = false
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
-                                hediHUaWeiPermissionHint()
+                                hideHUaWeiPermissionHint()
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -689,7 +689,7 @@ object PermissionHelper {
                                 isHint = false
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
-                                hediHUaWeiPermissionHint()
+                                hideHUaWeiPermissionHint()
                                 map.remove(k)
                                 newDeniedList.addAll(deniedList)
                                 reqHuawei(
@@ -754,7 +754,7 @@ object PermissionHelper {
             PermissionX.init(activity)
                 .permissions(permissionList)
                 .request { allGranted, _, deniedList ->
-                    hediHUaWeiPermissionHint()
+                    hideHUaWeiPermissionHint()
                     if (allGranted) {
                         onAllGranted.invoke()
                     } else {
@@ -769,7 +769,7 @@ object PermissionHelper {
     /**
      * Does nothing when there is no top activity or its layout lacks the container.
      */
-    private fun hediHUaWeiPermissionHint() {
+    private fun hideHUaWeiPermissionHint() {
         val activity = ActivityUtils.getTopActivity() ?: return
         val cv = activity.findViewById<LinearLayout>(R.id.foregroundPremissView)
         cv?.removeAllViews()
