@@ -791,12 +791,12 @@ object PermissionHelper {
                 .text = io.cybezo.utwidget.utils.i18n("huawei_permissions_1")
             aiView.findViewById<UTTextView>(R.id.subtitleView)
                 .text = io.cybezo.utwidget.utils.i18n("huawei_permissions_2")
-            val paramsNgr2 = LinearLayout.LayoutParams(
+            val params = LinearLayout.LayoutParams(
                 343.dp,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            paramsNgr2.bottomMargin = 20.dp
-            cv.addView(aiView, paramsNgr2)
+            params.bottomMargin = 20.dp
+            cv.addView(aiView, params)
         }else if (type == 2){
             val aiView = LayoutInflater.from(context).inflate(
                 R.layout.hua_wei_permission_hint_layout, null
@@ -805,12 +805,12 @@ object PermissionHelper {
                 .text = io.cybezo.utwidget.utils.i18n("huawei_permissions_3")
             aiView.findViewById<UTTextView>(R.id.subtitleView)
                 .text = io.cybezo.utwidget.utils.i18n("huawei_permissions_4")
-            val paramsNgr2 = LinearLayout.LayoutParams(
+            val params = LinearLayout.LayoutParams(
                 343.dp,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            paramsNgr2.bottomMargin = 20.dp
-            cv.addView(aiView, paramsNgr2)
+            params.bottomMargin = 20.dp
+            cv.addView(aiView, params)
         }else if (type == 3){
             val aiView = LayoutInflater.from(context).inflate(
                 R.layout.hua_wei_permission_hint_layout, null
@@ -819,12 +819,12 @@ object PermissionHelper {
                 .text = io.cybezo.utwidget.utils.i18n("huawei_permissions_5")
             aiView.findViewById<UTTextView>(R.id.subtitleView)
                 .text = io.cybezo.utwidget.utils.i18n("huawei_permissions_6")
-            val paramsNgr2 = LinearLayout.LayoutParams(
+            val params = LinearLayout.LayoutParams(
                 343.dp,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            paramsNgr2.bottomMargin = 20.dp
-            cv.addView(aiView, paramsNgr2)
+            params.bottomMargin = 20.dp
+            cv.addView(aiView, params)
         }else if(type == 4){
             val aiView = LayoutInflater.from(context).inflate(
                 R.layout.hua_wei_permission_hint_layout, null
@@ -833,12 +833,12 @@ object PermissionHelper {
                 .text = io.cybezo.utwidget.utils.i18n("huawei_permissions_contacts1")
             aiView.findViewById<UTTextView>(R.id.subtitleView)
                 .text = io.cybezo.utwidget.utils.i18n("huawei_permissions_contacts2")
-            val paramsNgr2 = LinearLayout.LayoutParams(
+            val params = LinearLayout.LayoutParams(
                 343.dp,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            paramsNgr2.bottomMargin = 20.dp
-            cv.addView(aiView, paramsNgr2)
+            params.bottomMargin = 20.dp
+            cv.addView(aiView, params)
         }
 
     }
@@ -868,12 +868,12 @@ object PermissionHelper {
             aiView.findViewById<UTTextView>(R.id.subtitleView)
                 .text =
                 "为了方便您使用上传头像、照片、视频、发布、讨论等功能，jagat需要获得存储权限，不授权将影响上诉功能的使用。"
-            val paramsNgr2 = LinearLayout.LayoutParams(
+            val params = LinearLayout.LayoutParams(
                 343.dp,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            paramsNgr2.bottomMargin = 20.dp
-            cv.addView(aiView, paramsNgr2)
+            params.bottomMargin = 20.dp
+            cv.addView(aiView, params)
         }
         if (permissionList.indexOf(Manifest.permission.RECORD_AUDIO) != -1) {
             val aiView = LayoutInflater.from(context).inflate(
@@ -883,12 +883,12 @@ object PermissionHelper {
                 .text = "麦克风权限申请说明"
             aiView.findViewById<UTTextView>(R.id.subtitleView)
                 .text = "为了方便您拍摄视频时录制声音，需获取麦克风权限，不授权无法使用上述功能。"
-            val paramsNgr2 = LinearLayout.LayoutParams(
+            val params = LinearLayout.LayoutParams(
                 343.dp,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            paramsNgr2.bottomMargin = 20.dp
-            cv.addView(aiView, paramsNgr2)
+            params.bottomMargin = 20.dp
+            cv.addView(aiView, params)
         }
         if (permissionList.indexOf(Manifest.permission.CAMERA) != -1
         ) {
@@ -899,12 +899,12 @@ object PermissionHelper {
                 .text = "摄像头权限申请说明"
             aiView.findViewById<UTTextView>(R.id.subtitleView)
                 .text = "为了方便您拍摄照片、录制视频、发布Now等功能，需获取摄像头权限，不授权无法使用上述功能。"
-            val paramsNgr2 = LinearLayout.LayoutParams(
+            val params = LinearLayout.LayoutParams(
                 343.dp,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            paramsNgr2.bottomMargin = 20.dp
-            cv.addView(aiView, paramsNgr2)
+            params.bottomMargin = 20.dp
+            cv.addView(aiView, params)
         }
     }
 
