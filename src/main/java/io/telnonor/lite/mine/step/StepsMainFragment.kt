@@ -231,9 +231,9 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
         }
         //代表着自己的步数还没有更新上来
         if (meInListItem == null) {
-            val indexOfFirst = stepDATA.firstOrNull { info -> info.numSteps == 0 }
-            val indexOfFirst1 = stepDATA.indexOfFirst { info -> info == indexOfFirst }
-            val i = if (indexOfFirst1 == -1) stepDATA.size else indexOfFirst1
+            val firstZeroSteps = stepDATA.firstOrNull { info -> info.numSteps == 0 }
+            val zeroStepsIndex = stepDATA.indexOfFirst { info -> info == firstZeroSteps }
+            val i = if (zeroStepsIndex == -1) stepDATA.size else zeroStepsIndex
             stepDATA.add(
                 i, StepsDataInfo.create(
                     ContactEntity(
