@@ -21,6 +21,7 @@ import java.util.TimeZone
 import io.telnonor.compose.widget.UTText
 import io.telnonor.compose.widget.UTTextStyle
 import io.telnonor.lite.base.GlideImage
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.modules.user.R
 import io.cybezo.ui.im.provider.IMChatItemOperate
 
@@ -37,7 +38,7 @@ class ItemsIndexedItem(
         // The list must hold only Item values; any other type throws here.
         val it = items[index] as ChatHistoryDetailManageViewModel.Item
         // 1004: video message
-        val isVideo = it.message.message.msgType == 1004
+        val isVideo = it.message.message.msgType == ChatContentType.VIDEO
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
