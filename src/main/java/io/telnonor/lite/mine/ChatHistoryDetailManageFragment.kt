@@ -27,6 +27,7 @@ import io.telnonor.compose.widget.UTButton
 import io.telnonor.compose.widget.UTText
 import io.telnonor.compose.widget.UTTextStyle
 import io.telnonor.lite.base.BaseComposeModalFragment
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.data.IMPreviewInfo
 import io.telnonor.lite.im.module.model.Message
 import io.telnonor.lite.nav.ex.finish
@@ -184,7 +185,7 @@ class ChatHistoryDetailManageFragment : BaseComposeModalFragment() {
             if (it.message.clientMsgId == message.message.clientMsgId) {
                 index = list.size
             }
-            val url = if (it.message.msgType == 1004) {
+            val url = if (it.message.msgType == ChatContentType.VIDEO) {
                 IMChatItemOperate.getVideoUrl(requireContext(), it)
             } else {
                 IMChatItemOperate.getImageUrl(it)
