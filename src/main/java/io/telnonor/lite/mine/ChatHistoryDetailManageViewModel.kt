@@ -11,6 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.ext.toTime
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.module.MessageModule
 import io.telnonor.lite.im.module.model.Message
 import io.telnonor.lite.modules.user.R
@@ -47,7 +48,7 @@ class ChatHistoryDetailManageViewModel : ViewModel() {
                 // Keeps only records that are not already deleted, still use disk space and are
                 // images (1002) or videos (1004).
                 !it.cacheIsDelete && it.resDiskSize > 0 &&
-                        (it.message.msgType == 1002 || it.message.msgType == 1004)
+                        (it.message.msgType == ChatContentType.PICTURE || it.message.msgType == ChatContentType.VIDEO)
             }.filter {
                 // Compares whole days as yyyyMMdd integers, so the time of day is ignored and both
                 // the start day and the end day are included.
@@ -69,7 +70,7 @@ class ChatHistoryDetailManageViewModel : ViewModel() {
                 // Items are grouped by month ("yyyy-MM"), and the linked map keeps the months in
                 // the order the records arrive.
                 val date = it.message.createAt.toTime("yyyy-MM")
-                if (item.message.message.msgType == 1004) {
+                if (item.message.message.msgType == ChatContentType.VIDEO) {
                     val content: VideoMessageInfo? = Gson().fromJson(
                         it.message.content,
                         VideoMessageInfo::class.java
@@ -411,9 +412,9 @@ class ChatHistoryDetailManageViewModel : ViewModel() {
     private suspend fun deleteMsg(context: Context, msg: Message, simpleCache: SimpleCache?) {
         // Voice messages (1003) are handled here too; any other type deletes no files.
         when (msg.message.msgType) {
-            1002 -> deletePic(context, msg)
-            1003 -> deleteVoice(context, msg)
-            1004 -> deleteVideo(context, msg, simpleCache)
+            ChatContentType.PICTURE -> deletePic(context, msg)
+            ChatContentType.VOICE -> deleteVoice(context, msg)
+            ChatContentType.VIDEO -> deleteVideo(context, msg, simpleCache)
         }
     }
 
