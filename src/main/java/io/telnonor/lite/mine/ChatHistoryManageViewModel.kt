@@ -10,6 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.ext.toTime
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.module.MessageModule
 import io.telnonor.lite.im.module.model.Message
 import io.telnonor.lite.im.msghub.db.entity.SessionEntity
@@ -385,15 +386,15 @@ class ChatHistoryManageViewModel: ViewModel() {
         // later.
         when (msg.message.msgType) {
             // 图片
-            1002 -> {
+            ChatContentType.PICTURE -> {
                 deletePic(context, msg)
             }
             // 语音
-            1003 -> {
+            ChatContentType.VOICE -> {
                 deleteVoice(context, msg)
             }
             // 视频
-            1004 -> {
+            ChatContentType.VIDEO -> {
                 deleteVideo(context, msg, videoCache)
             }
         }
