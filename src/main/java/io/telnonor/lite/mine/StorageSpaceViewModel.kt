@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import io.telnonor.lite.db.LocDB
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.data.msg.ImageMessageInfo
 import io.telnonor.lite.im.module.MessageModule
 import io.telnonor.lite.im.module.SessionModule
@@ -281,7 +282,7 @@ class StorageSpaceViewModel : ViewModel() {
                     //2. msgType = 1003 语音消息
                     //3. msgType = 1004 视频消息
                     when (message.message.msgType) {
-                        1002 -> {
+                        ChatContentType.PICTURE -> {
                             // 图片消息
                             val (resDiskSize, resCachePath) = this@StorageSpaceViewModel.getIMImageCacheByMessage(
                                 context,
@@ -299,7 +300,7 @@ class StorageSpaceViewModel : ViewModel() {
                             message.resDiskSize = resDiskSize
                             message.resCachePath = resCachePath
                         }
-                        1003 -> {
+                        ChatContentType.VOICE -> {
                             val result = this@StorageSpaceViewModel.getIMVoiceCacheByMessage(
                                 session.session.sessionId,
                                 message
@@ -317,7 +318,7 @@ class StorageSpaceViewModel : ViewModel() {
                             message.resDiskSize = resDiskSize
                             message.resCachePath = result.second
                         }
-                        1004 -> {
+                        ChatContentType.VIDEO -> {
                             val result =
                                 this@StorageSpaceViewModel.getIMVideoCacheByMessage(message, videoSimpleCache).let {
                                     val size = it?.first ?: 0L
