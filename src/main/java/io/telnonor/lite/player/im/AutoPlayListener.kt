@@ -10,6 +10,7 @@ import io.telnonor.lite.data.InterPhoneLiveBusEventInfo
 import io.telnonor.lite.data.InterPhoneStatusEventInfo
 import io.telnonor.lite.data.MuteLiveBusEventInfo
 import io.telnonor.lite.im.IMMgr
+import io.telnonor.lite.im.conn.data.ChatContentType
 import io.telnonor.lite.im.conn.data.ChatData
 import io.telnonor.lite.im.conn.data.MsgType
 import io.telnonor.lite.im.conn.data.NotifyDataModel
@@ -60,7 +61,7 @@ class AutoPlayListener(
     fun registerListener() {
        // 监听新的消息
         val flow: Flow<Pair<Int, ChatData>> = getModule<MessageModule>().msgFlow()
-        flow.filter { it.second.contentType == 1003 }
+        flow.filter { it.second.contentType == ChatContentType.VOICE }
             .onEach {
                 val message = getModule<MessageModule>().getMsgByClientMsgId(it.second.clientMsgId)
                 log.d("收到新的消息:" + message)
@@ -161,7 +162,7 @@ class AutoPlayListener(
                 val message = getModule<MessageModule>().getMsgByClientMsgId(it.content.clientMsgId)
                 if(message != null){
                     //如果撤回的是语音消息，则停止播放
-                    if(message.message.msgType == 1003){
+                    if(message.message.msgType == ChatContentType.VOICE){
                         log.d("撤回语音消息"+message.message.clientMsgId)
                         autoPlayScheduler.stopByClientMsgId(message.message.clientMsgId)
                     }
@@ -183,7 +184,7 @@ class AutoPlayListener(
                     // clientMsgId.
                     val msgEntity = IMMgr.db.messageDao()
                         .getMsgByMId(message.operationMsgId) ?: return@onEach
-                    if(message.sender.userId != UserCenter.currUid && msgEntity.msgType == 1003 ){
+                    if(message.sender.userId != UserCenter.currUid && msgEntity.msgType == ChatContentType.VOICE ){
                         autoPlayScheduler.stopByClientMsgId(msgEntity.clientMsgId)
                     }
                 }
