@@ -242,9 +242,9 @@ class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
         // Ads resume only while a MeFragment is the last fragment in the activity's manager;
         // otherwise they are stopped.
         val lastName = fragments?.last()?.javaClass?.name
-        val serviceName = lastName.equals(javaClass.name)
+        val isLast = lastName.equals(javaClass.name)
         Log.e("devlog",lastName.toString())
-        if (serviceName) {
+        if (isLast) {
             superView?.resumeALl()
         } else {
             superView?.stopAll()
