@@ -36,9 +36,9 @@ class ItemsIndexedItem(
         index: Int
     ) {
         // The list must hold only Item values; any other type throws here.
-        val it = items[index] as ChatHistoryDetailManageViewModel.Item
+        val item = items[index] as ChatHistoryDetailManageViewModel.Item
         // 1004: video message
-        val isVideo = it.message.message.msgType == ChatContentType.VIDEO
+        val isVideo = item.message.message.msgType == ChatContentType.VIDEO
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
@@ -48,9 +48,9 @@ class ItemsIndexedItem(
             //url
             val url = if (isVideo) {
                 // The video URL needs a Context; the image URL is built from the message alone.
-                IMChatItemOperate.getVideoUrl(fragment.requireContext(), it.message)
+                IMChatItemOperate.getVideoUrl(fragment.requireContext(), item.message)
             } else {
-                IMChatItemOperate.getImageUrl(it.message)
+                IMChatItemOperate.getImageUrl(item.message)
             }
 
             //缩略图
@@ -62,7 +62,7 @@ class ItemsIndexedItem(
                         // Taps on the thumbnail open the preview only outside edit mode. isEdit
                         // was fixed when this object was built.
                         if (!isEdit) {
-                            fragment.openPreview(it.message)
+                            fragment.openPreview(item.message)
                         }
                     }
             )
@@ -71,7 +71,7 @@ class ItemsIndexedItem(
             if (isEdit) {
                 Image(
                     painter = painterResource(
-                        id = if (it.isCheck) {
+                        id = if (item.isCheck) {
                             R.drawable.icon_storage_space_checked
                         } else {
                             R.drawable.icon_storage_space_check_not
@@ -83,7 +83,7 @@ class ItemsIndexedItem(
                         .clickable {
                             // Toggles the check state. The new value is the negation of the one
                             // shown when the tap happens.
-                            fragment.viewModel.updateChecked(!it.isCheck, it)
+                            fragment.viewModel.updateChecked(!item.isCheck, item)
                         }
                         .size(30.dp)
                         .clip(RoundedCornerShape(7.dp))
@@ -106,7 +106,7 @@ class ItemsIndexedItem(
                 UTText(
                     SimpleDateFormat("mm:ss", Locale.getDefault())
                         .apply { timeZone = TimeZone.getTimeZone("UTC") }
-                        .format(it.message.videoDuration),
+                        .format(item.message.videoDuration),
                     UTTextStyle.Btn3,
                     Modifier
                         .align(Alignment.TopStart)
@@ -122,7 +122,7 @@ class ItemsIndexedItem(
 
             // The size shown is the sum of the text and resource disk sizes.
             UTText(
-                StorageSpaceChatDataHelper.formatFileSize(it.message.textDiskSize + it.message.resDiskSize),
+                StorageSpaceChatDataHelper.formatFileSize(item.message.textDiskSize + item.message.resDiskSize),
                 UTTextStyle.Btn3,
                 Modifier
                     .align(Alignment.BottomStart)
