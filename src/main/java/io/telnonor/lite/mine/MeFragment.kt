@@ -245,7 +245,7 @@ class MeFragment : BaseBindModalFragment<FragmentMeBinding>() {
         val isLast = lastName.equals(javaClass.name)
         Log.e("devlog",lastName.toString())
         if (isLast) {
-            superView?.resumeALl()
+            superView?.resumeAll()
         } else {
             superView?.stopAll()
         }

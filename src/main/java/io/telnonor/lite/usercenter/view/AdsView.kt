@@ -263,7 +263,7 @@ class AdsView @JvmOverloads constructor(
         ad.exoPlayer?.pause()
     }
 
-    fun resumeALl() {
+    fun resumeAll() {
         // Schedules a fresh task only if a timer exists, which means more than one ad is shown.
         timer?.schedule(produceTask(),4000L,4000L)
         ad.exoPlayer?.play()
