@@ -370,7 +370,7 @@ class CompleteActivity : BaseTelnonorActivity() {
                 // with RESULT_OK.
                 UserCenter.getInstance(applicationContext).updateRegProcess(result)
                 tvErrorTips.visibility = View.GONE
-                UserCenter.getInstance(BaseApplication.Companion.appContext).setTyro(true)
+                UserCenter.getInstance(BaseApplication.appContext).setTyro(true)
                 KVUser.userRegister = true
                 KVUser.userRegisterByContactBoot = true
                 setResult(RESULT_OK)
