@@ -370,7 +370,7 @@ class PrivacyFragment : BaseBindModalFragment<FragmentPrivacyBinding>() {
             // A state of -1 is ignored. Otherwise the label is updated before the request, and a
             // failure restores it from the cached profile.
             choseStateCallback = { state: Int, stateStr: String ->
-                if (state != -1) {
+                if (state != PersonalWorldStateChoseFragment.STATE_CANCEL) {
                     this@PrivacyFragment.binding.tvCurrPersonalWorldPrivacy.text = stateStr
                     updatePersonalWorldState(state)
                 }
