@@ -152,7 +152,7 @@ class UserInfoFragment : BaseBindModalFragment<FragmentUserInfoBinding>() {
             // VisitorUploadManager.
             TelnonorRepo.mineApi.submitBehavior(hashMapOf<String, Any>("userId" to userId, "type" to intArrayOf(1)))
         }
-        VisitorUploadManager.upload(userId, 0)
+        VisitorUploadManager.upload(userId, VisitorUploadManager.TYPE_PERSONAL_HOME)
     }
 
     private fun showMine() {
