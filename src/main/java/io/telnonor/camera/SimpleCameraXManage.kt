@@ -299,10 +299,9 @@ class SimpleCameraXManage(private val fragmentActivity: FragmentActivity) : Cons
                 ).setTargetVideoEncodingBitRate(5 * 1024 * 1024)
                     .build()
             videoCapture = VideoCapture.withOutput(recorder)
-            val mFragment = fragment
             // viewLifecycleOwner throws when the fragment has no view. In that case this returns
             // without binding and without calling onEnd.
-            if (mFragment.view == null) return@addListener
+            if (fragment.view == null) return@addListener
             val lifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner
             // The camera is bound to the fragment's view lifecycle, so it closes when that view is
             // destroyed.
