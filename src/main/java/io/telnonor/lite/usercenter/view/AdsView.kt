@@ -115,7 +115,7 @@ class AdsView @JvmOverloads constructor(
     fun showAd() {
         val adConfig = ADRepo.adConfig
         // last aggregated ad config of category 4
-        val item = adConfig?.aggAdsData?.lastOrNull { it.category == 4 }
+        val item = adConfig?.aggAdsData?.lastOrNull { it.category == ADDataItem.CATEGORY_USER_INFO }
         // Aggregation-only configs show the SDK banner directly. Otherwise operational ads are
         // tried first.
         if (item?.isOnlyShowAggregation == true) showAd(item) else adList(item)
