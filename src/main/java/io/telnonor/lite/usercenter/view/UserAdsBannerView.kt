@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
+import io.telnonor.lite.ad.ADDataItem
 import io.telnonor.lite.ad.ADRepo
 import io.telnonor.lite.ad.ADType
 import io.telnonor.lite.map.interfaces.MapConstVal
@@ -34,7 +35,7 @@ class UserAdsBannerView @JvmOverloads constructor(
     fun showAds() {
         // The last category 4 entry wins. With no config, no match, or an operation-only entry,
         // nothing is shown.
-        val adItem = ADRepo.adConfig?.aggAdsData?.findLast { it.category == 4 } ?: return
+        val adItem = ADRepo.adConfig?.aggAdsData?.findLast { it.category == ADDataItem.CATEGORY_USER_INFO } ?: return
         if (adItem.isOnlyShowOperation) return
         val width : Int
         val height : Int
