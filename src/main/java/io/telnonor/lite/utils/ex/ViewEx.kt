@@ -549,7 +549,7 @@ fun ViewGroup.forEach(action: (View) -> Unit) {
  * onAnimationEnd also runs after a cancel, so onEnd fires either way. The same holds for the
  * animators below.
  */
-fun View.startHiedAnim(start: Float = 1F, end: Float = 0F, onEnd: (() -> Unit)) {
+fun View.startHideAnim(start: Float = 1F, end: Float = 0F, onEnd: (() -> Unit)) {
     ObjectAnimator.ofFloat(this, "alpha", start, end).apply {
         addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator?) {
