@@ -268,7 +268,7 @@ class StepsMainFragment : BaseTelnonorFragment<UserFragmentStepsMainLayoutBindin
         headView.findViewById<UTTextView>(R.id.calView).setText(
             i18nArgs(
                 "steps_calorie_count",
-                (meRankInfo?.calorieStr ?: "").toString()
+                meRankInfo?.calorieStr ?: ""
             )
         )
         headView.findViewById<UTTextView>(R.id.stepCountView)
