@@ -426,13 +426,13 @@ fun <T:BaseSortByLocationBean> ArrayList<T>.sortByLocation(mLatLng: LatAndLng): 
     val mLocation = Location("")
     mLocation.latitude = mLatLng.lat
     mLocation.longitude = mLatLng.lng
-    this.sortWith { loaction1, loaction2 ->
+    this.sortWith { location1, location2 ->
         val distance1 =
-            LocationTools.getGreatCircleDistance(loaction1.myLongitude, loaction1.myLatitude, mLocation.longitude, mLocation.latitude)
+            LocationTools.getGreatCircleDistance(location1.myLongitude, location1.myLatitude, mLocation.longitude, mLocation.latitude)
         val distance2 =
             LocationTools.getGreatCircleDistance(
-                loaction2.myLongitude,
-                loaction2.myLatitude, mLocation.longitude, mLocation.latitude)
+                location2.myLongitude,
+                location2.myLatitude, mLocation.longitude, mLocation.latitude)
         distance1.compareTo(distance2)
     }
     return this
