@@ -165,7 +165,7 @@ class StorageSpaceViewModel : ViewModel() {
                 val video_cacheDir = File(context.cacheDir.absolutePath, "video-cache")
                 val video_cacheDirSize = getFolderSize(video_cacheDir)
                 val web_cacheDir = File(context.cacheDir.absolutePath, "app_webview")
-                val web_cacheDirSizeSize = getFolderSize(web_cacheDir)
+                val web_cacheDirSize = getFolderSize(web_cacheDir)
                 val coinDir = File(context.cacheDir.absolutePath, "coin")
                 val coinDirSize = getFolderSize(coinDir)
                 val pa_cacheDir = File(context.cacheDir.absolutePath, "temp")
@@ -176,7 +176,7 @@ class StorageSpaceViewModel : ViewModel() {
                 // Total cache is the sum of the seven folders plus loose media in the cache root.
                 // For example, 10 MB of Glide cache, 5 MB of net_cache and 2 MB of loose files
                 // give 17 MB.
-                glideCacheSize + effectDirSize + net_cacheDirSize + video_cacheDirSize + web_cacheDirSizeSize + coinDirSize + pa_cacheDirSize + mixDirSize
+                glideCacheSize + effectDirSize + net_cacheDirSize + video_cacheDirSize + web_cacheDirSize + coinDirSize + pa_cacheDirSize + mixDirSize
             } catch (e: Exception) {
                 // 获取文件出现失败时静默失败，返回 0
                 e.printStackTrace()
