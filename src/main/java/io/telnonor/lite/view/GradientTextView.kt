@@ -62,16 +62,16 @@ open class GradientTextView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private fun setTextViewColorStyles() {
-        val postions: MutableList<Float> = ArrayList()
+        val positions: MutableList<Float> = ArrayList()
         val colorSize: Int = colors.size
         // LinearGradient needs at least two colors. With 3 colors the unit is 1/3 and the stops
         // are 0, 0.667 and 1.0, so the last stop is always 1.0.
         val distanceUnit = 1 / colorSize.toFloat()
         colors.forEachIndexed { index, _ ->
             if (index == 0) {  //第一种颜色位置
-                postions.add(0f)
+                positions.add(0f)
             } else {
-                postions.add(distanceUnit * index + distanceUnit)
+                positions.add(distanceUnit * index + distanceUnit)
             }
         }
         // This estimates the text width. A textSize of 40 and 5 characters gives 200, capped to
@@ -82,19 +82,19 @@ open class GradientTextView @JvmOverloads constructor(context: Context, attrs: A
         } else {
             width
         }
-        val shader = LinearGradient(0f, 0f, finalWidth, 0f, this.colors.toIntArray(), postions.toFloatArray(), Shader.TileMode.CLAMP)
+        val shader = LinearGradient(0f, 0f, finalWidth, 0f, this.colors.toIntArray(), positions.toFloatArray(), Shader.TileMode.CLAMP)
         paint.shader = shader
     }
 
     fun setTextViewColorStyles1() {
-        val postions: MutableList<Float> = ArrayList()
+        val positions: MutableList<Float> = ArrayList()
         val colorSize: Int = colors.size
         val distanceUnit = 1 / colorSize.toFloat()
         colors.forEachIndexed { index, _ ->
             if (index == 0) {
-                postions.add(0f)
+                positions.add(0f)
             } else {
-                postions.add(distanceUnit * index + distanceUnit)
+                positions.add(distanceUnit * index + distanceUnit)
             }
         }
         val width: Int = measuredHeight
@@ -104,7 +104,7 @@ open class GradientTextView @JvmOverloads constructor(context: Context, attrs: A
             // Before measurement, the gradient spans 50 px.
             50.toFloat()
         }
-        val shader = LinearGradient(0f, 0f, 0f, finalWidth, this.colors.toIntArray(), postions.toFloatArray(), Shader.TileMode.CLAMP);
+        val shader = LinearGradient(0f, 0f, 0f, finalWidth, this.colors.toIntArray(), positions.toFloatArray(), Shader.TileMode.CLAMP);
         paint.shader = shader
     }
 }
