@@ -1,10 +1,8 @@
 package io.telnonor.lite.login
 
-import android.content.Context
 import android.view.View
 import android.widget.Checkable
 
-import androidx.appcompat.widget.AppCompatImageView
 
 import io.telnonor.lite.activity.LaunchActivity
 import io.telnonor.lite.analyze.Analyze
@@ -27,7 +25,6 @@ class CnLaunchOtherWayPhoneClick(
         // greater. Checkable views always pass.
         if (currentTime - singleClickView.lastClickTime > time || singleClickView is Checkable) {
             singleClickView.lastClickTime = currentTime
-            val imageButton = singleClickView as AppCompatImageView
             // Recorded even when consent is then refused.
             LaunchActivity.through = "phone_number"
             val process = CnLaunchOtherWayPhoneProcess(cnLaunch)
@@ -40,7 +37,7 @@ class CnLaunchOtherWayPhoneClick(
                 )
                 // On refusal the register screen is not opened.
                 cnLaunch.showTips(
-                    cnLaunch.activity as Context,
+                    cnLaunch.activity,
                     CnLaunchOtherWayPhonePrivacyCallback(cnLaunch, process)
                 )
             } else {
