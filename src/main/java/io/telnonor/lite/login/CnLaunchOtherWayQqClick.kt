@@ -1,10 +1,8 @@
 package io.telnonor.lite.login
 
-import android.content.Context
 import android.view.View
 import android.widget.Checkable
 
-import androidx.appcompat.widget.AppCompatImageView
 
 import io.telnonor.lite.activity.LaunchActivity
 import io.telnonor.lite.analyze.Analyze
@@ -28,7 +26,6 @@ class CnLaunchOtherWayQqClick(
         // the check.
         if (currentTime - singleClickView.lastClickTime > time || singleClickView is Checkable) {
             singleClickView.lastClickTime = currentTime
-            val imageButton = singleClickView as AppCompatImageView
             // Set before the consent check, so the method is recorded even if the user then
             // declines.
             LaunchActivity.through = "qq"
@@ -43,7 +40,7 @@ class CnLaunchOtherWayQqClick(
                 )
                 // On decline nothing more happens, and the button must be clicked again.
                 cnLaunch.showTips(
-                    cnLaunch.activity as Context,
+                    cnLaunch.activity,
                     CnLaunchOtherWayQqPrivacyCallback(
                         cnLaunch,
                         process
