@@ -1,10 +1,8 @@
 package io.telnonor.lite.login
 
-import android.content.Context
 import android.view.View
 import android.widget.Checkable
 
-import androidx.appcompat.widget.AppCompatImageView
 
 import io.telnonor.lite.activity.LaunchActivity
 import io.telnonor.lite.analyze.Analyze
@@ -27,7 +25,6 @@ class CnLaunchOtherWayWechatClick(
         // 1000, now 1600 passes. Checkable views are never debounced.
         if (currentTime - singleClickView.lastClickTime > time || singleClickView is Checkable) {
             singleClickView.lastClickTime = currentTime
-            val imageButton = singleClickView as AppCompatImageView
             // Recorded before consent, so a declined attempt still sets it.
             LaunchActivity.through = "wechat"
             val process = CnLaunchOtherWayWechatProcess(cnLaunch)
@@ -40,7 +37,7 @@ class CnLaunchOtherWayWechatClick(
                 )
                 // The process runs only if the user agrees in the tips dialog.
                 cnLaunch.showTips(
-                    cnLaunch.activity as Context,
+                    cnLaunch.activity,
                     CnLaunchOtherWayWechatPrivacyCallback(cnLaunch, process)
                 )
             } else {
