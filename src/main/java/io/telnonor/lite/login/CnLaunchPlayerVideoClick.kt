@@ -6,7 +6,6 @@ import android.widget.Checkable
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.utils.ConfigUtil
 import io.telnonor.lite.utils.ex.lastClickTime
-import io.cybezo.utwidget.UTButton
 
 /**
  * Continue button on the intro video: it reveals the login buttons and logs the viewing time on
@@ -22,7 +21,6 @@ class CnLaunchPlayerVideoClick(
         val currentTime = System.currentTimeMillis()
         if (currentTime - singleClickView.lastClickTime > time || singleClickView is Checkable) {
             singleClickView.lastClickTime = currentTime
-            val button = singleClickView as UTButton
             cnLaunch.binding.continueBtn.visibility = View.GONE
             cnLaunch.binding.loginBtnLay.visibility = View.VISIBLE
             // Fades the login layout to full opacity over 500 ms.
