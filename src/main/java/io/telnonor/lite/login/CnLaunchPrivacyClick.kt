@@ -1,9 +1,7 @@
 package io.telnonor.lite.login
 
-import android.content.Context
 import android.view.View
 import android.widget.Checkable
-import android.widget.FrameLayout
 
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.modules.usercenter.R
@@ -24,7 +22,6 @@ class CnLaunchPrivacyClick(
         val currentTime = System.currentTimeMillis()
         if (currentTime - singleClickView.lastClickTime > time || singleClickView is Checkable) {
             singleClickView.lastClickTime = currentTime
-            val checkBox = singleClickView as FrameLayout
             // Unchecking resets the image and flag and does not undo earlier login setup.
             if (PrivacyReady.isAgree()) {
                 cnLaunch.binding.ckbPrivacy.setImageResource(R.drawable.ic_ckb_launch_unselected)
@@ -37,7 +34,7 @@ class CnLaunchPrivacyClick(
                 Analyze.event("register_agreement_check")
                 // One-key setup then runs prelogin through CnLaunchPrivacyOneKeyProcess.
                 cnLaunch.autoLogin.initOneKeyLogin(
-                    cnLaunch.activity as Context,
+                    cnLaunch.activity,
                     CnLaunchPrivacyOneKeyProcess(cnLaunch)
                 )
                 cnLaunch.initOtherWay()
