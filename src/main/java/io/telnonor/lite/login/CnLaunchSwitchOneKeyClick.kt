@@ -1,9 +1,7 @@
 package io.telnonor.lite.login
 
-import android.content.Context
 import android.view.View
 import android.widget.Checkable
-import android.widget.FrameLayout
 
 import io.telnonor.lite.activity.LaunchActivity
 import io.telnonor.lite.analyze.Analyze
@@ -26,7 +24,6 @@ class CnLaunchSwitchOneKeyClick(
         // Checkable views bypass it.
         if (currentTime - singleClickView.lastClickTime > time || singleClickView is Checkable) {
             singleClickView.lastClickTime = currentTime
-            val oneKeyLogin = singleClickView as FrameLayout
             // Recorded before consent, so it is set even if the user declines.
             LaunchActivity.through = "local_phone"
             val process = CnLaunchSwitchOneKeyProcess(cnLaunch)
@@ -39,7 +36,7 @@ class CnLaunchSwitchOneKeyClick(
                 )
                 // Local phone login runs only if the user agrees in the dialog.
                 cnLaunch.showTips(
-                    cnLaunch.activity as Context,
+                    cnLaunch.activity,
                     CnLaunchSwitchOneKeyPrivacyCallback(
                         cnLaunch,
                         process
