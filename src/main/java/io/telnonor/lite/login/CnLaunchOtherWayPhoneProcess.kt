@@ -1,6 +1,5 @@
 package io.telnonor.lite.login
 
-import android.content.Context
 import android.content.Intent
 
 import io.telnonor.lite.login.mobile.PhoneRegisterActivity
@@ -14,7 +13,7 @@ internal class CnLaunchOtherWayPhoneProcess(
      */
     override fun invoke() {
         cnLaunch.handleIntentData(cnLaunch.activity.intent)
-        val intent = Intent(cnLaunch.activity as Context, PhoneRegisterActivity::class.java)
+        val intent = Intent(cnLaunch.activity, PhoneRegisterActivity::class.java)
         intent.putExtra("KEY_TYPE", "TYPE_LOGIN")
         // The result comes back with request code 10002, so result handling must use the same
         // code.
