@@ -1,6 +1,5 @@
 package io.telnonor.lite.login
 
-import android.content.Context
 
 import io.telnonor.lite.third.auth.WeChatHelper
 import io.telnonor.lite.utils.ToastUtils
@@ -15,9 +14,9 @@ internal class CnLaunchOtherWayWechatProcess(
      * WeChat auth needs the app installed; otherwise only a toast is shown.
      */
     override fun invoke() {
-        if (WeChatHelper.isWXAppInstalled(cnLaunch.activity as Context)) {
+        if (WeChatHelper.isWXAppInstalled(cnLaunch.activity)) {
             // Loading is shown before auth and is not hidden here.
-            ViewLoading.show(cnLaunch.activity as Context)
+            ViewLoading.show(cnLaunch.activity)
             WeChatHelper.auth("login")
         } else {
             ToastUtils.showAppToast(i18n("login_wechat_none"))
