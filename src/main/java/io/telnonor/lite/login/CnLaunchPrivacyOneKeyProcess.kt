@@ -1,6 +1,5 @@
 package io.telnonor.lite.login
 
-import android.content.Context
 
 internal class CnLaunchPrivacyOneKeyProcess(
     private val cnLaunch: CnLaunch
@@ -11,7 +10,7 @@ internal class CnLaunchPrivacyOneKeyProcess(
      */
     override fun invoke() {
         cnLaunch.autoLogin.preLogin(
-            cnLaunch.activity as Context,
+            cnLaunch.activity,
             CnLaunchPrivacyPreLoginCallback(cnLaunch)
         )
     }
