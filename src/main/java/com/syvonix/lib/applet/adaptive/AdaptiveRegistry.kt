@@ -77,7 +77,7 @@ internal object AdaptiveRegistry {
 
     private fun removeAdaptive(activity: Activity) {
         when (activity) {
-            is FinAppHomeActivity -> adaptiveMap.remove(activity)?.onDestroy2()
+            is FinAppHomeActivity -> adaptiveMap.remove(activity)?.onDestroy()
             else -> null
         }
     }

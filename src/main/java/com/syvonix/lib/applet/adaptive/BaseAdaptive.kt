@@ -77,7 +77,7 @@ internal open class BaseAdaptive(val activity: FragmentActivity) : ConfigHookFra
         //override by sub
     }
 
-    open fun onDestroy2(){
+    open fun onDestroy(){
         //override by sub
     }
 
