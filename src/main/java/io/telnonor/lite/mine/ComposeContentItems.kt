@@ -10,25 +10,25 @@ import androidx.compose.runtime.rememberUpdatedState
  */
 
 @Composable
-internal fun LazyItemScope.ComposeContentItem1(fragment: StorageSpaceFragment, storageData: StorageData) {
+internal fun LazyItemScope.StorageChartSection(fragment: StorageSpaceFragment, storageData: StorageData) {
     val state = rememberUpdatedState(storageData)
     with(StorageChartItem(fragment, state)) { Content() }
 }
 
 @Composable
-internal fun LazyItemScope.ComposeContentItem2(fragment: StorageSpaceFragment, storageData: StorageData) {
+internal fun LazyItemScope.StorageCacheSection(fragment: StorageSpaceFragment, storageData: StorageData) {
     val state = rememberUpdatedState(storageData)
     with(StorageCacheItem(fragment, state)) { Content() }
 }
 
 @Composable
-internal fun LazyItemScope.ComposeContentItem3(fragment: StorageSpaceFragment, storageData: StorageData) {
+internal fun LazyItemScope.StorageChatSection(fragment: StorageSpaceFragment, storageData: StorageData) {
     val state = rememberUpdatedState(storageData)
     with(StorageChatItem(fragment, state)) { Content() }
 }
 
 @Composable
-internal fun LazyItemScope.ComposeContentItem4(fragment: StorageSpaceFragment, storageData: StorageData) {
+internal fun LazyItemScope.StorageOtherSection(fragment: StorageSpaceFragment, storageData: StorageData) {
     val state = rememberUpdatedState(storageData)
     with(StorageOtherItem(fragment, state)) { Content() }
 }

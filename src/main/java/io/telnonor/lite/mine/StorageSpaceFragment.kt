@@ -106,25 +106,25 @@ class StorageSpaceFragment: BaseComposeModalFragment() {
                 StorageSpaceFragmentUI.TopBar()
             }
             item {
-                ComposeContentItem1(this@StorageSpaceFragment, storageData)
+                StorageChartSection(this@StorageSpaceFragment, storageData)
             }
             item {
                 StorageSpaceFragmentUI.TopTip()
             }
             item {
-                ComposeContentItem2(this@StorageSpaceFragment, storageData)
+                StorageCacheSection(this@StorageSpaceFragment, storageData)
             }
             item {
                 StorageSpaceFragmentUI.ImTip()
             }
             item {
-                ComposeContentItem3(this@StorageSpaceFragment, storageData)
+                StorageChatSection(this@StorageSpaceFragment, storageData)
             }
             item {
                 StorageSpaceFragmentUI.CacheTip()
             }
             item {
-                ComposeContentItem4(this@StorageSpaceFragment, storageData)
+                StorageOtherSection(this@StorageSpaceFragment, storageData)
             }
             item {
                 StorageSpaceFragmentUI.BottomTip()
