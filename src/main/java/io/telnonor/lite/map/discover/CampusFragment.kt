@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class CampusFragment : BaseBindFragment<FragmentDiscoverCampusBinding>() {
 
     private val binding: FragmentDiscoverCampusBinding by lazy {
-        mBinding as FragmentDiscoverCampusBinding
+        mBinding
     }
     private val viewModel: DiscoverViewModel by lazy {
         ViewModelProvider(this).get(DiscoverViewModel::class.java)
