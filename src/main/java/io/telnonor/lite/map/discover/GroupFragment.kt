@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class GroupFragment : BaseBindFragment<FragmentDiscoverGroupBinding>() {
 
     private val binding: FragmentDiscoverGroupBinding by lazy {
-        mBinding as FragmentDiscoverGroupBinding
+        mBinding
     }
     private val viewModel: DiscoverViewModel by lazy {
         ViewModelProvider(this).get(DiscoverViewModel::class.java)
