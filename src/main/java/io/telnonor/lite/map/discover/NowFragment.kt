@@ -24,7 +24,7 @@ import io.cybezo.core.utils.ext.toPX
 class NowFragment : BaseBindFragment<FragmentDiscoverNowBinding>() {
 
     private val binding: FragmentDiscoverNowBinding by lazy {
-        mBinding as FragmentDiscoverNowBinding
+        mBinding
     }
     private val viewModel: DiscoverViewModel by lazy {
         ViewModelProvider(this).get(DiscoverViewModel::class.java)
