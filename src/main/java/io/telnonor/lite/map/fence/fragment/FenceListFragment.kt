@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 @FragmentProvider(link = ["map/fenceList"])
 class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUserListener {
-    private val binding by lazy { mBinding as FragmentFenceListBinding }
+    private val binding by lazy { mBinding }
     private val viewModel by lazy { ViewModelProvider(this).get(FenceViewModel::class.java) }
     private val adapter by lazy { FenceListAdapter(this) }
 
