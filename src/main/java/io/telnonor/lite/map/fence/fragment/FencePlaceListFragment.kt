@@ -31,7 +31,7 @@ class FencePlaceListFragment : BaseBindFragment<FragmentFencePlaceListBinding>()
         FencePlaceAdapter()
     }
     private val binding by lazy {
-        mBinding as FragmentFencePlaceListBinding
+        mBinding
     }
 
     override fun getLayout(): Int {
