@@ -116,7 +116,7 @@ class FootStepSignFragment : BaseBindFragment<FragmentFootstepSignBinding>() {
     private val log = CTLog("${this::class.java.simpleName}-> ")
 
     internal val binding: FragmentFootstepSignBinding by lazy {
-        mBinding as FragmentFootstepSignBinding
+        mBinding
     }
 
     override fun getLayout(): Int {
