@@ -71,7 +71,7 @@ class LifeFootstepFragment : BaseBindFragment<FragmentLifeFootstepBinding>() {
      */
     private val mapFragment by lazy { LifeFootstepMapFragment() }
 
-    private val binding by lazy { mBinding as FragmentLifeFootstepBinding }
+    private val binding by lazy { mBinding }
 
     private var spUtils: SpUtils? = null
 
