@@ -16,7 +16,7 @@ import io.cybezo.core.base.BaseFragment
  */
 class LifeFootstepLoadingFragment : BaseBindFragment<FragmentLifeFootstepLoadingBinding>() {
 
-    private val binding: FragmentLifeFootstepLoadingBinding by lazy { mBinding as FragmentLifeFootstepLoadingBinding }
+    private val binding: FragmentLifeFootstepLoadingBinding by lazy { mBinding }
 
     private val earthUrl = "asset:///video/life_footstep.mp4"
 
