@@ -41,7 +41,7 @@ class LifeLoveTrackIntroFragment : BaseBindFragment<FragmentLifeLoveTrackIntroBi
             .fullScreen(true)
             .init()
 
-        (mBinding as FragmentLifeLoveTrackIntroBinding).statusBar.initStatusBarHeight()
+        mBinding.statusBar.initStatusBarHeight()
 
         // A null autoFrom is logged as an empty string rather than dropped.
         Analyze.event(
@@ -52,13 +52,13 @@ class LifeLoveTrackIntroFragment : BaseBindFragment<FragmentLifeLoveTrackIntroBi
 
     override fun initListener() {
         super.initListener()
-        (mBinding as FragmentLifeLoveTrackIntroBinding).btnImport.singleClick {
+        mBinding.btnImport.singleClick {
             // Logged before the permission request, so the tap is counted whatever the user
             // answers.
             actionClick("upload")
             checkPermission()
         }
-        (mBinding as FragmentLifeLoveTrackIntroBinding).imgClose.singleClick {
+        mBinding.imgClose.singleClick {
             actionClick("close")
             finish()
         }
