@@ -35,7 +35,7 @@ class PermissionImagesFragment : BaseBindFragment<FragmentPermissionImagesBindin
         if (android.os.Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
         else Manifest.permission.READ_EXTERNAL_STORAGE
 
-    private val binding: FragmentPermissionImagesBinding by lazy { mBinding as FragmentPermissionImagesBinding }
+    private val binding: FragmentPermissionImagesBinding by lazy { mBinding }
 
     override fun getLayout(): Int {
         return R.layout.fragment_permission_images
