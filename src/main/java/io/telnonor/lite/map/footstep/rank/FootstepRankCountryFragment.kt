@@ -40,10 +40,10 @@ class FootstepRankCountryFragment : BaseBindFragment<FragmentFootstepRankCountry
     }
 
     /**
-     * Valid only once mBinding is set; the cast fails if another binding type is used.
+     * Valid only once mBinding is set.
      */
     private val binding: FragmentFootstepRankCountryBinding by lazy {
-        mBinding as FragmentFootstepRankCountryBinding
+        mBinding
     }
 
     override fun getLayout(): Int = R.layout.fragment_footstep_rank_country
