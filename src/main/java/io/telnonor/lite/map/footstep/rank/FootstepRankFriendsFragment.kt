@@ -26,7 +26,7 @@ import io.cybezo.utwidget.utils.i18n
 
 class FootstepRankFriendsFragment : BaseBindFragment<FragmentFootstepRankFriendsBinding>() {
     private val binding by lazy {
-        mBinding as FragmentFootstepRankFriendsBinding
+        mBinding
     }
 
     private var location: String? = null
