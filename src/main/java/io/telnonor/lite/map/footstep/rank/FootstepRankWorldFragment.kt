@@ -32,7 +32,7 @@ class FootstepRankWorldFragment : BaseBindFragment<FragmentFootstepRankWorldBind
         const val KEY_RANK_DATA = "key_rank_data"
     }
 
-    private val binding by lazy { mBinding as FragmentFootstepRankWorldBinding }
+    private val binding by lazy { mBinding }
 
     private var location: String? = null
     private var rankData: FootstepRankBean? = null
