@@ -22,7 +22,7 @@ class WorldCityFragment : BaseBindFragment<FragmentWorldCityBinding>() {
         const val KEY_DATA = "key_data"
     }
 
-    private val binding by lazy { mBinding as FragmentWorldCityBinding }
+    private val binding by lazy { mBinding }
 
     private val adapter by lazy { FootstepRankCountryAdapter() }
 
