@@ -21,7 +21,7 @@ class WorldCountryFragment : BaseBindFragment<FragmentWorldCountryBinding>() {
         const val KEY_DATA = "key_data"
     }
 
-    private val binding by lazy { mBinding as FragmentWorldCountryBinding }
+    private val binding by lazy { mBinding }
 
     private val adapter by lazy { WorldCountryAdapter() }
 
