@@ -2,7 +2,6 @@ package io.telnonor.lite.map.main
 
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.map.data.MarkerDataNew
-import io.telnonor.lite.modules.map.databinding.MapFragmentMapMainBinding
 
 internal suspend fun MapMainFragment.userMarkerFuzzyClickedAction(markerData: MarkerDataNew) {
 	// With an accurate location, the marker's data is refreshed before animating; otherwise the
@@ -12,8 +11,8 @@ internal suspend fun MapMainFragment.userMarkerFuzzyClickedAction(markerData: Ma
 		fuzzyAccurateLocationUtils.updateData(markerId)
 		viewModel.fuzzyAnim(
 			markerData,
-			(mBinding as MapFragmentMapMainBinding).focusMarkerLayer,
-			(mBinding as MapFragmentMapMainBinding).markerWindowLayer
+			mBinding.focusMarkerLayer,
+			mBinding.markerWindowLayer
 		)
 	} else {
 		showPreciseRequestPop()
