@@ -53,7 +53,7 @@ class RunningMainFragment : BaseTelnonorFragment<MapRunningMainLayoutBinding>(),
         return R.layout.map_running_main_layout
     }
 
-    private val binding by lazy { mBinding as MapRunningMainLayoutBinding }
+    private val binding by lazy { mBinding }
 
     internal val viewmodel: RunningMapViewModel by viewModels()
     private val dataViewModel: RunningViewModel by viewModels()
