@@ -30,7 +30,7 @@ class CashAnimFragment : BaseBindFragment<FragmentCashAnimBinding>() {
     var coinData: CoinData? = null
 
     private val binding by lazy {
-        mBinding as FragmentCashAnimBinding
+        mBinding
     }
 
     override fun getLayout() = R.layout.fragment_cash_anim
