@@ -44,7 +44,7 @@ class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>(
     @Param(name = "data")
     var creditsRank: CreditsRank? = null
     private val binding: FragmentExpectedRankBinding by lazy {
-        mBinding as FragmentExpectedRankBinding
+        mBinding
     }
 
     override fun getLayout(): Int {
@@ -125,8 +125,8 @@ class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>(
         }
     }
 
-    val currRank: View get() = (mBinding as FragmentExpectedRankBinding).layoutCurrRank
-    val viewAllRank: View get() = (mBinding as FragmentExpectedRankBinding).viewAllRank
+    val currRank: View get() = mBinding.layoutCurrRank
+    val viewAllRank: View get() = mBinding.viewAllRank
 
     private fun AppCompatTextView.initMoneySpan(text: String) {
         spanColor(
