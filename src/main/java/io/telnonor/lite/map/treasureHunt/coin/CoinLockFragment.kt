@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 @FragmentProvider(link = ["map/th_coin_lock"])
 class CoinLockFragment : BaseBindFragment<FragmentCoinLockBinding>() {
 
-    private val binding by lazy { mBinding as FragmentCoinLockBinding }
+    private val binding by lazy { mBinding }
 
     @Param(name = "id")
     var coinId: Long? = null
