@@ -22,7 +22,7 @@ class THVideoFragment : BaseBindFragment<FragmentThVideoBinding>() {
     var needBindIntimacy: Boolean? = false
 
     private val binding by lazy {
-        mBinding as FragmentThVideoBinding
+        mBinding
     }
 
     override fun getLayout(): Int {
