@@ -33,7 +33,7 @@ class THVirtualGuideFragment: BaseBindFragment<FragmentThVirtualGuideBinding>() 
     private val log = CTLog("THVirtualGuideFragment ->")
 
     private val binding: FragmentThVirtualGuideBinding by lazy {
-        mBinding as FragmentThVirtualGuideBinding
+        mBinding
     }
 
     private var animJob: Job? = null
