@@ -24,7 +24,7 @@ import io.cybezo.utwidget.utils.i18n
 class THVirtualGuideNewFragment : BaseBindFragment<FragmentThVirtualGuideNewBinding>() {
 
     private val binding by lazy {
-        mBinding as FragmentThVirtualGuideNewBinding
+        mBinding
     }
 
     /**
