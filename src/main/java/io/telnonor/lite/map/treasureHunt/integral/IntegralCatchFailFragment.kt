@@ -40,7 +40,7 @@ class IntegralCatchFailFragment : BaseBindFragment<FragmentIntegralCatchFailBind
     @Param(name = "data")
     var coinResult: CatchVirtualCoinResult? = null
 
-    private val binding by lazy { mBinding as FragmentIntegralCatchFailBinding }
+    private val binding by lazy { mBinding }
     private val bannerAdapter by lazy { BannerAdapter() }
     private val guideUtil by lazy { THIntegralRankGuideUtil() }
     private val log = CTLog("IntegralCatchFailFragment -> ")
