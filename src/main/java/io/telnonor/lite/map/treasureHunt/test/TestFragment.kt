@@ -15,10 +15,10 @@ import kotlin.random.Random
 @FragmentProvider(link = ["th_test"])
 class TestFragment : BaseBindFragment<FragmentThTestBinding>() {
     /**
-     * Casts the base binding once so banner1 can be reached through the concrete binding type.
+     * The base binding, through which banner1 is reached.
      */
     private val binding by lazy {
-        mBinding as FragmentThTestBinding
+        mBinding
     }
 
     override fun getLayout(): Int {
