@@ -40,7 +40,7 @@ class VirtualCashSucceedFragment : BaseBindFragment<FragmentVirtualCashSucceedBi
         private set
 
     private val binding: FragmentVirtualCashSucceedBinding by lazy {
-        mBinding as FragmentVirtualCashSucceedBinding
+        mBinding
     }
 
     private val log = CTLog("VirtualCashSucceedFragment-> ")
