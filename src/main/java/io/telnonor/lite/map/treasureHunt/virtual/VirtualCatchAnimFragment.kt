@@ -28,7 +28,7 @@ class VirtualCatchAnimFragment : BaseBindFragment<FragmentVirtualCatchAnimBindin
         return R.layout.fragment_virtual_catch_anim
     }
 
-    private val binding: FragmentVirtualCatchAnimBinding by lazy { mBinding as FragmentVirtualCatchAnimBinding }
+    private val binding: FragmentVirtualCatchAnimBinding by lazy { mBinding }
     private val log = CTLog("VirtualCatchAnimFragment-> ");
 
     override fun initView() {
