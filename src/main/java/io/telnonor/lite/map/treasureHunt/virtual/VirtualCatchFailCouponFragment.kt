@@ -26,7 +26,7 @@ class VirtualCatchFailCouponFragment : BaseBindFragment<FragmentVirtualCatchFail
     override fun getLayout(): Int {
         return R.layout.fragment_virtual_catch_fail_coupon
     }
-    private val binding: FragmentVirtualCatchFailCouponBinding by lazy { mBinding as FragmentVirtualCatchFailCouponBinding }
+    private val binding: FragmentVirtualCatchFailCouponBinding by lazy { mBinding }
 
     override fun initView() {
         super.initView()
