@@ -28,7 +28,7 @@ class VirtualCatchFailFragment : BaseBindFragment<FragmentThVirtualCatchFailBind
     @Param(name = "data")
     var coinResult: CatchVirtualCoinResult? = null
 
-    private val binding by lazy { mBinding as FragmentThVirtualCatchFailBinding }
+    private val binding by lazy { mBinding }
     private val log = CTLog("VirtualCatchFailFragment -> ")
 
     override fun getLayout() = R.layout.fragment_th_virtual_catch_fail
