@@ -1,13 +1,12 @@
 package io.telnonor.lite.map.main
 
 import io.telnonor.lite.im.conn.data.resp.GroupRet
-import io.telnonor.lite.map.data.IBaseMarkerData
 
 /**
  * Sets the marker position from the group's own coordinates before handing it to the manager.
  */
 suspend fun MapMainFragment.addGroupInfoMarker(groupInfo: GroupRet.GroupInfoResult) {
-    (groupInfo as IBaseMarkerData)
+    groupInfo
         .initLatLng(groupInfo.latitude, groupInfo.longitude)
     mapMarkerManager.addOrUpdateDataItem(groupInfo)
 }
