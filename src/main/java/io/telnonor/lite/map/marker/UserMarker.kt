@@ -7,7 +7,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -732,7 +731,7 @@ class UserMarker @JvmOverloads constructor(
                             tailView?.apply {
                                 this.fps = 15
                                 EffectLoader.loadEffectById(this@UserMarker.moveEffectId)
-                                    .observe(this@UserMarker as LifecycleOwner) {
+                                    .observe(this@UserMarker) {
                                         this@apply.stop()
                                         this@apply.setFolder(it?.effectDir ?: "")
                                         this@apply.visibility = View.VISIBLE
