@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.analyze.Analyze
@@ -18,7 +17,6 @@ import io.telnonor.lite.base.BaseSceneFragment
 import io.telnonor.lite.component.utils.BusinessUtils
 import io.telnonor.lite.map.ICameraPosition
 import io.telnonor.lite.map.IMap
-import io.telnonor.lite.map.IMapView
 import io.telnonor.lite.map.UTMapView
 import io.telnonor.lite.map.callback.OnCameraChangeCallback
 import io.telnonor.lite.map.callback.OnMapReadyCallback
@@ -229,8 +227,8 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // called.
         showLoadingView()//显示缺省图
         mapHelper = MapHelper(
-            mBinding.mapView as IMapView,
-            this as LifecycleOwner
+            mBinding.mapView,
+            this
         ).apply {
             mapReadyCallback = this@PersonalWorldFragment //准备监听
         }
