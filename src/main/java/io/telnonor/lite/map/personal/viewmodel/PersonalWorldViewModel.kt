@@ -12,7 +12,6 @@ import io.telnonor.lite.map.ICameraPosition
 import io.telnonor.lite.map.IMap
 import io.telnonor.lite.map.IMapView
 import io.telnonor.lite.map.data.FriendLocationInfoResult
-import io.telnonor.lite.map.data.IBaseMarkerData
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MapPlaceBean
 import io.telnonor.lite.map.data.MarkerDataNew
@@ -204,7 +203,6 @@ class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
             hasHistoryNow = requestHistoryNow(nowList,result.emotionDataId!!)
         }
         nowList.forEach{
-            it as IBaseMarkerData
             it.initLatLng(it.latitude,it.longitude)
             it.from = "myworld"
         }
@@ -318,7 +316,7 @@ class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
                 val api = TelnonorRepo.eventApi.getPersonalGroups(userId)
                 if (api is ApiResult.Success) {
                     api.data.forEach {
-                        (it as IBaseMarkerData).initLatLng(it.latitude, it.longitude)
+                        it.initLatLng(it.latitude, it.longitude)
                         list.add(it)
                     }
                 }
@@ -349,7 +347,7 @@ class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
                 val result = api.getPersonalChatBoard(params)
                 if (result is ApiResult.Success) {
                     result.data.forEach {
-                        (it as IBaseMarkerData).initLatLng(it.lat, it.lon)
+                        it.initLatLng(it.lat, it.lon)
                         list.add(it)
                     }
                 }
