@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.SpanUtils
 import io.telnonor.lite.ext.dp
 import io.telnonor.lite.map.ICameraPosition
 import io.telnonor.lite.map.IMap
-import io.telnonor.lite.map.IMapView
 import io.telnonor.lite.map.callback.OnCameraChangeCallback
 import io.telnonor.lite.map.callback.OnMapReadyCallback
 import io.telnonor.lite.map.data.LatAndLng
@@ -115,7 +114,7 @@ class PersonalShareFragment :
     private fun initMap() {
         // create map helper
         mapHelper = MapHelper(
-            binding.mapView as IMapView,
+            binding.mapView,
             this,
             mapConfig = MapHelper.MapConfig().apply {
                 initZoom = 4.0
@@ -133,7 +132,7 @@ class PersonalShareFragment :
     override fun onMapReady(map: IMap) {
         // 设置地图的UI属性等
         resetMapHeight()
-        viewModel.initFootstep(binding.mapView as IMapView)
+        viewModel.initFootstep(binding.mapView)
         binding.footstepMapLayer.bindMap(map)
         // The zoom animation starts from currZoom, so it is set to match the camera move below.
         currZoom = 7f
