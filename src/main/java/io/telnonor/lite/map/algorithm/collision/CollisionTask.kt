@@ -66,7 +66,7 @@ class CollisionTask<T : IMarkerData>(
                 // An ad with no level is treated as level 2.
                 val levelInfo = item.adsInfo?.ext?.level ?: 2
                 val zoom = MapLevel.getZoomByLevel(levelInfo)
-                if (item.mapZoom < zoom.toFloat()) {
+                if (item.mapZoom < zoom) {
                     data.isCollision = true
                     // lastState is written only when the point is not already sunk, so the state
                     // it had before sinking survives repeated runs.
@@ -84,7 +84,7 @@ class CollisionTask<T : IMarkerData>(
                 val showTier = placeData?.showTier
                 if (lv2 && showTier != null) {
                     val zoom = MapLevel.getZoomByLevel(showTier)
-                    if (item.mapZoom < zoom.toFloat()) {
+                    if (item.mapZoom < zoom) {
                         data.isCollision = true
                         //保留沉底原因
                         if (data.currState != 5) {
@@ -98,7 +98,7 @@ class CollisionTask<T : IMarkerData>(
                 val lv3 = placeData != null && (placeData.lodging == true)
                 if (lv3 && !data.isCollision) {
                     val zoom = MapLevel.getZoomByLevel(2)
-                    if (item.mapZoom < zoom.toFloat()) {
+                    if (item.mapZoom < zoom) {
                         data.isCollision = true
                         //保留沉底原因
                         if (data.currState != 5) {
