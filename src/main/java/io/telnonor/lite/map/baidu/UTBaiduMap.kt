@@ -130,10 +130,10 @@ internal class UTBaiduMap(private val mapView: MapView, private val map: BaiduMa
         // map minimum of 4, a request of 3 is sent as 4. The return value is the minimum the map
         // reports after the update.
         if (min < map.minZoomLevel) {
-            min = map.minZoomLevel.toFloat()
+            min = map.minZoomLevel
         }
         map.setMaxAndMinZoomLevel(maxZoom, min)
-        return map.minZoomLevel.toFloat()
+        return map.minZoomLevel
     }
 
     /**
