@@ -83,7 +83,7 @@ data class FootstepSimpleUserInfo(
                     id = userId,
                     nickname = nickname,
                     avatar = avatar,
-                    battery = battery.toInt(),
+                    battery = battery,
                     charging = charging,
                     inApp = isInApp,
                     remark = remark,
