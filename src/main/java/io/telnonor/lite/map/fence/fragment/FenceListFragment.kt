@@ -117,7 +117,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
                 }
                 showTips(textId)
                 //缓存根据id判断当前数据的属于哪个人
-                fenceData.id?.toLong()?.let { fenceId ->
+                fenceData.id?.let { fenceId ->
                     fenceData.users?.let { users ->
                         viewModel.cacheBindId(fenceId, users)
                     }
@@ -207,7 +207,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
                 fenceList.forEach {
                     //缓存根据id判断当前数据的属于哪个人
                     (it.users ?: arrayListOf()).apply {
-                        it.id?.toLong()?.let { fenceId ->
+                        it.id?.let { fenceId ->
                             viewModel.cacheBindId(fenceId, this)
                         }
                     }
@@ -344,7 +344,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
             DialogUtils.showDeleteFenceTips(it, this, {
                 ViewLoading.show(it)
                 //删除围栏
-                data.id?.toLong()?.let { fenceId ->
+                data.id?.let { fenceId ->
                     viewModel.deleteFenceById(fenceId)
                 }
             }, {})
@@ -386,7 +386,7 @@ class FenceListFragment : BaseBindFragment<FragmentFenceListBinding>(), FenceUse
             val saveUsers = arrayListOf<FenceUserData>()
             data.users?.forEach {
                 val item = it.copyFrom()
-                val bindId = data.id?.toLong()?.let { fenceId ->
+                val bindId = data.id?.let { fenceId ->
                     viewModel.getBindId(fenceId, item.userId)
                 }
                 item.id = bindId
