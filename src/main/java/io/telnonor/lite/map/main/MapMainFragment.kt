@@ -2262,7 +2262,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     content.noShareLocationView
                 ) {
                     // 21: the button inside the no-share view was tapped
-                    if (it.toInt() == 21) {
+                    if (it == 21) {
                         notShareLocationClick(markerData)
                     } else {
                         // Any other action opens the profile only if showUnreadNowList handled
@@ -3212,13 +3212,13 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
         locationAndInfoViewModel.shareLocationToMeLiveData.observe(this) { (uid, bool) ->
             mapCameraPositionInvoke {
-                viewModel.changeShareLocationToMe(uid.toLong(), bool, it)
+                viewModel.changeShareLocationToMe(uid, bool, it)
 
-                changeNoShareStatus(uid.toLong(), bool)
+                changeNoShareStatus(uid, bool)
 
                 // The location mode is refreshed only when sharing is turned off. Turning it on
                 // only updates the marker and the no-share status.
-                if (!bool) locModeUtil.stateChange(uid.toLong())
+                if (!bool) locModeUtil.stateChange(uid)
             }
         }
 
