@@ -32,7 +32,7 @@ class ClusterNowAdapter : BaseQuickAdapter<NowLocationResult, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: NowLocationResult) {
         holder.getView<ConstraintLayout>(R.id.root).let {
             it.layoutParams = (it.layoutParams as RecyclerView.LayoutParams).apply {
-                height = this@ClusterNowAdapter.width.toInt()
+                height = this@ClusterNowAdapter.width
             }
         }
         holder.getView<SkeletonView>(R.id.skeleton_view).let {
