@@ -299,7 +299,7 @@ class MapHelper(
                 callback?.invoke(false)
             }
         }) {
-            MapProjection.offsetPadding = it.toInt()
+            MapProjection.offsetPadding = it
         }
     }
 
@@ -335,7 +335,7 @@ class MapHelper(
                 resetPadding()
             }
         }) {
-            MapProjection.offsetPadding = it.toInt()
+            MapProjection.offsetPadding = it
         }
     }
 
@@ -355,7 +355,7 @@ class MapHelper(
                 checkIsInScreen(src, dest, mapType, callback)
             }
         }) {
-            MapProjection.offsetPadding = it.toInt()
+            MapProjection.offsetPadding = it
         }
     }
 
@@ -379,7 +379,7 @@ class MapHelper(
                 callback?.invoke(true)
             }
         }) {
-            MapProjection.offsetPadding = it.toInt()
+            MapProjection.offsetPadding = it
         }
     }
 
@@ -424,7 +424,7 @@ class MapHelper(
                 callback?.invoke(isCancel)
             }
         }) {
-            MapProjection.offsetPadding = it.toInt()
+            MapProjection.offsetPadding = it
         }
     }
 
@@ -454,7 +454,7 @@ class MapHelper(
                     callback?.invoke(isCancel)
                 }
             }) { offset ->
-                MapProjection.offsetPadding = offset.toInt()
+                MapProjection.offsetPadding = offset
             }
         }
     }
