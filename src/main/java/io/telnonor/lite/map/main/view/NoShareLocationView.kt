@@ -96,7 +96,7 @@ class NoShareLocationView @JvmOverloads constructor(
                 showLoading()
             }
             userMarker.markerClickCallback = { _, pos ->
-                onMarkerClick?.invoke(pos.toInt())
+                onMarkerClick?.invoke(pos)
                 // After a click the unread-image flag is cleared locally, and the marker is
                 // redrawn to drop that badge.
                 userMarker.currData?.let { latest ->
