@@ -69,7 +69,7 @@ class MapWeatherCase {
 		// 当前的地图缩放等级
 		var currentZoom = cameraPosition.zoom()
 		if (needChangeZoom && currentZoom > MapLevel.RANK_ZOOM_III) {
-			currentZoom = MapLevel.RANK_ZOOM_IV.toFloat()
+			currentZoom = MapLevel.RANK_ZOOM_IV
 		}
 		val placeManager = UserLocationManager.get() ?: return null
 		val lat = cameraPosition.centerLatLng().lat
@@ -82,7 +82,7 @@ class MapWeatherCase {
 		lat: Double, lng: Double,
 	): MapPlaceBean? {
 		val placeManager = UserLocationManager.get() ?: return null
-		return placeManager.getPlaceName(lat, lng, MapLevel.RANK_ZOOM_IV.toFloat(), 0, relay = 1)
+		return placeManager.getPlaceName(lat, lng, MapLevel.RANK_ZOOM_IV, 0, relay = 1)
 	}
 
 	/** 获取天气信息 **/
