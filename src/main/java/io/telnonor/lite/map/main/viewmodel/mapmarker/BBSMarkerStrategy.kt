@@ -84,7 +84,7 @@ class BBSMarkerStrategy(
         if (binding == null) {
             binding = MapMarkerBbsBinding.inflate(LayoutInflater.from(BaseApplication.appContext))
         }
-        binding!!.tvChatBoardTitle.text = content?.toString()
+        binding!!.tvChatBoardTitle.text = content
         val replyString = if (replyCount > 99) "99+" else replyCount.toString()
         binding!!.tvChatBoardCommentsCount.text = i18nArgs("marker_comments", replyString)
         val markerView = binding!!.root
