@@ -20,8 +20,8 @@ class UserMapMarkerStrategy(
     private val markerLoadUtil: MarkerLoadUtil,
 ) : IMapMarkerStrategy {
 
-    private val dp48 by lazy { 48f.toPX.toInt() }
-    private val dp55 by lazy { 55f.toPX.toInt() }
+    private val dp48 by lazy { 48f.toPX }
+    private val dp55 by lazy { 55f.toPX }
     /**
      * Created lazily on first insert and then shared by every friend marker. Its size comes from
      * dp48 by dp55, with the ALPHA_8 config.
