@@ -31,7 +31,7 @@ class MapFootstepMarkerCase(
     private val bitmapLoadUtil: BitmapLoadUtil
 ) {
 
-    private val footstepIconSize by lazy { 24f.toPX.toInt() }
+    private val footstepIconSize by lazy { 24f.toPX }
     private val footstepMarkers = arrayListOf<IUTMarker>()
     private var footstepBinding: MapMarkerFootstepBinding?=null
     private var footstepZoomInBinding: MapMarkerFootstepZoominBinding?=null
