@@ -21,7 +21,7 @@ import io.cybezo.core.utils.ext.toPX
  */
 class PlaceRankAdapter(private val isDetail: Boolean = false): BaseQuickAdapter<PlaceRankData, BaseViewHolder>(R.layout.map_item_place_rank) {
 
-    private val dp16 by lazy { 16f.toPX.toInt() }
+    private val dp16 by lazy { 16f.toPX }
     private val colorFirst by lazy { Color.parseColor("#FBE865") }
     private val colorSelf by lazy { Color.parseColor("#141414") }
 
