@@ -251,8 +251,8 @@ class RunningDetailsView : ConstraintLayout {
     private fun initDragLayout() {
         binding.dragLayout.apply {
             transCallback = { offsetY, percent ->
-                binding.ivLocation.translationY = offsetY.toFloat()
-                transYCallback?.invoke(offsetY.toFloat(), percent.toFloat())
+                binding.ivLocation.translationY = offsetY
+                transYCallback?.invoke(offsetY, percent)
             }
             binding.dragLayout.apply {
                 // Posted because height reads 0 until the first layout pass, and the measured
