@@ -171,7 +171,7 @@ class LocationShareFragment: BaseShareFragment(), OnMapReadyCallback,IShareDataP
                 avatarLayout.pivotX = (avatarLayout.width / 2).toFloat()
                 // Scaling about this pivot keeps the marker tip fixed while the avatar grows by
                 // 1.3.
-                avatarLayout.pivotY = (markerBg.height + 15f.dp).toFloat()
+                avatarLayout.pivotY = markerBg.height + 15f.dp
                 avatarLayout.scaleX = 1.3f
                 avatarLayout.scaleY = 1.3f
                 if (!avatarLayout.isVisible) {
