@@ -68,7 +68,7 @@ class TreasureHuntShareFragment : BaseShareFragment(), IShareDataProvider<String
             val source = ShareUtils.getSourceTypeFromUtmCampaign("coin_treasure_card")
             // "source" is sent only when the campaign name maps to a source type.
             if (source != null) {
-                data.put("source", source.toInt())
+                data.put("source", source)
             }
             val url = buildShareUrl(requireContext(), data)
             mQRCodeView.showQRCode(url, -1)
@@ -103,7 +103,7 @@ class TreasureHuntShareFragment : BaseShareFragment(), IShareDataProvider<String
         data.put("nickName", KVUser.getNikeName())
         val source = ShareUtils.getSourceTypeFromUtmCampaign("coin_treasure_card")
         if (source != null) {
-            data.put("source", source.toInt())
+            data.put("source", source)
         }
         val url = buildShareUrl(requireContext(), data)
         // Called for its side effect: saving the snapshot sets imgUri, which the ShareData below
