@@ -395,7 +395,7 @@ class CashInfoFragment :
         var imgUrl = tempImage?.url
         var videoUrl = tempVideo?.url
         var coverUrl = tempVideo?.thumbnail
-        var duration = tempVideo?.duration?.toLong() ?: 0
+        var duration = tempVideo?.duration ?: 0
 
         // With no new upload, the first image from the existing video review is submitted instead.
         if(tempImage == null){
