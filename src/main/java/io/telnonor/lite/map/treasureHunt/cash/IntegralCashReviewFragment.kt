@@ -165,7 +165,7 @@ class IntegralCashReviewFragment : BaseBindFragment<FragmentCashIntegralReviewBi
         var img = tempImage?.url
         var vid  = tempVideo?.url
         var cover = tempVideo?.thumbnail
-        var time  = tempVideo?.duration?.toLong() ?: 0L
+        var time  = tempVideo?.duration ?: 0L
 
         // A newly uploaded image wins. Otherwise the first image of the existing review is sent.
         if(tempImage == null){
