@@ -147,7 +147,7 @@ class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>(
             // The card icon goes at index 1, between the rank text and the money text. It is added
             // only when the shown award is a card. The icon span carries no text; its int pair
             // holds a 4dp pixel value and 0.
-            list.add(1, SpanData("", intArrayOf(4f.getToPX(), 0.toInt()), false, R.drawable.ic_th_card_20))
+            list.add(1, SpanData("", intArrayOf(4f.getToPX(), 0), false, R.drawable.ic_th_card_20))
         }
         binding.tvNextMoney.spanColor(list)
     }
@@ -173,7 +173,7 @@ class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>(
             if (now - binding.viewAllRank.getLastClickTime() > 800 || binding.viewAllRank is Checkable) {
                 binding.viewAllRank.setLastClickTime(now)
                 // Nothing opens when the competition info or its id is null.
-                ConfigUtil.getThCompetitionInfo()?.id?.toLong()?.let { competitionId ->
+                ConfigUtil.getThCompetitionInfo()?.id?.let { competitionId ->
                     NavService.mapNav.openTreasureHuntIntegralMain(
                         competitionId,"",
                     )
