@@ -236,7 +236,7 @@ class TreasureHuntCardBuyFragment : BaseTelnonorFragment<MapThcBuyLayoutBinding>
         // initialized.
         if (!isBindingInitialized()) return
         val result =
-            TelnonorRepo.api.getTreasureHuntCardBuyList(ConfigUtil.getTreasureActivityId().toLong())
+            TelnonorRepo.api.getTreasureHuntCardBuyList(ConfigUtil.getTreasureActivityId())
         withContext(Dispatchers.Main) {
             if (result is ApiResult.Success) {
                 //查询谷歌商品价格
@@ -333,7 +333,7 @@ class TreasureHuntCardBuyFragment : BaseTelnonorFragment<MapThcBuyLayoutBinding>
             analyzePay(
                 payChannel,
                 status.toString(),
-                data.productInfo.id.toLong(),
+                data.productInfo.id,
                 paymentWasSuccessful
             )
             // On success, listeners are told to refresh the card count. The list is then reloaded
