@@ -21,7 +21,7 @@ fun THViewModel.saveIntimacy(
     relationInfo.ids.forEach {
         relationSave.add(
             RelationSaveInfo(
-                it.toLong(),
+                it,
                 relationship,
                 relationInfo.checkEachOtherSStatus,
                 0
