@@ -87,7 +87,7 @@ object MapMarkerWeight {
 
         return when (type) {
             //用户，本人权重更高
-            1000 -> {
+            MapMarkerType.TYPE_USER -> {
                 // Only the current user's own marker gets 300, which keeps it above the other
                 // users' markers at 200.
                 if (markerData.markerId == UserCenter.currUid) {
@@ -97,15 +97,15 @@ object MapMarkerWeight {
                 }
             }
 
-            1100 -> WEIGHT_FENCE
+            MapMarkerType.TYPE_FENCE -> WEIGHT_FENCE
 
             //地点集群
-            1200 -> if (clusterSize > 1) WEIGHT_PLACE_CLUSTER else WEIGHT_PLACE_NORMAL
+            MapMarkerType.TYPE_PLACE -> if (clusterSize > 1) WEIGHT_PLACE_CLUSTER else WEIGHT_PLACE_NORMAL
 
             //运营地点权重更高
-            1201,
-            1202,
-            1203
+            MapMarkerType.TYPE_PLACE_NORMAL,
+            MapMarkerType.TYPE_PLACE_STICKY,
+            MapMarkerType.TYPE_PLACE_SPECIAL
             -> if (isOp) {
                 WEIGHT_PLACE_OPERATION
             } else {
@@ -113,17 +113,17 @@ object MapMarkerWeight {
             }
 
             // Only a group of two or more counts as a cluster (100); size 0 or 1 stays at 90.
-            1300 -> if (clusterSize > 1) WEIGHT_NOW_CLUSTER else WEIGHT_NOW
+            MapMarkerType.TYPE_NOW -> if (clusterSize > 1) WEIGHT_NOW_CLUSTER else WEIGHT_NOW
 
-            1400 -> WEIGHT_ADS
+            MapMarkerType.TYPE_ADS -> WEIGHT_ADS
 
-            1500,
-            1600 -> WEIGHT_GROUP
+            MapMarkerType.TYPE_GROUP,
+            MapMarkerType.TYPE_CHAT_BOARD -> WEIGHT_GROUP
 
-            1700 -> WEIGHT_UNKNOWN_FOOTSTEP
+            MapMarkerType.TYPE_UNKNOWN_FOOTSTEP -> WEIGHT_UNKNOWN_FOOTSTEP
 
             //金币
-            1800 -> if (clusterSize > 0) WEIGHT_COIN_CLUSTER else if (markerData is CoinData && (markerData.isExchange() || markerData.isAbandon() || markerData.isReadyCoin() || markerData.isWaitThrow())) {
+            MapMarkerType.TYPE_COIN -> if (clusterSize > 0) WEIGHT_COIN_CLUSTER else if (markerData is CoinData && (markerData.isExchange() || markerData.isAbandon() || markerData.isReadyCoin() || markerData.isWaitThrow())) {
                 // Coin clusters test size > 0, not > 1. Coins that are exchanged, abandoned, ready
                 // or waiting to throw drop to 400; other coins, including non-CoinData 1800
                 // markers, get 410.
@@ -132,7 +132,7 @@ object MapMarkerWeight {
                 WEIGHT_COIN_NOT_EXCHANGED
             }
 
-            1900 -> WEIGHT_RUNNING
+            MapMarkerType.TYPE_RUNNING -> WEIGHT_RUNNING
 
             else -> WEIGHT_ELSE
         }
