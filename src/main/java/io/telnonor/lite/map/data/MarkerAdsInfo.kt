@@ -23,7 +23,7 @@ data class MarkerAdsInfo(
     }
 
     override var markerType: Int
-        get() = 1400
+        get() = MapMarkerType.TYPE_ADS
         set(markerType) {
     }
 
