@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import io.telnonor.lite.map.data.Action
 import io.telnonor.lite.map.data.FriendLocationInfoResult
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.address.Address
 import io.telnonor.lite.map.data.interfaces.BaseMapMarkerData
 import io.telnonor.lite.map.data.place.PlaceInfo
@@ -152,7 +153,7 @@ data class FootstepInfo constructor(
     // Always returns 1700 for every footstep; setMarkerType below does not change it.
     override var markerType: Int
         get() {
-        return 1700
+        return MapMarkerType.TYPE_UNKNOWN_FOOTSTEP
     }
         set(markerType) {
     }
