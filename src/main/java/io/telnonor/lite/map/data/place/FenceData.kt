@@ -2,6 +2,7 @@ package io.telnonor.lite.map.data.place
 
 import android.os.Parcel
 import android.os.Parcelable
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.interfaces.BaseMapMarkerData
 import io.telnonor.lite.map.data.interfaces.IAnalyzeData
 
@@ -30,7 +31,7 @@ data class FenceData(
     override var markerType: Int
         get() {
         // Every fence reports the same marker type, whatever setMarkerType receives.
-        return 1100
+        return MapMarkerType.TYPE_FENCE
     }
         set(markerType) {
     }
