@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.telnonor.lite.map.data.Action
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MapLevel
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.address.Address
 import io.telnonor.lite.map.data.discover.DiscoverGroupData
 import io.telnonor.lite.map.data.footstep.FootstepInfo
@@ -82,13 +83,13 @@ data class PlaceInfo(
             // Checked first, so a categorized or lodging place gets 1203 even when iconType is 1
             // or operationPlace is set. The default categoryType (NIGHT_TYPE, 0) does not count as
             // categorized.
-            1203
+            MapMarkerType.TYPE_PLACE_SPECIAL
         } else if (iconType == 1) {
-            1202
+            MapMarkerType.TYPE_PLACE_STICKY
         } else if (operationPlace) {
-            1201
+            MapMarkerType.TYPE_PLACE_NORMAL
         } else {
-            1200
+            MapMarkerType.TYPE_PLACE
         }
         set(_) {}
 
