@@ -2,6 +2,7 @@ package io.telnonor.lite.map.data.running
 
 import android.os.Parcel
 import android.os.Parcelable
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.interfaces.BaseMapMarkerData
 import io.telnonor.lite.map.utils.MapUtils
 import io.cybezo.core.user.UserCenter
@@ -31,7 +32,7 @@ data class RunningData(
         set(value) {}
 
     override var markerType: Int
-        get() = 1900
+        get() = MapMarkerType.TYPE_RUNNING
         set(value) {}
 
     override val isOnlyShowInScreen: Boolean
