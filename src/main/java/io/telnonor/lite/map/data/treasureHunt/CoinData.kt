@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
 import io.telnonor.lite.map.data.LatAndLng
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.PointD
 import io.telnonor.lite.map.data.interfaces.BaseMapMarkerData
 import io.telnonor.lite.map.data.interfaces.IAnalyzeData
@@ -226,7 +227,7 @@ data class CoinData(
         get() = coinId
         set(_) {}
     override var markerType: Int
-        get() = 1800
+        get() = MapMarkerType.TYPE_COIN
         set(_) {}
 
     /**
