@@ -1053,7 +1053,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
 
         //删除围栏数据
         LiveEventBus.get<Long>("KEY_FENCE_DELETE").observe(this) {
-            mapMarkerManager.deleteNotClusterDataItem(it, 1100)
+            mapMarkerManager.deleteNotClusterDataItem(it, MapMarkerType.TYPE_FENCE)
         }
 
         LiveEventBus.get<Pair<Long, String>>("key_open_user_fence")
@@ -1646,7 +1646,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     }
 
                     mapMarkerManager.resetDataList(
-                        1800,
+                        MapMarkerType.TYPE_COIN,
                         cacheCoinList
                     )
                     viewModel.updateTypeData(
@@ -1664,9 +1664,9 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     // reset, getDataByType would return an empty list. A list that is not an
                     // ArrayList is cached as null.
                     coinLoadRangeViewModel.cacheCoinList =
-                        (mapMarkerManager.getDataByType(1800) as? ArrayList<CoinData>)
+                        (mapMarkerManager.getDataByType(MapMarkerType.TYPE_COIN) as? ArrayList<CoinData>)
                     mapMarkerManager.resetDataList(
-                        1800,
+                        MapMarkerType.TYPE_COIN,
                         arrayListOf<CoinData>()
                     )
                     // The value updateTypeData returns while clearing type 18 is what the next
@@ -2625,7 +2625,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         launch {
             // The cast relies on the data stored for this type being a list of FootstepInfo.
             val unknowFootstepList =
-                (mapMarkerManager.getDataByType(1700)
+                (mapMarkerManager.getDataByType(MapMarkerType.TYPE_UNKNOWN_FOOTSTEP)
                         as MutableList<FootstepInfo>)
             val footstepUserCardInfo =
                 context?.let { FootstepSimpleUserInfo.createSelf(it) }
@@ -3457,7 +3457,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                 // 1200: place marker type
                 val data = mapMarkerManager.getDataByIdType(
                     placeId,
-                    1200
+                    MapMarkerType.TYPE_PLACE
                 )
                 // If no place marker is loaded for this id, the view model updates places from the
                 // current location and the camera position. If one is loaded, that PlaceInfo is
@@ -3510,29 +3510,29 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // 1600 chat board, 1700 unknown footstep, 1400 ads
         viewModel.allUserListLiveData.observe(this) {
             // Each emission resets the markers of one type code, so the lists stay independent.
-            mapMarkerManager.resetDataList(1000, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_USER, it)
         }
         viewModel.fenceListLiveData.observe(this) {
-            mapMarkerManager.resetDataList(1100, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_FENCE, it)
         }
         mapMainDataProvider.mapNowListLiveData.observe(this) {
-            mapMarkerManager.resetDataList(1300, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_NOW, it)
         }
         // Places use their own reset call rather than a type code.
         mapMainDataProvider.mapPlaceListLiveData.observe(this) {
             mapMarkerManager.resetPlaceDataList(it)
         }
         mapMainDataProvider.mapGroupListLiveData.observe(this) {
-            mapMarkerManager.resetDataList(1500, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_GROUP, it)
         }
         mapMainDataProvider.mapChatBoardListLiveData.observe(this) {
-            mapMarkerManager.resetDataList(1600, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_CHAT_BOARD, it)
         }
         mapMainDataProvider.mapUnknownFootstepListLiveData.observe(this) {
-            mapMarkerManager.resetDataList(1700, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_UNKNOWN_FOOTSTEP, it)
         }
         mapMainDataProvider.mapAdsListLiveData.observe(this) {
-            mapMarkerManager.resetDataList(1400, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_ADS, it)
         }
     }
 
@@ -3662,7 +3662,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             .mapCoinListLiveData
             .observe(this) {
                 mapCameraPositionInvoke { cameraPosition ->
-                    mapMarkerManager.resetDataList(1800, it)
+                    mapMarkerManager.resetDataList(MapMarkerType.TYPE_COIN, it)
                 }
             }
 
@@ -4289,7 +4289,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
     override suspend fun findMarkerDataByIdType(markerId: Long, markerType: Int): MarkerDataNew? {
         // Falls back to the place data held by the marker manager
         return viewModel.findMarkerDataByIdType(markerId, markerType) ?: run {
-            (mapMarkerManager.getDataByIdType(markerId, 1200) ?: return null).let {
+            (mapMarkerManager.getDataByIdType(markerId, MapMarkerType.TYPE_PLACE) ?: return null).let {
                 if (it is PlaceInfo) {
                     // Only PlaceInfo results become marker data, with mapType 1 and markerType 7
                     // when iconType is 1; createPlaceData may still give null.
@@ -5004,7 +5004,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
             }
             // Type 1203 bypasses click routing. Markers are reset and only the focus layer is
             // shown, with no zoom and no coin or footstep handling.
-            if (placeInfo.markerType == 1203) {
+            if (placeInfo.markerType == MapMarkerType.TYPE_PLACE_SPECIAL) {
                 mapMarkerManager.onMarkerNormal()
                 mapMainViewModel.focusMarker {
                     viewModel.showPlaceMarkerInFocus(placeInfo, mBinding.focusMarkerLayer)
@@ -5036,7 +5036,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         // window is closed.
         launch {
             // 1800 is the marker type used to look up coin data
-            val data = mapMarkerManager.getDataByIdType(coinId, 1800)
+            val data = mapMarkerManager.getDataByIdType(coinId, MapMarkerType.TYPE_COIN)
             // An id with no data found calls closeAllWin(false, false) and stops, so nothing is
             // shown for that id.
             if (data == null) {
