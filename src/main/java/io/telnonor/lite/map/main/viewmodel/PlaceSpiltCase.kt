@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel
 
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.place.PlaceInfo
 
 /**
@@ -15,7 +16,7 @@ class PlaceSpiltCase {
 		}
 		val placeList = arrayListOf<PlaceInfo>()
 		for (placeInfo in netList) {
-			if (placeInfo.markerType == 1200) {
+			if (placeInfo.markerType == MapMarkerType.TYPE_PLACE) {
 				// This writes to the caller's PlaceInfo object, not a copy.
 				placeInfo.mapZoom = mapZoom
 				placeList.add(placeInfo)
@@ -31,7 +32,7 @@ class PlaceSpiltCase {
 		}
 		val placeList = arrayListOf<PlaceInfo>()
 		for (placeInfo in netList) {
-			if (placeInfo.markerType == 1201) {
+			if (placeInfo.markerType == MapMarkerType.TYPE_PLACE_NORMAL) {
 				placeInfo.mapZoom = mapZoom
 				placeList.add(placeInfo)
 			}
@@ -46,7 +47,7 @@ class PlaceSpiltCase {
 		}
 		val placeList = arrayListOf<PlaceInfo>()
 		for (placeInfo in netList) {
-			if (placeInfo.markerType == 1202) {
+			if (placeInfo.markerType == MapMarkerType.TYPE_PLACE_STICKY) {
 				placeList.add(placeInfo)
 			}
 		}
@@ -60,7 +61,7 @@ class PlaceSpiltCase {
 		}
 		val placeList = arrayListOf<PlaceInfo>()
 		for (placeInfo in netList) {
-			if (placeInfo.markerType == 1203) {
+			if (placeInfo.markerType == MapMarkerType.TYPE_PLACE_SPECIAL) {
 				placeList.add(placeInfo)
 			}
 		}
