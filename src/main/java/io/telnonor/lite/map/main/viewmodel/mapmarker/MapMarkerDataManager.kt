@@ -70,7 +70,7 @@ class MapMarkerDataManager {
 
     fun getDataByIdType(dataId: Long, dataType: Int): IMapMarkerData? {
         // Only 1200 widens the search; types 1201 to 1203 look only in their own list.
-        if (1200 == dataType) {
+        if (MapMarkerType.TYPE_PLACE == dataType) {
             return getPlaceData(dataId)
         }
         return getDataByType(dataType)?.firstOrNull { it.markerId == dataId }
@@ -78,15 +78,15 @@ class MapMarkerDataManager {
 
     // place markers are looked up across types 1200 to 1203
     private fun getPlaceData(dataId: Long): IMapMarkerData? {
-        var data = getDataByType(1200)?.firstOrNull { it.markerId == dataId }
+        var data = getDataByType(MapMarkerType.TYPE_PLACE)?.firstOrNull { it.markerId == dataId }
         if (data == null) {
-            data = getDataByType(1201)?.firstOrNull { it.markerId == dataId }
+            data = getDataByType(MapMarkerType.TYPE_PLACE_NORMAL)?.firstOrNull { it.markerId == dataId }
         }
         if (data == null) {
-            data = getDataByType(1202)?.firstOrNull { it.markerId == dataId }
+            data = getDataByType(MapMarkerType.TYPE_PLACE_STICKY)?.firstOrNull { it.markerId == dataId }
         }
         if (data == null) {
-            data = getDataByType(1203)?.firstOrNull { it.markerId == dataId }
+            data = getDataByType(MapMarkerType.TYPE_PLACE_SPECIAL)?.firstOrNull { it.markerId == dataId }
         }
         return data
     }
