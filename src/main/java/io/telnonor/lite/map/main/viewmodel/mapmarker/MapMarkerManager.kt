@@ -157,7 +157,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
     fun resetPlaceDataList(list: ArrayList<PlaceInfo>?) {
         launch {
             //按地点类型分别重置
-            for (type in intArrayOf(1200, 1201, 1202, 1203)) {
+            for (type in intArrayOf(MapMarkerType.TYPE_PLACE, MapMarkerType.TYPE_PLACE_NORMAL, MapMarkerType.TYPE_PLACE_STICKY, MapMarkerType.TYPE_PLACE_SPECIAL)) {
                 // A null list resets each of the four place types to null.
                 resetDataList(type, list?.filter { place -> place.markerType == type }?.toArrayList())
             }
@@ -303,8 +303,8 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
             // Place, 1300 and 1800 markers are handed to the factory cache instead of being
             // removed; other models in the list, such as circles, are always removed.
             val isCacheMarker = MapMarkerType.isPlace(itemType) ||
-                itemType == 1300 ||
-                itemType == 1800
+                itemType == MapMarkerType.TYPE_NOW ||
+                itemType == MapMarkerType.TYPE_COIN
             // The strategy is told first, even when no markers are stored for this key.
             getStrategy(item)?.delete(item)
 
@@ -361,16 +361,16 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
     suspend fun getPlaceData(): ArrayList<PlaceInfo> {
         return withContext(Dispatchers.Default) {
             val list = ArrayList<PlaceInfo>()
-            mapMarkerDataManager.getDataByType(1200)?.apply {
+            mapMarkerDataManager.getDataByType(MapMarkerType.TYPE_PLACE)?.apply {
                 list.addAll(this as ArrayList<PlaceInfo>)
             }
-            mapMarkerDataManager.getDataByType(1201)?.apply {
+            mapMarkerDataManager.getDataByType(MapMarkerType.TYPE_PLACE_NORMAL)?.apply {
                 list.addAll(this as ArrayList<PlaceInfo>)
             }
-            mapMarkerDataManager.getDataByType(1202)?.apply {
+            mapMarkerDataManager.getDataByType(MapMarkerType.TYPE_PLACE_STICKY)?.apply {
                 list.addAll(this as ArrayList<PlaceInfo>)
             }
-            mapMarkerDataManager.getDataByType(1203)?.apply {
+            mapMarkerDataManager.getDataByType(MapMarkerType.TYPE_PLACE_SPECIAL)?.apply {
                 list.addAll(this as ArrayList<PlaceInfo>)
             }
             list
@@ -391,7 +391,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
             }
         }
         return withContext(Dispatchers.Default) {
-            getDataByType(1800).firstOrNull { data -> data is CoinData && data.coinNo == coinNum }
+            getDataByType(MapMarkerType.TYPE_COIN).firstOrNull { data -> data is CoinData && data.coinNo == coinNum }
         }
     }
 
@@ -547,7 +547,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
                     val type = cacheList.keyAt(i)
                     // Types 1200, 1300 and 1800 are skipped in the raw pass; in this method they
                     // can only arrive through clusterResult.
-                    if (type == 1200 || type == 1300 || type == 1800) {
+                    if (type == MapMarkerType.TYPE_PLACE || type == MapMarkerType.TYPE_NOW || type == MapMarkerType.TYPE_COIN) {
                         continue
                     }
                     val typeList = cacheList.valueAt(i) as ArrayList<out IMapMarkerData>? ?: continue
@@ -655,7 +655,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
 
     fun updatePlaceSign(placeId: Long, sign: Boolean) {
         launch {
-            val placeInfo = getDataByIdType(placeId, 1200) as? PlaceInfo
+            val placeInfo = getDataByIdType(placeId, MapMarkerType.TYPE_PLACE) as? PlaceInfo
             placeInfo?.sign = sign
             placeInfo?.signTime = System.currentTimeMillis()
         }
@@ -665,7 +665,7 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
         // Set before the launch so the time is taken at the call, not when the coroutine runs.
         placeInfo.bookmarkTime = System.currentTimeMillis()
         launch {
-            val data = getDataByIdType(placeInfo.markerId, 1200)
+            val data = getDataByIdType(placeInfo.markerId, MapMarkerType.TYPE_PLACE)
             // An existing place only takes the bookmark flag and time; a new place is added only
             // when bookmarked.
             if (data != null) {
@@ -692,17 +692,17 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
         // With a fence id the fence is deleted directly; otherwise the first fence whose place id
         // matches is deleted.
         if (fenceId != null) {
-            deleteNotClusterDataItem(fenceId, 1100)
+            deleteNotClusterDataItem(fenceId, MapMarkerType.TYPE_FENCE)
             return
         }
         //没有围栏id时按地点查找围栏
-        for (data in getDataByType(1100)) {
+        for (data in getDataByType(MapMarkerType.TYPE_FENCE)) {
             if (data !is FenceData) {
                 continue
             }
             val placeRes = data.placeRes
             if (placeRes != null && placeRes.id == placeInfo.id) {
-                deleteNotClusterDataItem(data.markerId, 1100)
+                deleteNotClusterDataItem(data.markerId, MapMarkerType.TYPE_FENCE)
                 break
             }
         }
@@ -711,20 +711,20 @@ class MapMarkerManager : BaseViewModel(), ComponentCallbacks {
     fun hideVerifiedCoinData() {
         launch {
             //已兑换的硬币只保留当前用户核销的
-            val list = getDataByType(1800).filter { data ->
+            val list = getDataByType(MapMarkerType.TYPE_COIN).filter { data ->
                 data is CoinData && (!data.isExchange() || data.verifierId == UserCenter.currUid)
             }
-            resetDataList(1800, list.toArrayList())
+            resetDataList(MapMarkerType.TYPE_COIN, list.toArrayList())
         }
     }
 
     fun hideReadyCoinData() {
         launch {
             // Items that are not CoinData are dropped as well.
-            val list = getDataByType(1800).filter { data ->
+            val list = getDataByType(MapMarkerType.TYPE_COIN).filter { data ->
                 data is CoinData && !data.isReadyCoin()
             }
-            resetDataList(1800, list.toArrayList())
+            resetDataList(MapMarkerType.TYPE_COIN, list.toArrayList())
         }
     }
 
