@@ -1,6 +1,7 @@
 package io.telnonor.lite.map.main.viewmodel.mapmarker
 
 import androidx.lifecycle.LifecycleOwner
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.model.IUTBaseModel
 import io.telnonor.lite.map.model.IUTMarker
 
@@ -30,41 +31,41 @@ class MapMarkerStrategyFactory {
         // The map also stores null for unknown types, but `?:` treats that like a miss, so those
         // types run the `when` again and still get null. Known types reuse one instance per code.
         return strategyMap[type] ?: when (type) {
-            1000 -> {
+            MapMarkerType.TYPE_USER -> {
                 // Every strategy shares the same two utils, so the draw queue and marker pool are
                 // common to all types.
                 UserMapMarkerStrategy(bitmapLoadUtil, markerLoadUtil)
             }
-            1100 -> {
+            MapMarkerType.TYPE_FENCE -> {
                 FenceMapMarkerStrategy(bitmapLoadUtil, markerLoadUtil)
             }
-            1300 -> {
+            MapMarkerType.TYPE_NOW -> {
                 NowMapMarkerStrategy(bitmapLoadUtil, markerLoadUtil)
             }
             // These four codes share one strategy class but each gets its own instance, because
             // the cache is keyed by code.
-            1200,
-            1201,
-            1202,
-            1203 -> {
+            MapMarkerType.TYPE_PLACE,
+            MapMarkerType.TYPE_PLACE_NORMAL,
+            MapMarkerType.TYPE_PLACE_STICKY,
+            MapMarkerType.TYPE_PLACE_SPECIAL -> {
                 PlaceMapMarkerStrategy(bitmapLoadUtil,markerLoadUtil)
             }
-            1400 -> {
+            MapMarkerType.TYPE_ADS -> {
                 AdsMarkerStrategy(bitmapLoadUtil, markerLoadUtil)
             }
-            1500 -> {
+            MapMarkerType.TYPE_GROUP -> {
                 GroupMarkerStrategy(bitmapLoadUtil, markerLoadUtil)
             }
-            1600 -> {
+            MapMarkerType.TYPE_CHAT_BOARD -> {
                 BBSMarkerStrategy(bitmapLoadUtil, markerLoadUtil)
             }
-            1700 -> {
+            MapMarkerType.TYPE_UNKNOWN_FOOTSTEP -> {
                 UnknownMarkerStrategy(bitmapLoadUtil, markerLoadUtil)
             }
-            1800 -> {
+            MapMarkerType.TYPE_COIN -> {
                 CoinMapMarkerStrategy(markerLoadUtil)
             }
-            1900 -> {
+            MapMarkerType.TYPE_RUNNING -> {
                 RunningMapMarkerStrategy(markerLoadUtil)
             }
             else ->
