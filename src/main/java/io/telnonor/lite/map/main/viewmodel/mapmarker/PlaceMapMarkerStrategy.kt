@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import io.telnonor.lite.map.IMap
 import io.telnonor.lite.map.data.IBaseMarkerData
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.interfaces.IMapMarkerData
 import io.telnonor.lite.map.data.place.PlaceInfo
 import io.telnonor.lite.map.model.IUTBaseModel
@@ -219,8 +220,8 @@ class PlaceMapMarkerStrategy constructor(
         var placeMarker = placeMarkerMap[markerType]
         if (placeMarker == null) {
             placeMarker = when (markerType) {
-                1202 -> MapPlaceStickyMarker()
-                1203 -> MapPlaceSpecialMarker()
+                MapMarkerType.TYPE_PLACE_STICKY -> MapPlaceStickyMarker()
+                MapMarkerType.TYPE_PLACE_SPECIAL -> MapPlaceSpecialMarker()
                 else -> MapPlaceMarker()
             }
             placeMarkerMap[markerType] = placeMarker
@@ -371,7 +372,7 @@ class PlaceMapMarkerStrategy constructor(
     override fun onMarkerClicked(item: IMapMarkerData) {
         val data = getData<PlaceInfo>(item)
         // Type 1203 markers open no place info on click.
-        if (data.markerType == 1203) {
+        if (data.markerType == MapMarkerType.TYPE_PLACE_SPECIAL) {
             //特殊点
             return
         }
@@ -391,6 +392,6 @@ class PlaceMapMarkerStrategy constructor(
      * Type 1203 markers are the only ones reported as not needing zoom-in.
      */
     override fun needZoomIn(item: IMapMarkerData): Boolean {
-        return item.markerType != 1203
+        return item.markerType != MapMarkerType.TYPE_PLACE_SPECIAL
     }
 }
