@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel.mapmarker
 
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.place.PlaceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,13 +20,13 @@ internal suspend fun resetPlaceDataListTask(
         if (dataList != null) {
             dataList.forEach { placeInfo ->
                 when (placeInfo.markerType) {
-                    1203 -> sortPartnerList.add(
+                    MapMarkerType.TYPE_PLACE_SPECIAL -> sortPartnerList.add(
                         placeInfo
                     )
-                    1202 -> sortNearbyList.add(
+                    MapMarkerType.TYPE_PLACE_STICKY -> sortNearbyList.add(
                         placeInfo
                     )
-                    1201 -> sortNoteList.add(
+                    MapMarkerType.TYPE_PLACE_NORMAL -> sortNoteList.add(
                         placeInfo
                     )
                     else -> sortUserList.add(
@@ -41,22 +42,22 @@ internal suspend fun resetPlaceDataListTask(
         val isClearNote = sortUserList.size > 1000
         // A null dataList still resets every marker type, each with an empty list.
         mapMarkerManager.resetDataList(
-            1203,
+            MapMarkerType.TYPE_PLACE_SPECIAL,
             sortPartnerList,
             false
         )
         mapMarkerManager.resetDataList(
-            1202,
+            MapMarkerType.TYPE_PLACE_STICKY,
             sortNearbyList,
             false
         )
         mapMarkerManager.resetDataList(
-            1201,
+            MapMarkerType.TYPE_PLACE_NORMAL,
             sortNoteList,
             isClearNote
         )
         mapMarkerManager.resetDataList(
-            1200,
+            MapMarkerType.TYPE_PLACE,
             sortUserList
         )
     }
