@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.personal
 
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.footstep.FootstepInfo
 
 import java.util.ArrayList
@@ -9,7 +10,7 @@ class InitFootstepObserverTask(private val fragment: PersonalWorldFragment,priva
     suspend fun run(){
         val markerViewList = fragment.footstepInfoViewModel.getUnknownFootstepList(list, needShowLatLng = true)
         // The marker list is reset before the sign prompt, which gets the same list.
-        fragment.mapMarkerManager.resetDataList(1700, markerViewList)
+        fragment.mapMarkerManager.resetDataList(MapMarkerType.TYPE_UNKNOWN_FOOTSTEP, markerViewList)
         // The loading view is hidden here only when needSign is set.
         if (fragment.needSign){
             fragment.hideLoadingView()
