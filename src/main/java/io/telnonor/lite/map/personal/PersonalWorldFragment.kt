@@ -845,7 +845,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             }
         LiveEventBus.get<Long>("KEY_FENCE_DELETE").observe(this) {
             // The id received with the delete event is used as the item to remove.
-            mapMarkerManager.deleteNotClusterDataItem(it, 1100)
+            mapMarkerManager.deleteNotClusterDataItem(it, MapMarkerType.TYPE_FENCE)
         }
     }
 
@@ -1140,7 +1140,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                     // If no item of type 1200 exists for this place, a signed place is added at
                     // the current location. If one exists and is a PlaceInfo, it is marked signed
                     // in place with the current time in epoch milliseconds.
-                    val data = mapMarkerManager.getDataByIdType(placeId, 1200)
+                    val data = mapMarkerManager.getDataByIdType(placeId, MapMarkerType.TYPE_PLACE)
                     if (data == null) {
                         mapCameraPositionInvoke { cameraPosition ->
                             //地图添加一个 已签到地点
@@ -1188,23 +1188,23 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         }
         // The numeric keys are the marker data type ids used by MapMarkerManager and the view model's cache
         mapViewModel.allUserListLiveData.observe(this) {
-            mapMarkerManager.resetDataList(1000, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_USER, it)
         }
         mapViewModel.fenceListLiveData.observe(this) {
             // A chooseType of -1 shows every marker type; otherwise fences are drawn only if the
             // filter includes places.
             if (viewModel.chooseType == -1 || PersonalWorldFilterType.hasPlace(viewModel.chooseType)) {
-                mapMarkerManager.resetDataList(1100, it)
+                mapMarkerManager.resetDataList(MapMarkerType.TYPE_FENCE, it)
             } else {
                 // A null fence list is neither drawn nor cached, so any earlier cached value under
                 // 1100 stays in place.
                 it?.apply {
-                    viewModel.cacheData.put(1100, this)
+                    viewModel.cacheData.put(MapMarkerType.TYPE_FENCE, this)
                 }
             }
         }
         viewModel.mapNowListLiveData.observe(this) {
-            mapMarkerManager.resetDataList(1300, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_NOW, it)
         }
         viewModel.mapPlaceListLiveData.observe(this) {
             // When the active filter excludes places, the list is not drawn; it is split into four
@@ -1219,37 +1219,37 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
                     val mapLevel = cp.zoom()
                     viewModel.getPlacePersonal(it, mapLevel)
                         ?.apply {
-                            viewModel.cacheData.put(1200, this)
+                            viewModel.cacheData.put(MapMarkerType.TYPE_PLACE, this)
                         }
                     viewModel.getPlacePub(it, mapLevel)
                         ?.apply {
-                            viewModel.cacheData.put(1201, this)
+                            viewModel.cacheData.put(MapMarkerType.TYPE_PLACE_NORMAL, this)
                         }
                     viewModel.getPlaceSticky(it)
                         ?.apply {
-                            viewModel.cacheData.put(1202, this)
+                            viewModel.cacheData.put(MapMarkerType.TYPE_PLACE_STICKY, this)
                         }
                     viewModel.getPlaceSpecial(it)
                         ?.apply {
-                            viewModel.cacheData.put(1203, this)
+                            viewModel.cacheData.put(MapMarkerType.TYPE_PLACE_SPECIAL, this)
                         }
                 }
             }
         }
         viewModel.mapGroupListLiveData.observe(this) {
-            mapMarkerManager.resetDataList(1500, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_GROUP, it)
         }
         viewModel.mapChatBoardListLiveData.observe(this) {
-            mapMarkerManager.resetDataList(1600, it)
+            mapMarkerManager.resetDataList(MapMarkerType.TYPE_CHAT_BOARD, it)
 
         }
         runningViewModel.runningDataLiveData.observe(this) {
             // Running data hidden by the current state is parked in cacheData under its type id
             // instead of being drawn.
             if (viewModel.notShowRunningData()) {
-                viewModel.cacheData.put(1900, it)
+                viewModel.cacheData.put(MapMarkerType.TYPE_RUNNING, it)
             } else {
-                mapMarkerManager.resetDataList(1900, it)
+                mapMarkerManager.resetDataList(MapMarkerType.TYPE_RUNNING, it)
             }
         }
     }
@@ -1553,11 +1553,11 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         val enable = PersonalWorldFilterType.hasType(total, key)
         when (key) {
             1 -> {
-                showOrHideMapMarker(1900, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_RUNNING, enable)
             }
 
             2 -> {
-                showOrHideMapMarker(1000, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_USER, enable)
                 // Your own world uses cached marker group 1. Anyone else's world uses group 2.
                 if(viewModel.isSelfWorld){
                     showOrHideMarker(1, enable)
@@ -1567,24 +1567,24 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             }
 
             4 -> {
-                showOrHideMapMarker(1700, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_UNKNOWN_FOOTSTEP, enable)
                 if (enable != (mBinding.layoutUi.listFootStep.isVisible)) {
                     mBinding.layoutUi.listFootStep.isVisible = enable
                 }
             }
 
             8 -> {
-                showOrHideMapMarker(1600, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_CHAT_BOARD, enable)
             }
 
             16 -> {
                 showOrHideMarker(4, enable)
 
-                showOrHideMapMarker(1200, enable)
-                showOrHideMapMarker(1201, enable)
-                showOrHideMapMarker(1202, enable)
-                showOrHideMapMarker(1203, enable)
-                showOrHideMapMarker(1100, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_PLACE, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_PLACE_NORMAL, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_PLACE_STICKY, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_PLACE_SPECIAL, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_FENCE, enable)
 
                 // imgSelfPlace is only changed in your own world. In other worlds it keeps its
                 // current visibility.
@@ -1596,11 +1596,11 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             }
 
             32 -> {
-                showOrHideMapMarker(1500, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_GROUP, enable)
             }
 
             64 -> {
-                showOrHideMapMarker(1300, enable)
+                showOrHideMapMarker(MapMarkerType.TYPE_NOW, enable)
             }
 
             // On Baidu the footstep layer is toggled. Otherwise the tile overlay is toggled, and
@@ -1954,7 +1954,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             return findMarkerData
         }
         // 找不到时从地点标记中查找
-        return when (val data = mapMarkerManager.getDataByIdType(markerId, 1200)) {
+        return when (val data = mapMarkerManager.getDataByIdType(markerId, MapMarkerType.TYPE_PLACE)) {
             is PlaceInfo -> {
                 // createPlaceData may return null, and that null is returned as is.
                 MarkerDataNew.createPlaceData(data, data.latLng)?.apply {
@@ -2137,7 +2137,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             zoom2AtLeastThirdLevel(markerData.latLng)
         }
         // Type 1700 footsteps open the sign flow and skip onMarkerClicked().
-        if (markerData is FootstepInfo && markerData.markerType == 1700) {
+        if (markerData is FootstepInfo && markerData.markerType == MapMarkerType.TYPE_UNKNOWN_FOOTSTEP) {
             openFootstepSign(markerData)
             return true
         }
@@ -2162,7 +2162,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
     override fun zoomInPlaceMarker(placeInfo: PlaceInfo) {
         // Type 1203 is shown in place, without hiding other markers or using the focus layer.
-        if (placeInfo.markerType == 1203) {
+        if (placeInfo.markerType == MapMarkerType.TYPE_PLACE_SPECIAL) {
             mapMarkerManager.onMarkerNormal()
             mapCameraPositionInvoke { cameraPosition ->
                 mapViewModel.updatePlaceInfo(placeInfo, cameraPosition)
@@ -2195,23 +2195,23 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         // are hidden together.
         if (PersonalWorldFilterType.hasAvatar(viewModel.chooseType)) {
             showOrHideMarker(1, false)
-            showOrHideMapMarker(1000, false)
+            showOrHideMapMarker(MapMarkerType.TYPE_USER, false)
         }
         if (PersonalWorldFilterType.hasFootstep(viewModel.chooseType)) {
             mBinding.footstepMapLayer.showOrHideFootstep(false)
             tileOverlay?.visible(false)
         }
         if (PersonalWorldFilterType.hasNow(viewModel.chooseType)) {
-            showOrHideMapMarker(1300, false)
+            showOrHideMapMarker(MapMarkerType.TYPE_NOW, false)
         }
         if (PersonalWorldFilterType.hasGather(viewModel.chooseType)) {
-            showOrHideMapMarker(1500, false)
+            showOrHideMapMarker(MapMarkerType.TYPE_GROUP, false)
         }
         if (PersonalWorldFilterType.hasChatBoard(viewModel.chooseType)) {
-            showOrHideMapMarker(1600, false)
+            showOrHideMapMarker(MapMarkerType.TYPE_CHAT_BOARD, false)
         }
         if (PersonalWorldFilterType.hasRunning(viewModel.chooseType)) {
-            showOrHideMapMarker(1900, false)
+            showOrHideMapMarker(MapMarkerType.TYPE_RUNNING, false)
         }
         // This is set last because each check above reads the filter that was active before the
         // place manager opened.
@@ -2227,7 +2227,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         viewModel.chooseType = viewModel.backupChooseType // 恢复隐藏前的点
         if (PersonalWorldFilterType.hasAvatar(viewModel.chooseType)) {
             showOrHideMarker(1, true)
-            showOrHideMapMarker(1000, true)
+            showOrHideMapMarker(MapMarkerType.TYPE_USER, true)
         }
         if (PersonalWorldFilterType.hasFootstep(viewModel.chooseType)) {
             mBinding.footstepMapLayer.showOrHideFootstep(true)
@@ -2240,16 +2240,16 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             tileOverlay?.visible(true)
         }
         if (PersonalWorldFilterType.hasNow(viewModel.chooseType)) {
-            showOrHideMapMarker(1300, true)
+            showOrHideMapMarker(MapMarkerType.TYPE_NOW, true)
         }
         if (PersonalWorldFilterType.hasGather(viewModel.chooseType)) {
-            showOrHideMapMarker(1500, true)
+            showOrHideMapMarker(MapMarkerType.TYPE_GROUP, true)
         }
         if (PersonalWorldFilterType.hasChatBoard(viewModel.chooseType)) {
-            showOrHideMapMarker(1600, true)
+            showOrHideMapMarker(MapMarkerType.TYPE_CHAT_BOARD, true)
         }
         if (PersonalWorldFilterType.hasRunning(viewModel.chooseType)) {
-            showOrHideMapMarker(1900, true)
+            showOrHideMapMarker(MapMarkerType.TYPE_RUNNING, true)
         }
     }
 
