@@ -13,6 +13,7 @@ import io.telnonor.lite.map.IMap
 import io.telnonor.lite.map.IMapView
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.LatAndLng
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.MapPlaceBean
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.interfaces.IClusterData
@@ -213,7 +214,7 @@ class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
         if(!isShowPlaceManager && hasNow){
             mapNowListLiveData.postValue(nowList)
         }else{
-            cacheData[1300] = nowList
+            cacheData[MapMarkerType.TYPE_NOW] = nowList
         }
         return null
     }
@@ -326,7 +327,7 @@ class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
             if (!isShowPlaceManager && (chooseType == -1 || PersonalWorldFilterType.hasGather(chooseType))) {
                 mapGroupListLiveData.postValue(list)
             } else {
-                cacheData[1500] = list
+                cacheData[MapMarkerType.TYPE_GROUP] = list
             }
             null
         }
@@ -357,7 +358,7 @@ class PersonalWorldViewModel :  BaseViewModel(), IMapDataProvider{
             if (!isShowPlaceManager && (chooseType == -1 || PersonalWorldFilterType.hasChatBoard(chooseType))) {
                 mapChatBoardListLiveData.postValue(list)
             } else {
-                cacheData[1600] = list
+                cacheData[MapMarkerType.TYPE_CHAT_BOARD] = list
             }
             return@withContext null
         }
