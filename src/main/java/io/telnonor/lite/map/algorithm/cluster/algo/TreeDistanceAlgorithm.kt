@@ -3,6 +3,7 @@ package io.telnonor.lite.map.algorithm.cluster.algo
 import io.telnonor.lite.map.algorithm.cluster.geometry.Bounds
 import io.telnonor.lite.map.algorithm.cluster.quadtree.QuadItem
 import io.telnonor.lite.map.data.IBaseMarkerData
+import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.interfaces.ICluster
 import io.telnonor.lite.map.data.interfaces.IClusterData
 import io.cybezo.core.log.CTLog
@@ -25,13 +26,13 @@ class TreeDistanceAlgorithm<T : IClusterData>(private val isSearchByType : Boole
         // 按点位类型配置的聚合范围，未配置的类型使用 DEFAULT_TYPE
         private val configMap = hashMapOf<Int, Double>().apply {
             this[DEFAULT_TYPE] = 50.0
-            this[1300] = 80.0
-            this[1800] = 80.0
-            this[1000] = 80.0
+            this[MapMarkerType.TYPE_NOW] = 80.0
+            this[MapMarkerType.TYPE_COIN] = 80.0
+            this[MapMarkerType.TYPE_USER] = 80.0
 
-            this[1400] = 100.0
-            this[1500] = 100.0
-            this[1600] = 100.0
+            this[MapMarkerType.TYPE_ADS] = 100.0
+            this[MapMarkerType.TYPE_GROUP] = 100.0
+            this[MapMarkerType.TYPE_CHAT_BOARD] = 100.0
         }
     }
 
