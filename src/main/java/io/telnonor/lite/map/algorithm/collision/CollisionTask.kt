@@ -4,6 +4,7 @@ import android.graphics.Rect
 import io.telnonor.lite.map.algorithm.task.ITagTask
 import io.telnonor.lite.map.data.IBaseMarkerData
 import io.telnonor.lite.map.data.MapLevel
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.interfaces.ICollisionData
 import io.telnonor.lite.map.data.interfaces.IMarkerData
@@ -139,7 +140,7 @@ class CollisionTask<T : IMarkerData>(
         results.addAll(weightResults)
 
         //剔除类型为18的点位
-        if(mapType != 11){
+        if(mapType != MapType.MAP_VIRTUAL_COIN_CATCH){
             results.removeIf {
                 val markerData = it as IBaseMarkerData
                 return@removeIf markerData.markerType == 18
@@ -382,7 +383,7 @@ class CollisionTask<T : IMarkerData>(
     }
 
     private fun isPlant():Boolean{
-        return mapType == 6
+        return mapType == MapType.MAP_PLANET
     }
 
     /**
