@@ -658,7 +658,7 @@ class MarkerDataNew(
 
         private fun getMarkerScale(markerData: MarkerDataNew, mapZoom: Float): Float {
             // 离线地图类型不缩放
-            if (markerData.mapType == 8) {
+            if (markerData.mapType == MapType.MAP_SHOW_TARGET) {
                 return 1f
             }
 
@@ -1407,7 +1407,7 @@ class MarkerDataNew(
             when (markerType) {
                 // 学校地图类型下，非学校星球时降权
                 TYPE_MINE, TYPE_LOCATION -> WEIGHT_WITH_MINE.let { defaultWeight ->
-                    if (mapType == 6 && !isSchoolPlanet) WEIGHT_MARK else defaultWeight
+                    if (mapType == MapType.MAP_PLANET && !isSchoolPlanet) WEIGHT_MARK else defaultWeight
                 }
                 TYPE_COIN -> WEIGHT_COIN
                 // The checks run in priority order: star friend (210), then moving (120), then in
