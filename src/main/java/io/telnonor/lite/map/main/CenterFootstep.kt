@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main
 
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.footstep.FootstepInfo
 
@@ -10,6 +11,6 @@ import io.telnonor.lite.map.data.footstep.FootstepInfo
 internal suspend fun MapMainFragment.centerFootstep(footstepInfo: FootstepInfo) {
     val mdn = MarkerDataNew.createUnknownFootstepData(footstepInfo)
     // mapType is set before showing, so the marker is displayed with it.
-    mdn.mapType = 1
+    mdn.mapType = MapType.MAP_MAIN
     viewModel.showSingleMarker(mdn, mBinding.focusMarkerLayer)
 }
