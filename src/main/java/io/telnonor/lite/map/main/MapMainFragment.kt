@@ -47,6 +47,7 @@ import io.telnonor.lite.map.core.MapTypeStore
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MapLevel
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.UserNotWhatsUpUnreadMsg
 import io.telnonor.lite.map.data.UserWhatsUpState
 import io.telnonor.lite.map.data.planet.JoinPlanetData
@@ -4294,7 +4295,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
                     // Only PlaceInfo results become marker data, with mapType 1 and markerType 7
                     // when iconType is 1; createPlaceData may still give null.
                     MarkerDataNew.createPlaceData(it, it.latLng)?.apply {
-                        mapType = 1
+                        mapType = MapType.MAP_MAIN
                         if (it.iconType == 1) {
                             this.markerType = 7
                         }
