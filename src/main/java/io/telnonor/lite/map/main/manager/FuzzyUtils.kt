@@ -4,6 +4,7 @@ import android.graphics.Color
 import io.telnonor.lite.ext.getDp
 import io.telnonor.lite.map.IMap
 import io.telnonor.lite.map.data.LatAndLng
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.interfaces.MapConstVal
 import io.telnonor.lite.map.manager.UserFuzzyManager
@@ -59,11 +60,11 @@ class FuzzyUtils {
         // Only marker types 2 and 17 on map types 1, 2, 3, 5 or 6 get a circle; every other
         // combination returns false.
         if (markerType == 2 || markerType == 17) {
-            if (mapType != 1
-                    && mapType != 2
-                    && mapType != 5
-                    && mapType != 3
-                    && mapType != 6
+            if (mapType != MapType.MAP_MAIN
+                    && mapType != MapType.MAP_PERSONAL_WORLD
+                    && mapType != MapType.MAP_USER_GROUP
+                    && mapType != MapType.MAP_FOOTSTEP
+                    && mapType != MapType.MAP_PLANET
             ) {
                 return false
             }
