@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.main.viewmodel
 
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.simple.SimpleTagInfo
 import android.content.res.Resources
 import android.location.Location
@@ -367,7 +368,7 @@ class MapViewModel : BaseViewModel() {
     private fun isClusterMarkerType(type: Int): Boolean =
         MarkerDataNew.isPeopleMarker(type) || MarkerDataNew.isNowMarker(type)
 
-    internal fun needCluster(): Boolean = mapType != 7 && mapType != 10
+    internal fun needCluster(): Boolean = mapType != MapType.MAP_CHOOSE_PLACE && mapType != MapType.MAP_PLACE_PIN
 
     private fun resetClusterItems() {
         mapInterface.reset(originalClusterList.filter { md ->
