@@ -20,6 +20,7 @@ import io.telnonor.lite.map.core.MapTypeStore
 import io.telnonor.lite.map.data.InterPhoneAnimData
 import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MapLevel
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.MarkerDataNew.Companion.isChatBoard
 import io.telnonor.lite.map.data.MarkerDataNew.Companion.isEvent
@@ -836,11 +837,11 @@ abstract class BaseMarkerNew @JvmOverloads constructor(
         return (currData?.mapZoom ?: 0f) >= MapLevel.zoomII(getCurrShowMapType(currData?.mapType))
     }
 
-    fun isRankMap() = currData?.mapType == 4
+    fun isRankMap() = currData?.mapType == MapType.MAP_FOOTSTEP_RANK
 
-    fun isFootStepMap() = currData?.mapType == 3
+    fun isFootStepMap() = currData?.mapType == MapType.MAP_FOOTSTEP
 
-    fun isPlanetMap() = currData?.mapType == 6
+    fun isPlanetMap() = currData?.mapType == MapType.MAP_PLANET
 
     /*****************************************************get()*****************************************************/
 
