@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isVisible
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.PointD
 import io.telnonor.lite.map.data.treasureHunt.CoinData
@@ -180,7 +181,7 @@ class CoinMarker(
                     it.root.layoutParams = layoutParams
 
                     // mapType 为 11 时不设置背景点击
-                    if (currData?.mapType != 11) {
+                    if (currData?.mapType != MapType.MAP_VIRTUAL_COIN_CATCH) {
                         it.root.apply {
                             forbidSimulateClick()
                             singleClick { this@CoinMarker.performClick() }
