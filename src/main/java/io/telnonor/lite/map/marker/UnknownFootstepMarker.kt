@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.blankj.utilcode.util.SpanUtils
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.modules.common.R
 import io.telnonor.lite.modules.map.databinding.MarkerUnknownFootstepBinding
@@ -31,7 +32,7 @@ class UnknownFootstepMarker @JvmOverloads constructor(
 
     override fun updateUI(markerData: MarkerDataNew) {
         // 地图类型，地图等级
-        val visible = if (markerData.mapType == 1) {
+        val visible = if (markerData.mapType == MapType.MAP_MAIN) {
             isZoomLevelII()
         }else{
             true
