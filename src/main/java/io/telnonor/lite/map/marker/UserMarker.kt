@@ -16,6 +16,7 @@ import io.telnonor.lite.component.utils.BusinessUtils
 import io.telnonor.lite.ext.dp
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.InterPhoneAnimData
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.WhatsUpState
 import io.telnonor.lite.map.manager.UserFuzzyManager
@@ -266,7 +267,7 @@ class UserMarker @JvmOverloads constructor(
                 speedTv.updateViewVisibility(showSpeedUI)
                 tailLayout.updateViewVisibility(isSmall().not() && isMoving && user.freeze.not() && user.allowed)
                 tailView?.updateViewVisibility(tailLayout.isVisible)
-                loadingPb.updateViewVisibility(isZoomIn() && data.mapType != 3 && data.loadingLocation && !isPlanetMap())
+                loadingPb.updateViewVisibility(isZoomIn() && data.mapType != MapType.MAP_FOOTSTEP && data.loadingLocation && !isPlanetMap())
                 val userStatus = isZoomIn() && !user.freeze && user.allowed && !user.isSleep && (user.offline.not() && user.isInApp || speedTv.isVisible.not() && offlineLayout.isVisible.not())
                 stayTv.updateViewVisibility(userStatus && user.isShowStayTime && !user.isInApp && !isFootStepMap())
                 timeTv.updateViewVisibility(userStatus && stayTv.isVisible.not() && isPlanetMap().not() && runningIv.isVisible.not())
