@@ -1,5 +1,6 @@
 package io.telnonor.lite.map.personal
 
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.footstep.FootstepInfo
 
@@ -11,7 +12,7 @@ class CenterFootstepTask(private val footstepInfo: FootstepInfo,private val frag
     suspend fun run(){
         val markerDataNew = MarkerDataNew.createUnknownFootstepData(footstepInfo)
         // mapType is set after creation and before the marker reaches showSingleMarker.
-        markerDataNew.mapType = 2
+        markerDataNew.mapType = MapType.MAP_PERSONAL_WORLD
         fragment.mapViewModel.showSingleMarker(markerDataNew,fragment.mBinding.focusMarkerLayer)
     }
 }
