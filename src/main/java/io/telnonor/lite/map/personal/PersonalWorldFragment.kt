@@ -26,6 +26,7 @@ import io.telnonor.lite.map.data.LatAndLng
 import io.telnonor.lite.map.data.MapLevel
 import io.telnonor.lite.map.data.MapMarkerType
 import io.telnonor.lite.map.data.MapRouteInfo
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.MarkerDataNew
 import io.telnonor.lite.map.data.PointD
 import io.telnonor.lite.map.data.UserNotWhatsUpUnreadMsg
@@ -1958,7 +1959,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
             is PlaceInfo -> {
                 // createPlaceData may return null, and that null is returned as is.
                 MarkerDataNew.createPlaceData(data, data.latLng)?.apply {
-                    this.mapType = 2
+                    this.mapType = MapType.MAP_PERSONAL_WORLD
                     if (data.iconType == 1) {
                         this.markerType = 7
                     }
