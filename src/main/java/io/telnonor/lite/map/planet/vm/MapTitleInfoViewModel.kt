@@ -11,6 +11,7 @@ import io.telnonor.lite.map.ICameraPosition
 import io.telnonor.lite.map.data.FriendLocationInfoResult
 import io.telnonor.lite.map.data.MapLevel
 import io.telnonor.lite.map.data.MapPlaceBean
+import io.telnonor.lite.map.data.MapType
 import io.telnonor.lite.map.data.WelcomeString
 import io.telnonor.lite.map.data.treasureHunt.CoinData
 import io.telnonor.lite.map.main.view.MapTitleInfoLayout
@@ -279,7 +280,7 @@ class MapTitleInfoViewModel : BaseViewModel() {
 
     private fun isStateNormal(state: Int): Boolean {
         // Map type 6 treats state 7 as normal. Every other type uses state 1.
-        return if (mapType == 6) {
+        return if (mapType == MapType.MAP_PLANET) {
             state == 7
         } else {
             state == 1
@@ -345,7 +346,7 @@ class MapTitleInfoViewModel : BaseViewModel() {
 
     private suspend fun getStreetInfo(lat: Double, lng: Double, zoom: Float): MapPlaceBean? {
         // The closeToUser lookup is used only for mapType 1.
-        val isCloseToUser = mapType == 1
+        val isCloseToUser = mapType == MapType.MAP_MAIN
         return UserLocationManager.get()?.getPlaceName(
             lat,
             lng,
