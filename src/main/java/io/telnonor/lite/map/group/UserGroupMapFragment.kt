@@ -385,7 +385,7 @@ class UserGroupMapFragment : BaseBindFragment<MapFragmentUserGroupMapBinding>(),
     override fun onCameraMove(reason: Int, cameraPosition: ICameraPosition) {
         singleTouchHelper?.setCurrentZoom(cameraPosition)
         mapViewModel.onCameraMove(reason, cameraPosition)
-        if (reason == 0) {
+        if (reason == IMap.CAMERA_MOVE_REASON_USER) {
             hideNoLocationView()
             hideGhostView()
         }
