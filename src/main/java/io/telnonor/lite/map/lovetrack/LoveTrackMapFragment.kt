@@ -910,7 +910,7 @@ class LoveTrackMapFragment : BaseBindFragment<MapFragmentLoveTrackBinding>(),
         singleTouchHelper?.setCurrentZoom(cameraPosition)
         mapViewModel.onCameraMove(reason, cameraPosition)
         // Only reason 0 hides the no-location view. Other reasons leave it up.
-        if (reason == 0) {
+        if (reason == IMap.CAMERA_MOVE_REASON_USER) {
             hideNoLocationView()
         }
         mBinding.footstepMapLayer.onCameraMove(cameraPosition)
