@@ -4193,11 +4193,11 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         viewModel.onCameraMove(reason, cameraPosition)
         // Markers are restored on reason 0 or while a view is touched; the extra cleanup below
         // runs only for reason 0.
-        if (reason == 0 || isTouchView) {
+        if (reason == IMap.CAMERA_MOVE_REASON_USER || isTouchView) {
             recoverMapMarker()
         }
         mapMarkerManager.onCameraMove(cameraPosition)
-        if (reason == 0) {
+        if (reason == IMap.CAMERA_MOVE_REASON_USER) {
             closeEmojiKeyboard(true, true)
             // Drops any pending marker sound so a later idle does not play it after this move.
             if (mSoundHelper?.needPlaySoundMarker != null) {
@@ -4229,7 +4229,7 @@ class MapMainFragment : BaseBindFragment<MapFragmentMapMainBinding>(), OnMapRead
         } else {
             coinLoadRangeViewModel.checkAndLoadRangeList(cameraPosition)
         }
-        if (reason == 0) {
+        if (reason == IMap.CAMERA_MOVE_REASON_USER) {
             if (PermissionHelper.isHwOrHonor()) {
                 // hwPermBinding is lateinit; without this guard an idle before it is set would
                 // throw UninitializedPropertyAccessException.
