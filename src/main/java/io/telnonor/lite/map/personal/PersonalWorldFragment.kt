@@ -1674,7 +1674,7 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
 
         // A camera move with reason 0 or a touch-view flag restores focused markers and hides the
         // no-location and ghost views.
-        val isSelect = reason == 0
+        val isSelect = reason == IMap.CAMERA_MOVE_REASON_USER
         if (isSelect || isTouchView) {
             recoverMapMarker()
         }
