@@ -236,7 +236,7 @@ class PersonalShareFragment :
         singleTouchHelper?.setCurrentZoom(cameraPosition)
         if (!MapConstVal.useMapbox) binding.footstepMapLayer.onCameraMove(cameraPosition)
         // a user gesture stops the intro animation
-        if (reason == 0 || isTouchView) {
+        if (reason == IMap.CAMERA_MOVE_REASON_USER || isTouchView) {
             animJob?.let {
                 it.cancel()
                 animJob = null
@@ -250,7 +250,7 @@ class PersonalShareFragment :
 
     override fun onCameraIdle(reason: Int, cameraPosition: ICameraPosition) {
         // 地图发生变化回调
-        if (reason == 0) { // user
+        if (reason == IMap.CAMERA_MOVE_REASON_USER) { // user
             currZoom = cameraPosition.zoom()
         }
         singleTouchHelper?.setCurrentZoom(cameraPosition)
