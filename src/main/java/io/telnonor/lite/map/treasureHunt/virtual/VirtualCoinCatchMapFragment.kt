@@ -348,7 +348,7 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
         mapViewModel.onCameraMove(reason,cameraPosition)
         changeRadius(cameraPosition)
         // The pin lifts on moves with reason 0 and is placed on idle with reason 0.
-        if (reason == 0) {
+        if (reason == IMap.CAMERA_MOVE_REASON_USER) {
             viewModel.liftPin(mBinding.layoutUi.imgPin)
         }
         calculateScale(cameraPosition)
@@ -366,7 +366,7 @@ class VirtualCoinCatchMapFragment : BaseBindFragment<MapFragmentVirtualCoinCatch
         }
         changeRadius(cameraPosition)
         uiViewModel.updateCenterLatLng(cameraPosition)
-        if (reason == 0) {
+        if (reason == IMap.CAMERA_MOVE_REASON_USER) {
             viewModel.choosePin(mBinding.layoutUi.imgPin) {}
         }
         calculateScale(cameraPosition)
