@@ -150,7 +150,7 @@ internal class UTBaiduMap(private val mapView: MapView, private val map: BaiduMa
         this.mapStyle = mapStyle
         mapStyleChange = true
         when (mapStyle) {
-            2, 4 -> {
+            IMap.MapStyle.DARK, IMap.MapStyle.LIFE_FOOTSTEP -> {
                 map.setMapType(BaiduMap.MAP_TYPE_NORMAL)
                 // The dark style is read from a file path, so the asset is first copied into the
                 // files directory.
@@ -158,11 +158,11 @@ internal class UTBaiduMap(private val mapView: MapView, private val map: BaiduMa
                 mapView.setMapCustomStylePath(stylePath)
                 mapView.setMapCustomStyleEnable(true)
             }
-            1 -> {
+            IMap.MapStyle.LIGHT -> {
                 mapView.setMapCustomStyleEnable(false)
                 map.setMapType(BaiduMap.MAP_TYPE_NORMAL)
             }
-            3 -> {
+            IMap.MapStyle.SATELLITE -> {
                 mapView.setMapCustomStyleEnable(false)
                 map.setMapType(BaiduMap.MAP_TYPE_SATELLITE)
             }
