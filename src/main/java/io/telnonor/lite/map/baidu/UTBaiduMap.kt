@@ -646,12 +646,12 @@ internal class UTBaiduMap(private val mapView: MapView, private val map: BaiduMa
         // gives, and the flag is cleared.
         if (mapStyleChange) {
             mapStyleChange = false
-            return 1
+            return IMap.CAMERA_MOVE_REASON_DEVELOPER
         }
         // Map reason 1 maps to 0; every other value maps to 1.
         return when (reason) {
-            1 -> 0
-            else -> 1
+            1 -> IMap.CAMERA_MOVE_REASON_USER
+            else -> IMap.CAMERA_MOVE_REASON_DEVELOPER
         }
     }
 
