@@ -54,7 +54,7 @@ object MapStyleUtils {
         // This only runs while newMapStyle is unset (0). A stored style of 3 keeps 3; any other
         // value becomes 1.
         if (HomeIndexUtils.getNewMapStyle() == 0) {
-            if (mapStyle == 3) {
+            if (mapStyle == IMap.MapStyle.SATELLITE) {
                 HomeIndexUtils.setNewMapStyle(3)
             } else {
                 HomeIndexUtils.setNewMapStyle(1)
