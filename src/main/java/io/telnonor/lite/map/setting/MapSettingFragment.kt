@@ -6,6 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.telnonor.lite.analyze.Analyze
 import io.telnonor.lite.base.BaseBindModalFragment
 import io.telnonor.lite.ext.dp
+import io.telnonor.lite.map.IMap
 import io.telnonor.lite.modules.map.R
 import io.telnonor.lite.modules.map.databinding.FragmentMapSettingBinding
 import io.telnonor.lite.nav.NavService
@@ -71,7 +72,7 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
         // stored, so later opens read the stored tab.
         if (newMapStyle == 0) {
             // tabs: 1 auto, 2 street, 3 satellite; styles: 1 light, 2 dark, 3 satellite
-            bottomTab = if (mapStyle == 3) {
+            bottomTab = if (mapStyle == IMap.MapStyle.SATELLITE) {
                 3
             } else {
                 1
@@ -217,15 +218,15 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
         super.initListener()
 
         binding.tvLight.clickThrottle {
-            if (mapStyle == 1) return@clickThrottle
-            mapStyle = 1
+            if (mapStyle == IMap.MapStyle.LIGHT) return@clickThrottle
+            mapStyle = IMap.MapStyle.LIGHT
             // Saved as the last style so leaving satellite returns to it.
             DressMapStyle.setLastStyle(mapStyle)
             this.settingSucceed()
         }
         binding.tvDark.clickThrottle {
-            if (mapStyle == 2) return@clickThrottle
-            mapStyle = 2
+            if (mapStyle == IMap.MapStyle.DARK) return@clickThrottle
+            mapStyle = IMap.MapStyle.DARK
             DressMapStyle.setLastStyle(mapStyle)
             this.settingSucceed()
         }
@@ -237,8 +238,8 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
             // Restores the light/dark style saved when satellite was picked; a saved 3 has no
             // light/dark variant and falls back to light.
             mapStyle = DressMapStyle.getLastStyle()
-            if (mapStyle == 3) {
-                mapStyle = 1
+            if (mapStyle == IMap.MapStyle.SATELLITE) {
+                mapStyle = IMap.MapStyle.LIGHT
             }
             this.settingSucceed()
         }
@@ -249,8 +250,8 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
             binding.llTopTab.setVisible(true)
             // Same restore as the auto tab: a saved 3 falls back to light.
             mapStyle = DressMapStyle.getLastStyle()
-            if (mapStyle == 3) {
-                mapStyle = 1
+            if (mapStyle == IMap.MapStyle.SATELLITE) {
+                mapStyle = IMap.MapStyle.LIGHT
             }
             this.settingSucceed()
         }
@@ -262,7 +263,7 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
             // Save the current light/dark style before it is overwritten with 3, so auto or street
             // can restore it later.
             DressMapStyle.setLastStyle(mapStyle)
-            mapStyle = 3
+            mapStyle = IMap.MapStyle.SATELLITE
             this.settingSucceed()
         }
         // The setting is stored at once; key_traffic_change is posted only when the sheet closes
@@ -377,8 +378,8 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
             // Satellite has no light/dark choice, so status is sent empty; e.g. tab 2 with style 2
             // logs choice "street", status "dark".
             bottomTab == 3 -> ""
-            mapStyle == 1 -> "light"
-            mapStyle == 2 -> "dark"
+            mapStyle == IMap.MapStyle.LIGHT -> "light"
+            mapStyle == IMap.MapStyle.DARK -> "dark"
             else -> ""
         }
 
@@ -392,8 +393,8 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
     }
 
     private fun updateMapUI() {
-        binding.tvLight.isSelected = mapStyle == 1
-        binding.tvDark.isSelected = mapStyle == 2
+        binding.tvLight.isSelected = mapStyle == IMap.MapStyle.LIGHT
+        binding.tvDark.isSelected = mapStyle == IMap.MapStyle.DARK
         binding.tvAuto.isSelected = bottomTab == 1
         binding.tvStreet.isSelected = bottomTab == 2
         binding.tvSatellite.isSelected = bottomTab == 3
@@ -401,13 +402,13 @@ class MapSettingFragment : BaseBindModalFragment<FragmentMapSettingBinding>() {
         // Light is also used for any style other than 2 or 3, e.g. 0.
         var bg = R.drawable.bg_map_google_light
         when (mapStyle) {
-            2 -> {
+            IMap.MapStyle.DARK -> {
                 bg = R.drawable.bg_map_google_dark
             }
-            3 -> {
+            IMap.MapStyle.SATELLITE -> {
                 bg = R.drawable.bg_map_google_satellite
             }
-            1 -> {
+            IMap.MapStyle.LIGHT -> {
                 bg = R.drawable.bg_map_google_light
             }
         }
