@@ -119,7 +119,7 @@ class PersonalShareFragment :
             mapConfig = MapHelper.MapConfig().apply {
                 initZoom = 4.0
                 minZoom = 0f
-                appointMapStyle = 4
+                appointMapStyle = IMap.MapStyle.LIFE_FOOTSTEP
             }
         ).apply {
             mapReadyCallback = this@PersonalShareFragment
