@@ -98,7 +98,7 @@ class CollisionTask<T : IMarkerData>(
                 //lodging地点，缩放级别低于等级2对应的缩放级别时隐藏
                 val lv3 = placeData != null && (placeData.lodging == true)
                 if (lv3 && !data.isCollision) {
-                    val zoom = MapLevel.getZoomByLevel(2)
+                    val zoom = MapLevel.getZoomByLevel(MapLevel.RANK_LEVEL_II)
                     if (item.mapZoom < zoom) {
                         data.isCollision = true
                         //保留沉底原因
