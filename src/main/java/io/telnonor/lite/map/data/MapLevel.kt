@@ -81,10 +81,10 @@ object MapLevel {
      * Levels outside 1..4, including RANK_LEVEL_0, fall back to zoomI.
      */
     fun getZoomByLevel(level: Int, type: String? = null): Float = when (level) {
-        1 -> zoomI(type)
-        2 -> zoomII(type)
-        3 -> zoomIII(type)
-        4 -> zoomIV(type)
+        RANK_LEVEL_I -> zoomI(type)
+        RANK_LEVEL_II -> zoomII(type)
+        RANK_LEVEL_III -> zoomIII(type)
+        RANK_LEVEL_IV -> zoomIV(type)
         else -> zoomI(type)
     }
 
