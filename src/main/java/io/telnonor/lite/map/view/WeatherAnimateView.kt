@@ -100,7 +100,6 @@ class WeatherAnimateView @JvmOverloads constructor(
         // Ids that are null or 0 are not recorded. The map gains one entry per distinct id and is
         // never cleared.
         if (osmIdLong != null && osmIdLong != 0L) {
-            val isCache = cacheMap.get(osmIdLong) == true
             cacheMap.put(osmIdLong, true)
         }
         // 显示动画
