@@ -100,7 +100,6 @@ class TreasureHuntCardFragment : BaseBindModalFragment<MapFragmentTreassureHuntC
             Analyze.clickBtn("coin_treasure_card_post", "coin_treasure_card")
             val path = "/pages/submit/index"
             val activityId = ConfigUtil.getTreasureActivityId();
-            val query = hashMapOf("activityId" to activityId)
             FinAppMgr.startApp(requireContext(), "YOUR_FINAPP_APP_ID", path, "activityId=$activityId")
         }
 
