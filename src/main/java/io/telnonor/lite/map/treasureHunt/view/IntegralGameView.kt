@@ -101,8 +101,6 @@ class IntegralGameView @JvmOverloads constructor(
             // Whole days by integer division. For example, diff 90,000,000 gives d = 1, shown as
             // "1" plus dayStr, with no live countdown.
             val d = diff / day
-            val h = diff / hour
-            val min = diff / minute
             if (d > 0) {
                 // 还有天数
                 binding.tvStatus.text = i18nArgs("points_hunting_entrance_state2", "${d.toInt()}${dayStr}")
