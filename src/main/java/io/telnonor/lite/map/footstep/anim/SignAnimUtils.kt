@@ -88,7 +88,6 @@ class SignAnimUtils {
     private fun playTransAnim(binding: FragmentFootstepSignBinding) {
         val placeInfo = binding.layoutPlaceInfo
         val placeInfoContent = binding.layoutPlaceInfoContent
-        val placeInfoLeft = placeInfoContent.translationX
         val targetLeft =
             (ScreenUtils.getScreenWidth() - placeInfoContent.width - SizeUtils.dp2px(24F)) / 2F
 
