@@ -165,7 +165,7 @@ class TextViewUtils {
         }
 
 
-        fun setTextViewColorStyles1(textView: TextView, vararg colors: Int) {
+        fun setTextViewVerticalColorStyles(textView: TextView, vararg colors: Int) {
             val colorPositionList = mutableListOf<Float>().apply {
                 val offset: Float = 1F / colors.size.toFloat()
                 colors.forEachIndexed { index, color ->

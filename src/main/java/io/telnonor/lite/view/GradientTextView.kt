@@ -31,7 +31,7 @@ open class GradientTextView @JvmOverloads constructor(context: Context, attrs: A
         // Rebuild the shader with the new colors, as onMeasure does, then redraw.
         if (needDrawColor) {
             if (orientation == 1) {
-                setTextViewColorStyles1()
+                setTextViewVerticalColorStyles()
             } else {
                 setTextViewColorStyles()
             }
@@ -54,7 +54,7 @@ open class GradientTextView @JvmOverloads constructor(context: Context, attrs: A
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (needDrawColor) {
             if (orientation == 1) {
-                setTextViewColorStyles1();
+                setTextViewVerticalColorStyles();
             } else {
                 setTextViewColorStyles()
             }
@@ -86,7 +86,7 @@ open class GradientTextView @JvmOverloads constructor(context: Context, attrs: A
         paint.shader = shader
     }
 
-    fun setTextViewColorStyles1() {
+    fun setTextViewVerticalColorStyles() {
         val positions: MutableList<Float> = ArrayList()
         val colorSize: Int = colors.size
         val distanceUnit = 1 / colorSize.toFloat()

@@ -241,8 +241,8 @@ class TreasureHuntActivityMainFragment : BaseTelnonorFragment<MapFragmentThActiv
     }
 
     private fun initHeadView() {
-        TextViewUtils.setTextViewColorStyles1(mBinding.conversionTv, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFD88"))
-        TextViewUtils.setTextViewColorStyles1(mBinding.acquireTv, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFD88"))
+        TextViewUtils.setTextViewVerticalColorStyles(mBinding.conversionTv, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFD88"))
+        TextViewUtils.setTextViewVerticalColorStyles(mBinding.acquireTv, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFD88"))
     }
 
     /**

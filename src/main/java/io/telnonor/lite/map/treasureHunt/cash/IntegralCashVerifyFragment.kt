@@ -96,7 +96,7 @@ class IntegralCashVerifyFragment : BaseBindFragment<FragmentCashIntegralVerifyBi
             }
 
             initHintSpan(reviewRankStr)
-            TextViewUtils.setTextViewColorStyles1(tvBtn,Color.parseColor("#FFFFFF"),Color.parseColor("#FFFD88"))
+            TextViewUtils.setTextViewVerticalColorStyles(tvBtn,Color.parseColor("#FFFFFF"),Color.parseColor("#FFFD88"))
         }
     }
 

@@ -83,7 +83,7 @@ class IntegralGameView @JvmOverloads constructor(
             }
         }
 
-        TextViewUtils.setTextViewColorStyles1(binding.tvBtn, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFD88"))
+        TextViewUtils.setTextViewVerticalColorStyles(binding.tvBtn, Color.parseColor("#FFFFFF"), Color.parseColor("#FFFD88"))
     }
 
     /**

@@ -117,7 +117,7 @@ class ExpectedTotalRankFragment : BaseBindFragment<FragmentExpectedRankBinding>(
 
             tvNextDiff.initHintSpan(hintText)
 
-            TextViewUtils.setTextViewColorStyles1(
+            TextViewUtils.setTextViewVerticalColorStyles(
                 tvBtn,
                 Color.parseColor("#FFFFFF"),
                 Color.parseColor("#FFFD88")
