@@ -97,14 +97,14 @@ open class GradientTextView @JvmOverloads constructor(context: Context, attrs: A
                 positions.add(distanceUnit * index + distanceUnit)
             }
         }
-        val width: Int = measuredHeight
-        val finalWidth: Float = if (measuredHeight > 0) {
-            width.toFloat()
+        val height: Int = measuredHeight
+        val finalHeight: Float = if (measuredHeight > 0) {
+            height.toFloat()
         } else {
             // Before measurement, the gradient spans 50 px.
             50.toFloat()
         }
-        val shader = LinearGradient(0f, 0f, 0f, finalWidth, this.colors.toIntArray(), positions.toFloatArray(), Shader.TileMode.CLAMP);
+        val shader = LinearGradient(0f, 0f, 0f, finalHeight, this.colors.toIntArray(), positions.toFloatArray(), Shader.TileMode.CLAMP);
         paint.shader = shader
     }
 }
