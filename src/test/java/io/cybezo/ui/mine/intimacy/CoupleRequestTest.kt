@@ -65,7 +65,8 @@ class CoupleRequestTest {
         waitFor("the relation page") { all(fm).any { it is RelationFragment && it.view != null } }
         val page = all(fm).single { it is RelationFragment }.requireView()
         waitFor("Ann's relations") { StubServer.served("GET /app/im/web/friend/intimacy/list") > 0 }
-        waitFor("the empty couple card") { page.findViewById<View>(R.id.imgAddLover).visibility == View.VISIBLE }
+        // The card takes a tap once her relations have come and it is drawn empty.
+        waitFor("the empty couple card") { page.findViewById<View>(R.id.imgAddLover).visibility == View.VISIBLE && page.findViewById<View>(R.id.lytLoverBg).hasOnClickListeners() }
         /** She taps the empty couple card, picks [name] and sends. */
         fun pick(name: String) {
             tapShown(page.findViewById(R.id.lytLoverBg))
