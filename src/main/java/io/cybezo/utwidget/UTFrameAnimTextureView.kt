@@ -45,6 +45,9 @@ class UTFrameAnimTextureView @JvmOverloads constructor(
 
     internal var drawableBuffer: Drawable? = null
 
+    // One decode at a time, in launch order, so each reads and advances currPos after the last.
+    private val decodeDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     var fps = 15
     private val interval: Long
         get() {
@@ -214,7 +217,7 @@ class UTFrameAnimTextureView @JvmOverloads constructor(
             return
         }
         animFiles?.let {
-            MainScope().launch(Dispatchers.IO) {
+            MainScope().launch(decodeDispatcher) {
                 val imagePath = it.getOrNull(currPos) ?: return@launch
                 when (from) {
                     0 -> {
