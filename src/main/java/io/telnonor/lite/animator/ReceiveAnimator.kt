@@ -25,8 +25,8 @@ class ReceiveAnimator(private val container: ViewGroup) : IAnimator {
 
     private var avatarImage: AvatarOnlineImageView = AvatarOnlineImageView(container.context)
     private var tvCount: UTTextView
-    private val textAnimatorSet = AnimatorSet()
-    private val avatarAnimatorSet = AnimatorSet()
+    private var textAnimatorSet = AnimatorSet()
+    private var avatarAnimatorSet = AnimatorSet()
 
     init {
         this.tvCount = UTTextView(container.context).apply {
@@ -56,9 +56,10 @@ class ReceiveAnimator(private val container: ViewGroup) : IAnimator {
         avatarImage.setData(
             0, animaData.avatar, animaData.userName, isOnline = false, isShowNow = false, 18f
         )
-        // Cancelling the shared set first makes a repeated receive restart the avatar sequence
-        // instead of overlapping it.
+        // Cancelling the previous set and starting a fresh one makes a repeated receive restart the
+        // avatar sequence instead of replaying the old one with it.
         avatarAnimatorSet.cancel()
+        avatarAnimatorSet = AnimatorSet()
         val scaleXAnim = ObjectAnimator.ofFloat(avatarImage, "scaleX", 0f, 1f)
         val scaleYAnim = ObjectAnimator.ofFloat(avatarImage, "scaleY", 0f, 1f)
         val bigAnimatorSet = AnimatorSet()
@@ -151,6 +152,7 @@ class ReceiveAnimator(private val container: ViewGroup) : IAnimator {
         }
         tvCount.text = animaData.count.toString()
         textAnimatorSet.cancel()
+        textAnimatorSet = AnimatorSet()
 
         // The label has top gravity, so translationY is its distance from the top. For centerY 800
         // it slides from 800 to 400 in 200 ms.
