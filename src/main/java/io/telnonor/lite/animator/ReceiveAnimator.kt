@@ -5,6 +5,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.Point
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -30,7 +31,7 @@ class ReceiveAnimator(private val container: ViewGroup) : IAnimator {
 
     init {
         this.tvCount = UTTextView(container.context).apply {
-            textSize = 32f.dp
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, 32f.dp)
             setTextColor(Color.parseColor("#E5000000"))
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
