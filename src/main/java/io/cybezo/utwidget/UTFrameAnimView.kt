@@ -54,6 +54,10 @@ class UTFrameAnimView @JvmOverloads constructor(context: Context, attrs: Attribu
     internal var isFinish = false
 
     internal var drawableBuffer: Drawable? = null
+
+    // One decode at a time, in launch order, so each reads and advances currPos after the last.
+    private val decodeDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     internal var loadResFinished = false
     var playMode = PLAY_MODE_ONCE
     internal var from = 0
@@ -121,7 +125,7 @@ class UTFrameAnimView @JvmOverloads constructor(context: Context, attrs: Attribu
             return
         }
         animFiles?.run {
-            MainScope().launch(Dispatchers.IO) {
+            MainScope().launch(decodeDispatcher) {
 
                 // currPos points at the next frame to decode. It wraps to 0 at the end of the list
                 // in both play modes. Only once-mode sets isFinish, which makes later calls return
