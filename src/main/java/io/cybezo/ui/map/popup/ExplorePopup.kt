@@ -1,6 +1,8 @@
 package io.cybezo.ui.map.popup
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import io.telnonor.lite.ext.getDp
@@ -13,6 +15,9 @@ import razerdp.basepopup.BasePopupWindow
  * outside it.
  */
 class ExplorePopup(context: Context) : BasePopupWindow(context) {
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val dismissTask = Runnable { dismiss() }
+
     init {
         setContentView(R.layout.popup_explore_layout)
         setPopupGravity(Gravity.START or Gravity.BOTTOM)
@@ -33,15 +38,13 @@ class ExplorePopup(context: Context) : BasePopupWindow(context) {
 
     fun show(title: String, view: View) {
         findViewById<UTTextView>(R.id.accountToastTx)?.run {
-            // Clears a pending dismiss, so a repeated show restarts the 2000 ms timer instead of
-            // closing early.
-            handler?.removeCallbacksAndMessages(null)
+            // Clears this popup's pending dismiss, even while detached, so a repeated show
+            // restarts the 2000 ms timer instead of closing early.
+            dismissHandler.removeCallbacks(dismissTask)
         }
         findViewById<UTTextView>(R.id.accountToastTx).run {
             text = title
-            postDelayed({
-                dismiss()
-            }, 2000)
+            dismissHandler.postDelayed(dismissTask, 2000)
         }
         showPopupWindow(view)
     }
