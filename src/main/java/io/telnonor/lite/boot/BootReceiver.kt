@@ -20,6 +20,8 @@ class BootReceiver : BroadcastReceiver() {
             // Skipped while the worker is already running.
             val isRunning = LongTimeLocWorker.isWorkerRunning(it)
             if (!isRunning) {
+                // Keeps the broadcast, and so the process, alive until the lookup ends.
+                val pendingResult = goAsync()
                 MainScope().launch {
                     val loc = LocationManage.getInstance(it).getCurrentLoc()
                     if (loc != null) {
@@ -27,7 +29,7 @@ class BootReceiver : BroadcastReceiver() {
                         // "bootReceiver"; a null location adds nothing.
                         GeofenceManager.getInstance(it).addGeoFence(loc, "bootReceiver")
                     }
-                }
+                }.invokeOnCompletion { pendingResult.finish() }
             }
         }
 
