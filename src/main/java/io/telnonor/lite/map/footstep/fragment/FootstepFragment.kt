@@ -949,7 +949,8 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
 
     /**
      * Deleting the only footstep closes the page. Otherwise the item is removed and the position
-     * clamped, e.g. with 3 items, deleting index 2 leaves the position at 1.
+     * clamped, e.g. with 3 items, deleting index 2 leaves the position at 1. A footstep without an
+     * id only hides the loading overlay.
      */
     private fun deleteFootstep() {
         ViewLoading.show(requireContext())
@@ -968,7 +969,7 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
                     adjustPos()
                 }
             }
-        }
+        } ?: ViewLoading.dismiss(context)
     }
 
     private fun showShare() {
