@@ -949,15 +949,16 @@ class FootstepFragment : BaseBindFragment<FragmentFootstepBinding>(), OnMapReady
 
     /**
      * Deleting the only footstep closes the page. Otherwise the item is removed and the position
-     * clamped, e.g. with 3 items, deleting index 2 leaves the position at 1. A footstep without an
-     * id only hides the loading overlay.
+     * clamped, e.g. with 3 items, deleting index 2 leaves the position at 1. A failed delete, or
+     * a footstep without an id, only hides the loading overlay and keeps the item.
      */
     private fun deleteFootstep() {
         ViewLoading.show(requireContext())
         val currItem = items[currPos]
         currItem.id?.let { id ->
-            viewModel.deleteFootstep(id) {
+            viewModel.deleteFootstep(id) { deleted ->
                 ViewLoading.dismiss(context)
+                if (!deleted) return@deleteFootstep
                 LiveEventBus.get<Long>("delete_footstep").post(id)
                 if (items.size == 1) {
                     finish()
