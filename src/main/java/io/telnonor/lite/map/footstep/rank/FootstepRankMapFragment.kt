@@ -38,6 +38,7 @@ import io.cybezo.core.user.UserCenter
 import io.cybezo.webview.WebViewFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.math.abs
 
 /**
  * 足迹-排行榜-地图页面
@@ -285,10 +286,12 @@ class FootstepRankMapFragment :
             val zoom = cameraPosition.zoom()
             rankViewModel.eventEnter(zoom)
             // The map may not have reached the default zoom yet when this runs. Retry about once
-            // per frame (16 ms) until the camera reports exactly defaultZoomLevel. Projection and
-            // marker data depend on the camera, so nothing below runs early. eventEnter is
-            // recorded on every attempt.
-            if (zoom != defaultZoomLevel) { // 缩放层级尚未到位，稍后重试
+            // per frame (16 ms) until the camera reports defaultZoomLevel (within 0.01) or the
+            // user has moved it by a gesture. Projection and marker data depend on the camera, so
+            // nothing below runs early. eventEnter is recorded on every attempt.
+            if (abs(zoom - (defaultZoomLevel ?: zoom)) > 0.01f &&
+                mapHelper?.map?.cameraMoveReason != IMap.CAMERA_MOVE_REASON_USER
+            ) { // 缩放层级尚未到位，稍后重试
                 launch {
                     delay(16)
                     initData(location)
