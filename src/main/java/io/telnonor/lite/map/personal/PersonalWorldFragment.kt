@@ -107,6 +107,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.math.abs
 
 @FragmentProvider(link = ["map/personalWorld"])
 class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(), OnMapReadyCallback,
@@ -513,10 +514,10 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
     //初始化数据
     fun initData(location: Location) {
         // The callback can fire before the camera reaches zoomII. In that case the map is moved
-        // again and initData runs again. Loading only happens once the reported zoom equals
-        // zoomII, so the projections below are always built at that level.
+        // again and initData runs again. Loading only happens once the reported zoom is within
+        // 0.01 of zoomII, so the projections below are always built at that level.
         mapCameraPositionInvoke { cameraPosition ->
-            if (cameraPosition.zoom() != MapLevel.zoomII()) {
+            if (abs(cameraPosition.zoom() - MapLevel.zoomII()) > 0.01f) {
                 // 尚未到达目标缩放级别，重新移动后再初始化
                 launch {
                     val latLngII = mapViewModel.getMapLocation(location)
