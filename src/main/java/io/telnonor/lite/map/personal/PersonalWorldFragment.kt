@@ -1850,10 +1850,9 @@ class PersonalWorldFragment : BaseBindFragment<MapFragmentPersonalWorldBinding>(
         ignoreFootstepInfo.id?.let { id ->
             launch {
                 // 忽略以后直接删除数据
-                footstepInfoViewModel.deleteFootstep(id) {
-                    // The id is posted on "delete_footstep" only from the delete's completion
-                    // callback.
-                    LiveEventBus.get<Long>("delete_footstep").post(id)
+                footstepInfoViewModel.deleteFootstep(id) { deleted ->
+                    // The id is posted on "delete_footstep" only once the server has deleted it.
+                    if (deleted) LiveEventBus.get<Long>("delete_footstep").post(id)
                 }
             }
         }
