@@ -2,8 +2,10 @@ package io.telnonor.lite.im
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import io.cybezo.MainScreen
 import io.cybezo.manager.JumpPageManager
 import io.cybezo.core.user.UserCenter
@@ -179,6 +181,25 @@ class ChatOverBrokerTest {
         val chat = typesToBen(fm, ben, "lunch at one?").findViewById<RecyclerView>(R.id.rv_message_list)
         waitFor("the line with the ban's notice") { chat.children.any { texts(it).containsAll(listOf("lunch at one?", "rcp_im_upal_limit_toast")) } }
         assertEquals("relayed to Ben", emptyList<String>(), StubBroker.relayed(ann.id))
+    }
+
+    /** Ben's phone goes over to its mobile network: the status line sent in his name shows the network in Lin's chat with him. */
+    @Test
+    fun aFriendsMobileNetworkShowsInTheirChat() {
+        val ben = People.signUp("+86-13900004611", "Ben")
+        val lin = People.signUp("+86-13900004612", "Lin")
+        StubServer.im.befriend(lin.id, ben.id)
+        StubBroker.tell(ben.id, lin.id, 1052, JsonObject().apply {
+            addProperty("eventType", "NET")
+            add("netInfo", JsonObject().apply { addProperty("netType", 1); addProperty("netName", "4G") })
+        })
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("Ben among Lin's contacts") { runBlocking { IMMgr.db.contactDao().getUserContactByUserId(ben.id) } != null }
+        JumpPageManager.handleJumpPageData("https://main-host.example/appLite/private-chat?senderId=${ben.id}")
+        waitFor("the chat") { fm.fragments.any { it is IMChatFragment && it.view != null } }
+        val chat = fm.fragments.single { it is IMChatFragment }.requireView().findViewById<RecyclerView>(R.id.rv_message_list)
+        waitFor("his status line") { chat.findViewById<View>(R.id.ivUserTypeIcon)?.isShown == true }
+        assertEquals("4G", chat.findViewById<TextView>(R.id.tvUserType).text.toString())
     }
 
     /**

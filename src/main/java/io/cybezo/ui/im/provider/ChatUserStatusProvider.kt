@@ -314,6 +314,9 @@ class ChatUserStatusProvider(private val itemActions: IChatItemActions) : BaseIt
                         tvUserType.text = i18n("monitor_wifi_on_im")
                     }
                     iconImage.setImageResource(io.telnonor.lite.modules.common.R.mipmap.ic_net_wifi)
+                } else {
+                    tvUserType.text = info.deviceInfo?.netInfo?.netName
+                    iconImage.setImageResource(io.telnonor.lite.modules.common.R.mipmap.ic_net_mobile)
                 }
             }
             UserStatusEventType.DEVICE_LOGIN.action -> {
