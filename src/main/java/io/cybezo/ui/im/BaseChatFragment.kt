@@ -466,8 +466,8 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                     val map: HashMap<String, String> =
                         Gson().fromJson(configList[0].langKeywords, mapType)
                     val fromJson: String = map[LanguageMgr.currLang] ?: map["en"] ?: return@launch
-                    // This waits until the first page has been submitted (feedInit), polling every
-                    // 50 ms, then another 200 ms, so the sent message lands in a list that is
+                    // This waits until the first page is handed to the adapter (feedInit), polling
+                    // every 50 ms, then another 200 ms, so the sent message lands in a list that is
                     // already shown. Any parse or send failure is only printed.
                     while (!isFeedInit) {
                         delay(50)
@@ -796,8 +796,8 @@ open class BaseChatFragment : BaseBindFragment<FragmentChatBinding>(),
                     .buffer(64)
                     .collectLatest {
                         mPageData = it
-                        mAdapter.submitData(it)
                         feedInit()
+                        mAdapter.submitData(it)
                     }
             }
         }
