@@ -290,7 +290,7 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                     if (!nowData.liked) {
                         nowData.likedCount = nowData.likedCount.plus(1)
                     }
-                    nowData.lastEmojiId = data.emotionId
+                    nowData.lastEmojiId = data.emojiId.toLong()
                     nowData.liked = true
                     val friendType = Analyze.getAnalyzeFriendType(nowData.userId)
                     if (type == 1) {
@@ -319,7 +319,7 @@ class NowPreviewViewModelV110 : BaseViewModel() {
                         if (videoMonologueBinder is VideoMonologueBinder) {
                             nowData.let {
                                 if (it.liked) {
-                                    videoMonologueBinder.setData(listOf(io.cybezo.ui.now.EmoteData(it.lastEmojiId, null)))
+                                    videoMonologueBinder.setData(listOf(io.cybezo.ui.now.EmoteData(it.emotionDataId, null, it.lastEmojiId.toInt())))
                                 } else {
                                     videoMonologueBinder.setData(emptyList())
                                 }
