@@ -1,5 +1,6 @@
 package io.cybezo.ui.discover
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -22,8 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
-/** The friends page offers the people the user may know, her friends' friends, and she takes one out. */
+/** The friends page offers the people the user may know, her friends' friends, and she takes one out; with more than six friends, a tap on their row shows them all. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["io.telnonor.sandbox.peopleyoumayknow"])
 class PeopleYouMayKnowTest {
@@ -64,5 +67,29 @@ class PeopleYouMayKnowTest {
         popup()!!.findViewById<View>(R.id.confirmBnt).performClick()
         waitFor("Eve gone") { names() == listOf("Dee") }
         assertEquals(listOf(dee.id), StubServer.friendLists.recommend(ann.id, 0).map { it.asJsonObject.get("userId").asLong })
+    }
+
+    @Test
+    fun herFriendsRowOpensAfterItIsDrawnAgain() {
+        val pals = (1..7).map { People.signUp("+86-1390176000$it", "Pal$it") }
+        val ann = People.signUp("+86-13901760000", "Ann")
+        pals.forEach { StubServer.im.befriend(ann.id, it.id) }
+
+        val fm = MainScreen.open().supportFragmentManager
+        waitFor("Ann's friends synced") { runBlocking { pals.all { IMMgr.db.contactDao().getUserContactByUserId(it.id) != null } } }
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        val friends = fm.fragments.single { it is MapMainFragment }.requireView().findViewById<View>(R.id.btn_friends)
+        waitFor("the friends button") { friends.isShown && friends.isEnabled }
+        // Her network is slow: the people she may know arrive after her friends are read (the answer waits while 1.5 s pass).
+        synchronized(StubServer.friendLists) { friends.performClick(); repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) } }
+        fun list() = all(fm).lastOrNull { it is DiscoverFriendsFr && it.view != null }?.view?.findViewById<RecyclerView>(R.id.mayFriendRv)
+        fun row() = list()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.allFriendLay)?.takeIf { it.isShown }
+        waitFor("the row of her friends") { row() != null }
+        // The list redraws the row before she taps it.
+        list()!!.adapter!!.notifyItemChanged(0)
+        waitFor("the row drawn again") { !list()!!.hasPendingAdapterUpdates() && !list()!!.isAnimating && row() != null }
+        row()!!.performClick()
+        // Her seven friends in two rows below it.
+        waitFor("her friends' rows") { (1..2).all { list()?.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.lineLay)?.isShown == true } }
     }
 }

@@ -75,9 +75,6 @@ class DiscoverRecommedAdapter :
                         R.id.friendsHintTxt,
                         i18n("common_friend_title") + "-" + item.friendCount
                     )
-                    // Each bind flips the stored flag, so the click handler below reads the value
-                    // left by the most recent bind, not the one from the previous click.
-                    item.expand = !item.expand
                     allFriendLay.forbidSimulateClick()
                     // This listener is set again on every bind, replacing the one from the
                     // previous bind of this holder.
@@ -88,6 +85,8 @@ class DiscoverRecommedAdapter :
                         // second click that comes within 300 ms of the last accepted one.
                         if (currentTimeMillis - allFriendLay.lastClickTime > 300 || allFriendLay is Checkable) {
                             allFriendLay.lastClickTime = currentTimeMillis
+                            // Each accepted click flips the stored flag: a folded list opens, an open one folds.
+                            item.expand = !item.expand
                             val f = it as LinearLayout
                             f.expandView {
                                 setExpand(this, item.expand)
