@@ -1,5 +1,7 @@
 package io.cybezo.core.user.data
 
+import java.io.Serializable
+
 /**
  * All three fields are required, with no defaults and no nulls.
  */
@@ -7,4 +9,4 @@ data class ImageInfos(
     val videoCoverImgUrl: String,
     val videoUrl: String,
     val emotionType: Int
-)
+) : Serializable
