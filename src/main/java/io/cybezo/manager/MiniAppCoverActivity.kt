@@ -53,6 +53,7 @@ class MiniAppCoverActivity : Hilt_MiniAppCoverActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         handleIntentAction()
     }
