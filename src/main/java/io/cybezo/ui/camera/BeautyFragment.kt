@@ -528,7 +528,7 @@ class BeautyFragment : BaseBindFragment<FragmentBeautyLayoutBinding>(),
                             forEach {
                                 // Re-applying the selection makes the seek bar and changBeauty
                                 // follow the page just shown.
-                                onBeautyChang(it, 1)
+                                onBeautyChang(it, 2)
 
 
                                 path = it.path
@@ -550,7 +550,7 @@ class BeautyFragment : BaseBindFragment<FragmentBeautyLayoutBinding>(),
                             it.isSelect
                         }.apply {
                             forEach {
-                                onBeautyChang(it, 2)
+                                onBeautyChang(it, 1)
 
 
                                 path = it.path
