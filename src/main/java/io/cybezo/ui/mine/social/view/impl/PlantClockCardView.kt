@@ -36,15 +36,14 @@ class PlantClockCardView(context: Context) : BaseView(context), ICardView {
     @SuppressLint("SetTextI18n")
     override fun init(index: Int, data: CardData) {
         val layout = LayoutInflater.from(context).inflate(R.layout.view_share_star_lock, this, false)
-        // With no plantClockRecord the card is left unfilled and imgQRCode is never assigned, so a
-        // later updateQRCode throws.
+        imgQRCode = layout.findViewById(R.id.imgQRCode)
+        // With no plantClockRecord the card is left unfilled, but its QR code can still be updated.
         data.plantClockRecord?.let {
             val llTime = layout.findViewById<LinearLayout>(R.id.llTime)
             val tvTime1 = layout.findViewById<StrokeTextView>(R.id.tvTime1)
             val tvTime2 = layout.findViewById<StrokeTextView>(R.id.tvTime2)
             val tvTimeNotice = layout.findViewById<UTTextView>(R.id.tvTimeNotice)
             val tvClockNotice = layout.findViewById<UTTextView>(R.id.tvClockNotice)
-            imgQRCode = layout.findViewById(R.id.imgQRCode)
             val tvRank = layout.findViewById<StrokeTextView>(R.id.tvRank)
             tvTime1.setGroundTextColor("#99FFFFFF")
             tvTime1.text = it.createTime.toUTCTime("yyyy.MM.dd")
