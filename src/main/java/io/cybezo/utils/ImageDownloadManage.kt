@@ -60,8 +60,13 @@ object ImageDownloadManage {
                             // as a local file path.
                             if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
                                 //download image file
-                                imageFile = Glide.with(context).asFile().load(imageUrl).submit()
-                                    .get()
+                                // A failed download reports "" like any other failure.
+                                imageFile = try {
+                                    Glide.with(context).asFile().load(imageUrl).submit().get()
+                                } catch (e: Exception) {
+                                    withContext(Dispatchers.Main) { onResult?.invoke("") }
+                                    return@launch
+                                }
                             } else {
                                 imageFile = File(imageUrl)
                             }

@@ -50,6 +50,10 @@ class Files {
     @Synchronized
     fun get(id: String): Stored? = files[id]
 
+    /** A file taken down: its url answers 404 from then on. */
+    @Synchronized
+    fun remove(id: String) { files.remove(id) }
+
     private fun md5(s: String): String =
         MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
 }

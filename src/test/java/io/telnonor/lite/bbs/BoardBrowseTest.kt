@@ -1,5 +1,6 @@
 package io.telnonor.lite.bbs
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.net.URL
 
@@ -198,6 +200,31 @@ class BoardBrowseTest {
         // A tap on the picture closes the preview.
         photo.mainView.performClick()
         waitFor("the preview closed") { fm.fragments.none { it is PhotoPreviewFragment } }
+    }
+
+    /** Saving a post's picture the server no longer has (it answers 404) tells that the save failed. */
+    @Test
+    fun pictureGoneFromTheServerFailsToSave() {
+        val ann = People.signUp("+86-13901207003", "Ann").id
+        val picture = StubServer.files.put("img", ByteArray(64), ann)
+        val postId = StubServer.boards.publish(ann, JsonParser.parseString(
+            """{"content":"Our lost kite","resources":[{"content":"$picture","contentType":1}]}""").asJsonObject)["postId"] as Long
+        StubServer.files.remove(picture)
+        People.signUp("+86-13901207004", "Ben")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        val (fm, row) = openBoard(postId, "Our lost kite")
+
+        // Ben opens the picture and taps its download button.
+        fun picture() = row()?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("the post's picture") { picture()?.isShown == true }
+        picture()!!.tapShown()
+        waitFor("the preview") { fm.fragments.any { it is PhotoPreviewFragment && it.isResumed } }
+        val preview = fm.fragments.single { it is PhotoPreviewFragment }
+        waitFor("the picture's page") { preview.childFragmentManager.fragments.any { it is PhotoViewFragment && it.isResumed } }
+        val page = preview.childFragmentManager.fragments.single { it is PhotoViewFragment }
+        page.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.btnDownload).tapShown()
+        waitFor("the failed save told") { ShadowToast.getLatestToast()?.view?.let(::texts) == listOf("save error") }
     }
 
     /** A post's video opens in the preview's player (app/photo_view); its close button closes the preview. */
