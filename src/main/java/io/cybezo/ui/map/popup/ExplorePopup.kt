@@ -37,11 +37,9 @@ class ExplorePopup(context: Context) : BasePopupWindow(context) {
     }
 
     fun show(title: String, view: View) {
-        findViewById<UTTextView>(R.id.accountToastTx)?.run {
-            // Clears this popup's pending dismiss, even while detached, so a repeated show
-            // restarts the 2000 ms timer instead of closing early.
-            dismissHandler.removeCallbacks(dismissTask)
-        }
+        // Clears this popup's pending dismiss, even while detached, so a repeated show restarts
+        // the 2000 ms timer instead of closing early.
+        dismissHandler.removeCallbacks(dismissTask)
         findViewById<UTTextView>(R.id.accountToastTx).run {
             text = title
             dismissHandler.postDelayed(dismissTask, 2000)
