@@ -105,6 +105,35 @@ class MoveTrackDayTest {
         assertEquals(i18n("track_history_empty"), page.mBinding.tvNoData.text.toString())
     }
 
+    /** Dragging the day's time line several points on, the track goes to the time she let go at, not a point short of it. */
+    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+    @Test
+    fun draggedTimeLineReachesItsTime() {
+        val ben = People.signUp("+86-13901176003", "Ben")
+        val ann = People.signUp("+86-13901176004", "Ann")
+        StubServer.im.befriend(ann.id, ben.id)
+        listOf(1L, 0L).forEach { StubServer.sparks.chatted(ann.id, ben.id, LocalDate.now().minusDays(it)) }
+        StubServer.social.statusPerms[ben.id] = linkedSetOf(ann.id)
+        StubServer.purchases.pay(StubServer.purchases.create(ann.id, JsonObject().apply { addProperty("productId", "101") }).get("orderNo").asString)
+        val yesterday = LocalDate.now().minusDays(1).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        StubServer.footsteps.stay(ben.id, yesterday - 7_200_000L, yesterday - 3_600_000L, 31.2154, 121.4587)
+        for (i in 0..3) StubServer.positions.report(ben.id, ProtoBuf.encodeToByteArray(
+            Report(latitude = 31.2154 + i * 0.005, longitude = 121.4587 + i * 0.005, dataTime = yesterday - (3 - i) * 1_200_000L)))
+        StubServer.footsteps.stay(ben.id, yesterday, yesterday + 3_600_000L, 31.2304, 121.4737)
+        val fm = MainScreen.open().supportFragmentManager
+        val track = timelineTrack(fm, ben.id)
+        waitFor("his way's more button") { track.findViewById<View>(R.id.tv_more_track)?.let { it.isShown && it.isEnabled } == true }
+        track.findViewById<View>(R.id.tv_more_track).performClick()
+        val page = fm.fragments.last { it is MoveTrackMapFragment } as MoveTrackMapFragment
+        val ui = androidx.lifecycle.ViewModelProvider(page)[io.telnonor.lite.map.movetrack.viewmodel.AllTrackUIViewModel::class.java]
+        val line = page.requireView().findViewById<io.telnonor.lite.map.movetrack.view.LongLineView>(R.id.view_long_line)
+        fun shownTime() = ui.syncFootstepLiveData.value == (line.offset * ui.secInPerPx).toInt()
+        waitFor("yesterday's track at its time") { line.offset != 0 && shownTime() }
+        // She drags the time line ten points on.
+        page.requireView().findViewById<RecyclerView>(R.id.list_time).scrollBy(10, 0)
+        waitFor("the time she let go at") { shownTime() }
+    }
+
     /** [friend]'s timeline from her chat with him (his status button), and the track page of the first way on it. */
     private fun timelineTrack(fm: androidx.fragment.app.FragmentManager, friend: Long): View {
         // The chat reads their spark (its title's status button) once, as it opens: the start's spark sync comes first.

@@ -87,16 +87,16 @@ class TrackOffsetFactor(
 
     /**
      * A jump of more than one offset replays each skipped offset so the processor sees every key
-     * in between, and the target itself is not looked up in that branch. Example: last 3, target 7
-     * sends offsets 4, 5, 6. A lastOffset of 0 counts as no previous position, so the first
-     * request goes straight to its target.
+     * in between, then the target itself. Example: last 3, target 7 sends offsets 4, 5, 6, 7. A
+     * lastOffset of 0 counts as no previous position, so the first request goes straight to its
+     * target.
      */
     private suspend fun processOffsetRequest(targetOffset: Int) {
         val diff = targetOffset - lastOffset
 
         // 如果偏移差距超过 1，表示是跳跃操作，需要处理中间的点
         if (kotlin.math.abs(diff) > 1 && lastOffset != 0) {
-            // 处理中间的点（不包括起点和终点）
+            // 处理中间的点和终点（不包括起点）
             val startPoint = lastOffset + if (diff > 0) 1 else -1
             val endPoint = targetOffset
 
@@ -135,7 +135,7 @@ class TrackOffsetFactor(
 
     private suspend fun processOffsetPoints(start: Int, end: Int, step: Int) {
         var current = start
-        while (if (step > 0) current < end else current > end) {
+        while (if (step > 0) current <= end else current >= end) {
             val timeCacheKey = getTimeCacheKey(current)
             val zipPosition = timePointCache?.get(timeCacheKey)
 
