@@ -36,7 +36,7 @@ class PlaceManagerFragment : BaseBindFragment<MapFragmentPlaceManagerBinding>(),
     var needAddFence = false
 
     // 是否展示搜索好友地点入口（展示时隐藏提示文案）
-    @Param(name = "need_add_fence")
+    @Param(name = "show_search")
     var showSearch = false
 
     private var placeProvider: IPlaceManagerProvider? = null
