@@ -205,8 +205,9 @@ class CompetitionRecordFragment :
             }
 
             else -> {
-                // Failure only shows a toast, and page is left unchanged.
+                // Failure shows a toast and marks the load-more failed; page is left unchanged.
                 ToastUtils.showNetWorkError()
+                adapter.loadMoreModule.loadMoreFail()
             }
         }
     }
