@@ -91,10 +91,9 @@ class PlantRankItemFragment(
     }
 
     private fun setUserRankInfo(data: PlantRank) {
-        // The self row is filled only when rankUser is present; if it is null, the list adapter
-        // and the self row keep whatever they showed before.
-        data.rankUser?.let { rankUser ->
-            val rankUserAdapter = UserRankAdapter(rankUser.userId)
+        // The self row is filled only when rankUser is present; if it is null, the self row keeps
+        // whatever it showed before.
+            val rankUserAdapter = UserRankAdapter(data.rankUser?.userId ?: 0L)
             recyclerView.adapter = rankUserAdapter
             rankUserAdapter.singleItemClickListener(500) { _, _, position ->
                 openPersonal(rankUserAdapter.getItem(position))
@@ -102,6 +101,7 @@ class PlantRankItemFragment(
 
             rankUserAdapter.setList(data.rankUsers)
 
+        data.rankUser?.let { rankUser ->
             // Ranks 1 to 3 get a badge image and a yellow score; any other rank shows its number
             // in white text.
             when (data.rankUser.idx) {
@@ -179,7 +179,6 @@ class PlantRankItemFragment(
     }
 
     private fun setOtherRankInfo(data: PlantRank) {
-        data.self?.let { self ->
             val plantRankAdapter = PlantRankAdapter(plantRank.self?.plantId ?: 0L)
             recyclerView.adapter = plantRankAdapter
 
@@ -195,6 +194,7 @@ class PlantRankItemFragment(
 
             plantRankAdapter.setList(data.plants)
 
+        data.self?.let { self ->
             when (data.self.idx) {
                 1 -> {
                     if (imgSelfIdx.visibility != View.VISIBLE) {
