@@ -295,7 +295,7 @@ class NowPreviewFragmentV110 : BaseBindFragment<FragmentNowPerviewV110LayoutBind
             requireContext(),
             RenderScript.ContextType.NORMAL,
             0
-        )
+        ).destroy()
         super.initView()
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         //关闭释放emoji消息
