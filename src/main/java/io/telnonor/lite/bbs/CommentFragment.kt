@@ -144,6 +144,9 @@ class CommentFragment : BaseBindFragment<FragmentChatBoardCommentBinding>(),
             if (page == 0) {
                 showCommentUI(newData)
                 sendLoadFinishMsg()
+                if (newData?.limitFlag == true) {
+                    addFooterAuthView()
+                }
             }
 
             // Load-more starts disabled in initList and is switched on only after the first result
