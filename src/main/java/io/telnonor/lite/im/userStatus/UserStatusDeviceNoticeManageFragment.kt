@@ -502,6 +502,7 @@ class UserStatusDeviceNoticeManageFragment :
     private fun checkPermission() {
         selfIsVip = UserCenter.getInstance(BaseApplication.appContext)
             .currUser?.profile?.member?.isMember() ?: false
+        isSelf = userId == UserCenter.currUid
         // Viewing oneself depends only on VIP status. Viewing another user also needs the 30-day
         // permission.
         redRule = if (isSelf) {

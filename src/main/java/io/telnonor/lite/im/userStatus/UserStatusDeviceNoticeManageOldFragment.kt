@@ -338,6 +338,7 @@ class UserStatusDeviceNoticeManageOldFragment :
     private fun checkPermission() {
         // A missing user, profile or member record counts as not VIP.
         selfIsVip = UserCenter.getInstance(BaseApplication.getAppContext()).currUser?.profile?.member?.isMember() ?: false
+        isSelf = userId == UserCenter.currUid
         redRule = if (isSelf) { // 是自己
             if (selfIsVip) { // 是vip
                 UserStatusHistoryFragment.RedRule.LOOK_SELF_VIP
