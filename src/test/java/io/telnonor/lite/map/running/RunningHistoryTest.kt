@@ -167,4 +167,42 @@ class RunningHistoryTest {
         popup()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvLeft).performClick()
         waitFor("her run ended at the server") { (StubServer.runs.ids(fay)["data"] as List<*>).isNotEmpty() }
     }
+
+    /** A short run stopped by a 3-second hold asks before ending; she confirms and the run ends at the server. */
+    @Test
+    fun confirmingTheShortRunDialogEndsTheRun() {
+        val gil = People.signUp("+86-13900000274", "Gil").id
+        StubServer.content.appConfig.addProperty("runningSwitch", 1)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+            Manifest.permission.ACTIVITY_RECOGNITION)
+        val fm = MainScreen.open().supportFragmentManager
+        fun tap(what: String, find: () -> View?) {
+            var v: View? = null
+            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled }; v != null }
+            v!!.performClick()
+        }
+        tap("the running button") { fm.fragments.firstOrNull { it is MapMainFragment }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.img_running) }
+        StubServer.content.appConfig.remove("runningSwitch")
+        fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::root)
+        var skip: androidx.compose.ui.semantics.SemanticsNode? = null
+        waitFor("the skip button") {
+            skip = root(fm.fragments.lastOrNull { it is PersonalHealthInfoEditFragment && it.isResumed }?.view)?.semanticsOwner?.getAllSemanticsNodes(true)
+                ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == i18n("common_skip_title") } == true && n.config.getOrNull(SemanticsActions.OnClick) != null }
+            skip != null
+        }
+        skip!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun state() = fm.fragments.lastOrNull { it is RunningMainFragment && it.isResumed }?.view?.findViewById<View>(io.telnonor.lite.modules.map.R.id.stateView)
+        tap("the go button") { fm.fragments.lastOrNull { it is RunningMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.runningGoBnt) }
+        tap("the pause button") { state()?.findViewById(io.telnonor.lite.modules.map.R.id.runningPauseBnt) }
+        // She holds the stop button 3 seconds, having run no way at all.
+        var stop: View? = null
+        waitFor("the stop button") { stop = state()?.findViewById<View>(io.telnonor.lite.modules.map.R.id.runningStopBnt)?.takeIf { it.isShown }; stop != null }
+        stop!!.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3500))
+        fun popup() = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+        waitFor("the end-run question") { popup()?.let { i18n("run_map_alert1_title") in texts(it) } == true }
+        popup()!!.findViewById<View>(io.telnonor.lite.modules.common.R.id.tvRight).performClick()
+        waitFor("her run ended at the server") { (StubServer.runs.ids(gil)["data"] as List<*>).isNotEmpty() }
+    }
 }

@@ -257,12 +257,12 @@ class RunningStateView @JvmOverloads constructor(
         tipsPopup.setRightClick {
             tipsPopup.dismiss()
             RunningAnalyzeUtils.notSaveDialogAction("confirm")
-            function.invoke(false)
+            function.invoke(true)
         }
         tipsPopup.setLeftClick {
             tipsPopup.dismiss()
             RunningAnalyzeUtils.notSaveDialogAction("cancel")
-            function.invoke(true)
+            function.invoke(false)
         }
         tipsPopup.showPopupWindow()
     }
