@@ -27,11 +27,8 @@ class RunningEndView @JvmOverloads constructor(
         root = LayoutInflater.from(context).inflate(R.layout.map_running_end_layout, this)
         this.visibility = GONE
 
-        // animRunningEndView is assigned only in initView. show(), dismiss() and detaching all
-        // need that post to have run first.
-        post {
-            initView()
-        }
+        // animRunningEndView is assigned in initView, which show(), dismiss() and detaching use.
+        initView()
     }
 
 
