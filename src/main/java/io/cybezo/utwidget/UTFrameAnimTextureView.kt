@@ -207,8 +207,8 @@ class UTFrameAnimTextureView @JvmOverloads constructor(
                 }
             }
             cacheMap.put(animName, list)
-            loadResFinished = true
         }
+        loadResFinished = true
         runJob?.start()
     }
 
