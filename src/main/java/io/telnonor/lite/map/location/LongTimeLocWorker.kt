@@ -180,7 +180,7 @@ class LongTimeLocWorker(
                     // fix. With the 180000 ms default and a last move at t, the check turns true
                     // at t + 180000 ms.
                     val stopLocCheck: () -> Boolean = {
-                        System.currentTimeMillis() - (lastMovingLocation?.time ?: startTime) >= runtime
+                        runtime != CONTINUES_RUNNING_TIME && System.currentTimeMillis() - (lastMovingLocation?.time ?: startTime) >= runtime
                     }
                     // High accuracy mode never ends the loop here. It only prompts the user once
                     // the last move is older than runtime.

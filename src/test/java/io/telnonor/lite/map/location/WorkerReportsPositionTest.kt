@@ -10,6 +10,7 @@ import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.waitFor
 import io.telnonor.stub.server.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +47,20 @@ class WorkerReportsPositionTest {
         val at = StubServer.positions.lastOf(ann.id)!!
         assertEquals(39.9906, at.latitude, 1e-6)
         assertEquals(116.1880, at.longitude, 1e-6)
+    }
+
+    /** Started to run all the time (as a run does) in the normal mode with the app in the background, the worker keeps running past its 5 s checks. */
+    @Test
+    @Config(instrumentedPackages = ["io.telnonor.sandbox.workercontinuous"])
+    fun continuousWorkerKeepsRunning() {
+        installProviders()
+        val app = RuntimeEnvironment.getApplication()
+        People.signUp("+86-13900000202", "Ann")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        LongTimeLocWorker.startLongTimeLocWorker(app, LongTimeLocWorker.CONTINUES_RUNNING_TIME)
+        waitFor("the worker running") { LongTimeLocWorker.isWorkerRunning(app) }
+        val end = System.currentTimeMillis() + 12_000
+        waitFor("12 s") { System.currentTimeMillis() > end }
+        assertTrue(LongTimeLocWorker.isWorkerRunning(app))
     }
 }
