@@ -150,10 +150,9 @@ open class LoadRangeViewModel : BaseViewModel() {
                     currentCenter.lng,
                     currentCenter.lat
                 ).toFloat() >= ceil((1.0f * oldRequest.requestDistance).toDouble()).toFloat())
-                // A zoom change overrides the distance result, so panning far with a zoom change
-                // of 1 or less does not reload.
+                // A zoom change of more than 1 also reloads, whatever the distance.
                 if (newZoom != oldRequest.requestZoom) {
-                    isNeedRequest = abs(newZoom - oldRequest.requestZoom) > 1.0f
+                    isNeedRequest = isNeedRequest || abs(newZoom - oldRequest.requestZoom) > 1.0f
                 }
             }
         }
