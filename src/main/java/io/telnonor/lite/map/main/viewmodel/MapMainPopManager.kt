@@ -178,10 +178,7 @@ class MapMainPopManager(
     }
 
     private fun showNewAppGuide(mapMainFragment: MapMainFragment) {
-        // The guide is marked finished before next(), otherwise the step-1 gate in next() would
-        // return without advancing.
-        setAppGuideFinish()
-        next()
+        // showYuki advances the flow itself when no guide shows, and the guide's end does otherwise.
         showYuki(mapMainFragment)
     }
 
