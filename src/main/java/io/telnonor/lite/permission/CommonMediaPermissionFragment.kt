@@ -1,7 +1,9 @@
 package io.telnonor.lite.permission
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.OnBackPressedCallback
@@ -160,8 +162,6 @@ class CommonMediaPermissionFragment :
             // Cleared before checking, so an ordinary resume never repeats the check. A permission
             // that is still denied leaves the page open with no callback.
             isGoToSetting = false
-            // MEDIA_INFO and any other type fall through with no check, so returning from settings
-            // never calls onComplete for them.
             when (type) {
                 MediaPermissionManage.PermissionType.MEDIA -> {
                     if (PermissionHelper.hasPermission(
@@ -169,6 +169,17 @@ class CommonMediaPermissionFragment :
                             PermissionHelper.getRedWithWritePermissions()
                         )
                     ) {
+                        logi("权限授权完成", TAG)
+                        onComplete?.invoke()
+                    }
+                }
+
+                MediaPermissionManage.PermissionType.MEDIA_INFO -> {
+                    val permissions = PermissionHelper.getRedWithWritePermissions()
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        permissions.add(Manifest.permission.ACCESS_MEDIA_LOCATION)
+                    }
+                    if (PermissionHelper.hasPermission(requireContext(), permissions)) {
                         logi("权限授权完成", TAG)
                         onComplete?.invoke()
                     }

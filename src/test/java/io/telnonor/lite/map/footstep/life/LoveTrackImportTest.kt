@@ -151,4 +151,21 @@ class LoveTrackImportTest {
         waitFor("her own map") { fm.fragments.none { it is LifeFootstepFragment || it is LifeFootstepIntroFragment } && fm.fragments.any { it is PersonalWorldFragment && it.isResumed } }
         assertEquals(1, StubServer.loveTracks.footprintOf(cai.id).size)
     }
+
+    /** Asked for her photos, she lets the app read them in its settings page and comes back: the import goes on. */
+    @Test
+    fun sheAllowsPhotosInSettings() {
+        People.signUp("+86-13901160078", "Eve")
+        photo("gate", 39.9999 to 116.2755)
+        val screen = MainScreen.open()
+        val fm = screen.supportFragmentManager
+        waitFor("the home map") { fm.fragments.any { it is MapMainFragment && it.isResumed } }
+        tap(fm, MapMainFragment::class.java, R.id.mapUser)
+        tap(fm, MeFragment::class.java, R.id.imgSetting)
+        tap(fm, MineFragment::class.java, R.id.itemFootstep)
+        tap(fm, io.telnonor.lite.permission.CommonMediaPermissionFragment::class.java, io.telnonor.lite.modules.common.R.id.settingBnt)
+        letReadPhotos()
+        MainScreen.opened.last().pause().stop().restart().start().resume()
+        waitFor("her photos' places") { fm.fragments.any { it is LifeFootstepFragment } }
+    }
 }
