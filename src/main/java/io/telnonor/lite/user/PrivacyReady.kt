@@ -16,14 +16,15 @@ object PrivacyReady {
     private val readyCallback = mutableListOf<() -> Unit>()
 
     /**
-     * The callback is kept. If consent is already stored, every kept callback runs now, earlier
-     * ones included.
+     * The callback is kept until consent is stored. If it already is, the kept callbacks run now
+     * and are dropped, so each runs once.
      */
     fun ready(callback: () -> Unit) {
         readyCallback.add(callback)
         if (isReady()) {
             isInit = true
             readyCallback.forEach { it() }
+            readyCallback.clear()
         }
     }
 
@@ -34,6 +35,7 @@ object PrivacyReady {
     fun setReady() {
         UTSPStore.put(KEY_PRIVACY_AUTHORIZE, true)
         readyCallback.forEach { it() }
+        readyCallback.clear()
         isInit = true
 
     }
