@@ -18,7 +18,7 @@ import io.cybezo.core.R
 import io.cybezo.core.utils.ScreenUtils
 import io.cybezo.utwidget.UTTextView
 
-open class UTDialog(private val manager: FragmentManager) : DialogFragment() {
+open class UTDialog(private val manager: FragmentManager? = null) : DialogFragment() {
 
     var listener: OnClickListener? = null
     var contentV: View? = null
@@ -69,6 +69,8 @@ open class UTDialog(private val manager: FragmentManager) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the framework (rotation, process restore): its texts and listener are gone.
+        if (manager == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -197,7 +199,7 @@ open class UTDialog(private val manager: FragmentManager) : DialogFragment() {
 
     open fun show() {
         // fgTag is used as the fragment tag, so setTag must come before show.
-        this.show(this.manager, this.fgTag)
+        this.show(this.manager!!, this.fgTag)
     }
 
     /**
