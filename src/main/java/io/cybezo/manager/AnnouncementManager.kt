@@ -77,18 +77,17 @@ object AnnouncementManager {
         }
 
         // The first announcement that passes frequency and window checks is opened and ends the
-        // pass. Each one rejected before it re-triggers the ad when isFirstShowOperation is set.
+        // pass. If all are rejected, the ad shows once when isFirstShowOperation is set.
         for (announcementInfo in reAnnouncementList) {
             if (isShowAnnouncement(announcementInfo)) {
                 fragment.navToFrag(AnnouncementFragment()) {
                     putSerializable("AnnouncementInfoKey", announcementInfo)
                 }
                 return
-            } else {
-                if (adDataItem?.isFirstShowOperation == true) {
-                    showAd(adDataItem)
-                }
             }
+        }
+        if (reAnnouncementList.isNotEmpty() && adDataItem?.isFirstShowOperation == true) {
+            showAd(adDataItem)
         }
     }
 
