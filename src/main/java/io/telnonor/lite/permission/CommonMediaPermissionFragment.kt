@@ -188,7 +188,7 @@ class CommonMediaPermissionFragment :
                 MediaPermissionManage.PermissionType.CAMERA -> {
                     if (PermissionHelper.hasPermission(
                             requireContext(),
-                            PermissionHelper.getCameraPermissions()
+                            arrayListOf(Manifest.permission.CAMERA)
                         )
                     ) {
                         logi("权限授权完成", TAG)
