@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -25,10 +26,12 @@ import io.telnonor.lite.map.discover.DiscoverMainFragment
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.mine.MeFragment
 import io.telnonor.lite.modules.now.R
+import io.telnonor.lite.permission.CommonMediaPermissionFragment
 import io.telnonor.lite.share.ShareFragmentPopup
 import io.telnonor.lite.social.People
 import io.telnonor.lite.social.People.texts
 import io.telnonor.lite.social.People.waitFor
+import io.telnonor.lite.widget.UTDialog
 import io.telnonor.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -225,6 +228,33 @@ class BoardBrowseTest {
         val page = preview.childFragmentManager.fragments.single { it is PhotoViewFragment }
         page.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.btnDownload).tapShown()
         waitFor("the failed save told") { ShadowToast.getLatestToast()?.view?.let(::texts) == listOf("save error") }
+    }
+
+    /** Saving a picture without the photos allowed: he closes their prompt and a dialog says so; he turns the phone and it closes. */
+    @Test
+    fun pictureSavedWithoutPhotosAllowedTellsSo() {
+        val ann = People.signUp("+86-13901207005", "Ann").id
+        val picture = StubServer.files.put("img", ByteArray(64), ann)
+        val postId = StubServer.boards.publish(ann, JsonParser.parseString(
+            """{"content":"Our red kite","resources":[{"content":"$picture","contentType":1}]}""").asJsonObject)["postId"] as Long
+        People.signUp("+86-13901207006", "Ben")
+        val (fm, row) = openBoard(postId, "Our red kite")
+
+        fun picture() = row()?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("the post's picture") { picture()?.isShown == true }
+        picture()!!.tapShown()
+        waitFor("the preview") { fm.fragments.any { it is PhotoPreviewFragment && it.isResumed } }
+        val preview = fm.fragments.single { it is PhotoPreviewFragment }
+        waitFor("the picture's page") { preview.childFragmentManager.fragments.any { it is PhotoViewFragment && it.isResumed } }
+        preview.childFragmentManager.fragments.single { it is PhotoViewFragment }.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.btnDownload).tapShown()
+        waitFor("the photos' prompt") { fm.fragments.any { it is CommonMediaPermissionFragment && it.isResumed } }
+        Thread.sleep(800) // he reads it (the app drops a tap within 800 ms of the last)
+        fm.fragments.single { it is CommonMediaPermissionFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.common.R.id.closeBnt).tapShown()
+        waitFor("the dialog") { fm.fragments.filterIsInstance<UTDialog>().any { d -> d.dialog?.takeIf { it.isShowing }?.window?.decorView?.let(::texts)?.contains(i18n("im_image_access_popup_note")) == true } }
+
+        // The screen is made anew as he turns the phone; the dialog, made again without its texts, closes.
+        val again = (MainScreen.opened.last().recreate().get() as FragmentActivity).supportFragmentManager
+        waitFor("the dialog closed") { again.fragments.none { it is UTDialog } }
     }
 
     /** A post's video opens in the preview's player (app/photo_view); its close button closes the preview. */
