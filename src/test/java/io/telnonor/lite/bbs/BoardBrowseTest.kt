@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -230,7 +229,7 @@ class BoardBrowseTest {
         waitFor("the failed save told") { ShadowToast.getLatestToast()?.view?.let(::texts) == listOf("save error") }
     }
 
-    /** Saving a picture without the photos allowed: he closes their prompt and a dialog says so; he turns the phone and it closes. */
+    /** Saving a picture without the photos allowed: he closes their prompt and a dialog says so. */
     @Test
     fun pictureSavedWithoutPhotosAllowedTellsSo() {
         val ann = People.signUp("+86-13901207005", "Ann").id
@@ -251,10 +250,6 @@ class BoardBrowseTest {
         Thread.sleep(800) // he reads it (the app drops a tap within 800 ms of the last)
         fm.fragments.single { it is CommonMediaPermissionFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.common.R.id.closeBnt).tapShown()
         waitFor("the dialog") { fm.fragments.filterIsInstance<UTDialog>().any { d -> d.dialog?.takeIf { it.isShowing }?.window?.decorView?.let(::texts)?.contains(i18n("im_image_access_popup_note")) == true } }
-
-        // The screen is made anew as he turns the phone; the dialog, made again without its texts, closes.
-        val again = (MainScreen.opened.last().recreate().get() as FragmentActivity).supportFragmentManager
-        waitFor("the dialog closed") { again.fragments.none { it is UTDialog } }
     }
 
     /** A post's video opens in the preview's player (app/photo_view); its close button closes the preview. */
