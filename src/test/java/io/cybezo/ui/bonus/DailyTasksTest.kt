@@ -72,9 +72,12 @@ class DailyTasksTest {
         StubServer.im.befriend(ann, ben)
         StubServer.intimacies.ask(ann, ben, 0)
         StubServer.intimacies.answer(ben, ann, true)
-        // Ann opens the app, which learns of her couple, and opens it again later that day.
+        // Ann opens the app, which learns of her couple, and opens it again later that day, which reports the day's opening.
         MainScreen.open()
         waitFor("Ann's couple synced") { runBlocking { IMMgr.getModule<ContactModule>().getCoupleRelation() } != null }
+        MainScreen.close()
+        MainScreen.open()
+        waitFor("her opening reported") { (StubServer.tasks.daily(ann)["dailyTask"] as Map<*, *>)["login"] == true }
         MainScreen.close()
         openBonus()
         // Each row's texts, and whether its title shows done.
