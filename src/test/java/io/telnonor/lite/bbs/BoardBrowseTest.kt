@@ -121,6 +121,17 @@ class BoardBrowseTest {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
+    /** Ben opens the post's picture and taps its download button. */
+    private fun download(fm: FragmentManager, row: () -> View?) {
+        fun picture() = row()?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("the post's picture") { picture()?.isShown == true }
+        picture()!!.tapShown()
+        waitFor("the preview") { fm.fragments.any { it is PhotoPreviewFragment && it.isResumed } }
+        val preview = fm.fragments.single { it is PhotoPreviewFragment }
+        waitFor("the picture's page") { preview.childFragmentManager.fragments.any { it is PhotoViewFragment && it.isResumed } }
+        preview.childFragmentManager.fragments.single { it is PhotoViewFragment }.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.btnDownload).tapShown()
+    }
+
     /** Her Me page shows how many posts she has on the board; her board lists them under their count, and she deletes one from its menu. */
     @Test
     fun herBoardOnHerPageAndAPostDeleted() {
@@ -216,16 +227,7 @@ class BoardBrowseTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         val (fm, row) = openBoard(postId, "Our lost kite")
-
-        // Ben opens the picture and taps its download button.
-        fun picture() = row()?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
-        waitFor("the post's picture") { picture()?.isShown == true }
-        picture()!!.tapShown()
-        waitFor("the preview") { fm.fragments.any { it is PhotoPreviewFragment && it.isResumed } }
-        val preview = fm.fragments.single { it is PhotoPreviewFragment }
-        waitFor("the picture's page") { preview.childFragmentManager.fragments.any { it is PhotoViewFragment && it.isResumed } }
-        val page = preview.childFragmentManager.fragments.single { it is PhotoViewFragment }
-        page.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.btnDownload).tapShown()
+        download(fm, row)
         waitFor("the failed save told") { ShadowToast.getLatestToast()?.view?.let(::texts) == listOf("save error") }
     }
 
@@ -238,14 +240,7 @@ class BoardBrowseTest {
             """{"content":"Our red kite","resources":[{"content":"$picture","contentType":1}]}""").asJsonObject)["postId"] as Long
         People.signUp("+86-13901207006", "Ben")
         val (fm, row) = openBoard(postId, "Our red kite")
-
-        fun picture() = row()?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
-        waitFor("the post's picture") { picture()?.isShown == true }
-        picture()!!.tapShown()
-        waitFor("the preview") { fm.fragments.any { it is PhotoPreviewFragment && it.isResumed } }
-        val preview = fm.fragments.single { it is PhotoPreviewFragment }
-        waitFor("the picture's page") { preview.childFragmentManager.fragments.any { it is PhotoViewFragment && it.isResumed } }
-        preview.childFragmentManager.fragments.single { it is PhotoViewFragment }.requireView().findViewById<View>(io.telnonor.lite.sinkmodule.R.id.btnDownload).tapShown()
+        download(fm, row)
         waitFor("the photos' prompt") { fm.fragments.any { it is CommonMediaPermissionFragment && it.isResumed } }
         Thread.sleep(800) // he reads it (the app drops a tap within 800 ms of the last)
         fm.fragments.single { it is CommonMediaPermissionFragment }.requireView().findViewById<View>(io.telnonor.lite.modules.common.R.id.closeBnt).tapShown()

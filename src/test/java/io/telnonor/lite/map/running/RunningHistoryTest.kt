@@ -51,6 +51,27 @@ class RunningHistoryTest {
     /** The health page is Compose: its work left queued at the close would stop Compose for the next test (see HuntPrizesTest). */
     @After fun close() { MainScreen.close(); shadowOf(Looper.getMainLooper()).idle() }
 
+    private fun tap(what: String, find: () -> View?) {
+        var v: View? = null
+        waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled }; v != null }
+        v!!.performClick()
+    }
+
+    /** From the home map she taps running (which the app's settings show, once), skips the health page and taps go. */
+    private fun startRun(fm: androidx.fragment.app.FragmentManager) {
+        tap("the running button") { fm.fragments.firstOrNull { it is MapMainFragment }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.img_running) }
+        StubServer.content.appConfig.remove("runningSwitch")
+        fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::root)
+        var skip: androidx.compose.ui.semantics.SemanticsNode? = null
+        waitFor("the skip button") {
+            skip = root(fm.fragments.lastOrNull { it is PersonalHealthInfoEditFragment && it.isResumed }?.view)?.semanticsOwner?.getAllSemanticsNodes(true)
+                ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == i18n("common_skip_title") } == true && n.config.getOrNull(SemanticsActions.OnClick) != null }
+            skip != null
+        }
+        skip!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tap("the go button") { fm.fragments.lastOrNull { it is RunningMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.runningGoBnt) }
+    }
+
     @Test
     fun finishedRunIsListedWithItsDistance() {
         People.signUp("+86-13900000271", "Ann")
@@ -142,22 +163,7 @@ class RunningHistoryTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.0; longitude = 121.0; accuracy = 20f; time = System.currentTimeMillis() })
         var fm = MainScreen.open().supportFragmentManager
-        fun tap(what: String, find: () -> View?) {
-            var v: View? = null
-            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled }; v != null }
-            v!!.performClick()
-        }
-        tap("the running button") { fm.fragments.firstOrNull { it is MapMainFragment }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.img_running) }
-        StubServer.content.appConfig.remove("runningSwitch")
-        fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::root)
-        var skip: androidx.compose.ui.semantics.SemanticsNode? = null
-        waitFor("the skip button") {
-            skip = root(fm.fragments.lastOrNull { it is PersonalHealthInfoEditFragment && it.isResumed }?.view)?.semanticsOwner?.getAllSemanticsNodes(true)
-                ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == i18n("common_skip_title") } == true && n.config.getOrNull(SemanticsActions.OnClick) != null }
-            skip != null
-        }
-        skip!!.config[SemanticsActions.OnClick].action!!.invoke()
-        tap("the go button") { fm.fragments.lastOrNull { it is RunningMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.runningGoBnt) }
+        startRun(fm)
         waitFor("her run going") { fm.fragments.lastOrNull { it is RunningMainFragment }?.view?.findViewById<View>(io.telnonor.lite.modules.map.R.id.runningGoBnt)?.isShown == false }
         // The app closes mid-run and she opens it again.
         MainScreen.close()
@@ -177,23 +183,8 @@ class RunningHistoryTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
             Manifest.permission.ACTIVITY_RECOGNITION)
         val fm = MainScreen.open().supportFragmentManager
-        fun tap(what: String, find: () -> View?) {
-            var v: View? = null
-            waitFor(what) { v = find()?.takeIf { it.isShown && it.isEnabled }; v != null }
-            v!!.performClick()
-        }
-        tap("the running button") { fm.fragments.firstOrNull { it is MapMainFragment }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.img_running) }
-        StubServer.content.appConfig.remove("runningSwitch")
-        fun root(v: View?): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::root)
-        var skip: androidx.compose.ui.semantics.SemanticsNode? = null
-        waitFor("the skip button") {
-            skip = root(fm.fragments.lastOrNull { it is PersonalHealthInfoEditFragment && it.isResumed }?.view)?.semanticsOwner?.getAllSemanticsNodes(true)
-                ?.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == i18n("common_skip_title") } == true && n.config.getOrNull(SemanticsActions.OnClick) != null }
-            skip != null
-        }
-        skip!!.config[SemanticsActions.OnClick].action!!.invoke()
+        startRun(fm)
         fun state() = fm.fragments.lastOrNull { it is RunningMainFragment && it.isResumed }?.view?.findViewById<View>(io.telnonor.lite.modules.map.R.id.stateView)
-        tap("the go button") { fm.fragments.lastOrNull { it is RunningMainFragment && it.isResumed }?.view?.findViewById(io.telnonor.lite.modules.map.R.id.runningGoBnt) }
         tap("the pause button") { state()?.findViewById(io.telnonor.lite.modules.map.R.id.runningPauseBnt) }
         // She holds the stop button 3 seconds, having run no way at all.
         var stop: View? = null
