@@ -34,18 +34,19 @@ fun BaseFragment.finish(isShowAnimator: Boolean? = false) {
 fun BaseFragment.finishAllFragmentWithOutMapMain(exceptFragments: ArrayList<Class<*>>? = null) {
     val activity = activity ?: return
     if (activity is IMainActivity) {
-        outer@ for (fragment in activity.supportFragmentManager.fragments) {
+        outer@ for (fragment in activity.supportFragmentManager.fragments.asReversed()) {
             if (fragment is BaseFragment && fragment !is IMapMain) {
                 if (exceptFragments != null) {
                     for (fla in exceptFragments) {
                         // Exact class match: subclasses of an excepted class are still finished.
+                        // A pop past an excepted fragment would take it, so the ones under it stay.
                         if (fragment.javaClass == fla){
-                            continue@outer
+                            break@outer
                         }
                     }
                 }
-                // finish() pops the top back-stack entry rather than this fragment, so the number
-                // of matches decides how many entries go.
+                // finish() pops the top back-stack entry; walking from the top, that is this
+                // fragment.
                 fragment.finish()
             }
         }

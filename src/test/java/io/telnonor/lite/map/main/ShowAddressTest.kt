@@ -3,6 +3,8 @@ package io.telnonor.lite.map.main
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import androidx.fragment.app.FragmentManager
 import io.cybezo.MainScreen
 import io.cybezo.core.user.UserCenter
 import io.telnonor.lite.im.IMMgr
@@ -48,8 +50,23 @@ class ShowAddressTest {
 
     @Test
     fun addressCardShowsTheAddress() {
+        routeShown("+86-13900000161")
+        assertTrue(StubServer.served("POST /app/map/server/route/line") > 0)
+    }
+
+    /** What a touch on the home map closes first (every page over it but the route) leaves the route open. */
+    @Test
+    fun touchOnTheMapKeepsTheRoute() {
+        val fm = routeShown("+86-13900000162")
+        (fm.fragments.single { it is MapMainFragment } as MapMainFragment).closeAllWin(needExcept = true, closeByMove = false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fm.fragments.any { it is MapNaviFragment })
+    }
+
+    /** She opens the address (its own map, with its card) and, from the card, the route there, over that map. */
+    private fun routeShown(phone: String): FragmentManager {
         val app = RuntimeEnvironment.getApplication()
-        People.signUp("+86-13900000161", "Ann")
+        People.signUp(phone, "Ann")
         // The person allowed location all the time and activity recognition earlier, and the phone has a GPS fix.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
@@ -73,6 +90,6 @@ class ShowAddressTest {
             (fm.fragments.lastOrNull { it is MapNaviFragment && it.view != null } as MapNaviFragment?)?.binding?.tvNaviWalk
                 ?.run { isShown && text.isNotBlank() } == true
         }
-        assertTrue(StubServer.served("POST /app/map/server/route/line") > 0)
+        return fm
     }
 }
