@@ -67,8 +67,8 @@ class VideoBlurManger private constructor(private val fragmentActivity: Fragment
 
     /**
      * setVideo must run first, since sourceMedia and targetMedia are filled only there. A null
-     * listener is allowed. Only completion reaches the caller; start, progress, error and cancel
-     * are ignored here.
+     * listener is allowed. Completion, error and cancel reach the caller; start and progress are
+     * ignored here.
      */
     fun startWatermark(
         listener: VideoAddWatermarkListener?) {
@@ -110,9 +110,11 @@ class VideoBlurManger private constructor(private val fragmentActivity: Fragment
             }
 
             override fun onError(id: String, cause: Throwable?, trackTransformationInfos: List<TrackTransformationInfo>?) {
+                listener?.onError(id, cause, trackTransformationInfos)
             }
 
             override fun onCancelled(id: String, trackTransformationInfos: List<TrackTransformationInfo>?) {
+                listener?.onCancelled(id, trackTransformationInfos)
             }
         })
     }
