@@ -44,9 +44,13 @@ object ImageDownloadManage {
     ) {
         val activity = ActivityUtils.getTopActivity()
         if (activity is FragmentActivity) {
-            // Requires at least one fragment, and the last one must be a BaseFragment; otherwise
-            // last() or the cast throws.
-            val lastFragment = activity.supportFragmentManager.fragments.last() as BaseFragment
+            // The permission request needs a BaseFragment as the last fragment; without one the
+            // download reports failure at once.
+            val lastFragment = activity.supportFragmentManager.fragments.lastOrNull() as? BaseFragment
+            if (lastFragment == null) {
+                onResult?.invoke("")
+                return
+            }
             MediaPermissionManage.requestPermission(
                 lastFragment,
                 arrayListOf(MediaPermissionManage.PermissionType.MEDIA), object : PermissionCallBack {
