@@ -296,6 +296,7 @@ class UTFrameAnimTextureView @JvmOverloads constructor(
                                             currPos = 0
                                             repeatCallback?.invoke()
                                         } else {
+                                            currPos = 0
                                             isFinish = true
                                             finishCallback?.invoke()
                                         }
