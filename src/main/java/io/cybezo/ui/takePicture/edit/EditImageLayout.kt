@@ -333,6 +333,8 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
                 delImageView.visibility = View.GONE
+                // A view dropped on the icon is removed from its parent next, so it leaves the list too.
+                if (view?.isReMove == true) editListView.remove(view)
             }
 
             MotionEvent.ACTION_MOVE -> {

@@ -217,6 +217,8 @@ class EditMediaLayout : FrameLayout, EditTextFragment.CallBack,
 
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 delImageView.visibility = View.GONE
+                // A view dropped on the icon is removed from its parent next, so it leaves the list too.
+                if (view?.isReMove == true) editListView.remove(view)
             }
 
             MotionEvent.ACTION_MOVE -> {
