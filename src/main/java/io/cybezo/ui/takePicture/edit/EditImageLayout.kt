@@ -316,6 +316,8 @@ class EditImageLayout : FrameLayout, EditTextFragment.CallBack,
     }
 
     override fun onFinish() {
+        // A text the editor removed from its parent leaves the list too.
+        editListView.removeAll { it.parent == null }
         showAllView()
     }
 

@@ -197,6 +197,8 @@ class EditMediaLayout : FrameLayout, EditTextFragment.CallBack,
     //region callback
 
     override fun onFinish() {
+        // A text the editor removed from its parent leaves the list too.
+        editListView.removeAll { it.parent == null }
         showAllView()
         callBack?.onEditMediaFinish()
     }
