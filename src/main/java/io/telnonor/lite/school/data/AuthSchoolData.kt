@@ -1,5 +1,7 @@
 package io.telnonor.lite.school.data
 
+import java.io.Serializable
+
 /**
  * Every parameter has a default, so AuthSchoolData() gives AuditSchool its placeholder value.
  */
@@ -10,4 +12,4 @@ data class AuthSchoolData(
     val schoolId: Int = 0,
     //第三个学校名称
     val schoolName: String = ""
-)
+): Serializable
