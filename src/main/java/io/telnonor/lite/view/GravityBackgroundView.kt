@@ -22,6 +22,7 @@ class GravityBackgroundView @JvmOverloads constructor(
     internal var ivGravityTwo: ImageView
 
     private val gyroscopeObserver = GyroscopeObserver()
+    private val registerSensor = Runnable { initSensor() }
 
     init {
         val content = LayoutInflater.from(context).inflate(R.layout.view_gravity_bg, this)
@@ -44,7 +45,7 @@ class GravityBackgroundView @JvmOverloads constructor(
         // The sensor registers only if the view is visible at attach; becoming visible later does
         // not register it.
         if (visibility == View.VISIBLE) {
-            hsvGravity.postDelayed({ initSensor() }, 100)
+            postDelayed(registerSensor, 100)
         }
     }
 
@@ -89,6 +90,8 @@ class GravityBackgroundView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        // A registration still waiting would otherwise run after the unregister below.
+        removeCallbacks(registerSensor)
         gyroscopeObserver.unRegister()
     }
 
