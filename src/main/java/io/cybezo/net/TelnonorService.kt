@@ -669,7 +669,7 @@ interface TelnonorService {
      */
     @POST("/app/im/web/friend/intimacy/retract")
     suspend fun revocationLoveLove(
-        @Body params: Map<String, @JvmSuppressWildcards Long>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>,
     ): ApiResult<IsSuccessData>
 
     /**

@@ -118,7 +118,7 @@ class DiscoverLoveNoAddView : BaseConstraintLayoutView {
             launch {
                 val isSuccess = revocationLoveLoveByNet(
                     intimacyData.couple.her.userId,
-                    intimacyData.couple.her.checkFriendStatus
+                    popup.select
                 )
                 // The loading indicator and popup are dismissed on the main thread whatever the
                 // result, so neither stays open after a failed request.
@@ -160,7 +160,7 @@ class DiscoverLoveNoAddView : BaseConstraintLayoutView {
             // This stays false for every non-Success result. On Success it follows the server's
             // success flag, so the pending view is hidden only when the server confirms.
             var isSuccess = false
-            val revocationResult = TelnonorRepo.api.revocationLoveLove(mutableMapOf("userId" to userId))
+            val revocationResult = TelnonorRepo.api.revocationLoveLove(mutableMapOf("userId" to userId, "checkFriendStatus" to checkFriendStatus))
             when (revocationResult) {
                 is ApiResult.Success -> {
                     isSuccess = revocationResult.data.success
