@@ -142,6 +142,9 @@ class CommentViewModel : BaseBBSViewModel() {
             }
             if (response is ApiResult.ApiError) {
                 commentErrorCode.postValue(response.code)
+            } else if (response is ApiResult.Failure) {
+                // Any other failure posts 0, as a send without a network does.
+                commentErrorCode.postValue(0)
             }
         }
     }
