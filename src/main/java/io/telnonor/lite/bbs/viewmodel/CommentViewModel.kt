@@ -169,13 +169,14 @@ class CommentViewModel : BaseBBSViewModel() {
             param["commentId"] = commentId
             //1=踩 0 = 赞
             param["likedType"] = if (isLike) 0 else 1
-            // The map is posted before the request so observers can update at once. Only an
-            // ApiError posts likeErrorCode; any other failure posts nothing and does not revert
-            // this value.
+            // The map is posted before the request so observers can update at once. An ApiError
+            // posts its code to likeErrorCode and any other failure 0; neither reverts this value.
             commentLikeOrTreadData.postValue(param)
             val res = BBSRepo.api.commentLikeOrTread(param)
             if (res is ApiResult.ApiError) {
                 likeErrorCode.postValue(res.code)
+            } else if (res is ApiResult.Failure) {
+                likeErrorCode.postValue(0)
             }
         }
     }
