@@ -53,6 +53,7 @@ class BaseChatItem @JvmOverloads constructor(
     private lateinit var rlGroupLabel: View
     private lateinit var tvLabelName: UTTextView
     private var lastSetTime: Long? = null
+    private var lastLabelKey: String? = null
     private lateinit var mChatDistanceView: UTTextView
 
 
@@ -308,10 +309,11 @@ class BaseChatItem @JvmOverloads constructor(
             if (rlGroupLabel.visibility != VISIBLE) {
                 rlGroupLabel.visibility = VISIBLE
             }
-            // Refreshes the label content at most once per 1000 ms for this view; lastSetTime
-            // starts null and counts as 0, so the first call always passes. Calls inside the
-            // window only toggle visibility.
-            if (System.currentTimeMillis() - (lastSetTime ?: 0) > 1000) {
+            // Refreshes the same label content at most once per 1000 ms for this view; lastSetTime
+            // starts null and counts as 0, so the first call always passes. A different member or
+            // label refreshes at once; the same one inside the window only toggles visibility.
+            val labelKey = data.groupMemberInfo?.run { "$groupId:$userId:$labelName:$labelColor" }
+            if (System.currentTimeMillis() - (lastSetTime ?: 0) > 1000 || labelKey != lastLabelKey) {
                 GroupLabelHelper.setLabel(
                     data.groupMemberInfo?.groupId ?: 0,
                     data.groupMemberInfo?.userId ?: 0,
@@ -321,6 +323,7 @@ class BaseChatItem @JvmOverloads constructor(
                     tvLabelName
                 )
                 lastSetTime = System.currentTimeMillis()
+                lastLabelKey = labelKey
             }
         } else {
             if (rlGroupLabel.visibility == VISIBLE) {
