@@ -11,8 +11,8 @@ import io.cybezo.core.log.CTLog
 import java.io.File
 import java.io.FileInputStream
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Plays a voice file framed by a start cue and an end cue. Only one MediaPlayer is held at a time,
@@ -58,7 +58,7 @@ class IMVoicePlayer(
     }
 
     override suspend fun play(path: String, clientMsgId: String, seek: Int): PlayerState {
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             log.d("$clientMsgId---play function is called")
             this.clientMsgId = clientMsgId
             val file = File(path)
