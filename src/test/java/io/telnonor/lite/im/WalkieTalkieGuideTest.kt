@@ -2,6 +2,8 @@ package io.telnonor.lite.im
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -22,6 +24,7 @@ import io.telnonor.lite.modules.im.R
 import io.telnonor.lite.map.main.MapMainFragment
 import io.telnonor.lite.map.manager.UserLocationManager
 import io.telnonor.lite.map.marker.UserMarker
+import io.telnonor.lite.player.im.IMVoicePlayerSensorManager
 import io.telnonor.stub.server.Report
 import io.telnonor.stub.server.StubBroker
 import org.robolectric.annotation.Config
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -68,6 +72,23 @@ class WalkieTalkieGuideTest {
     }
 
     @After fun stop() { MainScreen.close(); IMMgr.destroy() }
+
+    /** On a phone with a proximity sensor the walkie-talkie's player listens to it while the main screen is up, and not once she leaves. */
+    @Test
+    fun theProximitySensorIsLetGoWhenTheMainScreenCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY))
+        People.signUp("+86-13901177023", "Ann")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9999; longitude = 116.2405; accuracy = 20f; time = System.currentTimeMillis() })
+        MainScreen.open()
+        waitFor("the player on the sensor") { sensors.listeners.any { it is IMVoicePlayerSensorManager } }
+        MainScreen.close()
+        assertTrue(sensors.listeners.none { it is IMVoicePlayerSensorManager })
+    }
 
     @Test
     fun finishedGuideTurnsTheWalkieTalkieOn() {

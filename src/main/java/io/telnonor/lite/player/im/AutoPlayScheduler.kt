@@ -46,6 +46,7 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var context: Context
     private var checkActiveRecordingJob: Job? = null
+    private var sensorManager: IMVoicePlayerSensorManager? = null
 
     fun init(lifecycleOwner: LifecycleOwner, lifecycleScope: LifecycleCoroutineScope, context: Context) {
         this.lifecycleOwner = lifecycleOwner
@@ -71,7 +72,7 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
             player = IMVoicePlayer(lifecycleOwner, lifecycleScope, this@AutoPlayScheduler, context)
             permissionHelper = AutoPlayPermission(lifecycleOwner, lifecycleScope, this@AutoPlayScheduler)
             permissionHelper.initPermission()
-            IMVoicePlayerSensorManager().register(context)
+            sensorManager = IMVoicePlayerSensorManager().apply { register(context) }
             AutoPlayListener(lifecycleOwner, lifecycleScope, this@AutoPlayScheduler).registerListener()
             // Unplayed messages are reloaded from the database only when the global switch is on.
             if (permissionHelper.globalSwitch) {
@@ -380,6 +381,7 @@ class AutoPlayScheduler private constructor() : IAutoPlayScheduler {
 
     override fun onDestroy() {
         this.onPauseSchedule()
+        sensorManager?.unregister()
     }
 
     /**

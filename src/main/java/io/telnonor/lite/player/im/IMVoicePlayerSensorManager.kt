@@ -42,6 +42,10 @@ class IMVoicePlayerSensorManager: SensorEventListener {
         sensor?.let { sensorManager?.registerListener(this, it, SensorManager.SENSOR_DELAY_NORMAL) }
     }
 
+    fun unregister() {
+        sensorManager?.unregisterListener(this)
+    }
+
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }
 
