@@ -304,7 +304,7 @@ interface MessageDao {
 
     @Transaction
     @Query("select * from MESSAGE where session_id=:sId and msg_type=10 and is_read=0 order by client_msg_id desc limit 1")
-    suspend fun whatsUpMessageUnReadBySid(sId:String):MessageEntity
+    suspend fun whatsUpMessageUnReadBySid(sId:String):MessageEntity?
 
 
     /**
