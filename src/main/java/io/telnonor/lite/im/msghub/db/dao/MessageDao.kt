@@ -40,11 +40,11 @@ interface MessageDao {
     suspend fun getMsgByMId(mid: String): MessageEntity?
 
     @Query("select * from MESSAGE where id=:id")
-    suspend fun getMsgById(id: Int): MessageEntity
+    suspend fun getMsgById(id: Int): MessageEntity?
 
 
     @Query("select * from MESSAGE order by create_at desc limit 1")
-    suspend fun queryLastChatMessage(): MessageEntity
+    suspend fun queryLastChatMessage(): MessageEntity?
 
     /**
      * Counts the unread rows over all sessions.
@@ -174,7 +174,7 @@ interface MessageDao {
      */
     @Transaction
     @Query("select * from MESSAGE where msg_type=10 and sender_id=-11 and session_id=:sid limit 1")
-    suspend fun queryNoticeMsgBySid(sid:String):MessageEntity
+    suspend fun queryNoticeMsgBySid(sid:String):MessageEntity?
 
 
     /**
@@ -313,7 +313,7 @@ interface MessageDao {
      */
     @Transaction
     @Query("select * from MESSAGE where sender_id=:senderId order by client_msg_id desc limit 50")
-    fun getLastWhatsUpMessage(senderId:Long):Flow<MessageEntity>
+    fun getLastWhatsUpMessage(senderId:Long):Flow<MessageEntity?>
 
     /**
      * Same count as getNoWhatUpMessageUnRead, but re-emitted on every change to message_list.
@@ -332,7 +332,7 @@ interface MessageDao {
      */
     @Transaction
     @Query("select * from MESSAGE where sender_id=:senderId order by client_msg_id desc limit 50")
-    suspend fun getLastWhatsUpMessageNoFlow(senderId:Long):MessageEntity
+    suspend fun getLastWhatsUpMessageNoFlow(senderId:Long):MessageEntity?
 
     @Transaction
     @Query("delete from MESSAGE where client_msg_id=:id ")
@@ -372,7 +372,7 @@ interface MessageDao {
 
     @Transaction
     @Query("select * from MESSAGE where sender_id!=-11 order by client_msg_id desc LIMIT 1 ")
-    suspend fun queryGroupLastChatMessage(): MessageEntity
+    suspend fun queryGroupLastChatMessage(): MessageEntity?
 
     @Transaction
     @Query("select * from MESSAGE where sender_id=-11 and session_id=:sid order by client_msg_id desc LIMIT 1 ")
