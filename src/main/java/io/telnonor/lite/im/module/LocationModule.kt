@@ -91,7 +91,7 @@ class LocationModule(context: Context) : AbsModule(context) {
 
     fun locationFlow(): Flow<ClientUserPath> = locationFlow
 
-    fun getInApp(userid: Long): Flow<UserLocationEntity> = IMMgr.db.userLocationDao().getInApp(userid)
+    fun getInApp(userid: Long): Flow<UserLocationEntity?> = IMMgr.db.userLocationDao().getInApp(userid)
 
     override fun onCreate() {
         super.onCreate()

@@ -19,7 +19,7 @@ interface UserLocationDao {
      * The Flow emits again each time the user_location table changes.
      */
     @Query("SELECT * FROM user_location WHERE user_id in (:userid)")
-    fun getInApp(userid: Long): Flow<UserLocationEntity>
+    fun getInApp(userid: Long): Flow<UserLocationEntity?>
 
     @Query("SELECT * FROM user_location WHERE user_id in (:userid)")
     suspend fun getUserLocationByUserId(userid: Long): UserLocationEntity?
