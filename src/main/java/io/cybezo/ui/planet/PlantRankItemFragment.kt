@@ -91,16 +91,16 @@ class PlantRankItemFragment(
     }
 
     private fun setUserRankInfo(data: PlantRank) {
+        val rankUserAdapter = UserRankAdapter(data.rankUser?.userId ?: 0L)
+        recyclerView.adapter = rankUserAdapter
+        rankUserAdapter.singleItemClickListener(500) { _, _, position ->
+            openPersonal(rankUserAdapter.getItem(position))
+        }
+
+        rankUserAdapter.setList(data.rankUsers)
+
         // The self row is filled only when rankUser is present; if it is null, the self row keeps
         // whatever it showed before.
-            val rankUserAdapter = UserRankAdapter(data.rankUser?.userId ?: 0L)
-            recyclerView.adapter = rankUserAdapter
-            rankUserAdapter.singleItemClickListener(500) { _, _, position ->
-                openPersonal(rankUserAdapter.getItem(position))
-            }
-
-            rankUserAdapter.setList(data.rankUsers)
-
         data.rankUser?.let { rankUser ->
             // Ranks 1 to 3 get a badge image and a yellow score; any other rank shows its number
             // in white text.
@@ -179,20 +179,20 @@ class PlantRankItemFragment(
     }
 
     private fun setOtherRankInfo(data: PlantRank) {
-            val plantRankAdapter = PlantRankAdapter(plantRank.self?.plantId ?: 0L)
-            recyclerView.adapter = plantRankAdapter
+        val plantRankAdapter = PlantRankAdapter(plantRank.self?.plantId ?: 0L)
+        recyclerView.adapter = plantRankAdapter
 
-            plantRankAdapter.singleItemClickListener(500) { _, _, position ->
-                val item = plantRankAdapter.getItem(position)
-                // Taps on skeleton rows are ignored, so only loaded plants open the map.
-                if (item.skeleton) {
-                    return@singleItemClickListener
-                }
-
-                openPlanet(item)
+        plantRankAdapter.singleItemClickListener(500) { _, _, position ->
+            val item = plantRankAdapter.getItem(position)
+            // Taps on skeleton rows are ignored, so only loaded plants open the map.
+            if (item.skeleton) {
+                return@singleItemClickListener
             }
 
-            plantRankAdapter.setList(data.plants)
+            openPlanet(item)
+        }
+
+        plantRankAdapter.setList(data.plants)
 
         data.self?.let { self ->
             when (data.self.idx) {
