@@ -54,7 +54,7 @@ class ShowAddressTest {
         assertTrue(StubServer.served("POST /app/map/server/route/line") > 0)
     }
 
-    /** What a touch on the home map closes first (every page over it but the route) leaves the route open. */
+    /** The home map's close of every page over it but the route (what a zoom drag on its edge does first) leaves the route open. */
     @Test
     fun touchOnTheMapKeepsTheRoute() {
         val fm = routeShown("+86-13900000162")
