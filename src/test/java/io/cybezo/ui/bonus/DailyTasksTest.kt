@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import io.cybezo.MainActivity
 import io.cybezo.MainScreen
+import io.cybezo.core.utils.UTSPStore
 import io.cybezo.utwidget.utils.i18n
 import io.telnonor.lite.im.IMMgr
 import io.telnonor.lite.im.module.ContactModule
@@ -74,7 +75,11 @@ class DailyTasksTest {
         StubServer.intimacies.answer(ben, ann, true)
         // Ann opens the app, which learns of her couple, and opens it again later that day, which reports the day's opening.
         MainScreen.open()
-        waitFor("Ann's couple synced") { runBlocking { IMMgr.getModule<ContactModule>().getCoupleRelation() } != null }
+        // Her friends' sync ends by storing where it got to; opened again before that, the app syncs them from the start,
+        // and its bonus check may ask for her couple while that sync has cleared them.
+        waitFor("Ann's friends synced") {
+            runBlocking { IMMgr.getModule<ContactModule>().getCoupleRelation() } != null && UTSPStore.contains("io.telnonor.contact.sync.time.v280_$ann")
+        }
         MainScreen.close()
         MainScreen.open()
         waitFor("her opening reported") { (StubServer.tasks.daily(ann)["dailyTask"] as Map<*, *>)["login"] == true }
