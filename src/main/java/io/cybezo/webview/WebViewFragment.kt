@@ -99,6 +99,9 @@ class WebViewFragment : BaseLayoutFragment() {
 
         // the app's server, for the page's getApiHost
         webView.apiHost = TelnonorRepo.getUrl()
+        // the app's own pages, the only ones whose commands the web view runs
+        webView.trustedHosts = (listOf(TelnonorRepo.getUrl(), TelnonorRepo.getHtmlUrl(), TelnonorRepo.getPopsUrl(), TelnonorRepo.shareUrl) +
+            TelnonorRepo.getInAppLinkPrefix()).mapNotNull { Uri.parse(it).host }.toSet()
 
         // exit
         webView.setCmdHandler(T2N_SYNC_CMD.EXIT.cmd) { _, cb ->

@@ -82,6 +82,13 @@ class WebBridgeTest {
         waitFor("the save's answer") { "c-saveImageToAlbum" in shadowOf(web).lastEvaluatedJavascript }
         assertTrue("\"success\":false" in shadowOf(web).lastEvaluatedJavascript)
 
+        // A page of another site, which a link led to, gets no answer at all.
+        web.loadUrl("https://elsewhere.example/")
+        web.postMessage("""{"cmd":"getUserInfo","cid":"c-elsewhere"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("c-elsewhere" in shadowOf(web).lastEvaluatedJavascript)
+        web.loadUrl(TelnonorRepo.getHtmlUrl() + "/terms")
+
         // "exit" closes the page: About is shown again.
         assertTrue(web.call("exit").get("success").asBoolean)
         waitFor("the about page again") { shown(AboutFragment::class.java, R.id.tvAgreement) != null }

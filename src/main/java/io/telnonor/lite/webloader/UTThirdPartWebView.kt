@@ -2,6 +2,7 @@ package io.telnonor.lite.webloader
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
@@ -17,7 +18,7 @@ import org.json.JSONObject
 /**
  * WebView with the page-to-native command bridge: the page posts an ExecMessage (cmd, params, cid) to
  * window.T2N.postMessage, the handler set for cmd answers through its callback, and the answer goes back
- * to the page as a ResultMessage under the cid.
+ * to the page as a ResultMessage under the cid. Only a page from one of [trustedHosts] is answered.
  */
 @SuppressLint("SetJavaScriptEnabled")
 open class UTThirdPartWebView(context: Context, attributeSet: AttributeSet?) : WebView(context, attributeSet) {
@@ -28,6 +29,7 @@ open class UTThirdPartWebView(context: Context, attributeSet: AttributeSet?) : W
     private val gson = Gson()
     private val cmdHandlers = HashMap<String, (JSONObject?, (Boolean, Map<String, Any?>?) -> Unit) -> Unit>()
     var inAppLinkHandler: ((String) -> Boolean)? = null
+    var trustedHosts: Set<String> = emptySet()
     private var onPageFinished: ((WebView, String?) -> Unit)? = null
 
     init {
@@ -61,6 +63,7 @@ open class UTThirdPartWebView(context: Context, attributeSet: AttributeSet?) : W
     fun postMessage(json: String) {
         val msg = gson.fromJson(json, ExecMessage::class.java)
         post {
+            if (Uri.parse(url ?: "").host !in trustedHosts) return@post
             val handler = cmdHandlers[msg.cmd] ?: return@post reply(msg.cid, false, null)
             handler(msg.params?.let { JSONObject(it.toString()) }) { success, data -> reply(msg.cid, success, data) }
         }
