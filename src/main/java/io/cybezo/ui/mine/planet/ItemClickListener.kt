@@ -4,6 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import io.telnonor.lite.data.Album
+import io.telnonor.lite.data.TagAlbumEx
 
 /**
  * A tap on the add tile (type -1) picks a photo or video to upload; a tap on an album opens the
@@ -18,13 +19,14 @@ class ItemClickListener(
         if (album.type == -1) {
             albumView.openMedia()
         } else {
-            PlanetPreviewFragment.start(
-                headerView.fragment,
-                headerView.userId,
-                headerView.planetId,
-                album.tagId,
-                albumView.tagAlbumData
-            )
+            // The row's albums, without the add tile, as a prepared list that starts at the tapped one.
+            val albums = albumView.tagAlbumData.list.filter { it.type != -1 }
+            val tagAlbum = TagAlbumEx().apply {
+                tagId = album.tagId
+                tagName = albumView.tagAlbumData.tagName
+                list.addAll(albums.map { it.toNowLocationResult().also { item -> item.tagName = tagName } })
+            }
+            PlanetPreviewFragment.start(headerView.fragment, tagAlbum, albums.indexOf(album))
         }
     }
 }

@@ -158,14 +158,15 @@ class PlanetCollectionTest {
             ?.takeIf { it.findViewById<View>(R.id.imgAlbum).isShown }
         waitFor("her second Landmarks photo") { photo() != null }
         photo()!!.performClick()
-        // The preview pages through her Landmarks photos, each loaded in full, under the planet's name.
+        // The preview pages through her Landmarks photos, each loaded in full, under the planet's name, from the one she tapped.
         fun preview() = all(fm).lastOrNull { it is PlanetPreviewFragment && it.isResumed } as PlanetPreviewFragment?
         waitFor("the preview of her two Landmarks photos") {
             val pager = preview()?.mBinding?.viewPager?.getChildAt(0) as RecyclerView?
-            pager?.adapter?.itemCount == 2 && pager.findViewHolderForAdapterPosition(0)?.itemView?.let { page ->
+            pager?.adapter?.itemCount == 2 && pager.findViewHolderForAdapterPosition(1)?.itemView?.let { page ->
                 page.findViewById<TextView>(R.id.planetTv).let { it.isShown && it.text == "Hill Walkers" } && !page.findViewById<View>(R.id.defaultView).isShown
             } == true
         }
+        assertEquals(1, preview()!!.mBinding.viewPager.currentItem)
     }
 
     @Test
