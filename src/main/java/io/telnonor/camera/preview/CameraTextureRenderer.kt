@@ -23,9 +23,11 @@ import javax.microedition.khronos.opengles.GL10
 class CameraTextureRenderer(private val glView: GLSurfaceView) : GLSurfaceView.Renderer,
     SurfaceTexture.OnFrameAvailableListener, Preview.SurfaceProvider {
 
-    // Both are used on the GL thread only.
+    // All three are used on the GL thread only.
     private var surfaceTexture: SurfaceTexture? = null
     private var pendingRequest: SurfaceRequest? = null
+    // The request whose Surface the camera draws into.
+    private var servedRequest: SurfaceRequest? = null
 
     private var program = 0
     private var textureId = 0
@@ -68,6 +70,7 @@ class CameraTextureRenderer(private val glView: GLSurfaceView) : GLSurfaceView.R
         val request = pendingRequest ?: return
         val texture = surfaceTexture ?: return
         pendingRequest = null
+        servedRequest = request
         val resolution = request.resolution
         texture.setDefaultBufferSize(resolution.width, resolution.height)
         val surface = Surface(texture)
@@ -103,8 +106,11 @@ class CameraTextureRenderer(private val glView: GLSurfaceView) : GLSurfaceView.R
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
 
-        // A new GL context makes the old texture useless, so its SurfaceTexture goes too.
+        // A new GL context makes the old texture useless, so its SurfaceTexture goes too, and the
+        // camera, which still draws into its Surface, is asked for a new one.
         surfaceTexture?.release()
+        servedRequest?.let { glView.post { it.invalidate() } }
+        servedRequest = null
         surfaceTexture = SurfaceTexture(textureId).apply {
             setOnFrameAvailableListener(this@CameraTextureRenderer)
         }
