@@ -21,11 +21,8 @@ class ItemClickListener(
         } else {
             // The row's albums, without the add tile, as a prepared list that starts at the tapped one.
             val albums = albumView.tagAlbumData.list.filter { it.type != -1 }
-            val tagAlbum = TagAlbumEx().apply {
-                tagId = album.tagId
-                tagName = albumView.tagAlbumData.tagName
-                list.addAll(albums.map { it.toNowLocationResult().also { item -> item.tagName = tagName } })
-            }
+            val tagAlbum = TagAlbumEx()
+            tagAlbum.list.addAll(albums.map { it.toNowLocationResult().also { item -> item.tagName = albumView.tagAlbumData.tagName } })
             PlanetPreviewFragment.start(headerView.fragment, tagAlbum, albums.indexOf(album))
         }
     }
